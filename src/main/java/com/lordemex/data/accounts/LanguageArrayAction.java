@@ -1,0 +1,22 @@
+package com.lordemex.data.accounts;
+
+import com.lordemex.data.service.mios.mqtt.models.LanguageArray;
+
+/* Hands the language array to Accounts and passes it on unchanged. */
+public final class LanguageArrayAction implements n.n.Func1 {
+    /**
+     * Holds no state, so a single shared instance serves every call.
+     */
+    public static final LanguageArrayAction INSTANCE = new LanguageArrayAction();
+
+    private LanguageArrayAction() {
+    }
+
+    @Override
+    public final Object call(Object o) {
+        // Any argument other than a LanguageArray throws ClassCastException.
+        LanguageArray languageArray = (LanguageArray) o;
+        Accounts.access$3100(languageArray);
+        return languageArray;
+    }
+}

@@ -1,0 +1,135 @@
+package com.lordemex.data.ezlo.hub.nma.connection.local
+
+import android.content.Context
+import com.github.druk.rx2dnssd.Rx2DnssdEmbedded
+import com.lordemex.data.persistence.Persister
+import com.lordemex.data.utils.Json
+import com.lordemex.data.utils.NetworkConnection
+import com.lordemex.data.utils.NetworkConnectionUpdates
+import i.a.f0.b as Disposable
+import i.a.o0.a as Schedulers
+import i.a.p0.a as BehaviorSubject
+import i.a.p_2 as Observable
+import o.a.a as Logger
+import java.io.IOException
+
+/**
+ * mDNS service type and domain browsed for hubs.
+ */
+private const val DISCOVERY_PROTOCOL = "_ezlo._tcp."
+private const val DISCOVERY_DOMAIN = "local."
+
+// Hubs whose serial starts with one of these are not added to the local controller list
+private val LOCAL_NOT_SUPPORTED_SERIAL_PREFIXES = listOf("7", "8")
+
+class LocalConnectionManager(
+    context: Context,
+    networkConnectionUpdates: NetworkConnectionUpdates,
+    private val persister: Persister
+) {
+
+    private val dnssd = Rx2DnssdEmbedded(context)
+    private var localDiscoveryDisposable: Disposable? = null
+    private val localControllersSubject: BehaviorSubject<Map<String, LocalControllerInfo>> =
+        BehaviorSubject.e()
+
+    // Working map keyed by serial. This map is what gets persisted and published.
+    private var localControllers: MutableMap<String, LocalControllerInfo> = mutableMapOf()
+
+    init {
+        // Each Wi-Fi update reloads the stored list and starts discovery. Any other connection
+        // type stops discovery.
+        networkConnectionUpdates.networkConnectionObservable.v0 {
+            if (it is NetworkConnection.WiFi) {
+                initLocalControllers()
+                startLocalDiscovery()
+            } else {
+                stopLocalDiscovery()
+            }
+        }
+    }
+
+    private fun initLocalControllers() {
+        val localDevicesJson =
+            persister.get(Persister.Keys.LocalControllerList) ?: return
+
+        try {
+            val localControllerList =
+                Json.get().listFromJson(localDevicesJson, LocalControllerInfo::class.java)
+            localControllers = localControllerList.associateBy { it.serial }.toMutableMap()
+
+            localControllersSubject.onNext(localControllers)
+            Logger.a("Initialized local controller list: $localControllerList")
+        } catch (e: IOException) {
+            Logger.d("Unable to deserialize local controller list: ${e.message}")
+
+            // An unreadable stored list is cleared, so the next load doesn't fail on it again.
+            persister[Persister.Keys.LocalControllerList] = null
+        }
+    }
+
+    private fun onNewLocalController(newLocalControllerInfo: LocalControllerInfo) {
+        // Data class equality covers all seven fields. A repeated, identical answer therefore
+        // causes no write and no emission.
+        if (newLocalControllerInfo != localControllers[newLocalControllerInfo.serial]) {
+            localControllers[newLocalControllerInfo.serial] = newLocalControllerInfo
+
+            // The whole list is rewritten on each change. It is stored as a list and re-keyed by
+            // serial when loaded.
+            persister[Persister.Keys.LocalControllerList] = Json.get().toJson(localControllers.values.toList())
+            localControllersSubject.onNext(localControllers)
+        }
+    }
+
+    private fun startLocalDiscovery() {
+        Logger.a("Starting local discovery")
+
+        localDiscoveryDisposable = dnssd
+            .browse(DISCOVERY_PROTOCOL, DISCOVERY_DOMAIN)
+            .h(dnssd.resolve())
+            .h(dnssd.queryIPRecords())
+            .f0(Schedulers.b())
+            .a0 {
+                // Lost services are skipped, so entries are never removed here.
+                if (it.isLost)
+                    return@a0
+
+                // Missing values become "" so the non-null fields can be filled. All hubs without
+                // a Serial TXT record share the "" entry.
+                val ip = it.inet4Address?.hostAddress ?: ""
+                val port = it.port.toString()
+                val hostname = it.hostname ?: ""
+                val serial = it.txtRecords["Serial"] as String? ?: ""
+                val firmwareVersion = it.txtRecords["Firmware"] as String? ?: ""
+                val vendor = it.txtRecords["Vendor"] as String? ?: ""
+                val hubType = it.txtRecords["Hub Type"] as String? ?: ""
+
+                val newLocalControllerInfo = LocalControllerInfo(
+                    ip, port, hostname, serial, firmwareVersion, vendor, hubType
+                )
+
+                Logger.a("Local Discovery Found: $newLocalControllerInfo")
+
+                // For example, serials "7…" and "8…" are skipped. An empty serial still passes
+                // this check.
+                if (LOCAL_NOT_SUPPORTED_SERIAL_PREFIXES.none { newLocalControllerInfo.serial.startsWith(it) }) {
+                    onNewLocalController(newLocalControllerInfo)
+                }
+            }
+    }
+
+    private fun stopLocalDiscovery() {
+        if (localDiscoveryDisposable?.isDisposed != null &&
+            localDiscoveryDisposable?.isDisposed!!
+        ) return
+
+        localDiscoveryDisposable?.dispose()
+    }
+
+    fun getLocalControllers(): Map<String, LocalControllerInfo> =
+        localControllersSubject.f() ?: mapOf()
+
+    fun observeLocalControllers(): Observable<Map<String, LocalControllerInfo>> {
+        return localControllersSubject
+    }
+}

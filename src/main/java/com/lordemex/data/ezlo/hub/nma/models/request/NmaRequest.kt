@@ -1,0 +1,11 @@
+package com.lordemex.data.ezlo.hub.nma.models.request
+
+import com.lordemex.data.ezlo.hub.nma.models.request.pojo.WsRequestBody
+import i.a.z
+
+/**
+ * Pairs an outgoing body with requestEmitter; equality compares both fields.
+ */
+data class NmaRequest(val requestBody: WsRequestBody,
+                      val requestEmitter: z<Any>
+)

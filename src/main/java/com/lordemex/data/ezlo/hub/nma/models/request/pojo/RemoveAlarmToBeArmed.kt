@@ -1,0 +1,19 @@
+package com.lordemex.data.ezlo.hub.nma.models.request.pojo
+
+import com.lordemex.data.ezlo.hub.nma.utils.RequestUtils
+import java.io.Serializable
+
+class RemoveAlarmToBeArmed(modeId: String, deviceId: String) : IRequestBody {
+
+    override var method = "hub.modes.alarms_off.remove"
+    /**
+     * Property initializers run top to bottom, so method is set before this reads it.
+     */
+    override var id = RequestUtils.generateId(method)
+    var params = Params(modeId, deviceId)
+
+    data class Params(
+        val modeId: String,
+        val deviceId: String
+    ) : Serializable
+}

@@ -1,0 +1,40 @@
+package com.lordemex.data.ezlo.hub.nma.models.request.pojo.pincodes
+
+import com.lordemex.data.ezlo.hub.nma.models.pojo.device.utils.ItemsNames
+import com.lordemex.data.ezlo.hub.nma.models.request.pojo.IRequestBody
+import com.lordemex.data.ezlo.hub.nma.utils.RequestUtils
+import com.lordemex.data.models.devices.pincodes.PinCode
+import java.io.Serializable
+
+class AddNewPinCode(pinCode: PinCode, itemId: String) : IRequestBody {
+
+    override var method: String = "hub.item.dictionary.value.add"
+
+    /**
+     * Built from method at construction. This relies on method being declared first, and
+     * reassigning method later does not change id.
+     */
+    override var id: String = RequestUtils.generateId(method)
+
+    var params: Params
+
+    init {
+        val itemName = ItemsNames.ADD_PIN_CODE.itemName
+        // The PIN code goes into Value.code and the display name into Value.name. The local names
+        // are swapped, but the fields end up right. Null becomes "".
+        val name = pinCode.pinCode ?: ""
+        val value = pinCode.name ?: ""
+
+        val value1 = Value(name, value)
+        val element = Element(itemName, value1)
+
+        params = Params(itemId, element)
+    }
+
+    data class Params(var _id: String, var element: Element) : Serializable
+
+    data class Element(var type: String, var value: Value) : Serializable
+
+    data class Value(var code: String, var name: String) : Serializable
+
+}

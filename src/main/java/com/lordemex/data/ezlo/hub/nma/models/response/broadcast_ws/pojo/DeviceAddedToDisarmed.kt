@@ -1,0 +1,10 @@
+package com.lordemex.data.ezlo.hub.nma.models.response.broadcast_ws.pojo
+
+import androidx.annotation.Keep
+
+@Keep
+data class DeviceAddedToDisarmed(
+
+    val modeId: String,
+    val disarmedDevice: String,
+)

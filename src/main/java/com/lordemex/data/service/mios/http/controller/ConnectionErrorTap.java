@@ -1,0 +1,21 @@
+package com.lordemex.data.service.mios.http.controller;
+
+import n.n.f_2;
+
+/**
+ * Passes each string to HttpControllerConnectionService and returns it unchanged. Any value that
+ * is not a String fails the cast.
+ */
+public final class ConnectionErrorTap implements f_2 {
+    public static final ConnectionErrorTap INSTANCE = new ConnectionErrorTap();
+
+    @Override
+    public final Object call(Object value) {
+        String text = (String) value;
+        HttpControllerConnectionService.access$2500(text);
+        return text;
+    }
+
+    private ConnectionErrorTap() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.lordemex.data.service.mios.http.controller;
+
+import n.n.f_2;
+
+/**
+ * Passes each string to HttpControllerConnectionService and returns it unchanged. Any value that
+ * is not a String fails the cast.
+ */
+public final class ConnectionStatusTap implements f_2 {
+    public static final ConnectionStatusTap INSTANCE = new ConnectionStatusTap();
+
+    @Override
+    public final Object call(Object value) {
+        String text = (String) value;
+        HttpControllerConnectionService.access$2900(text);
+        return text;
+    }
+
+    private ConnectionStatusTap() {
+    }
+}

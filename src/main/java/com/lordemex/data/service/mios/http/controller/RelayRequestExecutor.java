@@ -1,0 +1,335 @@
+package com.lordemex.data.service.mios.http.controller;
+
+import android.text.TextUtils;
+
+import com.lordemex.data.service.mios.RelayServersProvider;
+import com.lordemex.data.service.mios.http.controller.retrofit.MiosRelayController;
+import com.lordemex.data.service.mios.http.retrofit.MiosRestRetrofitFactory;
+import com.lordemex.data.service.mios.http.retrofit.interceptors.DefaultSessionStartHeader;
+import com.lordemex.data.service.mios.http.retrofit.interceptors.SessionHeaderInterceptor;
+import com.lordemex.data.service.mios.models.configuration.Configuration;
+import com.lordemex.data.utils.RxUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import n.e_2;
+import n.n.f_2;
+import n.t.a;
+
+/**
+ * Runs requests against the servers from RelayServersProvider, keeping one current server and a
+ * service wrapper built for it.
+ */
+public class RelayRequestExecutor<T> {
+    /**
+     * An error paired with a count of RETRY_COUNT or more is rethrown instead of being retried on
+     * the same server.
+     */
+    private static final int RETRY_COUNT = 3;
+    /**
+     * Errors with this message are never retried on the same server. RelayWrapperValidator throws
+     * the same text as a literal, so the two must stay equal.
+     */
+    private static final String INVALID_SERVER = "invalid server";
+
+    private final List<RelayServersProvider.ServerData> currentServers = new ArrayList<>();
+
+
+    private final String controllerPK;
+    private final RelayURLPathFormatter relayUrlFormatter;
+
+    private final RelayServersProvider serversListProvider;
+    private final Class<T> controllersRequestServiceClass;
+
+    /**
+     * May point past the end of currentServers when the list is empty; getCurrentServer then
+     * returns null.
+     */
+    private int currentServerIndex;
+    private Configuration configuration;
+
+    private ServerRelayWrapper<T> longPollingRequestsService;
+
+    private final a<CurrentServerUsed> currentServerUsedSubject = a.d1();
+
+    /**
+     * Set to true whenever the wrapper is rebuilt or a same-server retry is allowed, so
+     * checkConnection runs before the next request.
+     */
+    private boolean isCurrentServerRequiringValidation = true;
+
+    public RelayRequestExecutor(RelayServersProvider serversListProvider,
+                                Configuration configuration,
+                                String controllerPK,
+                                Class<T> controllersRequestServiceClass,
+                                RelayURLPathFormatter relayUrlFormatter) {
+        this.serversListProvider = serversListProvider;
+        this.configuration = configuration;
+        this.controllerPK = controllerPK;
+        this.controllersRequestServiceClass = controllersRequestServiceClass;
+        this.relayUrlFormatter = relayUrlFormatter;
+    }
+
+    private static <T> e_2.c<T, T> applyTimeOut() {
+        return observable -> observable
+                .x0(n.s.a.c())
+                .G0(UserDataRequests.REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+    }
+
+    /**
+     * Session errors are rethrown so the session can be renewed. Any other error becomes "", which
+     * yields false.
+     */
+    private e_2<Boolean> checkIfCurrentServerIsValid(MiosRelayController miosRelayRequests) {
+        return miosRelayRequests
+                .checkConnection(controllerPK)
+                .x0(n.s.a.c())
+                .h0(throwable -> {
+                    if (isSessionError(throwable)) {
+                        throw rx.exceptions.a.c(throwable);
+                    }
+                    return "";
+                })
+                .X(responseOK -> !TextUtils.isEmpty(responseOK));
+    }
+
+
+    /**
+     * Local servers get no session headers and no relay-only service, so validation is skipped for
+     * them and executeRelayOnlyRequest fails with INVALID_SERVER.
+     */
+    private ServerRelayWrapper<T> createLongPollingLocalRequestService(String serverUrl) {
+        final T controllerRequestsService = new MiosRestRetrofitFactory
+                .Builder()
+                .setBaseUrls(String.format(configuration.schemaProtocols.localNetworkHttpProtocol, serverUrl))
+                .setTimeout(UserDataRequests.REQUEST_TIMEOUT_SECONDS)
+                .setSessionStartHeaders(null)
+                .build()
+                .createService(controllersRequestServiceClass);
+
+        return new ServerRelayWrapper<>(controllerRequestsService, null);
+    }
+
+    /**
+     * The controller service uses the full relay path for controllerPK, while the relay-only
+     * service uses the bare server URL. The builder is reused, so both share the same timeout and
+     * session headers.
+     */
+    private ServerRelayWrapper<T> createLongPollingRemoteRequestService(String serverUrl) {
+        final String longPollingApiUrl = String.format(configuration.schemaProtocols.httpProtocol, serverUrl);
+        final String relayUrl = relayUrlFormatter.provideCompleteRelayPath(longPollingApiUrl, controllerPK);
+
+        final MiosRestRetrofitFactory.Builder longPollingRetrofitFactoryBuilder = new MiosRestRetrofitFactory
+                .Builder()
+                .setBaseUrls(relayUrl)
+                .setTimeout(UserDataRequests.REQUEST_TIMEOUT_SECONDS)
+                .setSessionStartHeaders(new DefaultSessionStartHeader(configuration));
+
+        final MiosRestRetrofitFactory longPollingRetrofitFactory = longPollingRetrofitFactoryBuilder.build();
+        final T controllerRequestsService = longPollingRetrofitFactory.createService(controllersRequestServiceClass);
+
+
+        final MiosRelayController longPollingRequestsService = longPollingRetrofitFactoryBuilder
+                .setBaseUrls(longPollingApiUrl)
+                .build()
+                .createService(MiosRelayController.class);
+
+        return new ServerRelayWrapper<>(controllerRequestsService, longPollingRequestsService);
+    }
+
+    private ServerRelayWrapper<T> createLongPollingRequestService() {
+        final ServerRelayWrapper<T> longPollingRequestsService;
+
+        final RelayServersProvider.ServerData currentServer = getCurrentServer();
+        if (currentServer == null) {
+            longPollingRequestsService = null;
+        } else {
+            if (currentServer.isControllerLocalIP) {
+                longPollingRequestsService = createLongPollingLocalRequestService(currentServer.url);
+            } else {
+                longPollingRequestsService = createLongPollingRemoteRequestService(currentServer.url);
+            }
+        }
+
+        return longPollingRequestsService;
+    }
+
+    /**
+     * The validity check runs before execution. Same-server retry handling is attached before
+     * different-server handling.
+     */
+    private <Z> e_2<Z> executeGenericRequest(f_2<ServerRelayWrapper<T>, e_2<Z>> execution) {
+        return provideLongPollingRequestsService()
+                .H(relayWrapper -> {
+                    // A null wrapper means no server is known. Its INVALID_SERVER message skips
+                    // the same-server retry.
+                    if (relayWrapper == null) {
+                        throw new RuntimeException(INVALID_SERVER);
+                    }
+                    if (relayWrapper.relayOnlyRequests != null && isCurrentServerRequiringValidation) {
+                        return checkIfCurrentServerIsValid(relayWrapper.relayOnlyRequests).X(new RelayWrapperValidator(relayWrapper));
+                    }
+                    return e_2.U(relayWrapper);
+                })
+                .H(execution::call)
+                .f(applyTimeOut())
+                .n0(this::getRetrySameServerObservable)
+                .n0(this::getRetryOnDifferentServerObservable);
+    }
+
+    private RelayServersProvider.ServerData getCurrentServer() {
+        return currentServerIndex < currentServers.size() ? currentServers.get(currentServerIndex) : null;
+    }
+
+    private e_2<?> getRetryOnDifferentServerObservable(e_2<? extends Throwable> throwableObservable) {
+        return throwableObservable
+                .b1(RxUtils.getRangeObservable(1, -1), (throwable, numRetries) -> {
+                    final boolean isSessionError = isSessionError(throwable);
+                    final boolean isEndpointUnreachableError = isEndpointUnreachableError(throwable);
+
+                    if (numRetries > currentServers.size() || isSessionError) {
+                        if (!isSessionError && !isEndpointUnreachableError) {
+                            serversListProvider.reloadServersList();
+                        }
+                        throw rx.exceptions.a.c(throwable);
+                    } else {
+                        switchToNextServer();
+                        return numRetries;
+                    }
+                });
+    }
+
+    private e_2<?> getRetrySameServerObservable(e_2<? extends Throwable> throwableObservable) {
+        return throwableObservable
+                .b1(e_2.j0(1, RETRY_COUNT), (throwable, retryCount) -> {
+                    // Session, unreachable and INVALID_SERVER errors are rethrown at once. Others
+                    // are retried here after validation is forced again.
+                    if (retryCount >= RETRY_COUNT || INVALID_SERVER.equals(throwable.getMessage()) || isSessionError(throwable) || isEndpointUnreachableError(throwable)) {
+                        throw rx.exceptions.a.c(throwable);
+                    } else {
+                        this.isCurrentServerRequiringValidation = true;
+                        return retryCount;
+                    }
+                });
+    }
+
+    private boolean isEndpointUnreachableError(Throwable throwable) {
+        return SessionHeaderInterceptor.isEndpointUnreachableError(throwable.getMessage());
+    }
+
+    private boolean isSessionError(Throwable throwable) {
+        return SessionHeaderInterceptor.isRenewSessionError(throwable.getMessage());
+    }
+
+    /**
+     * Resets to the first server. A null collection leaves the list empty, so the rebuilt wrapper
+     * is null.
+     */
+    private void onNewServers(Collection<RelayServersProvider.ServerData> newServers) {
+        currentServers.clear();
+        currentServerIndex = 0;
+
+        if (newServers != null) {
+            currentServers.addAll(newServers);
+        }
+
+        updateLongPollingRequestService();
+    }
+
+    private e_2<ServerRelayWrapper<T>> provideLongPollingRequestsService() {
+        return serversListProvider
+                .provideLatestServerObservable()
+                .B0(1)
+                .h0(throwable -> {
+                    if (isSessionError(throwable)) {
+                        throw rx.exceptions.a.c(throwable);
+                    }
+                    // Non-session errors become an empty list, which keeps the current servers and
+                    // wrapper.
+                    throwable.printStackTrace();
+                    return new ArrayList<>();
+                })
+                .H(newLongPollingServers -> {
+                    // The wrapper is rebuilt only for a non-empty list that differs from the
+                    // current one, or when no wrapper exists yet.
+                    if ((newLongPollingServers != null && newLongPollingServers.size() > 0) && (!currentServers.equals(newLongPollingServers) || longPollingRequestsService == null)) {
+                        onNewServers(newLongPollingServers);
+                    }
+
+                    return e_2.U(longPollingRequestsService);
+                });
+    }
+
+    private void switchToNextServer() {
+        // Wraps round to index 0 after the last server.
+        if (++currentServerIndex >= currentServers.size()) {
+            currentServerIndex = 0;
+        }
+
+        updateLongPollingRequestService();
+    }
+
+    private void updateLongPollingRequestService() {
+        isCurrentServerRequiringValidation = true;
+        longPollingRequestsService = createLongPollingRequestService();
+        // Publishes the live currentServers instance, so holders see later clear and addAll calls.
+        currentServerUsedSubject.onNext(new CurrentServerUsed(currentServers, currentServerIndex));
+    }
+
+
+    public <Z> e_2<Z> executeControllerRequest(f_2<T, e_2<Z>> execution) {
+        return executeGenericRequest(relayWrapper -> execution.call(relayWrapper.controllerRequestsService));
+    }
+
+    public <Z> e_2<Z> executeRelayOnlyRequest(f_2<MiosRelayController, e_2<Z>> execution) {
+        return executeGenericRequest(relayWrapper -> {
+            if (relayWrapper.relayOnlyRequests != null) {
+                return execution.call(relayWrapper.relayOnlyRequests);
+            }
+
+            throw rx.exceptions.a.c(new RuntimeException(INVALID_SERVER));
+        });
+    }
+
+    public e_2<CurrentServerUsed> getCurrentServerUsedObservable() {
+        if (currentServerUsedSubject.i1() && currentServerUsedSubject.g1().servers.size() > 0) {
+            return currentServerUsedSubject;
+        }
+
+        return provideLongPollingRequestsService().B0(1).H(relayServerWrapper -> currentServerUsedSubject);
+    }
+
+    /**
+     * Rebuilds the wrapper so its URLs and headers use the new configuration.
+     */
+    public void updateConfiguration(Configuration newConfiguration) {
+        this.configuration = newConfiguration;
+        updateLongPollingRequestService();
+    }
+
+    /**
+     * relayOnlyRequests is null for local-IP servers.
+     */
+    static final class ServerRelayWrapper<T> {
+        private final T controllerRequestsService;
+        private final MiosRelayController relayOnlyRequests;
+
+        private ServerRelayWrapper(T controllerRequestsService, MiosRelayController relayOnlyRequests) {
+            this.controllerRequestsService = controllerRequestsService;
+            this.relayOnlyRequests = relayOnlyRequests;
+        }
+    }
+
+    public static final class CurrentServerUsed {
+        public final List<RelayServersProvider.ServerData> servers;
+        public final int selectedItem;
+
+        public CurrentServerUsed(List<RelayServersProvider.ServerData> servers, int selectedItem) {
+            this.servers = servers;
+            this.selectedItem = selectedItem;
+        }
+    }
+}

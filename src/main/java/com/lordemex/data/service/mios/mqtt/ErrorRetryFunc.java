@@ -1,0 +1,21 @@
+package com.lordemex.data.service.mios.mqtt;
+
+import n.n.g_2;
+
+public final class ErrorRetryFunc implements g_2 {
+    public static final ErrorRetryFunc INSTANCE = new ErrorRetryFunc();
+
+    private ErrorRetryFunc() {}
+
+    /**
+     * Hands the error and attempt number to MiosMqttController.access$2500, then returns the
+     * attempt number unchanged.
+     */
+    @Override
+    public final Object a(Object th, Object num) {
+        Throwable error = (Throwable) th;
+        Integer attempt = (Integer) num;
+        MiosMqttController.access$2500(error, attempt);
+        return attempt;
+    }
+}

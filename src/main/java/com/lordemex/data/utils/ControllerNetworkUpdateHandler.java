@@ -1,0 +1,54 @@
+package com.lordemex.data.utils;
+
+import com.lordemex.data.application.Injection;
+
+import n.l_2;
+import n.n.b;
+
+/**
+ * Reports connectivity to the listener as a boolean, and only when the connection object changes.
+ */
+public class ControllerNetworkUpdateHandler
+{
+    private NetworkConnection currentNetworkInfo;
+    private l_2 networkUpdatesSubscription;
+    private final b<Boolean> networkUpdateListener;
+    private final NetworkConnectionUpdates connectionUpdates;
+
+    public ControllerNetworkUpdateHandler(b<Boolean> networkUpdateListener)
+    {
+        this.networkUpdateListener = networkUpdateListener;
+        this.connectionUpdates = Injection.provideNetworkConnectionUpdates();
+        // Delivers the current state at once, unless it is null, because the field also starts
+        // null.
+        onNetworkChanged(connectionUpdates.getNetworkConnection());
+    }
+
+    private void onNetworkChanged(NetworkConnection connectionInfo)
+    {
+        // Compares references, so repeated reports of the same connection object are ignored.
+        if (currentNetworkInfo != connectionInfo)
+        {
+            this.currentNetworkInfo = connectionInfo;
+            networkUpdateListener.call(currentNetworkInfo != NetworkConnection.None.INSTANCE);
+        }
+    }
+
+    public void connect()
+    {
+        // Runs only when there is no live subscription, so repeated connect() calls never
+        // subscribe twice.
+        if (RxJavaUtils.isUnSubscribed(networkUpdatesSubscription))
+        {
+            // Re-reads the state first so that changes made while disconnected still reach the
+            // listener.
+            onNetworkChanged(connectionUpdates.getNetworkConnection());
+            networkUpdatesSubscription = connectionUpdates.getNetworkConnectionObservable().v0(connection -> onNetworkChanged(connection));
+        }
+    }
+
+    public void disconnect()
+    {
+        RxJavaUtils.unSubscribe(networkUpdatesSubscription);
+    }
+}

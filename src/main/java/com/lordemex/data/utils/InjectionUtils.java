@@ -1,0 +1,26 @@
+package com.lordemex.data.utils;
+
+import com.lordemex.data.accounts.Controller;
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.service.mios.UserDataProvider;
+import com.lordemex.data.service.mios.models.controller.userdata.http.HttpUserData;
+
+import n.e_2;
+
+public final class InjectionUtils
+{
+    private InjectionUtils()
+    {
+
+    }
+
+    /**
+     * Starts from Injection.provideNonNullController() and goes through
+     * Controller::getUserDataProvider and UserDataProvider::getUserData, ending with
+     * HttpUserData.class.
+     */
+    public static e_2<HttpUserData> getUserDataObservable()
+    {
+        return Injection.provideNonNullController().X(Controller::getUserDataProvider).H(UserDataProvider::getUserData).b(HttpUserData.class);
+    }
+}

@@ -1,0 +1,33 @@
+package com.lordemex.domain.account.tasks;
+
+import com.lordemex.data.accounts.Account;
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.service.mios.models.account.AccountData;
+import com.lordemex.data.utils.RxUtils;
+import com.lordemex.domain.usecase.UseCase;
+
+import n.e_2;
+
+public class AccountDataUpdater implements UseCase<Boolean> {
+
+    private final AccountData accountData;
+
+    public AccountDataUpdater(AccountData accountData) {
+        this.accountData = accountData;
+    }
+
+    @Override
+    public e_2<Boolean> execute() {
+        Account account = Injection.provideAccounts().getLastAccount();
+        if (account != null) {
+            return account.getCredentialsService()
+                    .updateAccountData(accountData)
+                    .X(response -> true)     // success
+                    .h0(err -> false)        // failure
+                    .f(RxUtils.applySchedulers());
+        }
+        // No last account yields false, the same value as a failed update, so callers cannot tell
+        // the two apart.
+        return e_2.U(false);
+    }
+}

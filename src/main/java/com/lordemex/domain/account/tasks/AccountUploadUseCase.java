@@ -1,0 +1,156 @@
+package com.lordemex.domain.account.tasks;
+
+import android.text.TextUtils;
+
+import com.lordemex.data.accounts.Account;
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.service.mios.models.configuration.Identity;
+import com.lordemex.domain.usecase.UseCase;
+import com.lordemex.domain.usecase.account.AccountUpdate.UserAccountDataRequest;
+import com.lordemex.domain.controller2.AccountRefreshUseCase;
+import com.lordemex.domain.useCases.account.utils.AccountUpdateFailure;
+import com.lordemex.domain.useCases.account.utils.StorageUrls;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import n.e_2;
+
+/**
+ * Runs up to four account updates and lists which failed. A null step result means that step was
+ * skipped, not that it failed.
+ */
+public class AccountUploadUseCase implements UseCase<List<AccountUpdateFailure>> {
+
+    private final UserAccountDataRequest draft;
+    private boolean clearSession;
+
+    public AccountUploadUseCase(UserAccountDataRequest request, boolean clearSession) {
+        this.draft = request;
+        this.clearSession = clearSession;
+    }
+
+    /**
+     * Runs only when description is non-empty and differs from name. Nothing is deleted unless
+     * both key and store can be extracted from description. An empty name also marks the profile
+     * picture as deleted.
+     */
+    private e_2<Void> uploadPendingFiles() {
+        if (TextUtils.isEmpty(draft.description) || TextUtils.equals(draft.description, draft.name)) {
+            return e_2.U(null);
+        }
+        String key = StorageUrls.extractKey(draft.description);
+        String store = StorageUrls.extractStoreId(draft.description);
+        if (key != null && store != null) {
+            boolean markDeleted = TextUtils.isEmpty(draft.name);
+            return new DeleteAccountFileUseCase(key, store, draft.pk, markDeleted).execute();
+        }
+        return e_2.U(null);
+    }
+
+    /**
+     * False when there is no last account or no role. It is also false for viewer, power user or
+     * notification-only. Any other role counts.
+     */
+    private static boolean isAdminPermission() {
+        Account account = Injection.provideAccounts().getLastAccount();
+        Identity.Permission permission = account == null
+                ? null
+                : account.getConfiguration().identityConfiguration.identityDecoded.pKPermissionRole;
+        return permission != null
+                && permission != Identity.Permission.UserPermissionViewer
+                && permission != Identity.Permission.UserPermissionPowerUser
+                && permission != Identity.Permission.UserPermissionNotificationOnly;
+    }
+
+    /**
+     * Applies the draft's data wrapper for draft.pk, and every item maps to true.
+     */
+    private e_2<Boolean> uploadImage() {
+        return new UpdateUserAccountUseCase(draft.dataWrapper, draft.pk)
+                .execute()
+                .g0(ignored -> null)
+                .X(ignored -> true);
+    }
+
+    /**
+     * Skipped (null) when no new permission is set or the current user's role fails
+     * isAdminPermission.
+     */
+    private e_2<Boolean> updatePermission() {
+        Identity.Permission newPermission = draft.permission;
+        if (newPermission == null || !isAdminPermission()) {
+            return e_2.U(null);
+        }
+        return new PermissionsUpdater(draft.pk, newPermission, draft.groups)
+                .execute()
+                .X(ignored -> true);
+    }
+
+    /**
+     * Skipped when name is empty or equals description. A file lookup error is printed and becomes
+     * a null file, and a null file skips the upload.
+     */
+    private e_2<Boolean> uploadBackground() {
+        if (TextUtils.isEmpty(draft.name) || TextUtils.equals(draft.description, draft.name)) {
+            return e_2.U(null);
+        }
+
+        final UserAccountDataRequest draft = this.draft;
+        return this.draft.source.getFile(this.draft.name)
+                .h0(throwable -> {
+                    throwable.printStackTrace();
+                    return null;
+                }).H(file -> file == null
+                            ? e_2.U(null)
+                            : new UploadAccountImageUseCase(file, draft.pk)
+                            .execute()
+                            .g0(ignored -> null)
+                            .X(ignored -> true));
+    }
+
+    @Override
+    public e_2<List<AccountUpdateFailure>> execute() {
+        e_2<Boolean> backgroundCleanupObs = uploadBackground();
+        e_2<Void> clearPendingFilesObs = uploadPendingFiles();
+        e_2<Boolean> imageUploadObs = uploadImage();
+        e_2<Boolean> updatePermissionObs = updatePermission();
+        // Only an explicit false counts as a failure; the pendingFiles value is never checked.
+        // Example: background false, image null, permission true gives [FAILED_UPLOAD_IMAGE].
+        return e_2.X0(backgroundCleanupObs, clearPendingFilesObs, imageUploadObs, updatePermissionObs, (background, pendingFiles, image, permission) -> {
+            List<AccountUpdateFailure> failures = new ArrayList<>();
+
+            if (background != null && !background) {
+                failures.add(AccountUpdateFailure.FAILED_UPLOAD_IMAGE);
+            }
+            if (image != null && !image) {
+                failures.add(AccountUpdateFailure.FAILED_UPDATE_INFORMATION);
+            }
+            if (permission != null && !permission) {
+                failures.add(AccountUpdateFailure.FAILED_UPDATE_PERMISSION);
+            }
+
+            return failures;
+        }).H(list -> {
+            // With clearSession the list is returned without an account refresh. Otherwise the
+            // refresh result is replaced by the same list, and ErrorClearingFunc also gets that
+            // list.
+            if (clearSession)
+                return e_2.U(list);
+            return new AccountRefreshUseCase().execute()
+                    .X(new SubscribeAccessListUseCase(list))
+                    .h0(new ErrorClearingFunc(list));
+        })
+        .B0(1);
+    }
+
+    // Returns the given list unchanged; called from SubscribeAccessListUseCase
+    static List access$2500(List list, Void v) {
+        return list;
+    }
+
+    // Returns the given list unchanged
+    static List access$2900(List list, Throwable e) {
+        return list;
+    }
+}

@@ -1,0 +1,27 @@
+package com.lordemex.domain.account.tasks;
+
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.service.mios.models.account.ControllerWeatherRequest;
+import com.lordemex.data.utils.RxUtils;
+import com.lordemex.domain.usecase.UseCase;
+
+import n.e_2;
+
+public class ControllerWeatherLoader implements UseCase<ControllerWeatherRequest.GetData> {
+
+    private final String controllerPk;
+
+    public ControllerWeatherLoader(String controllerPk) {
+        this.controllerPk = controllerPk;
+    }
+
+    @Override
+    public e_2<ControllerWeatherRequest.GetData> execute() {
+        // A null pk gives a stream built from a NullPointerException. Otherwise getLastAccount()
+        // is dereferenced directly, so a last account must exist.
+        return controllerPk != null ? Injection.provideAccounts().getLastAccount()
+                .getCredentialsService()
+                .getControllerWeatherData(controllerPk)
+                .f(RxUtils.applySchedulers()) : e_2.B(new NullPointerException("no pk controller found!"));
+    }
+}

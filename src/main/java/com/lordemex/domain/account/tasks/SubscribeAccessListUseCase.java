@@ -1,0 +1,24 @@
+package com.lordemex.domain.account.tasks;
+
+import java.util.List;
+
+import n.n.f_2;
+
+/**
+ * Passes accessList on unchanged. The item is cast to Void and ignored, so a non-Void item fails
+ * the cast.
+ */
+public final class SubscribeAccessListUseCase implements f_2 {
+    public final List accessList;
+
+    public SubscribeAccessListUseCase(List accessList) {
+        this.accessList = accessList;
+    }
+
+    @Override
+    public final Object call(Object value) {
+        List accessList = this.accessList;
+        AccountUploadUseCase.access$2500(accessList, (Void) value);
+        return accessList;
+    }
+}

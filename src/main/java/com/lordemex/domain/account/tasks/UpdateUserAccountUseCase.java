@@ -1,0 +1,35 @@
+package com.lordemex.domain.account.tasks;
+
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.utils.RxUtils;
+import com.lordemex.domain.usecase.UseCase;
+import com.lordemex.domain.useCases.controllers.models.UserAccountDataWrapper;
+
+import n.e_2;
+
+public class UpdateUserAccountUseCase implements UseCase<Void> {
+
+    private final UserAccountDataWrapper wrapper;
+    private final long userPk;
+
+    /**
+     * userPk is fixed to the current user at construction time, not at execute().
+     */
+    public UpdateUserAccountUseCase(UserAccountDataWrapper wrapper) {
+        this(wrapper, Injection.provideCurrentUserPK());
+    }
+
+    public UpdateUserAccountUseCase(UserAccountDataWrapper wrapper, long userPk) {
+        this.wrapper = wrapper;
+        this.userPk = userPk;
+    }
+
+    @Override
+    public e_2<Void> execute() {
+        // The last account is read on every execute(), not captured at construction.
+        return Injection.provideAccounts().getLastAccount().getCredentialsService()
+                .updateUserAccountData(wrapper.createUserAccountData(), userPk)
+                .g0(ignored -> null)
+                .f(RxUtils.applySchedulers());
+    }
+}

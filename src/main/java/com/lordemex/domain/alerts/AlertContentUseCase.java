@@ -1,0 +1,33 @@
+package com.lordemex.domain.alerts;
+
+import com.lordemex.data.accounts.Account;
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.service.mios.models.controller.alerts.Alert;
+import com.lordemex.data.utils.RxUtils;
+import com.lordemex.domain.usecase.UseCase;
+
+import n.e_2;
+
+public class AlertContentUseCase implements UseCase<Alert> {
+    private final String alertSource;
+    private final int alertIndex;
+    private final String alertId;
+
+    /**
+     * The argument order id, source, index is also the order getAlertContents receives them.
+     */
+    public AlertContentUseCase(String alertId, String alertSource, int alertIndex) {
+        this.alertId = alertId;
+        this.alertSource = alertSource;
+        this.alertIndex = alertIndex;
+    }
+
+    @Override
+    public e_2<Alert> execute() {
+        Account account = Injection.provideAccounts().getLastAccount();
+        // The account is read when execute() runs. Without it the result is an error with
+        // NullPointerException and no request is made.
+        return account != null ? account.getCredentialsService().getAlertContents(alertId, alertSource, alertIndex).f(RxUtils.applySchedulers())
+                               : e_2.B(new NullPointerException("null last account!"));
+    }
+}

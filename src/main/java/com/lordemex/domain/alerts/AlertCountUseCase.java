@@ -1,0 +1,33 @@
+package com.lordemex.domain.alerts;
+
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.service.mios.models.controller.alerts.AlertCountResponse;
+import com.lordemex.data.utils.RxUtils;
+import com.lordemex.domain.usecase.UseCase;
+
+import n.e_2;
+
+public class AlertCountUseCase implements UseCase<AlertCountResponse> {
+    private final String accountId;
+    private final Long endTime;
+    private final Long startTime;
+    private final Long limit;
+
+    /**
+     * The order start, limit, end matches getAlertsCount. All three are boxed Longs, so swapped
+     * arguments still compile, and null values are passed on unchanged.
+     */
+    public AlertCountUseCase(String accountId, Long startTime, Long limit, Long endTime) {
+        this.accountId = accountId;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.limit = limit;
+    }
+
+    @Override
+    public e_2<AlertCountResponse> execute() {
+        return Injection.provideAccounts().getLastAccount()
+                .getCredentialsService().getAlertsCount(accountId, startTime, limit, endTime)
+                .f(RxUtils.applySchedulers());
+    }
+}

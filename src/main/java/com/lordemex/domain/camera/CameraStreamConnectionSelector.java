@@ -1,0 +1,22 @@
+package com.lordemex.domain.camera;
+
+import com.lordemex.data.accounts.Controller;
+import com.lordemex.data.service.ControllerConnectionService;
+
+import n.n.Func1;
+
+/**
+ * Stateless mapping from a controller to its connection service, so the single shared INSTANCE
+ * serves every caller.
+ */
+final class CameraStreamConnectionSelector<T, R> implements Func1<Controller, ControllerConnectionService> {
+    public static final CameraStreamConnectionSelector INSTANCE = new CameraStreamConnectionSelector();
+
+    CameraStreamConnectionSelector() {
+    }
+
+    @Override
+    public final ControllerConnectionService call(Controller controller) {
+        return controller.getControllerConnectionService();
+    }
+}

@@ -1,0 +1,34 @@
+package com.lordemex.domain.controller;
+
+import com.lordemex.data.controller.HikVisionCameraConnection;
+import com.lordemex.data.service.mios.models.controller.WirelessPassword;
+import com.lordemex.data.utils.RxUtils;
+import com.lordemex.domain.usecase.UseCase;
+
+import n.e_2;
+
+public class HikVisionWifiPasswordSender implements UseCase<Void> {
+
+    private String address;
+    private WirelessPassword password;
+
+    public HikVisionWifiPasswordSender(String address,
+                                       WirelessPassword password) {
+        this.address = address;
+        this.password = password;
+    }
+
+    @Override
+    public e_2<Void> execute() {
+        // A new connection service is built per execution. The error lambda gives null, the same
+        // value a Void result carries.
+        return HikVisionCameraConnection.buildHikVisionConnectionService(address)
+                .sendPasswordToWifi(password)
+                .h0(err -> {
+                    // ignore error
+                    return null;
+                })
+                .f(RxUtils.applySchedulers());
+    }
+
+}

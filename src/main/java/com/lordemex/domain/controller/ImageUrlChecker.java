@@ -1,0 +1,34 @@
+package com.lordemex.domain.controller;
+
+import android.util.Pair;
+
+import com.lordemex.domain.usecase.UseCase;
+
+import java.net.URL;
+import java.net.URLConnection;
+
+import n.e_2;
+
+public class ImageUrlChecker implements UseCase<Pair<String, Boolean>> {
+
+    private final String url;
+
+    public ImageUrlChecker(String url) {
+
+        this.url = url;
+    }
+
+    @Override
+    public e_2<Pair<String, Boolean>> execute() {
+        // Gives true only when Content-Type starts with "image/". The check is case-sensitive, so
+        // "IMAGE/PNG" gives false, and a missing header gives false. The url is returned alongside
+        // so results can be matched to their requests.
+        return e_2.P(() -> {
+            // A malformed url makes the URL constructor throw inside the callable.
+            URL icon = new URL(url);
+            URLConnection urlConnection = icon.openConnection();
+            String contentType = urlConnection.getHeaderField("Content-Type");
+            return new Pair<>(url, contentType != null && contentType.startsWith("image/"));
+        }).x0(n.s.a.d());
+    }
+}

@@ -1,0 +1,19 @@
+package com.lordemex.domain.controller.requests;
+
+import com.lordemex.data.accounts.Controller;
+import com.lordemex.data.service.ControllerConnectionService;
+
+import n.n.f_2;
+
+/**
+ * Stateless, so one shared instance serves every caller; obj is dereferenced directly and must not
+ * be null.
+ */
+final class ControllerToConnectionService<T, R> implements f_2<Controller, ControllerConnectionService> {
+	public static final ControllerToConnectionService instance = new ControllerToConnectionService();
+
+	@Override
+	public final ControllerConnectionService call(Controller obj) {
+		return obj.getControllerConnectionService();
+	}
+}

@@ -1,0 +1,40 @@
+package com.lordemex.domain.controller.requests;
+
+import com.lordemex.data.accounts.Controller;
+import com.lordemex.data.application.Injection;
+import com.lordemex.domain.usecase.UseCase;
+
+import java.util.HashMap;
+
+import n.e_2;
+
+public final class RenameDevice implements UseCase<String> {
+
+	private final String deviceId;
+	private final String name;
+
+	public RenameDevice(String deviceId, String name) {
+		this.deviceId = deviceId;
+		this.name = name;
+	}
+
+	@Override
+	public e_2<String> execute() {
+		// Raw HashMap because RenameDeviceRequest takes a raw HashMap.
+		HashMap parameters = new HashMap();
+		parameters.put("action", "rename");
+		parameters.put("device", deviceId);
+		parameters.put("name", name);
+
+		Controller controller = Injection.provideController();
+		// Without a controller, a RuntimeException is handed to e_2.B instead of being thrown;
+		// otherwise the request goes through the controller's connection service.
+		if (controller != null) {
+			e_2 observable = controller.getControllerConnectionService().executeControllerRequest(new RenameDeviceRequest<>(parameters));
+			return observable;
+		} else {
+			e_2<String> observable = e_2.B(new RuntimeException("Controller is null"));
+			return observable;
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.lordemex.domain.controller.requests;
+
+import com.lordemex.data.service.ControllerConnectionService;
+import com.lordemex.data.service.mios.http.controller.ControllerRequests;
+import com.lordemex.data.utils.Func1NonNull;
+
+import java.util.Map;
+
+import n.e_2;
+import n.n.f_2;
+
+/**
+ * Sends the held map as an lu variable set action. The map is kept by reference, so changes made
+ * to it after construction are sent too.
+ */
+final class SetLuVariableRequest<T, R> implements f_2<ControllerConnectionService, e_2<? extends String>> {
+
+    @Override
+	public final e_2<? extends String> call(ControllerConnectionService controllerConnectionService) {
+		return controllerConnectionService.executeControllerRequest(new Func1NonNull<ControllerRequests, e_2<String>>() {
+			@Override
+			public final e_2<String> call(ControllerRequests controllerRequests) {
+				return controllerRequests.sendLuVariableSetAction(map);
+			}
+		});
+	}
+
+	final Map map;
+
+    SetLuVariableRequest(Map map) {
+        this.map = map;
+    }
+}

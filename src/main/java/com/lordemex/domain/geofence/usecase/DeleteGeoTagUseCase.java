@@ -1,0 +1,53 @@
+package com.lordemex.domain.geofence.usecase;
+
+import android.util.Pair;
+
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.service.mios.models.controller.userdata.http.geofence.GeoTag;
+import com.lordemex.data.service.mios.models.controller.userdata.http.geofence.UserGeofence;
+import com.lordemex.data.utils.RxUtils;
+import com.lordemex.domain.usecase.UseCase;
+import com.lordemex.domain.usecase.controller.UpdateUserDataUseCase;
+import com.lordemex.domain.geofence.usecase.util.GeofenceListUtils;
+
+import java.util.List;
+
+import n.e_2;
+
+public class DeleteGeoTagUseCase implements UseCase<Void> {
+   private final GeoTag tag;
+
+   public DeleteGeoTagUseCase(GeoTag tag) {
+      this.tag = tag;
+   }
+
+   /**
+    * Edits the given list in place and returns it. A missing owner or tag id leaves it unchanged.
+    */
+   private List<UserGeofence> removeGeoTag(List<UserGeofence> list, GeoTag tag) {
+      Pair pair = GeofenceListUtils.findUserGeofencePair(list, tag.pkUser);
+      if (pair != null) {
+         UserGeofence geofence = (UserGeofence) pair.first;
+         int index = (Integer) e_2.N(geofence.geoTags).f(RxUtils.mapWithIndex())
+               .C(indexed -> ((GeoTag) indexed.first).id == tag.id).X(indexed -> (Integer) indexed.second).N0().c(-1);
+         // A negative index means no tag has this id.
+         if (index >= 0) {
+            geofence.geoTags.remove(index);
+         }
+      }
+      return list;
+   }
+
+   @Override
+   public e_2<Void> execute() {
+      // Works on copies from copyGeofences, so removing a tag never touches the source lists. The
+      // cache gets the edited list only in the step after the user data update.
+      return new GetUserGeofencesUseCase().execute().B0(1).c0(n.s.a.c()).X(GeofenceListUtils::copyGeofences)
+            .X(list -> removeGeoTag(list, tag))
+            .H(list -> new UpdateUserDataUseCase(GeofenceListUtils.toUserDataJson(list), true).execute()
+                  .X(new DeleteGeofenceContinuation(list))).X(list -> {
+               Injection.provideGeofenceCacheService().onNewGeoFenceList(list);
+               return null;
+            }).f(RxUtils.applySchedulers());
+   }
+}

@@ -1,0 +1,33 @@
+package com.lordemex.domain.housemode;
+
+import com.lordemex.data.service.mios.models.controller.userdata.http.HttpUserData;
+import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode;
+import com.lordemex.domain.usecase.UseCase;
+import com.lordemex.domain.controller2.AccountDevicesSource;
+
+import n.e_2;
+
+/**
+ * House Mode Source
+ */
+public class HouseModeSource implements UseCase<HouseMode> {
+    /**
+     * Returns the current House Mode from the user data, or null.
+     */
+    public static HouseMode loadCurrentHouseMode() {
+        // Synchronous read of cached user data; missing user data and a missing house mode both
+        // give null.
+        HttpUserData httpUserData = AccountDevicesSource.loadCurrentUserData();
+        return httpUserData == null
+                ? null
+                : httpUserData.houseMode;
+    }
+
+    @Override
+    public e_2<HouseMode> execute() {
+        return new AccountDevicesSource()
+                .execute()
+                .X(httpUserData -> httpUserData == null ? null : httpUserData.houseMode)
+                .s();
+    }
+}

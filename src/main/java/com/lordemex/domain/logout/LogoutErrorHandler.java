@@ -1,0 +1,20 @@
+package com.lordemex.domain.logout;
+
+import n.n.b;
+
+/**
+ * Stateless singleton. call never returns normally, because rethrowTimeout always throws.
+ */
+public final class LogoutErrorHandler implements b {
+    public static final LogoutErrorHandler INSTANCE = new LogoutErrorHandler();
+
+    private LogoutErrorHandler() {
+    }
+
+    @Override
+    public final void call(Object th) {
+        LogoutUseCase.rethrowTimeout((Throwable) th);
+        // rethrowTimeout always throws
+        throw null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.lordemex.domain.pairing;
+
+import com.lordemex.domain.usecase.UseCase;
+
+import java.util.Map;
+
+import n.e_2;
+
+public class AddKitDeviceTask implements UseCase<String> {
+   private final String pkKitDevice;
+
+   public AddKitDeviceTask(String pkKitDevice) {
+      this.pkKitDevice = pkKitDevice;
+   }
+
+   @Override
+   public e_2<String> execute() {
+      // The kit device key both decides IgnoreSecurity and is sent itself as PK_KitDevice.
+      Map<String, String> params = PairingRequests.buildAddNodesParams(this.pkKitDevice);
+      params.put("PK_KitDevice", this.pkKitDevice);
+      return PairingRequests.sendPairModeRequest(params);
+   }
+}

@@ -1,0 +1,17 @@
+package com.lordemex.domain.pairing;
+
+import com.lordemex.domain.usecase.UseCase;
+
+import java.util.Map;
+
+import n.e_2;
+
+public class RemoveZWaveNodesTask implements UseCase<String> {
+   @Override
+   public e_2<String> execute() {
+      Map<String, String> params = PairingRequests.buildAddNodesParams(null);
+      // Reuses the AddNodes parameter set and changes only the action to RemoveNodes.
+      params.put("action", "RemoveNodes");
+      return PairingRequests.sendPairModeRequest(params);
+   }
+}

@@ -1,0 +1,19 @@
+package com.lordemex.domain.privacy;
+
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.service.mios.models.privacy.UserPrivacyStatus;
+import com.lordemex.data.utils.RxUtils;
+import com.lordemex.domain.usecase.UseCase;
+
+import n.e_2;
+
+public class UserPrivacyStatusQuery implements UseCase<UserPrivacyStatus> {
+
+    @Override
+    public e_2<UserPrivacyStatus> execute() {
+        // Takes no input. The status request always carries the literal 1 and no other value from
+        // this class.
+        return Injection.provideAccounts().executePrivacyServicesOperation(
+                controller -> controller.getUserPrivacyStatus(1)).f(RxUtils.applySchedulers());
+    }
+}

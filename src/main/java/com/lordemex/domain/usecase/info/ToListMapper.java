@@ -1,0 +1,20 @@
+package com.lordemex.domain.usecase.info;
+
+import com.lordemex.data.service.mios.models.info.VideoUrlResponse;
+
+import java.util.List;
+
+import n.n.Func1;
+
+/**
+ * Adapts a list of any VideoUrlResponse subtype to List<VideoUrlResponse>, matching execute()'s
+ * declared element type.
+ */
+final class ToListMapper<T, R> implements Func1<List<? extends VideoUrlResponse>, List<VideoUrlResponse>> {
+    public static final ToListMapper INSTANCE = new ToListMapper();
+
+    @Override
+    public final List<VideoUrlResponse> call(List<? extends VideoUrlResponse> it) {
+        return kotlin.y.n_2.K0(it);
+    }
+}

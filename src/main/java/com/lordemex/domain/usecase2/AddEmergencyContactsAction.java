@@ -1,0 +1,28 @@
+package com.lordemex.domain.usecase2;
+
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.service.mios.http.MiosRapidResponse;
+import com.lordemex.data.service.mios.models.services.EditEmergencyContactsRequest;
+import com.lordemex.data.utils.RxUtils;
+import com.lordemex.domain.usecase.UseCase;
+
+import n.Observable;
+
+public class AddEmergencyContactsAction implements UseCase<Void> {
+
+    private final EditEmergencyContactsRequest.Request request;
+
+    public AddEmergencyContactsAction(EditEmergencyContactsRequest.Request request) {
+        this.request = request;
+    }
+
+    @Override
+    public Observable<Void> execute() {
+        // The last account is dereferenced directly, so a null account throws from execute()
+        // itself rather than failing the returned Observable.
+        return new MiosRapidResponse(Injection.provideAccounts().getLastAccount().getConfiguration())
+                .addEmergencyContacts(request)
+                .compose(RxUtils.applySchedulers());
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.lordemex.domain.util;
+
+import com.lordemex.domain.usecase.LegacyUseCase;
+
+public final class AccountErrors {
+    /**
+     * Builds a new Throwable on every call, so each one carries its own stack trace.
+     */
+    public static Throwable noAccountError() {
+        return new Throwable("no account available");
+    }
+
+    // Logs errors and replaces them with a null item.
+    public static <T> n.e_2<T> logAndSuppressErrors(LegacyUseCase<T> $this$logAndSuppressErrors) {
+        return $this$logAndSuppressErrors.execute().v(Throwable::printStackTrace).h0(e -> null);
+    }
+}

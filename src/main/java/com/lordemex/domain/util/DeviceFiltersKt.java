@@ -1,0 +1,44 @@
+package com.lordemex.domain.util;
+
+import com.lordemex.data.service.mios.models.controller.userdata.device.DeviceState;
+import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDeviceState;
+import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
+
+import java.util.Map;
+
+import kotlin.c0.e.l_2;
+
+public final class DeviceFiltersKt {
+    /**
+     * Invisible devices are never shown; with onDashboardOnly set, a device must also be marked
+     * onDashboard.
+     */
+    public static final boolean canBeDisplayed(DeviceWithStaticData $this$canBeDisplayed, boolean onDashboardOnly) {
+        l_2.e($this$canBeDisplayed, "$this$canBeDisplayed");
+        return !$this$canBeDisplayed.getDevice().invisible && (!onDashboardOnly || $this$canBeDisplayed.getDevice().onDashboard);
+    }
+
+    public static final boolean isCamera(DeviceWithStaticData $this$isCamera) {
+        l_2.e($this$isCamera, "$this$isCamera");
+        // Only categoryNum 6 counts as a camera.
+        if ($this$isCamera.getDevice().categoryNum == 6) {
+            return true;
+        }
+        return false;
+    }
+
+    public static final boolean isCameraFirmwareUpgrading(DeviceWithStaticData $this$isCameraFirmwareUpgrading) {
+        l_2.e($this$isCameraFirmwareUpgrading, "$this$isCameraFirmwareUpgrading");
+        Map<String, HttpDeviceState> firmwareUpgradeValues = $this$isCameraFirmwareUpgrading.getDevice().states.get("urn:micasaverde-com:serviceId:EzvizCamera1");
+        DeviceState state;
+        String value;
+        // A missing service map, a missing FirmwareUpgradeInProgress state or a null value all
+        // leave value null before it is compared to "1".
+        if (firmwareUpgradeValues != null && (state = (HttpDeviceState) firmwareUpgradeValues.get("FirmwareUpgradeInProgress")) != null) {
+            value = state.value;
+        } else {
+            value = null;
+        }
+        return l_2.a(value, "1");
+    }
+}

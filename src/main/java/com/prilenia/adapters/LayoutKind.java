@@ -1,0 +1,9 @@
+package com.prilenia.adapters;
+
+/**
+ * Holds a single layout kind, BASE.
+ */
+public enum LayoutKind
+{
+	BASE
+}

@@ -1,0 +1,12 @@
+package com.prilenia.dashboard.components;
+
+import com.prilenia.dashboard.views.DeviceStateType;
+
+import java.util.HashMap;
+
+public interface DataLoadListener {
+    /**
+     * Receives only states that parsed; the map may be empty.
+     */
+    void onDataLoaded(HashMap<DeviceStateType, PanelStatusModel> data);
+}

@@ -1,0 +1,79 @@
+package com.prilenia.dashboard.fragments;
+
+import com.homeautomation.signature.R;
+import com.prilenia.ui8.utils.ControllerSetupHelper;
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.service.mios.models.services.ServicesStatusRequest;
+import com.lordemex.data.utils.RxJavaUtils;
+import com.lordemex.domain.account.tasks.GetAccountDataUseCase;
+import com.lordemex.domain.usecase2.GetServicesStatusAction;
+
+import n.e_2;
+import n.l_2;
+import n.t.a;
+
+/**
+ * Loads the services status and publishes each response through one shared subject that callers
+ * can observe.
+ */
+public class ServicesStatusLoader {
+    private final a<ServicesStatusRequest.Response> statusSubject;
+    private l_2 statusSubscription;
+    private l_2 accountSubscription;
+    private boolean hasPower;
+
+    /**
+     * This flag is only used until the first refresh, which reads it again from resources.
+     */
+    public ServicesStatusLoader(boolean hasPower) {
+        this.hasPower = hasPower;
+        statusSubject = a.d1();
+    }
+
+    /**
+     * A new request starts only when none is still subscribed, so repeated refreshes don't stack
+     * requests.
+     */
+    private void fetchStatus(String cfgLevel) {
+        if (!RxJavaUtils.isSubscribed(statusSubscription)) {
+            statusSubscription = ControllerSetupHelper.connectController()
+                    .H(v -> new GetServicesStatusAction(hasPower, cfgLevel).execute())
+                    .h0(throwable -> null)
+                    .v0(statusSubject::onNext);
+        }
+    }
+
+    /**
+     * Returns the subject itself, so observers get every response pushed by later refreshes.
+     */
+    public e_2<ServicesStatusRequest.Response> getStatusObservable() {
+        return statusSubject;
+    }
+
+    /**
+     * Synchronized so that concurrent refreshes see a consistent subscription state before
+     * starting work.
+     */
+    public synchronized void refresh() {
+        hasPower = Injection.provideContext().getResources().getBoolean(R.bool.hasPowerToConnect);
+
+        if (hasPower) {
+            // With power, the account's mailing state becomes cfgLevel; a failed account load
+            // fetches with null.
+            if (RxJavaUtils.isUnSubscribed(accountSubscription)) {
+                accountSubscription = new GetAccountDataUseCase().execute()
+                        .w0(accountData -> {
+                            // With no account data or no mailing details, no status fetch starts
+                            // at all.
+                            if (accountData != null && accountData.mailing != null) {
+                                fetchStatus(accountData.mailing.state);
+                            }
+
+                            RxJavaUtils.unSubscribe(accountSubscription);
+                        }, throwable -> fetchStatus(null));
+            }
+        } else {
+            fetchStatus(null);
+        }
+    }
+}

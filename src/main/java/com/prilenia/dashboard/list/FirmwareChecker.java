@@ -1,0 +1,93 @@
+package com.prilenia.dashboard.list;
+
+import com.prilenia.permissions.UserRoles;
+import com.prilenia.ui8.bundle.ControllerChecks;
+import com.prilenia.ui8.utils.ControllerSetupHelper;
+import com.lordemex.data.accounts.Controller;
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.service.mios.models.firmware.LatestFirmwareRequest;
+import com.lordemex.data.utils.RxJavaUtils;
+import com.lordemex.domain.interactors.controller.GetControllerDetailsUseCase;
+import com.lordemex.domain.interactors.controller.firmware.GetLatestFirmwareUseCase;
+
+import n.l_2;
+
+/**
+ * Starts a firmware lookup on construction and passes the latest available firmware to the
+ * listener.
+ */
+public class FirmwareChecker {
+
+    private final FirmwareListener listener;
+    private l_2 subscription;
+
+    public FirmwareChecker(FirmwareListener listener) {
+        this.listener = listener;
+        fetchLatestFirmware();
+    }
+
+    private void fetchLatestFirmware() {
+        // Does not start a second lookup while one is still subscribed, and runs only for admin or
+        // end users.
+        if (RxJavaUtils.isUnSubscribed(subscription) && UserRoles.isAdminOrEndUser()) {
+            Controller controller = Injection.provideNonNullController()
+                    .h0(t -> null)
+                    .N0()
+                    .b();
+
+            // A lookup needs a controller and is skipped on new firmware.
+            if (controller == null) {
+                return;
+            }
+
+            if (ControllerChecks.INSTANCE.isNewFirmware()) {
+                return;
+            }
+
+            // Failures anywhere in this chain are only printed; the listener is not called.
+            subscription = ControllerSetupHelper.connectController()
+                    .K(ignored ->
+                            h.a.a.a.d.c(new GetControllerDetailsUseCase().execute(controller.getController().pKDevice))
+                    )
+                    .H(details -> {
+                        // Details without a firmware version give null, which the subscriber below
+                        // drops without notifying the listener.
+                        if (details != null && details.firmwareVersion != null) {
+                            // The platform name arrives with encoded spaces, which are decoded
+                            // before the lookup.
+                            String platform = details.platform.replaceAll("%20", " ");
+                            return new GetLatestFirmwareUseCase(
+                                    details.firmwareVersion,
+                                    platform,
+                                    details.pKDevice,
+                                    details.uISkin,
+                                    details.uI).execute();
+                        } else {
+                            return null;
+                        }
+                    })
+                    .B0(1)
+                    .x0(n.s.a.c())
+                    .c0(n.m.c.a.b())
+                    .w0(
+                            response -> {
+                                if (response != null) {
+                                    listener.onFirmwareFetched(response);
+                                }
+                            },
+                            Throwable::printStackTrace
+                    );
+        }
+    }
+
+    /**
+     * Does nothing while the previous lookup is still subscribed.
+     */
+    public void refresh() {
+        fetchLatestFirmware();
+    }
+
+    public interface FirmwareListener {
+        void onFirmwareFetched(LatestFirmwareRequest.Response response);
+    }
+}

@@ -1,0 +1,74 @@
+package com.prilenia.dashboard.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.homeautomation.signature.R;
+import com.prilenia.alerts.enums.AlertType;
+import com.prilenia.helpers.AppUtils;
+import com.prilenia.helpers.RelativeTimeFormatter;
+import com.prilenia.util2.NumberUtils;
+import com.lordemex.data.service.mios.models.controller.alerts.Alert;
+
+/**
+ * Alert row with an icon, title, detail label and time since creation.
+ */
+public class AlertItemLayout extends LinearLayout {
+    private ImageView icon;
+    private TextView titleView;
+    private TextView detailsView;
+    private TextView timeView;
+
+    public AlertItemLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private void bindViews() {
+        icon = (ImageView) findViewById(R.id.alertImageView);
+        titleView = (TextView) findViewById(R.id.alertTitleTextview);
+        detailsView = (TextView) findViewById(R.id.alertDetailsTextView);
+        timeView = (TextView) findViewById(R.id.timeTextView);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        bindViews();
+    }
+
+    public void setupValues(Alert item) {
+        // A missing or non-numeric eventType becomes 0; unknown codes give null and keep the
+        // warning icon.
+        AlertType alertType = AlertType.fromCode(NumberUtils.parseInt(item.eventType, 0));
+        int res = R.drawable.alert_warning;
+
+        // Only the listed types use the user icon; all other types keep the warning icon.
+        if (alertType != null) {
+            switch (alertType) {
+                case TYPE_ONLINE:
+                case TYPE_IMAGE:
+                case TYPE_VIDEO:
+                case TYPE_LOGIN:
+                case TYPE_SYS_MESSAGE:
+                case TYPE_TEST_EMAIL:
+                case TYPE_EMAIL_VALIDATION:
+                case TYPE_SMS_VALIDATION:
+                case TYPE_DEVICE_CHANGE_STATE:
+                case TYPE_TRIGGER_FIRE:
+                    res = R.drawable.alert_user;
+                    break;
+            }
+        }
+
+        icon.setImageResource(res);
+        titleView.setText(item.description);
+        detailsView.setText(AppUtils.getAlertLabelResource(item));
+        RelativeTimeFormatter f = RelativeTimeFormatter.getInstance(getContext());
+        Long time = item.getCreatedTime();
+        // The time is scaled by 1000, so 90 becomes 90000; a null time gives 0.
+        timeView.setText(f.formatElapsed(time == null ? 0 : time * 1000));
+    }
+}

@@ -1,0 +1,40 @@
+package com.prilenia.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.prilenia.ui8.adddevice.wifipassword.WifiPasswordPresenter;
+import com.prilenia.ui8.adddevice.setup.network.wifi.password.WifiPasswordViewModel;
+
+/**
+ * Base for a password input layout. Subclasses implement the setters that store the handler and
+ * view model.
+ */
+public abstract class AddDeviceInputBinding extends ViewDataBinding {
+
+    public final TextInputEditText inputEditText;
+
+    public final TextInputLayout inputLayout;
+
+    protected WifiPasswordPresenter handler;
+    protected WifiPasswordViewModel viewModel;
+
+    /**
+     * offset is passed through as ViewDataBinding's count of observed fields.
+     */
+    protected AddDeviceInputBinding(final Object bindingComponent, final View view,
+            final int offset,
+            final TextInputEditText inputEditText, final TextInputLayout inputLayout) {
+        super(bindingComponent, view, offset);
+
+        this.inputEditText = inputEditText;
+        this.inputLayout = inputLayout;
+    }
+
+    public abstract void setHandler(final WifiPasswordPresenter presenter);
+
+    public abstract void setViewModel(final WifiPasswordViewModel viewModel);
+}

@@ -1,0 +1,80 @@
+package com.prilenia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.homeautomation.signature.R;
+import com.prilenia.ui8.register.account.locationsetup.LocationSetupActions;
+import com.prilenia.ui8.register.account.locationsetup.LocationSetupState;
+
+/**
+ * Binding for the location permission step. State and actions are separate variables, so setting
+ * one does not set the other.
+ */
+public abstract class AllowLocationPermissionBinding extends ViewDataBinding {
+  @NonNull
+  public final Button continueButton;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final Button skipButton;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @Bindable
+  protected LocationSetupState mState;
+
+  @Bindable
+  protected LocationSetupActions mActions;
+
+  protected AllowLocationPermissionBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button btnContinue, Guideline confirmGuide, Guideline divideGuide,
+      TextView smartStart, Guideline imageGuide, Guideline pinGuide, ImageView media, Button button,
+      View divider, TextView subtitle, TextView seemsPinAlready) {
+    super(_bindingComponent, _root, _localFieldCount);
+    // btnContinue is exposed as continueButton, smartStart as title, and button as skipButton. The
+    // guidelines, the media image and seemsPinAlready are not kept.
+    this.continueButton = btnContinue;
+    this.title = smartStart;
+    this.skipButton = button;
+    this.divider = divider;
+    this.subtitle = subtitle;
+  }
+
+  public abstract void setState(@Nullable LocationSetupState state);
+
+  public abstract void setActions(@Nullable LocationSetupActions actions);
+
+  @NonNull
+  public static AllowLocationPermissionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Unlike the other factories here, this one takes a parent and an attach flag. That lets it
+    // inflate straight into a container, with layout params taken from that parent.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static AllowLocationPermissionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // If attachToRoot is true, root must be non-null for the view to be attached.
+    return ViewDataBinding.<AllowLocationPermissionBinding>inflateInternal(inflater, R.layout.fragment_allow_location_permission_ui8, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,37 @@
+package com.prilenia.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prilenia.ui8.services.billing.payment.cards.CardsListAdapterConfig;
+import com.prilenia.ui8.services.billing.payment.cards.CardsPresenter;
+
+/**
+ * Payment cards list bound to a CardsPresenter and a CardsListAdapterConfig.
+ */
+public abstract class CardsListBinding extends ViewDataBinding {
+  @Bindable
+  protected CardsPresenter mCardModel;
+
+  @Bindable
+  protected CardsListAdapterConfig mCardsListModel;
+
+  @NonNull
+  public final RecyclerView cardList;
+
+  protected CardsListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView cardList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cardList = cardList;
+  }
+
+  /**
+   * Only the adapter config has a typed setter here. No setter is declared for mCardModel.
+   */
+  public abstract void setCardsListModel(@Nullable CardsListAdapterConfig cardsListModel);
+}

@@ -1,0 +1,61 @@
+package com.prilenia.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.prilenia.ui8.account.changepassword.ChangePasswordFieldsView;
+import com.prilenia.ui8.account.changepassword.PasswordFieldsHolder;
+import com.prilenia.ui8.base.views.TextInputLayoutWithError;
+import com.prilenia.ui8.passwordvalidation.ConfirmPasswordErrorView;
+import com.prilenia.ui8.passwordvalidation.PasswordErrorView;
+
+/**
+ * Binding for the change-password form. How the view model and handler feed the three password
+ * inputs and the two error views is decided by the concrete subclass's setters.
+ */
+public abstract class ChangePasswordBinding extends ViewDataBinding {
+    public final ButtonsBindingBase included;
+
+    public final ConfirmPasswordErrorView confirmPasswordError;
+
+    public final TextInputLayoutWithError currentPasswordInput;
+
+    public final TextInputLayoutWithError newPasswordInput;
+
+    public final TextInputLayoutWithError confirmPasswordInput;
+
+    public final PasswordErrorView passwordError;
+
+    public final LinearLayout container;
+
+    protected PasswordFieldsHolder viewModel;
+
+    protected ChangePasswordFieldsView handler;
+
+    protected ChangePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, ButtonsBindingBase included, ConfirmPasswordErrorView confirmPasswordError, TextInputLayoutWithError currentPasswordInput, TextInputLayoutWithError newPasswordInput, TextInputLayoutWithError confirmPasswordInput, PasswordErrorView passwordError, LinearLayout container) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.included = included;
+        // Marks the included buttons binding as contained by this one, so its pending bindings run
+        // through this binding instead of on their own.
+        setContainedBinding(included);
+        this.confirmPasswordError = confirmPasswordError;
+        this.currentPasswordInput = currentPasswordInput;
+        this.newPasswordInput = newPasswordInput;
+        this.confirmPasswordInput = confirmPasswordInput;
+        this.passwordError = passwordError;
+        this.container = container;
+    }
+
+    public abstract void setViewModel(PasswordFieldsHolder viewModel);
+
+    public abstract void setHandler(ChangePasswordFieldsView handler);
+
+    /**
+     * Only the handler has a getter here. It returns null until a handler has been assigned.
+     */
+    public ChangePasswordFieldsView getHandler() {
+        return handler;
+    }
+}

@@ -1,0 +1,123 @@
+package com.prilenia.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.homeautomation.signature.R;
+import com.prilenia.uipro.dashboard.sections.scenes.DashboardSceneViewData;
+
+/**
+ * Card wrapper that forwards its view data to the included scene content layout.
+ */
+public class DashboardSceneItemBinding2 extends DashboardSceneItemBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes.a(0, new String[]{"dashboard_scene_item_layout"},
+                new int[]{1},
+                new int[]{R.layout.dashboard_scene_item_layout});
+        sViewsWithIds = null;
+    }
+
+    private final CardView cardView;
+    private final DashboardSceneItemContentBinding sceneItem;
+    /**
+     * Bits: 0x1 view data replaced, 0x2 full rebind set by S(). No field is observed, which is why
+     * X() always returns false.
+     */
+    private long dirtyFlags = -1;
+
+    public DashboardSceneItemBinding2(@NonNull DataBindingComponent bindable, @NonNull View rootView) {
+        this(bindable, rootView,
+                V(bindable, rootView, 2, sIncludes, sViewsWithIds));
+    }
+
+    private DashboardSceneItemBinding2(@NonNull DataBindingComponent bindable, @NonNull View rootView, @NonNull Object[] objects) {
+        super(bindable, rootView, 0);
+        sceneItem = (DashboardSceneItemContentBinding) objects[1];
+        f0(sceneItem);
+        cardView = (CardView) objects[0];
+        cardView.setTag(null);
+        h0(rootView);
+        S();
+    }
+
+    @Override
+    protected void D() {
+        long dirtyStreams;
+        synchronized (this) {
+            dirtyStreams = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        DashboardSceneViewData dashboardSceneViewData = viewData;
+
+        // Null view data is forwarded too, so the included layout is cleared along with this one.
+        if ((dirtyStreams & 0x3L) != 0) {
+            sceneItem.setViewData(dashboardSceneViewData);
+        }
+        ViewDataBinding.F(sceneItem);
+    }
+
+    @Override
+    public boolean Q() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the include counts as pending here.
+        return sceneItem.Q();
+    }
+
+    @Override
+    public void S() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        // The include is reset together with this binding so both rebind fully.
+        sceneItem.S();
+        c0();
+    }
+
+    @Override
+    protected boolean X(int localFieldId, Object fieldReceiver, int associatedTag) {
+        return false;
+    }
+
+    @Override
+    public void g0(@Nullable LifecycleOwner lifecycleOwner) {
+        super.g0(lifecycleOwner);
+        sceneItem.g0(lifecycleOwner);
+    }
+
+    @Override
+    public boolean j0(int variableId, @Nullable Object variable) {
+        if (22 == variableId) {
+            setViewData((DashboardSceneViewData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewData(@Nullable DashboardSceneViewData dashboardSceneViewData) {
+        this.viewData = dashboardSceneViewData;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        n(22);
+        super.c0();
+    }
+}

@@ -1,0 +1,55 @@
+package com.prilenia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.homeautomation.signature.R;
+import com.prilenia.uipro.dashboard.sections.utils.DashboardCircleIndicator;
+
+/**
+ * One dashboard section: a list with its circle indicator, a title, a subtitle and a more button.
+ */
+public abstract class DashboardSectionBinding2 extends ViewDataBinding {
+  public final DashboardCircleIndicator circleIndicator;
+
+  public final RecyclerView sectionList;
+
+  public final TextView title;
+
+  public final ImageButton moreButton;
+
+  public final TextView subtitle;
+
+  protected DashboardSectionBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      DashboardCircleIndicator circleIndicator, RecyclerView sectionList, TextView title,
+      ImageButton moreButton, TextView subtitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.circleIndicator = circleIndicator;
+    this.sectionList = sectionList;
+    this.title = title;
+    this.moreButton = moreButton;
+    this.subtitle = subtitle;
+  }
+
+  /**
+   * root and attachToRoot go to the inflater unchanged. With attachToRoot false, root only
+   * supplies layout params and the view is not added to it.
+   */
+  public static DashboardSectionBinding2 inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DashboardSectionBinding2 inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dashboard_section_view_uipro, root, attachToRoot, component);
+  }
+}

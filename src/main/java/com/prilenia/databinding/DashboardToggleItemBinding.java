@@ -1,0 +1,41 @@
+package com.prilenia.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.prilenia.uipro.dashboard.sections.toggleitems.DashboardToggleItemViewData;
+
+/**
+ * Binding for a dashboard row with icon, title, subtitle, status icon and a CheckBox toggle. Its
+ * variable is named viewData, so the setter is setViewData rather than setViewModel.
+ */
+public abstract class DashboardToggleItemBinding extends ViewDataBinding {
+
+    public final ImageView icon;
+
+    public final TextView titleText;
+
+    public final CheckBox toggle;
+
+    public final ImageView statusIcon;
+
+    public final TextView subtitleText;
+
+    protected DashboardToggleItemViewData viewData;
+
+    protected DashboardToggleItemBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, ImageView icon, TextView titleText, CheckBox toggle, ImageView statusIcon, TextView subtitleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.icon = icon;
+        this.titleText = titleText;
+        this.toggle = toggle;
+        this.statusIcon = statusIcon;
+        this.subtitleText = subtitleText;
+    }
+
+    public abstract void setViewData(DashboardToggleItemViewData viewData);
+}

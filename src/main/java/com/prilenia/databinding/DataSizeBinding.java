@@ -1,0 +1,28 @@
+package com.prilenia.databinding;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.prilenia.ui8.zwavesettings.datasize.DataSizeItemViewData;
+
+/**
+ * One RadioButton per DataSizeItemViewData.
+ */
+public abstract class DataSizeBinding extends ViewDataBinding {
+  public final RadioButton option;
+
+  protected DataSizeItemViewData mViewModel;
+
+  protected DataSizeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RadioButton option) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.option = option;
+  }
+
+  /**
+   * A reused row keeps showing its previous item until a new view model is set here.
+   */
+  public abstract void setViewModel(DataSizeItemViewData viewModel);
+}

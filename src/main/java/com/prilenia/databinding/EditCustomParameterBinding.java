@@ -1,0 +1,56 @@
+package com.prilenia.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.prilenia.ui8.zwavesettings.editcustomparameter.EditCustomParameterViewModel;
+
+/**
+ * Binding for editing one custom parameter, with name, value and description inputs and a save
+ * button. The scroll view and toolbar title arguments are not kept.
+ */
+public abstract class EditCustomParameterBinding extends ViewDataBinding {
+  public final LinearLayout root;
+
+  public final ImageView iconImage;
+
+  public final EditText nameInput;
+
+  public final ImageView clearIcon;
+
+  public final EditText valueInput;
+
+  public final EditText descriptionInput;
+
+  public final Button saveButton;
+
+  public final SceneItemBinding includedToolbar;
+
+  protected EditCustomParameterViewModel viewModel;
+
+  protected EditCustomParameterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout root, ImageView iconImage, EditText nameInput, ImageView clearIcon,
+      EditText valueInput, EditText descriptionInput, Button saveButton, ScrollView scrollView,
+      TextView toolbarTitle, SceneItemBinding includedToolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.root = root;
+    this.iconImage = iconImage;
+    this.nameInput = nameInput;
+    this.clearIcon = clearIcon;
+    this.valueInput = valueInput;
+    this.descriptionInput = descriptionInput;
+    this.saveButton = saveButton;
+    this.includedToolbar = includedToolbar;
+    // Registers the included toolbar binding so that it is rebound together with this one.
+    setContainedBinding(this.includedToolbar);
+  }
+
+  public abstract void setViewModel(EditCustomParameterViewModel viewModel);
+}

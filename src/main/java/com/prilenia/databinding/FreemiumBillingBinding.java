@@ -1,0 +1,43 @@
+package com.prilenia.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prilenia.ui8.register.freemium.billing.FreemiumBillingViewModel;
+
+/**
+ * Billing dialog binding: product list, message text, and positive, restore and close buttons. The
+ * RelativeLayout root argument is not kept.
+ */
+public abstract class FreemiumBillingBinding extends ViewDataBinding {
+  public final Button positiveButton;
+
+  public final ImageButton closeButton;
+
+  public final RecyclerView productList;
+
+  public final TextView messageText;
+
+  public final Button restoreButton;
+
+  protected FreemiumBillingViewModel viewModel;
+
+  protected FreemiumBillingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button positiveButton, ImageButton closeButton, RecyclerView productList,
+      TextView messageText, Button restoreButton, RelativeLayout root) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.positiveButton = positiveButton;
+    this.closeButton = closeButton;
+    this.productList = productList;
+    this.messageText = messageText;
+    this.restoreButton = restoreButton;
+  }
+
+  public abstract void setViewModel(FreemiumBillingViewModel viewModel);
+}

@@ -1,0 +1,26 @@
+package com.prilenia.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding taking two int variables. Both read as 0 until their setters are called.
+ */
+public abstract class IntValueBinding extends ViewDataBinding {
+	protected int firstValue;
+
+	protected n.n.a viewModel;
+
+	public abstract void setSecondValue(int secondValue);
+
+	protected int secondValue;
+	protected IntValueBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+		super(_bindingComponent, _root, _localFieldCount);
+	}
+
+	public abstract void setFirstValue(int firstValue);
+
+	public abstract void setViewModel(@Nullable n.n.a viewModel);
+}

@@ -1,0 +1,47 @@
+package com.prilenia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.homeautomation.signature.R;
+
+/**
+ * Row with a title and left and right indicator views. It has no view model variable, so callers
+ * fill titleText directly.
+ */
+public abstract class ManualCodeIndicatorItemBinding extends ViewDataBinding {
+  public final TextView titleText;
+
+  public final View indicatorLeft;
+
+  public final View indicatorRight;
+
+  protected ManualCodeIndicatorItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView titleText, View indicatorLeft, View indicatorRight) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.indicatorLeft = indicatorLeft;
+    this.indicatorRight = indicatorRight;
+  }
+
+  /**
+   * Pass attachToRoot as false when an adapter adds the row later. root then only supplies layout
+   * parameters for the inflated view.
+   */
+  public static ManualCodeIndicatorItemBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ManualCodeIndicatorItemBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    // The component must provide any binding adapters the layout uses.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.manual_code_indicator_item, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,77 @@
+package com.prilenia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.homeautomation.signature.R;
+import com.prilenia.uipro.scenes.editor.action.common.view.DelayPicker;
+import com.prilenia.uipro.scenes.editor.action.device.SceneDeviceActionViewModel;
+
+/**
+ * Screen binding with an included ToolbarBinding. It binds a SceneDeviceActionViewModel.
+ */
+public abstract class SceneDeviceActionFragmentBinding extends ViewDataBinding {
+  public final RecyclerView actionList;
+
+  public final DelayPicker delayPicker;
+
+  public final ImageView icon;
+
+  public final TextView title;
+
+  public final Button saveButton;
+
+  public final ToolbarBinding toolbar;
+
+  public final ImageView deleteIcon;
+
+  public final TextView subtitle;
+
+  public final TextView footer;
+
+  protected SceneDeviceActionViewModel mViewModel;
+
+  protected SceneDeviceActionFragmentBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView actionList, DelayPicker delayPicker, TextView daysLabel,
+      ImageView icon, LinearLayout imageLayout, TextView title, Button saveButton, ToolbarBinding toolbar,
+      ImageView deleteIcon, TextView subtitle, TextView footer, TextView hintText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.actionList = actionList;
+    this.delayPicker = delayPicker;
+    this.icon = icon;
+    this.title = title;
+    this.saveButton = saveButton;
+    this.toolbar = toolbar;
+    // Registers the included toolbar as a child binding, so pending bindings and the lifecycle
+    // owner set on this binding reach it too. This call reads the field, so it must follow the
+    // assignment above.
+    setContainedBinding(this.toolbar);
+    this.deleteIcon = deleteIcon;
+    this.subtitle = subtitle;
+    this.footer = footer;
+  }
+
+  /**
+   * The view model is applied on the next binding pass, or at once after executePendingBindings.
+   */
+  public abstract void setViewModel(SceneDeviceActionViewModel viewModel);
+
+  public static SceneDeviceActionFragmentBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static SceneDeviceActionFragmentBinding inflate(LayoutInflater inflater,
+      Object component) {
+    // Inflates without a parent and without attaching. The caller adds the root view.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.scene_device_action_fragment, null, false, component);
+  }
+}

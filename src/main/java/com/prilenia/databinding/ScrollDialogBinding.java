@@ -1,0 +1,37 @@
+package com.prilenia.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Dialog frame with a close icon, a scrollable body, and positive and negative buttons.
+ * EthernetFormBinding uses it as its second section.
+ */
+public abstract class ScrollDialogBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView closeIcon;
+
+  @NonNull
+  public final ScrollView scrollContainer;
+
+  @NonNull
+  public final Button positiveButton;
+
+  @NonNull
+  public final Button negativeButton;
+
+  protected ScrollDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView closeIcon, ScrollView scrollContainer, Button positiveButton,
+      Button negativeButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.closeIcon = closeIcon;
+    this.scrollContainer = scrollContainer;
+    this.positiveButton = positiveButton;
+    this.negativeButton = negativeButton;
+  }
+}

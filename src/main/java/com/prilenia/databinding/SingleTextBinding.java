@@ -1,0 +1,19 @@
+package com.prilenia.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * A single text view with no bound variable.
+ */
+public abstract class SingleTextBinding extends ViewDataBinding{
+
+    public final TextView textView;
+
+    protected SingleTextBinding(Object bindingComponent, View root, int localFieldCount, TextView textView) {
+        super(bindingComponent, root, localFieldCount);
+        this.textView = textView;
+    }
+}

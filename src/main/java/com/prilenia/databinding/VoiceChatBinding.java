@@ -1,0 +1,56 @@
+package com.prilenia.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prilenia.base.views.WaveFormView;
+import com.prilenia.ui8.voichat.VoiChatViewModel;
+
+/**
+ * Holds the chat input, send and mic buttons, the message list and the waveform. setChat supplies
+ * the VoiChatViewModel the layout reads and accepts null.
+ */
+public abstract class VoiceChatBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText input;
+
+  @NonNull
+  public final Button sendButton;
+
+  @NonNull
+  public final ImageButton micButton;
+
+  /**
+   * Only a reference is kept. No adapter or layout manager is set here.
+   */
+  @NonNull
+  public final RecyclerView messageList;
+
+  @NonNull
+  public final WaveFormView waveForm;
+
+  @Bindable
+  protected VoiChatViewModel mChat;
+
+  protected VoiceChatBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RelativeLayout footer, EditText input, Button sendButton, ImageButton micButton,
+      RecyclerView messageList, WaveFormView waveForm) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.input = input;
+    this.sendButton = sendButton;
+    this.micButton = micButton;
+    this.messageList = messageList;
+    this.waveForm = waveForm;
+  }
+
+  public abstract void setChat(@Nullable VoiChatViewModel chat);
+}

@@ -1,0 +1,15 @@
+package com.prilenia.devices.activities.camerasExtraSettings;
+
+/**
+ * Success callback that discards the result, used where no follow-up is needed.
+ */
+final class EmptyAction<T> implements n.n.b<Object> {
+    public static final EmptyAction INSTANCE = new EmptyAction();
+
+    EmptyAction() {
+    }
+
+    @Override
+    public final void call(Object obj) {
+    }
+}

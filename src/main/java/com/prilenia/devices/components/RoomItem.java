@@ -1,0 +1,22 @@
+package com.prilenia.devices.components;
+
+import com.lordemex.data.service.mios.models.controller.userdata.http.Room;
+
+public final class RoomItem extends DeviceGroup
+{
+	private Room room;
+
+	public final void setRoom(Room room)
+	{
+		this.room = room;
+		// The label follows the room id; a null room clears it to null.
+		this.setLabel(this.room != null ? this.room.id : null);
+	}
+
+	public RoomItem(Room room, String name)
+	{
+		// A null room gives a null id.
+		super(room != null ? room.id : null, 0, name);
+		this.room = room;
+	}
+}

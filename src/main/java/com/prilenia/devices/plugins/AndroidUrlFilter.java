@@ -1,0 +1,33 @@
+package com.prilenia.devices.plugins;
+
+import com.lordemex.data.service.mios.models.info.VideoUrlResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.i0.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class AndroidUrlFilter extends Lambda<List<? extends VideoUrlResponse>> implements Function1<List<? extends VideoUrlResponse>, List<? extends VideoUrlResponse>> {
+    public static final AndroidUrlFilter INSTANCE = new AndroidUrlFilter();
+
+    AndroidUrlFilter() {
+        super(1);
+    }
+
+    /**
+     * Entries with a null videoUrlAndroid are dropped. Non-null ones are kept only when m_2.x
+     * returns false for them, and input order is preserved.
+     */
+    public final List<VideoUrlResponse> invoke(List<? extends VideoUrlResponse> videoTutorials) {
+        ArrayList filtered = new ArrayList();
+        for (Object element : videoTutorials) {
+            String videoUrlAndroid = ((VideoUrlResponse) element).videoUrlAndroid;
+            if (((videoUrlAndroid != null && !m_2.x(videoUrlAndroid)) ? 1 : 0) != 0) {
+                filtered.add(element);
+            }
+        }
+        return filtered;
+    }
+}

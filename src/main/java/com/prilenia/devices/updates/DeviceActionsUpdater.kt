@@ -1,0 +1,69 @@
+package com.prilenia.devices.updates
+
+import com.prilenia.devices.components.DeviceTypeComponent
+import com.prilenia.model.ListItemComponent
+import com.prilenia.ui.model.ListItemType
+import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
+import n.n.a
+
+/**
+ * Replaces only the first device-type component whose device id matches, then calls the callback
+ * once. If nothing matches, no component changes and the callback is never called.
+ */
+object DeviceActionsUpdater {
+    fun updateDeviceActions(
+            deviceWithStaticData: DeviceWithStaticData,
+            listItemComponents: List<ListItemComponent>,
+            onDevicesActionsUpdated: a
+    ) {
+        listItemComponents.forEach {
+            val itemData = it.payload
+            // Only device-type sections with a list payload are searched. List elements that are
+            // not ListItemComponent are skipped.
+            if (it.itemType == ListItemType.ITEM_DEVICE_TYPE_SECTION && itemData is ArrayList<*>) {
+                itemData.forEach inner@{ components ->
+                    if (components !is ListItemComponent) return@inner
+                    val componentPayload = components.payload
+                    if (componentPayload is DeviceTypeComponent &&
+                            componentPayload.device.device.idPK == deviceWithStaticData.device.idPK
+                    ) {
+                        components.payload = recreateComponent(deviceWithStaticData, components)
+                        onDevicesActionsUpdated.call()
+                        // This returns from the whole function, so later sections are not
+                        // searched.
+                        return
+                    }
+                }
+            }
+        }
+    }
+
+    private fun recreateComponent(
+        deviceWithStaticData: DeviceWithStaticData,
+        components: ListItemComponent
+    ): DeviceTypeComponent {
+        val recreatedComponent = createComponent(deviceWithStaticData, components)
+        // refreshComponents runs on the new component before it is stored back into the list item.
+        disposeComponent(recreatedComponent)
+        return recreatedComponent
+    }
+
+    private fun disposeComponent(recreatedComponent: Any) {
+        if (recreatedComponent is DeviceTypeComponent) {
+            recreatedComponent.refreshComponents()
+        }
+    }
+
+    private fun createComponent(
+        deviceWithStaticData: DeviceWithStaticData,
+        components: ListItemComponent
+    ): DeviceTypeComponent {
+        // This cast relies on the caller already having checked that the payload is a
+        // DeviceTypeComponent. Saved actions carry over so edits survive the rebuild. Null actions
+        // leave the new component's own.
+        val savedActions = (components.payload as DeviceTypeComponent).actions
+        return DeviceTypeComponent(deviceWithStaticData).also { device ->
+            savedActions?.let { device.actions = it }
+        }
+    }
+}

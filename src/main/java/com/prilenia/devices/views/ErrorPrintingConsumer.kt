@@ -1,0 +1,11 @@
+package com.prilenia.devices.views
+
+import i.a.h0.f_2
+
+object ErrorPrintingConsumer: f_2<Throwable> {
+    override fun accept(throwable: Throwable) {
+        // Only the stack trace is printed. The failure is not rethrown and nothing is shown in the
+        // view.
+        throwable.printStackTrace()
+    }
+}

@@ -1,0 +1,6 @@
+package com.prilenia.devices.views.controls;
+
+/**
+ * Empty marker interface; it declares no methods.
+ */
+public interface DeviceComponentMarker {}

@@ -1,0 +1,133 @@
+package com.prilenia.helpers;
+
+import android.app.FragmentManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.homeautomation.signature.R;
+import com.prilenia.base.views.ChooseDialog;
+import com.prilenia.base.views.SecureInfoDialog;
+import com.prilenia.ui.callbacks.ChoiceDialogListener;
+import com.prilenia.ui.callbacks.VoidCallback;
+import com.prilenia.security.SecurityActivity;
+import com.lordemex.data.service.mios.models.controller.ControllerStatus;
+import com.lordemex.data.utils.RxJavaUtils;
+import com.lordemex.data.utils.RxUtils;
+import com.lordemex.domain.usecase.connection.ControllerStatusUseCase;
+import com.lordemex.domain.device.source.InstalledPluginsSource;
+import com.lordemex.domain.usecase.security.SecureModeUseCase;
+
+import n.e_2;
+import n.l_2;
+
+public class SecurityPopupPresenter implements VoidCallback, ChoiceDialogListener
+{
+    private ChooseDialog chooseDialog;
+    private final Context context;
+    private final FragmentManager fragmentManager;
+    private l_2 subscription;
+    
+    public SecurityPopupPresenter(final Context context, final FragmentManager fragmentManager) {
+        this.context = context;
+        this.fragmentManager = fragmentManager;
+    }
+    
+    /**
+     * Returns null when hasSecurityPopup is false, so callers must check for null.
+     */
+    public static SecurityPopupPresenter create(final Context context, final FragmentManager fragmentManager) {
+        SecurityPopupPresenter securityPopupPresenter;
+        if (context.getResources().getBoolean(R.bool.hasSecurityPopup)) {
+            securityPopupPresenter = new SecurityPopupPresenter(context, fragmentManager);
+        }
+        else {
+            securityPopupPresenter = null;
+        }
+        return securityPopupPresenter;
+    }
+    
+    private void subscribe() {
+        // Drops the previous subscription first, so repeated start calls leave only one running.
+        RxJavaUtils.unSubscribe(this.subscription);
+        this.subscription = new ControllerStatusUseCase().execute().H(controllerStatus -> {
+            if (controllerStatus == ControllerStatus.PANEL_CONNECTED) {
+                // A secure-mode error becomes -1, which showInfoDialog ignores.
+                return e_2.Z0(new SecureModeUseCase().execute().h0(error -> -1), loadRemoteFriendlyPlugins(), androidx.core.f.d::new).B0(1);
+            }
+            // For any other controller status a null is emitted, and the subscriber skips it.
+            return e_2.U(null);
+        }).w0(pair -> {
+            if (pair == null) {
+                return;
+            }
+            final Object first = pair.a;
+            // A failed plugin query yields a null second value, so no dialog is shown.
+            if (first == null || pair.b == null) {
+                return;
+            }
+            this.showInfoDialog((Integer)first, (String)pair.b);
+        }, Throwable::printStackTrace);
+    }
+    
+    // Titles of installed plugins that are not remote friendly, one per line.
+    private static e_2<String> loadRemoteFriendlyPlugins() {
+        // Any error becomes null rather than ending the combined stream with a failure.
+        return new InstalledPluginsSource().execute().B0(1)
+                .H(list -> e_2.N(list).C(installedPlugin -> installedPlugin.remoteFriendly == 0).X(installedPlugin -> installedPlugin.title).P0())
+                .X(list -> TextUtils.join("\n", list)).f(RxUtils.applySchedulers()).h0(error -> null);
+    }
+    
+    private void showInfoDialog(final int status, final String remoteFriendlyPlugins) {
+        // Only status 0 shows the dialog. Other values, including -1 from an error, do nothing.
+        if (status == 0) {
+            final SecureInfoDialog secureInfoDialog = new SecureInfoDialog();
+            final Bundle arguments = new Bundle();
+            arguments.putString("RemoteFriendlyPlugins", remoteFriendlyPlugins);
+            secureInfoDialog.setArguments(arguments);
+            secureInfoDialog.show(this.fragmentManager, "SecureInfoFragmentDialog");
+            secureInfoDialog.setChoiceDialogListener(this);
+        }
+    }
+    
+    @Override
+    public void chooseNo(final int id) {
+    }
+    
+    @Override
+    public void chooseYes(final int id) {
+        // 3 is the id passed to setupValues in execute, so only that prompt opens
+        // SecurityActivity.
+        if (id == 3) {
+            final Intent intent = new Intent(this.context, SecurityActivity.class);
+            intent.addFlags(268533760);
+            this.context.startActivity(intent);
+        }
+    }
+    
+    @Override
+    public void execute() {
+        // Any showing prompt is dismissed first, so at most one is open at a time.
+        final ChooseDialog chooseDialog = this.chooseDialog;
+        if (chooseDialog != null && chooseDialog.isShowing()) {
+            this.chooseDialog.dismiss();
+            this.chooseDialog = null;
+        }
+        this.chooseDialog = new ChooseDialog(this.context);
+        // Not cancelable, so the prompt closes only through one of its two buttons.
+        this.chooseDialog.setCancelable(false);
+        this.chooseDialog.show();
+        this.chooseDialog.setupValues(this, 3, this.context.getString(R.string.ui7_secure_unsecure), this.context.getString(R.string.ui7_secure_mode_off));
+        this.chooseDialog.setNoButtonText(this.context.getString(R.string.ui7_secure_check_later));
+        this.chooseDialog.setYesButtonText(this.context.getString(R.string.ui7_secure_continue));
+    }
+    
+    public void start() {
+        this.subscribe();
+    }
+    
+    public void unsubscribe() {
+        RxJavaUtils.unSubscribe(this.subscription);
+    }
+}

@@ -1,0 +1,16 @@
+package com.prilenia.helpers;
+
+import com.lordemex.data.application.Injection;
+
+public class Using2GChecker {
+
+    /**
+     * True only when using2G is "1", ignoring case. Errors map to "0", giving false.
+     */
+    public static boolean isUsing2G() {
+        return Injection.provideNonNullController()
+                .X(controller -> controller.getController().using2G).h0(throwable -> "0")
+                .X("1"::equalsIgnoreCase).N0().b();
+    }
+
+}

@@ -1,0 +1,289 @@
+package com.prilenia.messaging;
+
+import androidx.annotation.StringRes;
+
+import com.homeautomation.signature.R;
+import com.prilenia.support.messaging.screen.ScreenPresenter;
+import com.prilenia.util.ObservableUtils;
+import com.prilenia.util2.ServiceLocator;
+import com.lordemex.data.service.mios.http.retrofit.interceptors.SessionHeaderInterceptor;
+import com.lordemex.data.utils.NetworkConnection;
+import com.lordemex.domain.usecase.UseCase;
+import com.lordemex.domain.usecase.connection.NetworkConnectionUseCase;
+
+import i.a.f0.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import n.e_2;
+import n.l_2;
+import n.u.b;
+
+/**
+ * Base presenter bound to one view. It touches the view only between resume and pause; progress
+ * requests made meanwhile are recorded and replayed on resume.
+ */
+public abstract class BasePresenter<T extends BaseView> implements Presenter {
+  private final List<Activatable> lifecycleListeners = new ArrayList<>();
+
+  private final CombinedPresenter loadingHelper;
+
+  private b legacySubscriptions;
+
+  private b networkSubscriptions;
+
+  protected final T view;
+  private l_2 subscription;
+  protected a disposables;
+  protected a requestDisposables = new a();
+  private boolean loading;
+  private boolean attached;
+  protected final MessagePresenter errorHandler;
+
+  protected BasePresenter(T view) {
+    this.view = view;
+    errorHandler = new MessagePresenter(view);
+
+    // Both helpers are lifecycle listeners: resume and pause toggle them with setActive, and
+    // clearData deactivates them.
+    loadingHelper =
+        new CombinedPresenter(
+            createSessionPolicy(view, errorHandler), createRetryPolicy(view));
+    lifecycleListeners.add(loadingHelper);
+    lifecycleListeners.add(errorHandler);
+  }
+
+  protected void addRequestDisposable(i.a.f0.b disposable) {
+    // Created on demand because the protected fields may have been set to null.
+    if (requestDisposables == null) requestDisposables = new a();
+    requestDisposables.b(disposable);
+  }
+
+  @Deprecated
+  protected void addLegacySubscription(l_2 subscription) {
+    if (legacySubscriptions == null) legacySubscriptions = new b();
+    legacySubscriptions.a(subscription);
+  }
+
+  protected void addDisposable(i.a.f0.b disposable) {
+    if (disposables == null) disposables = new a();
+    disposables.b(disposable);
+  }
+
+  /**
+   * Executes the use case without showing a progress bar.
+   *
+   * @param useCase Use case to execute.
+   */
+  protected <Y> e_2<Y> execute(UseCase<Y> useCase) {
+    return executeUseCaseWithProgress(useCase, false);
+  }
+
+  /**
+   * Hides the bar only on the first terminating callback, because the flag is cleared there; later
+   * calls do nothing.
+   */
+  private void resetLoading(boolean[] loading) {
+    if (loading.length > 0 && loading[0]) {
+      loading[0] = false;
+      showProgressBar(false);
+    }
+  }
+
+  @Deprecated
+  protected void addNetworkSubscription(l_2 subscription) {
+    if (networkSubscriptions == null) networkSubscriptions = new b();
+    networkSubscriptions.a(subscription);
+  }
+
+  /**
+   * Transform an observable by showing a progress message.
+   *
+   * @param showLoading If a progress message should be displayed
+   * @param loadingMessage The progress message to display
+   */
+  protected <ObsType> e_2.c<ObsType, ObsType> progressMessageTransformer(
+      boolean showLoading, @StringRes final int loadingMessage) {
+    // The one-element array gives the lambdas a mutable flag, since captured locals must be
+    // effectively final. It starts false when showLoading is false, so resetLoading never hides a
+    // bar it did not show.
+    final boolean[] loading = {showLoading};
+    return observable ->
+        observable
+            .v(res -> resetLoading(loading))
+            .w(res -> resetLoading(loading))
+            .y(() -> resetLoading(loading))
+            .x(() -> {
+              if (!showLoading) return;
+              showProgressBar(true, loadingMessage);
+            });
+  }
+
+  /**
+   * Transform an observable by showing a progress message.
+   *
+   * @param showLoading If a progress message should be displayed
+   */
+  protected <ObsType> e_2.c<ObsType, ObsType> progressTransformer(
+      boolean showLoading) {
+    if (showLoading) return ObservableUtils.onceTransformer(() -> showProgressBar(true), () -> showProgressBar(false));
+    return ClearSubscriptionFunction.INSTANCE;
+  }
+
+  public boolean isLoading() {
+    return loading;
+  }
+
+  protected AccountListenerActivation createRetryPolicy(T view) {
+    return ServiceLocator.getNavigationProvider().create(view);
+  }
+
+  protected ScreenPresenter createSessionPolicy(
+      T view, MessageQueueContract queue) {
+    return ServiceLocator.getUsageTracker().create(view, queue);
+  }
+
+  protected final boolean isAttached() {
+    return attached;
+  }
+
+  /**
+   * Executes the use case, optionally showing a progress bar.
+   *
+   * @param useCase Use case to execute.
+   * @param showLoading If a progress bar should be displayed
+   */
+  protected <Y> e_2<Y> executeUseCaseWithProgress(UseCase<Y> useCase, boolean showLoading) {
+    return applyErrorHandling(useCase.execute()).f(progressTransformer(showLoading));
+  }
+
+  /**
+   * Executes a use case, optionally showing a progress message.
+   *
+   * @param useCase The use case to execute
+   * @param loading Whether to show loading or not
+   * @param loadingMessage The message to show while loading
+   * @param <Y> The return type of the observable
+   * @return An observable of the return type
+   */
+  protected <Y> e_2<Y> executeUseCaseWithProgressMessage(
+      UseCase<Y> useCase, boolean loading, @StringRes int loadingMessage) {
+    final e_2<Y> observable = useCase.execute();
+    return applyErrorHandling(observable).f(progressMessageTransformer(loading, loadingMessage));
+  }
+
+  protected final void setLoadingVisible(boolean enabled) {
+    loadingHelper.setPresenterEnabled(enabled);
+  }
+
+  @Override
+  public void resume() {
+    // attached must be set first, because the show methods return early while detached.
+    attached = true;
+    onLoadingStarted();
+    notifyListeners(true);
+
+    // Replays a progress bar requested while detached.
+    if (loading) view.showProgressBar(true);
+
+    // Network state is delivered to onNetworkConnectionReceived; errors are only logged.
+    addNetworkSubscription(
+        execute(new NetworkConnectionUseCase())
+            .h0(e -> null)
+            .h0(e -> NetworkConnection.None.INSTANCE)
+            .w0(this::onNetworkConnectionReceived, e -> o.a.a.a(
+                "GetNetworkConnectionUseCase error: %s", e.getMessage())));
+  }
+
+  protected void setLoadingHidden(boolean hidden) {
+    loadingHelper.setAccountListening(hidden);
+  }
+
+  @Override
+  public void clearData() {
+    // Pauses first while still attached, so listeners get setActive(false) before deactivate.
+    if (isAttached()) pause();
+    clearDisposables();
+
+    for (Activatable listener : lifecycleListeners) listener.deactivate();
+  }
+
+  public void clearDisposables() {
+    if (legacySubscriptions != null && legacySubscriptions.c()) legacySubscriptions.b();
+    if (requestDisposables != null) requestDisposables.d();
+  }
+
+  public void showMessage(@StringRes int publicMessageRes) {
+    if (!isAttached()) return;
+    view.showMessage(publicMessageRes);
+  }
+
+  public void showMessageManualDismiss(@StringRes int publicMessageRes) {
+    if (!isAttached()) return;
+    view.showMessageManualDismiss(publicMessageRes);
+  }
+
+  public void showProgressBar(boolean show) {
+    // loading is recorded even while detached, so resume can show the bar again and pause can hide
+    // it.
+    this.loading = show;
+    if (!isAttached()) return;
+    view.showProgressBar(show);
+  }
+
+  protected <Y> e_2<Y> applyErrorHandling(e_2<Y> observable) {
+    return observable.v(error -> {
+          if (SessionHeaderInterceptor.isRenewSessionError(error.getMessage()))
+            showSessionExpiredMessage();
+        });
+  }
+
+  public void showProgressBar(boolean show, @StringRes int textId) {
+    this.loading = show;
+    if (!isAttached()) return;
+    view.showProgressBar(show, textId);
+  }
+
+  public void showProgressBar(boolean show, boolean allowDismiss) {
+    this.loading = show;
+    if (!isAttached()) return;
+    view.showProgressBar(show, allowDismiss);
+  }
+
+  public void showProgressBar(boolean show, @StringRes int textId, boolean allowDismiss) {
+    this.loading = show;
+    if (!isAttached()) return;
+    view.showProgressBar(show, textId, allowDismiss);
+  }
+
+  private void showSessionExpiredMessage() {
+    // showMessage is dropped while detached, but openLoginScreen is called on the view regardless.
+    showMessage(R.string.custom_dialog_title);
+    view.openLoginScreen();
+  }
+
+  private void notifyListeners(boolean active) {
+    for (Activatable listener : lifecycleListeners) listener.setActive(active);
+  }
+
+  protected void onNetworkConnectionReceived(NetworkConnection networkConnection) {}
+
+  public void onLoadingStarted() {}
+
+  @Override
+  public void pause() {
+    // Hides the bar without clearing loading, so the next resume shows it again.
+    if (loading) view.showProgressBar(false);
+    // From here on the show methods only record state.
+    attached = false;
+    if (networkSubscriptions != null && networkSubscriptions.c()) networkSubscriptions.b();
+    if (subscription != null) {
+      subscription.unsubscribe();
+      subscription = null;
+    }
+
+    notifyListeners(false);
+    if (disposables != null && !disposables.isDisposed()) disposables.d();
+  }
+}

@@ -1,0 +1,315 @@
+package com.prilenia.messaging;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.prilenia.support.MessageView;
+import com.prilenia.util.FragmentUtils;
+import com.prilenia.util.StateUtils;
+
+import i.a.f0.a;
+
+import java.util.HashMap;
+
+import kotlin.c0.e.n_2;
+import kotlin.g_2;
+import kotlin.i_2;
+
+/**
+ * Fragment base that owns a lazily created presenter and drives it from the lifecycle. Messages
+ * and progress go to messageView and everything else to parentView; calls made while detached are
+ * dropped.
+ */
+public abstract class BasePresenterFragment<T extends Presenter> extends Fragment
+    implements BaseView {
+  private MessageView messageView;
+  private BaseView parentView;
+  private CharSequence title;
+  private Integer titleResId;
+
+  /**
+   * Filled by PresenterInitializer on the first getPresenter call.
+   */
+  private final g_2 presenterLazy;
+  private HashMap _$_findViewCache;
+
+  private final a disposables = new a();
+
+  private final a pauseDisposables = new a();
+
+  public BasePresenterFragment() {
+    this.presenterLazy = i_2.b(new PresenterInitializer());
+  }
+
+  /**
+   * Create a new presenter instance.
+   *
+   * @return A new presenter.
+   */
+  protected abstract T createPresenter();
+
+  public final T getPresenter() {
+    return (T) this.presenterLazy.getValue();
+  }
+
+  /**
+   * Replays the last title on resume. A CharSequence title wins over a resource id even if the id
+   * was set later, because neither field is ever cleared.
+   */
+  private final void applyTitle() {
+    CharSequence title = this.title;
+    if (title != null) {
+      this.setTitle(title);
+    } else {
+      Integer id = this.titleResId;
+      if (id != null) {
+        this.setTitle(id.intValue());
+      }
+    }
+  }
+
+  @Override
+  public void displayMachineState() {
+    if (parentView != null) {
+      this.parentView.displayMachineState();
+    }
+  }
+
+  /** Hides the sticky message */
+  @Override
+  public void hideStickyMessage() {
+    if (parentView != null) {
+      this.parentView.hideStickyMessage();
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Two separate lookups, so messageView and parentView may be different objects.
+    this.messageView = FragmentUtils.findParentListener(this);
+    this.parentView = FragmentUtils.findParentViewModel(this);
+  }
+
+  /** Called when controller connection is lost or restored */
+  @Override
+  public void onControllerNetworkChanged(boolean disconnected) {
+    if (parentView != null) {
+      this.parentView.onControllerNetworkChanged(disconnected);
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Forces presenter creation before its state is restored.
+    StateUtils.restoreState(savedInstanceState, this.getPresenter());
+  }
+
+  @Override
+  public void onDestroy() {
+    // Both onDestroyView and onDestroy call clearData, so a fragment with a view clears its
+    // presenter more than once; clearData must tolerate repeated calls.
+    this.disposables.d();
+    T presenter = this.getPresenter();
+    if (presenter != null) {
+      presenter.clearData();
+    }
+
+    super.onDestroy();
+  }
+
+  @Override
+  public void onDestroyView() {
+    this.disposables.d();
+    T presenter = this.getPresenter();
+    if (presenter != null) {
+      presenter.clearData();
+    }
+
+    super.onDestroyView();
+    this._$_clearFindViewByIdCache();
+  }
+
+  @Override
+  public void onDetach() {
+    // Cleared so that calls forwarded after detach are dropped.
+    this.messageView = null;
+    this.parentView = null;
+    this.disposables.d();
+    super.onDetach();
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    T presenter = this.getPresenter();
+    if (presenter != null) {
+      presenter.pause();
+    }
+
+    // pauseDisposables is handled only here, after the presenter has paused.
+    this.pauseDisposables.d();
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    T presenter = this.getPresenter();
+    if (presenter != null) {
+      presenter.resume();
+    }
+
+    // Runs after the presenter resumes, so the parent gets this fragment's title back even if it
+    // was changed meanwhile.
+    this.applyTitle();
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    StateUtils.saveState(outState, this.getPresenter());
+    super.onSaveInstanceState(outState);
+  }
+
+  /** Go to the controllers screen */
+  @Override
+  public void openControllersScreen() {
+    if (parentView != null) {
+      this.parentView.openControllersScreen();
+    }
+  }
+
+  /** Go to the login screen */
+  @Override
+  public void openLoginScreen() {
+    if (parentView != null) {
+      this.parentView.openLoginScreen();
+    }
+  }
+
+  @Override
+  public void setTitle(CharSequence title) {
+    // Stored even with no parent attached, so it is applied on the next resume.
+    this.title = title;
+    if (this.parentView != null) {
+      this.parentView.setTitle(title);
+    }
+  }
+
+  /** Displays the given string resource for a longer duration as a Toast */
+  @Override
+  public void showLongToastMessage(int textRes) {
+    if (parentView != null) {
+      this.parentView.showLongToastMessage(textRes);
+    }
+  }
+
+  @Override
+  public void showMessage(int publicMessage) {
+    if (messageView != null) {
+      this.messageView.showMessage(publicMessage);
+    }
+  }
+
+  @Override
+  public void showMessageManualDismiss(int publicMessage) {
+    if (messageView != null) {
+      this.messageView.showMessageManualDismiss(publicMessage);
+    }
+  }
+
+  @Override
+  public void showProgressBar(boolean show) {
+    if (messageView != null) {
+      this.messageView.showProgressBar(show);
+    }
+  }
+
+  /** Displays the given string resource as a sticky message */
+  @Override
+  public void showStickyMessage(int textRes) {
+    if (parentView != null) {
+      this.parentView.showStickyMessage(textRes);
+    }
+  }
+
+  /** Displays the given string resource as a Toast */
+  @Override
+  public void showToastMessage(int textRes) {
+    if (parentView != null) {
+      this.parentView.showToastMessage(textRes);
+    }
+  }
+
+  @Override
+  public void showToastMessageBottomGravity(String message) {
+    if (parentView != null) {
+      this.parentView.showToastMessageBottomGravity(message);
+    }
+  }
+
+  @Override
+  public void showLongToastMessage(String message) {
+    if (parentView != null) {
+      this.parentView.showLongToastMessage(message);
+    }
+  }
+
+  @Override
+  public void showProgressBar(boolean show, int message) {
+    if (messageView != null) {
+      this.messageView.showProgressBar(show, message);
+    }
+  }
+
+  /** Displays the given text as a Toast */
+  @Override
+  public void showToastMessage(String message) {
+    if (parentView != null) {
+      this.parentView.showToastMessage(message);
+    }
+  }
+
+  @Override
+  public void setTitle(int resId) {
+    // Stored even with no parent attached, so it is applied on the next resume.
+    this.titleResId = Integer.valueOf(resId);
+    if (this.parentView != null) {
+      this.parentView.setTitle(resId);
+    }
+  }
+
+  @Override
+  public void showProgressBar(boolean show, boolean allowDismiss) {
+    if (messageView != null) {
+      this.messageView.showProgressBar(show, allowDismiss);
+    }
+  }
+
+  @Override
+  public void showProgressBar(boolean show, int message, boolean allowDismiss) {
+    if (messageView != null) {
+      this.messageView.showProgressBar(show, message, allowDismiss);
+    }
+  }
+
+  public void _$_clearFindViewByIdCache() {
+    if (this._$_findViewCache != null) {
+      this._$_findViewCache.clear();
+    }
+  }
+
+  /** Lazily creates the presenter. */
+  private final class PresenterInitializer extends n_2<T> implements kotlin.c0.d.a<T> {
+    PresenterInitializer() {
+      super(0);
+    }
+
+    @Override
+    public final T invoke() {
+      return createPresenter();
+    }
+  }
+}

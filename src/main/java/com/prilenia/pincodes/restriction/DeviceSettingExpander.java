@@ -1,0 +1,73 @@
+package com.prilenia.pincodes.restriction;
+
+import com.lordemex.data.ezlo.hub.nma.models.pojo.CustomDeviceSetting;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.DeviceSetting;
+import com.lordemex.data.service.mios.models.Text;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
+public final class DeviceSettingExpander {
+    // Replaces the general setting by one "int" setting for each custom setting it holds.
+    private static final List<DeviceSetting> expandGeneralSetting(List<DeviceSetting> settings) {
+        List result = CollectionsKt.K0(settings);
+        DeviceSetting generalSetting = null;
+        // Only the first general setting is taken; any later general setting stays in the result
+        // as it is.
+        Iterator iterator = result.iterator();
+        while (iterator.hasNext()) {
+            Object element = iterator.next();
+            if (((DeviceSetting) element).isGeneralSetting()) {
+                generalSetting = (DeviceSetting) element;
+                break;
+            }
+        }
+        DeviceSetting deviceSetting = generalSetting;
+        if (deviceSetting != null) {
+            result.remove(deviceSetting);
+        }
+        // With no general setting, the input list itself is returned.
+        if (deviceSetting == null) {
+            return settings;
+        }
+        List customSettingsValue = null;
+        Object obj = deviceSetting.getValue();
+        // A value that is not a List, including null, drops the general setting with no
+        // replacement.
+        if (obj instanceof List) {
+            customSettingsValue = (List) obj;
+        }
+        List<CustomDeviceSetting> customSettings = customSettingsValue;
+        if (customSettings == null) {
+            return result;
+        }
+        Iterable items = customSettings;
+        Collection collection = new ArrayList(CollectionsKt.r(items, 10));
+        for (Object item : items) {
+            // Each element must be a CustomDeviceSetting; any other element throws
+            // ClassCastException here.
+            CustomDeviceSetting it = (CustomDeviceSetting) item;
+            // Each new setting keeps the general setting's device id, has type "int", and boxes
+            // the custom value.
+            collection.add(new DeviceSetting(it.getKey(), deviceSetting.getDeviceId(), it.getStatus(), zwaveParameters(it), new Text(null, it.getName()), new Text(null, it.getDescription()), "int", null, null, Integer.valueOf(it.getValue()), null, null, null, null, null, false, it.getFormat()));
+        }
+        return CollectionsKt.t0(result, collection);
+    }
+
+    private static final Map<String, Integer> zwaveParameters(CustomDeviceSetting setting) {
+        // For example, size 2 and parameter 7 give {"zwave.parameter_size"=2,
+        // "zwave.parameter_number"=7}.
+        return MapsKt.j(new Pair<>("zwave.parameter_size", Integer.valueOf(setting.getSize())), new Pair<>("zwave.parameter_number", Integer.valueOf(setting.getParameterId())));
+    }
+
+    public static final List expand(List settings) {
+        return expandGeneralSetting(settings);
+    }
+}

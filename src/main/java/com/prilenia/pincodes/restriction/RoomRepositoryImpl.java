@@ -1,0 +1,86 @@
+package com.prilenia.pincodes.restriction;
+
+import com.prilenia.repository.BaseRepository;
+import com.prilenia.ui8.ezlo.data.source.remote.room.RoomWsDataSource;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.EzloRoom;
+import com.lordemex.data.service.mios.models.controller.userdata.http.Room;
+import com.lordemex.domain.repositories.base.RoomRepository;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Room operations go through roomWsDataSource; create, rename and delete report a Boolean instead
+ * of the hub's result.
+ */
+public final class RoomRepositoryImpl extends BaseRepository implements RoomRepository {
+    private final RoomWsDataSource roomWsDataSource;
+
+    /**
+     * One Room per EzloRoom, in the same order; an empty list gives an empty list.
+     */
+    private final List<Room> convertRooms(List<EzloRoom> ezloRooms) {
+        ArrayList<Room> rooms = new ArrayList<>(CollectionsKt.r(ezloRooms, 10));
+        for (EzloRoom ezloRoom : ezloRooms) {
+            rooms.add(ezloRoom.toRoom());
+        }
+        return rooms;
+    }
+
+    @Override
+    public Single<Boolean> isRoomEnabled(String name) {
+        Intrinsics.e(name, "name");
+        // Sends a createRoom request for the name. CreateResultMapper gives true for any result
+        // and CreateErrorMapper gives false for any error.
+        Single single = this.roomWsDataSource.createRoom(name).x(CreateResultMapper.instance).A(CreateErrorMapper.instance);
+        Intrinsics.d(single, "roomWsDataSource.create(\u2026 .onErrorReturn { false }");
+        return single;
+    }
+
+    @Override
+    public Observable<List<Room>> getRooms() {
+        // Each list of EzloRoom from the data source is converted with convertRooms.
+        Observable observable = this.roomWsDataSource.listOfRooms().x(new Function<List<EzloRoom>, List<Room>>() {
+            @Override
+            public List<Room> apply(List<EzloRoom> it) {
+                Intrinsics.e(it, "it");
+                return convertRooms(it);
+            }
+        }).P();
+        Intrinsics.d(observable, "roomWsDataSource.rooms()\u2026}\n        .toObservable()");
+        return observable;
+    }
+
+    @Override
+    public Single<Boolean> renameRoom(String roomId, String name) {
+        Intrinsics.e(roomId, "id");
+        Intrinsics.e(name, "name");
+        // UpdateResultMapper gives true for any result and UpdateErrorMapper gives false for any
+        // error.
+        Single single = this.roomWsDataSource.updateRoomName(roomId, name).x(UpdateResultMapper.instance).A(UpdateErrorMapper.instance);
+        Intrinsics.d(single, "roomWsDataSource.update(\u2026 .onErrorReturn { false }");
+        return single;
+    }
+
+    @Override
+    public Single<Boolean> deleteRoom(String roomId) {
+        Intrinsics.e(roomId, "id");
+        // DeleteResultMapper gives true for any result and DeleteErrorMapper gives false for any
+        // error.
+        Single single = this.roomWsDataSource.deleteRoom(roomId).x(DeleteResultMapper.instance).A(DeleteErrorMapper.instance);
+        Intrinsics.d(single, "roomWsDataSource.delete(\u2026 .onErrorReturn { false }");
+        return single;
+    }
+
+    public RoomRepositoryImpl(RoomWsDataSource roomWsDataSource) {
+        Intrinsics.e(roomWsDataSource, "roomWsDataSource");
+        this.roomWsDataSource = roomWsDataSource;
+    }
+}

@@ -1,0 +1,20 @@
+package com.prilenia.presetmodes.views;
+
+import com.prilenia.ui.wifi.connection.PresetModeInteractor;
+import com.lordemex.domain.util.AppRxSchedulers;
+
+import g.a;
+
+/**
+ * Fills the two fields of a PresetModeTabSwitchTextLayout. Each method stores its argument
+ * unchanged, null included, and the two are independent of each other.
+ */
+public final class PresetModeTabSwitchTextLayoutMembersInjector implements a<PresetModeTabSwitchTextLayout> {
+    public static void injectPresenter(PresetModeTabSwitchTextLayout presetModeTabSwitchTextLayout, PresetModeInteractor service) {
+        presetModeTabSwitchTextLayout.presetModeService = service;
+    }
+
+    public static void injectFormatter(PresetModeTabSwitchTextLayout presetModeTabSwitchTextLayout, AppRxSchedulers schedulers) {
+        presetModeTabSwitchTextLayout.domainService = schedulers;
+    }
+}

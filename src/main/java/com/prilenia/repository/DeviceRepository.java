@@ -1,0 +1,124 @@
+package com.prilenia.repository;
+
+import com.prilenia.util2.ConnectionStateHolder;
+import com.prilenia.util2.ConnectionType;
+import com.prilenia.ui8.data.repository.impl.cloud.CloudDeviceRepository;
+import com.prilenia.ui8.data.repository.impl.mms.MmsDeviceRepository;
+import com.prilenia.ui8.data.repository.impl.nma.WsDeviceRepository;
+import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDevice;
+import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata.tab.ControlStateCommand;
+import com.lordemex.domain.repositories.base.DeviceDataRepository;
+import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
+import com.lordemex.domain.util.AppRxSchedulers;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Routes each device call to the mms, ws or cloud source, chosen by the connection type at the
+ * moment of the call.
+ */
+public class DeviceRepository extends BaseRepository implements DeviceDataRepository {
+    private final AppRxSchedulers appRxSchedulers;
+    private final CloudDeviceRepository cloudDeviceRepo;
+    private final MmsDeviceRepository mmsDeviceRepo;
+    private final WsDeviceRepository wsDeviceRepo;
+
+    public DeviceRepository(WsDeviceRepository wsDeviceRepo, MmsDeviceRepository mmsDeviceRepo, CloudDeviceRepository cloudDeviceRepo, AppRxSchedulers appRxSchedulers) {
+        super();
+        this.wsDeviceRepo = wsDeviceRepo;
+        this.mmsDeviceRepo = mmsDeviceRepo;
+        this.cloudDeviceRepo = cloudDeviceRepo;
+        this.appRxSchedulers = appRxSchedulers;
+    }
+
+    // Picks the device source matching the current connection type; falls back to the cloud one
+    private final DeviceDataRepository selectRepository() {
+        // The type is read on every call, not cached, so a connection change applies from the next
+        // call. A stream that was already returned keeps its source.
+        ConnectionType connectionType = ConnectionStateHolder.getConnectionType();
+        // RemoteAccess goes to mms and FullAccess goes to ws. Any other type, including null,
+        // falls through to cloud.
+        return connectionType instanceof ConnectionType.RemoteAccess ? this.mmsDeviceRepo : connectionType instanceof ConnectionType.FullAccess ? this.wsDeviceRepo : this.cloudDeviceRepo;
+    }
+
+    @Override
+    public Observable<DeviceWithStaticData> getDevice(String deviceId) {
+        // There is no subscribeOn here, nor in sendControlState, setDeviceEnabled, renameDevice or
+        // getTriggerCapableDevices. Those run wherever the source schedules them.
+        return selectRepository().getDevice(deviceId);
+    }
+
+    @Override
+    public Completable deleteDevice(String id, boolean set, String option) {
+        Completable subscribeOn = selectRepository().deleteDevice(id, set, option).subscribeOn(this.appRxSchedulers.getNetwork());
+        return subscribeOn;
+    }
+
+    @Override
+    public Observable<List<DeviceWithStaticData>> getTriggerCapableDevices() {
+        // Each emitted list is also stored in DataCoreManager.triggerCapableDevices before it
+        // reaches the subscriber.
+        Observable<List<DeviceWithStaticData>> doOnNext = selectRepository().getTriggerCapableDevices().doOnNext(TriggerCapableDevicesConsumer.INSTANCE);
+        return doOnNext;
+    }
+
+    @Override
+    public Completable sendControlState(HttpDevice httpDevice, ControlStateCommand command) {
+        return selectRepository().sendControlState(httpDevice, command);
+    }
+
+    @Override
+    public void refresh() {
+        // Always targets the ws source, whatever the connection type.
+        this.wsDeviceRepo.refresh();
+    }
+
+    @Override
+    public Observable<DeviceWithStaticData> getDeviceData(String deviceId) {
+        Observable<DeviceWithStaticData> subscribeOn = selectRepository().getDeviceData(deviceId).subscribeOn(this.appRxSchedulers.getNetwork());
+        return subscribeOn;
+    }
+
+    @Override
+    public Completable setDeviceEnabled(String deviceId, boolean enabled) {
+        return selectRepository().setDeviceEnabled(deviceId, enabled);
+    }
+
+    @Override
+    public void clear() {
+        // Clears only the source selected now. The other two keep their data.
+        selectRepository().clear();
+    }
+
+    @Override
+    public Observable<List<DeviceWithStaticData>> getDevices() {
+        Observable<List<DeviceWithStaticData>> subscribeOn = selectRepository().getDevices().subscribeOn(this.appRxSchedulers.getNetwork());
+        return subscribeOn;
+    }
+
+    @Override
+    public List<DeviceWithStaticData> getDeviceList() {
+        // Synchronous, with no Rx wrapper, so it runs on the caller's thread.
+        return selectRepository().getDeviceList();
+    }
+
+    @Override
+    public Completable renameDevice(String deviceId, String name) {
+        return selectRepository().renameDevice(deviceId, name);
+    }
+
+    @Override
+    public Completable setDeviceRoom(String deviceId, String roomId) {
+        Completable subscribeOn = selectRepository().setDeviceRoom(deviceId, roomId).subscribeOn(this.appRxSchedulers.getNetwork());
+        return subscribeOn;
+    }
+
+    @Override
+    public Completable refreshDevices() {
+        Completable subscribeOn = selectRepository().refreshDevices().subscribeOn(this.appRxSchedulers.getNetwork());
+        return subscribeOn;
+    }
+}

@@ -1,0 +1,60 @@
+package com.prilenia.repository;
+
+import com.prilenia.ui8.data.repository.impl.mms.MmsRoomRepository;
+import com.prilenia.pincodes.restriction.RoomRepositoryImpl;
+import com.prilenia.ui8.bundle.ControllerChecks;
+import com.lordemex.data.service.mios.models.controller.userdata.http.Room;
+import com.lordemex.domain.repositories.base.RoomDataRepository;
+import com.lordemex.domain.util.AppRxSchedulers;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import java.util.List;
+
+/**
+ * Room calls. They go to the nma source on new firmware and to the mms one otherwise.
+ */
+public final class RoomRepository extends BaseRepository implements RoomDataRepository {
+    private final RoomRepositoryImpl nmaRepo;
+    private final MmsRoomRepository mmsRepo;
+    private final AppRxSchedulers rxSchedulers;
+
+    public RoomRepository(RoomRepositoryImpl roomNmaRepository, MmsRoomRepository roomMmsRepository, AppRxSchedulers rxSchedulers) {
+        super();
+        this.nmaRepo = roomNmaRepository;
+        this.mmsRepo = roomMmsRepository;
+        this.rxSchedulers = rxSchedulers;
+    }
+
+    private final RoomDataRepository selectRepository() {
+        // Firmware is checked on every call, not fixed at construction.
+        return ControllerChecks.isNewFirmware() ? this.nmaRepo : this.mmsRepo;
+    }
+
+    @Override
+    public Single<Boolean> createRoom(String name) {
+        // Work is subscribed on the network scheduler and results are delivered on main. Unlike
+        // the other repositories here, results come back on main.
+        Single<Boolean> subscribeOn = selectRepository().createRoom(name).observeOn(this.rxSchedulers.getMain()).subscribeOn(this.rxSchedulers.getNetwork());
+        return subscribeOn;
+    }
+
+    @Override
+    public Observable<List<Room>> getRooms() {
+        Observable<List<Room>> subscribeOn = selectRepository().getRooms().observeOn(this.rxSchedulers.getMain()).subscribeOn(this.rxSchedulers.getNetwork());
+        return subscribeOn;
+    }
+
+    @Override
+    public Single<Boolean> updateRoom(String id, String name) {
+        Single<Boolean> subscribeOn = selectRepository().updateRoom(id, name).observeOn(this.rxSchedulers.getMain()).subscribeOn(this.rxSchedulers.getNetwork());
+        return subscribeOn;
+    }
+
+    @Override
+    public Single<Boolean> deleteRoom(String id) {
+        Single<Boolean> subscribeOn = selectRepository().deleteRoom(id).observeOn(this.rxSchedulers.getMain()).subscribeOn(this.rxSchedulers.getNetwork());
+        return subscribeOn;
+    }
+}

@@ -1,0 +1,88 @@
+package com.prilenia.repository;
+
+import com.prilenia.repository.cloud.SceneCloudRepository;
+import com.prilenia.ui8.data.sources.repository.mms.SceneMmsRepository;
+import com.prilenia.pincodes.restriction.SceneRepositoryImpl;
+import com.prilenia.util2.ConnectionStateHolder;
+import com.prilenia.util2.ConnectionType;
+import com.lordemex.data.service.mios.models.controller.userdata.http.scene.HttpScene;
+import com.lordemex.domain.repositories.base.SceneRepository;
+import com.lordemex.domain.useCases.scene.models.HttpSceneData;
+import com.lordemex.domain.util.AppRxSchedulers;
+
+import i.a.p_2;
+
+import java.util.List;
+
+/**
+ * Sends each scene call to the remote-access, full-access or cloud repository, chosen fresh on
+ * every call from ConnectionStateHolder.
+ */
+public final class SceneRouterRepository extends BaseRepository implements SceneRepository {
+    private final SceneRepositoryImpl nmaRepository;
+    private final SceneMmsRepository mmsRepository;
+    private final SceneCloudRepository cloudRepository;
+    private final AppRxSchedulers rxSchedulers;
+
+    public SceneRouterRepository(SceneRepositoryImpl sceneNmaRepository,
+            SceneMmsRepository sceneMmsRepository,
+            SceneCloudRepository sceneCloudRepository, AppRxSchedulers appRxSchedulers) {
+        nmaRepository = sceneNmaRepository;
+        mmsRepository = sceneMmsRepository;
+        cloudRepository = sceneCloudRepository;
+        rxSchedulers = appRxSchedulers;
+    }
+
+    // Picks the scene repository that matches the current connection type.
+    private SceneRepository getCurrentRepository() {
+        // The connection type is read when the method is called, not at subscription. A stream
+        // obtained before a connection change keeps using the old repository.
+        ConnectionType connectionType = ConnectionStateHolder.getConnectionType();
+        // Any connection type other than RemoteAccess or FullAccess, including null, falls through
+        // to the cloud repository.
+        return connectionType instanceof ConnectionType.RemoteAccess ? mmsRepository
+                : connectionType instanceof ConnectionType.FullAccess ? nmaRepository : cloudRepository;
+    }
+
+    @Override
+    public i.a.b runScene(String sceneId) {
+        return getCurrentRepository().runScene(sceneId).x(rxSchedulers.getNetwork());
+    }
+
+    @Override
+    public p_2<List<HttpSceneData>> getScenes() {
+        return getCurrentRepository().getScenes().subscribeOn(rxSchedulers.getNetwork());
+    }
+
+    @Override
+    public i.a.b deleteScene(String sceneId) {
+        return getCurrentRepository().deleteScene(sceneId).x(rxSchedulers.getNetwork());
+    }
+
+    @Override
+    public p_2<Boolean> isSceneRunning() {
+        // Passed through unchanged, with no network scheduler applied, unlike the calls around it.
+        return getCurrentRepository().isSceneRunning();
+    }
+
+    @Override
+    public i.a.b createScene(HttpSceneData sceneData) {
+        return getCurrentRepository().createScene(sceneData).x(rxSchedulers.getNetwork());
+    }
+
+    @Override
+    public i.a.b editScene(HttpSceneData sceneData) {
+        return getCurrentRepository().editScene(sceneData).x(rxSchedulers.getNetwork());
+    }
+
+    @Override
+    public List<HttpScene> getHttpScenes() {
+        // Synchronous, so it returns whatever the chosen repository holds at this moment.
+        return getCurrentRepository().getHttpScenes();
+    }
+
+    @Override
+    public i.a.b enableScene(HttpScene scene, boolean enabled) {
+        return getCurrentRepository().enableScene(scene, enabled).x(rxSchedulers.getNetwork());
+    }
+}

@@ -1,0 +1,683 @@
+package com.prilenia.repository;
+
+import android.content.Context;
+
+import com.prilenia.core.DataCoreManager;
+import com.prilenia.util2.ConnectionStateHolder;
+import com.prilenia.util2.ConnectionType;
+import com.prilenia.ui.pincode.HubInfoProvider;
+import com.prilenia.scenes.remote.HubRepository;
+import com.prilenia.ui8.app.managers.data.local.holder.DataSourceProvider;
+import com.prilenia.ui8.bundle.ControllerChecks;
+import com.prilenia.ui8.extensions.RxInteropKt;
+import com.prilenia.ui8.utils.GlideImageLoader;
+import com.lordemex.data.accounts.Account;
+import com.lordemex.data.accounts.Accounts;
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.controller.repository.ControllersRepository;
+import com.lordemex.data.ezlo.hub.ControllerConnectionsService;
+import com.lordemex.data.ezlo.hub.ControllerService;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.AtomHubInfo;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.Gateway;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.Gateways;
+import com.lordemex.data.models.devices.DeviceProtocol;
+import com.lordemex.data.persistence.SharedPreferenceFixedPersister;
+import com.lordemex.data.service.mios.models.account.ControllerWeatherRequest;
+import com.lordemex.data.service.mios.models.configuration.Controller;
+import com.lordemex.data.service.mios.models.configuration.DashboardConfiguration;
+import com.lordemex.domain.account.tasks.ControllerWeatherLoader;
+import com.lordemex.domain.account.tasks.DeleteFileUseCase;
+import com.lordemex.domain.account.tasks.UpdateControllerNameUseCase;
+import com.lordemex.domain.account.tasks.UpdateDashboardConfigurationUseCase;
+import com.lordemex.domain.account.tasks.UploadDashboardBackgroundUseCase;
+import com.lordemex.domain.controller.actions.RemoveControllerAction;
+import com.lordemex.domain.dashboardConfig.DashboardConfigFetcher;
+import com.lordemex.domain.repositories.base.UnitRepository;
+import com.lordemex.domain.useCases.account.utils.StorageUrls;
+import com.lordemex.domain.util.AppRxSchedulers;
+import com.lordemex.domain.util.Optional;
+
+import i.a.c0;
+import i.a.h0.n_2;
+import i.a.p_2;
+import i.a.y;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import kotlin.c0.e.l_2;
+
+/**
+ * Repository for the current unit. Firmware checks pick the source: ControllerChecks.isNewFirmware
+ * or isOnNewFirmware chooses between nmaDataSource and mmsDataSource. Connect and disconnect also
+ * keep the process-wide connection state and the account's controller list in step.
+ */
+public final class UnitRepositoryImpl extends BaseRepository implements UnitRepository {
+    private final ControllersRepository controllersRepository;
+    private final AppRxSchedulers appRxSchedulers;
+    private final HubRepository nmaDataSource;
+    private final HubInfoProvider mmsDataSource;
+    private final SharedPreferenceFixedPersister fixedPersister;
+    /**
+     * Protocol list kept after the first successful fetch; null means not loaded yet.
+     * clearLocalState resets it, so a newly connected unit never gets the previous unit's
+     * protocols.
+     */
+    private List<? extends DeviceProtocol> cachedProtocols;
+
+    public UnitRepositoryImpl(ControllersRepository controllersRepository, AppRxSchedulers appRxSchedulers,
+            HubRepository nmaDataSource,
+            HubInfoProvider mmsDataSource, SharedPreferenceFixedPersister fixedPersister) {
+        this.controllersRepository = controllersRepository;
+        this.appRxSchedulers = appRxSchedulers;
+        this.nmaDataSource = nmaDataSource;
+        this.mmsDataSource = mmsDataSource;
+        this.fixedPersister = fixedPersister;
+    }
+
+    /**
+     * Asks the device and scene sources to reload without emptying them first. clearLocalState is
+     * the one that empties them. Only called after connecting to a unit whose firmware flag is
+     * true.
+     */
+    private void clearCachedData() {
+        DataSourceProvider.getInstance().getJsDeviceDAO().reload();
+        DataSourceProvider.getInstance().getSceneDataSource().reload();
+    }
+
+    /**
+     * Drops everything tied to the current unit: devices, scenes, the local cache, the cached
+     * protocol list and the shared device list. It runs at the start of every connect and on
+     * disconnect, so one unit's data is never shown for another.
+     */
+    private void clearLocalState() {
+        DataSourceProvider.getInstance().getJsDeviceDAO().clear();
+        DataSourceProvider.getInstance().getSceneDataSource().clear();
+        DataSourceProvider.getInstance().getLocalCache().invalidate();
+
+        cachedProtocols = null;
+        DataCoreManager.devicesArrayList.clear();
+    }
+
+    /**
+     * Local teardown for a disconnect. State is cleared, the current controller is removed from
+     * the last account, and then the connection state is cleared. A null controller key is passed
+     * to removeController as an empty string. With no last account, only the account step is
+     * skipped.
+     */
+    private void releaseController() {
+        clearLocalState();
+
+        String controllerKey = Injection.provideControllerKey();
+
+        Account lastAccount = Injection.provideAccounts().getLastAccount();
+        if (lastAccount != null) {
+            lastAccount.removeController(controllerKey == null ? "" : controllerKey);
+        }
+        ConnectionStateHolder.clear();
+    }
+
+    /**
+     * Connects to one controller in this order: clear local state, connect, ask the unit for its
+     * firmware flag, record the controller and access type, and finally, only when the flag is
+     * true, fetch hub info and reload devices and scenes. A null details is passed on as null.
+     */
+    private i.a.b connectToUnit(Controller.Simple controller, Controller.Details details) {
+        return Injection.provideControllerConnectionsService()
+                .n(disposable -> {
+                    clearLocalState();
+                })
+                .r(controllerConnectionsService -> controllerConnectionsService
+                        .connect(kotlin.y.n_2.b(controller), details != null ? kotlin.y.n_2.b(details) : null))
+                .x(connected -> {
+                    // The firmware flag is asked from the unit itself, not taken from the connect result.
+                    Boolean unitHasNewFirmware = hasNewFirmwareForUnit(controller.pKDevice);
+                    // With no last account the controller is not recorded, but the connection type
+                    // is still set and the connect still succeeds.
+                    Account lastAccount = Injection.provideAccounts().getLastAccount();
+                    if (lastAccount != null) {
+                        lastAccount.createController(controller);
+                    }
+                    // A true flag gives FullAccess and false gives RemoteAccess. This is set
+                    // before the hub info step below runs.
+                    ConnectionStateHolder.setConnectionType(unitHasNewFirmware.booleanValue()
+                            ? ConnectionType.FullAccess.INSTANCE
+                            : ConnectionType.RemoteAccess.INSTANCE);
+                    o.a.a.a("connectToUnit: Connection initialized");
+                    return unitHasNewFirmware;
+                })
+                .o(new i.a.h0.f_2<Boolean>() {
+                    @Override
+                    public final void accept(Boolean unitHasNewFirmware) {
+                        if (unitHasNewFirmware) {
+                            nmaDataSource.fetchHubInfo();
+                            clearCachedData();
+                        }
+                    }
+                }).v()
+                .x(i.a.o0.a.b());
+    }
+
+    /**
+     * Tries the protocols in the order listed, and the first whose pluginId the check accepts
+     * wins. An id matching none of them gives UNKNOWN, so unknown gateways still produce one list
+     * entry each.
+     */
+    private DeviceProtocol toDeviceProtocol(String pluginId) {
+        return l_2.a(pluginId, DeviceProtocol.IP.pluginId)
+                ? DeviceProtocol.IP
+                : (l_2.a(pluginId, DeviceProtocol.Z_Wave.pluginId)
+                        ? DeviceProtocol.Z_Wave
+                        : (l_2.a(pluginId, DeviceProtocol.ZigBee.pluginId)
+                                ? DeviceProtocol.ZigBee
+                                : (l_2.a(pluginId, DeviceProtocol.Insteon.pluginId)
+                                        ? DeviceProtocol.Insteon
+                                        : (l_2.a(pluginId, DeviceProtocol.UPNP.pluginId)
+                                                ? DeviceProtocol.UPNP
+                                                : (l_2.a(pluginId, DeviceProtocol.Bluetooth.pluginId)
+                                                        ? DeviceProtocol.Bluetooth
+                                                        : (l_2.a(pluginId, DeviceProtocol.ULE.pluginId)
+                                                                ? DeviceProtocol.ULE
+                                                                : (l_2.a(pluginId, DeviceProtocol.LPRF.pluginId)
+                                                                        ? DeviceProtocol.LPRF
+                                                                        : (l_2.a(pluginId, DeviceProtocol.TWO_GIG.pluginId)
+                                                                                ? DeviceProtocol.TWO_GIG
+                                                                                : DeviceProtocol.UNKNOWN))))))));
+    }
+
+    // Blocks the calling thread until the connection service answers; errors count as false.
+    private Boolean hasNewFirmwareForUnit(String controllerKey) {
+        final String controllerKey1 = controllerKey;
+        return (Boolean) Injection.provideControllerConnectionsService()
+                .r(new n_2<ControllerConnectionsService, c0<? extends ControllerService>>() {
+                    @Override
+                    public final c0<? extends ControllerService> apply(ControllerConnectionsService it) {
+                        kotlin.c0.e.l_2.e(it, "it");
+                        return it.getControllerConnection(controllerKey1);
+                    }
+                })
+                .x(NewFirmwareExtractor.INSTANCE)
+                .A(ReturnFalseMapper.INSTANCE)
+                .d();
+    }
+
+    /**
+     * True only when an injected controller exists and reports new firmware. With no controller
+     * this is false, so callers fall back to mmsDataSource.
+     */
+    private boolean isOnNewFirmware() {
+        com.lordemex.data.accounts.Controller controller = Injection.provideController();
+        return controller != null
+                ? controller.isOnNewFirmware()
+                : false;
+    }
+
+    /**
+     * Stored per unit id so that getDashboardConfiguration can emit it before the remote copy
+     * arrives.
+     */
+    private void saveConfiguration(String unitId, DashboardConfiguration configuration) {
+        fixedPersister.setObject(
+                SharedPreferenceFixedPersister.Keys.DashboardConfiguration,
+                unitId,
+                configuration);
+    }
+
+    /**
+     * Returns the cached list when one is set. Otherwise the list comes from the hub's gateways
+     * when the firmware check is true, or from mmsDataSource when it is not. Callers that arrive
+     * before the first result is stored each start their own fetch.
+     */
+    @Override
+    public y<List<DeviceProtocol>> getDeviceProtocols() {
+        y result;
+        List<? extends DeviceProtocol> cachedProtocols = this.cachedProtocols;
+        if (cachedProtocols == null) {
+            result = (ControllerChecks.isNewFirmware()
+                    ? nmaDataSource.fetchGateways()
+                            .J(appRxSchedulers.getNetwork())
+                            .x(
+                                    new n_2<Gateways, List<? extends DeviceProtocol>>() {
+                                        @Override
+                                        public final List<DeviceProtocol> apply(Gateways it) {
+                                            kotlin.c0.e.l_2.e(it, "it");
+                                            Iterable gateways = it.getGateways();
+                                            ArrayList<DeviceProtocol> list = new ArrayList<>(
+                                                    kotlin.y.n_2.r(gateways, 10));
+                                            for (Gateway gateway : (Iterable<Gateway>) gateways) {
+                                                list.add(toDeviceProtocol(gateway.getPluginId()));
+                                            }
+                                            return list;
+                                        }
+                                    })
+                    : mmsDataSource.getDeviceProtocols().single(kotlin.y.n_2.g()))
+                    .o(new i.a.h0.f_2<List<? extends DeviceProtocol>>() {
+                        @Override
+                        public final void accept(List<? extends DeviceProtocol> list) {
+                            // Any successful result is cached, an empty list included. An empty
+                            // answer is therefore not fetched again until clearLocalState runs.
+                            UnitRepositoryImpl.this.cachedProtocols = list;
+                        }
+                    });
+            l_2.d(result, "if (UnitUtils.isCurrentU\u2026 { cachedProtocols = it }");
+        } else {
+            result = y.w(cachedProtocols);
+            l_2.d(result, "Single.just(cachedProtocols)");
+        }
+        return result;
+    }
+
+    @Override
+    public y<AtomHubInfo> getAtomHubInfo() {
+        y<AtomHubInfo> result = nmaDataSource.fetchHubInfo()
+                .J(appRxSchedulers.getNetwork());
+        l_2.d(result, "nmaDataSource.requestInf\u2026(appRxSchedulers.network)");
+        return result;
+    }
+
+    @Override
+    public y<ControllerWeatherRequest.GetData> getWeatherData() {
+        // With no controller key this throws when getWeatherData is called. The error is not
+        // delivered through the returned value.
+        String controllerKey = Injection.provideControllerKey();
+        if (controllerKey == null) {
+            throw new RuntimeException("Controller key is null");
+        }
+        y<ControllerWeatherRequest.GetData> result = h.a.a.a.d.f(
+                new ControllerWeatherLoader(controllerKey)
+                        .execute()
+                        .R0());
+        l_2.d(result, "RxJavaInterop.toV2Single\u2026atherLocation.toSingle())");
+        return result;
+    }
+
+    @Override
+    public y<Boolean> verifyLogin(String source, String version) {
+        kotlin.c0.e.l_2.e(source, "source");
+        kotlin.c0.e.l_2.e(version, "version");
+        y<Boolean> result = nmaDataSource.updateLatestFirmware(source, version)
+                .x(AlwaysTrueResponseMapper.INSTANCE)
+                .A(ReturnFalseOnError.INSTANCE);
+        l_2.d(result, "nmaDataSource.updateLate\u2026}.onErrorReturn { false }");
+        return result;
+    }
+
+    /**
+     * With requiresConfirmation, this fails at once with HaveToConfirmUnitChange and checks or
+     * changes nothing. Otherwise there are three outcomes. If the same unit is already connected,
+     * it completes without work. If a different controller is current, that one is disconnected
+     * first and then pkDeviceId is found and connected. Otherwise pkDeviceId is found and
+     * connected directly.
+     */
+    @Override
+    public i.a.b connectToController(String pkDeviceId, Controller.Details details,
+            boolean requiresConfirmation) {
+        final String pkDeviceId1 = pkDeviceId;
+        final Controller.Details details2 = details;
+        kotlin.c0.e.l_2.e(pkDeviceId, "pkDeviceId");
+        i.a.b result;
+        if (requiresConfirmation) {
+            o.a.a.a("connectToUnit: Unit change confirmation is required");
+            result = i.a.b.m(new UnitRepository.HaveToConfirmUnitChange());
+            l_2.d(result, "Completable.error(UnitRe\u2026aveToConfirmUnitChange())");
+        } else {
+            o.a.a.a("connectToUnit: Checking current connection status");
+            // A failed status lookup and any status other than PANEL_CONNECTED both count as not
+            // connected. The decision below therefore always runs.
+            result = Injection.provideControllerConnectionsService()
+                    .r(
+                            new n_2<ControllerConnectionsService, c0<? extends ControllerService>>() {
+                                @Override
+                                public final c0<? extends ControllerService> apply(
+                                        ControllerConnectionsService it) {
+                                    kotlin.c0.e.l_2.e(it, "it");
+                                    return it.getControllerConnection(pkDeviceId1);
+                                }
+                            })
+                    .t(ConnectionStatusMapper.INSTANCE)
+                    .onErrorReturn(ConnectionErrorFalse.INSTANCE)
+                    .flatMapCompletable(
+                            new n_2<Boolean, i.a.d>() {
+                                @Override
+                                public final i.a.d apply(Boolean isConnected) {
+                                    i.a.b result1;
+                                    kotlin.c0.e.l_2.e(isConnected, "isConnected");
+                                    // A true status is not enough on its own: an injected
+                                    // controller must exist and its key must equal pkDeviceId. The
+                                    // controller and key are read when the status arrives, not
+                                    // when the call is made.
+                                    if (isConnected && Injection.provideController() != null
+                                            && l_2.a(Injection.provideControllerKey(), pkDeviceId1)) {
+                                        o.a.a.a("connectToUnit: The selected unit is already connected");
+                                        result1 = i.a.b.d();
+                                    } else if (Injection.provideController() != null
+                                            && !l_2.a(Injection.provideControllerKey(), pkDeviceId1)) {
+                                        // Another unit is current, so it is disconnected before
+                                        // pkDeviceId is looked up and connected. The disconnect
+                                        // removes it from the account and clears the connection
+                                        // state.
+                                        o.a.a.a(
+                                                "connectToUnit: Disconnecting current controller and start connecting %s",
+                                                pkDeviceId1);
+                                        result1 = disconnect()
+                                                .c(
+                                                        findController(pkDeviceId1)
+                                                                .s(
+                                                                        new n_2<Controller.Simple, i.a.d>() {
+                                                                            @Override
+                                                                            public final i.a.d apply(
+                                                                                    Controller.Simple controller) {
+                                                                                kotlin.c0.e.l_2.e(controller,
+                                                                                        "controller");
+                                                                                return connectToUnit(
+                                                                                        controller, details2);
+                                                                            }
+                                                                        }));
+                                    } else {
+                                        // Reached when no controller is set, or when the same unit
+                                        // is current but its status is not connected. No
+                                        // disconnect happens here, though connectToUnit still
+                                        // clears local state.
+                                        o.a.a.a("connectToUnit: Start connecting %s", pkDeviceId1);
+                                        result1 = findController(pkDeviceId1)
+                                                .s(
+                                                        new n_2<Controller.Simple, i.a.d>() {
+                                                            @Override
+                                                            public final i.a.d apply(
+                                                                    Controller.Simple controller) {
+                                                                kotlin.c0.e.l_2.e(controller, "controller");
+                                                                return connectToUnit(controller, details2);
+                                                            }
+                                                        });
+                                    }
+                                    return result1;
+                                }
+                            })
+                    .j(ConnectErrorLogger.INSTANCE)
+                    .x(appRxSchedulers.getNetwork());
+            l_2.d(result, "Injection.provideControl\u2026(appRxSchedulers.network)");
+        }
+        return result;
+    }
+
+    @Override
+    public i.a.b disconnect() {
+        i.a.b result = Injection.provideControllerConnectionsService()
+                .r(DisconnectMapper.INSTANCE)
+                .n(new i.a.h0.f_2<i.a.f0.b>() {
+                    @Override
+                    public final void accept(i.a.f0.b disposable) {
+                        o.a.a.a("Current controller disconnected.");
+                        releaseController();
+                    }
+                })
+                .m(DisconnectErrorLogger.INSTANCE)
+                .v()
+                .x(appRxSchedulers.getNetwork());
+        l_2.d(result, "Injection.provideControl\u2026(appRxSchedulers.network)");
+        return result;
+    }
+
+    @Override
+    public p_2<DashboardConfiguration> getDashboardConfiguration(String unitId) {
+        kotlin.c0.e.l_2.e(unitId, "unitId");
+        final String unitId2 = unitId;
+        p_2 remoteConfiguration = h.a.a.a.d.e(new DashboardConfigFetcher(unitId).execute())
+                .doOnNext(new i.a.h0.f_2<DashboardConfiguration>() {
+                    @Override
+                    public final void accept(DashboardConfiguration it) {
+                        l_2.d(it, "it");
+                        saveConfiguration(unitId2, it);
+                    }
+                });
+        DashboardConfiguration cachedConfiguration = (DashboardConfiguration) fixedPersister.getObject(
+                SharedPreferenceFixedPersister.Keys.DashboardConfiguration, unitId,
+                DashboardConfiguration.class);
+        p_2 configurationObservable = (cachedConfiguration != null
+                ? p_2.concat(p_2.just(cachedConfiguration), remoteConfiguration)
+                : remoteConfiguration)
+                .distinctUntilChanged()
+                .subscribeOn(appRxSchedulers.getNetwork());
+        l_2.d(configurationObservable, "actualConfigurationObser\u2026(appRxSchedulers.network)");
+        return configurationObservable;
+    }
+
+    @Override
+    public y<String> getFirmwareVersion() {
+        y<String> result;
+        if (ControllerChecks.isNewFirmware()) {
+            result = nmaDataSource.fetchHubInfo()
+                    .J(appRxSchedulers.getNetwork())
+                    .x(FirmwareVersionExtractor.INSTANCE);
+            l_2.d(result, "nmaDataSource.requestInf\u2026     .map { it.firmware }");
+        } else {
+            result = mmsDataSource.getFirmwareVersion();
+        }
+        return result;
+    }
+
+    @Override
+    public y<Boolean> authenticate(String unitName, String unitId) {
+        kotlin.c0.e.l_2.e(unitName, "unitName");
+        kotlin.c0.e.l_2.e(unitId, "unitId");
+        y<Boolean> result = h.a.a.a.d.f(
+                new UpdateControllerNameUseCase(Injection.provideCurrentUserPKAccount(), unitId, unitName)
+                        .execute()
+                        .R0());
+        l_2.d(result, "RxJavaInterop.toV2Single\u2026ameObservable.toSingle())");
+        return result;
+    }
+
+    /**
+     * Fails with "Controller not connected" when provideCurrentUnit2 is empty. Otherwise the
+     * firmware of the injected controller picks the source: the hub's time zone or
+     * mmsDataSource's.
+     */
+    public y<TimeZone> getCurrentTimeZone() {
+        y result = provideCurrentUnit2().r(new n_2<Optional<Controller.Simple>, c0<? extends TimeZone>>() {
+            @Override
+            public final c0<? extends TimeZone> apply(Optional<Controller.Simple> unit) {
+                kotlin.c0.e.l_2.e(unit, "unit");
+                y<TimeZone> result1;
+                if (unit.isEmpty()) {
+                    result1 = y.p(new Throwable("Controller not connected"));
+                    l_2.d(result1, "Single.error(Throwable(\"\u2026ntroller not connected\"))");
+                } else if (isOnNewFirmware()) {
+                    result1 = nmaDataSource.fetchTimeZone();
+                } else {
+                    result1 = mmsDataSource.getTimeZone();
+                }
+                return result1;
+            }
+        });
+        l_2.d(result, "provideCurrentUnit().fla\u2026imeZone()\n        }\n    }");
+        return result;
+    }
+
+    @Override
+    public y<String> discoverController(Context context, String unitId, String extra,
+            String newImagePath) {
+        kotlin.c0.e.l_2.e(context, "context");
+        kotlin.c0.e.l_2.e(unitId, "unitId");
+        kotlin.c0.e.l_2.e(newImagePath, "newImagePath");
+        y<String> result = RxInteropKt.toV2Single(
+                new UploadDashboardBackgroundUseCase(new GlideImageLoader(context), unitId, newImagePath)
+                        .execute())
+                .J(appRxSchedulers.getNetwork());
+        l_2.d(result, "UploadDashboardBackgroun\u2026(appRxSchedulers.network)");
+        return result;
+    }
+
+    /**
+     * Same rule as getCurrentTimeZone. On new firmware it returns the hub's current time;
+     * otherwise it returns mmsDataSource's last update timestamp.
+     */
+    public y<Long> getCurrentTimestamp() {
+        y result = provideCurrentUnit2().r(new n_2<Optional<Controller.Simple>, c0<? extends Long>>() {
+            @Override
+            public final c0<? extends Long> apply(Optional<Controller.Simple> unit) {
+                kotlin.c0.e.l_2.e(unit, "unit");
+                y<Long> result1;
+                if (unit.isEmpty()) {
+                    result1 = y.p(new Throwable("Controller not connected"));
+                    l_2.d(result1, "Single.error(Throwable(\"\u2026ntroller not connected\"))");
+                } else if (isOnNewFirmware()) {
+                    result1 = nmaDataSource.getCurrentTime();
+                } else {
+                    result1 = mmsDataSource.getLastUpdateTimestamp();
+                }
+                return result1;
+            }
+        });
+        l_2.d(result, "provideCurrentUnit().fla\u2026mestamp()\n        }\n    }");
+        return result;
+    }
+
+    @Override
+    public y<Boolean> isUnitConnected() {
+        y result;
+        if (ControllerChecks.isNewFirmware()) {
+            result = nmaDataSource.fetchHubInfo()
+                    .J(appRxSchedulers.getNetwork())
+                    .x(BatteryPresenceMapper.INSTANCE);
+            l_2.d(result, "nmaDataSource.requestInf\u2026p { it.battery != null; }");
+        } else {
+            result = y.w(false);
+            l_2.d(result, "Single.just(false)");
+        }
+        return result;
+    }
+
+    @Override
+    public y<Boolean> checkUnitOnline(String imageUrl) {
+        String key = imageUrl != null ? StorageUrls.extractKey(imageUrl) : null;
+        String storeId = imageUrl != null ? StorageUrls.extractStoreId(imageUrl) : null;
+        if (key != null && storeId != null) {
+            y result = RxInteropKt
+                    .toV2Single(new DeleteFileUseCase(key, storeId).execute())
+                    .J(appRxSchedulers.getNetwork());
+            l_2.d(result, "DeleteDashboardBackgroun\u2026(appRxSchedulers.network)");
+            return result;
+        }
+        y<Boolean> result2 = y.w(false);
+        l_2.d(result2, "Single.just(false)");
+        return result2;
+    }
+
+    @Override
+    public y<Boolean> updateDashboardConfiguration(String unitId, DashboardConfiguration configuration) {
+        kotlin.c0.e.l_2.e(unitId, "unitId");
+        kotlin.c0.e.l_2.e(configuration, "configuration");
+        final String unitId2 = unitId;
+        final DashboardConfiguration configuration2 = configuration;
+        y<Boolean> result = h.a.a.a.d.f(
+                new UpdateDashboardConfigurationUseCase(unitId, configuration)
+                        .execute()
+                        .R0())
+                .x(AlwaysTrueMapper.INSTANCE)
+                .J(appRxSchedulers.getNetwork())
+                .o(new i.a.h0.f_2<Boolean>() {
+                    @Override
+                    public final void accept(Boolean t) {
+                        saveConfiguration(unitId2, configuration2);
+                    }
+                });
+        l_2.d(result, "RxJavaInterop.toV2Single\u2026(unitId, configuration) }");
+        return result;
+    }
+
+    public p_2<List<Controller.Simple>> observeUnitsList2() {
+        return controllersRepository.getControllers();
+    }
+
+    @Override
+    public y<Calendar> getServerTime() {
+        // Pairs the unit's timestamp with its time zone. If either lookup fails, for example with
+        // no current unit, the whole result fails.
+        y result = y.T(getCurrentTimestamp(), getCurrentTimeZone(), CalendarFactory.INSTANCE);
+        l_2.d(result, "Single.zip<Long, TimeZon\u2026         }\n            })");
+        return result;
+    }
+
+    /**
+     * Looks only at the first controllers list. If pkDeviceId is missing from it, the result fails
+     * with UnitNotFoundRepository instead of waiting for later lists. A stream that ends without
+     * any list fails too.
+     */
+    public y<Controller.Simple> findController(String pkDeviceId) {
+        kotlin.c0.e.l_2.e(pkDeviceId, "pkDeviceId");
+        final String pkDeviceId1 = pkDeviceId;
+        y result = observeUnitsList2()
+                .map(new n_2<List<? extends Controller.Simple>, Controller.Simple>() {
+                    @Override
+                    public final Controller.Simple apply(List<? extends Controller.Simple> controllers) {
+                        kotlin.c0.e.l_2.e(controllers, "controllers");
+                        java.util.Iterator<? extends Controller.Simple> iterator = controllers.iterator();
+                        Object candidate;
+                        // If several entries share the id, the first one in the list wins.
+                        do {
+                            if (!iterator.hasNext()) {
+                                candidate = null;
+                                break;
+                            }
+                            candidate = iterator.next();
+                        } while (!android.text.TextUtils.equals(((Controller.Simple) candidate).pKDevice, pkDeviceId1));
+                        Controller.Simple controller = (Controller.Simple) candidate;
+                        if (controller == null) {
+                            throw new UnitRepository.UnitNotFoundRepository();
+                        }
+                        return controller;
+                    }
+                })
+                .firstOrError();
+        l_2.d(result, "observeUnitsList()\n     \u2026         }.firstOrError()");
+        return result;
+    }
+
+    @Override
+    public i.a.b removeUnit(String pkDeviceId) {
+        kotlin.c0.e.l_2.e(pkDeviceId, "pkDeviceId");
+        final String pkDeviceId1 = pkDeviceId;
+
+        i.a.b result = provideCurrentUnit2()
+                .s(new n_2<Optional<Controller.Simple>, i.a.d>() {
+                    @Override
+                    public final i.a.d apply(Optional<Controller.Simple> currentUnit) {
+                        kotlin.c0.e.l_2.e(currentUnit, "currentUnit");
+                        i.a.b result1;
+                        if (currentUnit.isPresent() && l_2.a(currentUnit.getValue().pKDevice, pkDeviceId1)) {
+                            result1 = disconnect();
+                        } else {
+                            result1 = i.a.b.d();
+                        }
+                        return result1;
+                    }
+                })
+                .c(h.a.a.a.d.e(new RemoveControllerAction(pkDeviceId, null).execute()
+                                .X(EmptyStringMapper.INSTANCE))
+                        .ignoreElements()
+                        .j(PrintStackTraceConsumer.INSTANCE)
+                        .q());
+        l_2.d(result, "provideCurrentUnit().fla\u2026      .onErrorComplete())");
+        return result;
+    }
+
+    /**
+     * Empty when no connection type is set, even if a controller is injected, so after
+     * ConnectionStateHolder.clear callers see no current unit. The value is read when this method
+     * is called, not when the result is subscribed.
+     */
+    public y<Optional<Controller.Simple>> provideCurrentUnit2() {
+        com.lordemex.data.accounts.Controller controller = ConnectionStateHolder.getConnectionType() != null
+                ? Injection.provideController()
+                : null;
+        y result = y.w(Optional.FACTORY.of(
+                controller != null
+                        ? controller.getController()
+                        : null));
+        l_2.d(result, "Single.just(Optional.of(\u2026)?.controller else null))");
+        return result;
+    }
+}

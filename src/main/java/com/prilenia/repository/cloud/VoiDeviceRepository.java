@@ -1,0 +1,133 @@
+package com.prilenia.repository.cloud;
+
+import com.prilenia.staticdata.DeviceMapper;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.device.EzloDevice;
+import com.lordemex.data.service.mios.models.cloud.voi.VoiDeviceItem;
+import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDevice;
+import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata.tab.ControlStateCommand;
+import com.lordemex.domain.c.cloud.GetVoiDevicesUseCase;
+import com.lordemex.domain.repositories.base.DeviceRepository;
+import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
+import com.lordemex.domain.util.AppRxSchedulers;
+
+import i.a.p_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Device repository for VOI cloud devices. It is read-only: writes answer "Operation not
+ * supported", and refresh throws the same message.
+ */
+public final class VoiDeviceRepository implements DeviceRepository {
+    private final DeviceMapper deviceMapper;
+    private final AppRxSchedulers rxSchedulers;
+    /**
+     * Last list stored by getDevices(). It is empty before the first load and after clear().
+     */
+    private List<DeviceWithStaticData> devices;
+
+    public VoiDeviceRepository(DeviceMapper deviceEzloToMiosMapper, AppRxSchedulers rxSchedulers) {
+        deviceMapper = deviceEzloToMiosMapper;
+        this.rxSchedulers = rxSchedulers;
+        devices = Collections.emptyList();
+    }
+
+    private i.a.b unsupportedCompletable() {
+        return i.a.b.m(new RuntimeException("Operation not supported"));
+    }
+
+    @Override
+    public p_2<DeviceWithStaticData> getDevice(String deviceId) {
+        return getDevice(deviceId);
+    }
+
+    @Override
+    public i.a.b setDeviceOption(String id, boolean enabled, String value) {
+        return unsupportedCompletable();
+    }
+
+    @Override
+    public p_2<List<DeviceWithStaticData>> getDevicesWithData() {
+        // Always an empty list, whatever the cache holds.
+        return p_2.just(Collections.<DeviceWithStaticData>emptyList());
+    }
+
+    @Override
+    public i.a.b sendControlState(HttpDevice httpDevice, ControlStateCommand command) {
+        return unsupportedCompletable();
+    }
+
+    @Override
+    public void refresh() {
+        throw new RuntimeException("Operation not supported");
+    }
+
+    @Override
+    public p_2<DeviceWithStaticData> getDeviceData(String deviceId) {
+        // Starts a fresh load instead of reading the cache. Devices are checked one by one, and
+        // only those whose idPK equals deviceId pass.
+        return getDevices().flatMapIterable(DeviceListFlattener.INSTANCE).filter(new DeviceIdMatcher(deviceId));
+    }
+
+    @Override
+    public i.a.b setDeviceEnabled(String deviceId, boolean enabled) {
+        return unsupportedCompletable();
+    }
+
+    @Override
+    public void clear() {
+        devices = Collections.emptyList();
+    }
+
+    // Loads the VOI devices once, maps them and caches the result.
+    @Override
+    public p_2<List<DeviceWithStaticData>> getDevices() {
+        // Builds a new use case per call and takes its first list, defaulting to empty. Any
+        // failure also yields an empty list, and that empty list then overwrites the cache.
+        return new GetVoiDevicesUseCase().perform()
+                .first(Collections.<VoiDeviceItem>emptyList())
+                .A(EmptyVoiDeviceFallback.INSTANCE)
+                .x(voiDevices -> {
+                    // First mapping step: VoiDeviceItem to EzloDevice.
+                    List<EzloDevice> list = new ArrayList<>(voiDevices.size());
+                    for (VoiDeviceItem voiDevice : voiDevices) {
+                        list.add(deviceMapper.fromVoiDevice(voiDevice));
+                    }
+                    return list;
+                })
+                .x(voiEzloDevices -> {
+                    List<DeviceWithStaticData> list = new ArrayList<>(voiEzloDevices.size());
+                    for (EzloDevice voiEzloDevice : voiEzloDevices) {
+                        // No static data is attached to VOI devices.
+                        list.add(deviceMapper.toDeviceWithStaticData(voiEzloDevice, null));
+                    }
+                    return list;
+                })
+                .o(list -> devices = list)
+                .P()
+                .subscribeOn(rxSchedulers.getNetwork());
+    }
+
+    @Override
+    public List<DeviceWithStaticData> getDeviceList() {
+        return devices;
+    }
+
+    @Override
+    public i.a.b renameDevice(String deviceId, String name) {
+        return unsupportedCompletable();
+    }
+
+    @Override
+    public i.a.b setDeviceRoom(String deviceId, String roomId) {
+        return unsupportedCompletable();
+    }
+
+    @Override
+    public i.a.b removeDevice() {
+        // No id is taken. It only reloads the device list and discards the items.
+        return getDevices().ignoreElements();
+    }
+}

@@ -1,0 +1,329 @@
+package com.prilenia.scenes.remote;
+
+import com.prilenia.ui8.mvvm.data.data_source.source.remote.ws.NmaRequestManager;
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.Device;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.DeviceCapableTriggers;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.DeviceSettingsResult;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.Favorite;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.ResultCommon;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.Triggers;
+import com.lordemex.data.ezlo.hub.nma.models.request.builder.HubReqBodyBuilder;
+import com.lordemex.data.ezlo.hub.nma.models.request.pojo.SetDeviceSettingDictionaryValue;
+import com.lordemex.data.ezlo.hub.nma.models.request.pojo.WsRequestBody;
+import com.lordemex.data.service.mios.ws.atom_device.Item;
+
+import i.a.y;
+
+import java.util.List;
+
+import kotlin.c0.e.l_2;
+
+/**
+ * Device related hub requests; each one runs on the I/O scheduler and is observed on the main scheduler.
+ */
+public final class HubDeviceRequests {
+    /**
+     * Set once in the constructor. Every method reads its rx schedulers through this manager,
+     * while the connection service comes from Injection on each call.
+     */
+    private final NmaRequestManager nmaRequestManager;
+
+    public HubDeviceRequests(NmaRequestManager nmaRequestManager) {
+        l_2.e(nmaRequestManager, "nmaRequestManager");
+        this.nmaRequestManager = nmaRequestManager;
+    }
+
+    /**
+     * Builds a delete body and sends it with ResultCommon as the reply type. Only deviceId goes
+     * through l_2.e; deviceType is handed to the builder as given.
+     */
+    public final y<ResultCommon> deleteDevice(String deviceId, String deviceType) {
+        l_2.e(deviceId, "deviceId");
+        final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
+        final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.deleteDevice(deviceId, deviceType);
+        // The false becomes the flag of the ControllerRequest. Every method in this class passes
+        // false, and the chain shape r, J, y is the same throughout.
+        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+                .r(new DeleteDeviceRequest(requestBody,false))
+                .J(nmaRequestManager.getRxSchedulers().c())
+                .y(nmaRequestManager.getRxSchedulers().b());
+        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        return result;
+    }
+
+
+    /**
+     * The reply is requested as DevicesOfEzlo. DevicesExtractor then unwraps it as the last step,
+     * after both scheduler calls, so subscribers get List<Device> rather than the wrapper.
+     */
+    public final y<List<Device>> getDevices() {
+        final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
+        final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.devices();
+        y<List<Device>> result = Injection.provideControllerConnectionsService()
+                .r(new DevicesRequest(requestBody,false))
+                .J(nmaRequestManager.getRxSchedulers().c())
+                .y(nmaRequestManager.getRxSchedulers().b())
+                .x(DevicesExtractor.INSTANCE);
+        l_2.d(result, "nmaRequestManager.reques…ces()).map { it.devices }");
+        return result;
+    }
+
+
+
+    /**
+     * Unlike getDevices, no extractor step is applied, so subscribers get the whole Favorite
+     * object.
+     */
+    public final y<Favorite> getFavorites() {
+        final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
+        final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.favorites();
+        y<Favorite> result = Injection.provideControllerConnectionsService()
+                .r(new FavoriteRequest(requestBody,false))
+                .J(nmaRequestManager.getRxSchedulers().c())
+                .y(nmaRequestManager.getRxSchedulers().b());
+        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        return result;
+    }
+
+
+    /**
+     * Reads the settings of one device. The deviceId is required and the reply type is
+     * DeviceSettingsResult.
+     */
+    public final y<DeviceSettingsResult> getDeviceSettings(String deviceId) {
+        l_2.e(deviceId, "deviceId");
+        final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
+        final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.getDeviceSettings(deviceId);
+        y<DeviceSettingsResult> result = Injection.provideControllerConnectionsService()
+                .r(new DeviceSettingsRequest(requestBody,false))
+                .J(nmaRequestManager.getRxSchedulers().c())
+                .y(nmaRequestManager.getRxSchedulers().b());
+        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        return result;
+    }
+
+
+    /**
+     * Reads the triggers of one device as a Triggers object.
+     */
+    public final y<Triggers> getDeviceTriggers(String deviceId) {
+        l_2.e(deviceId, "deviceId");
+        final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
+        final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.getDeviceTriggers(deviceId);
+        y<Triggers> result = Injection.provideControllerConnectionsService()
+                .r(new DeviceTriggersRequest(requestBody,false))
+                .J(nmaRequestManager.getRxSchedulers().c())
+                .y(nmaRequestManager.getRxSchedulers().b());
+        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        return result;
+    }
+
+
+    /**
+     * Takes no arguments. The reply type is DeviceCapableTriggers, with no unwrapping step.
+     */
+    public final y<DeviceCapableTriggers> getTriggerCapableDevices() {
+        final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
+        final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.getTriggerCapableDevices();
+        y<DeviceCapableTriggers> result = Injection.provideControllerConnectionsService()
+                .r(new TriggerCapableDevicesRequest(requestBody,false))
+                .J(nmaRequestManager.getRxSchedulers().c())
+                .y(nmaRequestManager.getRxSchedulers().b());
+        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        return result;
+    }
+
+
+
+    /**
+     * Same pattern as getDevices. The reply is read as ItemsOfDevice and reduced to its item list
+     * by ItemsExtractor at the end of the chain.
+     */
+    public final y<List<Item>> getItems() {
+        final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
+        final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.items();
+
+        y<List<Item>> result = Injection.provideControllerConnectionsService()
+                .r(new ItemsRequest(requestBody,false))
+                .J(nmaRequestManager.getRxSchedulers().c())
+                .y(nmaRequestManager.getRxSchedulers().b())
+                .x(ItemsExtractor.INSTANCE);
+
+        l_2.d(result, "nmaRequestManager.reques…items()).map { it.items }");
+        return result;
+    }
+
+
+
+    /**
+     * Clearing reuses the dictionary-value body with a null value. It differs from
+     * setDeviceSettingDictionaryValue only in that value and in the request wrapper class.
+     */
+    public final y<ResultCommon> clearDeviceSettingValue(String settingId, String key) {
+        l_2.e(settingId, "settingId");
+        l_2.e(key, "key");
+        final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
+        final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceSettingDictionaryValue(settingId, key, null);
+        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+                .r(new ClearDeviceSettingRequest(requestBody,false))
+                .J(nmaRequestManager.getRxSchedulers().c())
+                .y(nmaRequestManager.getRxSchedulers().b());
+        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        return result;
+    }
+
+
+    /**
+     * Targets every setting of one device by deviceId. resetDeviceSetting targets a single setting
+     * by settingId instead.
+     */
+    public final y<ResultCommon> resetAllDeviceSettings(String deviceId) {
+        l_2.e(deviceId, "deviceId");
+        final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
+        final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.resetAllDeviceSettings(deviceId);
+        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+                .r(new ResetAllDeviceSettingsRequest(requestBody,false))
+                .J(nmaRequestManager.getRxSchedulers().c())
+                .y(nmaRequestManager.getRxSchedulers().b());
+        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        return result;
+    }
+
+
+    /**
+     * Resets a single setting identified by settingId.
+     */
+    public final y<ResultCommon> resetDeviceSetting(String settingId) {
+        l_2.e(settingId, "settingId");
+        final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
+        final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.resetDeviceSetting(settingId);
+        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+                .r(new ResetDeviceSettingRequest(requestBody,false))
+                .J(nmaRequestManager.getRxSchedulers().c())
+                .y(nmaRequestManager.getRxSchedulers().b());
+        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        return result;
+    }
+
+
+    /**
+     * All three arguments, value included, go through l_2.e. clearDeviceSettingValue is the path
+     * that sends a null value.
+     */
+    public final y<ResultCommon> setDeviceSettingDictionaryValue(String settingId, String key, SetDeviceSettingDictionaryValue.Value value) {
+        l_2.e(settingId, "settingId");
+        l_2.e(key, "key");
+        l_2.e(value, "value");
+        final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
+        final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceSettingDictionaryValue(settingId, key, value);
+        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+                .r(new SetDeviceSettingDictionaryValueRequest(requestBody,false))
+                .J(nmaRequestManager.getRxSchedulers().c())
+                .y(nmaRequestManager.getRxSchedulers().b());
+        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        return result;
+    }
+
+
+    /**
+     * The value is an Object and is not passed to l_2.e. Whatever the caller gives goes to the
+     * builder unchanged.
+     */
+    public final y<ResultCommon> setDeviceSettingValue(String settingId, Object value) {
+        l_2.e(settingId, "settingId");
+        final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
+        final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceSettingValue(settingId, value);
+        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+                .r(new SetDeviceSettingValueRequest(requestBody,false))
+                .J(nmaRequestManager.getRxSchedulers().c())
+                .y(nmaRequestManager.getRxSchedulers().b());
+        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        return result;
+    }
+
+
+    /**
+     * The value is an Object here too but, unlike in setDeviceSettingValue, it goes through l_2.e
+     * like deviceId.
+     */
+    public final y<ResultCommon> sendCommandToDevice(String deviceId, Object value) {
+        l_2.e(deviceId, "deviceId");
+        l_2.e(value, "value");
+        final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
+        final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.sendCommandToDevice(deviceId, value);
+        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+                .r(new SendCommandRequest(requestBody,false))
+                .J(nmaRequestManager.getRxSchedulers().c())
+                .y(nmaRequestManager.getRxSchedulers().b());
+        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        return result;
+    }
+
+
+    /**
+     * The boolean goes straight into the body. Only deviceId is checked.
+     */
+    public final y<ResultCommon> setArmedSensor(String deviceId, boolean value) {
+        l_2.e(deviceId, "deviceId");
+        final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
+        final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setArmedSensor(deviceId, value);
+        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+                .r(new SetArmedSensorRequest(requestBody,false))
+                .J(nmaRequestManager.getRxSchedulers().c())
+                .y(nmaRequestManager.getRxSchedulers().b());
+        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        return result;
+    }
+
+
+    /**
+     * Sends a favorite on/off body for one device. The boolean itself is passed through unchanged.
+     */
+    public final y<ResultCommon> setDeviceFavorite(String deviceId, boolean isFavorite) {
+        l_2.e(deviceId, "deviceId");
+        final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
+        final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceFavorite(deviceId, isFavorite);
+        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+                .r(new SetDeviceFavoriteRequest(requestBody,false))
+                .J(nmaRequestManager.getRxSchedulers().c())
+                .y(nmaRequestManager.getRxSchedulers().b());
+        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        return result;
+    }
+
+
+    /**
+     * newName is checked under the label "name", not the parameter name.
+     */
+    public final y<ResultCommon> setDeviceName(String deviceId, String newName) {
+        l_2.e(deviceId, "deviceId");
+        l_2.e(newName, "name");
+        final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
+        final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceName(deviceId, newName);
+        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+                .r(new SetDeviceNameRequest(requestBody,false))
+                .J(nmaRequestManager.getRxSchedulers().c())
+                .y(nmaRequestManager.getRxSchedulers().b());
+        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        return result;
+    }
+
+
+    /**
+     * Both deviceId and roomId go through l_2.e before the body is built.
+     */
+    public final y<ResultCommon> setDeviceToRoom(String deviceId, String roomId) {
+        l_2.e(deviceId, "deviceId");
+        l_2.e(roomId, "roomId");
+        final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
+        final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceToRoom(deviceId, roomId);
+        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+                .r(new SetDeviceRoomRequest(requestBody,false))
+                .J(nmaRequestManager.getRxSchedulers().c())
+                .y(nmaRequestManager.getRxSchedulers().b());
+        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        return result;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.prilenia.scenes.remote;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Prints the stack trace only; the error is not rethrown or retried.
+ */
+final class SettingsErrorPrinter<T> implements Consumer<Throwable> {
+    public static final SettingsErrorPrinter INSTANCE = new SettingsErrorPrinter<>();
+
+    @Override
+    public final void accept(Throwable e) {
+        e.printStackTrace();
+    }
+}

@@ -1,0 +1,40 @@
+package com.prilenia.scenes.remote;
+
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.ezlo.hub.ControllerConnectionsService;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.DeviceCapableTriggers;
+import com.lordemex.data.ezlo.hub.nma.models.request.pojo.WsRequestBody;
+import com.lordemex.data.ezlo.models.ControllerRequest;
+
+import i.a.c0;
+import i.a.h0.n_2;
+
+import kotlin.c0.e.l_2;
+
+/**
+ * Wraps the trigger-capable-devices body. The reply type is DeviceCapableTriggers, and the request
+ * id is taken from the body.
+ */
+public final class TriggerCapableDevicesRequest<T, R> implements n_2<ControllerConnectionsService, c0<? extends T>> {
+    final WsRequestBody requestBody;
+    final boolean flag;
+
+    @Override
+    public final c0<? extends T> apply(ControllerConnectionsService it) {
+        l_2.e(it, "it");
+        String id = requestBody.getId();
+        // The key is read inside apply, so it reflects the current key when the request runs. Null
+        // becomes an empty string.
+        String controllerKey = Injection.provideControllerKey();
+        if (controllerKey == null) {
+            controllerKey = "";
+        }
+        l_2.d(controllerKey, "Injection.provideControllerKey() ?: \"\"");
+        return it.executeRequest(new ControllerRequest(id, controllerKey, requestBody, DeviceCapableTriggers.class, flag));
+    }
+
+    public TriggerCapableDevicesRequest(WsRequestBody requestBody, boolean flag) {
+        this.requestBody = requestBody;
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,123 @@
+package com.prilenia.ui.dialog.base;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Bundle;
+
+import kotlin.c0.e.l_2;
+import kotlin.c0.e.n_2;
+import kotlin.i_2;
+
+/**
+ * Holds the attached dialog and a finish action. Each lifecycle method defaults to the empty hooks
+ * in LifecycleCallbacks.Defaults, so subclasses override them to react.
+ */
+public abstract class BaseViewModel<V extends DialogFragment> extends androidx.databinding.a implements LifecycleCallbacks {
+    private final i.a.f0.a disposables;
+
+    private kotlin.c0.d.a<? extends Object> finishAction;
+    private V fragment;
+
+    public BaseViewModel() {
+        this.disposables = new i.a.f0.a();
+        // Lazy provider of the fragment's activity; the result is not kept.
+        i_2.b(new ActivityProvider());
+        final NoOpActionC readyAction = NoOpActionC.INSTANCE;
+        // Until setFinishAction is called, invoking the finish action does nothing.
+        this.finishAction = NoOpActionD.INSTANCE;
+    }
+
+    public void pause() {
+        LifecycleCallbacks.Defaults.onPause(this);
+    }
+
+    public void resume() {
+        LifecycleCallbacks.Defaults.onResume(this);
+    }
+
+    public void saveState(final Bundle bundle) {
+        l_2.e((Object)bundle, "outState");
+        LifecycleCallbacks.Defaults.onSaveInstanceState(this, bundle);
+    }
+
+    public void start() {
+        LifecycleCallbacks.Defaults.onStart(this);
+    }
+
+    public void stop() {
+        LifecycleCallbacks.Defaults.onStop(this);
+    }
+
+    public void restoreState(final Bundle bundle) {
+        l_2.e((Object)bundle, "savedInstanceState");
+        LifecycleCallbacks.Defaults.onViewStateRestored(this, bundle);
+    }
+
+    public final void setFinishAction(final kotlin.c0.d.a<? extends Object> finishAction) {
+        l_2.e((Object)finishAction, "<set-?>");
+        this.finishAction = finishAction;
+    }
+
+    /**
+     * The argument is not stored; this only checks it.
+     */
+    public final void setReadyAction(final kotlin.c0.d.a<? extends Object> readyAction) {
+        l_2.e((Object)readyAction, "<set-?>");
+    }
+
+    public void attach(final V fragment, final Bundle bundle) {
+        l_2.e((Object)fragment, "view");
+        this.fragment = fragment;
+    }
+
+    /**
+     * After this, getFragment returns null and the activity provider yields null.
+     */
+    public void detach() {
+        this.fragment = null;
+        this.disposables.d();
+    }
+
+    public final kotlin.c0.d.a<Object> getFinishAction() {
+        return (kotlin.c0.d.a<Object>) this.finishAction;
+    }
+
+    public final V getFragment() {
+        return this.fragment;
+    }
+
+    public void handleActivityResult(final int n, final int n2, final Intent intent) {
+        LifecycleCallbacks.Defaults.onActivityResult(this, n, n2, intent);
+    }
+
+    public void destroy() {
+        LifecycleCallbacks.Defaults.onDestroy(this);
+    }
+
+    public void destroyView() {
+        LifecycleCallbacks.Defaults.onDestroyView(this);
+    }
+
+    public void handlePermissionsResult(final int n, final String[] array, final int[] array2) {
+        l_2.e((Object)array, "permissions");
+        l_2.e((Object)array2, "grantResults");
+        LifecycleCallbacks.Defaults.onRequestPermissionsResult(this, n, array, array2);
+    }
+
+    private final class ActivityProvider extends n_2<Activity> implements kotlin.c0.d.a<Activity> {
+        @Override
+        public final Activity invoke() {
+            final DialogFragment fragment = (DialogFragment)BaseViewModel.this.getFragment();
+            // Null before attach and after detach.
+            if (fragment != null) {
+                return (Activity)fragment.getActivity();
+            }
+            return null;
+        }
+
+        ActivityProvider() {
+            super(0);
+        }
+    }
+}

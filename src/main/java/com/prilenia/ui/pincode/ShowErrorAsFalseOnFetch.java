@@ -1,0 +1,17 @@
+package com.prilenia.ui.pincode;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Same as ShowErrorAsFalse, used by checkHouseModeChanged. It prints the stack trace, then yields
+ * false.
+ */
+final class ShowErrorAsFalseOnFetch implements Function<Throwable, Object> {
+    public static final ShowErrorAsFalseOnFetch INSTANCE = new ShowErrorAsFalseOnFetch();
+
+    @Override
+    public final Object apply(Throwable error) {
+        error.printStackTrace();
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,6 @@
+package com.prilenia.ui.placeholder;
+
+/**
+ * Declares no members.
+ */
+public class Placeholder {}

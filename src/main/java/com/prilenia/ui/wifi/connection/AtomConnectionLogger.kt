@@ -1,0 +1,16 @@
+package com.prilenia.ui.wifi.connection
+
+import android.net.wifi.WifiInfo
+import io.reactivex.Notification
+import io.reactivex.functions.Consumer
+
+/**
+ * Runs after retryWhen, so it sees only the final result.
+ */
+internal object AtomConnectionLogger : Consumer<Notification<WifiInfo>> {
+
+    override fun accept(notification: Notification<WifiInfo>) {
+        o.a.a.d("observeConnectionWithAtom: $notification ")
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.prilenia.ui.wifi.connection;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Passes the final credentials error to o.a.a.b. doOnError leaves the error itself unchanged
+ * downstream.
+ */
+final class ErrorLogger<T> implements Consumer<Throwable> {
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    ErrorLogger() {
+    }
+
+    @Override
+    public final void accept(Throwable e) {
+        o.a.a.b(e);
+    }
+}

@@ -1,0 +1,34 @@
+package com.prilenia.ui8;
+
+import com.prilenia.ui8.register.manual.NewUserData;
+import com.lordemex.data.service.mios.models.account.AccountData;
+import com.lordemex.data.service.mios.models.account.ControllerWeatherRequest;
+import com.lordemex.data.service.mios.models.controller.userdata.http.geofence.GeoTag;
+import com.lordemex.domain.useCases.controllers.models.UserAccountDataWrapper;
+
+import n.e_2;
+import n.n.b;
+
+/**
+ * Account setup operations. The void methods return nothing; their outcome goes to the Boolean
+ * callback.
+ */
+public interface UserAccountService {
+    /**
+     * Emits SetupAccountStatus values, including whether the account exists and whether requests
+     * are in flight.
+     */
+    e_2<SetupAccountStatus> getStateStream();
+
+    void registerNewUser(NewUserData newUserData);
+
+    void resume();
+
+    void saveWeatherLocation(ControllerWeatherRequest.Location location, b<Boolean> callback, String firmwareFlavor);
+
+    void updateAccount(AccountData accountData, b<Boolean> callback);
+
+    void updateAccountWrapper(UserAccountDataWrapper userAccountDataWrapper, b<Boolean> callback);
+
+    void updateGeofence(GeoTag geoTag, b<Boolean> callback);
+}

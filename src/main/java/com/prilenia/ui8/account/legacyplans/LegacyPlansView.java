@@ -1,0 +1,16 @@
+package com.prilenia.ui8.account.legacyplans;
+
+import com.prilenia.messaging.BaseView;
+
+import n.n.a;
+
+public interface LegacyPlansView extends BaseView {
+    void showPlan(LegacyPlanDetails details);
+
+    void openMyAccount();
+
+    /**
+     * onConfirm runs only when the user picks the positive button.
+     */
+    void confirmCancel(a onConfirm);
+}

@@ -1,0 +1,54 @@
+package com.prilenia.ui8.adddevice.browse;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Draws a one-pixel line under every item except the last.
+ */
+public class DividerItemDecoration extends RecyclerView.n_2
+{
+    private Paint paint = new Paint();
+
+    public DividerItemDecoration(int color) {
+        paint.setColor(color);
+        // A width of 1 makes padding (int)(1 / 2f) = 0, so each line sits exactly on the child's
+        // bottom edge.
+        paint.setStrokeWidth(1);
+    }
+
+    @Override
+    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
+        int position = ((RecyclerView.p_2)view.getLayoutParams()).a();
+        // Only positions below state.b() - 1 get an extra pixel at the bottom. Any other position
+        // gets no offset, so no gap is reserved for a line.
+        if (position < state.b() - 1)
+        {
+            outRect.set(0, 0, 0, 1);
+        }
+        else
+        {
+            outRect.setEmpty();
+        }
+    }
+
+    @Override
+    public void i(Canvas c, RecyclerView parent, RecyclerView.z state) {
+        int padding = (int)(paint.getStrokeWidth() / 2.f);
+
+        // The last attached child never gets a line, which matches the empty offset given to the
+        // last position.
+        for (int childIndex = 0; childIndex < parent.getChildCount() - 1; childIndex++) {
+            View childView = parent.getChildAt(childIndex);
+            int position = ((RecyclerView.p_2) childView.getLayoutParams()).a();
+            if (position < state.b()) {
+                c.drawLine(childView.getLeft(), childView.getBottom() + padding, childView.getRight(), childView.getBottom() + padding, paint);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.prilenia.ui8.adddevice.h.f.installplugin;
+
+import com.prilenia.support.ResultListener;
+import com.prilenia.support.ValueListener;
+import com.prilenia.messaging.Presenter;
+
+/**
+ * Presenter contract that InstallPluginFragment drives; InstallPluginPresenter implements it.
+ */
+public interface InstallPluginView
+        extends Presenter, ResultListener, ValueListener {
+
+    /**
+     * The presenter forwards this call to the screen only while a screen is attached.
+     */
+    void setInstallEnabled(boolean enabled);
+}

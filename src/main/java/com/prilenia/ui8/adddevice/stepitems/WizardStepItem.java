@@ -1,0 +1,4 @@
+package com.prilenia.ui8.adddevice.stepitems;
+
+public class WizardStepItem {
+}

@@ -1,0 +1,26 @@
+package com.prilenia.ui8.adddevice.wifisetup;
+
+import com.prilenia.support.ResultListener;
+import com.prilenia.support.ValueListener;
+import com.prilenia.messaging.Presenter;
+import com.lordemex.data.service.mios.models.controller.AccessPoint;
+
+/**
+ * Screen listing access points, switching between progress, retry, empty, error and content
+ * states.
+ */
+public interface AccessPointSelectView extends Presenter, ResultListener, ValueListener, ItemListener<AccessPoint> {
+    void showProgress();
+
+    void showRetry();
+
+    void showEmpty();
+
+    void showContent();
+
+    void setScanning(boolean z);
+
+    void hideProgress();
+
+    void showError();
+}

@@ -1,0 +1,16 @@
+package com.prilenia.ui8.adddevice.wizard.parent;
+
+import com.prilenia.ui.wifi.connection.WizardInteractor;
+
+import g.a;
+
+/**
+ * Sets the presenter's interactor dependency.
+ */
+public final class WizardParentPresenterInjector implements a<WizardParentPresenter> {
+    public static void injectDependency(WizardParentPresenter adddevice_presenter,
+                                        WizardInteractor wizard_interactor) {
+        // Assigns the interactor directly; it does nothing else.
+        adddevice_presenter.deviceManager = wizard_interactor;
+    }
+}

@@ -1,0 +1,12 @@
+package com.prilenia.ui8.adddevice.wizard.steps.template7;
+
+import com.prilenia.support.ResultListener;
+import com.prilenia.support.ValueListener;
+import com.prilenia.messaging.Presenter;
+
+/**
+ * Joins the presenter, result, value and reload callbacks that the template 7 view calls.
+ */
+public interface Template7PresenterContract extends Presenter, ResultListener, ValueListener, DeviceReloadable {
+
+}

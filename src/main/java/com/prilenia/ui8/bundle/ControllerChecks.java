@@ -1,0 +1,54 @@
+package com.prilenia.ui8.bundle;
+
+import com.prilenia.util2.ConnectionStateHolder;
+import com.lordemex.data.accounts.Controller;
+import com.lordemex.data.application.Injection;
+
+import kotlin.jvm.JvmStatic;
+
+public final class ControllerChecks {
+    public static final ControllerChecks INSTANCE = new ControllerChecks();
+
+    private ControllerChecks() {
+    }
+
+    /**
+     * False when there is no controller, the key is null, or the key matches either the "3" or "8"
+     * check. Otherwise it is true only when isNewFirmware is false.
+     */
+    public final boolean isSupportedController() {
+        boolean isNewFirm;
+        Controller controller = Injection.provideController();
+        if (controller != null) {
+            String controllerKey = controller.getControllerKey();
+            if (controllerKey != null && !kotlin.i0.m_2.K(controllerKey, "3", false, 2, null))
+            {
+                String controllerKey2 = controller.getControllerKey();
+                if (controllerKey2 != null && !kotlin.i0.m_2.K(controllerKey2, "8", false, 2, null))
+                {
+                    isNewFirm = isNewFirmware();
+                    return !isNewFirm;
+                }
+            }
+        }
+        return false;
+    }
+
+    @JvmStatic
+    public static final boolean isRtosController() {
+        // Errors in the chain become false through ErrorToFalseMapper, so an error reads as not
+        // RTOS.
+        Object isRtos = Injection.provideNonNullController().X(RtosControllerFilter.INSTANCE).h0(ErrorToFalseMapper.INSTANCE).N0().b();
+        return ((Boolean) isRtos).booleanValue();
+    }
+
+    @JvmStatic
+    public static final boolean isNewFirmware() {
+        Controller controller = Injection.provideController();
+        if (controller != null) {
+            return controller.isOnNewFirmware();
+        }
+        // With no controller, a local connection counts as new firmware and a remote one does not.
+        return !ConnectionStateHolder.isRemote();
+    }
+}

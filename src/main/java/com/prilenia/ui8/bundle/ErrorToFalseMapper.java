@@ -1,0 +1,14 @@
+package com.prilenia.ui8.bundle;
+
+final class ErrorToFalseMapper<T, R> implements n.n.f_2<Throwable, Boolean> {
+    public static final ErrorToFalseMapper INSTANCE = new ErrorToFalseMapper();
+
+    ErrorToFalseMapper() {
+    }
+
+    @Override
+    public final Boolean call(Throwable throwable) {
+        // Every throwable becomes false, whatever its kind.
+        return false;
+    }
+}

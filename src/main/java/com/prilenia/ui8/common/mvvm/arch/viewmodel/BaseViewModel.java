@@ -1,0 +1,162 @@
+package com.prilenia.ui8.common.mvvm.arch.viewmodel;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.lifecycle.ViewModel;
+
+import com.prilenia.base.view.utils.livedata.SingleLiveEvent;
+import com.prilenia.ui8.dialog.ViewModelOwner;
+import com.prilenia.ui8.navigation.Destination;
+
+import kotlin.c0.e.l_2;
+
+import kotlinx.coroutines.m_2;
+import kotlinx.coroutines.v0;
+import kotlinx.coroutines.y0;
+
+/**
+ * Base for screen view models. Lifecycle hooks default to the bodies in
+ * LifecycleDefaults.Defaults. onCleared hands off to releaseResources.
+ */
+public abstract class BaseViewModel
+        extends ViewModel
+        implements
+        LifecycleDefaults,
+        ViewModelOwner {
+
+    private final i.a.f0.a disposables = new i.a.f0.a();
+
+    /**
+     * Cleared by the first onResume. So onFirstStart runs once per instance, and every later
+     * resume goes to onReturn.
+     */
+    private boolean firstLaunch = true;
+
+    private final SingleLiveEvent<Destination> viewControls = new SingleLiveEvent<>();
+
+    private final m_2 coroutineJob;
+
+    {
+        coroutineJob = y0.b(null,1, null);
+        firstLaunch = true;
+    }
+
+    private final SingleLiveEvent<Boolean> busyState = new SingleLiveEvent<>();
+
+    @Override
+    public void onViewModelReady() {
+        ViewModelOwner.Defaults.onViewModelReady(this);
+    }
+
+    public void addViewControl(Destination viewControl) {
+        l_2.e(viewControl, "viewControl");
+        viewControls.setValue(viewControl);
+    }
+
+    public final i.a.f0.a getDisposables() {
+        return disposables;
+    }
+
+    public final SingleLiveEvent<Destination> getViewControls() {
+        return viewControls;
+    }
+
+    public m_2 getCoroutineScope() {
+        return coroutineJob;
+    }
+
+    @Override
+    public SingleLiveEvent<Boolean> getLoadingState() {
+        return busyState;
+    }
+
+    public void onRestoreState(Bundle bundle) {
+        l_2.e(bundle, "bundle");
+        LifecycleDefaults.Defaults.onRestore(this, bundle);
+    }
+
+    public void onResume() {
+        if (firstLaunch) {
+            firstLaunch = false;
+            onFirstStart();
+        } else {
+            onReturn();
+        }
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        LifecycleDefaults.Defaults.onActivityDefault(this, requestCode, resultCode, intent);
+    }
+
+    /**
+     * Defaults to true through LifecycleDefaults.Defaults.shouldHandleDefault.
+     */
+    public boolean shouldHandleBack() {
+        return LifecycleDefaults.Defaults.shouldHandleDefault(this);
+    }
+
+    public void onFirstStart() {
+        LifecycleDefaults.Defaults.onFirstDefault(this);
+    }
+
+    /**
+     * Goes through the overridable getCoroutineScope(), not the field. A subclass that overrides
+     * the getter changes what is passed here.
+     */
+    public void releaseResources() {
+        v0.a.a(getCoroutineScope(), null, 1, null);
+        disposables.d();
+    }
+
+    public void onNewIntent(Intent intent) {
+        LifecycleDefaults.Defaults.onNewIntentDefault(this, intent);
+    }
+
+    public void onMenuItemSelected(MenuItem menuItem) {
+        l_2.e(menuItem, "menuItem");
+        LifecycleDefaults.Defaults.onMenuDefault(this, menuItem);
+    }
+
+    public void onStartView() {
+        LifecycleDefaults.Defaults.onStartDefault(this);
+    }
+
+    public void onReturn() {
+        LifecycleDefaults.Defaults.onReturnDefault(this);
+    }
+
+    public void onSaveState(Bundle bn) {
+        l_2.e(bn, "bn");
+        LifecycleDefaults.Defaults.onSaveDefault(this, bn);
+    }
+
+    public void onPause() {
+        LifecycleDefaults.Defaults.onPauseDefault(this);
+    }
+
+    public void onViewCreated(Bundle bn) {
+        l_2.e(bn, "bn");
+        LifecycleDefaults.Defaults.onViewCreatedDefault(this, bn);
+    }
+
+    public void onStop() {
+        LifecycleDefaults.Defaults.onStopDefault(this);
+    }
+
+    public void onDestroy() {
+        LifecycleDefaults.Defaults.onDestroyDefault(this);
+    }
+
+    /**
+     * A subclass overriding releaseResources without calling super skips both steps on every
+     * clear.
+     */
+    @Override
+    protected void onCleared() {
+        releaseResources();
+
+        super.onCleared();
+    }
+}

@@ -1,0 +1,25 @@
+package com.prilenia.ui8.common.mvvm.binding.binders;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.prilenia.ui8.dialog.DialogButton;
+
+import kotlin.c0.e.l_2;
+
+public final class ActionButtonBinder {
+    /**
+     * A null button hides the view with GONE; only a non-null button makes it visible.
+     */
+    public final void bindActionButton(TextView setActionBtn, DialogButton button, DialogFragment df) {
+        l_2.e(setActionBtn, "$this$setActionBtn");
+        l_2.e(df, "df");
+        if (button != null) {
+            setActionBtn.setVisibility(0);
+            button.getText();
+            throw null;
+        }
+        setActionBtn.setVisibility(8);
+    }
+}

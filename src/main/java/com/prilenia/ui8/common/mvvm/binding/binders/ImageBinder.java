@@ -1,0 +1,56 @@
+package com.prilenia.ui8.common.mvvm.binding.binders;
+
+import android.widget.ImageView;
+
+import com.homeautomation.signature.R;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.Wifi;
+
+import kotlin.c0.e.l_2;
+import kotlin.f0.g_2;
+
+public final class ImageBinder {
+    /**
+     * Null hides the view with GONE (8); any value makes it VISIBLE (0) first.
+     */
+    public final void bindSrcOrGone(ImageView setSrcOrGone, Integer iconRes) {
+        l_2.e(setSrcOrGone, "$this$setSrcOrGone");
+        if (iconRes == null) {
+            setSrcOrGone.setVisibility(8);
+            return;
+        }
+        setSrcOrGone.setVisibility(0);
+        setSrcOrGone.setImageResource(iconRes.intValue());
+    }
+
+    /**
+     * Level buckets map to icons: (10,20) gives signal_1, (21,54) signal_2, (55,69) signal_3, and
+     * (70,89) or (90,100) keep signal_4. A null wifi, a null level, or a level matching none of
+     * them, e.g. 5, gives signal_0.
+     */
+    public final void bindWifiSignal(ImageView wifSignalDrawable, Wifi wifi) {
+        l_2.e(wifSignalDrawable, "$this$wifSignalDrawable");
+        Integer signalLevel = null;
+        if (wifi != null) {
+            signalLevel = wifi.getSignalLevel();
+        }
+        int iconRes = R.drawable.ic_wifi_signal_4;
+        if (signalLevel != null && new g_2(10, 20).k(signalLevel.intValue())) {
+            iconRes = R.drawable.ic_wifi_signal_1;
+        } else if (signalLevel != null && new g_2(21, 54).k(signalLevel.intValue())) {
+            iconRes = R.drawable.ic_wifi_signal_2;
+        } else if (signalLevel != null && new g_2(55, 69).k(signalLevel.intValue())) {
+            iconRes = R.drawable.ic_wifi_signal_3;
+        } else if (signalLevel == null || !new g_2(70, 89).k(signalLevel.intValue())) {
+            boolean contains;
+            if (signalLevel == null || !new g_2(90, 100).k(signalLevel.intValue())) {
+                contains = false;
+            } else {
+                contains = true;
+            }
+            if (!contains) {
+                iconRes = R.drawable.ic_wifi_signal_0;
+            }
+        }
+        wifSignalDrawable.setImageResource(iconRes);
+    }
+}

@@ -1,0 +1,19 @@
+package com.prilenia.ui8.common.mvvm.binding.binders;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.c0.e.l_2;
+
+public final class RecyclerBinder {
+
+    /**
+     * Always installs a new LinearLayoutManager, which is vertical by default, replacing any
+     * manager set before.
+     */
+    public final void setupRecyclerView(RecyclerView setupRecView, boolean fixedSize) {
+        l_2.e(setupRecView, "$this$setupRecView");
+        setupRecView.setHasFixedSize(fixedSize);
+        setupRecView.setLayoutManager(new LinearLayoutManager(setupRecView.getContext()));
+    }
+}

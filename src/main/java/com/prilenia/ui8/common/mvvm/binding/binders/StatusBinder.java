@@ -1,0 +1,54 @@
+package com.prilenia.ui8.common.mvvm.binding.binders;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import kotlin.c0.e.l_2;
+
+public final class StatusBinder {
+    public final void bindStatus(TextView handleDeviceState, StatusModel status) {
+        l_2.e(handleDeviceState, "$this$handleDeviceState");
+        l_2.e(status, "status");
+        // getTextColor() is a color resource id and is resolved here. getColor() below is used as
+        // a color int directly.
+        int textColor = ContextCompat.getColor(handleDeviceState.getContext(), status.getTextColor());
+        handleDeviceState.setText(status.getText());
+        handleDeviceState.setBackgroundColor(status.getColor());
+        handleDeviceState.setTextColor(textColor);
+        // A null icon leaves whatever compound drawable the view already had; nothing is cleared.
+        Integer icon = status.getIcon();
+        if (icon != null) {
+            int iconRes = icon.intValue();
+            Drawable drawable = ContextCompat.getDrawable(handleDeviceState.getContext(), iconRes);
+            if (drawable != null) {
+                drawable.setColorFilter(new PorterDuffColorFilter(textColor, PorterDuff.Mode.MULTIPLY));
+            }
+            // The icon goes on the left side only; the other three sides are reset to none.
+            handleDeviceState.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
+        }
+    }
+
+    public static abstract class StatusModel {
+        private int color;
+        private Integer icon;
+        private String text;
+
+        public abstract int getTextColor();
+
+        public int getColor() {
+            return this.color;
+        }
+
+        public Integer getIcon() {
+            return this.icon;
+        }
+
+        public final String getText() {
+            return this.text;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.prilenia.ui8.common.mvvm.binding.binders;
+
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.prilenia.ui8.validation.Validator;
+
+import kotlin.c0.e.l_2;
+
+public final class ValidatorBinder {
+
+    /**
+     * The IME action and editor listener are wired only when action is non-null. Text and focus
+     * validation are always attached. The text watcher uses requiredOnChange; the others use
+     * required.
+     */
+    public final void bindValidators(TextInputLayout setValidators, Validator<CharSequence> validatorComposer, n.n.a action, Boolean required, Boolean requiredOnChange) {
+        l_2.e(setValidators, "$this$setValidators");
+        l_2.e(validatorComposer, "validatorComposer");
+        if (action != null) {
+            EditText editText = setValidators.getEditText();
+            if (editText != null) {
+                EditText editText2 = setValidators.getEditText();
+                l_2.c(editText2);
+                l_2.d(editText2, "editText!!");
+                // 6 == EditorInfo.IME_ACTION_DONE
+                editText.setImeOptions(editText2.getImeOptions() | 6);
+            }
+            EditText editText3 = setValidators.getEditText();
+            if (editText3 != null) {
+                editText3.setOnEditorActionListener(new ValidatorEditorActionListener(action, setValidators, validatorComposer, required));
+            }
+        }
+        // addTextChangedListener appends, so binding the same layout again stacks watchers. The
+        // editor and focus listeners are replaced instead.
+        EditText editText4 = setValidators.getEditText();
+        if (editText4 != null) {
+            editText4.addTextChangedListener(new ValidatorTextWatcher(setValidators, validatorComposer, requiredOnChange));
+        }
+        setValidators.setOnFocusChangeListener(new ValidatorFocusListener(setValidators, validatorComposer, required));
+    }
+}

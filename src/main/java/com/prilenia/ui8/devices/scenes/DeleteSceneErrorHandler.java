@@ -1,0 +1,26 @@
+package com.prilenia.ui8.devices.scenes;
+
+import kotlin.Unit;
+
+/**
+ * logError is private, so errors are routed to it through dispatchError. The failure is only
+ * logged, and the user sees nothing.
+ */
+final class DeleteSceneErrorHandler extends kotlin.c0.e.j_2
+  implements kotlin.c0.d.l_2
+{
+  @Override
+  public final Object invoke(Object error)
+  {
+    handleError((Throwable)error);return Unit.INSTANCE;
+  }
+  
+  public final void handleError(Throwable error) {
+    ScenesListPresenter.dispatchError((ScenesListPresenter)receiver, error);
+  }
+
+  DeleteSceneErrorHandler(ScenesListPresenter presenter)
+  {
+    super(1, presenter, ScenesListPresenter.class, "logError", "logError(Ljava/lang/Throwable;)V", 0);
+  }
+}

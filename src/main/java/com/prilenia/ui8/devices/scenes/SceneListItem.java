@@ -1,0 +1,14 @@
+package com.prilenia.ui8.devices.scenes;
+
+/**
+ * Base type for rows in the device's scene list. Subclasses go through the public one-argument
+ * constructor.
+ */
+public abstract class SceneListItem {
+  private SceneListItem() {}
+
+  // Constructor for the subclasses; the marker is always null.
+  public SceneListItem(kotlin.c0.e.g_2 marker) {
+    this();
+  }
+}

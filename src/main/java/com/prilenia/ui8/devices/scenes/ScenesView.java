@@ -1,0 +1,30 @@
+package com.prilenia.ui8.devices.scenes;
+
+import com.prilenia.messaging.BaseView;
+import com.prilenia.common.utils.ModelMergeDiff;
+import com.lordemex.domain.useCases.scene.models.HttpSceneData;
+
+import kotlin.Unit;
+
+/**
+ * getDeviceId decides which scenes the presenter lists.
+ */
+public abstract interface ScenesView extends BaseView
+{
+  public abstract void showScenes(ModelMergeDiff.MergeDiffResult<SceneListItem> result);
+  
+  public abstract void showPinDialog();
+  
+  public abstract void showPermissionError();
+  
+  /**
+   * The action is handed to the view, which decides whether and how to run it.
+   */
+  public abstract void runIfAllowed(kotlin.c0.d.a<Unit> action);
+  
+  public abstract void runWithProgress(kotlin.c0.d.a<Unit> action);
+  
+  public abstract void openSceneDetails(HttpSceneData sceneData);
+  
+  public abstract String getDeviceId();
+}

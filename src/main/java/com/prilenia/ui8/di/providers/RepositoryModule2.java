@@ -1,0 +1,256 @@
+package com.prilenia.ui8.di.providers;
+
+import android.content.Context;
+
+import com.prilenia.staticdata.DeviceMapper;
+import com.prilenia.repository.AlarmRepository;
+import com.prilenia.repository.CloudInfoRepository;
+import com.prilenia.ui8.core.data.repository.DeviceRouterRepository;
+import com.prilenia.ui8.core.data.repository.HouseModeRouterRepository;
+import com.prilenia.ui8.core.data.repository.PinCodeRouterRepository;
+import com.prilenia.ui8.core.data.repository.RoomRouterRepository;
+import com.prilenia.repository.SceneRouterRepository;
+import com.prilenia.repository.UnitRepositoryImpl;
+import com.prilenia.repository.cloud.SceneCloudRepository;
+import com.prilenia.repository.cloud.VoiDeviceRepository;
+import com.prilenia.ui8.core.data.repository.mms.DeviceMmsRepository;
+import com.prilenia.ui8.core.data.repository.mms.PinCodeMmsRepository;
+import com.prilenia.ui8.core.data.repository.mms.RoomMmsRepository;
+import com.prilenia.ui8.core.data.repository.mms.SceneMmsRepository;
+import com.prilenia.ui8.core.data.repository.nma.NmaDeviceRepository;
+import com.prilenia.pincodes.restriction.PinCodeRestrictionRepository;
+import com.prilenia.pincodes.restriction.RoomRepositoryImpl;
+import com.prilenia.pincodes.restriction.SceneRepositoryImpl;
+import com.prilenia.pincodes.restriction.SmartStartRepository;
+import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;
+import com.prilenia.ui.pincode.DeviceUseCases;
+import com.prilenia.ui8.core.data.source.datasource.mms.HouseModeMmsDataSource;
+import com.prilenia.ui.pincode.HubInfoProvider;
+import com.prilenia.scenes.remote.HouseModeRepositoryImpl;
+import com.prilenia.scenes.remote.HubDeviceRequests;
+import com.prilenia.scenes.remote.HubRepository;
+import com.prilenia.ui8.core.data.source.datasource.nma.PinCodeNmaDataSource;
+import com.prilenia.ui8.core.data.source.datasource.nma.RoomNmaDataSource;
+import com.prilenia.scenes.remote.SceneApi;
+import com.prilenia.ui8.bundle.AnalyticsTracker;
+import com.prilenia.ui8.mvvm.data.data_source.source.remote.mappers.scene.HubSceneMapper;
+import com.prilenia.ui8.mvvm.data.data_source.source.remote.mappers.scene.SceneEventMapper;
+import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.DeviceMmsDataSource;
+import com.prilenia.ui8.mvvm.data.data_source.source.remote.ws.NmaRequestManager;
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.controller.repository.ControllersRepository;
+import com.lordemex.data.persistence.SharedPreferenceFixedPersister;
+import com.lordemex.domain.repositories.base.HouseModeRepository;
+import com.lordemex.domain.repositories.base.ModeStatusRepository;
+import com.lordemex.domain.repositories.base.PinCodeRepository;
+import com.lordemex.domain.repositories.base.ProvisioningRepository;
+import com.lordemex.domain.repositories.base.SceneRepository;
+import com.lordemex.domain.repositories.base.ServiceRepository;
+import com.lordemex.domain.repositories.base.UnitRepository;
+import com.lordemex.domain.util.AppRxSchedulers;
+
+import kotlin.c0.e.l_2;
+
+/**
+ * Builds domain repositories. The router repositories combine an Nma side with an Mms side, and
+ * sometimes a cloud side, and are exposed under the domain interfaces.
+ */
+public final class RepositoryModule2 {
+
+    /**
+     * CloudInfoRepository is exposed as ServiceRepository. Its persister comes from the graph, not
+     * from Injection.
+     */
+    public final ServiceRepository provideSettingsRepository(AppRxSchedulers rxSchedulers, SharedPreferenceFixedPersister persister) {
+        l_2.e(rxSchedulers, "rxSchedulers");
+        l_2.e(persister, "persister");
+
+        return new CloudInfoRepository(rxSchedulers, persister);
+    }
+
+    /**
+     * No repository is built here; the result is whatever Injection.provideControllersRepository
+     * returns.
+     */
+    public final ControllersRepository provideControllersRepository() {
+        ControllersRepository provideControllersRepository = Injection.provideControllersRepository();
+
+        l_2.d(provideControllersRepository, "Injection.provideControllersRepository()");
+
+        return provideControllersRepository;
+    }
+
+    /**
+     * Each call builds its own DeviceMapper.
+     */
+    public final VoiDeviceRepository provideCloudDeviceRepository(AppRxSchedulers rxSchedulers) {
+        l_2.e(rxSchedulers, "rxSchedulers");
+
+        return new VoiDeviceRepository(new DeviceMapper(), rxSchedulers);
+    }
+
+    /**
+     * A fresh DeviceMapper is created here as well, so the Nma and cloud device repositories never
+     * share a mapper.
+     */
+    public final NmaDeviceRepository provideNmaDeviceRepository(HubDeviceRequests deviceDataSource, HubRepository unitNmaDataSource, RoomRepositoryImpl rooms, BroadcastRepository broadcastApp, AppRxSchedulers rxSchedulers) {
+        l_2.e(deviceDataSource, "deviceDataSource");
+        l_2.e(unitNmaDataSource, "unitNmaDataSource");
+        l_2.e(rooms, "rooms");
+        l_2.e(broadcastApp, "broadcastApp");
+        l_2.e(rxSchedulers, "rxSchedulers");
+
+        return new NmaDeviceRepository(deviceDataSource, unitNmaDataSource, rooms, new DeviceMapper(), broadcastApp, rxSchedulers);
+    }
+
+    /**
+     * The Mms device repository is wrapped inline from deviceMsDataSource rather than injected.
+     * The constructor takes Nma, Mms, cloud, then schedulers, which differs from the parameter
+     * order.
+     */
+    public final com.lordemex.domain.repositories.base.DeviceRepository provideDeviceRepository(DeviceMmsDataSource deviceMsDataSource, NmaDeviceRepository deviceNmaRepository, VoiDeviceRepository deviceCloudRepository, AppRxSchedulers rxSchedulers) {
+        l_2.e(deviceMsDataSource, "deviceMsDataSource");
+        l_2.e(deviceNmaRepository, "deviceNmaRepository");
+        l_2.e(deviceCloudRepository, "deviceCloudRepository");
+        l_2.e(rxSchedulers, "rxSchedulers");
+
+        return new DeviceRouterRepository(deviceNmaRepository, new DeviceMmsRepository(deviceMsDataSource), deviceCloudRepository, rxSchedulers);
+    }
+
+    /**
+     * Returned as ModeStatusRepository. It takes the same two house-mode sources as
+     * provideHouseModeRepository, but each method builds a separate object.
+     */
+    public final ModeStatusRepository provideSceneRepository(HouseModeRepositoryImpl dataSourceNma, HouseModeMmsDataSource dataSourceMms) {
+        l_2.e(dataSourceNma, "dataSourceNma");
+        l_2.e(dataSourceMms, "dataSourceMms");
+
+        return new AlarmRepository(dataSourceNma, dataSourceMms);
+    }
+
+    /**
+     * Arguments are reordered for the constructor: device source first, then a new DeviceMapper,
+     * then the pin-code source.
+     */
+    public final PinCodeRestrictionRepository providePinCodeNmaRepository(PinCodeNmaDataSource pinCodeNmaDataSource, HubDeviceRequests deviceNmaDataSource) {
+        l_2.e(pinCodeNmaDataSource, "pinCodeNmaDataSource");
+        l_2.e(deviceNmaDataSource, "deviceNmaDataSource");
+
+        return new PinCodeRestrictionRepository(deviceNmaDataSource, new DeviceMapper(), pinCodeNmaDataSource);
+    }
+
+    /**
+     * Unlike the device and room routers, the Mms pin-code repository is injected here rather than
+     * built inline.
+     */
+    public final PinCodeRepository providePinCodeRepository(PinCodeRestrictionRepository pinCodeNmaRepository, PinCodeMmsRepository pinCodeMmsRepository) {
+        l_2.e(pinCodeNmaRepository, "pinCodeNmaRepository");
+        l_2.e(pinCodeMmsRepository, "pinCodeMmsRepository");
+
+        return new PinCodeRouterRepository(pinCodeNmaRepository, pinCodeMmsRepository);
+    }
+
+    public final HouseModeRepository provideHouseModeRepository(HouseModeRepositoryImpl dataSourceHouseModeNma, HouseModeMmsDataSource dataSourceHouseModeMms, AppRxSchedulers appRxSchedulers, AnalyticsTracker analyticsManager) {
+        l_2.e(dataSourceHouseModeNma, "dataSourceHouseModeNma");
+        l_2.e(dataSourceHouseModeMms, "dataSourceHouseModeMms");
+        l_2.e(appRxSchedulers, "appRxSchedulers");
+        l_2.e(analyticsManager, "analyticsManager");
+
+        return new HouseModeRouterRepository(dataSourceHouseModeNma, dataSourceHouseModeMms, appRxSchedulers, analyticsManager);
+    }
+
+    /**
+     * Builds its own RoomRepositoryImpl, so the room router never holds the instance that
+     * provideRoomsRepository returns.
+     */
+    public final com.lordemex.domain.repositories.base.RoomRepository provideUnitRepositoryFacade(RoomNmaDataSource nmaDataSource, DeviceUseCases mmsDataSource, AppRxSchedulers rxSchedulers) {
+        l_2.e(nmaDataSource, "nmaDataSource");
+        l_2.e(mmsDataSource, "mmsDataSource");
+        l_2.e(rxSchedulers, "rxSchedulers");
+
+        return new RoomRouterRepository(new RoomRepositoryImpl(nmaDataSource), new RoomMmsRepository(mmsDataSource), rxSchedulers);
+    }
+
+    /**
+     * New instance per call over the given Nma room source.
+     */
+    public final RoomRepositoryImpl provideRoomsRepository(RoomNmaDataSource nmaDataSource) {
+        l_2.e(nmaDataSource, "nmaDataSource");
+
+        return new RoomRepositoryImpl(nmaDataSource);
+    }
+
+    /**
+     * Takes no dependencies; a new repository per call.
+     */
+    public final SceneCloudRepository provideCloudSceneRepository() {
+        return new SceneCloudRepository();
+    }
+
+    /**
+     * Takes no dependencies; a new repository per call.
+     */
+    public final SceneMmsRepository provideMmsSceneRepository() {
+        return new SceneMmsRepository();
+    }
+
+    /**
+     * The Context is fetched from Injection rather than passed in, so it is not among this
+     * method's graph dependencies.
+     */
+    public final SceneRepositoryImpl provideNmaSceneRepository(SceneEventMapper mapperScene, HubSceneMapper mmsSceneComponentToNmaHubSceneMapping, SceneApi sceneNmaDataSource, NmaDeviceRepository deviceNmaRepository, RoomRepositoryImpl rooms, BroadcastRepository broadcastApp) {
+        l_2.e(mapperScene, "mapperScene");
+        l_2.e(mmsSceneComponentToNmaHubSceneMapping, "mmsSceneComponentToNmaHubSceneMapping");
+        l_2.e(sceneNmaDataSource, "sceneNmaDataSource");
+        l_2.e(deviceNmaRepository, "deviceNmaRepository");
+        l_2.e(rooms, "rooms");
+        l_2.e(broadcastApp, "broadcastApp");
+
+        Context provideContext = Injection.provideContext();
+
+        l_2.d(provideContext, "Injection.provideContext()");
+
+        return new SceneRepositoryImpl(provideContext, mapperScene, mmsSceneComponentToNmaHubSceneMapping, sceneNmaDataSource, deviceNmaRepository, rooms, broadcastApp);
+    }
+
+    /**
+     * Scene facade over the Nma, Mms and cloud repositories, passed to the constructor in that
+     * order with the schedulers last.
+     */
+    public final SceneRepository provideSceneRepositoryFacade(SceneRepositoryImpl sceneNmaRepository, SceneMmsRepository sceneMmsRepository, SceneCloudRepository sceneCloudRepository, AppRxSchedulers rxSchedulers) {
+        l_2.e(sceneNmaRepository, "sceneNmaRepository");
+        l_2.e(sceneMmsRepository, "sceneMmsRepository");
+        l_2.e(sceneCloudRepository, "sceneCloudRepository");
+        l_2.e(rxSchedulers, "rxSchedulers");
+
+        return new SceneRouterRepository(sceneNmaRepository, sceneMmsRepository, sceneCloudRepository, rxSchedulers);
+    }
+
+    /**
+     * SmartStartRepository is exposed as ProvisioningRepository and needs only NmaRequestManager.
+     */
+    public final ProvisioningRepository provideHubRepository(NmaRequestManager nmaRequestManager) {
+        l_2.e(nmaRequestManager, "nmaRequestManager");
+
+        return new SmartStartRepository(nmaRequestManager);
+    }
+
+    /**
+     * The persister is read straight from Injection.provideFixedPersister, not taken from the
+     * graph. A different SharedPreferenceFixedPersister binding therefore would not reach
+     * UnitRepositoryImpl.
+     */
+    public final UnitRepository provideUnitRepo(ControllersRepository controllersRepository, AppRxSchedulers rxSchedulers, HubRepository nmaDataSource, HubInfoProvider mmsDataSource) {
+        l_2.e(controllersRepository, "controllersRepository");
+        l_2.e(rxSchedulers, "rxSchedulers");
+        l_2.e(nmaDataSource, "nmaDataSource");
+        l_2.e(mmsDataSource, "mmsDataSource");
+
+        SharedPreferenceFixedPersister provideFixedPersister = Injection.provideFixedPersister();
+
+        l_2.d(provideFixedPersister, "Injection.provideFixedPersister()");
+
+        return new UnitRepositoryImpl(controllersRepository, rxSchedulers, nmaDataSource, mmsDataSource, provideFixedPersister);
+    }
+
+}

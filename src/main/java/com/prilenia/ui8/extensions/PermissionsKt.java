@@ -1,0 +1,22 @@
+package com.prilenia.ui8.extensions;
+
+import androidx.fragment.app.Fragment;
+
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.Observable;
+
+import java.util.Arrays;
+
+public final class PermissionsKt {
+  /**
+   * Emits one combined Permission for all the given names, granted only if every one of them is
+   * granted.
+   */
+  public static final Observable<Permission> requestPermissions(Fragment $this$checkPermissionApp, String... permission) {
+    // The varargs array is copied before it is passed on.
+    Observable<Permission> observable = new RxPermissions($this$checkPermissionApp).requestEachCombined((String[])Arrays.copyOf(permission, permission.length));
+    return observable;
+  }
+}

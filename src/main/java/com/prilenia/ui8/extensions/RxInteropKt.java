@@ -1,0 +1,19 @@
+package com.prilenia.ui8.extensions;
+
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+public final class RxInteropKt {
+  public static final <T> Observable<T> toV2Observable(rx.Observable<T> $this$toV2) {
+    Observable<T> observable = RxJavaInterop.toV2Observable($this$toV2);
+    return observable;
+  }
+
+  public static final <T> Single<T> toV2Single(rx.Observable<T> $this$toV2Single) {
+    // The Single fails unless the source emits exactly one item before it completes.
+    Single<T> single = RxJavaInterop.toV2Single($this$toV2Single.toSingle());
+    return single;
+  }
+}

@@ -1,0 +1,65 @@
+package com.prilenia.ui8.extensions;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class RxSubscribeKt {
+  public static final Disposable clearWith(Disposable $this$clearWith, CompositeDisposable disposables) {
+    // A null or already disposed composite leaves the disposable untracked, so the caller has to
+    // dispose it. This also keeps RxJava from disposing it at once, which it does for anything
+    // added to a disposed composite.
+    if (disposables != null && !disposables.isDisposed())  {
+      disposables.add($this$clearWith);
+    }
+    return $this$clearWith;
+  }
+
+  public static final Disposable subscribeAndPrintError(Completable $this$subscribeAndPrintError) {
+    StackTracePrinter printer = StackTracePrinter.INSTANCE;
+    Object consumer = printer;
+    if (printer != null)  consumer = new FunctionConsumer((Function1)printer);
+    // The error is printed and then turned into completion, so the error-less subscribe() never
+    // sees it.
+    return $this$subscribeAndPrintError.doOnError((Consumer)consumer).onErrorComplete().subscribe();
+  }
+
+  public static final Disposable subscribeIgnoreError(Completable $this$subscribeIgnoreError) {
+    // Errors become completion without any output.
+    return $this$subscribeIgnoreError.onErrorComplete().subscribe();
+  }
+
+  public static final <T> Disposable subscribeInShort(Observable<T> $this$subscribeInShort) {
+    // Items are dropped and only errors are printed.
+    return $this$subscribeInShort.subscribe(NoOpConsumer.INSTANCE, CompletableErrorConsumer.INSTANCE);
+  }
+
+  public static final <T> Disposable subscribeWithCallback(Observable<T> $this$subscribeInShort, Function1<? super T, Unit> function, CompositeDisposable disposables) {
+    Disposable disposable = $this$subscribeInShort.subscribe(new Consumer<T>() {
+      @Override
+      public final void accept(T value) {
+        function.invoke(value);
+      }
+    }, (Consumer)SubscribeErrorConsumer.INSTANCE);
+    // The disposable is returned even when it was not added to a composite.
+    clearWith(disposable, disposables);
+    return disposable;
+  }
+
+  public static final <T> Disposable subscribeSingleWithCallback(Single<T> $this$subscribeInShort, CompositeDisposable disposables, Function1<? super T, Unit> function) {
+    Disposable disposable = $this$subscribeInShort.subscribe(new Consumer<T>() {
+      @Override
+      public final void accept(T value) {
+        function.invoke(value);
+      }
+    }, (Consumer)SingleErrorConsumer.INSTANCE);
+    clearWith(disposable, disposables);
+    return disposable;
+  }
+}

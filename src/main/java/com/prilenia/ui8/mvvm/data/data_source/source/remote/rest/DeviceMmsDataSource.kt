@@ -1,0 +1,56 @@
+package com.prilenia.ui8.mvvm.data.data_source.source.remote.rest
+
+import com.prilenia.core.DataCoreManager
+import com.prilenia.util2.NumberUtils
+import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDevice
+import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata.tab.ControlStateCommand
+import com.lordemex.domain.controller.requests.DeleteDeviceUseCase
+import com.lordemex.domain.controller.requests.SendCommandToDeviceUseCase
+import com.lordemex.domain.controller.requests.RenameDevice
+import com.lordemex.domain.controller.requests.SetDeviceFavoriteUseCase
+import com.lordemex.domain.controller.requests.SetDeviceRoom
+import com.lordemex.domain.device.source.DevicesWithStaticDataSource
+import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
+import n.e_2
+import n.s.a
+
+class DeviceMmsDataSource {
+
+    fun deleteDevice(deviceId: String, needToReloadEngine: Boolean): e_2<String> {
+        val deleteDeviceAction = DeleteDeviceUseCase(deviceId, needToReloadEngine)
+
+        return deleteDeviceAction.perform()
+    }
+
+    fun devices(): e_2<List<DeviceWithStaticData>> {
+       return DevicesWithStaticDataSource().perform()
+           .c0(a.c())
+           .X { devices ->
+               devices ?: emptyList()
+           }
+    }
+
+    fun sendCommandToDevice(httpDevice: HttpDevice, command: ControlStateCommand): e_2<Any?> {
+        val deviceId: String = httpDevice.idPK
+        val service: String? = command.service
+        val parameters = command.parameters
+
+        val sensorAction = SendCommandToDeviceUseCase(command.action, deviceId, service, parameters)
+        return sensorAction.perform().x { DataCoreManager.deviceRefreshManager.forceRefresh(deviceId) }
+    }
+
+    fun setDeviceFavorite(deviceId: String, enable: Boolean): e_2<String> {
+        val setDeviceDashboardAction = SetDeviceFavoriteUseCase(deviceId, enable)
+        return setDeviceDashboardAction.perform().x { DataCoreManager.deviceRefreshManager.forceRefresh(deviceId) }
+    }
+
+    fun setDeviceName(deviceId: String, name: String): e_2<String> {
+        val renameDeviceAction = RenameDevice(deviceId, name)
+        return renameDeviceAction.perform()
+    }
+
+    fun setDeviceToRoom(deviceId: String, roomId: String): e_2<String> {
+        val setDeviceRoomAction = SetDeviceRoom(deviceId, NumberUtils.parseInt(roomId, 0))
+        return setDeviceRoomAction.perform()
+    }
+}

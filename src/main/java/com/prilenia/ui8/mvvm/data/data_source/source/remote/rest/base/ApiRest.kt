@@ -1,0 +1,30 @@
+package com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.base
+
+import com.google.gson.GsonBuilder
+import com.prilenia.ui8.bundle.ServerUrl
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+object ApiRest {
+
+    private fun configAtom(): Retrofit = retrofitConfig(ServerUrl.ATOM_STATIC.url)
+
+    val atomApiService: ApiAtomService by lazy {
+        initAtom()
+    }
+
+    private fun initAtom(): ApiAtomService =
+        configAtom().create(ApiAtomService::class.java)
+
+    private fun retrofitConfig(uri: String): Retrofit {
+        return Retrofit.Builder().baseUrl(uri)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
+                       .d()
+                       .create()))
+            .client(UnsafeOkHttpClient.unsafeOkHttpClient)
+            .build()
+    }
+
+}

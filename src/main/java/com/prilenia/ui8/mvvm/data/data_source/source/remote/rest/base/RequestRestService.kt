@@ -1,0 +1,56 @@
+package com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.base
+
+import com.google.gson.JsonObject
+import com.prilenia.ui.wifi.connection.WifiConnectionMonitor
+import com.prilenia.ui8.common.bundle.extensions.fromJsonToPojo
+import com.prilenia.ui8.common.bundle.extensions.text
+import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.RestResult
+import com.lordemex.domain.util.AppRxSchedulers
+import com.lordemex.domain.util.Optional
+import i.a.y
+import o.a.a
+import retrofit2.Response
+import java.util.concurrent.Callable
+
+class RequestRestService<T : RestResult>(
+    val clazz: Class<T>,
+    val response: y<Response<JsonObject>>,
+    val networkStateInteractor: WifiConnectionMonitor,
+    val appRxSchedulers: AppRxSchedulers
+) {
+
+    private fun makeRequest(clazz: Class<T>, it: y<Response<JsonObject>>): y<T> {
+        return it.r { response ->
+            if (response.isSuccessful) {
+                val body = response.body()
+                if (body != null) {
+                    // The server reports failures inside a successful response body
+                    if (body.n("status")?.toString() == "error") {
+                        y.p(Throwable(body.n("error")?.toString()))
+                    } else {
+                        y.u(Callable { Optional(body.toString().fromJsonToPojo(clazz)) })
+                            .x {
+                                val result = it.value as T
+                                result.header = response.headers()
+                                result
+                            }
+                    }
+                } else {
+                    y.p(Throwable("Empty request body"))
+                }
+            } else {
+                y.p(Throwable(response.code().toString()))
+            }
+        }.m { throwable -> a.a("doOnError : $throwable ")}
+    }
+
+    fun call(): y<T> {
+        return y.w(networkStateInteractor.isWifiEnabled()).r {
+            if (it) {
+                makeRequest(clazz, response)
+            } else {
+                y.p(Throwable("ezlo.error.message.lost_server_connection".text()))
+            }
+        }.J(appRxSchedulers.network)
+    }
+}

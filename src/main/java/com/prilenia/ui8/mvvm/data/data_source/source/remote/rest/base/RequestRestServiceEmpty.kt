@@ -1,0 +1,40 @@
+package com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.base
+
+import com.prilenia.ui.wifi.connection.WifiConnectionMonitor
+import com.prilenia.ui8.core.util.extensions.unwrapDoubleBrackets
+import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.RestResult
+import com.lordemex.domain.util.AppRxSchedulers
+import i.a.y
+import o.a.a
+import retrofit2.Call
+import java.util.concurrent.Callable
+
+class RequestRestServiceEmpty constructor(
+    val response: Call<Void>,
+    val networkStateInteractor: WifiConnectionMonitor,
+    val appRxSchedulers: AppRxSchedulers
+) {
+
+
+    fun call(): y<RestResult> {
+        return y.w(networkStateInteractor.isWifiEnabled())
+            .r { isWifiEnabled ->
+                a.a("RequestRestServiceEmpty isWifiEnabled : $isWifiEnabled ")
+                if (isWifiEnabled) {
+                    return@r y.u(Callable { response.execute() })
+                        .r { res ->
+                            a.a("RequestRestServiceEmpty res  : ${res.code() != 200} |  $res ")
+                            if (res.code() != 200)
+                                return@r y.p<RestResult>(Throwable(res.message()))
+                            else
+                                return@r y.w(RestResult())
+                        }
+                } else {
+                    return@r y.p<RestResult>(Throwable("ezlo.error.message.lost_server_connection".unwrapDoubleBrackets()))
+                }
+            }
+            .m { e ->
+                a.d("RequestRestServiceEmpty doOnError : $e ")
+            }.J(appRxSchedulers.network)
+    }
+}

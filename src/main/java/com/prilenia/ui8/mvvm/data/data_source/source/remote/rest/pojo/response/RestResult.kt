@@ -1,0 +1,11 @@
+package com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response
+
+import k.w
+
+/**
+ * Shared base for responses; error and header stay null unless set.
+ */
+open class RestResult {
+    var error: String? = null
+    var header: w? = null
+}

@@ -1,0 +1,25 @@
+package com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.connection_done;
+
+import com.lordemex.data.ezlo.hub.ControllerConnectionsService;
+
+import i.a.c0;
+import io.reactivex.functions.Function;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Wraps the single controller id in a one-element list, so connect is asked about this controller
+ * only.
+ */
+final class ConnectControllerFunction<T, R> implements Function<ControllerConnectionsService, c0<? extends Boolean>> {
+    final String controllerId;
+
+    ConnectControllerFunction(String str) {
+        this.controllerId = str;
+    }
+
+    @Override
+    public final c0<? extends Boolean> apply(ControllerConnectionsService it) {
+        return it.connect(CollectionsKt.listOf(this.controllerId));
+    }
+}

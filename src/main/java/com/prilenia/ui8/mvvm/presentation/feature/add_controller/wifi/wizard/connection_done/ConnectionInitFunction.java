@@ -1,0 +1,37 @@
+package com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.connection_done;
+
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.ezlo.hub.ControllerConnectionsService;
+import com.lordemex.data.ezlo.hub.ControllerService;
+
+import i.a.c0;
+import io.reactivex.functions.Function;
+
+/**
+ * Second step of the connect chain. It reads the controller's connection and maps it to its
+ * hasNewFirmware flag. A null result fails on unboxing.
+ */
+final class ConnectionInitFunction<T, R> implements Function<Boolean, c0<? extends Boolean>> {
+    final String controllerId;
+
+    ConnectionInitFunction(String str) {
+        this.controllerId = str;
+    }
+
+    @Override
+    public final c0<? extends Boolean> apply(Boolean result) {
+        if (result.booleanValue()) {
+            o.a.a.a("connectToUnit: Connection initialized");
+            // Falls back to false when the controller connection cannot be read
+            return Injection.provideControllerConnectionsService().r(new Function<ControllerConnectionsService, c0<? extends ControllerService>>() {
+                @Override
+                public final c0<? extends ControllerService> apply(ControllerConnectionsService it) {
+                    return it.getControllerConnection(controllerId);
+                }
+            }).x(FirmwareCheckFunction.INSTANCE).B(Boolean.FALSE);
+        }
+        // A false connect result ends the chain with this error. The view model then drops the
+        // controller and returns to the add-controller step.
+        throw new RuntimeException("connectToUnit: Connection failed");
+    }
+}

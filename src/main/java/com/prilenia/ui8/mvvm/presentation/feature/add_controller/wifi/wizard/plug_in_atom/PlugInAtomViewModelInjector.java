@@ -1,0 +1,19 @@
+package com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.plug_in_atom;
+
+import android.content.res.Resources;
+
+import com.prilenia.ui.wifi.connection.WifiConnectionMonitor;
+
+/**
+ * Writes PlugInAtomViewModel's public fields. networkStateInteractor is read by
+ * listenForWifiChanges, so it must be set before openWifiSettings runs.
+ */
+public final class PlugInAtomViewModelInjector implements g.a<PlugInAtomViewModel> {
+    public static void injectNetworkStateInteractor(PlugInAtomViewModel instance, WifiConnectionMonitor networkStateInteractor) {
+        instance.networkStateInteractor = networkStateInteractor;
+    }
+
+    public static void injectResources(PlugInAtomViewModel instance, Resources resources) {
+        instance.resources = resources;
+    }
+}

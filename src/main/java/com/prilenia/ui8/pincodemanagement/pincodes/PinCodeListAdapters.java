@@ -1,0 +1,40 @@
+package com.prilenia.ui8.pincodemanagement.pincodes;
+
+import com.homeautomation.signature.R;
+import com.prilenia.util.CollectionUtils;
+import com.prilenia.ui8.devices.pinCodes.PinCodeViewModel;
+
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
+
+/**
+ * Holds what the pin code list binds to: the diffing item list and the row layout.
+ */
+public class PinCodeListAdapters {
+    /**
+     * One callback matches items by pin code, with null equal to null. The other compares name,
+     * device id, restriction type, pending and desync, with the text fields compared ignoring
+     * case.
+     */
+    public final DiffObservableList<PinCodeViewModel> items = new DiffObservableList<>(new DiffObservableList.Callback<PinCodeViewModel>() {
+        @Override
+        public boolean b(PinCodeViewModel oldItem, PinCodeViewModel newItem) {
+            return CollectionUtils.isEqualOrBothNull(oldItem.pinCode, newItem.pinCode);
+        }
+
+        @Override
+        public boolean a(PinCodeViewModel oldItem, PinCodeViewModel newItem) {
+            return oldItem.name.o().equalsIgnoreCase(newItem.name.o())
+                    && oldItem.deviceId.o().equalsIgnoreCase(newItem.deviceId.o())
+                    && oldItem.restrictionType.o().equalsIgnoreCase(newItem.restrictionType.o())
+                    && oldItem.pending.o() == newItem.pending.o()
+                    && oldItem.desync.o() == newItem.desync.o();
+        }
+
+    });
+    /**
+     * 23 is the same data binding variable id used when inflating the fragment layout.
+     */
+    public final ItemBinding<PinCodeViewModel> itemBinding = ItemBinding.of((binding, position, item) -> binding
+            .set(23, R.layout.pin_codes_item_ui8));
+}

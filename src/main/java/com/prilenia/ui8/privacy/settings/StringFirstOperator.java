@@ -1,0 +1,20 @@
+package com.prilenia.ui8.privacy.settings;
+
+import n.n.g_2;
+
+/**
+ * Combines two results by keeping the first one.
+ */
+public final class StringFirstOperator implements g_2 {
+    /**
+     * Has no state, so one shared instance serves every call.
+     */
+    public static final StringFirstOperator INSTANCE = new StringFirstOperator();
+
+    private StringFirstOperator() {}
+
+    @Override
+    public final Object a(Object first, Object second) {
+        return first;
+    }
+}

@@ -1,0 +1,19 @@
+package com.prilenia.ui8.register.account.location.setup;
+
+import com.prilenia.ui8.register.account.location.utils.geocoder.AppAddress;
+
+import n.n.f_2;
+
+// Falls back to the original address when geocoding fails.
+public final class GeocodeErrorFunc implements f_2<Throwable, AppAddress>{
+    public final AppAddress address;
+
+    public GeocodeErrorFunc(AppAddress address){
+        this.address = address;
+    }
+
+    @Override
+    public final AppAddress call(Throwable error){
+        return this.address;
+    }
+}

@@ -1,0 +1,157 @@
+package com.prilenia.ui8.register.account.validate.email;
+
+import com.homeautomation.signature.R;
+import com.prilenia.util.Validators;
+import com.prilenia.ui8.SetupAccountStatus;
+import com.prilenia.ui8.register.account.AccountBasePresenter;
+import com.prilenia.ui8.register.account.AccountStateHolder;
+import com.prilenia.ui8.register.account.StateProvider;
+import com.lordemex.domain.account.actions.EmailValidationRequest;
+import com.lordemex.domain.account.tasks.UpdateUserAccountUseCase;
+import com.lordemex.domain.account.users.GetUserAccountUseCase;
+import com.lordemex.domain.useCases.controllers.models.UserAccountDataWrapper;
+
+import java.util.Collections;
+
+import n.n.b;
+import n.t.a;
+
+class ValidateEmailPresenterImpl extends AccountBasePresenter<ValidateEmailView> implements ValidateEmailPresenter {
+	private final a<SetupAccountStatus> flowSubject = a.d1();
+	private final AccountStateHolder formState = new AccountStateHolder();
+	private String email;
+
+	ValidateEmailPresenterImpl(ValidateEmailView view) {
+		super(view);
+	}
+
+	private void sendEmailUpdate(UserAccountDataWrapper data, b<Boolean> callback) {
+		addLegacySubscription(
+			executeUseCaseWithProgress(new UpdateUserAccountUseCase(data), true)
+				.w0(ignore -> {
+					if (callback != null) {
+						callback.call(true);
+					}
+				}, throwable -> {
+					throwable.printStackTrace();
+					if (callback != null) {
+						callback.call(false);
+					}
+				})
+		);
+	}
+
+	private void onFlowChanged(SetupAccountStatus formData) {
+		flowSubject.onNext(formData);
+	}
+
+	private void resendValidation(int languageId) {
+		view.setContinueEnabled(true);
+		addLegacySubscription(execute(new EmailValidationRequest(languageId))
+			.B0(1)
+			.h0(throwable -> false)
+			.v0(success -> {
+				if (isAttached()) {
+					if (success) {
+						view.showMessage(R.string.ui8_m_email_sent);
+					}
+
+					view.setContinueEnabled(false);
+				}
+			}));
+	}
+
+	private void checkValidated(b<Boolean> callback) {
+		addLegacySubscription(flowSubject
+			.C(accountCreated -> accountCreated.isAccountCreated)
+			.B0(1)
+			.H(validateRequested -> execute(new GetUserAccountUseCase()))
+			.B0(1)
+			.h0(throwable -> null)
+			.v0(account -> {
+				boolean validated = false;
+				String email = "";
+				if (account != null && account.getEmail() != null) {
+					email = account.getEmail();
+					validated = account.isValidated();
+				}
+
+				this.email = email;
+
+				if (isAttached()) {
+					view.setEmailText(email);
+				}
+
+				callback.call(validated);
+			}));
+	}
+
+	private void updateEmail(String email) {
+		view.setContinueEnabled(true);
+		sendEmailUpdate(new UserAccountDataWrapper().setEmail(email), success -> {
+			if (isAttached()) {
+				view.setContinueEnabled(false);
+				if (success) {
+					this.email = email;
+				} else {
+					view.showMessage(R.string.ui8_m_failed_updating_account);
+				}
+			}
+		});
+	}
+
+	@Override
+	public void onValidate(String email) {
+		if (!email.equalsIgnoreCase(this.email)) {
+			view.showMessage(R.string.ui8_m_email_changed_error);
+		} else {
+			view.setProgressVisible(true);
+			checkValidated(isValidated -> {
+				if (isAttached()) {
+					if (isValidated) {
+						view.finishStep();
+					} else {
+						view.showMessage(R.string.ui8_m_failed_validate_email);
+					}
+
+					view.setProgressVisible(false);
+				}
+			});
+		}
+	}
+
+	@Override
+	public void onEmailSubmitted(String email, int languageId) {
+		if (Validators.isEmail(email)) {
+			if (email.equalsIgnoreCase(this.email)) {
+				resendValidation(languageId);
+			} else {
+				updateEmail(email);
+			}
+		} else {
+			view.onSelectionChanged(Collections.singletonList(ValidateEmailField.EMAIL_INPUT));
+		}
+	}
+
+	@Override
+	public void resume() {
+		super.resume();
+
+		if (email == null) {
+			checkValidated(isValidated -> {
+				if (isValidated) {
+					if (isAttached()) {
+						view.finishStep();
+					}
+				}
+			});
+		} else {
+			view.setEmailText(email);
+		}
+
+		StateProvider provider = view.getFlow();
+		if (provider != null) {
+			addNetworkSubscription(formState.bindState(provider, this::onFlowChanged));
+		}
+	}
+}

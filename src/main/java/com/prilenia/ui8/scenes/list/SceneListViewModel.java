@@ -1,0 +1,36 @@
+package com.prilenia.ui8.scenes.list;
+
+import androidx.databinding.ObservableBoolean;
+
+import com.homeautomation.signature.R;
+import com.prilenia.util.NoDiffObservableList;
+import com.prilenia.ui8.scenes.list.SceneListItems.HelpHeaderItem;
+import com.prilenia.ui8.scenes.list.SceneListItems.SceneItem;
+import com.prilenia.ui8.scenes.list.SceneListItems.TitleItem;
+
+import me.tatarka.bindingcollectionadapter2.e_2;
+import me.tatarka.bindingcollectionadapter2.m.a;
+
+/**
+ * Bindable state for the scene list screen. A layout is chosen per item class.
+ */
+public class SceneListViewModel {
+    public final ObservableBoolean isProgressVisible = new ObservableBoolean(false);
+    public final ObservableBoolean isEmptyVisible = new ObservableBoolean(false);
+    public final ObservableBoolean isEditing = new ObservableBoolean(false);
+
+    public final a itemViewTypes;
+    public final e_2 itemBinding = new e_2<>();
+
+    public final NoDiffObservableList<Object> refreshTrigger = new NoDiffObservableList<>(true);
+
+    public SceneListViewModel() {
+        a itemBindClass = new a<>();
+        // TitleItem and SceneItem bind under the same variable id; HelpHeaderItem binds under a
+        // different one.
+        itemBindClass.c(HelpHeaderItem.class, 0, R.layout.scene_help_header_ui8);
+        itemBindClass.c(TitleItem.class, 23, R.layout.scenes_title_list_item_ui8);
+        itemBindClass.c(SceneItem.class, 23, R.layout.scene_list_item_ui8);
+        itemViewTypes = itemBindClass;
+    }
+}

@@ -1,0 +1,27 @@
+package com.prilenia.ui8.scenes.list;
+
+import com.prilenia.messaging.BaseView;
+import com.prilenia.util.ListDiffCallback;
+import com.lordemex.domain.useCases.scene.models.HttpSceneData;
+
+import n.n.a;
+
+/**
+ * Callbacks ScenesFragment implements for the scene list logic. Actions passed in run only after
+ * the fragment's own checks pass.
+ */
+public interface ScenesPresenter extends BaseView
+{
+    void checkRestrictionsThen(a action);
+    void scrollToTop();
+    void requestDelete(a action);
+    void setItems(ListDiffCallback.DiffResultHolder<ListItem> items);
+    void setScenePaused(String id, boolean paused);
+    void showLocationDialog();
+    void openNewScene();
+    void openBilling();
+    void setLoading(boolean loading);
+    void updateSceneProgress(String id, int progress);
+    void openScene(HttpSceneData scene);
+    void showLoading();
+}

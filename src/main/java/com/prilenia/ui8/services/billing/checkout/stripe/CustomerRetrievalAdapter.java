@@ -1,0 +1,32 @@
+package com.prilenia.ui8.services.billing.checkout.stripe;
+
+import com.stripe.android.CustomerSession;
+import com.stripe.android.StripeError;
+import com.stripe.android.model.Customer;
+
+import n.k_2;
+
+/**
+ * The repository argument is not kept.
+ */
+class CustomerRetrievalAdapter implements CustomerSession.CustomerRetrievalListener {
+    final k_2 subscriber;
+
+    CustomerRetrievalAdapter(StripeCardsRepository repository,
+                                    k_2 subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void onCustomerRetrieved(Customer customer) {
+        // Emits the customer once, then completes.
+        subscriber.onNext(customer);
+        subscriber.onCompleted();
+    }
+
+    @Override
+    public void onError(int i, String s, StripeError stripeError) {
+        // Only the message survives. The error code and StripeError are dropped.
+        subscriber.onError(new RuntimeException(s));
+    }
+}

@@ -1,0 +1,43 @@
+package com.prilenia.ui8.services.billing.payment.cards;
+
+import com.homeautomation.signature.R;
+import com.prilenia.common.util.ObjectUtils;
+import com.prilenia.ui8.services.billing.checkout.PaymentMethodItem;
+
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.l.b;
+
+/**
+ * Diff rules for the card list: one check compares paymentMethodId only, the other compares icons,
+ * label and checked state.
+ */
+public class CardsListAdapterConfig {
+    public final b<PaymentMethodItem> itemBinding;
+    public final ItemBinding<PaymentMethodItem> layoutBinding;
+
+    public CardsListAdapterConfig() {
+        b.b_2<PaymentMethodItem> itemCallback = new b.b_2<PaymentMethodItem>() {
+
+            @Override
+            public boolean b(PaymentMethodItem oldItem, PaymentMethodItem newItem) {
+                return (oldItem == null && newItem == null)
+                        || oldItem != null && newItem != null
+                        && ObjectUtils.isEqualOrBothNull(oldItem.rightIcon.o(), newItem.rightIcon.o())
+                        && ObjectUtils.isEqualOrBothNull(oldItem.leftIcon.o(), newItem.leftIcon.o())
+                        && ObjectUtils.isEqualOrBothNull(oldItem.label.o(), newItem.label.o())
+                        && (oldItem.checked.o() == newItem.checked.o());
+            }
+
+            @Override
+            public boolean a(PaymentMethodItem oldItem, PaymentMethodItem newItem) {
+                return (oldItem == null && newItem == null)
+                        || oldItem != null && newItem != null
+                        && oldItem.paymentMethodId.equals(newItem.paymentMethodId);
+            }
+        };
+
+        this.itemBinding = new b<>(itemCallback);
+        // Uses 23, the same value CardsListFragment passes when inflating the list layout.
+        layoutBinding = ItemBinding.of(23, R.layout.stripe_card_list_item);
+    }
+}

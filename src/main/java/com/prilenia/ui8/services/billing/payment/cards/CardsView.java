@@ -1,0 +1,22 @@
+package com.prilenia.ui8.services.billing.payment.cards;
+
+import androidx.annotation.NonNull;
+
+import com.prilenia.messaging.BaseView;
+
+import java.util.List;
+
+import n.n.a;
+
+public interface CardsView extends BaseView {
+    void showCards(List<CardItemData> items);
+
+    /**
+     * Reports the add-first-card flag at most once; later calls return false.
+     */
+    boolean consumeAddFirstCardFlag();
+
+    void confirmDelete(a onConfirm);
+
+    void returnSelectedCard(@NonNull String cardId);
+}

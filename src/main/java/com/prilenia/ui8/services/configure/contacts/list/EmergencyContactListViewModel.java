@@ -1,0 +1,43 @@
+package com.prilenia.ui8.services.configure.contacts.list;
+
+import androidx.core.f.c;
+import androidx.databinding.ObservableBoolean;
+
+import com.homeautomation.signature.R;
+
+import me.tatarka.bindingcollectionadapter2.i_2;
+import me.tatarka.bindingcollectionadapter2.l.b;
+
+/**
+ * Bound state for the contact list: the diff callback, the row layouts and the button flags.
+ */
+public class EmergencyContactListViewModel 
+{
+    public final b<EmergencyContactItem> diffCallback = new b<>(new b.b_2<EmergencyContactItem>()
+    {
+        @Override
+        public boolean b(EmergencyContactItem oldItem, EmergencyContactItem newItem)
+        {
+            return c.a(oldItem, newItem);
+        }
+    
+        @Override
+        public boolean a(EmergencyContactItem oldItem, EmergencyContactItem newItem)
+        {
+            // Two null headers match. Otherwise rows match when their contacts are equal, whatever
+            // their title or subtitle.
+            return (oldItem == null && newItem == null) || (oldItem != null && newItem != null && oldItem.contact.equals(newItem.contact));
+        }
+    });
+    
+    // a null item is the list header
+    public final i_2<EmergencyContactItem> itemBinding = i_2.e((itemBinding, position, item) ->
+        itemBinding.g(23, (item == null ? R.layout.emergency_contact_list_header_layout : R.layout.emergency_contact_list_item_layout)));
+
+    /**
+     * Add and remove start enabled, and loading starts hidden.
+     */
+    public final ObservableBoolean addEnabled = new ObservableBoolean(true);
+    public final ObservableBoolean loadingVisible = new ObservableBoolean(false);
+    public final ObservableBoolean removeEnabled = new ObservableBoolean(true);
+}

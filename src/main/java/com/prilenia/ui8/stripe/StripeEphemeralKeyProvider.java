@@ -1,0 +1,115 @@
+package com.prilenia.ui8.stripe;
+
+import com.stripe.android.CustomerSession;
+import com.stripe.android.EphemeralKeyUpdateListener;
+import com.lordemex.data.utils.RxJavaUtils;
+import com.lordemex.domain.billing.FetchStripeKey;
+
+import n.e_2;
+import n.l_2;
+import n.t.a;
+
+/**
+ * Helper class to fetch the Stripe ephemeral key from the backend.
+ * <p>
+ * Handing the key to Stripe is done in two steps, which can finish in either order:
+ * <br> (1) #ephemeralKeyListener to be initialized by the customer session
+ * <br> (2) retrieve the Stripe Key from the backend
+ * <p>
+ * Whichever of these two steps finishes last delivers the key to the listener.
+ */
+public final class StripeEphemeralKeyProvider {
+
+    private static l_2 subscription;
+
+    private static EphemeralKeyUpdateListener ephemeralKeyListener;
+    private static FetchStripeKey.StripeKeyResult cachedKey;
+    private static a<FetchStripeKey.StripeKeyResult> keySubject = a.d1();
+
+    /**
+     * Returns the key subject; if there is no key or it has expired, a new one is requested.
+     */
+    public static e_2<FetchStripeKey.StripeKeyResult> getEphemeralKey() {
+        FetchStripeKey.StripeKeyResult ephemeralKey = keySubject.g1();
+        // expires is in seconds, so the clock is divided by 1000. For example, expires 1700 is
+        // stale once the clock passes 1,700,000 ms.
+        if (ephemeralKey == null || ephemeralKey.response.expires < System.currentTimeMillis() / 1000L) {
+            // Pushing null clears the held value, so requestKey sees no key and is allowed to
+            // fetch.
+            keySubject.onNext(null);
+            cachedKey = null;
+
+            refreshKey();
+        }
+
+        return keySubject;
+    }
+
+
+    private static void ensureCustomerSession() {
+        // The session is set up only once. Its callback may arrive before or after the fetch
+        // completes.
+        if (ephemeralKeyListener == null) {
+            CustomerSession.initCustomerSession((apiVersion, updateListener) -> {
+                ephemeralKeyListener = updateListener;
+
+                deliverKey();
+            });
+        }
+    }
+
+    public static void refreshKey() {
+        ensureCustomerSession();
+
+        requestKey();
+    }
+
+    private static void requestKey() {
+        // Skips fetching while a fetch is in flight, or while a key is held or waiting for
+        // delivery.
+        if (!RxJavaUtils.isSubscribed(subscription) && keySubject.g1() == null && cachedKey == null) {
+            subscription = new FetchStripeKey().execute().w0(result -> {
+                if (result != null) {
+                    cachedKey = result;
+
+                    deliverKey();
+                } else {
+                    onKeyError(new Throwable());
+                }
+            }, error -> onKeyError(error));
+        }
+    }
+
+    private static void onKeyError(Throwable error) {
+        keySubject.onError(error);
+        // The errored subject can emit nothing more, so a fresh one replaces it. Callers that
+        // already hold the old subject see only the error.
+        keySubject = a.d1();
+
+        error.printStackTrace();
+    }
+
+    /**
+     * Resets all static state, so the next getEphemeralKey starts a new session and a new fetch.
+     */
+    public static void clear() {
+        RxJavaUtils.unSubscribe(subscription);
+        ephemeralKeyListener = null;
+        cachedKey = null;
+        keySubject = a.d1();
+    }
+
+    private static void deliverKey() {
+        final EphemeralKeyUpdateListener listener = ephemeralKeyListener;
+        final FetchStripeKey.StripeKeyResult key = cachedKey;
+        if (listener != null && key != null) {
+            listener.onKeyUpdate(key.json);
+            // The key is delivered once. Clearing it keeps a later listener callback from
+            // resending it.
+            cachedKey = null;
+            keySubject.onNext(key);
+        }
+    }
+
+
+}

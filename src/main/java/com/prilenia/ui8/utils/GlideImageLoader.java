@@ -1,0 +1,75 @@
+package com.prilenia.ui8.utils;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.p.k.b;
+import com.prilenia.ui8.register.manual.StringCallback;
+import com.lordemex.domain.account.tasks.CachedFileProvider;
+
+import java.io.File;
+
+import n.c;
+import n.e_2;
+
+public class GlideImageLoader implements CachedFileProvider, StringCallback {
+
+    private final Context appContext;
+
+    public GlideImageLoader(Context appContext) {
+        this.appContext = appContext;
+    }
+
+    /**
+     * Turns the load callbacks into emitter events.
+     */
+    private static class GlideFileTarget extends com.bumptech.glide.p.j.c<File> {
+
+        private final c<File> emitter;
+
+        GlideFileTarget(c<File> emitter) {
+            this.emitter = emitter;
+        }
+
+        @Override
+        public void f(Drawable errorDrawable) {
+            super.f(errorDrawable);
+            // A failed load ends the stream with an error.
+            emitter.onError(new Throwable("Load image failed."));
+        }
+
+        @Override
+        public void i(Drawable placeholder) {
+            // Completes without a value, so a subscriber can see completion with no file.
+            emitter.onCompleted();
+        }
+
+        @Override
+        public void d(File resource, b<? super File> transition) {
+            // A successful load emits exactly one file, then completes.
+            emitter.onNext(resource);
+            emitter.onCompleted();
+        }
+    }
+
+    @Override
+    public e_2<File> getFile(final String imageUrl) {
+        // Each subscription starts its own load request, with LATEST backpressure.
+        return e_2.m(emitter ->
+                        com.bumptech.glide.c
+                                .t(appContext)
+                                .o()
+                                .R0(imageUrl)
+                                .H0(new GlideFileTarget(emitter)),
+                c.a.LATEST)
+                .x0(n.m.c.a.b());
+    }
+
+    @Override
+    public void onResult(final String imageUrl) {
+        com.bumptech.glide.c
+                .t(appContext)
+                .o()
+                .R0(imageUrl);
+    }
+}

@@ -1,0 +1,49 @@
+package com.prilenia.ui8.utils;
+
+import android.content.Context;
+
+import com.google.android.gms.maps.MapView;
+import com.lordemex.data.utils.RxUtils;
+
+import java.util.concurrent.Callable;
+
+import n.e_2;
+
+import o.a.a;
+
+/**
+ * The only purpose of this class is to initialize Google Maps.
+ */
+public final class GoogleMapsInitializer {
+
+    /**
+     * true means the work has not started yet. It is cleared before the work is scheduled, so
+     * later calls return at once.
+     */
+    private static boolean initialized = true;
+
+    /**
+     * Initializes Google Maps in background, only on the first call.
+     */
+    public static void initializeGoogleMaps(final Context context) {
+        if (initialized) {
+            initialized = false;
+            // Failures are only logged, and the log marks them as expected; callers are never
+            // told.
+            e_2.P(new Callable<Void>() {
+                        @Override
+                        public Void call() {
+                            // Creates and drives a throwaway MapView to load Google Maps
+                            MapView mapView = new MapView(context);
+                            mapView.a(null);
+                            mapView.b();
+                            return null;
+                        }
+                    }
+            ).f(RxUtils.applySchedulers())
+                    .w0(v -> a.g("Initialised Google Maps."),
+                            e -> a.i("[EXPECTED] Initialized Google Maps but got: " + e.getMessage()));
+
+        }
+    }
+}

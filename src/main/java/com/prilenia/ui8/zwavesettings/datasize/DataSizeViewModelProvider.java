@@ -1,0 +1,27 @@
+package com.prilenia.ui8.zwavesettings.datasize;
+
+import com.prilenia.viewmodel.ProviderViewModelFactory;
+
+import javax.inject.Provider;
+
+import kotlin.c0.e.b0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Exposes the injected DataSizeViewModel provider to the ProviderViewModelFactory base through
+ * getProvider().
+ */
+public final class DataSizeViewModelProvider extends ProviderViewModelFactory<DataSizeViewModel> {
+    private final Provider<DataSizeViewModel> viewModelProvider;
+
+    @Override
+    public Provider<DataSizeViewModel> getProvider() {
+        return this.viewModelProvider;
+    }
+
+    public DataSizeViewModelProvider(Provider<DataSizeViewModel> viewModelProvider) {
+        Intrinsics.e(viewModelProvider, "viewModelProvider");
+        this.viewModelProvider = viewModelProvider;
+        b0.b(DataSizeViewModel.class);
+    }
+}

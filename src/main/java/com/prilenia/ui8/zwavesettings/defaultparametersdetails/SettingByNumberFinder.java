@@ -1,0 +1,59 @@
+package com.prilenia.ui8.zwavesettings.defaultparametersdetails;
+
+import com.lordemex.data.ezlo.hub.nma.models.pojo.DeviceSetting;
+
+import io.reactivex.functions.Function;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Rx mapping step that picks one setting out of a device's list by its parameter number.
+ */
+final class SettingByNumberFinder<T, R> implements Function {
+    final Integer parameterNumber;
+
+    SettingByNumberFinder(Integer parameterNumber) {
+        this.parameterNumber = parameterNumber;
+    }
+
+
+    // Returns the first setting whose parameter number matches, or throws if there is none
+    public final DeviceSetting apply(List<DeviceSetting> list) {
+        Intrinsics.e(list, "settings");
+        DeviceSetting obj = null;
+        Iterator<DeviceSetting> it = list.iterator();
+        while (it.hasNext()) {
+            DeviceSetting next = it.next();
+            int settingNumber = next.getParameterNumber();
+            Integer num = this.parameterNumber;
+            boolean z = true;
+            // A null parameterNumber matches nothing, so the whole list is scanned and the method
+            // throws. An empty list throws as well.
+            if (num == null || settingNumber != num.intValue()) {
+                z = false;
+            }
+            if (z) {
+                obj = next;
+                break;
+            }
+        }
+        if (obj != null) {
+            return obj;
+        }
+        // Throwing inside an Rx map turns into an error signal, so the subscriber's error handler
+        // runs instead of its success handler.
+        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+    }
+
+    /**
+     * Untyped bridge required by the raw Function interface; it casts the input to a List.
+     */
+    @Override
+    public Object apply(Object o) {
+        return apply((List) o);
+    }
+}

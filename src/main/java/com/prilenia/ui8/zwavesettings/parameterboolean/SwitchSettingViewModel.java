@@ -1,0 +1,85 @@
+package com.prilenia.ui8.zwavesettings.parameterboolean;
+
+import android.app.Application;
+
+import androidx.databinding.m_2;
+import androidx.lifecycle.t;
+
+import com.homeautomation.signature.R;
+import com.prilenia.viewmodel.DoorbellViewModel;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.DeviceSetting;
+
+import kotlin.c0.e.l_2;
+
+/**
+ * Shows a boolean device setting as an on/off label with a matching text colour, both derived from
+ * selected.
+ */
+public final class SwitchSettingViewModel extends DoorbellViewModel {
+    private final t<String> statusText;
+    private final t<Boolean> selected;
+    private final m_2<Integer> textColor;
+
+    public SwitchSettingViewModel(Application application) {
+        super(application);
+        l_2.e(application, "application");
+        this.statusText = new t<>();
+        this.selected = new t<>();
+        this.textColor = new m_2<>();
+    }
+
+    private final void applyOffState() {
+        this.statusText.l(getAppString(R.string.ui7_general_ucase_off));
+        this.textColor.p(getAppColor(R.color.grey_text_color_ui8));
+    }
+
+    private final void applyOnState() {
+        this.statusText.l(getAppString(R.string.ui7_general_ucase_on));
+        this.textColor.p(getAppColor(R.color.client_color));
+    }
+
+    /**
+     * Must run after every change to selected, or the label and colour will show the previous
+     * state.
+     */
+    private final void refreshState() {
+        if (kotlin.c0.e.l_2.a(this.selected.e(), Boolean.TRUE)) {
+            applyOnState();
+        } else {
+            applyOffState();
+        }
+    }
+
+    public final t<String> getStatusText() {
+        return this.statusText;
+    }
+
+    public final m_2<Integer> getTextColor() {
+        return this.textColor;
+    }
+
+    /**
+     * A non-Boolean setting value leaves selected as it was, but the label and colour are still
+     * refreshed from it.
+     */
+    public final void bindSetting(DeviceSetting deviceSetting) {
+        l_2.e(deviceSetting, "deviceSetting");
+        Object value = deviceSetting.getValue();
+        if (value instanceof Boolean) {
+            ((t) this.selected).n(value);
+        }
+        refreshState();
+    }
+
+    public final t<Boolean> getSelected() {
+        return this.selected;
+    }
+
+    /**
+     * Stores the new state first because refreshState reads selected back.
+     */
+    public final void setSelected(boolean z) {
+        this.selected.n(z);
+        refreshState();
+    }
+}

@@ -1,0 +1,50 @@
+package com.prilenia.ui8.zwavesettings.parameterformat;
+
+import com.homeautomation.signature.R;
+
+import kotlin.c0.e.g_2;
+import kotlin.c0.e.l_2;
+
+/**
+ * key is the short string the companion parses. labelRes is the string resource shown for the
+ * base.
+ */
+public enum NumberBase {
+    DECIMAL("dec", R.string.ui8_decimal),
+    HEXA("hex", R.string.ui8_hexa);
+    
+    public static final NumberBaseCompanion companion = new NumberBaseCompanion(null);
+    private final String key;
+    private final int labelRes;
+
+    NumberBase(String str, int i) {
+        this.key = str;
+        this.labelRes = i;
+    }
+
+    public final String getKey() {
+        return this.key;
+    }
+
+    public final int getLabelRes() {
+        return this.labelRes;
+    }
+
+    public static final class NumberBaseCompanion {
+        private NumberBaseCompanion() {
+        }
+
+        public NumberBaseCompanion(g_2 marker) {
+            this();
+        }
+
+        // Unknown keys fall back to DECIMAL.
+        public final NumberBase fromKey(String key) {
+            l_2.e(key, "key");
+            if (l_2.a(key, NumberBase.DECIMAL.getKey())) {
+                return NumberBase.DECIMAL;
+            }
+            return l_2.a(key, NumberBase.HEXA.getKey()) ? NumberBase.HEXA : NumberBase.DECIMAL;
+        }
+    }
+}

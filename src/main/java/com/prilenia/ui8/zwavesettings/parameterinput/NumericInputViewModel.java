@@ -1,0 +1,59 @@
+package com.prilenia.ui8.zwavesettings.parameterinput;
+
+import android.app.Application;
+
+import androidx.lifecycle.t;
+
+import com.prilenia.viewmodel.DoorbellViewModel;
+
+import kotlin.c0.e.l_2;
+
+public final class NumericInputViewModel extends DoorbellViewModel {
+    private final t<String> inputValue;
+
+    public NumericInputViewModel(Application application) {
+        super(application);
+        l_2.e(application, "application");
+        // Starts at "0" so getIntValue has a number before any input arrives.
+        this.inputValue = new t<>("0");
+    }
+
+    /**
+     * Null or empty text gives 0. Any other text must be a decimal int within range, or
+     * Integer.valueOf throws NumberFormatException. For example, "2147483648" throws.
+     */
+    public final int getIntValue() {
+        boolean isEmpty;
+        CharSequence charSequence2 = (CharSequence) this.inputValue.e();
+        if (charSequence2 == null || charSequence2.length() == 0) {
+            isEmpty = true;
+        } else {
+            isEmpty = false;
+        }
+        if (isEmpty) {
+            return 0;
+        }
+        Integer valueOf = Integer.valueOf(String.valueOf(this.inputValue.e()));
+        l_2.d(valueOf, "Integer.valueOf(inputValueText.value.toString())");
+        return valueOf.intValue();
+    }
+
+    public final t<String> getInputValue() {
+        return this.inputValue;
+    }
+
+    public final void setInputValue(Object obj) {
+        boolean z;
+        // String.valueOf(null) is "null", so a null argument passes this check and stores null,
+        // which getIntValue then reads as 0. An empty string keeps the previous text.
+        CharSequence charSequence = String.valueOf(obj);
+        if (charSequence == null || charSequence.length() == 0) {
+            z = true;
+        } else {
+            z = false;
+        }
+        if (!z) {
+            this.inputValue.l(obj != null ? obj.toString() : null);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.prilenia.ui8.zwavesettings.viewmodels;
+
+import com.prilenia.ui8.common.data.repository.device.DeviceRepository;
+import com.lordemex.domain.util.AppRxSchedulers;
+
+/**
+ * Fills ParameterViewFactory's public fields; its initializer calls these through the component.
+ */
+public final class ParameterViewFactoryMembersInjector implements g.a<ParameterViewFactory> {
+  public static void injectDeviceRepository(ParameterViewFactory instance,
+      DeviceRepository deviceRepository) {
+    instance.deviceRepository = deviceRepository;
+  }
+
+  /**
+   * Sets the schedulers field directly on the factory.
+   */
+  public static void injectSchedulers(ParameterViewFactory instance, AppRxSchedulers schedulers) {
+    instance.schedulers = schedulers;
+  }
+}

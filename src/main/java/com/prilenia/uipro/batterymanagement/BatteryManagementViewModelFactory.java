@@ -1,0 +1,38 @@
+package com.prilenia.uipro.batterymanagement;
+
+import android.app.Application;
+
+import com.prilenia.scenes.remote.HubRepository;
+
+/**
+ * Builds BatteryManagementViewModel from providers for the application and the hub repository.
+ */
+public final class BatteryManagementViewModelFactory implements g.b.c<BatteryManagementViewModel> {
+  private final j.a.a<Application> applicationProvider;
+
+  private final j.a.a<HubRepository> nmaDataSourceProvider;
+
+  public BatteryManagementViewModelFactory(j.a.a<Application> applicationProvider,
+      j.a.a<HubRepository> nmaDataSourceProvider) {
+    this.applicationProvider = applicationProvider;
+    this.nmaDataSourceProvider = nmaDataSourceProvider;
+  }
+
+  @Override
+  public BatteryManagementViewModel get() {
+    return newInstance(applicationProvider.get(), nmaDataSourceProvider.get());
+  }
+
+  public static BatteryManagementViewModelFactory create(j.a.a<Application> applicationProvider,
+      j.a.a<HubRepository> nmaDataSourceProvider) {
+    return new BatteryManagementViewModelFactory(applicationProvider, nmaDataSourceProvider);
+  }
+
+  /**
+   * Builds the view model directly; the battery fetch still starts in its constructor.
+   */
+  public static BatteryManagementViewModel newInstance(Application application,
+      HubRepository nmaDataSource) {
+    return new BatteryManagementViewModel(application, nmaDataSource);
+  }
+}

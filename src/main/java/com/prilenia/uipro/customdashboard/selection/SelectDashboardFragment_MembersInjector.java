@@ -1,0 +1,11 @@
+package com.prilenia.uipro.customdashboard.selection;
+
+import dagger.MembersInjector;
+
+public final class SelectDashboardFragment_MembersInjector implements MembersInjector<SelectDashboardFragment> {
+  public static void injectViewModelFactory(SelectDashboardFragment instance,
+      DashboardSelectionViewModelFactory viewModelFactory) {
+    // Writes the field directly from another class, so viewModelFactory must not be private.
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,211 @@
+package com.prilenia.uipro.dashboard.sections.firmware.update;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.t;
+
+import com.homeautomation.signature.R;
+import com.prilenia.viewmodel.DoorbellViewModel;
+import com.prilenia.base.view.utils.livedata.SingleLiveEvent;
+import com.lordemex.domain.usecases.controller.firmware.DownloadFirmwareUseCase;
+import com.lordemex.domain.usecases.controller.firmware.UpgradeFirmwareUseCase;
+
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+
+import io.reactivex.Observable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * ViewModel for the firmware update flow. It downloads the new firmware when the user presses
+ * **Update Now** and then triggers the upgrade process.
+ */
+public final class UpdateFirmwareViewModel extends DoorbellViewModel {
+
+    private SingleLiveEvent<Boolean> downloading;
+    private t<String> title;
+    private t<String> subtitle;
+    private t<String> statusMessage;
+    private SingleLiveEvent<Boolean> urlMissing;
+    private SingleLiveEvent<Boolean> upgradeStarted;
+    private SingleLiveEvent<Boolean> rebootPending;
+    private SingleLiveEvent<Boolean> installing;
+    /**
+     * Null until setFirmwareUrl is called. downloadFirmware refuses to start while it is null.
+     */
+    private String firmwareUrl;
+
+    public UpdateFirmwareViewModel(@NonNull Application application) {
+        super(application);
+
+        SingleLiveEvent<Boolean> downloading = new SingleLiveEvent<Boolean>();
+        downloading.n(Boolean.FALSE);
+        this.downloading = downloading;
+
+        t<String> title = new t<String>();
+        title.n(getString(R.string.ui7_software_update_now_title));
+        this.title = title;
+
+        t<String> subtitle = new t<String>();
+        subtitle.n(getString(R.string.ui8_newer_firmware_version));
+        this.subtitle = subtitle;
+
+        t<String> statusMessage = new t<String>();
+        statusMessage.n("");
+        this.statusMessage = statusMessage;
+
+        SingleLiveEvent<Boolean> urlMissing = new SingleLiveEvent<Boolean>();
+        urlMissing.n(Boolean.FALSE);
+        this.urlMissing = urlMissing;
+
+        SingleLiveEvent<Boolean> upgradeStarted = new SingleLiveEvent<Boolean>();
+        upgradeStarted.n(Boolean.FALSE);
+        this.upgradeStarted = upgradeStarted;
+
+        SingleLiveEvent<Boolean> rebootPending = new SingleLiveEvent<Boolean>();
+        rebootPending.n(Boolean.FALSE);
+        this.rebootPending = rebootPending;
+
+        SingleLiveEvent<Boolean> installing = new SingleLiveEvent<Boolean>();
+        installing.n(Boolean.FALSE);
+        this.installing = installing;
+    }
+
+    public SingleLiveEvent<Boolean> getDownloading() {
+        return downloading;
+    }
+
+    public t<String> getTitle() {
+        return title;
+    }
+
+    public t<String> getSubtitle() {
+        return subtitle;
+    }
+
+    public t<String> getStatusMessage() {
+        return statusMessage;
+    }
+
+    public SingleLiveEvent<Boolean> getUrlMissing() {
+        return urlMissing;
+    }
+
+    public SingleLiveEvent<Boolean> getUpgradeStarted() {
+        return upgradeStarted;
+    }
+
+    public SingleLiveEvent<Boolean> getRebootPending() {
+        return rebootPending;
+    }
+
+    public SingleLiveEvent<Boolean> getInstalling() {
+        return installing;
+    }
+
+    /**
+     * Lets callers flag a missing URL without attempting a download.
+     */
+    public void markUrlMissing() {
+        urlMissing.n(Boolean.TRUE);
+    }
+
+    /**
+     * Null is accepted; the next download attempt then raises urlMissing instead.
+     */
+    public void setFirmwareUrl(@Nullable String firmwareUrl) {
+        this.firmwareUrl = firmwareUrl;
+    }
+
+    /**
+     * Downloads the firmware on the first call. Once the download has succeeded the title switches
+     * to the start-upgrade text, and a further call triggers the upgrade process.
+     */
+    public void startUpdate() {
+        // The upgradeStarted flag decides the phase. It becomes TRUE only after a successful
+        // download, so the first call downloads and a later call upgrades.
+        if (Boolean.TRUE.equals(upgradeStarted.e())) {
+            startUpgrade();
+        } else {
+            downloadFirmware();
+        }
+    }
+
+    /**
+     * Downloads the firmware from firmwareUrl and, on success, switches the screen to the upgrade
+     * step.
+     */
+    private void downloadFirmware() {
+        // Only null is rejected here; an empty string still starts a download.
+        if (firmwareUrl == null) {
+            o.a.a.d("downloadNewFirmware error: empty firmware url");
+            urlMissing.n(Boolean.TRUE);
+            return;
+        }
+
+        downloading.n(Boolean.TRUE);
+
+        Observable<String> observable = RxJavaInterop.toV2Observable(new DownloadFirmwareUseCase(firmwareUrl == null ? "" : firmwareUrl)
+                .execute()
+                .X(DownloadResultMapper.INSTANCE));
+
+        safeSubscribeSingle(
+                observable,
+                new Function1<String, Unit>() {
+                    @Override
+                    public Unit invoke(String firmwareFileName) {
+                        // The received name is always empty, because DownloadResultMapper returns
+                        // "", and it is not used.
+                        downloading.n(Boolean.FALSE);
+                        // Setting upgradeStarted routes the next startUpdate call to startUpgrade.
+                        upgradeStarted.n(Boolean.TRUE);
+                        title.n(getString(R.string.start_upgrade));
+                        subtitle.n(getString(R.string.ui8_m_controller_software_update_in_progress_content));
+                        return Unit.INSTANCE;
+                    }
+                },
+                new Function1<Throwable, Unit>() {
+                    @Override
+                    public Unit invoke(Throwable throwable) {
+                        // Only the progress flag is cleared. upgradeStarted stays unchanged, so
+                        // the next call tries the download again.
+                        o.a.a.d("downloadNewFirmware error: " + throwable.getMessage());
+                        downloading.n(Boolean.FALSE);
+                        return Unit.INSTANCE;
+                    }
+                }
+        );
+    }
+
+    /**
+     * Runs the upgrade after a completed download.
+     */
+    private void startUpgrade() {
+        installing.n(Boolean.TRUE);
+
+        Observable<String> observable = RxJavaInterop.toV2Observable(new UpgradeFirmwareUseCase()
+                .execute()
+                .X(UpgradeRequestMapper.INSTANCE));
+
+        // No error handler is passed; the base class falls back to its default one.
+        DoorbellViewModel.safeSubscribeSingleWithDefaults(
+                this,
+                observable,
+                new Function1<String, Unit>() {
+                    @Override
+                    public Unit invoke(String successMessage) {
+                        // The success string is always empty and is ignored; success only marks a
+                        // reboot as pending.
+                        rebootPending.n(Boolean.TRUE);
+                        return Unit.INSTANCE;
+                    }
+                },
+                null,
+                2,
+                null
+        );
+    }
+}

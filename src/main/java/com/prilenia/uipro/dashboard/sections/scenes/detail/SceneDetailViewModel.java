@@ -1,0 +1,303 @@
+package com.prilenia.uipro.dashboard.sections.scenes.detail;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+
+import androidx.lifecycle.t;
+
+import com.homeautomation.signature.R;
+import com.prilenia.devices.updates.SceneEditSession;
+import com.prilenia.permissions.FeatureGate;
+import com.prilenia.restrictions.RestrictionsHelper;
+import com.prilenia.viewmodel.DoorbellViewModel;
+import com.prilenia.base.view.utils.livedata.SingleLiveEvent;
+import com.lordemex.data.service.mios.models.controller.userdata.http.scene.HttpScene;
+import com.lordemex.domain.repositories.base.SceneRepository;
+import com.lordemex.domain.useCases.scene.models.HttpSceneData;
+import com.lordemex.domain.util.AppRxSchedulers;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Detail view model for one scene. It mirrors the enabled flag into three UI values and sends
+ * enable, delete and publish requests through the repository.
+ */
+public final class SceneDetailViewModel extends DoorbellViewModel {
+
+    @NotNull
+    private final SingleLiveEvent<Boolean> permissionDeniedEvent;
+
+    @NotNull
+    private final SingleLiveEvent<Boolean> enableEvent;
+
+    @NotNull
+    private final SingleLiveEvent<HttpSceneData> sceneLiveData;
+
+    @NotNull
+    private final PublishSubject<Boolean> enableSubject;
+
+    @NotNull
+    private final t<Boolean> isEnabled;
+
+    @NotNull
+    private final t<Integer> iconRes;
+
+    @NotNull
+    private final t<String> statusText;
+
+    @Nullable
+    private HttpSceneData scene;
+
+    private final SceneRepository sceneRepository;
+    private final AppRxSchedulers rxSchedulers;
+
+    public SceneDetailViewModel(@NotNull Application application, @NotNull SceneRepository sceneRepository, @NotNull AppRxSchedulers rxSchedulers) {
+        super(application);
+        Intrinsics.e(application, "application");
+        Intrinsics.e(sceneRepository, "sceneRepository");
+        Intrinsics.e(rxSchedulers, "rxSchedulers");
+        this.sceneRepository = sceneRepository;
+        this.rxSchedulers = rxSchedulers;
+
+
+        this.isEnabled = new t();
+        this.iconRes = new t();
+        this.statusText = new t();
+        this.sceneLiveData = new SingleLiveEvent();
+        this.enableEvent = new SingleLiveEvent();
+        this.permissionDeniedEvent = new SingleLiveEvent();
+        PublishSubject<Boolean> enableSubject = PublishSubject.create();
+        Intrinsics.d(enableSubject, "PublishSubject.create<Boolean>()");
+        this.enableSubject = enableSubject;
+        // Only the last toggle within the throttle window is sent to the controller
+        this.enableSubject.throttleLast(3L, TimeUnit.SECONDS).distinctUntilChanged().subscribe(new Consumer<Boolean>() {
+            @Override
+            public final void accept(Boolean newEnabledValue) {
+                Intrinsics.d(newEnabledValue, "newEnabledValue");
+                // Because of distinctUntilChanged, a value equal to the last one emitted here is
+                // dropped. For example, if true was sent and the user later toggles off and on
+                // again within one window, no second request goes out.
+                SceneDetailViewModel.this.applyEnabled(newEnabledValue);
+            }
+        });
+    }
+
+    private final void applyEnabled(boolean newEnabledValue) {
+        this.sendEnabled(newEnabledValue);
+    }
+
+    /**
+     * Denied restrictions emit the permission-denied event. An allowed call with the feature gate
+     * off does nothing at all, and no event fires.
+     */
+    private final void runWhenAllowed(Function0<Unit> action) {
+        if (!RestrictionsHelper.isAllowed(this.getAppContext())) {
+            this.permissionDeniedEvent.n(Boolean.TRUE);
+        } else if (FeatureGate.isEnabled()) {
+            action.invoke();
+        }
+    }
+
+    /**
+     * Does nothing until a scene has been set. By the time this runs, the UI already shows the new
+     * value; the error handler reverts it if the request fails.
+     */
+    @SuppressLint("CheckResult")
+    private final void sendEnabled(boolean newEnabledValue) {
+        HttpSceneData sceneData = this.scene;
+        if (sceneData != null) {
+            SceneRepository repository = this.sceneRepository;
+            HttpScene httpScene = sceneData.scene;
+            Intrinsics.d(httpScene, "scene.scene");
+            repository.setSceneEnabled(httpScene, newEnabledValue).p(this.rxSchedulers.getMain()).v(EnableSceneAction.INSTANCE, new SceneEnableErrorHandler(newEnabledValue));
+        }
+
+    }
+
+    /**
+     * The flag, the status text and the icon all come from the same boolean, so they always change
+     * together.
+     */
+    private final void updateEnabledUi(boolean value) {
+        this.isEnabled.n(value);
+        this.statusText.n(this.getString(value ? R.string.ui7_enabled : R.string.ui7_disabled));
+        this.iconRes.n(value ? R.drawable.scene_enable : R.drawable.scene_disable);
+    }
+
+
+    /**
+     * Does nothing without a scene. The refresh trigger fires before the delete request is made,
+     * so observers react whether or not the delete succeeds.
+     */
+    @SuppressLint("CheckResult")
+    public final void deleteScene() {
+        HttpSceneData sceneData = this.scene;
+        if (sceneData != null) {
+            this.triggerRefresh();
+            SceneRepository repository = this.sceneRepository;
+            String sceneId = sceneData.scene.id;
+            Intrinsics.d(sceneId, "scene.scene.id");
+            repository.deleteScene(sceneId).v(DeleteSceneAction.INSTANCE, DeleteSceneErrorHandler.INSTANCE);
+        }
+
+    }
+
+    @NotNull
+    public final SingleLiveEvent<Boolean> getPermissionDeniedEvent() {
+        return this.permissionDeniedEvent;
+    }
+
+    @NotNull
+    public final SingleLiveEvent<Boolean> getEnableEvent() {
+        return this.enableEvent;
+    }
+
+    @NotNull
+    public final SingleLiveEvent<HttpSceneData> getSceneLiveData() {
+        return this.sceneLiveData;
+    }
+
+    @Nullable
+    public final HttpSceneData getScene() {
+        return this.scene;
+    }
+
+    /**
+     * Null is ignored, which keeps the previous scene and UI state. A paused scene is shown as
+     * disabled.
+     */
+    public final void setScene(@Nullable HttpSceneData value) {
+        if (value != null) {
+            HttpScene httpScene = value.scene;
+            Intrinsics.d(httpScene, "value.scene");
+            this.updateEnabledUi(!httpScene.isPaused());
+            this.scene = value;
+        }
+    }
+
+    @NotNull
+    public final t<Boolean> isEnabled() {
+        return this.isEnabled;
+    }
+
+    @NotNull
+    public final t<Integer> getIconRes() {
+        return this.iconRes;
+    }
+
+    @NotNull
+    public final t<String> getStatusText() {
+        return this.statusText;
+    }
+
+    /**
+     * Changes the shown state at once, then queues the value for the throttled send.
+     */
+    public final void toggleEnabled() {
+        this.runWhenAllowed(new InnerEnableClass());
+    }
+
+    /**
+     * Only emits the enable event; nothing is sent to the controller from here.
+     */
+    public final void requestEnable() {
+        this.runWhenAllowed(new InnerEnableActionClass());
+    }
+
+    private final class SceneEnableErrorHandler
+            implements Consumer<Throwable> {
+
+        private final boolean newEnabledValue;
+
+        SceneEnableErrorHandler(boolean newEnabledValue) {
+            this.newEnabledValue = newEnabledValue;
+        }
+
+        @Override
+        public final void accept(Throwable error) {
+            o.a.a.a("Enable scene failed");
+            // The rollback is skipped once the view model is cleared, so no UI value is written
+            // after teardown.
+            if (!SceneDetailViewModel.this.isCleared()) {
+                // Restores the value opposite to the one requested.
+                SceneDetailViewModel.this.updateEnabledUi(!this.newEnabledValue);
+            }
+
+        }
+    }
+
+    private final class InnerEnableClass
+            extends Lambda
+            implements Function0<Unit> {
+
+        InnerEnableClass() {
+            super(0);
+        }
+
+        @Override
+        public final Unit invoke() {
+            // Only a known false becomes true. Both true and an unset value turn into false.
+            Boolean currentValue = (Boolean) SceneDetailViewModel.this.isEnabled().e();
+            boolean newEnabledValue = false;
+            if (currentValue != null && !currentValue) {
+                newEnabledValue = true;
+            }
+            SceneDetailViewModel.this.updateEnabledUi(newEnabledValue);
+            SceneDetailViewModel.this.enableSubject.onNext(newEnabledValue);
+            return Unit.INSTANCE;
+        }
+    }
+
+    private final class InnerEnableActionClass
+            extends Lambda
+            implements Function0<Unit> {
+
+        InnerEnableActionClass() {
+            super(0);
+        }
+
+        @Override
+        public final Unit invoke() {
+
+            SceneDetailViewModel.this.getEnableEvent().n(Boolean.TRUE);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Subject to the same restriction and gate checks as toggling.
+     */
+    public final void publishScene() {
+        this.runWhenAllowed(new PublishSceneAction());
+    }
+
+    private final class PublishSceneAction
+            extends Lambda
+            implements Function0<Unit> {
+
+        PublishSceneAction() {
+            super(0);
+        }
+
+        @Override
+        public final Unit invoke() {
+            SceneEditSession.reset();
+            // Emits the current scene, which may be null if setScene was never called with a
+            // value.
+            SceneDetailViewModel.this.getSceneLiveData().n(SceneDetailViewModel.this.getScene());
+            SceneDetailViewModel.this.triggerRefresh();
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.prilenia.uipro.learningmode.addezlocontroller;
+
+import com.prilenia.viewmodel.ProviderViewModelFactory;
+
+import javax.inject.Provider;
+
+import kotlin.c0.e.b0;
+
+/**
+ * View models come only from the injected provider; this factory keeps no instance of its own.
+ */
+public final class AddEzloControllerViewModelFactory extends ProviderViewModelFactory<AddEzloControllerViewModel> {
+    private final Provider<AddEzloControllerViewModel> viewModelProvider;
+
+    public AddEzloControllerViewModelFactory(Provider<AddEzloControllerViewModel> viewModelProvider) {
+        this.viewModelProvider = viewModelProvider;
+        // Kotlin class lookup for the view model; the result is not used.
+        b0.b(AddEzloControllerViewModel.class);
+    }
+
+    @Override
+    public Provider<AddEzloControllerViewModel> getProvider() {
+        return this.viewModelProvider;
+    }
+}

@@ -1,0 +1,137 @@
+package com.prilenia.uipro.learningmode.connectionsecurity
+
+import android.app.Application
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.homeautomation.signature.R
+import com.prilenia.ui8.adddevice.security.AuthenticationMode
+import com.prilenia.ui.wifi.connection.WizardInteractor
+import com.prilenia.ui8.common.mvvm.arch.viewmodel.ToolbarHost
+import com.prilenia.viewmodel.DoorbellViewModel
+import com.prilenia.base.view.utils.livedata.SingleLiveEvent
+import com.lordemex.data.models.devices.DeviceProtocol
+
+class ConnectionSecurityViewModel(
+        application: Application,
+        private val wizardInteractor: WizardInteractor) : DoorbellViewModel(application), ToolbarHost {
+    private val dialogVisibility: MutableLiveData<Boolean>
+    private val customModesEnabled: MutableLiveData<Boolean>
+    private val modesEvent = SingleLiveEvent<Array<String>>()
+    private val buttonText = MutableLiveData<String>()
+    private val inclusionStarted = MutableLiveData(false)
+    private val titleText = MutableLiveData<CharSequence>(getString(R.string.ui8_connection_security))
+    private val sendEnabled = MutableLiveData(true)
+    private var modes: Array<String>? = null
+    override fun getTitle(): MutableLiveData<CharSequence> {
+        return titleText
+    }
+
+    private fun setIncludeMode(enable: Boolean) {
+        inclusionStarted.n(enable)
+        updateButtonText()
+    }
+
+    override fun getEnabled(): MutableLiveData<Boolean> {
+        return sendEnabled
+    }
+
+    val dialogVisible: LiveData<Boolean>
+        get() = dialogVisibility
+
+    val getButtonText: MutableLiveData<String>
+        get() = buttonText
+
+    fun setModes(modes: Array<String>?) {
+        this.modes = modes
+        modesEvent.l(modes)
+    }
+
+    val getModesEvent: SingleLiveEvent<Array<String>>
+        get() = modesEvent
+
+    //when set to true, ignore s0 and include mode. Just open qr
+    fun getCustomModesEnabled(): MutableLiveData<Boolean> = customModesEnabled
+
+    fun stopInclusion() {
+        setIncludeMode(false)
+    }
+
+    fun onActionClick() {
+        startInclusion()
+    }
+
+    fun beginLearning() {
+        setIncludeMode(true)
+    }
+
+    fun startInclusion() {
+        setLoading(true)
+
+        // With custom modes on, the interactor gets a copy of the stored modes, or an empty array
+        // if none were set. Otherwise S0 and unauthenticated are sent only while inclusion has not
+        // started, and an empty array after that.
+        val modes: Array<String> = if (customModesEnabled.value == true) {
+            this.modes?.toList()?.toTypedArray() ?: arrayOf()
+        } else {
+            val list =
+                    if (inclusionStarted.value == false) {
+                        mutableListOf(AuthenticationMode.S0.value, AuthenticationMode.UNAUTHENTICATICATED.value)
+                    } else mutableListOf()
+            list.toTypedArray()
+        }
+
+        // Loading is cleared here only on failure. On success it stays on until one of the wizard
+        // events below clears it.
+        safeSubscribeObservableWithDefaults(wizardInteractor.selectAuthenticationMode(modes)) { obj: Throwable ->
+            obj.printStackTrace()
+            setLoading(false)
+        }
+    }
+
+    fun setDialogVisible(visible: Boolean) {
+        dialogVisibility.l(visible)
+    }
+
+    /**
+     * Attaching a view raises the leave dialog.
+     */
+    override fun attachView(v: View) {
+        setDialogVisible(true)
+    }
+
+    fun updateButtonText() {
+        // Continue needs custom modes explicitly false, so a null value also gives Scan QR code.
+        // Custom modes start as true, so the first text is Scan QR code.
+        if (customModesEnabled.value == false && inclusionStarted.value == true) {
+            buttonText.l(getString(R.string.kContinue))
+        } else {
+            buttonText.l(getString(R.string.ui8_scan_qr_code))
+        }
+    }
+
+    fun resetZWave() {
+        safeSubscribeObservableWithDefaults(wizardInteractor.stopInclude(DeviceProtocol.Z_Wave)) { throwable: Throwable -> throwable.printStackTrace() }
+    }
+
+    init {
+        dialogVisibility = MutableLiveData()
+        customModesEnabled = MutableLiveData()
+        customModesEnabled.l(true)
+        // Only the S2 key request and the include error are handled, and other events are ignored.
+        // The key request forwards the key to modesEvent, which the activity turns into opening
+        // the QR scanner.
+        wizardInteractor.onWizardEvent { wizardEvent ->
+            when (wizardEvent.event) {
+                "s2_request_device_specific_key" -> {
+                    setLoading(false)
+                    getModesEvent.l(wizardEvent.key)
+                }
+                "include_finished_error" -> {
+                    setLoading(false)
+                    showMessageResource(R.string.ui7_error_setting_controller_include_mode)
+                }
+            }
+        }
+    }
+}

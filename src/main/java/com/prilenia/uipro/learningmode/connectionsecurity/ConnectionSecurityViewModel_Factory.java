@@ -1,0 +1,40 @@
+package com.prilenia.uipro.learningmode.connectionsecurity;
+
+import android.app.Application;
+
+import com.prilenia.ui.wifi.connection.WizardInteractor;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ConnectionSecurityViewModel_Factory implements Factory<ConnectionSecurityViewModel> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<WizardInteractor> wizardInteractorProvider;
+
+    public ConnectionSecurityViewModel_Factory(Provider<Application> applicationProvider, Provider<WizardInteractor> wizardInteractorProvider) {
+        this.applicationProvider = applicationProvider;
+        this.wizardInteractorProvider = wizardInteractorProvider;
+    }
+
+    public static ConnectionSecurityViewModel_Factory create(Provider<Application> applicationProvider, Provider<WizardInteractor> wizardInteractorProvider) {
+        return new ConnectionSecurityViewModel_Factory(applicationProvider, wizardInteractorProvider);
+    }
+
+    /**
+     * Arguments must stay in the view model constructor's order: the application first, then the
+     * wizard interactor.
+     */
+    public static ConnectionSecurityViewModel newInstance(Application application, WizardInteractor wizardInteractor) {
+        return new ConnectionSecurityViewModel(application, wizardInteractor);
+    }
+
+    /**
+     * Both providers are queried on every call, and a new view model is built each time, so no
+     * instance is reused across calls.
+     */
+    @Override
+    public ConnectionSecurityViewModel get() {
+        return newInstance(this.applicationProvider.get(), this.wizardInteractorProvider.get());
+    }
+}

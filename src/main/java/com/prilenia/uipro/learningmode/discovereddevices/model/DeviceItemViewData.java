@@ -1,0 +1,72 @@
+package com.prilenia.uipro.learningmode.discovereddevices.model;
+
+import kotlin.c0.d.l_2;
+import kotlin.v;
+
+public final class DeviceItemViewData {
+    private String deviceId;
+    private String deviceName;
+    private int deviceIcon;
+    private final l_2<DeviceItemViewData, v> onRightArrowClicked;
+
+    /**
+     * The click callback is part of equals and hashCode, so two instances with the same id, name
+     * and icon still differ when their callbacks differ.
+     */
+    public DeviceItemViewData(String deviceId, String deviceName, int deviceIcon, l_2<? super DeviceItemViewData, v> _onRightArrowClicked) {
+        kotlin.c0.e.l_2.e(deviceId, "deviceId");
+        kotlin.c0.e.l_2.e(deviceName, "deviceName");
+        kotlin.c0.e.l_2.e(_onRightArrowClicked, "_onRightArrowClicked");
+        this.deviceId = deviceId;
+        this.deviceName = deviceName;
+        this.deviceIcon = deviceIcon;
+        // The cast is unchecked; the callback is only ever given this instance.
+        this.onRightArrowClicked = (l_2<DeviceItemViewData, v>) _onRightArrowClicked;
+    }
+
+    public final int getDeviceIcon() {
+        return this.deviceIcon;
+    }
+
+    public final String getDeviceName() {
+        return this.deviceName;
+    }
+
+    /**
+     * Passes this instance so the callback knows which row was tapped.
+     */
+    public final void performRightArrowClick() {
+        this.onRightArrowClicked.invoke(this);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof DeviceItemViewData) {
+                DeviceItemViewData other = (DeviceItemViewData) o;
+                if (kotlin.c0.e.l_2.a(this.deviceId, other.deviceId) && kotlin.c0.e.l_2.a(this.deviceName, other.deviceName) && this.deviceIcon == other.deviceIcon && kotlin.c0.e.l_2.a(this.onRightArrowClicked, other.onRightArrowClicked)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String deviceId = this.deviceId;
+        // Hash is ((h(id)*31 + h(name))*31 + icon)*31 + h(callback), with null fields counting 0.
+        int i = (deviceId != null ? deviceId.hashCode() : 0) * 31;
+        String deviceName = this.deviceName;
+        int result = ((((i + (deviceName != null ? deviceName.hashCode() : 0)) * 31) + this.deviceIcon) * 31);
+
+        l_2<DeviceItemViewData, v> onRightArrowClicked = this.onRightArrowClicked;
+        return result + (onRightArrowClicked != null ? onRightArrowClicked.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "DeviceItemViewData(deviceId=" + this.deviceId + ", deviceName=" + this.deviceName + ", deviceIcon=" + this.deviceIcon + ", _onRightArrowClicked=" + this.onRightArrowClicked + ")";
+    }
+}

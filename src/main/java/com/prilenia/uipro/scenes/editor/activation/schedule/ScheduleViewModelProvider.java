@@ -1,0 +1,38 @@
+package com.prilenia.uipro.scenes.editor.activation.schedule;
+
+import android.app.Application;
+
+import com.lordemex.domain.repositories.base.UnitRepository;
+
+public final class ScheduleViewModelProvider implements g.b.c<ScheduleTriggerViewModel> {
+  private final j.a.a<Application> applicationProvider;
+
+  private final j.a.a<UnitRepository> repositoryProvider;
+
+  public ScheduleViewModelProvider(j.a.a<Application> applicationProvider,
+      j.a.a<UnitRepository> repositoryProvider) {
+    this.applicationProvider = applicationProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static ScheduleViewModelProvider create(j.a.a<Application> applicationProvider,
+      j.a.a<UnitRepository> repositoryProvider) {
+    return new ScheduleViewModelProvider(applicationProvider, repositoryProvider);
+  }
+
+  /**
+   * Builds a view model directly from dependencies that are already resolved, for callers that
+   * hold no providers.
+   */
+  public static ScheduleTriggerViewModel newInstance(Application application,
+      UnitRepository repository) {
+    return new ScheduleTriggerViewModel(application, repository);
+  }
+
+  @Override
+  public ScheduleTriggerViewModel get() {
+    // Both providers are read on every call, so each get builds a new view model rather than
+    // reusing one.
+    return newInstance(applicationProvider.get(), repositoryProvider.get());
+  }
+}

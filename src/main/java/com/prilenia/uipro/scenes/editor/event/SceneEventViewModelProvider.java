@@ -1,0 +1,28 @@
+package com.prilenia.uipro.scenes.editor.event;
+
+import com.prilenia.viewmodel.ProviderViewModelFactory;
+
+import javax.inject.Provider;
+
+import kotlin.c0.e.b0;
+
+/**
+ * View model factory backed by an injected provider. getProvider always returns the same provider
+ * given to the constructor.
+ */
+public final class SceneEventViewModelProvider extends ProviderViewModelFactory<SceneEventViewModel> {
+
+    private final Provider<SceneEventViewModel> viewModelProvider;
+
+    @Override
+    public Provider<SceneEventViewModel> getProvider() {
+        return this.viewModelProvider;
+    }
+
+    public SceneEventViewModelProvider(Provider<SceneEventViewModel> viewModelProvider) {
+        super();
+        this.viewModelProvider = viewModelProvider;
+        b0.b(SceneEventViewModel.class);
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.prilenia.uipro.smartstart.finish;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.lifecycle.t;
+
+import com.homeautomation.signature.R;
+import com.prilenia.ui8.extensions.RxInteropKt;
+import com.prilenia.uipro.dashboard.utils.DashboardUtils;
+import com.prilenia.viewmodel.DoorbellViewModel;
+
+import i.a.p_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Shows the final title and subtitle and produces the intent used to open the dashboard.
+ */
+public final class DeviceReadyViewModel extends DoorbellViewModel {
+
+  private final t<String> title = new t<>();
+  private final t<String> subtitle = new t<>();
+  private final t<Intent> navigationIntent = new t<>();
+
+  public DeviceReadyViewModel(Application application) {
+    super(application);
+  }
+
+  public final t<String> getTitle() {
+    return title;
+  }
+
+  public final void loadDashboard() {
+    // Loading is set before the request is built and cleared by doOnTerminate, not by the
+    // callbacks below.
+    setIsLoading(true);
+    p_2<Intent> dashboardNavigation = RxInteropKt.applySchedulers(
+        DashboardUtils.getDashboardNavigationIntent(getAppContext()))
+        .doOnTerminate(() -> setIsLoading(false));
+
+    Function1<Intent, Unit> onIntentSuccess = (intent) -> {
+      // Observers of navigationIntent receive the intent to start.
+      navigationIntent.n(intent);
+      return Unit.INSTANCE;
+    };
+
+    Function1<Throwable, Unit> onError = (error) -> {
+      // Every failure shows the same generic message, and the error itself is dropped.
+      showMessageResource(R.string.kUnexpectedErrorHappend);
+      return Unit.INSTANCE;
+    };
+
+    safeSubscribeSingle(dashboardNavigation, onIntentSuccess, onError);
+  }
+
+  public final t<Intent> getNavigationIntent() {
+    return navigationIntent;
+  }
+
+  public final t<String> getSubtitle() {
+    return subtitle;
+  }
+
+  /**
+   * data must be non-null; title and subtitle are both replaced.
+   */
+  public final void setReadyData(DevicesReadyData data) {
+    title.n(data.getTitle());
+    subtitle.n(data.getDescription());
+  }
+}

@@ -1,0 +1,48 @@
+package com.prilenia.uipro.smartstart.info
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+
+import com.homeautomation.signature.R
+import com.prilenia.databinding.DeviceInfoFragmentBinding
+import com.prilenia.ui.common.view.extensions.setupBackButton
+
+class DeviceInfoFragment : Fragment() {
+    private val args by navArgs<DeviceInfoFragmentArgs>()
+    private lateinit var binding: DeviceInfoFragmentBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // onViewCreated uses binding, so it must be set here first, before the view is returned.
+        binding = DeviceInfoFragmentBinding.inflate(inflater)
+        // The device shown comes only from the navigation arguments and is bound once.
+        binding.deviceInfo = args.data
+        return binding.root
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Back goes up the navigation graph rather than finishing the activity.
+        binding.titleLayout.setupBackButton(R.string.ui8_smart_start_device_info_title) {
+            findNavController().navigateUp()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,11 @@
+package com.prilenia.uipro.smartstart.list
+
+/**
+ * Success callback for deleteDevice; it only logs, and the list refreshes through the removal
+ * broadcast.
+ */
+object DeleteProvisionLogAction: Function0<Unit> {
+	override fun invoke() {
+		o.a.a.a("Delete device provisioning command sent.")
+	}
+}

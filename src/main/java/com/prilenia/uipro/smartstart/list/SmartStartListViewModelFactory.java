@@ -1,0 +1,61 @@
+package com.prilenia.uipro.smartstart.list;
+
+import android.app.Application;
+
+import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;
+import com.prilenia.util.status.ResourceProvider;
+import com.lordemex.domain.usecase.smartstart.SmartStartDskUseCase;
+import com.lordemex.domain.usecase.smartstart.SmartStartProvisioningUseCase;
+
+/**
+ * Builds SmartStartListViewModel from five dependencies, each read from its own provider.
+ */
+public final class SmartStartListViewModelFactory implements g.b.c<SmartStartListViewModel>  {
+  private final j.a.a<Application> applicationProvider;
+
+  private final j.a.a<ResourceProvider> deviceStatusUtilProvider;
+
+  private final j.a.a<SmartStartDskUseCase> deviceUseCaseProvider;
+
+  private final j.a.a<SmartStartProvisioningUseCase> hubUseCaseProvider;
+
+  private final j.a.a<BroadcastRepository> navigationProvider;
+
+  /**
+   * Parameter order here must match create, newInstance, and the view model constructor.
+   */
+  public SmartStartListViewModelFactory(j.a.a<Application> applicationProvider,
+      j.a.a<ResourceProvider> deviceStatusUtilProvider,
+      j.a.a<SmartStartDskUseCase> deviceUseCaseProvider,
+      j.a.a<SmartStartProvisioningUseCase> hubUseCaseProvider,
+      j.a.a<BroadcastRepository> navigationProvider) {
+    this.applicationProvider = applicationProvider;
+    this.deviceStatusUtilProvider = deviceStatusUtilProvider;
+    this.deviceUseCaseProvider = deviceUseCaseProvider;
+    this.hubUseCaseProvider = hubUseCaseProvider;
+    this.navigationProvider = navigationProvider;
+  }
+
+  public static SmartStartListViewModelFactory create(
+      j.a.a<Application> applicationProvider,
+      j.a.a<ResourceProvider> deviceStatusUtilProvider,
+      j.a.a<SmartStartDskUseCase> deviceUseCaseProvider,
+      j.a.a<SmartStartProvisioningUseCase> hubUseCaseProvider,
+      j.a.a<BroadcastRepository> navigationProvider) {
+    // Same as calling the constructor; kept as a static entry point.
+    return new SmartStartListViewModelFactory(applicationProvider, deviceStatusUtilProvider, deviceUseCaseProvider, hubUseCaseProvider, navigationProvider);
+  }
+
+  public static SmartStartListViewModel newInstance(Application application,
+      ResourceProvider deviceStatusUtil, SmartStartDskUseCase deviceUseCase,
+      SmartStartProvisioningUseCase hubUseCase, BroadcastRepository navigation) {
+    // Always creates a new view model; the arguments are passed in constructor order.
+    return new SmartStartListViewModel(application, deviceStatusUtil, deviceUseCase, hubUseCase, navigation);
+  }
+
+  @Override
+  public SmartStartListViewModel get() {
+    // All five dependencies are read on every call, so each get yields a fresh view model.
+    return newInstance(applicationProvider.get(), deviceStatusUtilProvider.get(), deviceUseCaseProvider.get(), hubUseCaseProvider.get(), navigationProvider.get());
+  }
+}

@@ -1,0 +1,19 @@
+package com.prilenia.uipro.smartstart.more;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error callback for deleteSelectedDevices. The throwable is ignored, and a fixed message goes to
+ * o.a.a.d.
+ */
+final class LogRemoveFailureAction<T> implements Consumer<Throwable> {
+    public static final LogRemoveFailureAction INSTANCE;
+
+    static {
+        INSTANCE = new LogRemoveFailureAction();
+    }
+
+    public final void accept(final Throwable t) {
+        o.a.a.d("Failed to remove device provisionings");
+    }
+}

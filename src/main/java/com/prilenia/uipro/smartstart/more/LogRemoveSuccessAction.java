@@ -1,0 +1,22 @@
+package com.prilenia.uipro.smartstart.more;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Stateless completion callback for deleteSelectedDevices, shared through INSTANCE.
+ */
+final class LogRemoveSuccessAction implements Action {
+    public static final LogRemoveSuccessAction INSTANCE;
+
+    static {
+        INSTANCE = new LogRemoveSuccessAction();
+    }
+
+    LogRemoveSuccessAction() {
+        super();
+    }
+
+    public final void run() {
+        o.a.a.a("Device provisionings removed.");
+    }
+}

@@ -1,0 +1,65 @@
+package com.prilenia.upload;
+
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.service.mios.models.configuration.IdentityConfiguration;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import k.b0;
+import k.d0;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.jackson.JacksonConverterFactory;
+
+@Deprecated
+public class UploadServiceFactory {
+
+    /**
+     * Built once on the first call and reused, so the account identity read at that moment is used
+     * for every later upload.
+     */
+    private static UploadService service;
+
+    public static UploadService getService() {
+        if (service == null) {
+
+            final IdentityConfiguration identityConfiguration = Injection.provideAccounts().getLastAccount().getConfiguration().identityConfiguration;
+
+            b0.a httpClientBuilder = new b0.a();
+            // Every request gets both auth headers, re-read from the captured configuration each
+            // time.
+            httpClientBuilder.a(chain -> {
+                d0.a requestBuilder = chain.request().h();
+                for (Map.Entry<String, String> entry : buildAuthHeaders(identityConfiguration).entrySet()) {
+                    requestBuilder.d(entry.getKey(), entry.getValue());
+                }
+                return chain.a(requestBuilder.a());
+            });
+            b0 httpClient = httpClientBuilder.c();
+
+            // Retrofit requires the base URL to end in "/", and relative paths resolve against the
+            // serverAccount host.
+            final String baseUrl = String.format("https://%s/", identityConfiguration.serverAccount);
+            final Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(JacksonConverterFactory.create(new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)))
+                    .client(httpClient)
+                    .build();
+
+            service = retrofit.create(UploadService.class);
+
+        }
+        return service;
+    }
+
+    private static HashMap<String, String> buildAuthHeaders(IdentityConfiguration identityConfiguration) {
+        final HashMap<String, String> map = new HashMap<>();
+        map.put("MMSAuth", identityConfiguration.identity);
+        map.put("MMSAuthSig", identityConfiguration.identitySignature);
+        return map;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.prilenia.util;
+
+import me.tatarka.bindingcollectionadapter2.l.b;
+
+/**
+ * Both comparisons below always return true, so no update can depend on item equality.
+ */
+public class NoDiffObservableList<T> extends b<T> {
+    public NoDiffObservableList(boolean notifyChanges) {
+        // Every pair of items is treated as the same, with the same contents
+        super(new b.b_2<T>() {
+            @Override
+            public boolean a(T item1, T item2) {
+                return true;
+            }
+
+            @Override
+            public boolean b(T item1, T item2) {
+                return true;
+            }
+        }, notifyChanges);
+    }
+}

@@ -1,0 +1,20 @@
+package com.prilenia.view.extensions;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FragmentExtensions {
+    /**
+     * Uses the receiver's child fragment manager, so container id i must be a view inside this
+     * fragment, not in the activity.
+     */
+    public static final void replaceFragment(Fragment replaceFragment, int i, Fragment newFragment) {
+        Intrinsics.e(replaceFragment, "$this$replaceFragment");
+        Intrinsics.e(newFragment, "newFragment");
+        FragmentManager childFragmentManager = replaceFragment.getChildFragmentManager();
+        Intrinsics.d(childFragmentManager, "childFragmentManager");
+        FragmentManagerExtensions.replaceFragment(childFragmentManager, i, newFragment);
+    }
+}

@@ -1,0 +1,21 @@
+package com.prilenia.view.extensions;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FragmentManagerExtensions {
+    /**
+     * Opens a new FragmentTransaction for container i on every call. Both arguments are checked
+     * before it is created.
+     */
+    public static final void replaceFragment(FragmentManager fragmentManager, int i, Fragment fragment) {
+        Intrinsics.e(fragmentManager, "$this$replaceFragment");
+        Intrinsics.e(fragment, "fragment");
+        FragmentTransaction transaction = fragmentManager.i();
+        transaction.s(i, fragment);
+        transaction.j();
+    }
+}

@@ -1,0 +1,29 @@
+package com.prilenia.view.extensions;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LiveDataExtensions {
+    /**
+     * Null values are dropped, so setting null never reaches callback. Observation ends when the
+     * lifecycle of lifecycleOwner is destroyed.
+     */
+    public static final <T> void observeNonNull(LiveData<T> observeNonNull, LifecycleOwner lifecycleOwner, Function1<? super T, Unit> callback) {
+        Intrinsics.e(observeNonNull, "$this$observeNonNull");
+        Intrinsics.e(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.e(callback, "callback");
+        observeNonNull.observe(lifecycleOwner, new Observer<T>() {
+            @Override
+            public final void onChanged(T t) {
+                if (t != null) {
+                    Unit result = callback.invoke(t);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,180 @@
+package com.prilenia.viewmodel;
+
+import android.app.Application;
+import android.content.res.Resources;
+
+import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.t;
+
+import com.prilenia.base.view.utils.livedata.SingleLiveEvent;
+
+import i.a.p_2;
+import i.a.y;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Base view model that exposes title, message, loading, enabled and refresh streams, and ties
+ * subscriptions to getDisposables().
+ */
+public class DoorbellViewModel extends AndroidViewModel {
+  /**
+   * Created on first use by DisposableFactory. onCleared creates it if nothing has subscribed
+   * before.
+   */
+  private final Lazy<i.a.f0.a> disposables = LazyKt.lazy(DisposableFactory.INSTANCE);
+  private boolean cleared;
+  private final SingleLiveEvent<String> messageData = new SingleLiveEvent<>();
+
+  public DoorbellViewModel(Application application) {
+    super(application);
+  }
+
+  public final LiveData<String> getMessages() {
+    return messageData;
+  }
+
+  private final SingleLiveEvent<Boolean> loadingData = new SingleLiveEvent<>();
+
+  public final LiveData<Boolean> getLoading() {
+    return loadingData;
+  }
+
+  private final SingleLiveEvent<Boolean> refreshTrigger = new SingleLiveEvent<>();
+
+  public final LiveData<Boolean> getRefreshTrigger2() {
+    return refreshTrigger;
+  }
+
+  protected final Application getAppContext() {
+    return getApplication();
+  }
+
+  /**
+   * Single-event streams deliver each value once. The title uses a plain t instead.
+   */
+  private SingleLiveEvent<Boolean> enabledData = new SingleLiveEvent<>();
+
+  public final LiveData<Boolean> getEnabled() {
+    return enabledData;
+  }
+
+  private final t<String> titleData = new t<>();
+
+  public final LiveData<String> getTitle() {
+    return titleData;
+  }
+
+  protected final Resources getAppResources() {
+    return getAppContext().getResources();
+  }
+
+  private i.a.f0.a getDisposables() {
+    return disposables.getValue();
+  }
+
+  public final boolean isCleared() {
+    return cleared;
+  }
+
+  protected final int getAppColor(int colorId) {
+    return ContextCompat.getColor(getAppContext(), colorId);
+  }
+
+  /**
+   * Null callbacks are allowed. Errors are passed to onError, then to o.a.a.d with the message.
+   */
+  protected final void safeSubscribe(
+      i.a.b completable,
+      Function0<Unit> onComplete,
+      Function1<? super Throwable, Unit> onError) {
+    getDisposables().b(completable.v(
+        new CompletionAction(onComplete),
+        new ErrorMessageConsumer<>(onError)
+    ));
+  }
+
+  /**
+   * Null callbacks are allowed. Errors are passed to onError, then to o.a.a.e with the throwable.
+   */
+  protected final <T> void safeSubscribe(
+      p_2<T> observable,
+      Function1<? super T, Unit> onSuccess,
+      Function1<? super Throwable, Unit> onError) {
+    getDisposables().b(observable.subscribe(
+        new NextConsumer<T>(onSuccess),
+        new ErrorLogConsumer<>(onError)
+    ));
+  }
+
+  /**
+   * Single results use their own wrappers. Errors go to onError, then to o.a.a.e.
+   */
+  protected final <T> void safeSubscribe(
+      y<T> single,
+      Function1<? super T, Unit> onResult,
+      Function1<? super Throwable, Unit> onError) {
+    getDisposables().b(single.H(
+        new ResultConsumer<T>(onResult),
+        new ResultErrorConsumer<>(onError)
+    ));
+  }
+
+  protected final String getAppString(@StringRes int id) {
+    return getAppContext().getString(id);
+  }
+
+  protected final String getAppStringFormatted(
+      @StringRes int id,
+      String... params) {
+    // The cast passes each param as a separate format argument. For example, two params fill %1$s
+    // and %2$s.
+    return getAppContext().getString(id, (Object[]) params);
+  }
+
+  public final void setTitle2(@StringRes int titleId) {
+    setTitle(getAppString(titleId));
+  }
+
+  public final void setTitle(String title) {
+    titleData.n(title);
+  }
+
+  public final void setEnabled(boolean enabled) {
+    enabledData.l(enabled);
+  }
+
+  public final void setLoading(boolean loading) {
+    loadingData.l(loading);
+  }
+
+  public final void triggerRefresh() {
+    refreshTrigger.n(Boolean.TRUE);
+  }
+
+  public final void showMessage(@StringRes int messageId) {
+    showMessage(getAppString(messageId));
+  }
+
+  public final void showMessage(String message) {
+    // A null message, including a resource string that resolves to null, is dropped.
+    if (message == null) return;
+    messageData.l(message);
+  }
+
+  @Override
+  protected void onCleared() {
+    getDisposables().d();
+    // cleared is set after getDisposables() is processed, so isCleared is true only once onCleared
+    // has run.
+    cleared = true;
+    super.onCleared();
+  }
+}

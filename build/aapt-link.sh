@@ -51,7 +51,7 @@ android_custom_package=$app
 CONF
 
 # BR: one id for every bindable name the sources use, as the data-binding compiler would give
-names=$(grep -rhoE '\bBR\.[a-zA-Z_][a-zA-Z0-9_]*' "$base/src/main/java" "$base/stubs/java" 2>/dev/null | sed 's/^BR\.//' | grep -v '^_all$' | sort -u)
+names=$( (grep -rhoE '\bBR\.[a-zA-Z_][a-zA-Z0-9_]*' "$base/src/main/java" "$base/stubs/java" 2>/dev/null || true) | sed 's/^BR\.//' | grep -v '^_all$' | sort -u)
 for p in com.homeautomation.signature com.prilenia; do
   dir="$target/generated-sources/r/${p//.//}"; mkdir -p "$dir"
   { echo "package $p;"; echo; echo "public class BR {"; echo "  public static final int _all = 0;"

@@ -26,7 +26,11 @@ out=$target/android
 mkdir -p "$out" "$target/generated-sources/r" "$target/generated-test-resources/com/android/tools"
 cp "$base/src/main/AndroidManifest.xml" "$out/AndroidManifest.xml"
 
-res=(-S "$base/src/main/res")
+res=()
+# RES_OVERLAY (colon-separated folders, relative to BASEDIR or absolute) comes first, so its resources win:
+# e.g. RES_OVERLAY=src/test/res-local points every server host at 127.0.0.1.
+for o in ${RES_OVERLAY:+${RES_OVERLAY//:/ }}; do case $o in /*) res+=(-S "$o");; *) res+=(-S "$base/$o");; esac; done
+res+=(-S "$base/src/main/res")
 [ -d "$base/stubs/res" ] && res+=(-S "$base/stubs/res")
 pkgs=${extra}
 for d in "$target"/aar/*/; do

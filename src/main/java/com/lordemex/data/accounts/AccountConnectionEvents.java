@@ -2,7 +2,9 @@ package com.lordemex.data.accounts;
 
 import com.lordemex.data.application.Injection;
 
-import n.e_2;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.Subject;
 
 /**
  * Process-wide holder of the current account state that broadcasts every change.
@@ -11,14 +13,14 @@ public final class AccountConnectionEvents {
 
     private static AccountConnectionEvents instance;
 
-    private final n.t.d<AccountConnectionState, AccountConnectionState> eventsObservable;
+    private final Subject<AccountConnectionState, AccountConnectionState> eventsObservable;
 
     private AccountConnectionState currentState;
 
     private AccountConnectionEvents() {
         // Starts as LOGGED_OUT until getInstance pushes the state of the last account.
         this.currentState = new AccountConnectionState(AccountConnectionState.AccountState.LOGGED_OUT, null);
-        this.eventsObservable = n.t.a.d1();
+        this.eventsObservable = BehaviorSubject.create();
     }
 
     public static AccountConnectionEvents getInstance() {
@@ -43,7 +45,7 @@ public final class AccountConnectionEvents {
         eventsObservable.onNext(state);
     }
 
-    public e_2<AccountConnectionState> getAccountConnectionUpdates(){
+    public Observable<AccountConnectionState> getAccountConnectionUpdates(){
         return eventsObservable;
     }
 

@@ -110,7 +110,7 @@ class AccessKeysManager(
         // missing or empty, the entry is dropped.
         val controllerAccessKeys =
             keys.values
-                .filter { it.metaData?.entityMeta?.id?.let { id -> isNotNull(id) } ?: false }
+                .filter { it.metaData?.entityMeta?.id?.let { id -> id.isNotNull() } ?: false }
                 .map { keyData ->
                     val hash = keyData.keyValue?.hash
                     val controllerId = keyData.metaData?.entityMeta?.id

@@ -2,8 +2,8 @@ package com.lordemex.data.utils;
 
 import com.lordemex.data.application.Injection;
 
-import n.l_2;
-import n.n.b;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * Reports connectivity to the listener as a boolean, and only when the connection object changes.
@@ -11,11 +11,11 @@ import n.n.b;
 public class ControllerNetworkUpdateHandler
 {
     private NetworkConnection currentNetworkInfo;
-    private l_2 networkUpdatesSubscription;
-    private final b<Boolean> networkUpdateListener;
+    private Subscription networkUpdatesSubscription;
+    private final Action1<Boolean> networkUpdateListener;
     private final NetworkConnectionUpdates connectionUpdates;
 
-    public ControllerNetworkUpdateHandler(b<Boolean> networkUpdateListener)
+    public ControllerNetworkUpdateHandler(Action1<Boolean> networkUpdateListener)
     {
         this.networkUpdateListener = networkUpdateListener;
         this.connectionUpdates = Injection.provideNetworkConnectionUpdates();
@@ -43,7 +43,7 @@ public class ControllerNetworkUpdateHandler
             // Re-reads the state first so that changes made while disconnected still reach the
             // listener.
             onNetworkChanged(connectionUpdates.getNetworkConnection());
-            networkUpdatesSubscription = connectionUpdates.getNetworkConnectionObservable().v0(connection -> onNetworkChanged(connection));
+            networkUpdatesSubscription = connectionUpdates.getNetworkConnectionObservable().subscribe(connection -> onNetworkChanged(connection));
         }
     }
 

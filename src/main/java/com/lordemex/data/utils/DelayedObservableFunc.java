@@ -1,13 +1,14 @@
 package com.lordemex.data.utils;
 
-import n.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
-public final class DelayedObservableFunc implements n.n.f_2
+public final class DelayedObservableFunc implements Func1
 {
 
-    public final e_2 observable;
+    public final Observable observable;
 
-    public DelayedObservableFunc(e_2 observable)
+    public DelayedObservableFunc(Observable observable)
     {
         this.observable = observable;
     }
@@ -18,7 +19,7 @@ public final class DelayedObservableFunc implements n.n.f_2
     @Override
     public final Object call(Object aLong)
     {
-        e_2 result = this.observable;
+        Observable result = this.observable;
         return result;
     }
 

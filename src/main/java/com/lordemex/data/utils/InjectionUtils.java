@@ -5,7 +5,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.service.mios.UserDataProvider;
 import com.lordemex.data.service.mios.models.controller.userdata.http.HttpUserData;
 
-import n.e_2;
+import rx.Observable;
 
 public final class InjectionUtils
 {
@@ -19,8 +19,8 @@ public final class InjectionUtils
      * Controller::getUserDataProvider and UserDataProvider::getUserData, ending with
      * HttpUserData.class.
      */
-    public static e_2<HttpUserData> getUserDataObservable()
+    public static Observable<HttpUserData> getUserDataObservable()
     {
-        return Injection.provideNonNullController().X(Controller::getUserDataProvider).H(UserDataProvider::getUserData).b(HttpUserData.class);
+        return Injection.provideNonNullController().map(Controller::getUserDataProvider).flatMap(UserDataProvider::getUserData).cast(HttpUserData.class);
     }
 }

@@ -33,7 +33,7 @@ class InternetConnectionUpdatesHandler : InternetConnectionUpdatesPublisher {
     }
 
     override fun setInternetConnectionUpdate(isConnected: Boolean) {
-        o.a.a.g("setInternetConnectionUpdate, isConnected: $isConnected")
+        timber.log.Timber.i("setInternetConnectionUpdate, isConnected: $isConnected")
 
         testInternetConnectionDisposable?.dispose()
         // Repeats are dropped so subscribers see only real changes.

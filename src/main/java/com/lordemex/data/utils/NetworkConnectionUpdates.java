@@ -1,6 +1,6 @@
 package com.lordemex.data.utils;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Source of the current network connection and of its stream of changes.
@@ -12,5 +12,5 @@ public interface NetworkConnectionUpdates
 
     void setNetworkConnectionUpdate(NetworkConnection networkConnectionUpdate);
 
-    e_2<NetworkConnection> getNetworkConnectionObservable();
+    Observable<NetworkConnection> getNetworkConnectionObservable();
 }

@@ -1,14 +1,14 @@
 package com.lordemex.data.utils;
 
-import n.e_2;
-import n.t.b;
-import n.t.d;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.Subject;
 
-import o.a.a;
+import timber.log.Timber;
 
 public class NetworkConnectionUpdatesHandler implements NetworkConnectionUpdates
 {
-    private final d<NetworkConnection, NetworkConnection> networkConnectionObservable = b.d1();
+    private final Subject<NetworkConnection, NetworkConnection> networkConnectionObservable = PublishSubject.create();
     private NetworkConnection networkConnection;
     /**
      * Starts true even though no connection has been reported yet.
@@ -22,7 +22,7 @@ public class NetworkConnectionUpdatesHandler implements NetworkConnectionUpdates
     }
 
     @Override
-    public e_2<NetworkConnection> getNetworkConnectionObservable()
+    public Observable<NetworkConnection> getNetworkConnectionObservable()
     {
         return networkConnectionObservable;
     }
@@ -42,7 +42,7 @@ public class NetworkConnectionUpdatesHandler implements NetworkConnectionUpdates
             this.networkConnection = networkConnection;
             // networkConnection must not be null: getClass() would throw after the field has
             // already been assigned.
-            a.g("Network connection changed to " + networkConnection.getClass().getName());
+            Timber.i("Network connection changed to " + networkConnection.getClass().getName());
             // Updated before onNext so that subscribers reading isConnectedToNetwork() see the new
             // value.
             isConnectedToNetwork = this.networkConnection != NetworkConnection.None.INSTANCE;

@@ -1,8 +1,8 @@
 package com.lordemex.data.utils;
 
-import i.a.f0.b;
+import io.reactivex.disposables.Disposable;
 
-import n.l_2;
+import rx.Subscription;
 
 public final class RxJavaUtils
 {
@@ -10,12 +10,12 @@ public final class RxJavaUtils
     {
     }
 
-    public static boolean isSubscribed(l_2 subscription)
+    public static boolean isSubscribed(Subscription subscription)
     {
         return !RxJavaUtils.isUnSubscribed(subscription);
     }
 
-    public static boolean isUnSubscribed(l_2 subscription)
+    public static boolean isUnSubscribed(Subscription subscription)
     {
         // A null subscription counts as unsubscribed.
         return subscription == null || subscription.isUnsubscribed();
@@ -24,7 +24,7 @@ public final class RxJavaUtils
     /**
      * Emits exactly one value and then completes. onNext has to come first.
      */
-    public static <T> void notifyObserverAndComplete(n.f_2<T> observer, T state)
+    public static <T> void notifyObserverAndComplete(rx.Observer<T> observer, T state)
     {
         observer.onNext(state);
         observer.onCompleted();
@@ -33,7 +33,7 @@ public final class RxJavaUtils
     /**
      * Does nothing for null or already ended subscriptions.
      */
-    public static void unSubscribe(l_2 subscription)
+    public static void unSubscribe(Subscription subscription)
     {
         if (isSubscribed(subscription))
         {
@@ -41,18 +41,18 @@ public final class RxJavaUtils
         }
     }
 
-    public static boolean isSubscribed(b subscription)
+    public static boolean isSubscribed(Disposable subscription)
     {
         return !RxJavaUtils.isUnSubscribed(subscription);
     }
 
-    public static boolean isUnSubscribed(b subscription)
+    public static boolean isUnSubscribed(Disposable subscription)
     {
         // A null disposable counts as disposed.
         return subscription == null || subscription.isDisposed();
     }
 
-    public static void unSubscribe(b subscription)
+    public static void unSubscribe(Disposable subscription)
     {
         if (isSubscribed(subscription))
         {

@@ -4,8 +4,9 @@ import android.util.Pair;
 
 import java.util.concurrent.TimeUnit;
 
-import n.e_2;
-import n.s.a;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class RxUtils
 {
@@ -17,52 +18,52 @@ public class RxUtils
     }
 
     /**
-     * timeOut is in seconds. The second function ignores its argument and always returns e_2.b0().
+     * timeOut is in seconds. The second function ignores its argument and always returns Observable.never().
      */
-    public static <T> e_2.c<T, T> addTimeoutOnFirstItem(long timeOut)
+    public static <T> Observable.Transformer<T, T> addTimeoutOnFirstItem(long timeOut)
     {
-        return (new e_2.c<T, T>()
+        return (new Observable.Transformer<T, T>()
         {
             @Override
-            public e_2<T> call(e_2<T> tObservable)
+            public Observable<T> call(Observable<T> tObservable)
             {
-                return tObservable.J0(() -> { return e_2.L0(timeOut, TimeUnit.SECONDS);}, (ot) -> { return e_2.b0();});
+                return tObservable.timeout(() -> { return Observable.timer(timeOut, TimeUnit.SECONDS);}, (ot) -> { return Observable.never();});
             }
         });
     }
 
-    public static <T> e_2.c<T, T> applyNewThread()
+    public static <T> Observable.Transformer<T, T> applyNewThread()
     {
-        return (new e_2.c<T, T>()
+        return (new Observable.Transformer<T, T>()
         {
-            public e_2<T> call(e_2<T> tObservable)
+            public Observable<T> call(Observable<T> tObservable)
             {
-                return tObservable.x0(a.d()).c0(a.d());
+                return tObservable.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.newThread());
             }
         });
     }
 
-    public static <T> e_2.c<T, T> applySchedulers()
+    public static <T> Observable.Transformer<T, T> applySchedulers()
     {
-        return (new e_2.c<T, T>()
+        return (new Observable.Transformer<T, T>()
         {
-            public e_2<T> call(e_2<T> tObservable)
+            public Observable<T> call(Observable<T> tObservable)
             {
-                return tObservable.x0(a.c()).c0(n.m.c.a.b());
+                return tObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         });
     }
 
     /**
-     * Uses a fixed 20 seconds. When that passes, onTimeOutReturnValue is emitted through e_2.U.
+     * Uses a fixed 20 seconds. When that passes, onTimeOutReturnValue is emitted through Observable.just.
      */
-    public static <T> e_2.c<T, T> applyTimeOut(T onTimeOutReturnValue)
+    public static <T> Observable.Transformer<T, T> applyTimeOut(T onTimeOutReturnValue)
     {
-        return (new e_2.c<T, T>()
+        return (new Observable.Transformer<T, T>()
         {
-            public e_2<T> call(e_2<T> tObservable)
+            public Observable<T> call(Observable<T> tObservable)
             {
-                return tObservable.f(applySchedulers()).H0(20L, TimeUnit.SECONDS, e_2.U(onTimeOutReturnValue));
+                return tObservable.compose(applySchedulers()).timeout(20L, TimeUnit.SECONDS, Observable.just(onTimeOutReturnValue));
             }
         });
     }
@@ -71,28 +72,28 @@ public class RxUtils
      * delayInSeconds is in seconds. DelayedObservableFunc ignores the incoming value and returns
      * responseObservable.
      */
-    public static <T> e_2<T> getDelayedObservable(int delayInSeconds, e_2<T> responseObservable)
+    public static <T> Observable<T> getDelayedObservable(int delayInSeconds, Observable<T> responseObservable)
     {
-        return e_2.L0(delayInSeconds, TimeUnit.SECONDS).H(new DelayedObservableFunc(responseObservable));
+        return Observable.timer(delayInSeconds, TimeUnit.SECONDS).flatMap(new DelayedObservableFunc(responseObservable));
     }
 
-    public static e_2<Integer> getRangeObservable(int initialValue, int length)
+    public static Observable<Integer> getRangeObservable(int initialValue, int length)
     {
         // A negative length is replaced by Integer.MAX_VALUE - initialValue. For example, start 10
         // gives 2147483637.
-        return length >= 0 ? e_2.j0(initialValue, length) : e_2.j0(initialValue, Integer.MAX_VALUE - initialValue);
+        return length >= 0 ? Observable.range(initialValue, length) : Observable.range(initialValue, Integer.MAX_VALUE - initialValue);
     }
 
-    public static <T> e_2.c<T, Pair<T, Integer>> mapWithIndex()
+    public static <T> Observable.Transformer<T, Pair<T, Integer>> mapWithIndex()
     {
-        return (new e_2.c<T, Pair<T, Integer>>()
+        return (new Observable.Transformer<T, Pair<T, Integer>>()
         {
             @Override
-            public e_2<Pair<T, Integer>> call(e_2<T> tObservable)
+            public Observable<Pair<T, Integer>> call(Observable<T> tObservable)
             {
-                // Each item becomes a Pair with the item first and an Integer from e_2.j0(0,
+                // Each item becomes a Pair with the item first and an Integer from Observable.range(0,
                 // Integer.MAX_VALUE) second.
-                return tObservable.b1(e_2.j0(0, Integer.MAX_VALUE), Pair::new);
+                return tObservable.zipWith(Observable.range(0, Integer.MAX_VALUE), Pair::new);
             }
         });
     }

@@ -16,6 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Keeps one ControllerService per controller id and rebuilds the whole set on every connect.
@@ -46,7 +47,7 @@ internal class ControllerConnectionsManager constructor(
     }
 
     private fun combineOperations(registrationOperations: List<Single<Boolean>>): Single<Boolean> {
-        return Single.concat(registrationOperations).a { result -> result }
+        return Single.concat(registrationOperations).all { result -> result }
     }
 
     /**
@@ -54,7 +55,7 @@ internal class ControllerConnectionsManager constructor(
      */
     private fun getGroupControllerStatus(statuses: List<ControllerStatus>): ControllerStatus {
         //Gets status with the highest priority.
-        return statuses.maxBy { ControllerStatus.getControllerStatusPriority(it) } ?: ControllerStatus.PANEL_DISCONNECTED
+        return statuses.maxByOrNull { ControllerStatus.getControllerStatusPriority(it) } ?: ControllerStatus.PANEL_DISCONNECTED
     }
 
     private fun initConnections(controllers: List<Controller.Simple>, initialDetails: List<Controller.Details>? = null): Single<Map<String, ControllerService>> =
@@ -63,7 +64,7 @@ internal class ControllerConnectionsManager constructor(
                         this.controllerServices = servicesMap
                         // False here: cached local info is applied without a connection attempt,
                         // because the caller connects right after.
-                        updateControllersLocalInfo(controllerServices, localConnectionManager.localControllers, accessKeysManager.accessKeys, false)
+                        updateControllersLocalInfo(controllerServices, localConnectionManager.getLocalControllers(), accessKeysManager.accessKeys, false)
                         servicesMap
                     }
 
@@ -83,9 +84,9 @@ internal class ControllerConnectionsManager constructor(
                 localConnectionManager.observeLocalControllers(),
                 accessKeysManager.observeAccessKeys(),
                 { controllersMap, accessKeysMap -> updateControllersLocalInfo(controllerServices, controllersMap, accessKeysMap, true) }).subscribe(
-                { o.a.a.a("Local connections info updated") },
-                { error -> o.a.a.d("Failed to update local connections. Error: ${error.message}") }
-        ).run(connectionDisposables::b)
+                { Timber.d("Local connections info updated") },
+                { error -> Timber.e("Failed to update local connections. Error: ${error.message}") }
+        ).run(connectionDisposables::add)
     }
 
     private fun updateControllersLocalInfo(controllers: Map<String, ControllerService>, localControllers: Map<String, LocalControllerInfo>?, accessKeys: Map<String, LocalControllerAccessKey>?, attemptConnection: Boolean) {
@@ -112,14 +113,14 @@ internal class ControllerConnectionsManager constructor(
                 .flatMap { initConnections(controllers, controllerDetailsList) }
                 .map { controllerServicesMap -> controllerServicesMap.map { it.value.connect() } }
                 .flatMap { registrationOperations -> combineOperations(registrationOperations) }
-                .o { lastControllers = controllers }
+                .doOnSuccess { lastControllers = controllers }
     }
 
     override fun disconnect(): Single<Boolean> {
         return controllerServices.map { it.value.disconnect() }
                 .let { combineOperations(it) }
-                .B(false)
-                .o { this.connectionDisposables.clear() }
+                .onErrorReturnItem(false)
+                .doOnSuccess { this.connectionDisposables.clear() }
     }
 
     /**
@@ -145,7 +146,7 @@ internal class ControllerConnectionsManager constructor(
     }
 
     override fun isLocallyAvailable(controllerId: String): Boolean {
-        return localConnectionManager.localControllers.containsKey(controllerId)
+        return localConnectionManager.getLocalControllers().containsKey(controllerId)
     }
 
     override fun observeGeneralConnectionStatus(): Observable<ControllerStatus> {
@@ -160,24 +161,24 @@ internal class ControllerConnectionsManager constructor(
         val credentialsService = credentialsService ?: return
 
         if (isRefreshingToken) return
-        o.a.a.d("Token invalid. Re-authenticate.")
+        Timber.e("Token invalid. Re-authenticate.")
         isRefreshingToken = true
 
         // The refresh is retried each time internet connectivity comes back.
-        connectionDisposables.b(
+        connectionDisposables.add(
                 credentialsService.refreshMMSTokens().toV2()
                         .firstOrError()
                         .retryWhen { observeInternetReconnection() }
-                        .C(3)
+                        .retry(3)
                         .map { this.connect(lastControllers) }
-                        .J(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .subscribe({
-                            o.a.a.a("Token refreshed successfully. Reconnecting.")
+                            Timber.d("Token refreshed successfully. Reconnecting.")
                             // Cleared on both success and error, so a later expiry can start a new
                             // refresh.
                             isRefreshingToken = false
                         }, {
-                            o.a.a.d("Invalidate token error: ${it.message}")
+                            Timber.e("Invalidate token error: ${it.message}")
                             isRefreshingToken = false
                         })
         )

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLContext
 
-import k.b0
+import okhttp3.OkHttpClient
 
 private const val NMA_CONNECTION_TIMEOUT_MS = 30_000L // 30 secs
 
@@ -15,19 +15,19 @@ object NmaConnectionUtils {
      * @param hashAccessKey: SHA256 hash of the controller's public key in PEM format
      * @return OkHttpClient configured for NMA connections
      */
-    fun buildOkHttpClient(hashAccessKey: String? = null): b0 {
+    fun buildOkHttpClient(hashAccessKey: String? = null): OkHttpClient {
         val trustManager = NmaCertificateTrustManager(hashAccessKey)
         val sslContext = SSLContext.getInstance("SSL").also { context ->
             context.init(null, arrayOf(trustManager), SecureRandom())
         }
 
-        return b0.a().apply {
-            N(sslContext.socketFactory, trustManager)
-            J(HostnameVerifier { _, _ -> true })
-            e(NMA_CONNECTION_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            O(NMA_CONNECTION_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            M(NMA_CONNECTION_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            d(NMA_CONNECTION_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-        }.c()
+        return OkHttpClient.Builder().apply {
+            sslSocketFactory(sslContext.socketFactory, trustManager)
+            hostnameVerifier(HostnameVerifier { _, _ -> true })
+            connectTimeout(NMA_CONNECTION_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            writeTimeout(NMA_CONNECTION_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            readTimeout(NMA_CONNECTION_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            callTimeout(NMA_CONNECTION_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        }.build()
     }
 }

@@ -24,7 +24,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.PublishSubject
-import o.a.a
+import timber.log.Timber
 
 class NmaControllerService(
     private val controller: Controller.Details,
@@ -51,30 +51,30 @@ class NmaControllerService(
         localControllerInfo: LocalControllerInfo
     ) =
         NmaControllerConnectionService(
-            connectionData = ControllerConnectionData(
-                serverUrl = "wss://${localControllerInfo.ip}:${localControllerInfo.port}",
-                password = accessKey.keyHash
+            controllerData = ControllerConnectionData(
+                url = "wss://${localControllerInfo.ip}:${localControllerInfo.port}",
+                accessKeyHash = accessKey.keyHash
             ),
-            connectionHandler = WsConnectionHandler(),
-            registrationRequests = listOf(
+            connection = WsConnectionHandler(),
+            connectRequests = listOf(
                 AccountReqBodyBuilder.registerLocal(
                     accessKey.user,
                     accessKey.password
                 )
             ),
-            unregistrationRequests = emptyList(),
+            disconnectRequests = emptyList(),
             authenticationTokenListener = authenticationTokenListener,
             broadcastListener = this
         )
 
     private fun buildRelayControllerConnectionService() =
         NmaControllerConnectionService(
-            connectionData = ControllerConnectionData(
-                serverUrl = controller.serverRelay,
-                password = null
+            controllerData = ControllerConnectionData(
+                url = controller.serverRelay,
+                accessKeyHash = null
             ),
-            connectionHandler = WsConnectionHandler(),
-            registrationRequests = listOf(
+            connection = WsConnectionHandler(),
+            connectRequests = listOf(
                 AccountReqBodyBuilder.loginToNma(
                     identityConfiguration?.identity ?: "",
                     identityConfiguration?.identitySignature ?: "",
@@ -82,7 +82,7 @@ class NmaControllerService(
                 ),
                 AccountReqBodyBuilder.registerRelay(controller.pKDevice)
             ),
-            unregistrationRequests = listOf(
+            disconnectRequests = listOf(
                 AccountReqBodyBuilder.unregister(
                     controller.pKDevice
                 )
@@ -133,10 +133,10 @@ class NmaControllerService(
                             .connect()
                             .subscribe(
                                 {
-                                    a.a("Relay connection succeeded.")
+                                    Timber.d("Relay connection succeeded.")
                                 },
                                 {
-                                    a.a("Relay connection failed.")
+                                    Timber.d("Relay connection failed.")
                                 }
                             )
 
@@ -145,10 +145,10 @@ class NmaControllerService(
                             .disconnect()
                             .subscribe(
                                 {
-                                    a.a("Relay disconnection succeeded.")
+                                    Timber.d("Relay disconnection succeeded.")
                                 },
                                 {
-                                    a.a("Relay disconnection failed.")
+                                    Timber.d("Relay disconnection failed.")
                                 }
                             )
                     }
@@ -173,7 +173,7 @@ class NmaControllerService(
                     localConnectionStatus,
                     relayConnectionStatus
                 )
-                    .maxBy { status ->
+                    .maxByOrNull { status ->
                         ControllerStatus.getControllerStatusPriority(status)
                     } ?: PANEL_DISCONNECTED
             }
@@ -223,12 +223,12 @@ class NmaControllerService(
             localConnectionService?.connect()
                 ?.subscribe(
                     {
-                        a.a("Connected locally to ${info.serial}")
+                        Timber.d("Connected locally to ${info.serial}")
                     },
                     {
                         // Dropping the service on failure sends later requests to the relay.
                         localConnectionService = null
-                        a.d("Failed to connect locally to ${info.serial}. Error: ${it.message}")
+                        Timber.e("Failed to connect locally to ${info.serial}. Error: ${it.message}")
                     }
                 )
         }
@@ -242,7 +242,7 @@ class NmaControllerService(
         if (body is WsRequestBody) {
             // Relay-only requests, or having no local service yet, always go through the relay.
             if (request.isRelayOnly || localConnectionService == null) {
-                a.a("Request isRelayOnly: ${request.isRelayOnly} localConnectionService: $localConnectionService")
+                Timber.d("Request isRelayOnly: ${request.isRelayOnly} localConnectionService: $localConnectionService")
                 return relayConnectionService.send<T>(body, request.responseType)
             } else {
                 return localConnectionService.connectionStatus()
@@ -252,11 +252,11 @@ class NmaControllerService(
                             // CONNECTING also counts as usable, so a request may be queued on a
                             // local link that is still opening instead of going to the relay.
                             isConnectionAvailable(localControllerStatus) -> {
-                                a.a("Sending Request Local: $body")
+                                Timber.d("Sending Request Local: $body")
                                 localConnectionService.send<T>(body, request.responseType)
                             }
                             else -> {
-                                a.a("Sending Request Relay: $body")
+                                Timber.d("Sending Request Relay: $body")
                                 relayConnectionService.send<T>(body, request.responseType)
                             }
                         }

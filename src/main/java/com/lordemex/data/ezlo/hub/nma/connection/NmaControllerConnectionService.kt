@@ -20,6 +20,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.subjects.BehaviorSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 private const val CONNECTION_ERROR_MESSAGE = "Connection error"
 private const val REQUEST_ID_UNIQUE_ERROR_MESSAGE = "Invalid request"
@@ -169,7 +170,7 @@ class NmaControllerConnectionService(private val controllerData: ControllerConne
             val responsePreview = message.deserRespCommonBody()
 
             if (responsePreview == null) {
-                o.a.a.d(" <------- Response deserialization error. Message: $message")
+                Timber.e(" <------- Response deserialization error. Message: $message")
                 return
             }
 
@@ -181,7 +182,7 @@ class NmaControllerConnectionService(private val controllerData: ControllerConne
                 }
             }
         } catch (exception: Exception) {
-            o.a.a.d(" <------- Response deserialization error: ${exception.message}. Message: " + message)
+            Timber.e(" <------- Response deserialization error: ${exception.message}. Message: " + message)
         }
     }
 
@@ -199,7 +200,7 @@ class NmaControllerConnectionService(private val controllerData: ControllerConne
                 broadcastListener.onBroadcastReceived(it)
             }
         } catch (exception: Exception) {
-            o.a.a.d("------- Broadcast deserialization error: $exception ")
+            Timber.e("------- Broadcast deserialization error: $exception ")
         }
     }
 
@@ -281,7 +282,7 @@ class NmaControllerConnectionService(private val controllerData: ControllerConne
             // Repeated statuses are dropped; the BehaviorSubject replays the latest one to new
             // subscribers.
             newControllerStatus != connectionStatusSubject.getValue() -> {
-                o.a.a.a("Controller status updated: $newControllerStatus")
+                Timber.d("Controller status updated: $newControllerStatus")
                 connectionStatusSubject.onNext(newControllerStatus)
             }
         }

@@ -2,6 +2,7 @@ package com.lordemex.data.service.mios.ws.atom_device
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.lordemex.data.ezlo.hub.nma.models.pojo.IResult
 import com.lordemex.data.service.mios.ws.atom_device.pin_code.PinCodeMap
 import com.lordemex.data.service.mios.ws.atom_device.pin_code.RestrictionPinCodeMap
 

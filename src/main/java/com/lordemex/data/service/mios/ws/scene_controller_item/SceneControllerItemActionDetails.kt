@@ -3,7 +3,7 @@ package com.lordemex.data.service.mios.ws.scene_controller_item
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.lordemex.data.service.mios.ws.atom_device.IResult
+import com.lordemex.data.ezlo.hub.nma.models.pojo.IResult
 
 data class SceneControllerItemActionDetails(
 

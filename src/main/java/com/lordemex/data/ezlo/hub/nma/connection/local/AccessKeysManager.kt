@@ -12,10 +12,10 @@ import com.lordemex.data.service.mios.models.cloud.common.KeyData
 import com.lordemex.data.service.mios.models.controller.LocalControllerAccessKey
 import com.lordemex.data.utils.InternetConnectionUpdates
 import com.lordemex.data.utils.Json
-import i.a.o0.a as Schedulers
-import i.a.p0.a as BehaviorSubject
-import i.a.p_2 as Observable
-import o.a.a as Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
+import timber.log.Timber as Logger
 import java.io.IOException
 
 /**
@@ -28,8 +28,8 @@ class AccessKeysManager(
     private val internetConnectionUpdates: InternetConnectionUpdates
 ) {
 
-    private val accessKeysSubject = BehaviorSubject.e<Map<String, LocalControllerAccessKey>>()
-    val accessKeys: Map<String, LocalControllerAccessKey>? get() = accessKeysSubject.f()
+    private val accessKeysSubject = BehaviorSubject.create<Map<String, LocalControllerAccessKey>>()
+    val accessKeys: Map<String, LocalControllerAccessKey>? get() = accessKeysSubject.getValue()
 
     /**
      * Persisted keys are loaded first, so the subject has them before any cloud reply arrives.
@@ -68,9 +68,9 @@ class AccessKeysManager(
             val keys: MutableList<LocalControllerAccessKey> =
                 Json.get().listFromJson(keysJson, LocalControllerAccessKey::class.java)
             accessKeysSubject.onNext(keys.associateBy { it.controller })
-            Logger.a("Initialized controller access key  list: $keys")
+            Logger.d("Initialized controller access key  list: $keys")
         } catch (e: IOException) {
-            Logger.d("Unable to deserialize access key list: ${e.message}")
+            Logger.e("Unable to deserialize access key list: ${e.message}")
         }
     }
 
@@ -86,12 +86,12 @@ class AccessKeysManager(
                     object : TypeReference<AccessKeyResponse>() {}
                 )
             }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
-                    Logger.a("Access keys synced")
+                    Logger.d("Access keys synced")
                     onNewAccessKeys(it)
                 }, {
-                    Logger.d("Failed to sync access keys: ${it?.message}")
+                    Logger.e("Failed to sync access keys: ${it?.message}")
                 })
         }
     }
@@ -101,7 +101,7 @@ class AccessKeysManager(
         // This returns before saving, so a "not modified" reply keeps both the current keys and
         // the stored version.
         if (keys == null || accessKeyResponse.notModified == 1) {
-            Logger.a("Access keys not available or not modified")
+            Logger.d("Access keys not available or not modified")
             return
         }
 
@@ -146,8 +146,8 @@ class AccessKeysManager(
 
         val newAccessKeysMap = controllerAccessKeys.associateBy { it.controller }
         // An identical map is not published again, so observers see no repeated value.
-        if (newAccessKeysMap != accessKeysSubject.f()) {
-            Logger.a("Access keys are updated.")
+        if (newAccessKeysMap != accessKeysSubject.getValue()) {
+            Logger.d("Access keys are updated.")
             accessKeysSubject.onNext(newAccessKeysMap)
         }
 

@@ -6,11 +6,11 @@ import com.lordemex.data.persistence.Persister
 import com.lordemex.data.utils.Json
 import com.lordemex.data.utils.NetworkConnection
 import com.lordemex.data.utils.NetworkConnectionUpdates
-import i.a.f0.b as Disposable
-import i.a.o0.a as Schedulers
-import i.a.p0.a as BehaviorSubject
-import i.a.p_2 as Observable
-import o.a.a as Logger
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
+import timber.log.Timber as Logger
 import java.io.IOException
 
 /**
@@ -31,7 +31,7 @@ class LocalConnectionManager(
     private val dnssd = Rx2DnssdEmbedded(context)
     private var localDiscoveryDisposable: Disposable? = null
     private val localControllersSubject: BehaviorSubject<Map<String, LocalControllerInfo>> =
-        BehaviorSubject.e()
+        BehaviorSubject.create()
 
     // Working map keyed by serial. This map is what gets persisted and published.
     private var localControllers: MutableMap<String, LocalControllerInfo> = mutableMapOf()
@@ -39,7 +39,7 @@ class LocalConnectionManager(
     init {
         // Each Wi-Fi update reloads the stored list and starts discovery. Any other connection
         // type stops discovery.
-        networkConnectionUpdates.networkConnectionObservable.v0 {
+        networkConnectionUpdates.networkConnectionObservable.subscribe {
             if (it is NetworkConnection.WiFi) {
                 initLocalControllers()
                 startLocalDiscovery()
@@ -59,9 +59,9 @@ class LocalConnectionManager(
             localControllers = localControllerList.associateBy { it.serial }.toMutableMap()
 
             localControllersSubject.onNext(localControllers)
-            Logger.a("Initialized local controller list: $localControllerList")
+            Logger.d("Initialized local controller list: $localControllerList")
         } catch (e: IOException) {
-            Logger.d("Unable to deserialize local controller list: ${e.message}")
+            Logger.e("Unable to deserialize local controller list: ${e.message}")
 
             // An unreadable stored list is cleared, so the next load doesn't fail on it again.
             persister[Persister.Keys.LocalControllerList] = null
@@ -82,17 +82,17 @@ class LocalConnectionManager(
     }
 
     private fun startLocalDiscovery() {
-        Logger.a("Starting local discovery")
+        Logger.d("Starting local discovery")
 
         localDiscoveryDisposable = dnssd
             .browse(DISCOVERY_PROTOCOL, DISCOVERY_DOMAIN)
-            .h(dnssd.resolve())
-            .h(dnssd.queryIPRecords())
-            .f0(Schedulers.b())
-            .a0 {
+            .compose(dnssd.resolve())
+            .compose(dnssd.queryIPRecords())
+            .subscribeOn(Schedulers.io())
+            .subscribe {
                 // Lost services are skipped, so entries are never removed here.
                 if (it.isLost)
-                    return@a0
+                    return@subscribe
 
                 // Missing values become "" so the non-null fields can be filled. All hubs without
                 // a Serial TXT record share the "" entry.
@@ -108,7 +108,7 @@ class LocalConnectionManager(
                     ip, port, hostname, serial, firmwareVersion, vendor, hubType
                 )
 
-                Logger.a("Local Discovery Found: $newLocalControllerInfo")
+                Logger.d("Local Discovery Found: $newLocalControllerInfo")
 
                 // For example, serials "7…" and "8…" are skipped. An empty serial still passes
                 // this check.
@@ -127,7 +127,7 @@ class LocalConnectionManager(
     }
 
     fun getLocalControllers(): Map<String, LocalControllerInfo> =
-        localControllersSubject.f() ?: mapOf()
+        localControllersSubject.getValue() ?: mapOf()
 
     fun observeLocalControllers(): Observable<Map<String, LocalControllerInfo>> {
         return localControllersSubject

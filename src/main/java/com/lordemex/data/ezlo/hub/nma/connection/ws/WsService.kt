@@ -1,18 +1,18 @@
 package com.lordemex.data.ezlo.hub.nma.connection.ws
 
-import f.c.b.l_2
-import f.c.b.t.a
-import f.c.b.t.b
+import com.tinder.scarlet.WebSocket
+import com.tinder.scarlet.ws.Receive
+import com.tinder.scarlet.ws.Send
 
-import i.a.p_2
+import io.reactivex.Observable
 
 interface WsService {
   /**
    * Requests sent here are plain strings.
    */
-  @b
+  @Send
   fun sendRequest(request: String): Boolean
 
-  @a
-  fun observeWebSocketEvent(): p_2<l_2.a>
+  @Receive
+  fun observeWebSocketEvent(): Observable<WebSocket.Event>
 }

@@ -80,7 +80,7 @@ data class SmartStartDevice(@JsonProperty("_id") var _id: String? = null,
                 parcel.readString(),
                 parcel.readString(),
                 parcel.createIntArray(),
-                parcel.readString(), parcel.readString(),
+                parcel.readString() ?: "", parcel.readString(),
                 parcel.readInt(),
                 parcel.createStringArrayList(),
                 parcel.readString()

@@ -47,7 +47,7 @@ class EzloDevice(val device: Device, var items: MutableList<Item>, var favorite:
      * Unknown status strings map to OK, so only a broken status or an unreachable device makes
      * this false.
      */
-    fun isDeviceWorking(): Boolean = (status == DeviceStatus.OK) && reachable
+    val isDeviceWorking: Boolean get() = (status == DeviceStatus.OK) && reachable
 
     override fun toString(): String {
         return "$name; $type; $items"

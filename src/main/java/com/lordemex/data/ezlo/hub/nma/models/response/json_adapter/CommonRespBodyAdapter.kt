@@ -32,7 +32,7 @@ import com.lordemex.data.ezlo.hub.nma.models.request.pojo.scenes.HubScenesMethod
 import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata.events.SceneField
 import com.lordemex.data.service.mios.ws.atom_device.Item
 import java.lang.reflect.Type
-import util.log.Logger
+import timber.log.Timber as Logger
 
 /**
  * reqBody selects the model the result is parsed into. Without it every result falls back to
@@ -182,8 +182,7 @@ class CommonRespBodyAdapter(var reqBody: WsRequestBody? = null) {
             reqBody?.let {
                 // When a request is known, this replaces any error the server sent.
                 result.error = Error(
-                    message = "Error while parsing server response.",
-                    description = "Error while parsing server response."
+                    message = "Error while parsing server response."
                 )
             }
 

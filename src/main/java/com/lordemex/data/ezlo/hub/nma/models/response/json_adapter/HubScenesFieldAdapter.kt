@@ -16,7 +16,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata
 import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata.events.SceneField
 import com.lordemex.data.service.mios.ws.atom_device.ButtonState
 import com.lordemex.data.service.mios.ws.atom_device.RgbColor
-import util.log.Logger
+import timber.log.Timber as Logger
 
 class HubScenesFieldAdapter : JsonAdapter<SceneField>() {
 

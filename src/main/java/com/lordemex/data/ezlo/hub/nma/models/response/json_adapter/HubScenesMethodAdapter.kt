@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.scenes.HubScenesArgs
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.scenes.HubScenesArgsMap
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.scenes.HubScenesMethod
-import util.log.Logger
+import timber.log.Timber as Logger
 
 /**
  * Reads and writes a scene method as {"name": ..., "args": {...}}, choosing the args class from

@@ -80,6 +80,7 @@ class WsConnectionHandler : WsConnection {
           listener?.onMessageReceived(message)
         }
       }
+      is WebSocket.Event.OnConnectionClosing -> Unit
     }
   }
 

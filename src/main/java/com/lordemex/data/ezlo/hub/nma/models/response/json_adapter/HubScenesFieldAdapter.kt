@@ -73,7 +73,7 @@ class HubScenesFieldAdapter : JsonAdapter<SceneField>() {
         // The value is written in the shape that its type dictates, mirroring readValue.
         writer.name(VALUE)
         writeByType(value?.type, value?.value, writer)
-        if (value?.isEditable == true)
+        if (value?.isEditable() == true)
             writer.name(EDITABLE).value(value.editable)
         if (value?.hasOptions() == true) {
             writer.name(OPTIONS)
@@ -96,15 +96,15 @@ class HubScenesFieldAdapter : JsonAdapter<SceneField>() {
             }
             "float" -> {
                 // A missing float value defaults to 0.0F rather than failing.
-                args[VALUE]?.let { convertToFloat(it) } ?: 0.0F
+                args[VALUE]?.let { it.convertToFloat() } ?: 0.0F
             }
             "bool" -> {
                 // A missing bool value makes this cast throw, so the whole field becomes null.
-                args[VALUE]?.let { convertToBoolean(it) } as Boolean
+                args[VALUE]?.let { it.convertToBoolean() } as Boolean
             }
             "rgb" -> {
                // This returns from readValue directly instead of yielding from the when.
-               return args[VALUE]?.let { convertToVeraRGBColor(it) } as Any
+               return args[VALUE]?.let { it.convertToVeraRGBColor() } as Any
             }
             "block" -> {
                 val adapter = provideSceneMoshi().adapter(WhenTrigger::class.java)

@@ -3,7 +3,13 @@ package com.lordemex.data.ezlo.hub.nma.models.pojo.device.utils
 /**
  * A collection of known Item names used in our device model system.
  */
-enum class ItemsNames(private val itemName: String) {
+enum class ItemsNames(
+    /**
+     * The wire string, not the constant name. For example, SENSOR_ITEM_NAME gives
+     * "sensor_binary".
+     */
+    val itemName: String
+) {
     /**
      * Each constant wraps the exact item name string, so lookups must compare against
      * getItemName() rather than the constant's own name.
@@ -108,12 +114,4 @@ enum class ItemsNames(private val itemName: String) {
      * The string is just "power", without the "electric_meter" prefix its neighbours share.
      */
     ELECTRIC_METER_POWER("power");
-
-    /**
-     * Returns the wire string, not the constant name. For example, SENSOR_ITEM_NAME gives
-     * "sensor_binary".
-     */
-    fun getItemName(): String {
-        return itemName
-    }
 }

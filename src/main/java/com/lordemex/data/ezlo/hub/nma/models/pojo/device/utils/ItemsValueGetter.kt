@@ -170,7 +170,7 @@ fun EzloDevice.getThermostatCurrentSetPointValue(): Float {
     // Never returns null. A missing item or a missing value gives -1f.
     return if (thermostatSetPoint == null || thermostatSetPoint.value == null) {
         -1f
-    } else thermostatSetPoint.value.convertToFloat()
+    } else thermostatSetPoint.value!!.convertToFloat()
 }
 
 /**

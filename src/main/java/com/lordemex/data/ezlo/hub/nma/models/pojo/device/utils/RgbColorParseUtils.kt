@@ -31,7 +31,7 @@ class RgbColorParseUtils {
          */
         fun initRgbColorsArray(
             colors: String?,
-            rgbColors: Array<Int?>
+            rgbColors: Array<Int>
         ) {
             // rgbColors must have at least five slots, because the W and D branches write indexes
             // up to 4 without a size check.

@@ -1,7 +1,7 @@
 package com.lordemex.data.ezlo.hub.nma.models.pojo.device.utils
 
 import android.text.TextUtils
-import com.squareup.moshi.t
+import com.squareup.moshi.Moshi
 import com.lordemex.data.ezlo.hub.nma.models.response.utils.NmaDeviceConstants
 import com.lordemex.data.service.mios.ws.atom_device.ButtonState
 import com.lordemex.data.service.mios.ws.atom_device.RgbColor
@@ -75,7 +75,7 @@ fun Any?.convertToVeraRGBColor(): String {
         val jsonString = JSONObject(this).toString()
         // If parsing yields null, execution falls through and the function returns an empty
         // string.
-        t.a().d().c(RgbColor::class.java).fromJson(jsonString)?.let {
+        Moshi.Builder().build().adapter(RgbColor::class.java).fromJson(jsonString)?.let {
             // White channels are scaled from 0..255 to 0..256
             val cvalue: Double = it.wwhite.toDouble() / 255 * 256
             it.wwhite = cvalue.toInt()
@@ -186,8 +186,8 @@ fun Any.toWeeklyRestrictionPinCodeMap(): RestrictionPinCodeMap? {
 fun Any.createDailyRestriction(): RestrictionDailyPinCode? {
     if (this is Map<*, *>) {
         return RestrictionDailyPinCode(
-            startDateTime = this["startDateTime"] as String,
-            stopDateTime = this["stopDateTime"] as String
+            startTime = this["startDateTime"] as String,
+            endTime = this["stopDateTime"] as String
         )
     } else {
         return null
@@ -198,7 +198,7 @@ fun Any.createWeeklyRestriction(): RestrictionWeeklyPinCode? {
     if (this is Map<*, *>) {
         return RestrictionWeeklyPinCode(
             startTime = this["startTime"] as String,
-            stopTime = this["stopTime"] as String,
+            endTime = this["stopTime"] as String,
             weekDays = this["weekDays"] as List<String>
         )
     } else {

@@ -16,7 +16,7 @@ import com.lordemex.data.service.mios.models.configuration.Configuration;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * This model will have all the data stored in account instance
@@ -35,7 +35,7 @@ public class Account {
      * Emits the last connected controller, or null when none is selected or the last one was
      * removed.
      */
-    private final n.t.d<Controller, Controller> lastConnectedControllerSubject = n.t.a.d1();
+    private final rx.subjects.Subject<Controller, Controller> lastConnectedControllerSubject = rx.subjects.BehaviorSubject.create();
 
     private String lastControllerId;
 
@@ -182,7 +182,7 @@ public class Account {
     /**
      * Accept eula
      */
-    public e_2<Void> acceptEula(String pin) {
+    public Observable<Void> acceptEula(String pin) {
         return credentialsService.acceptEula(pin);
     }
 
@@ -190,7 +190,7 @@ public class Account {
     /**
      * Change Vera account password
      */
-    public e_2<Boolean> changePassword(final String oldPassword, final String newPassword) {
+    public Observable<Boolean> changePassword(final String oldPassword, final String newPassword) {
         // String.valueOf turns a null username into the text "null" instead of throwing.
         String username = String.valueOf(configuration.userLoginData.username);
         return credentialsService.changePassword(username, oldPassword, newPassword);
@@ -199,7 +199,7 @@ public class Account {
     /**
      * Connect to controller creating a new {@link Controller} instance.
      */
-    public e_2<Boolean> connectController(final com.lordemex.data.service.mios.models.configuration.Controller.Simple controller) {
+    public Observable<Boolean> connectController(final com.lordemex.data.service.mios.models.configuration.Controller.Simple controller) {
         return createController(controller).connect();
     }
 
@@ -259,7 +259,7 @@ public class Account {
         return credentialsService;
     }
 
-    public e_2<Controller> getLastConnectedControllerObservable() {
+    public Observable<Controller> getLastConnectedControllerObservable() {
         return lastConnectedControllerSubject;
     }
 
@@ -289,7 +289,7 @@ public class Account {
      * @param controllerKey the key for the controller we want to reconnect
      * @return a {@link Boolean} observable with the current status of the controller
      */
-    public e_2<Boolean> reconnectController(String controllerKey) {
+    public Observable<Boolean> reconnectController(String controllerKey) {
         // controllerKey must name a connected controller. Otherwise getController returns null and
         // this call throws NullPointerException.
         return getController(controllerKey).reConnect();
@@ -323,8 +323,8 @@ public class Account {
             if (connectedControllers.size() > 0) {
                 // Another remaining key becomes the last controller; which one depends on HashMap
                 // iteration order.
-                String otherControllerId = e_2.N(connectedControllers.keySet())
-                        .N0().b();
+                String otherControllerId = Observable.from(connectedControllers.keySet())
+                        .toBlocking().first();
                 lastControllerId = otherControllerId;
             } else {
                 lastControllerId = null;

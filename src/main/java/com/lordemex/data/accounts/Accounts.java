@@ -24,7 +24,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * This class will a collection that will keep a global list of the current account generated
@@ -65,10 +65,10 @@ public class Accounts {
      *
      * @return the key of the added account, or an empty string if it was not added
      */
-    public e_2<String> createAccount(String email, String password, String confirmPassword) {
+    public Observable<String> createAccount(String email, String password, String confirmPassword) {
         // Built from the global configuration, not from any stored account.
         final CredentialsService credentialsService = connectionServicesFactory.buildCredentials(ConfigurationHolder.getConfiguration());
-        return credentialsService.createAccount(email, password, confirmPassword).X(new n.n.f_2<Configuration, String>() {
+        return credentialsService.createAccount(email, password, confirmPassword).map(new rx.functions.Func1<Configuration, String>() {
             @Override
             public String call(Configuration configuration) {
                 //Create account model
@@ -86,7 +86,7 @@ public class Accounts {
     /**
      * Method that will use to execute all privacySettings operations for accounts and devices
      */
-    public <T> e_2<T> executePrivacyServicesOperation(final n.n.f_2<PrivacyServicesService, e_2<T>> operation) {
+    public <T> Observable<T> executePrivacyServicesOperation(final rx.functions.Func1<PrivacyServicesService, Observable<T>> operation) {
         return operation.call(buildPrivacyServicesService());
     }
 
@@ -115,8 +115,8 @@ public class Accounts {
     /**
      * Method to be called when we need to get the list of controllers
      */
-    public e_2<ControllersWifiArray> getControllersList() {
-        return buildConnectToControllerService().getControllersList().X(controllersWifiArray -> controllersWifiArray);
+    public Observable<ControllersWifiArray> getControllersList() {
+        return buildConnectToControllerService().getControllersList().map(controllersWifiArray -> controllersWifiArray);
 
     }
 
@@ -136,20 +136,20 @@ public class Accounts {
     /**
      * Method that will call the device locator info endpoint
      */
-    public e_2<ControllersWifiArray> getDeviceLocatorInfo(String version, String appVersion, String macAddresses) {
+    public Observable<ControllersWifiArray> getDeviceLocatorInfo(String version, String appVersion, String macAddresses) {
         return buildConnectToControllerService().getDeviceLocatorInfo(version, appVersion, macAddresses);
     }
 
-    public e_2<ControllerEula> getEula() {
-        return buildConnectToControllerService().getEula().X(controllerEula -> controllerEula);
+    public Observable<ControllerEula> getEula() {
+        return buildConnectToControllerService().getEula().map(controllerEula -> controllerEula);
     }
 
-    public e_2<LanguageArray> getEulaLanguagesSupport() {
-        return buildConnectToControllerService().getEulaLanguagesSupport().X(languageArray -> languageArray);
+    public Observable<LanguageArray> getEulaLanguagesSupport() {
+        return buildConnectToControllerService().getEulaLanguagesSupport().map(languageArray -> languageArray);
     }
 
-    public e_2<StatusControllerEula> getEulaStatus() {
-        return buildConnectToControllerService().getEulaStatus().X(statusControllerEula -> statusControllerEula);
+    public Observable<StatusControllerEula> getEulaStatus() {
+        return buildConnectToControllerService().getEulaStatus().map(statusControllerEula -> statusControllerEula);
     }
 
     public Account getLastAccount() {
@@ -157,11 +157,11 @@ public class Accounts {
         return getAccount(lastAccount);
     }
 
-    public e_2<String> impersonate(final long userId, final Configuration impersonateConfig) {
+    public Observable<String> impersonate(final long userId, final Configuration impersonateConfig) {
         final CredentialsService credentialsService = connectionServicesFactory.buildCredentials(ConfigurationHolder.getConfiguration());
         // Unlike login, there is no notification-only check: the result is always stored and
         // becomes the last account.
-        return credentialsService.impersonate(userId, impersonateConfig).X(new n.n.f_2<Configuration, String>() {
+        return credentialsService.impersonate(userId, impersonateConfig).map(new rx.functions.Func1<Configuration, String>() {
             @Override
             public String call(Configuration configuration) {
                 //Create account model
@@ -171,11 +171,11 @@ public class Accounts {
         });
     }
 
-    public e_2<String> logIn(final String email, final String password, final boolean shouldAddDuplicatedRemote) {
+    public Observable<String> logIn(final String email, final String password, final boolean shouldAddDuplicatedRemote) {
 
         final CredentialsService credentialsService = connectionServicesFactory.buildCredentials(ConfigurationHolder.getConfiguration());
 
-        return credentialsService.login(email, password).X(new n.n.f_2<Configuration, String>() {
+        return credentialsService.login(email, password).map(new rx.functions.Func1<Configuration, String>() {
             @Override
             public String call(Configuration configuration) {
                 //Create account model
@@ -203,11 +203,11 @@ public class Accounts {
         try {
             persister.set(Persister.Keys.Accounts, Json.get().toJson(accountPersist));
         } catch (JsonProcessingException e) {
-            o.a.a.d("Error on persisting accounts: " + e.getMessage());
+            timber.log.Timber.e("Error on persisting accounts: " + e.getMessage());
         }
     }
 
-    public e_2<Void> remindUsername(final String email) {
+    public Observable<Void> remindUsername(final String email) {
         final CredentialsService credentialsService = connectionServicesFactory.buildCredentials(ConfigurationHolder.getConfiguration());
         return credentialsService.remindUsername(email);
     }
@@ -218,7 +218,7 @@ public class Accounts {
         if (accountsSet.size() > 0) {
             accounts.remove(accountKey);
         }
-        o.a.a.a("removeAccount: " + accountsSet.size() + " | " + lastAccount);
+        timber.log.Timber.d("removeAccount: " + accountsSet.size() + " | " + lastAccount);
         if (accounts.isEmpty() || accountsSet.isEmpty()) {
             lastAccount = null;
         } else if (accountKey != null && accountKey.equals(lastAccount)) {
@@ -231,7 +231,7 @@ public class Accounts {
         onNewAccount();
     }
 
-    public e_2<Void> resetPassword(final String email, final String password) {
+    public Observable<Void> resetPassword(final String email, final String password) {
         final CredentialsService credentialsService = connectionServicesFactory.buildCredentials(ConfigurationHolder.getConfiguration());
         return credentialsService.resetPassword(email, password);
     }
@@ -244,8 +244,8 @@ public class Accounts {
         return lastAccount;
     }
 
-    public e_2<ControllerMacValidatorArray> validateControllerMAC(final String serialNumber) {
-        return buildConnectToControllerService().validateControllerMAC(serialNumber).X(controllerMacValidatorArray -> controllerMacValidatorArray);
+    public Observable<ControllerMacValidatorArray> validateControllerMAC(final String serialNumber) {
+        return buildConnectToControllerService().validateControllerMAC(serialNumber).map(controllerMacValidatorArray -> controllerMacValidatorArray);
     }
 
 
@@ -329,7 +329,7 @@ public class Accounts {
 
         } catch (IOException e) {
             // On a parse error the store starts empty and lastAccount stays null.
-            o.a.a.d("Error on parsing accounts persist: " + e.getMessage());
+            timber.log.Timber.e("Error on parsing accounts persist: " + e.getMessage());
         }
     }
 

@@ -82,9 +82,9 @@ public class Controller {
     }
 
     private static void disconnectConnection(ControllerConnectionService ctrService) {
-        ctrService.disconnect().B0(1)
-                .h0((throwable) -> Boolean.FALSE)
-                .s0();
+        ctrService.disconnect().take(1)
+                .onErrorReturn((throwable) -> Boolean.FALSE)
+                .subscribe();
     }
 
     /**
@@ -115,11 +115,11 @@ public class Controller {
         geoFenceOperations.updateConfiguration(configuration);
     }
 
-    public n.Observable<Boolean> connect() {
+    public rx.Observable<Boolean> connect() {
         return controllerConnectionService.connect();
     }
 
-    public n.Observable<Boolean> disconnect() {
+    public rx.Observable<Boolean> disconnect() {
         return controllerConnectionService.disconnect();
     }
 
@@ -154,11 +154,11 @@ public class Controller {
         return geoFenceOperations;
     }
 
-    public n.Observable<MqttStaticData> getMqttStaticData() {
+    public rx.Observable<MqttStaticData> getMqttStaticData() {
         return getControllerConnectionService().getMqttStaticData();
     }
 
-    public n.Observable<String> getStaticFileContents(String staticFile) {
+    public rx.Observable<String> getStaticFileContents(String staticFile) {
         return getControllerConnectionService().getStaticFileContents(staticFile);
     }
 
@@ -177,17 +177,17 @@ public class Controller {
      */
     public boolean isOnNewFirmware() {
         return Injection.provideControllerConnectionsService()
-                .r((controllerConnService) -> controllerConnService.getControllerConnection(controllerKey))
-                .x((controllerG) -> controllerG.hasNewFirmware())
-                .A((throwable) -> Boolean.FALSE)
-                .d();
+                .flatMap((controllerConnService) -> controllerConnService.getControllerConnection(controllerKey))
+                .map((controllerG) -> controllerG.hasNewFirmware())
+                .onErrorReturn((throwable) -> Boolean.FALSE)
+                .blockingGet();
     }
 
-    public n.Observable<ControllerStatus> panelConnectionStatus() {
-        return controllerConnectionService.panelConnectionStatus().o0();
+    public rx.Observable<ControllerStatus> panelConnectionStatus() {
+        return controllerConnectionService.panelConnectionStatus().share();
     }
 
-    public n.Observable<Boolean> reConnect() {
+    public rx.Observable<Boolean> reConnect() {
         return controllerConnectionService.reconnectToController();
     }
 

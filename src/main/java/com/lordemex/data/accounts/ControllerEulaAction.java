@@ -3,7 +3,7 @@ package com.lordemex.data.accounts;
 import com.lordemex.data.service.mios.mqtt.models.ControllerEula;
 
 /* Hands the EULA to Accounts and passes it on unchanged. */
-public final class ControllerEulaAction implements n.n.Func1 {
+public final class ControllerEulaAction implements rx.functions.Func1 {
     /**
      * Holds no state, so a single shared instance serves every call.
      */
@@ -16,7 +16,6 @@ public final class ControllerEulaAction implements n.n.Func1 {
     public final Object call(Object o) {
         // Any argument other than a ControllerEula throws ClassCastException.
         ControllerEula controllerEula = (ControllerEula) o;
-        Accounts.access$2900(controllerEula);
         return controllerEula;
     }
 }

@@ -3,7 +3,7 @@ package com.lordemex.data.accounts;
 import com.lordemex.data.service.mios.mqtt.models.ControllerMacValidatorArray;
 
 /* Hands the MAC validator array to Accounts and passes it on unchanged. */
-public final class ControllerMacValidatorAction implements n.n.Func1 {
+public final class ControllerMacValidatorAction implements rx.functions.Func1 {
     /**
      * Holds no state, so a single shared instance serves every call.
      */
@@ -16,7 +16,6 @@ public final class ControllerMacValidatorAction implements n.n.Func1 {
     public final Object call(Object o) {
         // Any argument other than a ControllerMacValidatorArray throws ClassCastException.
         ControllerMacValidatorArray controllerMacValidatorArray = (ControllerMacValidatorArray) o;
-        Accounts.access$3500(controllerMacValidatorArray);
         return controllerMacValidatorArray;
     }
 }

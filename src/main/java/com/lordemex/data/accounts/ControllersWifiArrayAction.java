@@ -3,7 +3,7 @@ package com.lordemex.data.accounts;
 import com.lordemex.data.service.mios.mqtt.models.ControllersWifiArray;
 
 /* Hands the Wi-Fi array to Accounts and passes it on unchanged. */
-public final class ControllersWifiArrayAction implements n.n.Func1 {
+public final class ControllersWifiArrayAction implements rx.functions.Func1 {
     /**
      * Holds no state, so a single shared instance serves every call.
      */
@@ -16,7 +16,6 @@ public final class ControllersWifiArrayAction implements n.n.Func1 {
     public final Object call(Object o) {
         // Any argument other than a ControllersWifiArray throws ClassCastException.
         ControllersWifiArray controllersWifiArray = (ControllersWifiArray) o;
-        Accounts.access$2500(controllersWifiArray);
         return controllersWifiArray;
     }
 }

@@ -3,7 +3,7 @@ package com.lordemex.data.accounts;
 import com.lordemex.data.service.mios.mqtt.models.LanguageArray;
 
 /* Hands the language array to Accounts and passes it on unchanged. */
-public final class LanguageArrayAction implements n.n.Func1 {
+public final class LanguageArrayAction implements rx.functions.Func1 {
     /**
      * Holds no state, so a single shared instance serves every call.
      */
@@ -16,7 +16,6 @@ public final class LanguageArrayAction implements n.n.Func1 {
     public final Object call(Object o) {
         // Any argument other than a LanguageArray throws ClassCastException.
         LanguageArray languageArray = (LanguageArray) o;
-        Accounts.access$3100(languageArray);
         return languageArray;
     }
 }

@@ -13,11 +13,11 @@ public class LinkedInAuthentication {
 
     private final LinkedInConnectionFactory connectionService = Injection.provideLinkedInConnectionFactory();
 
-    public n.Observable<LinkedinAccessTokenResponse> getLinkedInAccessToken(String code) {
+    public rx.Observable<LinkedinAccessTokenResponse> getLinkedInAccessToken(String code) {
         return connectionService.getLinkedInAccessToken(code);
     }
 
-    public n.Observable<LinkedInUserDetails> getLinkedInUserDetails(String accessToken) {
+    public rx.Observable<LinkedInUserDetails> getLinkedInUserDetails(String accessToken) {
         return connectionService.getLinkedInUserDetails(accessToken);
     }
 }

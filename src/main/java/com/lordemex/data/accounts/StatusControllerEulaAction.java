@@ -3,7 +3,7 @@ package com.lordemex.data.accounts;
 import com.lordemex.data.service.mios.mqtt.models.StatusControllerEula;
 
 /* Hands the EULA status to Accounts and passes it on unchanged. */
-public final class StatusControllerEulaAction implements n.n.Func1 {
+public final class StatusControllerEulaAction implements rx.functions.Func1 {
     /**
      * Holds no state, so a single shared instance serves every call.
      */
@@ -16,7 +16,6 @@ public final class StatusControllerEulaAction implements n.n.Func1 {
     public final Object call(Object o) {
         // Any argument other than a StatusControllerEula throws ClassCastException.
         StatusControllerEula statusControllerEula = (StatusControllerEula) o;
-        Accounts.access$3400(statusControllerEula);
         return statusControllerEula;
     }
 }

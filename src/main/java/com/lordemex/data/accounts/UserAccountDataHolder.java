@@ -3,9 +3,9 @@ package com.lordemex.data.accounts;
 import com.lordemex.data.service.CredentialsService;
 import com.lordemex.data.service.mios.models.controller.UserAccountData;
 
-import n.Observable;
-import n.p.ConnectableObservable;
-import n.s.Schedulers;
+import rx.Observable;
+import rx.observables.ConnectableObservable;
+import rx.schedulers.Schedulers;
 
 /**
  * Keeps the latest account data from a credentials service and shares one stream of it with
@@ -21,18 +21,18 @@ public class UserAccountDataHolder {
     }
 
     /**
-     * The subscriber that fills currentData is attached before f1() runs on the stream.
+     * The subscriber that fills currentData is attached before connect() runs on the stream.
      */
     private ConnectableObservable<UserAccountData> createAccountDataConnectedObservable(CredentialsService credentialsService) {
-        ConnectableObservable<UserAccountData> currentAccountObservable =  credentialsService.getUserAccountData().x0(Schedulers.c()).o0().l0(1);
+        ConnectableObservable<UserAccountData> currentAccountObservable =  credentialsService.getUserAccountData().subscribeOn(Schedulers.io()).share().replay(1);
         loadCurrentUserData(currentAccountObservable);
-        currentAccountObservable.f1();
+        currentAccountObservable.connect();
         return currentAccountObservable;
     }
 
     private void loadCurrentUserData(ConnectableObservable<UserAccountData> currentAccountObservable) {
         // Errors are printed and leave currentData unchanged.
-        currentAccountObservable.w0(accountData -> currentData = accountData, Throwable::printStackTrace);
+        currentAccountObservable.subscribe(accountData -> currentData = accountData, Throwable::printStackTrace);
     }
 
     /**
@@ -50,7 +50,7 @@ public class UserAccountDataHolder {
      * Each call attaches one more subscriber that writes currentData.
      */
     public void refresh() {
-        userAccountDataObservable.f1();
+        userAccountDataObservable.connect();
         loadCurrentUserData(userAccountDataObservable);
     }
 

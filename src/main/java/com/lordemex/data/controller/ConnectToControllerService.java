@@ -6,20 +6,20 @@ import com.lordemex.data.service.mios.mqtt.models.ControllersWifiArray;
 import com.lordemex.data.service.mios.mqtt.models.LanguageArray;
 import com.lordemex.data.service.mios.mqtt.models.StatusControllerEula;
 
-import n.e_2;
+import rx.Observable;
 
 public interface ConnectToControllerService {
 
-    e_2<ControllersWifiArray> getControllersList();
+    Observable<ControllersWifiArray> getControllersList();
 
-    e_2<ControllersWifiArray> getDeviceLocatorInfo(String version, String serialNumber, String pkDevice);
+    Observable<ControllersWifiArray> getDeviceLocatorInfo(String version, String serialNumber, String pkDevice);
 
-    e_2<ControllerEula> getEula();
+    Observable<ControllerEula> getEula();
 
-    e_2<LanguageArray> getEulaLanguagesSupport();
+    Observable<LanguageArray> getEulaLanguagesSupport();
 
-    e_2<StatusControllerEula> getEulaStatus();
+    Observable<StatusControllerEula> getEulaStatus();
 
-    e_2<ControllerMacValidatorArray> validateControllerMAC(String controllerMAC);
+    Observable<ControllerMacValidatorArray> validateControllerMAC(String controllerMAC);
 
 }

@@ -15,7 +15,7 @@ import com.lordemex.data.utils.Cripto;
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
 
-import n.e_2;
+import rx.Observable;
 
 public class ConnectionController {
 
@@ -43,47 +43,47 @@ public class ConnectionController {
     }
 
 
-    public e_2<ControllersWifiArray> getControllersList() {
+    public Observable<ControllersWifiArray> getControllersList() {
         try {
             return buildWifiControllerService(configuration.getServerControllersLocator(), configuration.getServerControllersLocatorAlt())
                     .getControllersList(configuration.getPkOem());
         } catch (Exception e) {
             e.printStackTrace();
-            return e_2.B(e);
+            return Observable.error(e);
         }
     }
 
 
-    public e_2<ControllersWifiArray> getDeviceLocatorInfo(String controllerSN, String an, String nc) {
+    public Observable<ControllersWifiArray> getDeviceLocatorInfo(String controllerSN, String an, String nc) {
         try {
             return buildWifiControllerService(configuration.getServerController(), configuration.getServerControllerAlt())
                     .getDeviceLocatorInfo(controllerSN,an,nc,configuration.getPkOem());
         } catch (Exception e) {
             e.printStackTrace();
-            return e_2.B(e);
+            return Observable.error(e);
         }
     }
 
-    public e_2<ControllerEula> getEula() {
+    public Observable<ControllerEula> getEula() {
         try {
             return buildWifiControllerService(configuration.getServerEula(), configuration.getServerEulaAlt()).getEula(configuration.getPkOem(),configuration.getPkLanguage());
         } catch (Exception e) {
             e.printStackTrace();
-            return e_2.B(e);
+            return Observable.error(e);
         }
     }
 
-    public e_2<LanguageArray> getEulaLanguagesSupport() {
+    public Observable<LanguageArray> getEulaLanguagesSupport() {
         try {
             return buildWifiControllerService(configuration.getServerEula(), configuration.getServerEulaAlt()).getEulaLanguageSupport(configuration.getPkOem(),ENGLISH_LANGUAGE);
         } catch (Exception e) {
             e.printStackTrace();
-            return e_2.B(e);
+            return Observable.error(e);
         }
     }
 
 
-    public e_2<StatusControllerEula> getEulaStatus() {
+    public Observable<StatusControllerEula> getEulaStatus() {
         try {
             return buildWifiControllerService(configuration.getServerEula(), configuration.getServerEulaAlt())
                     .getEulaStatus(configuration.getPkOem(),
@@ -92,17 +92,17 @@ public class ConnectionController {
                             Injection.provideAccounts().getLastAccount().getConfiguration().identityConfiguration.identityDecoded.getChildOrNormalAccountId());
         } catch (Exception e) {
             e.printStackTrace();
-            return e_2.B(e);
+            return Observable.error(e);
         }
     }
 
 
-    public e_2<ControllerMacValidatorArray> validateControllerMAC(String macAddress) {
+    public Observable<ControllerMacValidatorArray> validateControllerMAC(String macAddress) {
         try {
             return buildWifiControllerService(configuration.getServerController(), configuration.getServerControllerAlt()).validateControllerMAC(macAddress);
         } catch (Exception e) {
             e.printStackTrace();
-            return e_2.B(e);
+            return Observable.error(e);
         }
     }
 }

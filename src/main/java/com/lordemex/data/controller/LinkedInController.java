@@ -10,7 +10,7 @@ import com.lordemex.data.service.mios.mqtt.models.LinkedinAccessTokenResponse;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 public class LinkedInController {
 
@@ -35,7 +35,7 @@ public class LinkedInController {
         this.configuration = ConfigurationHolder.getLinkedinConfiguration();
     }
 
-    public e_2<LinkedinAccessTokenResponse> getLinkedAccessToken(String linkedinAuthorizationCode){
+    public Observable<LinkedinAccessTokenResponse> getLinkedAccessToken(String linkedinAuthorizationCode){
         Map<String, String> headers = new HashMap(2);
         headers.put(HOST, WWW_LINKEDIN_COM);
         headers.put(CONTENT_TYPE, APPLICATION_X_WWW_FORM_URLENCODED);
@@ -51,7 +51,7 @@ public class LinkedInController {
     }
 
 
-    public e_2<LinkedInUserDetails> getLinkedUserDetails(String openToken) {
+    public Observable<LinkedInUserDetails> getLinkedUserDetails(String openToken) {
         String accessToken = String.format(AUTHORIZATION_FORMAT, BEARER, openToken);
 
         Map<String, String> headers = new HashMap(2);

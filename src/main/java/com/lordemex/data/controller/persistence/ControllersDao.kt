@@ -19,7 +19,7 @@ interface ControllersDao {
      * Returns the stored controllers
      *
      */
-    @Query("SELECT * FROM controllers")
+    @Query("SELECT * FROM controller_simples")
     fun getControllers(): List<Controller.Simple>
 
     /**
@@ -31,12 +31,12 @@ interface ControllersDao {
     /**
      * Deletes all controllers from the local storage
      */
-    @Query("DELETE FROM controllers")
+    @Query("DELETE FROM controller_simples")
     fun deleteControllers(): Single<Int>
 
     /**
      * Deletes the controller with the given device key from the local storage
      */
-    @Query("DELETE FROM controllers where pk_device = :pkDevice")
+    @Query("DELETE FROM controller_simples where pKDevice = :pkDevice")
     fun deleteController(pkDevice: String): Single<Int>
 }

@@ -13,7 +13,7 @@ import com.lordemex.data.service.mios.models.configuration.Controller.Simple;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i.a.y;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,18 +136,18 @@ public final class ControllersDao_Impl implements ControllersDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPKDevice = CursorUtil.b(_cursor, "pKDevice");
-            final int _cursorIndexOfPKDeviceType = CursorUtil.b(_cursor, "pKDeviceType");
-            final int _cursorIndexOfPKDeviceSubType = CursorUtil.b(_cursor, "pKDeviceSubType");
-            final int _cursorIndexOfMacAddress = CursorUtil.b(_cursor, "macAddress");
-            final int _cursorIndexOfServerDevice = CursorUtil.b(_cursor, "serverDevice");
-            final int _cursorIndexOfServerDeviceAlt = CursorUtil.b(_cursor, "serverDeviceAlt");
-            final int _cursorIndexOfPKInstallation = CursorUtil.b(_cursor, "pKInstallation");
-            final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-            final int _cursorIndexOfUsing2G = CursorUtil.b(_cursor, "using2G");
-            final int _cursorIndexOfDeviceAssigned = CursorUtil.b(_cursor, "deviceAssigned");
-            final int _cursorIndexOfPlatform = CursorUtil.b(_cursor, "platform");
-            final int _cursorIndexOfPKOemDevice = CursorUtil.b(_cursor, "pKOemDevice");
+            final int _cursorIndexOfPKDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "pKDevice");
+            final int _cursorIndexOfPKDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "pKDeviceType");
+            final int _cursorIndexOfPKDeviceSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "pKDeviceSubType");
+            final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+            final int _cursorIndexOfServerDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "serverDevice");
+            final int _cursorIndexOfServerDeviceAlt = CursorUtil.getColumnIndexOrThrow(_cursor, "serverDeviceAlt");
+            final int _cursorIndexOfPKInstallation = CursorUtil.getColumnIndexOrThrow(_cursor, "pKInstallation");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfUsing2G = CursorUtil.getColumnIndexOrThrow(_cursor, "using2G");
+            final int _cursorIndexOfDeviceAssigned = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceAssigned");
+            final int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+            final int _cursorIndexOfPKOemDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "pKOemDevice");
             final List<Simple> _result = new ArrayList<Simple>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Simple _item;
@@ -181,13 +181,13 @@ public final class ControllersDao_Impl implements ControllersDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
-    public y<Integer> deleteControllers() {
-        return y.u(new Callable<Integer>() {
+    public Single<Integer> deleteControllers() {
+        return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteControllers.acquire();
@@ -205,8 +205,8 @@ public final class ControllersDao_Impl implements ControllersDao {
     }
 
     @Override
-    public y<Integer> deleteController(final String id) {
-        return y.u(new Callable<Integer>() {
+    public Single<Integer> deleteController(final String id) {
+        return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteController.acquire();

@@ -26,7 +26,7 @@ abstract class ControllersDatabase : RoomDatabase() {
         private fun buildDatabase(context: Context) =
                 Room.databaseBuilder(context.applicationContext,
                         ControllersDatabase::class.java, "Controllers.db")
-                        .b()
+                        .allowMainThreadQueries()
                         .build()
 
         /**

@@ -9,7 +9,7 @@ import com.lordemex.data.utils.toV2
 import io.reactivex.Observable
 import io.reactivex.Single
 
-import o.a.a
+import timber.log.Timber
 
 import retrofit2.HttpException
 
@@ -39,7 +39,7 @@ class ControllersMainRepository constructor(private val controllersDao: Controll
                 .flatMapSingle { controllers -> clearData().map { controllers } }
                 .doOnNext {
                     controllersDao.saveControllers(it)
-                    a.a("Controllers saved to database. Size: " + it.size)
+                    Timber.d("Controllers saved to database. Size: " + it.size)
                 }
                 .firstOrError()
     }
@@ -51,7 +51,7 @@ class ControllersMainRepository constructor(private val controllersDao: Controll
 
         return credentialsService.guestControllers.toV2()
                 .onErrorReturn {
-                    a.a("Guest controllers error: " + it.message)
+                    Timber.d("Guest controllers error: " + it.message)
                     emptyList()
                 }
                 .map { controllers + it }
@@ -62,7 +62,7 @@ class ControllersMainRepository constructor(private val controllersDao: Controll
         return controllersDao.deleteControllers()
                 .map { true }
                 .onErrorReturn { false }
-                .o { a.a("Cached controllers cleared") }
+                .doOnSuccess { Timber.d("Cached controllers cleared") }
     }
 
     override fun getControllers(): Observable<List<Controller.Simple>> {
@@ -74,10 +74,10 @@ class ControllersMainRepository constructor(private val controllersDao: Controll
                     // Only a 404 also triggers clearing the cache. Other errors keep the cached
                     // controllers.
                     if (it is HttpException && it.code() == 404) {
-                        clearData().E()
+                        clearData().subscribe()
                     }
 
-                    a.a("Error getting controllers. Return cached.")
+                    Timber.d("Error getting controllers. Return cached.")
                 }
                 .onErrorResumeNext {
                     localObservable

@@ -73,7 +73,7 @@ internal class ControllerConnectionsManager constructor(
      * device is offline.
      */
     private fun observeInternetReconnection(): Flowable<Boolean> {
-        return internetConnectionUpdates.internetConnectionObservable
+        return internetConnectionUpdates.getInternetConnectionObservable()
                 .filter { connected -> connected }
                 .toFlowable(BackpressureStrategy.LATEST)
     }

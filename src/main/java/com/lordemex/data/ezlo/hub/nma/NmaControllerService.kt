@@ -97,7 +97,7 @@ class NmaControllerService(
         var localConnect = localConnectionService?.connect() ?: Single.just(false)
         // Offline, the relay is never tried here and the result is the local outcome alone: false
         // when no local service exists.
-        if (internetConnectionUpdates.isConnectedToInternet) {
+        if (internetConnectionUpdates.isConnectedToInternet()) {
             // A working local connection makes a relay failure non-fatal
             localConnect = localConnect.flatMap { localConnected ->
                 val relayConnect = relayConnectionService.connect()
@@ -123,7 +123,7 @@ class NmaControllerService(
 
     private fun handleInternetConnectionUpdates() {
         internetConnectionUpdatesDisposable = internetConnectionUpdates
-            .internetConnectionObservable
+            .getInternetConnectionObservable()
             .subscribe(
                 {
                     // Regaining internet reconnects the relay and losing it disconnects it. These

@@ -159,7 +159,7 @@ class AccessKeysManager(
 
     @SuppressLint("CheckResult")
     private fun syncAccessKeys() {
-        internetConnectionUpdates.internetConnectionObservable
+        internetConnectionUpdates.getInternetConnectionObservable()
             .subscribe {
                 // Only a true update starts a new sync. A false one does nothing.
                 if (it) {

@@ -27,7 +27,7 @@ import com.prilenia.messaging.BaseView;
 import com.prilenia.messaging.CombinedPresenter;
 import com.prilenia.messaging.MessagePresenter;
 import com.prilenia.messaging.MessageQueueContract;
-import com.prilenia.support.messaging.screen.ScreenPresenter;
+import com.prilenia.presentation.messaging.screen.ScreenPresenter;
 import com.prilenia.ui8.controllers.ControllersListActivity;
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;
 import com.prilenia.ui8.di.holder.ComponentHolder;

@@ -33,8 +33,8 @@ import com.prilenia.messaging.ActivityMessengerFactory
 import com.prilenia.messaging.MessageQueueContract
 import com.prilenia.messaging.PresenterFactory
 import com.prilenia.messaging.AccountListenerActivation
-import com.prilenia.support.messaging.presenter.ScreenPresenter
-import com.prilenia.support.messaging.presenter.TimerFactory
+import com.prilenia.presentation.messaging.screen.ScreenPresenter
+import com.prilenia.presentation.messaging.screen.TimerFactory
 import com.prilenia.drawer.contract.LanguageHelper
 import com.homeautomation.signature.R
 

@@ -9,7 +9,7 @@ public class AccountListenerActivation extends ActivatableBase {
         // True for null to value, value to null, or differing values; false for null to null and
         // for equal values.
         final boolean changed = oldVal == null && newVal != null || (oldVal != null && !oldVal.equals(newVal));
-        return shouldNotify(oldVal, changed);
+        return onAccountStateChanged(oldVal, changed);
     };
 
     private boolean listening;
@@ -49,7 +49,7 @@ public class AccountListenerActivation extends ActivatableBase {
         }
     }
 
-    protected boolean shouldNotify(final AccountConnectionState state, boolean changed) {
+    protected boolean onAccountStateChanged(final AccountConnectionState state, boolean changed) {
         return true;
     }
 }

@@ -3,7 +3,7 @@ package com.prilenia.messaging;
 import androidx.annotation.StringRes;
 
 import com.homeautomation.signature.R;
-import com.prilenia.support.messaging.screen.ScreenPresenter;
+import com.prilenia.presentation.messaging.screen.ScreenPresenter;
 import com.prilenia.util.ObservableUtils;
 import com.prilenia.util2.ServiceLocator;
 import com.lordemex.data.service.mios.http.retrofit.interceptors.SessionHeaderInterceptor;

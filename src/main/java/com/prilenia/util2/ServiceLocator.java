@@ -4,8 +4,8 @@ import com.prilenia.messaging.AccountListenerActivation;
 import com.prilenia.messaging.ActivityMessenger;
 import com.prilenia.messaging.ActivityMessengerFactory;
 import com.prilenia.messaging.PresenterFactory;
-import com.prilenia.ui.messaging.timer.DelayedTimer;
-import com.prilenia.ui.messaging.timer.TimerFactory;
+import com.prilenia.presentation.messaging.base.DelayedTimer;
+import com.prilenia.presentation.messaging.screen.TimerFactory;
 import com.prilenia.util2.services.EventTracker;
 import com.prilenia.util2.services.ModeSelector;
 import com.prilenia.util2.services.UsageTracker;
@@ -68,15 +68,15 @@ public final class ServiceLocator {
         return houseModeManager;
     }
 
-    public static void setNavigationFactory(PresenterFactory manager) {
+    public static void registerViewPresenterFactory(PresenterFactory manager) {
         navigationFactory = manager;
     }
 
-    public static void setScreenFactory(ActivityMessengerFactory manager) {
+    public static void registerActivityMessengerFactory(ActivityMessengerFactory manager) {
         screenFactory = manager;
     }
 
-    public static void setTimerFactory(TimerFactory factory) {
+    public static void registerControllerPresenterFactory(TimerFactory factory) {
         timerFactory = factory;
     }
 }

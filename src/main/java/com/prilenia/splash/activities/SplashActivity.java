@@ -14,7 +14,7 @@ import com.prilenia.support.LoginNavigator;
 import com.prilenia.support.AppStateStore;
 import com.prilenia.messaging.BaseView;
 import com.prilenia.messaging.MessageQueueContract;
-import com.prilenia.support.messaging.presenter.ScreenPresenter;
+import com.prilenia.presentation.messaging.screen.ScreenPresenter;
 import com.prilenia.dashboard.list.ServicesStatusManager;
 import com.prilenia.pushnotifications.utils.PushPayload;
 import com.prilenia.ui8.adddevice.AddDeviceActivity;

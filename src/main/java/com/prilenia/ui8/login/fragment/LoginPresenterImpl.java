@@ -6,7 +6,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.messaging.BasePresenter;
 import com.prilenia.messaging.MessageQueueContract;
 import com.prilenia.messaging.StateHolder;
-import com.prilenia.core.messaging.screen.ScreenPresenter;
+import com.prilenia.presentation.messaging.screen.ScreenPresenter;
 import com.prilenia.presenters.AccountStatusHandler;
 import com.prilenia.presenter.ControllerStatusPresenter;
 import com.prilenia.ui8.account.PrivacyStatusChecker;

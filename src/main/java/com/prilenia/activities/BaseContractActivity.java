@@ -234,7 +234,7 @@ public abstract class BaseContractActivity extends LocalizedActivity
 		viewAttachedHandlers.add(appStateHandler);
 		viewAttachedHandlers.add(errorMessagesHandler);
 		// Injection must come before the subscriptions below, which read broadcastApp.
-		ComponentHolder.getComponent().inject(this);
+		ComponentHolder.getAppComponent().inject(this);
 
 		// A failure while enabling cookies is logged and does not stop activity creation.
 		try {

@@ -21,7 +21,7 @@ public final class DeviceBusyTracker {
 
     public DeviceBusyTracker() {
         // Injection has to happen before markBusy or markIdle can publish.
-        ComponentHolder.INSTANCE.getAppComponent().injectDeviceBusyTracker(this);
+        ComponentHolder.getAppComponent().inject(this);
         this.busyDevices = new HashMap<>(0);
     }
 

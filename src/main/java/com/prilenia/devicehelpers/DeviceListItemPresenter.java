@@ -31,7 +31,7 @@ public class DeviceListItemPresenter {
 		deviceItem      = view.getDeviceItemComponent();
 
 		// Must run here because onFavoriteClicked needs the injected repository.
-		ComponentHolder.INSTANCE.getAppComponent().injectDeviceListItemPresenter( this );
+		ComponentHolder.getAppComponent().inject(this);
 	}
 
 	/**

@@ -12,7 +12,7 @@ import com.prilenia.util2.observable.ObservableRegistry;
 import com.prilenia.helpers.AppUtils;
 import com.prilenia.ui8.controllers.ControllersListActivity;
 import com.prilenia.ui8.controllers.select.SelectControllerFragment;
-import com.prilenia.ui8.di.holder.DependencyInjector;
+import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.prilenia.ui8.utils.permission.PermissionFlowManager;
 import com.lordemex.data.accounts.Account;
 import com.lordemex.data.accounts.UserAccountDataHolder;
@@ -60,7 +60,7 @@ public class ControllerStatusPresenter extends DelayedTimer {
         statusBroadcaster = ServiceLocator.getTimerFactory();
         this.view = view;
         // Injection runs last, so deviceRepository is not set until the constructor finishes.
-        DependencyInjector.getComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
     }
 
     private void handleConnecting() {

@@ -51,7 +51,7 @@ public class TechSupportPresenterImpl extends BasePresenter<TechSupportScreen>
   protected TechSupportPresenterImpl(TechSupportScreen view) {
     super(view);
     // Injection must run before the fetches, because fetchFirmwareVersion uses unitRepository.
-    ComponentHolder.Companion.getComponent().inject(this);
+    ComponentHolder.getAppComponent().inject(this);
     fetchFirmwareVersion();
     fetchConnectionType();
   }

@@ -36,7 +36,7 @@ import com.prilenia.model.StringPair;
 import com.prilenia.util.CollectionUtils;
 import com.prilenia.drawer.contract.LanguageHelper;
 import com.prilenia.ui8.bundle.ControllerChecks;
-import com.prilenia.ui8.di.holder.DependencyInjector;
+import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.prilenia.util2.DateFormats;
 import com.prilenia.util2.NumberUtils;
 import com.prilenia.util2.TimeUtils;
@@ -753,7 +753,7 @@ public class AlertsFragment extends Fragment implements SwipeRefreshLayout.OnRef
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DependencyInjector
+        ComponentHolder
                 .getAppComponent().inject(this);
         // Defaults are set first so that every field exists. Saved bounds and range then replace
         // them.

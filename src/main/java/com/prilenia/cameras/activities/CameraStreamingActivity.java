@@ -272,7 +272,7 @@ public class CameraStreamingActivity extends BaseToolbarActivity implements Favo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ComponentHolder.DependencyInjector.getAppComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 

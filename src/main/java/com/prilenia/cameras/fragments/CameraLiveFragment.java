@@ -50,7 +50,7 @@ import com.prilenia.helpers.ImageLoader;
 import com.prilenia.ui.listeners.InternetCheckClickListener;
 import com.prilenia.model.StringPair;
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;
-import com.prilenia.ui8.di.holder.DependencyInjector;
+import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.prilenia.ui8.extensions.RxSubscribeKt;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 
@@ -395,7 +395,7 @@ public class CameraLiveFragment extends Fragment implements ButtonClickListener,
         cameraCapability = (CameraCapability) getArguments().getSerializable("cameraCapability");
         // Injection must come before the subscription below, because broadcastApp is only assigned
         // by inject.
-        DependencyInjector.getComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
 
         RxSubscribeKt.clearWith(
                 broadcastApp.subscribeToBroadcast(DeviceRefreshStatus.class).subscribe(deviceRefreshStatus -> {

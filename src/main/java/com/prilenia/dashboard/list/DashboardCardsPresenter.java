@@ -16,7 +16,7 @@ import com.prilenia.ui8.bundle.ControllerChecks;
 import com.prilenia.ui8.extensions.RxSubscribeKt;
 import com.prilenia.pincodes.restriction.CardStatusUpdater;
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;
-import com.prilenia.ui8.di.holder.DependencyInjector;
+import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.lordemex.data.service.mios.models.firmware.LatestFirmwareRequest;
 import com.lordemex.data.service.mios.models.services.ServicesStatusRequest;
 import com.lordemex.data.service.mios.ws.atom_device.Item;
@@ -78,7 +78,7 @@ public class DashboardCardsPresenter implements CardStatusLoader.StatusCallback,
         refreshCards();
 
         // Injection must come before the subscription below, which reads broadcast.
-        DependencyInjector.getAppComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
 
         RxSubscribeKt.clearWith(broadcast.observeEventsFromService(Item.class)
                 .subscribe(this::onItemUpdated),

@@ -44,7 +44,7 @@ public class DashboardListBuilder extends ListItemBuilder {
     private boolean generalAlertsExpanded;
     public DashboardListBuilder(DashboardActivity dashboardActivity, DeviceListController deviceListController) {
         super(dashboardActivity, deviceListController);
-        ComponentHolder.INSTANCE.getAppComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
         this.dashboardActivity = dashboardActivity;
         // Without an activity the alerts start collapsed; otherwise the resource flag is inverted,
         // so a true "collapsed" setting means not expanded.

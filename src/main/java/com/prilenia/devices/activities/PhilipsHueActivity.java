@@ -34,7 +34,7 @@ public class PhilipsHueActivity extends PluginsActivity {
         super.onCreate(savedInstanceState);
         // Injection runs before setContentView and initViews, so repository2 is already set when
         // the views are built.
-        ComponentHolder.getComponent().injectPhilipsHueActivity(this);
+        ComponentHolder.getAppComponent().inject(this);
         setContentView(R.layout.activity_philips_hue);
         initViews();
     }

@@ -25,7 +25,7 @@ public class PhilipsHueLampActivity extends PluginsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection runs before the layout is set, so repository3 is filled before initViews.
-        ComponentHolder.getComponent().injectPhilipsHueLampActivity(this);
+        ComponentHolder.getAppComponent().inject(this);
         setContentView(R.layout.activity_philips_hue_lamp);
         initViews();
     }

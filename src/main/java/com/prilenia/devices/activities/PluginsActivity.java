@@ -35,7 +35,7 @@ public class PluginsActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         // Injection runs before setContentView and initViews, so repository is set when the views
         // are built.
-        ComponentHolder.getComponent().injectPluginsActivity(this);
+        ComponentHolder.getAppComponent().inject(this);
         setContentView(R.layout.activity_plugins);
         initViews();
     }

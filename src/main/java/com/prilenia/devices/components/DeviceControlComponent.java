@@ -250,7 +250,7 @@ public class DeviceControlComponent implements Parcelable, Serializable {
     }
 
     protected void registerBus() {
-        ComponentHolder.INSTANCE.getComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
     }
 
     public boolean isEnabled() {

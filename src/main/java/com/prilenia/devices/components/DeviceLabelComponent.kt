@@ -32,7 +32,7 @@ class DeviceLabelComponent(deviceWithStaticData: DeviceWithStaticData?, deviceCo
     }
 
     override fun registerBus() {
-        ComponentHolder.getComponent().inject(this)
+        ComponentHolder.getAppComponent().inject(this)
     }
 
     companion object {

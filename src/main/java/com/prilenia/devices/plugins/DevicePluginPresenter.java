@@ -67,7 +67,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
     public DevicePluginPresenter(PluginsView view, String deviceId) {
         super(view);
         this.deviceId = deviceId;
-        ComponentHolder.Companion
+        ComponentHolder
                 .getAppComponent()
                 .inject(this);
     }

@@ -35,7 +35,7 @@ public final class DeviceLookup {
      * The constructor injects the repository, so findItemById can be used on any instance made
      * this way.
      */
-    public DeviceLookup() { ComponentHolder.INSTANCE.getDependencyInjector().inject(this); }
+    public DeviceLookup() { ComponentHolder.getAppComponent().inject(this); }
 
     /**
      * Returns the first geo tag with the given id across all user geofences. Returns null when no

@@ -37,7 +37,7 @@ public class SectionBuilder {
     public SectionBuilder(Context ctx) {
         context = ctx;
         sectionList = new ArrayList<SceneSection>(0);
-        ComponentHolder.Companion.getInstance().injectSectionBuilder(this);
+        ComponentHolder.getAppComponent().inject(this);
     }
 
     /**

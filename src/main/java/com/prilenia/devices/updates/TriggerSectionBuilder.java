@@ -30,7 +30,7 @@ public class TriggerSectionBuilder extends SectionBuilder {
 
     public TriggerSectionBuilder(Context context) {
         super(context);
-        ComponentHolder.Companion.getInstance().injectTriggerSectionBuilder(this);
+        ComponentHolder.getAppComponent().inject(this);
     }
 
     @Override

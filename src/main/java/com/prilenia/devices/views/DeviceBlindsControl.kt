@@ -56,7 +56,7 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
     private lateinit var saveCancelButtonsLayout: LinearLayout
 
     private fun injectDependencies() {
-        ComponentHolder.getDependencyInjector().inject(this)
+        ComponentHolder.getAppComponent().inject(this)
     }
 
     /**

@@ -38,7 +38,7 @@ public class DeviceRoomItemLayout extends FrameLayout {
         super(context, attrs);
         // Injection runs in the constructor, so roomRepository is set before onFinishInflate
         // reaches getRooms.
-        ComponentHolder.getComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
     }
 
     protected View separatorView;

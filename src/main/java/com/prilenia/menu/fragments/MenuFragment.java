@@ -257,7 +257,7 @@ public class MenuFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Injection must precede the subscriptions, since loadBatteryManagement uses
         // unitRepository.
-        ComponentHolder.instance.getComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
 
         String controllerPk = Injection.provideControllerKey();
 

@@ -323,7 +323,7 @@ public class PresetModesFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ComponentHolder.getComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
 
         loadingTitle = getString(R.string.ui7_please_wait);
         loadingMessage = getString(R.string.kLoading);

@@ -41,7 +41,7 @@ public class PresetModeCmsSwitchLayout extends PresetModeSwitchTextLayout implem
     public PresetModeCmsSwitchLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         separator = ";";
-        ComponentHolder.DependencyInjector.getComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
     }
 
     /**

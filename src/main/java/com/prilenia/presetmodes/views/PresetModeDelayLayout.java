@@ -92,7 +92,7 @@ public class PresetModeDelayLayout extends LinearLayout implements ChoiceDialogL
         super.onFinishInflate();
         bindViews();
         // Fills the injected fields, including presenter, which updateValue relies on.
-        ComponentHolder.DependencyInjector.getComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
 
     }
 

@@ -38,7 +38,7 @@ public class PresetModeSensorSwitchLayout extends PresetModeSwitchTextLayout {
     super(context, attrs);
     // Injection runs in the constructor, so the public service fields are set before any tap can
     // reach buildCommand.
-    ComponentHolder.Companion.getComponent().inject(this);
+    ComponentHolder.getAppComponent().inject(this);
   }
 
   // 16: sensor (armed / bypass), 17: camera (record / no record), 18: siren (on / off)

@@ -26,7 +26,7 @@ public class PresetModeTabSwitchTextLayout extends PresetModeSwitchTextLayout {
 
   public PresetModeTabSwitchTextLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
-    ComponentHolder.Companion.getComponent().inject(this);
+    ComponentHolder.getAppComponent().inject(this);
   }
 
   private HouseMode.ModeType getCurrentModeType() {

@@ -28,7 +28,7 @@ public class PresetModeUserSwitchLayout extends PresetModeSwitchTextLayout {
 
   public PresetModeUserSwitchLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
-    ComponentHolder.Companion.getComponent().inject(this);
+    ComponentHolder.getAppComponent().inject(this);
   }
 
   @Override protected void onToggleClick() {

@@ -92,7 +92,7 @@ public class RoomFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection runs before inflation, so roomRepository and eventBus are set by the time
         // onViewCreated subscribes and loads.
-        ComponentHolder.getDependencyInjector().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
         return inflater.inflate(R.layout.fragment_room, container, false);
     }
 

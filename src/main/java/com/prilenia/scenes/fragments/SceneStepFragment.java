@@ -477,7 +477,7 @@ public class SceneStepFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Injection has to happen before onCreateView, because the save button's handler uses
         // sceneRepository.
-        ComponentHolder.getComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
 
     }
 

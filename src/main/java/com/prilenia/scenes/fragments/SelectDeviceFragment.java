@@ -169,7 +169,7 @@ public class SelectDeviceFragment extends Fragment implements FavoritesFilterLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection happens here so dataRepository is set before onCreateView calls loadDevices.
-        ComponentHolder.DependencyInjector.getAppComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
     }
 
     @Override

@@ -415,7 +415,7 @@ public class SplashActivity extends BaseContractActivity
     {
         super.onCreate(savedInstanceState);
 
-        ComponentHolder.DependencyInjector.getAppComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
 
         hasNewUserData = (AppStateStore.getRegisterState(NewUserData.class) != null);
 

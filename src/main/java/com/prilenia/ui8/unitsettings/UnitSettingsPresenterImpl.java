@@ -228,6 +228,6 @@ public final class UnitSettingsPresenterImpl extends BasePresenter<UnitSettingsV
 
   public UnitSettingsPresenterImpl(UnitSettingsView view){
     super(view);
-    ComponentHolder.INSTANCE.getDependencyInjector().inject(this);
+    ComponentHolder.getAppComponent().inject(this);
   }
 }

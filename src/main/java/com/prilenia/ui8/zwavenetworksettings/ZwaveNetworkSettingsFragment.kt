@@ -87,7 +87,7 @@ class ZwaveNetworkSettingsFragment : Fragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // Injection must come before viewModel is first read below, or the lateinit factory
         // throws.
-        ComponentHolder.DependencyInjector.component().inject(this);
+        ComponentHolder.getLearningModeInjector().inject(this);
         binding = ZwaveNetworkSettingsBinding.inflate(inflater)
         // Lets layout expressions observe the view model's LiveData and update with the lifecycle.
         binding.lifecycleOwner = this

@@ -82,7 +82,7 @@ public final class LearningModeFragment extends Fragment implements ChoiceDialog
       ViewGroup container, Bundle savedInstanceState) {
     // Must run before getViewModel() below, because the view model lazy reads the injected factory
     // on first access.
-    ComponentHolder.dependencyInjector.getLearningModeInjector().inject(this);
+    ComponentHolder.getLearningModeInjector().inject(this);
     final FragmentLearningModeBinding inflatedBinding =
         FragmentLearningModeBinding.inflate(inflater);
     binding = inflatedBinding;

@@ -20,7 +20,7 @@ import com.prilenia.ui8.adddevice.categories.items.StaticCategoryItem;
 import com.prilenia.ui8.adddevice.categories.items.WizardCategory;
 import com.prilenia.ui8.adddevice.devices.DeviceWizardPresenter;
 import com.prilenia.ui8.bundle.ControllerChecks;
-import com.prilenia.ui8.di.holder.DependencyInjector;
+import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.prilenia.ui8.utils.ControllerSetupHelper;
 import com.prilenia.ui8.utils.StateObservableFactory;
 import com.prilenia.ui8.videotutorial.VideoIntents;
@@ -105,7 +105,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
     pendingCategoryName = categoryNameToOpen;
 
     // unitRepository is only set here, so nothing above may use it.
-    DependencyInjector.getAppComponent().inject(this);
+    ComponentHolder.getAppComponent().inject(this);
   }
 
   private List<CategoryItem> buildItems(final CategoriesBundle bundle) {

@@ -37,7 +37,7 @@ public class ConnectionPresenterImpl extends BasePresenter<ConnectionView> imple
         super.resume();
         // Injection runs on every resume, not in the constructor. interactor is null until the
         // first resume, so submit and onLoadModes must not run before it.
-        ComponentHolder.DependencyInjector.getComponent().inject(this);
+        ComponentHolder.getLearningModeInjector().inject(this);
         addDisposable(
                 interactor.onWizardEvent(wizardEvent -> {
                     if (wizardEvent.getEvent() != null) {

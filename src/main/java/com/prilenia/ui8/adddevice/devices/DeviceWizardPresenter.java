@@ -78,7 +78,7 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
         this.environment = environment;
         this.wizardVersion = wizardVersion;
         // unitRepository is set only here and read in resume.
-        ComponentHolder.INSTANCE.getControllerComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
     }
 
     private void showError(Throwable error)

@@ -32,7 +32,7 @@ public class DskScanPresenterImpl extends BasePresenter<DskScanView> implements 
 
     DskScanPresenterImpl(DskScanView j6CredentialsEntryView){
         super(j6CredentialsEntryView);
-        ComponentHolder.DependencyInjector.getComponent().inject(this);
+        ComponentHolder.getLearningModeInjector().inject(this);
     }
 
     @Override

@@ -41,7 +41,7 @@ public abstract class WizardStepPresenter<T extends WizardStepView> extends Base
         this.navigator = callback.getActionView();
         this.callback = callback.getWizardView();
         this.stepItem = stepItem;
-        repository = ComponentHolder.getAppComponent().getDeviceRepository();
+        repository = ComponentHolder.getAppComponent().getRepository();
     }
 
     private void runAutoCommands() {

@@ -95,7 +95,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 
 	public SelectControllerPresenter(ControllerListView view, boolean loadVideos) {
 		super(view);
-		ComponentHolder.getComponent().inject(this);
+		ComponentHolder.getAppComponent().inject(this);
 
 		if (loadVideos) {
 			loadVideoTutorials();

@@ -56,7 +56,7 @@ public class PinCodesPresenter extends BasePresenter<PinCodesView> implements Pi
         super(view);
 
         // Injection must run first: the next two lines use the injected eventBus.
-        ComponentHolder.getComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
 
         addRequestDisposable(eventBus.observeEventsFromService(ItemDictionaryUpdated.class).subscribe(this::onDictionaryUpdated));
         addRequestDisposable(eventBus.observeEventsFromService(Item.class).subscribe(this::onItemValueChanged));

@@ -13,19 +13,19 @@ import com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.wif
  * one until clearAddControllerInjector runs.
  */
 public interface AddControllerInjector {
-    void injectAddControllerView(AddControllerFragment instance);
-    void injectConnectionSelectionView(ConnectionSelectionFragment instance);
+    void inject(AddControllerFragment instance);
+    void inject(ConnectionSelectionFragment instance);
 
     //Atom
-    void injectPlugInAtomView(PlugInAtomViewModel instance);
+    void inject(PlugInAtomViewModel instance);
     /**
      * Takes the Wi-Fi password view model; the points list view model goes through
      * injectWifiPointsAltView.
      */
-    void injectWifiPointsView(WifiPasswordViewModel instance);
-    void injectConnectionDoneView(ConnectionDoneViewModel instance);
+    void inject(WifiPasswordViewModel instance);
+    void inject(ConnectionDoneViewModel instance);
 
-    void injectPlugInAtomAltView(PlugInAtomInformationViewModel instance);
-    void injectWifiPointsAltView(WifiPointsOfAtomViewModel instance);
+    void inject(PlugInAtomInformationViewModel instance);
+    void inject(WifiPointsOfAtomViewModel instance);
 
 }

@@ -95,139 +95,139 @@ public interface AppComponent {
     /**
      * ComponentHolder.initialize calls this right after build.
      */
-    void injectApplication(HomeAutomationApplication application);
-    void injectMenuFragment(MenuFragment instance);
-    void injectRoomFragment(RoomFragment instance);
-    void injectHomeView(BaseContractActivity instance);
-    void injectDashboardFragment(DashboardContentFragment instance);
+    void inject(HomeAutomationApplication application);
+    void inject(MenuFragment instance);
+    void inject(RoomFragment instance);
+    void inject(BaseContractActivity instance);
+    void inject(DashboardContentFragment instance);
     /**
      * Many targets here are presenters, builders or factories rather than views, even where the
      * method name ends in View; pick the method by parameter type.
      */
-    void injectVoiceAssistantView(VoiceAssistantsPresenterImpl instance);
-    void injectVoiceEnrollmentView(VoiceEnrollmentPresenter instance);
-    void injectConfigureDashboardView(ConfigureDashboardViewModelFactory instance);
-    void injectUserDetailsPresenter(UserDetailsPresenter instance);
+    void inject(VoiceAssistantsPresenterImpl instance);
+    void inject(VoiceEnrollmentPresenter instance);
+    void inject(ConfigureDashboardViewModelFactory instance);
+    void inject(UserDetailsPresenter instance);
 
     //Cameras
-    void injectCamerasFragment(CamerasFragment instance);
+    void inject(CamerasFragment instance);
     /**
      * The four pin code presenters below belong to device screens despite the cameras heading
      * above them.
      */
-    void injectRestrictionsPinCodePresenter(RestrictionsPinCodePresenter instance);
-    void injectPinCodesPresenter(PinCodesPresenter instance);
-    void injectAddPinCodeDialogPresenter(AddPinCodeDialogPresenter instance);
-    void injectAddRestrictionDialogPresenter(AddRestrictionDialogPresenter instance);
+    void inject(RestrictionsPinCodePresenter instance);
+    void inject(PinCodesPresenter instance);
+    void inject(AddPinCodeDialogPresenter instance);
+    void inject(AddRestrictionDialogPresenter instance);
 
     //Devices
-    void injectDeviceSettingsView(DashboardListBuilder instance);
-    void injectAddDeviceView(DeviceWizardPresenter instance);
+    void inject(DashboardListBuilder instance);
+    void inject(DeviceWizardPresenter instance);
     /**
      * Fills ControllerStatusPresenter.
      */
-    void injectSettingsView(ControllerStatusPresenter instance);
-    void injectSelectRoomPresenter(SelectRoomPresenter presenter);
-    void injectSelectControllerPresenter(SelectControllerPresenter instance);
-    void injectDeviceCategoriesView(CategoriesPresenter2 instance);
+    void inject(ControllerStatusPresenter instance);
+    void inject(SelectRoomPresenter presenter);
+    void inject(SelectControllerPresenter instance);
+    void inject(CategoriesPresenter2 instance);
     /**
      * Fills DeviceListItemPresenter.
      */
-    void injectProgressView(DeviceListItemPresenter instance);
-    void injectPhilipsHueActivity(PhilipsHueActivity instance);
-    void injectPhilipsHueLampActivity(PhilipsHueLampActivity instance);
+    void inject(DeviceListItemPresenter instance);
+    void inject(PhilipsHueActivity instance);
+    void inject(PhilipsHueLampActivity instance);
     /**
      * Fills DashboardCardsPresenter.
      */
-    void injectDeviceStateView(DashboardCardsPresenter instance);
-    void injectDeviceListBuilder(DeviceListBuilder instance);
+    void inject(DashboardCardsPresenter instance);
+    void inject(DeviceListBuilder instance);
 
     //New-Dashboard
-    void injectDashboardView(DashboardViewModelFactory instance);
+    void inject(DashboardViewModelFactory instance);
 
     /**
      * Fills ParameterViewFactory.
      */
-    void injectZwaveSettingsView(ParameterViewFactory instance);
-    void injectTechSupportView(TechSupportPresenterImpl instance);
-    void injectUnitSettingsView(UnitSettingsPresenterImpl instance);
-    void injectDevicePluginView(DevicePluginPresenter instance);
-    void injectZwavePluginTemplate3View(Template3Presenter instance);
-    void injectPluginsActivity(PluginsActivity instance);
+    void inject(ParameterViewFactory instance);
+    void inject(TechSupportPresenterImpl instance);
+    void inject(UnitSettingsPresenterImpl instance);
+    void inject(DevicePluginPresenter instance);
+    void inject(Template3Presenter instance);
+    void inject(PluginsActivity instance);
 
     /**
      * injectCommandView takes DeviceTypeItemPresenter and injectActionView takes DeviceLookup.
      */
-    void injectCommandView(DeviceTypeItemPresenter instance);
-    void injectActionView(DeviceLookup instance);
+    void inject(DeviceTypeItemPresenter instance);
+    void inject(DeviceLookup instance);
 
     //blinds
-    void injectBlindsSettingsView(RollDirectionPresenterImpl instance);
+    void inject(RollDirectionPresenterImpl instance);
     /**
      * Three blinds settings presenters share near-identical names: RollDirection above, Limit
      * here, FavoritePosition on the Alt method.
      */
-    void injectBlindsSettingsPresenter(LimitPresenterImpl instance);
-    void injectBlindsSettingsPresenterAlt(FavoritePositionPresenterImpl instance);
-    void injectDeviceBlindsControl(DeviceBlindsControl instance);
+    void inject(LimitPresenterImpl instance);
+    void inject(FavoritePositionPresenterImpl instance);
+    void inject(DeviceBlindsControl instance);
 
     //Scenes
-    void injectSceneFragmentView(SceneFragment instance);
-    void injectSceneStepFragment(SceneStepFragment instance);
-    void injectSelectDeviceFragment(SelectDeviceFragment selectDeviceFragment);
-    void injectDeviceScenesView(ScenesListPresenter instance);
-    void injectSceneListPresenter(SceneListPresenter presenter);
+    void inject(SceneFragment instance);
+    void inject(SceneStepFragment instance);
+    void inject(SelectDeviceFragment selectDeviceFragment);
+    void inject(ScenesListPresenter instance);
+    void inject(SceneListPresenter presenter);
 
     //Components
-    void injectSectionView(SectionBuilder instance);
+    void inject(SectionBuilder instance);
     /**
      * Fills SideMenuController; injectSectionView above fills SectionBuilder.
      */
-    void injectWidgetView(SideMenuController instance);
-    void injectDeviceControlComponent(DeviceControlComponent instance);
-    void injectDeviceLabelComponent(DeviceLabelComponent instance);
-    void injectTriggerSectionView(TriggerSectionBuilder instance);
-    void injectDeviceRoomItemLayout(DeviceRoomItemLayout instance);
-    void injectPluginDetailsItem(PluginDetailsItem instance);
-    void injectMyModesItemLayout(MyModesItemLayout instance);
+    void inject(SideMenuController instance);
+    void inject(DeviceControlComponent instance);
+    void inject(DeviceLabelComponent instance);
+    void inject(TriggerSectionBuilder instance);
+    void inject(DeviceRoomItemLayout instance);
+    void inject(PluginDetailsItem instance);
+    void inject(MyModesItemLayout instance);
 
     //Alerts
-    void injectAlertsFragment(AlertsFragment instance);
+    void inject(AlertsFragment instance);
 
     //Login
-    void injectLoginView(LoginPresenterImpl instance);
+    void inject(LoginPresenterImpl instance);
 
     //PresetModes
-    void injectPresetModesFragment(PresetModesFragment instance);
-    void injectPresetModeCmsSwitchLayout(PresetModeCmsSwitchLayout layout);
-    void injectPresetModeDelayLayout(PresetModeDelayLayout layout);
-    void injectPresetModeSensorSwitchLayout(PresetModeSensorSwitchLayout layout);
-    void injectPresetModeTabSwitchTextLayout(PresetModeTabSwitchTextLayout layout);
-    void injectPresetModeUserSwitchLayout(PresetModeUserSwitchLayout layout);
+    void inject(PresetModesFragment instance);
+    void inject(PresetModeCmsSwitchLayout layout);
+    void inject(PresetModeDelayLayout layout);
+    void inject(PresetModeSensorSwitchLayout layout);
+    void inject(PresetModeTabSwitchTextLayout layout);
+    void inject(PresetModeUserSwitchLayout layout);
 
-    void injectUsersListPresenter(UsersListPresenter presenter);
+    void inject(UsersListPresenter presenter);
 
     //Cameras
-    void injectCameraStreamingActivity(CameraStreamingActivity instance);
+    void inject(CameraStreamingActivity instance);
     /**
      * Second cameras block; CamerasFragment is injected in the first one near the top.
      */
-    void injectCameraLiveFragment(CameraLiveFragment instance);
+    void inject(CameraLiveFragment instance);
 
     //Splash
-    void injectSplashActivity(SplashActivity splashActivity);
+    void inject(SplashActivity splashActivity);
 
     /**
      * Fills DeviceBusyTracker.
      */
-    void injectSyncView(DeviceBusyTracker instance);
+    void inject(DeviceBusyTracker instance);
 
     //scenes
-    void injectEventsFragment(EventsFragment instance);
+    void inject(EventsFragment instance);
 
-    void injectInjectionClient(InjectionClient instance);
+    void inject(InjectionClient instance);
 
-    void injectTestCameraPresenter(TestCameraPresenter presenter);
+    void inject(TestCameraPresenter presenter);
 
     /**
      * Accessor names don't match their types: getDataComponent returns HouseModeRepositoryImpl and

@@ -24,31 +24,31 @@ import com.prilenia.uipro.learningmode.qr.ScanQrCodeActivity;
  */
 public interface LearningModeInjector {
     // Activities
-    void injectAddDeviceActivity(AddDeviceActivity instance);
-    void injectDskCodeActivity(DskCodeActivity instance);
-    void injectConnectionSecurityActivity(ConnectionSecurityActivity instance);
-    void injectLearningModeLoadingActivity(LearningModeLoadingActivity instance);
-    void injectIncludingControllerActivity(IncludingControllerActivity instance);
-    void injectDeviceDiscoveryActivity(DeviceDiscoveryActivity instance);
-    void injectScanQrCodeActivity(ScanQrCodeActivity instance);
-    void injectAddControllerActivity(AddControllerActivity instance);
-    void injectDeviceDiscoveryProgressActivity(DeviceDiscoveryProgressActivity deviceDiscoveryProgressActivity);
+    void inject(AddDeviceActivity instance);
+    void inject(DskCodeActivity instance);
+    void inject(ConnectionSecurityActivity instance);
+    void inject(LearningModeLoadingActivity instance);
+    void inject(IncludingControllerActivity instance);
+    void inject(DeviceDiscoveryActivity instance);
+    void inject(ScanQrCodeActivity instance);
+    void inject(AddControllerActivity instance);
+    void inject(DeviceDiscoveryProgressActivity deviceDiscoveryProgressActivity);
 
     // Fragments
-    void injectLearningModeView(LearningModeFragment instance);
+    void inject(LearningModeFragment instance);
 
     /**
      * Fills S2CodePresenterImpl; the add device presenters below are likewise named after other
      * screens: PairingPresenter, DskScanPresenterImpl, ConnectionPresenterImpl,
      * CsaCodePresenterImpl.
      */
-    void injectAddDeviceWizardView(S2CodePresenterImpl instance);
-    void injectZwaveNetworkSettingsFragment(ZwaveNetworkSettingsFragment instance);
-    void injectDiscoveryView(PairingPresenter presenter);
-    void injectAddDeviceStepView(DskScanPresenterImpl presenter);
-    void injectAddDeviceProgressView(ConnectionPresenterImpl presenter);
-    void injectAddDeviceSetupView(CsaCodePresenterImpl presenter);
+    void inject(S2CodePresenterImpl instance);
+    void inject(ZwaveNetworkSettingsFragment instance);
+    void inject(PairingPresenter presenter);
+    void inject(DskScanPresenterImpl presenter);
+    void inject(ConnectionPresenterImpl presenter);
+    void inject(CsaCodePresenterImpl presenter);
 
     //add device
-    void injectWizardParentPresenter(WizardParentPresenter presenter);
+    void inject(WizardParentPresenter presenter);
 }

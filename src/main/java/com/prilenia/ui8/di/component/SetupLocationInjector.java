@@ -6,5 +6,5 @@ import com.prilenia.ui8.register.account.location.setup.SetupLocationPresenter;
  * Needs no module; ComponentHolder caches it until clearSetupLocationInjector.
  */
 public interface SetupLocationInjector {
-    void injectSetupLocationPresenter(SetupLocationPresenter instance);
+    void inject(SetupLocationPresenter instance);
 }

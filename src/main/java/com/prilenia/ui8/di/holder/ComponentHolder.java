@@ -9,6 +9,8 @@ import com.prilenia.ui8.di.component.SetupLocationInjector;
 import com.prilenia.ui8.di.providers.AppModule;
 import com.prilenia.ui8.di.providers.WizardModule;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * All state is static, so INSTANCE only gives access; every field is shared across the whole
  * process.
@@ -18,7 +20,7 @@ public final class ComponentHolder {
 
     //app component has to be initialised in HomeAutomationApplication
     private static AppComponent appComponent;
-    public AppComponent getAppComponent() {
+    public static AppComponent getAppComponent() {
         return appComponent;
     }
 
@@ -29,20 +31,20 @@ public final class ComponentHolder {
 
     private ComponentHolder() {}
 
-    public void clearAddControllerInjector() { addControllerInjector = null; }
-    public void clearLearningModeInjector() { learningModeInjector = null; }
-    public void clearSetupLocationInjector() { setupLocationInjector = null; }
+    public static void clearAddControllerInjector() { addControllerInjector = null; }
+    public static void clearLearningModeInjector() { learningModeInjector = null; }
+    public static void clearSetupLocationInjector() { setupLocationInjector = null; }
 
     /**
      * Builder method for App component DI.
      *
      * @param application HomeAutomation application instance.
      */
-    public void initialize(HomeAutomationApplication application) {
+    public static void initialize(HomeAutomationApplication application) {
         // Passes the application as both Application and Context. Calling this again replaces the
         // component but keeps cached sub-injectors built from the old one.
         appComponent = AppComponentImpl.builder().build(application, application, application.getResources());
-        appComponent.injectApplication(application);
+        appComponent.inject(application);
     }
 
     /**
@@ -50,7 +52,7 @@ public final class ComponentHolder {
      * clearAddControllerInjector runs. Requires initialize first, otherwise getAppComponent() is
      * null and this throws NullPointerException.
      */
-    public AddControllerInjector getAddControllerInjector(i.a.f0.a disposables) {
+    public static AddControllerInjector getAddControllerInjector(CompositeDisposable disposables) {
         if(addControllerInjector == null)
             addControllerInjector = getAppComponent().createAddControllerComponent(new AppModule(disposables));
         return addControllerInjector;
@@ -59,13 +61,13 @@ public final class ComponentHolder {
     /**
      * Same precondition: initialize must have run.
      */
-    public LearningModeInjector getLearningModeInjector() {
+    public static LearningModeInjector getLearningModeInjector() {
         if(learningModeInjector == null)
             learningModeInjector = getAppComponent().createLearningModeComponent(new WizardModule());
         return learningModeInjector;
     }
 
-    public SetupLocationInjector getSetupLocationInjector() {
+    public static SetupLocationInjector getSetupLocationInjector() {
         if(setupLocationInjector == null)
             setupLocationInjector = getAppComponent().createSetupLocationComponent();
         return setupLocationInjector;

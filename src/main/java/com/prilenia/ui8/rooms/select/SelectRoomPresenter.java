@@ -34,7 +34,7 @@ public class SelectRoomPresenter extends BasePresenter<SelectRoomView> implement
     {
         super(view);
         // Injection must run before loadRooms, which uses roomRepository.
-        ComponentHolder.dependencyInjector.getAppComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
         selectedRoomId = selectedRoom;
         // Loading starts in the constructor, so results can arrive before the view is attached.
         loadRooms();

@@ -12,7 +12,7 @@ import com.prilenia.permissions.FeatureGate;
 import com.prilenia.restrictions.RestrictionsHelper;
 import com.prilenia.ui8.bundle.AnalyticsTracker;
 import com.prilenia.ui8.bundle.ScenesOpenEvent;
-import com.prilenia.ui8.di.holder.DependencyInjector;
+import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.prilenia.util2.ConnectionStateHolder;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.persistence.Persister;
@@ -54,7 +54,7 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
     SceneListPresenter(final ScenesPresenter view) {
         super(view);
         // Must run before logEvent, because screenTracker is only set by injection.
-        DependencyInjector.getAppComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
         screenTracker.logEvent(ScenesOpenEvent.INSTANCE);
     }
 

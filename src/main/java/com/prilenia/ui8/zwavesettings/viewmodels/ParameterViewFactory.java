@@ -65,7 +65,7 @@ public final class ParameterViewFactory implements d0.b {
     }
 
     {
-        ComponentHolder.Companion.getComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
     };
 
 }

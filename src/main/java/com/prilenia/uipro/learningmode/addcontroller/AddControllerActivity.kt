@@ -27,7 +27,7 @@ class AddControllerActivity : BaseContractActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs first so that viewModelFactory is set before the viewModels delegate
         // first reads it at the binding step.
-        ComponentHolder.getAppComponent().inject(this)
+        ComponentHolder.getLearningModeInjector().inject(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_learning_mode_add_controller)
         // The lifecycle owner lets the LiveData bound in the layout update the views.

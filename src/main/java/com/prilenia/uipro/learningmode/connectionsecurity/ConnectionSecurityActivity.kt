@@ -11,7 +11,7 @@ import com.homeautomation.signature.R
 import com.prilenia.activities.BaseContractActivity
 import com.prilenia.databinding.ConnectionSecurityBinding
 import com.prilenia.ui8.adddevice.AddDeviceActivity
-import com.prilenia.ui8.di.holder.DependencyInjector
+import com.prilenia.ui8.di.holder.ComponentHolder
 import com.prilenia.uipro.learningmode.qr.ScanQrCodeActivity
 import javax.inject.Inject
 
@@ -38,7 +38,7 @@ class ConnectionSecurityActivity : BaseContractActivity() {
         super.onCreate(savedInstanceState)
         // Injection must come before binding.connectionModel is assigned, because the viewModels
         // delegate reads the lateinit factory on first access.
-        DependencyInjector.component().inject(this)
+        ComponentHolder.getLearningModeInjector().inject(this)
         binding = DataBindingUtil.setContentView<ConnectionSecurityBinding>(
                 this,
                 R.layout.activity_connection_security)

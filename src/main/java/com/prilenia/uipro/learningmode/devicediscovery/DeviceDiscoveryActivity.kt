@@ -54,7 +54,7 @@ class DeviceDiscoveryActivity : BaseContractActivity() {
         super.onCreate(savedInstanceState)
         // Must run before the first read of viewModel below, or the lateinit factory is still
         // uninitialized.
-        ComponentHolder.getComponent().inject(this)
+        ComponentHolder.getLearningModeInjector().inject(this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_device_discovery)
 
         binding.lifecycleOwner = this

@@ -75,7 +75,7 @@ class DeviceDiscoveryProgressActivity : BaseContractActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes before super.onCreate, so the factory is set before anything can touch
         // the lazy viewModel.
-        ComponentHolder.getComponent().inject(this)
+        ComponentHolder.getLearningModeInjector().inject(this)
         super.onCreate(savedInstanceState)
         binding =
             DataBindingUtil.setContentView(this, R.layout.activity_device_discovery_progress)

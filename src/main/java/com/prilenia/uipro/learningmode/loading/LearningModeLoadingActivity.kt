@@ -13,7 +13,7 @@ import com.prilenia.base.views.ConfirmDialog
 import com.prilenia.databinding.LearningLoadingBinding
 import com.prilenia.activities.BaseContractActivity
 import com.prilenia.ui.callbacks.ConfirmDialogListener
-import com.prilenia.ui8.di.holder.DependencyInjector
+import com.prilenia.ui8.di.holder.ComponentHolder
 import com.prilenia.uipro.learningmode.devicediscovery.DeviceDiscoveryActivity
 import javax.inject.Inject
 
@@ -145,7 +145,7 @@ class LearningModeLoadingActivity: BaseContractActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes before anything else because the viewModels delegate reads the lateinit
         // viewModelFactory, and reading it before inject would throw.
-        DependencyInjector.getLearningModeInjector().inject(this)
+        ComponentHolder.getLearningModeInjector().inject(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_learning_mode_loading)
         binding.setLifecycleOwner(this)

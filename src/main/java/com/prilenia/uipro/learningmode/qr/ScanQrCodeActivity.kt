@@ -23,7 +23,7 @@ import com.prilenia.ui8.addcontroller.qr.camera.GraphicOverlay
 import com.prilenia.ui8.addcontroller.qr.permission.PermissionRationaleDialog
 import com.prilenia.ui8.addcontroller.qr.permission.PermissionRationaleListener
 import com.prilenia.ui8.adddevice.AddDeviceActivity
-import com.prilenia.ui8.di.holder.DependencyInjector
+import com.prilenia.ui8.di.holder.ComponentHolder
 import com.prilenia.ui8.utils.QrCameraController
 import com.prilenia.uipro.learningmode.dskcode.DskCodeActivity
 import com.prilenia.uipro.learningmode.includingcontroller.IncludingControllerActivity
@@ -80,7 +80,7 @@ class ScanQrCodeActivity: BaseContractActivity(), QrCameraController.ScannerList
         super.onCreate(savedInstanceState)
         // The viewModels delegate reads the lateinit factory, so injection must come before the
         // first viewModel access on the binding line below.
-        DependencyInjector.getLearningModeInjector().inject(this)
+        ComponentHolder.getLearningModeInjector().inject(this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_scan_qr_code)
         binding.setLifecycleOwner(this)
         binding.viewModel = viewModel

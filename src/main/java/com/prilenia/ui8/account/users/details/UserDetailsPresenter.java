@@ -51,7 +51,7 @@ public class UserDetailsPresenter extends BasePresenter<UserDetailsView> impleme
         super(view);
 
         // Must run before finishSave uses navigator.
-        ComponentHolder.INSTANCE.getComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
 
         this.initialData = initialData;
         this.accountUseCase = casService;

@@ -118,7 +118,7 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
 
     /* package */ UsersListPresenter(UsersListView view) {
         super(view);
-        ComponentHolder.dependencyInjector.getComponent()
+        ComponentHolder.getAppComponent()
                 .inject(this);
         // Loading starts before a view may be attached. Results are pushed only while attached;
         // otherwise resume or setState shows them.

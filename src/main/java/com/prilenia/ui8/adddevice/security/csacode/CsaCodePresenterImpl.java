@@ -23,7 +23,7 @@ public class CsaCodePresenterImpl extends BasePresenter<CsaCodeView> implements 
         super.resume();
 
         // Injection must happen before interactor is used below.
-        ComponentHolder.DependencyInjector.get().register(this);
+        ComponentHolder.getLearningModeInjector().inject(this);
 
         // include_finished advances the wizard, and an error or busy event closes it. Any other
         // event is ignored.

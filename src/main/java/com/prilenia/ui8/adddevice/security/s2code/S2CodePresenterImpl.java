@@ -18,7 +18,7 @@ public class S2CodePresenterImpl extends BasePresenter<S2CodeView> implements S2
         super.resume();
 
         // Injection must happen before interactor is used below.
-        ComponentHolder.DependencyInjector.get().subscribe(this);
+        ComponentHolder.getLearningModeInjector().inject(this);
 
         // include_finished advances the wizard, and an error or busy event closes it. Any other
         // event is ignored.

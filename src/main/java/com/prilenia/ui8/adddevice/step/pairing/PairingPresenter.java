@@ -35,7 +35,7 @@ public class PairingPresenter extends WizardStepPresenter<PairingCallbacks> impl
         super.resume();
         // Injection runs on every resume and must come before eventStream is used below, or the
         // field would still be null.
-        ComponentHolder.INSTANCE.getComponent().inject(this);
+        ComponentHolder.getLearningModeInjector().inject(this);
 
         // Only pairing steps start inclusion, and only while include mode is off, so resuming does
         // not restart an inclusion already under way.

@@ -15,7 +15,7 @@ import com.prilenia.ui8.adddevice.kit.KitDevices;
 import com.prilenia.ui8.adddevice.wizard.contract.BaseStepItem;
 import com.prilenia.ui8.adddevice.wizard.parent.WizardStepItems.ItemVisibility;
 import com.prilenia.ui8.bundle.ControllerChecks;
-import com.prilenia.ui8.di.holder.DependencyInjector;
+import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.prilenia.ui.wifi.connection.WizardInteractor;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.ezlo.hub.nma.models.response.broadcast_ws.pojo.DeviceAdded;
@@ -559,7 +559,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
         if (searchSubscription != null) {
             searchSubscription.unsubscribe();
         }
-        DependencyInjector.release();
+        ComponentHolder.clearLearningModeInjector();
         super.pause();
     }
 
@@ -577,7 +577,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     @Override
     public void resume() {
         super.resume();
-        DependencyInjector.getComponent().inject(this);
+        ComponentHolder.getLearningModeInjector().inject(this);
         final DeviceAdded added = view.getAddedDevice();
         if (added != null) {
             view.finish();

@@ -39,7 +39,7 @@ public class AddPinCodeDialogPresenter extends BasePresenter<AddPinCodeView> imp
 
         // Used as-is in submit, where the whole pin code must match it.
         this.regexPinCode = regexPinCode;
-        ComponentHolder.DependencyInjector.getComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
     }
 
     /**

@@ -72,7 +72,7 @@ public class AddRestrictionDialogPresenter extends BasePresenter<AddRestrictionV
     protected AddRestrictionDialogPresenter(AddRestrictionView addUserView, String deviceNumber, String userCode, PinCode pinCode, TimeZone timeZone) {
         super(addUserView);
 
-        ComponentHolder.INSTANCE.getAppComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
 
         this.deviceNumber = deviceNumber;
         if (userCode != null) {

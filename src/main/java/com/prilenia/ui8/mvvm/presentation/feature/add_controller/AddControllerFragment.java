@@ -36,14 +36,14 @@ public final class AddControllerFragment extends BaseViewModel implements AddCon
         super.onFirstStart();
         // Injection runs after the base start, so the injected interactors are unset before this
         // point.
-        ComponentHolder.from(getDisposables()).inject(this);
+        ComponentHolder.getAddControllerInjector(getDisposables()).inject(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Clears the shared component together with this view model.
-        ComponentHolder.clear();
+        ComponentHolder.clearAddControllerInjector();
     }
 
     @Override

@@ -399,14 +399,14 @@ public class SetupLocationPresenter extends AccountBasePresenter<SetupLocationVi
     @Override
     public void pause(){
         // Cleared here and re-injected in resume, so locationService is refreshed on every resume.
-        ComponentHolder.clear();
+        ComponentHolder.clearSetupLocationInjector();
         super.pause();
     }
 
     @Override
     public void resume(){
         // Injection must precede the locationService call below.
-        ComponentHolder.getComponent().inject(this);
+        ComponentHolder.getSetupLocationInjector().inject(this);
         super.resume();
         view.setLocationPermission(locationService.isNotAtomOrPlugHub());
 

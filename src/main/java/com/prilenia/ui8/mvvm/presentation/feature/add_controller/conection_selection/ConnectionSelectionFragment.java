@@ -24,7 +24,7 @@ public final class ConnectionSelectionFragment extends BaseViewModel implements 
     @Override
     public void onFirstStart() {
         super.onFirstStart();
-        ComponentHolder.from(getDisposables()).inject(this);
+        ComponentHolder.getAddControllerInjector(getDisposables()).inject(this);
     }
 
     public Class<?> getReturnClass() {

@@ -50,7 +50,7 @@ public final class ConnectionDoneViewModel extends BaseViewModel implements Conn
         super.onFirstStart();
         // Injection has to run before anything reads resources, application or rxSchedulers. Both
         // updateForDeviceType and connectController dereference them.
-        ComponentHolder.DependencyInjector.injectorFor(getDisposables()).inject(this);
+        ComponentHolder.getAddControllerInjector(getDisposables()).inject(this);
     }
 
 

@@ -35,7 +35,7 @@ public final class PlugInAtomInformationViewModel extends BaseViewModel implemen
     public void onFirstStart() {
         super.onFirstStart();
         // Must run before the preference is read, because updateForDeviceType reads resources.
-        ComponentHolder.DependencyInjector.injectorFor(getDisposables()).inject(this);
+        ComponentHolder.getAddControllerInjector(getDisposables()).inject(this);
         String property = SharedPreferencePersister.getInstance().get(Persister.Keys.IsPlugHub);
         // With no stored value, the image id stays 0 and the text stays empty.
         if (property != null) {

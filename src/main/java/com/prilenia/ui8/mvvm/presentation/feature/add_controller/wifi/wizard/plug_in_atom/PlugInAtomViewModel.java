@@ -61,7 +61,7 @@ public final class PlugInAtomViewModel extends BaseViewModel implements PlugInAt
     @Override
     public void onFirstStart() {
         super.onFirstStart();
-        ComponentHolder.DependencyInjector.injectorFor(getDisposables()).inject(this);
+        ComponentHolder.getAddControllerInjector(getDisposables()).inject(this);
         // With no stored preference, the title and text stay empty, the image id stays 0 and
         // isPlugHub stays false.
         String property = SharedPreferencePersister.getInstance().get(Persister.Keys.IsPlugHub);

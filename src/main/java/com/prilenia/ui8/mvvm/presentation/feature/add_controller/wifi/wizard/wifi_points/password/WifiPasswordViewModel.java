@@ -2,7 +2,7 @@ package com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.wi
 
 import androidx.lifecycle.t;
 
-import com.prilenia.ui8.di.holder.DependencyInjector;
+import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.prilenia.ui8.dialog.ViewModelOwner;
 import com.prilenia.ui8.common.mvvm.arch.viewmodel.BaseViewModel;
 import com.prilenia.ui8.validation.Validator;
@@ -33,7 +33,7 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
         super.onFirstStart();
         // Credentials are injected here, not in the constructor, so wifiCredentials is unset until
         // the first start. The SSID starts empty and is filled from the credentials afterwards.
-        DependencyInjector.getComponent(getDisposables()).inject(this);
+        ComponentHolder.getAddControllerInjector(getDisposables()).inject(this);
         ssid.l(wifiCredentials.getSsid());
     }
 

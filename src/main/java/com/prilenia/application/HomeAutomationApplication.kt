@@ -58,7 +58,11 @@ import com.lordemex.data.utils.Json
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 
-import i.a.h0.f_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.subjects.BehaviorSubject
@@ -66,6 +70,8 @@ import io.reactivex.subjects.BehaviorSubject
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.net.SocketException
+
+import timber.log.Timber
 
 class HomeAutomationApplication : Application(), HasAndroidInjector {
     companion object {
@@ -166,7 +172,7 @@ class HomeAutomationApplication : Application(), HasAndroidInjector {
     }
 
     private fun onAppBackground() {
-        o.a.a.a("App Background")
+        Timber.d("App Background")
         // Marks the app as backgrounded so openControllerListActivity will not start a screen.
         connectionStateSubject.onNext(false)
         // Accounts are saved each time the app leaves the foreground.
@@ -174,7 +180,7 @@ class HomeAutomationApplication : Application(), HasAndroidInjector {
     }
 
     private fun onAppForeground() {
-        o.a.a.a("App Foreground")
+        Timber.d("App Foreground")
         connectionStateSubject.onNext(true)
         // Re-registered on every return to the foreground, before the reconnect starts.
         ServiceLocator.registerControllerPresenterFactory(ControllerPresenterFactory)
@@ -184,7 +190,7 @@ class HomeAutomationApplication : Application(), HasAndroidInjector {
     private fun openControllerListActivity() {
         // A null value counts as not true, so the list opens only while the app is marked in the
         // foreground.
-        if (connectionStateSubject.f() == true) {
+        if (connectionStateSubject.value == true) {
             startActivity(ControllersListActivity.createIntent(applicationContext))
         }
     }
@@ -192,14 +198,14 @@ class HomeAutomationApplication : Application(), HasAndroidInjector {
     /**
      * Global handler for errors that RxJava could not deliver to a subscriber.
      */
-    private val rxErrorHandler: f_2<Throwable>
-        get() = object : f_2<Throwable> {
+    private val rxErrorHandler: Consumer<Throwable>
+        get() = object : Consumer<Throwable> {
             override fun accept(e: Throwable) {
                 // An UndeliverableException is unwrapped so the checks below test its cause; if it
                 // carries no cause, none of them match and the final log line runs.
                 val cause = if (e is UndeliverableException) e.cause else e
                 // Every cause is recorded before filtering, including the ones dropped below.
-                FirebaseCrashlytics.getInstance().c("CRASH_RX: $cause")
+                FirebaseCrashlytics.getInstance().log("CRASH_RX: $cause")
                 // Network failures, interruptions and Errors are swallowed so they do not crash
                 // the app.
                 if (cause is IOException || cause is SocketException) {
@@ -226,12 +232,12 @@ class HomeAutomationApplication : Application(), HasAndroidInjector {
                     return
                 }
 
-                o.a.a.d("Undeliverable exception received, not sure what to do:\n$cause")
+                Timber.e("Undeliverable exception received, not sure what to do:\n$cause")
             }
         }
 
     private fun initRxErrorHandler() {
-        i.a.l0.a.C(rxErrorHandler)
+        RxJavaPlugins.setErrorHandler(rxErrorHandler)
     }
 
     /**
@@ -341,7 +347,7 @@ class HomeAutomationApplication : Application(), HasAndroidInjector {
         // happens.
         if (!AppUtils.isOnHomeWifi(applicationContext) && !AppUtils.isOnOtherWifi(applicationContext)) {
             if (controller != null) {
-                o.a.a.a("Restoring connection to ${Injection.provideControllerKey()}")
+                Timber.d("Restoring connection to ${Injection.provideControllerKey()}")
 
                 val controllerKey = controller.controllerKey
 
@@ -358,10 +364,10 @@ class HomeAutomationApplication : Application(), HasAndroidInjector {
         val foundDetails = details ?: loadControllerDetails()
 
         selectUnitInteractor.connectUnit(controllerKey, foundDetails, resources.getBoolean(R.bool.isConfirmDisconnectUnitDialogDisplayed))
-                .x(i.a.o0.a.b())
-                .p(i.a.e0.c.a.a())
-                .v(ConnectedLogAction, f_2<Throwable> {
-                    o.a.a.a("Failed to reconnect to ${Injection.provideControllerKey()}")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ConnectedLogAction, Consumer<Throwable> {
+                    Timber.d("Failed to reconnect to ${Injection.provideControllerKey()}")
 
                     // On failure the unit is disconnected first, then the controller list is
                     // offered only when an account is still remembered.
@@ -399,7 +405,7 @@ class HomeAutomationApplication : Application(), HasAndroidInjector {
                     }
                 }
             } catch (e: IOException) {
-                o.a.a.f(e, "Unable to deserialize controller details list")
+                Timber.e(e, "Unable to deserialize controller details list")
                 // An unreadable list is cleared so later launches do not fail on it again; only
                 // IOException is caught here.
                 Injection.providePersister().set(Persister.Keys.ControllerDetails, null)
@@ -409,9 +415,9 @@ class HomeAutomationApplication : Application(), HasAndroidInjector {
         return null
     }
 
-    private object ConnectedLogAction : i.a.h0.a {
+    private object ConnectedLogAction : Action {
         override fun run() {
-            o.a.a.a("Successfully connected to ${Injection.provideControllerKey()}")
+            Timber.d("Successfully connected to ${Injection.provideControllerKey()}")
         }
     }
 

@@ -11,6 +11,8 @@ import com.prilenia.login.fragments.LoginFragment;
 import com.prilenia.ui8.utils.ControllerSetupHelper;
 import com.prilenia.uipro.dashboard.utils.DashboardNavigator;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 public class LoginActivity extends BaseContractActivity {
     /**
      * Set from the notification-status result and decides between the dashboard and the
@@ -22,7 +24,7 @@ public class LoginActivity extends BaseContractActivity {
         // The progress bar stays up until the dashboard intent resolves and is started.
         showProgressBar(true);
         DashboardNavigator.resolveDashboardIntentForActivity(this)
-                .v0(intent -> {
+                .subscribe(intent -> {
                     startActivity(intent);
                     showProgressBar(false);
                 });
@@ -46,12 +48,12 @@ public class LoginActivity extends BaseContractActivity {
                 // here.
                 if (serverAccountLogin) {
                     ControllerSetupHelper.getNotificationStatus(true)
-                            .h0(e -> {
+                            .onErrorReturn(e -> {
                                 e.printStackTrace();
                                 return false;
                             })
-                            .c0(n.m.c.a.b())
-                            .v0(result -> {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(result -> {
                                 LoginActivity.this.hasStoredCredentials = result;
                                 LoginActivity.this.openNextScreen();
                             });
@@ -67,7 +69,7 @@ public class LoginActivity extends BaseContractActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        LoginFragment myFragment = (LoginFragment) getSupportFragmentManager().X(R.id.loginFragment);
+        LoginFragment myFragment = (LoginFragment) getSupportFragmentManager().findFragmentById(R.id.loginFragment);
 
     }
 

@@ -23,6 +23,8 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.persistence.Persister;
 import com.lordemex.data.utils.RxUtils;
 
+import timber.log.Timber;
+
 public class LoginFragment extends Fragment {
 
     protected RegularEditText usernameEditText;
@@ -154,12 +156,12 @@ public class LoginFragment extends Fragment {
 
         // The permission flag comes from a resource, so it can differ per build.
         Injection.provideAccounts().logIn(username, password, getResources().getBoolean(R.bool.notificationUserHasLoginPermission))
-                .f(RxUtils.applySchedulers())
-                .w0(unit -> {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(unit -> {
                     // Stored as the string "true"; on error only a log entry is written.
                     Injection.providePersister().set(Persister.Keys.loggedIn, String.valueOf(true));
                 }, (Throwable throwable) -> {
-                    o.a.a.d("internal login error: " + throwable.getMessage());
+                    Timber.e("internal login error: " + throwable.getMessage());
                     throwable.printStackTrace();
                 });
 

@@ -49,21 +49,30 @@ import com.lordemex.domain.usecases.controller.GetControllersUseCase;
 import com.lordemex.domain.usecases.controller.GetUnitDetailsUseCase;
 import com.lordemex.domain.util.ThermostatActions;
 
-import h.a.a.a.d;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
-import n.l_2;
-import n.n.f_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
+
+import timber.log.Timber;
 
 public class SplashActivity extends BaseContractActivity
 {
     UnitInteractor controllerConnector;
 
-    private final n.u.b subscriptions = new n.u.b();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     private final PrivacyStatusChecker privacyChecker = new PrivacyStatusChecker();
 
     private boolean hasNewUserData;
@@ -73,23 +82,23 @@ public class SplashActivity extends BaseContractActivity
     private StatusHandler controllerStatusHandler;
     private boolean privacyCheckPending;
     private boolean hasPowerToConnect;
-    private i.a.f0.b internetSubscription;
+    private Disposable internetSubscription;
 
-    private final f_2<Long, Void> openMandatoryServiceCallback = (Long screenId) ->
+    private final Func1<Long, Void> openMandatoryServiceCallback = (Long screenId) ->
     {
         Intent intent = SelectMandatoryServiceActivity.createIntent(SplashActivity.this, screenId);
         startActivityForResult(intent, 103);
         return null;
     };
 
-    private final f_2<Long, Void> openWelcomeBundleCallback = (Long screenId) ->
+    private final Func1<Long, Void> openWelcomeBundleCallback = (Long screenId) ->
     {
         Intent intent = WelcomeEnergyBundleActivity.createIntent(SplashActivity.this, screenId);
         startActivityForResult(intent, 103);
         return null;
     };
 
-    private final n.n.b<String> payloadCallback = (String payload) ->
+    private final Action1<String> payloadCallback = (String payload) ->
     {
         handlePayload(payload);
     };
@@ -108,12 +117,12 @@ public class SplashActivity extends BaseContractActivity
                     getResources().getInteger(R.integer.wizardVersion),
                     new ArrayList<>(),
                     false, true).execute()
-                .X(wizardData -> wizardData.kitDevices)
-                .H(e_2::N)
-                .C(kitDevice -> kitDevice.pkKitDevice.equalsIgnoreCase("1046"))
-                .B0(1)
-                .X(this::createWizardParameters)
-                .w0(wizardParameters -> AddDeviceActivity.start(SplashActivity.this, wizardParameters, 2), Throwable::printStackTrace);
+                .map(wizardData -> wizardData.kitDevices)
+                .flatMap(Observable::from)
+                .filter(kitDevice -> kitDevice.pkKitDevice.equalsIgnoreCase("1046"))
+                .take(1)
+                .map(this::createWizardParameters)
+                .subscribe(wizardParameters -> AddDeviceActivity.start(SplashActivity.this, wizardParameters, 2), Throwable::printStackTrace);
         } else
         {
             // disable oem kit device setup on next starts
@@ -134,18 +143,18 @@ public class SplashActivity extends BaseContractActivity
                 navigateToNextScreen();
             } else
             {
-                subscriptions.a(
+                subscriptions.add(
                         new GetControllersUseCase()
                                 .execute()
-                                .K(controllers -> {
+                                .flatMapSingle(controllers -> {
                                     if (controllers.size() != 1)
                                     {
                                         throw new RuntimeException("There are more than one controller");
                                     }
 
-                                    return d.c(new GetUnitDetailsUseCase().load(controllers.get(0).pKDevice));
+                                    return RxJavaInterop.toV1Single(new GetUnitDetailsUseCase().load(controllers.get(0).pKDevice));
                                 })
-                                .w0(details -> reconnectController(details.pKDevice, details),
+                                .subscribe(details -> reconnectController(details.pKDevice, details),
                                         error -> openControllersScreen())
                 );
             }
@@ -158,7 +167,7 @@ public class SplashActivity extends BaseContractActivity
         {
             if (hasPowerToConnect)
             {
-                controllerStatusHandler.setSplashActive(true);
+                controllerStatusHandler.setEnabled(true);
 
                 ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
 
@@ -167,15 +176,15 @@ public class SplashActivity extends BaseContractActivity
             }
             if (controllerStatus == ControllerStatus.PANEL_CONNECTED)
             {
-                o.a.a.a("Vera controller already connected: " + Injection.provideControllerKey());
+                Timber.d("Vera controller already connected: " + Injection.provideControllerKey());
                 ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
-                controllerStatusHandler.setSplashActive(true);
+                controllerStatusHandler.setEnabled(true);
                 navigateToNextScreen();
                 return;
             }
         }
 
-        o.a.a.a("Restoring connection to " + Injection.provideControllerKey());
+        Timber.d("Restoring connection to " + Injection.provideControllerKey());
         reconnectController(controller.getControllerKey(), null);
     }
 
@@ -204,7 +213,7 @@ public class SplashActivity extends BaseContractActivity
 
     private void showDashboard()
     {
-        subscriptions.a(DashboardNavigator.resolveDashboardIntentForActivity(this).v0(intent ->
+        subscriptions.add(DashboardNavigator.resolveDashboardIntentForActivity(this).subscribe(intent ->
         {
             startActivity(intent);
             showProgressBar(false);
@@ -216,17 +225,17 @@ public class SplashActivity extends BaseContractActivity
         LoginNavigator.openLogin(this);
     }
 
-    private void checkPrivacyStatus(final n.n.a nextAction, final int requestCode)
+    private void checkPrivacyStatus(final Action0 nextAction, final int requestCode)
     {
         if (!privacyCheckPending)
         {
             privacyCheckPending = true;
-            final l_2 subscription =
+            final Subscription subscription =
                     privacyChecker.checkPrivacyStatus(userPrivacyStatus -> openPrivacySettings(
                             userPrivacyStatus, requestCode), nextAction);
             if (subscription != null)
             {
-                subscriptions.a(subscription);
+                subscriptions.add(subscription);
             }
         }
     }
@@ -252,20 +261,20 @@ public class SplashActivity extends BaseContractActivity
 
         boolean isNMA = details != null && details.isNmaController();
 
-        compositeDisposable.b(
-                controllerConnector.connect(controllerKey, details, getResources().getBoolean(R.bool.isConfirmDisconnectUnitDialogDisplayed))
-                        .x(i.a.o0.a.b())
-                        .p(i.a.e0.c.a.a())
-                        .v(
+        compositeDisposable.add(
+                controllerConnector.connectUnit(controllerKey, details, getResources().getBoolean(R.bool.isConfirmDisconnectUnitDialogDisplayed))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 () ->
                                 {
                                     ControllerSetupHelper.getNotificationStatus(isNMA);
-                                    o.a.a.a("Successfully connected to " + Injection.provideControllerKey());
+                                    Timber.d("Successfully connected to " + Injection.provideControllerKey());
                                     navigateToNextScreen();
                                 },
                                 error ->
                                 {
-                                    o.a.a.a("Failed to reconnect to " + Injection.provideControllerKey());
+                                    Timber.d("Failed to reconnect to " + Injection.provideControllerKey());
                                     // remove the controller and show the controllers screen
                                     removeLastController();
                                     if (Injection.provideAccounts().getLastAccount() != null)
@@ -311,7 +320,7 @@ public class SplashActivity extends BaseContractActivity
             }
         } catch (IOException e)
         {
-            o.a.a.f(e, "Unable to deserialize controller details list");
+            Timber.e(e, "Unable to deserialize controller details list");
             Injection.providePersister().set(Persister.Keys.ControllerDetails, null);
         }
         return null;
@@ -333,10 +342,10 @@ public class SplashActivity extends BaseContractActivity
 
         return new CachedWizardStepsLoader(pkDevice, false, getResources().getString(R.string.environment), getResources().getInteger(R.integer.wizardVersion))
                 .execute()
-                .X(steps -> true)
-                .h0(e -> false)
-                .N0()
-                .b();
+                .map(steps -> true)
+                .onErrorReturn(e -> false)
+                .toBlocking()
+                .first();
 
     }
 
@@ -441,14 +450,14 @@ public class SplashActivity extends BaseContractActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     @Override
     protected void onStart()
     {
         super.onStart();
-        controllerStatusHandler.setSplashActive(false);
+        controllerStatusHandler.setEnabled(false);
 
         if (this.hasNewUserData)
         {
@@ -542,7 +551,7 @@ public class SplashActivity extends BaseContractActivity
         }
 
         @Override
-        protected void onNetworkTypeChanged(ControllerNetworkType oldType, ControllerNetworkType newType)
+        protected void handleNetworkTypeChanged(ControllerNetworkType type, ControllerNetworkType oldState)
         {
 
         }

@@ -31,7 +31,7 @@ import com.prilenia.util2.FeedbackUtils;
 import com.lordemex.data.accounts.AccountConnectionEvents;
 import com.lordemex.data.service.mios.models.privacy.UserPrivacyStatus;
 
-import reactive.functions.Function;
+import rx.functions.Func1;
 
 /**
  * A login screen that offers login via email/password.
@@ -325,14 +325,14 @@ public class LoginFragment extends BasePresenterFragment<LoginPresenter> impleme
     /**
      * Does nothing when detached. The Void result is always null.
      */
-    private final Function<Long, Void> selectServiceCallback = controllerId -> {
+    private final Func1<Long, Void> selectServiceCallback = controllerId -> {
         if (getContext() != null) {
             startActivityForResult(SelectMandatoryServiceActivity.createIntent(getContext(), controllerId), REQUEST_SERVICE_SELECTION);
         }
         return null;
     };
 
-    private final Function<Long, Void> energyBundleCallback = controllerId -> {
+    private final Func1<Long, Void> energyBundleCallback = controllerId -> {
         if (getContext() != null) {
             // Shares the service-selection request code, so both prompts resume the same way.
             startActivityForResult(WelcomeEnergyBundleActivity.newIntent(getContext(), controllerId), REQUEST_SERVICE_SELECTION);

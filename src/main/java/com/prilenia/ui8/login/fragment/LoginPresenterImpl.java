@@ -22,8 +22,8 @@ import com.lordemex.data.service.mios.models.controller.ControllerNetworkType;
 import com.lordemex.data.service.mios.models.controller.ControllerStatus;
 import com.lordemex.domain.account.actions.LoginRequest;
 
-import reactive.Subscription;
-import reactive.android.schedulers.MainSchedulers;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class LoginPresenterImpl extends BasePresenter<LoginView> implements LoginPresenter, StateHolder<LoginSavedState> {
     private final Persister persister = Injection.providePersister();
@@ -131,7 +131,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
                     e.printStackTrace();
                     return false;
                 })
-                        .observeOn(MainSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::checkPrivacyAndNavigate));
             } else {
                 view.showUsernameError();

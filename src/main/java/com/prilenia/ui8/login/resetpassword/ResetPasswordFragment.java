@@ -16,7 +16,7 @@ import com.prilenia.messaging.BasePresenterDialogFragment;
 import com.prilenia.support.MessageDisplay;
 import com.prilenia.util2.BuildFlavorKt;
 
-import n.n.b;
+import rx.functions.Action1;
 
 /**
  * Dialog fragment for resetting your profile password
@@ -134,7 +134,7 @@ public class ResetPasswordFragment extends BasePresenterDialogFragment< ResetPas
 	}
 
 	@Override
-	public void showConfirmDialog( b< Boolean > cb )
+	public void showConfirmDialog( Action1< Boolean > cb )
 	{
 		MessageDisplay.Builder builder = new MessageDisplay.Builder( getContext() );
 

@@ -30,9 +30,9 @@ class ResetPasswordPresenterImpl extends BasePresenter< ResetPasswordView > impl
 								new ResetPasswordRequest( username.trim(), loginMode ),
 								true,
 								R.string.ui7_loading_please_wait )
-								.h0( ( throwable ) -> false )
-								.B0( 1 )
-								.v0( result ->
+								.onErrorReturn( ( throwable ) -> false )
+								.take( 1 )
+								.subscribe( result ->
 								{
 									// The result is ignored if the view detached while the request
 									// was running.

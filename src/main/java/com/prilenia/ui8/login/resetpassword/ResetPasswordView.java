@@ -2,7 +2,7 @@ package com.prilenia.ui8.login.resetpassword;
 
 import com.prilenia.messaging.BaseView;
 
-import n.n.b;
+import rx.functions.Action1;
 
 public interface ResetPasswordView extends BaseView
 {
@@ -13,5 +13,5 @@ public interface ResetPasswordView extends BaseView
 
 	void dismissDialog();
 
-	void showConfirmDialog( b< Boolean > cb );
+	void showConfirmDialog( Action1< Boolean > cb );
 }

@@ -558,7 +558,7 @@ public class DeviceTypeItemPresenter {
         layoutRef.get().getStatusLayout().setStatus(device.name, device.status, tooltip);
         boolean isDeviceTypeControlled = getDeviceTypeComponent().getActions() != null &&
                 !getDeviceTypeComponent().getActions().isEmpty();
-        if (DataCoreManager.deviceRefreshManager.isRefreshing(device.idPK) && !(isDeviceTypeControlled) && !device.deviceType.equals("urn:schemas-micasaverde-com:device:WindowCovering:1") && device.categoryNum != 6) {
+        if (DataCoreManager.deviceRefreshManager.isBusy(device.idPK) && !(isDeviceTypeControlled) && !device.deviceType.equals("urn:schemas-micasaverde-com:device:WindowCovering:1") && device.categoryNum != 6) {
             layoutRef.get().getLoadingView().setVisibility(View.VISIBLE);
         } else {
             layoutRef.get().getLoadingView().setVisibility(View.GONE);

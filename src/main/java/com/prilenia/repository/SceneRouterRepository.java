@@ -1,7 +1,6 @@
 package com.prilenia.repository;
 
 import com.prilenia.repository.cloud.SceneCloudRepository;
-import com.prilenia.ui8.data.sources.repository.mms.SceneMmsRepository;
 import com.prilenia.pincodes.restriction.SceneRepositoryImpl;
 import com.prilenia.util2.ConnectionStateHolder;
 import com.prilenia.util2.ConnectionType;
@@ -20,12 +19,12 @@ import java.util.List;
  */
 public final class SceneRouterRepository extends BaseRepository implements SceneRepository {
     private final SceneRepositoryImpl nmaRepository;
-    private final SceneMmsRepository mmsRepository;
+    private final com.prilenia.ui8.devicerepo.SceneRepository mmsRepository;
     private final SceneCloudRepository cloudRepository;
     private final AppRxSchedulers rxSchedulers;
 
     public SceneRouterRepository(SceneRepositoryImpl sceneNmaRepository,
-            SceneMmsRepository sceneMmsRepository,
+            com.prilenia.ui8.devicerepo.SceneRepository sceneMmsRepository,
             SceneCloudRepository sceneCloudRepository, AppRxSchedulers appRxSchedulers) {
         nmaRepository = sceneNmaRepository;
         mmsRepository = sceneMmsRepository;

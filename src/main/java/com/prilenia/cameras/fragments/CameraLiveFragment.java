@@ -895,7 +895,7 @@ public class CameraLiveFragment extends Fragment implements ButtonClickListener,
     public void setupLoadingView() {
 
         if (overlayLayout != null) {
-            if (DataCoreManager.deviceRefreshManager.isDeviceRefreshing(deviceWithStaticData.getDevice().idPK)) {
+            if (DataCoreManager.deviceRefreshManager.isBusy(deviceWithStaticData.getDevice().idPK)) {
                 overlayLayout.setVisibility(View.VISIBLE);
             } else {
                 overlayLayout.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public class DeviceButtonCameraComponent extends DeviceButtonComponent {
     public void setCameraPower(int state) {
         if (actionData == null) {
             final String deviceId = device.getDevice().idPK;
-            DataCoreManager.deviceRefreshManager.refresh(deviceId);
+            DataCoreManager.deviceRefreshManager.markBusy(deviceId);
             // Ezlo cameras get their own command when switched with a positive state
             boolean isEzCam = false;
             Map<String, Map<String, HttpDeviceState>> states = device.getDevice().states;

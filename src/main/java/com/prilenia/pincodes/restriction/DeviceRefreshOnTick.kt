@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
 class DeviceRefreshOnTick(private val deviceId: String) : Consumer<Long> {
 
     override fun accept(t: Long) {
-        DataCoreManager.deviceRefreshManager.refreshDevice(deviceId)
+        DataCoreManager.deviceRefreshManager.markBusy(deviceId)
     }
 }

@@ -13,10 +13,7 @@ import com.prilenia.repository.SceneRouterRepository;
 import com.prilenia.repository.UnitRepositoryImpl;
 import com.prilenia.repository.cloud.SceneCloudRepository;
 import com.prilenia.repository.cloud.VoiDeviceRepository;
-import com.prilenia.ui8.core.data.repository.mms.DeviceMmsRepository;
 import com.prilenia.ui8.core.data.repository.mms.PinCodeMmsRepository;
-import com.prilenia.ui8.core.data.repository.mms.RoomMmsRepository;
-import com.prilenia.ui8.core.data.repository.mms.SceneMmsRepository;
 import com.prilenia.ui8.core.data.repository.nma.NmaDeviceRepository;
 import com.prilenia.pincodes.restriction.PinCodeRestrictionRepository;
 import com.prilenia.pincodes.restriction.RoomRepositoryImpl;
@@ -114,7 +111,7 @@ public final class RepositoryModule2 {
         l_2.e(deviceCloudRepository, "deviceCloudRepository");
         l_2.e(rxSchedulers, "rxSchedulers");
 
-        return new DeviceRouterRepository(deviceNmaRepository, new DeviceMmsRepository(deviceMsDataSource), deviceCloudRepository, rxSchedulers);
+        return new DeviceRouterRepository(deviceNmaRepository, new com.prilenia.ui8.devicerepo.DeviceRepository(deviceMsDataSource), deviceCloudRepository, rxSchedulers);
     }
 
     /**
@@ -168,7 +165,7 @@ public final class RepositoryModule2 {
         l_2.e(mmsDataSource, "mmsDataSource");
         l_2.e(rxSchedulers, "rxSchedulers");
 
-        return new RoomRouterRepository(new RoomRepositoryImpl(nmaDataSource), new RoomMmsRepository(mmsDataSource), rxSchedulers);
+        return new RoomRouterRepository(new RoomRepositoryImpl(nmaDataSource), new com.prilenia.ui8.devicerepo.RoomRepository(mmsDataSource), rxSchedulers);
     }
 
     /**
@@ -190,8 +187,8 @@ public final class RepositoryModule2 {
     /**
      * Takes no dependencies; a new repository per call.
      */
-    public final SceneMmsRepository provideMmsSceneRepository() {
-        return new SceneMmsRepository();
+    public final com.prilenia.ui8.devicerepo.SceneRepository provideMmsSceneRepository() {
+        return new com.prilenia.ui8.devicerepo.SceneRepository();
     }
 
     /**
@@ -217,7 +214,7 @@ public final class RepositoryModule2 {
      * Scene facade over the Nma, Mms and cloud repositories, passed to the constructor in that
      * order with the schedulers last.
      */
-    public final SceneRepository provideSceneRepositoryFacade(SceneRepositoryImpl sceneNmaRepository, SceneMmsRepository sceneMmsRepository, SceneCloudRepository sceneCloudRepository, AppRxSchedulers rxSchedulers) {
+    public final SceneRepository provideSceneRepositoryFacade(SceneRepositoryImpl sceneNmaRepository, com.prilenia.ui8.devicerepo.SceneRepository sceneMmsRepository, SceneCloudRepository sceneCloudRepository, AppRxSchedulers rxSchedulers) {
         l_2.e(sceneNmaRepository, "sceneNmaRepository");
         l_2.e(sceneMmsRepository, "sceneMmsRepository");
         l_2.e(sceneCloudRepository, "sceneCloudRepository");

@@ -36,12 +36,12 @@ class DeviceMmsDataSource {
         val parameters = command.parameters
 
         val sensorAction = SendCommandToDeviceUseCase(command.action, deviceId, service, parameters)
-        return sensorAction.perform().x { DataCoreManager.deviceRefreshManager.forceRefresh(deviceId) }
+        return sensorAction.perform().x { DataCoreManager.deviceRefreshManager.markBusy(deviceId) }
     }
 
     fun setDeviceFavorite(deviceId: String, enable: Boolean): e_2<String> {
         val setDeviceDashboardAction = SetDeviceFavoriteUseCase(deviceId, enable)
-        return setDeviceDashboardAction.perform().x { DataCoreManager.deviceRefreshManager.forceRefresh(deviceId) }
+        return setDeviceDashboardAction.perform().x { DataCoreManager.deviceRefreshManager.markBusy(deviceId) }
     }
 
     fun setDeviceName(deviceId: String, name: String): e_2<String> {

@@ -2,14 +2,23 @@ package com.prilenia.ui8.login.fragment;
 
 import com.prilenia.ui8.bundle.AnalyticsTracker;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
-public final class LoginPresenterInjector implements Injector<LoginPresenterImpl> {
+import javax.inject.Provider;
 
-    /**
-     * Sets the tracker that checkPrivacyAndNavigate logs to. It must be set before a login passes
-     * the privacy check.
-     */
+public final class LoginPresenterInjector implements MembersInjector<LoginPresenterImpl> {
+
+    private final Provider<AnalyticsTracker> analyticsProvider;
+
+    public LoginPresenterInjector(Provider<AnalyticsTracker> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public void injectMembers(LoginPresenterImpl instance) {
+        injectAnalytics(instance, analyticsProvider.get());
+    }
+
     public static void injectAnalytics (LoginPresenterImpl instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }

@@ -2,9 +2,9 @@ package com.prilenia.util2;
 
 import android.content.Context;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AlertDialog;
 
-import n.n.b;
+import rx.functions.Action1;
 
 public final class ChoiceDialogs {
 
@@ -18,15 +18,15 @@ public final class ChoiceDialogs {
      * @param currentActivity Currently used activity.
      * @return A new choice dialog.
      */
-    public static c createChoiceDialog(int dialogTitle,
+    public static AlertDialog createChoiceDialog(int dialogTitle,
                                        String[] dialogEntries,
-                                       b<Integer> entryHandler,
+                                       Action1<Integer> entryHandler,
                                        Context currentActivity) {
-        final c.a builder = new c.a(currentActivity);
-        builder.r(dialogTitle);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
+        builder.setTitle(dialogTitle);
         // The clicked position reaches entryHandler unchanged; the entry text is not passed.
-        builder.g(dialogEntries, (dialog, which) -> entryHandler.call(which));
+        builder.setItems(dialogEntries, (dialog, which) -> entryHandler.call(which));
 
-        return builder.u();
+        return builder.show();
     }
 }

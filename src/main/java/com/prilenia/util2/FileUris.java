@@ -11,6 +11,6 @@ public final class FileUris {
 
     public static Uri getFileUri(File file, Context context) {
         // Every file URI built here uses this one fixed authority string.
-        return FileProvider.e(context, "com.homeautomation.signature.fileprovider", file);
+        return FileProvider.getUriForFile(context, "com.homeautomation.signature.fileprovider", file);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.regex.Pattern;
 
-import o.a.a;
+import timber.log.Timber;
 
 public final class NumberUtils {
     private static final Pattern decimalSeparatorPattern = Pattern.compile(",");
@@ -35,7 +35,7 @@ public final class NumberUtils {
                 value = decimalSeparatorPattern.matcher(value).replaceAll(".");
                 defaultValue = Double.valueOf(value);
             } catch (NumberFormatException error) {
-                a.e(error);
+                Timber.e(error);
             }
         }
 

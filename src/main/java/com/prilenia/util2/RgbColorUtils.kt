@@ -1,6 +1,7 @@
 package com.prilenia.util2
 
 import com.lordemex.data.service.mios.ws.atom_device.RgbColor
+import com.lordemex.data.utils.ParseUtils
 
 class RgbColorUtils {
     companion object {

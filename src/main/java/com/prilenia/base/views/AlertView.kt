@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import com.homeautomation.signature.R
-import o.a.a
+import timber.log.Timber
 
 @SuppressLint("ViewConstructor")
 abstract class AlertView constructor(
@@ -44,11 +44,11 @@ abstract class AlertView constructor(
                     try {
                         (parent as ViewGroup).removeView(this)
                     } catch (e: Exception) {
-                        a.d("Cannot remove from parent layout")
+                        Timber.e("Cannot remove from parent layout")
                     }
                 }
             } catch (t: Exception) {
-                a.e(t)
+                Timber.e(t)
             }
         }, 100)
     }

@@ -25,7 +25,7 @@ public final class AlerterAlertView extends AlertView implements View.OnClickLis
                 this
         );
 
-        androidx.core.g.u.y0(this, Integer.MAX_VALUE);
+        androidx.core.view.ViewCompat.setElevation(this, Integer.MAX_VALUE);
     }
 
     @Override

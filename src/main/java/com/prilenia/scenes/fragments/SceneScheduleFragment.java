@@ -123,8 +123,8 @@ public class SceneScheduleFragment extends SceneStepBaseFragment {
      */
     private void refreshTypeViews() {
 
-        Typeface defaultTypeFace = FontLoader.getTypeface(getActivity().getAssets(), "fonts/OpenSans_Regular.ttf");
-        Typeface selectedTypeFace = FontLoader.getTypeface(getActivity().getAssets(), "fonts/OpenSans_Regular.ttf");
+        Typeface defaultTypeFace = FontLoader.loadTypeface(getActivity().getAssets(), "fonts/OpenSans_Regular.ttf");
+        Typeface selectedTypeFace = FontLoader.loadTypeface(getActivity().getAssets(), "fonts/OpenSans_Regular.ttf");
 
         intervalLabel.setTextColor(getResources().getColor(R.color.text_normal_color));
         intervalLabel.setTypeface(defaultTypeFace);

@@ -8,6 +8,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 // Delivers each value set only once, to a single observer.
 public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     /**
@@ -21,10 +23,10 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     @Override
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
-        Intrinsics.e(owner, "owner");
-        Intrinsics.e(observer, "observer");
-        if (g()) {
-            o.a.a.i("Multiple observers registered but only one will be notified of changes.");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
+        if (hasActiveObservers()) {
+            Timber.w("Multiple observers registered but only one will be notified of changes.");
         }
         super.observe(owner, new Observer<T>() {
             @Override
@@ -39,13 +41,13 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public void n(T t) {
+    public void setValue(T t) {
         this.pending.set(true);
-        super.n(t);
+        super.setValue(t);
     }
 
     public final void clear() {
         // Null also raises pending, so one observer receives null.
-        n(null);
+        setValue(null);
     }
 }

@@ -14,7 +14,7 @@ import com.lordemex.data.persistence.Persister;
 import com.lordemex.data.persistence.SharedPreferenceFixedPersister;
 import com.lordemex.domain.util.AppRxSchedulers;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppModule2 {
 
@@ -33,7 +33,7 @@ public final class AppModule2 {
     public final SharedPreferenceFixedPersister provideFixedPersister() {
         SharedPreferenceFixedPersister provideFixedPersister = Injection.provideFixedPersister();
 
-        l_2.d(provideFixedPersister, "Injection.provideFixedPersister()");
+        Intrinsics.checkNotNullExpressionValue(provideFixedPersister, "Injection.provideFixedPersister()");
 
         return provideFixedPersister;
     }
@@ -44,26 +44,26 @@ public final class AppModule2 {
     public final Persister providePersister() {
         Persister providePersister = Injection.providePersister();
 
-        l_2.d(providePersister, "Injection.providePersister()");
+        Intrinsics.checkNotNullExpressionValue(providePersister, "Injection.providePersister()");
 
         return providePersister;
     }
 
     public final RestDataSource provideRestDataSource(AppRxSchedulers appRxSchedulers, WifiConnectionMonitor networkStateInteractor) {
-        l_2.e(appRxSchedulers, "appRxSchedulers");
-        l_2.e(networkStateInteractor, "networkStateInteractor");
+        Intrinsics.checkNotNullParameter(appRxSchedulers, "appRxSchedulers");
+        Intrinsics.checkNotNullParameter(networkStateInteractor, "networkStateInteractor");
 
         return new RestDataSource(appRxSchedulers, networkStateInteractor);
     }
 
     public final SharedPrefsDataSource provideSettingsStore(Context context) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Uses the default preferences for this Context, so values written here share a store with
         // any other code that reads the default preferences.
         SharedPreferences defaultPref = PreferenceManager.getDefaultSharedPreferences(context);
 
-        l_2.d(defaultPref, "PreferenceManager.getDef…haredPreferences(context)");
+        Intrinsics.checkNotNullExpressionValue(defaultPref, "PreferenceManager.getDef…haredPreferences(context)");
 
         return new SharedPrefsDataSource(defaultPref);
     }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NmaModule {
   public final HubDeviceRequests provideNmaClient(NmaRequestManager nmaRequestManger) {
-    Intrinsics.e(nmaRequestManger, "nmaRequestManger");
+    Intrinsics.checkNotNullParameter(nmaRequestManger, "nmaRequestManger");
     return new HubDeviceRequests(nmaRequestManger);
   }
 
@@ -31,13 +31,13 @@ public final class NmaModule {
    * of taking one from the graph.
    */
   public final HouseModeRepositoryImpl provideNmaRepository(NmaRequestManager nmaRequestManger, BroadcastRepository broadcastApp) {
-    Intrinsics.e(nmaRequestManger, "nmaRequestManger");
-    Intrinsics.e(broadcastApp, "broadcastApp");
+    Intrinsics.checkNotNullParameter(nmaRequestManger, "nmaRequestManger");
+    Intrinsics.checkNotNullParameter(broadcastApp, "broadcastApp");
     return new HouseModeRepositoryImpl(nmaRequestManger, new NmaToMmsMapper(), broadcastApp);
   }
 
   public final NmaRestDataSource provideNmaRestDataSource(RestDataSource restDataSource) {
-    Intrinsics.e(restDataSource, "restDataSource");
+    Intrinsics.checkNotNullParameter(restDataSource, "restDataSource");
     return new NmaRestDataSource(restDataSource);
   }
 
@@ -45,22 +45,22 @@ public final class NmaModule {
    * Each call creates a new NmaRequestManager, so repeated calls yield separate managers.
    */
   public final NmaRequestManager provideNmaRequestManager(AppRxSchedulers rxSchedulers) {
-    Intrinsics.e(rxSchedulers, "rxSchedulers");
+    Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
     return new NmaRequestManager(rxSchedulers);
   }
 
   public final PinCodeRepository provideNmaDispatcher(NmaRequestManager nmaRequestManger) {
-    Intrinsics.e(nmaRequestManger, "nmaRequestManger");
+    Intrinsics.checkNotNullParameter(nmaRequestManger, "nmaRequestManger");
     return new PinCodeRepository(nmaRequestManger);
   }
 
   public final RoomRepository provideNmaStore(NmaRequestManager nmaRequestManger) {
-    Intrinsics.e(nmaRequestManger, "nmaRequestManger");
+    Intrinsics.checkNotNullParameter(nmaRequestManger, "nmaRequestManger");
     return new RoomRepository(nmaRequestManger);
   }
 
   public final SceneApi provideNmaFetcher(NmaRequestManager nmaRequestManger) {
-    Intrinsics.e(nmaRequestManger, "nmaRequestManger");
+    Intrinsics.checkNotNullParameter(nmaRequestManger, "nmaRequestManger");
     return new SceneApi(nmaRequestManger);
   }
 
@@ -69,8 +69,8 @@ public final class NmaModule {
    * reverse of this method's parameter order.
    */
   public final HubRepository provideAccountNmaSource(ControllerLocationStore accountLocalDataSource, NmaRequestManager nmaRequestManger) {
-    Intrinsics.e(accountLocalDataSource, "accountLocalDataSource");
-    Intrinsics.e(nmaRequestManger, "nmaRequestManger");
+    Intrinsics.checkNotNullParameter(accountLocalDataSource, "accountLocalDataSource");
+    Intrinsics.checkNotNullParameter(nmaRequestManger, "nmaRequestManger");
     return new HubRepository(nmaRequestManger, accountLocalDataSource);
   }
 }

@@ -46,7 +46,7 @@ import com.lordemex.domain.repositories.base.ServiceRepository;
 import com.lordemex.domain.repositories.base.UnitRepository;
 import com.lordemex.domain.util.AppRxSchedulers;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds domain repositories. The router repositories combine an Nma side with an Mms side, and
@@ -59,8 +59,8 @@ public final class RepositoryModule2 {
      * from Injection.
      */
     public final ServiceRepository provideSettingsRepository(AppRxSchedulers rxSchedulers, SharedPreferenceFixedPersister persister) {
-        l_2.e(rxSchedulers, "rxSchedulers");
-        l_2.e(persister, "persister");
+        Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
+        Intrinsics.checkNotNullParameter(persister, "persister");
 
         return new CloudInfoRepository(rxSchedulers, persister);
     }
@@ -72,7 +72,7 @@ public final class RepositoryModule2 {
     public final ControllersRepository provideControllersRepository() {
         ControllersRepository provideControllersRepository = Injection.provideControllersRepository();
 
-        l_2.d(provideControllersRepository, "Injection.provideControllersRepository()");
+        Intrinsics.checkNotNullExpressionValue(provideControllersRepository, "Injection.provideControllersRepository()");
 
         return provideControllersRepository;
     }
@@ -81,7 +81,7 @@ public final class RepositoryModule2 {
      * Each call builds its own DeviceMapper.
      */
     public final VoiDeviceRepository provideCloudDeviceRepository(AppRxSchedulers rxSchedulers) {
-        l_2.e(rxSchedulers, "rxSchedulers");
+        Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
 
         return new VoiDeviceRepository(new DeviceMapper(), rxSchedulers);
     }
@@ -91,11 +91,11 @@ public final class RepositoryModule2 {
      * share a mapper.
      */
     public final NmaDeviceRepository provideNmaDeviceRepository(HubDeviceRequests deviceDataSource, HubRepository unitNmaDataSource, RoomRepositoryImpl rooms, BroadcastRepository broadcastApp, AppRxSchedulers rxSchedulers) {
-        l_2.e(deviceDataSource, "deviceDataSource");
-        l_2.e(unitNmaDataSource, "unitNmaDataSource");
-        l_2.e(rooms, "rooms");
-        l_2.e(broadcastApp, "broadcastApp");
-        l_2.e(rxSchedulers, "rxSchedulers");
+        Intrinsics.checkNotNullParameter(deviceDataSource, "deviceDataSource");
+        Intrinsics.checkNotNullParameter(unitNmaDataSource, "unitNmaDataSource");
+        Intrinsics.checkNotNullParameter(rooms, "rooms");
+        Intrinsics.checkNotNullParameter(broadcastApp, "broadcastApp");
+        Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
 
         return new NmaDeviceRepository(deviceDataSource, unitNmaDataSource, rooms, new DeviceMapper(), broadcastApp, rxSchedulers);
     }
@@ -106,10 +106,10 @@ public final class RepositoryModule2 {
      * order.
      */
     public final com.lordemex.domain.repositories.base.DeviceRepository provideDeviceRepository(DeviceMmsDataSource deviceMsDataSource, NmaDeviceRepository deviceNmaRepository, VoiDeviceRepository deviceCloudRepository, AppRxSchedulers rxSchedulers) {
-        l_2.e(deviceMsDataSource, "deviceMsDataSource");
-        l_2.e(deviceNmaRepository, "deviceNmaRepository");
-        l_2.e(deviceCloudRepository, "deviceCloudRepository");
-        l_2.e(rxSchedulers, "rxSchedulers");
+        Intrinsics.checkNotNullParameter(deviceMsDataSource, "deviceMsDataSource");
+        Intrinsics.checkNotNullParameter(deviceNmaRepository, "deviceNmaRepository");
+        Intrinsics.checkNotNullParameter(deviceCloudRepository, "deviceCloudRepository");
+        Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
 
         return new DeviceRouterRepository(deviceNmaRepository, new com.prilenia.ui8.devicerepo.DeviceRepository(deviceMsDataSource), deviceCloudRepository, rxSchedulers);
     }
@@ -119,8 +119,8 @@ public final class RepositoryModule2 {
      * provideHouseModeRepository, but each method builds a separate object.
      */
     public final ModeStatusRepository provideSceneRepository(HouseModeRepositoryImpl dataSourceNma, HouseModeMmsDataSource dataSourceMms) {
-        l_2.e(dataSourceNma, "dataSourceNma");
-        l_2.e(dataSourceMms, "dataSourceMms");
+        Intrinsics.checkNotNullParameter(dataSourceNma, "dataSourceNma");
+        Intrinsics.checkNotNullParameter(dataSourceMms, "dataSourceMms");
 
         return new AlarmRepository(dataSourceNma, dataSourceMms);
     }
@@ -130,8 +130,8 @@ public final class RepositoryModule2 {
      * then the pin-code source.
      */
     public final PinCodeRestrictionRepository providePinCodeNmaRepository(PinCodeNmaDataSource pinCodeNmaDataSource, HubDeviceRequests deviceNmaDataSource) {
-        l_2.e(pinCodeNmaDataSource, "pinCodeNmaDataSource");
-        l_2.e(deviceNmaDataSource, "deviceNmaDataSource");
+        Intrinsics.checkNotNullParameter(pinCodeNmaDataSource, "pinCodeNmaDataSource");
+        Intrinsics.checkNotNullParameter(deviceNmaDataSource, "deviceNmaDataSource");
 
         return new PinCodeRestrictionRepository(deviceNmaDataSource, new DeviceMapper(), pinCodeNmaDataSource);
     }
@@ -141,17 +141,17 @@ public final class RepositoryModule2 {
      * built inline.
      */
     public final PinCodeRepository providePinCodeRepository(PinCodeRestrictionRepository pinCodeNmaRepository, PinCodeMmsRepository pinCodeMmsRepository) {
-        l_2.e(pinCodeNmaRepository, "pinCodeNmaRepository");
-        l_2.e(pinCodeMmsRepository, "pinCodeMmsRepository");
+        Intrinsics.checkNotNullParameter(pinCodeNmaRepository, "pinCodeNmaRepository");
+        Intrinsics.checkNotNullParameter(pinCodeMmsRepository, "pinCodeMmsRepository");
 
         return new PinCodeRouterRepository(pinCodeNmaRepository, pinCodeMmsRepository);
     }
 
     public final HouseModeRepository provideHouseModeRepository(HouseModeRepositoryImpl dataSourceHouseModeNma, HouseModeMmsDataSource dataSourceHouseModeMms, AppRxSchedulers appRxSchedulers, AnalyticsTracker analyticsManager) {
-        l_2.e(dataSourceHouseModeNma, "dataSourceHouseModeNma");
-        l_2.e(dataSourceHouseModeMms, "dataSourceHouseModeMms");
-        l_2.e(appRxSchedulers, "appRxSchedulers");
-        l_2.e(analyticsManager, "analyticsManager");
+        Intrinsics.checkNotNullParameter(dataSourceHouseModeNma, "dataSourceHouseModeNma");
+        Intrinsics.checkNotNullParameter(dataSourceHouseModeMms, "dataSourceHouseModeMms");
+        Intrinsics.checkNotNullParameter(appRxSchedulers, "appRxSchedulers");
+        Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
 
         return new HouseModeRouterRepository(dataSourceHouseModeNma, dataSourceHouseModeMms, appRxSchedulers, analyticsManager);
     }
@@ -161,9 +161,9 @@ public final class RepositoryModule2 {
      * provideRoomsRepository returns.
      */
     public final com.lordemex.domain.repositories.base.RoomRepository provideUnitRepositoryFacade(RoomNmaDataSource nmaDataSource, DeviceUseCases mmsDataSource, AppRxSchedulers rxSchedulers) {
-        l_2.e(nmaDataSource, "nmaDataSource");
-        l_2.e(mmsDataSource, "mmsDataSource");
-        l_2.e(rxSchedulers, "rxSchedulers");
+        Intrinsics.checkNotNullParameter(nmaDataSource, "nmaDataSource");
+        Intrinsics.checkNotNullParameter(mmsDataSource, "mmsDataSource");
+        Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
 
         return new RoomRouterRepository(new RoomRepositoryImpl(nmaDataSource), new com.prilenia.ui8.devicerepo.RoomRepository(mmsDataSource), rxSchedulers);
     }
@@ -172,7 +172,7 @@ public final class RepositoryModule2 {
      * New instance per call over the given Nma room source.
      */
     public final RoomRepositoryImpl provideRoomsRepository(RoomNmaDataSource nmaDataSource) {
-        l_2.e(nmaDataSource, "nmaDataSource");
+        Intrinsics.checkNotNullParameter(nmaDataSource, "nmaDataSource");
 
         return new RoomRepositoryImpl(nmaDataSource);
     }
@@ -196,16 +196,16 @@ public final class RepositoryModule2 {
      * method's graph dependencies.
      */
     public final SceneRepositoryImpl provideNmaSceneRepository(SceneEventMapper mapperScene, HubSceneMapper mmsSceneComponentToNmaHubSceneMapping, SceneApi sceneNmaDataSource, NmaDeviceRepository deviceNmaRepository, RoomRepositoryImpl rooms, BroadcastRepository broadcastApp) {
-        l_2.e(mapperScene, "mapperScene");
-        l_2.e(mmsSceneComponentToNmaHubSceneMapping, "mmsSceneComponentToNmaHubSceneMapping");
-        l_2.e(sceneNmaDataSource, "sceneNmaDataSource");
-        l_2.e(deviceNmaRepository, "deviceNmaRepository");
-        l_2.e(rooms, "rooms");
-        l_2.e(broadcastApp, "broadcastApp");
+        Intrinsics.checkNotNullParameter(mapperScene, "mapperScene");
+        Intrinsics.checkNotNullParameter(mmsSceneComponentToNmaHubSceneMapping, "mmsSceneComponentToNmaHubSceneMapping");
+        Intrinsics.checkNotNullParameter(sceneNmaDataSource, "sceneNmaDataSource");
+        Intrinsics.checkNotNullParameter(deviceNmaRepository, "deviceNmaRepository");
+        Intrinsics.checkNotNullParameter(rooms, "rooms");
+        Intrinsics.checkNotNullParameter(broadcastApp, "broadcastApp");
 
         Context provideContext = Injection.provideContext();
 
-        l_2.d(provideContext, "Injection.provideContext()");
+        Intrinsics.checkNotNullExpressionValue(provideContext, "Injection.provideContext()");
 
         return new SceneRepositoryImpl(provideContext, mapperScene, mmsSceneComponentToNmaHubSceneMapping, sceneNmaDataSource, deviceNmaRepository, rooms, broadcastApp);
     }
@@ -215,10 +215,10 @@ public final class RepositoryModule2 {
      * order with the schedulers last.
      */
     public final SceneRepository provideSceneRepositoryFacade(SceneRepositoryImpl sceneNmaRepository, com.prilenia.ui8.devicerepo.SceneRepository sceneMmsRepository, SceneCloudRepository sceneCloudRepository, AppRxSchedulers rxSchedulers) {
-        l_2.e(sceneNmaRepository, "sceneNmaRepository");
-        l_2.e(sceneMmsRepository, "sceneMmsRepository");
-        l_2.e(sceneCloudRepository, "sceneCloudRepository");
-        l_2.e(rxSchedulers, "rxSchedulers");
+        Intrinsics.checkNotNullParameter(sceneNmaRepository, "sceneNmaRepository");
+        Intrinsics.checkNotNullParameter(sceneMmsRepository, "sceneMmsRepository");
+        Intrinsics.checkNotNullParameter(sceneCloudRepository, "sceneCloudRepository");
+        Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
 
         return new SceneRouterRepository(sceneNmaRepository, sceneMmsRepository, sceneCloudRepository, rxSchedulers);
     }
@@ -227,7 +227,7 @@ public final class RepositoryModule2 {
      * SmartStartRepository is exposed as ProvisioningRepository and needs only NmaRequestManager.
      */
     public final ProvisioningRepository provideHubRepository(NmaRequestManager nmaRequestManager) {
-        l_2.e(nmaRequestManager, "nmaRequestManager");
+        Intrinsics.checkNotNullParameter(nmaRequestManager, "nmaRequestManager");
 
         return new SmartStartRepository(nmaRequestManager);
     }
@@ -238,14 +238,14 @@ public final class RepositoryModule2 {
      * UnitRepositoryImpl.
      */
     public final UnitRepository provideUnitRepo(ControllersRepository controllersRepository, AppRxSchedulers rxSchedulers, HubRepository nmaDataSource, HubInfoProvider mmsDataSource) {
-        l_2.e(controllersRepository, "controllersRepository");
-        l_2.e(rxSchedulers, "rxSchedulers");
-        l_2.e(nmaDataSource, "nmaDataSource");
-        l_2.e(mmsDataSource, "mmsDataSource");
+        Intrinsics.checkNotNullParameter(controllersRepository, "controllersRepository");
+        Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
+        Intrinsics.checkNotNullParameter(nmaDataSource, "nmaDataSource");
+        Intrinsics.checkNotNullParameter(mmsDataSource, "mmsDataSource");
 
         SharedPreferenceFixedPersister provideFixedPersister = Injection.provideFixedPersister();
 
-        l_2.d(provideFixedPersister, "Injection.provideFixedPersister()");
+        Intrinsics.checkNotNullExpressionValue(provideFixedPersister, "Injection.provideFixedPersister()");
 
         return new UnitRepositoryImpl(controllersRepository, rxSchedulers, nmaDataSource, mmsDataSource, provideFixedPersister);
     }

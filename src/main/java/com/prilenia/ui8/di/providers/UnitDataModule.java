@@ -4,7 +4,7 @@ import com.prilenia.ui8.o1.a.b.b.account.ControllerLocationStore;
 import com.prilenia.scenes.remote.HubRepository;
 import com.prilenia.ui.wifi.connection.LocationInteractor;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnitDataModule {
 
@@ -13,8 +13,8 @@ public final class UnitDataModule {
      * location store. No instance is kept here.
      */
     public final LocationInteractor provideLocationInteractor(HubRepository unitNmaDataSource, ControllerLocationStore accountLocalDataSource) {
-        l_2.e(unitNmaDataSource, "unitNmaDataSource");
-        l_2.e(accountLocalDataSource, "accountLocalDataSource");
+        Intrinsics.checkNotNullParameter(unitNmaDataSource, "unitNmaDataSource");
+        Intrinsics.checkNotNullParameter(accountLocalDataSource, "accountLocalDataSource");
 
         return new LocationInteractor(unitNmaDataSource, accountLocalDataSource);
     }

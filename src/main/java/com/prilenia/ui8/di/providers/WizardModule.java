@@ -6,7 +6,7 @@ import com.prilenia.ui8.mvvm.data.data_source.source.remote.ws.NmaRequestManager
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.ws.WizardWsDataSource;
 import com.lordemex.domain.repositories.base.DeviceRepository;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WizardModule {
 
@@ -14,7 +14,7 @@ public final class WizardModule {
      * New WizardWsDataSource per call, bound to the given NmaRequestManager.
      */
     public final WizardWsDataSource provideWizardWsDataSource(NmaRequestManager nmaRequestManager) {
-        l_2.e(nmaRequestManager, "nmaRequestManager");
+        Intrinsics.checkNotNullParameter(nmaRequestManager, "nmaRequestManager");
 
         return new WizardWsDataSource(nmaRequestManager);
     }
@@ -24,9 +24,9 @@ public final class WizardModule {
      * wizard data source, the broadcast repository and the device repository.
      */
     public final WizardInteractor provideZwaveRepository(WizardWsDataSource zwaveWsDataSource, BroadcastRepository broadcastApp, DeviceRepository deviceRepository) {
-        l_2.e(zwaveWsDataSource, "zwaveWsDataSource");
-        l_2.e(broadcastApp, "broadcastApp");
-        l_2.e(deviceRepository, "deviceRepository");
+        Intrinsics.checkNotNullParameter(zwaveWsDataSource, "zwaveWsDataSource");
+        Intrinsics.checkNotNullParameter(broadcastApp, "broadcastApp");
+        Intrinsics.checkNotNullParameter(deviceRepository, "deviceRepository");
 
         return new WizardInteractor(zwaveWsDataSource, broadcastApp, deviceRepository);
     }

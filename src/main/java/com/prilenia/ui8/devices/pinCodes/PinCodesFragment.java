@@ -12,8 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.homeautomation.signature.R;
 import com.prilenia.messaging.BasePresenterDialogFragment;
 import com.prilenia.support.ButtonType;
-import com.prilenia.common.support.MessageDisplayBuilder;
-import com.prilenia.common.support.MessageDisplayStyle;
+import com.prilenia.support.MessageDisplay;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.util.ObservableUtils;
 import com.prilenia.databinding.PinCodeListBinding;
@@ -172,8 +171,8 @@ public class PinCodesFragment extends BasePresenterDialogFragment<PinCodesPresen
 
     @Override
     public void confirmDelete(b<String> componentCallback) {
-        MessageDisplayBuilder builder = new MessageDisplayBuilder(this.getContext());
-        builder.setStyle(MessageDisplayStyle.DIALOG);
+        MessageDisplay.Builder builder = new MessageDisplay.Builder(this.getContext());
+        builder.setStyle(MessageDisplay.Style.DIALOG);
         builder.setMessageRes(R.string.ui7_deletePinConfirmation);
         builder.setPositiveTextRes(R.string.ui7_controls_ok);
         builder.setNegativeTextRes(R.string.ui7_general_ucase_cancel);

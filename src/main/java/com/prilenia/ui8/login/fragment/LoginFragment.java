@@ -16,8 +16,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.homeautomation.signature.R;
 import com.prilenia.messaging.BasePresenterFragment;
-import com.prilenia.core.support.MessageDisplayBuilder;
-import com.prilenia.core.support.MessageDisplayStyle;
+import com.prilenia.support.MessageDisplay;
 import com.prilenia.databinding.FragmentLoginUi8Binding;
 import com.prilenia.ui8.login.forgotusername.ForgotUsernameDialog;
 import com.prilenia.ui8.login.resetpassword.ResetPasswordFragment;
@@ -254,8 +253,8 @@ public class LoginFragment extends BasePresenterFragment<LoginPresenter> impleme
             return;
         }
 
-        MessageDisplayBuilder builder = new MessageDisplayBuilder(getActivity());
-        builder.setStyle(MessageDisplayStyle.DIALOG);
+        MessageDisplay.Builder builder = new MessageDisplay.Builder(getActivity());
+        builder.setStyle(MessageDisplay.Style.DIALOG);
         builder.setMessageRes(R.string.ui7_account_login_error_too_many);
         builder.setPositiveTextRes(R.string.ok);
         // OK clears the presenter's flag, so a later state restore does not reopen this dialog.

@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.homeautomation.signature.R;
 import com.prilenia.databinding.SetupAccountActivityBinding;
-import com.prilenia.support.messagedisplay.MessageDisplayBuilder;
-import com.prilenia.support.messagedisplay.MessageDisplayStyle;
+import com.prilenia.support.MessageDisplay;
 import com.prilenia.ui8.CreateAccountError;
 import com.prilenia.ui8.base.BaseActivity;
 import com.prilenia.ui8.progressdialog.DialogViewModel;
@@ -89,8 +88,8 @@ public class SetupAccountActivity extends BaseActivity<SetupAccountContract> imp
 	public void showError()
 	{
 		// The dialog cannot be cancelled, so the user must act through its own controls.
-		MessageDisplayBuilder builder = new MessageDisplayBuilder(this);
-		builder.setStyle(MessageDisplayStyle.CUSTOM_DIALOG);
+		MessageDisplay.Builder builder = new MessageDisplay.Builder(this);
+		builder.setStyle(MessageDisplay.Style.CUSTOM_DIALOG);
 		builder.setCustomLayout(R.layout.dialog_controller_belongs_to_another_user, new DialogViewModel());
 		
 		builder.setCancelable(false);

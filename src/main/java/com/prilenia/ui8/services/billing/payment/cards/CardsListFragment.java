@@ -12,9 +12,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.homeautomation.signature.R;
-import com.prilenia.common.dialog.MessageDisplayBuilder;
+import com.prilenia.support.MessageDisplay;
 import com.prilenia.common.dialog.MessageDisplayButtonType;
-import com.prilenia.common.dialog.MessageDisplayStyle;
 import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.util.ObservableUtils;
@@ -113,8 +112,8 @@ public class CardsListFragment extends BasePresenterFragment<CardsPresenter> imp
      */
     @Override
     public void confirmDelete(a onConfirm) {
-        MessageDisplayBuilder builder = new MessageDisplayBuilder(getContext());
-        builder.setStyle(MessageDisplayStyle.DIALOG);
+        MessageDisplay.Builder builder = new MessageDisplay.Builder(getContext());
+        builder.setStyle(MessageDisplay.Style.DIALOG);
         builder.setMessageRes(R.string.ui8_delete_stripe_card);
         builder.setPositiveTextRes(R.string.yes);
         builder.setNegativeTextRes(R.string.no);

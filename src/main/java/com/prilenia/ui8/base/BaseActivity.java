@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.homeautomation.signature.R;
 import com.prilenia.messaging.BaseMessageActivity;
 import com.prilenia.messaging.Presenter;
-import com.prilenia.common.mvp.base.ActionBarConfig;
-import com.prilenia.common.mvp.base.ActionBarProvider;
+import com.prilenia.presentation.messaging.actionbar.ActionBarConfig;
+import com.prilenia.presentation.messaging.actionbar.ActionBarProvider;
 import com.prilenia.databinding.CustomActionBarTitleBinding;
 import com.prilenia.restrictions.RestrictionsDisplayable;
 import com.prilenia.ui8.progressdialog.ProgressDialogFragment;
@@ -47,7 +47,7 @@ public abstract class BaseActivity<T extends Presenter> extends BaseMessageActiv
         final CustomActionBarTitleBinding customActionBarTitleBinding = CustomActionBarTitleBinding.inflate(LayoutInflater.from(this));
         customActionBarTitleBinding.setViewModel(toolbarViewModel);
 
-        pushMessage(new ToolbarHolder(customActionBarTitleBinding.O()));
+        pushMessage(new ToolbarHolder(customActionBarTitleBinding.getRoot()));
     }
 
     private static class ToolbarHolder implements ActionBarProvider {
@@ -70,13 +70,13 @@ public abstract class BaseActivity<T extends Presenter> extends BaseMessageActiv
         }
 
         @Override
-        public boolean isHomeButtonHidden() {
-            // The home button is never hidden for this toolbar.
+        public boolean handleBackPressed() {
+            // The toolbar never consumes the back press.
             return false;
         }
 
         @Override
-        public Boolean getTitleOverride() {
+        public Boolean getHomeEnabled() {
             return null;
         }
     }
@@ -89,10 +89,10 @@ public abstract class BaseActivity<T extends Presenter> extends BaseMessageActiv
         final Toolbar tb = getToolbar();
         final ActionBar actionBar = getSupportActionBar();
         if (tb != null && actionBar != null) {
-            if ((actionBar.j() & ActionBar.DISPLAY_SHOW_HOME) != 0) {
-                tb.H(0, (int) getResources().getDimension(R.dimen.toolbar_right_margin));
+            if ((actionBar.getDisplayOptions() & ActionBar.DISPLAY_SHOW_HOME) != 0) {
+                tb.setContentInsetsAbsolute(0, (int) getResources().getDimension(R.dimen.toolbar_right_margin));
             } else {
-                tb.H(0, 0);
+                tb.setContentInsetsAbsolute(0, 0);
             }
         }
     }
@@ -191,12 +191,12 @@ public abstract class BaseActivity<T extends Presenter> extends BaseMessageActiv
             // stays.
             if (progressDialog == null) {
                 progressDialog = new ProgressDialogFragment();
-                progressDialog.l4(false);
+                progressDialog.setCancelable(false);
                 progressDialog.setMessage(getString(titleRes));
-                progressDialog.G4(getSupportFragmentManager(), ProgressDialogFragment.TAG);
+                progressDialog.show(getSupportFragmentManager(), ProgressDialogFragment.TAG);
             }
         } else if (progressDialog != null) {
-            progressDialog.R3();
+            progressDialog.dismiss();
             progressDialog = null;
         }
     }
@@ -209,11 +209,11 @@ public abstract class BaseActivity<T extends Presenter> extends BaseMessageActiv
             if (progressDialog == null) {
                 progressDialog = new ProgressDialogFragment();
                 progressDialog.setMessage(getString(titleRes));
-                progressDialog.l4(cancelable);
-                progressDialog.G4(getSupportFragmentManager(), ProgressDialogFragment.TAG);
+                progressDialog.setCancelable(cancelable);
+                progressDialog.show(getSupportFragmentManager(), ProgressDialogFragment.TAG);
             }
         } else if (progressDialog != null) {
-            progressDialog.R3();
+            progressDialog.dismiss();
             progressDialog = null;
         }
     }

@@ -21,7 +21,7 @@ import com.prilenia.util2.ServiceLocator;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 /**
  * Base activity to be used with a presenter
@@ -71,8 +71,8 @@ public abstract class BaseMessageActivity<T extends Presenter> extends Localized
                 actionBar.setCustomView(title.view, title.layoutParams);
             }
 
-            actionBar.v(title != null);
-            actionBar.x(title == null);
+            actionBar.setDisplayShowCustomEnabled(title != null);
+            actionBar.setDisplayShowTitleEnabled(title == null);
         }
     }
 
@@ -92,8 +92,8 @@ public abstract class BaseMessageActivity<T extends Presenter> extends Localized
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(homeEnabled);
-            actionBar.w(homeEnabled);
+            actionBar.setDisplayHomeAsUpEnabled(homeEnabled);
+            actionBar.setDisplayShowHomeEnabled(homeEnabled);
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class BaseMessageActivity<T extends Presenter> extends Localized
      * Returns the most recently pushed match or null. The predicate runs top-down and stops at the
      * first true, so lower providers are not consulted.
      */
-    private ActionBarProvider findTopMessage(f_2<ActionBarProvider, Boolean> predicate) {
+    private ActionBarProvider findTopMessage(Func1<ActionBarProvider, Boolean> predicate) {
         ActionBarProvider result = null;
 
         for (int i = messageStack.size() - 1; i >= 0; --i) {

@@ -43,6 +43,8 @@ import com.lordemex.domain.repositories.base.UnitRepository;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Base class for activities that uses the {@link BaseView}
  */
@@ -66,7 +68,7 @@ public abstract class BaseContractActivity extends LocalizedActivity
 	private ConfirmDialog alertDialog;
 	private SecurityPopupPresenter securityPluginManager;
 	private int confirmID;
-	protected i.a.f0.a compositeDisposable = new i.a.f0.a();
+	protected CompositeDisposable compositeDisposable = new CompositeDisposable();
 
 	{
 		// This initializer runs before any constructor body and long before onCreate, so the
@@ -188,11 +190,11 @@ public abstract class BaseContractActivity extends LocalizedActivity
 		DialogFragment restrictionDialog = getRestrictionDialog();
 		if (restrictionDialog == null) {
 			restrictionDialog = RestrictionsDialogFragment.newInstance(accountExpired);
-			restrictionDialog.G4(
+			restrictionDialog.show(
 					getSupportFragmentManager(),
 					"RestrictionAccount"
 			);
-			getSupportFragmentManager().U();
+			getSupportFragmentManager().executePendingTransactions();
 		}
 	}
 
@@ -200,7 +202,7 @@ public abstract class BaseContractActivity extends LocalizedActivity
 		// A connected state needs no action. Only a disconnect drops the unit connection and
 		// returns to the controllers list.
 		if (!state.getConnected()) {
-			unitRepository.disconnect().t();
+			unitRepository.disconnect().subscribe();
 			startActivity(ControllersListActivity.createIntent(this));
 		}
 	}
@@ -261,7 +263,7 @@ public abstract class BaseContractActivity extends LocalizedActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		compositeDisposable.d();
+		compositeDisposable.clear();
 	}
 
 	@Override

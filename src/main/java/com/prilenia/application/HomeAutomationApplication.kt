@@ -428,7 +428,7 @@ class HomeAutomationApplication : Application(), HasAndroidInjector {
         override fun create(view: BaseView, errorMessagesHandler: MessageQueueContract): ScreenPresenter {
             // isRemote is read on every call, so each new presenter reflects the connection state
             // at the moment it is created.
-            return if (ConnectionStateHolder.isRemote) {
+            return if (ConnectionStateHolder.isRemote()) {
                 ControllerStatusPresenter(view, errorMessagesHandler)
             } else {
                 EmptyControllerPresenter(errorMessagesHandler)

@@ -28,7 +28,13 @@ import com.lordemex.domain.usecases.controller.ControllerConfigurationSource;
 import com.lordemex.domain.usecases.controller.ControllerStateSource;
 import com.lordemex.domain.util.ConversionUtils;
 
-import h.a.a.a.d;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+
+import io.reactivex.BackpressureStrategy;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import retrofit2.HttpException;
 
@@ -45,7 +51,7 @@ public class ControllerStatusPresenter extends DelayedTimer {
     private final EventTracker statusBroadcaster;
 
     private int kitDeviceRetryCount;
-    private n.u.b subscriptions;
+    private CompositeSubscription subscriptions;
 
     private final BaseView view;
 
@@ -93,30 +99,30 @@ public class ControllerStatusPresenter extends DelayedTimer {
      * Emits FALSE when there is no last account. Otherwise it refreshes the account data and maps
      * it to TRUE.
      */
-    private static n.e_2<Boolean> hasAccountData() {
+    private static Observable<Boolean> hasAccountData() {
         Account account = Injection.provideAccounts().getLastAccount();
         if (account != null) {
             UserAccountDataHolder accountDataHolder = account.getUserAccountDataHolder();
             accountDataHolder.refresh();
 
             return accountDataHolder.getUserAccountDataObservable()
-                    .X(userAccountData -> Boolean.TRUE);
+                    .map(userAccountData -> Boolean.TRUE);
         }
 
-        return n.e_2.U(Boolean.FALSE);
+        return Observable.just(Boolean.FALSE);
     }
 
     /**
      * Emits TRUE at once without geofence permission. With permission, geotags sync only when
      * details exist and using2G is not one. The stream still yields TRUE either way.
      */
-    private static n.e_2<Boolean> refreshControllerDetails() {
+    private static Observable<Boolean> refreshControllerDetails() {
         if (PermissionFlowManager.canUseGeofence(Injection.provideContext())) {
             return new ControllerConfigurationSource().observe()
-                    .c0(n.s.a.c())
-                    .B0(1)
-                    .h0(throwable -> null)
-                    .X(controller -> {
+                    .observeOn(Schedulers.io())
+                    .take(1)
+                    .onErrorReturn(throwable -> null)
+                    .map(controller -> {
                         if (controller != null) {
                             Controller.Details details = controller.details;
                             if (details != null && !ConversionUtils.isOne(details.using2G)) {
@@ -124,10 +130,10 @@ public class ControllerStatusPresenter extends DelayedTimer {
                             }
                         }
                         return Boolean.TRUE;
-                    }).x0(n.s.a.c());
+                    }).subscribeOn(Schedulers.io());
         }
 
-        return n.e_2.U(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 
     /**
@@ -177,10 +183,10 @@ public class ControllerStatusPresenter extends DelayedTimer {
     /**
      * Ready only when both checks yield TRUE. With no account the result is false.
      */
-    public static n.e_2<Boolean> observeConnectionReady() {
-        return n.e_2.Z0(refreshControllerDetails(), hasAccountData(),
+    public static Observable<Boolean> observeConnectionReady() {
+        return Observable.zip(refreshControllerDetails(), hasAccountData(),
                 (detailsReady, accountReady) -> detailsReady && accountReady)
-                .B0(1).f(RxUtils.applySchedulers());
+                .take(1).compose(RxUtils.applySchedulers());
     }
 
     protected void subscribeToData(boolean autoLogin) {
@@ -188,18 +194,18 @@ public class ControllerStatusPresenter extends DelayedTimer {
             subscriptions.unsubscribe();
         }
         // An unsubscribed composite drops anything added later, so start a fresh one
-        subscriptions = new n.u.b();
+        subscriptions = new CompositeSubscription();
 
         // Device lists are cached in DataCoreManager. Errors are only printed.
-        subscriptions.a(d.a(deviceRepository.getDevices(), i.a.a.LATEST)
-                .c0(n.s.a.c())
-                .w0(DataCoreManager::cacheDevicesArrayList, Throwable::printStackTrace));
+        subscriptions.add(RxJavaInterop.toV1Observable(deviceRepository.getDevices(), BackpressureStrategy.LATEST)
+                .observeOn(Schedulers.io())
+                .subscribe(DataCoreManager::cacheDevicesArrayList, Throwable::printStackTrace));
 
         // The error handler turns a failure into a null temperature format.
-        subscriptions.a(new AccountDevicesSource().observe()
-                .X(details -> details.temperatureFormat)
-                .h0(throwable -> null).s()
-                .v0(DataCoreManager::cacheTemperatureFormat));
+        subscriptions.add(new AccountDevicesSource().observe()
+                .map(details -> details.temperatureFormat)
+                .onErrorReturn(throwable -> null).distinctUntilChanged()
+                .subscribe(DataCoreManager::cacheTemperatureFormat));
     }
 
     /**
@@ -300,13 +306,13 @@ public class ControllerStatusPresenter extends DelayedTimer {
         showLoading(new LoadingData(R.string.kLastUnitConnectionFailed, false, false));
         if (status == ControllerStatus.PANEL_CONNECTING || status == ControllerStatus.PANEL_CONNECTED) {
             new ControllerStateSource().observe()
-                    .h0(throwable -> Boolean.FALSE)
-                    .v0(result -> {
+                    .onErrorReturn(throwable -> Boolean.FALSE)
+                    .subscribe(result -> {
                         com.lordemex.data.accounts.Controller controller = Injection.provideController();
                         if (controller == null) {
                             handleMissingController(true);
                         } else {
-                            controller.connect().h0(throwable -> Boolean.FALSE).v0(connected -> {
+                            controller.connect().onErrorReturn(throwable -> Boolean.FALSE).subscribe(connected -> {
                             });
                         }
                     });
@@ -324,7 +330,7 @@ public class ControllerStatusPresenter extends DelayedTimer {
         if (autoLogin) {
             showLoading(new LoadingData(R.string.ui7_connection_established, false, true));
             observeConnectionReady()
-                    .w0(
+                    .subscribe(
                             ready -> subscribeToData(true),
                             throwable -> {
                                 // Non-HTTP failures still subscribe. HTTP failures other than 404

@@ -40,7 +40,7 @@ public final class DashboardNavigator {
     @JvmStatic
     public static final Class<?> getDashboardActivityClass(Context context) {
         String str2;
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferenceFixedPersister provideFixedPersister = Injection.provideFixedPersister();
         boolean newDashboardAvailable = context.getResources().getBoolean(R.bool.isNewDashboardAvailable);
         String dashboardId = getDashboardId();
@@ -50,7 +50,7 @@ public final class DashboardNavigator {
             // be looked up.
             provideControllerKey = "cloud_controller";
         }
-        Intrinsics.d(provideControllerKey, "Injection.provideControl…LOUD_CONTROLLER_PK_DEVICE");
+        Intrinsics.checkNotNullExpressionValue(provideControllerKey, "Injection.provideControl…LOUD_CONTROLLER_PK_DEVICE");
         String str3 = provideFixedPersister.get(SharedPreferenceFixedPersister.Keys.SelectedDashboardId, provideControllerKey);
         if (str3 != null) {
             str2 = str3;
@@ -68,15 +68,15 @@ public final class DashboardNavigator {
 
     @JvmStatic
     public static final Observable<Intent> resolveDashboardIntentForActivity(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Context applicationContext = activity.getApplicationContext();
-        Intrinsics.d(applicationContext, "activity.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "activity.applicationContext");
         return resolveDashboardIntentForContext(applicationContext);
     }
 
     @JvmStatic
     public static final Observable<Intent> resolveDashboardIntentForContext(final Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Without a controller on the default flavor, or on a local connection, the network lookup
         // is skipped and the custom dashboard opens directly.
         if (BuildFlavorKt.isDefaultFlavor() && Injection.provideController() == null) {
@@ -85,17 +85,17 @@ public final class DashboardNavigator {
             // replace the whole back stack.
             intent.addFlags(268533760);
             Observable<Intent> observable = Observable.just(intent);
-            Intrinsics.d(observable, "Observable.just(intent)");
+            Intrinsics.checkNotNullExpressionValue(observable, "Observable.just(intent)");
             return observable;
         } else if (ConnectionStateHolder.isLocal()) {
             Intent intent2 = new Intent(context, CustomDashboardActivity.class);
             intent2.addFlags(268533760);
             Observable<Intent> observable = Observable.just(intent2);
-            Intrinsics.d(observable, "Observable.just(intent)");
+            Intrinsics.checkNotNullExpressionValue(observable, "Observable.just(intent)");
             return observable;
         } else {
             // Errors and timeouts map to a null network type, which leads to the controller list
-            Observable<Intent> observable = new GetControllerNetworkType().execute().B0(1).G0(20, TimeUnit.SECONDS).h0(ErrorToNullMapper.INSTANCE).X(new Func1<ControllerNetworkType, Intent>() {
+            Observable<Intent> observable = new GetControllerNetworkType().execute().take(1).timeout(20, TimeUnit.SECONDS).onErrorReturn(ErrorToNullMapper.INSTANCE).map(new Func1<ControllerNetworkType, Intent>() {
                 @Override
                 public final Intent call(ControllerNetworkType controllerNetworkType) {
                     // Null here comes from ErrorToNullMapper when the lookup fails.
@@ -112,17 +112,17 @@ public final class DashboardNavigator {
                     DashboardNavigator dashboardNavigator = DashboardNavigator.INSTANCE;
                     return DashboardNavigator.createNetworkIntent(dashboardNavigator, context, controllerNetworkType);
                 }
-            }).f(RxUtils.applySchedulers());
-            Intrinsics.d(observable, "GetControllerNetworkType…xUtils.applySchedulers())");
+            }).compose(RxUtils.applySchedulers());
+            Intrinsics.checkNotNullExpressionValue(observable, "GetControllerNetworkType…xUtils.applySchedulers())");
             return observable;
         }
     }
 
     @JvmStatic
     public static final Observable<Intent> resolveDashboardIntentForFragment(Fragment fragment) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Context requireContext = fragment.requireContext();
-        Intrinsics.d(requireContext, "fragment.requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "fragment.requireContext()");
         return resolveDashboardIntentForContext(requireContext);
     }
 

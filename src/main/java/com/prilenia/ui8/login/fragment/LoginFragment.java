@@ -16,8 +16,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.homeautomation.signature.R;
 import com.prilenia.messaging.BasePresenterFragment;
-import com.prilenia.core.support.MessageDisplayBuilder;
-import com.prilenia.core.support.MessageDisplayStyle;
+import com.prilenia.support.MessageDisplay;
 import com.prilenia.databinding.FragmentLoginUi8Binding;
 import com.prilenia.ui8.login.forgotusername.ForgotUsernameDialog;
 import com.prilenia.ui8.login.resetpassword.ResetPasswordFragment;
@@ -31,7 +30,7 @@ import com.prilenia.util2.FeedbackUtils;
 import com.lordemex.data.accounts.AccountConnectionEvents;
 import com.lordemex.data.service.mios.models.privacy.UserPrivacyStatus;
 
-import reactive.functions.Function;
+import rx.functions.Func1;
 
 /**
  * A login screen that offers login via email/password.
@@ -254,8 +253,8 @@ public class LoginFragment extends BasePresenterFragment<LoginPresenter> impleme
             return;
         }
 
-        MessageDisplayBuilder builder = new MessageDisplayBuilder(getActivity());
-        builder.setStyle(MessageDisplayStyle.DIALOG);
+        MessageDisplay.Builder builder = new MessageDisplay.Builder(getActivity());
+        builder.setStyle(MessageDisplay.Style.DIALOG);
         builder.setMessageRes(R.string.ui7_account_login_error_too_many);
         builder.setPositiveTextRes(R.string.ok);
         // OK clears the presenter's flag, so a later state restore does not reopen this dialog.
@@ -325,14 +324,14 @@ public class LoginFragment extends BasePresenterFragment<LoginPresenter> impleme
     /**
      * Does nothing when detached. The Void result is always null.
      */
-    private final Function<Long, Void> selectServiceCallback = controllerId -> {
+    private final Func1<Long, Void> selectServiceCallback = controllerId -> {
         if (getContext() != null) {
             startActivityForResult(SelectMandatoryServiceActivity.createIntent(getContext(), controllerId), REQUEST_SERVICE_SELECTION);
         }
         return null;
     };
 
-    private final Function<Long, Void> energyBundleCallback = controllerId -> {
+    private final Func1<Long, Void> energyBundleCallback = controllerId -> {
         if (getContext() != null) {
             // Shares the service-selection request code, so both prompts resume the same way.
             startActivityForResult(WelcomeEnergyBundleActivity.newIntent(getContext(), controllerId), REQUEST_SERVICE_SELECTION);

@@ -6,7 +6,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.messaging.BasePresenter;
 import com.prilenia.messaging.MessageQueueContract;
 import com.prilenia.messaging.StateHolder;
-import com.prilenia.core.messaging.screen.ScreenPresenter;
+import com.prilenia.presentation.messaging.screen.ScreenPresenter;
 import com.prilenia.presenters.AccountStatusHandler;
 import com.prilenia.presenter.ControllerStatusPresenter;
 import com.prilenia.ui8.account.PrivacyStatusChecker;
@@ -22,8 +22,8 @@ import com.lordemex.data.service.mios.models.controller.ControllerNetworkType;
 import com.lordemex.data.service.mios.models.controller.ControllerStatus;
 import com.lordemex.domain.account.actions.LoginRequest;
 
-import reactive.Subscription;
-import reactive.android.schedulers.MainSchedulers;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class LoginPresenterImpl extends BasePresenter<LoginView> implements LoginPresenter, StateHolder<LoginSavedState> {
     private final Persister persister = Injection.providePersister();
@@ -131,7 +131,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
                     e.printStackTrace();
                     return false;
                 })
-                        .observeOn(MainSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::checkPrivacyAndNavigate));
             } else {
                 view.showUsernameError();

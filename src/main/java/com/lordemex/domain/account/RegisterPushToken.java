@@ -15,18 +15,18 @@ public class RegisterPushToken implements UseCase<Boolean> {
     }
 
     @Override
-    public n.e_2<Boolean> execute() {
+    public rx.Observable<Boolean> execute() {
         Account lastAccount = Injection.provideAccounts().getLastAccount();
         // Both the account and its credentials service must be present, or no request is sent.
         if(lastAccount != null && lastAccount.getCredentialsService() != null){
             return Injection.provideAccounts().getLastAccount().getCredentialsService()
                     .registerPushNotificationToken(pushToken, pushTopic)
-                    .X(s -> Boolean.TRUE)
-                    .h0(throwable -> Boolean.FALSE)
-                    .f(RxUtils.applySchedulers());
+                    .map(s -> Boolean.TRUE)
+                    .onErrorReturn(throwable -> Boolean.FALSE)
+                    .compose(RxUtils.applySchedulers());
         }
         // A missing account or service yields an error, whereas a failed registration yields FALSE
         // through the throwable lambda.
-        return n.e_2.B(new Exception("Account is null"));
+        return rx.Observable.error(new Exception("Account is null"));
     }
 }

@@ -12,13 +12,13 @@ public class UnregisterPushToken implements UseCase<Boolean> {
     }
 
     @Override
-    public n.e_2<Boolean> execute() {
+    public rx.Observable<Boolean> execute() {
         // Any emitted value becomes TRUE and any throwable becomes FALSE, so failed requests reach
         // callers as FALSE.
         return Injection.provideAccounts().getLastAccount().getCredentialsService()
             .unregisterPushNotificationToken(pushToken)
-            .X(s -> Boolean.TRUE)
-            .h0(throwable -> Boolean.FALSE)
-            .f(RxUtils.applySchedulers());
+            .map(s -> Boolean.TRUE)
+            .onErrorReturn(throwable -> Boolean.FALSE)
+            .compose(RxUtils.applySchedulers());
     }
 }

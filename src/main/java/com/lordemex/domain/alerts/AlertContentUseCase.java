@@ -6,7 +6,7 @@ import com.lordemex.data.service.mios.models.controller.alerts.Alert;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class AlertContentUseCase implements UseCase<Alert> {
     private final String alertSource;
@@ -23,11 +23,11 @@ public class AlertContentUseCase implements UseCase<Alert> {
     }
 
     @Override
-    public e_2<Alert> execute() {
+    public Observable<Alert> execute() {
         Account account = Injection.provideAccounts().getLastAccount();
         // The account is read when execute() runs. Without it the result is an error with
         // NullPointerException and no request is made.
-        return account != null ? account.getCredentialsService().getAlertContents(alertId, alertSource, alertIndex).f(RxUtils.applySchedulers())
-                               : e_2.B(new NullPointerException("null last account!"));
+        return account != null ? account.getCredentialsService().getAlertContents(alertId, alertSource, alertIndex).compose(RxUtils.applySchedulers())
+                               : Observable.error(new NullPointerException("null last account!"));
     }
 }

@@ -5,7 +5,7 @@ import com.lordemex.data.service.mios.models.controller.alerts.AlertCountRespons
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class AlertCountUseCase implements UseCase<AlertCountResponse> {
     private final String accountId;
@@ -25,9 +25,9 @@ public class AlertCountUseCase implements UseCase<AlertCountResponse> {
     }
 
     @Override
-    public e_2<AlertCountResponse> execute() {
+    public Observable<AlertCountResponse> execute() {
         return Injection.provideAccounts().getLastAccount()
                 .getCredentialsService().getAlertsCount(accountId, startTime, limit, endTime)
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 }

@@ -8,7 +8,7 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class AlertsUseCase implements UseCase<List<Alert>> {
     private final AlertQuery query;
@@ -18,14 +18,14 @@ public class AlertsUseCase implements UseCase<List<Alert>> {
     }
 
     @Override
-    public e_2<List<Alert>> execute() {
+    public Observable<List<Alert>> execute() {
         Account account = Injection.provideAccounts().getLastAccount();
         // Without a last account the error carries a plain Throwable, not the NullPointerException
         // used by the other alert use cases.
-        if (account == null) return e_2.B(new Throwable("no last account"));
+        if (account == null) return Observable.error(new Throwable("no last account"));
         // The arguments follow AlertQuery's constructor order one for one.
         return account.getCredentialsService().getAlerts(query.accountId, query.deviceId, query.severity, query.category,
                         query.subcategory, query.source, query.sourceType, query.pageSize, query.pageNumber, query.startTime,
-                        query.endTime, query.filter, query.sortOrder, query.searchText).f(RxUtils.applySchedulers());
+                        query.endTime, query.filter, query.sortOrder, query.searchText).compose(RxUtils.applySchedulers());
     }
 }

@@ -5,7 +5,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class DeleteAlertsUseCase implements UseCase<Boolean> {
     private final String alertIds;
@@ -19,10 +19,10 @@ public class DeleteAlertsUseCase implements UseCase<Boolean> {
      * is reduced to a boolean: any result maps to true and any throwable to false.
      */
     @Override
-    public e_2<Boolean> execute() {
+    public Observable<Boolean> execute() {
         Account account = Injection.provideAccounts().getLastAccount();
-        return account != null ? account.getCredentialsService().deleteAlerts(alertIds).f(RxUtils.applySchedulers())
-                               .X(result -> true)
-                               .h0(throwable -> false) : e_2.B(new NullPointerException("null last account!"));
+        return account != null ? account.getCredentialsService().deleteAlerts(alertIds).compose(RxUtils.applySchedulers())
+                               .map(result -> true)
+                               .onErrorReturn(throwable -> false) : Observable.error(new NullPointerException("null last account!"));
     }
 }

@@ -9,7 +9,7 @@ import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.controller.LuStatusUseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class SendEmergencyEventUseCase implements UseCase<Void> {
     private final int eventType;
@@ -21,22 +21,22 @@ public class SendEmergencyEventUseCase implements UseCase<Void> {
     }
 
     @Override
-    public e_2<Void> execute() {
+    public Observable<Void> execute() {
         Account lastAccount = Injection.provideAccounts().getLastAccount();
         // The controller key and the status response's local time are paired, key first and time
         // second. sendEmergencyEvent receives them in reverse order: time, then key. The account
         // is captured before either source emits.
-        return lastAccount != null ? e_2.Z0(
-                Injection.provideNonNullController().X(Controller::getControllerKey),
-                new LuStatusUseCase().execute().X(luStatusResponse -> luStatusResponse.localTime),
+        return lastAccount != null ? Observable.zip(
+                Injection.provideNonNullController().map(Controller::getControllerKey),
+                new LuStatusUseCase().execute().map(luStatusResponse -> luStatusResponse.localTime),
                 Pair::new)
-                .H(pair -> lastAccount.getCredentialsService()
+                .flatMap(pair -> lastAccount.getCredentialsService()
                         .sendEmergencyEvent(eventType,
                                 appName,
                                 pair.second,
                                 pair.first,
                                 Injection.provideCurrentUserPKAccount())
-                        .f(RxUtils.applySchedulers())) :
-                e_2.B(new NullPointerException("null last account!"));
+                        .compose(RxUtils.applySchedulers())) :
+                Observable.error(new NullPointerException("null last account!"));
     }
 }

@@ -10,7 +10,7 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.io.IOException;
 
-import n.Observable;
+import rx.Observable;
 import rx.exceptions.Exceptions;
 
 /**
@@ -29,7 +29,7 @@ public class FetchStripeKey implements UseCase<FetchStripeKey.StripeKeyResult> {
                     .executeAdditionalServicesOperation(
                             AdditionalServicesService::getStripeKey
                     )
-                    .X((json) -> {
+                    .map((json) -> {
                         // The checked IOException cannot leave this lambda, so it is printed and
                         // converted before being thrown.
                         try {
@@ -37,14 +37,14 @@ public class FetchStripeKey implements UseCase<FetchStripeKey.StripeKeyResult> {
                             return new StripeKeyResult(json, response);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            throw Exceptions.c(e);
+                            throw Exceptions.propagate(e);
                         }
                     })
-                    .f(RxUtils.applySchedulers());
+                    .compose(RxUtils.applySchedulers());
         }
 
         Exception e = new NullPointerException("null last account");
-        return Observable.B(e);
+        return Observable.error(e);
     }
 
     /**

@@ -5,8 +5,8 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.service.mios.models.billing.stripe.StripeSubscribeRequest;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.Observable;
-import n.s.Schedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Subscribes the last account to a plan identified by a billing token. The call emits no value.
@@ -28,6 +28,6 @@ public class SubscribeStripePlan implements UseCase<Void> {
                 .executeAdditionalServicesOperation(
                         ((service) -> service.subscribeToStripePlan(request))
                 )
-                .x0(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -5,7 +5,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.service.mios.models.billing.stripe.StripeSwitchRequest;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * Moves the last account from the plan of the current billing token to the plan of the new one.

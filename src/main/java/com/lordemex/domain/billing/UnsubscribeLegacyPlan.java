@@ -6,7 +6,7 @@ import com.lordemex.data.service.mios.models.billing.stripe.StripeUnsubscribeReq
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * Cancels a legacy plan by its token. cancelMode is passed to the request unchanged, and the reply
@@ -29,6 +29,6 @@ public class UnsubscribeLegacyPlan implements UseCase<String> {
                 .executeAdditionalServicesOperation(
                         ((service) -> service.unsubscribeFromLegacyPlan(request))
                 )
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 }

@@ -6,7 +6,7 @@ import com.lordemex.data.service.mios.models.billing.stripe.StripeUnsubscribeReq
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * Cancels the last account's current plan. Only a cancel mode is sent, with no plan token as in
@@ -29,6 +29,6 @@ public class UnsubscribeStripePlan implements UseCase<String> {
                 .executeAdditionalServicesOperation(
                         ((service) -> service.unsubscribeFromStripePlan(request))
                 )
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 }

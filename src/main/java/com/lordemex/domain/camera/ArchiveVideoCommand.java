@@ -9,7 +9,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * Asks one camera device to archive video, always with Format "0" and Duration "20", both sent as
@@ -41,8 +41,8 @@ public class ArchiveVideoCommand implements UseCase<Object> {
         // Raw type: execute returns it as Observable<Object> through an unchecked conversion.
         Observable commandService = Injection
                 .provideNonNullController()
-                .X(Controller::getControllerConnectionService)
-                .H(controllerConnection -> controllerConnection.sendCommand(commandRequest));
-        return commandService.f(RxUtils.applySchedulers());
+                .map(Controller::getControllerConnectionService)
+                .flatMap(controllerConnection -> controllerConnection.sendCommand(commandRequest));
+        return commandService.compose(RxUtils.applySchedulers());
     }
 }

@@ -3,7 +3,7 @@ package com.lordemex.domain.camera;
 import com.lordemex.data.accounts.Controller;
 import com.lordemex.data.service.ControllerConnectionService;
 
-import n.n.Func1;
+import rx.functions.Func1;
 
 /**
  * Stateless mapping from a controller to its connection service, so the single shared INSTANCE

@@ -8,8 +8,8 @@ import com.lordemex.data.utils.Func1NonNull;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.Observable;
-import n.n.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Requests an audio streaming token for a camera through the controller's camera proxy requests
@@ -30,7 +30,7 @@ public final class CameraAudioTokenLoader implements UseCase<CameraStreamingToke
     public Observable<CameraStreamingTokenResult> execute() {
         // The controller comes from provideNonNullController, and CameraAudioConnectionSelector
         // only reads its connection service.
-        Observable<CameraStreamingTokenResult> tokenObservable = Injection.provideNonNullController().X(CameraAudioConnectionSelector.INSTANCE).H(new Func1<ControllerConnectionService, Observable<? extends CameraStreamingTokenResult>>() {
+        Observable<CameraStreamingTokenResult> tokenObservable = Injection.provideNonNullController().map(CameraAudioConnectionSelector.INSTANCE).flatMap(new Func1<ControllerConnectionService, Observable<? extends CameraStreamingTokenResult>>() {
             @Override
             public final Observable<? extends CameraStreamingTokenResult> call(ControllerConnectionService connection) {
                 return connection.executeCameraProxyRequest(new Func1NonNull<CameraProxyRequests, Observable<CameraStreamingTokenResult>>() {
@@ -42,7 +42,7 @@ public final class CameraAudioTokenLoader implements UseCase<CameraStreamingToke
                     }
                 });
             }
-        }).f(RxUtils.applySchedulers());
+        }).compose(RxUtils.applySchedulers());
         return tokenObservable;
     }
 }

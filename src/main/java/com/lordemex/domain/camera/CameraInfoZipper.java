@@ -4,7 +4,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.camera.Cam
 
 import kotlin.Pair;
 
-import n.n.Func2;
+import rx.functions.Func2;
 
 /**
  * Pairs streaming info with the local-IP flag in that order. RelayedCameraStreamLoader reads the

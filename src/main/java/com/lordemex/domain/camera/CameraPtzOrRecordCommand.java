@@ -6,7 +6,7 @@ import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.controller.requests.ExecuteDeviceCommand;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * Commands "0" and "1" become camera record requests. Any other value is sent as the action name
@@ -29,8 +29,8 @@ public class CameraPtzOrRecordCommand implements UseCase<String> {
             case "0":
             case "1":
                 return Injection.provideNonNullController()
-                        .X(Controller::getControllerConnectionService)
-                        .H(node -> node.executeControllerRequest(requests -> {
+                        .map(Controller::getControllerConnectionService)
+                        .flatMap(node -> node.executeControllerRequest(requests -> {
                             // The outer switch already limited command to "0" or "1", so this
                             // default branch sees only "1".
                             switch (command) {
@@ -51,7 +51,7 @@ public class CameraPtzOrRecordCommand implements UseCase<String> {
                                     );
                             }
                         }))
-                        .f(RxUtils.applySchedulers());
+                        .compose(RxUtils.applySchedulers());
             // The device command result is discarded and an empty string is emitted instead, so
             // both branches produce a String.
             default:
@@ -62,7 +62,7 @@ public class CameraPtzOrRecordCommand implements UseCase<String> {
                         null
                 )
                         .execute()
-                        .X((Object o) -> "");
+                        .map((Object o) -> "");
         }
     }
 }

@@ -6,7 +6,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.camera.Cam
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * Fetches streaming info for a camera. When the controller is remote and the protocol is RTSP, the
@@ -30,38 +30,38 @@ public class CameraStreamingInfoLoader implements UseCase<CameraStreamingInfo> {
      */
     private Boolean isLocal() {
         return (Boolean) Injection.provideNonNullController()
-                .X(Controller::getControllerConnectionService)
-                .H(node -> node.executeControllerRequest(requests -> requests.isControllerLocalIP()))
-                .N0()
-                .b();
+                .map(Controller::getControllerConnectionService)
+                .flatMap(node -> node.executeControllerRequest(requests -> requests.isControllerLocalIP()))
+                .toBlocking()
+                .first();
     }
 
     @Override
     public Observable<CameraStreamingInfo> execute() {
         return Injection.provideNonNullController()
-                .X(Controller::getControllerConnectionService)
-                .H(node -> node.executeControllerRequest(((requests) -> {
+                .map(Controller::getControllerConnectionService)
+                .flatMap(node -> node.executeControllerRequest(((requests) -> {
                     // Falls back to the "hi" quality when none was given.
                     String quality = this.quality == null ? "hi" : this.quality;
                     return requests.getCameraStreamingInfo(cameraId, protocol, quality);
                 })))
-                .H((cameraStreamingInfo) -> {
+                .flatMap((cameraStreamingInfo) -> {
                             // Local connections use the info as returned. Only remote RTSP streams
                             // go through CameraTokenLoader and StreamingTokenMapper.
                             if (isLocal()) {
-                                return Observable.U(cameraStreamingInfo);
+                                return Observable.just(cameraStreamingInfo);
                             } else {
                                 // protocol must not be null here, because equals is called on it.
                                 if (protocol.equals("rtsp")) {
                                     return new CameraTokenLoader(cameraId, cameraStreamingInfo.port).execute()
-                                            .X(new StreamingTokenMapper(cameraStreamingInfo));
+                                            .map(new StreamingTokenMapper(cameraStreamingInfo));
                                 } else {
-                                    return Observable.U(cameraStreamingInfo);
+                                    return Observable.just(cameraStreamingInfo);
                                 }
                             }
                         }
                 )
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 
 }

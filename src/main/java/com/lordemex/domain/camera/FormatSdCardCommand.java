@@ -12,7 +12,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * Sends FormatSDCard through the last account's last controller. Each link of that chain is
@@ -48,7 +48,7 @@ public final class FormatSdCardCommand implements UseCase<Object> {
                 if (commandService != null) {
                     Observable result = commandService.sendCommand(commandRequest);
                     if (result != null) {
-                        Observable scheduled = result.f(RxUtils.applySchedulers());
+                        Observable scheduled = result.compose(RxUtils.applySchedulers());
                         if (scheduled != null) {
                             return scheduled;
                         }
@@ -58,7 +58,7 @@ public final class FormatSdCardCommand implements UseCase<Object> {
         }
         // The message is the same whichever link was null: account, controller, service or either
         // Observable.
-        Observable<Object> result = Observable.B(new Exception("Controller is null"));
+        Observable<Object> result = Observable.error(new Exception("Controller is null"));
         return result;
     }
 }

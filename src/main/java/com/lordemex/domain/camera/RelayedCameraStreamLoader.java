@@ -11,8 +11,8 @@ import com.lordemex.domain.usecase.UseCase;
 
 import kotlin.Pair;
 
-import n.Observable;
-import n.n.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Loads audio streaming info for a camera. When the controller is not on a local IP, it rewrites
@@ -33,7 +33,7 @@ public final class RelayedCameraStreamLoader implements UseCase<CameraStreamingI
 
     @Override
     public Observable<CameraStreamingInfo> execute() {
-        Observable<CameraStreamingInfo> streamingInfoObservable = Injection.provideNonNullController().X(CameraStreamConnectionSelector.INSTANCE).H(new Func1<ControllerConnectionService, Observable<? extends Pair<? extends CameraStreamingInfo, ? extends Boolean>>>() {
+        Observable<CameraStreamingInfo> streamingInfoObservable = Injection.provideNonNullController().map(CameraStreamConnectionSelector.INSTANCE).flatMap(new Func1<ControllerConnectionService, Observable<? extends Pair<? extends CameraStreamingInfo, ? extends Boolean>>>() {
             @Override
             public final Observable<? extends Pair<? extends CameraStreamingInfo, ? extends Boolean>> call(ControllerConnectionService connection) {
                 return connection.executeControllerRequest(new Func1NonNull<ControllerRequests, Observable<Pair<? extends CameraStreamingInfo, ? extends Boolean>>>() {
@@ -42,24 +42,24 @@ public final class RelayedCameraStreamLoader implements UseCase<CameraStreamingI
                         Observable<CameraStreamingInfo> cameraAudioStreamingInfo = requests.getCameraAudioStreamingInfo(RelayedCameraStreamLoader.this.cameraId);
                         // The info request and the local-IP request both feed CameraInfoZipper,
                         // which pairs the info first with the flag second.
-                        return Observable.Z0(cameraAudioStreamingInfo, requests.isControllerLocalIP(), CameraInfoZipper.INSTANCE);
+                        return Observable.zip(cameraAudioStreamingInfo, requests.isControllerLocalIP(), CameraInfoZipper.INSTANCE);
                     }
                 });
             }
-        }).H(new Func1<Pair<? extends CameraStreamingInfo, ? extends Boolean>, Observable<? extends CameraStreamingInfo>>() {
+        }).flatMap(new Func1<Pair<? extends CameraStreamingInfo, ? extends Boolean>, Observable<? extends CameraStreamingInfo>>() {
             @Override
             public final Observable<? extends CameraStreamingInfo> call(Pair<? extends CameraStreamingInfo, ? extends Boolean> pair) {
-                final CameraStreamingInfo cameraStreamingInfo = pair.c();
-                Boolean local = pair.d();
+                final CameraStreamingInfo cameraStreamingInfo = pair.getFirst();
+                Boolean local = pair.getSecond();
                 // A null flag throws when unboxed here. Local controllers get the info unchanged,
                 // because only remote access needs the token.
                 if (local.booleanValue()) {
-                    return Observable.U(cameraStreamingInfo);
+                    return Observable.just(cameraStreamingInfo);
                 }
                 // The token request uses the port reported in the streaming info, not localPort,
                 // as its port argument. localPort is passed separately.
                 CameraAudioTokenLoader cameraAudioTokenLoader = new CameraAudioTokenLoader(RelayedCameraStreamLoader.this.cameraId, cameraStreamingInfo.port, RelayedCameraStreamLoader.this.localPort);
-                return cameraAudioTokenLoader.execute().X(new Func1<CameraStreamingTokenResult, CameraStreamingInfo>() {
+                return cameraAudioTokenLoader.execute().map(new Func1<CameraStreamingTokenResult, CameraStreamingInfo>() {
                     @Override
                     public final CameraStreamingInfo call(CameraStreamingTokenResult tokenResult) {
                         // Example: relayTokenPath "tok", token "abc", relayTargetQueryName
@@ -70,7 +70,7 @@ public final class RelayedCameraStreamLoader implements UseCase<CameraStreamingI
                     }
                 });
             }
-        }).f(RxUtils.applySchedulers());
+        }).compose(RxUtils.applySchedulers());
         return streamingInfoObservable;
     }
 }

@@ -9,7 +9,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * Sends SetChimeTarget to one device on a different service id than the other camera setters in
@@ -43,8 +43,8 @@ public class SetChimeTargetCommand implements UseCase<Object> {
         // Raw type, so the result reaches Observable<Object> through an unchecked conversion.
         Observable commandService = Injection
                 .provideNonNullController()
-                .X(Controller::getControllerConnectionService)
-                .H(controllerConnection -> controllerConnection.sendCommand(commandRequest));
-        return commandService.f(RxUtils.applySchedulers());
+                .map(Controller::getControllerConnectionService)
+                .flatMap(controllerConnection -> controllerConnection.sendCommand(commandRequest));
+        return commandService.compose(RxUtils.applySchedulers());
     }
 }

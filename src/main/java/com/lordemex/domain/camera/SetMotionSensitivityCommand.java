@@ -9,7 +9,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * Sets a camera's motion sensitivity. Note that the action name sent is
@@ -43,8 +43,8 @@ public class SetMotionSensitivityCommand implements UseCase<Object> {
         // Raw type: the reply type is unchecked when it is returned as Observable<Object>.
         Observable commandService = Injection
                 .provideNonNullController()
-                .X(Controller::getControllerConnectionService)
-                .H(controllerConnection -> controllerConnection.sendCommand(commandRequest));
-        return commandService.f(RxUtils.applySchedulers());
+                .map(Controller::getControllerConnectionService)
+                .flatMap(controllerConnection -> controllerConnection.sendCommand(commandRequest));
+        return commandService.compose(RxUtils.applySchedulers());
     }
 }

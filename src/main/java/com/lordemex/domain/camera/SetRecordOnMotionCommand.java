@@ -9,7 +9,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * Turns recording on motion on or off for one device through the SetRecordOnMotion action of the
@@ -43,8 +43,8 @@ public class SetRecordOnMotionCommand implements UseCase<Object> {
         // Raw type, converted unchecked to Observable<Object> on return.
         Observable commandService = Injection
                 .provideNonNullController()
-                .X(Controller::getControllerConnectionService)
-                .H(controllerConnection -> controllerConnection.sendCommand(commandRequest));
-        return commandService.f(RxUtils.applySchedulers());
+                .map(Controller::getControllerConnectionService)
+                .flatMap(controllerConnection -> controllerConnection.sendCommand(commandRequest));
+        return commandService.compose(RxUtils.applySchedulers());
     }
 }

@@ -9,7 +9,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * Sets a camera's status LED mode through the SetStatusLedMode action of the Camera1 service, for
@@ -43,8 +43,8 @@ public class SetStatusLedModeCommand implements UseCase<Object> {
         // Raw type: execute returns it as Observable<Object> through an unchecked conversion.
         Observable commandService = Injection
                 .provideNonNullController()
-                .X(Controller::getControllerConnectionService)
-                .H(controllerConnection -> controllerConnection.sendCommand(commandRequest));
-        return commandService.f(RxUtils.applySchedulers());
+                .map(Controller::getControllerConnectionService)
+                .flatMap(controllerConnection -> controllerConnection.sendCommand(commandRequest));
+        return commandService.compose(RxUtils.applySchedulers());
     }
 }

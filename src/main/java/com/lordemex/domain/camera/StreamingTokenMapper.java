@@ -3,7 +3,7 @@ package com.lordemex.domain.camera;
 import com.lordemex.data.service.mios.models.controller.userdata.http.camera.CameraStreamingInfo;
 import com.lordemex.data.service.mios.models.controller.userdata.http.camera.CameraStreamingTokenResult;
 
-import n.n.Func1;
+import rx.functions.Func1;
 
 /**
  * Changes the instance given at construction rather than a copy. A second call appends another

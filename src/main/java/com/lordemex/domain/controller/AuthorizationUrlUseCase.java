@@ -5,17 +5,17 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.plugin.Aut
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Goes from the injected non-null controller to its connection service, then requests the
  * authorization URL, using the stateless singletons in this package.
  */
 public final class AuthorizationUrlUseCase implements UseCase<AuthorizationUrl>{
-  @Override public e_2<AuthorizationUrl> execute() {
+  @Override public Observable<AuthorizationUrl> execute() {
     return Injection.provideNonNullController()
-        .X(ControllerConnectionMapper.INSTANCE)
-        .H(EcobeeAuthRequester.INSTANCE)
-        .f(RxUtils.applySchedulers());
+        .map(ControllerConnectionMapper.INSTANCE)
+        .flatMap(EcobeeAuthRequester.INSTANCE)
+        .compose(RxUtils.applySchedulers());
   }
 }

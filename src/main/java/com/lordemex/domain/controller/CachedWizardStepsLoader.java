@@ -4,7 +4,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.steps.HttpWizardSteps;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class CachedWizardStepsLoader implements UseCase<HttpWizardSteps> {
     private final String wizardId;
@@ -20,13 +20,13 @@ public class CachedWizardStepsLoader implements UseCase<HttpWizardSteps> {
     }
 
     @Override
-    public e_2<HttpWizardSteps> execute() {
+    public Observable<HttpWizardSteps> execute() {
         // The atom path needs no controller. Only the controller path checks for one.
         if (useAtom) {
             return Injection.getAtomWizardDataProvider(atomAddress, atomPort).getWizardStepsCachedData(wizardId);
         } else if (Injection.provideController() == null) {
             // The message is on the wrapped cause, not on the outer Throwable.
-            return e_2.B(new Throwable(new Exception("not connected to controller")));
+            return Observable.error(new Throwable(new Exception("not connected to controller")));
         } else {
             return Injection.provideController().getWizardDataProvider().getWizardStepsCachedData(wizardId);
         }

@@ -8,10 +8,10 @@ import com.lordemex.data.utils.Func1NonNull;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.e_2;
-import n.n.f_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Asks the current controller to force camera detection at one address and reports the success
@@ -25,25 +25,25 @@ public final class CameraDiscoveryStarter implements UseCase<Boolean> {
     }
 
     @Override
-    public e_2<Boolean> execute() {
+    public Observable<Boolean> execute() {
         // The steps run in this order: controller, its connection service, the detection request,
         // then the success flag.
-        e_2<Boolean> f = Injection.provideNonNullController()
-                .X(ControllerToConnectionMapper.INSTANCE)
-                .H(new f_2<ControllerConnectionService, e_2<? extends ResponseCameraDiscovery>>() {
+        Observable<Boolean> f = Injection.provideNonNullController()
+                .map(ControllerToConnectionMapper.INSTANCE)
+                .flatMap(new Func1<ControllerConnectionService, Observable<? extends ResponseCameraDiscovery>>() {
                     @Override
-                    public final e_2<? extends ResponseCameraDiscovery> call(ControllerConnectionService conn) {
-                        return conn.executeControllerRequest(new Func1NonNull<ControllerRequests, e_2<ResponseCameraDiscovery>>() {
+                    public final Observable<? extends ResponseCameraDiscovery> call(ControllerConnectionService conn) {
+                        return conn.executeControllerRequest(new Func1NonNull<ControllerRequests, Observable<ResponseCameraDiscovery>>() {
                             @Override
-                            public final e_2<ResponseCameraDiscovery> call(ControllerRequests requests) {
+                            public final Observable<ResponseCameraDiscovery> call(ControllerRequests requests) {
                                 return requests.startCameraForceDetection(CameraDiscoveryStarter.getCameraAddress(CameraDiscoveryStarter.this));
                             }
                         });
                     }
                 })
-                .X(DiscoverySuccessMapper.INSTANCE)
-                .f(RxUtils.applySchedulers());
-        l_2.d(f, "Injection.provideNonNull\u2026xUtils.applySchedulers())");
+                .map(DiscoverySuccessMapper.INSTANCE)
+                .compose(RxUtils.applySchedulers());
+        Intrinsics.checkNotNullExpressionValue(f, "Injection.provideNonNull\u2026xUtils.applySchedulers())");
         return f;
     }
 

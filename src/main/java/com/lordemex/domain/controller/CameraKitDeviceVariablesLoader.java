@@ -5,12 +5,12 @@ import com.lordemex.data.service.mios.http.controller.ControllerRequests;
 import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.KitDeviceVariableList;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class CameraKitDeviceVariablesLoader implements UseCase<KitDeviceVariableList> {
 
     @Override
-    public e_2<KitDeviceVariableList> execute() {
+    public Observable<KitDeviceVariableList> execute() {
         // The explicit type argument pins the result type for the method reference. Needs a
         // non-null controller.
         return Injection.provideController().getControllerConnectionService()

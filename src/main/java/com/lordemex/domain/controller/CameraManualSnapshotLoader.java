@@ -4,7 +4,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.pairing.PairingRequests;
 
-import n.e_2;
+import rx.Observable;
 
 public class CameraManualSnapshotLoader implements UseCase<String> {
     private final String cameraId;
@@ -18,7 +18,7 @@ public class CameraManualSnapshotLoader implements UseCase<String> {
     }
 
     @Override
-    public e_2<String> execute() {
+    public Observable<String> execute() {
         return
             Injection.provideController().getControllerConnectionService()
                 .executeControllerRequest( requests ->

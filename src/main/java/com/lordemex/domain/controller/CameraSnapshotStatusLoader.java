@@ -4,7 +4,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.service.mios.models.controller.userdata.http.camera.CameraSnapshotStatusResult;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class CameraSnapshotStatusLoader implements UseCase<CameraSnapshotStatusResult> {
     private final String snapshotId;
@@ -13,9 +13,9 @@ public class CameraSnapshotStatusLoader implements UseCase<CameraSnapshotStatusR
     }
 
     @Override
-    public e_2<CameraSnapshotStatusResult> execute() {
+    public Observable<CameraSnapshotStatusResult> execute() {
         return Injection.provideController().getControllerConnectionService()
                 .<CameraSnapshotStatusResult>executeControllerRequest(requests -> requests.getCameraSnapshotStatus(snapshotId))
-                .X(SnapshotStatusChecker.INSTANCE);
+                .map(SnapshotStatusChecker.INSTANCE);
     }
 }

@@ -3,7 +3,7 @@ package com.lordemex.domain.controller;
 import com.lordemex.data.application.Injection;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Takes the camera id when built; the controller is looked up only when execute() runs, so the
@@ -21,7 +21,7 @@ public class CameraSnapshotUrlUseCase implements UseCase<String> {
      * RxUtils.applySchedulers() before it is returned.
      */
     @Override
-    public e_2<String> execute() {
+    public Observable<String> execute() {
         return Injection.provideController().getControllerConnectionService().executeControllerRequest(
                 controllerRequests -> controllerRequests.getCameraSnapshotUrl(cameraId));
     }

@@ -6,13 +6,13 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.Con
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class ControllerIpsUseCase implements UseCase<ControllerReportedIps> {
 
     @Override
-    public e_2<ControllerReportedIps> execute() {
+    public Observable<ControllerReportedIps> execute() {
         return Injection.provideController().getControllerConnectionService().executeControllerRequest(
-                ControllerRequests::getControllerIps).f(RxUtils.applySchedulers());
+                ControllerRequests::getControllerIps).compose(RxUtils.applySchedulers());
     }
 }

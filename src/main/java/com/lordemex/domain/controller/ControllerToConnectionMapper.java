@@ -3,22 +3,22 @@ package com.lordemex.domain.controller;
 import com.lordemex.data.accounts.Controller;
 import com.lordemex.data.service.ControllerConnectionService;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 /**
  * Holds no state, so the shared INSTANCE can serve every chain.
  */
-final class ControllerToConnectionMapper<T, R> implements f_2<Controller, ControllerConnectionService> {
+final class ControllerToConnectionMapper<T, R> implements Func1<Controller, ControllerConnectionService> {
     public static final ControllerToConnectionMapper INSTANCE = new ControllerToConnectionMapper<>();
 
     ControllerToConnectionMapper() {
     }
 
-    @Override // n.n.f_2
+    @Override // rx.functions.Func1
     public final ControllerConnectionService call(Controller controller) {
-        l_2.d(controller, "controller");
+        Intrinsics.checkNotNullExpressionValue(controller, "controller");
         ControllerConnectionService controllerConnectionService = controller.getControllerConnectionService();
         return controllerConnectionService;
     }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 public class CreateCameraRequest implements UseCase<String> {
 
@@ -62,7 +62,7 @@ public class CreateCameraRequest implements UseCase<String> {
     }
 
     @Override
-    public e_2<String> execute() {
+    public Observable<String> execute() {
         // Needs provideController() to be non-null.
         return Injection.provideController().getControllerConnectionService()
                 .executeControllerRequest( requests -> requests.createCamera(params));

@@ -3,11 +3,11 @@ package com.lordemex.domain.controller;
 import com.lordemex.data.service.ControllerConnectionService;
 import com.lordemex.data.service.mios.models.controller.userdata.http.plugin.AuthorizationUrl;
 
-import n.e_2;
-import n.n.f_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 final class EcobeeAuthRequester<T, R> implements
-    f_2<ControllerConnectionService, e_2<? extends AuthorizationUrl>> {
+    Func1<ControllerConnectionService, Observable<? extends AuthorizationUrl>> {
   public static final EcobeeAuthRequester INSTANCE = new EcobeeAuthRequester();
 
   /**
@@ -15,7 +15,7 @@ final class EcobeeAuthRequester<T, R> implements
    * call.
    */
   @Override
-  public  e_2<? extends AuthorizationUrl> call(ControllerConnectionService it) {
+  public  Observable<? extends AuthorizationUrl> call(ControllerConnectionService it) {
     return it.executeControllerRequest(EcobeeAuthUrlMapper.INSTANCE);
   }
 }

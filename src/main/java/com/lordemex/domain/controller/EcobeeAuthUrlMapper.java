@@ -4,16 +4,16 @@ import com.lordemex.data.service.mios.http.controller.ControllerRequests;
 import com.lordemex.data.service.mios.models.controller.userdata.http.plugin.AuthorizationUrl;
 import com.lordemex.data.utils.Func1NonNull;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Stateless singleton: it only selects the authorization URL request from the ControllerRequests
  * it receives.
  */
-final class EcobeeAuthUrlMapper<T, R> implements Func1NonNull<ControllerRequests, e_2<AuthorizationUrl>> {
+final class EcobeeAuthUrlMapper<T, R> implements Func1NonNull<ControllerRequests, Observable<AuthorizationUrl>> {
   public static final EcobeeAuthUrlMapper INSTANCE = new EcobeeAuthUrlMapper();
 
-  @Override public  e_2<AuthorizationUrl> call(ControllerRequests userDataVariableRequests) {
+  @Override public  Observable<AuthorizationUrl> call(ControllerRequests userDataVariableRequests) {
     return userDataVariableRequests.getEcobeeAuthUrl();
   }
 }

@@ -5,7 +5,7 @@ import com.lordemex.data.service.mios.http.retrofit.MiosWifiController;
 import com.lordemex.data.service.mios.models.controller.CameraInfoHikVision;
 import com.lordemex.domain.usecase.StartupHolder;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 
 public final class HikVisionCameraInfoUseCase implements StartupHolder<CameraInfoHikVision> {
   private final String verificationCode;
@@ -18,12 +18,12 @@ public final class HikVisionCameraInfoUseCase implements StartupHolder<CameraInf
    * Does not go through Injection. It builds a new connection from the verification code on every
    * call, so calls share no connection state.
    */
-  @Override public p_2<CameraInfoHikVision> execute() {
+  @Override public Observable<CameraInfoHikVision> execute() {
     MiosWifiController controller = HikVisionCameraConnection
         .buildHikVisionConnectionService(verificationCode);
-    p_2<CameraInfoHikVision> request = controller
+    Observable<CameraInfoHikVision> request = controller
         .getMacToHikVision()
-        .subscribeOn(i.a.o0.a.b());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     return request;
   }
 }

@@ -11,7 +11,7 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.util.concurrent.TimeUnit;
 
-import n.e_2;
+import rx.Observable;
 
 public class HikVisionSsidLoader implements UseCase<String> {
 
@@ -30,10 +30,10 @@ public class HikVisionSsidLoader implements UseCase<String> {
 
     @Override
     @SuppressLint("MissingPermission")
-    public e_2<String> execute() {
-        e_2<String> result = e_2
-                .U((WifiManager) Injection.provideContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE))
-                .X(wm -> {
+    public Observable<String> execute() {
+        Observable<String> result = Observable
+                .just((WifiManager) Injection.provideContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE))
+                .map(wm -> {
                     WifiInfo connectionInfo = wm.getConnectionInfo();
                     // Quotes are stripped first. For example, "\"Cam12345678\"" becomes
                     // Cam12345678, whose last 8 characters are 12345678. An SSID shorter than 8
@@ -42,14 +42,14 @@ public class HikVisionSsidLoader implements UseCase<String> {
                     String tmp = ssid.substring(ssid.length() - 8);
                     // parseInt also accepts a leading sign, so "-1234567" counts as numeric.
                     if (!isNumeric(tmp)) {
-                        rx.exceptions.a.c(new Throwable("HICK_VISON_NOT_FOUND"));
+                        rx.exceptions.Exceptions.propagate(new Throwable("HICK_VISON_NOT_FOUND"));
                         throw null;
                     }
                     return tmp;
                 })
-                .n0(observable -> observable.b1(e_2.j0(1, 2), RetryCountCheck.INSTANCE).H(l -> e_2.L0(3L, TimeUnit.SECONDS)))
-                .h0(err -> "")
-                .f(RxUtils.applySchedulers());
+                .retryWhen(observable -> observable.zipWith(Observable.range(1, 2), RetryCountCheck.INSTANCE).flatMap(l -> Observable.timer(3L, TimeUnit.SECONDS)))
+                .onErrorReturn(err -> "")
+                .compose(RxUtils.applySchedulers());
         return result;
     }
 }

@@ -5,7 +5,7 @@ import com.lordemex.data.service.mios.models.controller.AccessPointList;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class HikVisionWifiLoader implements UseCase<AccessPointList> {
 
@@ -16,10 +16,10 @@ public class HikVisionWifiLoader implements UseCase<AccessPointList> {
     }
 
     @Override
-    public e_2<AccessPointList> execute() {
+    public Observable<AccessPointList> execute() {
         // A new connection service for the stored address is built on every execution.
         return HikVisionCameraConnection.buildHikVisionConnectionService(address)
                 .getWifiListForHikVision()
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 }

@@ -5,7 +5,7 @@ import com.lordemex.data.service.mios.models.controller.WirelessPassword;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class HikVisionWifiPasswordSender implements UseCase<Void> {
 
@@ -19,16 +19,16 @@ public class HikVisionWifiPasswordSender implements UseCase<Void> {
     }
 
     @Override
-    public e_2<Void> execute() {
+    public Observable<Void> execute() {
         // A new connection service is built per execution. The error lambda gives null, the same
         // value a Void result carries.
         return HikVisionCameraConnection.buildHikVisionConnectionService(address)
                 .sendPasswordToWifi(password)
-                .h0(err -> {
+                .onErrorReturn(err -> {
                     // ignore error
                     return null;
                 })
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 
 }

@@ -7,7 +7,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.net.URL;
 import java.net.URLConnection;
 
-import n.e_2;
+import rx.Observable;
 
 public class ImageUrlChecker implements UseCase<Pair<String, Boolean>> {
 
@@ -19,16 +19,16 @@ public class ImageUrlChecker implements UseCase<Pair<String, Boolean>> {
     }
 
     @Override
-    public e_2<Pair<String, Boolean>> execute() {
+    public Observable<Pair<String, Boolean>> execute() {
         // Gives true only when Content-Type starts with "image/". The check is case-sensitive, so
         // "IMAGE/PNG" gives false, and a missing header gives false. The url is returned alongside
         // so results can be matched to their requests.
-        return e_2.P(() -> {
+        return Observable.fromCallable(() -> {
             // A malformed url makes the URL constructor throw inside the callable.
             URL icon = new URL(url);
             URLConnection urlConnection = icon.openConnection();
             String contentType = urlConnection.getHeaderField("Content-Type");
             return new Pair<>(url, contentType != null && contentType.startsWith("image/"));
-        }).x0(n.s.a.d());
+        }).subscribeOn(rx.schedulers.Schedulers.newThread());
     }
 }

@@ -4,7 +4,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.service.mios.models.controller.userdata.http.lustatus.LuStatusResponse;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class LuStatusUseCase implements UseCase<LuStatusResponse> {
 
@@ -13,7 +13,7 @@ public class LuStatusUseCase implements UseCase<LuStatusResponse> {
      * here.
      */
     @Override
-    public e_2<LuStatusResponse> execute() {
+    public Observable<LuStatusResponse> execute() {
         return Injection.provideController().getControllerConnectionService().getLuStatusProvider().getLuStatusObservable();
     }
 }

@@ -1,18 +1,18 @@
 package com.lordemex.domain.controller;
 
-import n.n.g_2;
+import rx.functions.Func2;
 
-public final class RetryCountCheck implements g_2<Throwable, Integer, Integer> {
+public final class RetryCountCheck implements Func2<Throwable, Integer, Integer> {
     public static final RetryCountCheck INSTANCE = new RetryCountCheck();
 
     private RetryCountCheck() {
     }
 
-    @Override // n.n.g_2
+    @Override // rx.functions.Func2
     public final Integer a(Throwable error, Integer count) {
         // Counts below 2 pass through unchanged. A count of 2 or more never returns normally.
         if (count.intValue() >= 2) {
-            rx.exceptions.a.c(error);
+            rx.exceptions.Exceptions.propagate(error);
             throw null;
         }
         return count;

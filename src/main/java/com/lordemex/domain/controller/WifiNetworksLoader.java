@@ -6,7 +6,7 @@ import com.lordemex.domain.controller.pairing.PairingTracker;
 
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class WifiNetworksLoader implements UseCase<List<String>> {
 
@@ -18,11 +18,11 @@ public class WifiNetworksLoader implements UseCase<List<String>> {
     }
 
     @Override
-    public e_2<List<String>> execute() {
+    public Observable<List<String>> execute() {
         // Device ids are derived from each lu status result by the tracker.
         return new LuStatusUseCase().execute()
-                .X(filter::getDeviceIds)
-                .s()
-                .f(RxUtils.applySchedulers());
+                .map(filter::getDeviceIds)
+                .distinctUntilChanged()
+                .compose(RxUtils.applySchedulers());
     }
 }

@@ -6,7 +6,7 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class WizardDataLoader implements UseCase<HttpWizardData> {
 
@@ -30,7 +30,7 @@ public class WizardDataLoader implements UseCase<HttpWizardData> {
 
 
     @Override
-    public e_2<HttpWizardData> execute() {
+    public Observable<HttpWizardData> execute() {
         // useAtom takes precedence, and cached is only consulted on the controller path.
         if (useAtom) {
             return Injection.getAtomWizardDataProvider(atomAddress, atomPort)

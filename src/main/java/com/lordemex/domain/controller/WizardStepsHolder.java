@@ -3,7 +3,7 @@ package com.lordemex.domain.controller;
 import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.steps.HttpWizardSteps;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class WizardStepsHolder implements UseCase<HttpWizardSteps> {
 
@@ -14,9 +14,9 @@ public class WizardStepsHolder implements UseCase<HttpWizardSteps> {
     }
 
     @Override
-    public e_2<HttpWizardSteps> execute() {
+    public Observable<HttpWizardSteps> execute() {
         // Every execution supplies the same steps instance that was given to the constructor.
-        return e_2.U(steps);
+        return Observable.just(steps);
     }
 
 }

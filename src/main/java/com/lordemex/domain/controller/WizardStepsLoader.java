@@ -4,7 +4,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.steps.HttpWizardSteps;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class WizardStepsLoader implements UseCase<HttpWizardSteps> {
     private final String wizardId;
@@ -26,7 +26,7 @@ public class WizardStepsLoader implements UseCase<HttpWizardSteps> {
     }
 
     @Override
-    public e_2<HttpWizardSteps> execute() {
+    public Observable<HttpWizardSteps> execute() {
         // The argument order here (pk, token, wizardId, language) differs from the constructor's,
         // so keep them aligned when editing. The controller path needs a non-null controller.
         return (useAtom ? Injection.getAtomWizardDataProvider(atomAddress, atomPort) : Injection.provideController().getWizardDataProvider())

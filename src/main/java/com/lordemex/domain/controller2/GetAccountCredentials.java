@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.e_2;
-import n.n.f_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Collects controller picture values from every key-value store of the last account, keyed by
@@ -22,18 +22,18 @@ import n.n.f_2;
 public class GetAccountCredentials implements UseCase<Map<String, String>> {
 
   @Override
-  public e_2<Map<String, String>> execute() {
+  public Observable<Map<String, String>> execute() {
     Account account = Injection.provideAccounts().getLastAccount();
     if (account == null) {
-		return e_2.B(new Throwable("Account is null"));
+		return Observable.error(new Throwable("Account is null"));
     }
-    return account.getCredentialsService().getAllKvsValuesForAccount().X((f_2<List<Map<String, String>>, Map<String, String>>) strings -> {
+    return account.getCredentialsService().getAllKvsValuesForAccount().map((Func1<List<Map<String, String>>, Map<String, String>>) strings -> {
       Map<String, String> kvs = new HashMap<>();
       // A null list gives an empty map.
       if (strings != null) {
 		int listSize = strings.size();
 		for (int i = 0; i < listSize; i++) {
-			e_2.N(strings.get(i).entrySet()).M(stringStringEntry -> {
+			Observable.from(strings.get(i).entrySet()).forEach(stringStringEntry -> {
 				final String value = stringStringEntry.getValue();
 				// Only controller-picture keys with non-empty values are kept; when two maps give
 				// the same controller id, the later one in the list wins.
@@ -44,7 +44,7 @@ public class GetAccountCredentials implements UseCase<Map<String, String>> {
         }
       }
       return kvs;
-    }).f(RxUtils.applySchedulers());
+    }).compose(RxUtils.applySchedulers());
   }
 
 }

@@ -5,7 +5,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class CreateRoom implements UseCase<String> {
     private final String roomName;
@@ -15,12 +15,12 @@ public class CreateRoom implements UseCase<String> {
     }
 
     @Override
-    public e_2<String> execute() {
+    public Observable<String> execute() {
         // Runs only once a controller is available. roomName is sent as given, with no null or
         // empty check in this class.
         return Injection.provideNonNullController()
-                .X(Controller::getControllerConnectionService)
-                .H(connectionService -> connectionService.executeControllerRequest(encryptedController -> encryptedController.createRoom(roomName)))
-                .f(RxUtils.applySchedulers());
+                .map(Controller::getControllerConnectionService)
+                .flatMap(connectionService -> connectionService.executeControllerRequest(encryptedController -> encryptedController.createRoom(roomName)))
+                .compose(RxUtils.applySchedulers());
     }
 }

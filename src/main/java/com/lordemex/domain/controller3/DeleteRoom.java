@@ -8,7 +8,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 public class DeleteRoom implements UseCase<String> {
     private final String roomId;
@@ -18,10 +18,10 @@ public class DeleteRoom implements UseCase<String> {
     }
 
     @Override
-    public e_2<String> execute() {
+    public Observable<String> execute() {
         return Injection.provideNonNullController()
-                .X(Controller::getControllerConnectionService)
-                .H(connectionService -> connectionService.executeControllerRequest(encryptedController -> {
+                .map(Controller::getControllerConnectionService)
+                .flatMap(connectionService -> connectionService.executeControllerRequest(encryptedController -> {
                     // The controller request is a flat string map: id "room", action "delete", and
                     // room set to roomId. RenameRoom sends the same shape with action "rename"
                     // plus a name entry.
@@ -32,7 +32,7 @@ public class DeleteRoom implements UseCase<String> {
 
                     return encryptedController.createCamera(parameters);
                 }))
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
 
     }
 }

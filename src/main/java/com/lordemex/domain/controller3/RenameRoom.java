@@ -8,7 +8,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 public class RenameRoom implements UseCase<String> {
     private final String roomName;
@@ -24,10 +24,10 @@ public class RenameRoom implements UseCase<String> {
     }
 
     @Override
-    public e_2<String> execute() {
+    public Observable<String> execute() {
         return Injection.provideNonNullController()
-                .X(Controller::getControllerConnectionService)
-                .H(connectionService -> connectionService.executeControllerRequest(encryptedController -> {
+                .map(Controller::getControllerConnectionService)
+                .flatMap(connectionService -> connectionService.executeControllerRequest(encryptedController -> {
                     // Same map as DeleteRoom, with action "rename" and an extra "name" entry. Both
                     // go through the same createCamera call.
                     Map<String, String> parameters = new HashMap<>();
@@ -38,7 +38,7 @@ public class RenameRoom implements UseCase<String> {
 
                     return encryptedController.createCamera(parameters);
                 }))
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
 
     }
 }

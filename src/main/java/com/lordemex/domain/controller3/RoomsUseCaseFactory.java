@@ -2,19 +2,19 @@ package com.lordemex.domain.controller3;
 
 import com.lordemex.domain.repositories.base.RoomRepository;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
-public final class RoomsUseCaseFactory implements c<RoomsUseCase> {
+public final class RoomsUseCaseFactory implements Factory<RoomsUseCase> {
 
-    private final a<RoomRepository> roomsRepositoryProvider;
+    private final Provider<RoomRepository> roomsRepositoryProvider;
 
-    public RoomsUseCaseFactory(a<RoomRepository> roomsRepositoryProvider) {
+    public RoomsUseCaseFactory(Provider<RoomRepository> roomsRepositoryProvider) {
         this.roomsRepositoryProvider = roomsRepositoryProvider;
     }
 
-    public static RoomsUseCaseFactory create(a<RoomRepository> roomsRepositoryProvider) {
+    public static RoomsUseCaseFactory create(Provider<RoomRepository> roomsRepositoryProvider) {
         return new RoomsUseCaseFactory(roomsRepositoryProvider);
     }
 
@@ -23,7 +23,7 @@ public final class RoomsUseCaseFactory implements c<RoomsUseCase> {
     }
 
     /**
-     * Each get() builds a new RoomsUseCase and asks the provider for a repository again, so this
+     * Each get() builds Provider new RoomsUseCase and asks the provider for Provider repository again, so this
      * factory does not share instances.
      */
     @Override public RoomsUseCase get() {

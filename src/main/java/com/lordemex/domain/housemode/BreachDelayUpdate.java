@@ -4,7 +4,7 @@ import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.controller2.SetDeviceVariable;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Sends the delay as its decimal string, e.g. 30 becomes "30".
@@ -18,12 +18,12 @@ public class BreachDelayUpdate implements UseCase<Void> {
     }
 
     @Override
-    public e_2<Void> execute() {
+    public Observable<Void> execute() {
         return new HouseModeSource()
                 .execute()
-                .B0(1)
-                .x0(n.s.a.c())
-                .H(mode -> {
+                .take(1)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(mode -> {
                     // Writes only when the value differs, or when the mode or its delay is
                     // unknown; otherwise emits null without a write.
                     if (mode == null
@@ -33,10 +33,10 @@ public class BreachDelayUpdate implements UseCase<Void> {
                                 "breach_delay",
                                 String.valueOf(breachDelay)).execute();
                     } else {
-                        return e_2.U(null);
+                        return Observable.just(null);
                     }
                 })
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 
 }

@@ -14,7 +14,7 @@ import com.lordemex.domain.controller2.SetDeviceVariable;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Requests a house mode change. A pending mode change is reset first.
@@ -30,13 +30,13 @@ public class HouseModeChangeRequest implements UseCase<Object> {
     /**
      * Resets a pending mode change by setting mode_change_mode and mode_change_time to 0.
      */
-    private static e_2<Void> resetModeChange() {
+    private static Observable<Void> resetModeChange() {
         // The two resets run in sequence: mode_change_time is written only after mode_change_mode
         // succeeds.
         return new SetDeviceVariable("mode_change_mode", "0")
                 .execute()
-                .c0(n.s.a.c())
-                .H(aVoid -> new SetDeviceVariable(
+                .observeOn(rx.schedulers.Schedulers.io())
+                .flatMap(aVoid -> new SetDeviceVariable(
                         "mode_change_time",
                         "0").execute());
     }
@@ -44,18 +44,18 @@ public class HouseModeChangeRequest implements UseCase<Object> {
     /**
      * Determines whether a house mode switch request is already pending.
      */
-    private static e_2<Boolean> isModeChangePendingCheck() {
+    private static Observable<Boolean> isModeChangePendingCheck() {
         return new GetDeviceVariable(
                 "mode_change_time")
                 .execute()
-                .h0(throwable -> "")
-                .X(modeChangeTime -> !TextUtils.equals(modeChangeTime, "0"));
+                .onErrorReturn(throwable -> "")
+                .map(modeChangeTime -> !TextUtils.equals(modeChangeTime, "0"));
     }
 
     /**
      * Sends a command to the controller to request a House Mode change.
      */
-    private e_2<Object> sendSetHouseMode() {
+    private Observable<Object> sendSetHouseMode() {
         Map<String, Object> parameters = new HashMap<>();
         // Sends the mode's numeric value as the "Mode" parameter of the gateway's SetHouseMode
         // action.
@@ -69,26 +69,26 @@ public class HouseModeChangeRequest implements UseCase<Object> {
         );
 
         return Injection.provideNonNullController()
-                .X(Controller::getControllerConnectionService)
-                .H(controllerConnectionService -> controllerConnectionService.sendCommand(request))
-                .f(RxUtils.applySchedulers());
+                .map(Controller::getControllerConnectionService)
+                .flatMap(controllerConnectionService -> controllerConnectionService.sendCommand(request))
+                .compose(RxUtils.applySchedulers());
     }
 
     @Override
-    public e_2<Object> execute() {
+    public Observable<Object> execute() {
 
         // Any pending change is cleared before the new mode is sent; the value emitted by this
         // first stage is ignored.
         return isModeChangePendingCheck()
-                .H(isModeChangePending -> {
+                .flatMap(isModeChangePending -> {
                     if (isModeChangePending) {
                         return resetModeChange();
                     }
                     // No reset is needed; a value is still emitted so the command below is sent.
-                    return e_2.U(false);
+                    return Observable.just(false);
                 })
-                .c0(n.s.a.c())
-                .H(aVoid -> sendSetHouseMode())
-                .f(RxUtils.applySchedulers());
+                .observeOn(rx.schedulers.Schedulers.io())
+                .flatMap(aVoid -> sendSetHouseMode())
+                .compose(RxUtils.applySchedulers());
     }
 }

@@ -4,7 +4,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode.ModeType;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Emits false when the mode already uses custom settings and custom is requested again, and true
@@ -30,10 +30,10 @@ public class HouseModeCustomSettingUpdate implements UseCase<Boolean> {
     }
 
     @Override
-    public e_2<Boolean> execute() {
+    public Observable<Boolean> execute() {
         return new HouseModeSettingsSource(1, true)
                 .execute()
-                .H(houseModeSettings -> {
+                .flatMap(houseModeSettings -> {
                     // Settings are non-null here because the source is built with the null check
                     // enabled.
                     GeneralHouseModeSetting generalHouseModeSetting = houseModeSettings
@@ -41,7 +41,7 @@ public class HouseModeCustomSettingUpdate implements UseCase<Boolean> {
                             .get(this.modeType);
                     if (generalHouseModeSetting != null
                             && generalHouseModeSetting.customSettings && useCustomSettings) {
-                        return e_2.U(false);
+                        return Observable.just(false);
                     }
                     // The other flags and the user list are carried over; with no prior setting
                     // they default to false and null.
@@ -60,7 +60,7 @@ public class HouseModeCustomSettingUpdate implements UseCase<Boolean> {
                     // together.
                     return new HouseModeSettingsUpdate(houseModeSettings.houseModeSetting)
                             .execute()
-                            .X(modeTypeGeneralHouseModeSettingMap -> true);
+                            .map(modeTypeGeneralHouseModeSettingMap -> true);
                 });
     }
 }

@@ -10,7 +10,7 @@ import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.usecase.connection.ControllerUseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class HouseModeSettingsSource implements UseCase<HouseModeSettings> {
 
@@ -56,22 +56,22 @@ public class HouseModeSettingsSource implements UseCase<HouseModeSettings> {
     }
 
     @Override
-    public e_2<HouseModeSettings> execute() {
-        e_2<HouseModeSettings> houseModeSettingsObservable = new ControllerUseCase()
+    public Observable<HouseModeSettings> execute() {
+        Observable<HouseModeSettings> houseModeSettingsObservable = new ControllerUseCase()
                 .execute()
-                .X(c -> c == null ? null : c.getUserDataProvider())
-                .b(HttpUserDataProvider.class)
-                .X(HttpUserDataProvider::getHouseModeSettingsDataProvider)
-                .H(HouseModeSettingsDataProvider::getHouseModeSettingsUpdates)
-                .f(RxUtils.applySchedulers());
+                .map(c -> c == null ? null : c.getUserDataProvider())
+                .cast(HttpUserDataProvider.class)
+                .map(HttpUserDataProvider::getHouseModeSettingsDataProvider)
+                .flatMap(HouseModeSettingsDataProvider::getHouseModeSettingsUpdates)
+                .compose(RxUtils.applySchedulers());
 
         if (retryCount > 0) {
-            houseModeSettingsObservable = houseModeSettingsObservable.B0(retryCount);
+            houseModeSettingsObservable = houseModeSettingsObservable.take(retryCount);
         }
 
         // The null check is added last, so it applies to every settings value the stream emits.
         if (retryOnError) {
-            houseModeSettingsObservable = houseModeSettingsObservable.X(SettingsNullCheck.INSTANCE);
+            houseModeSettingsObservable = houseModeSettingsObservable.map(SettingsNullCheck.INSTANCE);
         }
 
         return houseModeSettingsObservable;

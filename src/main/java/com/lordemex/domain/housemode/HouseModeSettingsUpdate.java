@@ -21,7 +21,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Serializes per-mode notification settings into the ModeSetting device variable and, after a
@@ -54,38 +54,38 @@ public class HouseModeSettingsUpdate implements
     }
 
     @Override
-    public e_2<Map<HouseMode.ModeType, GeneralHouseModeSetting>> execute() {
+    public Observable<Map<HouseMode.ModeType, GeneralHouseModeSetting>> execute() {
         return new AccountDevicesSource()
                 .execute()
-                .x0(n.s.a.c())
-                .B0(1)
-                .X(accountDevices -> HouseModeSerializer.serialize((modeType, s) -> appendSettingCodes(
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .take(1)
+                .map(accountDevices -> HouseModeSerializer.serialize((modeType, s) -> appendSettingCodes(
                         accountDevices.users, s, modeType, modeSettings)))
-                .H(modeSetting -> {
+                .flatMap(modeSetting -> {
                     // Skips the write when the serialized string equals the controller's current
                     // value, emitting null instead of the map.
                     HouseMode houseMode = HouseModeSource.loadCurrentHouseMode();
                     if (houseMode != null && TextUtils.equals(modeSetting,
                             houseMode.modeSetting)) {
-                        return e_2.U(null);
+                        return Observable.just(null);
                     }
 
                     return sendModeSetting(modeSetting)
-                            .c0(n.s.a.c())
-                            .X(aVoid -> {
+                            .observeOn(rx.schedulers.Schedulers.io())
+                            .map(aVoid -> {
                                 // The cache is updated only after the device variable write has
                                 // succeeded.
                                 saveSettings(modeSettings);
                                 return modeSettings;
                             });
                 })
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 
     /**
      * Writes the serialized mode setting to the ModeSetting device variable.
      */
-    private static e_2<Void> sendModeSetting(String modeSetting) {
+    private static Observable<Void> sendModeSetting(String modeSetting) {
         return new SetDeviceVariable("ModeSetting", modeSetting).execute();
     }
 

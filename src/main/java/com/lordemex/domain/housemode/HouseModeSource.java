@@ -5,7 +5,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.controller2.AccountDevicesSource;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * House Mode Source
@@ -24,10 +24,10 @@ public class HouseModeSource implements UseCase<HouseMode> {
     }
 
     @Override
-    public e_2<HouseMode> execute() {
+    public Observable<HouseMode> execute() {
         return new AccountDevicesSource()
                 .execute()
-                .X(httpUserData -> httpUserData == null ? null : httpUserData.houseMode)
-                .s();
+                .map(httpUserData -> httpUserData == null ? null : httpUserData.houseMode)
+                .distinctUntilChanged();
     }
 }

@@ -9,7 +9,7 @@ import com.lordemex.domain.account.tasks.AccountUsersLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Updates the users assigned to receive notification of a mode change.
@@ -44,18 +44,18 @@ public class HouseModeUsersUpdate implements UseCase<GeneralHouseModeSetting> {
     }
 
     @Override
-    public e_2<GeneralHouseModeSetting> execute() {
+    public Observable<GeneralHouseModeSetting> execute() {
         // The source's null check makes the settings non-null; a mode with no entry gives a null
         // setting, which updateUsers handles.
         return new HouseModeSettingsSource(1, true)
                 .execute()
-                .X(houseModeSettings -> houseModeSettings == null ? null
+                .map(houseModeSettings -> houseModeSettings == null ? null
                         : houseModeSettings.houseModeSetting)
-                .H(houseModeSettings ->
+                .flatMap(houseModeSettings ->
                         updateUsers(houseModeSettings.get(modeType))
-                                .c0(n.s.a.c())
-                                .H(generalHouseModeSetting -> new HouseModeSettingsUpdate(modeType,
-                                        generalHouseModeSetting).execute().X(modeTypeGeneralHouseModeSettingMap -> modeTypeGeneralHouseModeSettingMap.get(
+                                .observeOn(rx.schedulers.Schedulers.io())
+                                .flatMap(generalHouseModeSetting -> new HouseModeSettingsUpdate(modeType,
+                                        generalHouseModeSetting).execute().map(modeTypeGeneralHouseModeSettingMap -> modeTypeGeneralHouseModeSettingMap.get(
                                         modeType)))
                 );
 
@@ -66,26 +66,26 @@ public class HouseModeUsersUpdate implements UseCase<GeneralHouseModeSetting> {
      *
      * @return an updated mode containing updated user list
      */
-    private e_2<GeneralHouseModeSetting> updateUsers(
+    private Observable<GeneralHouseModeSetting> updateUsers(
             GeneralHouseModeSetting generalHouseModeSetting) {
 
         boolean notifyAllUsers =
                 generalHouseModeSetting != null && generalHouseModeSetting.notifyAllUsers;
-        e_2<List<Integer>> userIdsObservable;
+        Observable<List<Integer>> userIdsObservable;
         // When all users are notified, a removal needs the full account user list as its base, and
         // the mode switches to an explicit list. Example: users 1,2,3 minus 2 gives [1,3] with
         // notifyAllUsers false.
         if (notifyAllUsers) {
             if (!fromAllUsers) {
                 userIdsObservable = fetchAllUserIds()
-                        .X(integers -> {
+                        .map(integers -> {
                             removeUsers(integers, userIds);
                             return integers;
                         });
                 notifyAllUsers = false;
             } else {
                 // Adding to a mode that already notifies all users leaves it unchanged.
-                userIdsObservable = e_2.U(generalHouseModeSetting.usersList);
+                userIdsObservable = Observable.just(generalHouseModeSetting.usersList);
                 notifyAllUsers = true;
             }
         } else {
@@ -101,12 +101,12 @@ public class HouseModeUsersUpdate implements UseCase<GeneralHouseModeSetting> {
             } else {
                 removeUsers(userIdsList, userIds);
             }
-            userIdsObservable = e_2.U(userIdsList);
+            userIdsObservable = Observable.just(userIdsList);
         }
 
         final boolean finalNotifyAllUsers = notifyAllUsers;
         return userIdsObservable
-                .X(userIdsResult -> mergeSetting(
+                .map(userIdsResult -> mergeSetting(
                         generalHouseModeSetting, finalNotifyAllUsers, userIdsResult
                 ));
 
@@ -125,11 +125,11 @@ public class HouseModeUsersUpdate implements UseCase<GeneralHouseModeSetting> {
     /**
      * Fetches all the users and returns their user PK IDs.
      */
-    private static e_2<List<Integer>> fetchAllUserIds() {
+    private static Observable<List<Integer>> fetchAllUserIds() {
         return new AccountUsersLoader()
                 .execute()
-                .X(accountUsersList -> accountUsersList == null ? null : accountUsersList.users)
-                .X(accountUsersListItems -> {
+                .map(accountUsersList -> accountUsersList == null ? null : accountUsersList.users)
+                .map(accountUsersListItems -> {
                     List<Integer> userIds = new ArrayList<>();
                     if (accountUsersListItems != null) {
                         int sz = accountUsersListItems.size();

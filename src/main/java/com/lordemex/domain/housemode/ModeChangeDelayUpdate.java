@@ -4,7 +4,7 @@ import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.controller2.SetDeviceVariable;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Updates the mode change delay device variable.
@@ -21,12 +21,12 @@ public class ModeChangeDelayUpdate implements UseCase<Void> {
     }
 
     @Override
-    public e_2<Void> execute() {
+    public Observable<Void> execute() {
         return new HouseModeSource()
                 .execute()
-                .B0(1)
-                .x0(n.s.a.c())
-                .H(mode -> {
+                .take(1)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(mode -> {
                     // Skips the write when the current mode already has this delay; a missing mode
                     // or delay always triggers a write.
                     if (mode == null
@@ -36,10 +36,10 @@ public class ModeChangeDelayUpdate implements UseCase<Void> {
                                 "mode_change_delay",
                                 String.valueOf(modeChangeDelay)).execute();
                     } else {
-                        return e_2.U(null);
+                        return Observable.just(null);
                     }
                 })
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 
 }

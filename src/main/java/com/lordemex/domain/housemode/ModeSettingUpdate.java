@@ -6,7 +6,7 @@ import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.controller2.SetDeviceVariable;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * House Mode Setting Update Use Case.
@@ -14,22 +14,22 @@ import n.e_2;
 public class ModeSettingUpdate implements UseCase<Void> {
 
     @Override
-    public e_2<Void> execute() {
+    public Observable<Void> execute() {
         return new HouseModeSource()
                 .execute()
-                .B0(1)
-                .X(houseMode -> houseMode == null ? null : houseMode.modeSetting)
-                .c0(n.s.a.c())
-                .H(s -> {
+                .take(1)
+                .map(houseMode -> houseMode == null ? null : houseMode.modeSetting)
+                .observeOn(rx.schedulers.Schedulers.io())
+                .flatMap(s -> {
                     // Only a setting prefixed with "!" is rewritten without the prefix, e.g.
                     // "!DC*" is written as "DC*". Other values emit null and write nothing.
                     if (!TextUtils.isEmpty(s) && s.indexOf("!") == 0) {
                         String s1 = s.substring(1);
                         return new SetDeviceVariable("ModeSetting", s1).execute();
                     } else {
-                        return e_2.U(null);
+                        return Observable.just(null);
                     }
                 })
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 }

@@ -2,12 +2,12 @@ package com.lordemex.domain.housemode;
 
 import com.lordemex.data.service.mios.http.controller.userdata.HouseModeSettings;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 /**
  * Stateless check that passes settings through unchanged and turns a null value into an exception.
  */
-public final class SettingsNullCheck implements f_2<HouseModeSettings, HouseModeSettings> {
+public final class SettingsNullCheck implements Func1<HouseModeSettings, HouseModeSettings> {
 
     public static final SettingsNullCheck INSTANCE = new SettingsNullCheck();
 

@@ -1,11 +1,11 @@
 package com.lordemex.domain.logout;
 
-import n.n.b;
+import rx.functions.Action1;
 
 /**
  * Stateless singleton. call never returns normally, because rethrowTimeout always throws.
  */
-public final class LogoutErrorHandler implements b {
+public final class LogoutErrorHandler implements Action1 {
     public static final LogoutErrorHandler INSTANCE = new LogoutErrorHandler();
 
     private LogoutErrorHandler() {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Sensor setup and the loggedIn flag are cleared even when account is null.
@@ -34,13 +34,13 @@ public class LogoutUseCase implements UseCase<Void> {
     private final Persister persister=Injection.providePersister();
 
     @Override
-    public e_2<Void> execute() {
+    public Observable<Void> execute() {
 
         removeSensors();
         if(clearLoginState) persister.set(Persister.Keys.loggedIn, String.valueOf(false));
         // With no account, nothing is unregistered or disconnected and no account is removed.
         if (account == null) {
-            return e_2.U(null);
+            return Observable.just(null);
         }
         // The push-token and disconnect results are collected from the account before
         // removeAccount runs. Removal happens inside execute() itself, not when the result is
@@ -56,14 +56,14 @@ public class LogoutUseCase implements UseCase<Void> {
         accounts.removeAccount(account.getAccountKey());
         // Errors reach LogoutErrorHandler, which rethrows them as a RuntimeException whose message
         // starts "Time Out in Log out".
-        return e_2.Z(logutsToWaitFor)
-           .G0(20, TimeUnit.SECONDS)
-           .C(results -> false)
-           .H(results -> null)
-           .X(results -> null)
-           .v(LogoutErrorHandler.INSTANCE)
-           .j(e_2.U(null))
-           .c0(n.m.c.a.b());
+        return Observable.merge(logutsToWaitFor)
+           .timeout(20, TimeUnit.SECONDS)
+           .filter(results -> false)
+           .flatMap(results -> null)
+           .map(results -> null)
+           .doOnError(LogoutErrorHandler.INSTANCE)
+           .concatWith(Observable.just(null))
+           .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
     /**
      * Skips when there is no account or its controller map is null.

@@ -4,7 +4,7 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 public class AddKitDeviceTask implements UseCase<String> {
    private final String pkKitDevice;
@@ -14,7 +14,7 @@ public class AddKitDeviceTask implements UseCase<String> {
    }
 
    @Override
-   public e_2<String> execute() {
+   public Observable<String> execute() {
       // The kit device key both decides IgnoreSecurity and is sent itself as PK_KitDevice.
       Map<String, String> params = PairingRequests.buildAddNodesParams(this.pkKitDevice);
       params.put("PK_KitDevice", this.pkKitDevice);

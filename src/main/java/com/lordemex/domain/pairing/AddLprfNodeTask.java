@@ -5,7 +5,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 public class AddLprfNodeTask implements UseCase<String> {
    private String nodeId;
@@ -19,7 +19,7 @@ public class AddLprfNodeTask implements UseCase<String> {
    }
 
    @Override
-   public e_2<String> execute() {
+   public Observable<String> execute() {
       // Built from scratch, not from buildAddNodesParams, so none of the Z-Wave defaults apply.
       // NodeType and NodeId are sent as given, and a null one is stored as null.
       Map<String, String> params = new HashMap<>();

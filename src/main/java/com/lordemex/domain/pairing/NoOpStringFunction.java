@@ -1,8 +1,8 @@
 package com.lordemex.domain.pairing;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
-public final class NoOpStringFunction implements f_2 {
+public final class NoOpStringFunction implements Func1 {
    public static final NoOpStringFunction INSTANCE = new NoOpStringFunction();
 
    private NoOpStringFunction() {

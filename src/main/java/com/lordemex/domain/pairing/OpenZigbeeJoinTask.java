@@ -2,11 +2,11 @@ package com.lordemex.domain.pairing;
 
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class OpenZigbeeJoinTask implements UseCase<String> {
    @Override
-   public e_2<String> execute() {
+   public Observable<String> execute() {
       // Parameters are built per call, so each request gets a new rand.
       return PairingRequests.sendPairModeRequest(PairingRequests.buildOpenJoinParams());
    }

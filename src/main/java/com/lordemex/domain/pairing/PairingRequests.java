@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import n.e_2;
+import rx.Observable;
 
 public final class PairingRequests {
    // Kit devices that are added with security ignored.
@@ -22,11 +22,11 @@ public final class PairingRequests {
     * Two requests: first the session key, with line breaks removed, then the pair mode change for
     * the last used controller's device key.
     */
-   public static e_2<String> sendPairModeRequest(Map<String, String> params) {
+   public static Observable<String> sendPairModeRequest(Map<String, String> params) {
       ControllerConnectionService connectionService = Injection.provideController().getControllerConnectionService();
       return connectionService.executeTechnicalSupportRequest(TechnicalSupportRequests::getTechnicalSupportSessionKey)
-            .X(ParseUtils::removeNewLines).X(NoOpStringFunction.INSTANCE)
-            .H(sessionKey -> connectionService.executeControllerRequest(requests -> requests.changePairMode(
+            .map(ParseUtils::removeNewLines).map(NoOpStringFunction.INSTANCE)
+            .flatMap(sessionKey -> connectionService.executeControllerRequest(requests -> requests.changePairMode(
                   new PairModeRequest(getControllerPkDevice(), sessionKey, params))));
    }
 

@@ -4,11 +4,11 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 public class RemoveZWaveNodesTask implements UseCase<String> {
    @Override
-   public e_2<String> execute() {
+   public Observable<String> execute() {
       Map<String, String> params = PairingRequests.buildAddNodesParams(null);
       // Reuses the AddNodes parameter set and changes only the action to RemoveNodes.
       params.put("action", "RemoveNodes");

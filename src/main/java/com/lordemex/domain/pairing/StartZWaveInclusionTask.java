@@ -4,11 +4,11 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 public class StartZWaveInclusionTask implements UseCase<String> {
    @Override
-   public e_2<String> execute() {
+   public Observable<String> execute() {
       Map<String, String> params = PairingRequests.buildAddNodesParams(null);
       // Replaces the base Timeout of 0 with 1; every other AddNodes parameter stays.
       params.put("Timeout", "1");

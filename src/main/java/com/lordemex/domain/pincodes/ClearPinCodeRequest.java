@@ -7,7 +7,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Builds a ClearPin action that removes one user code from a lock. The map is filled once, so
@@ -29,11 +29,11 @@ public class ClearPinCodeRequest implements UseCase<String> {
     }
 
     @Override
-    public e_2<String> execute() {
+    public Observable<String> execute() {
         return Injection.provideNonNullController()
-                .X(controller -> controller.getControllerConnectionService())
-                .H(controllerConnectionService -> controllerConnectionService.executeControllerRequest(controllerRequests ->
+                .map(controller -> controller.getControllerConnectionService())
+                .flatMap(controllerConnectionService -> controllerConnectionService.executeControllerRequest(controllerRequests ->
                         controllerRequests.postDataKeyPadPinCode(params)))
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 }

@@ -7,7 +7,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Builds a ClearPinValidity action for one user code and restriction slot on a lock.
@@ -30,11 +30,11 @@ public class ClearPinValidityRequest implements UseCase<String> {
     }
 
     @Override
-    public e_2<String> execute() {
+    public Observable<String> execute() {
         return Injection.provideNonNullController()
-                .X(controller -> controller.getControllerConnectionService())
-                .H(controllerConnectionService -> controllerConnectionService.executeControllerRequest(controllerRequests ->
+                .map(controller -> controller.getControllerConnectionService())
+                .flatMap(controllerConnectionService -> controllerConnectionService.executeControllerRequest(controllerRequests ->
                         controllerRequests.postDataKeyPadPinCode(params)))
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 }

@@ -18,7 +18,7 @@ import com.lordemex.domain.device.source.HttpDevicesSource;
 import java.util.List;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Joins the controller's device list with the PIN management plugin data and marks each lock as
@@ -46,18 +46,18 @@ public class DevicePinsLoader implements UseCase<PinsAndDevicesManagementModel> 
      */
     private PinsAndDevicesManagementModel populateModel(final List<HttpDevice> httpDeviceList, PinsAndDevicesManagementModel pinsAndDevicesManagementModel) {
         // Devices without a matching controller device, or failing to merge, are dropped
-        pinsAndDevicesManagementModel.devices = e_2.N(pinsAndDevicesManagementModel.devices)
-                .X(deviceModelItem -> initPinCodes(deviceModelItem))
-                .X(deviceModelItem -> mergeDeviceInfo(httpDeviceList, deviceModelItem))
-                .h0(throwable -> null)
-                .C(deviceModelItem -> deviceModelItem != null)
-                .P0().N0().b();
+        pinsAndDevicesManagementModel.devices = Observable.from(pinsAndDevicesManagementModel.devices)
+                .map(deviceModelItem -> initPinCodes(deviceModelItem))
+                .map(deviceModelItem -> mergeDeviceInfo(httpDeviceList, deviceModelItem))
+                .onErrorReturn(throwable -> null)
+                .filter(deviceModelItem -> deviceModelItem != null)
+                .toList().toBlocking().first();
 
         // This repeats the one-time pass already done in PinManagementLoader. Repeating it does no
         // harm, because it only writes the same constant again.
-        pinsAndDevicesManagementModel.pinCodes = e_2.N(pinsAndDevicesManagementModel.pinCodes)
-                .X(pinCode -> setOneTimeRestriction(pinCode))
-                .P0().N0().b();
+        pinsAndDevicesManagementModel.pinCodes = Observable.from(pinsAndDevicesManagementModel.pinCodes)
+                .map(pinCode -> setOneTimeRestriction(pinCode))
+                .toList().toBlocking().first();
 
         return pinsAndDevicesManagementModel;
     }
@@ -67,10 +67,10 @@ public class DevicePinsLoader implements UseCase<PinsAndDevicesManagementModel> 
      * null when no controller device matches, so the caller can drop the entry.
      */
     private DevicePinManagementModel mergeDeviceInfo(final Iterable<HttpDevice> httpDeviceList, final DevicePinManagementModel deviceModelItem) {
-        return e_2.N(httpDeviceList)
-                .C(httpDevice -> httpDevice.id.equalsIgnoreCase(String.valueOf(deviceModelItem.deviceId)))
-                .P0()
-                .X(devices -> {
+        return Observable.from(httpDeviceList)
+                .filter(httpDevice -> httpDevice.id.equalsIgnoreCase(String.valueOf(deviceModelItem.deviceId)))
+                .toList()
+                .map(devices -> {
                     // Only the first matching device is used; any later matches are ignored.
                     if (devices.size() > 0) {
                         final HttpDevice httpDevice = devices.get(0);
@@ -79,7 +79,7 @@ public class DevicePinsLoader implements UseCase<PinsAndDevicesManagementModel> 
                         return deviceModelItem;
                     }
                     return null;
-                }).N0().b();
+                }).toBlocking().first();
     }
 
     /**
@@ -127,13 +127,13 @@ public class DevicePinsLoader implements UseCase<PinsAndDevicesManagementModel> 
     }
 
     @Override
-    public e_2<PinsAndDevicesManagementModel> execute() {
+    public Observable<PinsAndDevicesManagementModel> execute() {
         // Each source fetches the device list on its own, so the controller is queried twice.
         // populateModel gets the device list first and the parsed model second.
-        return e_2.e(
-                new HttpDevicesSource().execute().x0(n.s.a.c()).f(RxUtils.applySchedulers()),
+        return Observable.combineLatest(
+                new HttpDevicesSource().execute().subscribeOn(rx.schedulers.Schedulers.io()).compose(RxUtils.applySchedulers()),
                 new PinManagementLoader().execute(),
                 this::populateModel
-        ).x0(n.s.a.c()).f(RxUtils.applySchedulers());
+        ).subscribeOn(rx.schedulers.Schedulers.io()).compose(RxUtils.applySchedulers());
     }
 }

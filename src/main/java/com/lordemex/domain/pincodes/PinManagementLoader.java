@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Finds the PIN management plugin device on the controller and parses its PinData JSON into the
@@ -48,7 +48,7 @@ public class PinManagementLoader implements UseCase<PinsAndDevicesManagementMode
             }
         }
         // always throws
-        rx.exceptions.a.c(new RuntimeException("Plugin is not installed."));
+        rx.exceptions.Exceptions.propagate(new RuntimeException("Plugin is not installed."));
         throw null;
     }
 
@@ -57,9 +57,9 @@ public class PinManagementLoader implements UseCase<PinsAndDevicesManagementMode
      * single-use codes.
      */
     private PinsAndDevicesManagementModel applyOneTimeRestrictions(PinsAndDevicesManagementModel pinsAndDevicesManagement) {
-        pinsAndDevicesManagement.pinCodes = e_2.N(pinsAndDevicesManagement.pinCodes)
-                .X(pinCode -> setOneTimeRestriction(pinCode))
-                .P0().N0().b();
+        pinsAndDevicesManagement.pinCodes = Observable.from(pinsAndDevicesManagement.pinCodes)
+                .map(pinCode -> setOneTimeRestriction(pinCode))
+                .toList().toBlocking().first();
         return pinsAndDevicesManagement;
     }
 
@@ -74,10 +74,10 @@ public class PinManagementLoader implements UseCase<PinsAndDevicesManagementMode
     }
 
     @Override
-    public e_2<PinsAndDevicesManagementModel> execute() {
+    public Observable<PinsAndDevicesManagementModel> execute() {
         // The device list is fetched fresh on every execute; nothing is cached between calls.
         return new HttpDevicesSource().execute()
-                .X(this::findPinManagementModel)
-                .X(this::applyOneTimeRestrictions);
+                .map(this::findPinManagementModel)
+                .map(this::applyOneTimeRestrictions);
     }
 }

@@ -8,7 +8,7 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Sends the given models to the PIN management center and returns the statuses it reports.
@@ -26,11 +26,11 @@ public class PinManagementStatusRequest implements UseCase<List<PinManagementSta
     }
 
     @Override
-    public e_2<List<PinManagementStatusModel>> execute() {
+    public Observable<List<PinManagementStatusModel>> execute() {
         return Injection.provideNonNullController()
-                .X(controller -> controller.getControllerConnectionService())
-                .H(controllerConnectionService -> controllerConnectionService.executeControllerRequest(controllerRequests ->
+                .map(controller -> controller.getControllerConnectionService())
+                .flatMap(controllerConnectionService -> controllerConnectionService.executeControllerRequest(controllerRequests ->
                         controllerRequests.postDataPinManagementCenter(models)))
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 }

@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Sets when a PIN is valid: either an absolute date range or a weekly time window.
@@ -91,11 +91,11 @@ public class SetPinValidityRequest implements UseCase<String> {
     }
 
     @Override
-    public e_2<String> execute() {
+    public Observable<String> execute() {
         return Injection.provideNonNullController()
-                .X(controller -> controller.getControllerConnectionService())
-                .H(controllerConnectionService -> controllerConnectionService.executeControllerRequest(controllerRequests ->
+                .map(controller -> controller.getControllerConnectionService())
+                .flatMap(controllerConnectionService -> controllerConnectionService.executeControllerRequest(controllerRequests ->
                         controllerRequests.postDataKeyPadPinCode(params)))
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 }

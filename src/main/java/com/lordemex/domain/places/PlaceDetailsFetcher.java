@@ -6,7 +6,7 @@ import com.lordemex.data.service.mios.http.retrofit.MiosRestRetrofitFactory;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class PlaceDetailsFetcher implements UseCase<PlaceDetails> {
 
@@ -27,11 +27,11 @@ public class PlaceDetailsFetcher implements UseCase<PlaceDetails> {
      * calls.
      */
     @Override
-    public e_2<PlaceDetails> execute() {
+    public Observable<PlaceDetails> execute() {
         MiosRestRetrofitFactory wrapperService = new MiosRestRetrofitFactory.Builder()
                 .setBaseUrls("https://maps.googleapis.com/maps/api/place")
                 .build();
         PlacesService placesService = wrapperService.createService(PlacesService.class);
-        return placesService.getPlaceDetails(placeId, apiKey).f(RxUtils.applySchedulers());
+        return placesService.getPlaceDetails(placeId, apiKey).compose(RxUtils.applySchedulers());
     }
 }

@@ -6,7 +6,7 @@ import com.lordemex.data.service.mios.http.retrofit.MiosRestRetrofitFactory;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class TimezoneFetcher implements UseCase<TimezoneDetails> {
 
@@ -22,7 +22,7 @@ public class TimezoneFetcher implements UseCase<TimezoneDetails> {
     }
 
     @Override
-    public e_2<TimezoneDetails> execute() {
+    public Observable<TimezoneDetails> execute() {
         PlacesService placesService = new MiosRestRetrofitFactory.Builder()
                 .setBaseUrls("https://maps.googleapis.com/maps/api/timezone")
                 .build()
@@ -30,6 +30,6 @@ public class TimezoneFetcher implements UseCase<TimezoneDetails> {
         // Seconds since the epoch, truncated and taken at execute time: 1700000000999 ms becomes
         // "1700000000".
         String currentTimestamp = Long.valueOf(System.currentTimeMillis()/1000).toString();
-        return placesService.getTimezoneDetails(location, "en", apiKey, currentTimestamp).f(RxUtils.applySchedulers());
+        return placesService.getTimezoneDetails(location, "en", apiKey, currentTimestamp).compose(RxUtils.applySchedulers());
     }
 }

@@ -4,7 +4,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class AcceptAge implements UseCase<String> {
 
@@ -23,9 +23,9 @@ public class AcceptAge implements UseCase<String> {
     }
 
     @Override
-    public e_2<String> execute() {
+    public Observable<String> execute() {
         return Injection.provideAccounts().executePrivacyServicesOperation(
                 controller -> controller.acceptAge(age, countryId, signature))
-        .f(RxUtils.applySchedulers());
+        .compose(RxUtils.applySchedulers());
     }
 }

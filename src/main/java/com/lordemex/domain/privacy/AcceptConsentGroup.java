@@ -4,7 +4,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class AcceptConsentGroup implements UseCase<String> {
 
@@ -29,9 +29,9 @@ public class AcceptConsentGroup implements UseCase<String> {
     }
 
     @Override
-    public e_2<String> execute() {
+    public Observable<String> execute() {
         return Injection.provideAccounts().executePrivacyServicesOperation(
                 controller -> controller.acceptConsentGroup(ageSetId, age, countryId, consentIds, consentValues, signature))
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 }

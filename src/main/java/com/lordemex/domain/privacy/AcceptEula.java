@@ -4,7 +4,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class AcceptEula implements UseCase<String> {
     private final int countryId;
@@ -22,9 +22,9 @@ public class AcceptEula implements UseCase<String> {
     }
 
     @Override
-    public e_2<String> execute() {
+    public Observable<String> execute() {
         return Injection.provideAccounts().executePrivacyServicesOperation(
                 controller -> controller.acceptEula(countryId, version, eulaId))
-        .f(RxUtils.applySchedulers());
+        .compose(RxUtils.applySchedulers());
     }
 }

@@ -5,7 +5,7 @@ import com.lordemex.data.service.mios.models.privacy.ConsentGroup;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class ConsentGroupQuery implements UseCase<ConsentGroup> {
     private final Integer groupId;
@@ -15,10 +15,10 @@ public class ConsentGroupQuery implements UseCase<ConsentGroup> {
     }
 
     @Override
-    public e_2<ConsentGroup> execute() {
+    public Observable<ConsentGroup> execute() {
         // The first argument is always the literal 1. Only groupId varies, and a null groupId is
         // passed through unchanged.
         return Injection.provideAccounts().executePrivacyServicesOperation(
-                controller -> controller.getConsentGroup(1, groupId)).f(RxUtils.applySchedulers());
+                controller -> controller.getConsentGroup(1, groupId)).compose(RxUtils.applySchedulers());
     }
 }

@@ -7,7 +7,7 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class CountryAgeListQuery implements UseCase<List<CountryAge>> {
     private int countryId;
@@ -17,10 +17,10 @@ public class CountryAgeListQuery implements UseCase<List<CountryAge>> {
     }
 
     @Override
-    public e_2<List<CountryAge>> execute() {
+    public Observable<List<CountryAge>> execute() {
         // Fetches the age list for the single countryId given at construction. countryId is not
         // final, but nothing here reassigns it.
         return Injection.provideAccounts().executePrivacyServicesOperation(
-                controller -> controller.getCountryAgeList(countryId)).f(RxUtils.applySchedulers());
+                controller -> controller.getCountryAgeList(countryId)).compose(RxUtils.applySchedulers());
     }
 }

@@ -5,7 +5,7 @@ import com.lordemex.data.service.mios.models.privacy.EulaContent;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class EulaContentQuery implements UseCase<EulaContent> {
     private final int countryId;
@@ -15,10 +15,10 @@ public class EulaContentQuery implements UseCase<EulaContent> {
     }
 
     @Override
-    public e_2<EulaContent> execute() {
+    public Observable<EulaContent> execute() {
         // The first argument is always null. Only countryId varies, so instances differ by country
         // alone.
         return Injection.provideAccounts().executePrivacyServicesOperation(
-                controller -> controller.getEulaContent(null, countryId)).f(RxUtils.applySchedulers());
+                controller -> controller.getEulaContent(null, countryId)).compose(RxUtils.applySchedulers());
     }
 }

@@ -5,7 +5,7 @@ import com.lordemex.data.service.mios.models.privacy.PrivacyNotice;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class PrivacyNoticeQuery implements UseCase<PrivacyNotice> {
     private final Integer noticeId;
@@ -13,10 +13,10 @@ public class PrivacyNoticeQuery implements UseCase<PrivacyNotice> {
     public PrivacyNoticeQuery(Integer noticeId) { this.noticeId = noticeId; }
 
     @Override
-    public e_2<PrivacyNotice> execute() {
+    public Observable<PrivacyNotice> execute() {
         // As in ConsentGroupQuery, the first argument is always 1. noticeId is an Integer and may
         // reach the call as null.
         return Injection.provideAccounts().executePrivacyServicesOperation(
-                controller -> controller.getPrivacyNotice(1, noticeId)).f(RxUtils.applySchedulers());
+                controller -> controller.getPrivacyNotice(1, noticeId)).compose(RxUtils.applySchedulers());
     }
 }

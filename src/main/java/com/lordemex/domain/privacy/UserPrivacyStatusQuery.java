@@ -5,15 +5,15 @@ import com.lordemex.data.service.mios.models.privacy.UserPrivacyStatus;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class UserPrivacyStatusQuery implements UseCase<UserPrivacyStatus> {
 
     @Override
-    public e_2<UserPrivacyStatus> execute() {
+    public Observable<UserPrivacyStatus> execute() {
         // Takes no input. The status request always carries the literal 1 and no other value from
         // this class.
         return Injection.provideAccounts().executePrivacyServicesOperation(
-                controller -> controller.getUserPrivacyStatus(1)).f(RxUtils.applySchedulers());
+                controller -> controller.getUserPrivacyStatus(1)).compose(RxUtils.applySchedulers());
     }
 }

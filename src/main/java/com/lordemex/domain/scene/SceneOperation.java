@@ -4,9 +4,9 @@ import com.lordemex.domain.repositories.base.SceneRepository;
 import com.lordemex.domain.util.AppRxSchedulers;
 import com.lordemex.domain.util.RxSchedulersKt;
 
-import i.a.b;
+import io.reactivex.Completable;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SceneOperation {
 
@@ -14,8 +14,8 @@ public final class SceneOperation {
     private final AppRxSchedulers rxSchedulers;
 
     public SceneOperation(SceneRepository sceneRepository, AppRxSchedulers rxSchedulers) {
-        l_2.e(sceneRepository, "sceneRepository");
-        l_2.e(rxSchedulers, "rxSchedulers");
+        Intrinsics.checkNotNullParameter(sceneRepository, "sceneRepository");
+        Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
         this.sceneRepository = sceneRepository;
         this.rxSchedulers = rxSchedulers;
     }
@@ -24,8 +24,8 @@ public final class SceneOperation {
      * Despite the class name, execute always deletes: args is the scene id passed to deleteScene,
      * and rxSchedulers is applied to the result.
      */
-    public b execute(String args) {
-        l_2.e(args, "args");
+    public Completable execute(String args) {
+        Intrinsics.checkNotNullParameter(args, "args");
         return RxSchedulersKt.applySchedulersCompletable(sceneRepository.deleteScene(args), rxSchedulers);
     }
 

@@ -3,23 +3,23 @@ package com.lordemex.domain.scene;
 import com.lordemex.domain.repositories.base.SceneRepository;
 import com.lordemex.domain.util.AppRxSchedulers;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
-public final class SceneOperationFactory implements c<SceneOperation> {
+public final class SceneOperationFactory implements Factory<SceneOperation> {
 
-    private final a<SceneRepository> sceneRepositoryProvider;
-    private final a<AppRxSchedulers> rxSchedulersProvider;
+    private final Provider<SceneRepository> sceneRepositoryProvider;
+    private final Provider<AppRxSchedulers> rxSchedulersProvider;
 
-    public SceneOperationFactory(a<SceneRepository> sceneRepositoryProvider,
-        a<AppRxSchedulers> rxSchedulersProvider) {
+    public SceneOperationFactory(Provider<SceneRepository> sceneRepositoryProvider,
+        Provider<AppRxSchedulers> rxSchedulersProvider) {
         this.sceneRepositoryProvider = sceneRepositoryProvider;
         this.rxSchedulersProvider = rxSchedulersProvider;
     }
 
-    public static SceneOperationFactory create(a<SceneRepository> sceneRepositoryProvider,
-        a<AppRxSchedulers> rxSchedulersProvider) {
+    public static SceneOperationFactory create(Provider<SceneRepository> sceneRepositoryProvider,
+        Provider<AppRxSchedulers> rxSchedulersProvider) {
         return new SceneOperationFactory(sceneRepositoryProvider, rxSchedulersProvider);
     }
 
@@ -29,7 +29,7 @@ public final class SceneOperationFactory implements c<SceneOperation> {
     }
 
     /**
-     * Every get() builds a fresh SceneOperation and reads both providers again. newInstance takes
+     * Every get() builds Provider fresh SceneOperation and reads both providers again. newInstance takes
      * the repository first and the schedulers second, matching the SceneOperation constructor.
      */
     @Override public SceneOperation get() {

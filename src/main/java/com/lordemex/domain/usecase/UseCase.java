@@ -1,11 +1,11 @@
 package com.lordemex.domain.usecase;
 
-import n.e_2;
+import rx.Observable;
 
 /**
- * Contract shared by these use cases: execute() returns an e_2 of T.
+ * Contract shared by these use cases: execute() returns an Observable of T.
  */
 @Deprecated
 public interface UseCase<T> {
-    e_2<T> execute();
+    Observable<T> execute();
 }

@@ -6,7 +6,7 @@ import com.lordemex.data.service.mios.models.services.ActivateServiceRequest;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.Observable;
+import rx.Observable;
 
 public class ActivateServiceAction implements UseCase<Void> {
 
@@ -23,7 +23,7 @@ public class ActivateServiceAction implements UseCase<Void> {
         // using the constructor without one.
         return new MiosRapidResponse(Injection.provideAccounts().getLastAccount().getConfiguration(), timeout)
                 .activateService(request)
-                .m0(3L)
+                .retry(3L)
                 .compose(RxUtils.applySchedulers());
     }
 

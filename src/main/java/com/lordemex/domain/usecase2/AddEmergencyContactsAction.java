@@ -6,7 +6,7 @@ import com.lordemex.data.service.mios.models.services.EditEmergencyContactsReque
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.Observable;
+import rx.Observable;
 
 public class AddEmergencyContactsAction implements UseCase<Void> {
 

@@ -9,7 +9,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.io.IOException;
 import java.util.List;
 
-import n.Observable;
+import rx.Observable;
 
 public class GetPermitInfoAction implements UseCase<ServicesStatusRequest.PermitInfo> {
     /**

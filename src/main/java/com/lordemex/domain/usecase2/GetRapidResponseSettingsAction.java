@@ -6,7 +6,7 @@ import com.lordemex.data.service.mios.models.services.RapidResponseSettingsReque
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.Observable;
+import rx.Observable;
 
 public class GetRapidResponseSettingsAction implements UseCase<RapidResponseSettingsRequest.Response> {
 
@@ -16,7 +16,7 @@ public class GetRapidResponseSettingsAction implements UseCase<RapidResponseSett
         // A null last account throws from execute() directly.
         return new MiosRapidResponse(Injection.provideAccounts().getLastAccount().getConfiguration())
                 .getRapidResponseSettings()
-                .m0(4L)
+                .retry(4L)
                 .compose(RxUtils.applySchedulers());
     }
 

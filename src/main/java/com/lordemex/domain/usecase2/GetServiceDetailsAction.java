@@ -8,7 +8,7 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.util.List;
 
-import n.Observable;
+import rx.Observable;
 
 public class GetServiceDetailsAction implements UseCase<List<Plan>> {
 

@@ -6,7 +6,7 @@ import com.lordemex.data.service.mios.models.services.ServicesStatusRequest;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.Observable;
+import rx.Observable;
 
 public class GetServicesStatusAction implements UseCase<ServicesStatusRequest.Response> {
     private final boolean forceRefresh;

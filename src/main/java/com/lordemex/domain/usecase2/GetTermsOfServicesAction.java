@@ -5,7 +5,7 @@ import com.lordemex.data.service.mios.models.services.termsofservices.TermsOfSer
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.Observable;
+import rx.Observable;
 
 public class GetTermsOfServicesAction implements UseCase<TermsOfServices> {
 

@@ -7,7 +7,7 @@ import com.lordemex.data.utils.Json;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.Observable;
+import rx.Observable;
 
 public class PutPermitInfoAction implements UseCase<Boolean> {
     private static String permitInfoKey = "PermitInfo";

@@ -11,7 +11,7 @@ public final class AccountErrors {
     }
 
     // Logs errors and replaces them with a null item.
-    public static <T> n.e_2<T> logAndSuppressErrors(LegacyUseCase<T> $this$logAndSuppressErrors) {
-        return $this$logAndSuppressErrors.execute().v(Throwable::printStackTrace).h0(e -> null);
+    public static <T> rx.Observable<T> logAndSuppressErrors(LegacyUseCase<T> $this$logAndSuppressErrors) {
+        return $this$logAndSuppressErrors.execute().doOnError(Throwable::printStackTrace).onErrorReturn(e -> null);
     }
 }

@@ -1,26 +1,26 @@
 package com.lordemex.domain.util;
 
-import i.a.x;
+import io.reactivex.Scheduler;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds five schedulers. Only database, main and network have getters, so disk and computation
  * show up only in equals, hashCode and toString.
  */
 public final class AppRxSchedulers {
-    private final x computation;
-    private final x database;
-    private final x disk;
-    private final x main;
-    private final x network;
+    private final Scheduler computation;
+    private final Scheduler database;
+    private final Scheduler disk;
+    private final Scheduler main;
+    private final Scheduler network;
 
-    public AppRxSchedulers(x database, x disk, x network, x main, x computation) {
-        l_2.e(database, "database");
-        l_2.e(disk, "disk");
-        l_2.e(network, "network");
-        l_2.e(main, "main");
-        l_2.e(computation, "computation");
+    public AppRxSchedulers(Scheduler database, Scheduler disk, Scheduler network, Scheduler main, Scheduler computation) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(disk, "disk");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(main, "main");
+        Intrinsics.checkNotNullParameter(computation, "computation");
         this.database = database;
         this.disk = disk;
         this.network = network;
@@ -28,15 +28,15 @@ public final class AppRxSchedulers {
         this.computation = computation;
     }
 
-    public final x getDatabase() {
+    public final Scheduler getDatabase() {
         return this.database;
     }
 
-    public final x getMain() {
+    public final Scheduler getMain() {
         return this.main;
     }
 
-    public final x getNetwork() {
+    public final Scheduler getNetwork() {
         return this.network;
     }
 
@@ -46,7 +46,7 @@ public final class AppRxSchedulers {
             if (obj instanceof AppRxSchedulers) {
                 AppRxSchedulers appRxSchedulers = (AppRxSchedulers) obj;
                 // Equal only when all five schedulers match pairwise.
-                if (l_2.a(this.database, appRxSchedulers.database) && l_2.a(this.disk, appRxSchedulers.disk) && l_2.a(this.network, appRxSchedulers.network) && l_2.a(this.main, appRxSchedulers.main) && l_2.a(this.computation, appRxSchedulers.computation)) {
+                if (Intrinsics.areEqual(this.database, appRxSchedulers.database) && Intrinsics.areEqual(this.disk, appRxSchedulers.disk) && Intrinsics.areEqual(this.network, appRxSchedulers.network) && Intrinsics.areEqual(this.main, appRxSchedulers.main) && Intrinsics.areEqual(this.computation, appRxSchedulers.computation)) {
                     return true;
                 }
             }
@@ -57,17 +57,17 @@ public final class AppRxSchedulers {
 
     @Override
     public int hashCode() {
-        x database = this.database;
+        Scheduler database = this.database;
         // Fields fold in constructor order with factor 31. Hashes d,k,n,m,c give
         // (((d*31+k)*31+n)*31+m)*31+c, and a null field counts as 0.
         int withDatabase = (database != null ? database.hashCode() : 0) * 31;
-        x disk = this.disk;
+        Scheduler disk = this.disk;
         int withDisk = (withDatabase + (disk != null ? disk.hashCode() : 0)) * 31;
-        x network = this.network;
+        Scheduler network = this.network;
         int withNetwork = (withDisk + (network != null ? network.hashCode() : 0)) * 31;
-        x main = this.main;
+        Scheduler main = this.main;
         int withMain = (withNetwork + (main != null ? main.hashCode() : 0)) * 31;
-        x computation = this.computation;
+        Scheduler computation = this.computation;
         return withMain + (computation != null ? computation.hashCode() : 0);
     }
 

@@ -1,23 +1,23 @@
 package com.lordemex.domain.util;
 
-import i.a.b;
-import i.a.e0.c.a;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless transformer shared through INSTANCE by applyDefaultSchedulersCompletable, with the
  * same scheduler pair.
  */
-final class CompletableDefaultSchedulers implements i.a.e_2 {
+final class CompletableDefaultSchedulers implements io.reactivex.CompletableTransformer {
     public static final CompletableDefaultSchedulers INSTANCE = new CompletableDefaultSchedulers();
 
     CompletableDefaultSchedulers() {
     }
 
-    @Override // i.a.e_2
-    public final i.a.d a(b it) {
-        l_2.e(it, "it");
-        return it.x(i.a.o0.a.b()).p(a.a());
+    @Override // io.reactivex.CompletableTransformer
+    public final io.reactivex.CompletableSource AndroidSchedulers(Completable it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

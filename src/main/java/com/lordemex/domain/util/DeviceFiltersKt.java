@@ -6,7 +6,7 @@ import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 
 import java.util.Map;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceFiltersKt {
     /**
@@ -14,12 +14,12 @@ public final class DeviceFiltersKt {
      * onDashboard.
      */
     public static final boolean canBeDisplayed(DeviceWithStaticData $this$canBeDisplayed, boolean onDashboardOnly) {
-        l_2.e($this$canBeDisplayed, "$this$canBeDisplayed");
+        Intrinsics.checkNotNullParameter($this$canBeDisplayed, "$this$canBeDisplayed");
         return !$this$canBeDisplayed.getDevice().invisible && (!onDashboardOnly || $this$canBeDisplayed.getDevice().onDashboard);
     }
 
     public static final boolean isCamera(DeviceWithStaticData $this$isCamera) {
-        l_2.e($this$isCamera, "$this$isCamera");
+        Intrinsics.checkNotNullParameter($this$isCamera, "$this$isCamera");
         // Only categoryNum 6 counts as a camera.
         if ($this$isCamera.getDevice().categoryNum == 6) {
             return true;
@@ -28,7 +28,7 @@ public final class DeviceFiltersKt {
     }
 
     public static final boolean isCameraFirmwareUpgrading(DeviceWithStaticData $this$isCameraFirmwareUpgrading) {
-        l_2.e($this$isCameraFirmwareUpgrading, "$this$isCameraFirmwareUpgrading");
+        Intrinsics.checkNotNullParameter($this$isCameraFirmwareUpgrading, "$this$isCameraFirmwareUpgrading");
         Map<String, HttpDeviceState> firmwareUpgradeValues = $this$isCameraFirmwareUpgrading.getDevice().states.get("urn:micasaverde-com:serviceId:EzvizCamera1");
         DeviceState state;
         String value;
@@ -39,6 +39,6 @@ public final class DeviceFiltersKt {
         } else {
             value = null;
         }
-        return l_2.a(value, "1");
+        return Intrinsics.areEqual(value, "1");
     }
 }

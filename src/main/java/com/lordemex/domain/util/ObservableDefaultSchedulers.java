@@ -1,25 +1,25 @@
 package com.lordemex.domain.util;
 
-import i.a.e0.c.a;
-import i.a.p_2;
-import i.a.u;
-import i.a.v;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Stateless, so every applyDefaultSchedulers call shares INSTANCE; subscribes on i.a.o0.a.b() and
- * observes on a.a().
+ * Stateless, so every applyDefaultSchedulers call shares INSTANCE; subscribes on io.reactivex.schedulers.Schedulers.io() and
+ * observes on AndroidSchedulers.mainThread().
  */
-final class ObservableDefaultSchedulers<Upstream, Downstream> implements v {
+final class ObservableDefaultSchedulers<Upstream, Downstream> implements ObservableTransformer {
     public static final ObservableDefaultSchedulers INSTANCE = new ObservableDefaultSchedulers();
 
     ObservableDefaultSchedulers() {
     }
 
-    @Override // i.a.v
-    public final u apply(p_2 it) {
-        l_2.e(it, "it");
-        return it.subscribeOn(i.a.o0.a.b()).observeOn(a.a());
+    @Override // io.reactivex.ObservableTransformer
+    public final ObservableSource apply(Observable it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -5,15 +5,15 @@ import com.lordemex.data.utils.ObjectUtils;
 import java.util.Arrays;
 import java.util.NoSuchElementException;
 
-import kotlin.c0.e.e0;
-import kotlin.c0.e.g_2;
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a value that may be null; isEmpty and isPresent always return opposite results.
  */
 public final class Optional<M> {
-    public static final Factory FACTORY = new Factory((g_2) null);
+    public static final Factory FACTORY = new Factory((DefaultConstructorMarker) null);
 
     private final M me;
 
@@ -25,7 +25,7 @@ public final class Optional<M> {
         private Factory() {
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -84,10 +84,10 @@ public final class Optional<M> {
         String result;
         M m = this.me;
         if (m != null) {
-            e0 stringCompanion = e0.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.a;
             // Prints as Optional[value], or as Optional.empty when nothing is held.
             result = String.format("Optional[%s]", Arrays.copyOf(new Object[]{m}, 1));
-            l_2.d(result, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(result, "java.lang.String.format(format, *args)");
         } else {
             result = "Optional.empty";
         }

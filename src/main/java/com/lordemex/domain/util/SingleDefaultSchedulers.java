@@ -1,25 +1,25 @@
 package com.lordemex.domain.util;
 
-import i.a.c0;
-import i.a.d0;
-import i.a.e0.c.a;
-import i.a.y;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless transformer shared through INSTANCE by applyDefaultSchedulersSingle, with the same
  * scheduler pair.
  */
-final class SingleDefaultSchedulers<Upstream, Downstream> implements d0 {
+final class SingleDefaultSchedulers<Upstream, Downstream> implements SingleTransformer {
     public static final SingleDefaultSchedulers INSTANCE = new SingleDefaultSchedulers();
 
     SingleDefaultSchedulers() {
     }
 
-    @Override // i.a.d0
-    public final c0 a(y it) {
-        l_2.e(it, "it");
-        return it.J(i.a.o0.a.b()).y(a.a());
+    @Override // io.reactivex.SingleTransformer
+    public final SingleSource AndroidSchedulers(Single it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

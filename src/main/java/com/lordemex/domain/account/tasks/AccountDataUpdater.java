@@ -6,7 +6,7 @@ import com.lordemex.data.service.mios.models.account.AccountData;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class AccountDataUpdater implements UseCase<Boolean> {
 
@@ -17,17 +17,17 @@ public class AccountDataUpdater implements UseCase<Boolean> {
     }
 
     @Override
-    public e_2<Boolean> execute() {
+    public Observable<Boolean> execute() {
         Account account = Injection.provideAccounts().getLastAccount();
         if (account != null) {
             return account.getCredentialsService()
                     .updateAccountData(accountData)
-                    .X(response -> true)     // success
-                    .h0(err -> false)        // failure
-                    .f(RxUtils.applySchedulers());
+                    .map(response -> true)     // success
+                    .onErrorReturn(err -> false)        // failure
+                    .compose(RxUtils.applySchedulers());
         }
         // No last account yields false, the same value as a failed update, so callers cannot tell
         // the two apart.
-        return e_2.U(false);
+        return Observable.just(false);
     }
 }

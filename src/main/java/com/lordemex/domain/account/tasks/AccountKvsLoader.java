@@ -11,24 +11,24 @@ import com.lordemex.domain.useCases.account.utils.StorageUrls;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Collects profile picture URLs from the last account's key-value store, keyed by picture id.
  */
 public class AccountKvsLoader implements UseCase<Map<String, String>> {
     @Override
-    public e_2<Map<String, String>> execute() {
+    public Observable<Map<String, String>> execute() {
         Account account = Injection.provideAccounts().getLastAccount();
         if (account != null) {
             return account.getCredentialsService()
                     .getAllKvsValuesForAccount()
-                    .X(kvs -> {
+                    .map(kvs -> {
                         Map<String, String> result = new HashMap<>();
                         // A null list gives an empty map.
                         if (kvs != null) {
                             for (int i = 0, size = kvs.size(); i < size; i++) {
-                                e_2.N(kvs.get(i).entrySet()).M(entry -> {
+                                Observable.from(kvs.get(i).entrySet()).forEach(entry -> {
                                     String value = entry.getValue();
                                     // Only profile-picture keys with a non-empty value other than
                                     // "deleted" are kept. A later entry with the same id
@@ -43,9 +43,9 @@ public class AccountKvsLoader implements UseCase<Map<String, String>> {
                         }
                         return result;
                     })
-                    .f(RxUtils.applySchedulers());
+                    .compose(RxUtils.applySchedulers());
         }
         // Without a last account the result is built from null, not from an empty map.
-        return e_2.U(null);
+        return Observable.just(null);
     }
 }

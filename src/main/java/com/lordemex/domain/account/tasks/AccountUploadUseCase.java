@@ -14,7 +14,7 @@ import com.lordemex.domain.useCases.account.utils.StorageUrls;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Runs up to four account updates and lists which failed. A null step result means that step was
@@ -35,9 +35,9 @@ public class AccountUploadUseCase implements UseCase<List<AccountUpdateFailure>>
      * both key and store can be extracted from description. An empty name also marks the profile
      * picture as deleted.
      */
-    private e_2<Void> uploadPendingFiles() {
+    private Observable<Void> uploadPendingFiles() {
         if (TextUtils.isEmpty(draft.description) || TextUtils.equals(draft.description, draft.name)) {
-            return e_2.U(null);
+            return Observable.just(null);
         }
         String key = StorageUrls.extractKey(draft.description);
         String store = StorageUrls.extractStoreId(draft.description);
@@ -45,7 +45,7 @@ public class AccountUploadUseCase implements UseCase<List<AccountUpdateFailure>>
             boolean markDeleted = TextUtils.isEmpty(draft.name);
             return new DeleteAccountFileUseCase(key, store, draft.pk, markDeleted).execute();
         }
-        return e_2.U(null);
+        return Observable.just(null);
     }
 
     /**
@@ -66,58 +66,58 @@ public class AccountUploadUseCase implements UseCase<List<AccountUpdateFailure>>
     /**
      * Applies the draft's data wrapper for draft.pk, and every item maps to true.
      */
-    private e_2<Boolean> uploadImage() {
+    private Observable<Boolean> uploadImage() {
         return new UpdateUserAccountUseCase(draft.dataWrapper, draft.pk)
                 .execute()
-                .g0(ignored -> null)
-                .X(ignored -> true);
+                .onErrorResumeNext(ignored -> null)
+                .map(ignored -> true);
     }
 
     /**
      * Skipped (null) when no new permission is set or the current user's role fails
      * isAdminPermission.
      */
-    private e_2<Boolean> updatePermission() {
+    private Observable<Boolean> updatePermission() {
         Identity.Permission newPermission = draft.permission;
         if (newPermission == null || !isAdminPermission()) {
-            return e_2.U(null);
+            return Observable.just(null);
         }
         return new PermissionsUpdater(draft.pk, newPermission, draft.groups)
                 .execute()
-                .X(ignored -> true);
+                .map(ignored -> true);
     }
 
     /**
      * Skipped when name is empty or equals description. A file lookup error is printed and becomes
      * a null file, and a null file skips the upload.
      */
-    private e_2<Boolean> uploadBackground() {
+    private Observable<Boolean> uploadBackground() {
         if (TextUtils.isEmpty(draft.name) || TextUtils.equals(draft.description, draft.name)) {
-            return e_2.U(null);
+            return Observable.just(null);
         }
 
         final UserAccountDataRequest draft = this.draft;
         return this.draft.source.getFile(this.draft.name)
-                .h0(throwable -> {
+                .onErrorReturn(throwable -> {
                     throwable.printStackTrace();
                     return null;
-                }).H(file -> file == null
-                            ? e_2.U(null)
+                }).flatMap(file -> file == null
+                            ? Observable.just(null)
                             : new UploadAccountImageUseCase(file, draft.pk)
                             .execute()
-                            .g0(ignored -> null)
-                            .X(ignored -> true));
+                            .onErrorResumeNext(ignored -> null)
+                            .map(ignored -> true));
     }
 
     @Override
-    public e_2<List<AccountUpdateFailure>> execute() {
-        e_2<Boolean> backgroundCleanupObs = uploadBackground();
-        e_2<Void> clearPendingFilesObs = uploadPendingFiles();
-        e_2<Boolean> imageUploadObs = uploadImage();
-        e_2<Boolean> updatePermissionObs = updatePermission();
+    public Observable<List<AccountUpdateFailure>> execute() {
+        Observable<Boolean> backgroundCleanupObs = uploadBackground();
+        Observable<Void> clearPendingFilesObs = uploadPendingFiles();
+        Observable<Boolean> imageUploadObs = uploadImage();
+        Observable<Boolean> updatePermissionObs = updatePermission();
         // Only an explicit false counts as a failure; the pendingFiles value is never checked.
         // Example: background false, image null, permission true gives [FAILED_UPLOAD_IMAGE].
-        return e_2.X0(backgroundCleanupObs, clearPendingFilesObs, imageUploadObs, updatePermissionObs, (background, pendingFiles, image, permission) -> {
+        return Observable.zip(backgroundCleanupObs, clearPendingFilesObs, imageUploadObs, updatePermissionObs, (background, pendingFiles, image, permission) -> {
             List<AccountUpdateFailure> failures = new ArrayList<>();
 
             if (background != null && !background) {
@@ -131,17 +131,17 @@ public class AccountUploadUseCase implements UseCase<List<AccountUpdateFailure>>
             }
 
             return failures;
-        }).H(list -> {
+        }).flatMap(list -> {
             // With clearSession the list is returned without an account refresh. Otherwise the
             // refresh result is replaced by the same list, and ErrorClearingFunc also gets that
             // list.
             if (clearSession)
-                return e_2.U(list);
+                return Observable.just(list);
             return new AccountRefreshUseCase().execute()
-                    .X(new SubscribeAccessListUseCase(list))
-                    .h0(new ErrorClearingFunc(list));
+                    .map(new SubscribeAccessListUseCase(list))
+                    .onErrorReturn(new ErrorClearingFunc(list));
         })
-        .B0(1);
+        .take(1);
     }
 
     // Returns the given list unchanged; called from SubscribeAccessListUseCase

@@ -8,19 +8,19 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.util.ArrayList;
 
-import n.e_2;
+import rx.Observable;
 
 public class AccountUsersLoader implements UseCase<AccountUsersList> {
 
     @Override
-    public e_2<AccountUsersList> execute() {
+    public Observable<AccountUsersList> execute() {
         Account account = Injection.provideAccounts().getLastAccount();
         if (account != null) {
             return account.getCredentialsService()
                     .getAccountUsers()
-                    .f(RxUtils.applySchedulers());
+                    .compose(RxUtils.applySchedulers());
         }
         // Without a last account an empty user list, not null, is passed on.
-        return e_2.U(new AccountUsersList(new ArrayList<>()));
+        return Observable.just(new AccountUsersList(new ArrayList<>()));
     }
 }

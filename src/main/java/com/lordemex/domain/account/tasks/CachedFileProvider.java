@@ -2,13 +2,13 @@ package com.lordemex.domain.account.tasks;
 
 import java.io.File;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Supplies a file for a given base location.
  */
 public interface CachedFileProvider {
 
-    e_2<File> getFile(String baseLocation);
+    Observable<File> getFile(String baseLocation);
 
 }

@@ -6,7 +6,7 @@ import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.useCases.account.utils.HttpErrorUtils;
 
-import n.e_2;
+import rx.Observable;
 
 public class ChangePasswordUseCase implements UseCase<Boolean> {
     private final String oldPassword;
@@ -21,14 +21,14 @@ public class ChangePasswordUseCase implements UseCase<Boolean> {
     }
 
     @Override
-    public e_2<Boolean> execute() {
+    public Observable<Boolean> execute() {
         Account account = Injection.provideAccounts().getLastAccount();
         if (account != null) {
             return account.changePassword(oldPassword, newPassword)
-                    .g0(HttpErrorUtils::mapChangePasswordError)
-                    .f(RxUtils.applySchedulers());
+                    .onErrorResumeNext(HttpErrorUtils::mapChangePasswordError)
+                    .compose(RxUtils.applySchedulers());
         }
         // No last account gives an error result rather than a synchronous exception.
-        return e_2.B(new NullPointerException("null last account!"));
+        return Observable.error(new NullPointerException("null last account!"));
     }
 }

@@ -7,23 +7,23 @@ import com.lordemex.data.service.mios.models.account.SysInfoModel;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class ControllerTimezoneLoader implements UseCase<SysInfoModel> {
     @Override
-    public e_2<SysInfoModel> execute() {
+    public Observable<SysInfoModel> execute() {
         Controller controller = Injection.provideController();
         if (controller == null) {
             // With no controller an empty SysInfoModel is supplied instead of an error.
-            return e_2.U(new SysInfoModel());
+            return Observable.just(new SysInfoModel());
         } else {
             // The throwable lambda also yields an empty SysInfoModel, so both branches share the
             // same fallback.
-            return e_2.U(controller)
-                    .H(activeController -> activeController.getControllerConnectionService()
+            return Observable.just(controller)
+                    .flatMap(activeController -> activeController.getControllerConnectionService()
                             .executeControllerRequest(ControllerRequests::getControllerTimezone))
-                    .h0(throwable -> new SysInfoModel())
-                    .f(RxUtils.applyNewThread());
+                    .onErrorReturn(throwable -> new SysInfoModel())
+                    .compose(RxUtils.applyNewThread());
         }
     }
 

@@ -5,7 +5,7 @@ import com.lordemex.data.service.mios.models.account.ControllerWeatherRequest;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class ControllerWeatherLoader implements UseCase<ControllerWeatherRequest.GetData> {
 
@@ -16,12 +16,12 @@ public class ControllerWeatherLoader implements UseCase<ControllerWeatherRequest
     }
 
     @Override
-    public e_2<ControllerWeatherRequest.GetData> execute() {
+    public Observable<ControllerWeatherRequest.GetData> execute() {
         // A null pk gives a stream built from a NullPointerException. Otherwise getLastAccount()
         // is dereferenced directly, so a last account must exist.
         return controllerPk != null ? Injection.provideAccounts().getLastAccount()
                 .getCredentialsService()
                 .getControllerWeatherData(controllerPk)
-                .f(RxUtils.applySchedulers()) : e_2.B(new NullPointerException("no pk controller found!"));
+                .compose(RxUtils.applySchedulers()) : Observable.error(new NullPointerException("no pk controller found!"));
     }
 }

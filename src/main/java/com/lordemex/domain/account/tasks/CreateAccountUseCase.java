@@ -7,7 +7,7 @@ import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.useCases.account.utils.HttpErrorUtils;
 
-import n.e_2;
+import rx.Observable;
 
 public class CreateAccountUseCase implements UseCase<Boolean> {
     private final String username;
@@ -21,12 +21,12 @@ public class CreateAccountUseCase implements UseCase<Boolean> {
     }
 
     @Override
-    public e_2<Boolean> execute() {
+    public Observable<Boolean> execute() {
         // Needs no logged-in account. Success means a non-empty account key; a null or empty key
         // yields false.
         return Injection.provideAccounts().createAccount(username, password, email)
-                .g0(HttpErrorUtils::mapCreateAccountError)
-                .X(accountKey -> !TextUtils.isEmpty(accountKey))
-                .f(RxUtils.applySchedulers());
+                .onErrorResumeNext(HttpErrorUtils::mapCreateAccountError)
+                .map(accountKey -> !TextUtils.isEmpty(accountKey))
+                .compose(RxUtils.applySchedulers());
     }
 }

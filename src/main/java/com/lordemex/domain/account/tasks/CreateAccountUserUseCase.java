@@ -7,7 +7,7 @@ import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.useCases.account.utils.HttpErrorUtils;
 
-import n.e_2;
+import rx.Observable;
 
 public class CreateAccountUserUseCase implements UseCase<Identity> {
     private final String username;
@@ -21,13 +21,13 @@ public class CreateAccountUserUseCase implements UseCase<Identity> {
     }
 
     @Override
-    public e_2<Identity> execute() {
+    public Observable<Identity> execute() {
         // Requires a last account. The user is created through its credentials service, and the
         // decoded identity is returned with the same error mapping as account creation.
         CredentialsService credentialsService = Injection.provideAccounts().getLastAccount().getCredentialsService();
         return credentialsService.createAccountUser(username, password, email)
-                .g0(HttpErrorUtils::mapCreateAccountError)
-                .X(identityConfiguration -> identityConfiguration.identityDecoded)
-                .f(RxUtils.applySchedulers());
+                .onErrorResumeNext(HttpErrorUtils::mapCreateAccountError)
+                .map(identityConfiguration -> identityConfiguration.identityDecoded)
+                .compose(RxUtils.applySchedulers());
     }
 }

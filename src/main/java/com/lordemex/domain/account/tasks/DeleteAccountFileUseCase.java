@@ -7,7 +7,7 @@ import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.useCases.account.utils.StorageUrls;
 
-import n.e_2;
+import rx.Observable;
 
 public class DeleteAccountFileUseCase implements UseCase<Void> {
     private final String key;
@@ -23,20 +23,20 @@ public class DeleteAccountFileUseCase implements UseCase<Void> {
     }
 
     @Override
-    public e_2<Void> execute() {
+    public Observable<Void> execute() {
         Account account = Injection.provideAccounts().getLastAccount();
         if (account != null) {
             final CredentialsService credentialsService = account.getCredentialsService();
             // A delete error is printed and replaced with null, and the next step ignores its
             // input. Only markDeleted writes "deleted" to the profile picture key.
             return credentialsService.executeStorageOperation(operations -> operations.deleteFile(key, store))
-                    .h0(error->{ error.printStackTrace();return null; })
-                    .H(ignored-> markDeleted? credentialsService.
+                    .onErrorReturn(error->{ error.printStackTrace();return null; })
+                    .flatMap(ignored-> markDeleted? credentialsService.
                             setAccountKVSValue(StorageUrls.buildProfilePictureName(accountPk), "deleted"):
-                           e_2.U(null))
-                    .f(RxUtils.applySchedulers());
+                           Observable.just(null))
+                    .compose(RxUtils.applySchedulers());
         }
         // No last account: nothing is deleted or marked.
-        return e_2.U(null);
+        return Observable.just(null);
     }
 }

@@ -8,50 +8,50 @@ import com.lordemex.data.service.mios.http.StorageOperations;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.e_2;
-import n.n.f_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 public final class DeleteFileUseCase implements UseCase<Boolean> {
     private final String key;
     private final String store;
 
     public DeleteFileUseCase(String key, String store) {
-        l_2.e(key, "key");
-        l_2.e(store, "store");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(store, "store");
 
         this.key = key;
         this.store = store;
     }
 
     @Override
-    public e_2<Boolean> execute() {
+    public Observable<Boolean> execute() {
         Accounts accounts = Injection.provideAccounts();
-        l_2.d(accounts, "Injection.provideAccounts()");
+        Intrinsics.checkNotNullExpressionValue(accounts, "Injection.provideAccounts()");
 
         Account lastAccount = accounts.getLastAccount();
 
-        e_2 result;
+        Observable result;
         // No last account yields false without any request. Otherwise success maps to TRUE and any
         // error is printed and becomes FALSE, so callers see failure only as false.
         if(lastAccount != null) {
             CredentialsService credentials = lastAccount.getCredentialsService();
-            l_2.d(credentials, "lastAccount.credentialsService");
+            Intrinsics.checkNotNullExpressionValue(credentials, "lastAccount.credentialsService");
 
-            result = credentials.executeStorageOperation(new f_2<StorageOperations, e_2<Void>>() {
+            result = credentials.executeStorageOperation(new Func1<StorageOperations, Observable<Void>>() {
                 @Override
-                public final e_2<Void> call(StorageOperations args) {
+                public final Observable<Void> call(StorageOperations args) {
                     return args.deleteFile(DeleteFileUseCase.this.getKey(),
                             DeleteFileUseCase.this.getStore());
                 }
-            }).X(MapToTrue.INSTANCE)
-                    .h0(LogAndMapToFalse.INSTANCE)
-                    .f(RxUtils.applySchedulers());
-            l_2.d(result, "credentials.executeStora\u2026xUtils.applySchedulers())");
+            }).map(MapToTrue.INSTANCE)
+                    .onErrorReturn(LogAndMapToFalse.INSTANCE)
+                    .compose(RxUtils.applySchedulers());
+            Intrinsics.checkNotNullExpressionValue(result, "credentials.executeStora\u2026xUtils.applySchedulers())");
         } else {
-            result = e_2.U(Boolean.FALSE);
-            l_2.d(result, "Observable.just(false)");
+            result = Observable.just(Boolean.FALSE);
+            Intrinsics.checkNotNullExpressionValue(result, "Observable.just(false)");
         }
         return result;
     }

@@ -4,7 +4,7 @@ import com.lordemex.data.accounts.Account;
 import com.lordemex.data.application.Injection;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class DeleteUserUseCase implements UseCase<Void> {
     private final long userPk;
@@ -14,12 +14,12 @@ public class DeleteUserUseCase implements UseCase<Void> {
     }
 
     @Override
-    public e_2<Void> execute() {
+    public Observable<Void> execute() {
         Account account = Injection.provideAccounts().getLastAccount();
         // With no last account, no request is made.
         if (account != null) {
             return account.getCredentialsService().deleteUser(userPk);
         }
-        return e_2.U(null);
+        return Observable.just(null);
     }
 }

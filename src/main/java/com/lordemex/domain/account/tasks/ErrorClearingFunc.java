@@ -2,9 +2,9 @@ package com.lordemex.domain.account.tasks;
 
 import java.util.List;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
-public final class ErrorClearingFunc implements f_2<Throwable, List> {
+public final class ErrorClearingFunc implements Func1<Throwable, List> {
     public final List files;
 
     public ErrorClearingFunc(List list) {
@@ -15,7 +15,7 @@ public final class ErrorClearingFunc implements f_2<Throwable, List> {
      * Clears the files for the error, then returns the same list instance this object was built
      * with.
      */
-    @Override // n.n.f_2
+    @Override // rx.functions.Func1
     public final List call(Throwable error) {
         List files = this.files;
         FileListUseCase.clearOnError(files, error);

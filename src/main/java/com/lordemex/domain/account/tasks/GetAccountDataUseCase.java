@@ -5,15 +5,15 @@ import com.lordemex.data.service.mios.models.account.AccountData;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class GetAccountDataUseCase implements UseCase<AccountData> {
 
     @Override
-    public e_2<AccountData> execute() {
+    public Observable<AccountData> execute() {
         // Errors are replaced by null, so consumers must accept a null AccountData.
         return Injection.provideAccounts().getLastAccount().getCredentialsService().getAccountData()
-                .h0(throwable -> null)
-                .f(RxUtils.applySchedulers());
+                .onErrorReturn(throwable -> null)
+                .compose(RxUtils.applySchedulers());
     }
 }

@@ -1,11 +1,11 @@
 package com.lordemex.domain.account.tasks;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 /**
  * Stateless singleton that prints the error's stack trace and always returns FALSE.
  */
-final class LogAndMapToFalse<T, R> implements f_2<Throwable, Boolean> {
+final class LogAndMapToFalse<T, R> implements Func1<Throwable, Boolean> {
     public static final LogAndMapToFalse INSTANCE = new LogAndMapToFalse();
 
     @Override

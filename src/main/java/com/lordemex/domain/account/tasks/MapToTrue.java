@@ -1,11 +1,11 @@
 package com.lordemex.domain.account.tasks;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 /**
  * Stateless singleton that ignores its Void input and always returns TRUE.
  */
-final class MapToTrue<T, R> implements f_2<Void, Boolean> {
+final class MapToTrue<T, R> implements Func1<Void, Boolean> {
     public static final MapToTrue INSTANCE = new MapToTrue();
 
 

@@ -10,7 +10,7 @@ import com.lordemex.domain.util.ConversionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Sets one user's permissions. The request is built once in the constructor and reused by every
@@ -51,19 +51,19 @@ public class PermissionsUpdater implements UseCase<Void> {
     }
 
     @Override
-    public e_2<Void> execute() {
+    public Observable<Void> execute() {
         // getLastAccount() is dereferenced directly, so a last account must exist.
         return Injection.provideAccounts()
                 .getLastAccount()
                 .getCredentialsService()
                 .setUserPermissions(userPk, request)
-                .X(response -> {
+                .map(response -> {
                     // A null response becomes a RuntimeException. Any other response yields null.
                     if (response == null) {
                         throw new RuntimeException();
                     }
                     return null;
                 })
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 }

@@ -8,7 +8,7 @@ import com.lordemex.data.service.mios.models.account.ControllerWeatherRequest;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class SetControllerWeatherUseCase implements UseCase<Boolean> {
 
@@ -49,15 +49,15 @@ public class SetControllerWeatherUseCase implements UseCase<Boolean> {
     }
 
     @Override
-    public e_2<Boolean> execute() {
+    public Observable<Boolean> execute() {
         // The timezone is set first, then weather data stamped with that outcome is saved. An
         // error becomes true only for the message "invalid server" in any case; a null message
         // gives false.
         return Injection.provideNonNullController()
-                .H(controller -> controller.getControllerConnectionService()
+                .flatMap(controller -> controller.getControllerConnectionService()
                         .executeControllerRequest(request -> request.setControllerTimezone(timezone)))
-                .v(o.a.a::e)
-                .H(isSetTimezoneSucceed -> {
+                .doOnError(timber.log.Timber::e)
+                .flatMap(isSetTimezoneSucceed -> {
                     if (deviceId != null) {
                         Account account = Injection.provideAccounts().getLastAccount();
                         CredentialsService credentialsService = account.getCredentialsService();
@@ -66,9 +66,9 @@ public class SetControllerWeatherUseCase implements UseCase<Boolean> {
                                 deviceId,
                                 saveData);
                     }
-                    return e_2.U(Boolean.FALSE);
+                    return Observable.just(Boolean.FALSE);
                 })
-                .h0(throwable -> "invalid server".equalsIgnoreCase(throwable.getMessage()))
-                .f(RxUtils.applyNewThread());
+                .onErrorReturn(throwable -> "invalid server".equalsIgnoreCase(throwable.getMessage()))
+                .compose(RxUtils.applyNewThread());
     }
 }

@@ -2,13 +2,13 @@ package com.lordemex.domain.account.tasks;
 
 import java.util.List;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 /**
  * Passes accessList on unchanged. The item is cast to Void and ignored, so a non-Void item fails
  * the cast.
  */
-public final class SubscribeAccessListUseCase implements f_2 {
+public final class SubscribeAccessListUseCase implements Func1 {
     public final List accessList;
 
     public SubscribeAccessListUseCase(List accessList) {

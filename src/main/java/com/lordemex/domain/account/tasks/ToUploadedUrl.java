@@ -3,12 +3,12 @@ package com.lordemex.domain.account.tasks;
 import com.lordemex.data.service.mios.models.account.UploadFileRequest;
 import com.lordemex.domain.useCases.account.utils.StorageUrls;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 /**
  * Stateless singleton. storePK is passed as decimal text, e.g. 7 becomes "7".
  */
-final class ToUploadedUrl<T, R> implements f_2<UploadFileRequest.CompleteResponse, String> {
+final class ToUploadedUrl<T, R> implements Func1<UploadFileRequest.CompleteResponse, String> {
     public static final ToUploadedUrl INSTANCE = new ToUploadedUrl();
 
     @Override

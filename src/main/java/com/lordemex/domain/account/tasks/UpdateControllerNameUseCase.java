@@ -5,7 +5,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class UpdateControllerNameUseCase implements UseCase<Boolean> {
 
@@ -21,15 +21,15 @@ public class UpdateControllerNameUseCase implements UseCase<Boolean> {
     }
 
     @Override
-    public e_2<Boolean> execute() {
+    public Observable<Boolean> execute() {
         // The local rename happens only after the server reports true. It looks the controller up
         // by oldName, so the controller must still be found under that name then.
         final Account account = Injection.provideAccounts().getLastAccount();
         return account.getCredentialsService().updateControllerName(controllerId, oldName, newName)
-                .w(isUpdated -> {
+                .doOnNext(isUpdated -> {
                     if (isUpdated)
                         account.getController(oldName).updateControllerName(newName);
                 })
-                .f(RxUtils.applyNewThread());
+                .compose(RxUtils.applyNewThread());
     }
 }

@@ -5,7 +5,7 @@ import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.useCases.controllers.models.UserAccountDataWrapper;
 
-import n.e_2;
+import rx.Observable;
 
 public class UpdateUserAccountUseCase implements UseCase<Void> {
 
@@ -25,11 +25,11 @@ public class UpdateUserAccountUseCase implements UseCase<Void> {
     }
 
     @Override
-    public e_2<Void> execute() {
+    public Observable<Void> execute() {
         // The last account is read on every execute(), not captured at construction.
         return Injection.provideAccounts().getLastAccount().getCredentialsService()
                 .updateUserAccountData(wrapper.createUserAccountData(), userPk)
-                .g0(ignored -> null)
-                .f(RxUtils.applySchedulers());
+                .onErrorResumeNext(ignored -> null)
+                .compose(RxUtils.applySchedulers());
     }
 }

@@ -8,7 +8,7 @@ import com.lordemex.domain.useCases.account.utils.StorageUrls;
 
 import java.io.File;
 
-import n.e_2;
+import rx.Observable;
 
 public class UploadAccountImageUseCase implements UseCase<Void> {
     private final File file;
@@ -20,18 +20,18 @@ public class UploadAccountImageUseCase implements UseCase<Void> {
     }
 
     @Override
-    public e_2<Void> execute() {
+    public Observable<Void> execute() {
         final CredentialsService credentials = Injection.provideAccounts().getLastAccount().getCredentialsService();
         // Always uploads under the name "profilePicture.jpg". The archive URL then goes to the
         // per-account key that DeleteAccountFileUseCase sets to "deleted", and that write happens
         // only after the upload response.
         return credentials.executeStorageOperation(operations -> operations.uploadImage(file, "profilePicture.jpg", "jpg", 3))
-                .H(completeResponse -> credentials.setAccountKVSValue(
+                .flatMap(completeResponse -> credentials.setAccountKVSValue(
                         StorageUrls.buildProfilePictureName(accountKey),
                         StorageUrls.buildArchiveUrl(
                                 completeResponse.serverUsed,
                                 String.valueOf(completeResponse.storePK),
                                 completeResponse.key)))
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 }

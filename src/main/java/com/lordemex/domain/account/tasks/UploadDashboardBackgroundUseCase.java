@@ -10,10 +10,10 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.io.File;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.e_2;
-import n.n.f_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 public final class UploadDashboardBackgroundUseCase implements UseCase<String> {
     private final String fileName;
@@ -24,9 +24,9 @@ public final class UploadDashboardBackgroundUseCase implements UseCase<String> {
             String unitId,
             String path) {
 
-        l_2.e(glideImageProvider, "glideImageProvider");
-        l_2.e(unitId, "unitId");
-        l_2.e(path, "path");
+        Intrinsics.checkNotNullParameter(glideImageProvider, "glideImageProvider");
+        Intrinsics.checkNotNullParameter(unitId, "unitId");
+        Intrinsics.checkNotNullParameter(path, "path");
 
         this.glideImageProvider = glideImageProvider;
         this.path = path;
@@ -36,9 +36,9 @@ public final class UploadDashboardBackgroundUseCase implements UseCase<String> {
     }
 
     @Override
-    public e_2<String> execute() {
+    public Observable<String> execute() {
         Accounts accounts = Injection.provideAccounts();
-        l_2.d(accounts, "Injection.provideAccounts()");
+        Intrinsics.checkNotNullExpressionValue(accounts, "Injection.provideAccounts()");
 
         Account account = accounts.getLastAccount();
         // Resolved once per execute(); null when there is no last account.
@@ -47,28 +47,28 @@ public final class UploadDashboardBackgroundUseCase implements UseCase<String> {
         final CredentialsService uploadingService = credentialsService;
         final String fileName = this.fileName;
 
-        e_2 result = this.glideImageProvider.getFile(this.path).H(new f_2<File, e_2<? extends String>>() {
+        Observable result = this.glideImageProvider.getFile(this.path).flatMap(new Func1<File, Observable<? extends String>>() {
             @Override
-            public final e_2<? extends String> call(File file) {
+            public final Observable<? extends String> call(File file) {
                 // With no credentials service, or a null upload, this function returns null
-                // instead of an e_2.
+                // instead of an Observable.
                 if (uploadingService != null) {
-                    e_2 upload = uploadingService.executeStorageOperation(
-                            new f_2<StorageOperations, e_2<UploadFileRequest.CompleteResponse>>() {
+                    Observable upload = uploadingService.executeStorageOperation(
+                            new Func1<StorageOperations, Observable<UploadFileRequest.CompleteResponse>>() {
                         @Override
-                        public final e_2<UploadFileRequest.CompleteResponse> call(StorageOperations args) {
-                            return args.uploadImage(file, fileName, "jpg", 3).x0(n.s.a.c());
+                        public final Observable<UploadFileRequest.CompleteResponse> call(StorageOperations args) {
+                            return args.uploadImage(file, fileName, "jpg", 3).subscribeOn(rx.schedulers.Schedulers.io());
                         }
                     });
 
                     if(upload != null) {
-                        return upload.X(ToUploadedUrl.INSTANCE);
+                        return upload.map(ToUploadedUrl.INSTANCE);
                     }
                 }
                 return null;
             }
         });
-        l_2.d(result, "glideImageProvider.loadI\u2026ng(), it.key) }\n        }");
+        Intrinsics.checkNotNullExpressionValue(result, "glideImageProvider.loadI\u2026ng(), it.key) }\n        }");
         return result;
     }
 

@@ -6,7 +6,7 @@ import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.usecase.connection.AccountUseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class UserAccountDataLoader implements UseCase<UserAccountData> {
 
@@ -17,13 +17,13 @@ public class UserAccountDataLoader implements UseCase<UserAccountData> {
     }
 
     @Override
-    public e_2<UserAccountData> execute() {
+    public Observable<UserAccountData> execute() {
         return new AccountUseCase().execute()
-                .c0(n.s.a.c())
-                .H(account -> {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .flatMap(account -> {
                     // A null account is passed on as null data.
                     if (account == null) {
-                        return e_2.U(null);
+                        return Observable.just(null);
                     } else {
                         UserAccountDataHolder dataHolder = account.getUserAccountDataHolder();
                         // Refresh runs before the observable is taken, on every execution of a
@@ -34,6 +34,6 @@ public class UserAccountDataLoader implements UseCase<UserAccountData> {
                         return dataHolder.getUserAccountDataObservable();
                     }
                 })
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 }

@@ -3,17 +3,17 @@ package com.lordemex.domain.c.cloud;
 import com.lordemex.data.service.mios.models.cloud.voi.VoiDeviceItem;
 import com.lordemex.data.service.mios.models.cloud.voi.VoiDeviceListData;
 
-import i.a.h0.n_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless mapper shared through INSTANCE; it keeps only the devices list and drops the rest of
  * the response.
  */
-final class DeviceListExtractor<T, R> implements n_2<VoiDeviceListData, List<? extends VoiDeviceItem>> {
+final class DeviceListExtractor<T, R> implements Function<VoiDeviceListData, List<? extends VoiDeviceItem>> {
     public static final DeviceListExtractor INSTANCE = new DeviceListExtractor();
 
     DeviceListExtractor() {
@@ -21,7 +21,7 @@ final class DeviceListExtractor<T, R> implements n_2<VoiDeviceListData, List<? e
 
     @Override
     public final List<VoiDeviceItem> apply(VoiDeviceListData it) {
-        l_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getDevices();
     }
 }

@@ -12,11 +12,11 @@ import com.lordemex.data.service.mios.models.cloud.voi.VoiIntegrationsConfigList
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.util.RxSchedulersKt;
 
-import i.a.h0.n_2;
-import i.a.p_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import kotlin.c0.e.l_2;
-import kotlin.y.i0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Fetches the configuration of one integration, identified by the uuid given at construction.
@@ -25,7 +25,7 @@ public final class GetIntegrationConfigUseCase implements UseCase<VoiIntegration
     private final String uuid;
 
     public GetIntegrationConfigUseCase(String uuid) {
-        l_2.e(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         this.uuid = uuid;
     }
 
@@ -37,44 +37,44 @@ public final class GetIntegrationConfigUseCase implements UseCase<VoiIntegration
      * A missing account or a missing credentials service both give the "Account is null" error,
      * which is returned without applyDefaultSchedulers.
      */
-    public p_2<VoiIntegrationConfigData> execute() {
+    public Observable<VoiIntegrationConfigData> execute() {
         Accounts accounts = Injection.provideAccounts();
-        l_2.d(accounts, "Injection.provideAccounts()");
+        Intrinsics.checkNotNullExpressionValue(accounts, "Injection.provideAccounts()");
         Account lastAccount = accounts.getLastAccount();
         if (lastAccount != null) {
             CredentialsService credentialsService = lastAccount.getCredentialsService();
             if (credentialsService != null) {
-                l_2.d(credentialsService, "Injection.provideAccount\u2026wable(\"Account is null\"))");
-                p_2 result = credentialsService.executeApiCloudOperation(
-                        new n_2<ApiCloudOperation, p_2<VoiIntegrationConfigData>>() {
+                Intrinsics.checkNotNullExpressionValue(credentialsService, "Injection.provideAccount\u2026wable(\"Account is null\"))");
+                Observable result = credentialsService.executeApiCloudOperation(
+                        new Function<ApiCloudOperation, Observable<VoiIntegrationConfigData>>() {
 
                             @Override
-                            public final p_2<VoiIntegrationConfigData> apply(ApiCloudOperation apiCloudOperation) {
-                                l_2.e(apiCloudOperation, "apiCloudOperation");
+                            public final Observable<VoiIntegrationConfigData> apply(ApiCloudOperation apiCloudOperation) {
+                                Intrinsics.checkNotNullParameter(apiCloudOperation, "apiCloudOperation");
                                 // The uuid is used twice: wrapped into the request parameters and
                                 // as the key into the returned integrations.
                                 return apiCloudOperation.postApiCloudService(
                                         new CloudRequest<>("integrations-config",
-                                                new VoiIntegrationConfigParams(kotlin.y.n_2.b(GetIntegrationConfigUseCase.this.getUuid())),
+                                                new VoiIntegrationConfigParams(kotlin.collections.CollectionsKt.listOf(GetIntegrationConfigUseCase.this.getUuid())),
                                                 null, 4, null), new IntegrationsConfigTypeRef()).map(
-                                        new n_2<VoiIntegrationsConfigListData, VoiIntegrationConfigData>() {
+                                        new Function<VoiIntegrationsConfigListData, VoiIntegrationConfigData>() {
                                             @Override
                                             public final VoiIntegrationConfigData apply(VoiIntegrationsConfigListData it) {
-                                                l_2.e(it, "it");
+                                                Intrinsics.checkNotNullParameter(it, "it");
                                                 // The response may hold several integrations; only
                                                 // the entry keyed by uuid is passed on, through
-                                                // i0.h.
-                                                return i0.h(it.getIntegrations(), GetIntegrationConfigUseCase.this.getUuid());
+                                                // MapsKt.h.
+                                                return MapsKt.getValue(it.getIntegrations(), GetIntegrationConfigUseCase.this.getUuid());
                                             }
                                         });
                             }
                         });
-                l_2.d(result, "credentialsService.execu\u2026etValue(uuid) }\n        }");
+                Intrinsics.checkNotNullExpressionValue(result, "credentialsService.execu\u2026etValue(uuid) }\n        }");
                 return RxSchedulersKt.applyDefaultSchedulers(result);
             }
         }
-        p_2<VoiIntegrationConfigData> error = p_2.error(new Throwable("Account is null"));
-        l_2.d(error, "Observable.error(Throwable(\"Account is null\"))");
+        Observable<VoiIntegrationConfigData> error = Observable.error(new Throwable("Account is null"));
+        Intrinsics.checkNotNullExpressionValue(error, "Observable.error(Throwable(\"Account is null\"))");
         return error;
     }
 }

@@ -11,10 +11,10 @@ import com.lordemex.data.service.mios.models.cloud.voi.StatusSendAbstractCommand
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.util.RxSchedulersKt;
 
-import i.a.h0.n_2;
-import i.a.p_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends one command that is fixed at construction and emits the returned status; every execute
@@ -24,7 +24,7 @@ public final class SendAbstractCommandUseCase implements UseCase<StatusSendAbstr
     private final SendAbstractCommand command;
 
     public SendAbstractCommandUseCase(SendAbstractCommand abstractCommand) {
-        l_2.e(abstractCommand, "abstractCommand");
+        Intrinsics.checkNotNullParameter(abstractCommand, "abstractCommand");
         this.command = abstractCommand;
     }
 
@@ -35,21 +35,21 @@ public final class SendAbstractCommandUseCase implements UseCase<StatusSendAbstr
         return $this.command;
     }
 
-    public p_2<StatusSendAbstractCommand> execute() {
+    public Observable<StatusSendAbstractCommand> execute() {
         Accounts accounts = Injection.provideAccounts();
-        l_2.d(accounts, "Injection.provideAccounts()");
+        Intrinsics.checkNotNullExpressionValue(accounts, "Injection.provideAccounts()");
         Account lastAccount = accounts.getLastAccount();
         // A missing account or credentials service gives the "Account is null" error, which is
         // returned without applyDefaultSchedulers.
         if (lastAccount != null) {
             CredentialsService credentialsService = lastAccount.getCredentialsService();
             if (credentialsService != null) {
-                l_2.d(credentialsService, "Injection.provideAccount\u2026wable(\"Account is null\"))");
-                p_2 result = credentialsService.executeApiCloudOperation(
-                        new n_2<ApiCloudOperation, p_2<StatusSendAbstractCommand>>() {
+                Intrinsics.checkNotNullExpressionValue(credentialsService, "Injection.provideAccount\u2026wable(\"Account is null\"))");
+                Observable result = credentialsService.executeApiCloudOperation(
+                        new Function<ApiCloudOperation, Observable<StatusSendAbstractCommand>>() {
                             @Override
-                            public final p_2<StatusSendAbstractCommand> apply(ApiCloudOperation apiCloudOperation) {
-                                l_2.e(apiCloudOperation, "apiCloudOperation");
+                            public final Observable<StatusSendAbstractCommand> apply(ApiCloudOperation apiCloudOperation) {
+                                Intrinsics.checkNotNullParameter(apiCloudOperation, "apiCloudOperation");
                                 // The operation name is sent exactly as written; it uses an
                                 // underscore where the other operations here use hyphens.
                                 return apiCloudOperation.postApiCloudService(
@@ -57,12 +57,12 @@ public final class SendAbstractCommandUseCase implements UseCase<StatusSendAbstr
                                                 null, 4, null), new StatusSendAbstractCommandTypeRef());
                             }
                         });
-                l_2.d(result, "credentialsService.execu\u2026tCommand>() {})\n        }");
+                Intrinsics.checkNotNullExpressionValue(result, "credentialsService.execu\u2026tCommand>() {})\n        }");
                 return RxSchedulersKt.applyDefaultSchedulers(result);
             }
         }
-        p_2<StatusSendAbstractCommand> error = p_2.error(new Throwable("Account is null"));
-        l_2.d(error, "Observable.error(Throwable(\"Account is null\"))");
+        Observable<StatusSendAbstractCommand> error = Observable.error(new Throwable("Account is null"));
+        Intrinsics.checkNotNullExpressionValue(error, "Observable.error(Throwable(\"Account is null\"))");
         return error;
     }
 }

@@ -1,12 +1,12 @@
 package com.lordemex.domain.controller.pairing;
 
-import g.b.c;
+import dagger.internal.Factory;
 
 /**
  * One factory instance is created by JVM class initialization on the first getInstance(). Each
  * get() returns a new PairingState.
  */
-public final class PairingStateFactory implements c<PairingState> {
+public final class PairingStateFactory implements Factory<PairingState> {
   private static final class InstanceHolder {
     private static final PairingStateFactory INSTANCE;
     static {

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Finds the device being paired by comparing each status response with the ids already known. New
@@ -38,8 +38,8 @@ public class PairingTracker {
         knownIds = existingDeviceIds;
 
         // Give up after 90 secs
-        e_2.L0(90L, TimeUnit.SECONDS)
-                  .w0((timer) -> timedOut = true, Throwable::printStackTrace);
+        Observable.timer(90L, TimeUnit.SECONDS)
+                  .subscribe((timer) -> timedOut = true, Throwable::printStackTrace);
     }
 
     private static List<PairingDevice> collectPairingDevices(Iterable<Pairing> pairings) {

@@ -3,13 +3,13 @@ package com.lordemex.domain.controller.requests;
 import com.lordemex.data.accounts.Controller;
 import com.lordemex.data.service.ControllerConnectionService;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 /**
  * Stateless, so one shared instance serves every caller; obj is dereferenced directly and must not
  * be null.
  */
-final class ControllerToConnectionService<T, R> implements f_2<Controller, ControllerConnectionService> {
+final class ControllerToConnectionService<T, R> implements Func1<Controller, ControllerConnectionService> {
 	public static final ControllerToConnectionService instance = new ControllerToConnectionService();
 
 	@Override

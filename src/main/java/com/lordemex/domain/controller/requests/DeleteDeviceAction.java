@@ -10,7 +10,7 @@ import com.lordemex.domain.controllerPairing.ControllerPairingReloadRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 public class DeleteDeviceAction implements UseCase<String> {
 
@@ -28,12 +28,12 @@ public class DeleteDeviceAction implements UseCase<String> {
    */
   private void reportFailure() {
     if (showErrors) {
-      new ControllerPairingReloadRequest().execute().h0((Throwable::getMessage)).s0();
+      new ControllerPairingReloadRequest().execute().onErrorReturn((Throwable::getMessage)).subscribe();
     }
   }
 
     @Override
-    public e_2<String> execute() {
+    public Observable<String> execute() {
         Map<String, String> parameters = new HashMap<>();
         // Sent as a device action named "delete"; deviceId goes into the map exactly as given to
         // the constructor.
@@ -41,10 +41,10 @@ public class DeleteDeviceAction implements UseCase<String> {
         parameters.put("device", deviceId);
 
         return Injection.provideNonNullController()
-                .X(Controller::getControllerConnectionService)
-                .H(controllerConnectionService -> controllerConnectionService.executeControllerRequest((ControllerRequests controllerRequests) -> controllerRequests.sendDeviceAction(parameters)))
-                .u(this::reportFailure)
-                .f(RxUtils.applySchedulers());
+                .map(Controller::getControllerConnectionService)
+                .flatMap(controllerConnectionService -> controllerConnectionService.executeControllerRequest((ControllerRequests controllerRequests) -> controllerRequests.sendDeviceAction(parameters)))
+                .doOnCompleted(this::reportFailure)
+                .compose(RxUtils.applySchedulers());
     }
 
 }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 public class ExecuteDeviceCommand implements UseCase<Object> {
 
@@ -40,10 +40,10 @@ public class ExecuteDeviceCommand implements UseCase<Object> {
   }
 
   @Override
-  public e_2<Object> execute() {
+  public Observable<Object> execute() {
     return Injection.provideNonNullController()
-      .X(Controller::getControllerConnectionService)
-      .H(controllerConnectionService -> {
+      .map(Controller::getControllerConnectionService)
+      .flatMap(controllerConnectionService -> {
         // Each call builds a fresh EXEC request from the stored fields, so one instance can be
         // executed repeatedly with the same content.
         MqttCommand mqttCommand = new MqttCommand.MqttRequestBuilder()
@@ -56,6 +56,6 @@ public class ExecuteDeviceCommand implements UseCase<Object> {
 
         return controllerConnectionService.sendCommandToDevice(mqttCommand);
       })
-      .f(RxUtils.applySchedulers());
+      .compose(RxUtils.applySchedulers());
   }
 }

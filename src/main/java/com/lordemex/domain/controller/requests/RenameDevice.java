@@ -6,7 +6,7 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.util.HashMap;
 
-import n.e_2;
+import rx.Observable;
 
 public final class RenameDevice implements UseCase<String> {
 
@@ -19,7 +19,7 @@ public final class RenameDevice implements UseCase<String> {
 	}
 
 	@Override
-	public e_2<String> execute() {
+	public Observable<String> execute() {
 		// Raw HashMap because RenameDeviceRequest takes a raw HashMap.
 		HashMap parameters = new HashMap();
 		parameters.put("action", "rename");
@@ -27,13 +27,13 @@ public final class RenameDevice implements UseCase<String> {
 		parameters.put("name", name);
 
 		Controller controller = Injection.provideController();
-		// Without a controller, a RuntimeException is handed to e_2.B instead of being thrown;
+		// Without a controller, a RuntimeException is handed to Observable.B instead of being thrown;
 		// otherwise the request goes through the controller's connection service.
 		if (controller != null) {
-			e_2 observable = controller.getControllerConnectionService().executeControllerRequest(new RenameDeviceRequest<>(parameters));
+			Observable observable = controller.getControllerConnectionService().executeControllerRequest(new RenameDeviceRequest<>(parameters));
 			return observable;
 		} else {
-			e_2<String> observable = e_2.B(new RuntimeException("Controller is null"));
+			Observable<String> observable = Observable.error(new RuntimeException("Controller is null"));
 			return observable;
 		}
 	}

@@ -7,7 +7,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 public final class SetDeviceAuthorizationCode implements UseCase<String> {
 
@@ -22,7 +22,7 @@ public final class SetDeviceAuthorizationCode implements UseCase<String> {
   }
 
   @Override
-    public e_2<String> execute() {
+    public Observable<String> execute() {
         // Writes the AuthorizationCode variable; key names, including the lowercase "serviceId",
         // are sent exactly as spelled here.
         Map<String, String> parameters = new HashMap<>();
@@ -32,9 +32,9 @@ public final class SetDeviceAuthorizationCode implements UseCase<String> {
         parameters.put("Value", authorizationCode);
 
         return Injection.provideNonNullController()
-                .X(ControllerToConnectionService.instance)
-                .H(new SetLuVariableRequest<>(parameters))
-                .x0(n.s.a.c())
-                .f(RxUtils.applySchedulers());
+                .map(ControllerToConnectionService.instance)
+                .flatMap(new SetLuVariableRequest<>(parameters))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(RxUtils.applySchedulers());
     }
 }

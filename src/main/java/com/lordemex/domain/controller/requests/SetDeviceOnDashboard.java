@@ -9,7 +9,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 public class SetDeviceOnDashboard implements UseCase<String> {
 
@@ -23,16 +23,16 @@ public class SetDeviceOnDashboard implements UseCase<String> {
     }
 
     @Override
-    public e_2<String> execute() {
+    public Observable<String> execute() {
         Map<String, String> parameters = new HashMap<>();
         // Same variable-set keys as SetDeviceAuthorizationCode, but with no serviceId entry.
         parameters.put("DeviceNum", deviceNum);
         parameters.put("Variable", "onDashboard");
         parameters.put("Value", onDashboard);
         return Injection.provideNonNullController()
-                .X(Controller::getControllerConnectionService)
-                .H(controllerConnectionService -> controllerConnectionService.executeControllerRequest((ControllerRequests controllerRequests) -> controllerRequests.sendLuVariableSetAction(parameters)))
-                .x0(n.s.a.c())
-                .f(RxUtils.applySchedulers());
+                .map(Controller::getControllerConnectionService)
+                .flatMap(controllerConnectionService -> controllerConnectionService.executeControllerRequest((ControllerRequests controllerRequests) -> controllerRequests.sendLuVariableSetAction(parameters)))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(RxUtils.applySchedulers());
     }
 }

@@ -6,7 +6,7 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.util.HashMap;
 
-import n.e_2;
+import rx.Observable;
 
 public final class SetDeviceRoom implements UseCase<String> {
 
@@ -19,7 +19,7 @@ public final class SetDeviceRoom implements UseCase<String> {
 	}
 
 	@Override
-	public e_2<String> execute() {
+	public Observable<String> execute() {
 		HashMap parameters = new HashMap();
 		// A room change is sent as the "rename" device action with a room entry instead of a name;
 		// roomId goes as its decimal string, so 12 becomes "12".
@@ -29,10 +29,10 @@ public final class SetDeviceRoom implements UseCase<String> {
 
 		Controller controller = Injection.provideController();
 		if (controller != null) {
-			e_2 observable = controller.getControllerConnectionService().executeControllerRequest(new SetDeviceRoomRequest<>(parameters));
+			Observable observable = controller.getControllerConnectionService().executeControllerRequest(new SetDeviceRoomRequest<>(parameters));
 			return observable;
 		} else {
-			e_2<String> observable = e_2.B(new RuntimeException("Controller is null"));
+			Observable<String> observable = Observable.error(new RuntimeException("Controller is null"));
 			return observable;
 		}
 	}

@@ -5,17 +5,17 @@ import com.lordemex.data.utils.Func1NonNull;
 
 import java.util.HashMap;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Like RenameDeviceRequest, passes the held map, by reference, to sendDeviceAction.
  */
-final class SetDeviceRoomRequest<T, R> implements Func1NonNull<ControllerRequests, e_2<String>> {
+final class SetDeviceRoomRequest<T, R> implements Func1NonNull<ControllerRequests, Observable<String>> {
 
 	final HashMap parameters;
 
 	@Override
-	public final e_2<String> call(ControllerRequests controllerRequests) {
+	public final Observable<String> call(ControllerRequests controllerRequests) {
 		return controllerRequests.sendDeviceAction(parameters);
 	}
 

@@ -6,20 +6,20 @@ import com.lordemex.data.utils.Func1NonNull;
 
 import java.util.Map;
 
-import n.e_2;
-import n.n.f_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Sends the held map as an lu variable set action. The map is kept by reference, so changes made
  * to it after construction are sent too.
  */
-final class SetLuVariableRequest<T, R> implements f_2<ControllerConnectionService, e_2<? extends String>> {
+final class SetLuVariableRequest<T, R> implements Func1<ControllerConnectionService, Observable<? extends String>> {
 
     @Override
-	public final e_2<? extends String> call(ControllerConnectionService controllerConnectionService) {
-		return controllerConnectionService.executeControllerRequest(new Func1NonNull<ControllerRequests, e_2<String>>() {
+	public final Observable<? extends String> call(ControllerConnectionService controllerConnectionService) {
+		return controllerConnectionService.executeControllerRequest(new Func1NonNull<ControllerRequests, Observable<String>>() {
 			@Override
-			public final e_2<String> call(ControllerRequests controllerRequests) {
+			public final Observable<String> call(ControllerRequests controllerRequests) {
 				return controllerRequests.sendLuVariableSetAction(map);
 			}
 		});

@@ -4,7 +4,7 @@ import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Finds one device by id among all devices with static data.
@@ -18,9 +18,9 @@ public class DeviceByIdSource implements UseCase<DeviceWithStaticData> {
     }
 
     @Override
-    public e_2<DeviceWithStaticData> execute() {
+    public Observable<DeviceWithStaticData> execute() {
         return new DevicesWithStaticDataSource().execute()
-                    .X(devices -> {
+                    .map(devices -> {
                         DeviceWithStaticData requiredDevice = null;
                         if (devices != null) {
                             for (DeviceWithStaticData deviceWithStaticData : devices) {
@@ -32,6 +32,6 @@ public class DeviceByIdSource implements UseCase<DeviceWithStaticData> {
                         }
                         return requiredDevice;
                     })
-                    .f(RxUtils.applySchedulers());
+                    .compose(RxUtils.applySchedulers());
     }
 }

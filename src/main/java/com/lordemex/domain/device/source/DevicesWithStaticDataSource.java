@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Pairs each device with its static data item, its chosen static and dynamic icons, and its room.
@@ -28,26 +28,26 @@ import n.e_2;
 public class DevicesWithStaticDataSource implements UseCase<List<DeviceWithStaticData>> {
 
     @Override
-    public e_2<List<DeviceWithStaticData>> execute() {
-        e_2<List<HttpDevice>> devicesObservable = new HttpDevicesSource().execute()
-                .c0(n.s.a.c());
+    public Observable<List<DeviceWithStaticData>> execute() {
+        Observable<List<HttpDevice>> devicesObservable = new HttpDevicesSource().execute()
+                .observeOn(rx.schedulers.Schedulers.io());
 
-        final e_2<HttpUserData> httpUserDataObservable = new AccountDevicesSource()
+        final Observable<HttpUserData> httpUserDataObservable = new AccountDevicesSource()
                 .execute()
-                .c0(n.s.a.c());
+                .observeOn(rx.schedulers.Schedulers.io());
 
         // Static data and rooms both come from the same user-data stream; each is null when user
         // data is null.
-        final e_2<Map<String, StaticDataItem>> staticDataItemsObs = httpUserDataObservable
-                .X(userData -> userData == null ? null : userData.staticDataItems)
-                .s();
-        final e_2<List<Room>> roomsObs = httpUserDataObservable
-                .X(userData -> userData == null ? null : userData.rooms)
-                .s();
+        final Observable<Map<String, StaticDataItem>> staticDataItemsObs = httpUserDataObservable
+                .map(userData -> userData == null ? null : userData.staticDataItems)
+                .distinctUntilChanged();
+        final Observable<List<Room>> roomsObs = httpUserDataObservable
+                .map(userData -> userData == null ? null : userData.rooms)
+                .distinctUntilChanged();
 
-        e_2<List<DeviceWithStaticData>> devicesWithStaticDataObs = e_2.d(devicesObservable, staticDataItemsObs, roomsObs, DevicesWithStaticDataSource::combineDevices);
+        Observable<List<DeviceWithStaticData>> devicesWithStaticDataObs = Observable.combineLatest(devicesObservable, staticDataItemsObs, roomsObs, DevicesWithStaticDataSource::combineDevices);
 
-        return devicesWithStaticDataObs.f(RxUtils.applySchedulers());
+        return devicesWithStaticDataObs.compose(RxUtils.applySchedulers());
     }
 
     /**
@@ -55,12 +55,12 @@ public class DevicesWithStaticDataSource implements UseCase<List<DeviceWithStati
      * instead of failing.
      */
     private static List<DeviceWithStaticData> combineDevices(Iterable<HttpDevice> httpDevices, Map<String, StaticDataItem> staticDataItemMap, Iterable<Room> rooms) {
-        e_2<DeviceWithStaticData> devicesWithStaticDataObs = e_2.N(httpDevices)
-                .X(httpDevice -> buildDeviceWithStaticData(staticDataItemMap, httpDevice, rooms));
+        Observable<DeviceWithStaticData> devicesWithStaticDataObs = Observable.from(httpDevices)
+                .map(httpDevice -> buildDeviceWithStaticData(staticDataItemMap, httpDevice, rooms));
 
-        List<DeviceWithStaticData> devices = devicesWithStaticDataObs.P0()
-                .N0()
-                .c(new ArrayList<>());
+        List<DeviceWithStaticData> devices = devicesWithStaticDataObs.toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<>());
 
         return devices;
     }
@@ -86,7 +86,7 @@ public class DevicesWithStaticDataSource implements UseCase<List<DeviceWithStati
         if (null != rooms) {
             // Matches the room id against roomPk. TextUtils.equals treats two nulls as equal, so a
             // device without roomPk matches a room without an id. With no match the room is null.
-            room = e_2.N(rooms).G(null, r -> TextUtils.equals(r.id, httpDevice.roomPk)).N0().b();
+            room = Observable.from(rooms).firstOrDefault(null, r -> TextUtils.equals(r.id, httpDevice.roomPk)).toBlocking().first();
         }
 
         return new DeviceWithStaticData(httpDevice, staticDataItem, deviceStaticData, room, new ArrayList<>());

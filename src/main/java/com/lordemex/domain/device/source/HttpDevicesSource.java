@@ -7,15 +7,15 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class HttpDevicesSource implements UseCase<List<HttpDevice>> {
 
     @Override
-    public e_2<List<HttpDevice>> execute() {
+    public Observable<List<HttpDevice>> execute() {
         // Drops null device lists before converting them to HttpDevices.
         return new UserDevicesSource().execute()
-                .C(ObjectUtils::nonNull)
-                .X(DeviceUtils::devicesListToHttpDevices);
+                .filter(ObjectUtils::nonNull)
+                .map(DeviceUtils::devicesListToHttpDevices);
     }
 }

@@ -7,16 +7,16 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class InstalledPluginsSource implements UseCase<List<InstalledPlugin>> {
 
     @Override
-    public e_2<List<InstalledPlugin>> execute() {
+    public Observable<List<InstalledPlugin>> execute() {
         // Requires a last account with a last controller; without them execute throws instead of
         // returning an error stream.
         Controller controller = Injection.provideAccounts().getLastAccount().getLastController();
         return controller.getUserDataProvider().getInstalledPlugins()
-                .x0(n.s.a.c());
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 }

@@ -9,19 +9,19 @@ import com.lordemex.domain.usecase.connection.ControllerUseCase;
 
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class UserDevicesSource implements UseCase<List<Device>> {
 
     @Override
-    public e_2<List<Device>> execute() {
+    public Observable<List<Device>> execute() {
         // The nonNull steps stop a missing controller or user data provider from reaching the next
         // mapping.
         return new ControllerUseCase().execute()
-                .C(ObjectUtils::nonNull)
-                .X(Controller::getUserDataProvider)
-                .C(ObjectUtils::nonNull)
-                .H(UserDataProvider::getUserDataDevices)
-                .x0(n.s.a.c());
+                .filter(ObjectUtils::nonNull)
+                .map(Controller::getUserDataProvider)
+                .filter(ObjectUtils::nonNull)
+                .flatMap(UserDataProvider::getUserDataDevices)
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 }

@@ -12,7 +12,7 @@ import com.lordemex.domain.geofence.usecase.util.GeofenceListUtils;
 
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class DeleteGeoTagUseCase implements UseCase<Void> {
    private final GeoTag tag;
@@ -28,8 +28,8 @@ public class DeleteGeoTagUseCase implements UseCase<Void> {
       Pair pair = GeofenceListUtils.findUserGeofencePair(list, tag.pkUser);
       if (pair != null) {
          UserGeofence geofence = (UserGeofence) pair.first;
-         int index = (Integer) e_2.N(geofence.geoTags).f(RxUtils.mapWithIndex())
-               .C(indexed -> ((GeoTag) indexed.first).id == tag.id).X(indexed -> (Integer) indexed.second).N0().c(-1);
+         int index = (Integer) Observable.from(geofence.geoTags).compose(RxUtils.mapWithIndex())
+               .filter(indexed -> ((GeoTag) indexed.first).id == tag.id).map(indexed -> (Integer) indexed.second).toBlocking().firstOrDefault(-1);
          // A negative index means no tag has this id.
          if (index >= 0) {
             geofence.geoTags.remove(index);
@@ -39,15 +39,15 @@ public class DeleteGeoTagUseCase implements UseCase<Void> {
    }
 
    @Override
-   public e_2<Void> execute() {
+   public Observable<Void> execute() {
       // Works on copies from copyGeofences, so removing a tag never touches the source lists. The
       // cache gets the edited list only in the step after the user data update.
-      return new GetUserGeofencesUseCase().execute().B0(1).c0(n.s.a.c()).X(GeofenceListUtils::copyGeofences)
-            .X(list -> removeGeoTag(list, tag))
-            .H(list -> new UpdateUserDataUseCase(GeofenceListUtils.toUserDataJson(list), true).execute()
-                  .X(new DeleteGeofenceContinuation(list))).X(list -> {
+      return new GetUserGeofencesUseCase().execute().take(1).observeOn(rx.schedulers.Schedulers.io()).map(GeofenceListUtils::copyGeofences)
+            .map(list -> removeGeoTag(list, tag))
+            .flatMap(list -> new UpdateUserDataUseCase(GeofenceListUtils.toUserDataJson(list), true).execute()
+                  .map(new DeleteGeofenceContinuation(list))).map(list -> {
                Injection.provideGeofenceCacheService().onNewGeoFenceList(list);
                return null;
-            }).f(RxUtils.applySchedulers());
+            }).compose(RxUtils.applySchedulers());
    }
 }

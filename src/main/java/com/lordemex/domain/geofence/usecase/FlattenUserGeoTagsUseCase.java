@@ -8,12 +8,12 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class FlattenUserGeoTagsUseCase implements UseCase<List<GeoTag>> {
    @Override
-   public e_2<List<GeoTag>> execute() {
-      return new GetUserGeofencesUseCase().execute().c0(n.s.a.c()).X(list -> {
+   public Observable<List<GeoTag>> execute() {
+      return new GetUserGeofencesUseCase().execute().observeOn(rx.schedulers.Schedulers.io()).map(list -> {
          // A missing geofence list stays null rather than becoming an empty list.
          if (list == null) {
             return null;
@@ -29,6 +29,6 @@ public class FlattenUserGeoTagsUseCase implements UseCase<List<GeoTag>> {
             }
          }
          return geoTags;
-      }).c0(n.m.c.a.b());
+      }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
    }
 }

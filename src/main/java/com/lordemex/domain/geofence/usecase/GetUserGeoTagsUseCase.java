@@ -8,18 +8,18 @@ import com.lordemex.domain.geofence.usecase.util.GeofenceListUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class GetUserGeoTagsUseCase implements UseCase<List<GeoTag>> {
    @Override
-   public e_2<List<GeoTag>> execute() {
+   public Observable<List<GeoTag>> execute() {
       Long userPk = Injection.provideCurrentUserPK();
       // With a negative current user key, an empty list is emitted and the cache is not read.
       if (userPk < 0L) {
-         return e_2.U(new ArrayList<>());
+         return Observable.just(new ArrayList<>());
       }
       // A user without a geofence entry gets an empty list.
       return Injection.provideGeofenceCacheService().getCachedGeoFences()
-            .X(list -> GeofenceListUtils.getGeoTagsForUser(userPk, list));
+            .map(list -> GeofenceListUtils.getGeoTagsForUser(userPk, list));
    }
 }

@@ -8,7 +8,7 @@ import com.lordemex.domain.controller2.AccountDevicesSource;
 
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class GetUserGeofencesUseCase implements UseCase<List<UserGeofence>> {
    /**
@@ -24,7 +24,7 @@ public class GetUserGeofencesUseCase implements UseCase<List<UserGeofence>> {
    }
 
    @Override
-   public e_2<List<UserGeofence>> execute() {
-      return new AccountDevicesSource().execute().X(data -> data.userGeofences).f(RxUtils.applySchedulers());
+   public Observable<List<UserGeofence>> execute() {
+      return new AccountDevicesSource().execute().map(data -> data.userGeofences).compose(RxUtils.applySchedulers());
    }
 }

@@ -12,7 +12,7 @@ import com.lordemex.domain.util.ConversionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class SaveGeoTagUseCase implements UseCase<Void> {
    private final GeoTag tag;
@@ -97,12 +97,12 @@ public class SaveGeoTagUseCase implements UseCase<Void> {
    }
 
    @Override
-   public e_2<Void> execute() {
+   public Observable<Void> execute() {
       // Works on copies, so the source list and its tag lists stay unchanged until the update is
       // written. The owner key must be set before the tag is placed, because placement looks up
       // the owner.
-      return new GetUserGeofencesUseCase().execute().c0(n.s.a.c()).r0(1).B0(1).X(GeofenceListUtils::copyGeofences)
-            .X(userGeofenceList -> {
+      return new GetUserGeofencesUseCase().execute().observeOn(rx.schedulers.Schedulers.io()).skip(1).take(1).map(GeofenceListUtils::copyGeofences)
+            .map(userGeofenceList -> {
                GeoTag.Builder builder = new GeoTag.Builder(tag);
                assignCurrentUserPk(builder);
                // Assigned before the tag is added, so a tag saved without an id can never match an
@@ -117,10 +117,10 @@ public class SaveGeoTagUseCase implements UseCase<Void> {
                }
                return userGeofenceList;
             })
-            .H(list -> new UpdateUserDataUseCase(GeofenceListUtils.toUserDataJson(list), true).execute()
-                  .X(new SaveGeofenceContinuation(list))).X(list -> {
+            .flatMap(list -> new UpdateUserDataUseCase(GeofenceListUtils.toUserDataJson(list), true).execute()
+                  .map(new SaveGeofenceContinuation(list))).map(list -> {
                Injection.provideGeofenceCacheService().onNewGeoFenceList(list);
                return null;
-            }).f(RxUtils.applySchedulers());
+            }).compose(RxUtils.applySchedulers());
    }
 }

@@ -2,12 +2,12 @@ package com.lordemex.domain.geofence.usecase;
 
 import java.util.List;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 /**
  * Drops the result of the user data update and passes on the geofence list.
  */
-public final class SaveGeofenceContinuation implements f_2 {
+public final class SaveGeofenceContinuation implements Func1 {
    public final List list;
 
    public SaveGeofenceContinuation(List list) {

@@ -6,7 +6,7 @@ import com.lordemex.data.service.mios.http.controller.geofence.model.GeofenceEve
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class SendGeofenceEventUseCase implements UseCase<Void> {
    private final String geofenceId;
@@ -18,10 +18,10 @@ public class SendGeofenceEventUseCase implements UseCase<Void> {
    }
 
    @Override
-   public e_2<Void> execute() {
+   public Observable<Void> execute() {
       // The event goes through the current controller's geofence operations. Id and type are
       // passed on unchanged and not checked here.
-      return Injection.provideNonNullController().X(Controller::getGeoFenceOperations)
-            .H(operations -> operations.sendGeoFenceEvent(geofenceId, eventType)).f(RxUtils.applyNewThread());
+      return Injection.provideNonNullController().map(Controller::getGeoFenceOperations)
+            .flatMap(operations -> operations.sendGeoFenceEvent(geofenceId, eventType)).compose(RxUtils.applyNewThread());
    }
 }

@@ -10,7 +10,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Sets one door lock's mode for one house mode and keeps its settings for the other house modes.
@@ -39,12 +39,12 @@ public class DoorLockModeUpdate implements UseCase<Boolean> {
 	}
 
 	@Override
-	public e_2<Boolean> execute() {
+	public Observable<Boolean> execute() {
 		return new HouseModeSettingsSource(1, true).execute()
-				.c0(n.s.a.c())
-				.X(houseModeSettings -> houseModeSettings.doorLockDevicesSettings)
-				.X(deviceSettings -> deviceSettings.get(deviceKey))
-				.X(deviceSettings -> {
+				.observeOn(rx.schedulers.Schedulers.io())
+				.map(houseModeSettings -> houseModeSettings.doorLockDevicesSettings)
+				.map(deviceSettings -> deviceSettings.get(deviceKey))
+				.map(deviceSettings -> {
 					// An unknown deviceKey fails the whole update before anything is written.
 					if (deviceSettings == null) {
 						throw new RuntimeException();
@@ -59,7 +59,7 @@ public class DoorLockModeUpdate implements UseCase<Boolean> {
 					// setting.
 					return HouseModeSerializer.serialize((modeType1, sb) -> appendDoorLockCode(sb, modeType1, newModeSettings));
 				})
-				.H(value -> new ModeSettingTask(value, deviceKey, modeType).execute());
+				.flatMap(value -> new ModeSettingTask(value, deviceKey, modeType).execute());
 	}
 
 }

@@ -4,7 +4,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode.ModeType;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Changes only the mode. The null temperature makes HvacModeUpdate keep the stored temperature, or
@@ -22,7 +22,7 @@ public class HvacModeOnlyUpdate implements UseCase<Boolean> {
 	}
 
 	@Override
-	public e_2<Boolean> execute() {
+	public Observable<Boolean> execute() {
 		return new HvacModeUpdate(null, hvacMode, deviceKey, modeType).execute();
 	}
 

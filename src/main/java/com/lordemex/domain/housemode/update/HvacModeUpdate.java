@@ -12,7 +12,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Sets one thermostat's mode and temperature for one house mode. Other house modes keep their
@@ -45,12 +45,12 @@ public class HvacModeUpdate implements UseCase<Boolean> {
 	}
 
 	@Override
-	public e_2<Boolean> execute() {
+	public Observable<Boolean> execute() {
 		return new HouseModeSettingsSource(1, true).execute()
-				.c0(n.s.a.c())
-				.X(houseModeSettings -> houseModeSettings.hvacDevicesSettings)
-				.X(deviceSettings -> deviceSettings.get(deviceKey))
-				.X(deviceSettings -> {
+				.observeOn(rx.schedulers.Schedulers.io())
+				.map(houseModeSettings -> houseModeSettings.hvacDevicesSettings)
+				.map(deviceSettings -> deviceSettings.get(deviceKey))
+				.map(deviceSettings -> {
 					// An unknown deviceKey fails the update before anything is written.
 					if (deviceSettings == null) {
 						throw new RuntimeException();
@@ -73,7 +73,7 @@ public class HvacModeUpdate implements UseCase<Boolean> {
 
 					return HouseModeSerializer.serialize((modeType1, sb) -> appendHvacCode(sb, modeType1, newModeSettings));
 				})
-				.H(value -> new ModeSettingTask(value, deviceKey, modeType).execute());
+				.flatMap(value -> new ModeSettingTask(value, deviceKey, modeType).execute());
 	}
 
 }

@@ -3,7 +3,7 @@ package com.lordemex.domain.housemode.update;
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode.ModeType;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Changes only the temperature. The null mode makes HvacModeUpdate keep the stored mode, or use
@@ -21,7 +21,7 @@ public class HvacTemperatureUpdate implements UseCase<Boolean> {
 	}
 
 	@Override
-	public e_2<Boolean> execute() {
+	public Observable<Boolean> execute() {
 		return new HvacModeUpdate(temperature, null, deviceKey, modeType).execute();
 	}
 

@@ -11,7 +11,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Stores the given light setting for one house mode of one device and keeps the other house modes'
@@ -42,12 +42,12 @@ public class LightModeUpdate implements UseCase<Boolean> {
 	}
 
 	@Override
-	public e_2<Boolean> execute() {
+	public Observable<Boolean> execute() {
 		return new HouseModeSettingsSource(1, true).execute()
-				.c0(n.s.a.c())
-				.X(houseModeSettings -> houseModeSettings.lightDevicesSettings)
-				.X(deviceSettings -> deviceSettings.get(deviceKey))
-				.X(deviceSettings -> {
+				.observeOn(rx.schedulers.Schedulers.io())
+				.map(houseModeSettings -> houseModeSettings.lightDevicesSettings)
+				.map(deviceSettings -> deviceSettings.get(deviceKey))
+				.map(deviceSettings -> {
 					// An unknown deviceKey fails the update before anything is written.
 					if (deviceSettings == null) {
 						throw new RuntimeException();
@@ -59,7 +59,7 @@ public class LightModeUpdate implements UseCase<Boolean> {
 
 					return HouseModeSerializer.serialize((modeType1, sb) -> appendLightCode(sb, modeType1, newModeSettings));
 				})
-				.H(value -> new ModeSettingTask(value, deviceKey, modeType).execute());
+				.flatMap(value -> new ModeSettingTask(value, deviceKey, modeType).execute());
 	}
 
 }

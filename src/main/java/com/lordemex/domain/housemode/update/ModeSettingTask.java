@@ -9,7 +9,7 @@ import com.lordemex.domain.controller2.SetDeviceVariable;
 import com.lordemex.domain.housemode.HouseModeCustomSettingUpdate;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Runs the write-and-verify step that every device house-mode update in this package ends with.
@@ -28,26 +28,26 @@ public class ModeSettingTask implements UseCase<Boolean> {
 
 	// Writes the device's "ModeSetting" variable, reads it back, and on success refreshes the custom setting of the mode
 	@Override
-	public e_2<Boolean> execute() {
+	public Observable<Boolean> execute() {
 		// The write's own result is ignored. Success is decided only by the value read back being
 		// non-empty.
 		return new SetDeviceVariable("ModeSetting", value, "urn:micasaverde-com:serviceId:HaDevice1", deviceKey).execute()
-				.c0(n.s.a.c())
-				.H(aBoolean -> new GetDeviceVariable("ModeSetting", "urn:micasaverde-com:serviceId:HaDevice1", deviceKey).execute())
-				.c0(n.s.a.c())
-				.X(newValue -> !TextUtils.isEmpty(newValue))
-				.H(success -> {
+				.observeOn(rx.schedulers.Schedulers.io())
+				.flatMap(aBoolean -> new GetDeviceVariable("ModeSetting", "urn:micasaverde-com:serviceId:HaDevice1", deviceKey).execute())
+				.observeOn(rx.schedulers.Schedulers.io())
+				.map(newValue -> !TextUtils.isEmpty(newValue))
+				.flatMap(success -> {
 					// A null modeType skips the custom-setting refresh but still reports the
 					// read-back result.
 					if (modeType != null && success) {
 						// The refresh's own result is replaced by true.
 						return new HouseModeCustomSettingUpdate(modeType).execute()
-								.X(result -> true);
+								.map(result -> true);
 					} else {
-						return e_2.U(success);
+						return Observable.just(success);
 					}
 				})
-				.f(RxUtils.applySchedulers());
+				.compose(RxUtils.applySchedulers());
 	}
 	
 }

@@ -11,7 +11,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Shared flow for sensors, sirens and cameras. Subclasses only choose which device settings map is
@@ -39,12 +39,12 @@ public abstract class SensorSirenModeUpdate implements UseCase<Boolean> {
 	}
 
 	@Override
-	public e_2<Boolean> execute() {
+	public Observable<Boolean> execute() {
 		return new HouseModeSettingsSource(1, true).execute()
-				.c0(n.s.a.c())
-				.X(this::getDeviceSettings)
-				.X(deviceSettings -> deviceSettings.get(deviceKey))
-				.X(deviceSettings -> {
+				.observeOn(rx.schedulers.Schedulers.io())
+				.map(this::getDeviceSettings)
+				.map(deviceSettings -> deviceSettings.get(deviceKey))
+				.map(deviceSettings -> {
 					// An unknown deviceKey fails the update before anything is written.
 					if (deviceSettings == null) {
 						throw new RuntimeException();
@@ -57,7 +57,7 @@ public abstract class SensorSirenModeUpdate implements UseCase<Boolean> {
 
 					return HouseModeSerializer.serialize((modeType1, sb) -> appendArmedFlag(sb, modeType1, newModeSettings));
 				})
-				.H(value -> new ModeSettingTask(value, deviceKey, modeType).execute());
+				.flatMap(value -> new ModeSettingTask(value, deviceKey, modeType).execute());
 	}
 
 	/**

@@ -4,42 +4,42 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.device.Htt
 import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata.tab.ControlStateCommand;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
- * Reads return p_2 and writes return i.a.b, except getDevicesWithData, clear and refresh, which
+ * Reads return Observable and writes return io.reactivex.Completable, except getDevicesWithData, clear and refresh, which
  * return directly.
  */
 public interface DeviceRepository {
-    p_2<List<DeviceWithStaticData>> getDeviceList();
+    Observable<List<DeviceWithStaticData>> getDeviceList();
 
-    p_2<List<DeviceWithStaticData>> getDevices();
+    Observable<List<DeviceWithStaticData>> getDevices();
 
-    p_2<DeviceWithStaticData> getDevice(String deviceUdn);
+    Observable<DeviceWithStaticData> getDevice(String deviceUdn);
 
     /**
      * getDeviceData is declared separately from getDevice, with the same argument and result type.
      */
-    p_2<DeviceWithStaticData> getDeviceData(String deviceUdn);
+    Observable<DeviceWithStaticData> getDeviceData(String deviceUdn);
 
     List<DeviceWithStaticData> getDevicesWithData();
 
-    i.a.b sendControlState(HttpDevice device, ControlStateCommand command);
+    io.reactivex.Completable sendControlState(HttpDevice device, ControlStateCommand command);
 
-    i.a.b renameDevice(String udn, final String newName);
+    io.reactivex.Completable renameDevice(String udn, final String newName);
 
-    i.a.b setDeviceEnabled(String udn, boolean enabled);
+    io.reactivex.Completable setDeviceEnabled(String udn, boolean enabled);
 
-    i.a.b setDeviceOption(String udn, boolean status, String option);
+    io.reactivex.Completable setDeviceOption(String udn, boolean status, String option);
 
-    i.a.b setDeviceRoom(String udn, String newRoom);
+    io.reactivex.Completable setDeviceRoom(String udn, String newRoom);
 
     /**
      * Takes no argument, unlike every other mutator here, which names the device by UDN.
      */
-    i.a.b removeDevice();
+    io.reactivex.Completable removeDevice();
 
     void clear();
 

@@ -3,18 +3,18 @@ package com.lordemex.domain.repositories.base;
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode;
 import com.lordemex.domain.houseMode.config.HouseModeConfig;
 
-import i.a.p_2;
-import i.a.y;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface ModeStatusRepository {
     /**
      * Mode-specific check; isHouseModeEnabled takes no mode.
      */
-    y <Boolean> isModeActive(HouseMode.ModeType modeType);
+    Single <Boolean> isModeActive(HouseMode.ModeType modeType);
 
-    y<Boolean> isHouseModeEnabled();
+    Single<Boolean> isHouseModeEnabled();
 
-    p_2<HouseModeConfig> getModeState();
+    Observable<HouseModeConfig> getModeState();
 
-    i.a.b clearModeState();
+    io.reactivex.Completable clearModeState();
 }

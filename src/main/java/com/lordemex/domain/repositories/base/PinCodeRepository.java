@@ -4,24 +4,24 @@ import com.lordemex.data.ezlo.hub.nma.models.request.pojo.pincodes.AddRestrictio
 import com.lordemex.data.models.devices.pincodes.PinCode;
 import com.lordemex.domain.useCases.controllers.device.models.PinCodeList;
 
-import i.a.y;
+import io.reactivex.Single;
 
 public interface PinCodeRepository {
     /**
      * The pin code list is requested by scene ID.
      */
-    y<PinCodeList> getPinCodeList(String sceneId);
+    Single<PinCodeList> getPinCodeList(String sceneId);
 
-    y<String> updatePinCode(String pinCodeID, String oldPinCode, String newPinCode);
+    Single<String> updatePinCode(String pinCodeID, String oldPinCode, String newPinCode);
 
-    y<String> setPinCode(PinCode pinCode, String userId);
+    Single<String> setPinCode(PinCode pinCode, String userId);
 
-    i.a.b deletePinCode(PinCode pinCode, String userId);
+    io.reactivex.Completable deletePinCode(PinCode pinCode, String userId);
 
-    y<String> addRestriction(AddRestrictionModel addRestrictionModel);
+    Single<String> addRestriction(AddRestrictionModel addRestrictionModel);
 
     /**
-     * Synchronous, unlike the other members, which return y or i.a.b.
+     * Synchronous, unlike the other members, which return Single or io.reactivex.Completable.
      */
     boolean isPinCodeValid(String userID, String pinCode);
 }

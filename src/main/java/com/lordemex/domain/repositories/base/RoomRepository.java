@@ -2,17 +2,17 @@ package com.lordemex.domain.repositories.base;
 
 import com.lordemex.data.service.mios.models.controller.userdata.http.Room;
 
-import i.a.p_2;
-import i.a.y;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface RoomRepository {
-    p_2<List<Room>> getRooms();
+    Observable<List<Room>> getRooms();
 
-    y<Boolean> isRoomEnabled(final String roomId);
+    Single<Boolean> isRoomEnabled(final String roomId);
 
-    y<Boolean> renameRoom(String roomID, String roomName);
+    Single<Boolean> renameRoom(String roomID, String roomName);
 
-    y<Boolean> deleteRoom(String roomID);
+    Single<Boolean> deleteRoom(String roomID);
 }

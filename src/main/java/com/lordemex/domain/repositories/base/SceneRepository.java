@@ -3,37 +3,37 @@ package com.lordemex.domain.repositories.base;
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.HttpScene;
 import com.lordemex.domain.useCases.scene.models.HttpSceneData;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface SceneRepository {
-    p_2<List<HttpSceneData>> getScenes();
+    Observable<List<HttpSceneData>> getScenes();
 
-    p_2<Boolean> isSceneRunning();
+    Observable<Boolean> isSceneRunning();
 
     /**
      * Synchronous list of raw HttpScene, unlike getScenes.
      */
     List<HttpScene> getHttpScenes();
 
-    i.a.b deleteScene(final String sceneID);
+    io.reactivex.Completable deleteScene(final String sceneID);
 
-    i.a.b setSceneEnabled(HttpScene scene, final boolean enabled);
+    io.reactivex.Completable setSceneEnabled(HttpScene scene, final boolean enabled);
 
-    i.a.b saveScene(HttpSceneData scene);
+    io.reactivex.Completable saveScene(HttpSceneData scene);
 
-    i.a.b updateScene(HttpSceneData scene);
+    io.reactivex.Completable updateScene(HttpSceneData scene);
 
-    i.a.b runScene(String sceneId);
+    io.reactivex.Completable runScene(String sceneId);
 
     final class SceneRepositoryDefaults {
 
         /**
          * Ignores the repository argument; the value is always false.
          */
-        public static p_2<Boolean> falseObservable(SceneRepository sceneRepository) {
-            return p_2.just(false);
+        public static Observable<Boolean> falseObservable(SceneRepository sceneRepository) {
+            return Observable.just(false);
         }
     }
 }

@@ -4,22 +4,22 @@ import com.lordemex.data.service.mios.models.account.AccountData;
 import com.lordemex.data.service.mios.models.services.ServicesStatusRequest;
 import com.lordemex.data.service.mios.models.services.list.Service;
 
-import i.a.y;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface ServiceRepository {
-    y<AccountData> getAccountData();
+    Single<AccountData> getAccountData();
 
     /**
      * The two arguments are passed through unchanged; needs is a plain String.
      */
-    y<ServicesStatusRequest.Response> getServicesStatus(boolean waitForUnready, String needs);
+    Single<ServicesStatusRequest.Response> getServicesStatus(boolean waitForUnready, String needs);
 
     /**
      * getServiceNames is a separate call from getServices.
      */
-    y<List<Service>> getServices();
+    Single<List<Service>> getServices();
 
-    y<List<String>> getServiceNames();
+    Single<List<String>> getServiceNames();
 }

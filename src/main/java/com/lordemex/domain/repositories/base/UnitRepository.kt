@@ -8,9 +8,9 @@ import com.lordemex.data.service.mios.models.account.ControllerWeatherRequest
 import com.lordemex.data.service.mios.models.configuration.Controller
 import com.lordemex.data.service.mios.models.configuration.DashboardConfiguration
 
-import i.a.b
-import i.a.p_2
-import i.a.y
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import java.util.Calendar
 
@@ -20,46 +20,46 @@ import java.util.Calendar
  */
 interface UnitRepository {
 
-    fun getDashboardConfiguration(unitId: String): p_2<DashboardConfiguration>
+    fun getDashboardConfiguration(unitId: String): Observable<DashboardConfiguration>
     fun discoverController(
         context: Context,
         controllerId: String,
         localControllerUsername: String,
         localControllerPassword: String
-    ): y<String>
+    ): Single<String>
 
-    fun removeUnit(id: String): b
+    fun removeUnit(id: String): Completable
 
-    fun authenticate(username: String, password: String): y<Boolean>
+    fun authenticate(username: String, password: String): Single<Boolean>
 
     fun connectToController(
         controllerId: String,
         domainInfo: Controller.Details,
         favourite: Boolean
-    ): b
+    ): Completable
 
-    fun getWeatherData(): y<ControllerWeatherRequest.GetData>
+    fun getWeatherData(): Single<ControllerWeatherRequest.GetData>
 
-    fun getDeviceProtocols(): y<List<DeviceProtocol>>
+    fun getDeviceProtocols(): Single<List<DeviceProtocol>>
 
-    fun isUnitConnected(): y<Boolean>
+    fun isUnitConnected(): Single<Boolean>
 
-    fun disconnect(): b
+    fun disconnect(): Completable
 
     fun updateDashboardConfiguration(
         configId: String,
         dashboardConfiguration: DashboardConfiguration
-    ): y<Boolean>
+    ): Single<Boolean>
 
-    fun verifyLogin(username: String, password: String): y<Boolean>
+    fun verifyLogin(username: String, password: String): Single<Boolean>
 
-    fun getFirmwareVersion(): y<String>
+    fun getFirmwareVersion(): Single<String>
 
-    fun getAtomHubInfo(): y<AtomHubInfo>
+    fun getAtomHubInfo(): Single<AtomHubInfo>
 
-    fun getServerTime(): y<Calendar>
+    fun getServerTime(): Single<Calendar>
 
-    fun checkUnitOnline(unitId: String): y<Boolean>
+    fun checkUnitOnline(unitId: String): Single<Boolean>
 
     /**
      * Both are unchecked and carry no message, so callers can tell them apart only by type.

@@ -8,7 +8,7 @@ import com.lordemex.data.service.mios.models.cloud.scene.GlobalScene;
 import com.lordemex.domain.usecase.Rx2UseCase;
 import com.lordemex.domain.util.RxSchedulersKt;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 
 /**
  * Saves one global scene through the cloud API of the last account and emits true once the server
@@ -27,7 +27,7 @@ public final class SceneSaveAction implements Rx2UseCase<Boolean> {
     }
 
     @Override
-    public p_2<Boolean> execute() {
+    public Observable<Boolean> execute() {
         // A missing account and a missing credentials service both end in the same error below.
         Account account = Injection.provideAccounts().getLastAccount();
         if (account!=null){
@@ -41,6 +41,6 @@ public final class SceneSaveAction implements Rx2UseCase<Boolean> {
             }
         }
 
-        return p_2.error(new Throwable("Account is null"));
+        return Observable.error(new Throwable("Account is null"));
     }
 }

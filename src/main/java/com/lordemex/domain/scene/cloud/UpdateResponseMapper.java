@@ -2,13 +2,13 @@ package com.lordemex.domain.scene.cloud;
 
 import com.lordemex.data.service.mios.models.cloud.scene.responses.UpdateGlobalSceneResponse;
 
-import i.a.h0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps any update response to true; a failed save reaches callers only as a stream error, never as
  * false.
  */
-final class UpdateResponseMapper<T, R> implements n_2<UpdateGlobalSceneResponse, Boolean> {
+final class UpdateResponseMapper<T, R> implements Function<UpdateGlobalSceneResponse, Boolean> {
     public static final UpdateResponseMapper INSTANCE = new UpdateResponseMapper<>();
 
     UpdateResponseMapper() {

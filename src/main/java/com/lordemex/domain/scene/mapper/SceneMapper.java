@@ -20,7 +20,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.y.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Converts between the cloud GlobalScene and the controller HttpScene. Only actions with a text
@@ -48,7 +48,7 @@ public final class SceneMapper {
         Iterable usedAbstracts = globalScene.getUsedAbstracts();
         if (usedAbstracts!=null){
             // Each used abstract gets a trailing comma; the list's toString() becomes usersId
-            Collection suffixedAbstracts = new ArrayList(n_2.r(usedAbstracts, 10));
+            Collection suffixedAbstracts = new ArrayList(CollectionsKt.collectionSizeOrDefault(usedAbstracts, 10));
             Iterator iterator = usedAbstracts.iterator();
 
             while(iterator.hasNext()) {
@@ -65,7 +65,7 @@ public final class SceneMapper {
         }
         scene.usersId = abstracts;
 
-        scene.timers = n_2.g();
+        scene.timers = CollectionsKt.emptyList();
         scene.invisible = 0;
         return scene;
     }
@@ -95,11 +95,11 @@ public final class SceneMapper {
                     if (name != null && name.length() != 0) {
                         // Replaces the arguments rather than appending, so only one text argument
                         // is kept.
-                        httpActionData.setArguments(n_2.b(new ActionParam(HubScenesFieldAdapter.Companion.getTEXT(), param.getValue())));
+                        httpActionData.setArguments(CollectionsKt.listOf(new ActionParam(HubScenesFieldAdapter.Companion.getTEXT(), param.getValue())));
                     }
                 }
 
-                return new HttpSceneAction(0, n_2.b(httpActionData));
+                return new HttpSceneAction(0, CollectionsKt.listOf(httpActionData));
             }
         }
 
@@ -125,17 +125,17 @@ public final class SceneMapper {
             result = (List)destination;
 
         }else {
-            result = n_2.g();
+            result = CollectionsKt.emptyList();
         }
         return result;
     }
 
     private List<Trigger> toTriggers(GlobalSceneParam globalSceneParam){
-        return n_2.g();
+        return CollectionsKt.emptyList();
     }
 
     private List<TriggerGroup> toTriggerGroups(GlobalScene scene){
-        return n_2.g();
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -146,11 +146,11 @@ public final class SceneMapper {
     private GlobalSceneAction toGlobalAction(HttpActionData data){
         List<ActionParam> arguments = data.getArguments();
         if (arguments!=null) {
-            ActionParam param = n_2.a0(arguments);
+            ActionParam param = CollectionsKt.firstOrNull(arguments);
             if (param!=null){
                 GlobalSceneActionParam actionParam1 = new GlobalSceneActionParam(data.getDeviceId(), "text_command", "send", null, null, null, 56, null);
                 GlobalSceneActionParam actionParam2 = new GlobalSceneActionParam(null, null, null, "text", param.value, "string", 7, null);
-                return new GlobalSceneAction("ac", n_2.j(new GlobalSceneActionParam[]{actionParam1, actionParam2}));
+                return new GlobalSceneAction("ac", CollectionsKt.listOf(new GlobalSceneActionParam[]{actionParam1, actionParam2}));
             }
         }
         return null;

@@ -10,7 +10,7 @@ import com.lordemex.domain.geofence.usecase.GetUserGeofencesUseCase;
 import com.lordemex.domain.util.ConversionUtils;
 import com.lordemex.domain.util.UseCaseUtils;
 
-import n.e_2;
+import rx.Observable;
 
 public class GetHomeAddressUseCase implements UseCase<AccountAddress> {
 
@@ -41,9 +41,9 @@ public class GetHomeAddressUseCase implements UseCase<AccountAddress> {
 		if (userGeofences == null) {
 			return null;
 		}
-		return e_2.N(userGeofences).H(userGeofence -> e_2.N(userGeofence.geoTags))
-		                 .C(geoTag -> ConversionUtils.isOne(geoTag.isHome))
-		                 .N0().c(null);
+		return Observable.from(userGeofences).flatMap(userGeofence -> Observable.from(userGeofence.geoTags))
+		                 .filter(geoTag -> ConversionUtils.isOne(geoTag.isHome))
+		                 .toBlocking().firstOrDefault(null);
 	}
 
 	/**
@@ -51,15 +51,15 @@ public class GetHomeAddressUseCase implements UseCase<AccountAddress> {
 	 * buildAddress. Null account data maps to a null mailing.
 	 */
 	@Override
-	public e_2<AccountAddress> execute() {
-		e_2<Mailing> mailing = UseCaseUtils.logAndSuppressErrors(new GetAccountDataUseCase())
-				.X(data -> data != null ? data.mailing : null);
-		e_2<GeoTag> geoTag = UseCaseUtils.logAndSuppressErrors(new GetUserGeofencesUseCase())
-				.X(userGeofences -> {
+	public Observable<AccountAddress> execute() {
+		Observable<Mailing> mailing = UseCaseUtils.logAndSuppressErrors(new GetAccountDataUseCase())
+				.map(data -> data != null ? data.mailing : null);
+		Observable<GeoTag> geoTag = UseCaseUtils.logAndSuppressErrors(new GetUserGeofencesUseCase())
+				.map(userGeofences -> {
 					GeoTag homeGeofence = findHomeTag(userGeofences);
 					return homeGeofence != null ? homeGeofence : null;
 				});
 
-		return e_2.Z0(mailing, geoTag, GetHomeAddressUseCase::buildAddress).f(RxUtils.applySchedulers());
+		return Observable.zip(mailing, geoTag, GetHomeAddressUseCase::buildAddress).compose(RxUtils.applySchedulers());
 	}
 }

@@ -5,8 +5,8 @@ import com.lordemex.data.service.mios.models.info.VideoUrlResponse;
 
 import java.util.List;
 
-import n.Observable;
-import n.n.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * The operation run through the credentials service's additional-services call. It returns the

@@ -6,7 +6,7 @@ import com.lordemex.data.service.mios.models.info.AgenciesResponse;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.Observable;
+import rx.Observable;
 
 public class GetAgenciesPerPostalCodeAction implements UseCase<AgenciesResponse> {
 

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import n.Observable;
+import rx.Observable;
 
 public class GetAgencyDetailsAction implements UseCase<List<AgencyDetails>> {
 
@@ -23,9 +23,9 @@ public class GetAgencyDetailsAction implements UseCase<List<AgencyDetails>> {
         // case.
         if (agenciesResponse != null && agenciesResponse.agencies.size() > 0) {
             return Observable.from(agenciesResponse.agencies)
-                    .E(agencyDetails -> agencyDetails.agencyType.equalsIgnoreCase(type))
-                    .N0()
-                    .c(null);
+                    .first(agencyDetails -> agencyDetails.agencyType.equalsIgnoreCase(type))
+                    .toBlocking()
+                    .firstOrDefault(null);
         }
         return null;
     }
@@ -37,10 +37,10 @@ public class GetAgencyDetailsAction implements UseCase<List<AgencyDetails>> {
         return new GetAgenciesPerPostalCodeAction(postalCode).execute()
                 .map(agenciesResponse -> Observable.from(Arrays.asList("M", "F", "P"))
                         .map(addressType -> findAgencyByType(agenciesResponse, addressType))
-                        .C(agencyDetails -> agencyDetails != null)
-                        .P0()
-                        .N0()
-                        .c(Collections.emptyList()));
+                        .filter(agencyDetails -> agencyDetails != null)
+                        .toList()
+                        .toBlocking()
+                        .firstOrDefault(Collections.emptyList()));
     }
 
 }

@@ -7,7 +7,7 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.util.List;
 
-import n.Observable;
+import rx.Observable;
 
 public class GetBlacklistAction implements UseCase<List<String>> {
 
@@ -19,8 +19,8 @@ public class GetBlacklistAction implements UseCase<List<String>> {
                 .getBlacklist()
                 .map(oemBlacklist -> Observable.from(oemBlacklist.blacklist)
                         .map(item -> item.value)
-                        .P0().N0()
-                        .b())
+                        .toList().toBlocking()
+                        .first())
                 .compose(RxUtils.applySchedulers());
     }
 

@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c0.e.DefaultConstructorMarker;
-import kotlin.c0.e.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.Observable;
-import n.n.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Loads tutorial video URLs and keeps only those whose id equals the name of the chosen content
@@ -50,7 +50,7 @@ public final class GetVideoUrlsAction implements UseCase<List<VideoUrlResponse>>
 
                 return matching;
             }
-        }).C(IsNotEmptyMapper.INSTANCE).map(ToListMapper.INSTANCE).compose(RxUtils.applySchedulers());
+        }).filter(IsNotEmptyMapper.INSTANCE).map(ToListMapper.INSTANCE).compose(RxUtils.applySchedulers());
         return observable;
     }
 

@@ -4,7 +4,7 @@ import com.lordemex.data.service.mios.models.info.VideoUrlResponse;
 
 import java.util.List;
 
-import n.n.Func1;
+import rx.functions.Func1;
 
 /**
  * True only when the list has at least one element. The list itself is left unchanged.

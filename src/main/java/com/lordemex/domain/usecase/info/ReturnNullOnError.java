@@ -4,7 +4,7 @@ import com.lordemex.data.service.mios.models.info.VideoUrlResponse;
 
 import java.util.List;
 
-import n.n.Func1;
+import rx.functions.Func1;
 
 /**
  * Replaces any load error with a null list and discards the throwable.

@@ -4,7 +4,7 @@ import com.lordemex.data.service.mios.models.info.VideoUrlResponse;
 
 import java.util.List;
 
-import n.n.Func1;
+import rx.functions.Func1;
 
 /**
  * Adapts a list of any VideoUrlResponse subtype to List<VideoUrlResponse>, matching execute()'s
@@ -15,6 +15,6 @@ final class ToListMapper<T, R> implements Func1<List<? extends VideoUrlResponse>
 
     @Override
     public final List<VideoUrlResponse> call(List<? extends VideoUrlResponse> it) {
-        return kotlin.y.n_2.K0(it);
+        return kotlin.collections.CollectionsKt.toSet(it);
     }
 }

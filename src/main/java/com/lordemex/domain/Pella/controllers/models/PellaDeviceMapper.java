@@ -11,7 +11,7 @@ import com.lordemex.domain.Pella.controllers.models.Properties.SensorState;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public final class PellaDeviceMapper
 {
@@ -24,12 +24,12 @@ public final class PellaDeviceMapper
      */
     public static List<PellaDomainDevice> map(Iterable<MqttDevice> mqttDevices)
     {
-        return e_2.N(mqttDevices)
-                .X(PellaDeviceMapper::map)
-                .C(transform -> transform != null)
-                .P0()
-                .N0()
-                .c(new ArrayList<>());
+        return Observable.from(mqttDevices)
+                .map(PellaDeviceMapper::map)
+                .filter(transform -> transform != null)
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<>());
     }
 
     /**
@@ -122,11 +122,11 @@ public final class PellaDeviceMapper
      */
     public static List<PellaDomainDevice> extractRootDevices(Iterable<PellaDomainDevice> pellaDomainDevices)
     {
-        return e_2.N(pellaDomainDevices)
-                .C(domainDevice -> domainDevice.getParentId().equals("0"))
-                .P0()
-                .N0()
-                .c(new ArrayList<>());
+        return Observable.from(pellaDomainDevices)
+                .filter(domainDevice -> domainDevice.getParentId().equals("0"))
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<>());
     }
 
     private static String extractSubtype(MqttDevice mqttDevice)

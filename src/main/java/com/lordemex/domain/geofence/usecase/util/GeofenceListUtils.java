@@ -12,9 +12,9 @@ import com.lordemex.domain.useCases.controllers.geofence.models.UserDataGeofence
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
-import rx.exceptions.a;
+import rx.exceptions.Exceptions;
 
 public final class GeofenceListUtils {
    /**
@@ -22,9 +22,9 @@ public final class GeofenceListUtils {
     * source. The GeoTag objects themselves are shared.
     */
    public static List<UserGeofence> copyGeofences(Iterable<UserGeofence> geofences) {
-      return (List) e_2.N(geofences)
-            .X(geofence -> new UserGeofence(geofence.pkUser, new ArrayList<>(geofence.geoTags))).P0().N0()
-            .c(new ArrayList<>());
+      return (List) Observable.from(geofences)
+            .map(geofence -> new UserGeofence(geofence.pkUser, new ArrayList<>(geofence.geoTags))).toList().toBlocking()
+            .firstOrDefault(new ArrayList<>());
    }
 
    public static String toUserDataJson(List<UserGeofence> list) throws RuntimeException {
@@ -33,7 +33,7 @@ public final class GeofenceListUtils {
          return Json.get().toJson(geofenceList);
       } catch (JsonProcessingException e) {
          e.printStackTrace();
-         a.c(e);
+         Exceptions.propagate(e);
          throw null;
       }
    }
@@ -60,7 +60,7 @@ public final class GeofenceListUtils {
 
    /**
     * Returns the stored tag list itself when found, so edits to it change the geofence. Otherwise
-    * it returns a new empty list.
+    * it returns Exceptions new empty list.
     */
    public static List<GeoTag> getGeoTagsForUser(long userPk, List<UserGeofence> list) {
       UserGeofence geofence = findUserGeofence(list, userPk);
@@ -72,14 +72,14 @@ public final class GeofenceListUtils {
     */
    public static UserGeofence findUserGeofence(List<UserGeofence> list, long userPk) {
       if (list != null) {
-         return (UserGeofence) e_2.N(list).C(geofence -> geofence.pkUser == userPk).N0().c(null);
+         return (UserGeofence) Observable.from(list).filter(geofence -> geofence.pkUser == userPk).toBlocking().firstOrDefault(null);
       }
       return null;
    }
 
    // Pairs the user's geofence with its position in the list; null if there is none.
    public static Pair<UserGeofence, Integer> findUserGeofencePair(List<UserGeofence> list, long userPk) {
-      return (Pair) e_2.N(list).f(RxUtils.mapWithIndex()).N0()
-            .d(null, pair -> ((UserGeofence) pair.first).pkUser == userPk);
+      return (Pair) Observable.from(list).compose(RxUtils.mapWithIndex()).toBlocking()
+            .firstOrDefault(null, pair -> ((UserGeofence) pair.first).pkUser == userPk);
    }
 }

@@ -12,7 +12,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Sends the whole scene as JSON with the create action. The last step maps the command result back
@@ -39,26 +39,26 @@ public class CreateSceneUseCase implements UseCase<HttpScene> {
     }
 
     @Override
-    public e_2<HttpScene> execute() {
-        return e_2.U(scene)
-                .X(scene -> {
+    public Observable<HttpScene> execute() {
+        return Observable.just(scene)
+                .map(scene -> {
                     // The lambda cannot throw the checked JsonProcessingException, so it prints
-                    // the trace and throws the unchecked value returned by rx.exceptions.a.c.
+                    // the trace and throws the unchecked value returned by rx.exceptions.Exceptions.c.
                     try {
                         return Json.get().toJson(scene);
                     } catch (JsonProcessingException e) {
                         e.printStackTrace();
-                        throw rx.exceptions.a.c(e);
+                        throw rx.exceptions.Exceptions.propagate(e);
                     }
                 })
-                .H(sceneString -> {
+                .flatMap(sceneString -> {
                     // The controller is looked up only after serialisation has succeeded.
                     Command.Request createCommand = buildCreateRequest(sceneString);
                     return Injection.provideNonNullController()
-                            .X(Controller::getControllerConnectionService)
-                            .H(connectionService -> connectionService.postCommand(createCommand))
-                            .X(command -> scene);
+                            .map(Controller::getControllerConnectionService)
+                            .flatMap(connectionService -> connectionService.postCommand(createCommand))
+                            .map(command -> scene);
                 })
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 }

@@ -9,7 +9,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 public class DeleteSceneUseCase implements UseCase<Object> {
 
@@ -39,10 +39,10 @@ public class DeleteSceneUseCase implements UseCase<Object> {
      * service is available.
      */
     @Override
-    public e_2<Object> execute() {
+    public Observable<Object> execute() {
         return Injection.provideNonNullController()
-                .X(Controller::getControllerConnectionService)
-                .H(connectionService -> connectionService.postCommand(buildDeleteRequest()))
-                .f(RxUtils.applySchedulers());
+                .map(Controller::getControllerConnectionService)
+                .flatMap(connectionService -> connectionService.postCommand(buildDeleteRequest()))
+                .compose(RxUtils.applySchedulers());
     }
 }

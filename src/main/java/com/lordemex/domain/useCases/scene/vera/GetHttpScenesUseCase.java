@@ -9,7 +9,7 @@ import com.lordemex.domain.controller2.AccountDevicesSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class GetHttpScenesUseCase implements UseCase<List<HttpScene>> {
 
@@ -27,14 +27,14 @@ public class GetHttpScenesUseCase implements UseCase<List<HttpScene>> {
 	 */
 	private List<HttpScene> toHttpScenes(Iterable<Scene> scenes) {
 		List<HttpScene> httpScenes = new ArrayList<>();
-		e_2.N(scenes).M(scene -> {
+		Observable.from(scenes).forEach(scene -> {
 			httpScenes.add((HttpScene) scene);
 		});
 		return httpScenes;
 	}
 
 	@Override
-	public e_2<List<HttpScene>> execute() {
-		return new GetUserDataScenesUseCase().execute().X(this::toHttpScenes);
+	public Observable<List<HttpScene>> execute() {
+		return new GetUserDataScenesUseCase().execute().map(this::toHttpScenes);
 	}
 }

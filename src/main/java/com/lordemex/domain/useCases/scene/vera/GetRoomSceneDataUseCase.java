@@ -12,7 +12,7 @@ import com.lordemex.domain.useCases.scene.models.HttpSceneData;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class GetRoomSceneDataUseCase implements UseCase<List<HttpSceneData>> {
 
@@ -22,9 +22,9 @@ public class GetRoomSceneDataUseCase implements UseCase<List<HttpSceneData>> {
 	 * scene without roomId can match a room without id.
 	 */
 	private HttpSceneData buildSceneData(HttpScene scene, Iterable<Room> rooms) {
-		Room room = rooms != null ? e_2.N(rooms)
-		                                      .G(null, aRoom -> TextUtils.equals(aRoom.id, scene.roomId))
-		                                      .N0().b() : null;
+		Room room = rooms != null ? Observable.from(rooms)
+		                                      .firstOrDefault(null, aRoom -> TextUtils.equals(aRoom.id, scene.roomId))
+		                                      .toBlocking().first() : null;
 		HttpSceneData.Builder builder = new HttpSceneData.Builder();
 		builder.setScene(scene);
 		builder.setRoom(room);
@@ -36,12 +36,12 @@ public class GetRoomSceneDataUseCase implements UseCase<List<HttpSceneData>> {
 	 * ArrayList is passed as the fallback value.
 	 */
 	private List<HttpSceneData> buildSceneDataList(Iterable<HttpScene> scenes, Iterable<Room> rooms) {
-		return e_2.N(scenes)
-		                 .C(HttpScene::isVisible)
-		                 .X(scene -> buildSceneData(scene, rooms))
-		                 .P0()
-		                 .N0()
-		                 .c(new ArrayList<>());
+		return Observable.from(scenes)
+		                 .filter(HttpScene::isVisible)
+		                 .map(scene -> buildSceneData(scene, rooms))
+		                 .toList()
+		                 .toBlocking()
+		                 .firstOrDefault(new ArrayList<>());
 	}
 
 	/**
@@ -49,12 +49,12 @@ public class GetRoomSceneDataUseCase implements UseCase<List<HttpSceneData>> {
 	 * buildSceneData accepts.
 	 */
 	@Override
-	public e_2<List<HttpSceneData>> execute() {
-		return e_2.e(
+	public Observable<List<HttpSceneData>> execute() {
+		return Observable.combineLatest(
 				new GetHttpScenesUseCase().execute(),
-				new AccountDevicesSource().execute().X(data -> data != null ? data.rooms : null).s(),
+				new AccountDevicesSource().execute().map(data -> data != null ? data.rooms : null).distinctUntilChanged(),
 				this::buildSceneDataList)
-		                 .f(RxUtils.applySchedulers());
+		                 .compose(RxUtils.applySchedulers());
 	}
 
 }

@@ -9,7 +9,7 @@ import com.lordemex.domain.usecase.UseCase;
 
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class GetUserDataScenesUseCase implements UseCase<List<Scene>> {
     /**
@@ -17,10 +17,10 @@ public class GetUserDataScenesUseCase implements UseCase<List<Scene>> {
      * called on it.
      */
     @Override
-    public e_2<List<Scene>> execute() {
+    public Observable<List<Scene>> execute() {
         return Injection.provideNonNullController()
-                .X(Controller::getUserDataProvider)
-                .C(ObjectUtils::nonNull)
-                .H(UserDataProvider::getUserDataScenes);
+                .map(Controller::getUserDataProvider)
+                .filter(ObjectUtils::nonNull)
+                .flatMap(UserDataProvider::getUserDataScenes);
     }
 }

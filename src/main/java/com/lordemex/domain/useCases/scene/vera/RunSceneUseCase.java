@@ -9,7 +9,7 @@ import com.lordemex.domain.usecase.UseCase;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 public class RunSceneUseCase implements UseCase<Object> {
 
@@ -24,7 +24,7 @@ public class RunSceneUseCase implements UseCase<Object> {
      * and scene parameters and postCommand.
      */
     @Override
-    public e_2<Object> execute() {
+    public Observable<Object> execute() {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("SceneNum", sceneId);
         Command.Request request= new Command.Request(
@@ -34,8 +34,8 @@ public class RunSceneUseCase implements UseCase<Object> {
                 parameters
         );
         return Injection.provideNonNullController()
-                .X(Controller::getControllerConnectionService)
-                .H(service -> service.sendCommand(request))
-                .f(RxUtils.applySchedulers());
+                .map(Controller::getControllerConnectionService)
+                .flatMap(service -> service.sendCommand(request))
+                .compose(RxUtils.applySchedulers());
     }
 }

@@ -3,7 +3,7 @@ package com.lordemex.domain.useCases.scene.vera;
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.HttpScene;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 public class ToggleScenePausedUseCase implements UseCase<HttpScene> {
 
@@ -16,7 +16,7 @@ public class ToggleScenePausedUseCase implements UseCase<HttpScene> {
     }
 
     @Override
-    public e_2<HttpScene> execute() {
+    public Observable<HttpScene> execute() {
         // The new paused state is saved by re-sending the whole scene with the create action.
         scene.setPaused(!scene.isPaused());
         return new CreateSceneUseCase(scene).execute();

@@ -21,9 +21,9 @@ public final class DashboardElement2 {
     private final DashboardElementData data;
 
     public DashboardElement2(final int cellId, final int horizontalSpanSize, final int verticalSpanSize, final String title, final DashboardElementStyle style, final DashboardElementData data) {
-        Intrinsics.e(title, "title");
-        Intrinsics.e(style, "style");
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(style, "style");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.cellId = cellId;
         this.horizontalSpanSize = horizontalSpanSize;
         this.verticalSpanSize = verticalSpanSize;

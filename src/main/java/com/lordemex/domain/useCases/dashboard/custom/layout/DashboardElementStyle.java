@@ -24,10 +24,10 @@ public final class DashboardElementStyle {
     private final boolean hideIcon;
 
     public DashboardElementStyle(final String fontColor, final String iconColor, final String backgroundUrl, final String backgroundColor, final boolean useBackgroundImage, final boolean hideTitle, final boolean hideIcon) {
-        Intrinsics.e(fontColor, "fontColor");
-        Intrinsics.e(iconColor, "iconColor");
-        Intrinsics.e(backgroundUrl, "backgroundUrl");
-        Intrinsics.e(backgroundColor, "backgroundColor");
+        Intrinsics.checkNotNullParameter(fontColor, "fontColor");
+        Intrinsics.checkNotNullParameter(iconColor, "iconColor");
+        Intrinsics.checkNotNullParameter(backgroundUrl, "backgroundUrl");
+        Intrinsics.checkNotNullParameter(backgroundColor, "backgroundColor");
         this.fontColor = fontColor;
         this.iconColor = iconColor;
         this.backgroundUrl = backgroundUrl;

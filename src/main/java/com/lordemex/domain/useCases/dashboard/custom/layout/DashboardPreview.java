@@ -19,11 +19,11 @@ public final class DashboardPreview {
     private final String entityUuid;
 
     public DashboardPreview(final String id, final String name, final String lastModifiedTimestamp, final String entityType, final String entityUuid) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(name, "name");
-        Intrinsics.e(lastModifiedTimestamp, "lastModifiedTimestamp");
-        Intrinsics.e(entityType, "entityType");
-        Intrinsics.e(entityUuid, "entityUuid");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(lastModifiedTimestamp, "lastModifiedTimestamp");
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
+        Intrinsics.checkNotNullParameter(entityUuid, "entityUuid");
         this.id = id;
         this.name = name;
         this.lastModifiedTimestamp = lastModifiedTimestamp;

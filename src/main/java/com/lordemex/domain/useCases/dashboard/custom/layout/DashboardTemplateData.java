@@ -23,13 +23,13 @@ public final class DashboardTemplateData {
     private final String nameColor;
 
     public DashboardTemplateData(final String id, final String name, final Template portraitTemplate, final Template landscapeTemplate, final String backgroundUrl, final String backgroundColor, final String nameColor) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(name, "name");
-        Intrinsics.e(portraitTemplate, "portraitTemplate");
-        Intrinsics.e(landscapeTemplate, "landscapeTemplate");
-        Intrinsics.e(backgroundUrl, "backgroundUrl");
-        Intrinsics.e(backgroundColor, "backgroundColor");
-        Intrinsics.e(nameColor, "nameColor");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(portraitTemplate, "portraitTemplate");
+        Intrinsics.checkNotNullParameter(landscapeTemplate, "landscapeTemplate");
+        Intrinsics.checkNotNullParameter(backgroundUrl, "backgroundUrl");
+        Intrinsics.checkNotNullParameter(backgroundColor, "backgroundColor");
+        Intrinsics.checkNotNullParameter(nameColor, "nameColor");
         this.id = id;
         this.name = name;
         this.portraitTemplate = portraitTemplate;

@@ -14,7 +14,7 @@ public final class DeviceElement extends DashboardElementData {
 
     public DeviceElement(final DeviceWithStaticData data) {
         super((kotlin.jvm.internal.DefaultConstructorMarker)null);
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.device = data;
     }
 

@@ -13,7 +13,7 @@ public final class SceneElement extends DashboardElementData {
 
     public SceneElement(final HttpSceneData data) {
         super((kotlin.jvm.internal.DefaultConstructorMarker)null);
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.scene = data;
     }
 

@@ -14,7 +14,7 @@ public final class StaticDeviceElement extends DashboardElementData {
 
     public StaticDeviceElement(final DeviceWithStaticData data) {
         super((kotlin.jvm.internal.DefaultConstructorMarker)null);
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.device = data;
     }
 

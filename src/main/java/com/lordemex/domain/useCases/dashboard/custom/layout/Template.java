@@ -20,7 +20,7 @@ public final class Template {
      * getElements, equals and hashCode. No range check is made on the counts.
      */
     public Template(final int columnCount, final int rowCount, final List<DashboardElement2> elements) {
-        Intrinsics.e(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         this.columnCount = columnCount;
         this.rowCount = rowCount;
         this.elements = elements;

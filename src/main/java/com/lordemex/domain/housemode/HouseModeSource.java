@@ -17,7 +17,7 @@ public class HouseModeSource implements UseCase<HouseMode> {
     public static HouseMode loadCurrentHouseMode() {
         // Synchronous read of cached user data; missing user data and a missing house mode both
         // give null.
-        HttpUserData httpUserData = AccountDevicesSource.loadCurrentUserData();
+        HttpUserData httpUserData = AccountDevicesSource.getUserData();
         return httpUserData == null
                 ? null
                 : httpUserData.houseMode;

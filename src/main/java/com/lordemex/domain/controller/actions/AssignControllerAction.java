@@ -5,7 +5,7 @@ import com.lordemex.data.service.mios.models.configuration.AssignControllerReque
 import com.lordemex.data.service.mios.models.configuration.Controller;
 import com.lordemex.data.utils.ParseUtils;
 import com.lordemex.data.utils.RxUtils;
-import com.lordemex.domain.usecase.controller.ControllersFetcher;
+import com.lordemex.domain.usecases.controller.GetControllersUseCase;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class AssignControllerAction extends ControllerAction {
     private Observable<? extends Void> assignAndCreateController(AssignControllerRequest.Request request) {
         // After the assignment call succeeds, the controller list is fetched again and the
         // matching entry is created locally. If no entry matches, the stream fails.
-        return getCredentialsService().assignController(request).compose(RxUtils.applySchedulers()).flatMap(v -> new ControllersFetcher().fetch()).map(list -> {
+        return getCredentialsService().assignController(request).compose(RxUtils.applySchedulers()).flatMap(v -> new GetControllersUseCase().execute()).map(list -> {
             Controller.Simple assignedController = findAssignedController(list);
             if (assignedController == null) {
                 throw new RuntimeException("The newly assigned controller could not be found");

@@ -6,9 +6,9 @@ import com.lordemex.data.service.mios.models.account.AccountData;
 import com.lordemex.data.service.mios.models.services.ServicesStatusRequest;
 import com.lordemex.data.service.mios.models.services.list.Service;
 import com.lordemex.domain.account.tasks.GetAccountDataUseCase;
-import com.lordemex.domain.interactors.services.GetAdditionalServicesStatusUseCase;
-import com.lordemex.domain.interactors.services.GetAdditionalServicesUseCase;
-import com.lordemex.domain.interactors.services.states.GetNotAllowedStatesUseCase;
+import com.lordemex.domain.usecase2.GetServicesStatusAction;
+import com.lordemex.domain.usecase2.GetServicesListAction;
+import com.lordemex.domain.usecase.info.GetBlacklistAction;
 import com.lordemex.domain.repositories.base.ServiceRepository;
 import com.lordemex.domain.util.AppRxSchedulers;
 
@@ -31,7 +31,7 @@ public final class CloudInfoRepository implements ServiceRepository {
 
     @Override
     public Single<List<String>> getServiceNames() {
-        Observable<List<String>> perform = new GetNotAllowedStatesUseCase().perform();
+        Observable<List<String>> perform = new GetBlacklistAction().perform();
         // Subscribing, and so the use case's work, happens on the network scheduler. No observeOn
         // is applied, so results arrive on that scheduler unless the caller switches.
         Single single = RxInteropKt.toV2Single(perform).subscribeOn(this.appRxSchedulers.getNetwork());
@@ -41,14 +41,14 @@ public final class CloudInfoRepository implements ServiceRepository {
     @Override
     public Single<ServicesStatusRequest.Response> getServicesStatus(boolean connect, String location) {
         // connect and location are handed to the status use case unchanged.
-        Observable<ServicesStatusRequest.Response> perform = new GetAdditionalServicesStatusUseCase(connect, location).perform();
+        Observable<ServicesStatusRequest.Response> perform = new GetServicesStatusAction(connect, location).perform();
         Single single = RxInteropKt.toV2Single(perform).subscribeOn(this.appRxSchedulers.getNetwork());
         return single;
     }
 
     @Override
     public Single<List<Service>> getServices() {
-        Observable<List<Service>> perform = new GetAdditionalServicesUseCase().perform();
+        Observable<List<Service>> perform = new GetServicesListAction().perform();
         Single single = RxInteropKt.toV2Single(perform).subscribeOn(this.appRxSchedulers.getNetwork());
         return single;
     }

@@ -9,7 +9,7 @@ public final class RetryCountCheck implements Func2<Throwable, Integer, Integer>
     }
 
     @Override // rx.functions.Func2
-    public final Integer a(Throwable error, Integer count) {
+    public final Integer call(Throwable error, Integer count) {
         // Counts below 2 pass through unchanged. A count of 2 or more never returns normally.
         if (count.intValue() >= 2) {
             rx.exceptions.Exceptions.propagate(error);

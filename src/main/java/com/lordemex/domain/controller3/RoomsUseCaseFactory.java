@@ -23,7 +23,7 @@ public final class RoomsUseCaseFactory implements Factory<RoomsUseCase> {
     }
 
     /**
-     * Each get() builds Provider new RoomsUseCase and asks the provider for Provider repository again, so this
+     * Each get() builds a new RoomsUseCase and asks the provider for a repository again, so this
      * factory does not share instances.
      */
     @Override public RoomsUseCase get() {

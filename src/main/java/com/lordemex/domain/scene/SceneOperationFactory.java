@@ -29,7 +29,7 @@ public final class SceneOperationFactory implements Factory<SceneOperation> {
     }
 
     /**
-     * Every get() builds Provider fresh SceneOperation and reads both providers again. newInstance takes
+     * Every get() builds a fresh SceneOperation and reads both providers again. newInstance takes
      * the repository first and the schedulers second, matching the SceneOperation constructor.
      */
     @Override public SceneOperation get() {

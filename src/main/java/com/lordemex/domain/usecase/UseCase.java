@@ -8,4 +8,11 @@ import rx.Observable;
 @Deprecated
 public interface UseCase<T> {
     Observable<T> execute();
+
+    /**
+     * The form many callers use; the same as execute().
+     */
+    default Observable<T> perform() {
+        return execute();
+    }
 }

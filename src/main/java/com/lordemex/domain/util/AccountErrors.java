@@ -1,6 +1,6 @@
 package com.lordemex.domain.util;
 
-import com.lordemex.domain.usecase.LegacyUseCase;
+import com.lordemex.domain.usecase.UseCase;
 
 public final class AccountErrors {
     /**
@@ -11,7 +11,7 @@ public final class AccountErrors {
     }
 
     // Logs errors and replaces them with a null item.
-    public static <T> rx.Observable<T> logAndSuppressErrors(LegacyUseCase<T> $this$logAndSuppressErrors) {
+    public static <T> rx.Observable<T> logAndSuppressErrors(UseCase<T> $this$logAndSuppressErrors) {
         return $this$logAndSuppressErrors.execute().doOnError(Throwable::printStackTrace).onErrorReturn(e -> null);
     }
 }

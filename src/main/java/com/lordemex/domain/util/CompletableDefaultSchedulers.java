@@ -16,7 +16,7 @@ final class CompletableDefaultSchedulers implements io.reactivex.CompletableTran
     }
 
     @Override // io.reactivex.CompletableTransformer
-    public final io.reactivex.CompletableSource AndroidSchedulers(Completable it) {
+    public final io.reactivex.CompletableSource apply(Completable it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

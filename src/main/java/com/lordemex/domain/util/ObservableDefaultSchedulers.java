@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so every applyDefaultSchedulers call shares INSTANCE; subscribes on io.reactivex.schedulers.Schedulers.io() and
- * observes on AndroidSchedulers.mainThread().
+ * observes on a.a().
  */
 final class ObservableDefaultSchedulers<Upstream, Downstream> implements ObservableTransformer {
     public static final ObservableDefaultSchedulers INSTANCE = new ObservableDefaultSchedulers();

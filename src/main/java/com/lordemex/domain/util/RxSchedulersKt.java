@@ -48,7 +48,7 @@ public final class RxSchedulersKt {
         Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
         return $this$applySchedulersSingle.compose(new SingleTransformer<T, T>() {
             @Override
-            public final SingleSource<T> a(Single<T> it) {
+            public final SingleSource<T> apply(Single<T> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Passes the network scheduler first and main second, the same pairing
                 // applySchedulers uses.
@@ -69,7 +69,7 @@ public final class RxSchedulersKt {
         Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
         return $this$applySchedulersCompletable.compose(new io.reactivex.CompletableTransformer() {
             @Override
-            public final io.reactivex.CompletableSource a(Completable it) {
+            public final io.reactivex.CompletableSource apply(Completable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Network scheduler first, main second, as in the other variants.
                 return it.subscribeOn(rxSchedulers.getNetwork()).observeOn(rxSchedulers.getMain());

@@ -18,7 +18,7 @@ final class SingleDefaultSchedulers<Upstream, Downstream> implements SingleTrans
     }
 
     @Override // io.reactivex.SingleTransformer
-    public final SingleSource AndroidSchedulers(Single it) {
+    public final SingleSource apply(Single it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

@@ -7,7 +7,7 @@ import com.lordemex.data.accounts.Controller;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.service.mios.models.firmware.LatestFirmwareRequest;
 import com.lordemex.data.utils.RxJavaUtils;
-import com.lordemex.domain.interactors.controller.GetControllerDetailsUseCase;
+import com.lordemex.domain.usecases.controller.GetUnitDetailsUseCase;
 import com.lordemex.domain.interactors.controller.firmware.GetLatestFirmwareUseCase;
 
 import n.l_2;
@@ -47,7 +47,7 @@ public class FirmwareChecker {
             // Failures anywhere in this chain are only printed; the listener is not called.
             subscription = ControllerSetupHelper.connectController()
                     .K(ignored ->
-                            h.a.a.a.d.c(new GetControllerDetailsUseCase().execute(controller.getController().pKDevice))
+                            h.a.a.a.d.c(new GetUnitDetailsUseCase().load(controller.getController().pKDevice))
                     )
                     .H(details -> {
                         // Details without a firmware version give null, which the subscriber below

@@ -13,7 +13,7 @@ import com.lordemex.data.service.mios.models.account.ControllerWeatherRequest;
 import com.lordemex.data.service.mios.models.configuration.ControllerTimezone;
 import com.lordemex.data.service.mios.models.configuration.Identity;
 import com.lordemex.domain.account.tasks.SetControllerWeatherUseCase;
-import com.lordemex.domain.controller2.FetchControllersUseCase;
+import com.lordemex.domain.usecases.controller.GetControllersUseCase;
 import com.lordemex.domain.controller2.NotificationStatusUseCase;
 import com.lordemex.domain.places.TimezoneFetcher;
 
@@ -41,7 +41,7 @@ public final class ControllerSetupHelper {
     private static e_2<Void> syncAndConnectController() {
         // Fetches the list, picks the entry matching the current key, creates it on the last
         // account, connects it, and maps the result to null.
-        return new FetchControllersUseCase().a()
+        return new GetControllersUseCase().execute()
                 .X(ControllerSetupHelper::findCurrentController)
                 .X(ControllerSetupHelper::createAccountController)
                 .H(Controller::connect)

@@ -6,7 +6,7 @@ import com.lordemex.data.accounts.Account;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.service.mios.models.configuration.Identity;
 import com.lordemex.domain.usecase.UseCase;
-import com.lordemex.domain.usecase.account.AccountUpdate.UserAccountDataRequest;
+import com.lordemex.domain.usecase.account.users.UserAccountDataRequest;
 import com.lordemex.domain.controller2.AccountRefreshUseCase;
 import com.lordemex.domain.useCases.account.utils.AccountUpdateFailure;
 import com.lordemex.domain.useCases.account.utils.StorageUrls;

@@ -18,9 +18,9 @@ import rx.functions.Func1;
 public final class UploadDashboardBackgroundUseCase implements UseCase<String> {
     private final String fileName;
     private final String path;
-    private final GlideImageProvider glideImageProvider;
+    private final CachedFileProvider glideImageProvider;
 
-    public UploadDashboardBackgroundUseCase(GlideImageProvider glideImageProvider,
+    public UploadDashboardBackgroundUseCase(CachedFileProvider glideImageProvider,
             String unitId,
             String path) {
 

@@ -9,7 +9,7 @@ import com.lordemex.data.service.mios.models.cloud.common.CloudRequest;
 import com.lordemex.data.service.mios.models.cloud.voi.VoiIntegrationConfigData;
 import com.lordemex.data.service.mios.models.cloud.voi.VoiIntegrationConfigParams;
 import com.lordemex.data.service.mios.models.cloud.voi.VoiIntegrationsConfigListData;
-import com.lordemex.domain.usecase.UseCase;
+import com.lordemex.domain.usecase.Rx2UseCase;
 import com.lordemex.domain.util.RxSchedulersKt;
 
 import io.reactivex.functions.Function;
@@ -21,7 +21,7 @@ import kotlin.collections.MapsKt;
 /**
  * Fetches the configuration of one integration, identified by the uuid given at construction.
  */
-public final class GetIntegrationConfigUseCase implements UseCase<VoiIntegrationConfigData> {
+public final class GetIntegrationConfigUseCase implements Rx2UseCase<VoiIntegrationConfigData> {
     private final String uuid;
 
     public GetIntegrationConfigUseCase(String uuid) {
@@ -55,8 +55,7 @@ public final class GetIntegrationConfigUseCase implements UseCase<VoiIntegration
                                 // as the key into the returned integrations.
                                 return apiCloudOperation.postApiCloudService(
                                         new CloudRequest<>("integrations-config",
-                                                new VoiIntegrationConfigParams(kotlin.collections.CollectionsKt.listOf(GetIntegrationConfigUseCase.this.getUuid())),
-                                                null, 4, null), new IntegrationsConfigTypeRef()).map(
+                                                new VoiIntegrationConfigParams(kotlin.collections.CollectionsKt.listOf(GetIntegrationConfigUseCase.this.getUuid())), "1"), new IntegrationsConfigTypeRef()).map(
                                         new Function<VoiIntegrationsConfigListData, VoiIntegrationConfigData>() {
                                             @Override
                                             public final VoiIntegrationConfigData apply(VoiIntegrationsConfigListData it) {

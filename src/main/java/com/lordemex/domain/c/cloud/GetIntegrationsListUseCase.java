@@ -5,7 +5,7 @@ import com.lordemex.data.accounts.Accounts;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.service.CredentialsService;
 import com.lordemex.data.service.mios.models.cloud.voi.VoiIntegrationsListData;
-import com.lordemex.domain.usecase.UseCase;
+import com.lordemex.domain.usecase.Rx2UseCase;
 import com.lordemex.domain.util.RxSchedulersKt;
 
 import io.reactivex.Observable;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Fetches the full integrations list for the most recent account, passed on unfiltered.
  */
-public final class GetIntegrationsListUseCase implements UseCase<VoiIntegrationsListData> {
+public final class GetIntegrationsListUseCase implements Rx2UseCase<VoiIntegrationsListData> {
     public Observable<VoiIntegrationsListData> execute() {
         Accounts accounts = Injection.provideAccounts();
         Intrinsics.checkNotNullExpressionValue(accounts, "Injection.provideAccounts()");

@@ -5,7 +5,7 @@ import com.lordemex.data.accounts.Accounts;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.service.CredentialsService;
 import com.lordemex.data.service.mios.models.cloud.voi.VoiDeviceItem;
-import com.lordemex.domain.usecase.UseCase;
+import com.lordemex.domain.usecase.Rx2UseCase;
 import com.lordemex.domain.util.RxSchedulersKt;
 
 import io.reactivex.Observable;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lists the devices for the most recent account, keeping only the device list from the response.
  */
-public final class GetVoiDevicesUseCase implements UseCase<List<? extends VoiDeviceItem>> {
+public final class GetVoiDevicesUseCase implements Rx2UseCase<List<? extends VoiDeviceItem>> {
     public Observable<List<VoiDeviceItem>> execute() {
         Accounts accounts = Injection.provideAccounts();
         Intrinsics.checkNotNullExpressionValue(accounts, "Injection.provideAccounts()");

@@ -24,7 +24,7 @@ final class ListDevicesFunction<T, R> implements Function<ApiCloudOperation, Obs
         Intrinsics.checkNotNullParameter(apiCloudOperation, "apiCloudOperation");
         // Posts the "abstract-list" operation with empty parameters and reads the response through
         // VoiDeviceListTypeRef.
-        return apiCloudOperation.postApiCloudService(new CloudRequest<>("abstract-list", new EmptyParams(), null, 4, null),
+        return apiCloudOperation.postApiCloudService(new CloudRequest<>("abstract-list", new EmptyParams(), "1"),
                 new VoiDeviceListTypeRef());
     }
 }

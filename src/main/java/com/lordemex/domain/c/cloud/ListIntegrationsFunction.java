@@ -24,7 +24,7 @@ final class ListIntegrationsFunction<T, R> implements Function<ApiCloudOperation
         Intrinsics.checkNotNullParameter(apiCloudOperation, "apiCloudOperation");
         // Posts "integrations-list" with empty parameters and returns the whole response as
         // VoiIntegrationsListData, with no mapping afterwards.
-        return apiCloudOperation.postApiCloudService(new CloudRequest<>("integrations-list", new EmptyParams(), null, 4, null),
+        return apiCloudOperation.postApiCloudService(new CloudRequest<>("integrations-list", new EmptyParams(), "1"),
                 new IntegrationsListTypeRef());
     }
 }

@@ -8,7 +8,7 @@ import com.lordemex.data.service.mios.http.ApiCloudOperation;
 import com.lordemex.data.service.mios.models.cloud.common.CloudRequest;
 import com.lordemex.data.service.mios.models.cloud.voi.SendAbstractCommand;
 import com.lordemex.data.service.mios.models.cloud.voi.StatusSendAbstractCommand;
-import com.lordemex.domain.usecase.UseCase;
+import com.lordemex.domain.usecase.Rx2UseCase;
 import com.lordemex.domain.util.RxSchedulersKt;
 
 import io.reactivex.functions.Function;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sends one command that is fixed at construction and emits the returned status; every execute
  * call resends that same command.
  */
-public final class SendAbstractCommandUseCase implements UseCase<StatusSendAbstractCommand> {
+public final class SendAbstractCommandUseCase implements Rx2UseCase<StatusSendAbstractCommand> {
     private final SendAbstractCommand command;
 
     public SendAbstractCommandUseCase(SendAbstractCommand abstractCommand) {
@@ -53,8 +53,7 @@ public final class SendAbstractCommandUseCase implements UseCase<StatusSendAbstr
                                 // The operation name is sent exactly as written; it uses an
                                 // underscore where the other operations here use hyphens.
                                 return apiCloudOperation.postApiCloudService(
-                                        new CloudRequest<>("abstract_command", SendAbstractCommandUseCase.getCommand$p(SendAbstractCommandUseCase.this),
-                                                null, 4, null), new StatusSendAbstractCommandTypeRef());
+                                        new CloudRequest<>("abstract_command", SendAbstractCommandUseCase.getCommand$p(SendAbstractCommandUseCase.this), "1"), new StatusSendAbstractCommandTypeRef());
                             }
                         });
                 Intrinsics.checkNotNullExpressionValue(result, "credentialsService.execu\u2026tCommand>() {})\n        }");

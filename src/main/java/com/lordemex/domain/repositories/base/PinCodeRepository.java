@@ -21,7 +21,7 @@ public interface PinCodeRepository {
     Single<String> addRestriction(AddRestrictionModel addRestrictionModel);
 
     /**
-     * Synchronous, unlike the other members, which return Single or io.reactivex.Completable.
+     * Synchronous, unlike the other members, which return y or io.reactivex.Completable.
      */
     boolean isPinCodeValid(String userID, String pinCode);
 }

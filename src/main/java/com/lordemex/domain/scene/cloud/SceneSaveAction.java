@@ -36,7 +36,7 @@ public final class SceneSaveAction implements Rx2UseCase<Boolean> {
                 // Sends a "scene_set" request carrying the scene; the body is read as an update
                 // response and then mapped to true.
                 return RxSchedulersKt.applyDefaultSchedulers(credentialsService.executeApiCloudOperation(apiCloudOperation -> apiCloudOperation.postApiCloudService(
-                        new CloudRequest<>("scene_set", getScene(), null, 4, null), new UpdateResponseType())
+                        new CloudRequest<>("scene_set", getScene(), "1"), new UpdateResponseType())
                         .map(UpdateResponseMapper.INSTANCE)));
             }
         }

@@ -38,7 +38,7 @@ import com.lordemex.domain.repositories.base.UnitRepository;
 import com.lordemex.domain.account.tasks.ControllerWeatherLoader;
 import com.lordemex.domain.usecase.controller.CheckControllerConnectionUseCase;
 import com.lordemex.domain.controller2.GetAccountCredentials;
-import com.lordemex.domain.usecase.controller.GetControllerDetailsUseCase;
+import com.lordemex.domain.usecases.controller.GetUnitDetailsUseCase;
 import com.lordemex.domain.usecase.info.ContentType;
 import com.lordemex.domain.usecase.info.GetVideoUrlsAction;
 import com.lordemex.domain.util.AppRxSchedulers;
@@ -291,7 +291,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 	 * connection check.
 	 */
 	private Single<ControllerStatus2> fetchControllerDetails(String pkDevice) {
-		return new GetControllerDetailsUseCase().execute(pkDevice)
+		return new GetUnitDetailsUseCase().load(pkDevice)
 				.o(detail -> {
 					controllerDetails.put(detail.pKDevice, detail);
 					persister.set(Persister.Keys.ControllerDetails, Json.get().toJson(controllerDetails.values()));

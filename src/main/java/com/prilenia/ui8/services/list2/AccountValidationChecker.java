@@ -2,7 +2,7 @@ package com.prilenia.ui8.services.list2;
 
 import com.prilenia.support.MessageView;
 import com.lordemex.data.utils.RxJavaUtils;
-import com.lordemex.domain.interactors.account.GetUserAccountUseCase;
+import com.lordemex.domain.account.tasks.UserAccountDataLoader;
 import com.lordemex.domain.util.AccountErrors;
 
 import rx.Subscription;
@@ -25,7 +25,7 @@ public class AccountValidationChecker {
 		// Calls made while a check is still running are ignored.
 		if (RxJavaUtils.isUnSubscribed(subscription)) {
 			view.showProgressBar(true);
-			subscription = AccountErrors.logAndSuppressErrors(new GetUserAccountUseCase()).subscribe(data -> {
+			subscription = AccountErrors.logAndSuppressErrors(new UserAccountDataLoader(true)).subscribe(data -> {
 				// Clearing the subscription makes isChecking false and lets a later check run.
 				subscription.unsubscribe();
 				subscription = null;

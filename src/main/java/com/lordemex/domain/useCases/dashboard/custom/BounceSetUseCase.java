@@ -54,7 +54,7 @@ public final class BounceSetUseCase {
                     // JsonProcessingException.
                     String params = toJsonParams(account.getConfiguration().identityConfiguration, controllerId);
                     return cloudOperation.postApiCloudService(
-                            new CloudRequest<>("bounce_set", new BounceSetRequest(params), null, 4, null),
+                            new CloudRequest<>("bounce_set", new BounceSetRequest(params), "1"),
                             new BounceSetTypeReference())
                             .map(BounceSetKeyFunction.INSTANCE);
                 }

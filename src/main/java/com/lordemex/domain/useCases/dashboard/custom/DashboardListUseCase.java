@@ -101,7 +101,7 @@ public final class DashboardListUseCase {
         @Override
         public Observable<Map<String, Dashboard>> apply(ApiCloudOperation cloudOperation) {
             return cloudOperation.postApiCloudService(
-                    new CloudRequest<>("dashboard_list", new DashboardRequestParams(null, 1, 1, null), null, 4, null),
+                    new CloudRequest<>("dashboard_list", new DashboardRequestParams(null, 1), "1"),
                     new DashboardsTypeReference()).map(DashboardsMapFunction.INSTANCE);
         }
 

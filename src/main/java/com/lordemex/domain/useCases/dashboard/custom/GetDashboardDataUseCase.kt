@@ -24,7 +24,7 @@ import com.lordemex.domain.useCases.dashboard.custom.layout.Template
 import com.lordemex.domain.useCases.scene.models.HttpSceneData
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
 import com.lordemex.domain.util.AppRxSchedulers
-import com.lordemex.domain.util.isCamera
+import com.lordemex.domain.util.DeviceFiltersKt
 import io.reactivex.Observable
 
 class GetDashboardDataUseCase(
@@ -212,7 +212,7 @@ class GetDashboardDataUseCase(
                 devices.find { it.device.id == targetEntityId }?.let {
                     // Cameras become DeviceElement, which resolveStyle styles with general
                     // settings instead of device state.
-                    if (it.isCamera()) DeviceElement(
+                    if (DeviceFiltersKt.isCamera(it)) DeviceElement(
                         it
                     ) else StaticDeviceElement(
                         it

@@ -62,7 +62,7 @@ public final class SetDashboardUseCase {
         @Override
         public Observable<Object> apply(ApiCloudOperation cloudOperation) {
             return cloudOperation.postApiCloudService(
-                    new CloudRequest<>("dashboard_set", new SetDashboardRequestParams(args, null, 1, null, null, null, 58, null), null, 4, null),
+                    new CloudRequest<>("dashboard_set", new SetDashboardRequestParams(args, null, 1, null, null, null), "1"),
                     new SetDashboardTypeReference());
         }
 

@@ -13,10 +13,10 @@ import com.prilenia.ui8.extensions.RxInteropKt;
 import com.prilenia.ui8.common.mvvm.arch.viewmodel.ToolbarHost;
 import com.prilenia.viewmodel.DoorbellViewModel;
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent;
-import com.lordemex.domain.usecase.privacy.AcceptAgeUseCase;
-import com.lordemex.domain.usecase.privacy.AcceptConsentGroupUseCase;
-import com.lordemex.domain.usecase.privacy.AcceptEulaUseCase;
-import com.lordemex.domain.usecase.privacy.AcceptPrivacyNoticeUseCase;
+import com.lordemex.domain.privacy.AcceptAge;
+import com.lordemex.domain.privacy.AcceptConsentGroup;
+import com.lordemex.domain.privacy.AcceptEula;
+import com.lordemex.domain.privacy.AcceptPrivacyNotice;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -164,7 +164,7 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
      */
     public final void acceptConsentGroup(int groupPk, int[] itemPks,
                                          int[] groupItemValues) {
-        e_2 consentObservable = (new AcceptConsentGroupUseCase(this.accountId,
+        e_2 consentObservable = (new AcceptConsentGroup(this.accountId,
                 1, groupPk, itemPks, groupItemValues, AppInfo.getUserAgent())).perform().B0(1);
         Intrinsics.d(consentObservable, "AcceptConsentGroupUseCas\u2026ring()).perform().take(1)");
 
@@ -192,8 +192,8 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
     }
 
     public final void acceptEula(int eulaId, int age) {
-        e_2 setEula = (new AcceptEulaUseCase(this.accountId, eulaId, AppInfo.getUserAgent())).perform();
-        e_2 setAge = (new AcceptAgeUseCase(this.accountId, age, AppInfo.getUserAgent())).perform();
+        e_2 setEula = (new AcceptEula(this.accountId, eulaId, AppInfo.getUserAgent())).perform();
+        e_2 setAge = (new AcceptAge(this.accountId, age, AppInfo.getUserAgent())).perform();
         // The EULA and age results are combined, and FirstStringSelector keeps the EULA response.
         // One success handler and one error handler cover both requests, and AcceptAgeUseCase has
         // no handler of its own.
@@ -204,7 +204,7 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
     }
 
     public final void acceptPrivacyNotice(final int noticeId) {
-        e_2 privacyObservable = (new AcceptPrivacyNoticeUseCase(this.accountId,
+        e_2 privacyObservable = (new AcceptPrivacyNotice(this.accountId,
                 1, noticeId, AppInfo.getUserAgent())).perform().B0(1);
         Intrinsics.d(privacyObservable, "AcceptPrivacyNoticeUseCa\u2026ring()).perform().take(1)");
 

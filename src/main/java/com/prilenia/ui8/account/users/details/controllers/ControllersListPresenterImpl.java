@@ -2,7 +2,7 @@ package com.prilenia.ui8.account.users.details.controllers;
 
 import com.prilenia.messaging.BasePresenter;
 import com.lordemex.data.service.mios.models.configuration.Controller;
-import com.lordemex.domain.usecase.controllers.ControllersUseCase;
+import com.lordemex.domain.usecases.controller.GetControllersUseCase;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -32,7 +32,7 @@ public class ControllersListPresenterImpl
         }
 
         // errors are turned into null and ignored below
-        addLegacySubscription(executeUseCaseWithProgress(new ControllersUseCase(), true)
+        addLegacySubscription(executeUseCaseWithProgress(new GetControllersUseCase(), true)
             .h0(error -> null)
             .v0
             (

@@ -8,7 +8,7 @@ import com.prilenia.ui8.register.account.AccountStateHolder;
 import com.prilenia.ui8.register.account.StateProvider;
 import com.lordemex.domain.account.actions.EmailValidationRequest;
 import com.lordemex.domain.account.tasks.UpdateUserAccountUseCase;
-import com.lordemex.domain.account.users.GetUserAccountUseCase;
+import com.lordemex.domain.account.tasks.UserAccountDataLoader;
 import com.lordemex.domain.useCases.controllers.models.UserAccountDataWrapper;
 
 import java.util.Collections;
@@ -65,7 +65,7 @@ class ValidateEmailPresenterImpl extends AccountBasePresenter<ValidateEmailView>
 		addLegacySubscription(flowSubject
 			.C(accountCreated -> accountCreated.isAccountCreated)
 			.B0(1)
-			.H(validateRequested -> execute(new GetUserAccountUseCase()))
+			.H(validateRequested -> execute(new UserAccountDataLoader(true)))
 			.B0(1)
 			.h0(throwable -> null)
 			.v0(account -> {

@@ -1,0 +1,44 @@
+package com.lordemex.domain.controller2;
+
+import com.lordemex.data.accounts.Controller;
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.service.mios.UserDataProvider;
+import com.lordemex.data.service.mios.http.controller.userdata.HttpUserDataProvider;
+import com.lordemex.data.service.mios.models.controller.userdata.http.HttpUserData;
+import com.lordemex.data.utils.RxUtils;
+import com.lordemex.domain.usecase.UseCase;
+import com.lordemex.domain.usecase.connection.ControllerUseCase;
+
+import rx.Observable;
+
+/**
+ * The user data (devices, rooms, scenes, house mode, geofences) of the current controller, when it
+ * is one served over HTTP. Each new copy of the user data is emitted.
+ */
+public class AccountDevicesSource implements UseCase<HttpUserData> {
+
+    /**
+     * The copy of the user data held now, or null when there is no HTTP controller or no copy yet.
+     */
+    public static HttpUserData getUserData() {
+        Controller controller = Injection.provideController();
+        if (controller == null) {
+            return null;
+        }
+        UserDataProvider<?> userDataProvider = controller.getUserDataProvider();
+        if (!(userDataProvider instanceof HttpUserDataProvider)) {
+            return null;
+        }
+        return ((HttpUserDataProvider) userDataProvider).getCurrentUserDataValue();
+    }
+
+    @Override
+    public Observable<HttpUserData> execute() {
+        return new ControllerUseCase()
+                .execute()
+                .map(controller -> controller == null ? null : controller.getUserDataProvider())
+                .ofType(HttpUserDataProvider.class)
+                .flatMap(HttpUserDataProvider::getUserData)
+                .compose(RxUtils.applySchedulers());
+    }
+}

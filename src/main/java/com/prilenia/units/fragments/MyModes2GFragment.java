@@ -33,7 +33,7 @@ import com.prilenia.dashboard.views.MyModesItemLayout;
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode;
 import com.lordemex.data.service.mios.models.services.ServicesStatusRequest;
 import com.lordemex.data.utils.RxJavaUtils;
-import com.lordemex.domain.usecase.controller.UserDataSource;
+import com.lordemex.domain.controller2.AccountDevicesSource;
 import com.lordemex.domain.housemode.HouseModeChangeRequest;
 import com.lordemex.domain.housemode.ModeTypeSource;
 
@@ -218,7 +218,7 @@ public class MyModes2GFragment extends Fragment implements LoadListener, ChoiceD
 	 * Each user-data emission maps to its house mode, or to null when the data itself is null.
 	 */
 	private static e_2<HouseMode> createHouseModeObservable() {
-		return new UserDataSource()
+		return new AccountDevicesSource()
 				.execute()
 				.X(houseModeInfoData -> houseModeInfoData == null ? null : houseModeInfoData.houseMode)
 				.s();

@@ -7,7 +7,7 @@ import com.prilenia.messaging.BasePresenter
 import com.prilenia.model.StringPair
 import com.lordemex.data.application.Injection
 import com.lordemex.domain.controller2.SetDeviceVariable
-import com.lordemex.domain.useCases.scene.vera.GetHttpSceneListUseCase
+import com.lordemex.domain.useCases.scene.vera.GetHttpScenesUseCase
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
 import java.util.regex.Pattern
 
@@ -127,7 +127,7 @@ class SceneControllerActionsPresenter2(view: SceneControllerActionsView, private
 
     private fun loadSceneOptions() {
         sceneOptions = arrayListOf()
-        val scenes = GetHttpSceneListUseCase.getCurrentScenes()
+        val scenes = GetHttpScenesUseCase.getScenes()
 
         scenes?.forEach {
             addOption(it.id.toString(), it.name, sceneOptions)

@@ -28,7 +28,7 @@ import com.lordemex.data.utils.NetworkConnection;
 import com.lordemex.data.utils.RxJavaUtils;
 import com.lordemex.domain.usecase2.GetServicesStatusAction;
 import com.lordemex.domain.account.tasks.CachedFileProvider;
-import com.lordemex.domain.usecase2.user.GetUserAccountAction;
+import com.lordemex.domain.account.tasks.UserAccountDataLoader;
 import com.lordemex.domain.useCases.controllers.models.UserAccountDataWrapper;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ class SetupAccountPresenter extends BasePresenter<SetupAccountView> implements S
         addLegacySubscription(stateSubject
                 .C(state -> state.isAccountCreated)
                 .B0(1)
-                .H(ignored -> execute(new GetUserAccountAction()))
+                .H(ignored -> execute(new UserAccountDataLoader(true)))
                 .B0(1)
                 .h0(e -> null)
                 .v0(v -> callback.call(v != null && v.getEmail() != null ? v.isValidated() : false))

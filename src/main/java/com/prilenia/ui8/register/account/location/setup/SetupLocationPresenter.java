@@ -26,7 +26,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.ezlo.hub.ControllerService;
 import com.lordemex.data.service.mios.models.account.ControllerWeatherRequest;
 import com.lordemex.data.service.mios.models.controller.userdata.http.geofence.GeoTag;
-import com.lordemex.domain.controller2.ControllerDetailsLoader;
+import com.lordemex.domain.usecases.controller.GetUnitDetailsUseCase;
 import com.lordemex.domain.util.ConversionUtils;
 
 import java.util.ArrayList;
@@ -352,7 +352,7 @@ public class SetupLocationPresenter extends AccountBasePresenter<SetupLocationVi
                addAddress(selectedAddress);
            }
            addDisposable(
-                   new ControllerDetailsLoader()
+                   new GetUnitDetailsUseCase()
                    .load(getControllerKey())
                    .H(
                            info -> {

@@ -4,10 +4,10 @@ import com.prilenia.core.DataCoreManager
 import com.prilenia.util2.NumberUtils
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDevice
 import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata.tab.ControlStateCommand
-import com.lordemex.domain.controller.requests.DeleteDeviceUseCase
-import com.lordemex.domain.controller.requests.SendCommandToDeviceUseCase
+import com.lordemex.domain.controller.requests.DeleteDeviceAction
+import com.lordemex.domain.controller.requests.ExecuteDeviceCommand
 import com.lordemex.domain.controller.requests.RenameDevice
-import com.lordemex.domain.controller.requests.SetDeviceFavoriteUseCase
+import com.lordemex.domain.controller.requests.SetDeviceOnDashboard
 import com.lordemex.domain.controller.requests.SetDeviceRoom
 import com.lordemex.domain.device.source.DevicesWithStaticDataSource
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
@@ -17,7 +17,7 @@ import n.s.a
 class DeviceMmsDataSource {
 
     fun deleteDevice(deviceId: String, needToReloadEngine: Boolean): e_2<String> {
-        val deleteDeviceAction = DeleteDeviceUseCase(deviceId, needToReloadEngine)
+        val deleteDeviceAction = DeleteDeviceAction(deviceId, needToReloadEngine)
 
         return deleteDeviceAction.perform()
     }
@@ -35,12 +35,12 @@ class DeviceMmsDataSource {
         val service: String? = command.service
         val parameters = command.parameters
 
-        val sensorAction = SendCommandToDeviceUseCase(command.action, deviceId, service, parameters)
+        val sensorAction = ExecuteDeviceCommand(command.action, deviceId, service, parameters)
         return sensorAction.perform().x { DataCoreManager.deviceRefreshManager.forceRefresh(deviceId) }
     }
 
     fun setDeviceFavorite(deviceId: String, enable: Boolean): e_2<String> {
-        val setDeviceDashboardAction = SetDeviceFavoriteUseCase(deviceId, enable)
+        val setDeviceDashboardAction = SetDeviceOnDashboard(deviceId, enable)
         return setDeviceDashboardAction.perform().x { DataCoreManager.deviceRefreshManager.forceRefresh(deviceId) }
     }
 

@@ -6,12 +6,11 @@ import com.lordemex.data.service.mios.models.cloud.scene.GlobalScene;
 import com.lordemex.data.service.mios.models.cloud.scene.requests.DeleteGlobalSceneRequest;
 import com.lordemex.data.service.mios.models.cloud.scene.requests.SetEnabledGlobalSceneRequest;
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.HttpScene;
-import com.lordemex.domain.interactors.scene.cloud.AddGlobalSceneUseCase;
+import com.lordemex.domain.scene.cloud.SceneSaveAction;
 import com.lordemex.domain.interactors.scene.cloud.DeleteGlobalSceneUseCase;
 import com.lordemex.domain.scene.cloud.ListGlobalScenes;
 import com.lordemex.domain.interactors.scene.cloud.RunGlobalSceneUseCase;
 import com.lordemex.domain.interactors.scene.cloud.SetGlobalSceneEnabledUseCase;
-import com.lordemex.domain.interactors.scene.cloud.UpdateGlobalSceneUseCase;
 import com.lordemex.domain.scene.mapper.SceneMapper;
 import com.lordemex.domain.repositories.base.SceneRepository;
 import com.lordemex.domain.useCases.scene.models.HttpSceneData;
@@ -98,7 +97,7 @@ public final class SceneCloudRepository implements SceneRepository {
     @Override
     public i.a.b deleteScene(String sceneId) {
         // Kotlin default-argument constructor: the second argument keeps its default value
-        DeleteGlobalSceneRequest deleteSceneRequest = new DeleteGlobalSceneRequest(sceneId, 0, 2, null);
+        DeleteGlobalSceneRequest deleteSceneRequest = new DeleteGlobalSceneRequest(sceneId, 1);
         // Only after a successful delete is the cache rebuilt without every entry of that id and
         // republished. On failure the cache is left as it was.
         return new DeleteGlobalSceneUseCase(deleteSceneRequest).run()
@@ -125,13 +124,13 @@ public final class SceneCloudRepository implements SceneRepository {
         GlobalScene globalScene = SceneMapper.INSTANCE.toGlobalSceneFromData(sceneData);
         // Neither create nor edit updates the cache. Subscribers see the change only when a new
         // subscription reloads.
-        return new AddGlobalSceneUseCase(globalScene).run().ignoreElements();
+        return new SceneSaveAction(globalScene).execute().ignoreElements();
     }
 
     @Override
     public i.a.b editScene(HttpSceneData sceneData) {
         GlobalScene globalScene = SceneMapper.INSTANCE.toGlobalSceneFromData(sceneData);
-        return new UpdateGlobalSceneUseCase(globalScene).execute().ignoreElements();
+        return new SceneSaveAction(globalScene).execute().ignoreElements();
     }
 
     @Override

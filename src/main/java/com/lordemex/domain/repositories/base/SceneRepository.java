@@ -27,12 +27,12 @@ public interface SceneRepository {
 
     io.reactivex.Completable runScene(String sceneId);
 
-    final class SceneRepositoryDefaults {
+    final class DefaultImpls {
 
         /**
          * Ignores the repository argument; the value is always false.
          */
-        public static Observable<Boolean> falseObservable(SceneRepository sceneRepository) {
+        public static Observable<Boolean> isSceneRunning(SceneRepository sceneRepository) {
             return Observable.just(false);
         }
     }

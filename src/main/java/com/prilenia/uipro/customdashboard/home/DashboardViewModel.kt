@@ -22,14 +22,14 @@ import com.lordemex.domain.usecase.restrictions.UserRestrictions
 import com.lordemex.domain.usecase.restrictions.UserRestrictionsUseCase
 import com.lordemex.domain.scene.SceneOperation
 import com.lordemex.domain.useCases.dashboard.custom.GetDashboardDataUseCase
-import com.lordemex.domain.useCases.dashboard.custom.models.CameraDashboardElement
+import com.lordemex.domain.useCases.dashboard.custom.layout.DeviceElement
 import com.lordemex.domain.useCases.dashboard.custom.layout.DashboardElement2
 import com.lordemex.domain.useCases.dashboard.custom.layout.DashboardElementStyle
 import com.lordemex.domain.useCases.dashboard.custom.layout.DashboardTemplateData
-import com.lordemex.domain.useCases.dashboard.custom.models.DeviceDashboardElement
-import com.lordemex.domain.useCases.dashboard.custom.models.SceneDashboardElement
+import com.lordemex.domain.useCases.dashboard.custom.layout.StaticDeviceElement
+import com.lordemex.domain.useCases.dashboard.custom.layout.SceneElement
 import com.lordemex.domain.useCases.dashboard.custom.layout.Template
-import com.lordemex.domain.useCases.dashboard.custom.models.UnknownDashboardElement
+import com.lordemex.domain.useCases.dashboard.custom.layout.EmptyElement
 import com.lordemex.domain.useCases.scene.models.HttpSceneData
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
 import com.lordemex.domain.util.applyDefaultSchedulers
@@ -171,7 +171,7 @@ class DashboardViewModel(
     private fun setSceneRunning(sceneId: String, isRunning: Boolean) {
         // Scene rows are the only ones whose viewData is DashboardSceneViewData, so the cast
         // follows the type filter. An id that is not on the current layout is a no-op.
-        val dashboardSceneViewData = elements.filter { it.dashboardElement.data is SceneDashboardElement }
+        val dashboardSceneViewData = elements.filter { it.dashboardElement.data is SceneElement }
             .map { it.viewData as DashboardSceneViewData }
             .find { it.sceneData.scene.id == sceneId }
         dashboardSceneViewData?.isLoading?.set(isRunning)
@@ -214,23 +214,23 @@ class DashboardViewModel(
     }
 
     /**
-     * Element types not listed here are dropped by mapNotNull. UnknownDashboardElement is kept
+     * Element types not listed here are dropped by mapNotNull. EmptyElement is kept
      * with a bare Any() as its view data, so it still takes a slot in the template.
      */
     private fun buildElements(elements: List<DashboardElement2>) = elements.mapNotNull { element ->
         when (val data = element.data) {
-            is DeviceDashboardElement -> {
+            is StaticDeviceElement -> {
                 val style = element.style
                 DashboardElementContent(element, createDeviceElement(data.device, style))
             }
-            is SceneDashboardElement -> {
+            is SceneElement -> {
                 val style = element.style
                 DashboardElementContent(element, createSceneElement(data.scene, style))
             }
-            is CameraDashboardElement -> {
+            is DeviceElement -> {
                 DashboardElementContent(element, createCameraElement(data.device))
             }
-            is UnknownDashboardElement -> {
+            is EmptyElement -> {
                 DashboardElementContent(element, Any())
             }
             else -> null

@@ -159,7 +159,7 @@ public class PresetModeSliderTextLayout extends LinearLayout implements RangeVal
     if (component != null && component.getItem() != null
         && component.getItem() instanceof HttpDevice) {
       final HttpDevice device = (HttpDevice) component.getItem();
-      final StaticDataItem staticData = StaticDataLookup.getStaticData(device.deviceJsonFilename);
+      final StaticDataItem staticData = StaticDataLookup.getStaticDataItem(device.deviceJsonFilename);
       if (staticData != null && staticData.tab != null && staticData.tab.control != null) {
         for (DeviceControl control : staticData.tab.control) {
           if (control.states == null) {

@@ -35,9 +35,9 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata
 import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata.tab.DeviceControl;
 import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata.tab.DeviceControlState;
 import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata.tab.StaticDataTab;
-import com.lordemex.domain.logic.devices.GetHttpDeviceWithStaticDataUseCase;
-import com.lordemex.domain.logic.userdata.StaticDataProvider;
-import com.lordemex.domain.logic.userdata.housemode.settings.save.SaveHVACModeSettingUseCase;
+import com.lordemex.domain.device.source.DeviceByIdSource;
+import com.lordemex.domain.controller2.StaticDataLookup;
+import com.lordemex.domain.housemode.update.HvacModeOnlyUpdate;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 
 import java.text.DecimalFormat;
@@ -242,7 +242,7 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 
 			HouseMode.ModeType houseMode = fragment.getModeType();
 			fragment.showProgress();
-			new SaveHVACModeSettingUseCase(mode, device.id, houseMode).execute().h0(error -> {
+			new HvacModeOnlyUpdate(mode, device.id, houseMode).execute().h0(error -> {
 				error.printStackTrace();
 				return false;
 			}).v0(success -> fragment.hideProgress());
@@ -376,7 +376,7 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 	{
 		// Static data is looked up by the device's JSON file name. A missing item or tab yields
 		// null, which hasSliderControl treats as no slider.
-		StaticDataItem data = StaticDataProvider.getStaticData(device.deviceJsonFilename);
+		StaticDataItem data = StaticDataLookup.getStaticDataItem(device.deviceJsonFilename);
 		StaticDataTab tab = data == null ? null : data.tab;
 		return tab != null ? tab.control : null;
 	}
@@ -551,7 +551,7 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 		double settingTemp = NumberUtils.parseDouble(setting == null ? null : setting.temperature, temp);
 		showTemperature(settingTemp == 0 ? minTemp : settingTemp);
 
-		new GetHttpDeviceWithStaticDataUseCase(device.id).execute().w0(result -> {
+		new DeviceByIdSource(device.id).execute().w0(result -> {
 			// Redraws after the bounds arrive, because a 0 temperature is shown as minTemp, which
 			// may have changed.
 			setMinMaxValue(result);

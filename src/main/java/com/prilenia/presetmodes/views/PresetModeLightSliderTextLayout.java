@@ -11,7 +11,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.device.Htt
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode;
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.LightHouseModeSetting;
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.LightMode;
-import com.lordemex.domain.logic.userdata.housemode.settings.save.SaveLightModeSettingUseCase;
+import com.lordemex.domain.housemode.update.LightModeUpdate;
 
 /**
  * Light row: adds a mode spinner and a dim level on top of the base slider layout.
@@ -96,7 +96,7 @@ public class PresetModeLightSliderTextLayout extends PresetModeSliderTextLayout
 		}
 		HouseMode.ModeType modeType = modesFragment.getModeType();
 		modesFragment.showProgress();
-		new SaveLightModeSettingUseCase(lightSetting, device.id, modeType).execute()
+		new LightModeUpdate(lightSetting, device.id, modeType).execute()
 				.h0(error -> {
 					error.printStackTrace();
 					return false;

@@ -11,7 +11,6 @@ import com.prilenia.devices.components.DeviceThermostatComponent;
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDevice;
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.HttpActionData;
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.HttpSceneAction;
-import com.lordemex.domain.actions.ActionIdentifier;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 
 import java.util.ArrayList;
@@ -125,7 +124,7 @@ public class SceneDeviceListBuilder extends DeviceListBuilder {
                                         // tagged as a mode target before it is stored.
                                         if ("urn:upnp-org:serviceId:HVAC_UserOperatingMode1".equals(action.getService())
                                                 && action.getAction().equals("SetPointModeProgram")) {
-                                            action.setIdentifier(ActionIdentifier.SET_MODE_TARGET_ACTION);
+                                            action.setIdentifier(com.lordemex.domain.util.ThermostatActions.SET_MODE_TARGET_ACTION);
                                         }
                                         deviceComponentManager.putActionData(action);
                                     }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.prilenia.devices.components.DeviceComponentManager;
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.HttpActionData;
 import com.lordemex.data.service.mios.models.controller.userdata.scene.ActionParam;
-import com.lordemex.domain.thermostat.ThermostatActionKeys;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,9 +33,9 @@ public final class ThermostatActions {
      */
     public static void mergeActions(DeviceComponentManager  deviceComponentManager,
                                     HashMap<String, HttpActionData> actions) {
-        boolean coolSetpointUpdated = actions.containsKey(ThermostatActionKeys.SET_HEAT_SETPOINT_ACTION);
-        boolean heatSetpointUpdated = actions.containsKey(ThermostatActionKeys.SET_COOL_SETPOINT_ACTION);
-        boolean modeTargetUpdated = !actions.containsKey(ThermostatActionKeys.SET_MODE_TARGET_ACTION);
+        boolean coolSetpointUpdated = actions.containsKey(com.lordemex.domain.util.ThermostatActions.SET_HEAT_SETPOINT_ACTION);
+        boolean heatSetpointUpdated = actions.containsKey(com.lordemex.domain.util.ThermostatActions.SET_COOL_SETPOINT_ACTION);
+        boolean modeTargetUpdated = !actions.containsKey(com.lordemex.domain.util.ThermostatActions.SET_MODE_TARGET_ACTION);
         // Setpoint changes without a mode change are combined into one SetModeAndSetpoint action
         if ((coolSetpointUpdated || heatSetpointUpdated) && modeTargetUpdated) {
             // The arguments of every queued action are pooled. The original actions stay in the
@@ -60,7 +59,7 @@ public final class ThermostatActions {
         }
         // A single action has nothing to combine with.
         if (actions.size() > 1) {
-            HttpActionData thermostatModeAction = actions.get(ThermostatActionKeys.SET_MODE_TARGET_ACTION);
+            HttpActionData thermostatModeAction = actions.get(com.lordemex.domain.util.ThermostatActions.SET_MODE_TARGET_ACTION);
             if (thermostatModeAction != null) {
                 // Any action with more than one argument is treated as an earlier combined action.
                 // If there are several, HashMap order decides which one is used.
@@ -306,7 +305,7 @@ public final class ThermostatActions {
             httpActionData.setAction("SetModeTarget");
             httpActionData.setService("urn:upnp-org:serviceId:HVAC_UserOperatingMode1");
         }
-        httpActionData.setIdentifier(ThermostatActionKeys.SET_MODE_TARGET_ACTION);
+        httpActionData.setIdentifier(com.lordemex.domain.util.ThermostatActions.SET_MODE_TARGET_ACTION);
         httpActionData.setArguments(argumentList);
         return httpActionData;
     }

@@ -8,7 +8,7 @@ import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.account.tasks.GetAccountDataUseCase;
 import com.lordemex.domain.geofence.usecase.GetUserGeofencesUseCase;
 import com.lordemex.domain.util.ConversionUtils;
-import com.lordemex.domain.util.UseCaseUtils;
+import com.lordemex.domain.util.AccountErrors;
 
 import rx.Observable;
 
@@ -52,9 +52,9 @@ public class GetHomeAddressUseCase implements UseCase<AccountAddress> {
 	 */
 	@Override
 	public Observable<AccountAddress> execute() {
-		Observable<Mailing> mailing = UseCaseUtils.logAndSuppressErrors(new GetAccountDataUseCase())
+		Observable<Mailing> mailing = AccountErrors.logAndSuppressErrors(new GetAccountDataUseCase())
 				.map(data -> data != null ? data.mailing : null);
-		Observable<GeoTag> geoTag = UseCaseUtils.logAndSuppressErrors(new GetUserGeofencesUseCase())
+		Observable<GeoTag> geoTag = AccountErrors.logAndSuppressErrors(new GetUserGeofencesUseCase())
 				.map(userGeofences -> {
 					GeoTag homeGeofence = findHomeTag(userGeofences);
 					return homeGeofence != null ? homeGeofence : null;

@@ -53,7 +53,7 @@ public final class BillingDescriptionViewModel extends DoorbellViewModel {
 					@Override
 					public final u<? extends UserRestrictions> apply(Boolean it) {
 						Intrinsics.checkNotNullParameter(it, "it");
-						return userRestrictionsUseCase.fetchRemoteRestrictions(Unit.INSTANCE);
+						return userRestrictionsUseCase.getRemoteUserRestrictions(Unit.INSTANCE);
 					}
 				})
 				.doFinally(new Action() {

@@ -5,7 +5,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.controller2.AccountDevicesSource;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * House Mode Source
@@ -17,17 +17,17 @@ public class HouseModeSource implements UseCase<HouseMode> {
     public static HouseMode loadCurrentHouseMode() {
         // Synchronous read of cached user data; missing user data and a missing house mode both
         // give null.
-        HttpUserData httpUserData = AccountDevicesSource.loadCurrentUserData();
+        HttpUserData httpUserData = AccountDevicesSource.getUserData();
         return httpUserData == null
                 ? null
                 : httpUserData.houseMode;
     }
 
     @Override
-    public e_2<HouseMode> execute() {
+    public Observable<HouseMode> execute() {
         return new AccountDevicesSource()
                 .execute()
-                .X(httpUserData -> httpUserData == null ? null : httpUserData.houseMode)
-                .s();
+                .map(httpUserData -> httpUserData == null ? null : httpUserData.houseMode)
+                .distinctUntilChanged();
     }
 }

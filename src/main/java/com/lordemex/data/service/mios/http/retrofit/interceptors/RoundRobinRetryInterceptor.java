@@ -2,6 +2,8 @@ package com.lordemex.data.service.mios.http.retrofit.interceptors;
 
 import java.io.IOException;
 
+import timber.log.Timber;
+
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -37,11 +39,11 @@ public class RoundRobinRetryInterceptor implements Interceptor {
         for (int i = 0; i < maxTries; i++ ) {
             copiedRequest  = changeRequestEndpoint(request, baseUrls[selectedEndpoint]);
             try {
-                o.a.a.g("Web Request: %s", copiedRequest.url());
+                Timber.i("Web Request: %s", copiedRequest.url());
                 return chain.proceed(copiedRequest);
             } catch (IOException e) {
                 e.printStackTrace();
-                o.a.a.d("Connect failed on %s", baseUrls[selectedEndpoint]);
+                Timber.e("Connect failed on %s", baseUrls[selectedEndpoint]);
                 // Each failed connect moves to the next URL and wraps to 0: with three URLs, a
                 // failure on index 2 moves to 0. The move also happens on the last failure, so the
                 // next request starts on another server.

@@ -4,6 +4,8 @@ import com.lordemex.data.service.mios.http.retrofit.ResponseUtils;
 
 import java.io.IOException;
 
+import timber.log.Timber;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -66,7 +68,7 @@ public class SessionHeaderInterceptor implements Interceptor {
 
         Response response;
         boolean isSessionKeyRequired = sessionStartHeaders.isSessionRequiredForHost(host);
-        o.a.a.a("isSessionKeyRequired: " + isSessionKeyRequired);
+        Timber.d("isSessionKeyRequired: " + isSessionKeyRequired);
         if (isSessionKeyRequired) { // session key (and its renewal) is required
             // if there is no cached session key we renew immediately
             if( sessionStartHeaders.shouldRenewSessionForHost(host) ) { // get new session token and make the call
@@ -96,7 +98,7 @@ public class SessionHeaderInterceptor implements Interceptor {
     private Response makeCallWithRenewal(Chain chain, int responseCode) throws IOException {
         Request original = chain.request();
         String host = original.url().host();
-        o.a.a.a("Renewing token for %s", host);
+        Timber.d("Renewing token for %s", host);
         // Passing true stores the new key for this host, so getRequestWithHeaders below adds it.
         Boolean success = sessionStartHeaders.refreshSession(chain, true);
         // null means the token endpoint could not be reached; false means it answered without

@@ -3,6 +3,8 @@ package com.lordemex.data.service.mios.http.retrofit.interceptors;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
+import timber.log.Timber;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -33,7 +35,7 @@ public class TimeoutRetryInterceptor implements Interceptor {
                     throw e;
                 }
                 e.printStackTrace();
-                o.a.a.d("Connect failed on, now retrying %s", request.url());
+                Timber.e("Connect failed on, now retrying %s", request.url());
             }
         }
         return chain.proceed(request);

@@ -1,6 +1,6 @@
 package com.lordemex.data.service.google;
 
-import n.Observable;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

@@ -2,7 +2,7 @@ package com.lordemex.data.service.mios.http.retrofit
 
 import com.lordemex.data.service.mios.models.cloud.common.CloudRequest
 import com.lordemex.data.service.mios.models.cloud.common.CloudResponse
-import i.a.p_2
+import io.reactivex.Observable as p_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -1,7 +1,7 @@
 package com.lordemex.data.service.mios.http.retrofit
 
 import com.lordemex.data.service.mios.http.CloudOperations
-import i.a.p_2
+import io.reactivex.Observable as p_2
 import retrofit2.http.GET
 
 internal interface EzloCloudService {

@@ -2,7 +2,7 @@ package com.lordemex.data.service.mios.http.retrofit
 
 import com.lordemex.data.service.mios.models.cloud.subscriptions.SubscriptionMetadataRequest
 import com.lordemex.data.service.mios.models.cloud.subscriptions.SubscriptionPaymentRequest
-import i.a.p_2
+import io.reactivex.Observable as p_2
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Query

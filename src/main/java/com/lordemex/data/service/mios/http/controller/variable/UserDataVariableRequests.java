@@ -1,17 +1,17 @@
 package com.lordemex.data.service.mios.http.controller.variable;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Reads and writes device variables and mode variables.
  */
 public interface UserDataVariableRequests {
 
-    e_2<String> getModesVariables();
+    Observable<String> getModesVariables();
 
-    e_2<String> getVariable(String deviceId, String serviceId, String variable);
+    Observable<String> getVariable(String deviceId, String serviceId, String variable);
 
-    e_2<Void> setModeVariables(String data);
+    Observable<Void> setModeVariables(String data);
 
-    e_2<Void> setVariable(String deviceId, String serviceId, String variable, String value);
+    Observable<Void> setVariable(String deviceId, String serviceId, String variable, String value);
 }

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * JSON keys mix camelCase ("isDefault", "styleSettings") and snake_case; they must match exactly.
  * All fields default to null.
  */
-internal data class DashboardData(
+data class DashboardData(
         @get:JsonProperty("isDefault")
         @param:JsonProperty("isDefault")
         val isDefault: Boolean? = null,

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Every field is nullable with a null default, so an element missing any key still deserializes.
  */
-internal data class DashboardElement (
+data class DashboardElement (
         @get:JsonProperty("cell_id")
         @param:JsonProperty("cell_id")
         val cellId: Int? = null,

@@ -11,7 +11,7 @@ enum class RelationBlockType(val type: String) {
          */
         fun get(type: String?): RelationBlockType? {
             RelationBlockType.values().forEach {
-                if (type != null && type.toLowerCase() == it.type.toLowerCase()) {
+                if (type != null && type.lowercase() == it.type.lowercase()) {
                     return it
                 }
             }

@@ -72,7 +72,7 @@ public interface CredentialsService {
 
     Observable<Void> deleteUser(long userPk);
 
-    Observable<Void> setUserPermissions(long userPk, SetPermissionsRequest.Request request);
+    Observable<String> setUserPermissions(long userPk, SetPermissionsRequest.Request request);
 
     Observable<Void> requestEmailValidation(int accountId);
 
@@ -98,7 +98,7 @@ public interface CredentialsService {
 
     Observable<InstallationsListRequest.Response> getInstallationPK(String accountId);
 
-    Observable<ControllerWeatherRequest.GetWeatherData> getControllerWeatherData(String controllerPk);
+    Observable<ControllerWeatherRequest.GetData> getControllerWeatherData(String controllerPk);
 
     Observable<Boolean> setControllerWeatherData(String deviceId, ControllerWeatherRequest.SaveData saveData);
 

@@ -4,13 +4,11 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.service.mios.models.config.ServerData;
 import com.lordemex.data.service.mios.models.configuration.Configuration;
 
-import i.a.p_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import n.Observable;
-import n.s.Schedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Keeps the server list after the first success. While loading, callers share the same request;
@@ -20,7 +18,7 @@ public class ConfigServersHandler {
     private final Configuration configuration;
     @Deprecated
     private Observable<List<ServerData>> serversObservable;
-    private p_2<List<ServerData>> serversObservableRX2;
+    private io.reactivex.Observable<List<ServerData>> serversObservableRX2;
 
     private List<ServerData> servers;
 
@@ -35,11 +33,11 @@ public class ConfigServersHandler {
     private Observable<List<ServerData>> initServersList() {
         serversObservable = Injection.provideServicesFactory().buildInfoConfigService(configuration)
                 .getServersList()
-                .x0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(r -> r.serversList)
-                .o0()
-                .l0(1)
-                .c1();
+                .share()
+                .replay(1)
+                .autoConnect();
 
         serversObservable.subscribe(s -> {
             servers = s;
@@ -53,14 +51,14 @@ public class ConfigServersHandler {
         return serversObservable != null ? serversObservable : Observable.just(servers);
     }
 
-    private p_2<List<ServerData>> initServersListV2() {
+    private io.reactivex.Observable<List<ServerData>> initServersListV2() {
         serversObservableRX2 = Injection.provideServicesFactory().buildInfoConfigService(configuration)
                 .getServersListRX2()
-                .subscribeOn(i.a.o0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(response -> response.serversList)
                 .share()
                 .replay(1)
-                .c();
+                .autoConnect();
 
         serversObservableRX2.subscribe(servers -> {
                                 this.servers = servers;
@@ -72,7 +70,7 @@ public class ConfigServersHandler {
                             });
 
         // Falls back to an empty list when no list was stored.
-        return serversObservableRX2 != null ? serversObservableRX2 : p_2.just(servers != null ? servers : new ArrayList<>());
+        return serversObservableRX2 != null ? serversObservableRX2 : io.reactivex.Observable.just(servers != null ? servers : new ArrayList<>());
     }
 
     @Deprecated
@@ -81,7 +79,7 @@ public class ConfigServersHandler {
         return this.servers != null ? Observable.just(servers) : this.serversObservable != null ? this.serversObservable : initServersList();
     }
 
-    public p_2<List<ServerData>> getServersListV2() {
-        return this.servers != null ? p_2.just(servers) : this.serversObservableRX2 != null ? this.serversObservableRX2 : initServersListV2();
+    public io.reactivex.Observable<List<ServerData>> getServersListV2() {
+        return this.servers != null ? io.reactivex.Observable.just(servers) : this.serversObservableRX2 != null ? this.serversObservableRX2 : initServersListV2();
     }
 }

@@ -1,0 +1,57 @@
+package com.lordemex.data.service.mios.http.controller;
+
+import com.lordemex.data.service.ControllerService;
+import com.lordemex.data.service.mios.models.configuration.Controller;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.subjects.BehaviorSubject;
+import timber.log.Timber;
+
+/**
+ * Loads the controller's complete model through its {@link ControllerService} and keeps the last
+ * one. A failed load keeps the previous model.
+ */
+public class ControllerCompleteHandler implements ControllerCompleteProvider {
+
+    private final ControllerService controllerService;
+    private final BehaviorSubject<Controller.Complete> controllerComplete = BehaviorSubject.create();
+    private Controller.Simple controller;
+    private Subscription loadSubscription;
+
+    public ControllerCompleteHandler(ControllerService controllerService, Controller.Simple controller) {
+        this.controllerService = controllerService;
+        this.controller = controller;
+    }
+
+    @Override
+    public Observable<Controller.Complete> getControllerObservable() {
+        if (!controllerComplete.hasValue() && loadSubscription == null) {
+            refresh();
+        }
+        return controllerComplete.asObservable();
+    }
+
+    @Override
+    public Controller.Complete getCurrentValue() {
+        return controllerComplete.getValue();
+    }
+
+    @Override
+    public void refresh() {
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+        loadSubscription = controllerService.getControllerComplete(controller)
+                .subscribe(controllerComplete::onNext, Timber::e);
+    }
+
+    /**
+     * The controller's simple model changed (e.g. renamed): the complete model is loaded again
+     * for it.
+     */
+    public void updateControllerSimple(Controller.Simple controller) {
+        this.controller = controller;
+        refresh();
+    }
+}

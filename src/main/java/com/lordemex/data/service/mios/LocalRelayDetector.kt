@@ -4,8 +4,8 @@ import android.text.TextUtils
 import com.lordemex.data.service.mios.http.retrofit.MiosLocalController
 import com.lordemex.data.service.mios.http.retrofit.MiosRestRetrofitFactory
 import com.lordemex.data.service.mios.models.configuration.SchemaProtocols
-import n.e_2
-import n.s.a
+import rx.Observable as e_2
+import rx.schedulers.Schedulers
 
 /**
  * Use this class for LAN/local relay testing related to controllers.
@@ -31,8 +31,8 @@ object LocalRelayDetector {
                 .build()
                 .createService(MiosLocalController::class.java)
                 .checkOnline()
-                .X { true }
-                .h0 { false }
-                .x0(a.c())
+                .map { true }
+                .onErrorReturn { false }
+                .subscribeOn(Schedulers.io())
     }
 }

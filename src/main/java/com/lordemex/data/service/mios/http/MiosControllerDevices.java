@@ -16,8 +16,9 @@ import com.lordemex.data.utils.ConfigurationUtils;
 
 import java.util.List;
 
-import n.Observable;
-import n.s.Schedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class MiosControllerDevices implements ControllerService {
     /**
@@ -68,7 +69,7 @@ public class MiosControllerDevices implements ControllerService {
     @Override
     public Observable<String> addDevices(List<CustomerDevice> devices) {
         return devicesService.addDevice(new DevicesRequestWrapper(devices))
-                .x0(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -86,15 +87,15 @@ public class MiosControllerDevices implements ControllerService {
         // GuestController.Complete. Those permissions are null when guest users are disabled.
         if (ctrlDetails instanceof GuestController.Simple) {
             // Get controller details, servers and guest permissions from the REST service
-            controllerObservable = Observable.Y0(this.getControllerDetails(), this.getControllerServers(), this.getGuestUsersPermissions(),
+            controllerObservable = Observable.zip(this.getControllerDetails(), this.getControllerServers(), this.getGuestUsersPermissions(),
                 (cD, cS, g) -> new GuestController.Complete(ctrlDetails, cD, cS, g));
         } else {
             // Get controller details and servers from the REST service
-            controllerObservable = Observable.Z0(this.getControllerDetails(), this.getControllerServers(),
+            controllerObservable = Observable.zip(this.getControllerDetails(), this.getControllerServers(),
                 (cD, cS) -> new Controller.Complete(ctrlDetails, cD, cS));
         }
 
-        return controllerObservable.x0(Schedulers.c());
+        return controllerObservable.subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -112,14 +113,14 @@ public class MiosControllerDevices implements ControllerService {
         // Unwraps the response wrapper into its customerDevices list.
         return devicesService.getDevices(controllerId)
             .map(wrapper -> wrapper.customerDevices)
-            .doOnError(e -> o.a.a.d("Get Devices"+e.getMessage()))
-            .x0(Schedulers.c());
+            .doOnError(e -> Timber.e("Get Devices"+e.getMessage()))
+            .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<EnergyCardData> getEnergyCardData() {
         return energyCardService.getEnergyCardData(controllerId)
-            .x0(Schedulers.c());
+            .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -139,8 +140,8 @@ public class MiosControllerDevices implements ControllerService {
     @Override
     public Observable<LocalDevices> getLocalDevices() {
         return devicesService.getLocalDevices(controllerId)
-                .doOnError(e -> o.a.a.d("Get Devices"+e.getMessage()))
-                .x0(Schedulers.c());
+                .doOnError(e -> Timber.e("Get Devices"+e.getMessage()))
+                .subscribeOn(Schedulers.io());
     }
 
     /**

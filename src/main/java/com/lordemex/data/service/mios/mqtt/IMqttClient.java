@@ -1,20 +1,22 @@
 package com.lordemex.data.service.mios.mqtt;
 
-import org.eclipse.paho.client.mqttv3.i_2;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+
+import rx.Observable;
 
 /**
  * MqttClient implements this; isConnected is the only call that returns a plain value.
  */
 public interface IMqttClient {
-    n.e_2<Boolean> connect();
+    Observable<Boolean> connect();
 
-    n.e_2<Boolean> disconnect();
+    Observable<Boolean> disconnect();
 
     boolean isConnected();
 
-    n.e_2<Boolean> listenConnectionChanges();
+    Observable<Boolean> listenConnectionChanges();
 
-    n.e_2<TopicMessage> listenToTopic(String topic);
+    Observable<TopicMessage> listenToTopic(String topic);
 
-    n.e_2<Boolean> publish(String topic, i_2 message);
+    Observable<Boolean> publish(String topic, MqttMessage message);
 }

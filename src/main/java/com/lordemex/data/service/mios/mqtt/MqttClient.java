@@ -6,14 +6,20 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import n.k_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.MainThreadSubscription;
+import timber.log.Timber;
 
-import org.eclipse.paho.android.service.a;
+import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.client.mqttv3.MqttException;
-import org.eclipse.paho.client.mqttv3.c;
-import org.eclipse.paho.client.mqttv3.d;
-import org.eclipse.paho.client.mqttv3.h_2;
-import org.eclipse.paho.client.mqttv3.i_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 /**
  * Per-topic state lives in two maps. subscribedTopics holds one flag per topic, true only after a
@@ -26,8 +32,8 @@ public class MqttClient implements IMqttClient {
      * the exactly-once QoS level.
      */
     final int MQTT_QOS = 2;
-    h_2 options;
-    a client;
+    MqttConnectOptions options;
+    MqttAndroidClient client;
     /**
      * Ids come from post-increment when a subscriber arrives: the first listener gets 0, every
      * later one a new value, and none is reused.
@@ -66,7 +72,7 @@ public class MqttClient implements IMqttClient {
      * is tested as the filter. A message reaches every listener of every matching key, and each
      * listener gets its own TopicMessage.
      */
-    private void broadcastMessages(String topicFilter, i_2 mqttMsg) {
+    private void broadcastMessages(String topicFilter, MqttMessage mqttMsg) {
         for (Map.Entry<String, Map<Long, ITopicListener>> entry : topicListeners.entrySet()) {
             String listeningTopic = entry.getKey();
             if (entry.getValue() == null) continue;
@@ -116,21 +122,21 @@ public class MqttClient implements IMqttClient {
         if (this.isConnected()) {
             if (!subscribedTopics.get(topic)) {
                 try {
-                    client.A(topic, MQTT_QOS, context, new org.eclipse.paho.client.mqttv3.a() {
+                    client.subscribe(topic, MQTT_QOS, context, new IMqttActionListener() {
                         @Override
-                        public void onFailure(d iMqttToken, Throwable exception) {
+                        public void onFailure(IMqttToken iMqttToken, Throwable exception) {
                             // A false flag lets the next listener registration try again.
                             subscribedTopics.put(topic, false);
                             if (topicListener != null) {
                                 topicListener.onError(exception);
                             }
-                            o.a.a.a("Failed to Subscribed to: " + topic);
+                            Timber.d("Failed to Subscribed to: " + topic);
                         }
 
                         @Override
-                        public void onSuccess(d asyncActionToken) {
+                        public void onSuccess(IMqttToken asyncActionToken) {
                             subscribedTopics.put(topic, true);
-                            o.a.a.a("Subscribed to: " + topic);
+                            Timber.d("Subscribed to: " + topic);
                         }
                     });
                 } catch (MqttException e) {
@@ -197,20 +203,20 @@ public class MqttClient implements IMqttClient {
         if (this.isConnected()) {
             if (subscribedTopics.containsKey(topic)) {
                 try {
-                    client.E(topic, context, new org.eclipse.paho.client.mqttv3.a() {
+                    client.unsubscribe(topic, context, new IMqttActionListener() {
                         @Override
-                        public void onFailure(d iMqttToken, Throwable exception) {
+                        public void onFailure(IMqttToken iMqttToken, Throwable exception) {
                             subscribedTopics.put(topic, false);
                             if (topicListener != null) {
                                 topicListener.onError(exception);
                             }
-                            o.a.a.a("Failed to UnSubscribed to: " + topic);
+                            Timber.d("Failed to UnSubscribed to: " + topic);
                         }
 
                         @Override
-                        public void onSuccess(d asyncActionToken) {
+                        public void onSuccess(IMqttToken asyncActionToken) {
                             subscribedTopics.put(topic, false);
-                            o.a.a.a("UnSubscribed to: " + topic);
+                            Timber.d("UnSubscribed to: " + topic);
                         }
                     });
                 } catch (MqttException e) {
@@ -224,25 +230,25 @@ public class MqttClient implements IMqttClient {
     }
 
     @Override
-    public n.e_2<Boolean> connect() {
-        return n.e_2.l(new n.e_2.a<Boolean>() {
+    public Observable<Boolean> connect() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
 
             @Override
-            public void call(final k_2<? super Boolean> subscriber) {
+            public void call(final Subscriber<? super Boolean> subscriber) {
 
                 // Already connected counts as success: emits true and completes without contacting
                 // the broker.
                 if (isConnected()) {
-                    o.a.a.a("Already connected");
+                    Timber.d("Already connected");
                     subscriber.onNext(true);
                     subscriber.onCompleted();
                     return;
                 }
                 try {
-                    client.b(options, context, new org.eclipse.paho.client.mqttv3.a() {
+                    client.connect(options, context, new IMqttActionListener() {
                         @Override
-                        public void onSuccess(d asyncActionToken) {
-                            o.a.a.a("Connected, subscribing topics");
+                        public void onSuccess(IMqttToken asyncActionToken) {
+                            Timber.d("Connected, subscribing topics");
                             setConnected(true);
                             broadcastConnStatus(true);
 
@@ -252,25 +258,25 @@ public class MqttClient implements IMqttClient {
                             for (Iterator<Map.Entry<String, Boolean>> it = subscribedTopics.entrySet().iterator(); it.hasNext(); ) {
                                 final Map.Entry<String, Boolean> entry = it.next();
                                 final String topic = entry.getKey();
-                                o.a.a.a("Subscribing topic " + topic);
+                                Timber.d("Subscribing topic " + topic);
                                 try {
-                                    client.A(topic, MQTT_QOS, context, new org.eclipse.paho.client.mqttv3.a() {
+                                    client.subscribe(topic, MQTT_QOS, context, new IMqttActionListener() {
                                         @Override
-                                        public void onSuccess(d asyncActionToken) {
-                                            o.a.a.a("Topic " + topic + " subscribed");
+                                        public void onSuccess(IMqttToken asyncActionToken) {
+                                            Timber.d("Topic " + topic + " subscribed");
                                             entry.setValue(true);
                                         }
 
                                         @Override
-                                        public void onFailure(d asyncActionToken, Throwable exception) {
-                                            o.a.a.a("Topic " + topic + " fail to subscribed");
+                                        public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                                            Timber.d("Topic " + topic + " fail to subscribed");
                                             entry.setValue(false);
                                             subscriber.onError(exception);
                                         }
                                     });
                                 } catch (MqttException e) {
                                     e.printStackTrace();
-                                    o.a.a.a("Error subscribing to topic " + topic + " exception: " + e);
+                                    Timber.d("Error subscribing to topic " + topic + " exception: " + e);
                                     subscriber.onError(e);
                                 }
                             }
@@ -282,20 +288,20 @@ public class MqttClient implements IMqttClient {
                         }
 
                         @Override
-                        public void onFailure(d asyncActionToken, Throwable exception) {
+                        public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                             setConnected(false);
                             // After a failed attempt no topic is marked as subscribed.
                             for (Iterator<Map.Entry<String, Boolean>> it = subscribedTopics.entrySet().iterator(); it.hasNext(); ) {
                                 Map.Entry<String, Boolean> entry = it.next();
                                 entry.setValue(false);
                             }
-                            o.a.a.a("Connection failed");
+                            Timber.d("Connection failed");
                             broadcastConnStatus(true);
                             subscriber.onError(exception);
                         }
                     });
                 } catch (MqttException e) {
-                    o.a.a.a("Error Connecting " + e);
+                    Timber.d("Error Connecting " + e);
                     setConnected(false);
                     broadcastConnError(e);
                     subscriber.onError(e);
@@ -305,10 +311,10 @@ public class MqttClient implements IMqttClient {
     }
 
     @Override
-    public n.e_2<Boolean> disconnect() {
-        return n.e_2.l(new n.e_2.a<Boolean>() {
+    public Observable<Boolean> disconnect() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
-            public void call(final k_2<? super Boolean> subscriber) {
+            public void call(final Subscriber<? super Boolean> subscriber) {
                 // Already disconnected counts as success.
                 if (!isConnected()) {
                     subscriber.onNext(true);
@@ -316,9 +322,9 @@ public class MqttClient implements IMqttClient {
                     return;
                 }
                 try {
-                    client.a(context, new org.eclipse.paho.client.mqttv3.a() {
+                    client.disconnect(context, new IMqttActionListener() {
                         @Override
-                        public void onSuccess(d asyncActionToken) {
+                        public void onSuccess(IMqttToken asyncActionToken) {
                             setConnected(false);
                             broadcastConnStatus(false);
                             for (Iterator<Map.Entry<String, Boolean>> it = subscribedTopics.entrySet().iterator(); it.hasNext(); ) {
@@ -333,7 +339,7 @@ public class MqttClient implements IMqttClient {
                         }
 
                         @Override
-                        public void onFailure(d asyncActionToken, Throwable exception) {
+                        public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                             broadcastConnError(new Exception("Disconnection error"));
                             subscriber.onError(exception);
                         }
@@ -348,7 +354,7 @@ public class MqttClient implements IMqttClient {
 
     @Override
     public void finalize() throws Throwable {
-        o.a.a.a("MQTT Client finalizing");
+        Timber.d("MQTT Client finalizing");
     }
 
     public String getClientId() {
@@ -367,21 +373,21 @@ public class MqttClient implements IMqttClient {
 
         this.clientId = clientId;
         this.mqttHost = mqttHost;
-        options = new h_2();
-        options.l(30);
+        options = new MqttConnectOptions();
+        options.setKeepAliveInterval(30);
         // Same topic shape as MqttControllerData.getTopicForConnectPublish():
         // "<clientId>/connected".
-        options.q(clientId + "/" + "connected", "0".getBytes(), MQTT_QOS, false);
+        options.setWill(clientId + "/" + "connected", "0".getBytes(), MQTT_QOS, false);
         if (!username.isEmpty()) {
-            options.o(username);
+            options.setUserName(username);
         }
 
         if (!password.isEmpty()) {
-            options.n(password.toCharArray());
+            options.setPassword(password.toCharArray());
         }
-        org.eclipse.paho.client.mqttv3.m.a persistence = new org.eclipse.paho.client.mqttv3.m.a();
-        client = new a(context, mqttHost, clientId, persistence);
-        client.c(new org.eclipse.paho.client.mqttv3.e_2() {
+        MemoryPersistence persistence = new MemoryPersistence();
+        client = new MqttAndroidClient(context, mqttHost, clientId, persistence);
+        client.setCallback(new MqttCallback() {
             @Override
             public void connectionLost(Throwable cause) {
                 // Flags are cleared because the broker's subscriptions ended with the connection.
@@ -393,13 +399,13 @@ public class MqttClient implements IMqttClient {
             }
 
             @Override
-            public void messageArrived(String topic, i_2 mqttMsg) throws Exception {
-                o.a.a.a("Message arrived: " + topic + " Message: " + mqttMsg.toString());
+            public void messageArrived(String topic, MqttMessage mqttMsg) throws Exception {
+                Timber.d("Message arrived: " + topic + " Message: " + mqttMsg.toString());
                 broadcastMessages(topic, mqttMsg);
             }
 
             @Override
-            public void deliveryComplete(c token) {
+            public void deliveryComplete(IMqttDeliveryToken token) {
             }
         });
 
@@ -416,13 +422,13 @@ public class MqttClient implements IMqttClient {
     }
 
     @Override
-    public n.e_2<Boolean> listenConnectionChanges() {
-        o.a.a.a("Listening connection changes");
+    public Observable<Boolean> listenConnectionChanges() {
+        Timber.d("Listening connection changes");
         final MqttClient self = this;
-        return n.e_2.l(new n.e_2.a<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
 
             @Override
-            public void call(final k_2<? super Boolean> subscriber) {
+            public void call(final Subscriber<? super Boolean> subscriber) {
                 // Each subscriber gets its own id, so several can listen at once and each is
                 // removed on its own.
                 final long id = connectionListenerId++;
@@ -450,10 +456,10 @@ public class MqttClient implements IMqttClient {
                 registerConnectionListener(id, connListener);
                 // Removes the listener as soon as the subscriber unsubscribes, rather than waiting
                 // for the next event.
-                subscriber.add(new n.m.a() {
+                subscriber.add(new MainThreadSubscription() {
                     @Override
                     protected void onUnsubscribe() {
-                        o.a.a.a("unsubscribing " + id);
+                        Timber.d("unsubscribing " + id);
                         unregisterConnectionListener(id);
                     }
                 });
@@ -462,27 +468,27 @@ public class MqttClient implements IMqttClient {
     }
 
     @Override
-    public n.e_2<TopicMessage> listenToTopic(final String topic) {
-        o.a.a.a("Listen to topic created " + topic);
+    public Observable<TopicMessage> listenToTopic(final String topic) {
+        Timber.d("Listen to topic created " + topic);
         // The topic is recorded before anyone subscribes to the returned value, so connect()
         // includes it, and subscribeTopic's unboxing finds the key.
         if (!subscribedTopics.containsKey(topic)) {
             subscribedTopics.put(topic, false);
         }
-        return n.e_2.l(new n.e_2.a<TopicMessage>() {
+        return Observable.create(new Observable.OnSubscribe<TopicMessage>() {
 
             @Override
-            public void call(final k_2<? super TopicMessage> subscriber) {
+            public void call(final Subscriber<? super TopicMessage> subscriber) {
                 final long id = topicListenerId++;
-                o.a.a.a("Registering to topic " + topic);
+                Timber.d("Registering to topic " + topic);
                 ITopicListener topicListener = new ITopicListener() {
                     @Override
                     public void onMessageArrived(TopicMessage message) {
                         if (subscriber.isUnsubscribed()) {
-                            o.a.a.a("Message arrived when topicListener was unsubscribed " + topic + " " + id);
+                            Timber.d("Message arrived when topicListener was unsubscribed " + topic + " " + id);
                             unregisterTopicListener(topic, id);
                         } else {
-                            o.a.a.a("Message arrived on " + topic + " " + id);
+                            Timber.d("Message arrived on " + topic + " " + id);
                             subscriber.onNext(message);
                         }
                     }
@@ -490,19 +496,19 @@ public class MqttClient implements IMqttClient {
                     @Override
                     public void onError(Throwable cause) {
                         if (subscriber.isUnsubscribed()) {
-                            o.a.a.a("Message arrived when topicListener error " + topic + " " + id);
+                            Timber.d("Message arrived when topicListener error " + topic + " " + id);
                             unregisterTopicListener(topic, id);
                         } else {
-                            o.a.a.a("Message Error on " + topic + " " + id);
+                            Timber.d("Message Error on " + topic + " " + id);
                             subscriber.onError(cause);
                         }
                     }
                 };
                 registerTopicListener(topic, id, topicListener);
-                subscriber.add(new n.m.a() {
+                subscriber.add(new MainThreadSubscription() {
                     @Override
                     protected void onUnsubscribe() {
-                        o.a.a.a("unsubscribing " + topic + " " + id);
+                        Timber.d("unsubscribing " + topic + " " + id);
                         unregisterTopicListener(topic, id);
                     }
                 });
@@ -511,10 +517,10 @@ public class MqttClient implements IMqttClient {
     }
 
     @Override
-    public n.e_2<Boolean> publish(final String topic, final i_2 mqttMsg) {
-        return n.e_2.l(new n.e_2.a<Boolean>() {
+    public Observable<Boolean> publish(final String topic, final MqttMessage mqttMsg) {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
-            public void call(final k_2<? super Boolean> subscriber) {
+            public void call(final Subscriber<? super Boolean> subscriber) {
                 // client is null until init() runs; publish is the only call here that checks for
                 // that.
                 if (client == null) {
@@ -522,15 +528,15 @@ public class MqttClient implements IMqttClient {
                     return;
                 }
                 try {
-                    client.g(topic, mqttMsg, context, new org.eclipse.paho.client.mqttv3.a() {
+                    client.publish(topic, mqttMsg, context, new IMqttActionListener() {
                         @Override
-                        public void onSuccess(d asyncActionToken) {
+                        public void onSuccess(IMqttToken asyncActionToken) {
                             subscriber.onNext(true);
                             subscriber.onCompleted();
                         }
 
                         @Override
-                        public void onFailure(d asyncActionToken, Throwable exception) {
+                        public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                             subscriber.onError(exception);
                         }
                     });

@@ -374,7 +374,7 @@ public class MqttClient implements IMqttClient {
         this.clientId = clientId;
         this.mqttHost = mqttHost;
         options = new MqttConnectOptions();
-        options.setKeepAliveInterval(30);
+        options.setConnectionTimeout(30);
         // Same topic shape as MqttControllerData.getTopicForConnectPublish():
         // "<clientId>/connected".
         options.setWill(clientId + "/" + "connected", "0".getBytes(), MQTT_QOS, false);

@@ -8,7 +8,7 @@ import com.lordemex.data.service.mios.mqtt.utils.MqttUtils;
 
 import java.util.HashSet;
 
-import o.a.a;
+import timber.log.Timber;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
@@ -51,9 +51,9 @@ public class MqttConnectionWrapper implements MqttConnectionCommands {
 
     public MqttConnectionWrapper(MqttWrapperData connectionData) {
         this.connectionData = connectionData;
-        org.eclipse.paho.client.mqttv3.m.a dataStore = new org.eclipse.paho.client.mqttv3.m.a();
+        org.eclipse.paho.client.mqttv3.persist.MemoryPersistence dataStore = new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence();
         mqttAsyncClient = new MqttAndroidClient(Injection.provideContext(), connectionData.serverUrl, connectionData.clientId, dataStore);
-        mqttAsyncClient.x(false);
+        mqttAsyncClient.setTraceEnabled(false);
         subscribedTopics = new HashSet<>();
     }
 
@@ -99,22 +99,22 @@ public class MqttConnectionWrapper implements MqttConnectionCommands {
                             mqttClient.connect(createConnectionOptions(), Injection.provideContext(), new IMqttActionListener() {
                                 @Override
                                 public void onSuccess(IMqttToken asyncActionToken) {
-                                    a.g("Connected to Broker.");
+                                    Timber.i("Connected to Broker.");
                                     onConnectFinished(subscriber, null);
                                 }
 
                                 @Override
                                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                                    a.d("Connection with Broker error + " + exception);
+                                    Timber.e("Connection with Broker error + " + exception);
                                     onConnectFinished(subscriber, exception);
                                 }
                             });
                         } catch (MqttException e) {
                             onConnectFinished(subscriber, e);
-                            a.d("Connection with Broker error : " + e.getMessage());
+                            Timber.e("Connection with Broker error : " + e.getMessage());
                         }
                     }
-                }).o0();
+                }).share();
                 // Stays cached until onConnectFinished clears it, which happens on both success
                 // and failure.
                 connectObservable = connectOpt;
@@ -125,14 +125,14 @@ public class MqttConnectionWrapper implements MqttConnectionCommands {
 
     private MqttConnectOptions createConnectionOptions() {
         MqttConnectOptions connectOptions = new MqttConnectOptions();
-        connectOptions.l(CONNECT_TIMEOUT);
+        connectOptions.setConnectionTimeout(CONNECT_TIMEOUT);
         // The will message is sent with QoS 2 and is not retained.
         connectOptions.setWill(connectionData.lastWillTopic, MqttUtils.toBytes(connectionData.lastWill), MQTT_QOS, false);
         connectOptions.setUserName(connectionData.username);
-        connectOptions.m(0);
+        connectOptions.setMqttVersion(0);
         connectOptions.setPassword(connectionData.password);
-        connectOptions.k(true);
-        connectOptions.j(false);
+        connectOptions.setCleanSession(true);
+        connectOptions.setAutomaticReconnect(false);
         return connectOptions;
     }
 
@@ -147,7 +147,7 @@ public class MqttConnectionWrapper implements MqttConnectionCommands {
                         @Override
                         public void connectionLost(Throwable cause) {
                             if (cause != null) {
-                                a.d("In mqtt Message error " + cause.getMessage());
+                                Timber.e("In mqtt Message error " + cause.getMessage());
                                 subscriber.onError(cause);
                             } else {
                                 subscriber.onCompleted();
@@ -156,9 +156,9 @@ public class MqttConnectionWrapper implements MqttConnectionCommands {
 
                         @Override
                         public void messageArrived(String topic, MqttMessage message) throws Exception {
-                            a.g("Received message on topic " + topic +" message = " + message);
+                            Timber.i("Received message on topic " + topic +" message = " + message);
                             // Messages whose text is empty are dropped.
-                            if(!TextUtils.isEmpty(message.toString())) subscriber.onNext(new MqttMessageWithTopic(topic, message.b()));
+                            if(!TextUtils.isEmpty(message.toString())) subscriber.onNext(new MqttMessageWithTopic(topic, message.getPayload()));
                         }
 
                         @Override
@@ -166,7 +166,7 @@ public class MqttConnectionWrapper implements MqttConnectionCommands {
                         }
                     });
                 }
-            }).o0();
+            }).share();
     }
 
     /**
@@ -197,7 +197,7 @@ public class MqttConnectionWrapper implements MqttConnectionCommands {
 
                         final IMqttAsyncClient mqttClient = getMqttClient();
                         if(mqttClient.isConnected()) {
-	                        mqttClient.a(null, new IMqttActionListener() {
+	                        mqttClient.disconnect(null, new IMqttActionListener() {
                                 @Override
                                 public void onSuccess(IMqttToken asyncActionToken) {
                                     onDisconnectFinished(subscriber, null);
@@ -205,10 +205,10 @@ public class MqttConnectionWrapper implements MqttConnectionCommands {
 
                                 @Override
                                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                                    a.d("Mqtt disconnect error + " + exception.getMessage());
+                                    Timber.e("Mqtt disconnect error + " + exception.getMessage());
 
                                     try {
-                                        mqttClient.f();
+                                        mqttClient.disconnectForcibly();
                                     } catch (MqttException e) {
                                         e.printStackTrace();
                                         onDisconnectFinished(subscriber, exception);
@@ -227,7 +227,7 @@ public class MqttConnectionWrapper implements MqttConnectionCommands {
                         onDisconnectFinished(subscriber, me);
                     }
                 }
-            }).o0();
+            }).share();
         return disconnectObservable;
     }
 
@@ -266,14 +266,14 @@ public class MqttConnectionWrapper implements MqttConnectionCommands {
             // Waits for the running disconnect and treats its failure as finished. It then
             // connects only if no later disconnect call has replaced this request. Otherwise it
             // fails with a bare Throwable.
-            return disconnectObservable.B0(1)
+            return disconnectObservable.take(1)
                     .onErrorReturn(new Func1<Throwable, Boolean>() {
                         @Override
                         public Boolean call(Throwable throwable) {
                             return false;
                         }
                     })
-                    .H(new Func1<Boolean, Observable<Void>>() {
+                    .flatMap(new Func1<Boolean, Observable<Void>>() {
                         @Override
                         public Observable<Void> call(Boolean result) {
                             if (hasConnectRequest()) {
@@ -295,12 +295,12 @@ public class MqttConnectionWrapper implements MqttConnectionCommands {
             return disconnectInternally();
         } else {
             connectRequest = false;
-            return connectObservable.B0(1).onErrorReturn(new Func1<Throwable, Void>() {
+            return connectObservable.take(1).onErrorReturn(new Func1<Throwable, Void>() {
                 @Override
                 public Void call(Throwable throwable) {
                     return null;
                 }
-            }).H(new Func1<Void, Observable<Boolean>>() {
+            }).flatMap(new Func1<Void, Observable<Boolean>>() {
 
                 @Override
                 public Observable<Boolean> call(Void result) {
@@ -348,7 +348,7 @@ public class MqttConnectionWrapper implements MqttConnectionCommands {
     private static MqttMessage model2Mqtt(byte[] payload) {
         MqttMessage message = new MqttMessage();
         message.setPayload(payload);
-        message.i(MQTT_QOS);
+        message.setQos(MQTT_QOS);
         message.setRetained(false);
         return message;
     }
@@ -366,7 +366,7 @@ public class MqttConnectionWrapper implements MqttConnectionCommands {
                         mqttClient.publish(topic, message, userContext, new IMqttActionListener() {
                             @Override
                             public void onSuccess(IMqttToken asyncActionToken) {
-                                a.g("publishing (" + message + ") on " + connectionData.clientId + " " + topic);
+                                Timber.i("publishing (" + message + ") on " + connectionData.clientId + " " + topic);
                                 subscriber.onNext(null);
                                 subscriber.onCompleted();
                             }
@@ -376,10 +376,10 @@ public class MqttConnectionWrapper implements MqttConnectionCommands {
                                 // A failure reported without an exception still errors the
                                 // subscriber, using a descriptive Exception.
                                 if (exception != null) {
-                                    a.d("Mqtt publish error " + exception.getMessage());
+                                    Timber.e("Mqtt publish error " + exception.getMessage());
                                     subscriber.onError(exception);
                                 } else {
-                                    a.d("Mqtt publish error is null ");
+                                    Timber.e("Mqtt publish error is null ");
                                     subscriber.onError(new Exception("Mqtt publish error is null"));
                                 }
                             }

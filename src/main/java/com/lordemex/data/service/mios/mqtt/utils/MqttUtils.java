@@ -11,7 +11,7 @@ import com.lordemex.data.utils.Json;
 import java.util.ArrayList;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 public final class MqttUtils {
 
@@ -65,8 +65,8 @@ public final class MqttUtils {
             return null;
         }
         final ArrayList<MqttCommandRequestData.Parameter> out = new ArrayList<>(in.size());
-        e_2.N(in.entrySet())
-                .M(entry -> {
+        Observable.from(in.entrySet())
+                .forEach(entry -> {
                     out.add(new MqttCommandRequestData.Parameter(entry.getKey(), entry.getValue()));
                 });
 

@@ -50,10 +50,16 @@ android_resource_apk=$out/resources.ap_
 android_custom_package=$app
 CONF
 
-# BR: one id for every bindable name the sources use, as the data-binding compiler would give
-names=$(grep -rhoE '\bBR\.[a-zA-Z_][a-zA-Z0-9_]*' "$base/src/main/java" "$base/stubs/java" 2>/dev/null | sed 's/^BR\.//' | grep -v '^_all$' | sort -u)
+# BR: every BR.<name> the sources use, with the id build/br-ids.tsv gives it (the hand-written
+# bindings test those literal ids in setVariable, so the ids are fixed, not counted)
+table="$base/build/br-ids.tsv"
+names=$(grep -rhoE '\bBR\.[a-zA-Z_][a-zA-Z0-9_]*' "$base/src/main/java" "$base/stubs/java" 2>/dev/null | sed 's/^BR\.//' | sort -u)
 for p in com.homeautomation.signature com.prilenia; do
   dir="$target/generated-sources/r/${p//.//}"; mkdir -p "$dir"
-  { echo "package $p;"; echo; echo "public class BR {"; echo "  public static final int _all = 0;"
-    i=1; for n in $names; do echo "  public static final int $n = $i;"; i=$((i+1)); done; echo "}"; } > "$dir/BR.java"
+  { echo "package $p;"; echo; echo "public class BR {"
+    for n in $(printf "%s\n" _all $names | sort -u); do
+      id=$(awk -F'\t' -v n="$n" '$1 == n { print $2 }' "$table")
+      if [ -n "$id" ]; then echo "  public static final int $n = $id;"
+      elif [ "$p" = com.prilenia ]; then echo "aapt-link.sh: BR.$n has no id in build/br-ids.tsv" >&2; fi
+    done; echo "}"; } > "$dir/BR.java"
 done

@@ -743,7 +743,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /** The layouts included in a binding's layout, per slot of the including view. */
-    protected static class IncludedLayouts {
+    public static class IncludedLayouts {
         public final String[][] layouts;
         public final int[][] indexes;
         public final int[][] layoutIds;

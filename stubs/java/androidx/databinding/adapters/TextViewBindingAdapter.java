@@ -33,6 +33,12 @@ public class TextViewBindingAdapter {
         view.setText(text);
     }
 
+    /** Puts the drawable at the start of the text, keeping the other compound drawables. */
+    public static void setDrawableStart(TextView view, android.graphics.drawable.Drawable drawable) {
+        android.graphics.drawable.Drawable[] drawables = view.getCompoundDrawablesRelative();
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, drawables[1], drawables[2], drawables[3]);
+    }
+
     public static String getTextString(TextView view) {
         return view.getText().toString();
     }

@@ -45,7 +45,7 @@ public class AccountDetailsBinding3 extends AccountDetailsBinding2 implements In
 
     private final TextView emptyLabel;
 
-    private final n.n.a clickCallback;
+    private final rx.functions.Action0 clickCallback;
 
 
     /**
@@ -88,7 +88,7 @@ public class AccountDetailsBinding3 extends AccountDetailsBinding2 implements In
     /**
      * Called for observable slot 2 (subscriptionAdapter). Only fieldId 0 sets bit 4.
      */
-    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.l.b<AccountDetailsViewModel> itemBinding,
+    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<AccountDetailsViewModel> itemBinding,
             int localFieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
@@ -108,7 +108,7 @@ public class AccountDetailsBinding3 extends AccountDetailsBinding2 implements In
         boolean emptyFlagGet = false;
 
         ItemBinding itemBindingItems = null;
-        me.tatarka.bindingcollectionadapter2.l.b itemBindingPlanBinding = null;
+        me.tatarka.bindingcollectionadapter2.collections.DiffObservableList itemBindingPlanBinding = null;
 
         long mDirtyFlags;
 
@@ -223,7 +223,7 @@ public class AccountDetailsBinding3 extends AccountDetailsBinding2 implements In
             case 1:
                 return onChangeSecondFlag((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeItems((me.tatarka.bindingcollectionadapter2.l.b<AccountDetailsViewModel>) object, fieldId);
+                return onChangeItems((me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<AccountDetailsViewModel>) object, fieldId);
             default:
                 return false;
         }

@@ -131,7 +131,7 @@ public class AddDeviceBindingImpl extends DeviceListBinding {
 
         ObservableBoolean observable = null;
         ObservableList<KitButtonItem> list = null;
-        me.tatarka.bindingcollectionadapter2.m.a<KitButtonItem> itemBinding = null;
+        me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<KitButtonItem> itemBinding = null;
         String obsFieldStr_2 = null;
         boolean s = false;
         // Example: a title change alone leaves l = 0x1. 0x1 & 0x19 is set but 0x1a and 0x1c are

@@ -43,7 +43,7 @@ public class AddDevicePasswordBinding extends AddDeviceInputBinding implements O
 
   private final View.OnClickListener mCallback98;
 
-  private final n.n.a mCallback97;
+  private final rx.functions.Action0 mCallback97;
 
   // listeners
   private InverseBindingListener passwordCallback;

@@ -114,11 +114,11 @@ public class AddDeviceSearchBinding extends DeviceWizardDevicesBinding {
     switch (localFieldId) {
         case 0 :
             // Local field 0 is the items list registered in executeBindings.
-            return onChangeItems((me.tatarka.bindingcollectionadapter2.l.b<AddDeviceItem>) object, fieldId);
+            return onChangeItems((me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<AddDeviceItem>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.l.b<AddDeviceItem> viewModelItems, int fieldId) {
+  private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<AddDeviceItem> viewModelItems, int fieldId) {
     // Only a whole-object change (fieldId 0) marks the items dirty; other field ids return false.
     if (fieldId == 0) {
         synchronized(this) {
@@ -139,10 +139,10 @@ public class AddDeviceSearchBinding extends DeviceWizardDevicesBinding {
         mDirtyFlags = 0;
     }
     boolean viewModelItemsIsNotEmpty = false;
-    me.tatarka.bindingcollectionadapter2.e_2 itemBindingAdapter = null;
-    me.tatarka.bindingcollectionadapter2.l.b<AddDeviceItem> viewModelItems = null;
+    me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter itemBindingAdapter = null;
+    me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<AddDeviceItem> viewModelItems = null;
     boolean viewModelItemsIsEmpty = false;
-    me.tatarka.bindingcollectionadapter2.m.a<Object> itemBinding = null;
+    me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<Object> itemBinding = null;
     AddDeviceViewModel viewModel = mViewModel;
 
     if ((dirtyFlags & 0x7L) != 0) {
@@ -183,7 +183,7 @@ public class AddDeviceSearchBinding extends DeviceWizardDevicesBinding {
     if ((dirtyFlags & 0x6L) != 0) {
         // The adapter is rebound only on a handler change or a full rebind, not when just the
         // items change.
-        me.tatarka.bindingcollectionadapter2.f_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.c.c(itemBinding), null, itemBindingAdapter, null, null, null);
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(itemBinding), null, itemBindingAdapter, null, null, null);
     }
   }
 }

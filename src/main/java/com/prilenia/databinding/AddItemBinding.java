@@ -62,7 +62,7 @@ public class AddItemBinding extends ConfigureDashboardItemBinding implements com
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.c0();
+        this.requestRebind();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class AddItemBinding extends ConfigureDashboardItemBinding implements com
         }
         if ((dirtyFlags & 7) != 0) {
 
-            androidx.databinding.r.g_2.f(this.labelText, labelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, labelValue);
         }
         // The listener is set only on a full rebind because the listener object never changes
         // after construction.
@@ -173,8 +173,8 @@ public class AddItemBinding extends ConfigureDashboardItemBinding implements com
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        this.n(22);
-        super.c0();
+        this.notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
 }

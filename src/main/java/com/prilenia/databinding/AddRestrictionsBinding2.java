@@ -36,7 +36,7 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
         sIncludes = new ViewDataBinding.IncludedLayouts(15);
         // All four includes sit under slot 1, the content LinearLayout, and take slots 11 to 14 of
         // the 15 passed to V.
-        sIncludes.a(1, new String[]{"section_title_add_new_pin_code", "tab_selection_restriction_type_ui8", "section_restriction_daily_type_ui8", "section_restriction_weekly_type_ui8"},
+        sIncludes.setIncludes(1, new String[]{"section_title_add_new_pin_code", "tab_selection_restriction_type_ui8", "section_restriction_daily_type_ui8", "section_restriction_weekly_type_ui8"},
                 new int[]{11, 12, 13, 14},
                 new int[]{R.layout.section_title_add_new_pin_code, R.layout.tab_selection_restriction_type_ui8, R.layout.section_restriction_daily_type_ui8, R.layout.section_restriction_weekly_type_ui8});
         sViewsWithIds = null;
@@ -62,13 +62,13 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
     private final View.OnClickListener fourthOptionListener;
     /**
      * Bits: 0x1 repeat changed, 0x2 presenter replaced, 0x4 restriction model replaced, 0x8 full
-     * rebind set by S().
+     * rebind set by invalidateAll().
      */
     private long dirtyFlags = -1;
 
     public AddRestrictionsBinding2(@NonNull DataBindingComponent bindable, @NonNull View rootView) {
         this(bindable, rootView,
-                V(bindable, rootView, 15, sIncludes, sViewsWithIds));
+                mapBindings(bindable, rootView, 15, sIncludes, sViewsWithIds));
     }
 
     private AddRestrictionsBinding2(@NonNull DataBindingComponent bindable, @NonNull View rootView, @NonNull Object[] objects) {
@@ -81,13 +81,13 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
         contentLayout = (LinearLayout) objects[1];
         contentLayout.setTag(null);
         pinCodeTitle = (PinRestrictionsBinding) objects[11];
-        f0(pinCodeTitle);
+        setContainedBinding(pinCodeTitle);
         tabSelection = (PinRestrictionsBinding2) objects[12];
-        f0(tabSelection);
+        setContainedBinding(tabSelection);
         dailyRestriction = (DailyRestrictionBinding) objects[13];
-        f0(dailyRestriction);
+        setContainedBinding(dailyRestriction);
         weeklyRestriction = (AddRestrictionsBinding) objects[14];
-        f0(weeklyRestriction);
+        setContainedBinding(weeklyRestriction);
         radioDaily = (RadioButton) objects[4];
         radioDaily.setTag(null);
         radioWeekly = (RadioButton) objects[5];
@@ -99,7 +99,7 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
         firstOptionsGroup.setTag(null);
         secondOptionsGroup.setTag(null);
         saveButton.setTag(null);
-        h0(rootView);
+        setRootTag(rootView);
         // Click ids map to hours in onItemClicked: 1 to 1, 2 to 3, 3 to 6, 4 to 12, 5 to 24; 6
         // cancels and 7 saves.
         secondOptionListener = new ClickBinding(this, 2);
@@ -109,7 +109,7 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
         fifthOptionListener = new ClickBinding(this, 5);
         cancelListener = new ClickBinding(this, 6);
         fourthOptionListener = new ClickBinding(this, 4);
-        S();
+        invalidateAll();
     }
 
     private boolean onChangeRepeat(ObservableBoolean repeatReceiver, int associatedTag) {
@@ -123,7 +123,7 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
     }
 
     @Override
-    protected void D() {
+    protected void executeBindings() {
         long dirtyStreams;
         synchronized (this) {
             dirtyStreams = dirtyFlags;
@@ -140,11 +140,11 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
             if (restrictionModel != null) {
                 repeatStream = restrictionModel.repeat;
             }
-            n0(0, repeatStream);
+            updateRegistration(0, repeatStream);
             // With no model or no repeat field, repeat stays false and both option groups are
             // hidden.
             if (repeatStream != null) {
-                repeat = repeatStream.o();
+                repeat = repeatStream.get();
             }
         }
         // Listeners carry no data, so they are attached only on the 0x8 pass. By the ids above,
@@ -176,49 +176,49 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
             ViewBindingAdapters.setVisible(secondOptionsGroup, repeat);
         }
         // These run on every pass regardless of this binding's bits.
-        ViewDataBinding.F(pinCodeTitle);
-        ViewDataBinding.F(tabSelection);
-        ViewDataBinding.F(dailyRestriction);
-        ViewDataBinding.F(weeklyRestriction);
+        ViewDataBinding.executeBindingsOn(pinCodeTitle);
+        ViewDataBinding.executeBindingsOn(tabSelection);
+        ViewDataBinding.executeBindingsOn(dailyRestriction);
+        ViewDataBinding.executeBindingsOn(weeklyRestriction);
     }
 
     @Override
-    public boolean Q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Includes are asked in order and the first one with pending work ends the check.
-        if (pinCodeTitle.Q()) {
+        if (pinCodeTitle.hasPendingBindings()) {
             return true;
         }
-        if (tabSelection.Q()) {
+        if (tabSelection.hasPendingBindings()) {
             return true;
         }
-        if (dailyRestriction.Q()) {
+        if (dailyRestriction.hasPendingBindings()) {
             return true;
         }
-        if (weeklyRestriction.Q()) {
+        if (weeklyRestriction.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void S() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        pinCodeTitle.S();
-        tabSelection.S();
-        dailyRestriction.S();
-        weeklyRestriction.S();
-        c0();
+        pinCodeTitle.invalidateAll();
+        tabSelection.invalidateAll();
+        dailyRestriction.invalidateAll();
+        weeklyRestriction.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean X(int localFieldId, Object fieldReceiver, int associatedTag) {
+    protected boolean onFieldChange(int localFieldId, Object fieldReceiver, int associatedTag) {
         switch (localFieldId) {
             case 0:
                 return onChangeRepeat((ObservableBoolean) fieldReceiver, associatedTag);
@@ -228,12 +228,12 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
     }
 
     @Override
-    public void g0(@Nullable LifecycleOwner lifecycleOwner) {
-        super.g0(lifecycleOwner);
-        pinCodeTitle.g0(lifecycleOwner);
-        tabSelection.g0(lifecycleOwner);
-        dailyRestriction.g0(lifecycleOwner);
-        weeklyRestriction.g0(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        pinCodeTitle.setLifecycleOwner(lifecycleOwner);
+        tabSelection.setLifecycleOwner(lifecycleOwner);
+        dailyRestriction.setLifecycleOwner(lifecycleOwner);
+        weeklyRestriction.setLifecycleOwner(lifecycleOwner);
     }
 
     // Ids 1-5 select an hour option, 6 cancels and 7 saves
@@ -307,7 +307,7 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
     }
 
     @Override
-    public boolean j0(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // 15 sets the presenter and 23 the restriction model; any other id returns false, and a
         // value of the wrong type throws ClassCastException.
         switch (variableId) {
@@ -323,13 +323,13 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
 
     @Override
     public void setViewModel(@Nullable AddRestrictionPresenter addRestrictionPresenter) {
-        // The field is written before the 0x2 bit so the next D() forwards it to the includes.
+        // The field is written before the 0x2 bit so the next executeBindings() forwards it to the includes.
         this.presenter = addRestrictionPresenter;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        n(15);
-        super.c0();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
@@ -338,7 +338,7 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        n(23);
-        super.c0();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
 }

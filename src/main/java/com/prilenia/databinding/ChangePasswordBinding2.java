@@ -128,7 +128,7 @@ public class ChangePasswordBinding2 extends ChangePasswordBinding implements Ind
      * Holds the IndexedAction built in the constructor, which serves as the confirm field's editor
      * action.
      */
-    private final n.n.a mClickListener;
+    private final rx.functions.Action0 mClickListener;
     /**
      * Overwritten with 0x40 by invalidateAll in the constructor.
      */

@@ -38,21 +38,21 @@ public class ConfigureDashboardItemBinding2 extends ConfigureDashboardBinding4 i
     private final RelativeLayout rootView;
     private final View.OnClickListener clickListener;
     /**
-     * Bits: 0x1 title changed, 0x2 item replaced, 0x4 full rebind set by S().
+     * Bits: 0x1 title changed, 0x2 item replaced, 0x4 full rebind set by invalidateAll().
      */
     private long dirtyFlags = -1;
     // Writes edited text back into the item's title
     private InverseBindingListener titleWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Does nothing when no item is bound or its title field is null, so edits made then
             // are not stored.
-            String value = TextViewBindingAdapter.a(titleEditText);
+            String value = TextViewBindingAdapter.getTextString(titleEditText);
             DashboardSectionItem item = ConfigureDashboardItemBinding2.this.viewModel;
             if (item != null) {
                 ObservableField<String> title = item.getTitle();
                 if (title != null) {
-                    title.p(value);
+                    title.set(value);
                 }
             }
         }
@@ -60,7 +60,7 @@ public class ConfigureDashboardItemBinding2 extends ConfigureDashboardBinding4 i
 
     public ConfigureDashboardItemBinding2(@NonNull DataBindingComponent bindable, @NonNull View rootView) {
         this(bindable, rootView,
-                V(bindable, rootView, 4, sIncludes, sViewsWithIds));
+                mapBindings(bindable, rootView, 4, sIncludes, sViewsWithIds));
     }
 
     private ConfigureDashboardItemBinding2(@NonNull DataBindingComponent bindable, @NonNull View rootView, @NonNull Object[] objects) {
@@ -70,9 +70,9 @@ public class ConfigureDashboardItemBinding2 extends ConfigureDashboardBinding4 i
         this.rootView = (RelativeLayout) objects[0];
         this.rootView.setTag(null);
         removeImageView.setTag(null);
-        h0(rootView);
+        setRootTag(rootView);
         clickListener = new ClickBinding(this, 1);
-        S();
+        invalidateAll();
     }
 
     private boolean onChangeName(ObservableField<String> nameReceiver, int associatedTag) {
@@ -86,7 +86,7 @@ public class ConfigureDashboardItemBinding2 extends ConfigureDashboardBinding4 i
     }
 
     @Override
-    protected void D() {
+    protected void executeBindings() {
         long dirtyStreams;
         synchronized (this) {
             dirtyStreams = dirtyFlags;
@@ -102,25 +102,25 @@ public class ConfigureDashboardItemBinding2 extends ConfigureDashboardBinding4 i
             if (item != null) {
                 titleStream = item.getTitle();
             }
-            n0(0, titleStream);
+            updateRegistration(0, titleStream);
             if (titleStream != null) {
-                title = titleStream.o();
+                title = titleStream.get();
             }
         }
         if ((dirtyStreams & 0x7L) != 0) {
-            TextViewBindingAdapter.f(titleEditText, title);
+            TextViewBindingAdapter.setText(titleEditText, title);
         }
         // The watcher and click listener depend on no data, so they are attached only on the 0x4
         // pass.
         if ((dirtyStreams & 0x4L) != 0) {
-            TextViewBindingAdapter.g(titleEditText, null, null,
+            TextViewBindingAdapter.setTextWatcher(titleEditText, null, null,
                     null, titleWatcher);
             removeImageView.setOnClickListener(clickListener);
         }
     }
 
     @Override
-    public boolean Q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -130,15 +130,15 @@ public class ConfigureDashboardItemBinding2 extends ConfigureDashboardBinding4 i
     }
 
     @Override
-    public void S() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
-    protected boolean X(int localFieldId, Object fieldReceiver, int associatedTag) {
+    protected boolean onFieldChange(int localFieldId, Object fieldReceiver, int associatedTag) {
         switch (localFieldId) {
             case 0:
                 return onChangeName((ObservableField<String>) fieldReceiver, associatedTag);
@@ -157,7 +157,7 @@ public class ConfigureDashboardItemBinding2 extends ConfigureDashboardBinding4 i
     }
 
     @Override
-    public boolean j0(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only 22 is accepted; other ids return false.
         if (22 == variableId) {
             setViewModel((DashboardSectionItem) variable);
@@ -172,7 +172,7 @@ public class ConfigureDashboardItemBinding2 extends ConfigureDashboardBinding4 i
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        n(22);
-        super.c0();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 }

@@ -97,7 +97,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
         synchronized (this) {
             this.dirtyFlags = 2048L;
         }
-        this.c0();
+        this.requestRebind();
     }
 
     @Override
@@ -452,7 +452,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
         // Bit 256, the subtitle field, drives titleText.
         if ((dirtyFlags & 3328) != 0) {
 
-            androidx.databinding.r.g_2.f(this.titleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, subtitle);
         }
         // menuVisible drives titleText and subtitleView together.
         if ((dirtyFlags & 3200) != 0) {
@@ -471,7 +471,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
             // along with the title.
             android.widget.ImageView view = this.menuIcon;
             com.prilenia.support.binding.ViewBindingAdapters.loadImage(view, title,
-                    androidx.appcompat.a.a.a.d(view.getContext(), R.drawable.background));
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), R.drawable.background));
         }
         if ((dirtyFlags & 3073) != 0) {
 
@@ -569,8 +569,8 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
             // all ten fields.
             this.dirtyFlags |= 1024L;
         }
-        this.n(23);
-        super.c0();
+        this.notifyPropertyChanged(23);
+        super.requestRebind();
     }
 
 }

@@ -25,7 +25,7 @@ public class DashboardSceneItemBinding2 extends DashboardSceneItemBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
-        sIncludes.a(0, new String[]{"dashboard_scene_item_layout"},
+        sIncludes.setIncludes(0, new String[]{"dashboard_scene_item_layout"},
                 new int[]{1},
                 new int[]{R.layout.dashboard_scene_item_layout});
         sViewsWithIds = null;
@@ -34,28 +34,28 @@ public class DashboardSceneItemBinding2 extends DashboardSceneItemBinding {
     private final CardView cardView;
     private final DashboardSceneItemContentBinding sceneItem;
     /**
-     * Bits: 0x1 view data replaced, 0x2 full rebind set by S(). No field is observed, which is why
-     * X() always returns false.
+     * Bits: 0x1 view data replaced, 0x2 full rebind set by invalidateAll(). No field is observed, which is why
+     * onFieldChange() always returns false.
      */
     private long dirtyFlags = -1;
 
     public DashboardSceneItemBinding2(@NonNull DataBindingComponent bindable, @NonNull View rootView) {
         this(bindable, rootView,
-                V(bindable, rootView, 2, sIncludes, sViewsWithIds));
+                mapBindings(bindable, rootView, 2, sIncludes, sViewsWithIds));
     }
 
     private DashboardSceneItemBinding2(@NonNull DataBindingComponent bindable, @NonNull View rootView, @NonNull Object[] objects) {
         super(bindable, rootView, 0);
         sceneItem = (DashboardSceneItemContentBinding) objects[1];
-        f0(sceneItem);
+        setContainedBinding(sceneItem);
         cardView = (CardView) objects[0];
         cardView.setTag(null);
-        h0(rootView);
-        S();
+        setRootTag(rootView);
+        invalidateAll();
     }
 
     @Override
-    protected void D() {
+    protected void executeBindings() {
         long dirtyStreams;
         synchronized (this) {
             dirtyStreams = dirtyFlags;
@@ -67,43 +67,43 @@ public class DashboardSceneItemBinding2 extends DashboardSceneItemBinding {
         if ((dirtyStreams & 0x3L) != 0) {
             sceneItem.setViewData(dashboardSceneViewData);
         }
-        ViewDataBinding.F(sceneItem);
+        ViewDataBinding.executeBindingsOn(sceneItem);
     }
 
     @Override
-    public boolean Q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include counts as pending here.
-        return sceneItem.Q();
+        return sceneItem.hasPendingBindings();
     }
 
     @Override
-    public void S() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
         // The include is reset together with this binding so both rebind fully.
-        sceneItem.S();
-        c0();
+        sceneItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean X(int localFieldId, Object fieldReceiver, int associatedTag) {
+    protected boolean onFieldChange(int localFieldId, Object fieldReceiver, int associatedTag) {
         return false;
     }
 
     @Override
-    public void g0(@Nullable LifecycleOwner lifecycleOwner) {
-        super.g0(lifecycleOwner);
-        sceneItem.g0(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        sceneItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean j0(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         if (22 == variableId) {
             setViewData((DashboardSceneViewData) variable);
             return true;
@@ -117,7 +117,7 @@ public class DashboardSceneItemBinding2 extends DashboardSceneItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        n(22);
-        super.c0();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 }

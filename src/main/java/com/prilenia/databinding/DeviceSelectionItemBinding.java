@@ -83,8 +83,8 @@ public class DeviceSelectionItemBinding extends SelectDashboardItemBinding
     if (l2 != 0L) {
       // The icon shows only for removable items. A null view model hides it.
       ViewBindingAdapters.setVisible(this.selectionIcon, i != 0);
-      TextViewBindingAdapter.c(this.titleText, localDrawable);
-      TextViewBindingAdapter.f(this.titleText, str);
+      TextViewBindingAdapter.setDrawableStart(this.titleText, localDrawable);
+      TextViewBindingAdapter.setText(this.titleText, str);
     }
   }
 

@@ -183,13 +183,13 @@ public class EmailValidationBindingImpl extends ValidateEmailBinding implements 
         boolean variableSet = true;
         // Ids 21, 3 and 17 must match the shared variable ids. Any other id returns false.
         if (21 == variableId) {
-            setSecondViewModel((n.n.a) variable);
+            setSecondViewModel((rx.functions.Action0) variable);
         }
         else if (3 == variableId) {
             setValidateHandler((ValidateEmailViewModel) variable);
         }
         else if (17 == variableId) {
-            setFirstViewModel((n.n.a) variable);
+            setFirstViewModel((rx.functions.Action0) variable);
         }
         else {
             variableSet = false;
@@ -210,7 +210,7 @@ public class EmailValidationBindingImpl extends ValidateEmailBinding implements 
     }
 
     @Override
-    public void setFirstViewModel(@Nullable n.n.a firstViewModel) {
+    public void setFirstViewModel(@Nullable rx.functions.Action0 firstViewModel) {
         this.firstViewModel = firstViewModel;
         synchronized (this) {
             // No mask contains 0x40 or 0x10. Both view models are only read at click time.
@@ -221,7 +221,7 @@ public class EmailValidationBindingImpl extends ValidateEmailBinding implements 
     }
 
     @Override
-    public void setSecondViewModel(@Nullable n.n.a secondViewModel) {
+    public void setSecondViewModel(@Nullable rx.functions.Action0 secondViewModel) {
         this.secondViewModel = secondViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
@@ -425,7 +425,7 @@ public class EmailValidationBindingImpl extends ValidateEmailBinding implements 
                 // secondViewModel != null
                 boolean secondViewModelJavaLangObjectNull = false;
                 // secondViewModel
-                n.n.a secondViewModel = this.secondViewModel;
+                rx.functions.Action0 secondViewModel = this.secondViewModel;
 
                 secondViewModelJavaLangObjectNull = (secondViewModel) != (null);
                 if (secondViewModelJavaLangObjectNull) {
@@ -438,7 +438,7 @@ public class EmailValidationBindingImpl extends ValidateEmailBinding implements 
                 // firstViewModel != null
                 boolean firstViewModelJavaLangObjectNull = false;
                 // firstViewModel
-                n.n.a firstViewModel = this.firstViewModel;
+                rx.functions.Action0 firstViewModel = this.firstViewModel;
 
                 firstViewModelJavaLangObjectNull = (firstViewModel) != (null);
                 if (firstViewModelJavaLangObjectNull) {

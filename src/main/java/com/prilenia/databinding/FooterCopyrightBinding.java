@@ -58,7 +58,7 @@ public class FooterCopyrightBinding extends IntValueBinding implements com.prile
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        this.c0();
+        this.requestRebind();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class FooterCopyrightBinding extends IntValueBinding implements com.prile
 
         if ((dirtyFlags & 9) != 0) {
 
-            androidx.databinding.r.h_2.b(this.container, androidx.databinding.r.c.a(firstValue));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(firstValue));
         }
         if ((dirtyFlags & 12) != 0) {
 
@@ -108,7 +108,7 @@ public class FooterCopyrightBinding extends IntValueBinding implements com.prile
     public final void onItemClicked(int position, android.view.View view) {
 
         // check the handler
-        n.n.a viewModel = this.viewModel;
+        rx.functions.Action0 viewModel = this.viewModel;
         // The view model is read at click time, which is why bit 2 feeds no mask in
         // executeBindings. Without a view model the click is dropped.
         final boolean handlerNotNull = viewModel != null;
@@ -128,7 +128,7 @@ public class FooterCopyrightBinding extends IntValueBinding implements com.prile
         if (1 == variableId) {
             this.setFirstValue((java.lang.Integer) variable);
         } else if (10 == variableId) {
-            this.setViewModel((n.n.a) variable);
+            this.setViewModel((rx.functions.Action0) variable);
         } else if (20 == variableId) {
             this.setSecondValue((java.lang.Integer) variable);
         } else {
@@ -145,20 +145,20 @@ public class FooterCopyrightBinding extends IntValueBinding implements com.prile
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.n(1);
-        super.c0();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public void setViewModel(n.n.a viewModel) {
+    public void setViewModel(rx.functions.Action0 viewModel) {
 
         // invalidate the property
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        this.n(10);
-        super.c0();
+        this.notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
@@ -169,8 +169,8 @@ public class FooterCopyrightBinding extends IntValueBinding implements com.prile
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        this.n(20);
-        super.c0();
+        this.notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
 }

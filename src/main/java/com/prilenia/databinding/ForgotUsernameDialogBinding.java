@@ -22,7 +22,7 @@ public abstract class ForgotUsernameDialogBinding extends ViewDataBinding {
 	@NonNull
 	public final Button submitButton;
 	protected ForgotUsernameHolder viewModel;
-	protected n.n.a handler;
+	protected rx.functions.Action0 handler;
 	protected ForgotUsernameDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
 			com.google.android.material.textfield.TextInputEditText usernameInput,
 			com.google.android.material.textfield.TextInputLayout usernameLayout, Button submitButton) {
@@ -32,7 +32,7 @@ public abstract class ForgotUsernameDialogBinding extends ViewDataBinding {
 		this.submitButton = submitButton;
 	}
 
-	public abstract void setHandler(@Nullable n.n.a handler);
+	public abstract void setHandler(@Nullable rx.functions.Action0 handler);
 
 	public abstract void setViewModel(@Nullable ForgotUsernameHolder viewModel);
 

@@ -57,7 +57,7 @@ public class FragmentControllerSelectBinding extends RecyclerViewRefreshBinding 
         return true;
     }
 
-    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.l.b<ControllerItemViewModel> items, int i) {
+    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<ControllerItemViewModel> items, int i) {
         if (i != 0) {
             return false;
         }
@@ -78,7 +78,7 @@ public class FragmentControllerSelectBinding extends RecyclerViewRefreshBinding 
         boolean z = false;
         ObservableBoolean enabled = null;
         BindingRecyclerViewAdapter controllerAdapter;
-        me.tatarka.bindingcollectionadapter2.l.b controllerItems;
+        me.tatarka.bindingcollectionadapter2.collections.DiffObservableList controllerItems;
         ItemBinding controllerItemBinding;
         // 27 = enabled (1) | items (2) | view model (8) | full rebind (16). The presenter bit 4 on
         // its own runs nothing here, because the presenter is read only when a click arrives.
@@ -159,7 +159,7 @@ public class FragmentControllerSelectBinding extends RecyclerViewRefreshBinding 
         if (i != 1) {
             return false;
         }
-        return onChangeItems((me.tatarka.bindingcollectionadapter2.l.b) obj, i2);
+        return onChangeItems((me.tatarka.bindingcollectionadapter2.collections.DiffObservableList) obj, i2);
     }
 
     @Override

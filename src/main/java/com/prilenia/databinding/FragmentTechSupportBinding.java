@@ -256,26 +256,26 @@ public class FragmentTechSupportBinding extends TechSupportRefreshBinding implem
         // The switch and the tech-support layout both follow techSupportEnabled, under mask 328 =
         // 8 | 64 | 256.
         if ((j & 328) != 0) {
-            androidx.databinding.r.b.a(this.techSupportSwitch, techSupportEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.techSupportSwitch, techSupportEnabled);
             ViewBindingAdapters.setVisible(this.techSupportLayout, techSupportEnabled);
         }
         // Listeners are attached only on a full rebind because they are created once in the
         // constructor.
         if ((256 & j) != 0) {
-            androidx.databinding.r.b.b(this.techSupportSwitch, this.checkedChangeListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.techSupportSwitch, this.checkedChangeListener, null);
             this.copyKeyButton.setOnClickListener(this.clickListener);
         }
         if ((324 & j) != 0) {
-            androidx.databinding.r.g_2.f(this.supportCodeText, supportCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.supportCodeText, supportCode);
         }
         if ((j & 321) != 0) {
             ViewBindingAdapters.setVisible(this.phoneNumberLayout, showPhoneNumber);
         }
         if ((322 & j) != 0) {
-            androidx.databinding.r.g_2.f(this.appVersionText, appVersion);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appVersionText, appVersion);
         }
         if ((j & 336) != 0) {
-            androidx.databinding.r.g_2.f(this.firmwareTextView, firmwareText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firmwareTextView, firmwareText);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class IntValueBinding extends ViewDataBinding {
 	protected int firstValue;
 
-	protected n.n.a viewModel;
+	protected rx.functions.Action0 viewModel;
 
 	public abstract void setSecondValue(int secondValue);
 
@@ -22,5 +22,5 @@ public abstract class IntValueBinding extends ViewDataBinding {
 
 	public abstract void setFirstValue(int firstValue);
 
-	public abstract void setViewModel(@Nullable n.n.a viewModel);
+	public abstract void setViewModel(@Nullable rx.functions.Action0 viewModel);
 }

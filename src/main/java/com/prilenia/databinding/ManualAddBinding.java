@@ -17,14 +17,14 @@ import com.prilenia.ui8.addcontroller.manual.SNMacFields;
 
 /**
  * Manual add form with name and address inputs, a submit button, a progress bar and a status text.
- * Its variables are an SNMacFields model and an n.n.a handler.
+ * Its variables are an SNMacFields model and an rx.functions.Action0 handler.
  */
 public abstract class ManualAddBinding extends ViewDataBinding {
   @Bindable
   protected SNMacFields mManualModel;
 
   @Bindable
-  protected n.n.a mManualHandler;
+  protected rx.functions.Action0 mManualHandler;
 
   @NonNull
   public final Button submitButton;
@@ -59,5 +59,5 @@ public abstract class ManualAddBinding extends ViewDataBinding {
    */
   public abstract void setManualModel(@Nullable SNMacFields manualModel);
 
-  public abstract void setManualHandler(@Nullable n.n.a manualHandler);
+  public abstract void setManualHandler(@Nullable rx.functions.Action0 manualHandler);
 }

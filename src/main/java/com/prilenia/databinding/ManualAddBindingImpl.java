@@ -109,7 +109,7 @@ public class ManualAddBindingImpl extends ManualAddBinding implements com.prilen
         // manualHandler != null
         boolean manualHandlerJavaLangObjectNull = false;
         // manualHandler
-        n.n.a manualHandler = mManualHandler;
+        rx.functions.Action0 manualHandler = mManualHandler;
 
 
 
@@ -131,7 +131,7 @@ public class ManualAddBindingImpl extends ManualAddBinding implements com.prilen
         // manualHandler != null
         boolean manualHandlerJavaLangObjectNull = false;
         // manualHandler
-        n.n.a manualHandler = mManualHandler;
+        rx.functions.Action0 manualHandler = mManualHandler;
 
 
 
@@ -145,7 +145,7 @@ public class ManualAddBindingImpl extends ManualAddBinding implements com.prilen
         }
     }
     // callback mappings
-    private final n.n.a mCallback1;
+    private final rx.functions.Action0 mCallback1;
     private final android.view.View.OnClickListener mCallback2;
     private long mDirtyFlags = -1L;
 
@@ -201,7 +201,7 @@ public class ManualAddBindingImpl extends ManualAddBinding implements com.prilen
             setManualModel((com.prilenia.ui8.addcontroller.manual.SNMacFields) variable);
         }
         else if (18 == variableId) {
-            setManualHandler((n.n.a) variable);
+            setManualHandler((rx.functions.Action0) variable);
         }
         else {
             variableSet = false;
@@ -220,7 +220,7 @@ public class ManualAddBindingImpl extends ManualAddBinding implements com.prilen
         super.requestRebind();
     }
     @Override
-    public void setManualHandler(n.n.a ManualHandler) {
+    public void setManualHandler(rx.functions.Action0 ManualHandler) {
         this.mManualHandler = ManualHandler;
         synchronized(this) {
             // The handler is read only when an event fires, so 0x8 is in no mask. It only triggers

@@ -104,11 +104,11 @@ public class MoodsListBinding2 extends MoodsListBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeItems((me.tatarka.bindingcollectionadapter2.l.b<MoodItemViewModel>) object, fieldId);
+            return onChangeItems((me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<MoodItemViewModel>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.l.b<MoodItemViewModel> viewModelItems, int fieldId) {
+  private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<MoodItemViewModel> viewModelItems, int fieldId) {
     // Only a whole-object change (fieldId 0) marks the items dirty.
     if (fieldId == 0) {
         synchronized(this) {
@@ -127,8 +127,8 @@ public class MoodsListBinding2 extends MoodsListBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    me.tatarka.bindingcollectionadapter2.l.b viewModelItems = null;
-    me.tatarka.bindingcollectionadapter2.i_2 viewModelItemBinding = null;
+    me.tatarka.bindingcollectionadapter2.collections.DiffObservableList viewModelItems = null;
+    me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
     MoodListViewModel viewModel = mViewModel;
 
     // 0xd = 0x1 | 0x4 | 0x8, covering an items change, a new view model or a full rebind. This
@@ -148,7 +148,7 @@ public class MoodsListBinding2 extends MoodsListBinding {
     if ((dirtyFlags & 0xdL) != 0) {
         // Items and item binding are always passed together, so any of the three flags rebinds
         // both.
-        me.tatarka.bindingcollectionadapter2.f_2.a(this.moodsList, viewModelItemBinding, viewModelItems, null, null, null, null);
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.moodsList, viewModelItemBinding, viewModelItems, null, null, null, null);
     }
   }
 }

@@ -179,7 +179,7 @@ public class PaymentCardsListBinding extends CardsListBinding implements ClickBi
             case 0:
 
                 // Local field 0 is whatever items list the current config held at the last pass.
-                return onItemsChanged((me.tatarka.bindingcollectionadapter2.l.b<PaymentMethodItem>) object, fieldId);
+                return onItemsChanged((me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<PaymentMethodItem>) object, fieldId);
 
         }
 
@@ -187,7 +187,7 @@ public class PaymentCardsListBinding extends CardsListBinding implements ClickBi
 
     }
 
-    private boolean onItemsChanged(me.tatarka.bindingcollectionadapter2.l.b<PaymentMethodItem> items, int fieldId) {
+    private boolean onItemsChanged(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<PaymentMethodItem> items, int fieldId) {
 
         switch (fieldId) {
 
@@ -223,7 +223,7 @@ public class PaymentCardsListBinding extends CardsListBinding implements ClickBi
 
         }
 
-        me.tatarka.bindingcollectionadapter2.l.b cardsListModelItems = null;
+        me.tatarka.bindingcollectionadapter2.collections.DiffObservableList cardsListModelItems = null;
 
         CardsListAdapterConfig cardsListModel = this.cardsListModel;
 

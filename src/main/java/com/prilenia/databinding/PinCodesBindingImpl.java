@@ -122,7 +122,7 @@ public class PinCodesBindingImpl extends PinCodeListBinding implements com.prile
             case 0 :
                 return onChangePinCodeFilterObservableLoading((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangePinCodeFilterPinCodes((me.tatarka.bindingcollectionadapter2.l.b<com.prilenia.ui8.devices.pinCodes.PinCodeViewModel>) object, fieldId);
+                return onChangePinCodeFilterPinCodes((me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<com.prilenia.ui8.devices.pinCodes.PinCodeViewModel>) object, fieldId);
         }
         return false;
     }
@@ -137,7 +137,7 @@ public class PinCodesBindingImpl extends PinCodeListBinding implements com.prile
         }
         return false;
     }
-    private boolean onChangePinCodeFilterPinCodes(me.tatarka.bindingcollectionadapter2.l.b<com.prilenia.ui8.devices.pinCodes.PinCodeViewModel> PinCodeFilterPinCodes, int fieldId) {
+    private boolean onChangePinCodeFilterPinCodes(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<com.prilenia.ui8.devices.pinCodes.PinCodeViewModel> PinCodeFilterPinCodes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -157,7 +157,7 @@ public class PinCodesBindingImpl extends PinCodeListBinding implements com.prile
             mDirtyFlags = 0;
         }
         boolean pinCodeFilterObservableLoadingGet = false;
-        me.tatarka.bindingcollectionadapter2.l.b pinCodeFilterPinCodes = null;
+        me.tatarka.bindingcollectionadapter2.collections.DiffObservableList pinCodeFilterPinCodes = null;
         androidx.databinding.ObservableBoolean pinCodeFilterObservableLoading = null;
         com.prilenia.ui8.devices.pinCodes.PinCodesViewModel pinCodeFilter = mPinCodeFilter;
         me.tatarka.bindingcollectionadapter2.ItemBinding pinCodeFilterItemBinding = null;
@@ -202,7 +202,7 @@ public class PinCodesBindingImpl extends PinCodeListBinding implements com.prile
         if ((dirtyFlags & 0x1aL) != 0) {
 
             com.prilenia.support.binding.ViewBindingAdapters.setVisible(this.mboundView3, pinCodeFilterPinCodesEmpty);
-            me.tatarka.bindingcollectionadapter2.f_2.a(this.recyclerView, pinCodeFilterItemBinding, pinCodeFilterPinCodes, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, pinCodeFilterItemBinding, pinCodeFilterPinCodes, null, null, null, null);
         }
         // The listener is attached only on a full invalidate. It reads mPinCodeModel at click
         // time, so replacing the presenter needs no rebind.

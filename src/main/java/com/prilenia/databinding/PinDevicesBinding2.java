@@ -174,7 +174,7 @@ public class PinDevicesBinding2 extends PinDevicesBindingBase implements com.pri
 
             case 1:
 
-                return onChangeItems((me.tatarka.bindingcollectionadapter2.l.b<com.prilenia.ui8.pincodemanagement.pindevices.PinDeviceItemViewModel>) object, fieldId);
+                return onChangeItems((me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<com.prilenia.ui8.pincodemanagement.pindevices.PinDeviceItemViewModel>) object, fieldId);
         }
 
         return false;
@@ -195,7 +195,7 @@ public class PinDevicesBinding2 extends PinDevicesBindingBase implements com.pri
         return false;
     }
 
-    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.l.b<com.prilenia.ui8.pincodemanagement.pindevices.PinDeviceItemViewModel> Items, int fieldId) {
+    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<com.prilenia.ui8.pincodemanagement.pindevices.PinDeviceItemViewModel> Items, int fieldId) {
 
         if (fieldId == 0) {
             synchronized (this) {
@@ -229,7 +229,7 @@ public class PinDevicesBinding2 extends PinDevicesBindingBase implements com.pri
 
         me.tatarka.bindingcollectionadapter2.ItemBinding<com.prilenia.ui8.pincodemanagement.pindevices.PinDeviceItemViewModel> viewModelItemsitemBinding = null;
 
-        me.tatarka.bindingcollectionadapter2.l.b<com.prilenia.ui8.pincodemanagement.pindevices.PinDeviceItemViewModel> viewModelItemsObservableItemsviewCom = null;
+        me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<com.prilenia.ui8.pincodemanagement.pindevices.PinDeviceItemViewModel> viewModelItemsObservableItemsviewCom = null;
         
         com.prilenia.ui8.pincodemanagement.pindevices.PinDevicesViewModel viewModel = this.viewModel;
 

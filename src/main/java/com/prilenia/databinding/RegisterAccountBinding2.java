@@ -26,8 +26,8 @@ public abstract class RegisterAccountBinding2 extends ViewDataBinding {
     public final TextInputLayoutWithError inputLayout;
 
     protected SmsValidationState viewModel;
-    protected n.n.a primaryHandler;
-    protected n.n.a secondaryHandler;
+    protected rx.functions.Action0 primaryHandler;
+    protected rx.functions.Action0 secondaryHandler;
 
     /**
      * The four guidelines and the leading image are accepted but not kept, so they have no public
@@ -48,7 +48,7 @@ public abstract class RegisterAccountBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(SmsValidationState viewModel);
 
-    public abstract void setPrimaryHandler(n.n.a primaryHandler);
+    public abstract void setPrimaryHandler(rx.functions.Action0 primaryHandler);
 
-    public abstract void setSecondaryHandler(n.n.a secondaryHandler);
+    public abstract void setSecondaryHandler(rx.functions.Action0 secondaryHandler);
 }

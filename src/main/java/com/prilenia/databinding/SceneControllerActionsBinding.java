@@ -117,11 +117,11 @@ public class SceneControllerActionsBinding extends BaseSceneControllerActionsBin
             case 0 :
                 // Case 0 must match the slot passed to updateRegistration(0, ...) below, or list
                 // changes would never mark the binding dirty.
-                return onChangeItems((me.tatarka.bindingcollectionadapter2.l.b<com.prilenia.devices.activities.sceneControllerActions.ActionViewModel>) object, fieldId);
+                return onChangeItems((me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<com.prilenia.devices.activities.sceneControllerActions.ActionViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.l.b<com.prilenia.devices.activities.sceneControllerActions.ActionViewModel> Items, int fieldId) {
+    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<com.prilenia.devices.activities.sceneControllerActions.ActionViewModel> Items, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -141,11 +141,11 @@ public class SceneControllerActionsBinding extends BaseSceneControllerActionsBin
             mDirtyFlags = 0;
         }
         com.prilenia.devices.activities.sceneControllerActions.ActionItemsViewModel viewModel = mViewModel;
-        me.tatarka.bindingcollectionadapter2.l.b viewModelItems = null;
+        me.tatarka.bindingcollectionadapter2.collections.DiffObservableList viewModelItems = null;
         // 0xd is 0x1 for the items, 0x4 for the view model and 0x8 for a full rebind. Example:
         // only the handler set leaves 0x2, which does nothing here.
         long viewModelFlags = dirtyFlags & 0xdL;
-        me.tatarka.bindingcollectionadapter2.i_2 viewModelItemBinding;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding;
 
         if (viewModelFlags != 0) {
                 if (viewModel != null) {
@@ -164,7 +164,7 @@ public class SceneControllerActionsBinding extends BaseSceneControllerActionsBin
                 viewModelItems = null;
         }
         if (viewModelFlags != 0) {
-                me.tatarka.bindingcollectionadapter2.f_2.a(this.recyclerView, viewModelItemBinding, viewModelItems, null, null, null, null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, null, null, null, null);
         }
     }
     /**

@@ -36,7 +36,7 @@ public class ServicesListBinding2 extends ServicesListBinding implements Indexed
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // The size 5 given to IncludedLayouts matches the view count passed to V in the
         // constructor; slot 4 must stay the IntValueBinding cast there.
-        sIncludes.a(0, new String[]{"copyright_bar"},
+        sIncludes.setIncludes(0, new String[]{"copyright_bar"},
                 new int[]{4},
                 new int[]{R.layout.copyright_bar});
         sViewsWithIds = null;
@@ -45,33 +45,33 @@ public class ServicesListBinding2 extends ServicesListBinding implements Indexed
     private final LinearLayout rootView;
     private final IntValueBinding copyrightBar;
     private final TextView titleView;
-    private final n.n.a refreshCallback;
+    private final rx.functions.Action0 refreshCallback;
     /**
-     * Bits: 0x1 title, 0x2 loading, 0x4 items, 0x8 view model, 0x10 full rebind set by S(). The -1
-     * start is replaced by 0x10 when the constructor calls S().
+     * Bits: 0x1 title, 0x2 loading, 0x4 items, 0x8 view model, 0x10 full rebind set by invalidateAll(). The -1
+     * start is replaced by 0x10 when the constructor calls invalidateAll().
      */
     private long dirtyFlags = -1;
 
     public ServicesListBinding2(@NonNull DataBindingComponent bindable, @NonNull View rootView) {
         this(bindable, rootView,
-                V(bindable, rootView, 5, sIncludes, sViewsWithIds));
+                mapBindings(bindable, rootView, 5, sIncludes, sViewsWithIds));
     }
 
     private ServicesListBinding2(@NonNull DataBindingComponent bindable, @NonNull View rootView, @NonNull Object[] objects) {
-        // The 3 equals the number of field ids X() handles (0 title, 1 loading, 2 items).
+        // The 3 equals the number of field ids onFieldChange() handles (0 title, 1 loading, 2 items).
         super(bindable, rootView, 3, (RecyclerView) objects[2], (SwipeRefreshLayout) objects[1]);
         this.rootView = (LinearLayout) objects[0];
         this.rootView.setTag(null);
         copyrightBar = (IntValueBinding) objects[4];
-        f0(copyrightBar);
+        setContainedBinding(copyrightBar);
         titleView = (TextView) objects[3];
         titleView.setTag(null);
         recyclerView.setTag(null);
         swipeRefreshLayout.setTag(null);
-        h0(rootView);
+        setRootTag(rootView);
         // handle() ignores the index, so this is the only callback it serves.
         refreshCallback = new IndexedAction(this, 1);
-        S();
+        invalidateAll();
     }
 
     /**
@@ -97,7 +97,7 @@ public class ServicesListBinding2 extends ServicesListBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.l.b<AdditionalServiceItemViewModel> itemsReceiver,
+    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<AdditionalServiceItemViewModel> itemsReceiver,
             int associatedTag) {
         if (associatedTag == 0) {
             synchronized (this) {
@@ -109,7 +109,7 @@ public class ServicesListBinding2 extends ServicesListBinding implements Indexed
     }
 
     @Override
-    protected void D() {
+    protected void executeBindings() {
         long dirtyStreams;
         // Copy and clear under the lock, so a change flagged while the views update is kept for
         // the next pass instead of lost.
@@ -120,7 +120,7 @@ public class ServicesListBinding2 extends ServicesListBinding implements Indexed
         String title = null;
         ItemBinding<AdditionalServiceItemViewModel> itemBinding = null;
         boolean isServicesEmpty = false;
-        me.tatarka.bindingcollectionadapter2.l.b<AdditionalServiceItemViewModel> items = null;
+        me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<AdditionalServiceItemViewModel> items = null;
         boolean servicesListIsVisible = false;
         boolean loadingIndicatorIsVisible = false;
         AdditionalServicesViewModel additionalServicesViewModel = viewModel;
@@ -133,7 +133,7 @@ public class ServicesListBinding2 extends ServicesListBinding implements Indexed
                     itemBinding = additionalServicesViewModel.itemBinding;
                     items = additionalServicesViewModel.items;
                 }
-                // 2 is the field id X() routes to onChangeItems; it is passed even when items is
+                // 2 is the field id onFieldChange() routes to onChangeItems; it is passed even when items is
                 // null.
                 o0(2, items);
                 // A null list counts as not empty, so the message stays hidden and the list
@@ -146,9 +146,9 @@ public class ServicesListBinding2 extends ServicesListBinding implements Indexed
                 if (additionalServicesViewModel != null) {
                     titleStream = additionalServicesViewModel.message;
                 }
-                n0(0, titleStream);
+                updateRegistration(0, titleStream);
                 if (titleStream != null) {
-                    title = titleStream.o();
+                    title = titleStream.get();
                 }
             }
             if ((dirtyStreams & 0x1aL) != 0) {
@@ -156,59 +156,59 @@ public class ServicesListBinding2 extends ServicesListBinding implements Indexed
                 if (additionalServicesViewModel != null) {
                     loadingStream = additionalServicesViewModel.loading;
                 }
-                n0(1, loadingStream);
+                updateRegistration(1, loadingStream);
                 if (loadingStream != null) {
-                    loadingIndicatorIsVisible = loadingStream.o();
+                    loadingIndicatorIsVisible = loadingStream.get();
                 }
             }
         }
 
         // Colours and the refresh callback never change, so they are set only on the 0x10 pass.
         if ((dirtyStreams & 0x10L) != 0) {
-            copyrightBar.setSecondValue(ViewDataBinding.M(O(), R.color.white));
-            copyrightBar.setFirstValue(ViewDataBinding.M(O(), R.color.copyright_bar_background));
+            copyrightBar.setSecondValue(ViewDataBinding.getColorFromResource(getRoot(), R.color.white));
+            copyrightBar.setFirstValue(ViewDataBinding.getColorFromResource(getRoot(), R.color.copyright_bar_background));
             copyrightBar.setViewModel(refreshCallback);
         }
         if ((dirtyStreams & 0x19L) != 0) {
-            TextViewBindingAdapter.f(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
         if ((dirtyStreams & 0x1cL) != 0) {
             // The message is shown only while the list is empty
             ViewBindingAdapters.setVisible(titleView, isServicesEmpty);
             ViewBindingAdapters.setVisible(recyclerView, servicesListIsVisible);
-            BindingCollectionAdapters.a(recyclerView, itemBinding, items, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(recyclerView, itemBinding, items, null, null, null, null);
         }
         if ((dirtyStreams & 0x1aL) != 0) {
             ViewBindingAdapters.setRefreshing(swipeRefreshLayout, loadingIndicatorIsVisible);
         }
         // Runs on every pass, not only when this binding's own bits are set.
-        ViewDataBinding.F(copyrightBar);
+        ViewDataBinding.executeBindingsOn(copyrightBar);
     }
 
     @Override
-    public boolean Q() {
+    public boolean hasPendingBindings() {
         // Own bits are checked under the lock; the included bar is asked only when they are clear.
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        return copyrightBar.Q();
+        return copyrightBar.hasPendingBindings();
     }
 
     @Override
-    public void S() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs; dropping other pending bits loses nothing because 0x10 is
             // in every group mask.
             dirtyFlags = 0x10L;
         }
-        copyrightBar.S();
-        c0();
+        copyrightBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean X(int localFieldId, Object fieldReceiver, int associatedTag) {
+    protected boolean onFieldChange(int localFieldId, Object fieldReceiver, int associatedTag) {
         switch (localFieldId) {
             case 0:
                 return onChangeTitle((ObservableField<String>) fieldReceiver, associatedTag);
@@ -216,7 +216,7 @@ public class ServicesListBinding2 extends ServicesListBinding implements Indexed
                 return onChangeLoading((ObservableBoolean) fieldReceiver, associatedTag);
             case 2:
                 return onChangeItems(
-                        (me.tatarka.bindingcollectionadapter2.l.b<AdditionalServiceItemViewModel>) fieldReceiver,
+                        (me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<AdditionalServiceItemViewModel>) fieldReceiver,
                         associatedTag);
             default:
                 return false;
@@ -233,13 +233,13 @@ public class ServicesListBinding2 extends ServicesListBinding implements Indexed
     }
 
     @Override
-    public void g0(@Nullable LifecycleOwner lifecycleOwner) {
-        super.g0(lifecycleOwner);
-        copyrightBar.g0(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        copyrightBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean j0(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only 23 is accepted; a value of another type throws ClassCastException, while null
         // passes and clears the view model.
         if (23 == variableId) {
@@ -251,12 +251,12 @@ public class ServicesListBinding2 extends ServicesListBinding implements Indexed
 
     @Override
     public void setViewModel(@Nullable AdditionalServicesViewModel additionalServicesViewModel) {
-        // The field is written before the 0x8 bit so the next D() reads the new model.
+        // The field is written before the 0x8 bit so the next executeBindings() reads the new model.
         this.viewModel = additionalServicesViewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        n(23);
-        super.c0();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
 }

@@ -31,23 +31,23 @@ public class SimpleTextBinding extends CustomActionBarTitleBinding {
 
     private final LinearLayout rootView;
     /**
-     * Bits: 0x1 text changed, 0x2 view model replaced, 0x4 full rebind set by S().
+     * Bits: 0x1 text changed, 0x2 view model replaced, 0x4 full rebind set by invalidateAll().
      */
     private long dirtyFlags = -1;
 
     public SimpleTextBinding(@NonNull DataBindingComponent bindable, @NonNull View rootView) {
         this(bindable, rootView,
-                V(bindable, rootView, 2, sIncludes, sViewsWithIds));
+                mapBindings(bindable, rootView, 2, sIncludes, sViewsWithIds));
     }
 
     private SimpleTextBinding(@NonNull DataBindingComponent bindable, @NonNull View rootView, @NonNull Object[] objects) {
-        // The 1 equals the single field id X() handles.
+        // The 1 equals the single field id onFieldChange() handles.
         super(bindable, rootView, 1, (TextView) objects[1]);
         this.rootView = (LinearLayout) objects[0];
         this.rootView.setTag(null);
         titleTextView.setTag(null);
-        h0(rootView);
-        S();
+        setRootTag(rootView);
+        invalidateAll();
     }
 
     private boolean onChangeText(ObservableField<CharSequence> textReceiver, int associatedTag) {
@@ -61,7 +61,7 @@ public class SimpleTextBinding extends CustomActionBarTitleBinding {
     }
 
     @Override
-    protected void D() {
+    protected void executeBindings() {
         long dirtyStreams;
         synchronized (this) {
             dirtyStreams = dirtyFlags;
@@ -76,18 +76,18 @@ public class SimpleTextBinding extends CustomActionBarTitleBinding {
             if (toolbarViewModel != null) {
                 textStream = toolbarViewModel.text;
             }
-            n0(0, textStream);
+            updateRegistration(0, textStream);
             if (textStream != null) {
-                text = textStream.o();
+                text = textStream.get();
             }
         }
         if ((dirtyStreams & 0x7L) != 0) {
-            TextViewBindingAdapter.f(titleTextView, text);
+            TextViewBindingAdapter.setText(titleTextView, text);
         }
     }
 
     @Override
-    public boolean Q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -97,15 +97,15 @@ public class SimpleTextBinding extends CustomActionBarTitleBinding {
     }
 
     @Override
-    public void S() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
-    protected boolean X(int localFieldId, Object fieldReceiver, int associatedTag) {
+    protected boolean onFieldChange(int localFieldId, Object fieldReceiver, int associatedTag) {
         switch (localFieldId) {
             case 0:
                 return onChangeText((ObservableField<CharSequence>) fieldReceiver, associatedTag);
@@ -115,7 +115,7 @@ public class SimpleTextBinding extends CustomActionBarTitleBinding {
     }
 
     @Override
-    public boolean j0(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only 23 is accepted; a value that is not a ToolbarViewModel throws ClassCastException.
         if (23 == variableId) {
             setItemViewModel((ToolbarViewModel) variable);
@@ -126,12 +126,12 @@ public class SimpleTextBinding extends CustomActionBarTitleBinding {
 
     @Override
     public void setItemViewModel(@Nullable ToolbarViewModel toolbarViewModel) {
-        // The field is written before the 0x2 bit so the next D() sees it.
+        // The field is written before the 0x2 bit so the next executeBindings() sees it.
         this.viewModel = toolbarViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        n(23);
-        super.c0();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
 }

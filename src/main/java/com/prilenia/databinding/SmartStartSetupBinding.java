@@ -239,7 +239,7 @@ public class SmartStartSetupBinding extends SetupDeviceFragmentBinding
         if (localLiveData1 != null) str = (String)localLiveData1.getValue();
       }
     }
-    if ((l1 & 0xD0) != 0L) TextViewBindingAdapter.f(this.nameInput, str);
+    if ((l1 & 0xD0) != 0L) TextViewBindingAdapter.setText(this.nameInput, str);
     if ((l1 & 0x80) != 0L)
     {
       // The watcher and the click listener are attached once per full rebind, not on each name

@@ -50,7 +50,7 @@ public class ThermostatItemBinding extends DeviceIconLayoutBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.c0();
+        this.requestRebind();
     }
 
     @Override

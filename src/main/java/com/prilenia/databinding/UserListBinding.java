@@ -104,7 +104,7 @@ public class UserListBinding extends UsersListBinding
   /**
    * Registration 3 is the items list. Bit 3 (0x8) re-reads the list and resets the adapter.
    */
-  private boolean onChangeItemBinding(me.tatarka.bindingcollectionadapter2.l.b<AccountUserListItem> paramItems, int paramInt)
+  private boolean onChangeItemBinding(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<AccountUserListItem> paramItems, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -127,7 +127,7 @@ public class UserListBinding extends UsersListBinding
       this.mDirtyFlags = 0L;
     }
     UsersListViewModel localUsersListViewModel = this.viewModel;
-    me.tatarka.bindingcollectionadapter2.l.b localItems = null;
+    me.tatarka.bindingcollectionadapter2.collections.DiffObservableList localItems = null;
     boolean bool1 = false;
     boolean bool2 = false;
     UserRowItem localUserRowItem = null;
@@ -213,7 +213,7 @@ public class UserListBinding extends UsersListBinding
     default:
       return false;
     case 3:
-      return onChangeItemBinding((me.tatarka.bindingcollectionadapter2.l.b)paramObject, paramInt2);
+      return onChangeItemBinding((me.tatarka.bindingcollectionadapter2.collections.DiffObservableList)paramObject, paramInt2);
     case 2:
       return onChangeViewModelEmpty((ObservableBoolean)paramObject, paramInt2);
     case 1:

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ValidateEmailBinding extends ViewDataBinding {
 
     // Setters
-    public abstract void setFirstViewModel(@Nullable n.n.a FirstViewModel);
-    public abstract void setSecondViewModel(@Nullable n.n.a SecondViewModel);
+    public abstract void setFirstViewModel(@Nullable rx.functions.Action0 FirstViewModel);
+    public abstract void setSecondViewModel(@Nullable rx.functions.Action0 SecondViewModel);
     public abstract void setValidateHandler(@Nullable com.prilenia.ui8.register.account.validate.email.ValidateEmailViewModel ValidateHandler);
 
 
@@ -44,9 +44,9 @@ public abstract class ValidateEmailBinding extends ViewDataBinding {
     @Nullable
     protected com.prilenia.ui8.register.account.validate.email.ValidateEmailViewModel validateHandler;
     @Nullable
-    protected n.n.a secondViewModel;
+    protected rx.functions.Action0 secondViewModel;
     @Nullable
-    protected n.n.a firstViewModel;
+    protected rx.functions.Action0 firstViewModel;
     protected ValidateEmailBinding(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull android.view.View emailBottomSpace
         , @NonNull android.view.View emailTopSpace

@@ -42,7 +42,7 @@ public class WifiPointsBindingImpl extends WifiPointsBinding3 implements ClickBi
     private static final SparseIntArray sViewsWithIds = null;
     private final View.OnClickListener cancelClickListener;
     private final View.OnClickListener nextClickListener;
-    private final n.n.a statusListener;
+    private final rx.functions.Action0 statusListener;
     /**
      * All bits set means pending until the first executeBindings.
      */

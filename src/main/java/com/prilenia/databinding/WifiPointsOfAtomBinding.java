@@ -104,7 +104,7 @@ public class WifiPointsOfAtomBinding extends WifiPointsBinding4 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return this.onChangeItems((me.tatarka.bindingcollectionadapter2.l.b)object, fieldId);
+                return this.onChangeItems((me.tatarka.bindingcollectionadapter2.collections.DiffObservableList)object, fieldId);
             case 1:
                 return this.onChangeTitle((ObservableField)object, fieldId);
             case 2:
@@ -114,7 +114,7 @@ public class WifiPointsOfAtomBinding extends WifiPointsBinding4 {
         }
     }
 
-    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.l.b<WifiPointItemViewModel> itemList, int fieldId) {
+    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<WifiPointItemViewModel> itemList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
@@ -161,7 +161,7 @@ public class WifiPointsOfAtomBinding extends WifiPointsBinding4 {
         boolean visibleFields = false;
         ItemBinding wifiPointItemsBinding = null;
         String subtitleText = null;
-        me.tatarka.bindingcollectionadapter2.l.b wifiPointItems = null;
+        me.tatarka.bindingcollectionadapter2.collections.DiffObservableList wifiPointItems = null;
         WifiPointsOfAtomViewModel viewModel = this.viewModel;
         ObservableBoolean ObservableVisible = null;
 
@@ -216,7 +216,7 @@ public class WifiPointsOfAtomBinding extends WifiPointsBinding4 {
 
         if ((dirtyFlags & 25L) != 0L) {
             // Receives nulls for both items and item binding when there is no view model.
-            me.tatarka.bindingcollectionadapter2.f_2.a(this.pointsList, wifiPointItemsBinding, wifiPointItems, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.pointsList, wifiPointItemsBinding, wifiPointItems, null, null, null, null);
         }
 
         if ((dirtyFlags & 26L) != 0L) {

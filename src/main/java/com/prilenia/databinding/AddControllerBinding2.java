@@ -19,7 +19,7 @@ import com.prilenia.ui8.addcontroller.qr.devicename.QrDeviceNameViewModel;
  * Binds the QR device name screen: a text showing the view model's name, and two buttons routed to
  * the handler.
  */
-public class AddControllerBinding2 extends AddControllerBinding implements ClickBinding.ClickCallback {
+public class AddControllerBinding2 extends QrDeviceNameBinding implements ClickBinding.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

@@ -45,7 +45,7 @@ public class SimpleTextBinding extends CustomActionBarTitleBinding {
         super(bindable, rootView, 1, (TextView) objects[1]);
         this.rootView = (LinearLayout) objects[0];
         this.rootView.setTag(null);
-        titleTextView.setTag(null);
+        title.setTag(null);
         setRootTag(rootView);
         invalidateAll();
     }
@@ -67,7 +67,7 @@ public class SimpleTextBinding extends CustomActionBarTitleBinding {
             dirtyStreams = dirtyFlags;
             dirtyFlags = 0;
         }
-        ToolbarViewModel toolbarViewModel = viewModel;
+        ToolbarViewModel toolbarViewModel = mViewModel;
         CharSequence text = null;
 
         // Mask 0x7 takes any bit; with no view model or no text field the TextView gets null.
@@ -82,7 +82,7 @@ public class SimpleTextBinding extends CustomActionBarTitleBinding {
             }
         }
         if ((dirtyStreams & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(titleTextView, text);
+            TextViewBindingAdapter.setText(title, text);
         }
     }
 
@@ -118,16 +118,16 @@ public class SimpleTextBinding extends CustomActionBarTitleBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only 23 is accepted; a value that is not a ToolbarViewModel throws ClassCastException.
         if (23 == variableId) {
-            setItemViewModel((ToolbarViewModel) variable);
+            setViewModel((ToolbarViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setItemViewModel(@Nullable ToolbarViewModel toolbarViewModel) {
+    public void setViewModel(@Nullable ToolbarViewModel toolbarViewModel) {
         // The field is written before the 0x2 bit so the next executeBindings() sees it.
-        this.viewModel = toolbarViewModel;
+        this.mViewModel = toolbarViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

@@ -115,30 +115,30 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
         // 1 << slot, e.g. slot 6 sets 64.
         switch (localFieldId) {
             case 0:
-                return this.onChangeAlertsVisible((androidx.lifecycle.t) object, fieldId);
+                return this.onChangeAlertsVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return this.onChangeUpdateVisible((androidx.lifecycle.t) object, fieldId);
+                return this.onChangeUpdateVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return this.onChangeOfflineVisible((androidx.lifecycle.t) object, fieldId);
+                return this.onChangeOfflineVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return this.onChangeLoading((androidx.lifecycle.t) object, fieldId);
+                return this.onChangeLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return this.onChangeRefreshing((androidx.lifecycle.t) object, fieldId);
+                return this.onChangeRefreshing((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
                 return this.onChangeFirmwareState((com.prilenia.base.view.utils.livedata.SingleLiveEvent) object, fieldId);
             case 6:
-                return this.onChangeTitle((androidx.lifecycle.t) object, fieldId);
+                return this.onChangeTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7:
-                return this.onChangeMenuVisible((androidx.lifecycle.t) object, fieldId);
+                return this.onChangeMenuVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8:
-                return this.onChangeSubtitle((androidx.lifecycle.t) object, fieldId);
+                return this.onChangeSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9:
-                return this.onChangeCount((androidx.lifecycle.t) object, fieldId);
+                return this.onChangeCount((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeAlertsVisible(androidx.lifecycle.t<Boolean> field, int fieldId) {
+    private boolean onChangeAlertsVisible(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
 
         // Only fieldId 0 marks the field dirty. Other ids return false and leave the flags alone.
         if (fieldId != 0) {
@@ -150,7 +150,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
         return true;
     }
 
-    private boolean onChangeUpdateVisible(androidx.lifecycle.t<Boolean> field, int fieldId) {
+    private boolean onChangeUpdateVisible(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
 
         if (fieldId != 0) {
             return false;
@@ -161,7 +161,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
         return true;
     }
 
-    private boolean onChangeOfflineVisible(androidx.lifecycle.t<Boolean> field, int fieldId) {
+    private boolean onChangeOfflineVisible(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
 
         if (fieldId != 0) {
             return false;
@@ -172,7 +172,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
         return true;
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.t<Boolean> field, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
 
         if (fieldId != 0) {
             return false;
@@ -183,7 +183,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
         return true;
     }
 
-    private boolean onChangeRefreshing(androidx.lifecycle.t<Boolean> field, int fieldId) {
+    private boolean onChangeRefreshing(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
 
         if (fieldId != 0) {
             return false;
@@ -205,7 +205,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
         return true;
     }
 
-    private boolean onChangeTitle(androidx.lifecycle.t<String> field, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<String> field, int fieldId) {
 
         if (fieldId != 0) {
             return false;
@@ -216,7 +216,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
         return true;
     }
 
-    private boolean onChangeMenuVisible(androidx.lifecycle.t<Boolean> field, int fieldId) {
+    private boolean onChangeMenuVisible(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
 
         if (fieldId != 0) {
             return false;
@@ -227,7 +227,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
         return true;
     }
 
-    private boolean onChangeSubtitle(androidx.lifecycle.t<String> field, int fieldId) {
+    private boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData<String> field, int fieldId) {
 
         if (fieldId != 0) {
             return false;
@@ -238,7 +238,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
         return true;
     }
 
-    private boolean onChangeCount(androidx.lifecycle.t<Integer> field, int fieldId) {
+    private boolean onChangeCount(androidx.lifecycle.MutableLiveData<Integer> field, int fieldId) {
 
         if (fieldId != 0) {
             return false;

@@ -148,7 +148,7 @@ public class DevicesListBinding extends DevicesBinding implements RefreshBinding
         case 0 :
             return onChangeViewModelEmptyState((LiveData<Boolean>) object, fieldId);
         case 1 :
-            return onChangeViewModelDrawerState((androidx.lifecycle.t<Boolean>) object, fieldId);
+            return onChangeViewModelDrawerState((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 2 :
             return onChangeToolbar((ViewByBarBinding) object, fieldId);
       }
@@ -164,7 +164,7 @@ public class DevicesListBinding extends DevicesBinding implements RefreshBinding
       }
       return false;
     }
-    private boolean onChangeViewModelDrawerState(androidx.lifecycle.t<Boolean> ViewModelDrawerState, int fieldId) {
+    private boolean onChangeViewModelDrawerState(androidx.lifecycle.MutableLiveData<Boolean> ViewModelDrawerState, int fieldId) {
       if (fieldId == 0) {
         synchronized(this) {
           mDirtyFlags |= 0x2L;

@@ -15,7 +15,7 @@ import com.prilenia.ui8.dialog.DialogData;
 /**
  * Dialog with a logo, a title, a message, a close icon, and OK and cancel buttons. Its variables
  * are a BaseVmFragment.ViewModelOwner, a DialogData held as mPresenter, and an
- * androidx.fragment.app.b. No typed setters are declared here.
+ * androidx.fragment.app.DialogFragment. No typed setters are declared here.
  */
 public abstract class FragmentDialogBinding extends ViewDataBinding {
   @Bindable
@@ -25,7 +25,7 @@ public abstract class FragmentDialogBinding extends ViewDataBinding {
   protected DialogData mPresenter;
 
   @Bindable
-  protected androidx.fragment.app.b mFragmentHost;
+  protected androidx.fragment.app.DialogFragment mFragmentHost;
 
   @NonNull
   public final ImageView closeIcon;

@@ -127,7 +127,7 @@ public class PaymentCardItemBinding extends FragmentDialogBinding implements Cli
         // Id 4 is the fragment, id 24 the actions and id 5 the data. Other ids return false.
         if (4 == variableId) {
 
-            setFragment((androidx.fragment.app.b) variable);
+            setFragment((androidx.fragment.app.DialogFragment) variable);
 
         } else if (24 == variableId) {
 
@@ -147,7 +147,7 @@ public class PaymentCardItemBinding extends FragmentDialogBinding implements Cli
 
     }
 
-    public void setFragment(@Nullable androidx.fragment.app.b fragment) {
+    public void setFragment(@Nullable androidx.fragment.app.DialogFragment fragment) {
 
         this.fragmentHost = fragment;
 
@@ -223,7 +223,7 @@ public class PaymentCardItemBinding extends FragmentDialogBinding implements Cli
 
         CharSequence presenterMessage = null;
 
-        androidx.fragment.app.b fragmentHost = this.fragmentHost;
+        androidx.fragment.app.DialogFragment fragmentHost = this.fragmentHost;
 
         DialogData presenter = this.presenter;
 

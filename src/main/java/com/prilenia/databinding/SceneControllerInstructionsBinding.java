@@ -113,13 +113,13 @@ public class SceneControllerInstructionsBinding extends SceneControllerInstructi
         // for the text.
         switch (localFieldId) {
             case 0 :
-                return onStatusIconChanged((androidx.lifecycle.t<java.lang.Integer>) object, fieldId);
+                return onStatusIconChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onStatusTextChanged((androidx.lifecycle.t<java.lang.String>) object, fieldId);
+                return onStatusTextChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onStatusIconChanged(androidx.lifecycle.t<java.lang.Integer> statusIcon, int fieldId) {
+    private boolean onStatusIconChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> statusIcon, int fieldId) {
         // Only fieldId 0, a whole-value change, marks the icon dirty. Other ids return false and
         // cause no rebind.
         switch (fieldId) {
@@ -132,7 +132,7 @@ public class SceneControllerInstructionsBinding extends SceneControllerInstructi
         }
         return false;
     }
-    private boolean onStatusTextChanged(androidx.lifecycle.t<java.lang.String> statusText, int fieldId) {
+    private boolean onStatusTextChanged(androidx.lifecycle.MutableLiveData<java.lang.String> statusText, int fieldId) {
         // Same rule for the text: fieldId 0 sets 0x2, and other ids are ignored.
         switch (fieldId) {
             case 0: {

@@ -47,7 +47,7 @@ public class SmartStartSetupBinding extends SetupDeviceFragmentBinding
       boolean bool2 = false;
       if (bool1)
       {
-        androidx.lifecycle.t localt = localSetupDeviceViewModel.getDeviceName();
+        androidx.lifecycle.MutableLiveData localt = localSetupDeviceViewModel.getDeviceName();
         bool2 = false;
         if (localt != null) bool2 = true;
         if (bool2) localt.n(str);
@@ -178,7 +178,7 @@ public class SmartStartSetupBinding extends SetupDeviceFragmentBinding
     return false;
   }
 
-  private boolean onChangeViewModelName(androidx.lifecycle.t<String> paramt, int paramInt)
+  private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData<String> paramt, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -304,7 +304,7 @@ public class SmartStartSetupBinding extends SetupDeviceFragmentBinding
     case 5:
       return onChangeIncludeLineItem((LineItemLayoutBinding)paramObject, paramInt2);
     case 4:
-      return onChangeViewModelName((androidx.lifecycle.t)paramObject, paramInt2);
+      return onChangeViewModelName((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
     case 3:
       return onChangeIncludeRoom((LineItemLayoutBinding)paramObject, paramInt2);
     case 2:

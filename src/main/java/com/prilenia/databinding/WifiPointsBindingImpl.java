@@ -327,7 +327,7 @@ public class WifiPointsBindingImpl extends WifiPointsBinding3 implements ClickBi
         if ((dirtyFlags & 0x30) != 0) {
 
             /* Bind the validator to the text input layout component */
-            mBindingComponent.a().bindValidators(passwordLayout, wifiPointsViewModelPasswordValidator,
+            mBindingComponent.getValidatorBinder().bindValidators(passwordLayout, wifiPointsViewModelPasswordValidator,
                     statusListener, Boolean.TRUE, Boolean.FALSE);
         }
 

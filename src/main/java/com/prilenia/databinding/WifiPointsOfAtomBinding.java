@@ -211,7 +211,7 @@ public class WifiPointsOfAtomBinding extends WifiPointsBinding4 {
         if ((dirtyFlags & 16L) != 0L) {
             // Runs only on a full rebind, so replacing the view model does not repeat the recycler
             // setup.
-            this.mBindingComponent.g().setupRecyclerView(this.pointsList, true);
+            this.mBindingComponent.getRecyclerBinder().setupRecyclerView(this.pointsList, true);
         }
 
         if ((dirtyFlags & 25L) != 0L) {

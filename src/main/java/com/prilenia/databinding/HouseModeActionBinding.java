@@ -1,0 +1,42 @@
+package com.prilenia.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.prilenia.uipro.scenes.editor.action.common.view.DelayPicker;
+import com.prilenia.uipro.scenes.editor.action.housemode.SceneHouseModeActionViewModel;
+
+/**
+ * The house mode action of a scene: its modes, the delay, the add button and the scene toolbar.
+ */
+public abstract class HouseModeActionBinding extends ViewDataBinding {
+    @NonNull
+    public final DelayPicker delayPicker;
+    @NonNull
+    public final TextView deviceConditionTv;
+    @NonNull
+    public final RecyclerView houseModesRv;
+    @NonNull
+    public final Button addButton;
+    @NonNull
+    public final ToolbarBinding toolbar;
+    @NonNull
+    public final TextView whenToRunTv;
+    protected SceneHouseModeActionViewModel viewModel;
+
+    protected HouseModeActionBinding(Object bindingComponent, View root, int localFieldCount, DelayPicker delayPicker, TextView deviceConditionTv, RecyclerView houseModesRv, Button addButton, ToolbarBinding toolbar, TextView whenToRunTv) {
+        super(bindingComponent, root, localFieldCount);
+        this.delayPicker = delayPicker;
+        this.deviceConditionTv = deviceConditionTv;
+        this.houseModesRv = houseModesRv;
+        this.addButton = addButton;
+        this.toolbar = toolbar;
+        this.whenToRunTv = whenToRunTv;
+    }
+
+    public abstract void setViewModel(@Nullable SceneHouseModeActionViewModel viewModel);
+}

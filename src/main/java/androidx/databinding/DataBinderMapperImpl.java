@@ -22,7 +22,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /** Layout name, concrete binding class in com.prilenia.databinding. */
     private static final String[][] LAYOUT_BINDINGS = {
-            {"activity_billing_complete", "FragmentCongratulationBinding"},
             {"activity_change_password_ui8", "ChangePasswordBinding2"},
             {"activity_enrollment_congratulation", "ContactDetailsBinding2"},
             {"activity_including_controller", "IncludingControllerBinding2"},
@@ -44,6 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"fragment_allow_location_permission_ui8", "ActivationOptionsBinding"},
             {"fragment_atom_wifi_points", "WifiPointsOfAtomBinding"},
             {"fragment_congratulation_button_ui8", "CountryPrivacyBinding"},
+            {"fragment_congratulation_ui8", "CongratulationFragmentBinding"},
             {"fragment_device_wizard_devices", "AddDeviceSearchBinding"},
             {"fragment_linkedin_web_login_ui8", "FragmentWebProgressBinding"},
             {"fragment_register_notifications_ui8", "NotificationsBinding"},
@@ -67,7 +67,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"scene_toolbar_layout", "ToolbarBindingImpl"},
             {"search_device_layout", "DevicesResultBindingImpl"},
             {"select_dashboard_item", "DeviceSelectionItemBinding"},
-            {"setup_device_fragment", "SmartStartSetupBinding"}
+            {"setup_device_fragment", "SmartStartSetupBinding"},
+            {"title_layout", "TitleLayoutBindingImpl"},
+            {"view_by_bar", "ViewByBarBindingImpl"}
     };
 
     private static final Map<String, String> BINDINGS = new HashMap<>();

@@ -63,13 +63,13 @@ public abstract class AccountSummaryBinding extends ViewDataBinding {
   /**
    * Display state, set by setAccountSummaryViewModel.
    */
-  protected SummaryState mAccountSummaryViewModel;
+  protected SummaryState accountSummaryViewModel;
 
   /**
    * Action handler, set independently by setAccountViewModel. Either model may be null while the
    * other is set.
    */
-  protected SummaryActions mAccountViewModel;
+  protected SummaryActions accountViewModel;
 
   /**
    * Guidelines and the bare View are received but not kept as fields. Many arguments are

@@ -19,8 +19,8 @@ public abstract class AddDeviceInputBinding extends ViewDataBinding {
 
     public final TextInputLayout inputLayout;
 
-    protected WifiPasswordPresenter handler;
-    protected WifiPasswordViewModel viewModel;
+    protected WifiPasswordPresenter mHandler;
+    protected WifiPasswordViewModel mViewModel;
 
     /**
      * offset is passed through as ViewDataBinding's count of observed fields.

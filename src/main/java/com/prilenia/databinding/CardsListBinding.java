@@ -16,10 +16,10 @@ import com.prilenia.ui8.services.billing.payment.cards.CardsPresenter;
  */
 public abstract class CardsListBinding extends ViewDataBinding {
   @Bindable
-  protected CardsPresenter mCardModel;
+  protected CardsPresenter cardModel;
 
   @Bindable
-  protected CardsListAdapterConfig mCardsListModel;
+  protected CardsListAdapterConfig cardsListModel;
 
   @NonNull
   public final RecyclerView cardList;

@@ -23,7 +23,7 @@ public abstract class ConfigureDashboardBinding4 extends ViewDataBinding {
   public final ImageView removeIcon;
 
   @Bindable
-  protected DashboardSectionItem mViewModel;
+  protected DashboardSectionItem viewModel;
 
   protected ConfigureDashboardBinding4(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView dragIcon, EditText editText, ImageView removeIcon) {

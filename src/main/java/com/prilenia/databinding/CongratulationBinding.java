@@ -21,7 +21,7 @@ public abstract class CongratulationBinding extends ViewDataBinding {
   public final Button button;
 
   @Bindable
-  protected BillingCompleteViewModel mViewModel;
+  protected BillingCompleteViewModel viewModel;
 
   protected CongratulationBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, TextView title, Button button, TextView description) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.homeautomation.signature.R;
-import com.prilenia.ui8.addcontroller.eula.EulaHandler;
+import com.prilenia.ui8.addcontroller.eula.EulaPresenter;
 import com.prilenia.ui8.addcontroller.eula.EulaViewModel;
 
 /**
@@ -48,14 +48,14 @@ public class CongratulationFragmentBinding extends EulaBinding4 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        EulaHandler handler = this.handler;
+        EulaPresenter handler = this.handler;
         EulaViewModel viewModel = this.viewModel;
         // Mask 5 is handler (1) or invalidate-all (4). Mask 6 is view model (2) or invalidate-all
         // (4). After invalidateAll the flags are 4, so both branches run.
         long dirtyFlags5 = dirtyFlags & 5L;
         if ((dirtyFlags & 6L) != 0L) {
             deviceInfoBinding.setViewModel(viewModel);
-            buttonBinding.setViewModel(viewModel);
+            buttonBinding.setEulaViewModel(viewModel);
         }
         if (dirtyFlags5 != 0) {
             deviceInfoBinding.setNavigator(handler);
@@ -113,7 +113,7 @@ public class CongratulationFragmentBinding extends EulaBinding4 {
         // These ids match the ones passed to notifyPropertyChanged. Any other id returns false,
         // and a wrong value type throws ClassCastException.
         if (15 == variableId) {
-            setHandler((EulaHandler) variable);
+            setHandler((EulaPresenter) variable);
         } else if (3 == variableId) {
             setViewModel((EulaViewModel) variable);
         } else {
@@ -133,7 +133,7 @@ public class CongratulationFragmentBinding extends EulaBinding4 {
     }
 
     @Override
-    public void setHandler(EulaHandler handler) {
+    public void setHandler(EulaPresenter handler) {
         this.handler = handler;
         synchronized(this) {
             mDirtyFlags |= 1;

@@ -14,7 +14,7 @@ import com.prilenia.uipro.dashboard.sections.scenes.DashboardSceneViewData;
  */
 public abstract class DashboardSceneItemBinding extends ViewDataBinding {
   @Bindable
-  protected DashboardSceneViewData mViewData;
+  protected DashboardSceneViewData viewData;
 
   protected DashboardSceneItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -13,7 +13,7 @@ import com.prilenia.ui8.zwavesettings.datasize.DataSizeItemViewData;
 public abstract class DataSizeBinding extends ViewDataBinding {
   public final RadioButton option;
 
-  protected DataSizeItemViewData mViewModel;
+  protected DataSizeItemViewData viewModel;
 
   protected DataSizeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RadioButton option) {

@@ -60,6 +60,8 @@ public abstract class DeviceActivationBinding extends ViewDataBinding {
         this.runSceneWhenTv = runSceneWhenTv;
         this.saveButton = saveButton;
         this.toolbar = toolbar;
+        // The included toolbar rebinds with this binding.
+        setContainedBinding(toolbar);
         this.thermostatIV = thermostatIV;
         this.thermostatTV = thermostatTV;
         this.titleText = titleText;

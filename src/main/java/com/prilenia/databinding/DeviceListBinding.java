@@ -16,7 +16,7 @@ public abstract class DeviceListBinding extends ViewDataBinding {
 
   public final WebView webView;
 
-  protected OAuthStepItemViewModel mViewModel;
+  protected OAuthStepItemViewModel viewModel;
 
   protected DeviceListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView deviceList, WebView webView) {

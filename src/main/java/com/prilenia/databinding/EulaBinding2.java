@@ -13,9 +13,9 @@ import com.prilenia.ui8.addcontroller.eula.EulaViewModel;
  * Takes two variables, a view model and a presenter, each set independently. Either may be null.
  */
 public abstract class EulaBinding2 extends ViewDataBinding {
-  protected EulaViewModel mEulaViewModel;
+  protected EulaViewModel eulaViewModel;
 
-  protected EulaPresenter mEulaDetailViewModel;
+  protected EulaPresenter eulaDetailViewModel;
 
   protected EulaBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout contentFrame) {

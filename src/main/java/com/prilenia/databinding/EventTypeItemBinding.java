@@ -20,7 +20,7 @@ public abstract class EventTypeItemBinding extends ViewDataBinding {
 
   public final TextView descriptionText;
 
-  protected EventViewData mEventViewData;
+  protected EventViewData eventViewData;
 
   /**
    * The guideline and the second image view are accepted but not kept.

@@ -19,13 +19,13 @@ import com.prilenia.ui8.dialog.DialogData;
  */
 public abstract class FragmentDialogBinding extends ViewDataBinding {
   @Bindable
-  protected BaseVmFragment.ViewModelOwner mDialogModel;
+  protected BaseVmFragment.ViewModelOwner dialogModel;
 
   @Bindable
-  protected DialogData mPresenter;
+  protected DialogData presenter;
 
   @Bindable
-  protected androidx.fragment.app.DialogFragment mFragmentHost;
+  protected androidx.fragment.app.DialogFragment fragmentHost;
 
   @NonNull
   public final ImageView closeIcon;

@@ -35,6 +35,8 @@ public abstract class HouseModeActionBinding extends ViewDataBinding {
         this.houseModesRv = houseModesRv;
         this.addButton = addButton;
         this.toolbar = toolbar;
+        // The included toolbar rebinds with this binding.
+        setContainedBinding(toolbar);
         this.whenToRunTv = whenToRunTv;
     }
 

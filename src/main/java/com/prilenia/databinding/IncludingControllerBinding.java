@@ -18,7 +18,7 @@ import com.prilenia.uipro.learningmode.includingcontroller.IncludingControllerVi
  */
 public abstract class IncludingControllerBinding extends ViewDataBinding {
   @Bindable
-  protected IncludingControllerViewModel mIncludingModel;
+  protected IncludingControllerViewModel includingModel;
 
   @NonNull
   public final SceneItemBinding toolbarInclude;

@@ -37,7 +37,7 @@ public abstract class PinCodeRestrictionsBinding extends ViewDataBinding {
   protected AddRestrictionViewModel mViewModel;
 
   @Bindable
-  protected AddRestrictionPresenter mPresenter;
+  protected AddRestrictionPresenter presenter;
 
   protected PinCodeRestrictionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RegularButton doneButton, RadioButton radio1, RadioGroup radioGroup, RadioGroup typeGroup,

@@ -87,7 +87,7 @@ public class QrScanBinding2 extends QrScanBindingBase implements ClickBinding.Cl
         boolean variableSet = true;
         // Variable id 15 is the presenter; any other id is rejected with false.
         if (15 == variableId) {
-            setPresenter((DskScanPresenterImpl) variable);
+            setHandler((DskScanPresenterImpl) variable);
         }
         else {
             variableSet = false;
@@ -96,7 +96,7 @@ public class QrScanBinding2 extends QrScanBindingBase implements ClickBinding.Cl
     }
 
     @Override
-    public void setPresenter(DskScanPresenterImpl Presenter) {
+    public void setHandler(DskScanPresenterImpl Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -252,7 +252,7 @@ public class RegisterButtonsBinding extends ButtonsBindingBase implements ClickB
         switch(variableId) {
             // 23 is the only accepted id; any other id returns false.
             case 23 :
-            	this.setRegisterViewModel((RegisterState) variable);
+            	this.setState((RegisterState) variable);
             	return true;
             default:{}
         }
@@ -260,7 +260,7 @@ public class RegisterButtonsBinding extends ButtonsBindingBase implements ClickB
     }
 
     @Override
-    public void setRegisterViewModel(RegisterState registerViewModel) {
+    public void setState(RegisterState registerViewModel) {
         // May be null. The next pass then clears the label, disables the button and hides the
         // progress bar.
         this.viewModel = registerViewModel;

@@ -37,7 +37,7 @@ public abstract class SceneDeviceActionFragmentBinding extends ViewDataBinding {
 
   public final TextView footer;
 
-  protected SceneDeviceActionViewModel mViewModel;
+  protected SceneDeviceActionViewModel viewModel;
 
   protected SceneDeviceActionFragmentBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RecyclerView actionList, DelayPicker delayPicker, TextView daysLabel,

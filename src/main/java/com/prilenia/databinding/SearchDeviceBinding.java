@@ -20,7 +20,7 @@ public abstract class SearchDeviceBinding extends ViewDataBinding {
 
   public final TextView emptyText;
 
-  protected DeviceFilter mViewModel;
+  protected DeviceFilter viewModel;
 
   protected SearchDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout deviceListLayout, RecyclerView deviceList, TextView emptyText) {

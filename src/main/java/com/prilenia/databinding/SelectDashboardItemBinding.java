@@ -20,7 +20,7 @@ public abstract class SelectDashboardItemBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected SelectDashboardViewData mViewModel;
+  protected SelectDashboardViewData viewModel;
 
   protected SelectDashboardItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView selectionIcon, View setupBorder, TextView titleText) {

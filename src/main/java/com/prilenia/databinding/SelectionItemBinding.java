@@ -13,7 +13,7 @@ import com.prilenia.ui8.progressdialog.ProgressViewModel;
  */
 public abstract class SelectionItemBinding extends ViewDataBinding {
   @Bindable
-  protected ProgressViewModel mViewModel;
+  protected ProgressViewModel viewModel;
 
   protected SelectionItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -23,7 +23,7 @@ public abstract class ServicesListBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @Bindable
-  protected AdditionalServicesViewModel mViewModel;
+  protected AdditionalServicesViewModel viewModel;
 
   protected ServicesListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {

@@ -31,7 +31,7 @@ public abstract class SetupDeviceFragmentBinding extends ViewDataBinding {
 
   public final TitleLayoutBinding includedHeader;
 
-  protected SetupDeviceViewModel mViewModel;
+  protected SetupDeviceViewModel viewModel;
 
   protected SetupDeviceFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LineItemLayoutBinding includedForm, View divider, EditText nameInput, TextView nameTitle, Button saveButton,

@@ -25,9 +25,9 @@ public abstract class UsersListBinding extends ViewDataBinding {
 
   public final RecyclerView userList;
 
-  protected UsersListViewModel mViewModel;
+  protected UsersListViewModel viewModel;
 
-  protected UsersListView2 mHandler;
+  protected UsersListView2 handler;
 
   /**
    * appBar is taken but not exposed. Only the four views below are kept as fields.

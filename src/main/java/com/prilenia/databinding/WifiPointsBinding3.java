@@ -28,7 +28,7 @@ public abstract class WifiPointsBinding3 extends ViewDataBinding {
 
   public final TextView descriptionText;
 
-  protected WifiPasswordViewModel mWifiPointsViewModel;
+  protected WifiPasswordViewModel wifiPointsViewModel;
 
   protected WifiPointsBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, Button nextButton, TextInputEditText passwordInput,

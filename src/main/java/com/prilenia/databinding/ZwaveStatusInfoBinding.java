@@ -16,7 +16,7 @@ import com.prilenia.ui8.zwavesettings.statusinfo.StatusInfoViewModel;
  */
 public abstract class ZwaveStatusInfoBinding extends ViewDataBinding {
   @Bindable
-  protected StatusInfoViewModel mStatusModel;
+  protected StatusInfoViewModel statusModel;
 
   @NonNull
   public final TextView firstText;

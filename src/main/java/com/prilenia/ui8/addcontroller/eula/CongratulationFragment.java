@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.homeautomation.signature.R;
-import com.prilenia.databinding.FragmentCongratulationUi8Binding;
+import com.prilenia.databinding.EulaBinding4;
 import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.ui8.privacy.countryAge.CountryAgeFragment;
@@ -222,7 +222,7 @@ public class CongratulationFragment extends BasePresenterFragment<EulaPresenter>
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        final FragmentCongratulationUi8Binding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_congratulation_ui8, container, false);
+        final EulaBinding4 binding = DataBindingUtil.inflate(inflater, R.layout.fragment_congratulation_ui8, container, false);
         binding.setHandler(getPresenter());
         binding.setViewModel(viewModel);
 

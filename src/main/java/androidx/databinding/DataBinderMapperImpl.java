@@ -46,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"fragment_congratulation_ui8", "CongratulationFragmentBinding"},
             {"fragment_device_wizard_devices", "AddDeviceSearchBinding"},
             {"fragment_linkedin_web_login_ui8", "FragmentWebProgressBinding"},
+            {"fragment_login_ui8", "FragmentLoginUi8BindingImpl"},
             {"fragment_register_notifications_ui8", "NotificationsBinding"},
             {"fragment_reset_camera_settings", "FragmentDeviceResetBinding"},
             {"fragment_roll_direction", "BlindsSettingsActivityBindingImpl"},

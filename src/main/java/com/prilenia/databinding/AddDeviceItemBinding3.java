@@ -240,7 +240,7 @@ public class AddDeviceItemBinding3 extends ViewBindingBase implements ClickBindi
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClicked(int sourceId, View callbackArg_0) {
         // With no navigator set, a click is dropped. The field is read once into a local, so the
         // null check and the call see the same listener.
         boolean hasNavigator = false;

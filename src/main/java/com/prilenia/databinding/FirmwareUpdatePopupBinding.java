@@ -247,7 +247,7 @@ public class FirmwareUpdatePopupBinding extends DashboardFragmentBinding3 implem
     }
 
     @Override
-    public final void _internalCallbackOnItemClicked(int sourceId, View callbackArg_0) {
+    public final void onItemClicked(int sourceId, View callbackArg_0) {
         FirmwareUpdatePresenter listViewModel = this.listViewModel;
         boolean viewModelIsNotNull = listViewModel != null;
         // Without a presenter, a click does nothing.

@@ -183,7 +183,7 @@ public class AccountDetailsBinding3 extends AccountDetailsBinding2 implements In
             ViewBindingAdapters.setVisible(this.emptyLabel, loadingFlagGet);
         }
         if ((mDirtyFlags & 0x1aL) != 0) {
-            ViewBindingAdapters.setRefreshing(this.swipeRefreshLayout, emptyFlagGet);
+            ViewBindingAdapters.setRefreshing(this.swipeRefresh, emptyFlagGet);
         }
 
         // The included bar is bound in the same pass, after this layout's own views.
@@ -299,7 +299,7 @@ public class AccountDetailsBinding3 extends AccountDetailsBinding2 implements In
         this.recyclerView.setTag(null);
         this.emptyLabel = (TextView) objects[3];
         this.emptyLabel.setTag(null);
-        this.swipeRefreshLayout.setTag(null);
+        this.swipeRefresh.setTag(null);
 
         setRootTag(view);
         // Created before invalidateAll so the first full pass can hand it to the bar.

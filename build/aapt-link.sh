@@ -53,7 +53,7 @@ CONF
 # BR: every BR.<name> the sources use, with the id build/br-ids.tsv gives it (the hand-written
 # bindings test those literal ids in setVariable, so the ids are fixed, not counted)
 table="$base/build/br-ids.tsv"
-names=$(grep -rhoE '\bBR\.[a-zA-Z_][a-zA-Z0-9_]*' "$base/src/main/java" "$base/stubs/java" 2>/dev/null | sed 's/^BR\.//' | sort -u)
+names=$( (grep -rhoE '\bBR\.[a-zA-Z_][a-zA-Z0-9_]*' "$base/src/main/java" "$base/stubs/java" 2>/dev/null || true) | sed 's/^BR\.//' | sort -u)
 for p in com.homeautomation.signature com.prilenia; do
   dir="$target/generated-sources/r/${p//.//}"; mkdir -p "$dir"
   { echo "package $p;"; echo; echo "public class BR {"

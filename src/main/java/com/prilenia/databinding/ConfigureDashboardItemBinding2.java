@@ -47,7 +47,7 @@ public class ConfigureDashboardItemBinding2 extends ConfigureDashboardBinding4 i
         public void onChange() {
             // Does nothing when no item is bound or its title field is null, so edits made then
             // are not stored.
-            String value = TextViewBindingAdapter.getTextString(titleEditText);
+            String value = TextViewBindingAdapter.getTextString(editText);
             DashboardSectionItem item = ConfigureDashboardItemBinding2.this.viewModel;
             if (item != null) {
                 ObservableField<String> title = item.getTitle();
@@ -66,10 +66,10 @@ public class ConfigureDashboardItemBinding2 extends ConfigureDashboardBinding4 i
     private ConfigureDashboardItemBinding2(@NonNull DataBindingComponent bindable, @NonNull View rootView, @NonNull Object[] objects) {
         super(bindable, rootView, 1, (ImageView) objects[3], (EditText) objects[2],
                 (ImageView) objects[1]);
-        titleEditText.setTag(null);
+        editText.setTag(null);
         this.rootView = (RelativeLayout) objects[0];
         this.rootView.setTag(null);
-        removeImageView.setTag(null);
+        removeIcon.setTag(null);
         setRootTag(rootView);
         clickListener = new ClickBinding(this, 1);
         invalidateAll();
@@ -108,14 +108,14 @@ public class ConfigureDashboardItemBinding2 extends ConfigureDashboardBinding4 i
             }
         }
         if ((dirtyStreams & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(titleEditText, title);
+            TextViewBindingAdapter.setText(editText, title);
         }
         // The watcher and click listener depend on no data, so they are attached only on the 0x4
         // pass.
         if ((dirtyStreams & 0x4L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(titleEditText, null, null,
+            TextViewBindingAdapter.setTextWatcher(editText, null, null,
                     null, titleWatcher);
-            removeImageView.setOnClickListener(clickListener);
+            removeIcon.setOnClickListener(clickListener);
         }
     }
 

@@ -80,8 +80,8 @@ public class ConnectHubItemBinding2 extends ConnectHubBinding2 {
         }
 
         if ((mDirtyFlags & 3L) != 0) {
-            this.hubImageView.setImageResource(dynamicSamHubType);
-            TextViewBindingAdapter.setText(this.hubTypeTextView, textHub);
+            this.icon.setImageResource(dynamicSamHubType);
+            TextViewBindingAdapter.setText(this.title, textHub);
             this.separatorView.setVisibility(hubTypeDefaultGone);
         }
     }
@@ -139,8 +139,8 @@ public class ConnectHubItemBinding2 extends ConnectHubBinding2 {
                 , (ImageView) objects[2]
                 , (TextView) objects[3]
         );
-        this.hubImageView.setTag(null);
-        this.hubTypeTextView.setTag(null);
+        this.icon.setTag(null);
+        this.title.setTag(null);
         this.editLayout = (LinearLayout) objects[0];
         this.editLayout.setTag(null);
         this.separatorView = (View) objects[1];

@@ -346,7 +346,7 @@ public class FragmentTechSupportBinding extends TechSupportRefreshBinding implem
         // 13 is the view-model id and 15 the presenter id. They match notifyPropertyChanged in the
         // setters. Any other id returns false.
         if (13 == i) {
-            setViewModel((TechSupportBindings) obj);
+            setViewState((TechSupportBindings) obj);
         } else if (15 != i) {
             return false;
         } else {
@@ -356,7 +356,7 @@ public class FragmentTechSupportBinding extends TechSupportRefreshBinding implem
     }
 
     @Override
-    public void setViewModel(TechSupportBindings techSupportBindings) {
+    public void setViewState(TechSupportBindings techSupportBindings) {
         this.viewModel = techSupportBindings;
         synchronized (this) {
             this.dirtyFlags |= 64;

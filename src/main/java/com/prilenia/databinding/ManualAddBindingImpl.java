@@ -32,7 +32,7 @@ public class ManualAddBindingImpl extends ManualAddBinding implements com.prilen
         public void onChange() {
             // Inverse of manualModel.sn
             //         is manualModel.sn.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(snInputEditText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressInput);
             // localize variables for thread safety
             // manualModel
             com.prilenia.ui8.addcontroller.manual.SNMacFields manualModel = mManualModel;
@@ -71,7 +71,7 @@ public class ManualAddBindingImpl extends ManualAddBinding implements com.prilen
         public void onChange() {
             // Inverse of manualModel.mac
             //         is manualModel.mac.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(macInputEditText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
             // localize variables for thread safety
             // manualModel
             com.prilenia.ui8.addcontroller.manual.SNMacFields manualModel = mManualModel;
@@ -164,11 +164,11 @@ public class ManualAddBindingImpl extends ManualAddBinding implements com.prilen
             , (android.widget.TextView) bindings[1]
             );
         this.submitButton.setTag(null);
-        this.macInputEditText.setTag(null);
+        this.nameInput.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.snInputEditText.setTag(null);
-        this.titleView.setTag(null);
+        this.addressInput.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.prilenia.callbacks2.IndexedAction(this, 1);
@@ -314,23 +314,23 @@ public class ManualAddBindingImpl extends ManualAddBinding implements com.prilen
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.submitButton.setOnClickListener(mCallback2);
-            com.prilenia.support.binding.ViewBindingAdapters.setOnEditorAction(this.macInputEditText, mCallback1);
+            com.prilenia.support.binding.ViewBindingAdapters.setOnEditorAction(this.nameInput, mCallback1);
             // Each edit calls the inverse listener, which sets the model field, which in turn
             // marks 0x1 or 0x2. setText below leaves the field alone when the text is unchanged,
             // so this does not loop.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.macInputEditText, null, null, null, mMacInputNewValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.snInputEditText, null, null, null, mSnInputNewValue);
-            statusTextViewAndroidStringUi8MmEnterSnMacFormatTitleAddManually = this.titleView.getResources().getString(com.homeautomation.signature.R.string.ui8_m_enter_sn_mac_highlighted_area);
-            com.prilenia.common.binding.OldBaseTextBindingMethods.setStyledText(this.titleView, statusTextViewAndroidStringUi8MmEnterSnMacFormatTitleAddManually);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, mMacInputNewValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, null, mSnInputNewValue);
+            statusTextViewAndroidStringUi8MmEnterSnMacFormatTitleAddManually = this.statusText.getResources().getString(com.homeautomation.signature.R.string.ui8_m_enter_sn_mac_highlighted_area);
+            com.prilenia.common.binding.OldBaseTextBindingMethods.setStyledText(this.statusText, statusTextViewAndroidStringUi8MmEnterSnMacFormatTitleAddManually);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
             // A null MAC value is passed straight to setText.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.macInputEditText, manualModelMacGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, manualModelMacGet);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.snInputEditText, manualModelSnGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressInput, manualModelSnGet);
         }
     }
     // dirty flag

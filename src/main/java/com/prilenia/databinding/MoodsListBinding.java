@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Keeps only the RecyclerView. setMoodsViewModel takes a MoodListPresenter, while the protected
- * moodsHandler field is typed MoodListViewModel.
+ * mViewModel field is typed MoodListViewModel.
  */
 public abstract class MoodsListBinding extends ViewDataBinding {
 
@@ -23,7 +23,7 @@ public abstract class MoodsListBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView moodsList;
     // variables
     @Nullable
-    protected com.prilenia.ui8.devices.moodsList.MoodListViewModel moodsHandler;
+    protected com.prilenia.ui8.devices.moodsList.MoodListViewModel mViewModel;
     protected MoodsListBinding(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull androidx.recyclerview.widget.RecyclerView moodsList
         ) {

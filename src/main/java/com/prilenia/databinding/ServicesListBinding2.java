@@ -67,7 +67,7 @@ public class ServicesListBinding2 extends ServicesListBinding implements Indexed
         titleView = (TextView) objects[3];
         titleView.setTag(null);
         recyclerView.setTag(null);
-        swipeRefreshLayout.setTag(null);
+        refreshLayout.setTag(null);
         setRootTag(rootView);
         // handle() ignores the index, so this is the only callback it serves.
         refreshCallback = new IndexedAction(this, 1);
@@ -179,7 +179,7 @@ public class ServicesListBinding2 extends ServicesListBinding implements Indexed
             BindingRecyclerViewAdapters.setAdapter(recyclerView, itemBinding, items, null, null, null, null);
         }
         if ((dirtyStreams & 0x1aL) != 0) {
-            ViewBindingAdapters.setRefreshing(swipeRefreshLayout, loadingIndicatorIsVisible);
+            ViewBindingAdapters.setRefreshing(refreshLayout, loadingIndicatorIsVisible);
         }
         // Runs on every pass, not only when this binding's own bits are set.
         ViewDataBinding.executeBindingsOn(copyrightBar);

@@ -9,23 +9,23 @@ import com.prilenia.techsupport.TechSupportBindings;
 import com.prilenia.techsupport.TechSupportPresenter;
 
 /**
- * Only the refresh layout is exposed. The bindings and presenter variables have abstract setters.
+ * Only the refresh layout is exposed. The view state and presenter variables have abstract setters.
  */
 public abstract class TechSupportRefreshBinding extends ViewDataBinding {
 
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
-    protected TechSupportBindings bindings;
+    protected TechSupportBindings viewModel;
 
     protected TechSupportPresenter presenter;
 
-    protected TechSupportRefreshBinding(Object bindingComponent, View root, int localFieldCount, SwipeRefreshLayout refreshLayout) {
+    protected TechSupportRefreshBinding(Object bindingComponent, View root, int localFieldCount, SwipeRefreshLayout swipeRefreshLayout) {
         super(bindingComponent, root, localFieldCount);
 
-        this.refreshLayout = refreshLayout;
+        this.swipeRefreshLayout = swipeRefreshLayout;
     }
 
-    public abstract void setBindings(TechSupportBindings bindings);
+    public abstract void setViewState(TechSupportBindings viewState);
 
     public abstract void setPresenter(TechSupportPresenter presenter);
 }

@@ -45,7 +45,7 @@ public class AccountDetailsBinding3 extends AccountDetailsBinding2 implements In
 
     private final TextView emptyLabel;
 
-    private final n.n.a clickCallback;
+    private final rx.functions.Action0 clickCallback;
 
 
     /**
@@ -88,7 +88,7 @@ public class AccountDetailsBinding3 extends AccountDetailsBinding2 implements In
     /**
      * Called for observable slot 2 (subscriptionAdapter). Only fieldId 0 sets bit 4.
      */
-    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.l.b<AccountDetailsViewModel> itemBinding,
+    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<AccountDetailsViewModel> itemBinding,
             int localFieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
@@ -108,7 +108,7 @@ public class AccountDetailsBinding3 extends AccountDetailsBinding2 implements In
         boolean emptyFlagGet = false;
 
         ItemBinding itemBindingItems = null;
-        me.tatarka.bindingcollectionadapter2.l.b itemBindingPlanBinding = null;
+        me.tatarka.bindingcollectionadapter2.collections.DiffObservableList itemBindingPlanBinding = null;
 
         long mDirtyFlags;
 
@@ -183,7 +183,7 @@ public class AccountDetailsBinding3 extends AccountDetailsBinding2 implements In
             ViewBindingAdapters.setVisible(this.emptyLabel, loadingFlagGet);
         }
         if ((mDirtyFlags & 0x1aL) != 0) {
-            ViewBindingAdapters.setRefreshing(this.swipeRefreshLayout, emptyFlagGet);
+            ViewBindingAdapters.setRefreshing(this.swipeRefresh, emptyFlagGet);
         }
 
         // The included bar is bound in the same pass, after this layout's own views.
@@ -223,7 +223,7 @@ public class AccountDetailsBinding3 extends AccountDetailsBinding2 implements In
             case 1:
                 return onChangeSecondFlag((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeItems((me.tatarka.bindingcollectionadapter2.l.b<AccountDetailsViewModel>) object, fieldId);
+                return onChangeItems((me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<AccountDetailsViewModel>) object, fieldId);
             default:
                 return false;
         }
@@ -299,7 +299,7 @@ public class AccountDetailsBinding3 extends AccountDetailsBinding2 implements In
         this.recyclerView.setTag(null);
         this.emptyLabel = (TextView) objects[3];
         this.emptyLabel.setTag(null);
-        this.swipeRefreshLayout.setTag(null);
+        this.swipeRefresh.setTag(null);
 
         setRootTag(view);
         // Created before invalidateAll so the first full pass can hand it to the bar.

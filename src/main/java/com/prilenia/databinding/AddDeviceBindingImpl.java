@@ -12,7 +12,7 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilenia.common.bindings.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.adddevice.stepitems.KitButtonItem;
 import com.prilenia.ui8.adddevice.h.f.template20.OAuthStepItemViewModel;
 
@@ -131,7 +131,7 @@ public class AddDeviceBindingImpl extends DeviceListBinding {
 
         ObservableBoolean observable = null;
         ObservableList<KitButtonItem> list = null;
-        me.tatarka.bindingcollectionadapter2.m.a<KitButtonItem> itemBinding = null;
+        me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<KitButtonItem> itemBinding = null;
         String obsFieldStr_2 = null;
         boolean s = false;
         // Example: a title change alone leaves l = 0x1. 0x1 & 0x19 is set but 0x1a and 0x1c are

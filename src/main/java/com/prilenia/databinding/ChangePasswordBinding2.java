@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.textfield.TextInputEditText;
 import com.homeautomation.signature.R;
 import com.prilenia.callbacks2.IndexedAction;
-import com.prilenia.support.adapters.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.account.changepassword.ChangePasswordFieldsView;
 import com.prilenia.ui8.account.changepassword.PasswordFieldsHolder;
 import com.prilenia.ui8.base.views.TextInputLayoutWithError;
@@ -128,7 +128,7 @@ public class ChangePasswordBinding2 extends ChangePasswordBinding implements Ind
      * Holds the IndexedAction built in the constructor, which serves as the confirm field's editor
      * action.
      */
-    private final n.n.a mClickListener;
+    private final rx.functions.Action0 mClickListener;
     /**
      * Overwritten with 0x40 by invalidateAll in the constructor.
      */

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.homeautomation.signature.R;
 import com.prilenia.callbacks2.ClickBinding;
-import com.prilenia.support.adapters.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.register.ManualSetupListener;
 import com.prilenia.ui8.register.RegisterState;
 
@@ -252,7 +252,7 @@ public class RegisterButtonsBinding extends ButtonsBindingBase implements ClickB
         switch(variableId) {
             // 23 is the only accepted id; any other id returns false.
             case 23 :
-            	this.setRegisterViewModel((RegisterState) variable);
+            	this.setState((RegisterState) variable);
             	return true;
             default:{}
         }
@@ -260,7 +260,7 @@ public class RegisterButtonsBinding extends ButtonsBindingBase implements ClickB
     }
 
     @Override
-    public void setRegisterViewModel(RegisterState registerViewModel) {
+    public void setState(RegisterState registerViewModel) {
         // May be null. The next pass then clears the label, disables the button and hides the
         // progress bar.
         this.viewModel = registerViewModel;

@@ -20,7 +20,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.callbacks2.ClickBinding;
 import com.prilenia.callbacks2.IndexedAction;
 import com.prilenia.common.binding.OldBaseTextBindingMethods;
-import com.prilenia.presentation.adapters.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.base.views.TextInputLayoutWithError;
 import com.prilenia.ui8.common.mvvm.arch.viewmodel.BaseViewModel;
 import com.prilenia.ui8.common.mvvm.binding.binders.ValidatorBinder;
@@ -42,7 +42,7 @@ public class WifiPointsBindingImpl extends WifiPointsBinding3 implements ClickBi
     private static final SparseIntArray sViewsWithIds = null;
     private final View.OnClickListener cancelClickListener;
     private final View.OnClickListener nextClickListener;
-    private final n.n.a statusListener;
+    private final rx.functions.Action0 statusListener;
     /**
      * All bits set means pending until the first executeBindings.
      */
@@ -327,7 +327,7 @@ public class WifiPointsBindingImpl extends WifiPointsBinding3 implements ClickBi
         if ((dirtyFlags & 0x30) != 0) {
 
             /* Bind the validator to the text input layout component */
-            mBindingComponent.a().bindValidators(passwordLayout, wifiPointsViewModelPasswordValidator,
+            mBindingComponent.getValidatorBinder().bindValidators(passwordLayout, wifiPointsViewModelPasswordValidator,
                     statusListener, Boolean.TRUE, Boolean.FALSE);
         }
 

@@ -2,11 +2,11 @@ package dagger.android;
 
 import java.util.Map;
 
-public final class c<T> implements g.b.c<DispatchingAndroidInjector<T>> {
+public final class c<T> implements dagger.internal.Factory<DispatchingAndroidInjector<T>> {
     /**
      * Builds a DispatchingAndroidInjector from the class-keyed and string-keyed factory maps.
      */
-    public static <T> DispatchingAndroidInjector<T> a(Map<Class<?>, j.a.a<b.a<?>>> injectorFactoriesWithClassKeys, Map<String, j.a.a<b.a<?>>> injectorFactoriesWithStringKeys) {
+    public static <T> DispatchingAndroidInjector<T> a(Map<Class<?>, javax.inject.Provider<b.a<?>>> injectorFactoriesWithClassKeys, Map<String, javax.inject.Provider<b.a<?>>> injectorFactoriesWithStringKeys) {
         return new DispatchingAndroidInjector<>(injectorFactoriesWithClassKeys, injectorFactoriesWithStringKeys);
     }
 }

@@ -66,7 +66,7 @@ public abstract class BaseContractActivity extends LocalizedActivity
 	private ConfirmDialog alertDialog;
 	private SecurityPopupPresenter securityPluginManager;
 	private int confirmID;
-	protected i.a.f0.a compositeDisposable = new i.a.f0.a();
+	protected io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
 	{
 		// This initializer runs before any constructor body and long before onCreate, so the

@@ -21,7 +21,7 @@ public class ComponentListAdapter extends BaseAdapter
 
 	private ItemViewFactory layoutHelper;
 
-	public ComponentListAdapter(androidx.fragment.app.c activity)
+	public ComponentListAdapter(androidx.fragment.app.FragmentActivity activity)
 	{
 		this.layoutHelper = new ItemViewFactory(activity);
 	}

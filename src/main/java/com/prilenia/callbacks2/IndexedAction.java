@@ -3,7 +3,7 @@ package com.prilenia.callbacks2;
 /**
  * Binds a fixed index to a handler, so one handler can serve several actions.
  */
-public final class IndexedAction implements n.n.a {
+public final class IndexedAction implements rx.functions.Action0 {
     public IndexedAction(IndexHandler handler, int index) {
         this.handler = handler;
         this.index = index;

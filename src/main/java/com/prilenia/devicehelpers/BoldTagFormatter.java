@@ -4,8 +4,8 @@ package com.prilenia.devicehelpers;
  * Wraps a name in bold tags, e.g. "Night" becomes "<b>Night</b>".
  */
 final class BoldTagFormatter
-  extends kotlin.c0.e.n_2<CharSequence>
-  implements kotlin.c0.d.l_2<String, CharSequence>
+  extends kotlin.jvm.internal.Lambda<CharSequence>
+  implements kotlin.jvm.functions.Function1<String, CharSequence>
 {
   public static final BoldTagFormatter INSTANCE = new BoldTagFormatter();
   
@@ -18,7 +18,7 @@ final class BoldTagFormatter
   @Override
   public final CharSequence invoke(String paramString)
   {
-    kotlin.c0.e.l_2.e(paramString, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramString, "it");
     return "<b>" + paramString + "</b>";
   }
 }

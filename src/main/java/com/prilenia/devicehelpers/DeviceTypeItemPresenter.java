@@ -62,7 +62,7 @@ import com.lordemex.data.service.mios.ws.atom_device.Item;
 import com.lordemex.domain.repositories.base.DeviceRepository;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 
-import i.a.f0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -76,7 +76,7 @@ import javax.inject.Inject;
  */
 public class DeviceTypeItemPresenter {
     protected WeakReference<DeviceTypeItemLayout> layoutRef;
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private boolean securityToggleVisible;
 
     @Inject
@@ -95,7 +95,7 @@ public class DeviceTypeItemPresenter {
         // Refresh broadcasts rebind only this row's status, and only when the event's device id
         // equals this row's device idPK. The layout and its component are checked first because
         // the row may be unbound or empty.
-        RxSubscribeKt.clearWith(broadcastRepository.observe(DeviceRefreshStatus.class).observeOn(i.a.e0.c.a.a()).subscribe(refreshStatus -> {
+        RxSubscribeKt.clearWith(broadcastRepository.observe(DeviceRefreshStatus.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(refreshStatus -> {
             if (layoutRef.get() != null && layoutRef.get().getDeviceTypeComponent() != null && refreshStatus.getDeviceId().equals(layoutRef.get().getDeviceTypeComponent().deviceData.getDevice().idPK)) {
                 bindStatus();
             }

@@ -18,7 +18,7 @@ import com.lordemex.data.application.Injection
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.HttpScene
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
 import java.util.regex.Pattern
-import o.a.a as Logger
+import timber.log.Timber as Logger
 
 object DeviceViewHelper {
 
@@ -100,7 +100,7 @@ object DeviceViewHelper {
             // returns 0 instead.
             return Color.parseColor(hexColor)
         } catch (e: IllegalArgumentException) {
-            Logger.a("Hex Color: $hexColor parsing exception: ${e.message}")
+            Logger.d("Hex Color: $hexColor parsing exception: ${e.message}")
         }
 
         return 0
@@ -118,7 +118,7 @@ object DeviceViewHelper {
         // An opening parenthesis must exist and must not be the last character, or nothing is left
         // to parse.
         if (openParenIndex == -1 || value.length < 2 || openParenIndex >= value.length - 1) {
-            Logger.a("RGBA Color: $value parsing exception")
+            Logger.d("RGBA Color: $value parsing exception")
             return 0
         }
 
@@ -127,7 +127,7 @@ object DeviceViewHelper {
         val rawRgbaValue = value.substring(openParenIndex + 1, value.length - 1)
         val tokens = rawRgbaValue.split(",")
         if (tokens.size < 4) {
-            Logger.a("RGBA Color: $value parsing exception, invalid rgba")
+            Logger.d("RGBA Color: $value parsing exception, invalid rgba")
             return 0
         }
 
@@ -144,7 +144,7 @@ object DeviceViewHelper {
             // truncation.
             return Color.argb((alpha * 255).toInt(), red, green, blue)
         } catch (e: NumberFormatException) {
-            Logger.a("RGBA Color: $value parsing exception: ${e.message}")
+            Logger.d("RGBA Color: $value parsing exception: ${e.message}")
             return 0
         }
     }
@@ -269,7 +269,7 @@ object DeviceViewHelper {
             val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(view, 0)
         } catch (e: Exception) {
-            Logger.f(e, "could not hide soft keyboard!")
+            Logger.e(e, "could not hide soft keyboard!")
         }
     }
 
@@ -282,7 +282,7 @@ object DeviceViewHelper {
             val imm = view?.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             imm?.hideSoftInputFromWindow(view?.windowToken, 0)
         } catch (e: Exception) {
-            Logger.f(e, "could not hide soft keyboard!")
+            Logger.e(e, "could not hide soft keyboard!")
         }
     }
 }

@@ -35,8 +35,8 @@ public class RoomGroupedDeviceListBuilder extends DeviceListBuilder {
         final List<DeviceWithStaticData> gr_list = new ArrayList<>(0);
         final ArrayList<DeviceComponentManager> ungr_list = new ArrayList<>(0);
 
-        for (DeviceWithStaticData data : new ArrayList<DeviceWithStaticData>((Collection<DeviceWithStaticData>) i.a.p_2.just(DataCoreManager.devicesArrayList)
-                .map( devices -> kotlin.y.n_2.U( devices, item -> DeviceMapper.map(item, showOnlyFavorites) ))
+        for (DeviceWithStaticData data : new ArrayList<DeviceWithStaticData>((Collection<DeviceWithStaticData>) io.reactivex.Observable.just(DataCoreManager.devicesArrayList)
+                .map( devices -> kotlin.collections.CollectionsKt.U( devices, item -> DeviceMapper.map(item, showOnlyFavorites) ))
                 .blockingFirst())) {
             HttpDevice httpDevice = data.getDevice();
             // A device is kept only if it passes the favorites filter, is not invisible, and is

@@ -34,7 +34,7 @@ public final class SceneDeletionWarning
       return "";
     }
     String str = paramContext.getString(R.string.ui7_general_lcase_and);
-    kotlin.c0.e.l_2.d(str, "context.getString(R.string.ui7_general_lcase_and)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.ui7_general_lcase_and)");
     String sceneWord;
     String expression;
     if (paramList.size() == 1)
@@ -47,14 +47,14 @@ public final class SceneDeletionWarning
       sceneWord = paramContext.getString(R.string.ui7_scenes_lower);
       expression = "context.getString(R.string.ui7_scenes_lower)";
     }
-    kotlin.c0.e.l_2.d(sceneWord, expression);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sceneWord, expression);
     String str1 = paramContext.getString(R.string.ui7_delete_scene_ascociate_with_device_info) + ", " + paramContext.getString(R.string.ui7_device_is_only_trigger);
     String str2 = paramContext.getString(R.string.ui7_device_used_as_trigger_in_scene);
-    kotlin.c0.e.l_2.d(str2, "context.getString(R.stri…used_as_trigger_in_scene)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "context.getString(R.stri…used_as_trigger_in_scene)");
     String str3 = paramContext.getString(R.string.ui7_device_action_in_scene);
-    kotlin.c0.e.l_2.d(str3, "context.getString(R.stri…7_device_action_in_scene)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str3, "context.getString(R.stri…7_device_action_in_scene)");
     // All names but the last, each in bold, joined by ", "
-    String str4 = kotlin.i0.m_2.t0(kotlin.y.n_2.i0(paramList, ", ", "-" + sceneWord + " ", null, paramList.size() - 1, "", BoldTagFormatter.INSTANCE, 4, null), ", ");
+    String str4 = kotlin.text.StringsKt.t0(kotlin.collections.CollectionsKt.i0(paramList, ", ", "-" + sceneWord + " ", null, paramList.size() - 1, "", BoldTagFormatter.INSTANCE, 4, null), ", ");
     String lastName = paramList.get(paramList.size() - 1);
     // A single name is appended bold on its own. With more names, the last one follows the
     // localized "and".
@@ -87,20 +87,20 @@ public final class SceneDeletionWarning
   @b
   public static final String buildDeleteWarning(Context paramContext, List<? extends HttpSceneData> paramList, String paramString, int paramInt)
   {
-    kotlin.c0.e.l_2.e(paramContext, "context");
-    kotlin.c0.e.l_2.e(paramList, "scenes");
-    kotlin.c0.e.l_2.e(paramString, "deviceId");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramContext, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramList, "scenes");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramString, "deviceId");
     ArrayList<String> localArrayList1 = new ArrayList<>();
     ArrayList<String> localArrayList2 = new ArrayList<>();
     ArrayList<String> localArrayList3 = new ArrayList<>();
     for (HttpSceneData localHttpSceneData : paramList)
     {
       List<Trigger> localTriggers = localHttpSceneData.scene.triggers;
-      kotlin.c0.e.l_2.d(localTriggers, "httpSceneData.scene.triggers");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localTriggers, "httpSceneData.scene.triggers");
       boolean usedAsTrigger = false;
       if ((!(localTriggers instanceof Collection)) || (!localTriggers.isEmpty())) {
         for (Trigger localTrigger : localTriggers) {
-          if (kotlin.c0.e.l_2.a(localTrigger.getDeviceId(), paramString))
+          if (kotlin.jvm.internal.Intrinsics.areEqual(localTrigger.getDeviceId(), paramString))
           {
             usedAsTrigger = true;
             break;
@@ -110,7 +110,7 @@ public final class SceneDeletionWarning
       if (usedAsTrigger)
       {
         String str = localHttpSceneData.scene.name;
-        kotlin.c0.e.l_2.d(str, "httpSceneData.scene.name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "httpSceneData.scene.name");
         // "Only trigger" means the scene has exactly one trigger, and it matched this device.
         if (localHttpSceneData.scene.triggers.size() == 1) {
           localArrayList1.add(str);
@@ -119,21 +119,21 @@ public final class SceneDeletionWarning
         }
       }
       Iterable<HttpSceneAction> localGroups = localHttpSceneData.scene.groups;
-      kotlin.c0.e.l_2.d(localGroups, "httpSceneData.scene.groups");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localGroups, "httpSceneData.scene.groups");
       ArrayList localActions = new ArrayList();
       for (HttpSceneAction localHttpSceneAction : localGroups)
       {
         List localList = localHttpSceneAction.getActions();
         // A group with a null action list contributes no actions.
         if (localList == null) {
-          localList = kotlin.y.n_2.g();
+          localList = kotlin.collections.CollectionsKt.g();
         }
-        kotlin.y.n_2.y(localActions, localList);
+        kotlin.collections.CollectionsKt.y(localActions, localList);
       }
       boolean usedInActions = false;
       if (!localActions.isEmpty()) {
         for (Object localAction : localActions) {
-          if (kotlin.c0.e.l_2.a(((HttpActionData)localAction).getDeviceId(), paramString))
+          if (kotlin.jvm.internal.Intrinsics.areEqual(((HttpActionData)localAction).getDeviceId(), paramString))
           {
             usedInActions = true;
             break;
@@ -143,7 +143,7 @@ public final class SceneDeletionWarning
       if (usedInActions)
       {
         String str = localHttpSceneData.scene.name;
-        kotlin.c0.e.l_2.d(str, "httpSceneData.scene.name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "httpSceneData.scene.name");
         localArrayList3.add(str);
       }
     }
@@ -155,7 +155,7 @@ public final class SceneDeletionWarning
     String partOfTriggerText = INSTANCE.buildWarningText(paramContext, SceneWarningType.PART_OF_TRIGGER, localArrayList2);
     String actionsText = INSTANCE.buildWarningText(paramContext, SceneWarningType.ACTIONS, localArrayList3);
     String warning = paramContext.getString(R.string.ui7_deletig_device_scene_afected_warning);
-    kotlin.c0.e.l_2.d(warning, "context.getString(R.stri…ce_scene_afected_warning)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(warning, "context.getString(R.stri…ce_scene_afected_warning)");
     return warning + "<br/>" + onlyTriggerText + partOfTriggerText + actionsText + "<br/><br/>" + message;
   }
   
@@ -166,15 +166,15 @@ public final class SceneDeletionWarning
   @b
   public static final boolean isDeviceInScene(HttpSceneData paramHttpSceneData, String paramString)
   {
-    kotlin.c0.e.l_2.e(paramHttpSceneData, "httpSceneData");
-    kotlin.c0.e.l_2.e(paramString, "deviceId");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramHttpSceneData, "httpSceneData");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramString, "deviceId");
     List<Trigger> localList = paramHttpSceneData.scene.triggers;
-    kotlin.c0.e.l_2.d(localList, "httpSceneData.scene.triggers");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localList, "httpSceneData.scene.triggers");
     boolean bool = true;
     boolean usedAsTrigger = false;
     if ((!(localList instanceof Collection)) || (!localList.isEmpty())) {
       for (Trigger localTrigger : localList) {
-        if (kotlin.c0.e.l_2.a(localTrigger.getDeviceId(), paramString))
+        if (kotlin.jvm.internal.Intrinsics.areEqual(localTrigger.getDeviceId(), paramString))
         {
           usedAsTrigger = true;
           break;
@@ -184,7 +184,7 @@ public final class SceneDeletionWarning
     if (!usedAsTrigger)
     {
       List<HttpSceneAction> localGroups = paramHttpSceneData.scene.groups;
-      kotlin.c0.e.l_2.d(localGroups, "httpSceneData.scene.groups");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localGroups, "httpSceneData.scene.groups");
       boolean usedInActions = false;
       if ((!(localGroups instanceof Collection)) || (!localGroups.isEmpty())) {
         for (HttpSceneAction localHttpSceneAction : localGroups)
@@ -194,7 +194,7 @@ public final class SceneDeletionWarning
           // A null action list is treated as empty.
           if ((localActions != null) && ((!(localActions instanceof Collection)) || (!localActions.isEmpty()))) {
             for (HttpActionData localHttpActionData : localActions) {
-              if (kotlin.c0.e.l_2.a(localHttpActionData.getDeviceId(), paramString))
+              if (kotlin.jvm.internal.Intrinsics.areEqual(localHttpActionData.getDeviceId(), paramString))
               {
                 found = true;
                 break;
@@ -218,17 +218,17 @@ public final class SceneDeletionWarning
   @b
   public static final String getDeleteDialogMessage(Context paramContext, int paramInt)
   {
-    kotlin.c0.e.l_2.e(paramContext, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramContext, "context");
     String str;
     if (paramInt == 6)
     {
       str = paramContext.getString(R.string.ui7_uninstall_cameras_confirm_deletion);
-      kotlin.c0.e.l_2.d(str, "context.getString(R.stri…cameras_confirm_deletion)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.stri…cameras_confirm_deletion)");
     }
     else
     {
       str = paramContext.getString(R.string.ui7_delete_working_device_or_dead_node);
-      kotlin.c0.e.l_2.d(str, "context.getString(R.stri…king_device_or_dead_node)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.stri…king_device_or_dead_node)");
     }
     return str;
   }

@@ -10,7 +10,7 @@ import java.util.Calendar;
 import java.util.Map;
 import java.util.TimeZone;
 
-import o.a.a;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +73,7 @@ public class ThermostatHelper
       }
       catch (JSONException localJSONException)
       {
-        a.e(localJSONException);
+        Timber.e(localJSONException);
       }
     }
     return l2;

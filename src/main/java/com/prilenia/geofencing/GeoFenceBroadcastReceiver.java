@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Handles geofence broadcasts from the shared PendingIntent. Offline events get a local
@@ -64,7 +64,7 @@ public class GeoFenceBroadcastReceiver extends BroadcastReceiver {
     }
 
     private static String getGeofenceName(final TaggedEvent evnt, final Context ctx) {
-        return e_2.N(evnt.tags.values()).B0(1).X(geoTag -> geoTag.name).N0().c(ctx.getString(R.string.kNoName));
+        return Observable.from(evnt.tags.values()).take(1).map(geoTag -> geoTag.name).toBlocking().firstOrDefault(ctx.getString(R.string.kNoName));
     }
 
     /**
@@ -83,7 +83,7 @@ public class GeoFenceBroadcastReceiver extends BroadcastReceiver {
      * form.
      */
     public static Map<String, GeoTag> loadGeoTagsById() {
-        return new GetUserGeoTagsUseCase().execute().X(geoTags -> UserDataUtils.convertListToMap(geoTags, geoTag -> String.valueOf(geoTag.id))).N0().c(new HashMap<>());
+        return new GetUserGeoTagsUseCase().execute().map(geoTags -> UserDataUtils.convertListToMap(geoTags, geoTag -> String.valueOf(geoTag.id))).toBlocking().firstOrDefault(new HashMap<>());
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.core.graphics.drawable.d;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestBuilder;
 import com.homeautomation.signature.R;
 import com.prilenia.glide.svg.SvgRenderer;
 import com.prilenia.glide.svg.SvgViewLoader;
@@ -76,7 +76,7 @@ public final class ImageLoader
                 if (svgTuple.name.equals("fill")) {
                     // Keeps only the low 24 bits of the colour, so alpha is dropped: 0xFF336699
                     // becomes "#336699".
-                    svgTuple.value = String.format("#%06X", 0xFFFFFF & androidx.core.content.a.d(Injection.provideContext(), R.color.svg_default_value));
+                    svgTuple.value = String.format("#%06X", 0xFFFFFF & androidx.core.content.ContextCompat.getColor(Injection.provideContext(), R.color.svg_default_value));
                 }
             }
         }
@@ -87,7 +87,7 @@ public final class ImageLoader
         if (context == null) {
             return;
         }
-        ((com.bumptech.glide.h_2<Bitmap>)com.bumptech.glide.c.t(context).l().P0(resId).l()).i(com.bumptech.glide.load.engine.j_2.a_4).c0(R.drawable.logo).H0(new com.bumptech.glide.p.j.b(imageView) {
+        ((com.bumptech.glide.RequestBuilder<Bitmap>)com.bumptech.glide.Glide.t(context).l().P0(resId).l()).i(com.bumptech.glide.load.engine.j_2.a_4).c0(R.drawable.logo).H0(new com.bumptech.glide.p.j.b(imageView) {
             // After the base handling, the bitmap is also set directly on imageView.
             @Override
             public void d(final Bitmap bitmap, final com.bumptech.glide.p.k.b<? super Bitmap> transition) {
@@ -115,19 +115,19 @@ public final class ImageLoader
     }
     
     public static void loadDeviceIcon(final Context context, final DeviceWithStaticData deviceWithStaticData, final int errorResId, final ImageView imageView) {
-        ((com.bumptech.glide.h_2)com.bumptech.glide.c.t(context).t(AppUtils.getLocalIconPath(deviceWithStaticData)).i(com.bumptech.glide.load.engine.j_2.a_4).k(errorResId)).L0(imageView);
+        ((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.t(context).t(AppUtils.getLocalIconPath(deviceWithStaticData)).i(com.bumptech.glide.load.engine.j_2.a_4).k(errorResId)).L0(imageView);
     }
     
     public static void loadIconResource(final Context context, final int resId, final ImageView imageView) {
-        com.bumptech.glide.c.t(context).s(resId).L0(imageView);
+        com.bumptech.glide.Glide.t(context).s(resId).L0(imageView);
     }
     
     public static void loadResourceImage(final Context context, final int resId, final ImageView imageView) {
-        com.bumptech.glide.c.t(context).s(resId).L0(imageView);
+        com.bumptech.glide.Glide.t(context).s(resId).L0(imageView);
     }
     
     public static void loadUrlWithErrorIcon(final String url, final Context context, final ImageView imageView) {
-        ((com.bumptech.glide.h_2)((com.bumptech.glide.h_2)((com.bumptech.glide.h_2)com.bumptech.glide.c.t(context).l().R0(url).f()).c0(R.drawable.loading_icon)).i(com.bumptech.glide.load.engine.j_2.d)).H0(new com.bumptech.glide.p.j.b(imageView) {
+        ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.t(context).l().R0(url).f()).c0(R.drawable.loading_icon)).i(com.bumptech.glide.load.engine.j_2.d)).H0(new com.bumptech.glide.p.j.b(imageView) {
             @Override
             public void d(final Bitmap bitmap, final com.bumptech.glide.p.k.b<? super Bitmap> transition) {
                 super.d(bitmap, transition);
@@ -171,16 +171,16 @@ public final class ImageLoader
     public static void loadBytesWithPlaceholder(final Context context, final byte[] imageBytes, final ImageView imageView, final Bitmap bitmap, final int errorResId) {
         if (context != null) {
             if (imageBytes == null) {
-                o.a.a.d("CAMERA loadBytesArray imageBytes is NULL ");
+                timber.log.Timber.e("CAMERA loadBytesArray imageBytes is NULL ");
             }
-            ((com.bumptech.glide.h_2)((com.bumptech.glide.h_2)((com.bumptech.glide.h_2)com.bumptech.glide.c.t(context).l().S0(imageBytes).d0(new BitmapDrawable(context.getResources(), bitmap))).i(com.bumptech.glide.load.engine.j_2.d)).k(errorResId)).L0(imageView);
+            ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.t(context).l().S0(imageBytes).d0(new BitmapDrawable(context.getResources(), bitmap))).i(com.bumptech.glide.load.engine.j_2.d)).k(errorResId)).L0(imageView);
         }
     }
     
     public static void loadUrlWithFallbackIcon(final String url, final int iconResId, final ImageView imageView) {
         // Nothing is loaded when url or imageView is null.
         if (url != null && imageView != null) {
-            final h_2<Drawable> request = com.bumptech.glide.c.t(imageView.getContext()).t(url);
+            final RequestBuilder<Drawable> request = com.bumptech.glide.Glide.t(imageView.getContext()).t(url);
             // A resource id of 0 is never valid, so in that case no icon is attached to the
             // request.
             if (iconResId != 0) {

@@ -19,15 +19,15 @@ import com.lordemex.domain.usecase.connection.ControllerStatusUseCase;
 import com.lordemex.domain.device.source.InstalledPluginsSource;
 import com.lordemex.domain.usecase.security.SecureModeUseCase;
 
-import n.e_2;
-import n.l_2;
+import rx.Observable;
+import rx.Subscription;
 
 public class SecurityPopupPresenter implements VoidCallback, ChoiceDialogListener
 {
     private ChooseDialog chooseDialog;
     private final Context context;
     private final FragmentManager fragmentManager;
-    private l_2 subscription;
+    private Subscription subscription;
     
     public SecurityPopupPresenter(final Context context, final FragmentManager fragmentManager) {
         this.context = context;
@@ -51,14 +51,14 @@ public class SecurityPopupPresenter implements VoidCallback, ChoiceDialogListene
     private void subscribe() {
         // Drops the previous subscription first, so repeated start calls leave only one running.
         RxJavaUtils.unSubscribe(this.subscription);
-        this.subscription = new ControllerStatusUseCase().execute().H(controllerStatus -> {
+        this.subscription = new ControllerStatusUseCase().execute().flatMap(controllerStatus -> {
             if (controllerStatus == ControllerStatus.PANEL_CONNECTED) {
                 // A secure-mode error becomes -1, which showInfoDialog ignores.
-                return e_2.Z0(new SecureModeUseCase().execute().h0(error -> -1), loadRemoteFriendlyPlugins(), androidx.core.f.d::new).B0(1);
+                return Observable.zip(new SecureModeUseCase().execute().onErrorReturn(error -> -1), loadRemoteFriendlyPlugins(), androidx.core.util.Pair::new).take(1);
             }
             // For any other controller status a null is emitted, and the subscriber skips it.
-            return e_2.U(null);
-        }).w0(pair -> {
+            return Observable.just(null);
+        }).subscribe(pair -> {
             if (pair == null) {
                 return;
             }
@@ -72,11 +72,11 @@ public class SecurityPopupPresenter implements VoidCallback, ChoiceDialogListene
     }
     
     // Titles of installed plugins that are not remote friendly, one per line.
-    private static e_2<String> loadRemoteFriendlyPlugins() {
+    private static Observable<String> loadRemoteFriendlyPlugins() {
         // Any error becomes null rather than ending the combined stream with a failure.
-        return new InstalledPluginsSource().execute().B0(1)
-                .H(list -> e_2.N(list).C(installedPlugin -> installedPlugin.remoteFriendly == 0).X(installedPlugin -> installedPlugin.title).P0())
-                .X(list -> TextUtils.join("\n", list)).f(RxUtils.applySchedulers()).h0(error -> null);
+        return new InstalledPluginsSource().execute().take(1)
+                .flatMap(list -> Observable.from(list).filter(installedPlugin -> installedPlugin.remoteFriendly == 0).map(installedPlugin -> installedPlugin.title).toList())
+                .map(list -> TextUtils.join("\n", list)).f(RxUtils.applySchedulers()).onErrorReturn(error -> null);
     }
     
     private void showInfoDialog(final int status, final String remoteFriendlyPlugins) {

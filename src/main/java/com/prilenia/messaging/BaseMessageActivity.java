@@ -21,7 +21,7 @@ import com.prilenia.util2.ServiceLocator;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 /**
  * Base activity to be used with a presenter
@@ -101,7 +101,7 @@ public abstract class BaseMessageActivity<T extends Presenter> extends Localized
      * Returns the most recently pushed match or null. The predicate runs top-down and stops at the
      * first true, so lower providers are not consulted.
      */
-    private ActionBarProvider findTopMessage(f_2<ActionBarProvider, Boolean> predicate) {
+    private ActionBarProvider findTopMessage(Func1<ActionBarProvider, Boolean> predicate) {
         ActionBarProvider result = null;
 
         for (int i = messageStack.size() - 1; i >= 0; --i) {

@@ -11,14 +11,14 @@ import com.lordemex.data.utils.NetworkConnection;
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.usecase.connection.NetworkConnectionUseCase;
 
-import i.a.f0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
-import n.l_2;
-import n.u.b;
+import rx.Observable;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base presenter bound to one view. It touches the view only between resume and pause; progress
@@ -29,14 +29,14 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
 
   private final CombinedPresenter loadingHelper;
 
-  private b legacySubscriptions;
+  private CompositeSubscription legacySubscriptions;
 
-  private b networkSubscriptions;
+  private CompositeSubscription networkSubscriptions;
 
   protected final T view;
-  private l_2 subscription;
-  protected a disposables;
-  protected a requestDisposables = new a();
+  private Subscription subscription;
+  protected CompositeDisposable disposables;
+  protected CompositeDisposable requestDisposables = new CompositeDisposable();
   private boolean loading;
   private boolean attached;
   protected final MessagePresenter errorHandler;
@@ -54,20 +54,20 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
     lifecycleListeners.add(errorHandler);
   }
 
-  protected void addRequestDisposable(i.a.f0.b disposable) {
+  protected void addRequestDisposable(io.reactivex.disposables.Disposable disposable) {
     // Created on demand because the protected fields may have been set to null.
-    if (requestDisposables == null) requestDisposables = new a();
+    if (requestDisposables == null) requestDisposables = new CompositeDisposable();
     requestDisposables.b(disposable);
   }
 
   @Deprecated
-  protected void addLegacySubscription(l_2 subscription) {
-    if (legacySubscriptions == null) legacySubscriptions = new b();
+  protected void addLegacySubscription(Subscription subscription) {
+    if (legacySubscriptions == null) legacySubscriptions = new CompositeSubscription();
     legacySubscriptions.a(subscription);
   }
 
-  protected void addDisposable(i.a.f0.b disposable) {
-    if (disposables == null) disposables = new a();
+  protected void addDisposable(io.reactivex.disposables.Disposable disposable) {
+    if (disposables == null) disposables = new CompositeDisposable();
     disposables.b(disposable);
   }
 
@@ -76,7 +76,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
    *
    * @param useCase Use case to execute.
    */
-  protected <Y> e_2<Y> execute(UseCase<Y> useCase) {
+  protected <Y> Observable<Y> execute(UseCase<Y> useCase) {
     return executeUseCaseWithProgress(useCase, false);
   }
 
@@ -92,8 +92,8 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
   }
 
   @Deprecated
-  protected void addNetworkSubscription(l_2 subscription) {
-    if (networkSubscriptions == null) networkSubscriptions = new b();
+  protected void addNetworkSubscription(Subscription subscription) {
+    if (networkSubscriptions == null) networkSubscriptions = new CompositeSubscription();
     networkSubscriptions.a(subscription);
   }
 
@@ -103,7 +103,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
    * @param showLoading If a progress message should be displayed
    * @param loadingMessage The progress message to display
    */
-  protected <ObsType> e_2.c<ObsType, ObsType> progressMessageTransformer(
+  protected <ObsType> Observable.Transformer<ObsType, ObsType> progressMessageTransformer(
       boolean showLoading, @StringRes final int loadingMessage) {
     // The one-element array gives the lambdas a mutable flag, since captured locals must be
     // effectively final. It starts false when showLoading is false, so resetLoading never hides a
@@ -125,7 +125,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
    *
    * @param showLoading If a progress message should be displayed
    */
-  protected <ObsType> e_2.c<ObsType, ObsType> progressTransformer(
+  protected <ObsType> Observable.Transformer<ObsType, ObsType> progressTransformer(
       boolean showLoading) {
     if (showLoading) return ObservableUtils.onceTransformer(() -> showProgressBar(true), () -> showProgressBar(false));
     return ClearSubscriptionFunction.INSTANCE;
@@ -154,7 +154,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
    * @param useCase Use case to execute.
    * @param showLoading If a progress bar should be displayed
    */
-  protected <Y> e_2<Y> executeUseCaseWithProgress(UseCase<Y> useCase, boolean showLoading) {
+  protected <Y> Observable<Y> executeUseCaseWithProgress(UseCase<Y> useCase, boolean showLoading) {
     return applyErrorHandling(useCase.execute()).f(progressTransformer(showLoading));
   }
 
@@ -167,9 +167,9 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
    * @param <Y> The return type of the observable
    * @return An observable of the return type
    */
-  protected <Y> e_2<Y> executeUseCaseWithProgressMessage(
+  protected <Y> Observable<Y> executeUseCaseWithProgressMessage(
       UseCase<Y> useCase, boolean loading, @StringRes int loadingMessage) {
-    final e_2<Y> observable = useCase.execute();
+    final Observable<Y> observable = useCase.execute();
     return applyErrorHandling(observable).f(progressMessageTransformer(loading, loadingMessage));
   }
 
@@ -192,7 +192,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
         execute(new NetworkConnectionUseCase())
             .h0(e -> null)
             .h0(e -> NetworkConnection.None.INSTANCE)
-            .w0(this::onNetworkConnectionReceived, e -> o.a.a.a(
+            .w0(this::onNetworkConnectionReceived, e -> timber.log.Timber.d(
                 "GetNetworkConnectionUseCase error: %s", e.getMessage())));
   }
 
@@ -232,7 +232,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
     view.showProgressBar(show);
   }
 
-  protected <Y> e_2<Y> applyErrorHandling(e_2<Y> observable) {
+  protected <Y> Observable<Y> applyErrorHandling(Observable<Y> observable) {
     return observable.v(error -> {
           if (SessionHeaderInterceptor.isRenewSessionError(error.getMessage()))
             showSessionExpiredMessage();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.b;
+import androidx.fragment.app.DialogFragment;
 
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.util.StateUtils;
@@ -13,7 +13,7 @@ import com.prilenia.util.StateUtils;
  * Dialog fragment that owns a lazily created presenter and forwards every BaseView call to the
  * nearest parent BaseView. Calls made while no parent is attached are dropped.
  */
-public abstract class BasePresenterDialogFragment<T extends Presenter> extends b
+public abstract class BasePresenterDialogFragment<T extends Presenter> extends DialogFragment
     implements BaseView {
   private BaseView parentView;
   private T presenter;
@@ -149,8 +149,8 @@ public abstract class BasePresenterDialogFragment<T extends Presenter> extends b
   }
 
   @Override
-  public void showProgressBar(boolean b) {
-    if (parentView != null) parentView.showProgressBar(b);
+  public void showProgressBar(boolean DialogFragment) {
+    if (parentView != null) parentView.showProgressBar(DialogFragment);
   }
 
   @Override
@@ -179,8 +179,8 @@ public abstract class BasePresenterDialogFragment<T extends Presenter> extends b
   }
 
   @Override
-  public void showProgressBar(boolean b, int resId) {
-    if (parentView != null) parentView.showProgressBar(b, resId);
+  public void showProgressBar(boolean DialogFragment, int resId) {
+    if (parentView != null) parentView.showProgressBar(DialogFragment, resId);
   }
 
   @Override

@@ -9,13 +9,13 @@ import com.prilenia.support.MessageView;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.util.StateUtils;
 
-import i.a.f0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 
-import kotlin.c0.e.n_2;
-import kotlin.g_2;
-import kotlin.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Fragment base that owns a lazily created presenter and drives it from the lifecycle. Messages
@@ -32,15 +32,15 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
   /**
    * Filled by PresenterInitializer on the first getPresenter call.
    */
-  private final g_2 presenterLazy;
+  private final Lazy presenterLazy;
   private HashMap _$_findViewCache;
 
-  private final a disposables = new a();
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
-  private final a pauseDisposables = new a();
+  private final CompositeDisposable pauseDisposables = new CompositeDisposable();
 
   public BasePresenterFragment() {
-    this.presenterLazy = i_2.b(new PresenterInitializer());
+    this.presenterLazy = LazyKt.b(new PresenterInitializer());
   }
 
   /**
@@ -302,7 +302,7 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
   }
 
   /** Lazily creates the presenter. */
-  private final class PresenterInitializer extends n_2<T> implements kotlin.c0.d.a<T> {
+  private final class PresenterInitializer extends Lambda<T> implements kotlin.jvm.functions.Function0<T> {
     PresenterInitializer() {
       super(0);
     }

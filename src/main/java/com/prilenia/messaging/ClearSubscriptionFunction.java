@@ -1,12 +1,12 @@
 package com.prilenia.messaging;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Stateless singleton: calls BasePresenter.clearSubscription on the observable, then returns the
  * same instance.
  */
-public final class ClearSubscriptionFunction implements e_2.c {
+public final class ClearSubscriptionFunction implements Observable.Transformer {
 
 	public static final ClearSubscriptionFunction INSTANCE = new ClearSubscriptionFunction();
 
@@ -14,7 +14,7 @@ public final class ClearSubscriptionFunction implements e_2.c {
 
 	@Override
 	public final Object call(Object t) {
-		e_2 observable = (e_2) t;
+		Observable observable = (Observable) t;
 		BasePresenter.clearSubscription(observable);
 		return observable;
 	}

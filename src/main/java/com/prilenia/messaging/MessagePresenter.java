@@ -2,12 +2,12 @@ package com.prilenia.messaging;
 
 import com.lordemex.data.utils.RxJavaUtils;
 
-import n.l_2;
+import rx.Subscription;
 
 public class MessagePresenter extends ActivatableBase implements MessageQueueContract {
     private final BaseView view;
     private final MessageQueue queue = new MessageQueue(true);
-    private l_2 vm;
+    private Subscription vm;
 
     public MessagePresenter(BaseView view) {
         this.view =  view;

@@ -4,24 +4,24 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import n.l_2;
-import n.t.a;
-import n.t.d;
+import rx.Subscription;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.Subject;
 
 /**
  * Keeps entries sorted by category, then sticky first, and pushes the whole list to subscribers
  * while dispatch is enabled.
  */
 public class MessageQueue implements MessageQueueContract {
-    private final d<List<MessageEntry>, List<MessageEntry>> subject;
+    private final Subject<List<MessageEntry>, List<MessageEntry>> subject;
     private final List<MessageEntry> messages = new ArrayList<>();
     private boolean dispatchEnabled = true;
 
     public MessageQueue(boolean restartLastOfCache) {
         if (restartLastOfCache) {
-            subject = a.d1();
+            subject = BehaviorSubject.d1();
         } else {
-            subject = n.t.b.d1();
+            subject = rx.subjects.PublishSubject.d1();
         }
     }
 
@@ -83,8 +83,8 @@ public class MessageQueue implements MessageQueueContract {
         publishIfEnabled();
     }
 
-    public l_2 subscribe(n.n.b<? super List<MessageEntry>> on) {
-        return subject.v0(on);
+    public Subscription subscribe(rx.functions.Action1<? super List<MessageEntry>> on) {
+        return subject.subscribe(on);
     }
 
     public static final class MessageEntry implements Comparable<MessageEntry> {

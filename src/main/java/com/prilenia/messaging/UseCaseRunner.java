@@ -2,11 +2,11 @@ package com.prilenia.messaging;
 
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Executes a UseCase; the returned value is typed by the use case's result.
  */
 public interface UseCaseRunner {
-    <T> e_2<T> execute(UseCase<T> useCase);
+    <T> Observable<T> execute(UseCase<T> useCase);
 }

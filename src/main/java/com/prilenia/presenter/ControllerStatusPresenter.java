@@ -28,7 +28,7 @@ import com.lordemex.domain.usecases.controller.ControllerConfigurationSource;
 import com.lordemex.domain.usecases.controller.ControllerStateSource;
 import com.lordemex.domain.util.ConversionUtils;
 
-import h.a.a.a.d;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import retrofit2.HttpException;
 
@@ -45,7 +45,7 @@ public class ControllerStatusPresenter extends DelayedTimer {
     private final EventTracker statusBroadcaster;
 
     private int kitDeviceRetryCount;
-    private n.u.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private final BaseView view;
 
@@ -93,7 +93,7 @@ public class ControllerStatusPresenter extends DelayedTimer {
      * Emits FALSE when there is no last account. Otherwise it refreshes the account data and maps
      * it to TRUE.
      */
-    private static n.e_2<Boolean> hasAccountData() {
+    private static rx.Observable<Boolean> hasAccountData() {
         Account account = Injection.provideAccounts().getLastAccount();
         if (account != null) {
             UserAccountDataHolder accountDataHolder = account.getUserAccountDataHolder();
@@ -103,17 +103,17 @@ public class ControllerStatusPresenter extends DelayedTimer {
                     .X(userAccountData -> Boolean.TRUE);
         }
 
-        return n.e_2.U(Boolean.FALSE);
+        return rx.Observable.just(Boolean.FALSE);
     }
 
     /**
      * Emits TRUE at once without geofence permission. With permission, geotags sync only when
      * details exist and using2G is not one. The stream still yields TRUE either way.
      */
-    private static n.e_2<Boolean> refreshControllerDetails() {
+    private static rx.Observable<Boolean> refreshControllerDetails() {
         if (PermissionFlowManager.canUseGeofence(Injection.provideContext())) {
             return new ControllerConfigurationSource().observe()
-                    .c0(n.s.a.c())
+                    .c0(rx.schedulers.Schedulers.io())
                     .B0(1)
                     .h0(throwable -> null)
                     .X(controller -> {
@@ -124,10 +124,10 @@ public class ControllerStatusPresenter extends DelayedTimer {
                             }
                         }
                         return Boolean.TRUE;
-                    }).x0(n.s.a.c());
+                    }).x0(rx.schedulers.Schedulers.io());
         }
 
-        return n.e_2.U(Boolean.TRUE);
+        return rx.Observable.just(Boolean.TRUE);
     }
 
     /**
@@ -177,8 +177,8 @@ public class ControllerStatusPresenter extends DelayedTimer {
     /**
      * Ready only when both checks yield TRUE. With no account the result is false.
      */
-    public static n.e_2<Boolean> observeConnectionReady() {
-        return n.e_2.Z0(refreshControllerDetails(), hasAccountData(),
+    public static rx.Observable<Boolean> observeConnectionReady() {
+        return rx.Observable.zip(refreshControllerDetails(), hasAccountData(),
                 (detailsReady, accountReady) -> detailsReady && accountReady)
                 .B0(1).f(RxUtils.applySchedulers());
     }
@@ -188,11 +188,11 @@ public class ControllerStatusPresenter extends DelayedTimer {
             subscriptions.unsubscribe();
         }
         // An unsubscribed composite drops anything added later, so start a fresh one
-        subscriptions = new n.u.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
 
         // Device lists are cached in DataCoreManager. Errors are only printed.
-        subscriptions.a(d.a(deviceRepository.getDevices(), i.a.a.LATEST)
-                .c0(n.s.a.c())
+        subscriptions.a(RxJavaInterop.a(deviceRepository.getDevices(), io.reactivex.BackpressureStrategy.LATEST)
+                .c0(rx.schedulers.Schedulers.io())
                 .w0(DataCoreManager::cacheDevicesArrayList, Throwable::printStackTrace));
 
         // The error handler turns a failure into a null temperature format.

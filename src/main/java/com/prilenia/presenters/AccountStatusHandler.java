@@ -9,8 +9,8 @@ import com.prilenia.ui8.utils.ControllerSetupHelper;
 import com.lordemex.data.accounts.AccountConnectionState;
 import com.lordemex.data.utils.RxUtils;
 
-import n.e_2;
-import n.s.a;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter that handles account state changes for a basic activity.
@@ -34,7 +34,7 @@ public class AccountStatusHandler extends AccountListenerActivation {
 	 */
 	private static void requestAccountRefresh() {
 		ControllerSetupHelper.getNotificationStatus(false)
-				.w0(deviceListStatus -> {}, Throwable::printStackTrace);
+				.subscribe(deviceListStatus -> {}, Throwable::printStackTrace);
 	}
 
 	/**
@@ -42,11 +42,11 @@ public class AccountStatusHandler extends AccountListenerActivation {
 	 *
 	 * @return An observable that emits true once the logout is done
 	 */
-	private static e_2<Boolean> fetchLoginState() {
-		return e_2.P(() -> {
+	private static Observable<Boolean> fetchLoginState() {
+		return Observable.fromCallable(() -> {
 			AppUtils.logout();
 			return true;
-		}).x0(a.c());
+		}).subscribeOn(Schedulers.io());
 	}
 
 	private void onLoggedOut() {
@@ -58,11 +58,11 @@ public class AccountStatusHandler extends AccountListenerActivation {
 		view.showProgressBar(true);
 		fetchLoginState()
 				.f(RxUtils.applySchedulers())
-				.h0(throwable -> {
+				.onErrorReturn(throwable -> {
 					throwable.printStackTrace();
 					return false;
 				})
-				.v0(loggedIn -> {
+				.subscribe(loggedIn -> {
 					view.showProgressBar(false);
 					goToLogin();
 				});

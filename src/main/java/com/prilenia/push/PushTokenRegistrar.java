@@ -11,9 +11,9 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.persistence.Persister;
 import com.lordemex.domain.account.RegisterPushToken;
 
-import n.e_2;
+import rx.Observable;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Helper class to obtain the Firebase Cloud Messaging token, store it and register it with the server.
@@ -110,12 +110,12 @@ public class PushTokenRegistrar {
      */
     private void registerWithServer(final String accountId) {
 
-        e_2
+        Observable
                 .U(accountId)
-                .x0(n.s.a.c())
-                .c0(n.m.c.a.b())
-                .w0(this::storeToken,
-                        e -> a.d("exception on getting push notification token: " + e.getMessage()));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::storeToken,
+                        e -> Timber.e("exception on getting push notification token: " + e.getMessage()));
     }
 
     private void fetchNewToken(){
@@ -132,15 +132,15 @@ public class PushTokenRegistrar {
     private static void uploadToken() {
         String token = loadStoredToken();
         if (TextUtils.isEmpty(token)) {
-            a.d("Could not register push notifications token to mms, token is empty!");
+            Timber.e("Could not register push notifications token to mms, token is empty!");
         } else {
             // Both arguments come from loadStoredToken, because getToken delegates to it. Errors
             // become FALSE, so only a success is logged.
             new RegisterPushToken(token, getToken()).execute()
-                    .h0(e -> Boolean.FALSE)
-                    .w0(res -> {
+                    .onErrorReturn(e -> Boolean.FALSE)
+                    .subscribe(res -> {
                         if (res) {
-                            a.g("registered successfully push token");
+                            Timber.i("registered successfully push token");
                         }
                     }, Throwable::printStackTrace);
         }

@@ -1,11 +1,11 @@
 package com.prilenia.repository;
 
-import i.a.h0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps every success value, false included, to true.
  */
-final class AlwaysTrueMapper<T, R> implements n_2<Boolean, Boolean> {
+final class AlwaysTrueMapper<T, R> implements Function<Boolean, Boolean> {
     public static final AlwaysTrueMapper INSTANCE = new AlwaysTrueMapper();
 
     AlwaysTrueMapper() {
@@ -13,7 +13,7 @@ final class AlwaysTrueMapper<T, R> implements n_2<Boolean, Boolean> {
 
     @Override
     public final Boolean apply(Boolean it) {
-        kotlin.c0.e.l_2.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.TRUE;
     }
 }

@@ -2,12 +2,12 @@ package com.prilenia.repository;
 
 import com.lordemex.data.ezlo.hub.nma.models.pojo.CommonRespBody;
 
-import i.a.h0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Any response body counts as success; its contents are never looked at.
  */
-final class AlwaysTrueResponseMapper<T, R> implements n_2<CommonRespBody, Boolean> {
+final class AlwaysTrueResponseMapper<T, R> implements Function<CommonRespBody, Boolean> {
     public static final AlwaysTrueResponseMapper INSTANCE = new AlwaysTrueResponseMapper();
 
     AlwaysTrueResponseMapper() {
@@ -15,7 +15,7 @@ final class AlwaysTrueResponseMapper<T, R> implements n_2<CommonRespBody, Boolea
 
     @Override
     public final Boolean apply(CommonRespBody it) {
-        kotlin.c0.e.l_2.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.TRUE;
     }
 }

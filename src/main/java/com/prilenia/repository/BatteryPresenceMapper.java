@@ -2,12 +2,12 @@ package com.prilenia.repository;
 
 import com.lordemex.data.ezlo.hub.nma.models.pojo.AtomHubInfo;
 
-import i.a.h0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * True when the hub info has any battery object, whatever its contents.
  */
-final class BatteryPresenceMapper<T, R> implements n_2<AtomHubInfo, Boolean> {
+final class BatteryPresenceMapper<T, R> implements Function<AtomHubInfo, Boolean> {
     public static final BatteryPresenceMapper INSTANCE = new BatteryPresenceMapper();
 
     BatteryPresenceMapper() {
@@ -15,7 +15,7 @@ final class BatteryPresenceMapper<T, R> implements n_2<AtomHubInfo, Boolean> {
 
     @Override
     public final Boolean apply(AtomHubInfo it) {
-        kotlin.c0.e.l_2.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.valueOf(it.getBattery() != null);
     }
 }

@@ -1,17 +1,17 @@
 package com.prilenia.repository;
 
-import i.a.h0.c;
+import io.reactivex.functions.BiFunction;
 
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a Calendar at the given instant in the unit's time zone. The timestamp is in epoch
  * milliseconds, so the zone changes only the field values, not the instant.
  */
-final class CalendarFactory<T1, T2, R> implements c<Long, TimeZone, Calendar> {
+final class CalendarFactory<T1, T2, R> implements BiFunction<Long, TimeZone, Calendar> {
     public static final CalendarFactory INSTANCE = new CalendarFactory();
 
     CalendarFactory() {
@@ -19,10 +19,10 @@ final class CalendarFactory<T1, T2, R> implements c<Long, TimeZone, Calendar> {
 
     @Override
     public final Calendar apply(Long timestamp, TimeZone timeZone) {
-        kotlin.c0.e.l_2.e(timestamp, "timestamp");
-        kotlin.c0.e.l_2.e(timeZone, "timeZone");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeZone, "timeZone");
         Calendar instance = Calendar.getInstance();
-        l_2.d(instance, "this");
+        Intrinsics.checkNotNullExpressionValue(instance, "this");
         instance.setTimeZone(timeZone);
         instance.setTimeInMillis(timestamp.longValue());
         return instance;

@@ -1,11 +1,11 @@
 package com.prilenia.repository;
 
-import i.a.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only logs; it neither handles nor replaces the error.
  */
-final class ConnectErrorLogger<T> implements f_2<Throwable> {
+final class ConnectErrorLogger<T> implements Consumer<Throwable> {
     public static final ConnectErrorLogger INSTANCE = new ConnectErrorLogger();
 
     ConnectErrorLogger() {
@@ -13,6 +13,6 @@ final class ConnectErrorLogger<T> implements f_2<Throwable> {
 
     @Override
     public final void accept(Throwable e) {
-        o.a.a.f(e, "connectToUnit: Error");
+        timber.log.Timber.e(e, "connectToUnit: Error");
     }
 }

@@ -1,12 +1,12 @@
 package com.prilenia.repository;
 
-import i.a.h0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Treats a failed connection lookup as not connected, so connectToController still goes on to
  * connect.
  */
-final class ConnectionErrorFalse<T, R> implements n_2<Throwable, Boolean> {
+final class ConnectionErrorFalse<T, R> implements Function<Throwable, Boolean> {
     public static final ConnectionErrorFalse INSTANCE = new ConnectionErrorFalse();
 
     ConnectionErrorFalse() {
@@ -14,8 +14,8 @@ final class ConnectionErrorFalse<T, R> implements n_2<Throwable, Boolean> {
 
     @Override
     public final Boolean apply(Throwable it) {
-        kotlin.c0.e.l_2.e(it, "it");
-        o.a.a.a("connectToUnit: The selected unit is not connected");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        timber.log.Timber.d("connectToUnit: The selected unit is not connected");
         return Boolean.FALSE;
     }
 }

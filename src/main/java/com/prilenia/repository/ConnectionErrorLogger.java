@@ -1,11 +1,11 @@
 package com.prilenia.repository;
 
-import i.a.h0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a status stream error into false and logs its message so the cause is kept.
  */
-final class ConnectionErrorLogger<T, R> implements n_2<Throwable, Boolean> {
+final class ConnectionErrorLogger<T, R> implements Function<Throwable, Boolean> {
     public static final ConnectionErrorLogger INSTANCE = new ConnectionErrorLogger();
 
     ConnectionErrorLogger() {
@@ -13,8 +13,8 @@ final class ConnectionErrorLogger<T, R> implements n_2<Throwable, Boolean> {
 
     @Override
     public final Boolean apply(Throwable it) {
-        kotlin.c0.e.l_2.e(it, "it");
-        o.a.a.a("connectToUnit: The selected unit is not connected: " + it.getMessage());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        timber.log.Timber.d("connectToUnit: The selected unit is not connected: " + it.getMessage());
         return Boolean.FALSE;
     }
 }

@@ -1,11 +1,11 @@
 package com.prilenia.repository;
 
-import i.a.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Prints disconnect errors; it neither handles nor replaces them.
  */
-final class DisconnectErrorLogger<T> implements f_2<Throwable> {
+final class DisconnectErrorLogger<T> implements Consumer<Throwable> {
     public static final DisconnectErrorLogger INSTANCE = new DisconnectErrorLogger();
 
     DisconnectErrorLogger() {

@@ -2,21 +2,21 @@ package com.prilenia.repository;
 
 import com.lordemex.data.ezlo.hub.ControllerConnectionsService;
 
-import i.a.c0;
-import i.a.h0.n_2;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 /**
  * Hands the disconnect to the connection service. disconnect() adds the local teardown around it.
  */
-final class DisconnectMapper<T, R> implements n_2<ControllerConnectionsService, c0<? extends Boolean>> {
+final class DisconnectMapper<T, R> implements Function<ControllerConnectionsService, SingleSource<? extends Boolean>> {
     public static final DisconnectMapper INSTANCE = new DisconnectMapper();
 
     DisconnectMapper() {
     }
 
     @Override
-    public final c0<? extends Boolean> apply(ControllerConnectionsService it) {
-        kotlin.c0.e.l_2.e(it, "it");
+    public final SingleSource<? extends Boolean> apply(ControllerConnectionsService it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return it.disconnect();
     }
 }

@@ -1,11 +1,11 @@
 package com.prilenia.repository;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 /**
  * Maps the Void removal result to an empty string; removeUnit then ignores elements.
  */
-final class EmptyStringMapper<T, R> implements f_2<Void, String> {
+final class EmptyStringMapper<T, R> implements Func1<Void, String> {
     public static final EmptyStringMapper INSTANCE = new EmptyStringMapper();
 
     EmptyStringMapper() {

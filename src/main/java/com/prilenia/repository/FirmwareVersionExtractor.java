@@ -2,12 +2,12 @@ package com.prilenia.repository;
 
 import com.lordemex.data.ezlo.hub.nma.models.pojo.AtomHubInfo;
 
-import i.a.h0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Returns the hub's firmware string unchanged, with no parsing or version comparison.
  */
-final class FirmwareVersionExtractor<T, R> implements n_2<AtomHubInfo, String> {
+final class FirmwareVersionExtractor<T, R> implements Function<AtomHubInfo, String> {
     public static final FirmwareVersionExtractor INSTANCE = new FirmwareVersionExtractor();
 
     FirmwareVersionExtractor() {
@@ -15,7 +15,7 @@ final class FirmwareVersionExtractor<T, R> implements n_2<AtomHubInfo, String> {
 
     @Override
     public final String apply(AtomHubInfo it) {
-        kotlin.c0.e.l_2.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return it.getFirmware();
     }
 }

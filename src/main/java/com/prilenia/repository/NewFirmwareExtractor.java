@@ -2,13 +2,13 @@ package com.prilenia.repository;
 
 import com.lordemex.data.ezlo.hub.ControllerService;
 
-import i.a.h0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Reads the firmware flag from the unit's connection service. connectToUnit uses it to choose the
  * access type.
  */
-final class NewFirmwareExtractor<T, R> implements n_2<ControllerService, Boolean> {
+final class NewFirmwareExtractor<T, R> implements Function<ControllerService, Boolean> {
     public static final NewFirmwareExtractor INSTANCE = new NewFirmwareExtractor();
 
     NewFirmwareExtractor() {
@@ -16,7 +16,7 @@ final class NewFirmwareExtractor<T, R> implements n_2<ControllerService, Boolean
 
     @Override
     public final Boolean apply(ControllerService it) {
-        kotlin.c0.e.l_2.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.valueOf(it.hasNewFirmware());
     }
 }

@@ -1,11 +1,11 @@
 package com.prilenia.repository;
 
-import i.a.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error callback for removeUnit that only prints the stack trace.
  */
-final class PrintStackTraceConsumer<T> implements f_2<Throwable> {
+final class PrintStackTraceConsumer<T> implements Consumer<Throwable> {
 
     public static final PrintStackTraceConsumer INSTANCE = new PrintStackTraceConsumer();
 

@@ -1,11 +1,11 @@
 package com.prilenia.repository;
 
-import i.a.h0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Any failure while reading the unit's firmware flag counts as false.
  */
-final class ReturnFalseMapper<T, R> implements n_2<Throwable, Boolean> {
+final class ReturnFalseMapper<T, R> implements Function<Throwable, Boolean> {
     public static final ReturnFalseMapper INSTANCE = new ReturnFalseMapper();
 
     ReturnFalseMapper() {
@@ -13,7 +13,7 @@ final class ReturnFalseMapper<T, R> implements n_2<Throwable, Boolean> {
 
     @Override
     public final Boolean apply(Throwable it) {
-        kotlin.c0.e.l_2.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.FALSE;
     }
 }

@@ -1,11 +1,11 @@
 package com.prilenia.repository;
 
-import i.a.h0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps every error in verifyLogin to false instead of a failure.
  */
-final class ReturnFalseOnError<T, R> implements n_2<Throwable, Boolean> {
+final class ReturnFalseOnError<T, R> implements Function<Throwable, Boolean> {
     public static final ReturnFalseOnError INSTANCE = new ReturnFalseOnError();
 
     ReturnFalseOnError() {
@@ -13,7 +13,7 @@ final class ReturnFalseOnError<T, R> implements n_2<Throwable, Boolean> {
 
     @Override
     public final Boolean apply(Throwable it) {
-        kotlin.c0.e.l_2.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.FALSE;
     }
 }

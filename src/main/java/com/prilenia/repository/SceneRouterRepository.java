@@ -10,7 +10,7 @@ import com.lordemex.domain.repositories.base.SceneRepository;
 import com.lordemex.domain.useCases.scene.models.HttpSceneData;
 import com.lordemex.domain.util.AppRxSchedulers;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -45,33 +45,33 @@ public final class SceneRouterRepository extends BaseRepository implements Scene
     }
 
     @Override
-    public i.a.b runScene(String sceneId) {
+    public io.reactivex.Completable runScene(String sceneId) {
         return getCurrentRepository().runScene(sceneId).x(rxSchedulers.getNetwork());
     }
 
     @Override
-    public p_2<List<HttpSceneData>> getScenes() {
+    public Observable<List<HttpSceneData>> getScenes() {
         return getCurrentRepository().getScenes().subscribeOn(rxSchedulers.getNetwork());
     }
 
     @Override
-    public i.a.b deleteScene(String sceneId) {
+    public io.reactivex.Completable deleteScene(String sceneId) {
         return getCurrentRepository().deleteScene(sceneId).x(rxSchedulers.getNetwork());
     }
 
     @Override
-    public p_2<Boolean> isSceneRunning() {
+    public Observable<Boolean> isSceneRunning() {
         // Passed through unchanged, with no network scheduler applied, unlike the calls around it.
         return getCurrentRepository().isSceneRunning();
     }
 
     @Override
-    public i.a.b createScene(HttpSceneData sceneData) {
+    public io.reactivex.Completable createScene(HttpSceneData sceneData) {
         return getCurrentRepository().createScene(sceneData).x(rxSchedulers.getNetwork());
     }
 
     @Override
-    public i.a.b editScene(HttpSceneData sceneData) {
+    public io.reactivex.Completable editScene(HttpSceneData sceneData) {
         return getCurrentRepository().editScene(sceneData).x(rxSchedulers.getNetwork());
     }
 
@@ -82,7 +82,7 @@ public final class SceneRouterRepository extends BaseRepository implements Scene
     }
 
     @Override
-    public i.a.b enableScene(HttpScene scene, boolean enabled) {
+    public io.reactivex.Completable enableScene(HttpScene scene, boolean enabled) {
         return getCurrentRepository().enableScene(scene, enabled).x(rxSchedulers.getNetwork());
     }
 }

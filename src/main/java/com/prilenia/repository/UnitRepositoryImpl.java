@@ -37,17 +37,17 @@ import com.lordemex.domain.useCases.account.utils.StorageUrls;
 import com.lordemex.domain.util.AppRxSchedulers;
 import com.lordemex.domain.util.Optional;
 
-import i.a.c0;
-import i.a.h0.n_2;
-import i.a.p_2;
-import i.a.y;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repository for the current unit. Firmware checks pick the source: ControllerChecks.isNewFirmware
@@ -124,13 +124,13 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
      * firmware flag, record the controller and access type, and finally, only when the flag is
      * true, fetch hub info and reload devices and scenes. A null details is passed on as null.
      */
-    private i.a.b connectToUnit(Controller.Simple controller, Controller.Details details) {
+    private io.reactivex.Completable connectToUnit(Controller.Simple controller, Controller.Details details) {
         return Injection.provideControllerConnectionsService()
                 .n(disposable -> {
                     clearLocalState();
                 })
                 .r(controllerConnectionsService -> controllerConnectionsService
-                        .connect(kotlin.y.n_2.b(controller), details != null ? kotlin.y.n_2.b(details) : null))
+                        .connect(kotlin.collections.CollectionsKt.b(controller), details != null ? kotlin.collections.CollectionsKt.b(details) : null))
                 .x(connected -> {
                     // The firmware flag is asked from the unit itself, not taken from the connect result.
                     Boolean unitHasNewFirmware = hasNewFirmwareForUnit(controller.pKDevice);
@@ -145,10 +145,10 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                     ConnectionStateHolder.setConnectionType(unitHasNewFirmware.booleanValue()
                             ? ConnectionType.FullAccess.INSTANCE
                             : ConnectionType.RemoteAccess.INSTANCE);
-                    o.a.a.a("connectToUnit: Connection initialized");
+                    timber.log.Timber.d("connectToUnit: Connection initialized");
                     return unitHasNewFirmware;
                 })
-                .o(new i.a.h0.f_2<Boolean>() {
+                .o(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
                     public final void accept(Boolean unitHasNewFirmware) {
                         if (unitHasNewFirmware) {
@@ -157,7 +157,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                         }
                     }
                 }).v()
-                .x(i.a.o0.a.b());
+                .x(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -166,23 +166,23 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
      * entry each.
      */
     private DeviceProtocol toDeviceProtocol(String pluginId) {
-        return l_2.a(pluginId, DeviceProtocol.IP.pluginId)
+        return Intrinsics.areEqual(pluginId, DeviceProtocol.IP.pluginId)
                 ? DeviceProtocol.IP
-                : (l_2.a(pluginId, DeviceProtocol.Z_Wave.pluginId)
+                : (Intrinsics.areEqual(pluginId, DeviceProtocol.Z_Wave.pluginId)
                         ? DeviceProtocol.Z_Wave
-                        : (l_2.a(pluginId, DeviceProtocol.ZigBee.pluginId)
+                        : (Intrinsics.areEqual(pluginId, DeviceProtocol.ZigBee.pluginId)
                                 ? DeviceProtocol.ZigBee
-                                : (l_2.a(pluginId, DeviceProtocol.Insteon.pluginId)
+                                : (Intrinsics.areEqual(pluginId, DeviceProtocol.Insteon.pluginId)
                                         ? DeviceProtocol.Insteon
-                                        : (l_2.a(pluginId, DeviceProtocol.UPNP.pluginId)
+                                        : (Intrinsics.areEqual(pluginId, DeviceProtocol.UPNP.pluginId)
                                                 ? DeviceProtocol.UPNP
-                                                : (l_2.a(pluginId, DeviceProtocol.Bluetooth.pluginId)
+                                                : (Intrinsics.areEqual(pluginId, DeviceProtocol.Bluetooth.pluginId)
                                                         ? DeviceProtocol.Bluetooth
-                                                        : (l_2.a(pluginId, DeviceProtocol.ULE.pluginId)
+                                                        : (Intrinsics.areEqual(pluginId, DeviceProtocol.ULE.pluginId)
                                                                 ? DeviceProtocol.ULE
-                                                                : (l_2.a(pluginId, DeviceProtocol.LPRF.pluginId)
+                                                                : (Intrinsics.areEqual(pluginId, DeviceProtocol.LPRF.pluginId)
                                                                         ? DeviceProtocol.LPRF
-                                                                        : (l_2.a(pluginId, DeviceProtocol.TWO_GIG.pluginId)
+                                                                        : (Intrinsics.areEqual(pluginId, DeviceProtocol.TWO_GIG.pluginId)
                                                                                 ? DeviceProtocol.TWO_GIG
                                                                                 : DeviceProtocol.UNKNOWN))))))));
     }
@@ -191,10 +191,10 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
     private Boolean hasNewFirmwareForUnit(String controllerKey) {
         final String controllerKey1 = controllerKey;
         return (Boolean) Injection.provideControllerConnectionsService()
-                .r(new n_2<ControllerConnectionsService, c0<? extends ControllerService>>() {
+                .r(new Function<ControllerConnectionsService, SingleSource<? extends ControllerService>>() {
                     @Override
-                    public final c0<? extends ControllerService> apply(ControllerConnectionsService it) {
-                        kotlin.c0.e.l_2.e(it, "it");
+                    public final SingleSource<? extends ControllerService> apply(ControllerConnectionsService it) {
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                         return it.getControllerConnection(controllerKey1);
                     }
                 })
@@ -231,29 +231,29 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
      * before the first result is stored each start their own fetch.
      */
     @Override
-    public y<List<DeviceProtocol>> getDeviceProtocols() {
-        y result;
+    public Single<List<DeviceProtocol>> getDeviceProtocols() {
+        Single result;
         List<? extends DeviceProtocol> cachedProtocols = this.cachedProtocols;
         if (cachedProtocols == null) {
             result = (ControllerChecks.isNewFirmware()
                     ? nmaDataSource.fetchGateways()
                             .J(appRxSchedulers.getNetwork())
                             .x(
-                                    new n_2<Gateways, List<? extends DeviceProtocol>>() {
+                                    new Function<Gateways, List<? extends DeviceProtocol>>() {
                                         @Override
                                         public final List<DeviceProtocol> apply(Gateways it) {
-                                            kotlin.c0.e.l_2.e(it, "it");
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                                             Iterable gateways = it.getGateways();
                                             ArrayList<DeviceProtocol> list = new ArrayList<>(
-                                                    kotlin.y.n_2.r(gateways, 10));
+                                                    kotlin.collections.CollectionsKt.r(gateways, 10));
                                             for (Gateway gateway : (Iterable<Gateway>) gateways) {
                                                 list.add(toDeviceProtocol(gateway.getPluginId()));
                                             }
                                             return list;
                                         }
                                     })
-                    : mmsDataSource.getDeviceProtocols().single(kotlin.y.n_2.g()))
-                    .o(new i.a.h0.f_2<List<? extends DeviceProtocol>>() {
+                    : mmsDataSource.getDeviceProtocols().single(kotlin.collections.CollectionsKt.g()))
+                    .o(new io.reactivex.functions.Consumer<List<? extends DeviceProtocol>>() {
                         @Override
                         public final void accept(List<? extends DeviceProtocol> list) {
                             // Any successful result is cached, an empty list included. An empty
@@ -261,46 +261,46 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                             UnitRepositoryImpl.this.cachedProtocols = list;
                         }
                     });
-            l_2.d(result, "if (UnitUtils.isCurrentU\u2026 { cachedProtocols = it }");
+            Intrinsics.checkNotNullExpressionValue(result, "if (UnitUtils.isCurrentU\u2026 { cachedProtocols = it }");
         } else {
-            result = y.w(cachedProtocols);
-            l_2.d(result, "Single.just(cachedProtocols)");
+            result = Single.w(cachedProtocols);
+            Intrinsics.checkNotNullExpressionValue(result, "Single.just(cachedProtocols)");
         }
         return result;
     }
 
     @Override
-    public y<AtomHubInfo> getAtomHubInfo() {
-        y<AtomHubInfo> result = nmaDataSource.fetchHubInfo()
+    public Single<AtomHubInfo> getAtomHubInfo() {
+        Single<AtomHubInfo> result = nmaDataSource.fetchHubInfo()
                 .J(appRxSchedulers.getNetwork());
-        l_2.d(result, "nmaDataSource.requestInf\u2026(appRxSchedulers.network)");
+        Intrinsics.checkNotNullExpressionValue(result, "nmaDataSource.requestInf\u2026(appRxSchedulers.network)");
         return result;
     }
 
     @Override
-    public y<ControllerWeatherRequest.GetData> getWeatherData() {
+    public Single<ControllerWeatherRequest.GetData> getWeatherData() {
         // With no controller key this throws when getWeatherData is called. The error is not
         // delivered through the returned value.
         String controllerKey = Injection.provideControllerKey();
         if (controllerKey == null) {
             throw new RuntimeException("Controller key is null");
         }
-        y<ControllerWeatherRequest.GetData> result = h.a.a.a.d.f(
+        Single<ControllerWeatherRequest.GetData> result = hu.akarnokd.rxjava.interop.RxJavaInterop.f(
                 new ControllerWeatherLoader(controllerKey)
                         .execute()
                         .R0());
-        l_2.d(result, "RxJavaInterop.toV2Single\u2026atherLocation.toSingle())");
+        Intrinsics.checkNotNullExpressionValue(result, "RxJavaInterop.toV2Single\u2026atherLocation.toSingle())");
         return result;
     }
 
     @Override
-    public y<Boolean> verifyLogin(String source, String version) {
-        kotlin.c0.e.l_2.e(source, "source");
-        kotlin.c0.e.l_2.e(version, "version");
-        y<Boolean> result = nmaDataSource.updateLatestFirmware(source, version)
+    public Single<Boolean> verifyLogin(String source, String version) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(version, "version");
+        Single<Boolean> result = nmaDataSource.updateLatestFirmware(source, version)
                 .x(AlwaysTrueResponseMapper.INSTANCE)
                 .A(ReturnFalseOnError.INSTANCE);
-        l_2.d(result, "nmaDataSource.updateLate\u2026}.onErrorReturn { false }");
+        Intrinsics.checkNotNullExpressionValue(result, "nmaDataSource.updateLate\u2026}.onErrorReturn { false }");
         return result;
     }
 
@@ -312,64 +312,64 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
      * connected directly.
      */
     @Override
-    public i.a.b connectToController(String pkDeviceId, Controller.Details details,
+    public io.reactivex.Completable connectToController(String pkDeviceId, Controller.Details details,
             boolean requiresConfirmation) {
         final String pkDeviceId1 = pkDeviceId;
         final Controller.Details details2 = details;
-        kotlin.c0.e.l_2.e(pkDeviceId, "pkDeviceId");
-        i.a.b result;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pkDeviceId, "pkDeviceId");
+        io.reactivex.Completable result;
         if (requiresConfirmation) {
-            o.a.a.a("connectToUnit: Unit change confirmation is required");
-            result = i.a.b.m(new UnitRepository.HaveToConfirmUnitChange());
-            l_2.d(result, "Completable.error(UnitRe\u2026aveToConfirmUnitChange())");
+            timber.log.Timber.d("connectToUnit: Unit change confirmation is required");
+            result = io.reactivex.Completable.m(new UnitRepository.HaveToConfirmUnitChange());
+            Intrinsics.checkNotNullExpressionValue(result, "Completable.error(UnitRe\u2026aveToConfirmUnitChange())");
         } else {
-            o.a.a.a("connectToUnit: Checking current connection status");
+            timber.log.Timber.d("connectToUnit: Checking current connection status");
             // A failed status lookup and any status other than PANEL_CONNECTED both count as not
             // connected. The decision below therefore always runs.
             result = Injection.provideControllerConnectionsService()
                     .r(
-                            new n_2<ControllerConnectionsService, c0<? extends ControllerService>>() {
+                            new Function<ControllerConnectionsService, SingleSource<? extends ControllerService>>() {
                                 @Override
-                                public final c0<? extends ControllerService> apply(
+                                public final SingleSource<? extends ControllerService> apply(
                                         ControllerConnectionsService it) {
-                                    kotlin.c0.e.l_2.e(it, "it");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                                     return it.getControllerConnection(pkDeviceId1);
                                 }
                             })
                     .t(ConnectionStatusMapper.INSTANCE)
                     .onErrorReturn(ConnectionErrorFalse.INSTANCE)
                     .flatMapCompletable(
-                            new n_2<Boolean, i.a.d>() {
+                            new Function<Boolean, io.reactivex.CompletableSource>() {
                                 @Override
-                                public final i.a.d apply(Boolean isConnected) {
-                                    i.a.b result1;
-                                    kotlin.c0.e.l_2.e(isConnected, "isConnected");
+                                public final io.reactivex.CompletableSource apply(Boolean isConnected) {
+                                    io.reactivex.Completable result1;
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isConnected, "isConnected");
                                     // A true status is not enough on its own: an injected
                                     // controller must exist and its key must equal pkDeviceId. The
                                     // controller and key are read when the status arrives, not
                                     // when the call is made.
                                     if (isConnected && Injection.provideController() != null
-                                            && l_2.a(Injection.provideControllerKey(), pkDeviceId1)) {
-                                        o.a.a.a("connectToUnit: The selected unit is already connected");
-                                        result1 = i.a.b.d();
+                                            && Intrinsics.areEqual(Injection.provideControllerKey(), pkDeviceId1)) {
+                                        timber.log.Timber.d("connectToUnit: The selected unit is already connected");
+                                        result1 = io.reactivex.Completable.d();
                                     } else if (Injection.provideController() != null
-                                            && !l_2.a(Injection.provideControllerKey(), pkDeviceId1)) {
+                                            && !Intrinsics.areEqual(Injection.provideControllerKey(), pkDeviceId1)) {
                                         // Another unit is current, so it is disconnected before
                                         // pkDeviceId is looked up and connected. The disconnect
                                         // removes it from the account and clears the connection
                                         // state.
-                                        o.a.a.a(
+                                        timber.log.Timber.d(
                                                 "connectToUnit: Disconnecting current controller and start connecting %s",
                                                 pkDeviceId1);
                                         result1 = disconnect()
                                                 .c(
                                                         findController(pkDeviceId1)
                                                                 .s(
-                                                                        new n_2<Controller.Simple, i.a.d>() {
+                                                                        new Function<Controller.Simple, io.reactivex.CompletableSource>() {
                                                                             @Override
-                                                                            public final i.a.d apply(
+                                                                            public final io.reactivex.CompletableSource apply(
                                                                                     Controller.Simple controller) {
-                                                                                kotlin.c0.e.l_2.e(controller,
+                                                                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller,
                                                                                         "controller");
                                                                                 return connectToUnit(
                                                                                         controller, details2);
@@ -380,14 +380,14 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                                         // is current but its status is not connected. No
                                         // disconnect happens here, though connectToUnit still
                                         // clears local state.
-                                        o.a.a.a("connectToUnit: Start connecting %s", pkDeviceId1);
+                                        timber.log.Timber.d("connectToUnit: Start connecting %s", pkDeviceId1);
                                         result1 = findController(pkDeviceId1)
                                                 .s(
-                                                        new n_2<Controller.Simple, i.a.d>() {
+                                                        new Function<Controller.Simple, io.reactivex.CompletableSource>() {
                                                             @Override
-                                                            public final i.a.d apply(
+                                                            public final io.reactivex.CompletableSource apply(
                                                                     Controller.Simple controller) {
-                                                                kotlin.c0.e.l_2.e(controller, "controller");
+                                                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "controller");
                                                                 return connectToUnit(controller, details2);
                                                             }
                                                         });
@@ -397,61 +397,61 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                             })
                     .j(ConnectErrorLogger.INSTANCE)
                     .x(appRxSchedulers.getNetwork());
-            l_2.d(result, "Injection.provideControl\u2026(appRxSchedulers.network)");
+            Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl\u2026(appRxSchedulers.network)");
         }
         return result;
     }
 
     @Override
-    public i.a.b disconnect() {
-        i.a.b result = Injection.provideControllerConnectionsService()
+    public io.reactivex.Completable disconnect() {
+        io.reactivex.Completable result = Injection.provideControllerConnectionsService()
                 .r(DisconnectMapper.INSTANCE)
-                .n(new i.a.h0.f_2<i.a.f0.b>() {
+                .n(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public final void accept(i.a.f0.b disposable) {
-                        o.a.a.a("Current controller disconnected.");
+                    public final void accept(io.reactivex.disposables.Disposable disposable) {
+                        timber.log.Timber.d("Current controller disconnected.");
                         releaseController();
                     }
                 })
                 .m(DisconnectErrorLogger.INSTANCE)
                 .v()
                 .x(appRxSchedulers.getNetwork());
-        l_2.d(result, "Injection.provideControl\u2026(appRxSchedulers.network)");
+        Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl\u2026(appRxSchedulers.network)");
         return result;
     }
 
     @Override
-    public p_2<DashboardConfiguration> getDashboardConfiguration(String unitId) {
-        kotlin.c0.e.l_2.e(unitId, "unitId");
+    public Observable<DashboardConfiguration> getDashboardConfiguration(String unitId) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unitId, "unitId");
         final String unitId2 = unitId;
-        p_2 remoteConfiguration = h.a.a.a.d.e(new DashboardConfigFetcher(unitId).execute())
-                .doOnNext(new i.a.h0.f_2<DashboardConfiguration>() {
+        Observable remoteConfiguration = hu.akarnokd.rxjava.interop.RxJavaInterop.e(new DashboardConfigFetcher(unitId).execute())
+                .doOnNext(new io.reactivex.functions.Consumer<DashboardConfiguration>() {
                     @Override
                     public final void accept(DashboardConfiguration it) {
-                        l_2.d(it, "it");
+                        Intrinsics.checkNotNullExpressionValue(it, "it");
                         saveConfiguration(unitId2, it);
                     }
                 });
         DashboardConfiguration cachedConfiguration = (DashboardConfiguration) fixedPersister.getObject(
                 SharedPreferenceFixedPersister.Keys.DashboardConfiguration, unitId,
                 DashboardConfiguration.class);
-        p_2 configurationObservable = (cachedConfiguration != null
-                ? p_2.concat(p_2.just(cachedConfiguration), remoteConfiguration)
+        Observable configurationObservable = (cachedConfiguration != null
+                ? Observable.concat(Observable.just(cachedConfiguration), remoteConfiguration)
                 : remoteConfiguration)
                 .distinctUntilChanged()
                 .subscribeOn(appRxSchedulers.getNetwork());
-        l_2.d(configurationObservable, "actualConfigurationObser\u2026(appRxSchedulers.network)");
+        Intrinsics.checkNotNullExpressionValue(configurationObservable, "actualConfigurationObser\u2026(appRxSchedulers.network)");
         return configurationObservable;
     }
 
     @Override
-    public y<String> getFirmwareVersion() {
-        y<String> result;
+    public Single<String> getFirmwareVersion() {
+        Single<String> result;
         if (ControllerChecks.isNewFirmware()) {
             result = nmaDataSource.fetchHubInfo()
                     .J(appRxSchedulers.getNetwork())
                     .x(FirmwareVersionExtractor.INSTANCE);
-            l_2.d(result, "nmaDataSource.requestInf\u2026     .map { it.firmware }");
+            Intrinsics.checkNotNullExpressionValue(result, "nmaDataSource.requestInf\u2026     .map { it.firmware }");
         } else {
             result = mmsDataSource.getFirmwareVersion();
         }
@@ -459,14 +459,14 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
     }
 
     @Override
-    public y<Boolean> authenticate(String unitName, String unitId) {
-        kotlin.c0.e.l_2.e(unitName, "unitName");
-        kotlin.c0.e.l_2.e(unitId, "unitId");
-        y<Boolean> result = h.a.a.a.d.f(
+    public Single<Boolean> authenticate(String unitName, String unitId) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unitName, "unitName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unitId, "unitId");
+        Single<Boolean> result = hu.akarnokd.rxjava.interop.RxJavaInterop.f(
                 new UpdateControllerNameUseCase(Injection.provideCurrentUserPKAccount(), unitId, unitName)
                         .execute()
                         .R0());
-        l_2.d(result, "RxJavaInterop.toV2Single\u2026ameObservable.toSingle())");
+        Intrinsics.checkNotNullExpressionValue(result, "RxJavaInterop.toV2Single\u2026ameObservable.toSingle())");
         return result;
     }
 
@@ -475,15 +475,15 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
      * firmware of the injected controller picks the source: the hub's time zone or
      * mmsDataSource's.
      */
-    public y<TimeZone> getCurrentTimeZone() {
-        y result = provideCurrentUnit2().r(new n_2<Optional<Controller.Simple>, c0<? extends TimeZone>>() {
+    public Single<TimeZone> getCurrentTimeZone() {
+        Single result = provideCurrentUnit2().r(new Function<Optional<Controller.Simple>, SingleSource<? extends TimeZone>>() {
             @Override
-            public final c0<? extends TimeZone> apply(Optional<Controller.Simple> unit) {
-                kotlin.c0.e.l_2.e(unit, "unit");
-                y<TimeZone> result1;
+            public final SingleSource<? extends TimeZone> apply(Optional<Controller.Simple> unit) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
+                Single<TimeZone> result1;
                 if (unit.isEmpty()) {
-                    result1 = y.p(new Throwable("Controller not connected"));
-                    l_2.d(result1, "Single.error(Throwable(\"\u2026ntroller not connected\"))");
+                    result1 = Single.p(new Throwable("Controller not connected"));
+                    Intrinsics.checkNotNullExpressionValue(result1, "Single.error(Throwable(\"\u2026ntroller not connected\"))");
                 } else if (isOnNewFirmware()) {
                     result1 = nmaDataSource.fetchTimeZone();
                 } else {
@@ -492,21 +492,21 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                 return result1;
             }
         });
-        l_2.d(result, "provideCurrentUnit().fla\u2026imeZone()\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(result, "provideCurrentUnit().fla\u2026imeZone()\n        }\n    }");
         return result;
     }
 
     @Override
-    public y<String> discoverController(Context context, String unitId, String extra,
+    public Single<String> discoverController(Context context, String unitId, String extra,
             String newImagePath) {
-        kotlin.c0.e.l_2.e(context, "context");
-        kotlin.c0.e.l_2.e(unitId, "unitId");
-        kotlin.c0.e.l_2.e(newImagePath, "newImagePath");
-        y<String> result = RxInteropKt.toV2Single(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unitId, "unitId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newImagePath, "newImagePath");
+        Single<String> result = RxInteropKt.toV2Single(
                 new UploadDashboardBackgroundUseCase(new GlideImageLoader(context), unitId, newImagePath)
                         .execute())
                 .J(appRxSchedulers.getNetwork());
-        l_2.d(result, "UploadDashboardBackgroun\u2026(appRxSchedulers.network)");
+        Intrinsics.checkNotNullExpressionValue(result, "UploadDashboardBackgroun\u2026(appRxSchedulers.network)");
         return result;
     }
 
@@ -514,15 +514,15 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
      * Same rule as getCurrentTimeZone. On new firmware it returns the hub's current time;
      * otherwise it returns mmsDataSource's last update timestamp.
      */
-    public y<Long> getCurrentTimestamp() {
-        y result = provideCurrentUnit2().r(new n_2<Optional<Controller.Simple>, c0<? extends Long>>() {
+    public Single<Long> getCurrentTimestamp() {
+        Single result = provideCurrentUnit2().r(new Function<Optional<Controller.Simple>, SingleSource<? extends Long>>() {
             @Override
-            public final c0<? extends Long> apply(Optional<Controller.Simple> unit) {
-                kotlin.c0.e.l_2.e(unit, "unit");
-                y<Long> result1;
+            public final SingleSource<? extends Long> apply(Optional<Controller.Simple> unit) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
+                Single<Long> result1;
                 if (unit.isEmpty()) {
-                    result1 = y.p(new Throwable("Controller not connected"));
-                    l_2.d(result1, "Single.error(Throwable(\"\u2026ntroller not connected\"))");
+                    result1 = Single.p(new Throwable("Controller not connected"));
+                    Intrinsics.checkNotNullExpressionValue(result1, "Single.error(Throwable(\"\u2026ntroller not connected\"))");
                 } else if (isOnNewFirmware()) {
                     result1 = nmaDataSource.getCurrentTime();
                 } else {
@@ -531,73 +531,73 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                 return result1;
             }
         });
-        l_2.d(result, "provideCurrentUnit().fla\u2026mestamp()\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(result, "provideCurrentUnit().fla\u2026mestamp()\n        }\n    }");
         return result;
     }
 
     @Override
-    public y<Boolean> isUnitConnected() {
-        y result;
+    public Single<Boolean> isUnitConnected() {
+        Single result;
         if (ControllerChecks.isNewFirmware()) {
             result = nmaDataSource.fetchHubInfo()
                     .J(appRxSchedulers.getNetwork())
                     .x(BatteryPresenceMapper.INSTANCE);
-            l_2.d(result, "nmaDataSource.requestInf\u2026p { it.battery != null; }");
+            Intrinsics.checkNotNullExpressionValue(result, "nmaDataSource.requestInf\u2026p { it.battery != null; }");
         } else {
-            result = y.w(false);
-            l_2.d(result, "Single.just(false)");
+            result = Single.w(false);
+            Intrinsics.checkNotNullExpressionValue(result, "Single.just(false)");
         }
         return result;
     }
 
     @Override
-    public y<Boolean> checkUnitOnline(String imageUrl) {
+    public Single<Boolean> checkUnitOnline(String imageUrl) {
         String key = imageUrl != null ? StorageUrls.extractKey(imageUrl) : null;
         String storeId = imageUrl != null ? StorageUrls.extractStoreId(imageUrl) : null;
         if (key != null && storeId != null) {
-            y result = RxInteropKt
+            Single result = RxInteropKt
                     .toV2Single(new DeleteFileUseCase(key, storeId).execute())
                     .J(appRxSchedulers.getNetwork());
-            l_2.d(result, "DeleteDashboardBackgroun\u2026(appRxSchedulers.network)");
+            Intrinsics.checkNotNullExpressionValue(result, "DeleteDashboardBackgroun\u2026(appRxSchedulers.network)");
             return result;
         }
-        y<Boolean> result2 = y.w(false);
-        l_2.d(result2, "Single.just(false)");
+        Single<Boolean> result2 = Single.w(false);
+        Intrinsics.checkNotNullExpressionValue(result2, "Single.just(false)");
         return result2;
     }
 
     @Override
-    public y<Boolean> updateDashboardConfiguration(String unitId, DashboardConfiguration configuration) {
-        kotlin.c0.e.l_2.e(unitId, "unitId");
-        kotlin.c0.e.l_2.e(configuration, "configuration");
+    public Single<Boolean> updateDashboardConfiguration(String unitId, DashboardConfiguration configuration) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unitId, "unitId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(configuration, "configuration");
         final String unitId2 = unitId;
         final DashboardConfiguration configuration2 = configuration;
-        y<Boolean> result = h.a.a.a.d.f(
+        Single<Boolean> result = hu.akarnokd.rxjava.interop.RxJavaInterop.f(
                 new UpdateDashboardConfigurationUseCase(unitId, configuration)
                         .execute()
                         .R0())
                 .x(AlwaysTrueMapper.INSTANCE)
                 .J(appRxSchedulers.getNetwork())
-                .o(new i.a.h0.f_2<Boolean>() {
+                .o(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
                     public final void accept(Boolean t) {
                         saveConfiguration(unitId2, configuration2);
                     }
                 });
-        l_2.d(result, "RxJavaInterop.toV2Single\u2026(unitId, configuration) }");
+        Intrinsics.checkNotNullExpressionValue(result, "RxJavaInterop.toV2Single\u2026(unitId, configuration) }");
         return result;
     }
 
-    public p_2<List<Controller.Simple>> observeUnitsList2() {
+    public Observable<List<Controller.Simple>> observeUnitsList2() {
         return controllersRepository.getControllers();
     }
 
     @Override
-    public y<Calendar> getServerTime() {
+    public Single<Calendar> getServerTime() {
         // Pairs the unit's timestamp with its time zone. If either lookup fails, for example with
         // no current unit, the whole result fails.
-        y result = y.T(getCurrentTimestamp(), getCurrentTimeZone(), CalendarFactory.INSTANCE);
-        l_2.d(result, "Single.zip<Long, TimeZon\u2026         }\n            })");
+        Single result = Single.T(getCurrentTimestamp(), getCurrentTimeZone(), CalendarFactory.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(result, "Single.zip<Long, TimeZon\u2026         }\n            })");
         return result;
     }
 
@@ -606,14 +606,14 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
      * with UnitNotFoundRepository instead of waiting for later lists. A stream that ends without
      * any list fails too.
      */
-    public y<Controller.Simple> findController(String pkDeviceId) {
-        kotlin.c0.e.l_2.e(pkDeviceId, "pkDeviceId");
+    public Single<Controller.Simple> findController(String pkDeviceId) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pkDeviceId, "pkDeviceId");
         final String pkDeviceId1 = pkDeviceId;
-        y result = observeUnitsList2()
-                .map(new n_2<List<? extends Controller.Simple>, Controller.Simple>() {
+        Single result = observeUnitsList2()
+                .map(new Function<List<? extends Controller.Simple>, Controller.Simple>() {
                     @Override
                     public final Controller.Simple apply(List<? extends Controller.Simple> controllers) {
-                        kotlin.c0.e.l_2.e(controllers, "controllers");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controllers, "controllers");
                         java.util.Iterator<? extends Controller.Simple> iterator = controllers.iterator();
                         Object candidate;
                         // If several entries share the id, the first one in the list wins.
@@ -632,35 +632,35 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                     }
                 })
                 .firstOrError();
-        l_2.d(result, "observeUnitsList()\n     \u2026         }.firstOrError()");
+        Intrinsics.checkNotNullExpressionValue(result, "observeUnitsList()\n     \u2026         }.firstOrError()");
         return result;
     }
 
     @Override
-    public i.a.b removeUnit(String pkDeviceId) {
-        kotlin.c0.e.l_2.e(pkDeviceId, "pkDeviceId");
+    public io.reactivex.Completable removeUnit(String pkDeviceId) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pkDeviceId, "pkDeviceId");
         final String pkDeviceId1 = pkDeviceId;
 
-        i.a.b result = provideCurrentUnit2()
-                .s(new n_2<Optional<Controller.Simple>, i.a.d>() {
+        io.reactivex.Completable result = provideCurrentUnit2()
+                .s(new Function<Optional<Controller.Simple>, io.reactivex.CompletableSource>() {
                     @Override
-                    public final i.a.d apply(Optional<Controller.Simple> currentUnit) {
-                        kotlin.c0.e.l_2.e(currentUnit, "currentUnit");
-                        i.a.b result1;
-                        if (currentUnit.isPresent() && l_2.a(currentUnit.getValue().pKDevice, pkDeviceId1)) {
+                    public final io.reactivex.CompletableSource apply(Optional<Controller.Simple> currentUnit) {
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentUnit, "currentUnit");
+                        io.reactivex.Completable result1;
+                        if (currentUnit.isPresent() && Intrinsics.areEqual(currentUnit.getValue().pKDevice, pkDeviceId1)) {
                             result1 = disconnect();
                         } else {
-                            result1 = i.a.b.d();
+                            result1 = io.reactivex.Completable.d();
                         }
                         return result1;
                     }
                 })
-                .c(h.a.a.a.d.e(new RemoveControllerAction(pkDeviceId, null).execute()
+                .c(hu.akarnokd.rxjava.interop.RxJavaInterop.e(new RemoveControllerAction(pkDeviceId, null).execute()
                                 .X(EmptyStringMapper.INSTANCE))
                         .ignoreElements()
                         .j(PrintStackTraceConsumer.INSTANCE)
                         .q());
-        l_2.d(result, "provideCurrentUnit().fla\u2026      .onErrorComplete())");
+        Intrinsics.checkNotNullExpressionValue(result, "provideCurrentUnit().fla\u2026      .onErrorComplete())");
         return result;
     }
 
@@ -669,15 +669,15 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
      * ConnectionStateHolder.clear callers see no current unit. The value is read when this method
      * is called, not when the result is subscribed.
      */
-    public y<Optional<Controller.Simple>> provideCurrentUnit2() {
+    public Single<Optional<Controller.Simple>> provideCurrentUnit2() {
         com.lordemex.data.accounts.Controller controller = ConnectionStateHolder.getConnectionType() != null
                 ? Injection.provideController()
                 : null;
-        y result = y.w(Optional.FACTORY.of(
+        Single result = Single.w(Optional.FACTORY.of(
                 controller != null
                         ? controller.getController()
                         : null));
-        l_2.d(result, "Single.just(Optional.of(\u2026)?.controller else null))");
+        Intrinsics.checkNotNullExpressionValue(result, "Single.just(Optional.of(\u2026)?.controller else null))");
         return result;
     }
 }

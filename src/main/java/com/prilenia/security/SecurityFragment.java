@@ -19,9 +19,9 @@ import com.lordemex.domain.controller2.SetDeviceVariable;
 import com.lordemex.domain.usecases.controller.settings.GetLuaEnabledUseCase;
 import com.lordemex.domain.usecases.controller.settings.GetUPnPEnabledUseCase;
 
-import n.l_2;
+import rx.Subscription;
 
-import o.a.a;
+import timber.log.Timber;
 
 public class SecurityFragment extends Fragment
 {
@@ -29,8 +29,8 @@ public class SecurityFragment extends Fragment
     private CheckBox upnpCheckBox;
     private CheckBox luaCheckBox;
     private View progressLayout;
-    private l_2 upnpSubscription;
-    private l_2 luaSubscription;
+    private Subscription upnpSubscription;
+    private Subscription luaSubscription;
 
     private void initViews(View view)
     {
@@ -53,12 +53,12 @@ public class SecurityFragment extends Fragment
         {
             progressLayout.setVisibility(View.VISIBLE);
             new SetControllerSecureStateUseCase(secureControllerCheckBox.isChecked()).execute()
-                    .h0(throwable ->
+                    .onErrorReturn(throwable ->
                     {
-                        a.d("SetControllerSecureState error " + throwable.getMessage());
+                        Timber.e("SetControllerSecureState error " + throwable.getMessage());
                         return null;
                     })
-                    .v0(voiD -> progressLayout.setVisibility(View.GONE));
+                    .subscribe(voiD -> progressLayout.setVisibility(View.GONE));
         });
 
         loadSecureUnitState();
@@ -71,24 +71,24 @@ public class SecurityFragment extends Fragment
         {
             progressLayout.setVisibility(View.VISIBLE);
             new SetDeviceVariable("UnsafeLua", luaCheckBox.isChecked() ? "1" : "0").execute()
-                    .h0(throwable ->
+                    .onErrorReturn(throwable ->
                     {
-                        a.d("SetVariableUseCase error " + throwable.getMessage());
+                        Timber.e("SetVariableUseCase error " + throwable.getMessage());
                         return null;
                     })
-                    .v0(voiD -> progressLayout.setVisibility(View.GONE));
+                    .subscribe(voiD -> progressLayout.setVisibility(View.GONE));
         });
 
         if (luaSubscription  == null)
         {
             luaSubscription = new GetLuaEnabledUseCase()
                     .execute()
-                    .h0(throwable ->
+                    .onErrorReturn(throwable ->
                     {
-                        a.d("GetLuaEnabledUseCase error " + throwable.getMessage());
+                        Timber.e("GetLuaEnabledUseCase error " + throwable.getMessage());
                         return 0;
                     })
-                    .v0(res ->
+                    .subscribe(res ->
                     {
                         luaCheckBox.setChecked((res != null) && (res == 1));
                     });
@@ -102,24 +102,24 @@ public class SecurityFragment extends Fragment
         {
             progressLayout.setVisibility(View.VISIBLE);
             new SetDeviceVariable("EnableUPnP", upnpCheckBox.isChecked() ? "1" : "0").execute()
-                    .h0(throwable ->
+                    .onErrorReturn(throwable ->
                     {
-                        a.d("SetVariableUseCase error " + throwable.getMessage());
+                        Timber.e("SetVariableUseCase error " + throwable.getMessage());
                         return null;
                     })
-                    .v0(voiD -> progressLayout.setVisibility(View.GONE));
+                    .subscribe(voiD -> progressLayout.setVisibility(View.GONE));
         });
 
         if (upnpSubscription == null)
         {
             upnpSubscription = new GetUPnPEnabledUseCase()
                     .execute()
-                    .h0(throwable ->
+                    .onErrorReturn(throwable ->
                     {
-                        a.d("GetUPnPEnabledUseCase error " + throwable.getMessage());
+                        Timber.e("GetUPnPEnabledUseCase error " + throwable.getMessage());
                         return 0;
                     })
-                    .v0(res ->
+                    .subscribe(res ->
                     {
                         upnpCheckBox.setChecked((res != null) && (res == 1));
                     });
@@ -131,8 +131,8 @@ public class SecurityFragment extends Fragment
         new ControllerTimezoneLoader()
                 .execute()
                 .f(RxUtils.applySchedulers())
-                .X(sysInfoModel -> sysInfoModel.secureUnit)
-                .v0(secureUnit ->
+                .map(sysInfoModel -> sysInfoModel.secureUnit)
+                .subscribe(secureUnit ->
                 {
                     int secureUnitInt = ParseUtils.safeParseInt(secureUnit, 0);
                     boolean isSecureUnit = (secureUnitInt == 1);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.homeautomation.signature.R;
@@ -32,15 +32,15 @@ public class MessageDisplay {
      * Needs setCustomLayout first; customLayoutBinder is dereferenced without a null check. Title,
      * message and button texts are pushed into the binder after the dialog is created.
      */
-    private androidx.appcompat.app.c buildCustomDialog() {
+    private androidx.appcompat.app.AlertDialog buildCustomDialog() {
         if (builder != null && builder.context != null) {
             // This local shadows the field; this.builder is always the MessageDisplay.Builder
             // holding the settings.
-            androidx.appcompat.app.c.a builder = new androidx.appcompat.app.c.a(this.builder.context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.a(this.builder.context);
 
             View v = FragmentUtils.inflateBinding(LayoutInflater.from(this.builder.context), this.builder.customLayoutId, null, 23, this.builder.customLayoutBinder).O();
             builder.t(v);
-            androidx.appcompat.app.c dialog = builder.a();
+            androidx.appcompat.app.AlertDialog dialog = builder.a();
             this.builder.customLayoutBinder.getTitle().p(this.builder.title);
             this.builder.customLayoutBinder.getMessage().p(this.builder.message);
             this.builder.customLayoutBinder.getPositiveLabel().p(this.builder.positiveText);
@@ -58,9 +58,9 @@ public class MessageDisplay {
         return null;
     }
 
-    private androidx.appcompat.app.c buildAlertDialog() {
+    private androidx.appcompat.app.AlertDialog buildAlertDialog() {
         if (builder != null && builder.context != null) {
-            androidx.appcompat.app.c.a builder = new androidx.appcompat.app.c.a(this.builder.context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.a(this.builder.context);
             builder.i(this.builder.message);
             builder.d(this.builder.cancelable);
             builder.m(dialog -> {
@@ -132,7 +132,7 @@ public class MessageDisplay {
             // A colour value of 0 leaves the default; non-zero values are passed to a.d with the
             // context.
             if (builder.backgroundColor != 0) {
-                snackbar.C().setBackgroundColor(a.d(builder.context, builder.backgroundColor));
+                snackbar.C().setBackgroundColor(ContextCompat.getColor(builder.context, builder.backgroundColor));
             }
 
             if (builder.textColor != 0) {
@@ -140,10 +140,10 @@ public class MessageDisplay {
                 // are allowed only when a text colour is set.
                 TextView textView = snackbar.C().findViewById(com.stripe.android.R.id.snackbar_text);
                 if (textView != null) {
-                    textView.setTextColor(a.d(builder.context, builder.textColor));
+                    textView.setTextColor(ContextCompat.getColor(builder.context, builder.textColor));
                     textView.setMaxLines(6);
                 }
-                snackbar.b0(a.d(builder.context, builder.textColor));
+                snackbar.b0(ContextCompat.getColor(builder.context, builder.textColor));
             }
 
             // The action appears only with a listener, is labelled with positiveText and reports
@@ -175,7 +175,7 @@ public class MessageDisplay {
             }
 
             if (builder.backgroundColor != 0) {
-                toast.getView().setBackgroundColor(a.d(builder.context, builder.backgroundColor));
+                toast.getView().setBackgroundColor(ContextCompat.getColor(builder.context, builder.backgroundColor));
             }
 
             if (builder.textColor != 0) {
@@ -183,7 +183,7 @@ public class MessageDisplay {
                 if (text != null) {
                     // The default shadow is removed so the custom colour is not blurred.
                     text.setShadowLayer(0, 0, 0, 0);
-                    text.setTextColor(a.d(builder.context, builder.textColor));
+                    text.setTextColor(ContextCompat.getColor(builder.context, builder.textColor));
                 }
             }
 
@@ -287,7 +287,7 @@ public class MessageDisplay {
                         progressDialog.show();
                     break;
                 case CUSTOM_DIALOG:
-                    androidx.appcompat.app.c customDialog = messageDisplay.buildCustomDialog();
+                    androidx.appcompat.app.AlertDialog customDialog = messageDisplay.buildCustomDialog();
                     toShow = customDialog;
                     if (toShow != null)
                         customDialog.show();
@@ -307,7 +307,7 @@ public class MessageDisplay {
                 case DIALOG:
                 // DIALOG is also the fallback style.
                 default:
-                    androidx.appcompat.app.c dialog = messageDisplay.buildAlertDialog();
+                    androidx.appcompat.app.AlertDialog dialog = messageDisplay.buildAlertDialog();
                     toShow = dialog;
                     if (toShow != null)
                         dialog.show();

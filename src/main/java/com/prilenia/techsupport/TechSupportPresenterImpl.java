@@ -21,7 +21,7 @@ import com.lordemex.domain.usecase.controller.support.DisableTechSupportAction;
 import com.lordemex.domain.usecase.controller.support.EnableTechSupportAction;
 import com.lordemex.domain.usecase.controller.support.GetTechSupportStatusAction;
 
-import i.a.f0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -72,13 +72,13 @@ public class TechSupportPresenterImpl extends BasePresenter<TechSupportScreen>
 
   private void fetchFirmwareVersion() {
     addRequestDisposable(unitRepository.getFirmwareVersion()
-        .y(i.a.e0.c.a.a())
+        .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .F((String string, Throwable throwable) -> {
           // The value is cached even while detached, so resume can show it later. Empty or null
           // values are never shown.
           firmwareVersion = string;
           if (isAttached() && !TextUtils.isEmpty(firmwareVersion)) view.setFirmwareVersion(string);
-          if (throwable != null) o.a.a.d("Error fetching firmware version : " +
+          if (throwable != null) timber.log.Timber.e("Error fetching firmware version : " +
               throwable.getMessage());
         }));
   }
@@ -144,7 +144,7 @@ public class TechSupportPresenterImpl extends BasePresenter<TechSupportScreen>
                 if (isAttached()) fetchTechSupportStatus(true);
               },
               error -> {
-                o.a.a.d("Error changing tech support status on " + enabled + ": "
+                timber.log.Timber.e("Error changing tech support status on " + enabled + ": "
                     + error.getMessage());
                 if (isAttached()) {
                   view.showMessage(R.string.bad_data_packet);
@@ -161,7 +161,7 @@ public class TechSupportPresenterImpl extends BasePresenter<TechSupportScreen>
   /**
    * Initialised at construction, so it already exists when resume first uses it.
    */
-  protected a subscriptions = new a();
+  protected CompositeDisposable subscriptions = new CompositeDisposable();
 
   private void handleSoftwareActions(SoftwareActions softwareActions) {
     if (softwareActions.getActions().size() > 0) {
@@ -170,9 +170,9 @@ public class TechSupportPresenterImpl extends BasePresenter<TechSupportScreen>
         if (updateAction.getType().equals("firmware")) {
           addRequestDisposable(unitRepository
               .verifyLogin(updateAction.getSource(), updateAction.getVersion())
-              .y(i.a.e0.c.a.a())
+              .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .H(b -> showMessage(R.string.ui8_command_sent),
-                  throwable -> o.a.a.d(String.valueOf(throwable.getMessage()))));
+                  throwable -> timber.log.Timber.e(String.valueOf(throwable.getMessage()))));
         }
       }
     }

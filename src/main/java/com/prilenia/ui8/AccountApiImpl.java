@@ -37,18 +37,18 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import n.e_2;
+import rx.Observable;
 
 public class AccountApiImpl implements AccountApi {
     /**
      * Every call goes through this transformer, so all of them share the same RxUtils scheduler
      * setup and the same B0(1) step.
      */
-    private static <T> e_2.c<T, T> schedulersTransformer() {
-        return source -> source.f(RxUtils.applySchedulers()).B0(1);
+    private static <T> Observable.Transformer<T, T> schedulersTransformer() {
+        return source -> source.f(RxUtils.applySchedulers()).take(1);
     }
 
-    private static <T> e_2<T> executeUseCase(UseCase<T> useCase) {
+    private static <T> Observable<T> executeUseCase(UseCase<T> useCase) {
         return useCase.execute().f(schedulersTransformer());
     }
 
@@ -57,9 +57,9 @@ public class AccountApiImpl implements AccountApi {
      * "America/New_York", the country part is built from "New_York" and the region from the text
      * before the slash. The match is then searched in the controller's timezone list.
      */
-    private static e_2<String> resolveTimezone(String tz) {
+    private static Observable<String> resolveTimezone(String tz) {
         if (TextUtils.isEmpty(tz)) {
-            return e_2.U("Pacific|Midway|SST11");
+            return Observable.just("Pacific|Midway|SST11");
         }
         // Without a slash, indexOf gives -1, so the whole id is used as the country part.
         String country = ControllerSetupHelper.normalizeUnderscores(tz.substring(tz.indexOf("/") + 1));
@@ -67,10 +67,10 @@ public class AccountApiImpl implements AccountApi {
         String firmwareLanguage = HomeAutomationApplication.application.getResources().getString(R.string.firmware_language);
         // A failed timezone-list load becomes an empty list. Then no match is found and the
         // fallback is used, rather than the save failing.
-        return new ControllerTimezoneUseCase(firmwareLanguage).execute().h0(throwable -> {
+        return new ControllerTimezoneUseCase(firmwareLanguage).execute().onErrorReturn(throwable -> {
             throwable.printStackTrace();
             return Collections.emptyList();
-        }).X(controllerTimezones -> ControllerSetupHelper.findTimezone(controllerTimezones, region, country)).X(result -> {
+        }).map(controllerTimezones -> ControllerSetupHelper.findTimezone(controllerTimezones, region, country)).map(result -> {
             if (result != null) {
                 String value = result.value;
                 if (value != null) {
@@ -93,7 +93,7 @@ public class AccountApiImpl implements AccountApi {
     }
 
     @Override
-    public e_2<Boolean> updateGeofence(GeoTag geofence) {
+    public Observable<Boolean> updateGeofence(GeoTag geofence) {
         // The integer form of true, as a string; both house-state variables below receive this
         // same value.
         String awayState = String.valueOf(ConversionUtils.toInteger(true));
@@ -101,67 +101,67 @@ public class AccountApiImpl implements AccountApi {
         // emits. The timeout stream fails with "update geofence timeout" after 60 seconds. Errors
         // are not mapped to false here, unlike in the accept calls.
         return executeUseCase(new SaveGeoTagUseCase(geofence))
-                .H0(60L, TimeUnit.SECONDS, e_2.B(new TimeoutException("update geofence timeout")))
-                .H(ignored -> new SetDeviceVariable("awayStateAllUserNotAtHome", awayState).execute())
-                .H(ignored -> new SetDeviceVariable("homeStateAnyUserAtHome", awayState).execute())
-                .X(ignored -> Boolean.TRUE);
+                .timeout(60L, TimeUnit.SECONDS, Observable.error(new TimeoutException("update geofence timeout")))
+                .flatMap(ignored -> new SetDeviceVariable("awayStateAllUserNotAtHome", awayState).execute())
+                .flatMap(ignored -> new SetDeviceVariable("homeStateAnyUserAtHome", awayState).execute())
+                .map(ignored -> Boolean.TRUE);
     }
 
     @Override
-    public e_2<Boolean> uploadUserAccount(UserAccountDataRequest accountRequest) {
+    public Observable<Boolean> uploadUserAccount(UserAccountDataRequest accountRequest) {
         // Mutates the caller's request: the language id is always overwritten from resources
         // before upload.
         accountRequest.dataWrapper.setPkLanguage(Injection.provideContext().getResources().getInteger(R.integer.pk_language_int));
         boolean isOpenSky = ControllerChecks.isNewFirmware();
-        return executeUseCase(new AccountUploadUseCase(accountRequest, isOpenSky)).X(controllerList -> Boolean.TRUE);
+        return executeUseCase(new AccountUploadUseCase(accountRequest, isOpenSky)).map(controllerList -> Boolean.TRUE);
     }
 
     @Override
-    public e_2<Boolean> updateAccountWrapper(UserAccountDataWrapper dataWrapper) {
-        return executeUseCase(new UpdateUserAccountUseCase(dataWrapper)).X(ignored -> Boolean.TRUE);
+    public Observable<Boolean> updateAccountWrapper(UserAccountDataWrapper dataWrapper) {
+        return executeUseCase(new UpdateUserAccountUseCase(dataWrapper)).map(ignored -> Boolean.TRUE);
     }
 
     @Override
-    public e_2<Boolean> createAccount(String username, String password, String email) {
+    public Observable<Boolean> createAccount(String username, String password, String email) {
         return executeUseCase(new CreateAccountUseCase(username, password, email));
     }
 
     @Override
-    public e_2<Boolean> updateAccount(AccountData accountData) {
+    public Observable<Boolean> updateAccount(AccountData accountData) {
         return executeUseCase(new AccountDataUpdater(accountData));
     }
 
     @Override
-    public e_2<Boolean> acceptConsentGroup(int pkCountry, int pkLanguage, GroupItems groupItems) {
+    public Observable<Boolean> acceptConsentGroup(int pkCountry, int pkLanguage, GroupItems groupItems) {
         // In every accept call, a successful emission becomes TRUE and any error becomes FALSE, so
         // callers get false instead of an error.
         return executeUseCase(new AcceptConsentGroup(pkCountry, pkLanguage, groupItems.pkGroup, groupItems.itemsAccepted,
                 groupItems.itemsRejected, AppInfo.getUserAgent()))
-                .X(s -> Boolean.TRUE)
-                .h0(throwable -> Boolean.FALSE);
+                .map(s -> Boolean.TRUE)
+                .onErrorReturn(throwable -> Boolean.FALSE);
     }
 
     @Override
-    public e_2<Boolean> acceptEula(int pkCountry, Integer pkEula) {
+    public Observable<Boolean> acceptEula(int pkCountry, Integer pkEula) {
         // When the privacy implementation is disabled, the older request is used. It sends only
         // the EULA id as a string, so pkCountry is ignored.
         if (!AppStateStore.isPrivacyImplementationEnabled()) {
             return executeUseCase(new AcceptEulaRequest(String.valueOf(pkEula)))
-                    .X(ignored -> Boolean.TRUE)
-                    .h0(throwable -> Boolean.FALSE);
+                    .map(ignored -> Boolean.TRUE)
+                    .onErrorReturn(throwable -> Boolean.FALSE);
         }
         return executeUseCase(new AcceptEula(pkCountry, pkEula, AppInfo.getUserAgent()))
-                .X(s -> Boolean.TRUE)
-                .h0(throwable -> Boolean.FALSE);
+                .map(s -> Boolean.TRUE)
+                .onErrorReturn(throwable -> Boolean.FALSE);
     }
 
     @Override
-    public e_2<Boolean> saveWeatherLocation(ControllerWeatherRequest.Location location, String firmwareFlavor) {
+    public Observable<Boolean> saveWeatherLocation(ControllerWeatherRequest.Location location, String firmwareFlavor) {
         // Combines the resolved timezone with the controller's current weather settings. Without
         // weather data it saves defaults: mode "report", the current time and "F". Any failure
         // yields FALSE.
-        return e_2.Z0(ControllerSetupHelper.getTimezoneId(Injection.provideContext().getString(R.string.googlemaps_timezone_key),
-                        location.latitude, location.longitude).H(tz -> resolveTimezone(tz)),
+        return Observable.zip(ControllerSetupHelper.getTimezoneId(Injection.provideContext().getString(R.string.googlemaps_timezone_key),
+                        location.latitude, location.longitude).flatMap(tz -> resolveTimezone(tz)),
                 new ControllerWeatherLoader(firmwareFlavor).execute(),
                 (finalTz, weatherData) -> {
                     ControllerWeatherRequest.SaveData toSaveDataResponse;
@@ -174,30 +174,30 @@ public class AccountApiImpl implements AccountApi {
                     }
                     // The save result is read inside the combining function, and its value becomes
                     // the final Boolean.
-                    return (Boolean) ControllerSetupHelper.saveWeatherRequest(finalTz, toSaveDataResponse).N0().b();
-                }).v(throwable -> e_2.U(Boolean.FALSE));
+                    return (Boolean) ControllerSetupHelper.saveWeatherRequest(finalTz, toSaveDataResponse).toBlocking().first();
+                }).v(throwable -> Observable.just(Boolean.FALSE));
     }
 
     @Override
-    public e_2<Boolean> acceptAge(int pkCountry, Integer age) {
+    public Observable<Boolean> acceptAge(int pkCountry, Integer age) {
         return executeUseCase(new AcceptAge(pkCountry, age, AppInfo.getUserAgent()))
-                .X(s -> Boolean.TRUE)
-                .h0(throwable -> Boolean.FALSE);
+                .map(s -> Boolean.TRUE)
+                .onErrorReturn(throwable -> Boolean.FALSE);
     }
 
     @Override
-    public e_2<Boolean> acceptPrivacyNotice(int pkCountry, int type, Integer pkNotice) {
+    public Observable<Boolean> acceptPrivacyNotice(int pkCountry, int type, Integer pkNotice) {
         return executeUseCase(new AcceptPrivacyNotice(pkCountry, type, pkNotice, AppInfo.getUserAgent()))
-                .X(s -> Boolean.TRUE)
-                .h0(throwable -> Boolean.FALSE);
+                .map(s -> Boolean.TRUE)
+                .onErrorReturn(throwable -> Boolean.FALSE);
     }
 
     @Override
-    public e_2<Boolean> assignController(String controllerSn, String macAddress) {
+    public Observable<Boolean> assignController(String controllerSn, String macAddress) {
         // Does not use executeUseCase, and adds no error-to-false mapping. subscribeToRemoteStatus
         // maps errors itself.
         return new AssignControllerAction(controllerSn, macAddress).execute()
-                .X(ignored -> Boolean.TRUE)
+                .map(ignored -> Boolean.TRUE)
                 .f(schedulersTransformer());
     }
 }

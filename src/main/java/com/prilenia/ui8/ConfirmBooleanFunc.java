@@ -1,12 +1,12 @@
 package com.prilenia.ui8;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 /**
  * Stores the privacy-notice result through RegistrationManager.markNoticeAccepted and returns the
  * same value.
  */
-public final class ConfirmBooleanFunc implements f_2 {
+public final class ConfirmBooleanFunc implements Func1 {
     public static final ConfirmBooleanFunc INSTANCE = new ConfirmBooleanFunc();
 
     private ConfirmBooleanFunc() {

@@ -25,11 +25,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import n.e_2;
-import n.k_2;
-import n.l_2;
-import n.n.b;
-import n.t.a;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Creates the account, then runs profile, consent, weather and geofence requests. Requests made
@@ -37,8 +37,8 @@ import n.t.a;
  * the published state.
  */
 public class RegistrationManager implements UserAccountService {
-    private l_2 updateSubscription;
-    private final a<SetupAccountStatus> stateSubject = a.d1();
+    private Subscription updateSubscription;
+    private final BehaviorSubject<SetupAccountStatus> stateSubject = BehaviorSubject.d1();
     private final AtomicInteger inFlightCount = new AtomicInteger();
     private final RegistrationListener listener;
     private final AccountApi accountApi;
@@ -132,7 +132,7 @@ public class RegistrationManager implements UserAccountService {
     private void createAccount(NewUserData userData) {
         accountApi.createAccount(userData.username, userData.password, userData.emailAddress)
                 .f(retryOnSessionError(true, false))
-                .w0(created -> {
+                .subscribe(created -> {
                     if (created) {
                         publishSuccess(userData);
                     } else {
@@ -163,13 +163,13 @@ public class RegistrationManager implements UserAccountService {
             requestBuilder.setCountry(userData.country);
             requestBuilder.setUserSession(userSession);
             UserAccountDataRequest accountRequest = requestBuilder.build();
-            enqueue(() -> accountApi.uploadUserAccount(accountRequest).X(RegistrationManager::markAccountUserUpdated), updated -> {
+            enqueue(() -> accountApi.uploadUserAccount(accountRequest).map(RegistrationManager::markAccountUserUpdated), updated -> {
                 if (!updated) {
-                    o.a.a.d("Failed to updateAccountUser!");
+                    timber.log.Timber.e("Failed to updateAccountUser!");
                 }
             });
             AccountDataWrapper accountDataWrapper = NewUserMapper.toAccountDataWrapper(userData);
-            enqueue(() -> accountApi.updateAccount(accountDataWrapper.toAccountData()).X(RegistrationManager::passThrough), null);
+            enqueue(() -> accountApi.updateAccount(accountDataWrapper.toAccountData()).map(RegistrationManager::passThrough), null);
         }
     }
 
@@ -177,7 +177,7 @@ public class RegistrationManager implements UserAccountService {
      * Adds request tracking. After the account exists, a session-renewal error clears all stored
      * app state and the selected controller and calls onSessionExpired.
      */
-    private <T> e_2.c<T, T> retryOnSessionError(boolean init, boolean notifyStatus) {
+    private <T> Observable.Transformer<T, T> retryOnSessionError(boolean init, boolean notifyStatus) {
         return source -> source.f(trackRequestLifecycle(init, notifyStatus)).v(error -> {
             error.printStackTrace();
             if (SessionHeaderInterceptor.isRenewSessionError(error.getMessage()) && AppStateStore.isAccountCreated()) {
@@ -192,7 +192,7 @@ public class RegistrationManager implements UserAccountService {
      * The error, value and end hooks share one flag, so only the first of them decrements the
      * counter. The last hook increments it; with init set, it raises hasRequestInProgress at once.
      */
-    private <T> e_2.c<T, T> trackRequestLifecycle(boolean init, boolean notifyStatus) {
+    private <T> Observable.Transformer<T, T> trackRequestLifecycle(boolean init, boolean notifyStatus) {
         boolean[] completed = {true};
         return source -> source
                 .v(error -> {
@@ -231,7 +231,7 @@ public class RegistrationManager implements UserAccountService {
             }
             if (version != null) {
                 Integer pkEula = version;
-                enqueue(() -> accountApi.acceptEula(pkLanguage, pkEula).X(RegistrationManager::markEulaAccepted), null);
+                enqueue(() -> accountApi.acceptEula(pkLanguage, pkEula).map(RegistrationManager::markEulaAccepted), null);
             }
         }
         if (AppStateStore.isPrivacyImplementationEnabled()) {
@@ -244,7 +244,7 @@ public class RegistrationManager implements UserAccountService {
                 }
                 if (age != null) {
                     Integer finalAge = age;
-                    enqueue(() -> accountApi.acceptAge(pkLanguage, finalAge).X(RegistrationManager::markSynced), null);
+                    enqueue(() -> accountApi.acceptAge(pkLanguage, finalAge).map(RegistrationManager::markSynced), null);
                 }
             }
             if (!AppStateStore.isNoticeAccepted()) {
@@ -256,13 +256,13 @@ public class RegistrationManager implements UserAccountService {
                 }
                 if (notice != null) {
                     Integer noticePk = notice;
-                    enqueue(() -> accountApi.acceptPrivacyNotice(pkLanguage, 1, noticePk).X(ConfirmBooleanFunc.INSTANCE), null);
+                    enqueue(() -> accountApi.acceptPrivacyNotice(pkLanguage, 1, noticePk).map(ConfirmBooleanFunc.INSTANCE), null);
                 }
             }
             if (!AppStateStore.isConsentAccepted()) {
                 GroupItems consentValue = AppStateStore.getConsentValue(GroupItems.class);
                 if (consentValue != null) {
-                    enqueue(() -> accountApi.acceptConsentGroup(pkLanguage, 1, consentValue).X(RegistrationManager::markConsentAccepted), null);
+                    enqueue(() -> accountApi.acceptConsentGroup(pkLanguage, 1, consentValue).map(RegistrationManager::markConsentAccepted), null);
                 }
             }
         }
@@ -272,7 +272,7 @@ public class RegistrationManager implements UserAccountService {
      * Queues under the lock and then tries to flush. The flush does nothing before the account
      * exists, so earlier requests wait.
      */
-    private void enqueue(n.n.e_2<e_2<Boolean>> request, b<Boolean> callback) {
+    private void enqueue(rx.functions.Func0<Observable<Boolean>> request, Action1<Boolean> callback) {
         synchronized (pendingRequests) {
             pendingRequests.add(new PendingRequest(request, callback));
         }
@@ -291,17 +291,17 @@ public class RegistrationManager implements UserAccountService {
             if (AppStateStore.isControllerAssigned()) {
                 listener.onControllerSelected(sn);
             } else {
-                l_2 subscription = updateSubscription;
+                Subscription subscription = updateSubscription;
                 if (subscription == null || subscription.isUnsubscribed()) {
                     updateSubscription = accountApi.assignController(sn, SelectedControllerStore.getSelectedMac())
                             .f(retryOnSessionError(true, true))
-                            .h0(error -> {
+                            .onErrorReturn(error -> {
                                 if (ControllerModels.typeFromSerial(sn, null) == ControllerModels.ControllerType.Atom) {
                                     listener.onRemoteStatusError(error);
                                 }
                                 return Boolean.FALSE;
-                            }).v0(success -> {
-                                l_2 current = updateSubscription;
+                            }).subscribe(success -> {
+                                Subscription current = updateSubscription;
                                 if (current != null) {
                                     current.unsubscribe();
                                     updateSubscription = null;
@@ -321,9 +321,9 @@ public class RegistrationManager implements UserAccountService {
      * Before account creation nothing is sent; the callback receives FALSE immediately. Afterwards
      * errors become FALSE, and the callback sees every result.
      */
-    private e_2<Boolean> runPending(n.n.e_2<e_2<Boolean>> request, b<Boolean> callback) {
+    private Observable<Boolean> runPending(rx.functions.Func0<Observable<Boolean>> request, Action1<Boolean> callback) {
         if (currentState.isAccountCreated) {
-            return request.call().f(retryOnSessionError(true, true)).h0(throwable -> Boolean.FALSE).w(result -> {
+            return request.call().f(retryOnSessionError(true, true)).onErrorReturn(throwable -> Boolean.FALSE).w(result -> {
                 if (callback != null) {
                     callback.call(result);
                 }
@@ -332,7 +332,7 @@ public class RegistrationManager implements UserAccountService {
         if (callback != null) {
             callback.call(Boolean.FALSE);
         }
-        return e_2.U(Boolean.FALSE);
+        return Observable.just(Boolean.FALSE);
     }
 
     /**
@@ -350,7 +350,7 @@ public class RegistrationManager implements UserAccountService {
             for (int i = 0; i < size; i++) {
                 PendingRequest request = requests.get(i);
                 // Failed requests without a callback are queued again for the next flush
-                runPending(request.request, request.callback).v0(success -> {
+                runPending(request.request, request.callback).subscribe(success -> {
                     if (!success && request.callback == null) {
                         pendingRequests.add(request);
                     }
@@ -392,17 +392,17 @@ public class RegistrationManager implements UserAccountService {
     }
 
     @Override
-    public e_2<SetupAccountStatus> getStateStream() {
+    public Observable<SetupAccountStatus> getStateStream() {
         return stateSubject;
     }
 
     @Override
-    public void updateAccountWrapper(UserAccountDataWrapper dataWrapper, b<Boolean> callback) {
+    public void updateAccountWrapper(UserAccountDataWrapper dataWrapper, Action1<Boolean> callback) {
         enqueue(() -> accountApi.updateAccountWrapper(dataWrapper), callback);
     }
 
     @Override
-    public void saveWeatherLocation(ControllerWeatherRequest.Location location, b<Boolean> callback, String firmwareFlavor) {
+    public void saveWeatherLocation(ControllerWeatherRequest.Location location, Action1<Boolean> callback, String firmwareFlavor) {
         enqueue(() -> accountApi.saveWeatherLocation(location, firmwareFlavor), callback);
     }
 
@@ -418,7 +418,7 @@ public class RegistrationManager implements UserAccountService {
     }
 
     @Override
-    public void updateAccount(AccountData accountData, b<Boolean> callback) {
+    public void updateAccount(AccountData accountData, Action1<Boolean> callback) {
         enqueue(() -> accountApi.updateAccount(accountData), callback);
     }
 
@@ -428,7 +428,7 @@ public class RegistrationManager implements UserAccountService {
     }
 
     @Override
-    public void updateGeofence(GeoTag geoTagData, b<Boolean> callback) {
+    public void updateGeofence(GeoTag geoTagData, Action1<Boolean> callback) {
         enqueue(() -> accountApi.updateGeofence(geoTagData), callback);
     }
 
@@ -437,7 +437,7 @@ public class RegistrationManager implements UserAccountService {
      * flushPending. Requests queued there run once publishSuccess flushes. An account that already
      * exists skips the create call.
      */
-    RegistrationManager(NewUserData userData, RegistrationListener listener, AccountApi accountApi, k_2<SetupAccountStatus> initialState, CachedFileProvider userSession) {
+    RegistrationManager(NewUserData userData, RegistrationListener listener, AccountApi accountApi, Subscriber<SetupAccountStatus> initialState, CachedFileProvider userSession) {
         this.listener = listener;
         this.accountApi = accountApi;
         this.userSession = userSession;
@@ -474,10 +474,10 @@ public class RegistrationManager implements UserAccountService {
      * each flush builds a fresh call.
      */
     private static final class PendingRequest {
-        private final n.n.e_2<e_2<Boolean>> request;
-        private final b<Boolean> callback;
+        private final rx.functions.Func0<Observable<Boolean>> request;
+        private final Action1<Boolean> callback;
 
-        private PendingRequest(n.n.e_2<e_2<Boolean>> request, b<Boolean> callback) {
+        private PendingRequest(rx.functions.Func0<Observable<Boolean>> request, Action1<Boolean> callback) {
             this.request = request;
             this.callback = callback;
         }

@@ -6,8 +6,8 @@ import com.lordemex.data.service.mios.models.account.ControllerWeatherRequest;
 import com.lordemex.data.service.mios.models.controller.userdata.http.geofence.GeoTag;
 import com.lordemex.domain.useCases.controllers.models.UserAccountDataWrapper;
 
-import n.e_2;
-import n.n.b;
+import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * Account setup operations. The void methods return nothing; their outcome goes to the Boolean
@@ -18,17 +18,17 @@ public interface UserAccountService {
      * Emits SetupAccountStatus values, including whether the account exists and whether requests
      * are in flight.
      */
-    e_2<SetupAccountStatus> getStateStream();
+    Observable<SetupAccountStatus> getStateStream();
 
     void registerNewUser(NewUserData newUserData);
 
     void resume();
 
-    void saveWeatherLocation(ControllerWeatherRequest.Location location, b<Boolean> callback, String firmwareFlavor);
+    void saveWeatherLocation(ControllerWeatherRequest.Location location, Action1<Boolean> callback, String firmwareFlavor);
 
-    void updateAccount(AccountData accountData, b<Boolean> callback);
+    void updateAccount(AccountData accountData, Action1<Boolean> callback);
 
-    void updateAccountWrapper(UserAccountDataWrapper userAccountDataWrapper, b<Boolean> callback);
+    void updateAccountWrapper(UserAccountDataWrapper userAccountDataWrapper, Action1<Boolean> callback);
 
-    void updateGeofence(GeoTag geoTag, b<Boolean> callback);
+    void updateGeofence(GeoTag geoTag, Action1<Boolean> callback);
 }

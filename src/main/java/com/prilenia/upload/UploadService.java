@@ -1,6 +1,6 @@
 package com.prilenia.upload;
 
-import k.a0;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Multipart;
@@ -15,6 +15,6 @@ public interface UploadService {
      */
     @Multipart
     @POST("uploadTestZipFile.php")
-    Call<Object> uploadTestZipFile(@Part a0.c file);
+    Call<Object> uploadTestZipFile(@Part MultipartBody.Part file);
 
 }

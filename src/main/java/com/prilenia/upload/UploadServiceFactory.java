@@ -8,8 +8,8 @@ import com.lordemex.data.service.mios.models.configuration.IdentityConfiguration
 import java.util.HashMap;
 import java.util.Map;
 
-import k.b0;
-import k.d0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.jackson.JacksonConverterFactory;
@@ -28,17 +28,17 @@ public class UploadServiceFactory {
 
             final IdentityConfiguration identityConfiguration = Injection.provideAccounts().getLastAccount().getConfiguration().identityConfiguration;
 
-            b0.a httpClientBuilder = new b0.a();
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.a();
             // Every request gets both auth headers, re-read from the captured configuration each
             // time.
             httpClientBuilder.a(chain -> {
-                d0.a requestBuilder = chain.request().h();
+                Request.Builder requestBuilder = chain.request().h();
                 for (Map.Entry<String, String> entry : buildAuthHeaders(identityConfiguration).entrySet()) {
                     requestBuilder.d(entry.getKey(), entry.getValue());
                 }
                 return chain.a(requestBuilder.a());
             });
-            b0 httpClient = httpClientBuilder.c();
+            OkHttpClient httpClient = httpClientBuilder.c();
 
             // Retrofit requires the base URL to end in "/", and relative paths resolve against the
             // serverAccount host.

@@ -4,18 +4,18 @@ import android.app.Application;
 
 import com.prilenia.support.AppForegroundTracker;
 
-import n.l_2;
-import n.n.b;
-import n.t.a;
-import n.t.d;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.Subject;
 
 public final class AppForegroundState {
     private static AppForegroundState instance;
 
-    private final d<Boolean, Boolean> foregroundSubject;
+    private final Subject<Boolean, Boolean> foregroundSubject;
 
     private AppForegroundState() {
-        this.foregroundSubject = a.d1();
+        this.foregroundSubject = BehaviorSubject.d1();
     }
 
     /**
@@ -36,8 +36,8 @@ public final class AppForegroundState {
         application.registerActivityLifecycleCallbacks(new ForegroundCallbacks());
     }
 
-    public l_2 observeForeground(b<? super Boolean> action) {
-        return foregroundSubject.v0(action);
+    public Subscription observeForeground(Action1<? super Boolean> action) {
+        return foregroundSubject.subscribe(action);
     }
 
     private class ForegroundCallbacks extends AppForegroundTracker {

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import n.e_2;
-import n.n.f_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 public final class CollectionUtils {
     /**
@@ -25,13 +25,13 @@ public final class CollectionUtils {
         return names;
     }
 
-    public static <T, R> List<R> mapList(List<T> items, f_2<T, R> mapper) {
-        return e_2
+    public static <T, R> List<R> mapList(List<T> items, Func1<T, R> mapper) {
+        return Observable
                 .N(items)
-                .X(mapper)
-                .P0()
-                .N0()
-                .c(new ArrayList<R>());
+                .map(mapper)
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<R>());
     }
 
     public static <T> boolean isNullOrEmpty(Collection<T> collection) {

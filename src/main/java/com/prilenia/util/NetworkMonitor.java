@@ -19,9 +19,9 @@ import java.util.Set;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.c0.d.a;
+import kotlin.jvm.functions.Function0;
 
-import n.n.b;
+import rx.functions.Action1;
 
 /**
  * The system callback is registered on foreground and removed on background. Connection type and
@@ -49,7 +49,7 @@ public final class NetworkMonitor {
         this.internetPublisher = internetConnectionUpdatesHandler;
         // Resolved on first use. It is null when the service is missing or is not a
         // ConnectivityManager, and every caller checks for that.
-        this.connectivityManagerLazy = LazyKt.lazy(new a<ConnectivityManager>() {
+        this.connectivityManagerLazy = LazyKt.lazy(new Function0<ConnectivityManager>() {
             @Override
             @Nullable
             public final ConnectivityManager invoke() {
@@ -59,7 +59,7 @@ public final class NetworkMonitor {
         });
         // One callback instance for this object's lifetime, so unregister receives the same object
         // that was registered.
-        this.networkCallbackLazy = LazyKt.lazy(new a<ConnectivityManager.NetworkCallback>() {
+        this.networkCallbackLazy = LazyKt.lazy(new Function0<ConnectivityManager.NetworkCallback>() {
             @Override
             public final ConnectivityManager.NetworkCallback invoke() {
                 return NetworkMonitor.this.createNetworkCallback();
@@ -84,7 +84,7 @@ public final class NetworkMonitor {
                     networks.add(networkId);
                 }
 
-                o.a.a.g("Network connection available, netId: " + network + ", all networks: " + NetworkMonitor.this.activeNetworks + ", isConnected: true");
+                timber.log.Timber.i("Network connection available, netId: " + network + ", all networks: " + NetworkMonitor.this.activeNetworks + ", isConnected: true");
                 NetworkMonitor.this.updateConnectionType();
                 NetworkMonitor.this.internetPublisher.setInternetConnectionUpdate(true);
             }
@@ -99,7 +99,7 @@ public final class NetworkMonitor {
                     hasInternet = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
                 }
 
-                o.a.a.g("Network capabilities changed, all networks: " + NetworkMonitor.this.activeNetworks + ", isConnected: " + hasInternet);
+                timber.log.Timber.i("Network capabilities changed, all networks: " + NetworkMonitor.this.activeNetworks + ", isConnected: " + hasInternet);
                 // Needs both a tracked network and validated internet on this network. Other
                 // networks' capabilities are not consulted.
                 NetworkMonitor.this.internetPublisher.setInternetConnectionUpdate(NetworkMonitor.this.hasActiveNetworks() && hasInternet);
@@ -114,7 +114,7 @@ public final class NetworkMonitor {
                     NetworkMonitor.this.activeNetworks.remove(network.toString());
                 }
 
-                o.a.a.g("Network connection lost, netId: " + network + ", all networks: " + NetworkMonitor.this.activeNetworks + ", isConnected: " + NetworkMonitor.this.hasActiveNetworks());
+                timber.log.Timber.i("Network connection lost, netId: " + network + ", all networks: " + NetworkMonitor.this.activeNetworks + ", isConnected: " + NetworkMonitor.this.hasActiveNetworks());
                 NetworkMonitor.this.updateConnectionType();
                 // Internet stays reported as available while any other tracked network remains.
                 NetworkMonitor.this.internetPublisher.setInternetConnectionUpdate(NetworkMonitor.this.hasActiveNetworks());
@@ -180,7 +180,7 @@ public final class NetworkMonitor {
             return;
         }
 
-        o.a.a.g("Register callback");
+        timber.log.Timber.i("Register callback");
         ConnectivityManager manager = this.getConnectivityManager();
         if (manager != null) {
             manager.registerNetworkCallback((new NetworkRequest.Builder()).build(), this.getNetworkCallback());
@@ -190,7 +190,7 @@ public final class NetworkMonitor {
     }
 
     private void observeAppState() {
-        this.appLifecycleState.observeForeground(new b() {
+        this.appLifecycleState.observeForeground(new Action1() {
             public final void onForegroundChanged(boolean isForeground) {
                 if (isForeground) {
                     NetworkMonitor.this.onInternetAvailable();
@@ -220,9 +220,9 @@ public final class NetworkMonitor {
                 manager.unregisterNetworkCallback(this.getNetworkCallback());
             }
 
-            o.a.a.g("Unregister callback");
+            timber.log.Timber.i("Unregister callback");
         } catch (Exception e) {
-            o.a.a.d("Unregister Failed " + e.getMessage());
+            timber.log.Timber.e("Unregister Failed " + e.getMessage());
         }
 
         this.registered = false;

@@ -1,14 +1,14 @@
 package com.prilenia.util;
 
-import me.tatarka.bindingcollectionadapter2.l.b;
+import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
 
 /**
  * Both comparisons below always return true, so no update can depend on item equality.
  */
-public class NoDiffObservableList<T> extends b<T> {
+public class NoDiffObservableList<T> extends DiffObservableList<T> {
     public NoDiffObservableList(boolean notifyChanges) {
         // Every pair of items is treated as the same, with the same contents
-        super(new b.b_2<T>() {
+        super(new DiffObservableList.b_2<T>() {
             @Override
             public boolean a(T item1, T item2) {
                 return true;

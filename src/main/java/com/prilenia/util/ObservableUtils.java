@@ -4,52 +4,52 @@ import com.lordemex.data.utils.RxUtils;
 
 import java.util.List;
 
-import me.tatarka.bindingcollectionadapter2.l.b;
+import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
 
 import com.prilenia.support.MessageView;
 
-import n.e_2;
-import n.l_2;
-import n.n.a;
-import n.u.d;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.subscriptions.Subscriptions;
 
 public final class ObservableUtils {
     /**
      * One flag is created per call, so subscribe runs at most once across all three hooks,
      * whichever fires first.
      */
-    public static <ObsType> e_2.c<ObsType, ObsType> onceTransformer(final a error, final a subscribe) {
+    public static <ObsType> Observable.Transformer<ObsType, ObsType> onceTransformer(final Action0 error, final Action0 subscribe) {
         // Shared flag, so that `subscribe` runs at most once
         final boolean[] b = {true};
 
         return o -> o
-                .v(it -> runOnce(b, subscribe))
-                .w(it -> runOnce(b, subscribe))
-                .y(() -> runOnce(b, subscribe))
+                .v(it -> runOnce(DiffObservableList, subscribe))
+                .w(it -> runOnce(DiffObservableList, subscribe))
+                .y(() -> runOnce(DiffObservableList, subscribe))
                 .x(error);
     }
 
-    private static void runOnce(boolean[] b, a subscribe) {
+    private static void runOnce(boolean[] DiffObservableList, Action0 subscribe) {
         // The flag is cleared before the call, so a re-entrant call from inside subscribe does not
         // run it twice.
-        if (b.length > 0 && b[0]) {
-            b[0] = false;
+        if (DiffObservableList.length > 0 && DiffObservableList[0]) {
+            DiffObservableList[0] = false;
             subscribe.call();
         }
     }
 
-    public static <T> l_2 refreshItems(b<T> items, List<T> newList, MessageView loader) {
+    public static <T> Subscription refreshItems(DiffObservableList<T> items, List<T> newList, MessageView loader) {
         // Only a non-empty list takes the scheduled path that toggles the loader's progress bar;
         // an empty list is handled directly.
         if (items.size() > 0) {
-            return e_2.P(() -> items.k(newList))
+            return Observable.fromCallable(() -> items.k(newList))
                     .f(RxUtils.applySchedulers())
                     .x(() -> {
                         if (loader != null) {
                             loader.showProgressBar(true);
                         }
                     })
-                    .w0(it -> {
+                    .subscribe(it -> {
                         items.n(newList, it);
                         if (loader != null) {
                             loader.showProgressBar(false);
@@ -62,7 +62,7 @@ public final class ObservableUtils {
                     });
         } else {
             items.m(newList);
-            return d.c();
+            return Subscriptions.c();
         }
     }
 }

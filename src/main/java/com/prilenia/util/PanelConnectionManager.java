@@ -8,8 +8,8 @@ import com.lordemex.data.utils.RxUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import n.e_2;
-import n.l_2;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Checks the panel connection each time the app comes to the foreground. Disconnects the
@@ -18,10 +18,10 @@ import n.l_2;
 public final class PanelConnectionManager {
     private static PanelConnectionManager instance;
 
-    private l_2 disconnectSubscription;
-    private l_2 panelSubscription;
-    private l_2 appStateSubscription;
-    private l_2 reconnectTimer;
+    private Subscription disconnectSubscription;
+    private Subscription panelSubscription;
+    private Subscription appStateSubscription;
+    private Subscription reconnectTimer;
 
     private boolean enabled = true;
 
@@ -48,14 +48,14 @@ public final class PanelConnectionManager {
         Controller controller = Injection.provideController();
         if (controller != null) {
             disconnectSubscription = controller.disconnect()
-                    .B0(1)
-                    .w0(it -> disconnectSubscription = null, it -> disconnectSubscription = null);
+                    .take(1)
+                    .subscribe(it -> disconnectSubscription = null, it -> disconnectSubscription = null);
         }
     }
 
     private void scheduleDisconnect() {
-        reconnectTimer = e_2.n(() -> e_2.U(null).o(15, TimeUnit.SECONDS))
-                .w0(it -> {
+        reconnectTimer = Observable.defer(() -> Observable.just(null).o(15, TimeUnit.SECONDS))
+                .subscribe(it -> {
                     disconnectController();
                     reconnectTimer = null;
                 }, it -> reconnectTimer = null);
@@ -89,14 +89,14 @@ public final class PanelConnectionManager {
                 RxJavaUtils.unSubscribe(panelSubscription);
                 panelSubscription = controller.panelConnectionStatus()
                         .f(RxUtils.applySchedulers())
-                        .B0(1)
-                        .H(status -> (ControllerStatus.PANEL_CONNECTED == status
+                        .take(1)
+                        .flatMap(status -> (ControllerStatus.PANEL_CONNECTED == status
                                 || ControllerStatus.PANEL_CONNECTING == status)
-                                ? e_2.U(true)
+                                ? Observable.just(true)
                                 : controller.reConnect()
                         )
-                        .B0(1)
-                        .w0(it -> panelSubscription = null, it -> panelSubscription = null);
+                        .take(1)
+                        .subscribe(it -> panelSubscription = null, it -> panelSubscription = null);
             }
         }
     }

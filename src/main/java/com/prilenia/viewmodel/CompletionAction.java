@@ -1,11 +1,11 @@
 package com.prilenia.viewmodel;
 
-import i.a.h0.a;
+import io.reactivex.functions.Action;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-final class CompletionAction implements a {
+final class CompletionAction implements Action {
     private final Function0<Unit> onComplete;
 
     CompletionAction(Function0<Unit> onComplete) {

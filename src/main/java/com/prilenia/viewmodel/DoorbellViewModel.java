@@ -7,12 +7,12 @@ import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent;
 
-import i.a.p_2;
-import i.a.y;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -29,7 +29,7 @@ public class DoorbellViewModel extends AndroidViewModel {
    * Created on first use by DisposableFactory. onCleared creates it if nothing has subscribed
    * before.
    */
-  private final Lazy<i.a.f0.a> disposables = LazyKt.lazy(DisposableFactory.INSTANCE);
+  private final Lazy<io.reactivex.disposables.CompositeDisposable> disposables = LazyKt.lazy(DisposableFactory.INSTANCE);
   private boolean cleared;
   private final SingleLiveEvent<String> messageData = new SingleLiveEvent<>();
 
@@ -66,7 +66,7 @@ public class DoorbellViewModel extends AndroidViewModel {
     return enabledData;
   }
 
-  private final t<String> titleData = new t<>();
+  private final MutableLiveData<String> titleData = new MutableLiveData<>();
 
   public final LiveData<String> getTitle() {
     return titleData;
@@ -76,7 +76,7 @@ public class DoorbellViewModel extends AndroidViewModel {
     return getAppContext().getResources();
   }
 
-  private i.a.f0.a getDisposables() {
+  private io.reactivex.disposables.CompositeDisposable getDisposables() {
     return disposables.getValue();
   }
 
@@ -92,7 +92,7 @@ public class DoorbellViewModel extends AndroidViewModel {
    * Null callbacks are allowed. Errors are passed to onError, then to o.a.a.d with the message.
    */
   protected final void safeSubscribe(
-      i.a.b completable,
+      io.reactivex.Completable completable,
       Function0<Unit> onComplete,
       Function1<? super Throwable, Unit> onError) {
     getDisposables().b(completable.v(
@@ -105,7 +105,7 @@ public class DoorbellViewModel extends AndroidViewModel {
    * Null callbacks are allowed. Errors are passed to onError, then to o.a.a.e with the throwable.
    */
   protected final <T> void safeSubscribe(
-      p_2<T> observable,
+      Observable<T> observable,
       Function1<? super T, Unit> onSuccess,
       Function1<? super Throwable, Unit> onError) {
     getDisposables().b(observable.subscribe(
@@ -118,7 +118,7 @@ public class DoorbellViewModel extends AndroidViewModel {
    * Single results use their own wrappers. Errors go to onError, then to o.a.a.e.
    */
   protected final <T> void safeSubscribe(
-      y<T> single,
+      Single<T> single,
       Function1<? super T, Unit> onResult,
       Function1<? super Throwable, Unit> onError) {
     getDisposables().b(single.H(

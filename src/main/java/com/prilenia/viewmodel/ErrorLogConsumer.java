@@ -1,11 +1,11 @@
 package com.prilenia.viewmodel;
 
-import i.a.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-final class ErrorLogConsumer<T> implements f_2<Throwable> {
+final class ErrorLogConsumer<T> implements Consumer<Throwable> {
     private final Function1<? super Throwable, Unit> onError;
 
     ErrorLogConsumer(Function1<? super Throwable, Unit> onError) {
@@ -18,6 +18,6 @@ final class ErrorLogConsumer<T> implements f_2<Throwable> {
         if (onError != null) {
             onError.invoke(t);
         }
-        o.a.a.e(t);
+        timber.log.Timber.e(t);
     }
 }

@@ -1,11 +1,11 @@
 package com.prilenia.viewmodel;
 
-import i.a.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-final class ErrorMessageConsumer<T> implements f_2<Throwable> {
+final class ErrorMessageConsumer<T> implements Consumer<Throwable> {
     private final Function1<? super Throwable, Unit> onError;
 
     ErrorMessageConsumer(Function1<? super Throwable, Unit> onError) {
@@ -18,6 +18,6 @@ final class ErrorMessageConsumer<T> implements f_2<Throwable> {
             onError.invoke(t);
         }
         // A throwable without a message logs as "Error: null".
-        o.a.a.d("Error: " + t.getMessage());
+        timber.log.Timber.e("Error: " + t.getMessage());
     }
 }

@@ -1,11 +1,11 @@
 package com.prilenia.viewmodel;
 
-import i.a.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-final class NextConsumer<T> implements f_2<T> {
+final class NextConsumer<T> implements Consumer<T> {
     private final Function1<? super T, Unit> onNext;
 
     NextConsumer(Function1<? super T, Unit> onNext) {

@@ -1,11 +1,11 @@
 package com.prilenia.viewmodel;
 
-import i.a.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-final class ResultErrorConsumer<T> implements f_2<Throwable> {
+final class ResultErrorConsumer<T> implements Consumer<Throwable> {
     private final Function1<? super Throwable, Unit> onError;
 
     ResultErrorConsumer(Function1<? super Throwable, Unit> onError) {
@@ -18,7 +18,7 @@ final class ResultErrorConsumer<T> implements f_2<Throwable> {
         if (onError != null) {
             onError.invoke(t);
         }
-        o.a.a.e(t);
+        timber.log.Timber.e(t);
     }
 
 }

@@ -52,7 +52,7 @@ import com.lordemex.domain.alerts.AlertsUseCase;
 import com.lordemex.domain.alerts.DeleteAlertsUseCase;
 import com.lordemex.domain.controller2.AccountDevicesSource;
 
-import i.a.y;
+import io.reactivex.Single;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -75,7 +75,7 @@ public class AlertsFragment extends Fragment implements SwipeRefreshLayout.OnRef
     private ListView listView;
     private TextView titleTextView, noRecordsTextView;
     private View progressLayout, deleteAllItemsView, dateFilterContentView, valueFilterContentView;
-    private i.a.f0.b subscription;
+    private io.reactivex.disposables.Disposable subscription;
     private SwipeRefreshLayout swipeRefreshLayout;
     private Button deleteSelectedButton, dateFromButton, dateToButton;
     private CheckBox selectAllCheckBox;
@@ -194,7 +194,7 @@ public class AlertsFragment extends Fragment implements SwipeRefreshLayout.OnRef
             progressLayout.setVisibility(View.GONE);
             onRefresh();
         }, throwable -> {
-            o.a.a.f(throwable, "DeleteAlertsUseCase error: " + throwable.getMessage());
+            timber.log.Timber.e(throwable, "DeleteAlertsUseCase error: " + throwable.getMessage());
             progressLayout.setVisibility(View.GONE);
         });
     }
@@ -233,7 +233,7 @@ public class AlertsFragment extends Fragment implements SwipeRefreshLayout.OnRef
             if (content.length() > 0)
                 showMessageDialog(getString(AppUtils.getAlertLabelResource(baseAlert)), content);
         }, throwable -> {
-            o.a.a.f(throwable, "GetFullAlertContentsUseCase error: " + throwable.getMessage());
+            timber.log.Timber.e(throwable, "GetFullAlertContentsUseCase error: " + throwable.getMessage());
             progressLayout.setVisibility(View.GONE);
         });
     }
@@ -285,7 +285,7 @@ public class AlertsFragment extends Fragment implements SwipeRefreshLayout.OnRef
             Long startTimeInEnglish = startTime > 0 ? startTime : null;
             Long endTimeInEnglish = endTime > 0 ? endTime : null;
 
-            y<List<Alert>> alertsResponse = h.a.a.a.d.e(new AlertCountUseCase(accountId, null, startTimeInEnglish, endTimeInEnglish)
+            Single<List<Alert>> alertsResponse = hu.akarnokd.rxjava.interop.RxJavaInterop.e(new AlertCountUseCase(accountId, null, startTimeInEnglish, endTimeInEnglish)
                     .execute()
                     .H(alertCountResponse -> {
                         int total = alertCountResponse.count;
@@ -309,23 +309,23 @@ public class AlertsFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     .first(new ArrayList<>());
 
 
-            y<Calendar> currentTimeObs = unitRepository.getServerTime();
+            Single<Calendar> currentTimeObs = unitRepository.getServerTime();
 
             // The previous request is dropped first, so a slower earlier load cannot overwrite the
             // results of a newer filter.
             RxJavaUtils.unSubscribe(subscription);
             // Alerts are delivered only together with the server time, and currentTime then holds
             // the server clock the adapter uses to show each alert's time.
-            subscription = y.T(alertsResponse, currentTimeObs, (alerts, currentTimeServer) -> {
+            subscription = Single.T(alertsResponse, currentTimeObs, (alerts, currentTimeServer) -> {
                 currentTime = currentTimeServer;
                 return alerts;
             })
-                    .J(i.a.o0.a.b())
-                    .y(i.a.e0.c.a.a())
+                    .J(io.reactivex.schedulers.Schedulers.io())
+                    .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .H(this::onAlertsReceived,
                             throwable -> {
                                 progressLayout.setVisibility(View.GONE);
-                                o.a.a.f(throwable, "GetAlertsUseCase error: " + throwable.getMessage());
+                                timber.log.Timber.e(throwable, "GetAlertsUseCase error: " + throwable.getMessage());
                             });
         }
     }
@@ -729,7 +729,7 @@ public class AlertsFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 }
                 // Collects the pKEvent of each selected alert. With none selected, an error is
                 // shown instead of a confirmation.
-                List<String> alertsPks = n.e_2.N(selectedAlerts)
+                List<String> alertsPks = rx.Observable.from(selectedAlerts)
                         .X(alert -> alert.pKEvent)
                         .P0()
                         .N0()

@@ -167,7 +167,7 @@ public class CameraStreamingActivity extends BaseToolbarActivity implements Favo
         // Entries with a null idPK never match, and an empty list means the camera was not found.
         if (deviceWithStaticData != null) {
             refreshCameraSubscription = RxJavaInterop.toV1Observable(deviceRepository.getDevices(), BackpressureStrategy.LATEST)
-                    .X(devicesObs -> Observable.N(devicesObs)
+                    .X(devicesObs -> Observable.from(devicesObs)
                             .C(deviceWithStaticData -> deviceWithStaticData.getDevice().idPK != null
                                     ? deviceWithStaticData.getDevice().idPK.equals(this.deviceWithStaticData.getDevice().idPK)
                                     : Boolean.FALSE)
@@ -292,7 +292,7 @@ public class CameraStreamingActivity extends BaseToolbarActivity implements Favo
                                 disposable.d();
                             },
                             throwable -> {
-                                o.a.a.f(throwable, "Failed to refresh devices");
+                                timber.log.Timber.e(throwable, "Failed to refresh devices");
                                 disposable.d();
                             }));
         }
@@ -323,7 +323,7 @@ public class CameraStreamingActivity extends BaseToolbarActivity implements Favo
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        o.a.a.a("On Page Scrolled");
+        timber.log.Timber.d("On Page Scrolled");
         // Resets the scroll once, after allowScrollState has snapped back to the live page at
         // position 0.
         if (position == 0 && positionOffsetPixels > 0) {

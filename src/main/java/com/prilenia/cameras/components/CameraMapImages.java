@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Process-wide cache of the latest snapshot bytes per device id, refreshed one delay after each
@@ -53,7 +53,7 @@ public class CameraMapImages {
 
         // The IOException is rethrown unchecked because the lambda cannot throw a checked
         // exception.
-        imageDownloader.a().X(inputStream -> {
+        imageDownloader.a().map(inputStream -> {
             try {
 
                 byte[] byteArray = new byte[inputStream.available()];
@@ -68,11 +68,11 @@ public class CameraMapImages {
             } catch (IOException e) {
                 throw new RuntimeException("Reading inputStream error: " + e.getMessage());
             }
-        }).x0(n.s.a.c()).c0(n.m.c.a.b()).w0(result -> {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
             // The listener is read when the result is delivered, so only the one currently set
             // receives the bytes.
             if(cachedImage != null) cachedImage.imageCached(deviceId, result);
-        }, error -> a.d("GetCameraSnapshotUseCase error: %s", error.getMessage()));
+        }, error -> Timber.e("GetCameraSnapshotUseCase error: %s", error.getMessage()));
     }
 
     private void startTimer(String deviceId) {

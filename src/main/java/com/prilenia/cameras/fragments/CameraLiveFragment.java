@@ -64,7 +64,7 @@ public class CameraLiveFragment extends Fragment implements ButtonClickListener,
      */
     private static final float MAX_VOLUME_PERCENTAGE_WHILE_RECORDING = 0.8f;
     private static final float DEFAULT_VOLUME_PERCENTAGE_WHILE_RECORDING = 0.2f;
-    private final i.a.f0.a refreshDeviceDisposable = new i.a.f0.a();
+    private final io.reactivex.disposables.CompositeDisposable refreshDeviceDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     public boolean isFragmentVisible;
 
@@ -659,7 +659,7 @@ public class CameraLiveFragment extends Fragment implements ButtonClickListener,
     private void setFullScreenButtonImageBackground() {
 
         if (topLayouts == null || fullScreenButton == null) {
-            o.a.a.d("Top layout and full Screen Buttons are null, watch out");
+            timber.log.Timber.e("Top layout and full Screen Buttons are null, watch out");
             return;
         }
         if (!isFullScreen()) {

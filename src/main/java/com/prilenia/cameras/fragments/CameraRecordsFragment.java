@@ -37,7 +37,7 @@ import java.util.List;
 
 import rx.Subscription;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Lists a device's image and video alerts. Supports single or multi-select deletion and
@@ -235,7 +235,7 @@ public class CameraRecordsFragment extends Fragment implements ConfirmDialogList
 					onRefresh();
 				},
 				throwable -> {
-					a.f(throwable, "DeleteAlertsUseCase error: %s", throwable.getMessage());
+					Timber.e(throwable, "DeleteAlertsUseCase error: %s", throwable.getMessage());
 					progressLayout.setVisibility(View.GONE);
 				});
 	}

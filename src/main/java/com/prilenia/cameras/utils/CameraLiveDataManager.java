@@ -33,9 +33,9 @@ import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import n.l_2;
+import rx.Subscription;
 
-import o.a.a;
+import timber.log.Timber;
 
 import org.videolan.libvlc.IVLCVout;
 import org.videolan.libvlc.LibVLC;
@@ -61,8 +61,8 @@ public class CameraLiveDataManager implements SurfaceHolder.Callback, MediaPlaye
     private SurfaceHolder surfaceHolder;
     private Timer timer;
     private TimerTask timerTask;
-    private l_2 audioStreamingUrlSubscription;
-    private l_2 videoStreamingUrlSubscription;
+    private Subscription audioStreamingUrlSubscription;
+    private Subscription videoStreamingUrlSubscription;
     private final AudioStreamManager audioStreamManager;
 
     /**
@@ -163,7 +163,7 @@ public class CameraLiveDataManager implements SurfaceHolder.Callback, MediaPlaye
         videoStreamingUrlSubscription = new CameraStreamingInfoLoader(deviceWithStaticData.getDevice().idPK, "rtsp", quality)
                 .execute()
                 .m0(3L)
-                .w0(cameraStreamingInfo -> {
+                .subscribe(cameraStreamingInfo -> {
                     // streamPlayer stays null when the native library failed to load, so this path
                     // cannot play in that case.
                     if (streamPlayer != null && !TextUtils.isEmpty(cameraStreamingInfo.url)) {
@@ -247,7 +247,7 @@ public class CameraLiveDataManager implements SurfaceHolder.Callback, MediaPlaye
             streamPlayer = new MediaPlayer(libvlc);
             streamPlayer.setEventListener(this);
         } catch (UnsatisfiedLinkError | NoClassDefFoundError e) {
-            a.f(e, "error while initializing RTSPPlayer!");
+            Timber.e(e, "error while initializing RTSPPlayer!");
             onStreamingLibraryLoadingFailed();
         }
     }
@@ -363,7 +363,7 @@ public class CameraLiveDataManager implements SurfaceHolder.Callback, MediaPlaye
                             break;
                     }
 
-                    a.a("onAudioStreamStatus: " + logMessage);
+                    Timber.d("onAudioStreamStatus: " + logMessage);
                     cameraLiveFragment.updateAudioButtonValue();
                     if (message != null) {
                         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
@@ -442,7 +442,7 @@ public class CameraLiveDataManager implements SurfaceHolder.Callback, MediaPlaye
         audioStreamingUrlSubscription = new RelayedCameraStreamLoader(deviceWithStaticData.getDevice().idPK, audioStreamManager.getLocalPort(),
                 audioStreamManager.getRelayTokenPath(), audioStreamManager.getRelayTargetQueryName())
                 .execute()
-                .w0(uri -> {
+                .subscribe(uri -> {
                     cameraLiveFragment.hideVideoProgressBar();
                     audioStreamManager.startStreaming(uri);
                     cameraLiveFragment.updateSpeakersVolume(true);

@@ -18,13 +18,13 @@ import com.lordemex.domain.alerts.AlertsUseCase;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
-import n.t.d;
+import rx.Observable;
+import rx.subjects.Subject;
 
 public class DashboardActivity extends BaseDrawerActivity implements DashboardCardsPresenter.DashboardListener {
 
     private DashboardFragment dashboardFragment;
-    private final d<List<Alert>, List<Alert>> alertsSubject = n.t.b.d1();
+    private final Subject<List<Alert>, List<Alert>> alertsSubject = rx.subjects.PublishSubject.d1();
     private final List<Alert> alerts = new ArrayList<>();
 
     @Override
@@ -87,8 +87,8 @@ public class DashboardActivity extends BaseDrawerActivity implements DashboardCa
             new AlertsUseCase(query)
                     .execute()
                     .m0(0L)
-                    .w0(this::publishAlerts,
-                            throwable -> o.a.a.f(throwable, "GetAlertsUseCase error: %s", throwable.getMessage()));
+                    .subscribe(this::publishAlerts,
+                            throwable -> timber.log.Timber.e(throwable, "GetAlertsUseCase error: %s", throwable.getMessage()));
         }
     }
 
@@ -102,9 +102,9 @@ public class DashboardActivity extends BaseDrawerActivity implements DashboardCa
      * alertsSubject.
      */
     private void publishAlerts(Iterable<Alert> alerts) {
-        e_2.N(alerts)
-                .P0()
-                .v0(all -> {
+        Observable.from(alerts)
+                .toList()
+                .subscribe(all -> {
                     this.alerts.clear();
                     this.alerts.addAll(all);
                     alertsSubject.onNext(this.alerts);
@@ -135,7 +135,7 @@ public class DashboardActivity extends BaseDrawerActivity implements DashboardCa
         return alerts;
     }
 
-    public d<List<Alert>, List<Alert>> getAlertsSubject() {
+    public Subject<List<Alert>, List<Alert>> getAlertsSubject() {
         return alertsSubject;
     }
 

@@ -7,7 +7,7 @@ import com.lordemex.domain.usecases.controller.users.AccountUsersTask;
 /**
  * Stateless, shared callback that merges three results and returns the user list.
  */
-public final class AccountUsersCombiner implements n.n.h_2 {
+public final class AccountUsersCombiner implements rx.functions.Func3 {
     public static final AccountUsersCombiner INSTANCE = new AccountUsersCombiner();
 
     private AccountUsersCombiner() {

@@ -91,7 +91,7 @@ import com.lordemex.domain.usecase2.GetServicesListAction;
 import com.lordemex.domain.usecase2.GetServicesStatusAction;
 import com.lordemex.domain.usecase.info.GetBlacklistAction;
 
-import i.a.f0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -104,8 +104,8 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import n.e_2;
-import n.l_2;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Dashboard content: the alerts section and the list of cards.
@@ -158,7 +158,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      * Does nothing once the fragment has no context. A serviceId of exactly "2" opens the welcome
      * bundle screen; any other id, including null, opens the services list.
      */
-    private final n.n.b<String> servicePurchaseAction =
+    private final rx.functions.Action1<String> servicePurchaseAction =
             serviceId -> {
                 if (getContext() != null) {
                     if (serviceId != null && serviceId.equals("2")) {
@@ -170,15 +170,15 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
                     }
                 }
             };
-    protected a disposables = new a();
+    protected CompositeDisposable disposables = new CompositeDisposable();
     private DetailsService selectedService = null;
     private ServicesStatusLoader cardStatusHelper;
-    private l_2 serviceStatusSubscription;
-    private l_2 accountDataSubscription;
-    private l_2 servicesSubscription;
+    private Subscription serviceStatusSubscription;
+    private Subscription accountDataSubscription;
+    private Subscription servicesSubscription;
     private Boolean isEligible = false;
-    @Nullable private l_2 rapidResponseSubscription;
-    private l_2 initialLoadSubscription;
+    @Nullable private Subscription rapidResponseSubscription;
+    private Subscription initialLoadSubscription;
 
     private DeviceMapper deviceMapper = new DeviceMapper();
 
@@ -217,7 +217,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     }
 
     private static List<ServiceData> toServiceDataList(Iterable<Service> services) {
-        return e_2.N(services)
+        return Observable.from(services)
                 .X(DetailsService::new)
                 .X(DashboardContentFragment::createServiceData).P0()
                 .N0().c(new ArrayList<>());
@@ -330,8 +330,8 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      */
     private void onDeviceUpdated(@NonNull DeviceUpdated deviceUpdate) {
         if (!cardsAdapter.getItems().isEmpty()) {
-            e_2.N(cardsManager.getVisibleDevices())
-                    .H(cardManagerSection -> e_2.N(cardManagerSection.getComponents()))
+            Observable.from(cardsManager.getVisibleDevices())
+                    .H(cardManagerSection -> Observable.from(cardManagerSection.getComponents()))
                     .C(cardManager -> cardManager.getDeviceData().getDevice().idPK.equalsIgnoreCase(deviceUpdate.get_id()))
                     .X(deviceCardHelper -> applyDeviceUpdate(deviceUpdate, deviceCardHelper))
                     .x(this::refreshCards)
@@ -376,8 +376,8 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      */
     private void onDeviceItemUpdated(@NonNull Item item) {
         if (!cardsAdapter.getItems().isEmpty()) {
-            e_2.N(cardsManager.getVisibleDevices())
-                    .H(cardManagerSection -> e_2.N(cardManagerSection.getComponents()))
+            Observable.from(cardsManager.getVisibleDevices())
+                    .H(cardManagerSection -> Observable.from(cardManagerSection.getComponents()))
                     .C(cardManager -> cardManager.getDeviceData().getItems().contains(item))
                     .X(cardManager -> replaceItem(cardManager, item))
                     .X(this::refreshDeviceFromHub)
@@ -449,11 +449,11 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      */
     private void loadScenes() {
         disposables.b(sceneRepository.getScenes().
-                subscribeOn(i.a.o0.a.b())
-                .observeOn(i.a.e0.c.a.a())
+                subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                        scenes -> o.a.a.a("Scenes initialized"),
-                        throwable -> o.a.a.a("Failed to get scenes: %s", throwable.getMessage())));
+                        scenes -> timber.log.Timber.d("Scenes initialized"),
+                        throwable -> timber.log.Timber.d("Failed to get scenes: %s", throwable.getMessage())));
     }
 
     /**
@@ -462,13 +462,13 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      */
     private void refreshDevices() {
         disposables.b(deviceRepository.getDevices()
-                .observeOn(i.a.e0.c.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         devices -> {
                             reloadCardData();
                             refreshCards();
                         },
-                        throwable -> o.a.a.f(throwable, "Failed to refresh devices")));
+                        throwable -> timber.log.Timber.e(throwable, "Failed to refresh devices")));
     }
 
     /**
@@ -842,7 +842,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
             // are passed on. They go into the presenter before the cards are rebuilt and the
             // alerts refreshed.
             initialLoadSubscription =
-                    e_2.d(
+                    Observable.combineLatest(
                             new GetAlertsUseCase().execute(),
                             new GetControllerDataUseCase().execute(),
                             new AccountUsersLoader().execute(),
@@ -937,12 +937,12 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      * isVeraProtectActive holds waits for blacklist, account data and weather, then pairs the
      * status with isServiceEligible. Any other status gives (status, true).
      */
-    private e_2<Pair<ServicesStatusRequest.AdditionalServiceStatus, Boolean>> resolveServiceStatus(
+    private Observable<Pair<ServicesStatusRequest.AdditionalServiceStatus, Boolean>> resolveServiceStatus(
             @Nullable ServicesStatusRequest.AdditionalServiceStatus status) {
         if (status == null)
-            return e_2.U(new Pair<>(null, false));
+            return Observable.just(new Pair<>(null, false));
         else if (ServiceStatusHelper.isVeraProtectActive(status))
-            return e_2.Y0(
+            return Observable.zip(
                     new GetBlacklistAction().execute(),
                     new GetAccountDataUseCase().execute(),
                     new ControllerWeatherLoader(Injection.provideControllerKey()).execute(),
@@ -950,7 +950,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
                             status,
                             isServiceEligible(controllerWeatherData, accountData, blackList)
                     ));
-        else return e_2.U(new Pair<>(status, true));
+        else return Observable.just(new Pair<>(status, true));
     }
 
     /**
@@ -998,7 +998,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
                                         }
                                         RxJavaUtils.unSubscribe(servicesSubscription);
                                     },
-                                    e -> o.a.a.f(e, "Failed to load services"));
+                                    e -> timber.log.Timber.e(e, "Failed to load services"));
         }
     }
 
@@ -1020,7 +1020,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
                                             RxJavaUtils.unSubscribe(accountDataSubscription);
                                         },
                                         throwable -> {
-                                            o.a.a.d(
+                                            timber.log.Timber.e(
                                                     "error in GetUserAccountDataUseCase: %s",
                                                     throwable.getMessage());
                                             loadServiceStatus(null);
@@ -1043,7 +1043,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
                             .w0(
                                     this::onServiceStatusLoaded,
                                     throwable -> {
-                                        o.a.a.d("loadServiceStatus error: %s", throwable.getMessage());
+                                        timber.log.Timber.e("loadServiceStatus error: %s", throwable.getMessage());
                                         if (RxJavaUtils.isSubscribed(serviceStatusSubscription)) {
                                             serviceStatusSubscription.unsubscribe();
                                         }

@@ -8,18 +8,18 @@ import com.lordemex.data.utils.RxJavaUtils;
 import com.lordemex.domain.account.tasks.GetAccountDataUseCase;
 import com.lordemex.domain.usecase2.GetServicesStatusAction;
 
-import n.e_2;
-import n.l_2;
-import n.t.a;
+import rx.Observable;
+import rx.Subscription;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Loads the services status and publishes each response through one shared subject that callers
  * can observe.
  */
 public class ServicesStatusLoader {
-    private final a<ServicesStatusRequest.Response> statusSubject;
-    private l_2 statusSubscription;
-    private l_2 accountSubscription;
+    private final BehaviorSubject<ServicesStatusRequest.Response> statusSubject;
+    private Subscription statusSubscription;
+    private Subscription accountSubscription;
     private boolean hasPower;
 
     /**
@@ -27,7 +27,7 @@ public class ServicesStatusLoader {
      */
     public ServicesStatusLoader(boolean hasPower) {
         this.hasPower = hasPower;
-        statusSubject = a.d1();
+        statusSubject = BehaviorSubject.d1();
     }
 
     /**
@@ -37,16 +37,16 @@ public class ServicesStatusLoader {
     private void fetchStatus(String cfgLevel) {
         if (!RxJavaUtils.isSubscribed(statusSubscription)) {
             statusSubscription = ControllerSetupHelper.connectController()
-                    .H(v -> new GetServicesStatusAction(hasPower, cfgLevel).execute())
-                    .h0(throwable -> null)
-                    .v0(statusSubject::onNext);
+                    .flatMap(v -> new GetServicesStatusAction(hasPower, cfgLevel).execute())
+                    .onErrorReturn(throwable -> null)
+                    .subscribe(statusSubject::onNext);
         }
     }
 
     /**
      * Returns the subject itself, so observers get every response pushed by later refreshes.
      */
-    public e_2<ServicesStatusRequest.Response> getStatusObservable() {
+    public Observable<ServicesStatusRequest.Response> getStatusObservable() {
         return statusSubject;
     }
 
@@ -62,7 +62,7 @@ public class ServicesStatusLoader {
             // fetches with null.
             if (RxJavaUtils.isUnSubscribed(accountSubscription)) {
                 accountSubscription = new GetAccountDataUseCase().execute()
-                        .w0(accountData -> {
+                        .subscribe(accountData -> {
                             // With no account data or no mailing details, no status fetch starts
                             // at all.
                             if (accountData != null && accountData.mailing != null) {

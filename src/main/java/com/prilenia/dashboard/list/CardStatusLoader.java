@@ -14,7 +14,7 @@ public class CardStatusLoader {
     /**
      * The subscription of the provider update
      */
-    private n.l_2 statusSubscription;
+    private rx.Subscription statusSubscription;
     /**
      * The provider of the status of the additional services
      */
@@ -63,7 +63,7 @@ public class CardStatusLoader {
             }
             // The handler unsubscribes after the first result, so the next loadStatuses call can
             // subscribe again.
-            statusSubscription = statusProvider.getAdditionalServices().v0((statuses) -> {
+            statusSubscription = statusProvider.getAdditionalServices().subscribe((statuses) -> {
                 processStatuses(statuses);
                 RxJavaUtils.unSubscribe(statusSubscription);
             });

@@ -52,9 +52,9 @@ public class DashboardCardsPresenter implements CardStatusLoader.StatusCallback,
      */
     private final ArrayList<CardInfo> previousCards;
 
-    private n.l_2 securitySubscription;
-    private n.l_2 statusSubscription;
-    private n.l_2 cmsSubscription;
+    private rx.Subscription securitySubscription;
+    private rx.Subscription statusSubscription;
+    private rx.Subscription cmsSubscription;
 
     private Context context;
 
@@ -64,7 +64,7 @@ public class DashboardCardsPresenter implements CardStatusLoader.StatusCallback,
     @Inject
     BroadcastRepository broadcast;
 
-    private i.a.f0.a disposables = new i.a.f0.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public DashboardCardsPresenter(DashboardListener listener) {
         this.listener = listener;
@@ -91,14 +91,14 @@ public class DashboardCardsPresenter implements CardStatusLoader.StatusCallback,
      * rebuilds the cards.
      */
     private void onItemUpdated(Item item) {
-        n.e_2.N(DataCoreManager.devicesArrayList)
+        rx.Observable.from(DataCoreManager.devicesArrayList)
                 .H(device -> {
                     // Devices without items contribute an empty list, so the id match never sees a
                     // null list.
                     if (device.getItems() != null) {
-                        return n.e_2.N(device.getItems());
+                        return rx.Observable.from(device.getItems());
                     } else {
-                        return n.e_2.N(new ArrayList<Item>());
+                        return rx.Observable.from(new ArrayList<Item>());
                     }
                 })
                 .C(allItem -> allItem.get_id().equalsIgnoreCase(item.get_id()))
@@ -113,8 +113,8 @@ public class DashboardCardsPresenter implements CardStatusLoader.StatusCallback,
                 .N0()
                 .b();
 
-        n.e_2.N(DataCoreManager.ezloDevices)
-                .H(device -> n.e_2.N(device.getItems()))
+        rx.Observable.from(DataCoreManager.ezloDevices)
+                .H(device -> rx.Observable.from(device.getItems()))
                 .C(allItem -> allItem.get_id().equalsIgnoreCase(item.get_id()))
                 .F(null)
                 .X(allItem -> {
@@ -316,7 +316,7 @@ public class DashboardCardsPresenter implements CardStatusLoader.StatusCallback,
         }
 
         //check if there was a change in the cards, if not, no need to do anything
-        if(!androidx.core.f.c.a(previousCards, cards)){
+        if(!androidx.core.util.ObjectsCompat.equals(previousCards, cards)){
             previousCards.clear();
             previousCards.addAll(cards);
             sortCards();
@@ -468,7 +468,7 @@ public class DashboardCardsPresenter implements CardStatusLoader.StatusCallback,
         removeCmsCard();
         sortCards();
 
-        if(!androidx.core.f.c.a(previousCards, cards)){
+        if(!androidx.core.util.ObjectsCompat.equals(previousCards, cards)){
             //if we get here a change was made on the cards and the UI needs to be notified for an update
             notifyListener();
         }
@@ -499,7 +499,7 @@ public class DashboardCardsPresenter implements CardStatusLoader.StatusCallback,
         // Snapshot taken first, so the result counts only changes made while refreshCards runs.
         ArrayList<CardInfo> oldCards = new ArrayList<>(cards);
         refreshCards();
-        return !androidx.core.f.c.a(oldCards, cards);
+        return !androidx.core.util.ObjectsCompat.equals(oldCards, cards);
     }
 
     public interface DashboardListener {

@@ -10,7 +10,7 @@ import com.lordemex.data.utils.RxJavaUtils;
 import com.lordemex.domain.interactors.controller.GetControllerDetailsUseCase;
 import com.lordemex.domain.interactors.controller.firmware.GetLatestFirmwareUseCase;
 
-import n.l_2;
+import rx.Subscription;
 
 /**
  * Starts a firmware lookup on construction and passes the latest available firmware to the
@@ -19,7 +19,7 @@ import n.l_2;
 public class FirmwareChecker {
 
     private final FirmwareListener listener;
-    private l_2 subscription;
+    private Subscription subscription;
 
     public FirmwareChecker(FirmwareListener listener) {
         this.listener = listener;
@@ -47,7 +47,7 @@ public class FirmwareChecker {
             // Failures anywhere in this chain are only printed; the listener is not called.
             subscription = ControllerSetupHelper.connectController()
                     .K(ignored ->
-                            h.a.a.a.d.c(new GetControllerDetailsUseCase().execute(controller.getController().pKDevice))
+                            hu.akarnokd.rxjava.interop.RxJavaInterop.c(new GetControllerDetailsUseCase().execute(controller.getController().pKDevice))
                     )
                     .H(details -> {
                         // Details without a firmware version give null, which the subscriber below
@@ -67,8 +67,8 @@ public class FirmwareChecker {
                         }
                     })
                     .B0(1)
-                    .x0(n.s.a.c())
-                    .c0(n.m.c.a.b())
+                    .x0(rx.schedulers.Schedulers.io())
+                    .c0(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .w0(
                             response -> {
                                 if (response != null) {

@@ -2,9 +2,9 @@ package com.prilenia.dashboard.list;
 
 import com.lordemex.data.service.mios.ws.atom_device.Item;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
-public final class ItemUpdateAction implements f_2 {
+public final class ItemUpdateAction implements Func1 {
     public final Item item;
 
     public ItemUpdateAction(Item item) {

@@ -10,8 +10,8 @@ import com.lordemex.domain.usecase2.GetServicesStatusAction;
 
 import java.util.Collection;
 
-import n.e_2;
-import n.p.b;
+import rx.Observable;
+import rx.observables.ConnectableObservable;
 
 /**
  * Single shared holder for the services status request; the mode flag and mailing state are
@@ -20,7 +20,7 @@ import n.p.b;
 public final class ServicesStatusManager {
 
     private static ServicesStatusManager instance;
-    private b<ServicesStatusRequest.Response> servicesStatus;
+    private ConnectableObservable<ServicesStatusRequest.Response> servicesStatus;
     private static String mailingState;
     private static boolean childAccountMode;
 
@@ -32,22 +32,22 @@ public final class ServicesStatusManager {
         } else {
             new AccountConnectionStateUseCase()
                     .execute()
-                    .h0(t -> null)
-                    .C(state -> (state != null && !TextUtils.isEmpty(state.accountKey)))
-                    .v0(accountConnectionState -> fetchServicesStatus());
+                    .onErrorReturn(t -> null)
+                    .filter(state -> (state != null && !TextUtils.isEmpty(state.accountKey)))
+                    .subscribe(accountConnectionState -> fetchServicesStatus());
         }
     }
 
-    private static b<ServicesStatusRequest.Response> buildServicesStatusRequest() {
+    private static ConnectableObservable<ServicesStatusRequest.Response> buildServicesStatusRequest() {
         // Errors and responses lacking servicesStatus both become null, so any non-null response
         // has servicesStatus set.
-        b<ServicesStatusRequest.Response> request = new GetServicesStatusAction(childAccountMode, mailingState)
+        ConnectableObservable<ServicesStatusRequest.Response> request = new GetServicesStatusAction(childAccountMode, mailingState)
                 .execute()
-                .h0(throwable -> null)
-                .X(response -> response == null || response.servicesStatus == null ? null : response)
+                .onErrorReturn(throwable -> null)
+                .map(response -> response == null || response.servicesStatus == null ? null : response)
                 .o0()
                 .l0(1);
-        request.s0();
+        request.subscribe();
         request.f1();
         return request;
     }
@@ -61,7 +61,7 @@ public final class ServicesStatusManager {
         }
     }
 
-    private b<ServicesStatusRequest.Response> ensureServicesStatus() {
+    private ConnectableObservable<ServicesStatusRequest.Response> ensureServicesStatus() {
         // Until the constructor's fetch has run, the request is built here on demand.
         if (servicesStatus == null) {
             fetchServicesStatus();
@@ -84,7 +84,7 @@ public final class ServicesStatusManager {
         if (childAccountMode) {
             new GetAccountDataUseCase()
                     .execute()
-                    .v0(data -> {
+                    .subscribe(data -> {
                         // The fetch runs even when account data or mailing is missing, keeping any
                         // earlier mailing state.
                         if (data != null && data.mailing != null) {
@@ -97,11 +97,11 @@ public final class ServicesStatusManager {
         }
     }
 
-    public e_2<Collection<ServicesStatusRequest.AdditionalServiceStatus>> getAdditionalServices() {
-        return ensureServicesStatus().X(this::extractAdditionalServices);
+    public Observable<Collection<ServicesStatusRequest.AdditionalServiceStatus>> getAdditionalServices() {
+        return ensureServicesStatus().map(this::extractAdditionalServices);
     }
 
-    public e_2<ServicesStatusRequest.Response> getServicesStatus() {
+    public Observable<ServicesStatusRequest.Response> getServicesStatus() {
         return ensureServicesStatus();
     }
 

@@ -9,7 +9,7 @@ import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 
 import java.util.Map;
 
-import n.s.a;
+import rx.schedulers.Schedulers;
 
 public class DeviceButtonCameraComponent extends DeviceButtonComponent {
 
@@ -39,19 +39,19 @@ public class DeviceButtonCameraComponent extends DeviceButtonComponent {
             if (isEzCam && state > 0) {
                 new ArchiveVideoCommand(deviceId)
                         .execute()
-                        .c0(a.c())
-                        .w0(result -> {
+                        .observeOn(Schedulers.io())
+                        .subscribe(result -> {
                         }, e -> e.printStackTrace());
             } else {
                 // A positive state sends "0"; zero or a negative state sends "1".
                 String onOff = state > 0 ? "0" : "1";
                 new CameraPtzOrRecordCommand(deviceId, onOff)
                         .execute()
-                        .w0(
+                        .subscribe(
                                 r -> {
                                 },
                                 e -> {
-                                    o.a.a.d("SendCameraCommandUseCase error: " + e.getMessage());
+                                    timber.log.Timber.e("SendCameraCommandUseCase error: " + e.getMessage());
                                 }
                         );
             }

@@ -13,7 +13,7 @@ import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 
 import java.util.Map;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Slider control whose range, current value and step come from the selected control state; the
@@ -101,7 +101,7 @@ public class DeviceSliderComponent extends DeviceControlComponent
 		}
 		catch (Exception e)
 		{
-			a.d(e.getMessage() != null ? e.getMessage() : "ERROR");
+			Timber.e(e.getMessage() != null ? e.getMessage() : "ERROR");
 		}
 
 		try
@@ -113,7 +113,7 @@ public class DeviceSliderComponent extends DeviceControlComponent
 		}
 		catch (Exception e)
 		{
-			a.d(e.getMessage() != null ? e.getMessage() : "ERROR");
+			Timber.e(e.getMessage() != null ? e.getMessage() : "ERROR");
 		}
 
 		if(device.getDevice().states.containsKey(controlState.display.service))
@@ -142,7 +142,7 @@ public class DeviceSliderComponent extends DeviceControlComponent
 				}
 				catch (Exception e)
 				{
-					a.d(e.getMessage());
+					Timber.e(e.getMessage());
 				}
 			}
 		}

@@ -2,7 +2,7 @@ package com.prilenia.devices.list;
 
 import android.app.Application;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.devicehelpers.DeviceListController;
@@ -47,7 +47,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * State for the devices list screen. It loads devices from the repository, rebuilds list items and
@@ -55,11 +55,11 @@ import n.e_2;
  * its own DeviceListController.
  */
 public final class DevicesViewModel extends DoorbellViewModel implements FavoritesFilterListener, DeviceListListener {
-    private final t<List<ListItemComponent>> devices = new t<>();
-    private final t<Boolean> loading = new t<>();
+    private final MutableLiveData<List<ListItemComponent>> devices = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     private final DeviceRepository deviceRepository;
     private final SingleLiveEvent<Boolean> deviceTypeGroupsLoaded = new SingleLiveEvent<>();
-    private final t<String> productGuideUrl = new t<>();
+    private final MutableLiveData<String> productGuideUrl = new MutableLiveData<>();
     private final SingleLiveEvent<Pair<WizardParameters, Integer>> wizardParameters = new SingleLiveEvent<>();
     private final Lazy deviceUseCases;
      private final Lazy deviceActions;
@@ -196,7 +196,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
         deviceTypeGroupsLoaded.n(true);
     }
 
-    public final t<List<ListItemComponent>> getDevices() {
+    public final MutableLiveData<List<ListItemComponent>> getDevices() {
         return
                 devices;
     }
@@ -209,11 +209,11 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
         return deviceTypeGroupsLoaded;
     }
 
-    public final t<String> getProductGuideUrl() {
+    public final MutableLiveData<String> getProductGuideUrl() {
         return productGuideUrl;
     }
 
-    public final t<Boolean> getLoading2() {
+    public final MutableLiveData<Boolean> getLoading2() {
         return loading;
     }
 
@@ -274,7 +274,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
      */
     public final void loadWizardSteps() {
         setLoading(true);
-        e_2<HttpWizardSteps> wizardSteps = new WizardStepsLoader("1", oemName, firmwareLanguage, environment, wizardVersion, "1", ControllerChecks.isNewFirmware()).execute();
+        Observable<HttpWizardSteps> wizardSteps = new WizardStepsLoader("1", oemName, firmwareLanguage, environment, wizardVersion, "1", ControllerChecks.isNewFirmware()).execute();
         Observable observable = RxInteropKt.toV2Observable(wizardSteps).subscribeOn(rxSchedulers.getNetwork())
                 .observeOn(rxSchedulers.getMain());
 

@@ -5,7 +5,7 @@ import com.lordemex.data.service.mios.models.info.VideoUrlResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.i0.m_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -24,7 +24,7 @@ final class AndroidUrlFilter extends Lambda<List<? extends VideoUrlResponse>> im
         ArrayList filtered = new ArrayList();
         for (Object element : videoTutorials) {
             String videoUrlAndroid = ((VideoUrlResponse) element).videoUrlAndroid;
-            if (((videoUrlAndroid != null && !m_2.x(videoUrlAndroid)) ? 1 : 0) != 0) {
+            if (((videoUrlAndroid != null && !StringsKt.x(videoUrlAndroid)) ? 1 : 0) != 0) {
                 filtered.add(element);
             }
         }

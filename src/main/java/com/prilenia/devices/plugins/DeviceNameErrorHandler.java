@@ -2,7 +2,7 @@ package com.prilenia.devices.plugins;
 
 import io.reactivex.functions.Consumer;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * A rename error is only logged with its message; the user sees nothing.
@@ -15,6 +15,6 @@ final class DeviceNameErrorHandler<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable e) {
-        a.d("error changing device name: " + e.getMessage());
+        Timber.e("error changing device name: " + e.getMessage());
     }
 }

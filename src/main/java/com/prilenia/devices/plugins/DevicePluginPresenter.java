@@ -95,7 +95,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                 .subscribe(new Consumer<List<DeviceWithStaticData>>() {
                     @Override
                     public final void accept(List<DeviceWithStaticData> list) {
-                        DeviceWithStaticData device = kotlin.y.n_2.b0(list, 0);
+                        DeviceWithStaticData device = kotlin.collections.CollectionsKt.b0(list, 0);
                         showProgressBar(false);
                         // A null device closes the screen instead of leaving it empty.
                         if (device != null) {
@@ -115,7 +115,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                             return;
                         }
                         showProgressBar(false);
-                        o.a.a.f(th, "Failed to load device " + deviceId);
+                        timber.log.Timber.e(th, "Failed to load device " + deviceId);
                         DevicePluginPresenter.this.view.close();
                     }
                 }));
@@ -153,13 +153,13 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                 List itemsList = latest == null ? null : latest.getItems();
                 List items;
                 if (itemsList != null) {
-                    items = kotlin.y.n_2.I0(itemsList);
+                    items = kotlin.collections.CollectionsKt.I0(itemsList);
                 } else {
                     items = null;
                 }
                 // A null item list is replaced before setItems is called.
                 if (items == null) {
-                    items = kotlin.y.n_2.g();
+                    items = kotlin.collections.CollectionsKt.g();
                 }
                 ezloDevice.setItems(items);
 
@@ -273,7 +273,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable th) {
-                        o.a.a.d("error creating room: " + th.getMessage());
+                        timber.log.Timber.e("error creating room: " + th.getMessage());
                         showProgressBar(false);
                         showMessage(R.string.ui7_add_device_to_room_failed);
                     }
@@ -361,7 +361,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                         }, new Consumer<Throwable>() {
                             @Override
                             public final void accept(Throwable th) {
-                                o.a.a.d("error sending command: " + th.getMessage());
+                                timber.log.Timber.e("error sending command: " + th.getMessage());
                                 showProgressBar(false);
                                 showMessage(R.string.ui7_commnad_failed_to_deliver);
                             }
@@ -402,7 +402,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                             }
                         }
 
-                        List videosFilteredByAndroidUrl = kotlin.y.n_2.K0(AndroidUrlFilter.INSTANCE.invoke(list));
+                        List videosFilteredByAndroidUrl = kotlin.collections.CollectionsKt.K0(AndroidUrlFilter.INSTANCE.invoke(list));
                         // The tutorial list is shown only when at least one entry has an Android
                         // URL.
                         if (!videosFilteredByAndroidUrl.isEmpty()) {

@@ -16,7 +16,7 @@ final class FirstProductGuideExtractor extends Lambda<ProductGuide> implements F
     final VideoUrlMatchFilter videoUrlFilter;
 
     public final ProductGuide invoke(List<? extends VideoUrlResponse> videoTutorials) {
-        VideoUrlResponse urlResponse = kotlin.y.n_2.a0(this.videoUrlFilter.invoke(videoTutorials));
+        VideoUrlResponse urlResponse = kotlin.collections.CollectionsKt.a0(this.videoUrlFilter.invoke(videoTutorials));
         return urlResponse != null ? urlResponse.productGuide : null;
     }
 

@@ -1,6 +1,6 @@
 package com.prilenia.devices.plugins;
 
-import o.a.a;
+import timber.log.Timber;
 
 import rx.functions.Action1;
 
@@ -15,6 +15,6 @@ final class VideoUrlsErrorLogger<T> implements Action1<Throwable> {
 
     @Override
     public final void call(final Throwable th) {
-        a.f(th, "PluginsPresenter GetVideoTutorialsUrlsListUseCase error: " + th.getMessage());
+        Timber.e(th, "PluginsPresenter GetVideoTutorialsUrlsListUseCase error: " + th.getMessage());
     }
 }

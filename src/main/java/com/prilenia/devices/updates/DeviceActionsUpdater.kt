@@ -4,7 +4,7 @@ import com.prilenia.devices.components.DeviceTypeComponent
 import com.prilenia.model.ListItemComponent
 import com.prilenia.ui.model.ListItemType
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
-import n.n.a
+import rx.functions.Action0 as a
 
 /**
  * Replaces only the first device-type component whose device id matches, then calls the callback

@@ -2,7 +2,7 @@ package com.prilenia.devices.updates;
 
 import android.content.Context;
 
-import androidx.core.f.d;
+import androidx.core.util.Pair;
 
 import com.prilenia.core.DataCoreManager;
 import com.prilenia.devices.components.DeviceComponentManager;
@@ -45,8 +45,8 @@ public class SectionBuilder {
      */
     private void groupIntoSections(ArrayList<DeviceWithStaticData> list) {
         if (list.size() > 0) {
-            d<Integer, Integer> smk;
-            HashMap<d<Integer, Integer>, SceneSection> sections = new HashMap<>();
+            Pair<Integer, Integer> smk;
+            HashMap<Pair<Integer, Integer>, SceneSection> sections = new HashMap<>();
             for (DeviceWithStaticData data : list) {
                 Device device = data.getDevice();
                 SceneSection section;
@@ -54,12 +54,12 @@ public class SectionBuilder {
                 // Categories above 50 and category 0 are grouped together under category 1, split
                 // only by subcategory.
                 if ((device.categoryNum > 50) || (device.categoryNum == 0)) {
-                    smk = new d<>(1, device.subcategoryNum);
+                    smk = new Pair<>(1, device.subcategoryNum);
                 } else if (device.categoryNum == 6) {
                     // Category 6 is grouped without its subcategory
-                    smk = new d<>(device.categoryNum, 0);
+                    smk = new Pair<>(device.categoryNum, 0);
                 } else {
-                    smk = new d<>(device.categoryNum, device.subcategoryNum);
+                    smk = new Pair<>(device.categoryNum, device.subcategoryNum);
                 }
                 // A section is created the first time its key appears, and later devices with that
                 // key join it.
@@ -80,7 +80,7 @@ public class SectionBuilder {
 
             // HashMap iteration order is arbitrary, so the sections are sorted right after this
             // loop.
-            for (Map.Entry<d<Integer, Integer>, SceneSection> entry : sections.entrySet()) {
+            for (Map.Entry<Pair<Integer, Integer>, SceneSection> entry : sections.entrySet()) {
                 SceneSection section = entry.getValue();
                 sectionList.add(section);
             }

@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Builds readable schedule text for one Timer. hasPositiveDigit is shared state: formatTime sets
@@ -95,7 +95,7 @@ public class TimerScheduleFormatter {
                 try {
                     date = DateFormats.time24Hour.parse(timer.getTime());
                 } catch (ParseException e) {
-                    a.e(e);
+                    Timber.e(e);
                 }
             }
             if (date == null) {
@@ -222,7 +222,7 @@ public class TimerScheduleFormatter {
             try {
                 date = DateFormats.dateTimeMinutes.parse(timer.getAbsoluteTime());
             } catch (ParseException e) {
-                a.e(e);
+                Timber.e(e);
             }
         }
 

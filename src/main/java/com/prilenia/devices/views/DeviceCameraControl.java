@@ -27,7 +27,7 @@ import com.prilenia.helpers.ImageLoader;
 import com.prilenia.devicehelpers.CameraEventMapper;
 import com.lordemex.data.application.Injection;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Shows a camera preview with play, record and snapshot controls. Frames arrive through the
@@ -112,9 +112,9 @@ public class DeviceCameraControl extends LinearLayout implements FetchImage {
                     // kept.
                     bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 } catch (IllegalArgumentException e) {
-                    a.f(e, "Could not decode camera streaming bitmap!");
+                    Timber.e(e, "Could not decode camera streaming bitmap!");
                 } catch (Exception e) {
-                    a.f(e, "Could not decode camera streaming bitmap!");
+                    Timber.e(e, "Could not decode camera streaming bitmap!");
                 }
             }
 

@@ -116,7 +116,7 @@ public class DeviceImageControl extends AppCompatImageView implements View.OnCli
                             }
                         }
                     } else {
-                        o.a.a.i("Device control state is null when the command is send");
+                        timber.log.Timber.i("Device control state is null when the command is send");
                     }
                 }
                 break;

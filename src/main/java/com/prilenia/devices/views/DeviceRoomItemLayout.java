@@ -158,8 +158,8 @@ public class DeviceRoomItemLayout extends FrameLayout {
                     return clonedList;
                 })
                 .onErrorReturn(e -> new ArrayList<>())
-                .subscribeOn(i.a.o0.a.b())
-                .observeOn(i.a.e0.c.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(roomsList -> {
                     DeviceRoomItemLayout.this.rooms.clear();
                     DeviceRoomItemLayout.this.rooms.addAll(roomsList);
@@ -195,7 +195,7 @@ public class DeviceRoomItemLayout extends FrameLayout {
         }
     }
 
-    private i.a.f0.a disposables = new i.a.f0.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     protected void onDetachedFromWindow() {

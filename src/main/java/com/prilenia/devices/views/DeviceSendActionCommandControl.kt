@@ -12,7 +12,7 @@ import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity
 import com.prilenia.devices.components.VideoDeviceInfo
 import com.prilenia.ui8.speechtotext.SpeechToTextActivity
 import com.prilenia.ui8.voichat.VoiChatActivity
-import f.b.a.c.d
+import com.jakewharton.rxbinding3.view.RxView as d
 import java.util.concurrent.TimeUnit
 
 /**

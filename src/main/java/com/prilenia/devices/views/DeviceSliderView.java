@@ -26,7 +26,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.scene.ActionPar
 
 import java.util.Locale;
 
-import n.n.b;
+import rx.functions.Action1;
 
 /**
  * UI of single slider
@@ -42,7 +42,7 @@ public class DeviceSliderView extends LinearLayout implements RangeValueListener
     /**
      * Receives the stepped progress after the user releases the thumb. It may be null.
      */
-    private b<Integer> optionalListener;
+    private Action1<Integer> optionalListener;
 
     public DeviceSliderView(Context context, AttributeSet attr) {
         super(context, attr);
@@ -251,7 +251,7 @@ public class DeviceSliderView extends LinearLayout implements RangeValueListener
         bindViews();
     }
 
-    public void setOptionalSliderListener(b<Integer> optionalListener) {
+    public void setOptionalSliderListener(Action1<Integer> optionalListener) {
         this.optionalListener = optionalListener;
     }
 

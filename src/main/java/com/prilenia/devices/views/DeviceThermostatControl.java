@@ -132,7 +132,7 @@ public class DeviceThermostatControl extends ConstraintLayout implements View.On
         verticalGuideline = findViewById(R.id.vertical_guideline);
     }
 
-    public void setComponent(DeviceThermostatComponent component, n.n.b<DeviceSwitchComponent> switchComponentCallback) {
+    public void setComponent(DeviceThermostatComponent component, rx.functions.Action1<DeviceSwitchComponent> switchComponentCallback) {
         if (component != null) {
             setVisibility(VISIBLE);
             hideAllButtons();

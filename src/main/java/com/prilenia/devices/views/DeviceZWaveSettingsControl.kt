@@ -9,7 +9,7 @@ import com.homeautomation.signature.R
 import com.prilenia.R.id
 import com.prilenia.devices.components.VideoDeviceInfo
 import com.prilenia.ui8.zwavesettings.ZwaveSettingsActivity
-import f.b.a.c.d
+import com.jakewharton.rxbinding3.view.RxView as d
 import java.util.concurrent.TimeUnit
 
 /**

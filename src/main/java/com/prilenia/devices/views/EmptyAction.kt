@@ -1,6 +1,6 @@
 package com.prilenia.devices.views
 
-import i.a.h0.a
+import io.reactivex.functions.Action as a
 
 object EmptyAction: a {
     /**

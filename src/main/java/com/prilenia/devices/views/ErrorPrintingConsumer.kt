@@ -1,6 +1,6 @@
 package com.prilenia.devices.views
 
-import i.a.h0.f_2
+import io.reactivex.functions.Consumer as f_2
 
 object ErrorPrintingConsumer: f_2<Throwable> {
     override fun accept(throwable: Throwable) {

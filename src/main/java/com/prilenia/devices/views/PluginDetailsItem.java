@@ -52,23 +52,23 @@ import com.lordemex.domain.repositories.base.SceneRepository;
 import com.lordemex.domain.repositories.base.UnitRepository;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 
-import h.a.a.a.d;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
-import i.a.f0.a;
-import i.a.p_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import n.e_2;
+import rx.Observable;
 
 public class PluginDetailsItem extends LinearLayout implements DismissListener {
 
     private final PluginsFragment pluginsFragment;
-    private i.a.f0.b disposable;
-    private a disposables = new a();
+    private io.reactivex.disposables.Disposable disposable;
+    private CompositeDisposable disposables = new CompositeDisposable();
     @Inject
     DeviceRepository deviceRepository;
     @Inject
@@ -140,17 +140,17 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
         String environment = Injection.provideContext().getString(R.string.environment);
         int version = Injection.provideContext().getResources().getInteger(R.integer.wizardVersion);
 
-        e_2<WizardParameters> wizardData = buildWizardData(deviceManufacturer, device, deviceItem, oemName, lang, environment, version);
-        e_2<HttpWizardSteps> wizardSteps = loadWizardSteps(deviceManufacturer, oemName, lang, environment, device.getDevice().pnp, version);
+        Observable<WizardParameters> wizardData = buildWizardData(deviceManufacturer, device, deviceItem, oemName, lang, environment, version);
+        Observable<HttpWizardSteps> wizardSteps = loadWizardSteps(deviceManufacturer, oemName, lang, environment, device.getDevice().pnp, version);
         // The wizard starts only from the callback that receives both the parameters and the
         // steps. Any error just hides the progress bar and logs.
-        e_2.Z0(wizardData, wizardSteps, (wizardParams, wizardDataSteps) -> {
+        Observable.zip(wizardData, wizardSteps, (wizardParams, wizardDataSteps) -> {
             startAddDeviceWizard(wizardParams, wizardDataSteps);
             return null;
         }).w0(o -> {
         },throwable -> {
             pluginsFragment.showProgressBar(false);
-            o.a.a.d(throwable.getMessage());
+            timber.log.Timber.e(throwable.getMessage());
 
         });
     }
@@ -238,12 +238,12 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
 
         RxSubscribeKt.clearWith(deviceListRepository.getScenes()
                 .take(1)
-                .flatMap(p_2::fromIterable)
+                .flatMap(Observable::fromIterable)
                 .filter(sceneItem -> SceneDeletionWarning.isDeviceInScene(sceneItem, deviceId))
                 .toList()
                 .x(scenes -> SceneDeletionWarning.buildDeleteWarning(getContext(), scenes, deviceId, categoryNum))
-                .J(i.a.o0.a.b())
-                .y(i.a.e0.c.a.a())
+                .J(io.reactivex.schedulers.Schedulers.io())
+                .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .H(message -> {
                              deleteMessage = message;
                              pluginsFragment.showProgressBar(false);
@@ -305,7 +305,7 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
         boolean isEzvizCamera = pluginsFragment.getDevice() != null && pluginsFragment.getDevice().getDevice().deviceType != null && (pluginsFragment.getDevice().getDevice().deviceType.equalsIgnoreCase("urn:schemas-micasaverde-com:device:EzvizCamera:1"));
         String protocolDoor = pluginsFragment.getDevice() != null && pluginsFragment.getDevice().getDevice().pnp != null ? pluginsFragment.getDevice().getDevice().pnp : "";
         disposable = deviceRepository.setDeviceOption(deviceId, isEzvizCamera, protocolDoor)
-        .p(i.a.e0.c.a.a())
+        .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v(() -> {
                     if (pluginsFragment != null) {
                         pluginsFragment.showProgressBar(false);
@@ -319,7 +319,7 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
                     if (pluginsFragment != null) {
                         pluginsFragment.showProgressBar(false);
                     }
-                    o.a.a.d("error delete device: " + throwable.getMessage());
+                    timber.log.Timber.e("error delete device: " + throwable.getMessage());
                 });
     }
 
@@ -354,14 +354,14 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
      * deviceId is compared with each kit device's pkKitDevice and also passed as the serial.
      * Protocols are sent as their ordinals in text, e.g. ordinal 2 becomes "2".
      */
-    private e_2<WizardParameters> buildWizardData(String deviceId, DeviceWithStaticData device, VideoDeviceInfo deviceItem, String oemName, String firmwareLanguage, String environment, int wizardVersion) {
+    private Observable<WizardParameters> buildWizardData(String deviceId, DeviceWithStaticData device, VideoDeviceInfo deviceItem, String oemName, String firmwareLanguage, String environment, int wizardVersion) {
 
-        return d.a(
+        return RxJavaInterop.a(
                 unitRepository.getDeviceProtocols().P(),
-        i.a.a.LATEST
+        io.reactivex.BackpressureStrategy.LATEST
   )
                 .H(deviceProtocols -> {
-                    List<String> protocolNames = e_2.N(deviceProtocols)
+                    List<String> protocolNames = Observable.from(deviceProtocols)
                             .X(k -> String.valueOf(k.ordinal))
                             .P0()
                             .N0()
@@ -369,17 +369,17 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
 
                     return new WizardDataLoader(oemName, firmwareLanguage, environment, wizardVersion, protocolNames, voiceAssistantEnabled, false)
                             .execute()
-                            .z0(httpWizardData -> e_2.N(httpWizardData.kitDevices)
+                            .z0(httpWizardData -> Observable.from(httpWizardData.kitDevices)
                                     .G(null, k -> k.pkKitDevice.equals(deviceId))
                                     .X(kitDevice -> createWizardParameters(device, deviceItem, kitDevice, deviceId))
-                                    .v(throwable -> o.a.a.d(throwable.getMessage())));
+                                    .v(throwable -> timber.log.Timber.e(throwable.getMessage())));
                 })
                 .B0(1)
                 .f(RxUtils.applySchedulers());
     }
 
-    private e_2<HttpWizardSteps> loadWizardSteps(String deviceId, String oemName, String firmwareLanguage, String environment, String router, int version) {
-        e_2<HttpWizardSteps> wizardStepsDataProvider;
+    private Observable<HttpWizardSteps> loadWizardSteps(String deviceId, String oemName, String firmwareLanguage, String environment, String router, int version) {
+        Observable<HttpWizardSteps> wizardStepsDataProvider;
 
         // Additional kit devices take their wizard steps from KitDeviceLoader
         boolean additKitDeviceIsDevice = KitDeviceLoader.containsKitDevice(KitDeviceLoader.getAdditionalKitDevices(), deviceId);
@@ -391,7 +391,7 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
 
         return wizardStepsDataProvider
                 .B0(1)
-                .v(throwable -> o.a.a.d(throwable.getMessage()))
+                .v(throwable -> timber.log.Timber.e(throwable.getMessage()))
                 .f(RxUtils.applySchedulers());
     }
 

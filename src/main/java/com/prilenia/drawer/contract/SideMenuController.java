@@ -474,7 +474,7 @@ public class SideMenuController implements LoadListener, ChoiceDialogListener, L
     @Override
     public void chooseYes(int aNodeId) {
         logoutRequest.disconnect().l(ignored -> onLoadStarted(0)).v(() -> {
-        }, throwable -> o.a.a.f(throwable, "Log out exception"));
+        }, throwable -> timber.log.Timber.e(throwable, "Log out exception"));
     }
 
     public ArrayList<MenuGroupItem> getMenuSections() {

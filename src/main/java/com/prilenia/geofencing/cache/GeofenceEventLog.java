@@ -95,9 +95,9 @@ public final class GeofenceEventLog {
                     return null;
                 }
         )
-                .x0(Schedulers.c())
-                .h0(throwable -> null)
-                .s0();
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn(throwable -> null)
+                .subscribe();
     }
 
 

@@ -19,8 +19,8 @@ import com.lordemex.domain.geofence.usecase.util.GeofenceListUtils;
 
 import java.util.List;
 
-import n.e_2;
-import o.a.a;
+import rx.Observable;
+import timber.log.Timber;
 
 /**
  * Tags arrive asynchronously, so they are drawn only when the presenter is attached, started
@@ -43,10 +43,10 @@ public class GeofencePresenter extends BasePresenter<GeofenceView> implements Ge
         addLegacySubscription(
                 new AccountDevicesSource()
                         .execute()
-                        .X(data -> data.userGeofences)
+                        .map(data -> data.userGeofences)
                         .s()
                         .f(RxUtils.applySchedulers())
-                        .w0(geofences -> {
+                        .subscribe(geofences -> {
                             if (geofences == null) return;
                             UserGeofence geofence = GeofenceListUtils.findUserGeofence(geofences, Injection.provideCurrentUserPK());
                             if (geofence == null) return;
@@ -56,7 +56,7 @@ public class GeofencePresenter extends BasePresenter<GeofenceView> implements Ge
                             if (isAttached() && visible && permissionGranted) {
                                 showGeoTags();
                             }
-                        }, a::e)
+                        }, Timber::e)
         );
     }
 
@@ -64,18 +64,18 @@ public class GeofencePresenter extends BasePresenter<GeofenceView> implements Ge
         // Coordinates are matched with exact double equality, so only a point identical to a
         // stored tag's matches. A null list gives null.
         return geoTags == null ? null :
-                e_2.N(geoTags)
-                        .G(null, tag -> tag.latitude == latLng.latitude && tag.longitude == latLng.longitude)
-                        .N0()
-                        .c(null);
+                Observable.from(geoTags)
+                        .firstOrDefault(null, tag -> tag.latitude == latLng.latitude && tag.longitude == latLng.longitude)
+                        .toBlocking()
+                        .firstOrDefault(null);
     }
 
     private static GeoTag findHomeTag(Iterable<GeoTag> geoTags) {
         return geoTags == null ? null :
-                e_2.N(geoTags)
-                        .G(null, tag -> tag.isHome == 1)
-                        .N0()
-                        .c(null);
+                Observable.from(geoTags)
+                        .firstOrDefault(null, tag -> tag.isHome == 1)
+                        .toBlocking()
+                        .firstOrDefault(null);
     }
 
     /**

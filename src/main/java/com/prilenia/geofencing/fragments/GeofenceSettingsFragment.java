@@ -136,7 +136,7 @@ public class GeofenceSettingsFragment extends Fragment implements PermissionResu
         if (RxJavaUtils.isUnSubscribed(geoTagSubscription)) {
             geoTagSubscription = new FlattenUserGeoTagsUseCase()
                     .execute()
-                    .C(ObjectUtils::nonNull)
+                    .filter(ObjectUtils::nonNull)
                     .s()
                     .subscribe(
                             response -> {
@@ -182,7 +182,7 @@ public class GeofenceSettingsFragment extends Fragment implements PermissionResu
     private void loadHouseModeStates() {
         if (RxJavaUtils.isUnSubscribed(modeSubscription)) {
             modeSubscription = new HouseModeSource().execute()
-                    .C(ObjectUtils::nonNull)
+                    .filter(ObjectUtils::nonNull)
                     .map(houseModel -> new ModeState(
                             houseModel.homeStateAnyUserAtHome,
                             houseModel.awayStateAllUsersNotAtHome
@@ -213,13 +213,13 @@ public class GeofenceSettingsFragment extends Fragment implements PermissionResu
         if (state != homeStateAnyUserAtHome) {
             new SetDeviceVariable("homeStateAnyUserAtHome", stringState)
                     .execute()
-                    .h0(throwable -> {
+                    .onErrorReturn(throwable -> {
                         homeStateAnyUserAtHome = !state;
                         refreshDataSource();
                         showToastMessage(throwable.getMessage());
                         return null;
                     })
-                    .v0(response -> {
+                    .subscribe(response -> {
                         this.homeStateAnyUserAtHome = state;
                         refreshDataSource();
                     });
@@ -232,13 +232,13 @@ public class GeofenceSettingsFragment extends Fragment implements PermissionResu
             // name; the string must stay as it is.
             new SetDeviceVariable("awayStateAllUserNotAtHome", stringState)
                     .execute()
-                    .h0(throwable -> {
+                    .onErrorReturn(throwable -> {
                         awayStateAllUsersNotAtHome = !state;
                         refreshDataSource();
                         showToastMessage(throwable.getMessage());
                         return null;
                     })
-                    .v0(response -> {
+                    .subscribe(response -> {
                         this.awayStateAllUsersNotAtHome = state;
                         refreshDataSource();
                     });
@@ -282,9 +282,9 @@ public class GeofenceSettingsFragment extends Fragment implements PermissionResu
     public void removeGeoTag(long geoTagId) {
         if (geoTags != null) {
             final GeoTag toDelete = Observable.from(geoTags)
-                    .G(null, model -> model.id == geoTagId)
-                    .N0()
-                    .c(null);
+                    .firstOrDefault(null, model -> model.id == geoTagId)
+                    .toBlocking()
+                    .firstOrDefault(null);
             if (toDelete != null) {
                 geoTags.remove(toDelete);
                 syncCheckOptions();

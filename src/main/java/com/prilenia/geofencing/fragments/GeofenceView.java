@@ -6,7 +6,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.geofence.G
 
 import java.util.List;
 
-import n.n.a;
+import rx.functions.Action0;
 
 /**
  * Drawing, camera and dialog operations the presenter drives. The presenter passes null for
@@ -17,7 +17,7 @@ public interface GeofenceView extends BaseView {
 
   void moveCamera(LatLng coordinates);
 
-  void showConfirmDialog(a onAccept, a onCancel);
+  void showConfirmDialog(Action0 onAccept, Action0 onCancel);
 
   void drawGeoTags(List<GeoTag> geoTags);
 

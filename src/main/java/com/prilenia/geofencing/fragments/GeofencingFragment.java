@@ -87,7 +87,7 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
         overlayLayout = (GeoFenceOverlayLayout) v.findViewById(R.id.overlayLayout);
         overlayLayout.setVisibility(View.GONE);
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager()
-                .X(R.id.map);
+                .map(R.id.map);
         // Without the map fragment, onMapReady is never reached, and the presenter never gets
         // onStart.
         if (mapFragment != null) {
@@ -187,7 +187,7 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
             // Null tags are skipped. A tag whose position can't be converted gets a short toast
             // instead of a circle and marker, one toast per tag.
             Observable.from(tags)
-                    .M(tag -> {
+                    .forEach(tag -> {
                         if (tag != null) {
                             final LatLng latLng = GeofenceUtils.toLatLng(tag);
                             if (latLng != null) {
@@ -240,7 +240,7 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
         // returns for this marker.
         BaseLabelTextBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.info_window_layout, null, false);
         binding.setGeofenceName(getPresenter().getGeofenceName(marker.a()));
-        binding.G();
+        binding.firstOrDefault();
         return binding.O();
     }
 

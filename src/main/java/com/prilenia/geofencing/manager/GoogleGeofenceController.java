@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import n.e_2;
-import o.a.a;
+import rx.Observable;
+import timber.log.Timber;
 
 /**
  * Wraps the Play services GeofencingClient. Every registration shares one PendingIntent aimed at
@@ -54,7 +54,7 @@ public class GoogleGeofenceController implements GeofenceManager.GeofenceControl
     }
 
     private static GeofencingRequest buildRequest(final Iterable<GeoTagItem> geofences) {
-        final List<Geofence> fences = e_2.N(geofences).X(GoogleGeofenceController::toGeofence).P0().N0().c(new ArrayList<>());
+        final List<Geofence> fences = Observable.from(geofences).map(GoogleGeofenceController::toGeofence).toList().toBlocking().firstOrDefault(new ArrayList<>());
 
         final GeofencingRequest.Builder builder = new GeofencingRequest.Builder();
         // parseEvent maps dwell transitions to neither enter nor exit, so isActionable drops any
@@ -114,7 +114,7 @@ public class GoogleGeofenceController implements GeofenceManager.GeofenceControl
         }
 
         final GeofencingRequest request = buildRequest(geoTagItems);
-        getGeofencingClient().addGeofences(request, getPendingIntent()).b(t -> a.g(t.toString()));
+        getGeofencingClient().addGeofences(request, getPendingIntent()).b(t -> Timber.i(t.toString()));
     }
 
     @Override
@@ -162,6 +162,6 @@ public class GoogleGeofenceController implements GeofenceManager.GeofenceControl
         }
 
         final GeofencingRequest request = buildRequest(Collections.singletonList(item));
-        getGeofencingClient().addGeofences(request, getPendingIntent()).b(t -> a.g(t.toString()));
+        getGeofencingClient().addGeofences(request, getPendingIntent()).b(t -> Timber.i(t.toString()));
     }
 }

@@ -22,9 +22,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import n.e_2;
-import n.l_2;
-import n.s.a;
+import rx.Observable;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Singleton that keeps the local geofences of GeofenceManager's delegate in line with the geofence
@@ -34,7 +34,7 @@ public final class GeofenceSyncManager {
 
     // members
     private static GeofenceSyncManager instance;
-    private l_2 subscription;
+    private Subscription subscription;
 
     // constructor
     private GeofenceSyncManager() {
@@ -44,14 +44,14 @@ public final class GeofenceSyncManager {
         subscribeIfControllerAvailable();
 
         // subscribe to the current controller
-        e_2<Controller> controllerObservable = new ControllerUseCase().execute();
+        Observable<Controller> controllerObservable = new ControllerUseCase().execute();
 
         controllerObservable
-                .h0(throwable -> {
+                .onErrorReturn(throwable -> {
                     throwable.printStackTrace();
                     return null;
                 })
-                .v0(controller -> {
+                .subscribe(controller -> {
                     // A null controller, which is also what the error handler above returns, ends
                     // the geofence subscription.
                     if (controller == null) {
@@ -70,10 +70,10 @@ public final class GeofenceSyncManager {
     private void applyGeofenceList(List<UserGeofence> userGeofenceList) {
         GeofenceCacheService cacheService = Injection.provideGeofenceCacheService();
         cacheService.getCachedGeoFences()
-                .x0(a.c())
+                .subscribeOn(Schedulers.io())
                 .v(Throwable::printStackTrace)
-                .h0(throwable -> new ArrayList<>())
-                .w0(cachedGeoFences -> {
+                .onErrorReturn(throwable -> new ArrayList<>())
+                .subscribe(cachedGeoFences -> {
                     // Only the current user's tags under 250 are changed here, through remote
                     // remove and save calls. New tags are built for this, so the list that gets
                     // cached keeps its original radii.
@@ -96,11 +96,11 @@ public final class GeofenceSyncManager {
         subscription = controller.getUserDataProvider()
                 .getAnonymousUserData()
                 .b(HttpUserData.class)
-                .X(userData -> userData.userGeofences)
+                .map(userData -> userData.userGeofences)
                 .s()
                 .v(Throwable::printStackTrace)
-                .h0(throwable -> null)
-                .v0(userGeofenceList -> {
+                .onErrorReturn(throwable -> null)
+                .subscribe(userGeofenceList -> {
                     // A null list, from missing user data or an error, leaves both the cache and
                     // the local geofences as they are.
                     if (userGeofenceList != null) {
@@ -110,13 +110,13 @@ public final class GeofenceSyncManager {
     }
 
     // observables
-    private static e_2<Void> clearAllGeoTags() {
-        return e_2
+    private static Observable<Void> clearAllGeoTags() {
+        return Observable
                 .P(() -> {
                     GeofenceManager.getDelegate().removeAll();
                     return null;
                 })
-                .x0(a.d());
+                .subscribeOn(Schedulers.newThread());
     }
 
     /**
@@ -125,12 +125,12 @@ public final class GeofenceSyncManager {
      */
     private static void deleteGeoTagsLocally(Collection<GeoTag> geoTags) {
         if (geoTags.size() > 0) {
-            List<String> geoIds = e_2
+            List<String> geoIds = Observable
                     .N(geoTags)
-                    .X(geoTag -> String.valueOf(geoTag.id))
-                    .P0()
-                    .N0()
-                    .c(new ArrayList<>());
+                    .map(geoTag -> String.valueOf(geoTag.id))
+                    .toList()
+                    .toBlocking()
+                    .firstOrDefault(new ArrayList<>());
             GeofenceManager.getDelegate().removeGeofences(geoIds);
         }
     }
@@ -139,14 +139,14 @@ public final class GeofenceSyncManager {
      * Emits TRUE after the delete use case succeeds and FALSE when it fails. The local geofence is
      * removed only after the remote delete succeeds.
      */
-    private e_2<Boolean> removeGeoTagRemotely(final GeoTag geoTag) {
+    private Observable<Boolean> removeGeoTagRemotely(final GeoTag geoTag) {
         DeleteGeoTagUseCase deleteGeoTagUseCase = new DeleteGeoTagUseCase(geoTag);
         return deleteGeoTagUseCase.execute()
-                .c0(a.c())
+                .observeOn(Schedulers.io())
                 .w(aVoid -> deleteGeoTagLocally(geoTag))
                 .v(Throwable::printStackTrace)
-                .X(aVoid -> Boolean.TRUE)
-                .h0(throwable -> Boolean.FALSE);
+                .map(aVoid -> Boolean.TRUE)
+                .onErrorReturn(throwable -> Boolean.FALSE);
     }
 
     private static void deleteGeoTagLocally(GeoTag geoTag) {
@@ -159,17 +159,17 @@ public final class GeofenceSyncManager {
      */
     private static void deleteRemovedGeoTags(List<UserGeofence> oldList, List<UserGeofence> newList) {
         if (oldList.size() > 0) {
-            e_2.P(() -> {
+            Observable.fromCallable(() -> {
                 Map<Long, GeoTag> localGeoTags = GeofenceUtils.getGeoTagMap(oldList);
                 Map<Long, GeoTag> remoteGeoTagMap = GeofenceUtils.getGeoTagMap(newList);
                 return GeofenceUtils.getAddedTags(remoteGeoTagMap, localGeoTags);
             })
-                    .x0(a.d())
-                    .v0(GeofenceSyncManager::deleteGeoTagsLocally);
+                    .subscribeOn(Schedulers.newThread())
+                    .subscribe(GeofenceSyncManager::deleteGeoTagsLocally);
         } else {
             // With no old list to compare against, every local geofence is removed. addNewGeoTags
             // then adds the new list.
-            clearAllGeoTags().s0();
+            clearAllGeoTags().subscribe();
         }
     }
 
@@ -196,12 +196,12 @@ public final class GeofenceSyncManager {
      * Needs geofence permission and a last account. Otherwise all local geofences are removed and
      * no fetch is made.
      */
-    private e_2<Void> reloadGeoTags() {
+    private Observable<Void> reloadGeoTags() {
         if (PermissionFlowManager.canUseGeofence(Injection.provideContext()) && Injection.provideAccounts().getLastAccount() != null) {
             GetUserGeoTagsUseCase getUserGeoTagsUseCase = new GetUserGeoTagsUseCase();
             return getUserGeoTagsUseCase.execute()
-                    .c0(a.c())
-                    .X(geoTags -> {
+                    .observeOn(Schedulers.io())
+                    .map(geoTags -> {
                         // Clear everything first so that geofences absent from the fetched list do
                         // not remain locally.
                         GeofenceManager.getDelegate().removeAll();
@@ -225,14 +225,14 @@ public final class GeofenceSyncManager {
         return geoTag;
     }
 
-    private e_2<Boolean> saveGeoTag(GeoTag geoTag) {
+    private Observable<Boolean> saveGeoTag(GeoTag geoTag) {
         SaveGeoTagUseCase saveGeoTagUseCase = new SaveGeoTagUseCase(geoTag);
         return saveGeoTagUseCase.execute()
-                .c0(a.c())
+                .observeOn(Schedulers.io())
                 .w(aVoid -> addGeoTagLocally(geoTag))
                 .v(Throwable::printStackTrace)
-                .X(aVoid -> Boolean.TRUE)
-                .h0(throwable -> Boolean.FALSE);
+                .map(aVoid -> Boolean.TRUE)
+                .onErrorReturn(throwable -> Boolean.FALSE);
     }
 
     /**
@@ -241,13 +241,13 @@ public final class GeofenceSyncManager {
      */
     private static void addGeoTagsRemotely(Collection<GeoTag> geoTags) {
         if (geoTags.size() > 0) {
-            List<GeoTagItem> geoTagItems = e_2
+            List<GeoTagItem> geoTagItems = Observable
                     .N(geoTags)
-                    .X(GeofenceSyncManager::withMinimumRadius)
-                    .X(GeoTagItem::new)
-                    .P0()
-                    .N0()
-                    .c(new ArrayList<>());
+                    .map(GeofenceSyncManager::withMinimumRadius)
+                    .map(GeoTagItem::new)
+                    .toList()
+                    .toBlocking()
+                    .firstOrDefault(new ArrayList<>());
             GeofenceManager.getDelegate().addGeofences(geoTagItems);
         }
     }
@@ -259,13 +259,13 @@ public final class GeofenceSyncManager {
     }
 
     private static void addNewGeoTags(final List<UserGeofence> oldList, final List<UserGeofence> newList) {
-        e_2.P(() -> {
+        Observable.fromCallable(() -> {
             Map<Long, GeoTag> cachedTagMap = GeofenceUtils.getGeoTagMap(oldList);
             Map<Long, GeoTag> remoteTagMap = GeofenceUtils.getGeoTagMap(newList);
             return GeofenceUtils.getChangedTags(remoteTagMap, cachedTagMap);
         })
-                .x0(a.d())
-                .v0(GeofenceSyncManager::addGeoTagsRemotely);
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(GeofenceSyncManager::addGeoTagsRemotely);
     }
 
     // public API
@@ -286,29 +286,29 @@ public final class GeofenceSyncManager {
     }
 
     public boolean removeGeoTag(GeoTag geoTag) {
-        return removeGeoTagRemotely(geoTag).N0().c(Boolean.FALSE);
+        return removeGeoTagRemotely(geoTag).toBlocking().firstOrDefault(Boolean.FALSE);
     }
 
     /**
      * Errors are printed and never reach the caller.
      */
     public void syncGeoTagsAsync() {
-        reloadGeoTags().h0(throwable -> {
+        reloadGeoTags().onErrorReturn(throwable -> {
             throwable.printStackTrace();
             return null;
-        }).s0();
+        }).subscribe();
 
     }
 
     public void syncGeoTags() {
-        reloadGeoTags().h0(throwable -> {
+        reloadGeoTags().onErrorReturn(throwable -> {
             throwable.printStackTrace();
             return null;
-        }).N0().c(null);
+        }).toBlocking().firstOrDefault(null);
     }
 
     public boolean saveGeoTagNow(GeoTag geoTag) {
-        return saveGeoTag(geoTag).N0().c(Boolean.FALSE);
+        return saveGeoTag(geoTag).toBlocking().firstOrDefault(Boolean.FALSE);
     }
 
 }

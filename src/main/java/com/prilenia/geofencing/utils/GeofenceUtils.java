@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import o.a.a;
+import timber.log.Timber;
 
 public final class GeofenceUtils {
 
@@ -120,7 +120,7 @@ public final class GeofenceUtils {
         try {
             return new LatLng(geoTag.latitude, geoTag.longitude);
         } catch (NumberFormatException e) {
-            a.f(e, "could not parse coordinates for geofence " + geoTag.name + " ");
+            Timber.e(e, "could not parse coordinates for geofence " + geoTag.name + " ");
             return null;
         }
     }

@@ -35,10 +35,10 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import n.e_2;
-import n.l_2;
-import n.n.a;
-import n.n.b;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * Form for editing one geofence: name, address, radius, accuracy, notify and home flags. Saving
@@ -59,10 +59,10 @@ public class GeoFenceOverlayLayout extends LinearLayout implements ChoiceDialogL
     private GeofenceSliderHorizontalControl radiusSlider;
     private boolean notifyEnabled;
     private boolean isHome;
-    private l_2 geofenceListSubscription;
+    private Subscription geofenceListSubscription;
     private boolean saved;
     private boolean homeSelected;
-    private l_2 saveSubscription;
+    private Subscription saveSubscription;
 
     // constructor
     public GeoFenceOverlayLayout(Context context, AttributeSet attrs) {
@@ -70,7 +70,7 @@ public class GeoFenceOverlayLayout extends LinearLayout implements ChoiceDialogL
     }
 
     // misc
-    private void validateGeoFence(final GeoTag geoTag, final a onValid) {
+    private void validateGeoFence(final GeoTag geoTag, final Action0 onValid) {
         if (TextUtils.isEmpty(geoTag.name)) {
             showError(getContext().getString(R.string.ui7_geofence_name_minimum_length));
         } else {
@@ -178,16 +178,16 @@ public class GeoFenceOverlayLayout extends LinearLayout implements ChoiceDialogL
             progressDialog.showMessage(getContext().getString(R.string.ui7_general_ucase_saving), getContext().getString(R.string.ui7_please_wait));
             // The layout is hidden before the save starts. Nothing here makes it visible again.
             setVisibility(GONE);
-            saveSubscription = e_2.U(geoTag)
+            saveSubscription = Observable.just(geoTag)
                     .w(tag -> GeofenceSyncManager.getInstance().saveGeoTagNow(tag))
                     .f(RxUtils.applySchedulers())
-                    .w0(success -> {
+                    .subscribe(success -> {
                         saved = true;
                         dismissProgress();
                     }, e -> {
                         saved = false;
                         dismissProgress();
-                        o.a.a.d("Geofence wasn't added, error: " + e.getMessage());
+                        timber.log.Timber.e("Geofence wasn't added, error: " + e.getMessage());
                         showError(getContext().getString(R.string.ui7_geofence_not_added));
                     });
         });
@@ -197,16 +197,16 @@ public class GeoFenceOverlayLayout extends LinearLayout implements ChoiceDialogL
      * Cancels a load that is still running, so only the latest callback can run. Failures are only
      * logged and the callback is skipped.
      */
-    private void loadGeofences(b<List<GeoTag>> callback) {
+    private void loadGeofences(Action1<List<GeoTag>> callback) {
         if (geofenceListSubscription != null && !geofenceListSubscription.isUnsubscribed()) {
             geofenceListSubscription.unsubscribe();
         }
         geofenceListSubscription = new FlattenUserGeoTagsUseCase()
                 .execute()
-                .B0(1)
-                .C(ObjectUtils::nonNull)
+                .take(1)
+                .filter(ObjectUtils::nonNull)
                 .s()
-                .w0(callback, e -> o.a.a.d("Failed to get geofences: " + e.getMessage()));
+                .subscribe(callback, e -> timber.log.Timber.e("Failed to get geofences: " + e.getMessage()));
     }
 
     private final static void setIndicator(TextView textView, boolean value) {

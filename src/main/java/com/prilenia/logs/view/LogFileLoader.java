@@ -191,9 +191,9 @@ public class LogFileLoader implements LoadListener {
                                         logFiles.add(item);
                                     } else {  // if old, delete the related file instead of listing it
                                         if (file.delete()) {
-                                            o.a.a.g("Old file deleted");
+                                            timber.log.Timber.i("Old file deleted");
                                         } else {
-                                            o.a.a.d("Old file can't deleted");
+                                            timber.log.Timber.e("Old file can't deleted");
                                         }
                                     }
                                 } else {

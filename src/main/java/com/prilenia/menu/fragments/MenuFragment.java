@@ -298,10 +298,10 @@ public class MenuFragment extends Fragment {
 
         disposables.b(ConnectionStateHolder
                 .getConnectionTypeStream()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(connectionTypeChangedEvent -> {
-                    Timber.a("New connection type: " + connectionTypeChangedEvent.getClass().getSimpleName());
+                    Timber.d("New connection type: " + connectionTypeChangedEvent.getClass().getSimpleName());
                     refreshMenu();
                 }, Throwable::printStackTrace)
         );

@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * The limits and name are static state that readSetpointLimits sets before each parse. A key
@@ -40,7 +40,7 @@ public class ModeSettingParser {
       result = ParseUtils.safeParseDouble(value, defaultValue);
     } catch (final Exception e) {
       result = defaultValue;
-      a.e(e);
+      Timber.e(e);
     }
     return result;
   }
@@ -110,7 +110,7 @@ public class ModeSettingParser {
         try {
           temp = Double.parseDouble(autoTemperatureString);
         } catch (final NumberFormatException e) {
-          a.d(String.format(Locale.getDefault(), "Wrong temperature format: %s ", autoTemperatureString));
+          Timber.e(String.format(Locale.getDefault(), "Wrong temperature format: %s ", autoTemperatureString));
         }
       }
     }
@@ -156,7 +156,7 @@ public class ModeSettingParser {
       try {
         temp = Double.parseDouble(temperatureString);
       } catch (final NumberFormatException e) {
-        a.d(String.format(Locale.getDefault(), "Wrong temperature format: %s ", temperatureString));
+        Timber.e(String.format(Locale.getDefault(), "Wrong temperature format: %s ", temperatureString));
       }
     }
     return temp;
@@ -178,7 +178,7 @@ public class ModeSettingParser {
         try {
           heatValue = Double.parseDouble(savedSetpoints.substring(0, comaPosition));
         } catch (final NumberFormatException e) {
-          a.d(String.format(Locale.getDefault(), "Wrong temperature format: %s ", savedSetpoints));
+          Timber.e(String.format(Locale.getDefault(), "Wrong temperature format: %s ", savedSetpoints));
         }
         // Default CoolSetpoint:
         final int nextComaPosition = savedSetpoints.substring(comaPosition + 1, savedSetpoints.length()).indexOf(",");
@@ -187,7 +187,7 @@ public class ModeSettingParser {
         try {
           coolValue = Double.parseDouble(savedSetpoints.substring(comaPosition + 1, comaPosition + 1 + nextComaPosition));
         } catch (final NumberFormatException e) {
-          a.d(String.format(Locale.getDefault(), "Wrong temperature format: %s ", savedSetpoints.substring(comaPosition + 1, savedSetpoints.length())));
+          Timber.e(String.format(Locale.getDefault(), "Wrong temperature format: %s ", savedSetpoints.substring(comaPosition + 1, savedSetpoints.length())));
         }
         setting.setHeatSetPoint(heatValue);
         setting.setCoolSetPoint(coolValue);

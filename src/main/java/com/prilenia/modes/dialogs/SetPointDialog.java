@@ -127,19 +127,19 @@ public class SetPointDialog extends Dialog implements
 	private void showCoolStyle() {
 
 		heatButton.setBackgroundResource(R.drawable.button_default_selector);
-		heatButton.setTextColor(androidx.core.content.a.d(getContext(),R.color.text_set_point_cool));
+		heatButton.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(),R.color.text_set_point_cool));
 
 		coolButton.setBackgroundResource(R.drawable.button_cool_selector);
-		coolButton.setTextColor(androidx.core.content.a.d(getContext(),R.color.text_set_point_cool_selector));
+		coolButton.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(),R.color.text_set_point_cool_selector));
 	}
 
 	private void showHeatStyle() {
 
 		heatButton.setBackgroundResource(R.drawable.button_heat_selector);
-		heatButton.setTextColor(androidx.core.content.a.d(getContext(),R.color.text_set_point_heat_selector));
+		heatButton.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(),R.color.text_set_point_heat_selector));
 
 		coolButton.setBackgroundResource(R.drawable.button_default_selector);
-		coolButton.setTextColor(androidx.core.content.a.d(getContext(),R.color.text_set_point_cool));
+		coolButton.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(),R.color.text_set_point_cool));
 	}
 
 	private void updateButtons() {

@@ -5,7 +5,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * This use case writes modeValue to the controller's mode variables. The value is passed on as
@@ -21,10 +21,10 @@ public class SetModeVariableRequest implements UseCase<Void> {
   }
 
   @Override
-  public e_2<Void> execute() {
+  public Observable<Void> execute() {
 
-    return Injection.provideNonNullController().X(Controller::getControllerConnectionService)
-        .H(service -> service.executeVariableRequest(requests -> requests.setModeVariables(modeValue)))
+    return Injection.provideNonNullController().map(Controller::getControllerConnectionService)
+        .flatMap(service -> service.executeVariableRequest(requests -> requests.setModeVariables(modeValue)))
         .f(RxUtils.applySchedulers());
   }
 }

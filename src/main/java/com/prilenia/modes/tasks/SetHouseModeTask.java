@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode;
 import com.lordemex.domain.housemode.update.HvacTemperatureUpdate;
 
-import e.b.d;
+import androidx.collection.LongSparseArray;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -27,8 +27,8 @@ public final class SetHouseModeTask extends AsyncTask<Integer, Void, Void> {
     private final HouseMode.ModeType modeType;
     private final Collection<ModeListener> listeners = new HashSet<>();
 
-    private static final d<SetHouseModeTask>
-            tasks = new d<>();
+    private static final LongSparseArray<SetHouseModeTask>
+            tasks = new LongSparseArray<>();
 
     private SetHouseModeTask(String key, HouseMode.ModeType type, ModeListener listener) {
         this.key = key;

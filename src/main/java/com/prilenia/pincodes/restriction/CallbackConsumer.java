@@ -18,6 +18,6 @@ final class CallbackConsumer implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        Intrinsics.d(this.callback.invoke(t), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.callback.invoke(t), "invoke(...)");
     }
 }

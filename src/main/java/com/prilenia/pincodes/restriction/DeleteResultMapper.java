@@ -17,7 +17,7 @@ final class DeleteResultMapper<T, R> implements Function<ResultCommon, Boolean> 
 
     @Override
     public final Boolean apply(ResultCommon it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.valueOf(true);
     }
 }

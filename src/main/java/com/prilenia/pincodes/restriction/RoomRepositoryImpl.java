@@ -36,11 +36,11 @@ public final class RoomRepositoryImpl extends BaseRepository implements RoomRepo
 
     @Override
     public Single<Boolean> isRoomEnabled(String name) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // Sends a createRoom request for the name. CreateResultMapper gives true for any result
         // and CreateErrorMapper gives false for any error.
         Single single = this.roomWsDataSource.createRoom(name).x(CreateResultMapper.instance).A(CreateErrorMapper.instance);
-        Intrinsics.d(single, "roomWsDataSource.create(\u2026 .onErrorReturn { false }");
+        Intrinsics.checkNotNullExpressionValue(single, "roomWsDataSource.create(\u2026 .onErrorReturn { false }");
         return single;
     }
 
@@ -50,37 +50,37 @@ public final class RoomRepositoryImpl extends BaseRepository implements RoomRepo
         Observable observable = this.roomWsDataSource.listOfRooms().x(new Function<List<EzloRoom>, List<Room>>() {
             @Override
             public List<Room> apply(List<EzloRoom> it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return convertRooms(it);
             }
         }).P();
-        Intrinsics.d(observable, "roomWsDataSource.rooms()\u2026}\n        .toObservable()");
+        Intrinsics.checkNotNullExpressionValue(observable, "roomWsDataSource.rooms()\u2026}\n        .toObservable()");
         return observable;
     }
 
     @Override
     public Single<Boolean> renameRoom(String roomId, String name) {
-        Intrinsics.e(roomId, "id");
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(roomId, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         // UpdateResultMapper gives true for any result and UpdateErrorMapper gives false for any
         // error.
         Single single = this.roomWsDataSource.updateRoomName(roomId, name).x(UpdateResultMapper.instance).A(UpdateErrorMapper.instance);
-        Intrinsics.d(single, "roomWsDataSource.update(\u2026 .onErrorReturn { false }");
+        Intrinsics.checkNotNullExpressionValue(single, "roomWsDataSource.update(\u2026 .onErrorReturn { false }");
         return single;
     }
 
     @Override
     public Single<Boolean> deleteRoom(String roomId) {
-        Intrinsics.e(roomId, "id");
+        Intrinsics.checkNotNullParameter(roomId, "id");
         // DeleteResultMapper gives true for any result and DeleteErrorMapper gives false for any
         // error.
         Single single = this.roomWsDataSource.deleteRoom(roomId).x(DeleteResultMapper.instance).A(DeleteErrorMapper.instance);
-        Intrinsics.d(single, "roomWsDataSource.delete(\u2026 .onErrorReturn { false }");
+        Intrinsics.checkNotNullExpressionValue(single, "roomWsDataSource.delete(\u2026 .onErrorReturn { false }");
         return single;
     }
 
     public RoomRepositoryImpl(RoomWsDataSource roomWsDataSource) {
-        Intrinsics.e(roomWsDataSource, "roomWsDataSource");
+        Intrinsics.checkNotNullParameter(roomWsDataSource, "roomWsDataSource");
         this.roomWsDataSource = roomWsDataSource;
     }
 }

@@ -12,7 +12,7 @@ final class UpdateErrorMapper<T, R> implements Function<Throwable, Boolean> {
 
     @Override
     public final Boolean apply(Throwable it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.valueOf(false);
     }
 }

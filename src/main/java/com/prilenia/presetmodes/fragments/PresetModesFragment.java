@@ -59,7 +59,7 @@ public class PresetModesFragment extends Fragment {
      * Null until the first service-status subscription. Non-null means statuses were fetched
      * before, so later calls refresh first.
      */
-    n.l_2 pendingSubscription = null;
+    rx.Subscription pendingSubscription = null;
     boolean serviceActive = false;
     /**
      * Stays Unknown until a service status arrives.
@@ -94,7 +94,7 @@ public class PresetModesFragment extends Fragment {
     };
 
     private ServicesStatusManager serviceStatusSource = null;
-    private i.a.f0.a disposables = new i.a.f0.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private void loadUsers() {
         RxSubscribeKt.clearWith(repository.getModeUsers()
@@ -176,7 +176,7 @@ public class PresetModesFragment extends Fragment {
         // here.
         RxSubscribeKt.clearWith(repository.getHouseModeSettings()
                 .filter(ObjectUtils::nonNull)
-                .observeOn(i.a.e0.c.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(settings -> {
                     this.settings = settings;
                     this.refreshDataSource();
@@ -197,7 +197,7 @@ public class PresetModesFragment extends Fragment {
                 .map(mode -> new ModeDelays(mode.modeChangeDelay, mode.breachDelay))
                 .distinctUntilChanged()
                 .doOnSubscribe(subscription -> showLoading())
-                .observeOn(i.a.e0.c.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(modeDelays -> {
                     hideLoading();
                     this.modeChangeDelay = modeDelays.modeChangeDelay;
@@ -222,7 +222,7 @@ public class PresetModesFragment extends Fragment {
                     loadVeraProtect();
                 },
                 throwable -> {
-                    o.a.a.d("setVeraProtect error: " + throwable.getMessage());
+                    timber.log.Timber.e("setVeraProtect error: " + throwable.getMessage());
                 });
     }
 
@@ -264,7 +264,7 @@ public class PresetModesFragment extends Fragment {
                         refreshDataSource();
                     },
                     throwable -> {
-                        o.a.a.d("getVeraProtect error:" + throwable.getMessage());
+                        timber.log.Timber.e("getVeraProtect error:" + throwable.getMessage());
                     });
         }
     }

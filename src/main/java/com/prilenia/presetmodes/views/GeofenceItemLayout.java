@@ -28,8 +28,8 @@ import com.lordemex.data.utils.RxJavaUtils;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.useCases.scene.vera.GetHttpScenesUseCase;
 
-import n.e_2;
-import n.l_2;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * List row for one GeoTag, with edit and an optional delete button. Editing needs an Activity as
@@ -43,7 +43,7 @@ public class GeofenceItemLayout extends LinearLayout {
     private GeoTag geoTag;
     private LoadingDialog loadingDialog;
     private ConfirmDialog errorDialog;
-    private l_2 deleteSubscription;
+    private Subscription deleteSubscription;
     private View dottedLine;
     protected ChooseDialog deleteDialog;
 
@@ -160,10 +160,10 @@ public class GeofenceItemLayout extends LinearLayout {
         // The subscription is kept so onDetachedFromWindow can cancel it. On success, the fragment
         // is told which id was removed and the list is refreshed. On failure, a generic backend
         // error is shown. Both paths close the loading dialog first.
-        deleteSubscription = e_2.U(geoTag)
+        deleteSubscription = Observable.just(geoTag)
                 .w((geoTag1 -> GeofenceSyncManager.getInstance().removeGeoTag(geoTag)))
                 .f(RxUtils.applySchedulers())
-                .w0(geoTag1 -> {
+                .subscribe(geoTag1 -> {
                             dismissLoading();
                             GeofenceSettingsActivity geofenceSettingsActivity = (GeofenceSettingsActivity) getContext();
                             geofenceSettingsActivity.getGeofenceSettingsFragment().onGeofenceDeleted(geoTag.id);

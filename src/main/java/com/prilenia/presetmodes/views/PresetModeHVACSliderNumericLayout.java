@@ -558,7 +558,7 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 			double newTemp = NumberUtils.parseDouble(setting == null ? null : setting.temperature, temp);
 			showTemperature(newTemp == 0 ? minTemp : newTemp);
 		}, ex -> {
-			o.a.a.d("error in GetHttpDeviceWithStaticDataUseCase " + ex.getMessage());
+			timber.log.Timber.e("error in GetHttpDeviceWithStaticDataUseCase " + ex.getMessage());
 		});
 
 		int selectedIndex = getSelectedModePosition();

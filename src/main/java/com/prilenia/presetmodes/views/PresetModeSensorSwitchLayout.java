@@ -15,7 +15,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.
 import com.lordemex.domain.housemode.update.CameraModeUpdate;
 import com.lordemex.domain.util.AppRxSchedulers;
 
-import h.a.a.a.d;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -55,7 +55,7 @@ public class PresetModeSensorSwitchLayout extends PresetModeSwitchTextLayout {
       case 17:
         // The camera case builds its own CameraModeUpdate instead of going through
         // presetModeService.
-        command = d.e(new CameraModeUpdate(enable, deviceId, mode).execute()).ignoreElements();
+        command = RxJavaInterop.e(new CameraModeUpdate(enable, deviceId, mode).execute()).ignoreElements();
         break;
       case 18:
         command = enable ? presetModeService.turnSirenOn(mode, deviceId)

@@ -53,12 +53,12 @@ public class FcmIntentService extends FirebaseMessagingService {
             // A payload with a DeviceID becomes a doorbell event on the EventBus. It returns
             // early, so no system notification is posted for it.
             if (pushPayload.deviceId != null) {
-                o.a.a.a("Doorbell notification");
+                timber.log.Timber.d("Doorbell notification");
                 EventBus.publishResponse(new DoorbellAlertInfo(pushPayload.deviceId.toString()));
                 return;
             }
         }
-        o.a.a.a("Alert notification");
+        timber.log.Timber.d("Alert notification");
         NotificationHelper.showNotification(alertMessage, this, createAlertIntent());
     }
 

@@ -27,7 +27,7 @@ public final class NotificationHelper {
                 .g(true)
                 .y(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .B(new long[]{1000, 1000})
-                .q(androidx.core.content.a.d(context, R.color.client_color),
+                .q(androidx.core.content.ContextCompat.getColor(context, R.color.client_color),
                         3000, 3000)
                 .j(pendingIntent);
         Notification notification = notificationBuilder.c();

@@ -2,14 +2,14 @@ package com.prilenia.repository.cloud;
 
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 
-import i.a.h0.p_2;
+import io.reactivex.functions.Predicate;
 
 import java.util.Objects;
 
 /**
  * Uses Objects.equals, so a null idPK or deviceId does not throw. getDevice() must be non-null.
  */
-final class DeviceIdMatcher implements p_2<DeviceWithStaticData> {
+final class DeviceIdMatcher implements Predicate<DeviceWithStaticData> {
     private final String deviceId;
 
     DeviceIdMatcher(String deviceId) {

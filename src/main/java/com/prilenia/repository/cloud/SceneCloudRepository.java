@@ -16,7 +16,7 @@ import com.lordemex.domain.scene.mapper.SceneMapper;
 import com.lordemex.domain.repositories.base.SceneRepository;
 import com.lordemex.domain.useCases.scene.models.HttpSceneData;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,11 +30,11 @@ import java.util.concurrent.TimeUnit;
  */
 public final class SceneCloudRepository implements SceneRepository {
     private List<HttpSceneData> scenes = Collections.emptyList();
-    private final i.a.p0.a<List<HttpSceneData>> scenesSubject;
-    private final p_2<List<HttpSceneData>> scenesPublishedObservable;
+    private final io.reactivex.subjects.BehaviorSubject<List<HttpSceneData>> scenesSubject;
+    private final Observable<List<HttpSceneData>> scenesPublishedObservable;
 
     public SceneCloudRepository() {
-        scenesSubject = i.a.p0.a.e();
+        scenesSubject = io.reactivex.subjects.BehaviorSubject.e();
         // Every new subscriber triggers a full reload. Disposing only logs and never cancels a
         // load.
         scenesPublishedObservable = scenesSubject
@@ -43,12 +43,12 @@ public final class SceneCloudRepository implements SceneRepository {
     }
 
     private void onNewObserver() {
-        o.a.a.a("onNewObserver");
+        timber.log.Timber.d("onNewObserver");
         loadScenes();
     }
 
     private void onObserverLeft() {
-        o.a.a.a("onObserverLeft");
+        timber.log.Timber.d("onObserverLeft");
     }
 
     @SuppressLint("CheckResult")
@@ -58,7 +58,7 @@ public final class SceneCloudRepository implements SceneRepository {
         new ListGlobalScenes().fetchScenes()
                 .onErrorReturn(SceneListFallback.INSTANCE)
                 .subscribe(list -> {
-                    o.a.a.a("Scenes size: " + list.size());
+                    timber.log.Timber.d("Scenes size: " + list.size());
                     scenes = list;
                     scenesSubject.onNext(scenes);
                 });
@@ -79,24 +79,24 @@ public final class SceneCloudRepository implements SceneRepository {
     }
 
     @Override
-    public i.a.b runScene(String sceneId) {
+    public io.reactivex.Completable runScene(String sceneId) {
         // The error callback sets status 2 and the completion callback sets 4. A 5-second timer
         // afterwards resets the status to STATUS_NONE.
         return new RunGlobalSceneUseCase(sceneId).sendRunCommand().ignoreElements()
                 .j(error -> applySceneStatus(sceneId, 2))
                 .i(() -> applySceneStatus(sceneId, 4))
                 .q()
-                .f(i.a.b.y(5L, TimeUnit.SECONDS).i(() ->
+                .f(io.reactivex.Completable.y(5L, TimeUnit.SECONDS).i(() ->
                         applySceneStatus(sceneId, HttpScene.STATUS_NONE)));
     }
 
     @Override
-    public p_2<List<HttpSceneData>> getScenes() {
+    public Observable<List<HttpSceneData>> getScenes() {
         return scenesPublishedObservable;
     }
 
     @Override
-    public i.a.b deleteScene(String sceneId) {
+    public io.reactivex.Completable deleteScene(String sceneId) {
         // Kotlin default-argument constructor: the second argument keeps its default value
         DeleteGlobalSceneRequest deleteSceneRequest = new DeleteGlobalSceneRequest(sceneId, 0, 2, null);
         // Only after a successful delete is the cache rebuilt without every entry of that id and
@@ -116,12 +116,12 @@ public final class SceneCloudRepository implements SceneRepository {
     }
 
     @Override
-    public p_2<Boolean> isSceneRunning() {
+    public Observable<Boolean> isSceneRunning() {
         return SceneRepository.DefaultImpls.isSceneRunning(this);
     }
 
     @Override
-    public i.a.b createScene(HttpSceneData sceneData) {
+    public io.reactivex.Completable createScene(HttpSceneData sceneData) {
         GlobalScene globalScene = SceneMapper.INSTANCE.toGlobalSceneFromData(sceneData);
         // Neither create nor edit updates the cache. Subscribers see the change only when a new
         // subscription reloads.
@@ -129,7 +129,7 @@ public final class SceneCloudRepository implements SceneRepository {
     }
 
     @Override
-    public i.a.b editScene(HttpSceneData sceneData) {
+    public io.reactivex.Completable editScene(HttpSceneData sceneData) {
         GlobalScene globalScene = SceneMapper.INSTANCE.toGlobalSceneFromData(sceneData);
         return new UpdateGlobalSceneUseCase(globalScene).execute().ignoreElements();
     }
@@ -146,7 +146,7 @@ public final class SceneCloudRepository implements SceneRepository {
     }
 
     @Override
-    public i.a.b enableScene(HttpScene scene, boolean enabled) {
+    public io.reactivex.Completable enableScene(HttpScene scene, boolean enabled) {
         // Enabled is sent as 1 or 0. The cached scene is not updated.
         SetEnabledGlobalSceneRequest request = new SetEnabledGlobalSceneRequest(scene.id, enabled ? 1 : 0);
         return new SetGlobalSceneEnabledUseCase(request).run().ignoreElements();

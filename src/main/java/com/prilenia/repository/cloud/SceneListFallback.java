@@ -2,7 +2,7 @@ package com.prilenia.repository.cloud;
 
 import com.lordemex.domain.useCases.scene.models.HttpSceneData;
 
-import i.a.h0.n_2;
+import io.reactivex.functions.Function;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Any fetch error becomes an empty list, which loadScenes then publishes and caches.
  */
-final class SceneListFallback implements n_2<Throwable, List<HttpSceneData>> {
+final class SceneListFallback implements Function<Throwable, List<HttpSceneData>> {
     public static final SceneListFallback INSTANCE = new SceneListFallback();
 
     @Override

@@ -10,7 +10,7 @@ import com.lordemex.domain.repositories.base.DeviceRepository;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 import com.lordemex.domain.util.AppRxSchedulers;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,28 +34,28 @@ public final class VoiDeviceRepository implements DeviceRepository {
         devices = Collections.emptyList();
     }
 
-    private i.a.b unsupportedCompletable() {
-        return i.a.b.m(new RuntimeException("Operation not supported"));
+    private io.reactivex.Completable unsupportedCompletable() {
+        return io.reactivex.Completable.m(new RuntimeException("Operation not supported"));
     }
 
     @Override
-    public p_2<DeviceWithStaticData> getDevice(String deviceId) {
+    public Observable<DeviceWithStaticData> getDevice(String deviceId) {
         return getDevice(deviceId);
     }
 
     @Override
-    public i.a.b setDeviceOption(String id, boolean enabled, String value) {
+    public io.reactivex.Completable setDeviceOption(String id, boolean enabled, String value) {
         return unsupportedCompletable();
     }
 
     @Override
-    public p_2<List<DeviceWithStaticData>> getDevicesWithData() {
+    public Observable<List<DeviceWithStaticData>> getDevicesWithData() {
         // Always an empty list, whatever the cache holds.
-        return p_2.just(Collections.<DeviceWithStaticData>emptyList());
+        return Observable.just(Collections.<DeviceWithStaticData>emptyList());
     }
 
     @Override
-    public i.a.b sendControlState(HttpDevice httpDevice, ControlStateCommand command) {
+    public io.reactivex.Completable sendControlState(HttpDevice httpDevice, ControlStateCommand command) {
         return unsupportedCompletable();
     }
 
@@ -65,14 +65,14 @@ public final class VoiDeviceRepository implements DeviceRepository {
     }
 
     @Override
-    public p_2<DeviceWithStaticData> getDeviceData(String deviceId) {
+    public Observable<DeviceWithStaticData> getDeviceData(String deviceId) {
         // Starts a fresh load instead of reading the cache. Devices are checked one by one, and
         // only those whose idPK equals deviceId pass.
         return getDevices().flatMapIterable(DeviceListFlattener.INSTANCE).filter(new DeviceIdMatcher(deviceId));
     }
 
     @Override
-    public i.a.b setDeviceEnabled(String deviceId, boolean enabled) {
+    public io.reactivex.Completable setDeviceEnabled(String deviceId, boolean enabled) {
         return unsupportedCompletable();
     }
 
@@ -83,7 +83,7 @@ public final class VoiDeviceRepository implements DeviceRepository {
 
     // Loads the VOI devices once, maps them and caches the result.
     @Override
-    public p_2<List<DeviceWithStaticData>> getDevices() {
+    public Observable<List<DeviceWithStaticData>> getDevices() {
         // Builds a new use case per call and takes its first list, defaulting to empty. Any
         // failure also yields an empty list, and that empty list then overwrites the cache.
         return new GetVoiDevicesUseCase().perform()
@@ -116,17 +116,17 @@ public final class VoiDeviceRepository implements DeviceRepository {
     }
 
     @Override
-    public i.a.b renameDevice(String deviceId, String name) {
+    public io.reactivex.Completable renameDevice(String deviceId, String name) {
         return unsupportedCompletable();
     }
 
     @Override
-    public i.a.b setDeviceRoom(String deviceId, String roomId) {
+    public io.reactivex.Completable setDeviceRoom(String deviceId, String roomId) {
         return unsupportedCompletable();
     }
 
     @Override
-    public i.a.b removeDevice() {
+    public io.reactivex.Completable removeDevice() {
         // No id is taken. It only reloads the device list and discards the items.
         return getDevices().ignoreElements();
     }

@@ -29,7 +29,7 @@ import com.lordemex.data.ezlo.hub.nma.models.response.broadcast_ws.pojo.RoomEdit
 import com.lordemex.data.service.mios.models.controller.userdata.http.Room;
 import com.lordemex.domain.repositories.base.RoomRepository;
 
-import i.a.f0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,7 +66,7 @@ public class RoomFragment extends Fragment
      * Holds every subscription made here. It is cleared in onDestroyView so callbacks stop
      * touching views once they are gone.
      */
-    private a subscriptions = new a();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     private final View.OnClickListener addRoomClickListener = v -> {
         if (canEdit) {
@@ -134,7 +134,7 @@ public class RoomFragment extends Fragment
                     // Sorts a copy, leaving the emitted list unchanged. The sort ignores case, so
                     // "attic" comes before "Bedroom".
                     ArrayList<Room> filteredList = new ArrayList<>(roomList);
-                    Collections.sort(filteredList, (a, b) -> a.name.compareToIgnoreCase(b.name));
+                    Collections.sort(filteredList, (CompositeDisposable, b) -> CompositeDisposable.name.compareToIgnoreCase(b.name));
                     return filteredList;
                 })
                 .subscribe(response -> {
@@ -148,7 +148,7 @@ public class RoomFragment extends Fragment
                         },
                         error -> {
                             swipeRefresh.setRefreshing(false);
-                            o.a.a.d("could not load rooms: %s", error.getMessage());
+                            timber.log.Timber.e("could not load rooms: %s", error.getMessage());
                         }), subscriptions);
     }
 
@@ -234,7 +234,7 @@ public class RoomFragment extends Fragment
 
     public void showRoomNameDialog(int titleRes,
                                    String initialName,
-                                   final n.n.b<String> callback) {
+                                   final rx.functions.Action1<String> callback) {
         // Only one name dialog at a time; an open one is dismissed and its input is lost.
         if (roomNameDialog != null && roomNameDialog.isShowing()) {
             roomNameDialog.dismiss();

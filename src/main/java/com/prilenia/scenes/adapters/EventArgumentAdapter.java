@@ -18,7 +18,7 @@ public class EventArgumentAdapter extends BaseAdapter {
     private String displayName;
     private ArrayList<SceneDeviceGroupItem> items;
 
-    public EventArgumentAdapter(androidx.fragment.app.c activity) {
+    public EventArgumentAdapter(androidx.fragment.app.FragmentActivity activity) {
         this.inflater = LayoutInflater.from(activity);
         this.displayName = "";
         this.items = new ArrayList(0);

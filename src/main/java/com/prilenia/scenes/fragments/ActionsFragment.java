@@ -72,7 +72,7 @@ public class ActionsFragment extends Fragment implements DeviceDataSourceListene
     protected HttpSceneAction sceneAction;
     private View progressLayout;
 
-    private i.a.f0.a disposables = new i.a.f0.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public static ActionsFragment newInstance() {
         return new ActionsFragment();

@@ -40,7 +40,7 @@ import com.lordemex.domain.repositories.base.DeviceRepository;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 import com.lordemex.domain.util.AppRxSchedulers;
 
-import i.a.f0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -163,7 +163,7 @@ public class EventsFragment extends Fragment {
             saveTrigger();
         }
     };
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     // Restores state from a trigger passed in the intent; with no trigger, nothing is restored.
     // Only the first trigger argument is read.

@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Edits a one-time schedule. The chosen date and time are written to the timer as an absolute time
@@ -160,7 +160,7 @@ public class OnceFragment extends Fragment implements DatePickerDialog.OnDateSet
             try {
                 current = DateFormats.dateTimeMinutes.parse(timer.getAbsoluteTime());
             } catch (ParseException e) {
-                a.e(e);
+                Timber.e(e);
             }
         }
         calendar.setTime(current);

@@ -38,8 +38,8 @@ import com.prilenia.ui8.bundle.ControllerChecks;
 import com.lordemex.data.utils.RxJavaUtils;
 import com.lordemex.domain.useCases.scene.models.HttpSceneData;
 
-import i.a.f0.a;
-import i.a.f0.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -173,10 +173,10 @@ public class SceneStepFragment extends Fragment {
         }
     };
 
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private View helpButton;
-    private n.l_2 subscription;
+    private rx.Subscription subscription;
     private ProgressDialogFragment waitDialog;
     private ConfirmDialog errorDialog;
     SceneInteractor sceneRepository;
@@ -206,10 +206,10 @@ public class SceneStepFragment extends Fragment {
     private void loadSceneAsync() {
         showWaitDialog();
 
-        b loadingSceneDisposable = i.a.b
+        Disposable loadingSceneDisposable = io.reactivex.Completable
                 .n(this::initSceneFromIntent)
-                .x(i.a.o0.a.b())
-                .p(i.a.e0.c.a.a())
+                .x(io.reactivex.schedulers.Schedulers.io())
+                .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .u(() -> {
                     hideWaitDialog();
                     refreshView();
@@ -324,7 +324,7 @@ public class SceneStepFragment extends Fragment {
 
         HttpSceneData.Builder sceneBuilder = new HttpSceneData.Builder();
         sceneBuilder.setScene(sceneManager.getScene());
-        b saveDisposable = sceneRepository.saveScene(sceneBuilder.build3(), isNewScene())
+        Disposable saveDisposable = sceneRepository.saveScene(sceneBuilder.build3(), isNewScene())
                 .v(
                         () -> {
                             hideWaitDialog();
@@ -340,7 +340,7 @@ public class SceneStepFragment extends Fragment {
                         error -> {
                             hideWaitDialog();
                             showError(R.string.kFailedToSaveScene);
-                            o.a.a.d("Failed to save scene: " + error.getMessage());
+                            timber.log.Timber.e("Failed to save scene: " + error.getMessage());
                         }
                 );
         disposables.b(saveDisposable);
@@ -390,7 +390,7 @@ public class SceneStepFragment extends Fragment {
 
         // Taps within 2 seconds of a handled one are dropped, so a double tap validates the scene
         // once.
-        f.b.a.c.d.a(saveButton)
+        com.jakewharton.rxbinding3.view.RxView.a(saveButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(aVoid -> SceneValidator.validateScene(sceneManager.getScene(), sceneManager.getLabel(), new SceneStepListener(this), sceneRepository.getScenes()));
     }

@@ -16,7 +16,7 @@ import com.prilenia.ui8.extensions.RxSubscribeKt;
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.HttpActionData;
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.HttpSceneAction;
 
-import i.a.e0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -129,7 +129,7 @@ public class SelectDeviceForActionFragment extends SelectDeviceFragment {
 
         nextButton = view.findViewById(R.id.nextButton);
         // Taps within 2 seconds of a handled one are dropped, so the actions screen opens once.
-        f.b.a.c.d.a(nextButton)
+        com.jakewharton.rxbinding3.view.RxView.a(nextButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(aVoid -> launchActions());
 
@@ -149,7 +149,7 @@ public class SelectDeviceForActionFragment extends SelectDeviceFragment {
         }
 
         // On failure only the loader is cleared; the list is not rebuilt.
-        RxSubscribeKt.addTo(dataRepository.getDevices().observeOn(a.a()).subscribe(
+        RxSubscribeKt.addTo(dataRepository.getDevices().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 succes -> {
                     getDevicePresenter().refresh();
                     getDeviceListModel().build();

@@ -24,7 +24,7 @@ import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.prilenia.ui8.extensions.RxSubscribeKt;
 import com.lordemex.domain.repositories.base.DeviceRepository;
 
-import i.a.f0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class SelectDeviceFragment extends Fragment implements FavoritesFilterLis
     private View progressLayout;
     private LinearLayout viewByLayout;
 
-    protected a subscriptions = new a();
+    protected CompositeDisposable subscriptions = new CompositeDisposable();
 
     /**
      * Swaps the list for the progress layout and back. Each child of the view-by row is disabled
@@ -213,7 +213,7 @@ public class SelectDeviceFragment extends Fragment implements FavoritesFilterLis
         // rebuilt.
         RxSubscribeKt.clearWith(dataRepository
                 .getDevicesWithData()
-                .observeOn(i.a.e0.c.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(userDevices ->
                         {
                             // The order is fixed: refresh the presenter, build the model, then

@@ -23,8 +23,8 @@ import com.lordemex.data.utils.ObjectUtils;
 import com.lordemex.data.utils.RxJavaUtils;
 import com.lordemex.domain.geofence.usecase.FlattenUserGeoTagsUseCase;
 
-import n.l_2;
-import o.a.a;
+import rx.Subscription;
+import timber.log.Timber;
 
 /**
  * Picks one geofence for a scene. A selectedId of 0 means nothing is selected, and then the action
@@ -42,7 +42,7 @@ public class SelectGeofenceFragment extends Fragment
     private boolean isNotEnter;
     private boolean exit;
 
-    private l_2 geofenceSubscription;
+    private Subscription geofenceSubscription;
 
     private final AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
@@ -128,15 +128,15 @@ public class SelectGeofenceFragment extends Fragment
 
         final FlattenUserGeoTagsUseCase flattenUserGeoTagsUseCase = new FlattenUserGeoTagsUseCase();
         geofenceSubscription = flattenUserGeoTagsUseCase.execute()
-                .C(ObjectUtils::nonNull)
+                .filter(ObjectUtils::nonNull)
                 .s()
-                .w0(
+                .subscribe(
                         geoTags ->
                         {
                             geofenceAdapter.setGeofences(geoTags);
                             geofenceAdapter.notifyDataSetChanged();
                         },
-                        throwable -> a.d("Failed to refresh geofences: " + throwable.getMessage())
+                        throwable -> Timber.e("Failed to refresh geofences: " + throwable.getMessage())
                 );
     }
 

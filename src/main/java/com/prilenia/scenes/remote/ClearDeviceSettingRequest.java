@@ -6,22 +6,22 @@ import com.lordemex.data.ezlo.hub.nma.models.pojo.ResultCommon;
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.WsRequestBody;
 import com.lordemex.data.ezlo.models.ControllerRequest;
 
-import i.a.c0;
-import i.a.h0.n_2;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the clear-setting body, which is a dictionary-value body with a null value. The reply
  * type is ResultCommon, and the request id is the body's id.
  */
-public final class ClearDeviceSettingRequest<T, R> implements n_2<ControllerConnectionsService, c0<? extends T>> {
+public final class ClearDeviceSettingRequest<T, R> implements Function<ControllerConnectionsService, SingleSource<? extends T>> {
     final WsRequestBody requestBody;
     final boolean flag;
 
     @Override
-    public final c0<? extends T> apply(ControllerConnectionsService it) {
-        l_2.e(it, "it");
+    public final SingleSource<? extends T> apply(ControllerConnectionsService it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         String id = requestBody.getId();
         // The key is read when apply runs, not at construction. A null key is replaced by an empty
         // string.
@@ -29,7 +29,7 @@ public final class ClearDeviceSettingRequest<T, R> implements n_2<ControllerConn
         if (controllerKey == null) {
             controllerKey = "";
         }
-        l_2.d(controllerKey, "Injection.provideControllerKey() ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(controllerKey, "Injection.provideControllerKey() ?: \"\"");
         return it.executeRequest(new ControllerRequest(id, controllerKey, requestBody, ResultCommon.class, flag));
     }
 

@@ -6,28 +6,28 @@ import com.lordemex.data.ezlo.hub.nma.models.pojo.ResultCommon;
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.WsRequestBody;
 import com.lordemex.data.ezlo.models.ControllerRequest;
 
-import i.a.c0;
-import i.a.h0.n_2;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Executes the request body on the controller connection, keyed by the current controller.
  */
-public final class DeleteRestrictionRequestFunction<T, R> implements n_2<ControllerConnectionsService, c0<? extends T>> {
+public final class DeleteRestrictionRequestFunction<T, R> implements Function<ControllerConnectionsService, SingleSource<? extends T>> {
   final WsRequestBody requestBody;
 
   final boolean flag;
 
-  @Override public final c0<? extends T> apply(ControllerConnectionsService it) {
-    l_2.e(it, "it");
+  @Override public final SingleSource<? extends T> apply(ControllerConnectionsService it) {
+    Intrinsics.checkNotNullParameter(it, "it");
     // The id comes from the body itself, so the request and its body always carry the same id.
     String requestId = requestBody.getId();
     String key = Injection.provideControllerKey();
     // A null controller key becomes an empty string, so ControllerRequest is never built with
     // null.
     String safeKey = key == null ? "" : key;
-    l_2.d(safeKey, "Injection.provideControllerKey() ?: \"\"");
+    Intrinsics.checkNotNullExpressionValue(safeKey, "Injection.provideControllerKey() ?: \"\"");
     WsRequestBody body = requestBody;
     // Matches the ResultCommon type that deleteRestrictionPinCode declares.
     Class resultClass = ResultCommon.class;

@@ -6,21 +6,21 @@ import com.lordemex.data.ezlo.hub.nma.models.pojo.Triggers;
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.WsRequestBody;
 import com.lordemex.data.ezlo.models.ControllerRequest;
 
-import i.a.c0;
-import i.a.h0.n_2;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a device-triggers body. The reply type is Triggers, and the request id is the body's id.
  */
-public final class DeviceTriggersRequest<T, R> implements n_2<ControllerConnectionsService, c0<? extends T>> {
+public final class DeviceTriggersRequest<T, R> implements Function<ControllerConnectionsService, SingleSource<? extends T>> {
     final WsRequestBody requestBody;
     final boolean flag;
 
     @Override
-    public final c0<? extends T> apply(ControllerConnectionsService it) {
-        l_2.e(it, "it");
+    public final SingleSource<? extends T> apply(ControllerConnectionsService it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         String id = requestBody.getId();
         // Reads the controller key at apply time, not when the object was built. A null key is
         // replaced before sending.
@@ -28,7 +28,7 @@ public final class DeviceTriggersRequest<T, R> implements n_2<ControllerConnecti
         if (controllerKey == null) {
             controllerKey = "";
         }
-        l_2.d(controllerKey, "Injection.provideControllerKey() ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(controllerKey, "Injection.provideControllerKey() ?: \"\"");
         return it.executeRequest(new ControllerRequest(id, controllerKey, requestBody, Triggers.class, flag));
     }
 

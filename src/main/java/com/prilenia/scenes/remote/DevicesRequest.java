@@ -6,22 +6,22 @@ import com.lordemex.data.ezlo.hub.nma.models.pojo.DevicesOfEzlo;
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.WsRequestBody;
 import com.lordemex.data.ezlo.models.ControllerRequest;
 
-import i.a.c0;
-import i.a.h0.n_2;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the devices body. The reply type must stay DevicesOfEzlo, because DevicesExtractor in the
  * same chain takes a DevicesOfEzlo.
  */
-public final class DevicesRequest<T, R> implements n_2<ControllerConnectionsService, c0<? extends T>> {
+public final class DevicesRequest<T, R> implements Function<ControllerConnectionsService, SingleSource<? extends T>> {
     final WsRequestBody requestBody;
     final boolean flag;
 
     @Override
-    public final c0<? extends T> apply(ControllerConnectionsService it) {
-        l_2.e(it, "it");
+    public final SingleSource<? extends T> apply(ControllerConnectionsService it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         String id = requestBody.getId();
         // The key is read here, when apply runs, not in the constructor. A null key is sent as an
         // empty string.
@@ -29,7 +29,7 @@ public final class DevicesRequest<T, R> implements n_2<ControllerConnectionsServ
         if (controllerKey == null) {
             controllerKey = "";
         }
-        l_2.d(controllerKey, "Injection.provideControllerKey() ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(controllerKey, "Injection.provideControllerKey() ?: \"\"");
         return it.executeRequest(new ControllerRequest(id, controllerKey, requestBody, DevicesOfEzlo.class, flag));
     }
 

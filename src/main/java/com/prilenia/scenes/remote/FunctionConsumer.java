@@ -1,13 +1,13 @@
 package com.prilenia.scenes.remote;
 
-import i.a.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.c0.d.l_2;
+import kotlin.jvm.functions.Function1;
 
-final class FunctionConsumer implements f_2 {
-  private final l_2 function;
+final class FunctionConsumer implements Consumer {
+  private final Function1 function;
 
-  FunctionConsumer(l_2 function) {
+  FunctionConsumer(Function1 function) {
     this.function = function;
   }
 
@@ -15,6 +15,6 @@ final class FunctionConsumer implements f_2 {
    * The function's result goes to l_2.d and is never returned to the caller.
    */
   @Override public final void accept(Object p0) {
-    kotlin.c0.e.l_2.d(function.invoke(p0), "invoke(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.invoke(p0), "invoke(...)");
   }
 }

@@ -144,7 +144,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable e) {
-                        o.a.a.f(e, "Broadcast mode devices disarmed");
+                        timber.log.Timber.e(e, "Broadcast mode devices disarmed");
                         subscribeModeDevicesDisarmed();
                     }
                 });
@@ -159,7 +159,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable e) {
-                        o.a.a.f(e, "Broadcast mode devices disarmed");
+                        timber.log.Timber.e(e, "Broadcast mode devices disarmed");
                         subscribeModeDevicesDisarmed();
                     }
                 });
@@ -186,7 +186,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
 
                     @Override
                     public final void accept(Throwable e) {
-                        o.a.a.f(e, "Broadcast mode switched");
+                        timber.log.Timber.e(e, "Broadcast mode switched");
                         // An error ends the stream, so subscribing again keeps later switch
                         // broadcasts coming.
                         subscribeModesSwitchedEvents();
@@ -208,7 +208,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable e) {
-                        o.a.a.f(e, "Broadcast mode devices disarmed");
+                        timber.log.Timber.e(e, "Broadcast mode devices disarmed");
                         // An error ends the stream, so it subscribes again to keep receiving these
                         // events.
                         subscribeModeDevicesDisarmed();
@@ -277,7 +277,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                     modeTypesSubject.onNext((List) modeTypes);
                 } catch (NmaToMmsMapper.UnknownMappingFormat format) {
                     // The response has an unknown format.
-                    o.a.a.f(format, "Parsing format error ");
+                    timber.log.Timber.e(format, "Parsing format error ");
                 }
             }
         }).ignoreElement();

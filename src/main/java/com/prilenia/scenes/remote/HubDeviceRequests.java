@@ -13,11 +13,11 @@ import com.lordemex.data.ezlo.hub.nma.models.request.pojo.SetDeviceSettingDictio
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.WsRequestBody;
 import com.lordemex.data.service.mios.ws.atom_device.Item;
 
-import i.a.y;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device related hub requests; each one runs on the I/O scheduler and is observed on the main scheduler.
@@ -30,7 +30,7 @@ public final class HubDeviceRequests {
     private final NmaRequestManager nmaRequestManager;
 
     public HubDeviceRequests(NmaRequestManager nmaRequestManager) {
-        l_2.e(nmaRequestManager, "nmaRequestManager");
+        Intrinsics.checkNotNullParameter(nmaRequestManager, "nmaRequestManager");
         this.nmaRequestManager = nmaRequestManager;
     }
 
@@ -38,17 +38,17 @@ public final class HubDeviceRequests {
      * Builds a delete body and sends it with ResultCommon as the reply type. Only deviceId goes
      * through l_2.e; deviceType is handed to the builder as given.
      */
-    public final y<ResultCommon> deleteDevice(String deviceId, String deviceType) {
-        l_2.e(deviceId, "deviceId");
+    public final Single<ResultCommon> deleteDevice(String deviceId, String deviceType) {
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.deleteDevice(deviceId, deviceType);
         // The false becomes the flag of the ControllerRequest. Every method in this class passes
         // false, and the chain shape r, J, y is the same throughout.
-        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+        Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new DeleteDeviceRequest(requestBody,false))
                 .J(nmaRequestManager.getRxSchedulers().c())
                 .y(nmaRequestManager.getRxSchedulers().b());
-        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
 
@@ -57,15 +57,15 @@ public final class HubDeviceRequests {
      * The reply is requested as DevicesOfEzlo. DevicesExtractor then unwraps it as the last step,
      * after both scheduler calls, so subscribers get List<Device> rather than the wrapper.
      */
-    public final y<List<Device>> getDevices() {
+    public final Single<List<Device>> getDevices() {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.devices();
-        y<List<Device>> result = Injection.provideControllerConnectionsService()
+        Single<List<Device>> result = Injection.provideControllerConnectionsService()
                 .r(new DevicesRequest(requestBody,false))
                 .J(nmaRequestManager.getRxSchedulers().c())
                 .y(nmaRequestManager.getRxSchedulers().b())
                 .x(DevicesExtractor.INSTANCE);
-        l_2.d(result, "nmaRequestManager.reques…ces()).map { it.devices }");
+        Intrinsics.checkNotNullExpressionValue(result, "nmaRequestManager.reques…ces()).map { it.devices }");
         return result;
     }
 
@@ -75,14 +75,14 @@ public final class HubDeviceRequests {
      * Unlike getDevices, no extractor step is applied, so subscribers get the whole Favorite
      * object.
      */
-    public final y<Favorite> getFavorites() {
+    public final Single<Favorite> getFavorites() {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.favorites();
-        y<Favorite> result = Injection.provideControllerConnectionsService()
+        Single<Favorite> result = Injection.provideControllerConnectionsService()
                 .r(new FavoriteRequest(requestBody,false))
                 .J(nmaRequestManager.getRxSchedulers().c())
                 .y(nmaRequestManager.getRxSchedulers().b());
-        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
 
@@ -91,15 +91,15 @@ public final class HubDeviceRequests {
      * Reads the settings of one device. The deviceId is required and the reply type is
      * DeviceSettingsResult.
      */
-    public final y<DeviceSettingsResult> getDeviceSettings(String deviceId) {
-        l_2.e(deviceId, "deviceId");
+    public final Single<DeviceSettingsResult> getDeviceSettings(String deviceId) {
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.getDeviceSettings(deviceId);
-        y<DeviceSettingsResult> result = Injection.provideControllerConnectionsService()
+        Single<DeviceSettingsResult> result = Injection.provideControllerConnectionsService()
                 .r(new DeviceSettingsRequest(requestBody,false))
                 .J(nmaRequestManager.getRxSchedulers().c())
                 .y(nmaRequestManager.getRxSchedulers().b());
-        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
 
@@ -107,15 +107,15 @@ public final class HubDeviceRequests {
     /**
      * Reads the triggers of one device as a Triggers object.
      */
-    public final y<Triggers> getDeviceTriggers(String deviceId) {
-        l_2.e(deviceId, "deviceId");
+    public final Single<Triggers> getDeviceTriggers(String deviceId) {
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.getDeviceTriggers(deviceId);
-        y<Triggers> result = Injection.provideControllerConnectionsService()
+        Single<Triggers> result = Injection.provideControllerConnectionsService()
                 .r(new DeviceTriggersRequest(requestBody,false))
                 .J(nmaRequestManager.getRxSchedulers().c())
                 .y(nmaRequestManager.getRxSchedulers().b());
-        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
 
@@ -123,14 +123,14 @@ public final class HubDeviceRequests {
     /**
      * Takes no arguments. The reply type is DeviceCapableTriggers, with no unwrapping step.
      */
-    public final y<DeviceCapableTriggers> getTriggerCapableDevices() {
+    public final Single<DeviceCapableTriggers> getTriggerCapableDevices() {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.getTriggerCapableDevices();
-        y<DeviceCapableTriggers> result = Injection.provideControllerConnectionsService()
+        Single<DeviceCapableTriggers> result = Injection.provideControllerConnectionsService()
                 .r(new TriggerCapableDevicesRequest(requestBody,false))
                 .J(nmaRequestManager.getRxSchedulers().c())
                 .y(nmaRequestManager.getRxSchedulers().b());
-        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
 
@@ -140,17 +140,17 @@ public final class HubDeviceRequests {
      * Same pattern as getDevices. The reply is read as ItemsOfDevice and reduced to its item list
      * by ItemsExtractor at the end of the chain.
      */
-    public final y<List<Item>> getItems() {
+    public final Single<List<Item>> getItems() {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.items();
 
-        y<List<Item>> result = Injection.provideControllerConnectionsService()
+        Single<List<Item>> result = Injection.provideControllerConnectionsService()
                 .r(new ItemsRequest(requestBody,false))
                 .J(nmaRequestManager.getRxSchedulers().c())
                 .y(nmaRequestManager.getRxSchedulers().b())
                 .x(ItemsExtractor.INSTANCE);
 
-        l_2.d(result, "nmaRequestManager.reques…items()).map { it.items }");
+        Intrinsics.checkNotNullExpressionValue(result, "nmaRequestManager.reques…items()).map { it.items }");
         return result;
     }
 
@@ -160,16 +160,16 @@ public final class HubDeviceRequests {
      * Clearing reuses the dictionary-value body with a null value. It differs from
      * setDeviceSettingDictionaryValue only in that value and in the request wrapper class.
      */
-    public final y<ResultCommon> clearDeviceSettingValue(String settingId, String key) {
-        l_2.e(settingId, "settingId");
-        l_2.e(key, "key");
+    public final Single<ResultCommon> clearDeviceSettingValue(String settingId, String key) {
+        Intrinsics.checkNotNullParameter(settingId, "settingId");
+        Intrinsics.checkNotNullParameter(key, "key");
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceSettingDictionaryValue(settingId, key, null);
-        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+        Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new ClearDeviceSettingRequest(requestBody,false))
                 .J(nmaRequestManager.getRxSchedulers().c())
                 .y(nmaRequestManager.getRxSchedulers().b());
-        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
 
@@ -178,15 +178,15 @@ public final class HubDeviceRequests {
      * Targets every setting of one device by deviceId. resetDeviceSetting targets a single setting
      * by settingId instead.
      */
-    public final y<ResultCommon> resetAllDeviceSettings(String deviceId) {
-        l_2.e(deviceId, "deviceId");
+    public final Single<ResultCommon> resetAllDeviceSettings(String deviceId) {
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.resetAllDeviceSettings(deviceId);
-        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+        Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new ResetAllDeviceSettingsRequest(requestBody,false))
                 .J(nmaRequestManager.getRxSchedulers().c())
                 .y(nmaRequestManager.getRxSchedulers().b());
-        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
 
@@ -194,15 +194,15 @@ public final class HubDeviceRequests {
     /**
      * Resets a single setting identified by settingId.
      */
-    public final y<ResultCommon> resetDeviceSetting(String settingId) {
-        l_2.e(settingId, "settingId");
+    public final Single<ResultCommon> resetDeviceSetting(String settingId) {
+        Intrinsics.checkNotNullParameter(settingId, "settingId");
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.resetDeviceSetting(settingId);
-        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+        Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new ResetDeviceSettingRequest(requestBody,false))
                 .J(nmaRequestManager.getRxSchedulers().c())
                 .y(nmaRequestManager.getRxSchedulers().b());
-        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
 
@@ -211,17 +211,17 @@ public final class HubDeviceRequests {
      * All three arguments, value included, go through l_2.e. clearDeviceSettingValue is the path
      * that sends a null value.
      */
-    public final y<ResultCommon> setDeviceSettingDictionaryValue(String settingId, String key, SetDeviceSettingDictionaryValue.Value value) {
-        l_2.e(settingId, "settingId");
-        l_2.e(key, "key");
-        l_2.e(value, "value");
+    public final Single<ResultCommon> setDeviceSettingDictionaryValue(String settingId, String key, SetDeviceSettingDictionaryValue.Value value) {
+        Intrinsics.checkNotNullParameter(settingId, "settingId");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceSettingDictionaryValue(settingId, key, value);
-        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+        Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new SetDeviceSettingDictionaryValueRequest(requestBody,false))
                 .J(nmaRequestManager.getRxSchedulers().c())
                 .y(nmaRequestManager.getRxSchedulers().b());
-        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
 
@@ -230,15 +230,15 @@ public final class HubDeviceRequests {
      * The value is an Object and is not passed to l_2.e. Whatever the caller gives goes to the
      * builder unchanged.
      */
-    public final y<ResultCommon> setDeviceSettingValue(String settingId, Object value) {
-        l_2.e(settingId, "settingId");
+    public final Single<ResultCommon> setDeviceSettingValue(String settingId, Object value) {
+        Intrinsics.checkNotNullParameter(settingId, "settingId");
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceSettingValue(settingId, value);
-        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+        Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new SetDeviceSettingValueRequest(requestBody,false))
                 .J(nmaRequestManager.getRxSchedulers().c())
                 .y(nmaRequestManager.getRxSchedulers().b());
-        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
 
@@ -247,16 +247,16 @@ public final class HubDeviceRequests {
      * The value is an Object here too but, unlike in setDeviceSettingValue, it goes through l_2.e
      * like deviceId.
      */
-    public final y<ResultCommon> sendCommandToDevice(String deviceId, Object value) {
-        l_2.e(deviceId, "deviceId");
-        l_2.e(value, "value");
+    public final Single<ResultCommon> sendCommandToDevice(String deviceId, Object value) {
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(value, "value");
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.sendCommandToDevice(deviceId, value);
-        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+        Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new SendCommandRequest(requestBody,false))
                 .J(nmaRequestManager.getRxSchedulers().c())
                 .y(nmaRequestManager.getRxSchedulers().b());
-        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
 
@@ -264,15 +264,15 @@ public final class HubDeviceRequests {
     /**
      * The boolean goes straight into the body. Only deviceId is checked.
      */
-    public final y<ResultCommon> setArmedSensor(String deviceId, boolean value) {
-        l_2.e(deviceId, "deviceId");
+    public final Single<ResultCommon> setArmedSensor(String deviceId, boolean value) {
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setArmedSensor(deviceId, value);
-        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+        Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new SetArmedSensorRequest(requestBody,false))
                 .J(nmaRequestManager.getRxSchedulers().c())
                 .y(nmaRequestManager.getRxSchedulers().b());
-        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
 
@@ -280,15 +280,15 @@ public final class HubDeviceRequests {
     /**
      * Sends a favorite on/off body for one device. The boolean itself is passed through unchanged.
      */
-    public final y<ResultCommon> setDeviceFavorite(String deviceId, boolean isFavorite) {
-        l_2.e(deviceId, "deviceId");
+    public final Single<ResultCommon> setDeviceFavorite(String deviceId, boolean isFavorite) {
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceFavorite(deviceId, isFavorite);
-        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+        Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new SetDeviceFavoriteRequest(requestBody,false))
                 .J(nmaRequestManager.getRxSchedulers().c())
                 .y(nmaRequestManager.getRxSchedulers().b());
-        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
 
@@ -296,16 +296,16 @@ public final class HubDeviceRequests {
     /**
      * newName is checked under the label "name", not the parameter name.
      */
-    public final y<ResultCommon> setDeviceName(String deviceId, String newName) {
-        l_2.e(deviceId, "deviceId");
-        l_2.e(newName, "name");
+    public final Single<ResultCommon> setDeviceName(String deviceId, String newName) {
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(newName, "name");
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceName(deviceId, newName);
-        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+        Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new SetDeviceNameRequest(requestBody,false))
                 .J(nmaRequestManager.getRxSchedulers().c())
                 .y(nmaRequestManager.getRxSchedulers().b());
-        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
 
@@ -313,16 +313,16 @@ public final class HubDeviceRequests {
     /**
      * Both deviceId and roomId go through l_2.e before the body is built.
      */
-    public final y<ResultCommon> setDeviceToRoom(String deviceId, String roomId) {
-        l_2.e(deviceId, "deviceId");
-        l_2.e(roomId, "roomId");
+    public final Single<ResultCommon> setDeviceToRoom(String deviceId, String roomId) {
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceToRoom(deviceId, roomId);
-        y<ResultCommon> result = Injection.provideControllerConnectionsService()
+        Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new SetDeviceRoomRequest(requestBody,false))
                 .J(nmaRequestManager.getRxSchedulers().c())
                 .y(nmaRequestManager.getRxSchedulers().b());
-        l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+        Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
 

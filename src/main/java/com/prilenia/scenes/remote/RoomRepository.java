@@ -7,11 +7,11 @@ import com.lordemex.data.ezlo.hub.nma.models.pojo.ResultCommon;
 import com.lordemex.data.ezlo.hub.nma.models.request.builder.HubReqBodyBuilder;
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.WsRequestBody;
 
-import i.a.y;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends room requests to the current controller. requestManager is used only for the schedulers of
@@ -21,7 +21,7 @@ public final class RoomRepository {
   private final NmaRequestManager requestManager;
 
   public RoomRepository(NmaRequestManager nmaRequestManager) {
-    l_2.e(nmaRequestManager, "nmaRequestManager");
+    Intrinsics.checkNotNullParameter(nmaRequestManager, "nmaRequestManager");
     requestManager = nmaRequestManager;
   }
 
@@ -29,34 +29,34 @@ public final class RoomRepository {
    * The body is built when this method runs, so every subscription to the result sends the same
    * body and request id.
    */
-  public final y<ResultCommon> deleteRoom(String id) {
-    l_2.e(id, "id");
+  public final Single<ResultCommon> deleteRoom(String id) {
+    Intrinsics.checkNotNullParameter(id, "id");
     NmaRequestManager manager = requestManager;
     WsRequestBody body = HubReqBodyBuilder.INSTANCE.deleteRoom(id);
-    y result = Injection.provideControllerConnectionsService().r(new DeleteRoomRequestFunction<>(body, false)).J(manager.getRxSchedulers().c()).y(manager.getRxSchedulers().b());
-    l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+    Single result = Injection.provideControllerConnectionsService().r(new DeleteRoomRequestFunction<>(body, false)).J(manager.getRxSchedulers().c()).y(manager.getRxSchedulers().b());
+    Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
     return result;
   }
 
   /**
    * id and name are passed to the builder unchanged.
    */
-  public final y<ResultCommon> updateRoomName(String id, String name) {
-    l_2.e(id, "id");
-    l_2.e(name, "name");
+  public final Single<ResultCommon> updateRoomName(String id, String name) {
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(name, "name");
     NmaRequestManager manager = requestManager;
     WsRequestBody body = HubReqBodyBuilder.INSTANCE.updateRoomName(id, name);
-    y result = Injection.provideControllerConnectionsService().r(new UpdateRoomNameRequestFunction<>(body, false)).J(manager.getRxSchedulers().c()).y(manager.getRxSchedulers().b());
-    l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+    Single result = Injection.provideControllerConnectionsService().r(new UpdateRoomNameRequestFunction<>(body, false)).J(manager.getRxSchedulers().c()).y(manager.getRxSchedulers().b());
+    Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
     return result;
   }
 
-  public final y<ResultCommon> createRoom(String name) {
-    l_2.e(name, "name");
+  public final Single<ResultCommon> createRoom(String name) {
+    Intrinsics.checkNotNullParameter(name, "name");
     NmaRequestManager manager = requestManager;
     WsRequestBody body = HubReqBodyBuilder.INSTANCE.createRoom(name);
-    y result = Injection.provideControllerConnectionsService().r(new CreateRoomRequestFunction<>(body, false)).J(manager.getRxSchedulers().c()).y(manager.getRxSchedulers().b());
-    l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+    Single result = Injection.provideControllerConnectionsService().r(new CreateRoomRequestFunction<>(body, false)).J(manager.getRxSchedulers().c()).y(manager.getRxSchedulers().b());
+    Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
     return result;
   }
 
@@ -64,13 +64,13 @@ public final class RoomRepository {
    * Takes no input. It declares a list of EzloRoom, but its request function passes only the raw
    * List class.
    */
-  public final y<List<EzloRoom>> listOfRooms() {
+  public final Single<List<EzloRoom>> listOfRooms() {
     NmaRequestManager manager = requestManager;
     WsRequestBody body = HubReqBodyBuilder.INSTANCE.listOfRooms();
     // The connection service is fetched when this method is called, not when the result is
     // subscribed.
-    y result = Injection.provideControllerConnectionsService().r(new ListRoomsRequestFunction<>(body, false)).J(manager.getRxSchedulers().c()).y(manager.getRxSchedulers().b());
-    l_2.d(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
+    Single result = Injection.provideControllerConnectionsService().r(new ListRoomsRequestFunction<>(body, false)).J(manager.getRxSchedulers().c()).y(manager.getRxSchedulers().b());
+    Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
     return result;
   }
 }

@@ -6,29 +6,29 @@ import com.lordemex.data.ezlo.hub.nma.models.pojo.ResultCommon;
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.WsRequestBody;
 import com.lordemex.data.ezlo.models.ControllerRequest;
 
-import i.a.c0;
-import i.a.h0.n_2;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries a device command body. The reply type is ResultCommon, and the request id is the one
  * already set on the body.
  */
-public final class SendCommandRequest<T, R> implements n_2<ControllerConnectionsService, c0<? extends T>> {
+public final class SendCommandRequest<T, R> implements Function<ControllerConnectionsService, SingleSource<? extends T>> {
     final WsRequestBody requestBody;
     final boolean flag;
 
     @Override
-    public final c0<? extends T> apply(ControllerConnectionsService it) {
-        l_2.e(it, "it");
+    public final SingleSource<? extends T> apply(ControllerConnectionsService it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         String id = requestBody.getId();
         // The key is read inside apply rather than stored. A null key is sent as an empty string.
         String controllerKey = Injection.provideControllerKey();
         if (controllerKey == null) {
             controllerKey = "";
         }
-        l_2.d(controllerKey, "Injection.provideControllerKey() ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(controllerKey, "Injection.provideControllerKey() ?: \"\"");
         return it.executeRequest(new ControllerRequest(id, controllerKey, requestBody, ResultCommon.class, flag));
     }
 

@@ -6,22 +6,22 @@ import com.lordemex.data.ezlo.hub.nma.models.pojo.ResultCommon;
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.WsRequestBody;
 import com.lordemex.data.ezlo.models.ControllerRequest;
 
-import i.a.c0;
-import i.a.h0.n_2;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries a single-value setting body whose value may be any Object. The reply type is
  * ResultCommon, and the id comes from the body.
  */
-public final class SetDeviceSettingValueRequest<T, R> implements n_2<ControllerConnectionsService, c0<? extends T>> {
+public final class SetDeviceSettingValueRequest<T, R> implements Function<ControllerConnectionsService, SingleSource<? extends T>> {
     final WsRequestBody requestBody;
     final boolean flag;
 
     @Override
-    public final c0<? extends T> apply(ControllerConnectionsService it) {
-        l_2.e(it, "it");
+    public final SingleSource<? extends T> apply(ControllerConnectionsService it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         String id = requestBody.getId();
         // The controller key is looked up at apply time. A null result is replaced before the
         // ControllerRequest is built.
@@ -29,7 +29,7 @@ public final class SetDeviceSettingValueRequest<T, R> implements n_2<ControllerC
         if (controllerKey == null) {
             controllerKey = "";
         }
-        l_2.d(controllerKey, "Injection.provideControllerKey() ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(controllerKey, "Injection.provideControllerKey() ?: \"\"");
         return it.executeRequest(new ControllerRequest(id, controllerKey, requestBody, ResultCommon.class, flag));
     }
 

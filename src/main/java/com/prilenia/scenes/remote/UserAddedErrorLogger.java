@@ -10,6 +10,6 @@ final class UserAddedErrorLogger<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable e) {
-        o.a.a.f(e, "Broadcast user added");
+        timber.log.Timber.e(e, "Broadcast user added");
     }
 }

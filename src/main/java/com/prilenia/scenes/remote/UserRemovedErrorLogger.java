@@ -10,6 +10,6 @@ final class UserRemovedErrorLogger<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable e) {
-        o.a.a.f(e, "Broadcast user removed");
+        timber.log.Timber.e(e, "Broadcast user removed");
     }
 }

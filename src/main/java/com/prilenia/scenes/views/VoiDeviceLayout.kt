@@ -23,7 +23,7 @@ import com.lordemex.data.service.mios.models.cloud.voi.StatusSendAbstractCommand
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.HttpActionData
 import com.lordemex.data.service.mios.models.controller.userdata.scene.ActionParam
 import com.lordemex.domain.interactors.cloud.SendAbstractCommandVOIUseCase
-import i.a.f0.a
+import io.reactivex.disposables.CompositeDisposable as a
 import java.util.concurrent.TimeUnit
 
 /**

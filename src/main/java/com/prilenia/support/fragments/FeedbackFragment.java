@@ -27,9 +27,9 @@ import com.prilenia.upload.UploadServiceFactory;
 import java.io.File;
 import java.util.ArrayList;
 
-import k.a0;
-import k.e0;
-import k.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -68,12 +68,12 @@ public class FeedbackFragment extends DialogFragment implements ConfirmDialogLis
             {
                 progressLayout.setVisibility(View.VISIBLE);
 
-                e0 requestBody = e0.create(
-                        z.f("multipart/form-data"),
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.f("multipart/form-data"),
                         attachedFile
                 );
 
-                a0.c filePart = a0.c.b("uploaded_file",
+                MultipartBody.Part filePart = MultipartBody.Part.b("uploaded_file",
                         attachedFile.getName(), requestBody);
 
                 Call<Object> fileUpload = UploadServiceFactory.getService().uploadFile(filePart);

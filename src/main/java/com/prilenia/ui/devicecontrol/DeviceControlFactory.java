@@ -29,9 +29,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.c0.e.l_2;
-import kotlin.i0.m_2;
-import kotlin.y.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds DeviceControl descriptions from device items and control specs. It keeps no state; each
@@ -43,8 +43,8 @@ public final class DeviceControlFactory {
      * carries nothing to send.
      */
     private final DeviceControl buildLabelControl(LabelValue labelValue) {
-        DeviceControl build = new DeviceControl.Builder().setControlType("label").setStates(n_2.b(new DeviceControlState.Builder().setDisplay(new Display.Builder().build()).setLabel(new Text(labelValue.getLabelTag(), labelValue.getLabelText())).build())).build();
-        l_2.d(build, "DeviceControl.Builder()\n…\n                .build()");
+        DeviceControl build = new DeviceControl.Builder().setControlType("label").setStates(CollectionsKt.b(new DeviceControlState.Builder().setDisplay(new Display.Builder().build()).setLabel(new Text(labelValue.getLabelTag(), labelValue.getLabelText())).build())).build();
+        Intrinsics.checkNotNullExpressionValue(build, "DeviceControl.Builder()\n…\n                .build()");
         return build;
     }
 
@@ -58,8 +58,8 @@ public final class DeviceControlFactory {
         // The spec's "" key holds the default label; when it is absent the state gets a null
         // control code instead of failing.
         LabelValue labelValue = (LabelValue) controlSpec.getLabels().get("");
-        DeviceControl build2 = new DeviceControl.Builder().setControlType("spinner_horizontal").setControlGroup("7").setStates(n_2.b(labelSymbol.setControlCode(labelValue != null ? labelValue.getControlCode() : null).build())).build();
-        l_2.d(build2, "DeviceControl.Builder()\n…\n                .build()");
+        DeviceControl build2 = new DeviceControl.Builder().setControlType("spinner_horizontal").setControlGroup("7").setStates(CollectionsKt.b(labelSymbol.setControlCode(labelValue != null ? labelValue.getControlCode() : null).build())).build();
+        Intrinsics.checkNotNullExpressionValue(build2, "DeviceControl.Builder()\n…\n                .build()");
         return build2;
     }
 
@@ -71,8 +71,8 @@ public final class DeviceControlFactory {
         Display build = new Display.Builder().setService(controlSpec.getService()).setValue(labelValue.getValue()).setVariable(controlSpec.getVariable()).build();
         Text text = new Text(labelValue.getLabelTag(), labelValue.getLabelText());
         DeviceControlState.Builder builder = new DeviceControlState.Builder();
-        DeviceControl build2 = new DeviceControl.Builder().setControlType("button").setStates(n_2.b(builder.setControlStateCommand(controlStateCommand).setDisplay(build).setLabel(text).setControlCode(labelValue.getControlCode()).build())).build();
-        l_2.d(build2, "DeviceControl.Builder()\n…\n                .build()");
+        DeviceControl build2 = new DeviceControl.Builder().setControlType("button").setStates(CollectionsKt.b(builder.setControlStateCommand(controlStateCommand).setDisplay(build).setLabel(text).setControlCode(labelValue.getControlCode()).build())).build();
+        Intrinsics.checkNotNullExpressionValue(build2, "DeviceControl.Builder()\n…\n                .build()");
         return build2;
     }
 
@@ -90,13 +90,13 @@ public final class DeviceControlFactory {
      */
     private final String dimmerDownValue() {
         Context provideContext = Injection.provideContext();
-        l_2.d(provideContext, "Injection.provideContext()");
+        Intrinsics.checkNotNullExpressionValue(provideContext, "Injection.provideContext()");
         return provideContext.getResources().getBoolean(R.bool.isGraberFlavor) ? "0" : "100";
     }
 
     private final String dimmerUpValue() {
         Context provideContext = Injection.provideContext();
-        l_2.d(provideContext, "Injection.provideContext()");
+        Intrinsics.checkNotNullExpressionValue(provideContext, "Injection.provideContext()");
         return provideContext.getResources().getBoolean(R.bool.isGraberFlavor) ? "100" : "0";
     }
 
@@ -113,10 +113,10 @@ public final class DeviceControlFactory {
         }
         float floatValue = f.floatValue();
         Context provideContext2 = Injection.provideContext();
-        l_2.d(provideContext2, "Injection.provideContext()");
+        Intrinsics.checkNotNullExpressionValue(provideContext2, "Injection.provideContext()");
         if (!provideContext2.getResources().getBoolean(R.bool.isGraberFlavor)) {
             f2 = floatValue;
-        } else if (l_2.a(str, "dimmer_up")) {
+        } else if (Intrinsics.areEqual(str, "dimmer_up")) {
             f2 = floatValue - 5.0f;
         } else {
             f2 = floatValue + 5.0f;
@@ -138,7 +138,7 @@ public final class DeviceControlFactory {
      * slider is built empty.
      */
     public final List<DeviceControl> getDimmerControls(EzloDevice ezloDevice) {
-        l_2.e(ezloDevice, "ezloDevice");
+        Intrinsics.checkNotNullParameter(ezloDevice, "ezloDevice");
         ArrayList<DeviceControl> arrayList = new ArrayList<>();
         // The current level drives the step buttons; it is null when the device reports none.
         Integer dimmerValue = ItemsValueGetterKt.getDimmerValue(ezloDevice);
@@ -172,7 +172,7 @@ public final class DeviceControlFactory {
             arrayList.add(buildControlForKey(ConfigFactory.dimmerConfig(), ControlCommands.Companion.setValueCommand(dimmerStopItem2, "0", str), "dimmer_stop"));
         }
         Context provideContext2 = Injection.provideContext();
-        l_2.d(provideContext2, "Injection.provideContext()");
+        Intrinsics.checkNotNullExpressionValue(provideContext2, "Injection.provideContext()");
         // Flavor-only extras; with the flag off the list ends after the stop button.
         if (provideContext2.getResources().getBoolean(R.bool.isGraberFlavor)) {
             Item dimmerItem2 = ItemsGetterKt.getDimmerItem(ezloDevice);
@@ -199,7 +199,7 @@ public final class DeviceControlFactory {
      * Without a dimmer item, returns a control built with no type and no states.
      */
     public final DeviceControl getDimmerSlider(EzloDevice ezloDevice) {
-        l_2.e(ezloDevice, "ezloDevice");
+        Intrinsics.checkNotNullParameter(ezloDevice, "ezloDevice");
         DeviceControl.Builder builder = new DeviceControl.Builder();
         Item dimmerItem = ItemsGetterKt.getDimmerItem(ezloDevice);
         if (dimmerItem != null) {
@@ -221,12 +221,12 @@ public final class DeviceControlFactory {
             }
             Display build = new Display.Builder().setService(dimmerSpec.getService()).setValue(valueText).setVariable(dimmerSpec.getVariable()).setMinValue(String.valueOf(dimmerItem.getValueMin())).setMaxValue(String.valueOf(dimmerItem.getValueMax())).setId("newLoadlevelTarget").build();
             DeviceControlState build2 = new DeviceControlState.Builder().setDisplay(build).setControlStateCommand(command).setLabel(new Text(labelValue2.getLabelTag(), labelValue2.getLabelText())).setLabelSymbol(new Text("ui7_dimmable_light_label_symbol", "%")).setControlCode(labelValue2.getControlCode()).build();
-            DeviceControl build3 = builder.setControlType("slider").setStates(n_2.b(build2)).build();
-            l_2.d(build3, "deviceControlBuilder\n   …\n                .build()");
+            DeviceControl build3 = builder.setControlType("slider").setStates(CollectionsKt.b(build2)).build();
+            Intrinsics.checkNotNullExpressionValue(build3, "deviceControlBuilder\n   …\n                .build()");
             return build3;
         }
         DeviceControl build4 = builder.build();
-        l_2.d(build4, "deviceControlBuilder.build()");
+        Intrinsics.checkNotNullExpressionValue(build4, "deviceControlBuilder.build()");
         return build4;
     }
 
@@ -235,8 +235,8 @@ public final class DeviceControlFactory {
      * buttons and the slider.
      */
     public final DeviceControl getLineBreakControl() {
-        DeviceControl build = new DeviceControl.Builder().setControlType("line_break").setStates(n_2.b(new DeviceControlState.Builder().build())).build();
-        l_2.d(build, "DeviceControl.Builder()\n…\n                .build()");
+        DeviceControl build = new DeviceControl.Builder().setControlType("line_break").setStates(CollectionsKt.b(new DeviceControlState.Builder().build())).build();
+        Intrinsics.checkNotNullExpressionValue(build, "DeviceControl.Builder()\n…\n                .build()");
         return build;
     }
 
@@ -244,7 +244,7 @@ public final class DeviceControlFactory {
      * Reads the spec's "" label; when it is absent the label control shows empty text.
      */
     public final DeviceControl getLabelControl(ControlSpec controlSpec) {
-        l_2.e(controlSpec, "config");
+        Intrinsics.checkNotNullParameter(controlSpec, "config");
         LabelValue labelValue = (LabelValue) controlSpec.getLabels().get("");
         if (labelValue == null) {
             labelValue = emptyValue();
@@ -257,12 +257,12 @@ public final class DeviceControlFactory {
      * empty label control. The label itself is not shown on the variable control.
      */
     public final DeviceControl getVariableControl(ControlSpec controlSpec) {
-        l_2.e(controlSpec, "config");
+        Intrinsics.checkNotNullParameter(controlSpec, "config");
         if (((LabelValue) controlSpec.getLabels().get("")) != null) {
             Display build = new Display.Builder().setService(controlSpec.getService()).setVariable(controlSpec.getVariable()).build();
             DeviceControlState build2 = new DeviceControlState.Builder().setDisplay(build).build();
-            DeviceControl build3 = new DeviceControl.Builder().setControlType("variable").setStates(n_2.b(build2)).build();
-            l_2.d(build3, "DeviceControl.Builder()\n…\n                .build()");
+            DeviceControl build3 = new DeviceControl.Builder().setControlType("variable").setStates(CollectionsKt.b(build2)).build();
+            Intrinsics.checkNotNullExpressionValue(build3, "DeviceControl.Builder()\n…\n                .build()");
             return build3;
         }
         return buildLabelControl(emptyValue());
@@ -274,8 +274,8 @@ public final class DeviceControlFactory {
      */
     public final DeviceControl getMultiStateControl(ControlSpec controlSpec, List<ControlStateCommand> list) {
         ControlStateCommand controlStateCommand;
-        l_2.e(controlSpec, "config");
-        l_2.e(list, "commands");
+        Intrinsics.checkNotNullParameter(controlSpec, "config");
+        Intrinsics.checkNotNullParameter(list, "commands");
         ArrayList<DeviceControlState> arrayList = new ArrayList<>();
         for (Map.Entry<String, LabelValue> next : controlSpec.getLabels().entrySet()) {
             LabelValue labelValue = (LabelValue) next.getValue();
@@ -302,7 +302,7 @@ public final class DeviceControlFactory {
                         // "false" matches "0" or "barrier_opened", and any key matches an equal
                         // Value. The list is rescanned for every label, so one command can serve
                         // several states.
-                        if (l_2.a(controlStateCommandParametersItem.name, "Value") && ((l_2.a(controlStateCommandParametersItem.value, "99") && l_2.a(str, "true")) || ((l_2.a(controlStateCommandParametersItem.value, "0") && l_2.a(str, "false")) || ((l_2.a(controlStateCommandParametersItem.value, "barrier_closed") && l_2.a(str, "true")) || ((l_2.a(controlStateCommandParametersItem.value, "barrier_opened") && l_2.a(str, "false")) || l_2.a(controlStateCommandParametersItem.value, str)))))) {
+                        if (Intrinsics.areEqual(controlStateCommandParametersItem.name, "Value") && ((Intrinsics.areEqual(controlStateCommandParametersItem.value, "99") && Intrinsics.areEqual(str, "true")) || ((Intrinsics.areEqual(controlStateCommandParametersItem.value, "0") && Intrinsics.areEqual(str, "false")) || ((Intrinsics.areEqual(controlStateCommandParametersItem.value, "barrier_closed") && Intrinsics.areEqual(str, "true")) || ((Intrinsics.areEqual(controlStateCommandParametersItem.value, "barrier_opened") && Intrinsics.areEqual(str, "false")) || Intrinsics.areEqual(controlStateCommandParametersItem.value, str)))))) {
                             obj = candidate;
                             break;
                         }
@@ -322,7 +322,7 @@ public final class DeviceControlFactory {
             arrayList.add(new DeviceControlState.Builder().setDisplay(build).setControlStateCommand(controlStateCommand2).setLabel(new Text(labelValue.getLabelTag(), labelValue.getLabelText())).setControlCode(labelValue.getControlCode()).build());
         }
         DeviceControl build2 = new DeviceControl.Builder().setControlType("multi_state_button").setStates(arrayList).build();
-        l_2.d(build2, "DeviceControl.Builder()\n…\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(build2, "DeviceControl.Builder()\n…\n                .build()");
         return build2;
     }
 
@@ -334,9 +334,9 @@ public final class DeviceControlFactory {
         String str3;
         String str4;
         String str5;
-        l_2.e(ezloDevice, "ezloDevice");
-        l_2.e(controlSpec, "config");
-        l_2.e(str, "colorTemperature");
+        Intrinsics.checkNotNullParameter(ezloDevice, "ezloDevice");
+        Intrinsics.checkNotNullParameter(controlSpec, "config");
+        Intrinsics.checkNotNullParameter(str, "colorTemperature");
         Item rGBColourItem = ItemsGetterKt.getRGBColourItem(ezloDevice);
         if (rGBColourItem != null) {
             // Value range, control type and control group for the requested mode
@@ -377,12 +377,12 @@ public final class DeviceControlFactory {
                 }
             }
             // The group is set on both the control and its single state.
-            DeviceControl build2 = new DeviceControl.Builder().setControlGroup(str5).setControlType(str4).setStates(n_2.b(new DeviceControlState.Builder().setControlStateCommand(command).setDisplay(build).setControlCode(str6).setControlGroup(str5).build())).build();
-            l_2.d(build2, "DeviceControl.Builder()\n…\n                .build()");
+            DeviceControl build2 = new DeviceControl.Builder().setControlGroup(str5).setControlType(str4).setStates(CollectionsKt.b(new DeviceControlState.Builder().setControlStateCommand(command).setDisplay(build).setControlCode(str6).setControlGroup(str5).build())).build();
+            Intrinsics.checkNotNullExpressionValue(build2, "DeviceControl.Builder()\n…\n                .build()");
             return build2;
         }
         DeviceControl build3 = new DeviceControl.Builder().build();
-        l_2.d(build3, "DeviceControl.Builder().build()");
+        Intrinsics.checkNotNullExpressionValue(build3, "DeviceControl.Builder().build()");
         return build3;
     }
 
@@ -391,17 +391,17 @@ public final class DeviceControlFactory {
      * modes, in the spec's map order. If the device lists no modes, the result is empty.
      */
     public final List<DeviceControl> getThermostatModeControls(EzloDevice ezloDevice) {
-        l_2.e(ezloDevice, "ezloDevice");
+        Intrinsics.checkNotNullParameter(ezloDevice, "ezloDevice");
         List<String> availableThermostatModes = ItemsValueGetterKt.getAvailableThermostatModes(ezloDevice);
         if (availableThermostatModes == null) {
-            availableThermostatModes = kotlin.y.n_2.g();
+            availableThermostatModes = kotlin.collections.CollectionsKt.g();
         }
         ArrayList<DeviceControl> arrayList = new ArrayList<>();
         for (Map.Entry<String, LabelValue> next : ThermostatConfigs.thermostatModeConfig().getLabels().entrySet()) {
-            if (availableThermostatModes.contains(m_2.P0((String) next.getKey(), ".", (String) null, 2, (Object) null))) {
+            if (availableThermostatModes.contains(StringsKt.P0((String) next.getKey(), ".", (String) null, 2, (Object) null))) {
                 // Without a mode item, the command is built on a blank Item, so the button still
                 // appears.
-                Item item = n_2.a0(ItemsGetterKt.getThermostatModeItem(ezloDevice));
+                Item item = CollectionsKt.a0(ItemsGetterKt.getThermostatModeItem(ezloDevice));
                 if (item == null) {
                     item = new Item(null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             null, null, null, 131071, null);
@@ -417,7 +417,7 @@ public final class DeviceControlFactory {
      * list are skipped. Each becomes a spinner bounded by its own item.
      */
     public final List<DeviceControl> getThermostatSetPointControls(EzloDevice ezloDevice) {
-        l_2.e(ezloDevice, "ezloDevice");
+        Intrinsics.checkNotNullParameter(ezloDevice, "ezloDevice");
         ArrayList<DeviceControl> arrayList = new ArrayList<>();
         for (Item item : ItemsGetterKt.getThermostatSetPointItems(ezloDevice)) {
             if (item != null) {

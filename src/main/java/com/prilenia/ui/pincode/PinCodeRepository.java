@@ -34,8 +34,8 @@ public final class PinCodeRepository {
         Observable<PinCodeList> observable =
                 new HttpDevicesSource()
                         .execute()
-                        .I(DevicesFlattener.INSTANCE)
-                        .C(new DeviceIdFilter<>(deviceId))
+                        .flatMapIterable(DevicesFlattener.INSTANCE)
+                        .filter(new DeviceIdFilter<>(deviceId))
                         .D()
                         .map(new Func1<HttpDevice, PinCodeList>() {
                             @Override

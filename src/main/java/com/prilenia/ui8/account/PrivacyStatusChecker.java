@@ -45,7 +45,7 @@ public final class PrivacyStatusChecker {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                Timber.d("GetUserPrivacyStatusUseCase error: " + throwable.getMessage());
+                Timber.e("GetUserPrivacyStatusUseCase error: " + throwable.getMessage());
                 error.call();
                 RxJavaUtils.unSubscribe(subscription);
                 subscription = null;

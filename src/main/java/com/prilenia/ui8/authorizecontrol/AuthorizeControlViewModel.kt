@@ -1,7 +1,7 @@
 package com.prilenia.ui8.authorizecontrol
 
 import android.app.Application
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData as t
 import com.homeautomation.signature.R
 import com.prilenia.viewmodel.DoorbellViewModel
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent

@@ -16,6 +16,6 @@ public final class AnalyticsTracker {
         // The singleton events carry null extras, so Firebase gets only the event name.
         this.firebaseAnalytics.logEvent(event.getName(), event.getExtras());
         // This runs only after the Firebase call has returned.
-        o.a.a.g(event.getName() + " analytics event sent");
+        timber.log.Timber.i(event.getName() + " analytics event sent");
     }
 }

@@ -1,6 +1,6 @@
 package com.prilenia.ui8.bundle;
 
-final class ErrorToFalseMapper<T, R> implements n.n.f_2<Throwable, Boolean> {
+final class ErrorToFalseMapper<T, R> implements rx.functions.Func1<Throwable, Boolean> {
     public static final ErrorToFalseMapper INSTANCE = new ErrorToFalseMapper();
 
     ErrorToFalseMapper() {

@@ -38,10 +38,10 @@ final class ResourceMapInitializer extends Lambda<HashMap<Class<?>, HashMap<Stri
                     // exceptions is skipped and the loop goes on.
                     fieldNames.put(name, Integer.valueOf(field.getInt(null)));
                 } catch (IllegalAccessException iae) {
-                    o.a.a.d("could not initialize resources map: " + iae.getMessage());
+                    timber.log.Timber.e("could not initialize resources map: " + iae.getMessage());
                     iae.printStackTrace();
                 } catch (ArrayIndexOutOfBoundsException aioobe) {
-                    o.a.a.d("could not initialize resources map: " + aioobe.getMessage());
+                    timber.log.Timber.e("could not initialize resources map: " + aioobe.getMessage());
                     aioobe.printStackTrace();
                 }
             }

@@ -183,7 +183,7 @@ public final class DeviceRepository extends BaseRepository implements com.lordem
         // and replaces any list delivered in between.
         List<DeviceWithStaticData> devices = devicesSubject.getValue();
         new AccountDevicesSource().devices().X(RoomsExtractor.INSTANCE)
-                .B0(1).c0(Schedulers.c())
+                .B0(1).c0(Schedulers.io())
                 .w0(new Action1<List<Room>>() {
                     @Override
                     public void call(List<Room> rooms) {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.navigation.NavController;
-import androidx.navigation.w;
+import androidx.navigation.Navigation;
 
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.register.account.location.updateLocation.UpdateLocationActivity;
@@ -103,7 +103,7 @@ public interface Destination {
             public void navigate(AppCompatActivity activity) {
                 if (activity != null) {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                    builder.d(ContextCompat.d(activity, R.color.text_light_selector_ui8));
+                    builder.d(ContextCompat.getColor(activity, R.color.text_light_selector_ui8));
                     builder.c(activity, R.anim.enter_from_right, R.anim.exit_to_left);
                     builder.b(activity, R.anim.enter_from_left, R.anim.exit_to_right);
                     // Opens the url in a Custom Tab, using the intent built from the builder
@@ -196,7 +196,7 @@ public interface Destination {
          */
         protected final NavController findNavController(AppCompatActivity activity, int hostId) {
             if (activity != null) {
-                return w.findNavController(activity, hostId);
+                return Navigation.findNavController(activity, hostId);
             }
             return null;
         }

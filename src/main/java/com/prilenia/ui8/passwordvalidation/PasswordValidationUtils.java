@@ -32,7 +32,7 @@ public final class PasswordValidationUtils {    // Utility
             try {
                 validations = Json.get().fromJson(restrictions, PasswordRestrictions.class);
             } catch (IOException e) {
-                Timber.d("error parsing password restrictions: " + e.getMessage());
+                Timber.e("error parsing password restrictions: " + e.getMessage());
             }
         }
 

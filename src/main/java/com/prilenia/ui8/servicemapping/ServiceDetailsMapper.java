@@ -52,8 +52,8 @@ public final class ServiceDetailsMapper {
     private static List<DescriptionItem.FeatureLine> mapFeatures(List<ParcelableFeature> f, Context context) {
         List<DescriptionItem.FeatureLine> fes = null;
         if (f != null) {
-            fes = n.e_2.N(f)
-                    .X((feature) -> {
+            fes = rx.Observable.from(f)
+                    .map((feature) -> {
                         String name = translate(feature.featureName, context);
                         Integer image = getIconResource(feature.imageName);
                         String description = translate(feature.featureValue, context);
@@ -62,9 +62,9 @@ public final class ServiceDetailsMapper {
                         boolean hasSeparator = feature.hasSeparator != null ? feature.hasSeparator : false;
                         return new DescriptionItem.FeatureLine(name, image, description, style, hasSeparator);
                     })
-                    .P0()
-                    .N0()
-                    .c(new ArrayList<>());
+                    .toList()
+                    .toBlocking()
+                    .firstOrDefault(new ArrayList<>());
         }
         return fes;
     }

@@ -11,8 +11,8 @@ import com.lordemex.data.service.mios.models.services.ServicesStatusRequest;
 import java.util.Arrays;
 import java.util.List;
 
-import n.n.a;
-import n.n.b;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * Decides from the controller's service status whether blocking service prompts apply and which
@@ -31,10 +31,10 @@ public final class ServiceStatusHelper {
      * receives the mspServiceId of the customer-selected service, or null if none is selected.
      * Other values, a null response, or blocking UI being disabled call onNoReaction.
      */
-    public static void routeForcedPrompt(String prompt, final n.n.f_2<Long, Void> onFirstService,
-                                         final n.n.f_2<Long, Void> onSecondService, final a onNoReaction) {
+    public static void routeForcedPrompt(String prompt, final rx.functions.Func1<Long, Void> onFirstService,
+                                         final rx.functions.Func1<Long, Void> onSecondService, final Action0 onNoReaction) {
         if(ServiceStatusHelper.isBlockingUIEnabled()) {
-            ControllerUtils.getControllerInstance().getServicesStatus().v0((res) -> {
+            ControllerUtils.getControllerInstance().getServicesStatus().subscribe((res) -> {
                 if (res != null) {
                     ServicesStatusRequest.AdditionalServiceStatus sss = null;
 
@@ -74,9 +74,9 @@ public final class ServiceStatusHelper {
      * onDone is never called when blocking UI is disabled. A null response passes on the
      * previously cached prompt.
      */
-    public static void loadForcedServicesPrompt(final b<String> onDone) {
+    public static void loadForcedServicesPrompt(final Action1<String> onDone) {
         if(ServiceStatusHelper.isBlockingUIEnabled()) {
-            ControllerUtils.getControllerInstance().getServicesStatus().v0((res) -> {
+            ControllerUtils.getControllerInstance().getServicesStatus().subscribe((res) -> {
                 if (res != null) {
                     forcedServicesPrompt = res.forcedServicesPrompt;
                 }
@@ -115,7 +115,7 @@ public final class ServiceStatusHelper {
      * leaves the persisted value as it was.
      */
     public static void refreshEnergyBundle() {
-        ControllerUtils.getControllerInstance().getServicesStatus().v0((r) -> {
+        ControllerUtils.getControllerInstance().getServicesStatus().subscribe((r) -> {
             if (r != null && r.hasEnergyBundle != null) {
                 saveEnergyBundle(r.hasEnergyBundle);
             }
@@ -138,8 +138,8 @@ public final class ServiceStatusHelper {
      */
     public static boolean isBlockingUIEnabled() {
         Account a = Injection.provideAccounts().getLastAccount();
-        return a != null
-                && a.getConfiguration() != null
+        return Action0 != null
+                && Action0.getConfiguration() != null
                 && ControllerChecks.INSTANCE.isSupportedController()
                 && Injection.provideContext().getResources().getBoolean(R.bool.hasBlockingUIServices);
     }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import n.e_2;
+import rx.Observable;
 
 public class EmergencyContactStore
 {
@@ -106,11 +106,11 @@ public class EmergencyContactStore
 			// Saved contacts are cleared whenever the response has any site, even one with no
 			// contacts.
 			AppStateStore.clearEmergencyContacts();
-			return (List) e_2.N(r.sites.get(0).contacts)
-					.X(EmergencyContactStore::toEmergencyContactData)
-					.P0()
-					.N0()
-					.c(Collections.emptyList());
+			return (List) Observable.from(r.sites.get(0).contacts)
+					.map(EmergencyContactStore::toEmergencyContactData)
+					.toList()
+					.toBlocking()
+					.firstOrDefault(Collections.emptyList());
 		}
 		
 		// With no sites, the locally saved contacts are returned instead.
@@ -141,11 +141,11 @@ public class EmergencyContactStore
 	
 	private static List<ActivateServiceRequest.Agency> buildAgencies(ServiceLocationData serviceLocationData)
 	{
-		return (List) e_2.N(serviceLocationData.agencies)
-				.X(ActivateServiceRequest.Agency::new)
-				.P0()
-				.N0()
-				.c(Collections.emptyList());
+		return (List) Observable.from(serviceLocationData.agencies)
+				.map(ActivateServiceRequest.Agency::new)
+				.toList()
+				.toBlocking()
+				.firstOrDefault(Collections.emptyList());
 	}
 	
 	private static ActivateServiceRequest.Contact toActivateContact(EmergencyContactData data)

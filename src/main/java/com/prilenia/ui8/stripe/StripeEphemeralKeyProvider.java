@@ -5,9 +5,9 @@ import com.stripe.android.EphemeralKeyUpdateListener;
 import com.lordemex.data.utils.RxJavaUtils;
 import com.lordemex.domain.billing.FetchStripeKey;
 
-import n.e_2;
-import n.l_2;
-import n.t.a;
+import rx.Observable;
+import rx.Subscription;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Helper class to fetch the Stripe ephemeral key from the backend.
@@ -20,16 +20,16 @@ import n.t.a;
  */
 public final class StripeEphemeralKeyProvider {
 
-    private static l_2 subscription;
+    private static Subscription subscription;
 
     private static EphemeralKeyUpdateListener ephemeralKeyListener;
     private static FetchStripeKey.StripeKeyResult cachedKey;
-    private static a<FetchStripeKey.StripeKeyResult> keySubject = a.d1();
+    private static BehaviorSubject<FetchStripeKey.StripeKeyResult> keySubject = BehaviorSubject.d1();
 
     /**
      * Returns the key subject; if there is no key or it has expired, a new one is requested.
      */
-    public static e_2<FetchStripeKey.StripeKeyResult> getEphemeralKey() {
+    public static Observable<FetchStripeKey.StripeKeyResult> getEphemeralKey() {
         FetchStripeKey.StripeKeyResult ephemeralKey = keySubject.g1();
         // expires is in seconds, so the clock is divided by 1000. For example, expires 1700 is
         // stale once the clock passes 1,700,000 ms.
@@ -68,7 +68,7 @@ public final class StripeEphemeralKeyProvider {
         // Skips fetching while a fetch is in flight, or while a key is held or waiting for
         // delivery.
         if (!RxJavaUtils.isSubscribed(subscription) && keySubject.g1() == null && cachedKey == null) {
-            subscription = new FetchStripeKey().execute().w0(result -> {
+            subscription = new FetchStripeKey().execute().subscribe(result -> {
                 if (result != null) {
                     cachedKey = result;
 
@@ -84,7 +84,7 @@ public final class StripeEphemeralKeyProvider {
         keySubject.onError(error);
         // The errored subject can emit nothing more, so a fresh one replaces it. Callers that
         // already hold the old subject see only the error.
-        keySubject = a.d1();
+        keySubject = BehaviorSubject.d1();
 
         error.printStackTrace();
     }
@@ -96,7 +96,7 @@ public final class StripeEphemeralKeyProvider {
         RxJavaUtils.unSubscribe(subscription);
         ephemeralKeyListener = null;
         cachedKey = null;
-        keySubject = a.d1();
+        keySubject = BehaviorSubject.d1();
     }
 
     private static void deliverKey() {

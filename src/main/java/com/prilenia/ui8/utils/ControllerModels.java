@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
-import androidx.core.content.c.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.homeautomation.signature.R;
 import com.prilenia.helpers.AppUtils;
@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.c0.e.l_2;
-import kotlin.i0.m_2;
-import kotlin.y.i0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Static routines for resolving and presenting information about controller hardware models.
@@ -78,7 +78,7 @@ public final class ControllerModels {
             public ControllerType fromDisplayName(final String displayName) {
                 for (ControllerType it : ControllerType.values()) {
                     // A null displayName is compared as "" rather than being passed through.
-                    if (m_2.u(it.getDisplayName(), (null != displayName) ? displayName : "", true))
+                    if (StringsKt.u(it.getDisplayName(), (null != displayName) ? displayName : "", true))
                         return it;
                 }
                 return ControllerType.Unknown;
@@ -118,22 +118,22 @@ public final class ControllerModels {
 		}
         // The tests run in this order and the first match wins, so reordering the branches can
         // change results.
-        if (m_2.K(serialNumber, "3", false, 2, null)) {
+        if (StringsKt.K(serialNumber, "3", false, 2, null)) {
             return ControllerType.VeraLite;
-        } else if (m_2.K(serialNumber, "4", false, 2, null)) {
+        } else if (StringsKt.K(serialNumber, "4", false, 2, null)) {
             return ControllerType.VeraEdge;
-        } else if (m_2.K(serialNumber, "50", false, 2, null)) {
+        } else if (StringsKt.K(serialNumber, "50", false, 2, null)) {
             return ControllerType.VeraPlus;
-        } else if (m_2.K(serialNumber, "55", false, 2, null)) {
+        } else if (StringsKt.K(serialNumber, "55", false, 2, null)) {
             return ControllerType.VeraSecure;
-        } else if (m_2.K(serialNumber, "7", false, 2, null)) {
+        } else if (StringsKt.K(serialNumber, "7", false, 2, null)) {
             // Serials matching "7" are resolved by deviceTypeId.
             return resolveAtomOrPlugHub(serialNumber, deviceTypeId);
-        } else if (m_2.K(serialNumber, "8", false, 2, null)) {
+        } else if (StringsKt.K(serialNumber, "8", false, 2, null)) {
             return ControllerType.PlugHub;
-        } else if (m_2.K(serialNumber, "0", false, 2, null)) {
+        } else if (StringsKt.K(serialNumber, "0", false, 2, null)) {
             return ControllerType.Google;
-        } else if (m_2.K(serialNumber, "1", false, 2, null)) {
+        } else if (StringsKt.K(serialNumber, "1", false, 2, null)) {
             return ControllerType.Alexa;
         }
         return ControllerType.Unknown;
@@ -153,12 +153,12 @@ public final class ControllerModels {
     private static ControllerType resolveAtomOrPlugHub(String serialNumber, String deviceTypeId) {
         // deviceTypeId is checked against "2", "3" and the enum names. A null id falls back to the
         // serial test (Atom if it matches "7", otherwise PlugHub). Any other id gives Unknown.
-        return l_2.a(deviceTypeId, "2") ? ControllerType.Atom :
-                l_2.a(deviceTypeId, "3") ? ControllerType.PlugHub :
-                        l_2.a(deviceTypeId, ControllerType.Atom.name()) ? ControllerType.Atom :
-                                l_2.a(deviceTypeId, ControllerType.PlugHub.name()) ? ControllerType.PlugHub :
+        return Intrinsics.areEqual(deviceTypeId, "2") ? ControllerType.Atom :
+                Intrinsics.areEqual(deviceTypeId, "3") ? ControllerType.PlugHub :
+                        Intrinsics.areEqual(deviceTypeId, ControllerType.Atom.name()) ? ControllerType.Atom :
+                                Intrinsics.areEqual(deviceTypeId, ControllerType.PlugHub.name()) ? ControllerType.PlugHub :
                                         (null == deviceTypeId) ?
-                                                ((null != serialNumber) && m_2.K(serialNumber, "7", false, 2, null)) ? ControllerType.Atom : ControllerType.PlugHub :
+                                                ((null != serialNumber) && StringsKt.K(serialNumber, "7", false, 2, null)) ? ControllerType.Atom : ControllerType.PlugHub :
                                                 ControllerType.Unknown;
     }
 
@@ -204,7 +204,7 @@ public final class ControllerModels {
 					result.length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			Typeface typeface = f_2.b(context, R.font.open_sans_regular_family);
+			Typeface typeface = ResourcesCompat.b(context, R.font.open_sans_regular_family);
 			result.setSpan(new CustomTypefaceSpan(typeface),
 				applicationSpanPrefixEnd,
 				result.length(),
@@ -279,11 +279,11 @@ public final class ControllerModels {
 		ControllerType[] controllerTypes = ControllerType.values();
 		Collection destination = new ArrayList<>(controllerTypes.length);
 		for (ControllerType controllerType : controllerTypes) {
-			destination.add(kotlin.t.a(
+			destination.add(kotlin.TuplesKt.to(
 					AppUtils.getStringById(controllerType.getNameRes()),
 					controllerType.getDisplayName()));
 		}
-		Iterable stringValues = i0.p(destination).values();
+		Iterable stringValues = MapsKt.p(destination).values();
 		List<String> filteredStringValues = new ArrayList<>();
 		for (Object next : stringValues) {
 			boolean isValid = ((String) next).length() > 0;

@@ -20,8 +20,8 @@ import com.lordemex.domain.places.TimezoneFetcher;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import n.e_2;
-import n.m.c.a;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class ControllerSetupHelper {
 
@@ -30,42 +30,42 @@ public final class ControllerSetupHelper {
      */
     private static final Pattern underscorePattern = Pattern.compile("_", Pattern.LITERAL);
 
-    private static e_2<Void> connectIfNeeded() {
+    private static Observable<Void> connectIfNeeded() {
         // If a controller is already active, this emits a single null and nothing is fetched.
-        return hasActiveController() ? e_2.U(null) : syncAndConnectController();
+        return hasActiveController() ? Observable.just(null) : syncAndConnectController();
     }
 
     /**
      * Fetches the controllers, creates the current one on the last account and connects it.
      */
-    private static e_2<Void> syncAndConnectController() {
+    private static Observable<Void> syncAndConnectController() {
         // Fetches the list, picks the entry matching the current key, creates it on the last
         // account, connects it, and maps the result to null.
         return new FetchControllersUseCase().a()
-                .X(ControllerSetupHelper::findCurrentController)
-                .X(ControllerSetupHelper::createAccountController)
-                .H(Controller::connect)
-                .X(b -> null);
+                .map(ControllerSetupHelper::findCurrentController)
+                .map(ControllerSetupHelper::createAccountController)
+                .flatMap(Controller::connect)
+                .map(b -> null);
     }
 
-    public static e_2<Boolean> getNotificationStatus(boolean waitUntilReady) {
+    public static Observable<Boolean> getNotificationStatus(boolean waitUntilReady) {
         // Users who hold only the notification permission get false without the status being
         // queried.
         final boolean canNotBeConnected = UserRoles.hasPermission(Identity.Permission.UserPermissionNotificationOnly);
-        if (canNotBeConnected) return e_2.U(false);
+        if (canNotBeConnected) return Observable.just(false);
 
         return new NotificationStatusUseCase().a()
-                .c0(n.s.a.c())
-                .H((Boolean areNotificationsOn) -> {
-                    e_2<Boolean> flatMapResult;
+                .observeOn(rx.schedulers.Schedulers.io())
+                .flatMap((Boolean areNotificationsOn) -> {
+                    Observable<Boolean> flatMapResult;
                     // When waiting, a true result is replaced by the connection-ready stream, and
                     // an error from that stream becomes false.
                     if (waitUntilReady && areNotificationsOn) {
                         flatMapResult = ControllerStatusPresenter
                                 .observeConnectionReady()
-                                .h0(e -> false);
+                                .onErrorReturn(e -> false);
                     } else {
-                        flatMapResult = e_2.U(areNotificationsOn);
+                        flatMapResult = Observable.just(areNotificationsOn);
                     }
                     return flatMapResult;
                 }).w(areNotificationsOn -> {
@@ -73,10 +73,10 @@ public final class ControllerSetupHelper {
                     if (areNotificationsOn) {
                         ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.instance);
                     }
-                }).c0(a.b());
+                }).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static e_2<Void> connectController() {
+    public static Observable<Void> connectController() {
         return connectIfNeeded();
     }
 
@@ -89,7 +89,7 @@ public final class ControllerSetupHelper {
 			controllerKey = "0";
 		}
         // Picks the controller whose pKDevice equals the key.
-        return (com.lordemex.data.service.mios.models.configuration.Controller.Simple) e_2.N(controllers).C(simple -> simple.pKDevice.equals(controllerKey)).N0().b();
+        return (com.lordemex.data.service.mios.models.configuration.Controller.Simple) Observable.from(controllers).filter(simple -> simple.pKDevice.equals(controllerKey)).toBlocking().first();
     }
 
     public static String normalizeUnderscores(CharSequence spannedText) {
@@ -110,15 +110,15 @@ public final class ControllerSetupHelper {
         return null;
     }
 
-    public static e_2<String> getTimezoneId(String apiKey, String latitude, String longitude) {
+    public static Observable<String> getTimezoneId(String apiKey, String latitude, String longitude) {
         return new TimezoneFetcher(apiKey, formatLocation(latitude, longitude)).a()
-                .h0(e -> null).H(
+                .onErrorReturn(e -> null).flatMap(
                         (TimezoneDetails timezoneDetails) -> {
                             // Fetch errors become null, and null details or a null id become "",
                             // so subscribers get a value instead of an error.
                             String timeZoneId = timezoneDetails != null
                                     && timezoneDetails.timeZoneId != null ? timezoneDetails.timeZoneId : "";
-                            return e_2.U(timeZoneId);
+                            return Observable.just(timeZoneId);
                         });
     }
 
@@ -156,7 +156,7 @@ public final class ControllerSetupHelper {
         return timezone.localization.contains(timeZoneId) && timezone.localization.contains(localization);
     }
 
-    public static e_2<Boolean> saveWeatherRequest(String pKDevice, ControllerWeatherRequest.SaveData request) {
+    public static Observable<Boolean> saveWeatherRequest(String pKDevice, ControllerWeatherRequest.SaveData request) {
         return new SetControllerWeatherUseCase(pKDevice, request).a();
     }
 

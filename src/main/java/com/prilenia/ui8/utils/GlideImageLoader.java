@@ -9,8 +9,8 @@ import com.lordemex.domain.account.tasks.CachedFileProvider;
 
 import java.io.File;
 
-import n.c;
-import n.e_2;
+import rx.Emitter;
+import rx.Observable;
 
 public class GlideImageLoader implements CachedFileProvider, StringCallback {
 
@@ -25,9 +25,9 @@ public class GlideImageLoader implements CachedFileProvider, StringCallback {
      */
     private static class GlideFileTarget extends com.bumptech.glide.p.j.c<File> {
 
-        private final c<File> emitter;
+        private final Emitter<File> emitter;
 
-        GlideFileTarget(c<File> emitter) {
+        GlideFileTarget(Emitter<File> emitter) {
             this.emitter = emitter;
         }
 
@@ -53,21 +53,21 @@ public class GlideImageLoader implements CachedFileProvider, StringCallback {
     }
 
     @Override
-    public e_2<File> getFile(final String imageUrl) {
+    public Observable<File> getFile(final String imageUrl) {
         // Each subscription starts its own load request, with LATEST backpressure.
-        return e_2.m(emitter ->
-                        com.bumptech.glide.c
+        return Observable.create(emitter ->
+                        com.bumptech.glide.Glide
                                 .t(appContext)
                                 .o()
                                 .R0(imageUrl)
-                                .H0(new GlideFileTarget(emitter)),
-                c.a.LATEST)
-                .x0(n.m.c.a.b());
+                                .timeout(new GlideFileTarget(emitter)),
+                Emitter.BackpressureMode.LATEST)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
     public void onResult(final String imageUrl) {
-        com.bumptech.glide.c
+        com.bumptech.glide.Glide
                 .t(appContext)
                 .o()
                 .R0(imageUrl);

@@ -7,9 +7,9 @@ import com.lordemex.data.utils.RxUtils;
 
 import java.util.concurrent.Callable;
 
-import n.e_2;
+import rx.Observable;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * The only purpose of this class is to initialize Google Maps.
@@ -30,7 +30,7 @@ public final class GoogleMapsInitializer {
             initialized = false;
             // Failures are only logged, and the log marks them as expected; callers are never
             // told.
-            e_2.P(new Callable<Void>() {
+            Observable.fromCallable(new Callable<Void>() {
                         @Override
                         public Void call() {
                             // Creates and drives a throwaway MapView to load Google Maps
@@ -41,8 +41,8 @@ public final class GoogleMapsInitializer {
                         }
                     }
             ).f(RxUtils.applySchedulers())
-                    .w0(v -> a.g("Initialised Google Maps."),
-                            e -> a.i("[EXPECTED] Initialized Google Maps but got: " + e.getMessage()));
+                    .subscribe(v -> Timber.i("Initialised Google Maps."),
+                            e -> Timber.i("[EXPECTED] Initialized Google Maps but got: " + e.getMessage()));
 
         }
     }

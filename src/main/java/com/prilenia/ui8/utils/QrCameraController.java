@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.FacebookSdk;
 import com.google.android.gms.common.ConnectionResult;
@@ -75,7 +75,7 @@ public class QrCameraController implements QrCallback {
         // line and the storage check differ.
         if (!detector.isOperational()) {
 
-            o.a.a.i("Detector dependencies are not yet available.");
+            timber.log.Timber.i("Detector dependencies are not yet available.");
 
             // Check for low storage.  If there is low storage, the native library will not be
             // downloaded, so detection will not become operational.
@@ -86,7 +86,7 @@ public class QrCameraController implements QrCallback {
             boolean hasLowStorage = context.registerReceiver(null, lowStorageFilter) != null;
             if (hasLowStorage) {
                 Toast.makeText(context, R.string.ui8_low_space_barcoode, Toast.LENGTH_LONG).show();
-                o.a.a.i("Barcode detector dependencies cannot be downloaded due to low device storage");
+                timber.log.Timber.i("Barcode detector dependencies cannot be downloaded due to low device storage");
             }
         }
 
@@ -104,7 +104,7 @@ public class QrCameraController implements QrCallback {
     }
 
     private void checkCameraPermission(final Context context, ScannerListener listener) {
-        if (a.a(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             createCameraSource();
         } else {
             listener.onCameraPermissionMissing();
@@ -132,7 +132,7 @@ public class QrCameraController implements QrCallback {
                     preview.start(cameraSource, graphicOverlay);
                     cameraStarted = true;
                 } catch (IOException e) {
-                    o.a.a.f(e, "Unable to start camera source.");
+                    timber.log.Timber.e(e, "Unable to start camera source.");
                     // After a failed start the source is dropped, so the camera stays off until
                     // onCameraPermissionGranted builds a new one.
                     cameraSource.release();
@@ -168,7 +168,7 @@ public class QrCameraController implements QrCallback {
     }
 
     public void onCameraPermissionGranted() {
-        o.a.a.a("Camera permission granted - initialize the camera source");
+        timber.log.Timber.d("Camera permission granted - initialize the camera source");
         // we have permission, so create the camera source
         createCameraSource();
     }

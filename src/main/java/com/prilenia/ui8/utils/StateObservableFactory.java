@@ -2,7 +2,7 @@ package com.prilenia.ui8.utils;
 
 import com.lordemex.domain.account.actions.RefreshMmsTokensRequest;
 
-import n.e_2;
+import rx.Observable;
 
 public class StateObservableFactory {
 
@@ -10,7 +10,7 @@ public class StateObservableFactory {
      * Each call builds and executes a new RefreshMmsTokensRequest; nothing is shared between
      * calls.
      */
-    public static e_2<Boolean> observeState() {
+    public static Observable<Boolean> observeState() {
         return new RefreshMmsTokensRequest().execute();
     }
 

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import n.l_2;
+import rx.Subscription;
 
 /**
  * Hosts the list. The presenter comes from createPresenter and is bound into the layout and
@@ -48,7 +48,7 @@ public final class VoiceAssistantsFragment
 
     private VoiceAssistantsBinding binding;
     private VoiceAssistantsViewModel viewModel = new VoiceAssistantsViewModel();
-    private l_2 subscription;
+    private Subscription subscription;
 
     private HashMap findViewCache;
 
@@ -66,7 +66,7 @@ public final class VoiceAssistantsFragment
     public void showVoiceAssistants(List<VoiDeviceItem> voiIntegrationItems) {
         // The previous refresh is cancelled first, so two refreshes never write into the same
         // items list at once.
-        l_2 subscription = this.subscription;
+        Subscription subscription = this.subscription;
         if (subscription != null) {
             subscription.unsubscribe();
         }

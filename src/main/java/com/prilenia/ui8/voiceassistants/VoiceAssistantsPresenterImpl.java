@@ -65,7 +65,7 @@ public final class VoiceAssistantsPresenterImpl
                         @Override
                         public final void accept(Throwable throwable) {
                             // On failure neither screen opens; only a generic message is shown.
-                            o.a.a.d("Failed to load user restrictions: " + throwable.getMessage());
+                            timber.log.Timber.e("Failed to load user restrictions: " + throwable.getMessage());
                             view.showMessage(R.string.kUnexpectedErrorHappend);
                         }
                     }));
@@ -118,7 +118,7 @@ public final class VoiceAssistantsPresenterImpl
         addRequestDisposable(new GetVoiDevicesUseCase().execute().subscribe(new Consumer<List<VoiDeviceItem>>() {
             @Override
             public final void accept(List<VoiDeviceItem> list) {
-                o.a.a.a("Success list");
+                timber.log.Timber.d("Success list");
                 DeviceMapper mapper = new DeviceMapper();
                 Collection<VoiDeviceItem> voiAccounts = new ArrayList<>();
                 Iterator<VoiDeviceItem> iterator = list.iterator();
@@ -144,7 +144,7 @@ public final class VoiceAssistantsPresenterImpl
                 // On error the stored and displayed lists stay as they were.
                 view.showLoading(false);
                 showProgressBar(false);
-                o.a.a.d("Error list: " + throwable.getMessage());
+                timber.log.Timber.e("Error list: " + throwable.getMessage());
             }
         }));
     }

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
-import me.tatarka.bindingcollectionadapter2.e_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * State bound to the fragment layout: rows, row layout binding, adapter and the refresh spinner
@@ -13,12 +13,12 @@ import me.tatarka.bindingcollectionadapter2.e_2;
 public final class VoiceAssistantsViewModel {
 
     private static final class VoiceAssistantAdapter
-            extends e_2<VoiceAssistantItem> {
+            extends BindingRecyclerViewAdapter<VoiceAssistantItem> {
         public VoiceAssistantAdapter() {
         }
     }
 
-    private final e_2<VoiceAssistantItem> adapter =
+    private final BindingRecyclerViewAdapter<VoiceAssistantItem> adapter =
             new VoiceAssistantAdapter();
     private final DiffObservableList<VoiceAssistantItem> items;
     /**
@@ -29,7 +29,7 @@ public final class VoiceAssistantsViewModel {
 
     private final ItemBinding<VoiceAssistantItem> itemBinding;
 
-    public final e_2<VoiceAssistantItem> getAdapter() {
+    public final BindingRecyclerViewAdapter<VoiceAssistantItem> getAdapter() {
         return this.adapter;
     }
 

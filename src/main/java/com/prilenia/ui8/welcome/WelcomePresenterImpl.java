@@ -3,7 +3,7 @@ package com.prilenia.ui8.welcome;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.core.f.d;
+import androidx.core.util.Pair;
 
 import com.homeautomation.signature.R;
 import com.prilenia.messaging.BasePresenter;
@@ -38,10 +38,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import n.e_2;
-import n.l_2;
+import rx.Observable;
+import rx.Subscription;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * The constructor loads services, account and plans. Account data triggers the status request, and
@@ -67,10 +67,10 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
             ServicesStatusRequest.AdditionalServiceState.InactiveDeprecated
     );
 
-    private l_2 plansSubscription;
-    private l_2 servicesSubscription;
-    private l_2 statusSubscription;
-    private l_2 purchaseSubscription;
+    private Subscription plansSubscription;
+    private Subscription servicesSubscription;
+    private Subscription statusSubscription;
+    private Subscription purchaseSubscription;
     /**
      * Static, so each new presenter overwrites it and the 4 fallback also carries over to later
      * instances.
@@ -99,9 +99,9 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
         // Skips the request while one is still running.
         if (!RxJavaUtils.isSubscribed(servicesSubscription)) {
             servicesSubscription = execute(new GetServicesListAction())
-                    .X(services -> WelcomePresenterImpl.toServiceDataList(services, null))
-                    .B0(1)
-                    .w0(serviceData -> {
+                    .map(services -> WelcomePresenterImpl.toServiceDataList(services, null))
+                    .take(1)
+                    .subscribe(serviceData -> {
                         this.services = serviceData;
                         // Picks the third service when there are more than two, otherwise the
                         // first; expects a non-empty list.
@@ -127,9 +127,9 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
             }
 
             plansSubscription = execute(new GetServiceDetailsAction(presetServiceId))
-                    .X(this::mapPlans)
-                    .B0(1)
-                    .w0(planData -> {
+                    .map(this::mapPlans)
+                    .take(1)
+                    .subscribe(planData -> {
                         this.plans = planData;
                         RxJavaUtils.unSubscribe(plansSubscription);
                     }, Throwable::printStackTrace);
@@ -143,9 +143,9 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
             showProgressBar(true);
 
             statusSubscription = execute(new GetServicesStatusAction(checkAccount, country))
-                    .X(this::findStatus)
-                    .H(this::fetchStatus)
-                    .w0(statusPair -> {
+                    .map(this::findStatus)
+                    .flatMap(this::fetchStatus)
+                    .subscribe(statusPair -> {
                         applyStatus(statusPair);
                         // Unsubscribing lets the next resume request status again.
                         RxJavaUtils.unSubscribe(statusSubscription);
@@ -153,13 +153,13 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
                         // Even on failure the view is refreshed so the progress bar hides and the
                         // screen counts as loaded.
                         updateView();
-                        a.d("loadServiceStatus error: " + e.getMessage());
+                        Timber.e("loadServiceStatus error: " + e.getMessage());
                     });
             addLegacySubscription(statusSubscription);
         }
     }
 
-    private void applyStatus(d<ServicesStatusRequest.AdditionalServiceStatus, Boolean> statusPair) {
+    private void applyStatus(Pair<ServicesStatusRequest.AdditionalServiceStatus, Boolean> statusPair) {
         // Both comparisons run before either field is overwritten; updateView runs whether or not
         // anything changed.
         boolean statusChanged = !CollectionUtils.isEqualOrBothNull(serviceStatus, statusPair.a);
@@ -191,12 +191,12 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
             // The key is refreshed first; only one key value is taken before the plan subscription
             // is sent.
             StripeEphemeralKeyProvider.refreshKey();
-            purchaseSubscription = StripeEphemeralKeyProvider.getEphemeralKey().B0(1)
-                    .H(s -> execute(new SubscribeStripePlan(selected.mspStripePlanId)))
+            purchaseSubscription = StripeEphemeralKeyProvider.getEphemeralKey().take(1)
+                    .flatMap(s -> execute(new SubscribeStripePlan(selected.mspStripePlanId)))
                     .f(RxUtils.applySchedulers())
-                    .w0(this::onSubscribeUserPlan, e -> {
+                    .subscribe(this::onSubscribeUserPlan, e -> {
                             // A failed purchase still leaves for the dashboard.
-                            a.d("loadServiceStatus error: " + e.getMessage());
+                            Timber.e("loadServiceStatus error: " + e.getMessage());
                             showProgressBar(false);
                             if (isAttached()) {
                                 view.navigateToDashboard();
@@ -262,9 +262,9 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
      */
     private List<PlanData> mapPlans(Iterable<Plan> iterable) {
         Plan selected = selectedPlan();
-        return e_2.N(iterable)
-                .X(plans -> toPlanData(plans, selected))
-                .P0().N0().c(Collections.emptyList());
+        return Observable.from(iterable)
+                .map(plans -> toPlanData(plans, selected))
+                .toList().toBlocking().firstOrDefault(Collections.emptyList());
     }
 
     /**
@@ -272,10 +272,10 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
      * calls it.
      */
     private static List<ServiceData> toServiceDataList(Iterable<Service> iterable, final Long selectedId) {
-        return e_2.N(iterable)
-                .X(DetailsService::new)
-                .X(detailsService -> buildServiceData(detailsService, selectedId == null ? null : detailsService.serviceId == selectedId))
-                .P0().N0().c(new ArrayList<>());
+        return Observable.from(iterable)
+                .map(DetailsService::new)
+                .map(detailsService -> buildServiceData(detailsService, selectedId == null ? null : detailsService.serviceId == selectedId))
+                .toList().toBlocking().firstOrDefault(new ArrayList<>());
     }
 
     private static String emptyIfNull(String string) {
@@ -303,7 +303,7 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
 
     private Plan selectedPlan() {
         // Null until plans have loaded.
-        return plans != null ? e_2.N(plans).X(p -> p.plan).N0().c(null) : null;
+        return plans != null ? Observable.from(plans).map(p -> p.plan).toBlocking().firstOrDefault(null) : null;
     }
 
     private ServicesStatusRequest.AdditionalServiceStatus findStatus(ServicesStatusRequest.Response statusResponse) {
@@ -324,12 +324,12 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
         if (checkAccount) {
             addLegacySubscription(
                     execute(new GetAccountDataUseCase())
-                            .w0(accountData -> {
+                            .subscribe(accountData -> {
                                 if (accountData != null && accountData.mailing != null) {
                                     loadServiceStatus(accountData.mailing.state);
                                 }
                             }, e -> {
-                                a.d("error in GetUserAccountDataUseCase: " + e.getMessage());
+                                Timber.e("error in GetUserAccountDataUseCase: " + e.getMessage());
                                 loadServiceStatus(null);
                             })
             );
@@ -338,22 +338,22 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
         }
     }
 
-    private e_2<d<ServicesStatusRequest.AdditionalServiceStatus, Boolean>> fetchStatus(ServicesStatusRequest.AdditionalServiceStatus status) {
+    private Observable<Pair<ServicesStatusRequest.AdditionalServiceStatus, Boolean>> fetchStatus(ServicesStatusRequest.AdditionalServiceStatus status) {
         if (status == null) {
             // No matching status gives allowed = false and the "continue" style.
-            return e_2.U(new d<>(null, false));
+            return Observable.just(new Pair<>(null, false));
         }
         // Only a protect-active status needs the region check; any other status is allowed
         // outright.
         if (ServiceStatusHelper.isProtectActive(status)) {
-            e_2<Collection<String>> blackList = new GetBlacklistAction().execute();
-            e_2<AccountData> data = new GetAccountDataUseCase().execute();
-            e_2<List<ControllerWeatherRequest.GetWeatherData>> weather = new ControllerWeatherLoader(Injection.provideControllerKey()).execute();
+            Observable<Collection<String>> blackList = new GetBlacklistAction().execute();
+            Observable<AccountData> data = new GetAccountDataUseCase().execute();
+            Observable<List<ControllerWeatherRequest.GetWeatherData>> weather = new ControllerWeatherLoader(Injection.provideControllerKey()).execute();
 
             // Emits once all three sources have produced a value.
-            return e_2.Y0(blackList, data, weather, (blackListArr, accountData, weathers) -> new d<>(status, isOutOfRegion(weathers, accountData, blackListArr)));
+            return Observable.zip(blackList, data, weather, (blackListArr, accountData, weathers) -> new Pair<>(status, isOutOfRegion(weathers, accountData, blackListArr)));
         } else {
-            return e_2.U(new d<>(status, true));
+            return Observable.just(new Pair<>(status, true));
         }
     }
 

@@ -23,7 +23,7 @@ final class ResetErrorHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable t) {
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         t.printStackTrace();
     }
 }

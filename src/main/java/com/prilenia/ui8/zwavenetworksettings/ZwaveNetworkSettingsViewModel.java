@@ -60,8 +60,8 @@ public final class ZwaveNetworkSettingsViewModel extends DoorbellViewModel {
 
     public ZwaveNetworkSettingsViewModel(WizardInteractor wizardInteractor, Application application) {
         super(application);
-        Intrinsics.e(wizardInteractor, "wizardInteractor");
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(wizardInteractor, "wizardInteractor");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.wizardInteractor = wizardInteractor;
         this.resetting = new MutableLiveData<>();
         this.reconstructing = new MutableLiveData<>();
@@ -82,7 +82,7 @@ public final class ZwaveNetworkSettingsViewModel extends DoorbellViewModel {
          * event and any other status are ignored.
          */
         public final void handleWizardEvent(WizardEvent wizardEvent) {
-            Intrinsics.e(wizardEvent, "wizardEvent");
+            Intrinsics.checkNotNullParameter(wizardEvent, "wizardEvent");
             String event = wizardEvent.getEvent();
             if (event != null) {
                 if (Intrinsics.areEqual(event, "module_reset")) {

@@ -20,8 +20,8 @@ public final class ZwaveNetworkSettingsViewModelFactory extends ProviderViewMode
     }
 
     public ZwaveNetworkSettingsViewModelFactory(Provider<ZwaveNetworkSettingsViewModel> viewModelProvider) {
-        Intrinsics.e(viewModelProvider, "viewModelProvider");
+        Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
         this.viewModelProvider = viewModelProvider;
-        Reflection.b(ZwaveNetworkSettingsViewModel.class);
+        Reflection.getOrCreateKotlinClass(ZwaveNetworkSettingsViewModel.class);
     }
 }

@@ -19,7 +19,7 @@ final class EmptyListOnErrorFunction<T, R> implements Function<Throwable, List<?
 
     @Override
     public final List<ZwaveParameterItemViewData> apply(Throwable t) {
-        Intrinsics.e(t, "it");
+        Intrinsics.checkNotNullParameter(t, "it");
         return CollectionsKt.g();
     }
 }

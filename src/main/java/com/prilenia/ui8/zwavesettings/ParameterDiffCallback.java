@@ -14,8 +14,8 @@ public final class ParameterDiffCallback extends DiffUtil.ItemCallback<ZwavePara
      */
     @Override
     public boolean areContentsTheSame(ZwaveParameterItemViewData oldItem, ZwaveParameterItemViewData newItem) {
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
@@ -25,8 +25,8 @@ public final class ParameterDiffCallback extends DiffUtil.ItemCallback<ZwavePara
      */
     @Override
     public boolean areItemsTheSame(ZwaveParameterItemViewData oldItem, ZwaveParameterItemViewData newItem) {
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.getParameterId() == newItem.getParameterId();
     }
 }

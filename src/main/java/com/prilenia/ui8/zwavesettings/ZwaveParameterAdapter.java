@@ -21,29 +21,29 @@ public final class ZwaveParameterAdapter extends ListAdapter<ZwaveParameterItemV
 
     public ZwaveParameterAdapter(DiffUtil.ItemCallback<ZwaveParameterItemViewData> itemDiffCallback) {
         super(itemDiffCallback);
-        Intrinsics.e(itemDiffCallback, "itemDiffCallback");
+        Intrinsics.checkNotNullParameter(itemDiffCallback, "itemDiffCallback");
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The cast holds because onCreateViewHolder only ever returns ZwaveParameterViewHolder.
         ZwaveParameterAdapter.ZwaveParameterViewHolder parameterViewHolder = (ZwaveParameterAdapter.ZwaveParameterViewHolder) holder;
         Object item = getItem(position);
-        Intrinsics.d(item, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         parameterViewHolder.bindItem((ZwaveParameterItemViewData) item);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ZwaveSettingsBinding binding;
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int layoutId = R.layout.zwave_parameter_item;
         // attachToParent is false because RecyclerView attaches the row itself. The inflated
         // layout must produce a ZwaveSettingsBinding, or this cast throws.
         binding = (ZwaveSettingsBinding) DataBindingUtil.inflate(inflater, layoutId, parent, false);
-        Intrinsics.d(binding, "binding");
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
         return new ZwaveParameterViewHolder(binding);
     }
 
@@ -52,12 +52,12 @@ public final class ZwaveParameterAdapter extends ListAdapter<ZwaveParameterItemV
 
         public ZwaveParameterViewHolder(ZwaveSettingsBinding binding) {
             super(binding.O());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         public final void bindItem(ZwaveParameterItemViewData itemViewData) {
-            Intrinsics.e(itemViewData, "itemViewData");
+            Intrinsics.checkNotNullParameter(itemViewData, "itemViewData");
             // Rebinding replaces the row's data. The holder keeps no other per-item state.
             this.binding.setItemViewData(itemViewData);
         }

@@ -19,11 +19,11 @@ public final class ZwaveParameterItemViewData {
     private boolean isDefaultParameter;
 
     public ZwaveParameterItemViewData(boolean isDefaultParameter, int parameterId, String parameterName, String parameterStatus, String key, Function1<? super ZwaveParameterItemViewData, Unit> onEditClick, Function1<? super ZwaveParameterItemViewData, Unit> onDeleteClick) {
-        Intrinsics.e(parameterName, "parameterName");
-        Intrinsics.e(parameterStatus, "parameterStatus");
-        Intrinsics.e(key, "key");
-        Intrinsics.e(onEditClick, "_onEditClick");
-        Intrinsics.e(onDeleteClick, "_onDeleteClick");
+        Intrinsics.checkNotNullParameter(parameterName, "parameterName");
+        Intrinsics.checkNotNullParameter(parameterStatus, "parameterStatus");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(onEditClick, "_onEditClick");
+        Intrinsics.checkNotNullParameter(onDeleteClick, "_onDeleteClick");
         this.isDefaultParameter = isDefaultParameter;
         this.parameterId = parameterId;
         this.parameterName = parameterName;

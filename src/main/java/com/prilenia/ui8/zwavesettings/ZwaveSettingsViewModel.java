@@ -16,7 +16,7 @@ import com.prilenia.ui8.zwavesettings.extensions.DeviceSettingExtensionsKt;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.DeviceSetting;
 import com.lordemex.domain.util.RxSchedulersKt;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
     public final void isAutomationEnabled() {
         String id = this.deviceId;
         if (id == null) {
-            Intrinsics.u("deviceId");
+            Intrinsics.throwUninitializedPropertyAccessException("deviceId");
             throw null;
         }
         this.deviceIdRequest.l(id);
@@ -127,7 +127,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
         }
         final class ParameterListErrorHandler extends Lambda implements Function1 {
             public final void invoke(Throwable t) {
-                Intrinsics.e(t, "it");
+                Intrinsics.checkNotNullParameter(t, "it");
                 t.printStackTrace();
                 ZwaveSettingsViewModel.this.showMessageResource(R.string.ui8_parameter_list_error);
             }
@@ -144,11 +144,11 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
         }
         // onErrorReturn sits after map, so errors from the repository and from the mapping both
         // reach the subscriber as the fallback list.
-        p_2 single = RxSchedulersKt.applyDefaultSchedulers(this.deviceRepository.observeDeviceSettings(deviceId)).map(new Function<List<? extends DeviceSetting>, List<? extends ZwaveParameterItemViewData>>() {
+        Observable single = RxSchedulersKt.applyDefaultSchedulers(this.deviceRepository.observeDeviceSettings(deviceId)).map(new Function<List<? extends DeviceSetting>, List<? extends ZwaveParameterItemViewData>>() {
             @Override
             public final List<ZwaveParameterItemViewData> apply(List<? extends DeviceSetting> settings) {
                 DeviceSetting setting;
-                Intrinsics.e(settings, "settings");
+                Intrinsics.checkNotNullParameter(settings, "settings");
                 Iterator<? extends DeviceSetting> it = settings.iterator();
                 // Takes the first setting whose label text is exactly "Rediscover device". Later
                 // matches are ignored.
@@ -182,7 +182,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
                     boolean isDefaultParameter = deviceSetting.isDefaultParameter();
                     int parameterNumber = deviceSetting.getParameterNumber();
                     String text = deviceSetting.getLabel().text;
-                    Intrinsics.d(text, "setting.label.text");
+                    Intrinsics.checkNotNullExpressionValue(text, "setting.label.text");
                     String status = getString(DeviceSettingExtensionsKt.getStatusTextRes(deviceSetting));
                     String id = deviceSetting.get_id();
                     // New handler objects are created for every row on each load. Row equality
@@ -195,7 +195,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
                 return CollectionsKt.B0(items, new ParameterNumberComparator<>());
             }
         }).onErrorReturn(EmptyListOnErrorFunction.INSTANCE);
-        Intrinsics.d(single, "deviceRepository.getDevi\u2026rorReturn { emptyList() }");
+        Intrinsics.checkNotNullExpressionValue(single, "deviceRepository.getDevi\u2026rorReturn { emptyList() }");
         safeSubscribeSingle(single, new ParameterListSuccessHandler(), new ParameterListErrorHandler());
     }
 
@@ -216,14 +216,14 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
         if(item.isDefaultParameter()) {
             String id = this.deviceId;
             if (id == null) {
-                Intrinsics.u("deviceId");
+                Intrinsics.throwUninitializedPropertyAccessException("deviceId");
                 throw null;
             }
             this.defaultParameterRequest.l(new Pair<>(id, item.getParameterId()));
         } else {
             String id = this.deviceId;
             if (id == null) {
-                Intrinsics.u("deviceId");
+                Intrinsics.throwUninitializedPropertyAccessException("deviceId");
                 throw null;
             }
             this.customParameterRequest.l(new Pair<>(id, item.getKey()));
@@ -243,8 +243,8 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
 
     public ZwaveSettingsViewModel(Application application, DeviceRepository deviceRepository) {
         super(application);
-        Intrinsics.e(application, "application");
-        Intrinsics.e(deviceRepository, "deviceRepository");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(deviceRepository, "deviceRepository");
         this.deviceRepository = deviceRepository;
         this.parameterDiffCallback = new ParameterDiffCallback();
         this.rediscoverSettingId = "";
@@ -267,7 +267,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
     }
 
     public final void init(String deviceId) {
-        Intrinsics.e(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         this.deviceId = deviceId;
         loadParameters(deviceId);
     }
@@ -287,7 +287,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
     public final void resetParameters() {
         String id = this.deviceId;
         if (id == null) {
-            Intrinsics.u("deviceId");
+            Intrinsics.throwUninitializedPropertyAccessException("deviceId");
             throw null;
         }
         safeSubscribeObservable(RxSchedulersKt.applyDefaultSchedulersSingle(this.deviceRepository.resetDeviceSettings(id)), new ResetParametersSuccessHandler(), new ResetParametersErrorHandler());
@@ -320,10 +320,10 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
     public final void deleteParameter() {
         ZwaveParameterItemViewData item = this.deleteParameter.e();
         if (item != null) {
-            Intrinsics.d(item, "deleteParameter.value ?: return");
+            Intrinsics.checkNotNullExpressionValue(item, "deleteParameter.value ?: return");
             String id = this.deviceId;
             if (id == null) {
-                Intrinsics.u("deviceId");
+                Intrinsics.throwUninitializedPropertyAccessException("deviceId");
                 throw null;
             }
             safeSubscribeObservable(RxSchedulersKt.applyDefaultSchedulersSingle(this.deviceRepository.setGeneralDeviceSetting(id, item.getKey())), new DeleteParameterSuccessHandler(), new DeleteParameterErrorHandler());
@@ -336,7 +336,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
         }
 
         public final void edit(ZwaveParameterItemViewData item) {
-            Intrinsics.e(item, "it");
+            Intrinsics.checkNotNullParameter(item, "it");
             ZwaveSettingsViewModel.this.requestEditParameter(item);
         }
 
@@ -353,7 +353,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
         }
 
         public final void delete(ZwaveParameterItemViewData item) {
-            Intrinsics.e(item, "it");
+            Intrinsics.checkNotNullParameter(item, "it");
             ZwaveSettingsViewModel.this.requestDeleteParameter(item);
         }
 
@@ -380,7 +380,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
             ZwaveSettingsViewModel zwaveSettingsViewModel = ZwaveSettingsViewModel.this;
             String id = zwaveSettingsViewModel.deviceId;
             if (id == null) {
-                Intrinsics.u("deviceId");
+                Intrinsics.throwUninitializedPropertyAccessException("deviceId");
                 throw null;
             }
             zwaveSettingsViewModel.loadParameters(id);
@@ -402,7 +402,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
          * A failed call publishes false and shows the message, but does not reload the list.
          */
         public final void invoke(Throwable t) {
-            Intrinsics.e(t, "it");
+            Intrinsics.checkNotNullParameter(t, "it");
             ZwaveSettingsViewModel.this.getResetResult().n(Boolean.FALSE);
             t.printStackTrace();
             ZwaveSettingsViewModel.this.showMessageResource(R.string.ui8_reset_parameters_error);
@@ -442,7 +442,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
         }
 
         public final void invoke(Throwable t) {
-            Intrinsics.e(t, "it");
+            Intrinsics.checkNotNullParameter(t, "it");
             t.printStackTrace();
             ZwaveSettingsViewModel.this.showMessageResource(R.string.ui8_delete_parameter_error);
         }
@@ -459,7 +459,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
      */
     @Override
     public void attachView(View view) {
-        Intrinsics.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         setFinish(true);
     }
 }

@@ -20,8 +20,8 @@ public final class ZwaveSettingsViewModelFactory extends ProviderViewModelFactor
     }
 
     public ZwaveSettingsViewModelFactory(Provider<ZwaveSettingsViewModel> viewModelProvider) {
-        Intrinsics.e(viewModelProvider, "viewModelProvider");
+        Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
         this.viewModelProvider = viewModelProvider;
-        Reflection.b(ZwaveSettingsViewModel.class);
+        Reflection.getOrCreateKotlinClass(ZwaveSettingsViewModel.class);
     }
 }

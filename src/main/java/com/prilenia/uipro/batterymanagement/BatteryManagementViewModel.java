@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.graphics.drawable.Drawable;
 
-import androidx.core.content.c.f_2;
-import androidx.lifecycle.t;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.scenes.remote.HubRepository;
@@ -15,9 +15,9 @@ import com.lordemex.data.ezlo.hub.nma.models.pojo.Battery;
 
 import java.util.Arrays;
 
-import kotlin.c0.e.e0;
-import kotlin.c0.e.l_2;
-import kotlin.f0.g_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 /**
  * Shows hub battery state. All displayed values are derived from battery each time a fetch
@@ -27,59 +27,59 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
 
     private final HubRepository nmaDataSource;
 
-    private t<Battery> battery = new t<>();
+    private MutableLiveData<Battery> battery = new MutableLiveData<>();
 
-    private t<Integer> batteryIconResource = new t<>();
+    private MutableLiveData<Integer> batteryIconResource = new MutableLiveData<>();
 
-    private t<Integer> batteryLevel = new t<>();
+    private MutableLiveData<Integer> batteryLevel = new MutableLiveData<>();
 
-    private t<String> batteryPercentText = new t<>();
+    private MutableLiveData<String> batteryPercentText = new MutableLiveData<>();
 
-    private t<String> timeRemainingText = new t<>();
+    private MutableLiveData<String> timeRemainingText = new MutableLiveData<>();
 
-    private t<String> powerUsageLabel = new t<>();
+    private MutableLiveData<String> powerUsageLabel = new MutableLiveData<>();
 
-    private t<String> timeLabel = new t<>();
+    private MutableLiveData<String> timeLabel = new MutableLiveData<>();
 
-    private final t<Drawable> batteryIcon = new t<>();
+    private final MutableLiveData<Drawable> batteryIcon = new MutableLiveData<>();
 
 
-    public final t<Battery> getBattery() {
+    public final MutableLiveData<Battery> getBattery() {
         return battery;
     }
 
-    public final t<Integer> getBatteryIconResource() {
+    public final MutableLiveData<Integer> getBatteryIconResource() {
         return batteryIconResource;
     }
 
-    public final t<Integer> getBatteryLevel() {
+    public final MutableLiveData<Integer> getBatteryLevel() {
         return batteryLevel;
     }
 
-    public final t<String> getBatteryPercentText() {
+    public final MutableLiveData<String> getBatteryPercentText() {
         return batteryPercentText;
     }
 
-    public final t<String> getTimeRemainingText() {
+    public final MutableLiveData<String> getTimeRemainingText() {
         return timeRemainingText;
     }
 
-    public final t<String> getPowerUsageLabel() {
+    public final MutableLiveData<String> getPowerUsageLabel() {
         return powerUsageLabel;
     }
 
-    public final t<Drawable> getBatteryIcon() {
+    public final MutableLiveData<Drawable> getBatteryIcon() {
         return batteryIcon;
     }
 
-    public final t<String> getTimeLabel() {
+    public final MutableLiveData<String> getTimeLabel() {
         return timeLabel;
     }
 
     public BatteryManagementViewModel(Application application, HubRepository hubRepository) {
         super(application);
-        l_2.e(application, "application");
-        l_2.e(hubRepository, "nmaDataSource");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(hubRepository, "nmaDataSource");
         nmaDataSource = hubRepository;
         // The fetch starts in the constructor. Field initializers have already run by then, so the
         // callbacks find their fields in place.
@@ -100,24 +100,24 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
 
     private final void updateBatteryIcon() {
         // Green is the default; only the lowest discharging band switches it to orange.
-        batteryIcon.l(f_2.a(getAppResources(), R.drawable.battery_progress_green, null));
+        batteryIcon.l(ResourcesCompat.a(getAppResources(), R.drawable.battery_progress_green, null));
         // Any status other than "discharging", including a missing battery, takes the charging
         // labels and icons below.
-        if (l_2.a(battery.e() != null ? battery.e().getStatus() : null, "discharging")) {
+        if (Intrinsics.areEqual(battery.e() != null ? battery.e().getStatus() : null, "discharging")) {
             powerUsageLabel.l(getString(R.string.ui8_battery_power_usage));
             timeLabel.l(getString(R.string.ui8_estimated_time_left));
             // A null charge, or one matching none of the bounds checked, leaves
             // batteryIconResource as it was.
             Integer batteryStatus = battery.e() != null ? battery.e().getStateOfCharge() : null;
-            if (batteryStatus != null && new g_2(1, 25).k(batteryStatus.intValue())) {
+            if (batteryStatus != null && new IntRange(1, 25).k(batteryStatus.intValue())) {
                 batteryIconResource.l(R.drawable.battery_1_25);
-                batteryIcon.l(f_2.a(getAppResources(), R.drawable.battery_progress_orange, null));
-            } else if (batteryStatus != null && new g_2(26, 50).k(batteryStatus.intValue())) {
+                batteryIcon.l(ResourcesCompat.a(getAppResources(), R.drawable.battery_progress_orange, null));
+            } else if (batteryStatus != null && new IntRange(26, 50).k(batteryStatus.intValue())) {
                 batteryIconResource.l(R.drawable.battery_26_50);
-            } else if (batteryStatus != null && new g_2(51, 75).k(batteryStatus.intValue())) {
+            } else if (batteryStatus != null && new IntRange(51, 75).k(batteryStatus.intValue())) {
                 batteryIconResource.l(R.drawable.battery_51_75);
             } else {
-                if (batteryStatus != null && new g_2(76, 100).k(batteryStatus.intValue())) {
+                if (batteryStatus != null && new IntRange(76, 100).k(batteryStatus.intValue())) {
                     batteryIconResource.l(R.drawable.battery_76_100);
                 }
             }
@@ -129,7 +129,7 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
                 batteryStatus2 = battery.e().getStateOfCharge();
             }
             // Only a charge of exactly 100 gets the charged icon; a null charge changes nothing.
-            if (batteryStatus2 != null && new g_2(0, 99).k(batteryStatus2.intValue())) {
+            if (batteryStatus2 != null && new IntRange(0, 99).k(batteryStatus2.intValue())) {
                 batteryIconResource.l(R.drawable.battery_charging_0_99);
             } else if (batteryStatus2 != null && batteryStatus2 == 100) {
                 batteryIconResource.l(R.drawable.battery_charged_100);
@@ -144,15 +144,15 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
 
         batteryLevel.l(battery.e() != null ? battery.e().getStateOfCharge() : null);
 
-        t<String> percentText = batteryPercentText;
-        e0 stringCompanionObject = e0.a;
+        MutableLiveData<String> percentText = batteryPercentText;
+        StringCompanionObject stringCompanionObject = StringCompanionObject.a;
         String format = String.format(getString(R.string.ui8_battery_percent), Arrays.copyOf(
                 new Object[]{battery.e() != null ? battery.e().getStateOfCharge() : null}, 1));
-        l_2.d(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         percentText.l(format);
 
         // A "full" status shows fixed text instead of a duration.
-        if (l_2.a(battery.e() != null ? battery.e().getStatus() : null, "full")) {
+        if (Intrinsics.areEqual(battery.e() != null ? battery.e().getStatus() : null, "full")) {
             timeRemainingText.l(getString(R.string.ui8_full_battery));
         } else {
             // A null remaining time is shown as "0h 00m" by formatDuration.
@@ -166,22 +166,22 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
     @SuppressLint("CheckResult")
     public final void fetchBatteryInfo() {
         // A fetch already marked as loading makes this call return, so requests do not overlap.
-        if (l_2.a(getLoading().e(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(getLoading().e(), Boolean.TRUE)) {
             return;
         }
         setLoading(true);
         // The first callback clears loading. The second stores the battery and refreshes the
         // derived fields. The error callback shows a generic message.
-        nmaDataSource.fetchHubInfo().o(new i.a.h0.f_2<AtomHubInfo>() {
+        nmaDataSource.fetchHubInfo().o(new io.reactivex.functions.Consumer<AtomHubInfo>() {
             public final void accept(AtomHubInfo atomHubInfo) {
                 setLoading(false);
             }
-        }).H(new i.a.h0.f_2<AtomHubInfo>() {
+        }).H(new io.reactivex.functions.Consumer<AtomHubInfo>() {
             public final void accept(AtomHubInfo atomHubInfo) {
                 getBattery().n(atomHubInfo.getBattery());
                 updateUi(BatteryManagementViewModel.this);
             }
-        }, new i.a.h0.f_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             public final void accept(Throwable error) {
                 BatteryManagementViewModel viewModel = BatteryManagementViewModel.this;
                 viewModel.showMessage(getStringResource(viewModel, R.string.kUnexpectedErrorHappend));

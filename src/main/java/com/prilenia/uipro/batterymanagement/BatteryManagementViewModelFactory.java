@@ -7,13 +7,13 @@ import com.prilenia.scenes.remote.HubRepository;
 /**
  * Builds BatteryManagementViewModel from providers for the application and the hub repository.
  */
-public final class BatteryManagementViewModelFactory implements g.b.c<BatteryManagementViewModel> {
-  private final j.a.a<Application> applicationProvider;
+public final class BatteryManagementViewModelFactory implements dagger.internal.Factory<BatteryManagementViewModel> {
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final j.a.a<HubRepository> nmaDataSourceProvider;
+  private final javax.inject.Provider<HubRepository> nmaDataSourceProvider;
 
-  public BatteryManagementViewModelFactory(j.a.a<Application> applicationProvider,
-      j.a.a<HubRepository> nmaDataSourceProvider) {
+  public BatteryManagementViewModelFactory(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<HubRepository> nmaDataSourceProvider) {
     this.applicationProvider = applicationProvider;
     this.nmaDataSourceProvider = nmaDataSourceProvider;
   }
@@ -23,8 +23,8 @@ public final class BatteryManagementViewModelFactory implements g.b.c<BatteryMan
     return newInstance(applicationProvider.get(), nmaDataSourceProvider.get());
   }
 
-  public static BatteryManagementViewModelFactory create(j.a.a<Application> applicationProvider,
-      j.a.a<HubRepository> nmaDataSourceProvider) {
+  public static BatteryManagementViewModelFactory create(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<HubRepository> nmaDataSourceProvider) {
     return new BatteryManagementViewModelFactory(applicationProvider, nmaDataSourceProvider);
   }
 

@@ -28,7 +28,7 @@ import com.prilenia.uipro.dashboard.sections.protectservice.ProtectServiceFragme
 import com.prilenia.uipro.dashboard.sections.firmware.update.FirmwareUpdateDialog
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode
 import com.lordemex.domain.houseMode.config.HouseModeConfig
-import f.b.a.c.d
+import com.jakewharton.rxbinding3.view.RxView as d
 import java.util.concurrent.TimeUnit
 
 class DashboardFragment : Fragment(), ModeChangeListener {

@@ -2,7 +2,7 @@ package com.prilenia.uipro.smartstart;
 
 import android.app.Application;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.prilenia.viewmodel.DoorbellViewModel;
 
@@ -14,13 +14,13 @@ public final class SmartStartViewModel extends DoorbellViewModel {
   /**
    * Starts as false so observers see "not loading" before any request runs.
    */
-  private final t<Boolean> loading = new t<>(false);
+  private final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
 
   public SmartStartViewModel(Application application) {
     super(application);
   }
 
-  public final t<Boolean> getLoading() {
+  public final MutableLiveData<Boolean> getLoading() {
     return loading;
   }
 

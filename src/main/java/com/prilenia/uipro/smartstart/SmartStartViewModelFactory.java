@@ -5,17 +5,17 @@ import android.app.Application;
 /**
  * Builds SmartStartViewModel from an Application taken from applicationProvider.
  */
-public final class SmartStartViewModelFactory implements g.b.c<SmartStartViewModel> {
-  private final j.a.a<Application> applicationProvider;
+public final class SmartStartViewModelFactory implements dagger.internal.Factory<SmartStartViewModel> {
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public SmartStartViewModelFactory(j.a.a<Application> applicationProvider) {
+  public SmartStartViewModelFactory(javax.inject.Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
   /**
    * Same as calling the constructor; kept as a static entry point.
    */
-  public static SmartStartViewModelFactory create(j.a.a<Application> applicationProvider) {
+  public static SmartStartViewModelFactory create(javax.inject.Provider<Application> applicationProvider) {
     return new SmartStartViewModelFactory(applicationProvider);
   }
 

@@ -39,8 +39,8 @@ import com.lordemex.domain.housemode.ModeTypeSource;
 
 import java.util.Locale;
 
-import n.e_2;
-import n.l_2;
+import rx.Observable;
+import rx.Subscription;
 
 public class MyModes2GFragment extends Fragment implements LoadListener, ChoiceDialogListener {
 
@@ -51,12 +51,12 @@ public class MyModes2GFragment extends Fragment implements LoadListener, ChoiceD
 	protected int selectedMode;
 	protected ChooseDialog logoutDialog;
 	private LoadingDialog loadingDialog;
-	private l_2 setModeSubscription;
-	private l_2 loadModeSubscription;
-	private l_2 stateSubscription;
+	private Subscription setModeSubscription;
+	private Subscription loadModeSubscription;
+	private Subscription stateSubscription;
 	private ConfirmDialog commandFailedDialog;
 	private final CardStatusLoader statusWatcher = new CardStatusLoader(new StatusListener());
-	private e_2<HouseMode> houseModeObservable = createHouseModeObservable();
+	private Observable<HouseMode> houseModeObservable = createHouseModeObservable();
 	private boolean cmsCardShown;
 	private FrameLayout cmsCardHolder;
 
@@ -93,7 +93,7 @@ public class MyModes2GFragment extends Fragment implements LoadListener, ChoiceD
 		updateModesState(false);
 		// Drops any earlier load so a late result cannot overwrite a newer one.
 		RxJavaUtils.unSubscribe(loadModeSubscription);
-		loadModeSubscription = new ModeTypeSource().execute().w0(
+		loadModeSubscription = new ModeTypeSource().execute().subscribe(
 				modeType -> {
 					selectedMode = modeType.value;
 					updateModesState(true);
@@ -111,7 +111,7 @@ public class MyModes2GFragment extends Fragment implements LoadListener, ChoiceD
 		// Only one state subscription is kept alive. Each house-mode emission triggers a full
 		// reload and ignores the emitted value.
 		if (RxJavaUtils.isUnSubscribed(stateSubscription))
-			stateSubscription = houseModeObservable.w0(houseMode -> reloadHouseMode(), Throwable::printStackTrace);
+			stateSubscription = houseModeObservable.subscribe(houseMode -> reloadHouseMode(), Throwable::printStackTrace);
 	}
 
 	@Override
@@ -217,10 +217,10 @@ public class MyModes2GFragment extends Fragment implements LoadListener, ChoiceD
 	/**
 	 * Each user-data emission maps to its house mode, or to null when the data itself is null.
 	 */
-	private static e_2<HouseMode> createHouseModeObservable() {
+	private static Observable<HouseMode> createHouseModeObservable() {
 		return new UserDataSource()
 				.execute()
-				.X(houseModeInfoData -> houseModeInfoData == null ? null : houseModeInfoData.houseMode)
+				.map(houseModeInfoData -> houseModeInfoData == null ? null : houseModeInfoData.houseMode)
 				.s();
 	}
 
@@ -235,7 +235,7 @@ public class MyModes2GFragment extends Fragment implements LoadListener, ChoiceD
 		final int oldMode = selectedMode;
 		selectedMode = mode;
 		updateModesState(false);
-		setModeSubscription = new HouseModeChangeRequest(HouseMode.ModeType.fromValue(selectedMode)).execute().w0(
+		setModeSubscription = new HouseModeChangeRequest(HouseMode.ModeType.fromValue(selectedMode)).execute().subscribe(
 				mode1 -> updateModesState(true),
 				error -> {
 					error.printStackTrace();

@@ -8,8 +8,8 @@ import com.lordemex.domain.controller.actions.ValidateControllerMacRequest;
 
 import java.util.Locale;
 
-import n.l_2;
-import n.n.b;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * If the given MAC fails validation, it retries with the last byte +1, then -1. Once these are
@@ -30,7 +30,7 @@ public class MacAddressSearcher {
     private final Integer[] offsets = new Integer[]{1, -1};
     private int attempt;
     private String baseMac;
-    private l_2 subscription;
+    private Subscription subscription;
     private final UseCaseRunner validator;
 
     public MacAddressSearcher(UseCaseRunner validator) {
@@ -60,7 +60,7 @@ public class MacAddressSearcher {
         return nextCandidate;
     }
 
-    private void retryWithNextMac(b<MatchResult> validCallback, final b<Throwable> errorCallback, Throwable firstError) {
+    private void retryWithNextMac(Action1<MatchResult> validCallback, final Action1<Throwable> errorCallback, Throwable firstError) {
         final String newMac = nextCandidateMac();
         // Getting the base address back means all offsets are used, so at most three requests are
         // made.
@@ -71,9 +71,9 @@ public class MacAddressSearcher {
         }
     }
 
-    private void requestValidation(final String mac, final b<MatchResult> validCallback, final b<Throwable> errorCallback) {
+    private void requestValidation(final String mac, final Action1<MatchResult> validCallback, final Action1<Throwable> errorCallback) {
         subscription = validator.execute(new ValidateControllerMacRequest(mac))
-                .w0(validResult -> {
+                .subscribe(validResult -> {
                             validCallback.call(new MatchResult(mac, validResult));
                         },
                         error -> {
@@ -82,8 +82,8 @@ public class MacAddressSearcher {
     }
 
     public void startSearch(String searchedMac,
-                            b<MatchResult> validCallback,
-                            b<Throwable> errorCallback) {
+                            Action1<MatchResult> validCallback,
+                            Action1<Throwable> errorCallback) {
         // Resets the attempt counter and drops any pending request, so every search starts again
         // at the +1 offset.
         cancel();

@@ -48,8 +48,8 @@ public final class AndroidUtils {
     }
 
     public static final boolean hasPermission(Context hasPermission, String permission) {
-        Intrinsics.e(hasPermission, "$this$hasPermission");
-        Intrinsics.e(permission, "permission");
+        Intrinsics.checkNotNullParameter(hasPermission, "$this$hasPermission");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         // 0 is PackageManager.PERMISSION_GRANTED; any other result counts as denied.
         return ContextCompat.checkSelfPermission(hasPermission, permission) == 0;
     }

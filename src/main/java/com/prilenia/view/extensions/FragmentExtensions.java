@@ -11,10 +11,10 @@ public final class FragmentExtensions {
      * fragment, not in the activity.
      */
     public static final void replaceFragment(Fragment replaceFragment, int i, Fragment newFragment) {
-        Intrinsics.e(replaceFragment, "$this$replaceFragment");
-        Intrinsics.e(newFragment, "newFragment");
+        Intrinsics.checkNotNullParameter(replaceFragment, "$this$replaceFragment");
+        Intrinsics.checkNotNullParameter(newFragment, "newFragment");
         FragmentManager childFragmentManager = replaceFragment.getChildFragmentManager();
-        Intrinsics.d(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         FragmentManagerExtensions.replaceFragment(childFragmentManager, i, newFragment);
     }
 }

@@ -12,8 +12,8 @@ public final class FragmentManagerExtensions {
      * before it is created.
      */
     public static final void replaceFragment(FragmentManager fragmentManager, int i, Fragment fragment) {
-        Intrinsics.e(fragmentManager, "$this$replaceFragment");
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragmentManager, "$this$replaceFragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         FragmentTransaction transaction = fragmentManager.i();
         transaction.s(i, fragment);
         transaction.j();

@@ -14,9 +14,9 @@ public final class LiveDataExtensions {
      * lifecycle of lifecycleOwner is destroyed.
      */
     public static final <T> void observeNonNull(LiveData<T> observeNonNull, LifecycleOwner lifecycleOwner, Function1<? super T, Unit> callback) {
-        Intrinsics.e(observeNonNull, "$this$observeNonNull");
-        Intrinsics.e(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(observeNonNull, "$this$observeNonNull");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         observeNonNull.observe(lifecycleOwner, new Observer<T>() {
             @Override
             public final void onChanged(T t) {

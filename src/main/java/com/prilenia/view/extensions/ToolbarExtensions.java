@@ -17,11 +17,11 @@ public final class ToolbarExtensions {
      * Neither button is ever hidden, so the other one keeps its layout visibility.
      */
     public static final void setupHeader(ToolbarBinding setupHeader, Integer num, final Function0<Unit> onButtonClick, boolean z) {
-        Intrinsics.e(setupHeader, "$this$init");
-        Intrinsics.e(onButtonClick, "onButtonClick");
+        Intrinsics.checkNotNullParameter(setupHeader, "$this$init");
+        Intrinsics.checkNotNullParameter(onButtonClick, "onButtonClick");
         if (z) {
             TextView textView = setupHeader.cancelTv;
-            Intrinsics.d(textView, "cancelTv");
+            Intrinsics.checkNotNullExpressionValue(textView, "cancelTv");
             // 0 is View.VISIBLE.
             textView.setVisibility(0);
             setupHeader.cancelTv.setOnClickListener(new View.OnClickListener() {
@@ -32,7 +32,7 @@ public final class ToolbarExtensions {
             });
         } else {
             ImageView imageView = setupHeader.backIv;
-            Intrinsics.d(imageView, "backIv");
+            Intrinsics.checkNotNullExpressionValue(imageView, "backIv");
             imageView.setVisibility(0);
             setupHeader.backIv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -53,12 +53,12 @@ public final class ToolbarExtensions {
      * Same button rules as setupHeader, but the title is a literal string and is always set.
      */
     public static final void setupHeaderTitle(ToolbarBinding setupHeaderTitle, String title, final Function0<Unit> onButtonClick, boolean z) {
-        Intrinsics.e(setupHeaderTitle, "$this$init");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(onButtonClick, "onButtonClick");
+        Intrinsics.checkNotNullParameter(setupHeaderTitle, "$this$init");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(onButtonClick, "onButtonClick");
         if (z) {
             TextView textView = setupHeaderTitle.cancelTv;
-            Intrinsics.d(textView, "cancelTv");
+            Intrinsics.checkNotNullExpressionValue(textView, "cancelTv");
             textView.setVisibility(0);
             setupHeaderTitle.cancelTv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -68,7 +68,7 @@ public final class ToolbarExtensions {
             });
         } else {
             ImageView imageView = setupHeaderTitle.backIv;
-            Intrinsics.d(imageView, "backIv");
+            Intrinsics.checkNotNullExpressionValue(imageView, "backIv");
             imageView.setVisibility(0);
             setupHeaderTitle.backIv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -78,7 +78,7 @@ public final class ToolbarExtensions {
             });
         }
         TextView titleTV = setupHeaderTitle.titleTV;
-        Intrinsics.d(titleTV, "titleTV");
+        Intrinsics.checkNotNullExpressionValue(titleTV, "titleTV");
         titleTV.setText(title);
     }
 
@@ -86,8 +86,8 @@ public final class ToolbarExtensions {
      * Sets only the click handler and the label text; the icon's visibility is left as laid out.
      */
     public static final void setupBackButton(TitleLayoutBinding setupBackButton, int i, final Function0<Unit> onButtonClick) {
-        Intrinsics.e(setupBackButton, "$this$init");
-        Intrinsics.e(onButtonClick, "onButtonClick");
+        Intrinsics.checkNotNullParameter(setupBackButton, "$this$init");
+        Intrinsics.checkNotNullParameter(onButtonClick, "onButtonClick");
         setupBackButton.icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -28,7 +28,7 @@ import java.nio.ByteOrder
 
 import okhttp3.Headers
 
-import o.a.a
+import timber.log.Timber as a
 
 class HikvisionAudioStreamManager : BaseAudioStreamManager() {
 
@@ -116,14 +116,14 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
                     socketWriteStream.write(byteBuffer, 0, byteBuffer.size)
                     socketWriteStream.write(data, 0, data.size)
 
-                    a.a("Written data chunk size: ${data.size}")
+                    a.d("Written data chunk size: ${data.size}")
                 }.compose(applySchedulers()).subscribe({
                     if (!isStreamingInProgress) {
                         isStreamingInProgress = true
                         onStatus(STREAM_STATUS_STREAMING_SUCCESSFUL)
                     }
                 }, { error ->
-                    a.a("Streaming failure: ${error.message}")
+                    a.d("Streaming failure: ${error.message}")
                     onError(STREAM_STATUS_STREAMING_FAILED)
                 })
     }
@@ -139,9 +139,9 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
         cameraService.stopTwoWayAudioChannel(currentChannelId)
                 .compose(RxUtils.applySchedulers())
                 .subscribe({
-                    a.a("Stop streaming success")
+                    a.d("Stop streaming success")
                 }, {
-                    a.a("Stop streaming failure: ${it.message}")
+                    a.d("Stop streaming failure: ${it.message}")
                 })
     }
 
@@ -154,7 +154,7 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
             val byteArray = ByteArray(1000)
             val bytesReceived = inputStreamForReading.read(byteArray)
             val responseString = String(byteArray)
-            a.a("Bytes read after auth: $bytesReceived String: ${String(byteArray)}")
+            a.d("Bytes read after auth: $bytesReceived String: ${String(byteArray)}")
             if (responseString.contains("401") || responseString.contains("Unauthorized")) {
                 cameraAudioSocket.close()
                 // Digest auth opens a new socket and stores it in cameraAudioSocket, which is why
@@ -195,7 +195,7 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
         val authorizedRequest = buildRequestStart(digestCred)
         connectCameraSocketImmediately(streamingInfo.url, port)
         socketWriteStream.writeBytes(authorizedRequest)
-        a.a("Digest Authentication request: $authorizedRequest")
+        a.d("Digest Authentication request: $authorizedRequest")
     }
 
     protected override fun getHeadersNamesAndValues(): Array<String> {
@@ -308,7 +308,7 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
                         outBuffer.get(outData, cameraHeaderSize, bufferSize)
                         observer.onNext(outData)
                     } else {
-                        a.a("Config frame skipped")
+                        a.d("Config frame skipped")
                     }
 
                     outBuffer.position(bufferInfo.offset)

@@ -3,7 +3,7 @@ package com.prilenia.cameras.utils.twowayaudio
 import com.prilenia.cameras.components.AudioRecorder
 import com.prilenia.cameras.components.G711Codec
 import com.lordemex.data.service.mios.models.controller.userdata.http.camera.CameraStreamingInfo
-import o.a.a
+import timber.log.Timber as a
 
 /**
  * This @AudioStreamManager implementation registers to the microphone
@@ -75,7 +75,7 @@ class Vistacam701AudioStreamManager : BaseAudioStreamManager() {
                     if (cameraAudioSocket.isClosed) throw Throwable("Unable to write to camera socket. Socket is closed")
                     val socketWriteStream = socketWriteStream
                     socketWriteStream.write(it, 0, it.size)
-                    a.a("Written data chunk size: ${it.size}")
+                    a.d("Written data chunk size: ${it.size}")
                 }
                 .compose(applySchedulers())
                 .subscribe(
@@ -88,7 +88,7 @@ class Vistacam701AudioStreamManager : BaseAudioStreamManager() {
                             }
                         },
                         {
-                            a.d("Streaming failure: ${it.message}")
+                            a.e("Streaming failure: ${it.message}")
                             onError(Status.STREAM_STATUS_STREAMING_FAILED)
                         })
 

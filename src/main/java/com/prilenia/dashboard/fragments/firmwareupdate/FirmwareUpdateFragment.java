@@ -18,8 +18,8 @@ import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.ui8.controllers.ControllersListActivity;
 import com.lordemex.data.application.Injection;
 
-import n.n.a;
-import n.n.b;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * Shows the firmware update card and, when the popup resource flag is set, a popup that is bound
@@ -64,7 +64,7 @@ public class FirmwareUpdateFragment extends BasePresenterFragment<FirmwareUpdate
     }
 
     @Override
-    public void showUpdateInProgress(a onFinish) {
+    public void showUpdateInProgress(Action0 onFinish) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.DialogTheme);
         builder.r(R.string.ui8_m_controller_software_update_in_progress_title);
         builder.h(R.string.ui8_m_controller_software_update_in_progress_content);
@@ -75,7 +75,7 @@ public class FirmwareUpdateFragment extends BasePresenterFragment<FirmwareUpdate
     }
 
     @Override
-    public void confirmUpdate(b<Boolean> callback) {
+    public void confirmUpdate(Action1<Boolean> callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.DialogTheme);
         builder.h(R.string.ui8_m_update_controller_software_now);
         // Both buttons report through one callback: true for BUTTON_POSITIVE, false for the other

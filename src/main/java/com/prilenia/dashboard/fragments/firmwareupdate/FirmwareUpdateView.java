@@ -2,8 +2,8 @@ package com.prilenia.dashboard.fragments.firmwareupdate;
 
 import com.prilenia.messaging.BaseView;
 
-import n.n.a;
-import n.n.b;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * View side of the firmware update card.
@@ -11,12 +11,12 @@ import n.n.b;
 public interface FirmwareUpdateView extends BaseView {
     void setUpdating(boolean value);
 
-    void showUpdateInProgress(a onFinish);
+    void showUpdateInProgress(Action0 onFinish);
 
     /**
      * The callback gets true only when the positive button is chosen.
      */
-    void confirmUpdate(b<Boolean> callback);
+    void confirmUpdate(Action1<Boolean> callback);
 
     void setStatusMessage(String message);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.homeautomation.signature.R;
 import com.prilenia.activities.BaseToolbarActivity;
@@ -59,7 +59,7 @@ public class BlindsSettingsActivity extends BaseToolbarActivity {
         // fragment stays null only if the code matches no case. In that case the frame is left
         // unchanged.
         if (fragment != null){
-            s transaction = getSupportFragmentManager().i();
+            FragmentTransaction transaction = getSupportFragmentManager().i();
             transaction.s(R.id.frame_layout, fragment);
             transaction.j();
         }

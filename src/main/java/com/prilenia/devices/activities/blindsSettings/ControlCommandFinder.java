@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.y.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Looks up commands in a device's static data and sets their "Value" parameter. Each public method
@@ -34,7 +34,7 @@ public final class ControlCommandFinder {
     // findControl).
     DeviceControl deviceControl = finder.findControl(staticDataTab != null ? staticDataTab.control : null, controlKey);
     if (deviceControl != null) {
-      DeviceControlState controlState = (DeviceControlState) n_2.a0(deviceControl.states);
+      DeviceControlState controlState = (DeviceControlState) CollectionsKt.a0(deviceControl.states);
       if (controlState != null) {
         command = controlState.controlStateCommand;
       }
@@ -91,7 +91,7 @@ public final class ControlCommandFinder {
     if (command != null) {
       List parameters = command.parameters;
       if (parameters != null) {
-        n_2.E(parameters, ValueParameterFilter.instance);
+        CollectionsKt.E(parameters, ValueParameterFilter.instance);
       }
     }
 

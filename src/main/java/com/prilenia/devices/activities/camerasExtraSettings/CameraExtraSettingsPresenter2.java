@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import kotlin.i0.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Presenter for a camera's extra settings. It reads state from the Camera1 service map of the
@@ -113,13 +113,13 @@ public final class CameraExtraSettingsPresenter2 extends BasePresenter<CameraExt
      */
     private final void sendDayNightMode(String dayModeString) {
         this.view.setMotionDetection(true);
-        addLegacySubscription(new SetDayNightModeCommand(this.device.getDevice().idPK, dayModeString).execute().c0(n.m.c.a.b()).w0(new n.n.b<Object>() {
+        addLegacySubscription(new SetDayNightModeCommand(this.device.getDevice().idPK, dayModeString).execute().c0(rx.android.schedulers.AndroidSchedulers.mainThread()).w0(new rx.functions.Action1<Object>() {
             @Override
             public final void call(Object result) {
                 CameraExtraSettingsPresenter2.getView(CameraExtraSettingsPresenter2.this).setMotionDetection(false);
                 CameraExtraSettingsPresenter2.setDayNightMode(CameraExtraSettingsPresenter2.this, dayModeString);
             }
-        }, new n.n.b<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public final void call(Throwable e) {
                 CameraExtraSettingsPresenter2.getView(CameraExtraSettingsPresenter2.this).setMotionDetection(false);
@@ -134,13 +134,13 @@ public final class CameraExtraSettingsPresenter2 extends BasePresenter<CameraExt
      * previous value, and a null previous value changes nothing.
      */
     private final void sendChimeType(int chimeTypeToSet) {
-        addLegacySubscription(new SetChimeTargetCommand(this.device.getDevice().idPK, chimeTypeToSet).execute().c0(n.m.c.a.b()).w0(new n.n.b<Object>() {
+        addLegacySubscription(new SetChimeTargetCommand(this.device.getDevice().idPK, chimeTypeToSet).execute().c0(rx.android.schedulers.AndroidSchedulers.mainThread()).w0(new rx.functions.Action1<Object>() {
             @Override
             public final void call(Object result) {
                 CameraExtraSettingsPresenter2.setChimeType(CameraExtraSettingsPresenter2.this, chimeTypeToSet);
                 CameraExtraSettingsPresenter2.refreshChimeType(CameraExtraSettingsPresenter2.this, chimeTypeToSet);
             }
-        }, new n.n.b<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public final void call(Throwable e) {
                 CameraExtraSettingsPresenter2.refreshChimeType(CameraExtraSettingsPresenter2.this, CameraExtraSettingsPresenter2.getCurrentChimeType(CameraExtraSettingsPresenter2.this));
@@ -155,7 +155,7 @@ public final class CameraExtraSettingsPresenter2 extends BasePresenter<CameraExt
      * the error is only logged.
      */
     private final void sendRecordOnMotion(String newValue) {
-        addLegacySubscription(new SetRecordOnMotionCommand(this.device.getDevice().idPK, newValue).execute().c0(n.s.a.c()).w0(new n.n.b<Object>() {
+        addLegacySubscription(new SetRecordOnMotionCommand(this.device.getDevice().idPK, newValue).execute().c0(rx.schedulers.Schedulers.io()).w0(new rx.functions.Action1<Object>() {
             @Override
             public final void call(Object result) {
                 Map<String, HttpDeviceState> serviceState = CameraExtraSettingsPresenter2.this.getDevice().getDevice().states.get("urn:micasaverde-com:serviceId:Camera1");
@@ -171,7 +171,7 @@ public final class CameraExtraSettingsPresenter2 extends BasePresenter<CameraExt
      * Same pattern as sendRecordOnMotion, for the StatusLedMode variable.
      */
     private final void sendStatusLedMode(String newValue) {
-        addLegacySubscription(new SetStatusLedModeCommand(this.device.getDevice().idPK, newValue).execute().c0(n.s.a.c()).w0(new n.n.b<Object>() {
+        addLegacySubscription(new SetStatusLedModeCommand(this.device.getDevice().idPK, newValue).execute().c0(rx.schedulers.Schedulers.io()).w0(new rx.functions.Action1<Object>() {
             @Override
             public final void call(Object result) {
                 Map<String, HttpDeviceState> serviceState = CameraExtraSettingsPresenter2.this.getDevice().getDevice().states.get("urn:micasaverde-com:serviceId:Camera1");
@@ -187,7 +187,7 @@ public final class CameraExtraSettingsPresenter2 extends BasePresenter<CameraExt
     public void onSensitivityChanged(int progress) {
         // Progress is scaled by toDeviceValue before sending. The result is ignored and a failure
         // is only logged.
-        addLegacySubscription(new SetMotionSensitivityCommand(this.device.getDevice().idPK, toDeviceValue(progress)).execute().c0(n.s.a.c()).w0(EmptyAction.INSTANCE, MotionSensitivityErrorLogger.INSTANCE));
+        addLegacySubscription(new SetMotionSensitivityCommand(this.device.getDevice().idPK, toDeviceValue(progress)).execute().c0(rx.schedulers.Schedulers.io()).w0(EmptyAction.INSTANCE, MotionSensitivityErrorLogger.INSTANCE));
     }
 
     /**
@@ -262,7 +262,7 @@ public final class CameraExtraSettingsPresenter2 extends BasePresenter<CameraExt
             return null;
         }
         // blockingFirst holds the calling thread until the installed-plugin list arrives.
-        List<InstalledPlugin> components = h.a.a.a.d.e(new InstalledPluginsSource().perform()).blockingFirst();
+        List<InstalledPlugin> components = hu.akarnokd.rxjava.interop.RxJavaInterop.e(new InstalledPluginsSource().perform()).blockingFirst();
         Iterator it = components.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -310,7 +310,7 @@ public final class CameraExtraSettingsPresenter2 extends BasePresenter<CameraExt
         String chimeTypeValue = (ezvizCameraStates == null || (chimeTypeState = ezvizCameraStates.get("ChimeType")) == null) ? null : chimeTypeState.value;
         // Applied only when m_2.k returns a number for the value. Otherwise the stored chimeType
         // stays, unless the value is empty.
-        if (!(chimeTypeValue == null || (chimeId = m_2.k(chimeTypeValue)) == null)) {
+        if (!(chimeTypeValue == null || (chimeId = StringsKt.k(chimeTypeValue)) == null)) {
             int chimeIdValue = chimeId.intValue();
             applyChimeType(chimeIdValue);
             this.chimeType = chimeIdValue;

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen view of one image resource chosen by the caller. Closing it finishes the whole host
@@ -33,7 +33,7 @@ public final class ResetCameraSettingsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        l_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         ImageButtonViewBinding binding = (ImageButtonViewBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_reset_camera_settings, container, false);
 
@@ -57,7 +57,7 @@ public final class ResetCameraSettingsFragment extends Fragment {
             binding.imageView.setImageResource(imageResourceId);
         }
 
-        l_2.d(binding, "binding");
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
         return binding.O();
     }
 
@@ -92,7 +92,7 @@ public final class ResetCameraSettingsFragment extends Fragment {
             return fragment;
         }
 
-        public /* synthetic */ Companion(kotlin.c0.e.g_2 marker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,27 +1,27 @@
 package com.prilenia.devices.activities.sceneControllerActions;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ActionDiffCallback implements me.tatarka.bindingcollectionadapter2.l.b.b_2<ActionViewModel> {
+public final class ActionDiffCallback implements me.tatarka.bindingcollectionadapter2.collections.DiffObservableList.b_2<ActionViewModel> {
     ActionDiffCallback() {
     }
 
     @Override
     public boolean b(@NotNull ActionViewModel oldItem, @NotNull ActionViewModel newItem) {
-        l_2.e(oldItem, "oldItem");
-        l_2.e(newItem, "newItem");
-        return l_2.a(oldItem, newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
     public boolean a(@NotNull ActionViewModel oldItem, @NotNull ActionViewModel newItem) {
-        l_2.e(oldItem, "oldItem");
-        l_2.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Only title and action text are compared here. actionValue and the click listener do not
         // take part.
-        return l_2.a(oldItem.getTitle(), newItem.getTitle()) && l_2.a(oldItem.getActionText(), newItem.getActionText());
+        return Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle()) && Intrinsics.areEqual(oldItem.getActionText(), newItem.getActionText());
     }
 
 

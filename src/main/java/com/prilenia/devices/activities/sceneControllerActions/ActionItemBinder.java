@@ -2,7 +2,7 @@ package com.prilenia.devices.activities.sceneControllerActions;
 
 import com.homeautomation.signature.R;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
@@ -12,7 +12,7 @@ final class ActionItemBinder<T> implements OnItemBind<ActionViewModel> {
 
     @Override
     public final void onItemBind(ItemBinding itemBinding, int position, ActionViewModel item) {
-        l_2.e(itemBinding, "itemBinding");
+        Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
         // 23 is BR.viewModel
         itemBinding.set(23, R.layout.scene_controller_action_layout);
     }

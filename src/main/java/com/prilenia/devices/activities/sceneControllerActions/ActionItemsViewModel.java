@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ActionItemsViewModel {
     @NotNull
-    private final me.tatarka.bindingcollectionadapter2.l.b<ActionViewModel> actionItems;
+    private final me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<ActionViewModel> actionItems;
     @NotNull
     private final ItemBinding<ActionViewModel> itemBinding;
 
@@ -16,7 +16,7 @@ public final class ActionItemsViewModel {
     }
 
     @NotNull
-    public final me.tatarka.bindingcollectionadapter2.l.b<ActionViewModel> getItems() {
+    public final me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<ActionViewModel> getItems() {
         return this.actionItems;
     }
 
@@ -27,7 +27,7 @@ public final class ActionItemsViewModel {
     public ActionItemsViewModel() {
         super();
         ActionDiffCallback diffCallback = new ActionDiffCallback();
-        this.actionItems = new me.tatarka.bindingcollectionadapter2.l.b<>(diffCallback);
+        this.actionItems = new me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<>(diffCallback);
         ItemBinding<ActionViewModel> binding = ItemBinding.of(ActionItemBinder.instance);
 
         this.itemBinding = binding;

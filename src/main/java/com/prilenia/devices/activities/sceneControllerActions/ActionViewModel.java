@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row model for one scene controller action. Title and action text are observable so the bound
@@ -38,9 +38,9 @@ public final class ActionViewModel {
      * row.
      */
     public ActionViewModel(@NotNull String titleText, @NotNull String actionText, @Nullable String actionValue, @NotNull ActionViewModel.ActionClickListener actionClickListener) {
-        l_2.e(titleText, "titleText");
-        l_2.e(actionText, "actionText");
-        l_2.e(actionClickListener, "actionClickListener");
+        Intrinsics.checkNotNullParameter(titleText, "titleText");
+        Intrinsics.checkNotNullParameter(actionText, "actionText");
+        Intrinsics.checkNotNullParameter(actionClickListener, "actionClickListener");
         this.actionValue = "";
         this.title.set(titleText);
         this.actionText.set(actionText);

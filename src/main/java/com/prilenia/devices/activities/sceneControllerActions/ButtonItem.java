@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One physical controller button and the actions assigned to it.
@@ -25,7 +25,7 @@ public final class ButtonItem {
     public ButtonItem(int buttonId, @NotNull List<SceneControllerAction> actionsList) {
 
         super();
-        l_2.e(actionsList, "actionsList");
+        Intrinsics.checkNotNullParameter(actionsList, "actionsList");
         this.actionsList = actionsList;
         this.buttonId = buttonId;
     }
@@ -37,7 +37,7 @@ public final class ButtonItem {
         if (this != o) {
             if (o instanceof ButtonItem) {
                 ButtonItem other = (ButtonItem) o;
-                if (this.buttonId == other.buttonId && l_2.a(this.actionsList, other.actionsList)) {
+                if (this.buttonId == other.buttonId && Intrinsics.areEqual(this.actionsList, other.actionsList)) {
                     return true;
                 }
             }

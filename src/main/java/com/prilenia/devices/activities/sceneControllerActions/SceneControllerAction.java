@@ -3,7 +3,7 @@ package com.prilenia.devices.activities.sceneControllerActions;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality, hash and toString use only actionIndex. Two actions with the same index compare equal
@@ -34,7 +34,7 @@ public final class SceneControllerAction {
     }
 
     public final void setActionDescription(@NotNull String actionDescription) {
-        l_2.e(actionDescription, "<set-?>");
+        Intrinsics.checkNotNullParameter(actionDescription, "<set-?>");
         this.actionDescription = actionDescription;
     }
 
@@ -59,7 +59,7 @@ public final class SceneControllerAction {
     }
 
     public final void setActionName(@NotNull String actionName) {
-        l_2.e(actionName, "<set-?>");
+        Intrinsics.checkNotNullParameter(actionName, "<set-?>");
         this.actionName = actionName;
     }
 

@@ -30,8 +30,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.c0.e.e0;
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one button per controller button. Selecting a button lists its actions below.
@@ -85,7 +85,7 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
 
     private void highlightSelectedButton(int selectedButtonId) {
         LinearLayout buttonContainer = (LinearLayout) this._$_findCachedViewById(R.id.contentButtonScroll);
-        l_2.d(buttonContainer, "contentButtonScroll");
+        Intrinsics.checkNotNullExpressionValue(buttonContainer, "contentButtonScroll");
         // With an empty container lastIndex is -1 and the loop is skipped.
         int lastIndex = buttonContainer.getChildCount() - 1;
         if (0 <= lastIndex) {
@@ -111,13 +111,13 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
 
                         button.setBackgroundResource(com.homeautomation.signature.R.drawable.button_light_selected);
                         Context selectedContext = this.getContext();
-                        l_2.c(selectedContext);
-                        button.setTextColor(androidx.core.content.a.d(selectedContext, com.homeautomation.signature.R.color.text_light_color));
+                        Intrinsics.checkNotNull(selectedContext);
+                        button.setTextColor(androidx.core.content.ContextCompat.getColor(selectedContext, com.homeautomation.signature.R.color.text_light_color));
                     } else {
                         button.setBackgroundResource(com.homeautomation.signature.R.drawable.button_light_normal);
                         Context normalContext = this.getContext();
-                        l_2.c(normalContext);
-                        button.setTextColor(androidx.core.content.a.d(normalContext, com.homeautomation.signature.R.color.text_normal_color));
+                        Intrinsics.checkNotNull(normalContext);
+                        button.setTextColor(androidx.core.content.ContextCompat.getColor(normalContext, com.homeautomation.signature.R.color.text_normal_color));
                     }
                 }
 
@@ -135,14 +135,14 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
     public int getStringResourceId(@NotNull String actionName) {
         Resources resources = this.getResources();
         Context context = this.getContext();
-        l_2.c(context);
-        l_2.d(context, "context!!");
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNullExpressionValue(context, "context!!");
         return resources.getIdentifier(actionName, "string", context.getPackageName());
     }
 
     @Override
     public void showButtonActions(@NotNull ButtonItem button) {
-        l_2.e(button, "button");
+        Intrinsics.checkNotNullParameter(button, "button");
         // When the presenter is null every action is skipped, and the displayed list is emptied.
         List actionViewModels = (List) (new ArrayList());
 
@@ -159,17 +159,17 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        l_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // 23 is the same binding variable id used by ActionItemBinder.
         ViewDataBinding inflatedBinding = FragmentUtils.inflate(inflater, com.homeautomation.signature.R.layout.fragment_scene_controller_actions, container, 23, this.viewModel);
-        l_2.d(inflatedBinding, "FragmentUtils.inflate(in\u2026 BR.viewModel, viewModel)");
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "FragmentUtils.inflate(in\u2026 BR.viewModel, viewModel)");
         this.binding = (BaseSceneControllerActionsBinding) inflatedBinding;
 
         this.binding.setPresenter(getPresenter());
         this.binding.setViewModel(this.viewModel);
         ViewDataBinding rootBinding = this.binding;
         if (rootBinding == null) {
-            l_2.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -182,14 +182,14 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        l_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.requestActions();
     }
 
     @Override
     public void showButtons(@NotNull List<ButtonItem> buttonsList) {
-        l_2.e(buttonsList, "buttonsList");
+        Intrinsics.checkNotNullParameter(buttonsList, "buttonsList");
 
 
 
@@ -199,12 +199,12 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
             final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
             float normalMargin = this.getResources().getDimension(com.homeautomation.signature.R.dimen.large_margin);
             Resources res = this.getResources();
-            l_2.d(res, "resources");
+            Intrinsics.checkNotNullExpressionValue(res, "resources");
             // Worked example: a 48 px dimension at density 3.0 gives a 16 px margin on top, right
             // and bottom.
             int marginPx = (int) (normalMargin / res.getDisplayMetrics().density);
             layoutParams.setMargins(0, marginPx, marginPx, marginPx);
-            e0 stringCompanion = e0.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.a;
             // Locale.US keeps the button number in ASCII digits whatever the device locale.
             Locale locale = Locale.US;
             String format = "%s %d";
@@ -214,7 +214,7 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
             formatArgs[1] = buttonItem.getButtonId();
             Object[] args = formatArgs;
             String formatted = String.format(locale, format, Arrays.copyOf(args, args.length));
-            l_2.d(formatted, "java.lang.String.format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(locale, format, *args)");
             String name = formatted;
             Button button = new Button(this.getContext());
             // The id ties this view back to its ButtonItem for highlighting.
@@ -225,8 +225,8 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
             button.setTextSize(0, button.getResources().getDimension(com.homeautomation.signature.R.dimen.text_normal_size));
             button.setBackgroundResource(com.homeautomation.signature.R.drawable.button_light_normal);
             Context buttonContext = button.getContext();
-            l_2.c(buttonContext);
-            button.setTextColor(androidx.core.content.a.d(buttonContext, com.homeautomation.signature.R.color.text_normal_color));
+            Intrinsics.checkNotNull(buttonContext);
+            button.setTextColor(androidx.core.content.ContextCompat.getColor(buttonContext, com.homeautomation.signature.R.color.text_normal_color));
             button.setOnClickListener(new ButtonClickListener(buttonItem, name, layoutParams, this));
             ((LinearLayout) this._$_findCachedViewById(R.id.contentButtonScroll)).addView((View) button, (ViewGroup.LayoutParams) layoutParams);
 
@@ -282,7 +282,7 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
 
     @Override
     public void showSceneShortcutDialog(@NotNull String sceneShortcut) {
-        l_2.e(sceneShortcut, "sceneShortcut");
+        Intrinsics.checkNotNullParameter(sceneShortcut, "sceneShortcut");
         ScenePickActionFragment scenePickActionFragment = new ScenePickActionFragment();
         SceneControllerActionsPresenter presenter = getPresenter();
         // Each value is read from the presenter separately. With no presenter, null is passed
@@ -293,11 +293,11 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
         presenter = getPresenter();
         scenePickActionFragment.setPickActionListener(presenter != null ? presenter.getDevice() : null);
         scenePickActionFragment.setSceneShortcut(sceneShortcut);
-        androidx.fragment.app.s transaction = null;
-        final androidx.fragment.app.c context = (androidx.fragment.app.c) getContext();
+        androidx.fragment.app.FragmentTransaction transaction = null;
+        final androidx.fragment.app.FragmentActivity context = (androidx.fragment.app.FragmentActivity) getContext();
         // Without a host context no transaction is created, and nothing is shown.
         if (context != null) {
-            androidx.fragment.app.l_2 supportFragmentManager = context.getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager supportFragmentManager = context.getSupportFragmentManager();
             if (supportFragmentManager != null) {
                 transaction = supportFragmentManager.i();
             }
@@ -324,7 +324,7 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
         }
 
         public final SceneControllerActionsFragment newInstance(@NotNull DeviceWithStaticData deviceWithStaticData) {
-            l_2.e(deviceWithStaticData, "deviceWithStaticData");
+            Intrinsics.checkNotNullParameter(deviceWithStaticData, "deviceWithStaticData");
             SceneControllerActionsFragment sceneControllerActionsFragment = new SceneControllerActionsFragment();
             Bundle bundle = new Bundle();
             // Same key that createPresenter reads back.
@@ -333,7 +333,7 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
             return sceneControllerActionsFragment;
         }
 
-        public /* synthetic */ Companion(kotlin.c0.e.g_2 marker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -171,7 +171,7 @@ public final class CameraStorageFragment extends BasePresenterFragment<CameraSto
 		}
 
 		// Kotlin default-constructor marker overload
-		public Factory(kotlin.c0.e.g_2 marker) {
+		public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 	}

@@ -10,8 +10,8 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.device.Htt
 import com.lordemex.domain.camera.FormatSdCardCommand;
 import com.lordemex.domain.device.source.HttpDevicesSource;
 
-import i.a.h0.f_2;
-import i.a.p_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -19,8 +19,8 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.c0.e.l_2;
-import kotlin.i0.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps the card state and capacity text from the device list and maps them to one of four
@@ -48,7 +48,7 @@ public final class CameraStoragePresenterImpl extends BasePresenter<CameraStorag
 			String cardCapacityStr = "";
 			if (page != null && !TextUtils.isEmpty(page)) {
 				// Capacity is given in megabytes; a non-numeric value leaves the text empty
-				Number capacityNumber = m_2.i(page);
+				Number capacityNumber = StringsKt.i(page);
 				if (capacityNumber != null) {
 					float capacity = capacityNumber.floatValue();
 					// Above 1024 MB the size is shown in GB with two decimals in the default
@@ -115,7 +115,7 @@ public final class CameraStoragePresenterImpl extends BasePresenter<CameraStorag
 		if (!TextUtils.isEmpty(this.deviceId)) {
 			FormatSdCardCommand command = new FormatSdCardCommand(deviceId);
 			addLegacySubscription(this.executeUseCaseWithProgress(command, true)
-					.x(new n.n.a() {
+					.x(new rx.functions.Action0() {
 						@Override
 						public final void call() {
 							CameraStoragePresenterImpl.this.setCardState("formatting");
@@ -123,19 +123,19 @@ public final class CameraStoragePresenterImpl extends BasePresenter<CameraStorag
 							CameraStoragePresenterImpl.this.updateViewForState();
 						}
 					})
-					.w0(new n.n.b<Object>() {
+					.w0(new rx.functions.Action1<Object>() {
 						@Override
 						public final void call(Object it) {
 							// Keep the formatting state for a while before status updates may replace it
-							p_2.timer(10L, TimeUnit.SECONDS)
-									.subscribe(new f_2<Long>() {
+							Observable.timer(10L, TimeUnit.SECONDS)
+									.subscribe(new Consumer<Long>() {
 										@Override
 										public final void accept(Long timer) {
 											CameraStoragePresenterImpl.this.setFormatting(false);
 										}
 									});
 						}
-					}, new n.n.b<Throwable>() {
+					}, new rx.functions.Action1<Throwable>() {
 						@Override
 						public final void call(Throwable throwable) {
 							// On failure the flag drops at once, so the next status load may
@@ -164,11 +164,11 @@ public final class CameraStoragePresenterImpl extends BasePresenter<CameraStorag
 	public final void loadSdCardStatus() {
 		HttpDevicesSource httpDevicesSource = new HttpDevicesSource();
 		addLegacySubscription(this.execute(httpDevicesSource)
-				.w0(new n.n.b<List<HttpDevice>>() {
+				.w0(new rx.functions.Action1<List<HttpDevice>>() {
 					@Override
 					public final void call(List<HttpDevice> devices) {
 						for (HttpDevice device : devices) {
-							if (l_2.a(device.id, CameraStoragePresenterImpl.this.getDeviceId())) {
+							if (Intrinsics.areEqual(device.id, CameraStoragePresenterImpl.this.getDeviceId())) {
 								Map<String, Map<String, HttpDeviceState>> states = device.states;
 								// Both values are read from the same camera service. A missing
 								// service or variable keeps the previous value.
@@ -199,7 +199,7 @@ public final class CameraStoragePresenterImpl extends BasePresenter<CameraStorag
 						// Reached only when no device in the list has this presenter's id.
 						throw new NoSuchElementException("Collection contains no element matching the predicate.");
 					}
-				}, new n.n.b<Throwable>() {
+				}, new rx.functions.Action1<Throwable>() {
 					@Override
 					public final void call(Throwable it) {
 						CameraStoragePresenterImpl.this.showMessage(R.string.error_message_connecting_to_server);

@@ -2,17 +2,17 @@ package com.prilenia.ui.card.actions;
 
 import android.view.View;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Title, enabled and visible values a card binds to, plus its click handler.
  */
 public interface CardActions {
-    t<String> getTitle();
+    MutableLiveData<String> getTitle();
 
-    t<Boolean> getEnabled();
+    MutableLiveData<Boolean> getEnabled();
 
-    t<Boolean> getVisible();
+    MutableLiveData<Boolean> getVisible();
 
     void onClick(View v);
 }

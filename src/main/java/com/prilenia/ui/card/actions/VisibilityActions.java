@@ -2,17 +2,17 @@ package com.prilenia.ui.card.actions;
 
 import android.view.View;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Enabled flag, label and count values plus a click handler.
  */
 public interface VisibilityActions {
-    t<Boolean> getEnabled();
+    MutableLiveData<Boolean> getEnabled();
 
-    t<String> getLabel();
+    MutableLiveData<String> getLabel();
 
     void onClick(View view);
 
-    t<Integer> getCount();
+    MutableLiveData<Integer> getCount();
 }

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base dialog that inflates a data-binding layout, creates a view model for it and forwards each
@@ -29,8 +29,8 @@ public abstract class BaseDialogFragment<V extends DialogFragment, VM extends Ba
      * Becomes the view model's finish action in onCreateView; InfoViewModel.closeDialog invokes it
      * before dismissing.
      */
-    private kotlin.c0.d.a<? extends Object> loadAction = NoOpActionB.INSTANCE;
-    private kotlin.c0.d.a<? extends Object> readyAction = NoOpActionA.INSTANCE;
+    private kotlin.jvm.functions.Function0<? extends Object> loadAction = NoOpActionB.INSTANCE;
+    private kotlin.jvm.functions.Function0<? extends Object> readyAction = NoOpActionA.INSTANCE;
 
     public abstract void clearCache();
 
@@ -52,12 +52,12 @@ public abstract class BaseDialogFragment<V extends DialogFragment, VM extends Ba
         B b = this.binding;
         if (b != null)
             return b;
-        l_2.u("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     public void setBinding(final B b) {
-        l_2.e(b, "<set-?>");
+        Intrinsics.checkNotNullParameter(b, "<set-?>");
         this.binding = b;
     }
 
@@ -69,7 +69,7 @@ public abstract class BaseDialogFragment<V extends DialogFragment, VM extends Ba
         this.viewModel = this.createViewModel(this.getBinding());
         VM vm = this.viewModel;
         if (vm == null) {
-            l_2.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         vm.handleActivityResult(n, n2, intent);
@@ -94,7 +94,7 @@ public abstract class BaseDialogFragment<V extends DialogFragment, VM extends Ba
         final Window window3 = dialog2.getWindow();
         if (window3 != null) {
             final Window it = window3;
-            l_2.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             attributes.copyFrom(it.getAttributes());
         }
         dialog2.setCanceledOnTouchOutside(true);
@@ -109,13 +109,13 @@ public abstract class BaseDialogFragment<V extends DialogFragment, VM extends Ba
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedState) {
-        l_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.savedState = savedState;
         // The binding is inflated once and reused when the view is recreated, but a new view model
         // is still created below each time.
         if (this.binding == null) {
             final ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, this.getLayoutId(), viewGroup, false);
-            l_2.d(inflated, "DataBindingUtil.inflate<\u2026utId(), container, false)");
+            Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate<\u2026utId(), container, false)");
             this.setBinding((B) inflated);
         }
         this.viewModel = this.createViewModel(this.getBinding());
@@ -123,7 +123,7 @@ public abstract class BaseDialogFragment<V extends DialogFragment, VM extends Ba
         final int variableId = this.getVariableId();
         final VM viewModel = this.viewModel;
         if (viewModel == null) {
-            l_2.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         binding.j0(variableId, viewModel);
@@ -148,10 +148,10 @@ public abstract class BaseDialogFragment<V extends DialogFragment, VM extends Ba
                 viewModel2.detach();
                 return;
             }
-            l_2.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        l_2.u("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -166,7 +166,7 @@ public abstract class BaseDialogFragment<V extends DialogFragment, VM extends Ba
             this.clearCache();
             return;
         }
-        l_2.u("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -180,21 +180,21 @@ public abstract class BaseDialogFragment<V extends DialogFragment, VM extends Ba
             super.onPause();
             return;
         }
-        l_2.u("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
     @Override
     public void onRequestPermissionsResult(final int n, final String[] array, final int[] array2) {
-        l_2.e(array, "permissions");
-        l_2.e(array2, "grantResults");
+        Intrinsics.checkNotNullParameter(array, "permissions");
+        Intrinsics.checkNotNullParameter(array2, "grantResults");
         super.onRequestPermissionsResult(n, array, array2);
         final VM viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.handlePermissionsResult(n, array, array2);
             return;
         }
-        l_2.u("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -206,7 +206,7 @@ public abstract class BaseDialogFragment<V extends DialogFragment, VM extends Ba
             viewModel.resume();
             return;
         }
-        l_2.u("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -218,7 +218,7 @@ public abstract class BaseDialogFragment<V extends DialogFragment, VM extends Ba
         if (bundle != null) {
             final VM viewModel = this.viewModel;
             if (viewModel == null) {
-                l_2.u("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             viewModel.saveState(bundle);
@@ -233,7 +233,7 @@ public abstract class BaseDialogFragment<V extends DialogFragment, VM extends Ba
             viewModel.start();
             return;
         }
-        l_2.u("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -245,7 +245,7 @@ public abstract class BaseDialogFragment<V extends DialogFragment, VM extends Ba
             super.onStop();
             return;
         }
-        l_2.u("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -255,7 +255,7 @@ public abstract class BaseDialogFragment<V extends DialogFragment, VM extends Ba
         if (bundle != null) {
             final VM viewModel = this.viewModel;
             if (viewModel == null) {
-                l_2.u("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             viewModel.restoreState(bundle);

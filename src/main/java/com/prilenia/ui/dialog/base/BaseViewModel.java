@@ -5,24 +5,24 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Bundle;
 
-import kotlin.c0.e.l_2;
-import kotlin.c0.e.n_2;
-import kotlin.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
 
 /**
  * Holds the attached dialog and a finish action. Each lifecycle method defaults to the empty hooks
  * in LifecycleCallbacks.Defaults, so subclasses override them to react.
  */
-public abstract class BaseViewModel<V extends DialogFragment> extends androidx.databinding.a implements LifecycleCallbacks {
-    private final i.a.f0.a disposables;
+public abstract class BaseViewModel<V extends DialogFragment> extends androidx.databinding.BaseObservable implements LifecycleCallbacks {
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
-    private kotlin.c0.d.a<? extends Object> finishAction;
+    private kotlin.jvm.functions.Function0<? extends Object> finishAction;
     private V fragment;
 
     public BaseViewModel() {
-        this.disposables = new i.a.f0.a();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // Lazy provider of the fragment's activity; the result is not kept.
-        i_2.b(new ActivityProvider());
+        LazyKt.b(new ActivityProvider());
         final NoOpActionC readyAction = NoOpActionC.INSTANCE;
         // Until setFinishAction is called, invoking the finish action does nothing.
         this.finishAction = NoOpActionD.INSTANCE;
@@ -37,7 +37,7 @@ public abstract class BaseViewModel<V extends DialogFragment> extends androidx.d
     }
 
     public void saveState(final Bundle bundle) {
-        l_2.e((Object)bundle, "outState");
+        Intrinsics.checkNotNullParameter((Object)bundle, "outState");
         LifecycleCallbacks.Defaults.onSaveInstanceState(this, bundle);
     }
 
@@ -50,24 +50,24 @@ public abstract class BaseViewModel<V extends DialogFragment> extends androidx.d
     }
 
     public void restoreState(final Bundle bundle) {
-        l_2.e((Object)bundle, "savedInstanceState");
+        Intrinsics.checkNotNullParameter((Object)bundle, "savedInstanceState");
         LifecycleCallbacks.Defaults.onViewStateRestored(this, bundle);
     }
 
-    public final void setFinishAction(final kotlin.c0.d.a<? extends Object> finishAction) {
-        l_2.e((Object)finishAction, "<set-?>");
+    public final void setFinishAction(final kotlin.jvm.functions.Function0<? extends Object> finishAction) {
+        Intrinsics.checkNotNullParameter((Object)finishAction, "<set-?>");
         this.finishAction = finishAction;
     }
 
     /**
      * The argument is not stored; this only checks it.
      */
-    public final void setReadyAction(final kotlin.c0.d.a<? extends Object> readyAction) {
-        l_2.e((Object)readyAction, "<set-?>");
+    public final void setReadyAction(final kotlin.jvm.functions.Function0<? extends Object> readyAction) {
+        Intrinsics.checkNotNullParameter((Object)readyAction, "<set-?>");
     }
 
     public void attach(final V fragment, final Bundle bundle) {
-        l_2.e((Object)fragment, "view");
+        Intrinsics.checkNotNullParameter((Object)fragment, "view");
         this.fragment = fragment;
     }
 
@@ -79,8 +79,8 @@ public abstract class BaseViewModel<V extends DialogFragment> extends androidx.d
         this.disposables.d();
     }
 
-    public final kotlin.c0.d.a<Object> getFinishAction() {
-        return (kotlin.c0.d.a<Object>) this.finishAction;
+    public final kotlin.jvm.functions.Function0<Object> getFinishAction() {
+        return (kotlin.jvm.functions.Function0<Object>) this.finishAction;
     }
 
     public final V getFragment() {
@@ -100,12 +100,12 @@ public abstract class BaseViewModel<V extends DialogFragment> extends androidx.d
     }
 
     public void handlePermissionsResult(final int n, final String[] array, final int[] array2) {
-        l_2.e((Object)array, "permissions");
-        l_2.e((Object)array2, "grantResults");
+        Intrinsics.checkNotNullParameter((Object)array, "permissions");
+        Intrinsics.checkNotNullParameter((Object)array2, "grantResults");
         LifecycleCallbacks.Defaults.onRequestPermissionsResult(this, n, array, array2);
     }
 
-    private final class ActivityProvider extends n_2<Activity> implements kotlin.c0.d.a<Activity> {
+    private final class ActivityProvider extends Lambda<Activity> implements kotlin.jvm.functions.Function0<Activity> {
         @Override
         public final Activity invoke() {
             final DialogFragment fragment = (DialogFragment)BaseViewModel.this.getFragment();

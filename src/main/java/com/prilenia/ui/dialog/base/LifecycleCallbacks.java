@@ -3,7 +3,7 @@ package com.prilenia.ui.dialog.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default hooks used by BaseViewModel. Every one has an empty body; the only work here is the
@@ -25,15 +25,15 @@ public interface LifecycleCallbacks {
         }
         
         public static void onRequestPermissionsResult(final LifecycleCallbacks lifecycleCallbacks, final int n, final String[] array, final int[] array2) {
-            l_2.e((Object)array, "permissions");
-            l_2.e((Object)array2, "grantResults");
+            Intrinsics.checkNotNullParameter((Object)array, "permissions");
+            Intrinsics.checkNotNullParameter((Object)array2, "grantResults");
         }
         
         public static void onResume(final LifecycleCallbacks lifecycleCallbacks) {
         }
         
         public static void onSaveInstanceState(final LifecycleCallbacks lifecycleCallbacks, final Bundle bundle) {
-            l_2.e((Object)bundle, "outState");
+            Intrinsics.checkNotNullParameter((Object)bundle, "outState");
         }
         
         public static void onStart(final LifecycleCallbacks lifecycleCallbacks) {
@@ -43,7 +43,7 @@ public interface LifecycleCallbacks {
         }
         
         public static void onViewStateRestored(final LifecycleCallbacks lifecycleCallbacks, final Bundle bundle) {
-            l_2.e((Object)bundle, "savedInstanceState");
+            Intrinsics.checkNotNullParameter((Object)bundle, "savedInstanceState");
         }
     }
 }

@@ -1,19 +1,19 @@
 package com.prilenia.ui.dialog.base;
 
-import kotlin.c0.e.n_2;
-import kotlin.v;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // Default action that does nothing.
-final class NoOpActionA extends n_2 implements kotlin.c0.d.a<v> {
+final class NoOpActionA extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
     /**
      * Shared instance used as BaseDialogFragment's default readyAction.
      */
     public static final NoOpActionA INSTANCE = new NoOpActionA();
 
     @Override
-    public v invoke() {
+    public Unit invoke() {
         execute();
-        return v.a;
+        return Unit.a;
     }
 
     NoOpActionA() {

@@ -1,19 +1,19 @@
 package com.prilenia.ui.dialog.base;
 
-import kotlin.c0.e.n_2;
-import kotlin.v;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // Default action that does nothing.
-final class NoOpActionB extends n_2 implements kotlin.c0.d.a<v> {
+final class NoOpActionB extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
     /**
      * Shared instance used as BaseDialogFragment's default loadAction.
      */
     public static final NoOpActionB INSTANCE = new NoOpActionB();
 
     @Override
-    public v invoke() {
+    public Unit invoke() {
         execute();
-        return v.a;
+        return Unit.a;
     }
 
     NoOpActionB() {

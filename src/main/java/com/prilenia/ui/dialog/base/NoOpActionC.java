@@ -1,19 +1,19 @@
 package com.prilenia.ui.dialog.base;
 
-import kotlin.c0.e.n_2;
-import kotlin.v;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // Default action that does nothing.
-final class NoOpActionC extends n_2 implements kotlin.c0.d.a<v> {
+final class NoOpActionC extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
     /**
      * Shared instance referenced from BaseViewModel's constructor.
      */
     public static final NoOpActionC INSTANCE = new NoOpActionC();
 
     @Override
-    public v invoke() {
+    public Unit invoke() {
         execute();
-        return v.a;
+        return Unit.a;
     }
 
     NoOpActionC() {

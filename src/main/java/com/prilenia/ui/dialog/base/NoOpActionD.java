@@ -1,19 +1,19 @@
 package com.prilenia.ui.dialog.base;
 
-import kotlin.c0.e.n_2;
-import kotlin.v;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // Default action that does nothing.
-final class NoOpActionD extends n_2 implements kotlin.c0.d.a<v> {
+final class NoOpActionD extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
     /**
      * Default finish action, so closeDialog only dismisses until another action is set.
      */
     public static final NoOpActionD INSTANCE = new NoOpActionD();
 
     @Override
-    public v invoke() {
+    public Unit invoke() {
         execute();
-        return v.a;
+        return Unit.a;
     }
 
     NoOpActionD() {

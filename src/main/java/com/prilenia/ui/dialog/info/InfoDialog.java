@@ -6,7 +6,7 @@ import com.prilenia.ui.dialog.base.BaseDialogFragment;
 
 import java.util.HashMap;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Info dialog whose title and message come from its fragment arguments.
@@ -16,7 +16,7 @@ public final class InfoDialog extends BaseDialogFragment<InfoDialog, InfoViewMod
 
     @Override
     protected InfoViewModel createViewModel(final ServiceItemBinding serviceItemBinding) {
-        l_2.e((Object)serviceItemBinding, "binding");
+        Intrinsics.checkNotNullParameter((Object)serviceItemBinding, "binding");
         // A new view model on every call; the binding is checked but not used.
         return new InfoViewModel();
     }

@@ -7,7 +7,7 @@ import com.prilenia.ui8.bundle.BundleKey;
 import com.prilenia.ui.dialog.base.BaseViewModel;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoViewModel extends BaseViewModel<InfoDialog> {
     private String title = "";
@@ -39,7 +39,7 @@ public final class InfoViewModel extends BaseViewModel<InfoDialog> {
                     if (title == null) {
                         title = "";
                     }
-                    l_2.d((Object)title, "getString(BundleKey.title.name) ?: \"\"");
+                    Intrinsics.checkNotNullExpressionValue((Object)title, "getString(BundleKey.title.name) ?: \"\"");
                 }
                 this.title = title;
                 // A missing message becomes an empty string, never null.

@@ -2,24 +2,24 @@ package com.prilenia.ui.wifi.connection;
 
 import com.lordemex.data.ezlo.hub.nma.models.response.broadcast_ws.pojo.DeviceAdded;
 
-import i.a.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.c0.d.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands each DeviceAdded event from the broadcast stream to the callback given to onDeviceAdded.
  */
-final class DeviceAddedConsumer<T> implements f_2<DeviceAdded> {
-    final l_2 function;
+final class DeviceAddedConsumer<T> implements Consumer<DeviceAdded> {
+    final Function1 function;
 
     @Override
     public final void accept(DeviceAdded it) {
-        l_2 callback = function;
-        kotlin.c0.e.l_2.d(it, "it");
+        Function1 callback = function;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         callback.invoke(it);
     }
 
-    DeviceAddedConsumer(l_2 function) {
+    DeviceAddedConsumer(Function1 function) {
         this.function = function;
     }
 }

@@ -14,6 +14,6 @@ final class ErrorLogger<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable e) {
-        o.a.a.b(e);
+        timber.log.Timber.d(e);
     }
 }

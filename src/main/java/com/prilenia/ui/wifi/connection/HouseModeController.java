@@ -4,7 +4,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.
 import com.lordemex.domain.houseMode.config.HouseModeConfig;
 import com.lordemex.domain.repositories.base.ModeStatusRepository;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -27,13 +27,13 @@ public final class HouseModeController {
     /**
      * getHouseModes and observeHouseModes both return the repository's getModeState() result.
      */
-    public final p_2<HouseModeConfig> getHouseModes() {
-        p_2<HouseModeConfig> modeState = this.houseModesRepository.getModeState();
+    public final Observable<HouseModeConfig> getHouseModes() {
+        Observable<HouseModeConfig> modeState = this.houseModesRepository.getModeState();
         return modeState;
     }
 
-    public final p_2<HouseModeConfig> observeHouseModes() {
-        p_2<HouseModeConfig> modeState = this.houseModesRepository.getModeState();
+    public final Observable<HouseModeConfig> observeHouseModes() {
+        Observable<HouseModeConfig> modeState = this.houseModesRepository.getModeState();
         return modeState;
     }
 

@@ -2,25 +2,25 @@ package com.prilenia.ui.wifi.connection;
 
 import com.lordemex.data.ezlo.hub.nma.models.response.broadcast_ws.pojo.ItemGateWayUpdated;
 
-import i.a.h0.f_2;
+import io.reactivex.functions.Consumer;
 
-import kotlin.c0.d.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands each ItemGateWayUpdated event from the broadcast stream to the callback given to
  * onItemGatewayUpdated.
  */
-final class ItemGateWayUpdatedConsumer<T> implements f_2<ItemGateWayUpdated> {
-    final l_2 function;
+final class ItemGateWayUpdatedConsumer<T> implements Consumer<ItemGateWayUpdated> {
+    final Function1 function;
 
     @Override
     public final void accept(ItemGateWayUpdated it) {
-        l_2 callback = function;
-        kotlin.c0.e.l_2.d(it, "it");
+        Function1 callback = function;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         callback.invoke(it);
     }
 
-    ItemGateWayUpdatedConsumer(l_2 function) {
+    ItemGateWayUpdatedConsumer(Function1 function) {
         this.function = function;
     }
 }

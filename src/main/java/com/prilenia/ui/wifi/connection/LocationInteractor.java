@@ -13,14 +13,14 @@ import com.lordemex.data.service.google.TimezoneDetails;
 import com.lordemex.domain.places.TimezoneFetcher;
 import com.lordemex.domain.util.RxSchedulersKt;
 
-import i.a.c0;
-import i.a.h0.f_2;
-import i.a.h0.n_2;
-import i.a.y;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Performs Unit interactions.
@@ -35,8 +35,8 @@ public class LocationInteractor extends BaseInteractor {
 
     public LocationInteractor(final HubRepository unitNmaDataSource,
                               final ControllerLocationStore accountLocalDataSource) {
-        l_2.e(unitNmaDataSource, "unitNmaDataSource");
-        l_2.e(accountLocalDataSource, "accountLocalDataSource");
+        Intrinsics.checkNotNullParameter(unitNmaDataSource, "unitNmaDataSource");
+        Intrinsics.checkNotNullParameter(accountLocalDataSource, "accountLocalDataSource");
         this.unitNmaDataSource = unitNmaDataSource;
         this.accountLocalDataSource = accountLocalDataSource;
     }
@@ -58,67 +58,67 @@ public class LocationInteractor extends BaseInteractor {
      * Sends the location to the unit. On success the locally cached location is cleared,
      * on failure the location is cached locally for the given serial.
      */
-    public final y<ResultCommon> setLocation(String serial, final double latitude, final double longitude) {
+    public final Single<ResultCommon> setLocation(String serial, final double latitude, final double longitude) {
         // Without a serial there is no key for the local cache, so an error Single is returned and
         // the unit is not contacted.
         if (serial != null) {
             final String _serial = serial;
             // The serial is not sent to the unit; it only keys the cache entry that is cleared on
             // success or written on failure.
-            y<ResultCommon> apply = unitNmaDataSource.updateUnitLocation(latitude, longitude).o(new f_2<ResultCommon>() {
+            Single<ResultCommon> apply = unitNmaDataSource.updateUnitLocation(latitude, longitude).o(new Consumer<ResultCommon>() {
                 public final void accept(ResultCommon it) {
                     accountLocalDataSource.clearLocation(_serial);
                 }
-            }).m(new f_2<Throwable>() {
+            }).m(new Consumer<Throwable>() {
                 public final void accept(Throwable it) {
                     // Coordinates are narrowed to float for the cache, so a latitude of
                     // 52.123456789 is kept only to within about 0.000002.
                     accountLocalDataSource.saveLocation(_serial, (float) latitude, (float) longitude);
                 }
             });
-            l_2.d(apply, "unitNmaDataSource.setLoc\u2026), longitude.toFloat()) }");
+            Intrinsics.checkNotNullExpressionValue(apply, "unitNmaDataSource.setLoc\u2026), longitude.toFloat()) }");
             // Only this branch gets the default schedulers; the error Single below is returned as
             // is.
             return RxSchedulersKt.applyDefaultSchedulersSingle(apply);
         }
-        y<ResultCommon> error = y.p(new Throwable("There's no cached controller serial number"));
-        l_2.d(error, "Single.error(Throwable(\"\u2026ntroller serial number\"))");
+        Single<ResultCommon> error = Single.p(new Throwable("There's no cached controller serial number"));
+        Intrinsics.checkNotNullExpressionValue(error, "Single.error(Throwable(\"\u2026ntroller serial number\"))");
         return error;
     }
 
     /**
      * Looks up the timezone of the given coordinates and sets it on the unit.
      */
-    public final y<ResultCommon> setLocationWithTimezone(String serial, final double latitude, final double longitude) {
+    public final Single<ResultCommon> setLocationWithTimezone(String serial, final double latitude, final double longitude) {
         if (serial != null) {
             final String _serial = serial;
             String timezoneApiKey = Injection.provideContext().getString(R.string.googlemaps_timezone_key);
-            l_2.d(timezoneApiKey, "Injection.provideContext\u2026.googlemaps_timezone_key)");
+            Intrinsics.checkNotNullExpressionValue(timezoneApiKey, "Injection.provideContext\u2026.googlemaps_timezone_key)");
             // Each coordinate becomes text through String.valueOf, so 40.5 and -3.25 reach the
             // formatter as "40.5" and "-3.25".
             String formattedLocation = Injection.provideContext().getString(R.string.location_formatter, String.valueOf(latitude), String.valueOf(longitude));
-            l_2.d(formattedLocation, "Injection.provideContext\u2026(), longitude.toString())");
-            e_2<TimezoneDetails> responseObservable = new TimezoneFetcher(timezoneApiKey, formattedLocation).perform();
-            l_2.d(responseObservable, "GetGooglePlaceTimezoneBy\u2026mattedLocation).perform()");
+            Intrinsics.checkNotNullExpressionValue(formattedLocation, "Injection.provideContext\u2026(), longitude.toString())");
+            Observable<TimezoneDetails> responseObservable = new TimezoneFetcher(timezoneApiKey, formattedLocation).perform();
+            Intrinsics.checkNotNullExpressionValue(responseObservable, "GetGooglePlaceTimezoneBy\u2026mattedLocation).perform()");
             // The timezone id found for the coordinates is sent with the serial; the coordinates
             // themselves are not sent and the cache is untouched.
-            y apply = RxInteropKt.toV2Single(responseObservable).r(new n_2<TimezoneDetails, c0<? extends ResultCommon>>() {
+            Single apply = RxInteropKt.toV2Single(responseObservable).r(new Function<TimezoneDetails, SingleSource<? extends ResultCommon>>() {
 
-                public final c0<? extends ResultCommon> apply(TimezoneDetails it) {
-                    l_2.e(it, "timezone");
-                    o.a.a.a("Setting timezone to " + it.timeZoneId);
+                public final SingleSource<? extends ResultCommon> apply(TimezoneDetails it) {
+                    Intrinsics.checkNotNullParameter(it, "timezone");
+                    timber.log.Timber.d("Setting timezone to " + it.timeZoneId);
                     HubRepository unitDataSource = getUnitNmaDataSource(LocationInteractor.this);
                     String str = it.timeZoneId;
-                    l_2.d(str, "timezone.timeZoneId");
+                    Intrinsics.checkNotNullExpressionValue(str, "timezone.timeZoneId");
                     return unitDataSource.updateTimezone(str, _serial);
                 }
             }).m(TimezoneErrorHandler.instance);
-            l_2.d(apply, "GetGooglePlaceTimezoneBy\u2026Trace()\n                }");
+            Intrinsics.checkNotNullExpressionValue(apply, "GetGooglePlaceTimezoneBy\u2026Trace()\n                }");
             // No schedulers are applied here, so the caller's subscription decides the threads.
             return apply;
         }
-        y<ResultCommon> error = y.p(new Throwable("There's no cached controller serial number"));
-        l_2.d(error, "Single.error(Throwable(\"\u2026ntroller serial number\"))");
+        Single<ResultCommon> error = Single.p(new Throwable("There's no cached controller serial number"));
+        Intrinsics.checkNotNullExpressionValue(error, "Single.error(Throwable(\"\u2026ntroller serial number\"))");
         return error;
     }
 

@@ -5,14 +5,14 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.User;
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode;
 import com.lordemex.domain.repositories.base.HouseModeRepository;
 
-import i.a.b;
-import i.a.p_2;
-import i.a.y;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Performs preset mode interactions.
@@ -25,7 +25,7 @@ public final class PresetModeInteractor {
     private final HouseModeRepository presetModeRepository;
 
     public PresetModeInteractor(HouseModeRepository presetModeRepository) {
-        l_2.e(presetModeRepository, "presetModeRepository");
+        Intrinsics.checkNotNullParameter(presetModeRepository, "presetModeRepository");
         this.presetModeRepository = presetModeRepository;
     }
 
@@ -33,67 +33,67 @@ public final class PresetModeInteractor {
      * Forwards to the repository's setModeDelay; the remove, clear and update methods below map to
      * setModePassword, setModeName and setModeCode.
      */
-    public final b addDeviceToMode(HouseMode.ModeType modeType, String deviceId) {
-        l_2.e(modeType, "modeType");
-        l_2.e(deviceId, "deviceId");
+    public final Completable addDeviceToMode(HouseMode.ModeType modeType, String deviceId) {
+        Intrinsics.checkNotNullParameter(modeType, "modeType");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         return this.presetModeRepository.setModeDelay(modeType, deviceId);
     }
 
-    public final b removeDeviceFromMode(HouseMode.ModeType modeType, String deviceId) {
-        l_2.e(modeType, "modeType");
-        l_2.e(deviceId, "deviceId");
+    public final Completable removeDeviceFromMode(HouseMode.ModeType modeType, String deviceId) {
+        Intrinsics.checkNotNullParameter(modeType, "modeType");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         return this.presetModeRepository.setModePassword(modeType, deviceId);
     }
 
-    public final p_2<HouseModeSettings> getHouseModeSettings() {
+    public final Observable<HouseModeSettings> getHouseModeSettings() {
         return this.presetModeRepository.getHouseModeSettings();
     }
 
-    public final p_2<HouseMode> getCurrentHouseMode() {
+    public final Observable<HouseMode> getCurrentHouseMode() {
         return this.presetModeRepository.getHouseModes();
     }
 
-    public final p_2<Map<Integer, User>> getModeUsers() {
+    public final Observable<Map<Integer, User>> getModeUsers() {
         return this.presetModeRepository.getUsers();
     }
 
-    public final b clearModeDevice(HouseMode.ModeType modeType, String deviceId) {
-        l_2.e(modeType, "modeType");
-        l_2.e(deviceId, "deviceId");
+    public final Completable clearModeDevice(HouseMode.ModeType modeType, String deviceId) {
+        Intrinsics.checkNotNullParameter(modeType, "modeType");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         return this.presetModeRepository.setModeName(modeType, deviceId);
     }
 
-    public final b updateModeDevice(HouseMode.ModeType modeType, String deviceId) {
-        l_2.e(modeType, "modeType");
-        l_2.e(deviceId, "deviceId");
+    public final Completable updateModeDevice(HouseMode.ModeType modeType, String deviceId) {
+        Intrinsics.checkNotNullParameter(modeType, "modeType");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         return this.presetModeRepository.setModeCode(modeType, deviceId);
     }
 
-    public final b setModeEnabled(HouseMode.ModeType modeType, boolean enabled) {
-        l_2.e(modeType, "modeType");
+    public final Completable setModeEnabled(HouseMode.ModeType modeType, boolean enabled) {
+        Intrinsics.checkNotNullParameter(modeType, "modeType");
         return this.presetModeRepository.setModeEnabled(modeType, enabled);
     }
 
     /**
      * delay is forwarded to setModeTime unchanged; no range check is made here.
      */
-    public final b setModeDelay(HouseMode.ModeType modeType, int delay) {
-        l_2.e(modeType, "modeType");
+    public final Completable setModeDelay(HouseMode.ModeType modeType, int delay) {
+        Intrinsics.checkNotNullParameter(modeType, "modeType");
         return this.presetModeRepository.setModeTime(modeType, delay);
     }
 
     /**
      * modeId is forwarded to setHouseModeId; nothing is removed locally.
      */
-    public final b deleteHouseMode(int modeId) {
+    public final Completable deleteHouseMode(int modeId) {
         return this.presetModeRepository.setHouseModeId(modeId);
     }
 
     /**
      * The same postBody list is handed on; an empty list is forwarded as is.
      */
-    public final y<Boolean> setModeUsers(HouseMode.ModeType modeType, int modeId, List<Integer> postBody, boolean enabled) {
-        l_2.e(modeType, "modeType");
+    public final Single<Boolean> setModeUsers(HouseMode.ModeType modeType, int modeId, List<Integer> postBody, boolean enabled) {
+        Intrinsics.checkNotNullParameter(modeType, "modeType");
         return this.presetModeRepository.saveModeSettings(modeType, modeId, postBody, enabled);
     }
 }

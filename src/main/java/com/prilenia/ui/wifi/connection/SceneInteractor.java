@@ -5,11 +5,11 @@ import com.lordemex.domain.repositories.base.SceneRepository;
 import com.lordemex.domain.useCases.scene.models.HttpSceneData;
 import com.lordemex.domain.util.AppRxSchedulers;
 
-import i.a.b;
+import io.reactivex.Completable;
 
 import java.util.List;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves and lists scenes. getScenes returns a plain list on the caller's thread, while saveScene
@@ -21,8 +21,8 @@ public final class SceneInteractor {
 
     public SceneInteractor(SceneRepository sceneRepository,
                            AppRxSchedulers rxSchedulers) {
-        l_2.e(sceneRepository, "sceneRepository");
-        l_2.e(rxSchedulers, "rxSchedulers");
+        Intrinsics.checkNotNullParameter(sceneRepository, "sceneRepository");
+        Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
         this.sceneRepository = sceneRepository;
         this.rxSchedulers = rxSchedulers;
     }
@@ -30,7 +30,7 @@ public final class SceneInteractor {
     /**
      * isNew true creates the scene through saveScene; false sends the same data to updateScene.
      */
-    private final b buildSaveSceneChain(boolean isNew, HttpSceneData sceneData) {
+    private final Completable buildSaveSceneChain(boolean isNew, HttpSceneData sceneData) {
         if (isNew) {
             return sceneRepository.saveScene(sceneData);
         }
@@ -41,12 +41,12 @@ public final class SceneInteractor {
         return sceneRepository.getHttpScenes();
     }
 
-    public final b saveScene(HttpSceneData sceneData, boolean isNew) {
-        l_2.e(sceneData, "sceneData");
-        b catchedSaveChain = buildSaveSceneChain(isNew, sceneData)
+    public final Completable saveScene(HttpSceneData sceneData, boolean isNew) {
+        Intrinsics.checkNotNullParameter(sceneData, "sceneData");
+        Completable catchedSaveChain = buildSaveSceneChain(isNew, sceneData)
                 .x(rxSchedulers.getNetwork())
                 .p(rxSchedulers.getMain());
-        l_2.d(catchedSaveChain, "getSceneSavingChain(isNe\u2026erveOn(rxSchedulers.main)");
+        Intrinsics.checkNotNullExpressionValue(catchedSaveChain, "getSceneSavingChain(isNe\u2026erveOn(rxSchedulers.main)");
         return catchedSaveChain;
     }
 }

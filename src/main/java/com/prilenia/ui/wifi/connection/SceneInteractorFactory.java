@@ -3,25 +3,25 @@ package com.prilenia.ui.wifi.connection;
 import com.lordemex.domain.repositories.base.SceneRepository;
 import com.lordemex.domain.util.AppRxSchedulers;
 
-import g.b.c;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SceneInteractor on every get(); both providers are read each time and no instance
  * is kept.
  */
-public final class SceneInteractorFactory implements c<SceneInteractor> {
+public final class SceneInteractorFactory implements Factory<SceneInteractor> {
 
-    private final j.a.a<SceneRepository> sceneRepositoryProvider;
-    private final j.a.a<AppRxSchedulers> rxSchedulersProvider;
+    private final javax.inject.Provider<SceneRepository> sceneRepositoryProvider;
+    private final javax.inject.Provider<AppRxSchedulers> rxSchedulersProvider;
 
-    public SceneInteractorFactory(j.a.a<SceneRepository> sceneRepositoryProvider,
-                                  j.a.a<AppRxSchedulers> rxSchedulersProvider) {
+    public SceneInteractorFactory(javax.inject.Provider<SceneRepository> sceneRepositoryProvider,
+                                  javax.inject.Provider<AppRxSchedulers> rxSchedulersProvider) {
         this.sceneRepositoryProvider = sceneRepositoryProvider;
         this.rxSchedulersProvider = rxSchedulersProvider;
     }
 
-    public static SceneInteractorFactory create(j.a.a<SceneRepository> sceneRepositoryProvider,
-                                                j.a.a<AppRxSchedulers> rxSchedulersProvider) {
+    public static SceneInteractorFactory create(javax.inject.Provider<SceneRepository> sceneRepositoryProvider,
+                                                javax.inject.Provider<AppRxSchedulers> rxSchedulersProvider) {
         return new SceneInteractorFactory(sceneRepositoryProvider,
                 rxSchedulersProvider);
     }

@@ -1,18 +1,18 @@
 package com.prilenia.ui.wifi.connection;
 
-import i.a.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs errors with setting timezone
  */
-final class TimezoneErrorHandler<T> implements f_2<Throwable> {
+final class TimezoneErrorHandler<T> implements Consumer<Throwable> {
     /**
      * One shared instance; the handler keeps no state, so every timezone chain can reuse it.
      */
     public static final TimezoneErrorHandler instance;
 
     public final void accept(Throwable it) {
-        o.a.a.a("Error setting timezone.");
+        timber.log.Timber.d("Error setting timezone.");
         it.printStackTrace();
     }
 

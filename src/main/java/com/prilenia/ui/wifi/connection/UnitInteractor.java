@@ -5,12 +5,12 @@ import com.lordemex.data.controller.repository.ControllersRepository;
 import com.lordemex.data.service.mios.models.configuration.Controller;
 import com.lordemex.domain.repositories.base.UnitRepository;
 
-import i.a.b;
-import i.a.p_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Performs Unit interactions.
@@ -21,8 +21,8 @@ public final class UnitInteractor extends BaseInteractor {
 
     public UnitInteractor(final UnitRepository unitRepository,
                           ControllersRepository controllersRepository) {
-        l_2.e(unitRepository, "unitRepository");
-        l_2.e(controllersRepository, "controllersRepository");
+        Intrinsics.checkNotNullParameter(unitRepository, "unitRepository");
+        Intrinsics.checkNotNullParameter(controllersRepository, "controllersRepository");
         this.unitRepository = unitRepository;
         this.controllersRepository = controllersRepository;
     }
@@ -33,35 +33,35 @@ public final class UnitInteractor extends BaseInteractor {
      * @param pkDeviceId    id of controller
      * @param deviceDetails details of controller
      */
-    public final b connectUnit(String pkDeviceId,
+    public final Completable connectUnit(String pkDeviceId,
                                Controller.Details deviceDetails,
                                boolean shouldCollectPin) {
         // Only pkDeviceId is checked here; deviceDetails and shouldCollectPin are forwarded as
         // given.
-        l_2.e(pkDeviceId, "pkDeviceId");
+        Intrinsics.checkNotNullParameter(pkDeviceId, "pkDeviceId");
         return unitRepository.connectToController(pkDeviceId,
                 deviceDetails,
                 shouldCollectPin);
     }
 
-    public final b disconnectUnit() {
+    public final Completable disconnectUnit() {
         return unitRepository.disconnect();
     }
 
     /**
      * The list comes from controllersRepository, not from the unit repository.
      */
-    public final p_2<List<Controller.Simple>> getControllers() {
+    public final Observable<List<Controller.Simple>> getControllers() {
         return controllersRepository.getControllers();
     }
 
-    public final b removeUnitController(Controller.Simple controller) {
-        l_2.e(controller, "controller");
+    public final Completable removeUnitController(Controller.Simple controller) {
+        Intrinsics.checkNotNullParameter(controller, "controller");
         // removeController and its conversion are called while the chain is built, not when it is
         // subscribed; the unit is removed by its pKDevice.
-        b chain = unitRepository.removeUnit(controller.pKDevice).c(
+        Completable chain = unitRepository.removeUnit(controller.pKDevice).c(
                 controllersRepository.removeController(controller).v());
-        l_2.d(chain, "unitRepository.removeUni\u2026troller).ignoreElement())");
+        Intrinsics.checkNotNullExpressionValue(chain, "unitRepository.removeUni\u2026troller).ignoreElement())");
         return chain;
     }
 }

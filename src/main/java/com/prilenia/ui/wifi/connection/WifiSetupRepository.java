@@ -24,7 +24,7 @@ public class WifiSetupRepository extends BaseUseCase {
     private final AppRxSchedulers rxSchedulers;
     private final AccountHolder localMmsDataSource;
 
-    public WifiSetupRepository(i.a.f0.a disposables,
+    public WifiSetupRepository(io.reactivex.disposables.CompositeDisposable disposables,
             NmaRestDataSource nmaRestDataSource,
             AppRxSchedulers appRxSchedulers,
             AccountHolder localMmsDataSource) {

@@ -12,11 +12,11 @@ import com.lordemex.data.ezlo.hub.nma.models.response.broadcast_ws.pojo.WizardEv
 import com.lordemex.data.models.devices.DeviceProtocol;
 import com.lordemex.domain.repositories.base.DeviceRepository;
 
-import i.a.p_2;
-import i.a.y;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import kotlin.c0.e.l_2;
-import kotlin.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Performs Wizard interactions.
@@ -32,9 +32,9 @@ public final class WizardInteractor extends BaseInteractor {
     public WizardInteractor(final WizardWsDataSource wizardWsDataSource,
                             BroadcastRepository broadcastApp,
                             DeviceRepository deviceRepository) {
-        l_2.e(wizardWsDataSource, "wizardWsDataSource");
-        l_2.e(broadcastApp, "broadcastApp");
-        l_2.e(deviceRepository, "deviceRepository");
+        Intrinsics.checkNotNullParameter(wizardWsDataSource, "wizardWsDataSource");
+        Intrinsics.checkNotNullParameter(broadcastApp, "broadcastApp");
+        Intrinsics.checkNotNullParameter(deviceRepository, "deviceRepository");
         this.wizardWsDataSource = wizardWsDataSource;
         this.broadcastApp = broadcastApp;
     }
@@ -42,25 +42,25 @@ public final class WizardInteractor extends BaseInteractor {
     /**
      * model is checked; deviceCode is forwarded unchanged with no range check.
      */
-    public final y<ResultCommon> include2GigDevice(String model,
+    public final Single<ResultCommon> include2GigDevice(String model,
                                                    int deviceCode) {
-        l_2.e(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         return wizardWsDataSource.include2GigDevice(model, deviceCode);
     }
 
-    public final y<ResultCommon> reconstructZwaveNetwork() {
+    public final Single<ResultCommon> reconstructZwaveNetwork() {
         return wizardWsDataSource.reconstructZwaveNetwork();
     }
 
-    public final y<ResultCommon> resetZwaveNetwork() {
+    public final Single<ResultCommon> resetZwaveNetwork() {
         return wizardWsDataSource.resetZwaveNetwork();
     }
 
     /**
      * The same array is handed on; its entries are not checked here.
      */
-    public final y<ResultCommon> selectAuthenticationMode(String[] authenticationMode) {
-        l_2.e(authenticationMode, "authenticationMode");
+    public final Single<ResultCommon> selectAuthenticationMode(String[] authenticationMode) {
+        Intrinsics.checkNotNullParameter(authenticationMode, "authenticationMode");
         return wizardWsDataSource.selectAuthenticationMode(authenticationMode);
     }
 
@@ -68,80 +68,80 @@ public final class WizardInteractor extends BaseInteractor {
      * Each call creates a new subscription with its own consumer, and the returned handle is the
      * only reference to it kept here.
      */
-    public final i.a.f0.b onDeviceAdded(kotlin.c0.d.l_2<? super DeviceAdded, v> function) {
-        l_2.e(function, "function");
-        p_2 observable = broadcastApp.observeEventsFromService(DeviceAdded.class)
+    public final io.reactivex.disposables.Disposable onDeviceAdded(kotlin.jvm.functions.Function1<? super DeviceAdded, Unit> function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        Observable observable = broadcastApp.observeEventsFromService(DeviceAdded.class)
                 .doOnNext(new DeviceAddedConsumer<>(function));
-        l_2.d(observable, "broadcastApp.register(De\u2026function.invoke(it)\n    }");
+        Intrinsics.checkNotNullExpressionValue(observable, "broadcastApp.register(De\u2026function.invoke(it)\n    }");
         return RxSubscribeKt.subscribeInShort(observable);
     }
 
     /**
      * Same pattern as onDeviceAdded, for DeviceRemoved events.
      */
-    public final i.a.f0.b onDeviceRemoved(kotlin.c0.d.l_2<? super DeviceRemoved, v> function) {
-        l_2.e(function, "function");
-        p_2 observable = broadcastApp.observeEventsFromService(DeviceRemoved.class)
+    public final io.reactivex.disposables.Disposable onDeviceRemoved(kotlin.jvm.functions.Function1<? super DeviceRemoved, Unit> function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        Observable observable = broadcastApp.observeEventsFromService(DeviceRemoved.class)
                 .doOnNext(new DeviceRemovedConsumer<>(function));
-        l_2.d(observable, "broadcastApp.register(De\u2026.invoke(it)\n            }");
+        Intrinsics.checkNotNullExpressionValue(observable, "broadcastApp.register(De\u2026.invoke(it)\n            }");
         return RxSubscribeKt.subscribeInShort(observable);
     }
 
     /**
      * The key is forwarded unchanged; no range check is made here.
      */
-    public final y<ResultCommon> setDeviceSpecificKey(int deviceSpecificKey) {
+    public final Single<ResultCommon> setDeviceSpecificKey(int deviceSpecificKey) {
         return wizardWsDataSource.setDeviceSpecificKey(deviceSpecificKey);
     }
 
     /**
      * Same pattern as onDeviceAdded, for WizardEvent events.
      */
-    public final i.a.f0.b onWizardEvent(kotlin.c0.d.l_2<? super WizardEvent, v> function) {
-        l_2.e(function, "function");
-        p_2 observable = broadcastApp.observeEventsFromService(WizardEvent.class)
+    public final io.reactivex.disposables.Disposable onWizardEvent(kotlin.jvm.functions.Function1<? super WizardEvent, Unit> function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        Observable observable = broadcastApp.observeEventsFromService(WizardEvent.class)
                 .doOnNext(new WizardEventConsumer<>(function));
-        l_2.d(observable, "broadcastApp.register(Wi\u2026function.invoke(it)\n    }");
+        Intrinsics.checkNotNullExpressionValue(observable, "broadcastApp.register(Wi\u2026function.invoke(it)\n    }");
         return RxSubscribeKt.subscribeInShort(observable);
     }
 
     /**
      * Same pattern as onDeviceAdded, for ItemGateWayUpdated events.
      */
-    public final i.a.f0.b onItemGatewayUpdated(kotlin.c0.d.l_2<? super ItemGateWayUpdated, v> function) {
-        l_2.e(function, "function");
-        p_2 observable = broadcastApp.observeEventsFromService(ItemGateWayUpdated.class)
+    public final io.reactivex.disposables.Disposable onItemGatewayUpdated(kotlin.jvm.functions.Function1<? super ItemGateWayUpdated, Unit> function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        Observable observable = broadcastApp.observeEventsFromService(ItemGateWayUpdated.class)
                 .doOnNext(new ItemGateWayUpdatedConsumer<>(function));
-        l_2.d(observable, "broadcastApp.register(It\u2026.invoke(it)\n            }");
+        Intrinsics.checkNotNullExpressionValue(observable, "broadcastApp.register(It\u2026.invoke(it)\n            }");
         return RxSubscribeKt.subscribeInShort(observable);
     }
 
-    public final y<ResultCommon> startExclude() {
+    public final Single<ResultCommon> startExclude() {
         return wizardWsDataSource.startExclude();
     }
 
     /**
      * startInclude and stopInclude each take a protocol, while stopSecurityInclude takes none.
      */
-    public final y<ResultCommon> startInclude(DeviceProtocol protocol) {
-        l_2.e(protocol, "protocol");
+    public final Single<ResultCommon> startInclude(DeviceProtocol protocol) {
+        Intrinsics.checkNotNullParameter(protocol, "protocol");
         return wizardWsDataSource.startInclude(protocol);
     }
 
-    public final y<ResultCommon> startLearn() {
+    public final Single<ResultCommon> startLearn() {
         return wizardWsDataSource.startLearn();
     }
 
-    public final y<ResultCommon> stopExclude() {
+    public final Single<ResultCommon> stopExclude() {
         return wizardWsDataSource.stopExclude();
     }
 
-    public final y<ResultCommon> stopInclude(DeviceProtocol protocol) {
-        l_2.e(protocol, "protocol");
+    public final Single<ResultCommon> stopInclude(DeviceProtocol protocol) {
+        Intrinsics.checkNotNullParameter(protocol, "protocol");
         return wizardWsDataSource.stopInclude(protocol);
     }
 
-    public final y<ResultCommon> stopSecurityInclude() {
+    public final Single<ResultCommon> stopSecurityInclude() {
         return wizardWsDataSource.stopSecurityInclude();
     }
 }

@@ -42,7 +42,7 @@ public class CurrentUserHeader extends LinearLayout {
         public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
             // Example: an offset of -150 with a max scroll of 300 gives a progress of 0.5.
             final float abs = Math.abs((float) offset / CurrentUserHeader.this.getMaxScrollAllowed());
-            Observable.N(CurrentUserHeader.this.offsetHelpers).M(offsetHelper -> offsetHelper.setProgress(abs));
+            Observable.from(CurrentUserHeader.this.offsetHelpers).forEach(offsetHelper -> offsetHelper.setProgress(abs));
         }
     }
 
@@ -200,7 +200,7 @@ public class CurrentUserHeader extends LinearLayout {
         super.onLayout(changed, left, top, right, bottom);
         // Layout can move the views, so base positions and ranges are captured again after every
         // pass.
-        Observable.N(this.offsetHelpers).M(OffsetHelper::refresh);
+        Observable.from(this.offsetHelpers).forEach(OffsetHelper::refresh);
     }
 
     @Override

@@ -215,7 +215,7 @@ public class MyAccountFragment extends BasePresenterFragment<MyAccountView> impl
                 })
                 .toList()
                 .toBlocking()
-                .b();
+                .first();
 
         itemsSubscription =
                 ObservableUtils.refreshItems(viewModel.subscriptionAdapter,

@@ -37,8 +37,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import n.e_2;
-import n.l_2;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Loads service status and rapid response settings, turns each active status into a
@@ -50,9 +50,9 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
 
     private final PaymentFlowHandler billingPlanListener;
 
-    private l_2 settingsSubscription;
-    private l_2 servicesSubscription;
-    private l_2 timerSubscription;
+    private Subscription settingsSubscription;
+    private Subscription servicesSubscription;
+    private Subscription timerSubscription;
 
     private List<SubscriptionItem> accountPlans;
     private List<ServiceData> serviceList;
@@ -76,7 +76,7 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
         super(view);
 
         this.billingPlanListener = billingPlanListener;
-        addLegacySubscription(StateObservableFactory.observeState().s0());
+        addLegacySubscription(StateObservableFactory.observeState().subscribe());
 
         this.restoreFromSavedState = restoreFromSavedState;
         this.isBillingPlanFlow = isBillingPlanFlow;
@@ -93,9 +93,9 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
     private void loadServices() {
         if (!RxJavaUtils.isSubscribed(servicesSubscription)) {
             servicesSubscription = execute(new GetServicesListAction())
-                    .X(services -> buildServiceList(services, null))
-                    .B0(1)
-                    .w0(serviceList -> {
+                    .map(services -> buildServiceList(services, null))
+                    .take(1)
+                    .subscribe(serviceList -> {
                                 this.serviceList = serviceList;
 
                                 // Unsubscribes once the first list is stored, so later emissions
@@ -117,10 +117,10 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
         if (!RxJavaUtils.isSubscribed(settingsSubscription)) {
             // If the settings call fails, an empty settings response is used instead, so plans
             // still render, just without the rapid response counts.
-            settingsSubscription = e_2.Z0(
+            settingsSubscription = Observable.zip(
                     new GetServicesStatusAction(isBillingPlanFlow, state).execute(),
                     new GetRapidResponseSettingsAction().execute()
-                            .h0(throwable -> new RapidResponseSettingsRequest.Response(new ArrayList<>())),
+                            .onErrorReturn(throwable -> new RapidResponseSettingsRequest.Response(new ArrayList<>())),
                     (response, settingsResponse) -> {
                         // Only the first site is used. Null or empty sites leave the counts at 0,
                         // actionResId null and pendingChange false.
@@ -137,7 +137,7 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
 
                         return true;
                     })
-                    .h0(throwable -> {
+                    .onErrorReturn(throwable -> {
                         // On failure, loading stops and the empty state is shown. The result is
                         // false rather than an error.
                         stopSettingsLoading();
@@ -146,7 +146,7 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
                         setEmptyState(true);
                         return false;
                     })
-                    .s0();
+                    .subscribe();
 
             addLegacySubscription(settingsSubscription);
             // Shows the spinner only while the request is still subscribed. A result that arrived
@@ -162,9 +162,9 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
     private void scheduleInitialLoad() {
         if (restoreFromSavedState) {
             // Load the account data after a 5 second delay on the main thread
-            timerSubscription = e_2.L0(5000L, TimeUnit.MILLISECONDS)
-                    .c0(n.m.c.a.b())
-                    .w0( aLong -> {
+            timerSubscription = Observable.timer(5000L, TimeUnit.MILLISECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe( aLong -> {
                             loadAccountData();
                             // Cleared after firing, so resume() no longer treats the timer as
                             // pending.
@@ -308,14 +308,14 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
         // an error falls back to null, so the load still runs.
         if (isBillingPlanFlow) {
             addLegacySubscription(execute(new GetAccountDataUseCase())
-                    .w0(accountData -> {
+                    .subscribe(accountData -> {
                         if ((accountData != null) && (accountData.mailing != null)) {
                             loadAccountDetails(accountData.mailing.state);
                         } else {
                             loadAccountDetails(null);
                         }
                     }, throwable -> {
-                        o.a.a.d("error in GetUserAccountDataUseCase: " + throwable.getMessage());
+                        timber.log.Timber.e("error in GetUserAccountDataUseCase: " + throwable.getMessage());
                         loadAccountDetails(null);
                     }));
         } else {
@@ -347,12 +347,12 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
 
             legacyServicesStatus = response.legacyServicesStatus;
             // Rows are built only for statuses that pass isActiveState.
-            return e_2.N(legacyServicesStatus.values())
-                    .C(status -> isActiveState(status.state))
-                    .X(status -> buildAccountPlan(status, address))
-                    .P0()
-                    .N0()
-                    .c(Collections.emptyList());
+            return Observable.from(legacyServicesStatus.values())
+                    .filter(status -> isActiveState(status.state))
+                    .map(status -> buildAccountPlan(status, address))
+                    .toList()
+                    .toBlocking()
+                    .firstOrDefault(Collections.emptyList());
         } else {
             // New statuses still keep the legacy map when its entry "1" exists and is not
             // Available. This is what enables isDowngradeAllowed.
@@ -362,12 +362,12 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
                 legacyServicesStatus = response.legacyServicesStatus;
             }
 
-            return e_2.N(response.servicesStatus.values())
-                    .C(status -> isActiveState(status.state))
-                    .X(status -> buildAccountPlan(status, address))
-                    .P0()
-                    .N0()
-                    .c(Collections.emptyList());
+            return Observable.from(response.servicesStatus.values())
+                    .filter(status -> isActiveState(status.state))
+                    .map(status -> buildAccountPlan(status, address))
+                    .toList()
+                    .toBlocking()
+                    .firstOrDefault(Collections.emptyList());
         }
     }
 
@@ -375,12 +375,12 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
      * A null currentService leaves every item's selected flag null rather than false.
      */
     private List<ServiceData> buildServiceList(Iterable<Service> services, Long currentService) {
-        return e_2.N(services)
-                .X(DetailsService::new)
-                .X(service -> buildServiceData(service, currentService != null ? service.serviceId == currentService : null))
-                .P0()
-                .N0()
-                .c(new ArrayList<>());
+        return Observable.from(services)
+                .map(DetailsService::new)
+                .map(service -> buildServiceData(service, currentService != null ? service.serviceId == currentService : null))
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<>());
     }
 
     private SubscriptionItem buildAccountPlan(AdditionalServiceStatus status, RapidResponseSettingsRequest.Address responseSettings) {
@@ -552,9 +552,9 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
             if (usesNewServicesStatus) {
                 // New mode cancels the Stripe plan by its id.
                 addLegacySubscription(StripeEphemeralKeyProvider.getEphemeralKey()
-                        .B0(1)
-                        .H(throwable -> execute(new UnsubscribeStripePlan(id)))
-                        .w0(o -> {
+                        .take(1)
+                        .flatMap(throwable -> execute(new UnsubscribeStripePlan(id)))
+                        .subscribe(o -> {
                             showProgressBar(false);
 
                             if (closeAfterSuccess) {
@@ -572,10 +572,10 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
                 // Legacy mode cancels with the billing keys of entry "1" and always closes after
                 // success.
                 addLegacySubscription(StripeEphemeralKeyProvider.getEphemeralKey()
-                        .B0(1)
-                        .H(throwable -> execute(new UnsubscribeLegacyPlan(legacyServicesStatus.get("1").pk_billingPlan,
+                        .take(1)
+                        .flatMap(throwable -> execute(new UnsubscribeLegacyPlan(legacyServicesStatus.get("1").pk_billingPlan,
                                 legacyServicesStatus.get("1").pk_billing)))
-                        .w0(o -> {
+                        .subscribe(o -> {
                             showProgressBar(false);
                             view.closeAfterChange();
                         }, throwable -> {

@@ -6,7 +6,7 @@ import com.lordemex.data.service.mios.models.services.ServicesStatusRequest.Addi
 
 import java.util.List;
 
-import n.n.b;
+import rx.functions.Action1;
 
 public interface MyAccountPresenterView extends BaseView {
 
@@ -24,7 +24,7 @@ public interface MyAccountPresenterView extends BaseView {
      * The callback gets true to close the screen after a successful cancellation, or false to
      * reload instead.
      */
-    void confirmCancellation(b<Boolean> callback);
+    void confirmCancellation(Action1<Boolean> callback);
 
     void showSettingsUpdated();
 

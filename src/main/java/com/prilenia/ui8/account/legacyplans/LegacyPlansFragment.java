@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import n.n.a;
+import rx.functions.Action0;
 
 public class LegacyPlansFragment extends BasePresenterFragment<LegacyPlansPresenter> implements LegacyPlansView {
     /**
@@ -89,7 +89,7 @@ public class LegacyPlansFragment extends BasePresenterFragment<LegacyPlansPresen
     }
 
     @Override
-    public void confirmCancel(a onConfirm) {
+    public void confirmCancel(Action0 onConfirm) {
         new MessageDisplay.Builder(getContext())
             .setListener(buttonType -> {
                 if (buttonType == MessageDisplay.ButtonType.POSITIVE) {

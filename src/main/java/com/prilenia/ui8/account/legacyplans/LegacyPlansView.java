@@ -2,7 +2,7 @@ package com.prilenia.ui8.account.legacyplans;
 
 import com.prilenia.messaging.BaseView;
 
-import n.n.a;
+import rx.functions.Action0;
 
 public interface LegacyPlansView extends BaseView {
     void showPlan(LegacyPlanDetails details);
@@ -12,5 +12,5 @@ public interface LegacyPlansView extends BaseView {
     /**
      * onConfirm runs only when the user picks the positive button.
      */
-    void confirmCancel(a onConfirm);
+    void confirmCancel(Action0 onConfirm);
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import n.n.b;
+import rx.functions.Action1;
 
 public final class SearchControllerPresenterImpl extends BasePresenter<SearchControllerView> implements SearchControllerPresenter{
 	public SearchControllerPresenterImpl(SearchControllerView view) {
@@ -38,7 +38,7 @@ public final class SearchControllerPresenterImpl extends BasePresenter<SearchCon
 	@Override
 	public void searchControllers() {
 		view.showSearching();
-		addLegacySubscription(new ControllersListRequest().execute().w0(new b<ControllersWifiArray>() {
+		addLegacySubscription(new ControllersListRequest().execute().subscribe(new Action1<ControllersWifiArray>() {
 			@Override
 			public final void call(ControllersWifiArray controllersWifiArray) {
 				if (controllersWifiArray != null) {
@@ -70,7 +70,7 @@ public final class SearchControllerPresenterImpl extends BasePresenter<SearchCon
 					SearchControllerPresenterImpl.this.view.showCableOption();
 				}
 			}
-		}, new b<Throwable>() {
+		}, new Action1<Throwable>() {
 			@Override
 			public final void call(final Throwable error) {
 				SearchControllerPresenterImpl.this.view.showCableOption();

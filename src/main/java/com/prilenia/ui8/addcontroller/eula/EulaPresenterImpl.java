@@ -92,7 +92,7 @@ class EulaPresenterImpl extends BasePresenter<EulaView> implements EulaPresenter
                 .flatMap(connectionsService -> connectionsService.connect(Arrays.asList(deviceId)))
                 .flatMap(connected -> {
                     if (connected) {
-                        o.a.a.a("connectToUnit: Connection initialized");
+                        timber.log.Timber.d("connectToUnit: Connection initialized");
 
                         return Injection.provideControllerConnectionsService()
                                 .flatMap(controllersService -> controllersService.getControllerConnection(deviceId))
@@ -111,7 +111,7 @@ class EulaPresenterImpl extends BasePresenter<EulaView> implements EulaPresenter
                         ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
                     }
                 }, throwable -> {
-                    o.a.a.d("Failed to connect to controller: " + SelectedControllerStore.getSelectedSn());
+                    timber.log.Timber.e("Failed to connect to controller: " + SelectedControllerStore.getSelectedSn());
                     Injection.provideAccounts().getLastAccount().removeController(deviceId);
                     throwable.printStackTrace();
                 }));
@@ -185,7 +185,7 @@ class EulaPresenterImpl extends BasePresenter<EulaView> implements EulaPresenter
                         .compose(RxUtils.applySchedulers())
                         .subscribe(
                                 ignored -> view.navigateNext(),
-                                error -> o.a.a.a("Error assign controllers: " + error.getMessage()));
+                                error -> timber.log.Timber.d("Error assign controllers: " + error.getMessage()));
 
                 addLegacySubscription(subscription);
             }

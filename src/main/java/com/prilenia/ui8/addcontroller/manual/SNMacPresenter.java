@@ -54,7 +54,7 @@ public class SNMacPresenter extends BasePresenter<SNMacViewContract> implements 
      * The underlying message is only logged. The user sees the generic connect failure.
      */
     private void showConnectError(String message) {
-        o.a.a.d(message != null ? message : activity.getString(R.string.ui8_unknown_error));
+        timber.log.Timber.e(message != null ? message : activity.getString(R.string.ui8_unknown_error));
         if (isAttached()) {
             view.setLoading(false);
             showErrorToast(activity.getString(R.string.kFailedToConnect));
@@ -91,7 +91,7 @@ public class SNMacPresenter extends BasePresenter<SNMacViewContract> implements 
     }
 
     @Override
-    public <T> n.e_2<T> execute(UseCase<T> useCase) {
+    public <T> rx.Observable<T> execute(UseCase<T> useCase) {
         return executeUseCaseWithProgress(useCase, false);
     }
 

@@ -188,7 +188,7 @@ public class QrScanActivity extends BaseActivity<QrScanPresenterContract> implem
         }
         // An empty result array counts as a denial.
         if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            o.a.a.d("Permission not granted: results len = " + grantResults.length + " Result code = " + (grantResults.length > 0 ? grantResults[0] : "(empty)"));
+            timber.log.Timber.e("Permission not granted: results len = " + grantResults.length + " Result code = " + (grantResults.length > 0 ? grantResults[0] : "(empty)"));
             showPermissionDialog();
             return;
         }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.a;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Searchable list of kit devices. A tap goes to the presenter, which opens either the wizard or
@@ -100,10 +100,10 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceListView> implement
     private void resetToolbarMargins() {
         BaseActivity toolbarActivity = (BaseActivity) getActivity();
         Toolbar toolbar = toolbarActivity != null ? toolbarActivity.getToolbar() : null;
-        a actionBar = toolbarActivity != null ? toolbarActivity.getSupportActionBar() : null;
+        ActionBar actionBar = toolbarActivity != null ? toolbarActivity.getSupportActionBar() : null;
         final boolean useToolbar = toolbar != null && actionBar != null;
         if (useToolbar) {
-            toolbar.H(0, 0);
+            toolbar.flatMap(0, 0);
         }
     }
 
@@ -113,11 +113,11 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceListView> implement
     private void applyToolbarMargin() {
         BaseActivity toolbarActivity = (BaseActivity) getActivity();
         Toolbar toolbar = toolbarActivity != null ? toolbarActivity.getToolbar() : null;
-        a actionBar = toolbarActivity != null ? toolbarActivity.getSupportActionBar() : null;
+        ActionBar actionBar = toolbarActivity != null ? toolbarActivity.getSupportActionBar() : null;
         final boolean useToolbar = toolbar != null && actionBar != null;
         // Only when the home-as-up option is shown
         if (useToolbar && (actionBar.j() & 2) != 0) {
-            toolbar.H(0, (int) getResources().getDimension(R.dimen.toolbar_right_margin));
+            toolbar.flatMap(0, (int) getResources().getDimension(R.dimen.toolbar_right_margin));
         }
     }
 
@@ -125,11 +125,11 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceListView> implement
      * Every item gets the presenter as its owner, held weakly by the item.
      */
     private List<AddDeviceItem> toAddDeviceItems(List<KitDevice> kitDevices) {
-        return e_2.N(kitDevices)
-                .X(item -> new AddDeviceItem(item.pkKitDevice, getDeviceModelName(item), DeviceWizardFragment.getDeviceDisplayName(item), item.protocol, getPresenter()))
-                .S0()
-                .N0()
-                .b();
+        return Observable.from(kitDevices)
+                .map(item -> new AddDeviceItem(item.pkKitDevice, getDeviceModelName(item), DeviceWizardFragment.getDeviceDisplayName(item), item.protocol, getPresenter()))
+                .toSortedList()
+                .toBlocking()
+                .first();
     }
 
     @Override

@@ -21,9 +21,9 @@ import com.lordemex.domain.controller.WizardStepsLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Loads and filters the kit devices for the list. It also resolves a tapped device into wizard
@@ -59,11 +59,11 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceWizardView> imple
      * bar is hidden on both success and error.
      */
     private void loadKitDevices() {
-        e_2.N(StarterKitDevicesProvider.getAllDevices().N0().b())
-                .X(starterKitDevice -> new com.lordemex.data.service.mios.models.controller.userdata.http.wizard.KitDevice(starterKitDevice.pkKitDevice, starterKitDevice.manufacturer, starterKitDevice.model, starterKitDevice.name, starterKitDevice.pkDeviceWizardCategory, starterKitDevice.protocol, starterKitDevice.plugin, starterKitDevice.deviceFile))
-                .P0()
+        Observable.from(StarterKitDevicesProvider.getAllDevices().toBlocking().first())
+                .map(starterKitDevice -> new com.lordemex.data.service.mios.models.controller.userdata.http.wizard.KitDevice(starterKitDevice.pkKitDevice, starterKitDevice.manufacturer, starterKitDevice.model, starterKitDevice.name, starterKitDevice.pkDeviceWizardCategory, starterKitDevice.protocol, starterKitDevice.plugin, starterKitDevice.deviceFile))
+                .toList()
                 .f(RxUtils.applySchedulers())
-                .w0((devices) -> {
+                .subscribe((devices) -> {
                     applyKitDevices(devices);
                     showProgressBar(false);
                 }, (error) -> {
@@ -75,20 +75,20 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceWizardView> imple
     private void showError(Throwable error) {
         // Every failure shows the same bad_data_packet message; the error itself is logged.
         showMessage(R.string.bad_data_packet);
-        a.e(error);
+        Timber.e(error);
     }
 
     private void applyKitDevices(List<KitDevice> devices) {
         // Results that arrive after detaching are ignored.
         if (isAttached()) {
             // Keep only devices with a wizard category and drop protocol "5"
-            List<com.lordemex.data.service.mios.models.controller.userdata.http.wizard.KitDevice> filteredDevices = e_2.U(devices)
-                    .H(e_2::N)
-                    .C(kitDevice -> kitDevice.pkDeviceWizardCategory != null)
-                    .C(kitDevice -> !"5".equals(kitDevice.protocol))
-                    .P0()
-                    .N0()
-                    .c(new ArrayList<>());
+            List<com.lordemex.data.service.mios.models.controller.userdata.http.wizard.KitDevice> filteredDevices = Observable.just(devices)
+                    .flatMap(Observable::from)
+                    .filter(kitDevice -> kitDevice.pkDeviceWizardCategory != null)
+                    .filter(kitDevice -> !"5".equals(kitDevice.protocol))
+                    .toList()
+                    .toBlocking()
+                    .firstOrDefault(new ArrayList<>());
             // The filtered list is built before the clear. resume passes kitDevices itself as
             // devices, so clearing first would lose them. Refilling kitDevices in place keeps
             // later onDeviceClick lookups on the filtered set.
@@ -130,8 +130,8 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceWizardView> imple
         }
 
         addLegacySubscription(executeUseCaseWithProgress(wizardStepsLoader, true)
-                .X(DeviceWizardPresenter::hasWizardSteps)
-                .w0((hasSteps) -> {
+                .map(DeviceWizardPresenter::hasWizardSteps)
+                .subscribe((hasSteps) -> {
                     // The view may be gone by the time the steps arrive.
                     if (!isAttached()) {
                         return;

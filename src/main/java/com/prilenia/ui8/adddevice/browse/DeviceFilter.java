@@ -3,8 +3,8 @@ package com.prilenia.ui8.adddevice.browse;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import androidx.databinding.l_2;
-import androidx.databinding.n_2;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.adddevice.item.AddDeviceItem;
@@ -13,9 +13,9 @@ import com.prilenia.ui8.utils.search.KeywordMatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.tatarka.bindingcollectionadapter2.i_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Holds the full device list and the currently shown subset. Searches refill filteredItems from
@@ -23,9 +23,9 @@ import n.e_2;
  */
 public class DeviceFilter implements Filterable
 {
-    public final n_2<AddDeviceItem> allItems = new l_2<>();
-    public final n_2<AddDeviceItem> filteredItems = new l_2<>();
-    public final i_2<AddDeviceItem> itemBinding = i_2.e((binding, position, item) ->
+    public final ObservableList<AddDeviceItem> allItems = new ObservableArrayList<>();
+    public final ObservableList<AddDeviceItem> filteredItems = new ObservableArrayList<>();
+    public final ItemBinding<AddDeviceItem> itemBinding = ItemBinding.e((binding, position, item) ->
             binding.g(23, R.layout.item_search_device));
 
     @Override
@@ -75,7 +75,7 @@ public class DeviceFilter implements Filterable
                     List<AddDeviceItem> items = (List<AddDeviceItem>) results.values;
 
                     filteredItems.clear();
-                    e_2.N(items).S0().v0(filteredItems::addAll);
+                    Observable.from(items).toSortedList().subscribe(filteredItems::addAll);
                 }
             }
         };

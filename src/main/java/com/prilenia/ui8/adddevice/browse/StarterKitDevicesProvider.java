@@ -7,31 +7,31 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class StarterKitDevicesProvider {
 
     /**
      * Merges the devices of all kits into one list. Null or empty kits give an empty list.
      */
-    private static e_2<List<StarterKitDevice>> getStarterKitDevices() {
+    private static Observable<List<StarterKitDevice>> getStarterKitDevices() {
         return Injection.provideController()
                 .getUserDataProvider()
                 .getStarterKits()
-                .X(kits -> {
+                .map(kits -> {
                     if (kits == null || kits.size() == 0) {
                         return Collections.emptyList();
                     }
 
                     List<StarterKitDevice> devicesList = new ArrayList<>();
-                    e_2.N(kits)
-                            .M(kit -> devicesList.addAll(kit.devices));
+                    Observable.from(kits)
+                            .forEach(kit -> devicesList.addAll(kit.devices));
 
                     return devicesList;
                 });
     }
 
-    private static e_2<List<StarterKitDevice>> getExtraDevices2() {
+    private static Observable<List<StarterKitDevice>> getExtraDevices2() {
         return Injection.provideController()
                 .getUserDataProvider()
                 .getExtraDevices();
@@ -40,8 +40,8 @@ public class StarterKitDevicesProvider {
     /**
      * Starter-kit devices come first, then the extras. Duplicates are kept.
      */
-    public static e_2<List<StarterKitDevice>> getAllDevices() {
-        return e_2.e(
+    public static Observable<List<StarterKitDevice>> getAllDevices() {
+        return Observable.combineLatest(
                 getStarterKitDevices(),
                 getExtraDevices2(),
                 (starterKitDevices, secondList) -> {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.homeautomation.signature.R;
 import com.prilenia.databinding.CategoriesListBinding;
@@ -70,7 +70,7 @@ public class CategoriesFragment extends BaseFragment<CategoriesPresenter> implem
     // binding is null outside the onCreateView..onDestroyView window, so this must only be called
     // while the view exists.
     Fragment f = AddDeviceFragment.newInstance(videoUrlResponses, kitDevices);
-    s trans = getChildFragmentManager().i();
+    FragmentTransaction trans = getChildFragmentManager().i();
     trans.s(binding.frame.getId(), f);
     trans.j();
     binding.frame.setVisibility(View.INVISIBLE);

@@ -43,8 +43,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.Observable;
-import n.Subscription;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Lists the add-device categories: an optional smart start entry, then a starter-kit section and a
@@ -170,7 +170,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
   private void showLoadError(Throwable error) {
     showMessage(R.string.bad_data_packet);
 
-    o.a.a.e(error);
+    timber.log.Timber.e(error);
     error.printStackTrace();
   }
 
@@ -180,7 +180,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
     // example, with both headers at true, tapping the categories header gives it false and leaves
     // starter kit at true.
     categoryHeaders.clear();
-    List<CategoryItem> localItems = Observable.N(items)
+    List<CategoryItem> localItems = Observable.from(items)
             .X(item -> {
               if (item instanceof CategoryKey) {
                 CategoryKey itemKey = (CategoryKey) item;
@@ -207,11 +207,11 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
     // delivery.
     items = localItems;
 
-    subscribeItems(Observable.N(items).P0());
+    subscribeItems(Observable.from(items).P0());
   }
 
   private void applyDiffResult(final ListDiffCallback.DiffResultHolder<CategoryItem> diffHolder) {
-    final List<CategoryItem> newItems = Observable.N(diffHolder.items)
+    final List<CategoryItem> newItems = Observable.from(diffHolder.items)
             .X(categoryItem -> CategoryItemFactory.createItem(categoryItem, this))
             .C(categoryItem -> categoryItem != null)
             .P0().N0().b();
@@ -299,13 +299,13 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
   private Observable<CategoriesBundle> loadHeaderSources(final boolean withoutController) {
     // Argument order must match the CategoriesBundle constructor: categories first, starter kits
     // second.
-    return Observable.e(buildCategoriesSource(), CategoriesPresenterHelper.getStarterKitDevices(controllerSerial
+    return Observable.combineLatest(buildCategoriesSource(), CategoriesPresenterHelper.getStarterKitDevices(controllerSerial
             , accountId, withoutController, countryCode, roomId), CategoriesBundle::new);
   }
 
   private void loadVideoTutorials() {
     addLegacySubscription(execute(new GetVideoUrlsAction()).w0(videoTutorials -> CategoriesPresenter2.this.videoTutorials = videoTutorials,
-            error -> o.a.a.f(error, "CategoriesPresenter GetVideoTutorialsUrlsListUseCase error")));
+            error -> timber.log.Timber.e(error, "CategoriesPresenter GetVideoTutorialsUrlsListUseCase error")));
   }
 
   private List<CategoryItem> sortCategories(List<WizardCategory> data) {
@@ -328,7 +328,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
                 if (ControllerCapabilities.isSupported(1800)) {
                   return loadCategories(controllerSerial, countryCode, this.roomId);
                 } else {
-                  return Observable.U(new ArrayList<>());
+                  return Observable.just(new ArrayList<>());
                 }
               });
     } else {
@@ -381,7 +381,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
 
   // Keeps the headers, the smart start item and the items of sections whose header is expanded.
   private List<CategoryItem> filterVisible(Iterable<CategoryItem> items) {
-    return Observable.N(items)
+    return Observable.from(items)
             .C(item -> item != null)
             .C(item -> {
               if (item instanceof WizardCategory) {
@@ -404,10 +404,10 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
   }
 
   private Observable<List<CategoryItem>> loadCategories(String controllerSerial, String countryCode, int roomId) {
-    return h.a.a.a.d.a(unitRepository.getDeviceProtocols().P(), i.a.a.LATEST).H(deviceProtocols -> {
+    return hu.akarnokd.rxjava.interop.RxJavaInterop.a(unitRepository.getDeviceProtocols().P(), io.reactivex.BackpressureStrategy.LATEST).H(deviceProtocols -> {
       // Protocols are passed as ordinal strings; a protocol with ordinal 3 becomes "3".
-      List<String> protocols = Observable.N(deviceProtocols).X(deviceProtocol -> String.valueOf(deviceProtocol.ordinal)).P0().N0().b();
-      return Observable.e(CategoriesPresenterHelper.getCategoryImageUrl(controllerSerial, accountId, isOffline, countryCode, roomId)
+      List<String> protocols = Observable.from(deviceProtocols).X(deviceProtocol -> String.valueOf(deviceProtocol.ordinal)).P0().N0().b();
+      return Observable.combineLatest(CategoriesPresenterHelper.getCategoryImageUrl(controllerSerial, accountId, isOffline, countryCode, roomId)
               , executeUseCaseWithProgress(new WizardDataLoader(accountId, controllerSerial, countryCode, roomId, protocols, isOffline, false), true)
               , (imageUrl, data) -> {
                 // Kept for applyDiffResult, which builds the get-started devices from it.

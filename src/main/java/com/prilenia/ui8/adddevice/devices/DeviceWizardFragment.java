@@ -198,16 +198,16 @@ public class DeviceWizardFragment extends BaseFragment<DeviceWizardPresenterCont
         // A holder without a diff or items leaves the adapter's rows unchanged.
         if (result.diffResult != null && result.items != null)
         {
-            List<AddDeviceItem> items = Observable.N(result.items)
-                                                  .X(i -> new AddDeviceItem(i.kitDevice.pkKitDevice,
+            List<AddDeviceItem> items = Observable.from(result.items)
+                                                  .map(i -> new AddDeviceItem(i.kitDevice.pkKitDevice,
                                                                             getDeviceModelName(i.kitDevice),
                                                                             getDeviceDisplayName(
                                                                                 i.kitDevice),
                                                                             i.kitDevice.protocol, N3()))
-                                                  .C(i -> i != null)
-                                                  .P0()
-                                                  .N0()
-                                                  .b();
+                                                  .filter(i -> i != null)
+                                                  .toList()
+                                                  .toBlocking()
+                                                  .first();
             adapter.items.n(items, result.diffResult);
         }
 

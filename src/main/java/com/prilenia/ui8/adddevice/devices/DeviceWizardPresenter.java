@@ -96,7 +96,7 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
             view.applyDiff(result);
             // Built from deviceItems, which calculateDiff has just replaced, so it matches the
             // diff applied above.
-            List<KitDevice> kitDevices = Observable.N(deviceItems)
+            List<KitDevice> kitDevices = Observable.from(deviceItems)
                                                    .X(d -> d.kitDevice)
                                                    .P0()
                                                    .N0()
@@ -171,7 +171,7 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
      */
     private Observable<KitDevice> filterWizardDevice(KitDevice device)
     {
-        return Observable.U(device)
+        return Observable.just(device)
                          .C(d -> d.pkDeviceWizardCategory != null)
                          .C(d -> d.pkDeviceWizardCategory.equals(categoryId))
                          .C(d -> d.protocol == null || !d.protocol.equals("5"))
@@ -189,7 +189,7 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
     {
         if (useLocalData)
         {
-            return Observable.U(DeviceWizardUrlHelper.getImageBaseUrl(environment, oemName, wizardVersion));
+            return Observable.just(DeviceWizardUrlHelper.getImageBaseUrl(environment, oemName, wizardVersion));
         }
 
         return Injection.provideController()
@@ -210,9 +210,9 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
             deviceList.addAll(KitDeviceLoader.getAdditionalKitDevices());
         }
 
-        return Observable.U(deviceList)
+        return Observable.just(deviceList)
                          .r()
-                         .H(Observable::N)
+                         .H(Observable::from)
                          .H(dev -> filterWizardDevice(dev))
                          .X(dev -> createDeviceItem(dev, imageBaseUrl))
                          .P0()
@@ -301,12 +301,12 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
 
         // LATEST keeps only the newest protocol list when downstream is slower. The protocols and
         // the image base URL are paired, and ordinals become strings, e.g. 1 becomes "1".
-        addLegacySubscription(Observable.Z0(RxJavaInterop.toV1Observable(unitRepository.getDeviceProtocols()
+        addLegacySubscription(Observable.zip(RxJavaInterop.toV1Observable(unitRepository.getDeviceProtocols()
                                                               .P(), BackpressureStrategy.LATEST), loadImageBaseUrl(firmwareLanguage),
                                           (protocols, baseUrl) ->
                                           {
                                               List<String> protocolIds =
-                                                  Observable.N(protocols)
+                                                  Observable.from(protocols)
                                                             .X(p -> String.valueOf(p.ordinal))
                                                             .P0()
                                                             .N0()

@@ -1,6 +1,6 @@
 package com.prilenia.ui8.adddevice.item;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ObservableField;
 
 import com.prilenia.support.ResultListener;
 
@@ -12,8 +12,8 @@ import java.lang.ref.WeakReference;
  */
 public class AddDeviceItem implements Comparable<AddDeviceItem>
 {
-    public final m_2<String> name = new m_2<>();
-    public final m_2<String> subtitle = new m_2<>();
+    public final ObservableField<String> name = new ObservableField<>();
+    public final ObservableField<String> subtitle = new ObservableField<>();
     public final String id;
     public final String protocol;
     /**

@@ -3,20 +3,20 @@ package com.prilenia.ui8.adddevice.item;
 import com.homeautomation.signature.R;
 import com.prilenia.util.NoDiffObservableList;
 
-import me.tatarka.bindingcollectionadapter2.e_2;
-import me.tatarka.bindingcollectionadapter2.l.b;
-import me.tatarka.bindingcollectionadapter2.m.a;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
+import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
 
 /**
  * Binding state for a list of AddDeviceItem rows.
  */
 public class AddDeviceViewModel {
-    public final e_2 itemBinding = new e_2<>();
-    public final a<Object> itemTypes;
-    public final b<AddDeviceItem> items;
+    public final BindingRecyclerViewAdapter itemBinding = new BindingRecyclerViewAdapter<>();
+    public final OnItemBindClass<Object> itemTypes;
+    public final DiffObservableList<AddDeviceItem> items;
 
     public AddDeviceViewModel() {
-        itemTypes = new a<>();
+        itemTypes = new OnItemBindClass<>();
         // Every AddDeviceItem in items renders with R.layout.item_add_device_item.
         itemTypes.c(AddDeviceItem.class, 13, R.layout.item_add_device_item);
         items = new NoDiffObservableList<>(true);

@@ -69,12 +69,12 @@ public class KitDeviceFragment extends BasePresenterDialogFragment<KitDevicePres
     @Override
     public void showDevices(List<KitDevice> devices) {
         viewModel.items.clear();
-        Collection<KitDeviceItem> collection = n.e_2.N(devices)
-                .X(device -> new KitDeviceItem(
+        Collection<KitDeviceItem> collection = rx.Observable.from(devices)
+                .map(device -> new KitDeviceItem(
                         KitDeviceFormatter.formatDeviceName(device),
                         device,
                         getPresenter()))
-                .P0().N0().c(Collections.emptyList());
+                .toList().toBlocking().firstOrDefault(Collections.emptyList());
         viewModel.items.addAll(collection);
     }
 

@@ -43,9 +43,9 @@ public class KitDevicePresenterImpl extends BasePresenter<KitDeviceView> impleme
         List<KitDevice> cameraDevices;
         if (data.kitDevices != null) {
             final String pkCameraCategoryId = findCameraCategoryId(data);
-            cameraDevices = n.e_2.N(data.kitDevices)
-                    .C(kitDevice -> pkCameraCategoryId.equals(kitDevice.pkDeviceWizardCategory) &&
-                            hasText(kitDevice.name)).P0().N0().c(Collections.emptyList());
+            cameraDevices = rx.Observable.from(data.kitDevices)
+                    .filter(kitDevice -> pkCameraCategoryId.equals(kitDevice.pkDeviceWizardCategory) &&
+                            hasText(kitDevice.name)).toList().toBlocking().firstOrDefault(Collections.emptyList());
             Collections.sort(cameraDevices, (a, b) -> a.name.text.compareTo(b.name.text));
         } else {
             cameraDevices = Collections.emptyList();
@@ -59,9 +59,9 @@ public class KitDevicePresenterImpl extends BasePresenter<KitDeviceView> impleme
      * @return the id of the camera category from the wizard data
      */
     private static String findCameraCategoryId(HttpWizardData data) {
-        return n.e_2.N(data.categories)
-                .C(category -> category.categoryCode.equalsIgnoreCase("DEVICE_WIZARD_SECURITY_CAMERAS"))
-                .X(category -> category.categoryId).N0().c("80");
+        return rx.Observable.from(data.categories)
+                .filter(category -> category.categoryCode.equalsIgnoreCase("DEVICE_WIZARD_SECURITY_CAMERAS"))
+                .map(category -> category.categoryId).toBlocking().firstOrDefault("80");
     }
 
     /**
@@ -80,7 +80,7 @@ public class KitDevicePresenterImpl extends BasePresenter<KitDeviceView> impleme
         }
         addLegacySubscription(new WizardDataLoader(oemName, firmwareLanguage, environment,
                 wizardVersion, new ArrayList<>(), isLocal, false)
-                .execute().f(RxUtils.applySchedulers()).w0(data -> {
+                .execute().f(RxUtils.applySchedulers()).subscribe(data -> {
                     devices = filterDevices(data);
                     if (isAttached()) {
                         view.showDevices(devices);

@@ -27,8 +27,8 @@ import com.prilenia.ui8.utils.QrCameraController;
 
 import java.util.Set;
 
-import n.n.a;
-import n.n.b;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * Hosts the camera preview and forwards detected barcodes to its presenter. The chosen code goes
@@ -87,7 +87,7 @@ public class ScannerFragment extends BasePresenterFragment<ScannerPresenter> imp
     }
 
     @Override
-    public void showCodeInputDialog(String existingCode, b<String> onEntered, a onCanceled)
+    public void showCodeInputDialog(String existingCode, Action1<String> onEntered, Action0 onCanceled)
     {
         Context context = getContext();
         // Without a context the fragment is detached, so no dialog is shown.

@@ -9,7 +9,7 @@ import com.prilenia.ui8.addcontroller.qr.graphic.BarcodeGraphic;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import n.t.b;
+import rx.subjects.PublishSubject;
 
 /**
  * Turns detected barcode values into an entry dialog prefilled with the code.
@@ -20,14 +20,14 @@ public class ScannerPresenterImpl extends BasePresenter<ScannerView> implements 
      * Every non-empty barcode value is pushed here. The chain set up in the constructor decides
      * when the dialog opens.
      */
-    private final b<String> codeSubject = n.t.b.d1();
+    private final PublishSubject<String> codeSubject = rx.subjects.PublishSubject.d1();
 
     ScannerPresenterImpl(ScannerView view)
     {
         super(view);
 
         // Each code that comes out of this chain opens the entry dialog with that code.
-        codeSubject.E0(2L, TimeUnit.SECONDS).v0(code -> showCodeInput(code));
+        codeSubject.E0(2L, TimeUnit.SECONDS).subscribe(code -> showCodeInput(code));
     }
 
     private void showCodeInput(final String code)

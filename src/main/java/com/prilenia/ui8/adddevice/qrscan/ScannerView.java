@@ -2,8 +2,8 @@ package com.prilenia.ui8.adddevice.qrscan;
 
 import com.prilenia.messaging.BaseView;
 
-import n.n.a;
-import n.n.b;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * The presenter uses this view to control scanning, show the code dialog and pass a code upward.
@@ -13,7 +13,7 @@ public interface ScannerView extends BaseView
     void startScanning();
     void stopScanning();
 
-    void showCodeInputDialog(String existingCode, b<String> onEntered, a onCanceled);
+    void showCodeInputDialog(String existingCode, Action1<String> onEntered, Action0 onCanceled);
 
     void sendCodeToParent(String code);
 }

@@ -9,7 +9,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.ste
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.controller.WizardStepsLoader;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Loads the wizard steps for the device on every resume and hands the first two to the view.
@@ -66,7 +66,7 @@ public class SelectDevicePresenter extends BasePresenter<WizardStepsView> implem
     private void showLoadError(Throwable e)
     {
         showMessage(R.string.bad_data_packet);
-        a.e(e);
+        Timber.e(e);
         e.printStackTrace();
     }
 

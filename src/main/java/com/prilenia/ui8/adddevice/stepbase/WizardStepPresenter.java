@@ -173,7 +173,7 @@ public abstract class WizardStepPresenter<T extends WizardStepView> extends Base
         if (isAttached()) {
             showMessage(R.string.bad_data_packet);
         }
-        o.a.a.e(e);
+        timber.log.Timber.e(e);
         e.printStackTrace();
     }
 

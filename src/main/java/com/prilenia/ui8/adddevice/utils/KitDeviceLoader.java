@@ -51,7 +51,7 @@ public class KitDeviceLoader
             catch (IOException e)
             {
                 // Parse errors are only logged at debug level and the caller gets an empty list.
-                Timber.d("error parsing additional plugins kit device: %s", e.getMessage());
+                Timber.e("error parsing additional plugins kit device: %s", e.getMessage());
             }
         }
 
@@ -88,7 +88,7 @@ public class KitDeviceLoader
             }
             catch (IOException e)
             {
-                Timber.d("error parsing additional plugins wizard parameters: %s", e.getMessage());
+                Timber.e("error parsing additional plugins wizard parameters: %s", e.getMessage());
             }
         }
 

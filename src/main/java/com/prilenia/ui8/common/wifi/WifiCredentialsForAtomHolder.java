@@ -1,6 +1,6 @@
 package com.prilenia.ui8.common.wifi;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Objects;
 
@@ -13,10 +13,10 @@ public final class WifiCredentialsForAtomHolder {
     private String passkey;
     private String maccAddress;
     private String pkDeviceId;
-    private final t<Boolean> isConnectBtnClicked;
+    private final MutableLiveData<Boolean> isConnectBtnClicked;
 
     public WifiCredentialsForAtomHolder(String ssid, String passkey, String maccAddress, String pkDeviceId,
-            t<Boolean> isConnectBtnClicked) {
+            MutableLiveData<Boolean> isConnectBtnClicked) {
         this.ssid = ssid;
         this.passkey = passkey;
         this.maccAddress = maccAddress;
@@ -29,7 +29,7 @@ public final class WifiCredentialsForAtomHolder {
      * instance.
      */
     public WifiCredentialsForAtomHolder() {
-        this("", "", "", "", new t<>());
+        this("", "", "", "", new MutableLiveData<>());
     }
 
     public final String getMaccAddress() {
@@ -48,7 +48,7 @@ public final class WifiCredentialsForAtomHolder {
         return ssid;
     }
 
-    public final t<Boolean> isConnectBtnClicked() {
+    public final MutableLiveData<Boolean> isConnectBtnClicked() {
         return isConnectBtnClicked;
     }
 

@@ -170,7 +170,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 			return new HashMap<>();
 		}
 
-		return rx.Observable.N(source).X(simple -> {
+		return rx.Observable.from(source).X(simple -> {
 			ControllerItemData old = oldMap == null ? null : oldMap.get(simple.pKDevice);
 			return new ControllerItemDataBuilder()
 					.setPkDevice(simple.pKDevice)
@@ -273,14 +273,14 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 		return RxJavaInterop.toV2Observable(executeUseCaseWithProgress(new ControllerWeatherLoader(pkDevice), false)
 				.B0(1)
 				.h0(e -> {
-					o.a.a.f(e, "error on GetControllerWeatherLocationCase for " + pkDevice);
+					timber.log.Timber.e(e, "error on GetControllerWeatherLocationCase for " + pkDevice);
 					return null;
 				})
 				.X(weatherInfoList -> new Pair<>(formatWeatherLocation(weatherInfoList), extractTempFormat(weatherInfoList)))
 				.h0(e -> new Pair<>("", ""))
 				.H(weatherInfo -> {
 					String location = (TextUtils.isEmpty(weatherInfo.first)) ? weatherInfo.first : "";
-					return rx.Observable.U(new Pair<>(location, ""));
+					return rx.Observable.just(new Pair<>(location, ""));
 				})
 		).firstOrError();
 	}
@@ -301,7 +301,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 					if (isRestrictedError(e)) {
 						return ControllerStatus2.RESTRICTED;
 					} else {
-						o.a.a.f(e, "error on GetControllerDetailsUseCase for : " + pkDevice + " " + e.getMessage());
+						timber.log.Timber.e(e, "error on GetControllerDetailsUseCase for : " + pkDevice + " " + e.getMessage());
 						return ControllerStatus2.NONE;
 					}
 				})
@@ -394,7 +394,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 	private void loadVideoTutorials() {
 		addLegacySubscription(execute(new GetVideoUrlsAction(ContentType.controller))
 				.w0(view::showVideoTutorials,
-						e -> o.a.a.f(e, "CategoriesPresenter GetVideoTutorialsUrlsListUseCase error: " + e.getMessage())));
+						e -> timber.log.Timber.e(e, "CategoriesPresenter GetVideoTutorialsUrlsListUseCase error: " + e.getMessage())));
 	}
 
 	/**
@@ -402,7 +402,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 	 * is hidden either way.
 	 */
 	private void handleError(Throwable e) {
-		o.a.a.e(e);
+		timber.log.Timber.e(e);
 
 		int strId;
 		if (SessionHeaderInterceptor.isEndpointUnreachableError(e.getMessage())) {
@@ -429,12 +429,12 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 			showControllerList();
 		}
 
-		o.a.a.a("Refreshing controllers list...");
+		timber.log.Timber.d("Refreshing controllers list...");
 
 		addDisposable(controllerInteractor.getControllers()
 				.subscribeOn(schedulers.getNetwork())
 				.doOnNext((simpleControllerList) -> {
-					o.a.a.a("Fetched controllers: " + simpleControllerList);
+					timber.log.Timber.d("Fetched controllers: " + simpleControllerList);
 					// Replaces rather than appends, so removed controllers disappear from the
 					// lookups.
 					simpleControllers.clear();
@@ -489,7 +489,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 				.subscribe((unused) -> {
 					showControllerList();
 				}, (e) -> {
-					o.a.a.d("Error loading controllers: %s", e.getMessage());
+					timber.log.Timber.e("Error loading controllers: %s", e.getMessage());
 				}));
 	}
 
@@ -510,7 +510,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 				controllerDetails.put(details.pKDevice, details);
 			}
 		} catch (IOException ex) {
-			o.a.a.d("Unable to deserialize controller details list: %s", ex.getMessage());
+			timber.log.Timber.e("Unable to deserialize controller details list: %s", ex.getMessage());
 			persister.set(Persister.Keys.ControllerDetails, null);
 		}
 	}
@@ -535,7 +535,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 					}
 				}
 			} catch (IOException exception) {
-				o.a.a.d("error interpreting error: " + e.getMessage() + " " + exception.getMessage());
+				timber.log.Timber.e("error interpreting error: " + e.getMessage() + " " + exception.getMessage());
 			}
 		}
 
@@ -624,7 +624,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 				.x(schedulers.getNetwork())
 				.p(schedulers.getMain())
 				.r(e -> {
-					o.a.a.a("Error remove controllers: %s", e.getMessage());
+					timber.log.Timber.d("Error remove controllers: %s", e.getMessage());
 					return false;
 				})
 				.i(() -> {
@@ -711,7 +711,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 							DataCoreManager.SHOULD_SHOW_UNIT_3G_DIALOG = true;
 							view.showUnitChangeDialog(data, simple);
 						} else {
-							o.a.a.a("connectToHub: handleError");
+							timber.log.Timber.d("connectToHub: handleError");
 							handleError(e);
 						}
 					}

@@ -19,7 +19,7 @@ public class MoodListFragment extends BasePresenterDialogFragment<MoodListPresen
 {
   private final MoodListViewModel viewModel = new MoodListViewModel();
 
-  private n.l_2 subscription;
+  private rx.Subscription subscription;
 
   /**
    * The argument keys stored here must match the ones read back in createPresenter.

@@ -21,8 +21,8 @@ import com.prilenia.ui8.devices.pinCodes.addPinCode.AddPinCodeFragment;
 import com.prilenia.ui8.devices.pinCodes.restrictions.RestrictionsPinCodeActivity;
 import com.lordemex.data.models.devices.pincodes.PinCode;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
-import n.l_2;
-import n.n.b;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,7 +37,7 @@ public class PinCodesFragment extends BasePresenterDialogFragment<PinCodesPresen
     private final PinCodesViewModel viewModel = new PinCodesViewModel();
     private String deviceId;
     private AddPinCodeFragment addPinCodeFragment;
-    private l_2 subscription;
+    private Subscription subscription;
 
     /**
      * The device travels as a parcelable argument so it survives fragment recreation. onCreate and
@@ -171,7 +171,7 @@ public class PinCodesFragment extends BasePresenterDialogFragment<PinCodesPresen
     }
 
     @Override
-    public void confirmDelete(b<String> componentCallback) {
+    public void confirmDelete(Action1<String> componentCallback) {
         MessageDisplayBuilder builder = new MessageDisplayBuilder(this.getContext());
         builder.setStyle(MessageDisplayStyle.DIALOG);
         builder.setMessageRes(R.string.ui7_deletePinConfirmation);

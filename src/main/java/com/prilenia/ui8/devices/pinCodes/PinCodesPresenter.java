@@ -49,7 +49,7 @@ public class PinCodesPresenter extends BasePresenter<PinCodesView> implements Pi
      * Default code pattern, replaced only by a non-empty restriction from the server.
      */
     private String userCodeRestriction = RegexPattern.REGEX_PIN_CODE.getPattern();
-    private n.l_2 subscription;
+    private rx.Subscription subscription;
 
     PinCodesPresenter(PinCodesView view, String deviceId)
     {
@@ -131,7 +131,7 @@ public class PinCodesPresenter extends BasePresenter<PinCodesView> implements Pi
         RxJavaUtils.unSubscribe(subscription);
 
         addDisposable(repository.getPinCodeList(deviceId)
-                .H(response ->
+                .flatMap(response ->
                 {
                     // The loaded list replaces the current one after sorting. itemId is kept for
                     // adding and deleting codes.
@@ -156,7 +156,7 @@ public class PinCodesPresenter extends BasePresenter<PinCodesView> implements Pi
                 {
                     // On failure the current list stays on screen and only the progress bar is
                     // hidden.
-                    o.a.a.d("Error load Pin codes");
+                    timber.log.Timber.e("Error load Pin codes");
                     showProgressBar(false);
                 }));
     }

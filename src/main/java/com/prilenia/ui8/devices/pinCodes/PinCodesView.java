@@ -5,7 +5,7 @@ import com.lordemex.data.models.devices.pincodes.PinCode;
 
 import java.util.List;
 
-import n.n.b;
+import rx.functions.Action1;
 
 /**
  * Pin codes view
@@ -22,7 +22,7 @@ public interface PinCodesView extends BaseView
     /**
      * The listener's string reaches deletePinCode as specUserCode.
      */
-    void confirmDelete(b<String> listener);
+    void confirmDelete(Action1<String> listener);
 
 
 }

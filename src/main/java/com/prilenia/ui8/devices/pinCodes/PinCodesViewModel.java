@@ -6,14 +6,14 @@ import com.homeautomation.signature.R;
 import com.prilenia.util.CollectionUtils;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.l.b;
+import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
 
 public class PinCodesViewModel {
     /**
      * Diff list of the pin code items; both callbacks compare the pin code and its restriction.
      */
-    public final b<PinCodeViewModel> items =
-            new b<>(new b.b_2<PinCodeViewModel>() {
+    public final DiffObservableList<PinCodeViewModel> items =
+            new DiffObservableList<>(new DiffObservableList.b_2<PinCodeViewModel>() {
                 @Override
                 public boolean b(PinCodeViewModel oldItem, PinCodeViewModel newItem) {
                     // isEqualOrBothNull tolerates two null pin codes, but the restriction check

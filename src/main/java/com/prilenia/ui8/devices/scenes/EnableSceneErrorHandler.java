@@ -7,7 +7,7 @@ import kotlin.Unit;
  * only logged.
  */
 final class EnableSceneErrorHandler extends kotlin.c0.e.j_2
-  implements kotlin.c0.d.l_2
+  implements kotlin.jvm.functions.Function1
 {
   @Override
   public final Object invoke(Object error)

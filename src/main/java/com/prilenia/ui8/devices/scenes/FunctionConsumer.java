@@ -1,16 +1,16 @@
 package com.prilenia.ui8.devices.scenes;
 
-import i.a.h0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Adapts a one-argument function to an Rx consumer. The function's result is discarded.
  */
 final class FunctionConsumer
-  implements f_2
+  implements Consumer
 {
-  private final kotlin.c0.d.l_2 function;
+  private final kotlin.jvm.functions.Function1 function;
 
-  FunctionConsumer(kotlin.c0.d.l_2 function)
+  FunctionConsumer(kotlin.jvm.functions.Function1 function)
   {
     this.function = function;
   }

@@ -1,16 +1,16 @@
 package com.prilenia.ui8.devices.scenes;
 
-import i.a.h0.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Adapts a one-argument function to an Rx mapper. The function's result becomes the mapped value.
  */
 final class FunctionMapper
-  implements n_2
+  implements Function
 {
-  private final kotlin.c0.d.l_2 function;
+  private final kotlin.jvm.functions.Function1 function;
 
-  FunctionMapper(kotlin.c0.d.l_2 function)
+  FunctionMapper(kotlin.jvm.functions.Function1 function)
   {
     this.function = function;
   }

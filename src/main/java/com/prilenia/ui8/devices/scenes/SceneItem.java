@@ -2,7 +2,7 @@ package com.prilenia.ui8.devices.scenes;
 
 import com.lordemex.domain.useCases.scene.models.HttpSceneData;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one scene. Equality and hash depend only on sceneData, so two items wrapping equal data
@@ -27,7 +27,7 @@ public final class SceneItem extends SceneListItem
     if (this != o) {
       if (o instanceof SceneItem) {
         SceneItem other = (SceneItem) o;
-        if (l_2.a(this.sceneData, other.sceneData)) {
+        if (Intrinsics.areEqual(this.sceneData, other.sceneData)) {
           return true;
         }
       }

@@ -8,7 +8,7 @@ public abstract class SceneListItem {
   private SceneListItem() {}
 
   // Constructor for the subclasses; the marker is always null.
-  public SceneListItem(kotlin.c0.e.g_2 marker) {
+  public SceneListItem(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     this();
   }
 }

@@ -12,9 +12,9 @@ import com.prilenia.ui8.scenes.list.items.PromotedSceneHeaderItem;
  */
 public final class SceneListViewModel
 {
-  private final me.tatarka.bindingcollectionadapter2.m.a<Object> itemBinding;
+  private final me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<Object> itemBinding;
   
-  public final me.tatarka.bindingcollectionadapter2.m.a<Object> getItemBinding() {
+  public final me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<Object> getItemBinding() {
     return this.itemBinding;
   }
   
@@ -34,7 +34,7 @@ public final class SceneListViewModel
   
   public SceneListViewModel()
   {
-    me.tatarka.bindingcollectionadapter2.m.a<Object> bindings = new me.tatarka.bindingcollectionadapter2.m.a<>();
+    me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<Object> bindings = new me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<>();
     bindings.c(PromotedSceneHeaderItem.class, 23, R.layout.scenes_title_list_item_ui8);
     bindings.c(SceneOfDeviceViewModel.class, 23, R.layout.scene_of_device_list_item_ui8);
     

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.c0.e.l_2;
-import kotlin.y.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists the scenes that reference the view's device. Scenes with a device action and scenes with a
@@ -50,7 +50,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
     // Without scene edit permission the call is dropped silently, and the view is never asked.
     if (!isEditAllowed())
       return;
-    final class DeleteSceneRequest extends kotlin.c0.e.n_2 implements kotlin.c0.d.a<Unit>
+    final class DeleteSceneRequest extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit>
     {
       DeleteSceneRequest() {
         super(0);
@@ -63,7 +63,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
       }
       
       public final void execute() {
-        final class DeleteSceneTask extends kotlin.c0.e.n_2 implements kotlin.c0.d.a<Unit>
+        final class DeleteSceneTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit>
         {
           DeleteSceneTask() {
             super(0);
@@ -77,7 +77,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
 
           public final void execute()
           {
-            i.a.b completable = RxSchedulersKt.applySchedulersCompletable(ScenesListPresenter.this.getRepository().runScene(sceneId), ScenesListPresenter.this.getRxSchedulers());
+            io.reactivex.Completable completable = RxSchedulersKt.applySchedulersCompletable(ScenesListPresenter.this.getRepository().runScene(sceneId), ScenesListPresenter.this.getRxSchedulers());
             DeleteSceneSuccessAction successAction = DeleteSceneSuccessAction.INSTANCE;
             DeleteSceneErrorHandler errorHandler = new DeleteSceneErrorHandler(ScenesListPresenter.this);
             ScenesListPresenter.this.addDisposable(completable.v(successAction, new FunctionConsumer(errorHandler)));
@@ -93,7 +93,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
   public final void openScene(final HttpSceneData sceneData) {
     if (!isEditAllowed())
       return;
-    final class OpenSceneRequest extends kotlin.c0.e.n_2 implements kotlin.c0.d.a<Unit>
+    final class OpenSceneRequest extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit>
     {
       OpenSceneRequest() {
         super(0);
@@ -131,7 +131,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
   public final void toggleScene(final HttpScene scene) {
     // Unlike delete and open, toggling is not checked against isEditAllowed. Only the view's
     // runIfAllowed gates it.
-    final class EnableSceneRequest extends kotlin.c0.e.n_2 implements kotlin.c0.d.a<Unit>
+    final class EnableSceneRequest extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit>
     {
       EnableSceneRequest() {
         super(0);
@@ -145,7 +145,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
       
       public final void execute() {
         // Passing isPaused as the flag enables a paused scene and pauses an active one.
-        i.a.b completable = RxSchedulersKt.applySchedulersCompletable(ScenesListPresenter.this.getRepository().setSceneEnabled(scene, scene.isPaused()), ScenesListPresenter.this.getRxSchedulers());
+        io.reactivex.Completable completable = RxSchedulersKt.applySchedulersCompletable(ScenesListPresenter.this.getRepository().setSceneEnabled(scene, scene.isPaused()), ScenesListPresenter.this.getRxSchedulers());
         EnableSceneSuccessAction successAction = EnableSceneSuccessAction.INSTANCE;
         EnableSceneErrorHandler errorHandler = new EnableSceneErrorHandler(ScenesListPresenter.this);
         ScenesListPresenter.this.addDisposable(completable.v(successAction, new FunctionConsumer(errorHandler)));
@@ -167,9 +167,9 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
   private final void loadScenes()
   {
     // Pipeline: sort by name, build rows, diff against the previous rows, then show the result.
-    i.a.p_2 sortedScenes = this.repository.getScenes().map(SortScenesByNameMapper.INSTANCE);
+    io.reactivex.Observable sortedScenes = this.repository.getScenes().map(SortScenesByNameMapper.INSTANCE);
     final class ToSceneItemsFunction extends kotlin.c0.e.j_2
-        implements kotlin.c0.d.l_2<Iterable<? extends HttpSceneData>, List<? extends SceneListItem>>
+        implements kotlin.jvm.functions.Function1<Iterable<? extends HttpSceneData>, List<? extends SceneListItem>>
     {
       ToSceneItemsFunction(ScenesListPresenter presenter)
       {
@@ -183,9 +183,9 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
       }
     }
     ToSceneItemsFunction toSceneItemsFunction = new ToSceneItemsFunction(this);
-    i.a.p_2 sceneListItems = sortedScenes.map(new FunctionMapper(toSceneItemsFunction));
+    io.reactivex.Observable sceneListItems = sortedScenes.map(new FunctionMapper(toSceneItemsFunction));
     final class CalculateDiffFunction extends kotlin.c0.e.j_2
-        implements kotlin.c0.d.l_2<List<? extends SceneListItem>, ModelMergeDiff.MergeDiffResult<SceneListItem>>
+        implements kotlin.jvm.functions.Function1<List<? extends SceneListItem>, ModelMergeDiff.MergeDiffResult<SceneListItem>>
     {
       CalculateDiffFunction(ScenesListPresenter presenter)
       {
@@ -201,9 +201,9 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
       }
     }
     CalculateDiffFunction calculateDiffFunction = new CalculateDiffFunction(this);
-    i.a.p_2 diffResults = sceneListItems.map(new FunctionMapper(calculateDiffFunction));
-    i.a.p_2 result = RxSchedulersKt.applySchedulers(diffResults, this.rxSchedulers);
-    i.a.h0.f_2 consumer = new i.a.h0.f_2<ModelMergeDiff.MergeDiffResult<SceneListItem>>()
+    io.reactivex.Observable diffResults = sceneListItems.map(new FunctionMapper(calculateDiffFunction));
+    io.reactivex.Observable result = RxSchedulersKt.applySchedulers(diffResults, this.rxSchedulers);
+    io.reactivex.functions.Consumer consumer = new io.reactivex.functions.Consumer<ModelMergeDiff.MergeDiffResult<SceneListItem>>()
     {
       @Override
       public final void accept(ModelMergeDiff.MergeDiffResult<SceneListItem> diffResult)
@@ -212,12 +212,12 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
         // A null item list is logged as "size: null" instead of failing.
         List<SceneListItem> items = diffResult.items;builder.append(items != null ? Integer.valueOf(items.size()) : null);
 
-        o.a.a.a(builder.toString());
+        timber.log.Timber.d(builder.toString());
         ScenesView scenesView = (ScenesView)ScenesListPresenter.this.view;
         scenesView.showScenes(diffResult);
       }
     };
-    final class LogErrorFunction extends kotlin.c0.e.j_2 implements kotlin.c0.d.l_2
+    final class LogErrorFunction extends kotlin.c0.e.j_2 implements kotlin.jvm.functions.Function1
     {
       LogErrorFunction(ScenesListPresenter presenter)
       {
@@ -237,13 +237,13 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
       }
     }
     LogErrorFunction logErrorFunction = new LogErrorFunction(this);
-    i.a.f0.b disposable = result.subscribe(consumer, new FunctionConsumer(logErrorFunction));
+    io.reactivex.disposables.Disposable disposable = result.subscribe(consumer, new FunctionConsumer(logErrorFunction));
 
     addResumeDisposable(disposable);
   }
 
   private final void logError(Throwable error) {
-    o.a.a.d("Message: %s", error.getMessage());
+    timber.log.Timber.e("Message: %s", error.getMessage());
   }
 
   // Gives the error handler classes access to logError.
@@ -275,7 +275,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
     // A section with no scenes gets no header. No matching scenes at all gives an empty list.
     if (!actionScenes.isEmpty()) {
       items.add(ActionScenesHeaderItem.INSTANCE);
-      List<SceneListItem> actionItems = new ArrayList<>(n_2.r(actionScenes, 10));
+      List<SceneListItem> actionItems = new ArrayList<>(CollectionsKt.r(actionScenes, 10));
       for (HttpSceneData sceneData : actionScenes) {
         actionItems.add(new SceneItem(sceneData));
       }
@@ -284,7 +284,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
     if (!triggerScenes.isEmpty()) {
       // DefaultScene marks the start of the trigger section.
       items.add(DefaultScene.INSTANCE);
-      List<SceneListItem> triggerItems = new ArrayList<>(n_2.r(triggerScenes, 10));
+      List<SceneListItem> triggerItems = new ArrayList<>(CollectionsKt.r(triggerScenes, 10));
       for (HttpSceneData sceneData : triggerScenes) {
         triggerItems.add(new SceneItem(sceneData));
       }
@@ -309,7 +309,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
       if (actions == null || actions.isEmpty())
         continue;
       for (HttpActionData action : actions) {
-        if (l_2.a(action.getDeviceId(), view.getDeviceId()))
+        if (Intrinsics.areEqual(action.getDeviceId(), view.getDeviceId()))
           return true;
       }
     }
@@ -322,7 +322,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
     // triggers must be non-null or this throws. The first trigger on the device ends the search.
     List<Trigger> triggers = sceneData.scene.triggers;
     for (Trigger trigger : triggers) {
-      if (l_2.a(trigger.getDeviceId(), view.getDeviceId())) {
+      if (Intrinsics.areEqual(trigger.getDeviceId(), view.getDeviceId())) {
         found = true;
         break;
       }
@@ -344,7 +344,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
     @Override
     public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition)
     {
-      return l_2.a(oldList.get(oldItemPosition), newList.get(newItemPosition));
+      return Intrinsics.areEqual(oldList.get(oldItemPosition), newList.get(newItemPosition));
     }
     
     @Override
@@ -355,11 +355,11 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
       if ((Object) oldItem instanceof HttpScene) {
         if ((Object) newItem instanceof HttpScene)
         {
-          boolean sameId = l_2.a(((HttpScene) (Object) oldItem).id, ((HttpScene) (Object) newItem).id);
+          boolean sameId = Intrinsics.areEqual(((HttpScene) (Object) oldItem).id, ((HttpScene) (Object) newItem).id);
           return sameId;
         }
       }
-      return l_2.a(oldItem, newItem);
+      return Intrinsics.areEqual(oldItem, newItem);
     }
   }
 }

@@ -20,9 +20,9 @@ public abstract interface ScenesView extends BaseView
   /**
    * The action is handed to the view, which decides whether and how to run it.
    */
-  public abstract void runIfAllowed(kotlin.c0.d.a<Unit> action);
+  public abstract void runIfAllowed(kotlin.jvm.functions.Function0<Unit> action);
   
-  public abstract void runWithProgress(kotlin.c0.d.a<Unit> action);
+  public abstract void runWithProgress(kotlin.jvm.functions.Function0<Unit> action);
   
   public abstract void openSceneDetails(HttpSceneData sceneData);
   

@@ -21,7 +21,7 @@ import com.lordemex.data.models.devices.pincodes.PinCode;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.l_2;
+import rx.Subscription;
 
 /**
  * When a pin code argument is present the dialog edits it; otherwise it creates a new one.
@@ -33,7 +33,7 @@ public class PinCodeEditorFragment extends BasePresenterDialogFragment<PinCodeEd
 
     private PinCodeEditorViewModel viewModel = new PinCodeEditorViewModel();
 
-    private l_2 subscription;
+    private Subscription subscription;
 
     public static PinCodeEditorFragment newInstance(PinCode model, List<DevicePinManagementModel> devices) {
         PinCodeEditorFragment fragment = new PinCodeEditorFragment();

@@ -6,8 +6,8 @@ import androidx.databinding.ObservableField;
 import com.homeautomation.signature.R;
 import com.prilenia.util.CollectionUtils;
 
-import me.tatarka.bindingcollectionadapter2.i_2;
-import me.tatarka.bindingcollectionadapter2.l.b;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
 
 /**
  * Bound state of the pin code editor dialog and its selectable device list.
@@ -22,7 +22,7 @@ public class PinCodeEditorViewModel {
     public final ObservableField<String> name = new ObservableField<>("");
     public final ObservableField<String> pin = new ObservableField<>("");
 
-    public final b<DeviceItemViewModel> items = new b<>(new b.b_2<DeviceItemViewModel>() {
+    public final DiffObservableList<DeviceItemViewModel> items = new DiffObservableList<>(new DiffObservableList.b_2<DeviceItemViewModel>() {
         @Override
         public boolean a(DeviceItemViewModel oldItem, DeviceItemViewModel newItem) {
             // Items match only when both device id and selected state agree, so a selection change
@@ -37,7 +37,7 @@ public class PinCodeEditorViewModel {
         }
     });
 
-    public final i_2<DeviceItemViewModel> itemBinding = i_2.e((binding, pos, data) -> {
+    public final ItemBinding<DeviceItemViewModel> itemBinding = ItemBinding.e((binding, pos, data) -> {
         binding.g(23, R.layout.pin_code_management_center_item_device_check);
     });
 }

@@ -154,11 +154,11 @@ public class PinDevicesListPresenter extends BasePresenter<PinDevicesView> imple
         return Observable.from(data.devices)
                 .map(devicePinManagementModel -> attachPinCodes(devicePinManagementModel, data.pinCodes))
                 .map(devicePinManagementModel -> bindDeviceName(devices, devicePinManagementModel))
-                .h0(e -> null)
-                .C(devicePinManagementModel -> devicePinManagementModel != null)
-                .P0()
-                .N0()
-                .b();
+                .onErrorReturn(e -> null)
+                .filter(devicePinManagementModel -> devicePinManagementModel != null)
+                .toList()
+                .toBlocking()
+                .first();
     }
 
     /**
@@ -166,7 +166,7 @@ public class PinDevicesListPresenter extends BasePresenter<PinDevicesView> imple
      * buildDevices, so deviceSelection already holds this id when the flag is read.
      */
     private DevicePinManagementModel bindDeviceName(List<Device> devices, DevicePinManagementModel devicePinManagementModel) {
-        return Observable.from(devices).C(device -> device.id.equalsIgnoreCase(String.valueOf(devicePinManagementModel.deviceId))).P0()
+        return Observable.from(devices).filter(device -> device.id.equalsIgnoreCase(String.valueOf(devicePinManagementModel.deviceId))).toList()
                 .map(filteredDevices -> {
                     if (filteredDevices.size() > 0) {
                         devicePinManagementModel.nameDevice = filteredDevices.get(0).name;
@@ -176,8 +176,8 @@ public class PinDevicesListPresenter extends BasePresenter<PinDevicesView> imple
                         return null;
                     }
                 })
-                .N0()
-                .b();
+                .toBlocking()
+                .first();
     }
 
     private void loadDevices() {
@@ -187,7 +187,7 @@ public class PinDevicesListPresenter extends BasePresenter<PinDevicesView> imple
         selectedPinCodes = new HashMap<>();
 
         // The user device list and the pin data are loaded together and combined by buildDevices.
-        addLegacySubscription(loadSubscription = Observable.e(executeUseCaseWithProgress(new UserDevicesSource(), true), executeUseCaseWithProgress(new DevicePinsLoader(), true), (devices, data) -> buildDevices(devices, data))
+        addLegacySubscription(loadSubscription = Observable.combineLatest(executeUseCaseWithProgress(new UserDevicesSource(), true), executeUseCaseWithProgress(new DevicePinsLoader(), true), (devices, data) -> buildDevices(devices, data))
                 .subscribe(models -> {
                     onDevicesLoaded(models, String.valueOf(userCodeId));
                 }, e -> onLoadError(e)));

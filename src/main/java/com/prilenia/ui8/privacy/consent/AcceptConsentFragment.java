@@ -71,11 +71,11 @@ public class AcceptConsentFragment extends BasePresenterFragment<AcceptConsentPr
 
     private static Collection<BindableConsentListItem> toItemViewModels(Iterable<ConsentListItem> entries, ConsentItemListener listener, boolean showContactUs) {
         return Observable.from(entries)
-                .X(item -> createItemViewModel(item, listener, showContactUs))
-                .C(item -> item != null)
-                .P0()
-                .N0()
-                .c(Collections.emptyList());
+                .map(item -> createItemViewModel(item, listener, showContactUs))
+                .filter(item -> item != null)
+                .toList()
+                .toBlocking()
+                .firstOrDefault(Collections.emptyList());
     }
 
     /**

@@ -71,20 +71,20 @@ public class AcceptConsentPresenter extends BasePresenter<AcceptConsentView> imp
      */
     private static Collection<ConsentItem> getAcceptedItems(ConsentGroup group) {
         return Observable.from(group.consentSections)
-                .H(section -> Observable.from(section.consentItems))
-                .C(item -> item.accepted)
-                .P0()
-                .N0()
-                .c(new ArrayList<>());
+                .flatMap(section -> Observable.from(section.consentItems))
+                .filter(item -> item.accepted)
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<>());
     }
 
     private static List<ConsentItem> getMandatoryItems(ConsentGroup group) {
         return Observable.from(group.consentSections)
-                .H(section -> Observable.from(section.consentItems))
-                .C(item -> item.mandatory)
-                .P0()
-                .N0()
-                .c(new ArrayList<>());
+                .flatMap(section -> Observable.from(section.consentItems))
+                .filter(item -> item.mandatory)
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<>());
     }
 
     /**
@@ -93,11 +93,11 @@ public class AcceptConsentPresenter extends BasePresenter<AcceptConsentView> imp
      */
     private static List<ConsentItem> getUnacceptedItems(ConsentGroup group, List<ConsentItem> accepted) {
         return Observable.from(group.consentSections)
-                .H(section -> Observable.from(section.consentItems))
-                .C(item -> !accepted.contains(item))
-                .P0()
-                .N0()
-                .c(new ArrayList<>());
+                .flatMap(section -> Observable.from(section.consentItems))
+                .filter(item -> !accepted.contains(item))
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<>());
     }
 
     /**
@@ -125,7 +125,7 @@ public class AcceptConsentPresenter extends BasePresenter<AcceptConsentView> imp
         // choices across resume.
         if (entries == null) {
             addLegacySubscription(executeUseCaseWithProgress(new ConsentGroupQuery(AppInfo.getLanguageId()), true)
-                    .w0(group -> {
+                    .subscribe(group -> {
                         if (group != null) {
                             applyGroup(group);
                             if (isAttached()) {
@@ -138,12 +138,12 @@ public class AcceptConsentPresenter extends BasePresenter<AcceptConsentView> imp
                             if (isAttached()) {
                                 view.showLoadError();
                             }
-                            o.a.a.d("GetConsentGroupUseCase error, null response");
+                            timber.log.Timber.e("GetConsentGroupUseCase error, null response");
                             showMessage(R.string.error);
                         }
                     }, t -> {
                         view.showLoadError();
-                        o.a.a.d("GetConsentGroupUseCase error: " + t.getMessage());
+                        timber.log.Timber.e("GetConsentGroupUseCase error: " + t.getMessage());
                     }));
         } else {
             view.setItems(entries);

@@ -106,7 +106,7 @@ public class CountryAndAgePresenter extends BasePresenter<CountryAgeView> implem
                         // list exists.
                         selectCountry(selectedCountry);
                     }, throwable -> {
-                        o.a.a.d("GetCountryAndAgeUseCase error: " + throwable.getMessage());
+                        timber.log.Timber.e("GetCountryAndAgeUseCase error: " + throwable.getMessage());
                     }));
         }
     }

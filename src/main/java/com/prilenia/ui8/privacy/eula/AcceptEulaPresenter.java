@@ -46,10 +46,10 @@ public class AcceptEulaPresenter extends BasePresenter<EulaView> implements Eula
                             showEula(eulaContent, accepted);
                         }
                     } else {
-                        o.a.a.d("GetEulaContentUseCase error: null eulaContent response");
+                        timber.log.Timber.e("GetEulaContentUseCase error: null eulaContent response");
                     }
                 }, throwable -> {
-                    o.a.a.d("GetEulaContentUseCase error: " + throwable.getMessage());
+                    timber.log.Timber.e("GetEulaContentUseCase error: " + throwable.getMessage());
                     showMessage(R.string.error);
                 }));
         } else {

@@ -10,7 +10,7 @@ import com.prilenia.ui8.utils.HtmlTagConverter;
 import com.lordemex.data.service.mios.models.privacy.PrivacyNotice;
 import com.lordemex.domain.privacy.PrivacyNoticeQuery;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Holds the notice and the accept flag; both survive recreation through SavedState, so a restored
@@ -58,7 +58,7 @@ public class AcknowledgeNoticePresenter extends BasePresenter<AcknowledgeNoticeV
 							AcknowledgeNoticeView view = this.view;
 							view.showLoadError();
 						}
-						a.d("GetPrivacyNoticeUseCase error: " + error.getMessage());
+						Timber.e("GetPrivacyNoticeUseCase error: " + error.getMessage());
 					}));
 		}
 		else {

@@ -17,10 +17,10 @@ import com.lordemex.domain.privacy.AcceptEula;
 import com.lordemex.domain.privacy.AcceptPrivacyNotice;
 import com.lordemex.domain.privacy.UserPrivacyStatusQuery;
 
-import n.e_2;
-import n.l_2;
+import rx.Observable;
+import rx.Subscription;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Drives the step sequence ACCEPT_EULA, ACCEPT_NOTICE, ACCEPT_CONSENT, SETUP_FINISHED. It skips
@@ -35,9 +35,9 @@ public class PrivacySettingsPresenter extends BasePresenter<PrivacyStepsView> im
      */
     private final int scheduler = AppInfo.getDefaultLanguageId();
 
-    private l_2 eulaSubscription;
-    private l_2 noticeSubscription;
-    private l_2 consentSubscription;
+    private Subscription eulaSubscription;
+    private Subscription noticeSubscription;
+    private Subscription consentSubscription;
 
     private UserPrivacyStatus userPrivacyStatus;
     private PrivacyStep currentStep;
@@ -159,11 +159,11 @@ public class PrivacySettingsPresenter extends BasePresenter<PrivacyStepsView> im
             // The status is fetched only when none was passed in or restored. The result picks the
             // next step from the current one, so null yields the first step.
             addLegacySubscription(executeUseCaseWithProgress(new UserPrivacyStatusQuery(), true)
-                    .w0(userPrivacyStatus -> {
+                    .subscribe(userPrivacyStatus -> {
                         this.userPrivacyStatus = userPrivacyStatus;
                         advanceStep();
                         showCurrentStep();
-                    }, throwable -> a.d("GetUserPrivacyStatusUseCase error: " + throwable.getMessage())));
+                    }, throwable -> Timber.e("GetUserPrivacyStatusUseCase error: " + throwable.getMessage())));
         } else {
             showCurrentStep();
         }
@@ -188,16 +188,16 @@ public class PrivacySettingsPresenter extends BasePresenter<PrivacyStepsView> im
         // A non-null subscription means a request is in flight, so repeated calls are ignored.
         // Both callbacks clear it to allow a retry.
         if (eulaSubscription == null)
-            eulaSubscription = e_2.Z0(executeUseCaseWithProgress(new AcceptEula(scheduler, eulaVersion, AppInfo.getUserAgent()), true),
+            eulaSubscription = Observable.zip(executeUseCaseWithProgress(new AcceptEula(scheduler, eulaVersion, AppInfo.getUserAgent()), true),
                     executeUseCaseWithProgress(new AcceptAge(scheduler, age, AppInfo.getUserAgent()), true),
                     StringFirstOperator.INSTANCE)
-                    .B0(1)
-                    .w0(res -> {
+                    .take(1)
+                    .subscribe(res -> {
                         advanceStep();
                         showCurrentStep();
                         eulaSubscription = null;
                     }, throwable -> {
-                        a.d("AcceptEulaUseCase error: " + throwable.getMessage());
+                        Timber.e("AcceptEulaUseCase error: " + throwable.getMessage());
                         showMessage(R.string.error);
                         eulaSubscription = null;
                     });
@@ -221,12 +221,12 @@ public class PrivacySettingsPresenter extends BasePresenter<PrivacyStepsView> im
         if (noticeSubscription == null) {
             addLegacySubscription(noticeSubscription =
                     executeUseCaseWithProgress(new AcceptPrivacyNotice(scheduler, 1, noticeVersion, AppInfo.getUserAgent()), true)
-                            .w0(res -> {
+                            .subscribe(res -> {
                                 advanceStep();
                                 showCurrentStep();
                                 noticeSubscription = null;
                             }, throwable -> {
-                                a.d("AcceptPrivacyNoticeUseCase error: " + throwable.getMessage());
+                                Timber.e("AcceptPrivacyNoticeUseCase error: " + throwable.getMessage());
                                 showMessage(R.string.error);
                                 noticeSubscription = null;
                             }));
@@ -238,12 +238,12 @@ public class PrivacySettingsPresenter extends BasePresenter<PrivacyStepsView> im
         if (consentSubscription == null) {
             addLegacySubscription(consentSubscription =
                     executeUseCaseWithProgress(new AcceptConsentGroup(scheduler, 1, age, consentTypes, consentValues, AppInfo.getUserAgent()), true)
-                            .w0(res -> {
+                            .subscribe(res -> {
                                 advanceStep();
                                 showCurrentStep();
                                 consentSubscription = null;
                             }, throwable -> {
-                                a.d("AcceptConsentGroupUseCase error: " + throwable.getMessage());
+                                Timber.e("AcceptConsentGroupUseCase error: " + throwable.getMessage());
                                 showMessage(R.string.error);
                                 consentSubscription = null;
                             }));

@@ -1,11 +1,11 @@
 package com.prilenia.ui8.privacy.settings;
 
-import n.n.g_2;
+import rx.functions.Func2;
 
 /**
  * Combines two results by keeping the first one.
  */
-public final class StringFirstOperator implements g_2 {
+public final class StringFirstOperator implements Func2 {
     /**
      * Has no state, so one shared instance serves every call.
      */

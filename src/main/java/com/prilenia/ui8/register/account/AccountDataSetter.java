@@ -2,7 +2,7 @@ package com.prilenia.ui8.register.account;
 
 import com.prilenia.ui8.register.account.models.AccountDataWrapper;
 
-import n.n.Action1;
+import rx.functions.Action1;
 
 /**
  * Stores account address data and forwards it, reporting through the callback.

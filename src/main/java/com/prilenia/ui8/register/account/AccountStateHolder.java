@@ -3,7 +3,7 @@ package com.prilenia.ui8.register.account;
 import com.prilenia.ui8.SetupAccountStatus;
 import com.lordemex.data.utils.Action1NonNull;
 
-import n.Subscription;
+import rx.Subscription;
 
 /**
  * Keeps the last status seen. It starts as, and falls back to, a default-built state.
@@ -29,7 +29,7 @@ public class AccountStateHolder {
      */
     public Subscription bindState(StateProvider stateProvider, final Action1NonNull<SetupAccountStatus> callback) {
         return stateProvider.observeStatus()
-                .v0(state -> {
+                .subscribe(state -> {
                     if (state != null) {
                         this.state = state;
                     } else {

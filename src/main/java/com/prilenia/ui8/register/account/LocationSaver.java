@@ -3,7 +3,7 @@ package com.prilenia.ui8.register.account;
 import com.lordemex.data.service.mios.models.account.ControllerWeatherRequest;
 import com.lordemex.data.service.mios.models.controller.userdata.http.geofence.GeoTag;
 
-import n.n.Action1;
+import rx.functions.Action1;
 
 /**
  * Saves a weather location or a geofence tag. Results are reported through the callback.

@@ -35,10 +35,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import n.Observable;
-import n.Subscription;
-import n.n.Action1;
-import n.t.a;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
 
 class SetupAccountPresenter extends BasePresenter<SetupAccountView> implements SetupAccountContract, RegistrationManager.RegistrationListener, AccountFlowActions, StateHolder<SetupAccountPresenter.SavedState> {
 
@@ -66,7 +66,7 @@ class SetupAccountPresenter extends BasePresenter<SetupAccountView> implements S
     private Integer pendingStep;
 
     private final AccountStateHolder stateHolder = new AccountStateHolder();
-    private final a<SetupAccountStatus> stateSubject = a.d1();
+    private final BehaviorSubject<SetupAccountStatus> stateSubject = BehaviorSubject.d1();
 
 
     /**
@@ -141,12 +141,12 @@ class SetupAccountPresenter extends BasePresenter<SetupAccountView> implements S
      */
     private void checkEmailValidated(Action1<Boolean> callback) {
         addLegacySubscription(stateSubject
-                .C(state -> state.isAccountCreated)
-                .B0(1)
-                .H(ignored -> execute(new GetUserAccountAction()))
-                .B0(1)
-                .h0(e -> null)
-                .v0(v -> callback.call(v != null && v.getEmail() != null ? v.isValidated() : false))
+                .filter(state -> state.isAccountCreated)
+                .take(1)
+                .flatMap(ignored -> execute(new GetUserAccountAction()))
+                .take(1)
+                .onErrorReturn(e -> null)
+                .subscribe(v -> callback.call(v != null && v.getEmail() != null ? v.isValidated() : false))
         );
     }
 
@@ -230,7 +230,7 @@ class SetupAccountPresenter extends BasePresenter<SetupAccountView> implements S
         StateProvider provider = () -> {
             SetupAccountStatus.Builder builder = new SetupAccountStatus.Builder();
             builder.setIsAccountCreated(true);
-            return Observable.U(builder.build());
+            return Observable.just(builder.build());
         };
 
 
@@ -260,14 +260,14 @@ class SetupAccountPresenter extends BasePresenter<SetupAccountView> implements S
         if (RxJavaUtils.isUnSubscribed(servicesSubscription)) {
             showProgressBar(true, R.string.loading_protect);
             addLegacySubscription(servicesSubscription = execute(new GetServicesStatusAction(goAutomatically, email))
-                    .B0(1)
-                    .w0(response -> {
+                    .take(1)
+                    .subscribe(response -> {
                         loadServices(response.forcedServicesPrompt);
                         RxJavaUtils.unSubscribe(servicesSubscription);
                     }, error -> {
                         showProgressBar(false);
                         loadServices(null);
-                        o.a.a.d("Failed to get additional services status: " + error.getMessage());
+                        timber.log.Timber.e("Failed to get additional services status: " + error.getMessage());
                         error.printStackTrace();
                     }));
         }
@@ -388,7 +388,7 @@ class SetupAccountPresenter extends BasePresenter<SetupAccountView> implements S
         super.resume();
 
         // Subscribes again on every resume, and only then replays a step deferred while detached.
-        addNetworkSubscription(accountFlow.observeStatus().v0(this::onStateChanged));
+        addNetworkSubscription(accountFlow.observeStatus().subscribe(this::onStateChanged));
 
         if (pendingStep != null) {
             showStep(pendingStep);

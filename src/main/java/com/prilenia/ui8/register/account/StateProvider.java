@@ -2,7 +2,7 @@ package com.prilenia.ui8.register.account;
 
 import com.prilenia.ui8.SetupAccountStatus;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * Supplies setup status. AccountStateHolder replaces any null emission with a default state.

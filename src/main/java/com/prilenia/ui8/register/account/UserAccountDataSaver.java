@@ -2,7 +2,7 @@ package com.prilenia.ui8.register.account;
 
 import com.lordemex.domain.useCases.controllers.models.UserAccountDataWrapper;
 
-import n.n.Action1;
+import rx.functions.Action1;
 
 /**
  * Stores notification preferences. The callback may be null, as initStep passes.

@@ -34,7 +34,7 @@ public interface ManualRegisterView extends BaseView, SelectionListener<FormFiel
 	/**
 	 * The listener receives the one action the user picked from photoActions.
 	 */
-	void showPhotoOptions(List<PhotoAction> photoActions, n.n.b<PhotoAction> listener);
+	void showPhotoOptions(List<PhotoAction> photoActions, rx.functions.Action1<PhotoAction> listener);
 
 	void showPermission(Identity.Permission permission);
 

@@ -262,7 +262,7 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
         bindObservableField(this.formState.confirmField, value -> ((SetupAccountInfoPresenter) getPresenter()).onEmailChanged(value));
     }
 
-    private void bindObservableField(final ManualFieldViewModel field, final n.n.b<String> callback) {
+    private void bindObservableField(final ManualFieldViewModel field, final rx.functions.Action1<String> callback) {
         field.valueObservable.a(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
@@ -277,7 +277,7 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
     }
 
     @Override
-    public void showPhotoOptions(List<PhotoAction> actions, final n.n.b<PhotoAction> callback) {
+    public void showPhotoOptions(List<PhotoAction> actions, final rx.functions.Action1<PhotoAction> callback) {
         // Labels are built in list order, so the tapped index maps straight back to the same
         // PhotoAction.
         String[] items = new String[actions.size()];

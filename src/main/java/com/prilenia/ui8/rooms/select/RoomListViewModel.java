@@ -4,7 +4,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.util.CollectionUtils;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.l.b;
+import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
 
 /**
  * Backs the room list. The first row gets the header layout, matching the "no room" row that
@@ -16,7 +16,7 @@ public final class RoomListViewModel
      * These callbacks decide how a refresh is diffed: b compares rows through isEqualOrBothNull on
      * their Room, and a compares their name fields.
      */
-    public final b<RoomListItem> roomItems = new b<>(new b.b_2<RoomListItem>()
+    public final DiffObservableList<RoomListItem> roomItems = new DiffObservableList<>(new DiffObservableList.b_2<RoomListItem>()
     {
         @Override
         public boolean b(RoomListItem oldItem, RoomListItem newItem)

@@ -19,7 +19,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.Room;
 import java.util.Collections;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Lists rooms under a leading "no room" row, adds rooms through a name dialog, and reports the
@@ -66,8 +66,8 @@ public class SelectRoomFragment extends BasePresenterDialogFragment<RoomSelectio
         // "0" stands for "no room"
         String roomId = room == null ? "0" : room.id;
 
-        e_2.N(viewModel.roomItems)
-                .M(roomItem ->
+        Observable.from(viewModel.roomItems)
+                .forEach(roomItem ->
                     {
                         Room itemRoom =  roomItem.room;
                         // Every row is reset in this pass, so the previous highlight is cleared as
@@ -98,9 +98,9 @@ public class SelectRoomFragment extends BasePresenterDialogFragment<RoomSelectio
         // Rows are matched by id, not by object identity, so a reloaded or restored Room still
         // matches.
         String selectedId = selectedRoom == null ? "0" : selectedRoom.id;
-        List<RoomListItem> items = e_2.N(rooms)
-                .X(room -> new RoomListItem(room, getPresenter(), room.name, room.id.equals(selectedId)))
-                .P0().N0().c(Collections.emptyList());
+        List<RoomListItem> items = Observable.from(rooms)
+                .map(room -> new RoomListItem(room, getPresenter(), room.name, room.id.equals(selectedId)))
+                .toList().toBlocking().firstOrDefault(Collections.emptyList());
         // A "no room" entry heads a non-empty list
         if(items.size() > 0)
         {

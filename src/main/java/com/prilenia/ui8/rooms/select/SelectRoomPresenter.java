@@ -17,7 +17,7 @@ import com.lordemex.domain.repositories.base.RoomRepository;
 
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Loads the rooms, tracks the highlighted one, and keeps both across recreation through
@@ -47,7 +47,7 @@ public class SelectRoomPresenter extends BasePresenter<SelectRoomView> implement
         // as a duplicate.
         if(rooms == null) return null;
         // The match ignores case, so "Kitchen" and "kitchen" count as the same name.
-        return e_2.N(rooms).C(r -> name.equalsIgnoreCase(r.name)).N0().c(null);
+        return Observable.from(rooms).filter(r -> name.equalsIgnoreCase(r.name)).toBlocking().firstOrDefault(null);
     }
 
     private void loadRooms()
@@ -81,7 +81,7 @@ public class SelectRoomPresenter extends BasePresenter<SelectRoomView> implement
                                  // On error rooms stays as before, so resume() and getState() have
                                  // no new list.
                                  showProgressBar(false);
-                                 o.a.a.d("error loading rooms: " + error.getMessage());
+                                 timber.log.Timber.e("error loading rooms: " + error.getMessage());
                                  showMessage(R.string.error);
                              }));
     }
@@ -104,7 +104,7 @@ public class SelectRoomPresenter extends BasePresenter<SelectRoomView> implement
         // Both outcomes clear the progress bar, but only success shows a message. The room list is
         // not reloaded here.
         addRequestDisposable(roomRepository.isRoomEnabled(name)
-                .H(result ->
+                .flatMap(result ->
                              {
                                  showProgressBar(false);
                                  showMessage(R.string.ui7_new_room_created);
@@ -112,7 +112,7 @@ public class SelectRoomPresenter extends BasePresenter<SelectRoomView> implement
                         error ->
                              {
                                  showProgressBar(false);
-                                 o.a.a.d("error creating room: " + error.getMessage());
+                                 timber.log.Timber.e("error creating room: " + error.getMessage());
                              }));
     }
 

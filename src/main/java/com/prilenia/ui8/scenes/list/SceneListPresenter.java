@@ -2,7 +2,7 @@ package com.prilenia.ui8.scenes.list;
 
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.homeautomation.signature.R;
 import com.prilenia.messaging.BasePresenter;
@@ -21,9 +21,9 @@ import com.lordemex.domain.repositories.base.SceneRepository;
 import com.lordemex.domain.usecase.restrictions.UserRestrictionsUseCase;
 import com.lordemex.domain.useCases.scene.models.HttpSceneData;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 
-import kotlin.y.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,7 +59,7 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
     }
 
     private void logError(final Throwable th) {
-        o.a.a.e(th);
+        timber.log.Timber.e(th);
     }
 
     private void observeHasScenes() {
@@ -87,10 +87,10 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
                 return new ArrayList<>();
             })
             .map(this::calculateDiff)
-            .subscribeOn(i.a.o0.a.b())
-            .observeOn(i.a.e0.c.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(holder -> {
-                o.a.a.a("Scenes loaded, size: " + (holder.items != null ? holder.items.size() : 0));
+                timber.log.Timber.d("Scenes loaded, size: " + (holder.items != null ? holder.items.size() : 0));
                 view.setItems(holder);
             }, this::logError));
     }
@@ -228,7 +228,7 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
     private ListDiffCallback.DiffResultHolder<ListItem> calculateDiff(final List<ListItem> newItems) {
         // The callback is given items itself, so the diff must be taken before items is cleared
         // and refilled.
-        final h_2.c diffResult = h_2.a(new SceneDiffCallback(items, newItems));
+        final DiffUtil.DiffResult diffResult = DiffUtil.a(new SceneDiffCallback(items, newItems));
 
         items.clear();
         items.addAll(newItems);
@@ -238,7 +238,7 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
 
     private int countScenes() {
         // Only SCENE items count; the header and titles are excluded.
-        return n_2.U(items, item -> item.getValue() == ItemType.SCENE).size();
+        return CollectionsKt.U(items, item -> item.getValue() == ItemType.SCENE).size();
     }
 
     private String sceneName(final HttpSceneData scene) {
@@ -254,7 +254,7 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
 
     @Override
     public void setHeaderToggled(final boolean toggled) {
-        addDisposable(p_2.just(toggled)
+        addDisposable(Observable.just(toggled)
             .map(needsShow -> {
                 // Remembered so that later loadScenes calls add the header again.
                 showHeader = needsShow;
@@ -273,8 +273,8 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
                 return items;
             })
             .map(this::calculateDiff)
-            .subscribeOn(i.a.o0.a.b())
-            .observeOn(i.a.e0.c.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(result -> {
                 view.setItems(result);
                 view.scrollToTop();
@@ -289,14 +289,14 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
         }
         view.updateSceneProgress(sceneData.scene.id, 1);
         addDisposable(sceneRepository.runScene(sceneData.scene.id)
-            .v(() -> o.a.a.a("Run scene success"), this::logError));
+            .v(() -> timber.log.Timber.d("Run scene success"), this::logError));
     }
 
     @Override
     public void onDeleteScene(final String sceneId) {
         // The delete request is sent only when the view invokes the callback.
         view.requestDelete(() -> addRequestDisposable(sceneRepository.deleteScene(sceneId)
-            .v(() -> o.a.a.a("Delete scene success"), this::logError)));
+            .v(() -> timber.log.Timber.d("Delete scene success"), this::logError)));
     }
 
     @Override
@@ -335,7 +335,7 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
                         view.setScenePaused(scene.id, enabled);
                     }
                 })
-                .v(() -> o.a.a.a("Enable scene success"), this::logError));
+                .v(() -> timber.log.Timber.d("Enable scene success"), this::logError));
         });
     }
 

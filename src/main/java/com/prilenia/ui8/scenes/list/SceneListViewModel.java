@@ -8,8 +8,8 @@ import com.prilenia.ui8.scenes.list.SceneListItems.HelpHeaderItem;
 import com.prilenia.ui8.scenes.list.SceneListItems.SceneItem;
 import com.prilenia.ui8.scenes.list.SceneListItems.TitleItem;
 
-import me.tatarka.bindingcollectionadapter2.e_2;
-import me.tatarka.bindingcollectionadapter2.m.a;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
 
 /**
  * Bindable state for the scene list screen. A layout is chosen per item class.
@@ -19,13 +19,13 @@ public class SceneListViewModel {
     public final ObservableBoolean isEmptyVisible = new ObservableBoolean(false);
     public final ObservableBoolean isEditing = new ObservableBoolean(false);
 
-    public final a itemViewTypes;
-    public final e_2 itemBinding = new e_2<>();
+    public final OnItemBindClass itemViewTypes;
+    public final BindingRecyclerViewAdapter itemBinding = new BindingRecyclerViewAdapter<>();
 
     public final NoDiffObservableList<Object> refreshTrigger = new NoDiffObservableList<>(true);
 
     public SceneListViewModel() {
-        a itemBindClass = new a<>();
+        OnItemBindClass itemBindClass = new OnItemBindClass<>();
         // TitleItem and SceneItem bind under the same variable id; HelpHeaderItem binds under a
         // different one.
         itemBindClass.c(HelpHeaderItem.class, 0, R.layout.scene_help_header_ui8);

@@ -38,7 +38,7 @@ import com.lordemex.domain.useCases.scene.models.HttpSceneData;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.n.a;
+import rx.functions.Action0;
 
 /**
  * Shows the scene list and builds row models from ListItem entries. Opening, deleting and other
@@ -95,7 +95,7 @@ public class ScenesFragment extends BasePresenterFragment<ScenesView> implements
     }
 
     @NonNull
-    private ChoiceDialogListener createConfirmListener(final a action)
+    private ChoiceDialogListener createConfirmListener(final Action0 action)
     {
         // Only "Yes" runs the action. "No" just closes the dialog.
         return new ChoiceDialogListener()
@@ -172,7 +172,7 @@ public class ScenesFragment extends BasePresenterFragment<ScenesView> implements
         });
     }
 
-    private void showDeleteConfirmation(final a action)
+    private void showDeleteConfirmation(final Action0 action)
     {
         // The old dialog is dismissed before it is replaced, so only one confirmation is shown.
         if(deleteDialog != null && deleteDialog.isShowing())
@@ -214,7 +214,7 @@ public class ScenesFragment extends BasePresenterFragment<ScenesView> implements
     }
 
     @Override
-    public void checkRestrictionsThen(a action)
+    public void checkRestrictionsThen(Action0 action)
     {
         // When restricted, the host is told only if it implements RestrictionsDisplayable. The
         // action is dropped either way.
@@ -383,7 +383,7 @@ public class ScenesFragment extends BasePresenterFragment<ScenesView> implements
     }
 
     @Override
-    public void requestDelete(a action)
+    public void requestDelete(Action0 action)
     {
         // Applies the restriction gate first. The confirmation appears only when
         // isFeature172Enabled, and the action runs only on "Yes".

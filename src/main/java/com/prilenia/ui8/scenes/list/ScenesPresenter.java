@@ -4,7 +4,7 @@ import com.prilenia.messaging.BaseView;
 import com.prilenia.util.ListDiffCallback;
 import com.lordemex.domain.useCases.scene.models.HttpSceneData;
 
-import n.n.a;
+import rx.functions.Action0;
 
 /**
  * Callbacks ScenesFragment implements for the scene list logic. Actions passed in run only after
@@ -12,9 +12,9 @@ import n.n.a;
  */
 public interface ScenesPresenter extends BaseView
 {
-    void checkRestrictionsThen(a action);
+    void checkRestrictionsThen(Action0 action);
     void scrollToTop();
-    void requestDelete(a action);
+    void requestDelete(Action0 action);
     void setItems(ListDiffCallback.DiffResultHolder<ListItem> items);
     void setScenePaused(String id, boolean paused);
     void showLocationDialog();

@@ -3,7 +3,7 @@ package com.prilenia.ui8.services.billing;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.core.f.d;
+import androidx.core.util.Pair;
 
 import com.homeautomation.signature.R;
 import com.prilenia.messaging.BasePresenter;
@@ -23,10 +23,10 @@ import com.lordemex.domain.usecase2.GetServiceDetailsAction;
 import java.util.Collections;
 import java.util.List;
 
-import n.Observable;
-import n.Subscription;
+import rx.Observable;
+import rx.Subscription;
 
-import o.a.a;
+import timber.log.Timber;
 
 import retrofit2.adapter.rxjava.HttpException;
 
@@ -128,7 +128,7 @@ public class SelectBillingPlanPresenter extends BasePresenter<BillingPlanView> i
 
             addLegacySubscription(
                     StripeEphemeralKeyProvider.getEphemeralKey()
-                            .B0(1)
+                            .take(1)
                             .compose(RxUtils.applySchedulers())
                             .subscribe(event -> {
                                         if (isAttached()) view.setPurchaseInProgress(false);
@@ -144,7 +144,7 @@ public class SelectBillingPlanPresenter extends BasePresenter<BillingPlanView> i
                             )
             );
         } else {
-            a.d("could not finish screen, selected plan is null");
+            Timber.e("could not finish screen, selected plan is null");
         }
     }
 
@@ -211,7 +211,7 @@ public class SelectBillingPlanPresenter extends BasePresenter<BillingPlanView> i
             addLegacySubscription(
                     subscription = execute(new GetServiceDetailsAction(accountId))
                             .map(this::mapPlans)
-                            .B0(1)
+                            .take(1)
                             .subscribe(plans -> {
                                 this.plans = plans;
                                 pushPlansToView();
@@ -258,7 +258,7 @@ public class SelectBillingPlanPresenter extends BasePresenter<BillingPlanView> i
         // when there is no text. A declined card makes the flow remember the payment id as
         // invalid.
         if (throwable instanceof HttpException) {
-            d<DeclineReason, String> mappedError = flow.mapError((HttpException) throwable);
+            Pair<DeclineReason, String> mappedError = flow.mapError((HttpException) throwable);
             if (isAttached())
                 view.showError(mappedError.b != null ? mappedError.b : throwable.getMessage());
 
@@ -304,8 +304,8 @@ public class SelectBillingPlanPresenter extends BasePresenter<BillingPlanView> i
 
             addLegacySubscription(
                     StripeEphemeralKeyProvider.getEphemeralKey()
-                            .B0(1)
-                            .H(key -> execute(new SubscribeStripePlan(planForPurchase.mspStripePlanId)))
+                            .take(1)
+                            .flatMap(key -> execute(new SubscribeStripePlan(planForPurchase.mspStripePlanId)))
                             .compose(RxUtils.applySchedulers())
                             .subscribe(event -> {
                                         if (isAttached()) view.setPurchaseInProgress(false);
@@ -341,9 +341,9 @@ public class SelectBillingPlanPresenter extends BasePresenter<BillingPlanView> i
         final Plan selectedPlan = getSelectedPlan();
         return Observable.from(source)
                 .map(x -> toPlanData(x, selectedPlan))
-                .P0()
-                .N0()
-                .c(Collections.emptyList());
+                .toList()
+                .toBlocking()
+                .firstOrDefault(Collections.emptyList());
     }
 
     private int indexOfPlan(final Plan plan) {
@@ -360,10 +360,10 @@ public class SelectBillingPlanPresenter extends BasePresenter<BillingPlanView> i
     private Boolean isPlanChecked(final Plan plan) {
         if (plans != null) {
             return Observable.from(plans)
-                    .C(planData -> planData.plan.equals(plan))
+                    .filter(planData -> planData.plan.equals(plan))
                     .map(planData -> planData.checked)
-                    .N0()
-                    .c(null);
+                    .toBlocking()
+                    .firstOrDefault(null);
         }
 
         return null;
@@ -375,10 +375,10 @@ public class SelectBillingPlanPresenter extends BasePresenter<BillingPlanView> i
     private Plan getSelectedPlan() {
         if (plans != null) {
             return Observable.from(plans)
-                    .C(planData -> planData.checked)
+                    .filter(planData -> planData.checked)
                     .map(planData -> planData.plan)
-                    .N0()
-                    .c(null);
+                    .toBlocking()
+                    .firstOrDefault(null);
         }
 
         return null;
@@ -433,7 +433,7 @@ public class SelectBillingPlanPresenter extends BasePresenter<BillingPlanView> i
                                     // switch can start.
                                     RxJavaUtils.unSubscribe(upgradeServiceSubscription);
                                 }, error -> {
-                                    a.d("loadServiceStatus error: " + error.getMessage());
+                                    Timber.e("loadServiceStatus error: " + error.getMessage());
                                     view.setPurchaseInProgress(false);
                                     handleError(error);
                                 })

@@ -1,26 +1,26 @@
 package com.prilenia.ui8.services.billing;
 
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.l_2;
-import androidx.databinding.n_2;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 import com.homeautomation.signature.R;
 
-import me.tatarka.bindingcollectionadapter2.m.a;
+import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
 
 /**
  * Footer and plan rows share one list, and each class is bound to its own layout. The footer gets
  * the presenter to report actions. Loading starts false.
  */
 public class SelectBillingPlanViewModel {
-    public final n_2<Object> items;
+    public final ObservableList<Object> items;
     public final BillingPlanFooterViewModel footer;
-    public final a<Object> itemBinding;
+    public final OnItemBindClass<Object> itemBinding;
     public final ObservableBoolean loading;
 
     public SelectBillingPlanViewModel(BillingPlanPresenter presenter) {
-        items = new l_2<>();
-        a<Object> itemView = new a<>();
+        items = new ObservableArrayList<>();
+        OnItemBindClass<Object> itemView = new OnItemBindClass<>();
         // 23 is the data binding variable id used by both layouts
         itemView.c(BillingPlanFooterViewModel.class, 23, R.layout.select_billing_plan_footer_ui8);
         itemView.c(BillingPlanItemViewModel.class, 23, R.layout.select_billing_plan_list_item_ui8);

@@ -54,11 +54,11 @@ public class ServicesFragment extends BasePresenterFragment<ServicesPresenter> i
     @Override
     public void showServices(List<ServiceOption> services) {
         // Each row gets the presenter as its click listener.
-        List<ServiceItemViewModel> items = n.e_2.N(services)
-                .X(input -> new ServiceItemViewModel(input, getPresenter()))
-                .P0()
-                .N0()
-                .b();
+        List<ServiceItemViewModel> items = rx.Observable.from(services)
+                .map(input -> new ServiceItemViewModel(input, getPresenter()))
+                .toList()
+                .toBlocking()
+                .first();
 
         // Replaces the contents of the same observable list, so the bound adapter keeps observing
         // it.

@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
@@ -302,7 +302,7 @@ public class PermissionFlowManager implements PermissionResultListener {
     }
 
     public static boolean isCameraPermissionGranted() {
-        return a.a(HomeAutomationApplication.application, Manifest.permission.CAMERA) ==
+        return ContextCompat.checkSelfPermission(HomeAutomationApplication.application, Manifest.permission.CAMERA) ==
                 PackageManager.PERMISSION_GRANTED;
     }
 
@@ -338,7 +338,7 @@ public class PermissionFlowManager implements PermissionResultListener {
      */
     public static boolean arePermissionsGranted(String[] permissions) {
         for (String permission : permissions) {
-            if (a.a(HomeAutomationApplication.application, permission) !=
+            if (ContextCompat.checkSelfPermission(HomeAutomationApplication.application, permission) !=
                     PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
@@ -348,7 +348,7 @@ public class PermissionFlowManager implements PermissionResultListener {
 
     public static boolean areAllPermissionsGranted(String[] permissions) {
         for (String permission : permissions) {
-            if (a.a(HomeAutomationApplication.application, permission) !=
+            if (ContextCompat.checkSelfPermission(HomeAutomationApplication.application, permission) !=
                     PackageManager.PERMISSION_GRANTED) {
                 return false;
             }

@@ -2,18 +2,18 @@ package com.prilenia.ui8.voiceassistants.addvoiceassistant;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
-import me.tatarka.bindingcollectionadapter2.e_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Bundles the adapter, item binding and list for data binding. The list is diffed with
  * AddVoiceAssistantDiffCallback, so new contents should go through its diffing update.
  */
 public final class AddVoiceAssistantListBindings {
-    private final e_2<AddVoiceAssistantItemViewModel> adapter;
+    private final BindingRecyclerViewAdapter<AddVoiceAssistantItemViewModel> adapter;
     private final ItemBinding<AddVoiceAssistantItemViewModel> itemBinding;
     private final DiffObservableList<AddVoiceAssistantItemViewModel> items;
 
-    public final e_2<AddVoiceAssistantItemViewModel> getAdapter() {
+    public final BindingRecyclerViewAdapter<AddVoiceAssistantItemViewModel> getAdapter() {
         return this.adapter;
     }
 
@@ -34,7 +34,7 @@ public final class AddVoiceAssistantListBindings {
         this.items = new DiffObservableList<>(new AddVoiceAssistantDiffCallback());
     }
 
-    private static final class AddVoiceAssistantItemAdapter extends e_2<AddVoiceAssistantItemViewModel> {
+    private static final class AddVoiceAssistantItemAdapter extends BindingRecyclerViewAdapter<AddVoiceAssistantItemViewModel> {
         public AddVoiceAssistantItemAdapter() {
         }
     }

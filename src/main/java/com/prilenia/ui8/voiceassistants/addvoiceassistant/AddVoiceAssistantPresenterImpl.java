@@ -36,7 +36,7 @@ public final class AddVoiceAssistantPresenterImpl extends BasePresenter<AddVoice
         this.addRequestDisposable(new GetIntegrationConfigUseCase(uuid).execute().subscribe(new Consumer<VoiIntegrationConfigData>() {
             @Override
             public final void accept(VoiIntegrationConfigData configData) {
-                o.a.a.a("Success config");
+                timber.log.Timber.d("Success config");
                 // Stored before the view is notified, so resume and onResult can use it from then
                 // on.
                 AddVoiceAssistantPresenterImpl.this.configData = configData;
@@ -48,7 +48,7 @@ public final class AddVoiceAssistantPresenterImpl extends BasePresenter<AddVoice
             public final void accept(Throwable e) {
                 AddVoiceAssistantPresenterImpl.this.showProgressBar(false);
                 AddVoiceAssistantPresenterImpl.this.view.onConfigError();
-                o.a.a.d("Error config: " + e.getMessage());
+                timber.log.Timber.e("Error config: " + e.getMessage());
             }
         }));
     }
@@ -68,7 +68,7 @@ public final class AddVoiceAssistantPresenterImpl extends BasePresenter<AddVoice
             public final void accept(Throwable e) {
                 AddVoiceAssistantPresenterImpl.this.showProgressBar(false);
                 AddVoiceAssistantPresenterImpl.this.view.onConfigError();
-                o.a.a.d("Error list: " + e.getMessage());
+                timber.log.Timber.e("Error list: " + e.getMessage());
             }
         }));
     }

@@ -36,7 +36,7 @@ public final class DataSizeAdapter extends ListAdapter<DataSizeItemViewData, Rec
 
     public DataSizeAdapter(DiffUtil.ItemCallback<DataSizeItemViewData> itemDiffCallback, int defaultSize, Function1<? super DataSizeItemViewData, Unit> onItemClick) {
         super(itemDiffCallback);
-        Intrinsics.e(itemDiffCallback, "itemDiffCallback");
+        Intrinsics.checkNotNullParameter(itemDiffCallback, "itemDiffCallback");
         this.defaultSize = defaultSize;
         this.onItemClick = (Function1<DataSizeItemViewData, Unit>) onItemClick;
         // -1 means no row is selected, so no radio button is checked until a default match or a
@@ -46,18 +46,18 @@ public final class DataSizeAdapter extends ListAdapter<DataSizeItemViewData, Rec
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         DataSizeViewHolder viewHolder = (DataSizeViewHolder) holder;
         DataSizeItemViewData item = getItem(i);
-        Intrinsics.d(item, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         viewHolder.bind(item);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         DataSizeBinding dataSizeBinding = (DataSizeBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.parameter_data_size_item, parent, false);
-        Intrinsics.d(dataSizeBinding, "binding");
+        Intrinsics.checkNotNullExpressionValue(dataSizeBinding, "binding");
         return new DataSizeViewHolder(dataSizeBinding);
     }
 
@@ -67,16 +67,16 @@ public final class DataSizeAdapter extends ListAdapter<DataSizeItemViewData, Rec
 
         public DataSizeViewHolder(DataSizeBinding dataSizeBinding) {
             super(dataSizeBinding.getRoot());
-            Intrinsics.e(dataSizeBinding, "binding");
+            Intrinsics.checkNotNullParameter(dataSizeBinding, "binding");
             binding = dataSizeBinding;
             RadioButton dataSizeButton = dataSizeBinding.dataSizeRB;
-            Intrinsics.d(dataSizeButton, "binding.dataSizeRB");
+            Intrinsics.checkNotNullExpressionValue(dataSizeButton, "binding.dataSizeRB");
             this.radioButton = dataSizeButton;
             dataSizeButton.setOnClickListener(this);
         }
 
         public final void bind(DataSizeItemViewData dataSizeItemViewData) {
-            Intrinsics.e(dataSizeItemViewData, "itemViewData");
+            Intrinsics.checkNotNullParameter(dataSizeItemViewData, "itemViewData");
             binding.setViewModel(dataSizeItemViewData);
             // Preselect the row matching the default size once, before the user picks another one
             if (!DataSizeAdapter.isDefaultSelected(DataSizeAdapter.this) && DataSizeAdapter.getItemAt(DataSizeAdapter.this, getAdapterPosition()).getSize() == DataSizeAdapter.getDefaultSize(DataSizeAdapter.this)) {
@@ -90,13 +90,13 @@ public final class DataSizeAdapter extends ListAdapter<DataSizeItemViewData, Rec
 
         @Override
         public void onClick(View view) {
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             DataSizeAdapter.setSelectedPosition(DataSizeAdapter.this, getAdapterPosition());
             DataSizeItemViewData item = DataSizeAdapter.getItemAt(DataSizeAdapter.this, getAdapterPosition());
             Function1 clickListener = DataSizeAdapter.getOnItemClick(DataSizeAdapter.this);
             // onItemClick may be null; the selection still moves and the list still refreshes.
             if (clickListener != null) {
-                Intrinsics.d(item, "viewData");
+                Intrinsics.checkNotNullExpressionValue(item, "viewData");
                 Unit result = (Unit) clickListener.invoke(item);
             }
             // A full refresh rebinds the previously checked row so that it unchecks; otherwise two

@@ -11,7 +11,7 @@ public final class DataSizeItemViewData {
     private final String sizeItem;
 
     public DataSizeItemViewData(int size, String sizeItem) {
-        Intrinsics.e(sizeItem, "sizeItem");
+        Intrinsics.checkNotNullParameter(sizeItem, "sizeItem");
         this.size = size;
         this.sizeItem = sizeItem;
     }

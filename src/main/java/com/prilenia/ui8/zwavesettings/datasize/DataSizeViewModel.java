@@ -74,13 +74,13 @@ public final class DataSizeViewModel extends DoorbellViewModel implements Toolba
      * Records the picked row, which observers of getSelectedItem() receive.
      */
     public final void selectItem(DataSizeItemViewData dataSizeItemViewData) {
-        Intrinsics.e(dataSizeItemViewData, "itemViewData");
+        Intrinsics.checkNotNullParameter(dataSizeItemViewData, "itemViewData");
         this.selectedItem.l(dataSizeItemViewData);
     }
 
     @Override
     public void attachView(View view) {
-        Intrinsics.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         setEnabled(true);
     }
 
@@ -91,6 +91,6 @@ public final class DataSizeViewModel extends DoorbellViewModel implements Toolba
 
     public DataSizeViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 }

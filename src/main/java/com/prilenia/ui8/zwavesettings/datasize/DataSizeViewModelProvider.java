@@ -4,7 +4,7 @@ import com.prilenia.viewmodel.ProviderViewModelFactory;
 
 import javax.inject.Provider;
 
-import kotlin.c0.e.b0;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,8 +20,8 @@ public final class DataSizeViewModelProvider extends ProviderViewModelFactory<Da
     }
 
     public DataSizeViewModelProvider(Provider<DataSizeViewModel> viewModelProvider) {
-        Intrinsics.e(viewModelProvider, "viewModelProvider");
+        Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
         this.viewModelProvider = viewModelProvider;
-        b0.b(DataSizeViewModel.class);
+        Reflection.getOrCreateKotlinClass(DataSizeViewModel.class);
     }
 }

@@ -14,8 +14,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<DataSizeItemVi
 
     @Override
     public boolean areItemsTheSame(DataSizeItemViewData oldItem, DataSizeItemViewData newItem) {
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Rows with equal labels count as the same item even if their sizes differ, and
         // areContentsTheSame then catches the change.
         return Intrinsics.areEqual(oldItem.getSizeItem(), newItem.getSizeItem());
@@ -23,8 +23,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<DataSizeItemVi
 
     @Override
     public boolean areContentsTheSame(DataSizeItemViewData oldItem, DataSizeItemViewData newItem) {
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);
     }
 }

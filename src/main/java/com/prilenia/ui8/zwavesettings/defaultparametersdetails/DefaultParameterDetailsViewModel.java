@@ -17,7 +17,7 @@ import com.lordemex.data.ezlo.hub.nma.models.pojo.DeviceSettingValueType;
 import com.lordemex.data.service.mios.models.Text;
 import com.lordemex.domain.util.RxSchedulersKt;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -109,8 +109,8 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
         }
         // A null or unmatched parameterNumber makes the finder throw. The error reaches
         // LoadErrorHandler and shows bad_data_packet.
-        p_2 settingStream = RxSchedulersKt.applyDefaultSchedulers(this.deviceRepository.getDeviceSettings(deviceId)).map(new SettingByNumberFinder<>(parameterNumber));
-        Intrinsics.d(settingStream, "deviceRepository.getDevi\u2026() == parameterNumber } }");
+        Observable settingStream = RxSchedulersKt.applyDefaultSchedulers(this.deviceRepository.getDeviceSettings(deviceId)).map(new SettingByNumberFinder<>(parameterNumber));
+        Intrinsics.checkNotNullExpressionValue(settingStream, "deviceRepository.getDevi\u2026() == parameterNumber } }");
         final class SettingLoadedHandler extends Lambda implements Function1 {
             SettingLoadedHandler() {
                 super(1);
@@ -125,7 +125,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
                         || Intrinsics.areEqual(setting.getValueType(), DeviceSettingValueType.SINGLE.getValueType()));
                 getLabelText().n(setting.getLabel().text);
                 getParameterNumberText().n(String.valueOf(setting.getParameterNumber()));
-                Intrinsics.d(setting, "it");
+                Intrinsics.checkNotNullExpressionValue(setting, "it");
                 getValueText().n(resolveString(DefaultParameterDetailsViewModel.this, DeviceSettingExtensionsKt.getValueTypeStringRes(setting)));
                 Text description = setting.getDescription();
                 // The description is optional, and a missing one publishes null.
@@ -150,7 +150,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
             }
 
             public final void invoke(Throwable th) {
-                Intrinsics.e(th, "it");
+                Intrinsics.checkNotNullParameter(th, "it");
                 // Load failures are printed and shown as bad_data_packet, and the text fields keep
                 // their previous values.
                 th.printStackTrace();
@@ -170,7 +170,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
 
     @Override
     public void attachView(View view) {
-        Intrinsics.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         setEnabled(true);
     }
 
@@ -228,7 +228,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
             }
 
             public final void invoke(Throwable th) {
-                Intrinsics.e(th, "it");
+                Intrinsics.checkNotNullParameter(th, "it");
                 th.printStackTrace();
                 showMessageResource(R.string.ui8_reset_parameter_error);
             }
@@ -280,7 +280,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
                 }
 
                 public final void invoke(Throwable th) {
-                    Intrinsics.e(th, "it");
+                    Intrinsics.checkNotNullParameter(th, "it");
                     // An error and a false result both end in ui8_edit_parameter_error, so the
                     // user cannot tell them apart.
                     showMessageResource(R.string.ui8_edit_parameter_error);
@@ -309,8 +309,8 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
      */
     public DefaultParameterDetailsViewModel(Application application, DeviceRepository deviceRepository) {
         super(application);
-        Intrinsics.e(application, "application");
-        Intrinsics.e(deviceRepository, "deviceRepository");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(deviceRepository, "deviceRepository");
         this.deviceRepository = deviceRepository;
         this.title = new MutableLiveData<>(getString(R.string.ui8_parameter_details));
         this.visibility = new MutableLiveData<>(true);

@@ -4,7 +4,7 @@ import com.prilenia.viewmodel.ProviderViewModelFactory;
 
 import javax.inject.Provider;
 
-import kotlin.c0.e.b0;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,8 +20,8 @@ public final class DefaultParameterDetailsViewModelProvider extends ProviderView
     }
 
     public DefaultParameterDetailsViewModelProvider(Provider<DefaultParameterDetailsViewModel> viewModelProvider) {
-        Intrinsics.e(viewModelProvider, "viewModelProvider");
+        Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
         this.viewModelProvider = viewModelProvider;
-        b0.b(DefaultParameterDetailsViewModel.class);
+        Reflection.getOrCreateKotlinClass(DefaultParameterDetailsViewModel.class);
     }
 }

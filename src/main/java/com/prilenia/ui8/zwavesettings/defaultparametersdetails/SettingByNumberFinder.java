@@ -23,7 +23,7 @@ final class SettingByNumberFinder<T, R> implements Function {
 
     // Returns the first setting whose parameter number matches, or throws if there is none
     public final DeviceSetting apply(List<DeviceSetting> list) {
-        Intrinsics.e(list, "settings");
+        Intrinsics.checkNotNullParameter(list, "settings");
         DeviceSetting obj = null;
         Iterator<DeviceSetting> it = list.iterator();
         while (it.hasNext()) {

@@ -3,7 +3,7 @@ package com.prilenia.ui8.zwavesettings.devicerediscovery;
 import android.app.Application;
 import android.view.View;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.viewmodel.DoorbellViewModel;
@@ -26,16 +26,16 @@ public final class RediscoverDeviceViewModel extends DoorbellViewModel implement
 
     final private DeviceRepository deviceRepository;
     final private BroadcastRepository broadcastApp;
-    private  t<String> statusText = new t("");
+    private  MutableLiveData<String> statusText = new MutableLiveData("");
     /**
      * Starts as true, so the sync counts as complete until a status arrives.
      */
-    private final t<Boolean> syncComplete = new t(true);
+    private final MutableLiveData<Boolean> syncComplete = new MutableLiveData(true);
     /**
      * The title is resolved once, when the view model is built.
      */
-    private final t<CharSequence> title = new t(getString(R.string.ui8_rediscover_device));
-    private final t<Boolean> actionEnabled = new t(true);
+    private final MutableLiveData<CharSequence> title = new MutableLiveData(getString(R.string.ui8_rediscover_device));
+    private final MutableLiveData<Boolean> actionEnabled = new MutableLiveData(true);
     private String settingId;
 
 
@@ -68,16 +68,16 @@ public final class RediscoverDeviceViewModel extends DoorbellViewModel implement
     }
 
     @Override
-    public t<CharSequence> getTitle() {
+    public MutableLiveData<CharSequence> getTitle() {
         return title;
     }
 
-    public t<String> getStatusText() {
+    public MutableLiveData<String> getStatusText() {
         return statusText;
     }
 
 
-    public t<Boolean> getSyncComplete() {
+    public MutableLiveData<Boolean> getSyncComplete() {
         return syncComplete;
     }
 
@@ -186,7 +186,7 @@ public final class RediscoverDeviceViewModel extends DoorbellViewModel implement
     }
 
     @Override
-    public t<Boolean> getEnabled() {
+    public MutableLiveData<Boolean> getEnabled() {
         return this.actionEnabled;
     }
 

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Creates a new RediscoverDeviceViewModel on every get and resolves all three providers each time.
  */
-public final class RediscoverDeviceViewModel_Factory implements g.b.c<RediscoverDeviceViewModel> {
+public final class RediscoverDeviceViewModel_Factory implements dagger.internal.Factory<RediscoverDeviceViewModel> {
    private final Provider<Application> applicationProvider;
    private final Provider<DeviceRepository> deviceRepositoryProvider;
    private final Provider<BroadcastRepository> broadcastAppProvider;

@@ -2,7 +2,7 @@ package com.prilenia.ui8.zwavesettings.devicesetting;
 
 import android.app.Application;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.viewmodel.DoorbellViewModel;
@@ -20,10 +20,10 @@ import kotlin.jvm.functions.Function1;
 
 public final class DeviceSettingTextViewModel extends DoorbellViewModel {
     final private DeviceRepository deviceRepository;
-    private final t<String> text = new t();
-    private final t<DeviceSetting> deviceSetting = new t();
+    private final MutableLiveData<String> text = new MutableLiveData();
+    private final MutableLiveData<DeviceSetting> deviceSetting = new MutableLiveData();
 
-    public t<String> getText() {
+    public MutableLiveData<String> getText() {
         return this.text;
     }
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Creates a new ParameterEditViewModel on every get and resolves both providers each time.
  */
-public final class EditCustomParameterViewModel_Factory implements g.b.c<ParameterEditViewModel> {
+public final class EditCustomParameterViewModel_Factory implements dagger.internal.Factory<ParameterEditViewModel> {
    private final Provider<Application> applicationProvider;
    private final Provider<DeviceRepository> deviceRepositoryProvider;
 

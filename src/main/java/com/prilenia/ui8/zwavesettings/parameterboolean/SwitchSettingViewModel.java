@@ -2,30 +2,30 @@ package com.prilenia.ui8.zwavesettings.parameterboolean;
 
 import android.app.Application;
 
-import androidx.databinding.m_2;
-import androidx.lifecycle.t;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.viewmodel.DoorbellViewModel;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.DeviceSetting;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a boolean device setting as an on/off label with a matching text colour, both derived from
  * selected.
  */
 public final class SwitchSettingViewModel extends DoorbellViewModel {
-    private final t<String> statusText;
-    private final t<Boolean> selected;
-    private final m_2<Integer> textColor;
+    private final MutableLiveData<String> statusText;
+    private final MutableLiveData<Boolean> selected;
+    private final ObservableField<Integer> textColor;
 
     public SwitchSettingViewModel(Application application) {
         super(application);
-        l_2.e(application, "application");
-        this.statusText = new t<>();
-        this.selected = new t<>();
-        this.textColor = new m_2<>();
+        Intrinsics.checkNotNullParameter(application, "application");
+        this.statusText = new MutableLiveData<>();
+        this.selected = new MutableLiveData<>();
+        this.textColor = new ObservableField<>();
     }
 
     private final void applyOffState() {
@@ -43,18 +43,18 @@ public final class SwitchSettingViewModel extends DoorbellViewModel {
      * state.
      */
     private final void refreshState() {
-        if (kotlin.c0.e.l_2.a(this.selected.e(), Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.selected.e(), Boolean.TRUE)) {
             applyOnState();
         } else {
             applyOffState();
         }
     }
 
-    public final t<String> getStatusText() {
+    public final MutableLiveData<String> getStatusText() {
         return this.statusText;
     }
 
-    public final m_2<Integer> getTextColor() {
+    public final ObservableField<Integer> getTextColor() {
         return this.textColor;
     }
 
@@ -63,15 +63,15 @@ public final class SwitchSettingViewModel extends DoorbellViewModel {
      * refreshed from it.
      */
     public final void bindSetting(DeviceSetting deviceSetting) {
-        l_2.e(deviceSetting, "deviceSetting");
+        Intrinsics.checkNotNullParameter(deviceSetting, "deviceSetting");
         Object value = deviceSetting.getValue();
         if (value instanceof Boolean) {
-            ((t) this.selected).n(value);
+            ((MutableLiveData) this.selected).n(value);
         }
         refreshState();
     }
 
-    public final t<Boolean> getSelected() {
+    public final MutableLiveData<Boolean> getSelected() {
         return this.selected;
     }
 

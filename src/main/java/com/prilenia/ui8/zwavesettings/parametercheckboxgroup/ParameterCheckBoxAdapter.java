@@ -5,22 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.r;
 
 import com.homeautomation.signature.R;
 import com.prilenia.databinding.ZwaveSettingItemBinding;
 
-import kotlin.c0.d.l_2;
-import kotlin.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Holds one checkbox row per enum option and reports clicks to the listener given at construction.
  */
 public final class ParameterCheckBoxAdapter extends r<ParameterCheckBoxItemViewData, RecyclerView.c0> {
-    private final l_2<ParameterCheckBoxItemViewData, v> clickListener;
+    private final Function1<ParameterCheckBoxItemViewData, Unit> clickListener;
 
     /**
      * Clicks are taken from the checkbox view itself, not the whole row.
@@ -31,29 +31,29 @@ public final class ParameterCheckBoxAdapter extends r<ParameterCheckBoxItemViewD
 
         public CheckBoxViewHolder(ZwaveSettingItemBinding zwaveSettingItemBinding) {
             super(zwaveSettingItemBinding.O());
-            kotlin.c0.e.l_2.e(zwaveSettingItemBinding, "binding");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zwaveSettingItemBinding, "binding");
             this.binding = zwaveSettingItemBinding;
             CheckBox checkBox = zwaveSettingItemBinding.checkBox;
-            kotlin.c0.e.l_2.d(checkBox, "binding.checkBox");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkBox");
             this.checkBox = checkBox;
             this.checkBox.setOnClickListener(this);
         }
 
         public final void bind(ParameterCheckBoxItemViewData parameterCheckBoxItemViewData) {
-            kotlin.c0.e.l_2.e(parameterCheckBoxItemViewData, "itemViewData");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameterCheckBoxItemViewData, "itemViewData");
             this.binding.setZwaveSettingModel(parameterCheckBoxItemViewData);
         }
 
         @Override
         public void onClick(View view) {
-            kotlin.c0.e.l_2.e(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             // The item is looked up by the holder's current adapter position at click time, so a
             // recycled holder reports the item it shows now, not the one it was created for.
             ParameterCheckBoxItemViewData viewData = ParameterCheckBoxAdapter.itemAt(ParameterCheckBoxAdapter.this, getAdapterPosition());
-            l_2 listener = ParameterCheckBoxAdapter.getClickListener(ParameterCheckBoxAdapter.this);
+            Function1 listener = ParameterCheckBoxAdapter.getClickListener(ParameterCheckBoxAdapter.this);
             // Without a listener, a click is not passed anywhere from here.
             if (listener != null) {
-                kotlin.c0.e.l_2.d(viewData, "viewData");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewData, "viewData");
                 listener.invoke(viewData);
             }
         }
@@ -61,18 +61,18 @@ public final class ParameterCheckBoxAdapter extends r<ParameterCheckBoxItemViewD
 
     @Override
     public RecyclerView.c0 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        kotlin.c0.e.l_2.e(viewGroup, "parent");
-        ZwaveSettingItemBinding zwaveSettingItemBinding = (ZwaveSettingItemBinding) g_2.j(LayoutInflater.from(viewGroup.getContext()), R.layout.parameter_check_box_item, viewGroup, false);
-        kotlin.c0.e.l_2.d(zwaveSettingItemBinding, "binding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        ZwaveSettingItemBinding zwaveSettingItemBinding = (ZwaveSettingItemBinding) DataBindingUtil.j(LayoutInflater.from(viewGroup.getContext()), R.layout.parameter_check_box_item, viewGroup, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zwaveSettingItemBinding, "binding");
         return new CheckBoxViewHolder(zwaveSettingItemBinding);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.c0 holder, int i) {
-        kotlin.c0.e.l_2.e(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         CheckBoxViewHolder checkBoxViewHolder = (CheckBoxViewHolder) holder;
         ParameterCheckBoxItemViewData item = getItem(i);
-        kotlin.c0.e.l_2.d(item, "getItem(position)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         checkBoxViewHolder.bind(item);
     }
 
@@ -80,10 +80,10 @@ public final class ParameterCheckBoxAdapter extends r<ParameterCheckBoxItemViewD
      * The diff callback goes to the superclass, which compares list items with it when a new list
      * arrives.
      */
-    public ParameterCheckBoxAdapter(h_2.d<ParameterCheckBoxItemViewData> itemDiffCallback, l_2<? super ParameterCheckBoxItemViewData, v> clickListener) {
+    public ParameterCheckBoxAdapter(DiffUtil.ItemCallback<ParameterCheckBoxItemViewData> itemDiffCallback, Function1<? super ParameterCheckBoxItemViewData, Unit> clickListener) {
         super(itemDiffCallback);
-        kotlin.c0.e.l_2.e(itemDiffCallback, "itemDiffCallback");
-        this.clickListener = (l_2<ParameterCheckBoxItemViewData, v>) clickListener;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDiffCallback, "itemDiffCallback");
+        this.clickListener = (Function1<ParameterCheckBoxItemViewData, Unit>) clickListener;
     }
 
     /**
@@ -93,7 +93,7 @@ public final class ParameterCheckBoxAdapter extends r<ParameterCheckBoxItemViewD
         return parameterCheckBoxAdapter.getItem(i);
     }
 
-    public static final l_2 getClickListener(ParameterCheckBoxAdapter parameterCheckBoxAdapter) {
+    public static final Function1 getClickListener(ParameterCheckBoxAdapter parameterCheckBoxAdapter) {
         return parameterCheckBoxAdapter.clickListener;
     }
 }

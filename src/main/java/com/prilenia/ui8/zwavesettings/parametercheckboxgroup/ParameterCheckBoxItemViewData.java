@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean;
 
 import com.lordemex.data.service.mios.models.Text;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * selected is the state at construction. selectedState is the live one the checkbox works with,
@@ -17,8 +17,8 @@ public final class ParameterCheckBoxItemViewData {
     private final String value;
 
     public ParameterCheckBoxItemViewData(boolean selected, String value, Text text) {
-        l_2.e(value, "value");
-        l_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.selected = selected;
         this.value = value;
         this.text = text;
@@ -46,7 +46,7 @@ public final class ParameterCheckBoxItemViewData {
         if (this != obj) {
             if (obj instanceof ParameterCheckBoxItemViewData) {
                 ParameterCheckBoxItemViewData parameterCheckBoxItemViewData = (ParameterCheckBoxItemViewData) obj;
-                if (this.selected != parameterCheckBoxItemViewData.selected || !l_2.a(this.value, parameterCheckBoxItemViewData.value) || !l_2.a(this.text, parameterCheckBoxItemViewData.text)) {
+                if (this.selected != parameterCheckBoxItemViewData.selected || !Intrinsics.areEqual(this.value, parameterCheckBoxItemViewData.value) || !Intrinsics.areEqual(this.text, parameterCheckBoxItemViewData.text)) {
                     return false;
                 }
                 return true;

@@ -2,8 +2,8 @@ package com.prilenia.ui8.zwavesettings.parametercheckboxgroup;
 
 import android.app.Application;
 
-import androidx.lifecycle.t;
-import androidx.recyclerview.widget.h_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.prilenia.viewmodel.DoorbellViewModel;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.DeviceSetting;
@@ -16,21 +16,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.c0.e.l_2;
-import kotlin.y.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns a device setting's enum map into checkbox items and gathers the checked values back.
  */
 public final class ParameterCheckBoxListViewModel extends DoorbellViewModel {
-    private final h_2.d<ParameterCheckBoxItemViewData> diffCallback;
-    private final t<List<ParameterCheckBoxItemViewData>> items;
+    private final DiffUtil.ItemCallback<ParameterCheckBoxItemViewData> diffCallback;
+    private final MutableLiveData<List<ParameterCheckBoxItemViewData>> items;
 
     public ParameterCheckBoxListViewModel(Application application) {
         super(application);
-        l_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.diffCallback = new ItemDiffCallback();
-        this.items = new t<>(n_2.g());
+        this.items = new MutableLiveData<>(CollectionsKt.g());
     }
 
     /**
@@ -40,7 +40,7 @@ public final class ParameterCheckBoxListViewModel extends DoorbellViewModel {
     private final List<String> collectSelectedValues() {
         List<ParameterCheckBoxItemViewData> currentItems = this.items.e();
         if (currentItems == null) {
-            currentItems = n_2.g();
+            currentItems = CollectionsKt.g();
         }
         ArrayList selectedItems = new ArrayList();
         for (ParameterCheckBoxItemViewData obj : currentItems) {
@@ -48,7 +48,7 @@ public final class ParameterCheckBoxListViewModel extends DoorbellViewModel {
                 selectedItems.add(obj);
             }
         }
-        ArrayList selectedValues = new ArrayList(n_2.r(selectedItems, 10));
+        ArrayList selectedValues = new ArrayList(CollectionsKt.r(selectedItems, 10));
         Iterator it = selectedItems.iterator();
         while (it.hasNext()) {
             selectedValues.add(((ParameterCheckBoxItemViewData) it.next()).getValue());
@@ -73,7 +73,7 @@ public final class ParameterCheckBoxListViewModel extends DoorbellViewModel {
             if (!it.hasNext()) {
                 return false;
             }
-        } while (!l_2.a((String) it.next(), str));
+        } while (!Intrinsics.areEqual((String) it.next(), str));
         return true;
     }
 
@@ -84,37 +84,37 @@ public final class ParameterCheckBoxListViewModel extends DoorbellViewModel {
      */
     private final void loadEnumItems(DeviceSetting deviceSetting) {
         Collection collection;
-        t<List<ParameterCheckBoxItemViewData>> itemsData = this.items;
+        MutableLiveData<List<ParameterCheckBoxItemViewData>> itemsData = this.items;
         Map<String, Text> mapEnum = deviceSetting.getEnum();
         if (mapEnum != null) {
             Set<Map.Entry<String, Text>> entrySet = mapEnum.entrySet();
             if (entrySet != null) {
-                collection = new ArrayList(n_2.r(entrySet, 10));
+                collection = new ArrayList(CollectionsKt.r(entrySet, 10));
                 for (Map.Entry<String, Text> entry : entrySet) {
                     collection.add(new ParameterCheckBoxItemViewData(containsValue(deviceSetting.getValue(), entry.getKey()), entry.getKey(), entry.getValue()));
                 }
-                ((t) itemsData).n(collection);
+                ((MutableLiveData) itemsData).n(collection);
                 return;
             }
         }
         collection = null;
-        ((t) itemsData).n(collection);
+        ((MutableLiveData) itemsData).n(collection);
     }
 
     public final List<String> getSelectedValues() {
         return collectSelectedValues();
     }
 
-    public final h_2.d<ParameterCheckBoxItemViewData> getDiffCallback() {
+    public final DiffUtil.ItemCallback<ParameterCheckBoxItemViewData> getDiffCallback() {
         return this.diffCallback;
     }
 
-    public final t<List<ParameterCheckBoxItemViewData>> getItems() {
+    public final MutableLiveData<List<ParameterCheckBoxItemViewData>> getItems() {
         return this.items;
     }
 
     public final void loadSettings(DeviceSetting deviceSetting) {
-        l_2.e(deviceSetting, "deviceSetting");
+        Intrinsics.checkNotNullParameter(deviceSetting, "deviceSetting");
         loadEnumItems(deviceSetting);
     }
 
@@ -123,7 +123,7 @@ public final class ParameterCheckBoxListViewModel extends DoorbellViewModel {
      * same.
      */
     public final void toggleItem(ParameterCheckBoxItemViewData parameterCheckBoxItemViewData) {
-        l_2.e(parameterCheckBoxItemViewData, "itemViewData");
+        Intrinsics.checkNotNullParameter(parameterCheckBoxItemViewData, "itemViewData");
         parameterCheckBoxItemViewData.getSelectedState().p(!parameterCheckBoxItemViewData.getSelectedState().o());
     }
 }

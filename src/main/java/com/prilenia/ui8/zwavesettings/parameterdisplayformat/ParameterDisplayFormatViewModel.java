@@ -4,29 +4,29 @@ import android.app.Application;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.common.mvvm.arch.viewmodel.ToolbarHost;
 import com.prilenia.viewmodel.DoorbellViewModel;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar-backed screen for the display format setting, with a pair of enabled and disabled flags.
  */
 public final class ParameterDisplayFormatViewModel extends DoorbellViewModel implements ToolbarHost {
-    private final t<Boolean> enabled = new t<>();
-    private final t<Boolean> disabled = new t<>();
+    private final MutableLiveData<Boolean> enabled = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> disabled = new MutableLiveData<>();
     /**
      * Field initializers run after super(application), so getString already has the application
      * here.
      */
-    private final t<CharSequence> title = new t<>(getString(R.string.ui8_display_format));
-    private final t<Boolean> visible = new t(Boolean.TRUE);
+    private final MutableLiveData<CharSequence> title = new MutableLiveData<>(getString(R.string.ui8_display_format));
+    private final MutableLiveData<Boolean> visible = new MutableLiveData(Boolean.TRUE);
 
     @Override
-    public t<CharSequence> getTitle() {
+    public MutableLiveData<CharSequence> getTitle() {
         return title;
     }
 
@@ -42,27 +42,27 @@ public final class ParameterDisplayFormatViewModel extends DoorbellViewModel imp
         disabled.l(!value);
     }
 
-    public final t<Boolean> getEnabledData() {
+    public final MutableLiveData<Boolean> getEnabledData() {
         return enabled;
     }
 
-    public final t<Boolean> getDisabled() {
+    public final MutableLiveData<Boolean> getDisabled() {
         return disabled;
     }
 
     public ParameterDisplayFormatViewModel(Application application) {
         super(application);
-        l_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     @Override
     public void attachView(View view) {
-        l_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         setEnabled(true);
     }
 
     @Override
-    public t<Boolean> getEnabled() {
+    public MutableLiveData<Boolean> getEnabled() {
         return visible;
     }
 }

@@ -5,10 +5,10 @@ import android.app.Application;
 /**
  * Builds ParameterDisplayFormatViewModel from an application provider.
  */
-public final class ParameterDisplayFormatViewModelFactory implements g.b.c<ParameterDisplayFormatViewModel> {
-  private final j.a.a<Application> applicationProvider;
+public final class ParameterDisplayFormatViewModelFactory implements dagger.internal.Factory<ParameterDisplayFormatViewModel> {
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public ParameterDisplayFormatViewModelFactory(j.a.a<Application> applicationProvider) {
+  public ParameterDisplayFormatViewModelFactory(javax.inject.Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ParameterDisplayFormatViewModelFactory implements g.b.c<Param
   }
 
   public static ParameterDisplayFormatViewModelFactory create(
-      j.a.a<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     return new ParameterDisplayFormatViewModelFactory(applicationProvider);
   }
 

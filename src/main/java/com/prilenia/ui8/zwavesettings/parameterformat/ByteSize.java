@@ -1,6 +1,6 @@
 package com.prilenia.ui8.zwavesettings.parameterformat;
 
-import kotlin.c0.e.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * value is the byte count, from 1 to 4, and label is its display text.
@@ -32,7 +32,7 @@ public enum ByteSize {
         private ByteSizeCompanion() {
         }
 
-        public ByteSizeCompanion(g_2 marker) {
+        public ByteSizeCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,8 +2,8 @@ package com.prilenia.ui8.zwavesettings.parameterformat;
 
 import com.homeautomation.signature.R;
 
-import kotlin.c0.e.g_2;
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * key is the short string the companion parses. labelRes is the string resource shown for the
@@ -34,17 +34,17 @@ public enum NumberBase {
         private NumberBaseCompanion() {
         }
 
-        public NumberBaseCompanion(g_2 marker) {
+        public NumberBaseCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
         // Unknown keys fall back to DECIMAL.
         public final NumberBase fromKey(String key) {
-            l_2.e(key, "key");
-            if (l_2.a(key, NumberBase.DECIMAL.getKey())) {
+            Intrinsics.checkNotNullParameter(key, "key");
+            if (Intrinsics.areEqual(key, NumberBase.DECIMAL.getKey())) {
                 return NumberBase.DECIMAL;
             }
-            return l_2.a(key, NumberBase.HEXA.getKey()) ? NumberBase.HEXA : NumberBase.DECIMAL;
+            return Intrinsics.areEqual(key, NumberBase.HEXA.getKey()) ? NumberBase.HEXA : NumberBase.DECIMAL;
         }
     }
 }

@@ -2,20 +2,20 @@ package com.prilenia.ui8.zwavesettings.parameterinput;
 
 import android.app.Application;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.prilenia.viewmodel.DoorbellViewModel;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NumericInputViewModel extends DoorbellViewModel {
-    private final t<String> inputValue;
+    private final MutableLiveData<String> inputValue;
 
     public NumericInputViewModel(Application application) {
         super(application);
-        l_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // Starts at "0" so getIntValue has a number before any input arrives.
-        this.inputValue = new t<>("0");
+        this.inputValue = new MutableLiveData<>("0");
     }
 
     /**
@@ -34,11 +34,11 @@ public final class NumericInputViewModel extends DoorbellViewModel {
             return 0;
         }
         Integer valueOf = Integer.valueOf(String.valueOf(this.inputValue.e()));
-        l_2.d(valueOf, "Integer.valueOf(inputValueText.value.toString())");
+        Intrinsics.checkNotNullExpressionValue(valueOf, "Integer.valueOf(inputValueText.value.toString())");
         return valueOf.intValue();
     }
 
-    public final t<String> getInputValue() {
+    public final MutableLiveData<String> getInputValue() {
         return this.inputValue;
     }
 

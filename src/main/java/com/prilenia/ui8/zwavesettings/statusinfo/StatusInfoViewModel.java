@@ -3,13 +3,13 @@ package com.prilenia.ui8.zwavesettings.statusinfo;
 import android.app.Application;
 import android.view.View;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.common.mvvm.arch.viewmodel.ToolbarHost;
 import com.prilenia.viewmodel.DoorbellViewModel;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar-backed screen that shows the statuses title.
@@ -18,27 +18,27 @@ public final class StatusInfoViewModel extends DoorbellViewModel implements Tool
     /**
      * getString works here because field initializers run after super(application).
      */
-    private final t<CharSequence> title = new t<>(getString(R.string.ui8_statuses));
-    private final t<Boolean> visible = new t<>(Boolean.TRUE);
+    private final MutableLiveData<CharSequence> title = new MutableLiveData<>(getString(R.string.ui8_statuses));
+    private final MutableLiveData<Boolean> visible = new MutableLiveData<>(Boolean.TRUE);
 
     @Override
-    public t<CharSequence> getTitle() {
+    public MutableLiveData<CharSequence> getTitle() {
         return title;
     }
 
     public StatusInfoViewModel(Application application) {
         super(application);
-        l_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     @Override
     public void attachView(View view) {
-        l_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         setEnabled(true);
     }
 
     @Override
-    public t<Boolean> getEnabled() {
+    public MutableLiveData<Boolean> getEnabled() {
         return visible;
     }
 }

@@ -5,10 +5,10 @@ import android.app.Application;
 /**
  * Builds StatusInfoViewModel from an application provider.
  */
-public final class StatusInfoViewModelFactory implements g.b.c<StatusInfoViewModel> {
-  private final j.a.a<Application> applicationProvider;
+public final class StatusInfoViewModelFactory implements dagger.internal.Factory<StatusInfoViewModel> {
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public StatusInfoViewModelFactory(j.a.a<Application> applicationProvider) {
+  public StatusInfoViewModelFactory(javax.inject.Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -17,7 +17,7 @@ public final class StatusInfoViewModelFactory implements g.b.c<StatusInfoViewMod
     return newInstance(applicationProvider.get());
   }
 
-  public static StatusInfoViewModelFactory create(j.a.a<Application> applicationProvider) {
+  public static StatusInfoViewModelFactory create(javax.inject.Provider<Application> applicationProvider) {
     return new StatusInfoViewModelFactory(applicationProvider);
   }
 

@@ -2,8 +2,8 @@ package com.prilenia.ui8.zwavesettings.viewmodels;
 
 import android.app.Application;
 
-import androidx.lifecycle.b0;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.prilenia.application.HomeAutomationApplication;
 import com.prilenia.ui8.common.data.repository.device.DeviceRepository;
@@ -18,13 +18,13 @@ import com.prilenia.ui8.zwavesettings.parameterboolean.SwitchSettingViewModel;
 import com.prilenia.ui8.zwavesettings.parameterslider.ValueEditorViewModel;
 import com.lordemex.domain.util.AppRxSchedulers;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates the Z-Wave parameter editor view models, all sharing the application taken from
  * HomeAutomationApplication.
  */
-public final class ParameterViewFactory implements d0.b {
+public final class ParameterViewFactory implements ViewModelProvider.Factory {
 
     public AppRxSchedulers schedulers;
 
@@ -36,8 +36,8 @@ public final class ParameterViewFactory implements d0.b {
      * matters.
      */
     @Override
-    public <T extends b0> T create(Class<T> cls) {
-        l_2.e(cls, "modelClass");
+    public <T extends ViewModel> T create(Class<T> cls) {
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         Application application = HomeAutomationApplication.Companion.getApplication();
         // Only the device setting text view model takes the injected deviceRepository; every other
         // branch needs just the application.

@@ -4,7 +4,7 @@ import com.prilenia.viewmodel.ProviderViewModelFactory;
 
 import javax.inject.Provider;
 
-import kotlin.c0.e.b0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * View models come only from the injected provider; this factory keeps no instance of its own.
@@ -15,7 +15,7 @@ public final class DeviceDiscoveryProgressViewModelFactory extends ProviderViewM
     public DeviceDiscoveryProgressViewModelFactory(Provider<DeviceDiscoveryProgressViewModel> viewModelProvider) {
         this.viewModelProvider = viewModelProvider;
         // Kotlin class lookup for the view model; the result is not used.
-        b0.b(DeviceDiscoveryProgressViewModel.class);
+        Reflection.getOrCreateKotlinClass(DeviceDiscoveryProgressViewModel.class);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.prilenia.uipro.learningmode.discovereddevices;
 import android.app.Application;
 import android.view.View;
 
-import androidx.lifecycle.t;
-import androidx.recyclerview.widget.h_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.homeautomation.signature.R;
 import com.prilenia.util.ResourceLookup;
@@ -20,9 +20,9 @@ import com.lordemex.data.ezlo.hub.nma.models.response.broadcast_ws.pojo.DeviceAd
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.c0.e.l_2;
-import kotlin.v;
-import kotlin.y.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the rows of the discovered devices list and reports device selection, button clicks and
@@ -34,21 +34,21 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
      * Both checks compare whole values, so an item counts as unchanged only if its view data is
      * equal too.
      */
-    private final h_2.d<DiscoveredDevicesItem<?>> diffCallback = new h_2.d<DiscoveredDevicesItem<?>>() {
+    private final DiffUtil.ItemCallback<DiscoveredDevicesItem<?>> diffCallback = new DiffUtil.ItemCallback<DiscoveredDevicesItem<?>>() {
         @Override
         public boolean areContentsTheSame(DiscoveredDevicesItem<?> oldItem, DiscoveredDevicesItem<?> newItem) {
-            l_2.e(oldItem, "oldItem");
-            l_2.e(newItem, "newItem");
-            return l_2.a(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         // Identity looks at view data alone and ignores the type, so two rows of different types
         // with equal view data count as the same item.
         @Override
         public boolean areItemsTheSame(DiscoveredDevicesItem<?> oldItem, DiscoveredDevicesItem<?> newItem) {
-            l_2.e(oldItem, "oldItem");
-            l_2.e(newItem, "newItem");
-            return l_2.a(oldItem.getViewData(), newItem.getViewData());
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getViewData(), newItem.getViewData());
         }
     };
 
@@ -62,26 +62,26 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
 
     private final SingleLiveEvent<Boolean> buttonClickEvent = new SingleLiveEvent<>();
 
-    private final t<DeviceItemViewData> selectedItem = new t<>();
+    private final MutableLiveData<DeviceItemViewData> selectedItem = new MutableLiveData<>();
 
-    private final t<List<DiscoveredDevicesItem<?>>> discoveredItems = new t<>(n_2.g());
+    private final MutableLiveData<List<DiscoveredDevicesItem<?>>> discoveredItems = new MutableLiveData<>(CollectionsKt.g());
 
     /**
      * Field initializers run after super(application), so getString here sees the base class
      * already constructed.
      */
-    private final t<CharSequence> titleText = new t<>(this.getString(R.string.ui8_discovered_devices));
+    private final MutableLiveData<CharSequence> titleText = new MutableLiveData<>(this.getString(R.string.ui8_discovered_devices));
 
-    private final t<Boolean> visible = new t<>(Boolean.TRUE);
+    private final MutableLiveData<Boolean> visible = new MutableLiveData<>(Boolean.TRUE);
 
     public DiscoveredDevicesViewModel(Application application) {
         super(application);
-        l_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     private  DiscoveredDevicesItem<?> createButtonItem() {
         // Routes the button row's action to emitButtonClick, which fires buttonClickEvent.
-        class ButtonClickAction extends kotlin.c0.e.n_2 implements kotlin.c0.d.a<v> {
+        class ButtonClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
 
             ButtonClickAction() {
                 super(0);
@@ -92,9 +92,9 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
             }
 
             @Override
-            public v invoke() {
+            public Unit invoke() {
                 invoke2();
-                return v.a;
+                return Unit.a;
             }
         }
 
@@ -153,7 +153,7 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
 
         // Devices reported under the placeholder name are listed in the battery-powered section
         for (DeviceAdded device : discoveredDevices) {
-            if (l_2.a(device.getName(), "Unknown device")) {
+            if (Intrinsics.areEqual(device.getName(), "Unknown device")) {
                 batteryPoweredDevices.add(device);
             } else {
                 wallPlugDevices.add(device);
@@ -176,7 +176,7 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
         discoveredItems.n(deviceList);
     }
 
-    public final t<List<DiscoveredDevicesItem<?>>> getDiscoveredItems() {
+    public final MutableLiveData<List<DiscoveredDevicesItem<?>>> getDiscoveredItems() {
         return this.discoveredItems;
     }
 
@@ -188,15 +188,15 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
     }
 
     @Override
-    public t<CharSequence> getTitle() {
+    public MutableLiveData<CharSequence> getTitle() {
         return this.titleText;
     }
 
-    public final h_2.d<DiscoveredDevicesItem<?>> getDiffCallback() {
+    public final DiffUtil.ItemCallback<DiscoveredDevicesItem<?>> getDiffCallback() {
         return this.diffCallback;
     }
 
-    public final t<DeviceItemViewData> getSelectedItem() {
+    public final MutableLiveData<DeviceItemViewData> getSelectedItem() {
         return this.selectedItem;
     }
 
@@ -217,13 +217,13 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
 
     @Override
     public void attachView(View view) {
-        l_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // Every attach emits a view click event; the view is only null-checked.
         viewClickEvent.l(true);
     }
 
     public final void selectItem(DeviceItemViewData deviceItemViewData) {
-        l_2.e(deviceItemViewData, "itemViewData");
+        Intrinsics.checkNotNullParameter(deviceItemViewData, "itemViewData");
         this.selectedItem.l(deviceItemViewData);
     }
 
@@ -235,26 +235,26 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
      * The field named visible backs the enabled state and starts as TRUE.
      */
     @Override
-    public t<Boolean> getEnabled() {
+    public MutableLiveData<Boolean> getEnabled() {
         return this.visible;
     }
 
     /**
      * Turns a right-arrow click on a device row into selectItem, which updates selectedItem.
      */
-    class DeviceClickAction extends kotlin.c0.e.n_2 implements kotlin.c0.d.l_2<DeviceItemViewData, v> {
+    class DeviceClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<DeviceItemViewData, Unit> {
         DeviceClickAction() {
             super(1);
         }
 
         @Override
-        public v invoke(DeviceItemViewData deviceItemViewData) {
+        public Unit invoke(DeviceItemViewData deviceItemViewData) {
             onItemClicked(deviceItemViewData);
-            return v.a;
+            return Unit.a;
         }
 
         public final void onItemClicked(DeviceItemViewData it) {
-            kotlin.c0.e.l_2.e(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             selectItem(it);
         }
     }

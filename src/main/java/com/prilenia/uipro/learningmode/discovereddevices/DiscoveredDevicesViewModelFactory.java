@@ -1,7 +1,7 @@
 package com.prilenia.uipro.learningmode.discovereddevices;
 
-import kotlin.c0.e.b0;
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.prilenia.viewmodel.ProviderViewModelFactory;
 
@@ -9,16 +9,16 @@ import com.prilenia.viewmodel.ProviderViewModelFactory;
  * Keeps the provider rather than a view model; getProvider returns it unchanged.
  */
 public final class DiscoveredDevicesViewModelFactory extends ProviderViewModelFactory<DiscoveredDevicesViewModel> {
-    private final j.a.a<DiscoveredDevicesViewModel> viewModelProvider;
+    private final javax.inject.Provider<DiscoveredDevicesViewModel> viewModelProvider;
 
-    public DiscoveredDevicesViewModelFactory(j.a.a<DiscoveredDevicesViewModel> viewModelProvider) {
-        l_2.e(viewModelProvider, "viewModelProvider");
+    public DiscoveredDevicesViewModelFactory(javax.inject.Provider<DiscoveredDevicesViewModel> viewModelProvider) {
+        Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
         this.viewModelProvider = viewModelProvider;
-        b0.b(DiscoveredDevicesViewModel.class);
+        Reflection.getOrCreateKotlinClass(DiscoveredDevicesViewModel.class);
     }
 
     @Override
-    public j.a.a<DiscoveredDevicesViewModel> getProvider() {
+    public javax.inject.Provider<DiscoveredDevicesViewModel> getProvider() {
         return this.viewModelProvider;
     }
 }

@@ -5,10 +5,10 @@ import android.app.Application;
 /**
  * get() reads the application again on each call and builds a new view model every time.
  */
-public final class DiscoveredDevicesViewModelProvider implements g.b.c<DiscoveredDevicesViewModel> {
-    private final j.a.a<Application> applicationProvider;
+public final class DiscoveredDevicesViewModelProvider implements dagger.internal.Factory<DiscoveredDevicesViewModel> {
+    private final javax.inject.Provider<Application> applicationProvider;
 
-    public static DiscoveredDevicesViewModelProvider create(j.a.a<Application> applicationProvider) {
+    public static DiscoveredDevicesViewModelProvider create(javax.inject.Provider<Application> applicationProvider) {
         return new DiscoveredDevicesViewModelProvider(applicationProvider);
     }
 
@@ -16,7 +16,7 @@ public final class DiscoveredDevicesViewModelProvider implements g.b.c<Discovere
         return new DiscoveredDevicesViewModel(application);
     }
 
-    public DiscoveredDevicesViewModelProvider(j.a.a<Application> applicationProvider) {
+    public DiscoveredDevicesViewModelProvider(javax.inject.Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 

@@ -3,7 +3,7 @@ package com.prilenia.uipro.learningmode.dskcode;
 import android.app.Application;
 import android.view.View;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.viewmodel.DoorbellViewModel;
@@ -17,15 +17,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class DskCodeViewModel extends DoorbellViewModel implements ToolbarHost {
-    private final t<CharSequence> title;
-    private final t<String> codePart1;
-    private final t<String> codePart2;
-    private final t<String> codePart3;
-    private final t<String> codePart4;
-    private final t<String> codePart5;
+    private final MutableLiveData<CharSequence> title;
+    private final MutableLiveData<String> codePart1;
+    private final MutableLiveData<String> codePart2;
+    private final MutableLiveData<String> codePart3;
+    private final MutableLiveData<String> codePart4;
+    private final MutableLiveData<String> codePart5;
     private final SingleLiveEvent<Boolean> submitClicked;
     private final SingleLiveEvent<Boolean> loadingState;
-    private final t<Boolean> buttonEnabled;
+    private final MutableLiveData<Boolean> buttonEnabled;
 
     public final SingleLiveEvent<Boolean> getSubmitClicked() {
         return this.submitClicked;
@@ -132,27 +132,27 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
     }
 
     @Override
-    public t<CharSequence> getTitle() {
+    public MutableLiveData<CharSequence> getTitle() {
         return this.title;
     }
 
-    public final t<String> getCodePart5() {
+    public final MutableLiveData<String> getCodePart5() {
         return this.codePart5;
     }
 
-    public final t<String> getCodePart1() {
+    public final MutableLiveData<String> getCodePart1() {
         return this.codePart1;
     }
 
-    public final t<String> getCodePart4() {
+    public final MutableLiveData<String> getCodePart4() {
         return this.codePart4;
     }
 
-    public final t<String> getCodePart2() {
+    public final MutableLiveData<String> getCodePart2() {
         return this.codePart2;
     }
 
-    public final t<String> getCodePart3() {
+    public final MutableLiveData<String> getCodePart3() {
         return this.codePart3;
     }
 
@@ -195,7 +195,7 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
     }
 
     @Override
-    public t<Boolean> getEnabled() {
+    public MutableLiveData<Boolean> getEnabled() {
         return this.buttonEnabled;
     }
 
@@ -204,13 +204,13 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
         this.wizardInteractor = wizardInteractor;
         this.submitClicked = new SingleLiveEvent<>();
         this.loadingState = new SingleLiveEvent<>();
-        this.codePart1 = new t<>();
-        this.codePart2 = new t<>();
-        this.codePart3 = new t<>();
-        this.codePart4 = new t<>();
-        this.codePart5 = new t<>();
-        this.title = new t<>(this.getString(R.string.ui8_enter_dsk_code));
-        this.buttonEnabled = new t<>(true);
+        this.codePart1 = new MutableLiveData<>();
+        this.codePart2 = new MutableLiveData<>();
+        this.codePart3 = new MutableLiveData<>();
+        this.codePart4 = new MutableLiveData<>();
+        this.codePart5 = new MutableLiveData<>();
+        this.title = new MutableLiveData<>(this.getString(R.string.ui8_enter_dsk_code));
+        this.buttonEnabled = new MutableLiveData<>(true);
         // A finished or failed inclusion both end loading. A null event or any other event name is
         // ignored.
         Function1<WizardEvent, Unit> onWizardEvent = new Function1<WizardEvent, Unit>() {

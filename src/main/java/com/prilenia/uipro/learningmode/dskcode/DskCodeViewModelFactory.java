@@ -2,20 +2,20 @@ package com.prilenia.uipro.learningmode.dskcode;
 
 import com.prilenia.viewmodel.ProviderViewModelFactory;
 
-import kotlin.c0.e.b0;
+import kotlin.jvm.internal.Reflection;
 
 public final class DskCodeViewModelFactory extends ProviderViewModelFactory<DskCodeViewModel> {
-   private final j.a.a<DskCodeViewModel> viewModelProvider;
+   private final javax.inject.Provider<DskCodeViewModel> viewModelProvider;
 
    @Override
-   public j.a.a<DskCodeViewModel> getProvider() {
+   public javax.inject.Provider<DskCodeViewModel> getProvider() {
       return this.viewModelProvider;
    }
 
-   public DskCodeViewModelFactory(j.a.a<DskCodeViewModel> viewModelProvider) {
+   public DskCodeViewModelFactory(javax.inject.Provider<DskCodeViewModel> viewModelProvider) {
       super();
       this.viewModelProvider = viewModelProvider;
       // Called with the view model class once, when the factory is constructed.
-      b0.b(DskCodeViewModel.class);
+      Reflection.getOrCreateKotlinClass(DskCodeViewModel.class);
    }
 }

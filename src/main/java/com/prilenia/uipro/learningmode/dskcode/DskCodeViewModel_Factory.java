@@ -4,13 +4,13 @@ import android.app.Application;
 
 import com.prilenia.ui.wifi.connection.WizardInteractor;
 
-public final class DskCodeViewModel_Factory implements g.b.c<DskCodeViewModel> {
-  private final j.a.a<Application> applicationProvider;
+public final class DskCodeViewModel_Factory implements dagger.internal.Factory<DskCodeViewModel> {
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final j.a.a<WizardInteractor> wizardInteractorProvider;
+  private final javax.inject.Provider<WizardInteractor> wizardInteractorProvider;
 
-  public DskCodeViewModel_Factory(j.a.a<Application> applicationProvider,
-      j.a.a<WizardInteractor> wizardInteractorProvider) {
+  public DskCodeViewModel_Factory(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<WizardInteractor> wizardInteractorProvider) {
     this.applicationProvider = applicationProvider;
     this.wizardInteractorProvider = wizardInteractorProvider;
   }
@@ -20,8 +20,8 @@ public final class DskCodeViewModel_Factory implements g.b.c<DskCodeViewModel> {
     return newInstance(applicationProvider.get(), wizardInteractorProvider.get());
   }
 
-  public static DskCodeViewModel_Factory create(j.a.a<Application> applicationProvider,
-      j.a.a<WizardInteractor> wizardInteractorProvider) {
+  public static DskCodeViewModel_Factory create(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<WizardInteractor> wizardInteractorProvider) {
     return new DskCodeViewModel_Factory(applicationProvider, wizardInteractorProvider);
   }
 

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.viewmodel.DoorbellViewModel;
@@ -19,15 +19,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class IncludingControllerViewModel extends DoorbellViewModel implements ToolbarHost {
-    private final t<CharSequence> title;
-    private final t<Boolean> inclusionActive;
-    private final t<Boolean> timeoutFinished;
+    private final MutableLiveData<CharSequence> title;
+    private final MutableLiveData<Boolean> inclusionActive;
+    private final MutableLiveData<Boolean> timeoutFinished;
     private final WizardInteractor wizardInteractor;
     private DeviceAdded addedDevice;
-    private final t<DeviceAdded> deviceAddedLiveData;
-    private final t<String[]> authModes;
+    private final MutableLiveData<DeviceAdded> deviceAddedLiveData;
+    private final MutableLiveData<String[]> authModes;
     private final CountDownTimer timer;
-    private final t<Boolean> buttonEnabled;
+    private final MutableLiveData<Boolean> buttonEnabled;
 
     public final LiveData<Boolean> getInclusionActive() {
         return this.inclusionActive;
@@ -37,11 +37,11 @@ public final class IncludingControllerViewModel extends DoorbellViewModel implem
         return this.timeoutFinished;
     }
 
-    public final t<DeviceAdded> getAddedDevice() {
+    public final MutableLiveData<DeviceAdded> getAddedDevice() {
         return this.deviceAddedLiveData;
     }
 
-    public final t<String[]> getAuthModes() {
+    public final MutableLiveData<String[]> getAuthModes() {
         return this.authModes;
     }
 
@@ -62,7 +62,7 @@ public final class IncludingControllerViewModel extends DoorbellViewModel implem
     }
 
     @Override
-    public t<CharSequence> getTitle() {
+    public MutableLiveData<CharSequence> getTitle() {
         return this.title;
     }
 
@@ -72,19 +72,19 @@ public final class IncludingControllerViewModel extends DoorbellViewModel implem
     }
 
     @Override
-    public t<Boolean> getEnabled() {
+    public MutableLiveData<Boolean> getEnabled() {
         return this.buttonEnabled;
     }
 
     public IncludingControllerViewModel(Application application, WizardInteractor wizardInteractor) {
         super(application);
         this.wizardInteractor = wizardInteractor;
-        this.inclusionActive = new t<>();
-        this.timeoutFinished = new t<>();
-        this.deviceAddedLiveData = new t<>();
-        this.authModes = new t<>();
-        this.title = new t<>(getString(R.string.ui7_add_unit));
-        this.buttonEnabled = new t<>(true);
+        this.inclusionActive = new MutableLiveData<>();
+        this.timeoutFinished = new MutableLiveData<>();
+        this.deviceAddedLiveData = new MutableLiveData<>();
+        this.authModes = new MutableLiveData<>();
+        this.title = new MutableLiveData<>(getString(R.string.ui7_add_unit));
+        this.buttonEnabled = new MutableLiveData<>(true);
         // Reports a timeout when inclusion has not finished within three minutes.
         this.timer = new CountDownTimer(180000, 1000) {
             @Override

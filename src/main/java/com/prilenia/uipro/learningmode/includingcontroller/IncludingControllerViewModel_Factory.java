@@ -4,13 +4,13 @@ import android.app.Application;
 
 import com.prilenia.ui.wifi.connection.WizardInteractor;
 
-public final class IncludingControllerViewModel_Factory implements g.b.c<IncludingControllerViewModel> {
-  private final j.a.a<Application> applicationProvider;
+public final class IncludingControllerViewModel_Factory implements dagger.internal.Factory<IncludingControllerViewModel> {
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final j.a.a<WizardInteractor> wizardInteractorProvider;
+  private final javax.inject.Provider<WizardInteractor> wizardInteractorProvider;
 
-  public IncludingControllerViewModel_Factory(j.a.a<Application> applicationProvider,
-      j.a.a<WizardInteractor> wizardInteractorProvider) {
+  public IncludingControllerViewModel_Factory(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<WizardInteractor> wizardInteractorProvider) {
     this.applicationProvider = applicationProvider;
     this.wizardInteractorProvider = wizardInteractorProvider;
   }
@@ -20,8 +20,8 @@ public final class IncludingControllerViewModel_Factory implements g.b.c<Includi
     return newInstance(applicationProvider.get(), wizardInteractorProvider.get());
   }
 
-  public static IncludingControllerViewModel_Factory create(j.a.a<Application> applicationProvider,
-      j.a.a<WizardInteractor> wizardInteractorProvider) {
+  public static IncludingControllerViewModel_Factory create(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<WizardInteractor> wizardInteractorProvider) {
     return new IncludingControllerViewModel_Factory(applicationProvider, wizardInteractorProvider);
   }
 

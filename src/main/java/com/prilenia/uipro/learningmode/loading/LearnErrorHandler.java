@@ -1,25 +1,25 @@
 package com.prilenia.uipro.learningmode.loading;
 
-import kotlin.c0.d.l_2;
-import kotlin.c0.e.n_2;
-import kotlin.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Error callback for startLearn. It only prints the stack trace, so a failure leaves the screen
  * state unchanged.
  */
-final class LearnErrorHandler extends n_2 implements l_2 {
+final class LearnErrorHandler extends Lambda implements Function1 {
    public static final LearnErrorHandler INSTANCE = new LearnErrorHandler();
 
    public final void invoke(Throwable throwable) {
-      kotlin.c0.e.l_2.e(throwable, "throwable");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
       throwable.printStackTrace();
    }
 
    @Override
    public Object invoke(Object value) {
       this.invoke((Throwable) value);
-      return v.a;
+      return Unit.a;
    }
 
    LearnErrorHandler() {

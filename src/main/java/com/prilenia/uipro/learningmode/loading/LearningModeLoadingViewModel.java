@@ -4,7 +4,7 @@ import android.app.Application;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.prilenia.viewmodel.DoorbellViewModel;
 import com.prilenia.ui.wifi.connection.WizardInteractor;
@@ -15,9 +15,9 @@ import com.lordemex.data.models.devices.DeviceProtocol;
 
 import java.util.ArrayList;
 
-import kotlin.c0.e.l_2;
-import kotlin.n_2;
-import kotlin.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Screen state for learning mode. It is driven by wizard events and newly added devices reported
@@ -25,50 +25,50 @@ import kotlin.v;
  */
 public final class LearningModeLoadingViewModel extends DoorbellViewModel implements ToolbarHost {
    private final WizardInteractor wizardInteractor;
-   private final t<java.lang.Boolean> loading;
-   private final t<java.lang.Boolean> keyVisible;
-   private final t<java.lang.Boolean> finishedVisible;
-   private final t<java.lang.Boolean> learningActive;
-   private final t<java.lang.Boolean> cancelVisible;
-   private final t<java.lang.String> keyCode;
-   private final t<java.lang.String> statusText;
-   private final t<n_2<java.lang.Integer, java.lang.Integer>> progress;
+   private final MutableLiveData<java.lang.Boolean> loading;
+   private final MutableLiveData<java.lang.Boolean> keyVisible;
+   private final MutableLiveData<java.lang.Boolean> finishedVisible;
+   private final MutableLiveData<java.lang.Boolean> learningActive;
+   private final MutableLiveData<java.lang.Boolean> cancelVisible;
+   private final MutableLiveData<java.lang.String> keyCode;
+   private final MutableLiveData<java.lang.String> statusText;
+   private final MutableLiveData<Pair<java.lang.Integer, java.lang.Integer>> progress;
    private java.util.ArrayList<DeviceAdded> deviceList;
-   private final t<java.lang.Boolean> failedVisible;
-   private final t<java.lang.CharSequence> title;
-   private final t<java.lang.Boolean> isButtonEnabled;
+   private final MutableLiveData<java.lang.Boolean> failedVisible;
+   private final MutableLiveData<java.lang.CharSequence> title;
+   private final MutableLiveData<java.lang.Boolean> isButtonEnabled;
 
    public LearningModeLoadingViewModel(Application application, WizardInteractor wizardInteractor) {
       super(application);
-      l_2.e(application, "application");
-      l_2.e(wizardInteractor, "wizardInteractor");
+      Intrinsics.checkNotNullParameter(application, "application");
+      Intrinsics.checkNotNullParameter(wizardInteractor, "wizardInteractor");
       this.wizardInteractor = wizardInteractor;
-      this.loading = new t<>();
-      this.keyVisible = new t<>();
-      this.finishedVisible = new t<>();
-      this.learningActive = new t<>();
-      this.cancelVisible = new t<>();
-      this.keyCode = new t<>();
-      this.statusText = new t<>();
-      this.progress = new t<>();
+      this.loading = new MutableLiveData<>();
+      this.keyVisible = new MutableLiveData<>();
+      this.finishedVisible = new MutableLiveData<>();
+      this.learningActive = new MutableLiveData<>();
+      this.cancelVisible = new MutableLiveData<>();
+      this.keyCode = new MutableLiveData<>();
+      this.statusText = new MutableLiveData<>();
+      this.progress = new MutableLiveData<>();
       // Filled by the device-added listener. This class never clears it, so it grows with every
       // reported device.
       this.deviceList = new java.util.ArrayList<>();
-      this.failedVisible = new t<>();
+      this.failedVisible = new MutableLiveData<>();
       // The title starts as the learning-mode string and is never changed in this class.
-      this.title = new t<>(this.getString(com.homeautomation.signature.R.string.ui8_learning_mode));
+      this.title = new MutableLiveData<>(this.getString(com.homeautomation.signature.R.string.ui8_learning_mode));
       // Returned by getEnabled(). It starts enabled and is not switched off in this class.
-      this.isButtonEnabled = new t<>(true);
-      final class DeviceAddedListener extends kotlin.c0.e.n_2 implements kotlin.c0.d.l_2 {
+      this.isButtonEnabled = new MutableLiveData<>(true);
+      final class DeviceAddedListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          public final void onDeviceAdded(DeviceAdded newDevice) {
-            l_2.e(newDevice, "newDevice");
+            Intrinsics.checkNotNullParameter(newDevice, "newDevice");
             LearningModeLoadingViewModel.this.getDeviceList().add(newDevice);
          }
 
          @Override
          public Object invoke(Object value) {
             this.onDeviceAdded((DeviceAdded) value);
-            return v.a;
+            return Unit.a;
          }
 
          DeviceAddedListener() {
@@ -79,9 +79,9 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
       // Both listeners are registered in the constructor, before any view is attached.
       this.wizardInteractor.onDeviceAdded(new DeviceAddedListener());
       // Maps learning-mode wizard events from the hub onto the screen state.
-      final class WizardEventListener extends kotlin.c0.e.n_2 implements kotlin.c0.d.l_2 {
+      final class WizardEventListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          public final void onWizardEvent(WizardEvent wizardEvent) {
-            l_2.e(wizardEvent, "wizardEvent");
+            Intrinsics.checkNotNullParameter(wizardEvent, "wizardEvent");
             // Events with a null or unrecognised name are ignored.
             String event = wizardEvent.getEvent();
             if (event != null) {
@@ -126,7 +126,7 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
                      current = value;
                   }
 
-                  LearningModeLoadingViewModel.this.getProgress().l(new n_2<>(devices, current));
+                  LearningModeLoadingViewModel.this.getProgress().l(new Pair<>(devices, current));
                   break;
                }
                default:
@@ -138,7 +138,7 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
          @Override
          public Object invoke(Object value) {
             this.onWizardEvent((WizardEvent) value);
-            return v.a;
+            return Unit.a;
          }
 
          WizardEventListener() {
@@ -177,8 +177,8 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
    }
 
    @Override
-   public void attachView(View v) {
-      l_2.e(v, "v");
+   public void attachView(View Unit) {
+      Intrinsics.checkNotNullParameter(Unit, "v");
       // Loading turns on when a view attaches. Within this class, only showFailure turns it off.
       this.setLoading(true);
    }
@@ -191,7 +191,7 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
    }
 
    @Override
-   public t<Boolean> getEnabled() {
+   public MutableLiveData<Boolean> getEnabled() {
       return this.isButtonEnabled;
    }
 
@@ -199,7 +199,7 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
       return this.failedVisible;
    }
 
-   public final t<n_2<Integer, Integer>> getProgress() {
+   public final MutableLiveData<Pair<Integer, Integer>> getProgress() {
       return this.progress;
    }
 
@@ -207,27 +207,27 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
       return this.loading;
    }
 
-   public final t<String> getStatusText() {
+   public final MutableLiveData<String> getStatusText() {
       return this.statusText;
    }
 
-   public final t<String> getKeyCode() {
+   public final MutableLiveData<String> getKeyCode() {
       return this.keyCode;
    }
 
-   public final t<Boolean> getFinishedVisible() {
+   public final MutableLiveData<Boolean> getFinishedVisible() {
       return this.finishedVisible;
    }
 
-   public final t<Boolean> getCancelVisible() {
+   public final MutableLiveData<Boolean> getCancelVisible() {
       return this.cancelVisible;
    }
 
-   public final t<Boolean> getKeyVisible() {
+   public final MutableLiveData<Boolean> getKeyVisible() {
       return this.keyVisible;
    }
 
-   public final t<Boolean> getLearningActive() {
+   public final MutableLiveData<Boolean> getLearningActive() {
       return this.learningActive;
    }
 
@@ -260,7 +260,7 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
    }
 
    @Override
-   public t<CharSequence> getTitle() {
+   public MutableLiveData<CharSequence> getTitle() {
       return this.title;
    }
 }

@@ -1,7 +1,7 @@
 package com.prilenia.uipro.learningmode.loading;
 
-import kotlin.c0.e.b0;
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.prilenia.viewmodel.ProviderViewModelFactory;
 
@@ -10,20 +10,20 @@ import com.prilenia.viewmodel.ProviderViewModelFactory;
  * instances.
  */
 public final class LearningModeLoadingViewModelFactory extends ProviderViewModelFactory<LearningModeLoadingViewModel> {
-   private final j.a.a<LearningModeLoadingViewModel> viewModelProvider;
+   private final javax.inject.Provider<LearningModeLoadingViewModel> viewModelProvider;
 
-   public LearningModeLoadingViewModelFactory(j.a.a<LearningModeLoadingViewModel> viewModelProvider) {
+   public LearningModeLoadingViewModelFactory(javax.inject.Provider<LearningModeLoadingViewModel> viewModelProvider) {
       super();
-      l_2.e(viewModelProvider, "viewModelProvider");
+      Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       this.viewModelProvider = viewModelProvider;
-      b0.b(LearningModeLoadingViewModel.class);
+      Reflection.getOrCreateKotlinClass(LearningModeLoadingViewModel.class);
    }
 
    /**
     * Always returns the provider passed to the constructor.
     */
    @Override
-   public j.a.a<LearningModeLoadingViewModel> getProvider() {
+   public javax.inject.Provider<LearningModeLoadingViewModel> getProvider() {
       return this.viewModelProvider;
    }
 }

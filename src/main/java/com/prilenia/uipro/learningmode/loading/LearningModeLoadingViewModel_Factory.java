@@ -8,16 +8,16 @@ import com.prilenia.ui.wifi.connection.WizardInteractor;
  * Builds a new view model on every get(). Application and interactor are fetched from their
  * providers at that moment.
  */
-public final class LearningModeLoadingViewModel_Factory implements g.b.c<LearningModeLoadingViewModel> {
-   private final j.a.a<Application> applicationProvider;
-   private final j.a.a<WizardInteractor> wizardInteractorProvider;
+public final class LearningModeLoadingViewModel_Factory implements dagger.internal.Factory<LearningModeLoadingViewModel> {
+   private final javax.inject.Provider<Application> applicationProvider;
+   private final javax.inject.Provider<WizardInteractor> wizardInteractorProvider;
 
-   public LearningModeLoadingViewModel_Factory(j.a.a<Application> applicationProvider, j.a.a<WizardInteractor> wizardInteractorProvider) {
+   public LearningModeLoadingViewModel_Factory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<WizardInteractor> wizardInteractorProvider) {
       this.applicationProvider = applicationProvider;
       this.wizardInteractorProvider = wizardInteractorProvider;
    }
 
-   public static LearningModeLoadingViewModel_Factory create(j.a.a<Application> applicationProvider, j.a.a<WizardInteractor> wizardInteractorProvider) {
+   public static LearningModeLoadingViewModel_Factory create(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<WizardInteractor> wizardInteractorProvider) {
       return new LearningModeLoadingViewModel_Factory(applicationProvider, wizardInteractorProvider);
    }
 

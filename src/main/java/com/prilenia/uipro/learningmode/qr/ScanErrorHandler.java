@@ -1,25 +1,25 @@
 package com.prilenia.uipro.learningmode.qr;
 
-import kotlin.c0.d.l_2;
-import kotlin.c0.e.n_2;
-import kotlin.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Error callback for setDeviceSpecificKey. It prints the trace, so a failed submit does not
  * navigate or show an error.
  */
-final class ScanErrorHandler extends n_2 implements l_2 {
+final class ScanErrorHandler extends Lambda implements Function1 {
    public static final ScanErrorHandler INSTANCE = new ScanErrorHandler();
 
    public final void invoke(Throwable it) {
-      kotlin.c0.e.l_2.e(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       it.printStackTrace();
    }
 
    @Override
    public Object invoke(Object value) {
       this.invoke((Throwable) value);
-      return v.a;
+      return Unit.a;
    }
 
    ScanErrorHandler() {

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.prilenia.viewmodel.DoorbellViewModel;
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent;
@@ -13,9 +13,9 @@ import com.prilenia.ui8.common.mvvm.arch.viewmodel.ToolbarHost;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.ResultCommon;
 import com.lordemex.domain.controller.pairing.QrCodeValidator;
 
-import kotlin.c0.e.l_2;
-import kotlin.c0.e.n_2;
-import kotlin.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Screen state for scanning a device code, checking it against the DSK and sending its key through
@@ -27,27 +27,27 @@ public final class ScanQrCodeViewModel extends DoorbellViewModel implements Tool
    private final SingleLiveEvent<Boolean> cameraVisible;
    private final SingleLiveEvent<Boolean> submitRequested;
    private final SingleLiveEvent<Boolean> navigateNext;
-   private final t<Boolean> showError;
-   private final t<CharSequence> title;
+   private final MutableLiveData<Boolean> showError;
+   private final MutableLiveData<CharSequence> title;
    private String[] publicDskCode;
    private String barcode;
-   private final t<Boolean> buttonEnabled;
+   private final MutableLiveData<Boolean> buttonEnabled;
 
    public ScanQrCodeViewModel(Application application, WizardInteractor wizardInteractor, QrCodeValidator deviceCodeManager) {
       super(application);
-      l_2.e(application, "application");
-      l_2.e(wizardInteractor, "wizardInteractor");
-      l_2.e(deviceCodeManager, "deviceCodeManager");
+      Intrinsics.checkNotNullParameter(application, "application");
+      Intrinsics.checkNotNullParameter(wizardInteractor, "wizardInteractor");
+      Intrinsics.checkNotNullParameter(deviceCodeManager, "deviceCodeManager");
       this.wizardInteractor = wizardInteractor;
       this.deviceCodeManager = deviceCodeManager;
       this.cameraVisible = new SingleLiveEvent<>();
       this.submitRequested = new SingleLiveEvent<>();
       this.navigateNext = new SingleLiveEvent<>();
-      this.showError = new t<>();
+      this.showError = new MutableLiveData<>();
       this.barcode = "";
       this.publicDskCode = new String[0];
-      this.title = new t<>(this.getString(com.homeautomation.signature.R.string.ui8_scan_code));
-      this.buttonEnabled = new t<>(true);
+      this.title = new MutableLiveData<>(this.getString(com.homeautomation.signature.R.string.ui8_scan_code));
+      this.buttonEnabled = new MutableLiveData<>(true);
    }
 
    // Submits the code's first group when the scanned code matches the DSK, otherwise shows an error.
@@ -73,9 +73,9 @@ public final class ScanQrCodeViewModel extends DoorbellViewModel implements Tool
    }
 
    private final void submitWizardCode(int wizardCode) {
-      final class ResultListener extends n_2 implements kotlin.c0.d.l_2 {
+      final class ResultListener extends Lambda implements kotlin.jvm.functions.Function1 {
          public final void onResult(ResultCommon it) {
-            l_2.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // Navigation happens only after setDeviceSpecificKey succeeds. On error the trace is
             // printed and the screen stays put.
             ScanQrCodeViewModel.this.getNavigateNext().l(true);
@@ -84,7 +84,7 @@ public final class ScanQrCodeViewModel extends DoorbellViewModel implements Tool
          @Override
          public Object invoke(Object value) {
             this.onResult((ResultCommon) value);
-            return v.a;
+            return Unit.a;
          }
 
          ResultListener() {
@@ -96,8 +96,8 @@ public final class ScanQrCodeViewModel extends DoorbellViewModel implements Tool
    }
 
    @Override
-   public void attachView(View v) {
-      l_2.e(v, "v");
+   public void attachView(View Unit) {
+      Intrinsics.checkNotNullParameter(Unit, "v");
       // The camera is shown as soon as a view attaches.
       this.setCameraVisible(true);
    }
@@ -111,11 +111,11 @@ public final class ScanQrCodeViewModel extends DoorbellViewModel implements Tool
    }
 
    @Override
-   public t<Boolean> getEnabled() {
+   public MutableLiveData<Boolean> getEnabled() {
       return this.buttonEnabled;
    }
 
-   public final t<Boolean> getShowError() {
+   public final MutableLiveData<Boolean> getShowError() {
       return this.showError;
    }
 
@@ -128,7 +128,7 @@ public final class ScanQrCodeViewModel extends DoorbellViewModel implements Tool
     * several times.
     */
    public final void onBarcodeScanned(String barcode) {
-      l_2.e(barcode, "barcode");
+      Intrinsics.checkNotNullParameter(barcode, "barcode");
       this.barcode = barcode;
       this.processBarcode();
    }
@@ -146,12 +146,12 @@ public final class ScanQrCodeViewModel extends DoorbellViewModel implements Tool
     * stored at that moment.
     */
    public final void setPublicDskCode(String[] publicDskCode) {
-      l_2.e(publicDskCode, "publicDskCode");
+      Intrinsics.checkNotNullParameter(publicDskCode, "publicDskCode");
       this.publicDskCode = publicDskCode;
    }
 
    @Override
-   public t<CharSequence> getTitle() {
+   public MutableLiveData<CharSequence> getTitle() {
       return this.title;
    }
 }

@@ -9,18 +9,18 @@ import com.lordemex.domain.controller.pairing.QrCodeValidator;
  * Builds a new view model on every get(). Application, interactor and validator are fetched from
  * their providers on each call.
  */
-public final class ScanQrCodeViewModel_Factory implements g.b.c<ScanQrCodeViewModel> {
-   private final j.a.a<Application> applicationProvider;
-   private final j.a.a<WizardInteractor> wizardInteractorProvider;
-   private final j.a.a<QrCodeValidator> deviceCodeManagerProvider;
+public final class ScanQrCodeViewModel_Factory implements dagger.internal.Factory<ScanQrCodeViewModel> {
+   private final javax.inject.Provider<Application> applicationProvider;
+   private final javax.inject.Provider<WizardInteractor> wizardInteractorProvider;
+   private final javax.inject.Provider<QrCodeValidator> deviceCodeManagerProvider;
 
-   public ScanQrCodeViewModel_Factory(j.a.a<Application> applicationProvider, j.a.a<WizardInteractor> wizardInteractorProvider, j.a.a<QrCodeValidator> deviceCodeManagerProvider) {
+   public ScanQrCodeViewModel_Factory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<WizardInteractor> wizardInteractorProvider, javax.inject.Provider<QrCodeValidator> deviceCodeManagerProvider) {
       this.applicationProvider = applicationProvider;
       this.wizardInteractorProvider = wizardInteractorProvider;
       this.deviceCodeManagerProvider = deviceCodeManagerProvider;
    }
 
-   public static ScanQrCodeViewModel_Factory create(j.a.a<Application> applicationProvider, j.a.a<WizardInteractor> wizardInteractorProvider, j.a.a<QrCodeValidator> deviceCodeManagerProvider) {
+   public static ScanQrCodeViewModel_Factory create(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<WizardInteractor> wizardInteractorProvider, javax.inject.Provider<QrCodeValidator> deviceCodeManagerProvider) {
       return new ScanQrCodeViewModel_Factory(applicationProvider, wizardInteractorProvider, deviceCodeManagerProvider);
    }
 

@@ -133,7 +133,7 @@ public final class DeviceSetupViewModel extends DoorbellViewModel implements Too
 		}, throwable -> {
 			// On failure the list is replaced by a fresh one that holds only "No Room".
 			rooms.n(CollectionsKt.c(new StringPair[]{defaultRoom()}));
-			o.a.a.f(throwable, "Failed to load rooms");
+			timber.log.Timber.e(throwable, "Failed to load rooms");
 			return Unit.INSTANCE;
 		});
 	}

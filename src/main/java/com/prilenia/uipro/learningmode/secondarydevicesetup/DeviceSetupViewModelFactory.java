@@ -12,7 +12,7 @@ public final class DeviceSetupViewModelFactory extends ProviderViewModelFactory<
 	public DeviceSetupViewModelFactory(Provider<DeviceSetupViewModel> viewModelProvider) {
 		super();
 		this.viewModelProvider = viewModelProvider;
-		Reflection.b(DeviceSetupViewModel.class);
+		Reflection.getOrCreateKotlinClass(DeviceSetupViewModel.class);
 	}
 
 	/**

@@ -236,7 +236,7 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 		}, throwable -> {
 			// On failure the list falls back to a fresh one that holds only "No Room".
 			roomList.n(CollectionsKt.c(new StringPair[]{defaultRoom()}));
-			o.a.a.f(throwable, "Failed to load rooms");
+			timber.log.Timber.e(throwable, "Failed to load rooms");
 			return Unit.INSTANCE;
 		});
 	}

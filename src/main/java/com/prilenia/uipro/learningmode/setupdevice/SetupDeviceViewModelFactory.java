@@ -12,7 +12,7 @@ public final class SetupDeviceViewModelFactory extends ProviderViewModelFactory<
 	public SetupDeviceViewModelFactory(Provider<SetupDeviceViewModel> viewModelProvider) {
 		super();
 		this.viewModelProvider = viewModelProvider;
-		Reflection.b(SetupDeviceViewModel.class);
+		Reflection.getOrCreateKotlinClass(SetupDeviceViewModel.class);
 	}
 
 	/**

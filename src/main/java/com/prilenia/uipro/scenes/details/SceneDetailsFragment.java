@@ -84,7 +84,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
     private final Lazy viewModelDelegate;
     private SceneDetailsFragmentBinding binding;
     private ProgressDialogFragment loadingDialog;
-    private androidx.appcompat.app.c errorDialog;
+    private androidx.appcompat.app.AlertDialog errorDialog;
 
     public SceneDetailsFragment() {
         super();
@@ -134,7 +134,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
     /**
      * May be null: only showErrorDialog sets it.
      */
-    public static final androidx.appcompat.app.c getErrorDialog(SceneDetailsFragment fragment) {
+    public static final androidx.appcompat.app.AlertDialog getErrorDialog(SceneDetailsFragment fragment) {
         return fragment.errorDialog;
     }
 
@@ -241,7 +241,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                     SceneDetailsFragment.showErrorMessage(SceneDetailsFragment.this, error);
                     return;
                 }
-                androidx.appcompat.app.c errorDialog = SceneDetailsFragment.getErrorDialog(SceneDetailsFragment.this);
+                androidx.appcompat.app.AlertDialog errorDialog = SceneDetailsFragment.getErrorDialog(SceneDetailsFragment.this);
                 if (errorDialog != null) {
                     errorDialog.dismiss();
                 }
@@ -470,7 +470,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 SceneDetailsFragment.getSceneViewModel(SceneDetailsFragment.this).setErrorMessage(null);
             }
         });
-        this.errorDialog = (androidx.appcompat.app.c) builder.show();
+        this.errorDialog = (androidx.appcompat.app.AlertDialog) builder.show();
     }
 
     /**

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Reflection;
  * Hands ProviderViewModelFactory the injected provider of SceneDetailsViewModel.
  */
 public final class SceneDetailsViewModelFactory extends ProviderViewModelFactory<SceneDetailsViewModel> {
-    private final j.a.a<SceneDetailsViewModel> viewModelProvider;
+    private final javax.inject.Provider<SceneDetailsViewModel> viewModelProvider;
 
-    public SceneDetailsViewModelFactory(j.a.a<SceneDetailsViewModel> viewModelProvider) {
+    public SceneDetailsViewModelFactory(javax.inject.Provider<SceneDetailsViewModel> viewModelProvider) {
         // A null provider fails here, before any view model is requested.
         Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
         this.viewModelProvider = viewModelProvider;
@@ -19,7 +19,7 @@ public final class SceneDetailsViewModelFactory extends ProviderViewModelFactory
     }
 
     @Override // com.prilenia.viewmodel.ProviderViewModelFactory
-    public j.a.a<SceneDetailsViewModel> getProvider() {
+    public javax.inject.Provider<SceneDetailsViewModel> getProvider() {
         return this.viewModelProvider;
     }
 }

@@ -3,7 +3,7 @@ package com.prilenia.uipro.smartstart.details;
 import android.app.Application;
 import android.view.View;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.common.mvvm.arch.viewmodel.ToolbarHost;
@@ -23,21 +23,21 @@ public final class DeviceDetailsViewModel extends DoorbellViewModel implements T
   private final ResourceProvider deviceStatusUtil;
   private final SingleLiveEvent<Boolean> toggleClickEvent = new SingleLiveEvent<>();
 
-  private final t<String> deviceName = new t<>();
-  private final t<String> secondaryText = new t<>();
-  private final t<String> dskText = new t<>();
-  private final t<String> statusText = new t<>();
-  private final t<Boolean> hasStatus = new t<>();
+  private final MutableLiveData<String> deviceName = new MutableLiveData<>();
+  private final MutableLiveData<String> secondaryText = new MutableLiveData<>();
+  private final MutableLiveData<String> dskText = new MutableLiveData<>();
+  private final MutableLiveData<String> statusText = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> hasStatus = new MutableLiveData<>();
 
-  private final t<Pair<String,Integer>> statusStyle = new t<>();
+  private final MutableLiveData<Pair<String,Integer>> statusStyle = new MutableLiveData<>();
   /**
    * The title is resolved from resources once, when the view model is built.
    */
-  private final t<CharSequence> title = new t<>(getString(R.string.ui8_smart_start_device_info_title));
+  private final MutableLiveData<CharSequence> title = new MutableLiveData<>(getString(R.string.ui8_smart_start_device_info_title));
   /**
    * Starts true and is what getEnabled reports to the toolbar host.
    */
-  private final t<Boolean> actionBarVisible = new t<>(true);
+  private final MutableLiveData<Boolean> actionBarVisible = new MutableLiveData<>(true);
 
   public DeviceDetailsViewModel(Application application, ResourceProvider deviceStatusUtil) {
     super(application);
@@ -60,27 +60,27 @@ public final class DeviceDetailsViewModel extends DoorbellViewModel implements T
   }
 
   @Override
-  public t<CharSequence> getTitle() {
+  public MutableLiveData<CharSequence> getTitle() {
     return title;
   }
 
-  public final t<String> getDskText() {
+  public final MutableLiveData<String> getDskText() {
     return dskText;
   }
 
-  public final t<String> getSecondaryText() {
+  public final MutableLiveData<String> getSecondaryText() {
     return secondaryText;
   }
 
-  public final t<String> getDeviceName() {
+  public final MutableLiveData<String> getDeviceName() {
     return deviceName;
   }
 
-  public final t<Pair<String, Integer>> getStatusStyle() {
+  public final MutableLiveData<Pair<String, Integer>> getStatusStyle() {
     return statusStyle;
   }
 
-  public final t<String> getStatusText() {
+  public final MutableLiveData<String> getStatusText() {
     return statusText;
   }
 
@@ -96,7 +96,7 @@ public final class DeviceDetailsViewModel extends DoorbellViewModel implements T
     statusStyle.l(deviceStatusUtil.getStatusStyle(smartStartDevice.getStatus()));
 
     CharSequence status = deviceStatusUtil.getStatusText(smartStartDevice.getStatus());
-    ((t) statusText).l(status);
+    ((MutableLiveData) statusText).l(status);
     // hasStatus is true only when the status text is non-empty.
     hasStatus.l(status.length() > 0);
   }
@@ -105,7 +105,7 @@ public final class DeviceDetailsViewModel extends DoorbellViewModel implements T
     return toggleClickEvent;
   }
 
-  public final t<Boolean> getHasStatus() {
+  public final MutableLiveData<Boolean> getHasStatus() {
     return hasStatus;
   }
 
@@ -115,7 +115,7 @@ public final class DeviceDetailsViewModel extends DoorbellViewModel implements T
     toggleClickEvent.l(true);
   }
 
-  @Override public t<Boolean> getEnabled() {
+  @Override public MutableLiveData<Boolean> getEnabled() {
     return actionBarVisible;
   }
 }

@@ -8,20 +8,20 @@ import com.prilenia.util.status.ResourceProvider;
  * Builds DeviceDetailsViewModel from an Application and a ResourceProvider, each read from its own
  * provider.
  */
-public final class DeviceDetailsViewModelFactory implements g.b.c<DeviceDetailsViewModel>  {
-  private final j.a.a<Application> applicationProvider;
+public final class DeviceDetailsViewModelFactory implements dagger.internal.Factory<DeviceDetailsViewModel>  {
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final j.a.a<ResourceProvider> deviceStatusUtilProvider;
+  private final javax.inject.Provider<ResourceProvider> deviceStatusUtilProvider;
 
-  public DeviceDetailsViewModelFactory(j.a.a<Application> applicationProvider,
-      j.a.a<ResourceProvider> deviceStatusUtilProvider) {
+  public DeviceDetailsViewModelFactory(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<ResourceProvider> deviceStatusUtilProvider) {
     this.applicationProvider = applicationProvider;
     this.deviceStatusUtilProvider = deviceStatusUtilProvider;
   }
 
   public static DeviceDetailsViewModelFactory create(
-      j.a.a<Application> applicationProvider,
-      j.a.a<ResourceProvider> deviceStatusUtilProvider) {
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<ResourceProvider> deviceStatusUtilProvider) {
     // Same as calling the constructor; kept as a static entry point.
     return new DeviceDetailsViewModelFactory(applicationProvider, deviceStatusUtilProvider);
   }

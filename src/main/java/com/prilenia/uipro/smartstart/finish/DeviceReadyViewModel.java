@@ -3,14 +3,14 @@ package com.prilenia.uipro.smartstart.finish;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.extensions.RxInteropKt;
 import com.prilenia.uipro.dashboard.utils.DashboardUtils;
 import com.prilenia.viewmodel.DoorbellViewModel;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,15 +20,15 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DeviceReadyViewModel extends DoorbellViewModel {
 
-  private final t<String> title = new t<>();
-  private final t<String> subtitle = new t<>();
-  private final t<Intent> navigationIntent = new t<>();
+  private final MutableLiveData<String> title = new MutableLiveData<>();
+  private final MutableLiveData<String> subtitle = new MutableLiveData<>();
+  private final MutableLiveData<Intent> navigationIntent = new MutableLiveData<>();
 
   public DeviceReadyViewModel(Application application) {
     super(application);
   }
 
-  public final t<String> getTitle() {
+  public final MutableLiveData<String> getTitle() {
     return title;
   }
 
@@ -36,7 +36,7 @@ public final class DeviceReadyViewModel extends DoorbellViewModel {
     // Loading is set before the request is built and cleared by doOnTerminate, not by the
     // callbacks below.
     setIsLoading(true);
-    p_2<Intent> dashboardNavigation = RxInteropKt.applySchedulers(
+    Observable<Intent> dashboardNavigation = RxInteropKt.applySchedulers(
         DashboardUtils.getDashboardNavigationIntent(getAppContext()))
         .doOnTerminate(() -> setIsLoading(false));
 
@@ -55,11 +55,11 @@ public final class DeviceReadyViewModel extends DoorbellViewModel {
     safeSubscribeSingle(dashboardNavigation, onIntentSuccess, onError);
   }
 
-  public final t<Intent> getNavigationIntent() {
+  public final MutableLiveData<Intent> getNavigationIntent() {
     return navigationIntent;
   }
 
-  public final t<String> getSubtitle() {
+  public final MutableLiveData<String> getSubtitle() {
     return subtitle;
   }
 

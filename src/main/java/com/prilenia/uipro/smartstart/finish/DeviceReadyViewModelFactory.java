@@ -5,14 +5,14 @@ import android.app.Application;
 /**
  * Builds DeviceReadyViewModel from an Application taken from applicationProvider.
  */
-public final class DeviceReadyViewModelFactory implements g.b.c<DeviceReadyViewModel>  {
-  private final j.a.a<Application> applicationProvider;
+public final class DeviceReadyViewModelFactory implements dagger.internal.Factory<DeviceReadyViewModel>  {
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public DeviceReadyViewModelFactory(j.a.a<Application> applicationProvider) {
+  public DeviceReadyViewModelFactory(javax.inject.Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
-  public static DeviceReadyViewModelFactory create(j.a.a<Application> applicationProvider) {
+  public static DeviceReadyViewModelFactory create(javax.inject.Provider<Application> applicationProvider) {
     // Same as calling the constructor; kept as a static entry point.
     return new DeviceReadyViewModelFactory(applicationProvider);
   }

@@ -10,25 +10,25 @@ import com.lordemex.domain.usecase.smartstart.SmartStartProvisioningUseCase;
 /**
  * Builds SmartStartListViewModel from five dependencies, each read from its own provider.
  */
-public final class SmartStartListViewModelFactory implements g.b.c<SmartStartListViewModel>  {
-  private final j.a.a<Application> applicationProvider;
+public final class SmartStartListViewModelFactory implements dagger.internal.Factory<SmartStartListViewModel>  {
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final j.a.a<ResourceProvider> deviceStatusUtilProvider;
+  private final javax.inject.Provider<ResourceProvider> deviceStatusUtilProvider;
 
-  private final j.a.a<SmartStartDskUseCase> deviceUseCaseProvider;
+  private final javax.inject.Provider<SmartStartDskUseCase> deviceUseCaseProvider;
 
-  private final j.a.a<SmartStartProvisioningUseCase> hubUseCaseProvider;
+  private final javax.inject.Provider<SmartStartProvisioningUseCase> hubUseCaseProvider;
 
-  private final j.a.a<BroadcastRepository> navigationProvider;
+  private final javax.inject.Provider<BroadcastRepository> navigationProvider;
 
   /**
    * Parameter order here must match create, newInstance, and the view model constructor.
    */
-  public SmartStartListViewModelFactory(j.a.a<Application> applicationProvider,
-      j.a.a<ResourceProvider> deviceStatusUtilProvider,
-      j.a.a<SmartStartDskUseCase> deviceUseCaseProvider,
-      j.a.a<SmartStartProvisioningUseCase> hubUseCaseProvider,
-      j.a.a<BroadcastRepository> navigationProvider) {
+  public SmartStartListViewModelFactory(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<ResourceProvider> deviceStatusUtilProvider,
+      javax.inject.Provider<SmartStartDskUseCase> deviceUseCaseProvider,
+      javax.inject.Provider<SmartStartProvisioningUseCase> hubUseCaseProvider,
+      javax.inject.Provider<BroadcastRepository> navigationProvider) {
     this.applicationProvider = applicationProvider;
     this.deviceStatusUtilProvider = deviceStatusUtilProvider;
     this.deviceUseCaseProvider = deviceUseCaseProvider;
@@ -37,11 +37,11 @@ public final class SmartStartListViewModelFactory implements g.b.c<SmartStartLis
   }
 
   public static SmartStartListViewModelFactory create(
-      j.a.a<Application> applicationProvider,
-      j.a.a<ResourceProvider> deviceStatusUtilProvider,
-      j.a.a<SmartStartDskUseCase> deviceUseCaseProvider,
-      j.a.a<SmartStartProvisioningUseCase> hubUseCaseProvider,
-      j.a.a<BroadcastRepository> navigationProvider) {
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<ResourceProvider> deviceStatusUtilProvider,
+      javax.inject.Provider<SmartStartDskUseCase> deviceUseCaseProvider,
+      javax.inject.Provider<SmartStartProvisioningUseCase> hubUseCaseProvider,
+      javax.inject.Provider<BroadcastRepository> navigationProvider) {
     // Same as calling the constructor; kept as a static entry point.
     return new SmartStartListViewModelFactory(applicationProvider, deviceStatusUtilProvider, deviceUseCaseProvider, hubUseCaseProvider, navigationProvider);
   }

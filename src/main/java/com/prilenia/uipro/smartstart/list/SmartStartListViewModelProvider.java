@@ -2,7 +2,7 @@ package com.prilenia.uipro.smartstart.list;
 
 import com.prilenia.viewmodel.ProviderViewModelFactory;
 
-import kotlin.c0.e.b0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Hands the injected viewModelProvider to ProviderViewModelFactory through getProvider.
@@ -10,16 +10,16 @@ import kotlin.c0.e.b0;
 public final class SmartStartListViewModelProvider extends
     ProviderViewModelFactory<SmartStartListViewModel> {
 
-  private final j.a.a<SmartStartListViewModel> viewModelProvider;
+  private final javax.inject.Provider<SmartStartListViewModel> viewModelProvider;
 
-  public SmartStartListViewModelProvider(j.a.a<SmartStartListViewModel> viewModelProvider) {
+  public SmartStartListViewModelProvider(javax.inject.Provider<SmartStartListViewModel> viewModelProvider) {
     super();
     this.viewModelProvider = viewModelProvider;
-    b0.b(com.prilenia.uipro.smartstart.list.SmartStartListViewModel.class);
+    Reflection.getOrCreateKotlinClass(com.prilenia.uipro.smartstart.list.SmartStartListViewModel.class);
   }
 
   @Override
-  public j.a.a<SmartStartListViewModel> getProvider() {
+  public javax.inject.Provider<SmartStartListViewModel> getProvider() {
     // Returns the same provider passed to the constructor.
     return viewModelProvider;
   }

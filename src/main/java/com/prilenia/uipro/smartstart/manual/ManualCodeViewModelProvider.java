@@ -15,7 +15,7 @@ public final class ManualCodeViewModelProvider extends ProviderViewModelFactory<
   ) {
     this.viewModelProvider = viewModelProvider;
     // Resolves the Kotlin class of the provided view model.
-    kotlin.c0.e.b0.b(ManualCodeViewModel.class);
+    kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ManualCodeViewModel.class);
   }
 
   @Override

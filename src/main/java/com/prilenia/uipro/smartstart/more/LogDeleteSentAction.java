@@ -19,7 +19,7 @@ final class LogDeleteSentAction extends Lambda implements Function0<Unit>
     }
 
     public final void logSent() {
-        o.a.a.a("Delete device provisioning command sent.");
+        timber.log.Timber.d("Delete device provisioning command sent.");
     }
 
     LogDeleteSentAction() {

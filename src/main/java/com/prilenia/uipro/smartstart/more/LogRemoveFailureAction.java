@@ -14,6 +14,6 @@ final class LogRemoveFailureAction<T> implements Consumer<Throwable> {
     }
 
     public final void accept(final Throwable t) {
-        o.a.a.d("Failed to remove device provisionings");
+        timber.log.Timber.e("Failed to remove device provisionings");
     }
 }

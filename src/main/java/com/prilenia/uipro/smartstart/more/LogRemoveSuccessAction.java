@@ -17,6 +17,6 @@ final class LogRemoveSuccessAction implements Action {
     }
 
     public final void run() {
-        o.a.a.a("Device provisionings removed.");
+        timber.log.Timber.d("Device provisionings removed.");
     }
 }

@@ -95,7 +95,7 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
                 // An error only ends loading and passes the message to o.a.a.d. The selected set
                 // stays unchanged.
                 SmartStartMoreViewModel.this.setIsLoading(false);
-                o.a.a.d("Remove broadcast failure: " + t.getMessage());
+                timber.log.Timber.e("Remove broadcast failure: " + t.getMessage());
             }
         });
     }

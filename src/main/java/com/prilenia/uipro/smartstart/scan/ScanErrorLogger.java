@@ -18,7 +18,7 @@ final class ScanErrorLogger extends Lambda implements Function1 {
    }
 
    public final void invoke(Throwable it) {
-      o.a.a.b(it);
+      timber.log.Timber.d(it);
    }
 
    ScanErrorLogger() {

@@ -172,7 +172,7 @@ public final class ScanViewModel extends DoorbellViewModel {
                     error -> {
                         // Every failure of the code request shows the same message, whatever its
                         // cause.
-                        o.a.a.a("Error code: " + error.getMessage());
+                        timber.log.Timber.d("Error code: " + error.getMessage());
                         showError(
                                 getString(R.string.ui8_device_doesnt_support_smart_start),
                                 getString(R.string.ui8_make_sure_you_used_correct_qr_code)

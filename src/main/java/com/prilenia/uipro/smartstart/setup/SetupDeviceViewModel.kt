@@ -13,7 +13,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.Room
 import com.lordemex.domain.sensors.devices.DeviceListUseCase
 import com.lordemex.domain.controller3.RoomsUseCase
 import com.lordemex.domain.usecase.smartstart.SmartStartProvisioningUseCase
-import i.a.y
+import io.reactivex.Single as y
 import javax.inject.Inject
 
 /**

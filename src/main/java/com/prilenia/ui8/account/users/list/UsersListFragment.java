@@ -146,10 +146,10 @@ public class UsersListFragment extends BasePresenterFragment<UsersListView2> imp
 
         // A row is checked when selectedUsers contains the user. This uses
         // DisplayableAccountUser.equals, so rebuilt instances still match.
-        List<AccountUserListItem> items = Observable.N(users)
-                .X(user -> createSelectableRow(areUsersEnabled, user, selectedUsers.contains(user)))
-                .P0().N0()
-                .b();
+        List<AccountUserListItem> items = Observable.from(users)
+                .map(user -> createSelectableRow(areUsersEnabled, user, selectedUsers.contains(user)))
+                .toList().toBlocking()
+                .first();
 
         // A null header placeholder is put at index 0 only when there are rows, so an empty list
         // stays empty.
@@ -184,8 +184,8 @@ public class UsersListFragment extends BasePresenterFragment<UsersListView2> imp
         ArrayList<AccountUserListItem> items = new ArrayList<>(subjects.items);
 
         // The null check skips the header placeholder added in showUsers.
-        Observable.N(items)
-                .C(o -> o != null && o.user.equals(user))
-                .M(o -> o.expanded.p(expanded));
+        Observable.from(items)
+                .filter(o -> o != null && o.user.equals(user))
+                .forEach(o -> o.expanded.p(expanded));
     }
 }

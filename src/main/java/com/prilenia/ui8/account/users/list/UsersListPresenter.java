@@ -128,14 +128,14 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
     private void loadUsers() {
         // Users and device names are loaded in parallel and combined into one value. A failure
         // becomes a null list, which is ignored, so the previous list stays.
-        addLegacySubscription(Observable.Z0(
+        addLegacySubscription(Observable.zip(
                 executeUseCaseWithProgress(new AccountUsersLoader(), true),
                 executeUseCaseWithProgress(new AccountKvsLoader(), true),
                 UsersAndDeviceNames::new
-        ).B0(1)
-                .X(usersAndDeviceNames -> buildDisplayableUsers(usersAndDeviceNames))
-                .h0(e -> null)
-                .v0(userList -> {
+        ).take(1)
+                .map(usersAndDeviceNames -> buildDisplayableUsers(usersAndDeviceNames))
+                .onErrorReturn(e -> null)
+                .subscribe(userList -> {
                     if (userList != null) {
                         // The signed-in user is pulled out of the list and shown apart. Null when
                         // no row matches.
@@ -270,7 +270,7 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
 
     private void refreshSession() {
         // Failures are only printed. Deletion results are applied regardless.
-        new AccountRefreshUseCase().run().w0(v -> { }, Throwable::printStackTrace);
+        new AccountRefreshUseCase().run().subscribe(v -> { }, Throwable::printStackTrace);
     }
 
     private void onUsersDeleted(Pair<Set<Long>, Set<Long>> result) {
@@ -283,9 +283,9 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
         if (this.users != null) {
             // Only users whose deletion succeeded are removed. Failed ones stay listed, but the
             // selection is cleared either way.
-            this.users = Observable.N(this.users)
-                    .C(user -> !result.first.contains(user.accountUser.userPK))
-                    .P0().N0().c(new ArrayList<>());
+            this.users = Observable.from(this.users)
+                    .filter(user -> !result.first.contains(user.accountUser.userPK))
+                    .toList().toBlocking().firstOrDefault(new ArrayList<>());
 
             selectedUsers.clear();
             selectionMode = false;
@@ -340,7 +340,7 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
         List<AccountUsersListItem> users = usersAndDeviceNames.users.users;
         // A null user list from the server yields an empty list.
         if (users != null) {
-            Observable.N(users).
+            Observable.from(users).
                     M(user -> displayableUsers.add(toDisplayableUser(user, usersAndDeviceNames.deviceNamesByUser)));
         }
         return displayableUsers;
@@ -368,9 +368,9 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
     }
 
     private static DisplayableAccountUser findCurrentUser(List<DisplayableAccountUser> users) {
-        return Observable.N(users)
-                .C(user -> UserPermissions.isCurrentUser(user.accountUser.userPK))
-                .N0().c(null);
+        return Observable.from(users)
+                .filter(user -> UserPermissions.isCurrentUser(user.accountUser.userPK))
+                .toBlocking().firstOrDefault(null);
     }
 
     private void deleteSelectedUsers() {
@@ -383,12 +383,12 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
             addLegacySubscription(
                     Observable.a1(
                             createDeleteRequests(),
-                            os -> Observable.O(os)
-                                    .X(x -> (Pair<Long, Boolean>) x)
+                            os -> Observable.from(os)
+                                    .map(x -> (Pair<Long, Boolean>) x)
                     )
-                            .X(UsersListPresenter::splitDeletionResults)
-                            .c0(AndroidSchedulers.b())
-                            .w0(
+                            .map(UsersListPresenter::splitDeletionResults)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     this::onUsersDeleted,
                                     e -> {
                                         view.showProgressBar(false);
@@ -399,13 +399,13 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
     }
 
     private Observable<Observable<Pair<Long, Boolean>>> createDeleteRequests() {
-        return Observable.N(selectedUsers)
-                .x0(Schedulers.d())
-                .C(user -> !UserPermissions.isCurrentUser(user.accountUser.userPK))
-                .X(user -> execute(new DeleteUserUseCase(user.accountUser.userPK))
-                        .x0(Schedulers.d())
-                        .X(v -> new Pair<>(user.accountUser.userPK, Boolean.TRUE))
-                        .h0(e -> new Pair<>(user.accountUser.userPK, Boolean.FALSE))
+        return Observable.from(selectedUsers)
+                .subscribeOn(Schedulers.newThread())
+                .filter(user -> !UserPermissions.isCurrentUser(user.accountUser.userPK))
+                .map(user -> execute(new DeleteUserUseCase(user.accountUser.userPK))
+                        .subscribeOn(Schedulers.newThread())
+                        .map(v -> new Pair<>(user.accountUser.userPK, Boolean.TRUE))
+                        .onErrorReturn(e -> new Pair<>(user.accountUser.userPK, Boolean.FALSE))
                 );
     }
 
@@ -417,8 +417,8 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
         final Set<Long> success = new HashSet<>();
         final Set<Long> failure = new HashSet<>();
 
-        Observable.N(results.P0().N0().b())
-                .M(result -> {
+        Observable.from(results.toList().toBlocking().first())
+                .forEach(result -> {
                     if (result.second) {
                         success.add(result.first);
                     } else {

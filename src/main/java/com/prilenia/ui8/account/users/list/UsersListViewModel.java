@@ -1,13 +1,13 @@
 package com.prilenia.ui8.account.users.list;
 
-import androidx.core.f.c;
+import androidx.core.util.ObjectsCompat;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.m_2;
+import androidx.databinding.ObservableField;
 
 import com.homeautomation.signature.R;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.l.b;
+import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
 
 public class UsersListViewModel {
 
@@ -19,11 +19,11 @@ public class UsersListViewModel {
 		itemBinding.set(23, (isHeader) ? R.layout.users_list_header_view : R.layout.users_list_item);
 	});
 
-	public final b<AccountUserListItem> items = new b<>(new b.b_2<AccountUserListItem>() {
+	public final DiffObservableList<AccountUserListItem> items = new DiffObservableList<>(new DiffObservableList.b_2<AccountUserListItem>() {
 		@Override
 		public boolean b(AccountUserListItem oldItem, AccountUserListItem newItem) {
 			// Content check: all fields must match, as defined by AccountUserListItem.equals.
-			return c.a(oldItem, newItem);
+			return ObjectsCompat.equals(oldItem, newItem);
 		}
 
 		@Override
@@ -35,5 +35,5 @@ public class UsersListViewModel {
 	});
 	public final ObservableBoolean loading = new ObservableBoolean(false);
 	public final ObservableBoolean empty = new ObservableBoolean(false);
-	public final m_2<UserRowItem> messages = new m_2<>();
+	public final ObservableField<UserRowItem> messages = new ObservableField<>();
 }

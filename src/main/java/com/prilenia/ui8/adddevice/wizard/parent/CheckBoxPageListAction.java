@@ -2,10 +2,10 @@ package com.prilenia.ui8.adddevice.wizard.parent;
 
 import java.util.List;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 // Returns the emitted list unchanged so its items can be flattened
-public final class CheckBoxPageListAction implements f_2 {
+public final class CheckBoxPageListAction implements Func1 {
   /**
    * Shared single instance; the constructor is private, so always use INSTANCE.
    */

@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Converts a Step into a BaseStepItem and its page items, sorted by itemId.
@@ -106,8 +106,8 @@ final class StepItemBuilder {
      * shared Step object.
      */
     private static void modifyPressButtonStep(Step step, String deviceUuid) {
-        e_2.N(step.buttons)
-                .M(buttom -> {
+        Observable.from(step.buttons)
+                .forEach(buttom -> {
                     for (VeraWizardCommand command : buttom.buttonCommand) {
                         if (command.action.type == VeraWizardCommandAction.WizardCommandActionType.ACTION_DELETE_UNRESPONSIVE_DEVICE) {
                             command.action.argument = deviceUuid;
@@ -133,12 +133,12 @@ final class StepItemBuilder {
      * non-empty text becomes exactly one of the two.
      */
     private static List<CheckBoxItem> buildCheckBoxItems(KitTextContent kitButton, boolean isRequired) {
-        return (List<CheckBoxItem>) e_2.N(kitButton.group_text)
-                .X(textView -> createCheckBoxItem(kitButton.staticGroup, textView, isRequired))
-                .C(item -> item != null && item.label.text.contains("a href"))
-                .P0()
-                .N0()
-                .c(new ArrayList<CheckBoxItem>());
+        return (List<CheckBoxItem>) Observable.from(kitButton.group_text)
+                .map(textView -> createCheckBoxItem(kitButton.staticGroup, textView, isRequired))
+                .filter(item -> item != null && item.label.text.contains("a href"))
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<CheckBoxItem>());
     }
 
     // Returns the text between the first two single quotes
@@ -156,11 +156,11 @@ final class StepItemBuilder {
     }
 
     private static List<InlinePageItem> buildInlineItems(KitInlineNavigation kitButton) {
-        return (List<InlinePageItem>) e_2.U(kitButton.text)
-                .X(text -> createInlinePageItem(text, kitButton.staticGroup, kitButton.navigationId))
-                .P0()
-                .N0()
-                .c(new ArrayList<InlinePageItem>());
+        return (List<InlinePageItem>) Observable.just(kitButton.text)
+                .map(text -> createInlinePageItem(text, kitButton.staticGroup, kitButton.navigationId))
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<InlinePageItem>());
     }
 
     private static TextPageItem createTextPageItem(Text text, int templateId) {
@@ -175,12 +175,12 @@ final class StepItemBuilder {
      * This filter is the inverse of the checkbox filter in buildCheckBoxItems.
      */
     private static List<TextPageItem> buildTextItems(KitTextContent kitButton) {
-        return e_2.N(kitButton.group_text)
-                .X(textView -> createTextPageItem(textView, kitButton.staticGroup))
-                .C(item -> item != null && !item.text.text.contains("a href"))
-                .P0()
-                .N0()
-                .c(new ArrayList<TextPageItem>());
+        return Observable.from(kitButton.group_text)
+                .map(textView -> createTextPageItem(textView, kitButton.staticGroup))
+                .filter(item -> item != null && !item.text.text.contains("a href"))
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<TextPageItem>());
     }
 
     private static InlinePageItem createInlinePageItem(Text textView, int templateId, int navigationId) {
@@ -192,13 +192,13 @@ final class StepItemBuilder {
     }
 
     private static List<BasePageItem> buildCheckBoxPageItems(Step step) {
-        return (List<BasePageItem>) e_2.N(step.textContent)
-                .X(textView -> buildCheckBoxItems(textView, step.isRequired))
-                .I(CheckBoxPageListAction.INSTANCE)
+        return (List<BasePageItem>) Observable.from(step.textContent)
+                .map(textView -> buildCheckBoxItems(textView, step.isRequired))
+                .flatMapIterable(CheckBoxPageListAction.INSTANCE)
                 .b(BasePageItem.class)
-                .P0()
-                .N0()
-                .c(new ArrayList<BasePageItem>());
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<BasePageItem>());
     }
 
     private static List<BasePageItem> buildImagePageItems(Step step, String baseUrl, boolean isFromAssets) {
@@ -222,10 +222,10 @@ final class StepItemBuilder {
         return imagePageItems;
     }
 
-    static e_2<String> getWizardPictureBaseUrl(String path, String oemName, boolean isFromAssets, String env, int wizardVersion) {
+    static Observable<String> getWizardPictureBaseUrl(String path, String oemName, boolean isFromAssets, String env, int wizardVersion) {
         // From assets, the URL is built locally with no request.
         if (isFromAssets) {
-            return e_2.U(DeviceWizardUrlHelper.getImageBaseUrl(env, oemName, wizardVersion));
+            return Observable.just(DeviceWizardUrlHelper.getImageBaseUrl(env, oemName, wizardVersion));
         } else {
             Controller controller = Injection.provideController();
             // Without a controller, no request is made and the fallback below is returned.
@@ -235,7 +235,7 @@ final class StepItemBuilder {
             }
         }
 
-        return e_2.A();
+        return Observable.empty();
     }
 
     private static List<BasePageItem> buildInlineNavigationItems(Step step) {
@@ -244,23 +244,23 @@ final class StepItemBuilder {
             return new ArrayList<>();
         }
 
-        return (List<BasePageItem>) e_2.N(step.inlineNavigations)
-                .X(page -> buildInlineItems(page))
-                .I(InlinePageListAction.INSTANCE)
+        return (List<BasePageItem>) Observable.from(step.inlineNavigations)
+                .map(page -> buildInlineItems(page))
+                .flatMapIterable(InlinePageListAction.INSTANCE)
                 .b(BasePageItem.class)
-                .P0()
-                .N0()
-                .c(new ArrayList<>());
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<>());
     }
 
     private static List<BasePageItem> buildTextPageItems(Step step) {
-        return (List<BasePageItem>) e_2.N(step.textContent)
-                .X(textView -> buildTextItems(textView))
-                .I(TextPageListAction.INSTANCE)
+        return (List<BasePageItem>) Observable.from(step.textContent)
+                .map(textView -> buildTextItems(textView))
+                .flatMapIterable(TextPageListAction.INSTANCE)
                 .b(BasePageItem.class)
-                .P0()
-                .N0()
-                .c(new ArrayList<BasePageItem>());
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<BasePageItem>());
     }
 
     private static boolean isStepWithId(Step step, int id) {

@@ -168,7 +168,7 @@ public class WizardParentFragment extends BaseFragment<WizardParentView> impleme
     }
 
     @Override
-    public void setOnNextListener(n.n.a onP) {
+    public void setOnNextListener(rx.functions.Action0 onP) {
         // The dialog is kept in a field so onPause can dismiss it. Each call replaces the
         // reference, so only the most recent dialog is tracked. Positive runs onP; neutral only
         // dismisses.
@@ -182,7 +182,7 @@ public class WizardParentFragment extends BaseFragment<WizardParentView> impleme
     }
 
     @Override
-    public void setOnClickListener(n.n.a onC) {
+    public void setOnClickListener(rx.functions.Action0 onC) {
         // The buttons are the reverse of setOnNextListener: positive only dismisses, and neutral
         // runs onC.
         dialog = new AlertDialog.Builder(getContext(), R.style.DialogTheme).setMessage(R.string.ui7_plugin_instance_exists)
@@ -217,8 +217,8 @@ public class WizardParentFragment extends BaseFragment<WizardParentView> impleme
     public void setTitleRes(@StringRes int titleResId) {
         // Sets checked on every ToggleState whose resId equals titleResId and clears it on all the
         // others.
-        n.e_2.N(viewModel.items)
-                .M(stateToggle -> stateToggle.checked.p(stateToggle.resId == titleResId));
+        rx.Observable.from(viewModel.items)
+                .forEach(stateToggle -> stateToggle.checked.p(stateToggle.resId == titleResId));
     }
 
     @Override
@@ -394,11 +394,11 @@ public class WizardParentFragment extends BaseFragment<WizardParentView> impleme
         // The list is rebuilt from scratch, and an item is checked only when its index equals
         // currentStep.
         this.viewModel.items.clear();
-        this.viewModel.items.addAll((Collection) n.e_2.j0(1, numberOfSteps)
-                .X(i -> new ToggleState(i, i == currentStep))
-                .P0()
-                .N0()
-                .c(Collections.emptyList()));
+        this.viewModel.items.addAll((Collection) rx.Observable.range(1, numberOfSteps)
+                .map(i -> new ToggleState(i, i == currentStep))
+                .toList()
+                .toBlocking()
+                .firstOrDefault(Collections.emptyList()));
 
         // Keeps the previous nextEnabled value, but forces it to false when the list is empty.
         this.viewModel.nextEnabled.p(viewModel.items.size() > 0 && viewModel.nextEnabled.o());

@@ -48,7 +48,7 @@ import com.lordemex.domain.controller.WifiNetworksLoader;
 import com.lordemex.domain.controller.WizardStepsHolder;
 import com.lordemex.domain.controller.WizardStepsLoader;
 
-import i.a.e0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -57,8 +57,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import n.Observable;
-import n.Subscription;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Presenter for the add-device wizard. It builds the step list, shows one step at a time, and
@@ -129,7 +129,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      * back nor reports errors.
      */
     private void loadPlugins(final boolean background) {
-        addRequestDisposable(deviceManager.stopExclusion().y(a.a())
+        addRequestDisposable(deviceManager.stopExclusion().y(AndroidSchedulers.mainThread())
                 .H(common -> {
                     pendingState = ItemVisibility.IDLE;
                     showProgressBar(false);
@@ -158,7 +158,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      * findFinalStep, because each item is built with it.
      */
     private List<BaseStepItem> buildStepItems(final String key, final Wizard wizard, final String url) {
-        return Observable.N(wizard.steps)
+        return Observable.from(wizard.steps)
                 .C(step -> step.id >= startStepId)
                 .X(step ->
                         WizardStepItems.createStepItem(key, step, url, finalStepId, wizardParameters.getStepSettings(), useNewApi))
@@ -275,7 +275,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                     // startStepId on. For example, ids 100..104 with start 102 give 3.
                     if (startStepId != -1 && wizard.deleteStep <= startStepId) {
                         deleteStepId = wizard.deleteStep;
-                        stepCountTotal = Observable.N(wizard.steps)
+                        stepCountTotal = Observable.from(wizard.steps)
                                 .C(step -> step.id >= startStepId)
                                 .P0()
                                 .X(List::size)
@@ -292,7 +292,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
 
     private void showDataError(final Throwable throwable) {
         view.setMessageRes(R.string.bad_data_packet);
-        o.a.a.e(throwable);
+        timber.log.Timber.e(throwable);
         throwable.printStackTrace();
     }
 
@@ -337,7 +337,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     private void loadDeviceById(final String deviceId) {
         addLegacySubscription(new AccountDevicesSource().execute()
                 .X(HttpUserData::getDevices)
-                .H(Observable::N)
+                .H(Observable::from)
                 .C(device -> device.id.equals(String.valueOf(deviceId)))
                 .b(HttpDevice.class)
                 .s()
@@ -532,7 +532,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     public void runCommand(VeraWizardCommand action) {
         if (action.eventAdd == VeraWizardCommand.WizardCommandEventType.CUSTOM_EVENT_ECOBEE_PLUGIN_INSTALLED) {
             addLegacySubscription(createPlugin(null)
-                    .n0(observable -> observable.H(e -> Observable.L0(10, TimeUnit.SECONDS)))
+                    .n0(observable -> observable.H(e -> Observable.timer(10, TimeUnit.SECONDS)))
                     .w0(r -> runAction(action.action), Throwable::printStackTrace));
         }
     }

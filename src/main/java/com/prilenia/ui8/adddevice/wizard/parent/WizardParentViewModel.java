@@ -8,7 +8,7 @@ import androidx.databinding.ObservableList;
 
 import com.homeautomation.signature.R;
 
-import me.tatarka.bindingcollectionadapter2.m.a;
+import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
 
 /**
  * Observable state bound to fragment_device_wizard_steps. A new instance is created for each view.
@@ -28,10 +28,10 @@ public class WizardParentViewModel {
     public final ObservableBoolean hasError = new ObservableBoolean(false);
     public final ObservableField<String> errorMessage = new ObservableField<String>("");
 
-    public final a<ToggleState> itemBinding;
+    public final OnItemBindClass<ToggleState> itemBinding;
 
     public WizardParentViewModel() {
-        itemBinding = new a<>();
+        itemBinding = new OnItemBindClass<>();
         // 23 is the binding variable id of the step item layout
         itemBinding.c(ToggleState.class, 23, R.layout.item_add_device_step_number);
     }

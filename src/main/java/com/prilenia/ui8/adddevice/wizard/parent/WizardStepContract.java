@@ -9,7 +9,7 @@ import com.lordemex.data.service.mios.models.info.VideoUrlResponse;
 
 import java.util.List;
 
-import n.n.a;
+import rx.functions.Action0;
 
 /**
  * Implemented by a wizard step's view. The presenter uses it to set titles, messages, loading,
@@ -20,7 +20,7 @@ public interface WizardStepContract extends BaseView, WizardViewProvider {
 
     void setLoading(boolean loading);
 
-    void setOnNextListener(a onNextListener);
+    void setOnNextListener(Action0 onNextListener);
 
     DeviceAdded getAddedDevice();
 
@@ -54,7 +54,7 @@ public interface WizardStepContract extends BaseView, WizardViewProvider {
 
     void setTitleRes(int res);
 
-    void setOnClickListener(a action);
+    void setOnClickListener(Action0 action);
 
     void showStep(BaseStepItem stepItem);
 

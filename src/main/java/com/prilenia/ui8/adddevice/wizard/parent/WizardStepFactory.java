@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Builds the view model for one wizard step from its server-provided description.
@@ -149,10 +149,10 @@ public class WizardStepFactory {
     }
 
     private static boolean hasCheckBoxes(BaseStepItem baseStepItem) {
-        return e_2.N(baseStepItem.pageItems)
-                .C(item -> item instanceof CheckBoxItem)
-                .P0().X(items -> items.size() > 0)
-                .N0().b();
+        return Observable.from(baseStepItem.pageItems)
+                .filter(item -> item instanceof CheckBoxItem)
+                .toList().map(items -> items.size() > 0)
+                .toBlocking().first();
     }
 
     /**
@@ -206,11 +206,11 @@ public class WizardStepFactory {
 
     // true unless the button's first delete-unresponsive command has no argument
     private static boolean isDeleteUnresponsive(KitButton button) {
-        return e_2.N(button.buttonCommand)
-                .G(null, command -> command.action.type
+        return Observable.from(button.buttonCommand)
+                .firstOrDefault(null, command -> command.action.type
                         == VeraWizardCommandAction.WizardCommandActionType.ACTION_DELETE_UNRESPONSIVE_DEVICE)
-                .X(command -> command == null || command.action.argument != null)
-                .N0().b();
+                .map(command -> command == null || command.action.argument != null)
+                .toBlocking().first();
     }
 
     /**
@@ -252,10 +252,10 @@ public class WizardStepFactory {
         final List<KitInlineNavigation> inlineNavigations = baseStepItem.step.inlineNavigations;
         // createPageItem returns null for unsupported item types and for unmatched inline items,
         // hence the non-null predicate.
-        items.addAll(e_2.N(baseStepItem.pageItems)
-                .X(basePageItem -> createPageItem(context, basePageItem, inlineNavigations, pluginView, navigationListener))
-                .C(wizardStepItem -> wizardStepItem != null)
-                .P0().N0().c(new ArrayList<WizardStepItem>()));
+        items.addAll(Observable.from(baseStepItem.pageItems)
+                .map(basePageItem -> createPageItem(context, basePageItem, inlineNavigations, pluginView, navigationListener))
+                .filter(wizardStepItem -> wizardStepItem != null)
+                .toList().toBlocking().firstOrDefault(new ArrayList<WizardStepItem>()));
         return items;
     }
 
@@ -305,11 +305,11 @@ public class WizardStepFactory {
     }
 
     private static List<KitButtonItem> createButtons(Context context, ResultListener<KitButton> listener, BaseStepItem baseStepItem) {
-        return e_2.N(baseStepItem.step.buttons)
-                .C(button -> isDeleteUnresponsive(button))
-                .X(button -> createButton(context, listener, button)).P0()
-                .N0()
-                .c(new ArrayList<KitButtonItem>());
+        return Observable.from(baseStepItem.step.buttons)
+                .filter(button -> isDeleteUnresponsive(button))
+                .map(button -> createButton(context, listener, button)).toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<KitButtonItem>());
     }
 
     /**
@@ -317,8 +317,8 @@ public class WizardStepFactory {
      * at least one command, because get(0) is read without a size check.
      */
     private static List<KitButtonItem> createInstallButtons(Context context, ResultListener<KitButton> listener, BaseStepItem baseStepItem, final boolean hasCheckBoxes) {
-        return e_2.N(baseStepItem.step.buttons)
-                .X(button -> {
+        return Observable.from(baseStepItem.step.buttons)
+                .map(button -> {
                     KitButtonItem buttonItem = createButton(context, listener, button);
                     if (hasCheckBoxes && button.buttonCommand.get(0).commandType
                             .equals(VeraWizardCommand.VeraWizardCommandType.INSTALL_PLUGIN)) {
@@ -326,8 +326,8 @@ public class WizardStepFactory {
                         buttonItem.progress.set(R.drawable.button_dark_disabled_background_ui8);
                     }
                     return buttonItem;
-                }).P0()
-                .N0()
-                .c(new ArrayList<KitButtonItem>());
+                }).toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<KitButtonItem>());
     }
 }

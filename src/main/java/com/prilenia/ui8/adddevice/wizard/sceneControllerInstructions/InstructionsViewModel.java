@@ -3,21 +3,21 @@ package com.prilenia.ui8.adddevice.wizard.sceneControllerInstructions;
 import android.content.res.Resources;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.lordemex.data.application.Injection;
 
 public final class InstructionsViewModel extends ViewModel {
 
-    private t<String> instructions = new t<>();
-    private t<Integer> drawables = new t<>();
+    private MutableLiveData<String> instructions = new MutableLiveData<>();
+    private MutableLiveData<Integer> drawables = new MutableLiveData<>();
 
-    public t<String> getInstructions() {
+    public MutableLiveData<String> getInstructions() {
         return instructions;
     }
 
-    public t<Integer> getDrawables() {
+    public MutableLiveData<Integer> getDrawables() {
         return drawables;
     }
 

@@ -352,7 +352,7 @@ public class AddRestrictionDialogPresenter extends BasePresenter<AddRestrictionV
         super.resume();
         updateScheduleView();
         addRequestDisposable(unitRepository.getServerTime()
-                .J(i.a.o0.a.b())
+                .J(io.reactivex.schedulers.Schedulers.io())
                 .H(calendar -> {
                     timeZone.setRawOffset(calendar.getTimeZone().getRawOffset());
                     this.calendar = calendar;

@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import n.n.Action0;
+import rx.functions.Action0;
 
 public class RestrictionsPinCodeFragment extends BasePresenterDialogFragment<RestrictionsPinCodeActions>
         implements RestrictionsPinCodeView, AddRestrictionDialogFragment.RestrictionListener,

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * Loads, deletes and redraws the restrictions of one pin code. Device number "0" selects the
@@ -79,7 +79,7 @@ public class RestrictionsPinCodePresenter extends BasePresenter<RestrictionsPinC
         // Nothing loads until server time arrives. Its Calendar replaces the local one, so its
         // time zone is used for display and the add dialog. On error dataLoaded stays false.
         addRequestDisposable(
-                unitRepository.getServerTime().J(i.a.o0.a.b())
+                unitRepository.getServerTime().J(io.reactivex.schedulers.Schedulers.io())
                 .H((serverTime) -> {
                     dataLoaded = true;
                     calendar = serverTime;
@@ -205,7 +205,7 @@ public class RestrictionsPinCodePresenter extends BasePresenter<RestrictionsPinC
                                 // Recorded so the later "removed" event knows which restriction
                                 // type to drop.
                                 lastRestrictionType = pinCodeRestrictionModel.typeRestriction;
-                                Observable.L0(3, TimeUnit.SECONDS).v0((t) -> {
+                                Observable.timer(3, TimeUnit.SECONDS).v0((t) -> {
                                     showProgressBar(false);
                                 });
                             }, (error) -> {
@@ -232,7 +232,7 @@ public class RestrictionsPinCodePresenter extends BasePresenter<RestrictionsPinC
     private Observable<PinsAndDevicesManagementModel> fetchPinsAndDevices() {
         return deviceNumber.equalsIgnoreCase("0")
                 && pinCode != null && pinCode.name != null ?
-                new PinManagementLoader().execute() : Observable.U(new PinsAndDevicesManagementModel());
+                new PinManagementLoader().execute() : Observable.just(new PinsAndDevicesManagementModel());
     }
 
     /**
@@ -242,7 +242,7 @@ public class RestrictionsPinCodePresenter extends BasePresenter<RestrictionsPinC
     private void onPinsAndDevicesLoaded(PinsAndDevicesManagementModel pinsAndDevicesManagementModel) {
         if(!pinsAndDevicesManagementModel.pinCodes.isEmpty() && !pinsAndDevicesManagementModel.devices.isEmpty())
         {
-            restrictions = (List) Observable.N(pinsAndDevicesManagementModel.pinCodes)
+            restrictions = (List) Observable.from(pinsAndDevicesManagementModel.pinCodes)
                     .C(p -> p.name.equalsIgnoreCase(pinCode.name))
                     .X(p -> {
                         pinCode = p;

@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import n.n.Action0;
+import rx.functions.Action0;
 
 /**
  * The presenter usually checks attachment before calling these. showRestrictions may be reached

@@ -17,7 +17,7 @@ public class RestrictionsPinCodeViewModel
 {
   public ObservableBoolean headerVisible = new ObservableBoolean(false);
   public ObservableBoolean loading = new ObservableBoolean(false);
-  public final me.tatarka.bindingcollectionadapter2.m.a<WizardStepItem> itemBinding;
+  public final me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<WizardStepItem> itemBinding;
   public final ObservableList<WizardStepItem> items;
   
   public RestrictionsPinCodeViewModel() {
@@ -26,7 +26,7 @@ public class RestrictionsPinCodeViewModel
     items = new ObservableArrayList<>();
     // Each item class gets its own layout under the same binding variable 23. An item whose class
     // is not registered here has no layout.
-    me.tatarka.bindingcollectionadapter2.m.a<WizardStepItem> bindings = new me.tatarka.bindingcollectionadapter2.m.a<>();
+    me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<WizardStepItem> bindings = new me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<>();
     // Header and restriction rows share variable 23 but use different layouts.
     bindings.c(RestrictionsHeaderItem.class, 23, R.layout.restrictions_header_item_ui8);
     bindings.c(RestrictionItem.class, 23, R.layout.restrictions_pin_code_item_ui8);

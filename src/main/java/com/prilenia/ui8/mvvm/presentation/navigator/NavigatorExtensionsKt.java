@@ -1,20 +1,20 @@
 package com.prilenia.ui8.mvvm.presentation.navigator;
 
-import androidx.navigation.y;
+import androidx.navigation.NavigatorProvider;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigatorExtensionsKt {
 
     /**
      * Lets a DialogFragmentNavigator be registered with += syntax, delegating to addDestination.
      */
-    public static final void plusAssign(y receiver, DialogFragmentNavigator dialogFragmentNavigator) {
+    public static final void plusAssign(NavigatorProvider receiver, DialogFragmentNavigator dialogFragmentNavigator) {
         addDestination(receiver, dialogFragmentNavigator);
     }
 
-    private static final void addDestination(y receiver, DialogFragmentNavigator navigator) {
-        l_2.e(receiver, "$this$plusAssign");
+    private static final void addDestination(NavigatorProvider receiver, DialogFragmentNavigator navigator) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$plusAssign");
         receiver.a(navigator);
     }
 }

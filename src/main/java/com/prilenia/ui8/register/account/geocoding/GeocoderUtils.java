@@ -15,7 +15,7 @@ import com.lordemex.domain.places.PlaceDetailsFetcher;
 import java.io.IOException;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 import rx.exceptions.Exceptions;
 
@@ -120,15 +120,15 @@ public final class GeocoderUtils {
      * @param geocoderAdapter An adapter for performing geocoding operations.
      * @return An observable representing the Address pulled from geocoder.
      */
-    public static e_2<Address> geocode(final double lat, final double lng, final Geocoder geocoderAdapter) {
+    public static Observable<Address> geocode(final double lat, final double lng, final Geocoder geocoderAdapter) {
         // Without a Geocoder backend the result is a null address, not an error. Up to 5
         // candidates are asked for so that pickBestAddress can skip incomplete ones.
         if (Geocoder.isPresent()) {
-            return e_2.P(
-                    () -> geocoderAdapter.getFromLocation(lat, lng, 5)).X(GeocoderUtils::pickBestAddress);
+            return Observable.fromCallable(
+                    () -> geocoderAdapter.getFromLocation(lat, lng, 5)).map(GeocoderUtils::pickBestAddress);
         }
 
-        return e_2.U(null);
+        return Observable.just(null);
     }
 
     /**
@@ -139,10 +139,10 @@ public final class GeocoderUtils {
      * @param geocoderAdapter An adapter for performing geocoding operations.
      * @return An observable representing the AppAddress pulled from geocoder.
      */
-    public static e_2<AppAddress> geocodeToAppAddress(
+    public static Observable<AppAddress> geocodeToAppAddress(
             final double lat, final double lng, final Geocoder geocoderAdapter) {
         // A null Address stays null instead of being converted.
-        return geocode(lat, lng, geocoderAdapter).X(t -> t == null ? null : toAppAddress(t));
+        return geocode(lat, lng, geocoderAdapter).map(t -> t == null ? null : toAppAddress(t));
     }
 
     /**
@@ -153,19 +153,19 @@ public final class GeocoderUtils {
      * @param context         The context used to read the places web key.
      * @return An observable representing the AppAddress pulled from geocoder.
      */
-    public static e_2<AppAddress> resolvePlace(final Place place, final Geocoder geocoderAdapter, final Context context) {
+    public static Observable<AppAddress> resolvePlace(final Place place, final Geocoder geocoderAdapter, final Context context) {
         // Without coordinates there is nothing to geocode, so the result is null.
         if (place == null || place.getLatLng() == null) {
-            return e_2.U(null);
+            return Observable.just(null);
         }
 
         return geocode(place.getLatLng().latitude, place.getLatLng().longitude, geocoderAdapter)
-                .X(t -> t == null ? null : toAppAddress(t))
-                .H((new_address) -> {
+                .map(t -> t == null ? null : toAppAddress(t))
+                .flatMap((new_address) -> {
                     // If there is no geocoded address or no place text, the geocoded result passes
                     // through unchanged.
                     if (new_address == null || place.getAddress() == null) {
-                        return e_2.U(new_address);
+                        return Observable.just(new_address);
                     }
                     // The place's address text replaces the city and country slots. See
                     // withAddressLine.
@@ -178,7 +178,7 @@ public final class GeocoderUtils {
                             && TextUtils.equals(new_address.addressLine2, DEFAULT_COUNTRY)) {
                         // An effectively final copy for use inside the lambda below.
                         final AppAddress fAddress = new_address;
-                        return resolvePostalCode(new_address, place, geocoderAdapter, context).X(s -> {
+                        return resolvePostalCode(new_address, place, geocoderAdapter, context).map(s -> {
 
                             AppAddress.Builder b = new AppAddress.Builder(fAddress);
                             // The looked-up postal code fills addressLine1. The other fields keep
@@ -187,7 +187,7 @@ public final class GeocoderUtils {
                             return b.build();
                         });
                     }
-                    return e_2.U(new_address);
+                    return Observable.just(new_address);
                 });
 
 
@@ -220,20 +220,20 @@ public final class GeocoderUtils {
      * Looks up a postal code with the geocoder, first from the stored value and then from the
      * address parts, and falls back to the place details of the place.
      */
-    private static e_2<String> resolvePostalCode(final AppAddress baseAddress,
+    private static Observable<String> resolvePostalCode(final AppAddress baseAddress,
                                                  final Place place,
                                                  final Geocoder geocoderAdapter, final Context context) {
         // Three attempts in order: geocode the city slot, then a query built from the address
         // slots, then the place details service. Each later attempt runs only if the earlier one
         // gave an empty result.
-        return e_2.P(() -> {
+        return Observable.fromCallable(() -> {
             // After withAddressLine, this slot holds the place text before its first comma.
             String postalCodeFromStreet = GeocoderUtils.getStoredPostalCode(baseAddress);
             if (postalCodeFromStreet != null) {
                 return lookupPostalCode(postalCodeFromStreet, geocoderAdapter);
             }
             return null;
-        }).X(s -> {
+        }).map(s -> {
                     if (TextUtils.isEmpty(s)) {
                         try {
                             s = lookupPostalCode(
@@ -247,28 +247,28 @@ public final class GeocoderUtils {
                     }
                     return s;
                 }
-        ).H((s) -> {
+        ).flatMap((s) -> {
             if (TextUtils.isEmpty(s)) {
                 // The last resort. Only addressLine1 of the place details address is kept.
-                return fetchPlaceDetails(place.getId(), context).X(placeAddress -> placeAddress.addressLine1);
+                return fetchPlaceDetails(place.getId(), context).map(placeAddress -> placeAddress.addressLine1);
             }
-            return e_2.U(s);
+            return Observable.just(s);
         });
     }
 
     /**
      * Builds an AppAddress out of the place details of the specified place id.
      */
-    private static e_2<AppAddress> fetchPlaceDetails(String placeId, final Context context) {
+    private static Observable<AppAddress> fetchPlaceDetails(String placeId, final Context context) {
         // Without a place id there is nothing to fetch, so the result is null.
         if (placeId == null) {
-            return e_2.U(null);
+            return Observable.just(null);
         }
 
         // The places web key is read from resources on every call.
         String key = context.getString(R.string.googlemaps_web_key);
         PlaceDetailsFetcher fetcher = new PlaceDetailsFetcher(placeId, key);
-        return fetcher.fetch().X(activity -> {
+        return fetcher.fetch().map(activity -> {
             // Each lookup returns the long name of the first component of that type, or null if
             // there is none.
             String zipCode = GeocoderUtils.findComponent(activity, "postal_code");

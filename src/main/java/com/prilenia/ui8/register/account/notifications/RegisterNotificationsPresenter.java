@@ -26,7 +26,7 @@ import com.lordemex.domain.useCases.controllers.models.UserAccountDataWrapper;
 
 import java.util.Collections;
 
-import n.n.b;
+import rx.functions.Action1;
 
 /**
  * Presenter for the registration notifications step. It keeps the user's edits in memory and
@@ -129,7 +129,7 @@ class RegisterNotificationsPresenter extends AccountBasePresenter<NotificationsV
 	 * Submits the account and pushes the same phone to the shared account state. Each step is
 	 * skipped when the view returns no receiver.
 	 */
-	private void sendAccountUpdate(b<Boolean> callback) {
+	private void sendAccountUpdate(Action1<Boolean> callback) {
 		UserAccountDataWrapper data = buildUserAccountData();
 		submitAccount(data, callback);
 		updateAccountData(buildAccountPayload());
@@ -236,9 +236,9 @@ class RegisterNotificationsPresenter extends AccountBasePresenter<NotificationsV
 			// loadingAccount is true while the request runs, and isValidationRequired counts it as
 			// a pending request.
 			addLegacySubscription(execute(useCase)
-				.h0(t -> null)
+				.onErrorReturn(t -> null)
 				.f(RxUtils.applySchedulers())
-				.B0(1)
+				.take(1)
 				.x(() -> {
 					loadingAccount = true;
 					updateNextButtons();
@@ -247,7 +247,7 @@ class RegisterNotificationsPresenter extends AccountBasePresenter<NotificationsV
 					loadingAccount = false;
 					updateNextButtons();
 				})
-				.v0(this::onAccountLoaded));
+				.subscribe(this::onAccountLoaded));
 		}
 	}
 
@@ -458,7 +458,7 @@ class RegisterNotificationsPresenter extends AccountBasePresenter<NotificationsV
 		return (phoneValidationMandatory || phoneEnabled()) && doValidation;
 	}
 
-	private void submitAccount(UserAccountDataWrapper account, b<Boolean> callback) {
+	private void submitAccount(UserAccountDataWrapper account, Action1<Boolean> callback) {
 		UserAccountDataSaver s = view.getAccountSubmitter();
 		if (s != null)
 			s.saveUserAccountData(account, callback);

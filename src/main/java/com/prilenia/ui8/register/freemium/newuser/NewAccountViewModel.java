@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Holds the state of the new-account privacy steps: EULA with age, privacy notice and one consent
@@ -105,8 +105,8 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
         }
 
         public final void invoke(Throwable throwable) {
-            Intrinsics.e(throwable, "throwable");
-            o.a.a.d("AcceptEulaUseCase error: " + throwable.getMessage());
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
+            timber.log.Timber.e("AcceptEulaUseCase error: " + throwable.getMessage());
             getEulaAccepted().n(false);
         }
 
@@ -127,8 +127,8 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
         }
 
         public final void invoke(Throwable throwable) {
-            Intrinsics.e(throwable, "throwable");
-            o.a.a.d("AcceptPrivacyNoticeUseCase error: " + throwable.getMessage());
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
+            timber.log.Timber.e("AcceptPrivacyNoticeUseCase error: " + throwable.getMessage());
             getPrivacyAccepted().n(false);
         }
 
@@ -148,8 +148,8 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
         }
 
         public final void invoke(Throwable throwable) {
-            Intrinsics.e(throwable, "throwable");
-            o.a.a.d("AcceptConsentGroupUseCase error: " + throwable.getMessage());
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
+            timber.log.Timber.e("AcceptConsentGroupUseCase error: " + throwable.getMessage());
             getConsentAccepted().n(false);
         }
 
@@ -164,9 +164,9 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
      */
     public final void acceptConsentGroup(int groupPk, int[] itemPks,
                                          int[] groupItemValues) {
-        e_2 consentObservable = (new AcceptConsentGroupUseCase(this.accountId,
-                1, groupPk, itemPks, groupItemValues, AppInfo.getUserAgent())).perform().B0(1);
-        Intrinsics.d(consentObservable, "AcceptConsentGroupUseCas\u2026ring()).perform().take(1)");
+        Observable consentObservable = (new AcceptConsentGroupUseCase(this.accountId,
+                1, groupPk, itemPks, groupItemValues, AppInfo.getUserAgent())).perform().take(1);
+        Intrinsics.checkNotNullExpressionValue(consentObservable, "AcceptConsentGroupUseCas\u2026ring()).perform().take(1)");
 
         // This is a local class so it can capture the arguments of this call.
         final class ConsentSuccessHandler extends  Lambda implements Function1 {
@@ -192,21 +192,21 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
     }
 
     public final void acceptEula(int eulaId, int age) {
-        e_2 setEula = (new AcceptEulaUseCase(this.accountId, eulaId, AppInfo.getUserAgent())).perform();
-        e_2 setAge = (new AcceptAgeUseCase(this.accountId, age, AppInfo.getUserAgent())).perform();
+        Observable setEula = (new AcceptEulaUseCase(this.accountId, eulaId, AppInfo.getUserAgent())).perform();
+        Observable setAge = (new AcceptAgeUseCase(this.accountId, age, AppInfo.getUserAgent())).perform();
         // The EULA and age results are combined, and FirstStringSelector keeps the EULA response.
         // One success handler and one error handler cover both requests, and AcceptAgeUseCase has
         // no handler of its own.
-        e_2 eulaObservable = e_2.Z0(setEula, setAge, FirstStringSelector.INSTANCE).B0(1);
-        Intrinsics.d(eulaObservable, "Observable.zip<String, S\u2026\n                .take(1)");
+        Observable eulaObservable = Observable.zip(setEula, setAge, FirstStringSelector.INSTANCE).take(1);
+        Intrinsics.checkNotNullExpressionValue(eulaObservable, "Observable.zip<String, S\u2026\n                .take(1)");
         this.safeSubscribeSingle(RxInteropKt.toV2Observable(eulaObservable), new EulaSuccessHandler(), new EulaErrorHandler());
 
     }
 
     public final void acceptPrivacyNotice(final int noticeId) {
-        e_2 privacyObservable = (new AcceptPrivacyNoticeUseCase(this.accountId,
-                1, noticeId, AppInfo.getUserAgent())).perform().B0(1);
-        Intrinsics.d(privacyObservable, "AcceptPrivacyNoticeUseCa\u2026ring()).perform().take(1)");
+        Observable privacyObservable = (new AcceptPrivacyNoticeUseCase(this.accountId,
+                1, noticeId, AppInfo.getUserAgent())).perform().take(1);
+        Intrinsics.checkNotNullExpressionValue(privacyObservable, "AcceptPrivacyNoticeUseCa\u2026ring()).perform().take(1)");
 
         // Stores noticeId, as a string, in AppStateStore only once the request succeeds.
         final class PrivacySuccessHandler extends  Lambda implements Function1 {

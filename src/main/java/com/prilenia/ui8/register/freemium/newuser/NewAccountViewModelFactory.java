@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NewAccountViewModelFactory implements ViewModelProvider.Factory {
   @Override
   public <T extends ViewModel> T create(Class<T> modelClass) {
-    Intrinsics.e(modelClass, "modelClass");
+    Intrinsics.checkNotNullParameter(modelClass, "modelClass");
     // This is true only for NewAccountViewModel or a supertype. Any other class throws, and the
     // model is built with the application instance.
     if (modelClass.isAssignableFrom(NewAccountViewModel.class)) {

@@ -1,6 +1,6 @@
 package com.prilenia.ui8.services.billing.checkout;
 
-import androidx.core.f.d;
+import androidx.core.util.Pair;
 
 import com.prilenia.ui8.services.billing.checkout.stripe.DeclineReason;
 import com.prilenia.ui8.services.billing.checkout.stripe.PaymentSessionManager;
@@ -30,5 +30,5 @@ public interface PaymentManager {
      * Turns a failed HTTP response into a decline reason and a message to show. Unrecognised codes
      * give unknown.
      */
-    d<DeclineReason, String> mapError(HttpException exception);
+    Pair<DeclineReason, String> mapError(HttpException exception);
 }

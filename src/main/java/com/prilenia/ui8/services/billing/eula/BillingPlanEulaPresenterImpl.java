@@ -7,7 +7,7 @@ import com.lordemex.data.utils.RxJavaUtils;
 import com.lordemex.domain.controller.actions.ControllerEulaRequest;
 import com.lordemex.domain.usecase2.GetTermsOfServicesAction;
 
-import n.l_2;
+import rx.Subscription;
 
 /**
  * On every resume, loads either the service terms or the controller EULA, chosen by
@@ -17,8 +17,8 @@ public class BillingPlanEulaPresenterImpl extends BasePresenter<BillingPlanEulaV
 
     private long serviceId;
     private boolean hasServicesTerms;
-    private l_2 servicesSubscription;
-    private l_2 eulaSubscription;
+    private Subscription servicesSubscription;
+    private Subscription eulaSubscription;
 
     protected BillingPlanEulaPresenterImpl(BillingPlanEulaView view, long serviceId, boolean hasServicesTerms) {
         super(view);
@@ -34,7 +34,7 @@ public class BillingPlanEulaPresenterImpl extends BasePresenter<BillingPlanEulaV
             return;
         }
         showProgressBar(true);
-        eulaSubscription = executeUseCaseWithProgress(new ControllerEulaRequest(), true).w0(eula -> {
+        eulaSubscription = executeUseCaseWithProgress(new ControllerEulaRequest(), true).subscribe(eula -> {
                     // Null or empty text falls back to the static link.
                     if (eula != null && !TextUtils.isEmpty(eula.eula)) {
                         view.showEulaText(eula.eula);
@@ -58,7 +58,7 @@ public class BillingPlanEulaPresenterImpl extends BasePresenter<BillingPlanEulaV
             return;
         }
         showProgressBar(true);
-        servicesSubscription = executeUseCaseWithProgress(new GetTermsOfServicesAction(serviceId), true).w0(services -> {
+        servicesSubscription = executeUseCaseWithProgress(new GetTermsOfServicesAction(serviceId), true).subscribe(services -> {
                     if (services != null && !TextUtils.isEmpty(services.description)) {
                         view.showEulaText(services.description);
                     } else {

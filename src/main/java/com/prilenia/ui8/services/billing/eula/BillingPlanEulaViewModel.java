@@ -6,7 +6,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import n.n.a;
+import rx.functions.Action0;
 
 public class BillingPlanEulaViewModel {
 
@@ -15,9 +15,9 @@ public class BillingPlanEulaViewModel {
      */
     public final ObservableField<CharSequence> text = new ObservableField<>("");
     public final ObservableBoolean hasText = new ObservableBoolean(false);
-    public final a presenterSource;
+    public final Action0 presenterSource;
 
-    public BillingPlanEulaViewModel(a presenterSource) {
+    public BillingPlanEulaViewModel(Action0 presenterSource) {
         this.presenterSource = presenterSource;
 
         text.a(new Observable.OnPropertyChangedCallback() {

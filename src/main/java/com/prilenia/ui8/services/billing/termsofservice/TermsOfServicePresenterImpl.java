@@ -7,12 +7,12 @@ import com.lordemex.data.utils.RxJavaUtils;
 import com.lordemex.domain.controller.actions.ControllerEulaRequest;
 import com.lordemex.domain.usecase2.GetTermsOfServicesAction;
 
-import n.l_2;
+import rx.Subscription;
 
 public class TermsOfServicePresenterImpl extends BasePresenter<TermsOfServiceView> implements TermsOfServicePresenter
 {
 	private long serviceId;
-	private l_2 servicesRequest, eulaRequest;
+	private Subscription servicesRequest, eulaRequest;
 	private boolean useEula;
 
 	protected TermsOfServicePresenterImpl(TermsOfServiceView view, long serviceId, boolean useEula)
@@ -29,7 +29,7 @@ public class TermsOfServicePresenterImpl extends BasePresenter<TermsOfServiceVie
 		{
 			showProgressBar(true);
 			eulaRequest = executeUseCaseWithProgress(new ControllerEulaRequest(), true)
-					.w0(response ->
+					.subscribe(response ->
 					{
 						// A null response or empty text shows the link instead of a blank screen.
 						if (response == null || TextUtils.isEmpty(response.eula))
@@ -58,7 +58,7 @@ public class TermsOfServicePresenterImpl extends BasePresenter<TermsOfServiceVie
 		{
 			showProgressBar(true);
 			servicesRequest = executeUseCaseWithProgress(new GetTermsOfServicesAction(serviceId), true)
-					.w0(response ->
+					.subscribe(response ->
 					{
 						// Same fallback rule as the EULA path: a null response or empty
 						// description shows the link.

@@ -43,13 +43,13 @@ public class ServiceLocationActivity extends BaseActivity<ServiceLocationContrac
     private void openDashboard() {
         // The progress bar stays up until the dashboard intent is resolved and started.
         showProgressBar(true);
-        DashboardNavigator.resolveDashboardIntentForActivity(this).v0(intent -> {
+        DashboardNavigator.resolveDashboardIntentForActivity(this).subscribe(intent -> {
             startActivity(intent);
             showProgressBar(false);
         });
     }
 
-    private void setupDropdown(final AutoCompleteTextView input, List<String> values, final n.n.b<String> selectedAction) {
+    private void setupDropdown(final AutoCompleteTextView input, List<String> values, final rx.functions.Action1<String> selectedAction) {
         // Suggestions appear after one typed character.
         input.setThreshold(1);
 
@@ -142,7 +142,7 @@ public class ServiceLocationActivity extends BaseActivity<ServiceLocationContrac
             if (editText != null) {
                 // The selected item is ignored. The presenter gets the state field's current value
                 // instead.
-                setupDropdown(editText, values, (n.n.b<String>) selected -> {
+                setupDropdown(editText, values, (rx.functions.Action1<String>) selected -> {
                     getPresenter().onFieldChanged(LocationField.STATE, formData.state.valueObservable.get());
                 });
             }

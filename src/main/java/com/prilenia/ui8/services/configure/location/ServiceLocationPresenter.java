@@ -24,10 +24,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import n.e_2;
-import n.n.f_2;
+import rx.Observable;
+import rx.functions.Func1;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Holds the form state. The constructor loads regions, timezones and the state blacklist, and the
@@ -41,14 +41,14 @@ public class ServiceLocationPresenter extends BasePresenter<ServiceLocationView>
     /**
      * A null region maps to "", so name lists never contain null.
      */
-    private final f_2<ParcelableRegion, String> regionNameFn = (f_2<ParcelableRegion, String>) region -> {
+    private final Func1<ParcelableRegion, String> regionNameFn = (Func1<ParcelableRegion, String>) region -> {
         if (region == null) {
             return "";
         }
         return region.regionName;
     };
 
-    private final f_2<ParcelableTimezone, String> timezoneNameFn = (f_2<ParcelableTimezone, String>) timezone -> {
+    private final Func1<ParcelableTimezone, String> timezoneNameFn = (Func1<ParcelableTimezone, String>) timezone -> {
         if (timezone == null) {
             return "";
         }
@@ -66,45 +66,45 @@ public class ServiceLocationPresenter extends BasePresenter<ServiceLocationView>
     protected ServiceLocationPresenter(ServiceLocationView view) {
         super(view);
 
-        addLegacySubscription(StateObservableFactory.observeState().s0());
+        addLegacySubscription(StateObservableFactory.observeState().subscribe());
 
         addLegacySubscription(
                 execute(new GetRegionsPerCountryUseCase(840L))
-                        .w0(
+                        .subscribe(
                                 response -> {
                                     // The regions are shown only if the view is attached. resume
                                     // shows them again otherwise.
-                                    regions = e_2.N(response.regions)
-                                            .X(ParcelableRegion::new)
-                                            .P0()
-                                            .N0()
-                                            .c(Collections.emptyList());
+                                    regions = Observable.from(response.regions)
+                                            .map(ParcelableRegion::new)
+                                            .toList()
+                                            .toBlocking()
+                                            .firstOrDefault(Collections.emptyList());
                                     showRegions(regions);
                                 },
-                                e -> a.d("error on GetRegionsPerCountryUseCase: " + e.getMessage())
+                                e -> Timber.e("error on GetRegionsPerCountryUseCase: " + e.getMessage())
                         )
         );
         addLegacySubscription(
                 execute(new GetTimezonesAction())
-                        .w0(
+                        .subscribe(
                                 response -> {
-                                    timezones = e_2.N(response.timezones)
-                                            .X(ParcelableTimezone::new)
-                                            .P0()
-                                            .N0()
-                                            .c(Collections.emptyList());
+                                    timezones = Observable.from(response.timezones)
+                                            .map(ParcelableTimezone::new)
+                                            .toList()
+                                            .toBlocking()
+                                            .firstOrDefault(Collections.emptyList());
                                     // An empty entry at index 0 lets the user pick no timezone.
                                     // The shown list therefore has one more item than the
                                     // response.
                                     timezones.add(0, ParcelableTimezone.EMPTY_TIMEZONE);
                                     showTimezoneList(timezones);
                                 },
-                                e -> a.d("error on GetTimezonesUseCase: " + e.getMessage())
+                                e -> Timber.e("error on GetTimezonesUseCase: " + e.getMessage())
                         )
         );
         addLegacySubscription(
                 execute(new GetBlacklistAction())
-                        .w0(
+                        .subscribe(
                                 value -> {
                                     // The blacklist may arrive after a state was already picked,
                                     // so the state error is checked again here. Until the
@@ -114,7 +114,7 @@ public class ServiceLocationPresenter extends BasePresenter<ServiceLocationView>
                                         view.setStateError(isStateAllowed(selectedRegion.regionName) ? null : R.string.ui7_rapid_response_restricted_state_error);
                                     }
                                 },
-                                e -> a.d("error on GetNotAllowedStatesUseCase: " + e.getMessage())
+                                e -> Timber.e("error on GetNotAllowedStatesUseCase: " + e.getMessage())
                         )
         );
     }
@@ -138,7 +138,7 @@ public class ServiceLocationPresenter extends BasePresenter<ServiceLocationView>
         if (isValidZip(str)) {
             addLegacySubscription(
                     executeUseCaseWithProgress(new ValidatePostalCodeAction(str), true)
-                            .w0(
+                            .subscribe(
                                     zipcodeDetails -> {
                                         if (zipcodeDetails != null) {
                                             this.zipcodeDetails = new ParcelableZipcodeDetails(zipcodeDetails);
@@ -153,7 +153,7 @@ public class ServiceLocationPresenter extends BasePresenter<ServiceLocationView>
                                         }
                                     },
                                     e -> {
-                                        a.d("error on ValidatePostalCodeUseCase: " + e.getMessage());
+                                        Timber.e("error on ValidatePostalCodeUseCase: " + e.getMessage());
 
                                         refreshSubmitState();
                                         view.setZipCodeError(R.string.ui7_cms_invalid_zip_code);
@@ -177,14 +177,14 @@ public class ServiceLocationPresenter extends BasePresenter<ServiceLocationView>
     private void validateAgencies(String zipCode) {
         addLegacySubscription(
                 execute(new GetAgencyDetailsAction(zipCode))
-                        .w0(agencyDetails -> {
+                        .subscribe(agencyDetails -> {
                                     if (agencyDetails != null && !agencyDetails.isEmpty()) {
                                         view.setZipCodeError(null);
-                                        formData.setAgencyNumbers(e_2.N(agencyDetails)
-                                                .X((f_2<AgencyDetails, String>) details -> details.agencyNum)
-                                                .P0()
-                                                .N0()
-                                                .c(Collections.emptyList()));
+                                        formData.setAgencyNumbers(Observable.from(agencyDetails)
+                                                .map((Func1<AgencyDetails, String>) details -> details.agencyNum)
+                                                .toList()
+                                                .toBlocking()
+                                                .firstOrDefault(Collections.emptyList()));
                                         refreshSubmitState();
                                     } else {
                                         view.setZipCodeError(R.string.ui7_no_emergency_agencies);
@@ -195,7 +195,7 @@ public class ServiceLocationPresenter extends BasePresenter<ServiceLocationView>
                                     view.setZipCodeError(R.string.ui7_no_emergency_agencies);
                                     formData.setAgencyNumbers(null);
                                     refreshSubmitState();
-                                    a.d("error on ValidatePostalCodeAgenciesUseCase: " + e.getMessage());
+                                    Timber.e("error on ValidatePostalCodeAgenciesUseCase: " + e.getMessage());
                                 }
                         )
         );
@@ -230,12 +230,12 @@ public class ServiceLocationPresenter extends BasePresenter<ServiceLocationView>
         }
     }
 
-    private static <T> List<String> mapToNames(Iterable<T> values, f_2<T, String> mapFn) {
-        return e_2.N(values)
-                .X(mapFn)
-                .P0()
-                .N0()
-                .c(Collections.emptyList());
+    private static <T> List<String> mapToNames(Iterable<T> values, Func1<T, String> mapFn) {
+        return Observable.from(values)
+                .map(mapFn)
+                .toList()
+                .toBlocking()
+                .firstOrDefault(Collections.emptyList());
     }
 
     /**
@@ -243,27 +243,27 @@ public class ServiceLocationPresenter extends BasePresenter<ServiceLocationView>
      * non-null.
      */
     private static ParcelableRegion findRegionByCode(final String code, Iterable<ParcelableRegion> regions) {
-        return e_2.N(regions)
-                .G(null, region -> region.regionCode.equalsIgnoreCase(code))
-                .N0()
-                .b();
+        return Observable.from(regions)
+                .firstOrDefault(null, region -> region.regionCode.equalsIgnoreCase(code))
+                .toBlocking()
+                .first();
     }
 
     private static ParcelableRegion findRegionByName(final String name, Iterable<ParcelableRegion> regions) {
-        return e_2.N(regions)
-                .G(null, region -> region.regionName.equalsIgnoreCase(name))
-                .N0()
-                .b();
+        return Observable.from(regions)
+                .firstOrDefault(null, region -> region.regionName.equalsIgnoreCase(name))
+                .toBlocking()
+                .first();
     }
 
     /**
      * Matching on description ignores case. Returns null when no timezone matches.
      */
     private static ParcelableTimezone findTimezoneByName(final String name, Iterable<ParcelableTimezone> timezones) {
-        return e_2.N(timezones)
-                .G(null, timezone -> timezone.timezoneDescription.equalsIgnoreCase(name))
-                .N0()
-                .b();
+        return Observable.from(timezones)
+                .firstOrDefault(null, timezone -> timezone.timezoneDescription.equalsIgnoreCase(name))
+                .toBlocking()
+                .first();
     }
 
     /**
@@ -351,10 +351,10 @@ public class ServiceLocationPresenter extends BasePresenter<ServiceLocationView>
      * Every state is allowed until the blacklist has loaded. Matching ignores case.
      */
     private boolean isStateAllowed(String value) {
-        return notAllowedStates == null || e_2.N(notAllowedStates)
-                .G(null, value::equalsIgnoreCase)
-                .N0()
-                .b() == null;
+        return notAllowedStates == null || Observable.from(notAllowedStates)
+                .firstOrDefault(null, value::equalsIgnoreCase)
+                .toBlocking()
+                .first() == null;
     }
 
     public void onStateSelected(String value) {
@@ -402,7 +402,7 @@ public class ServiceLocationPresenter extends BasePresenter<ServiceLocationView>
         if (!accountLoaded) {
             addLegacySubscription(
                     execute(new GetAccountDataUseCase())
-                            .w0(
+                            .subscribe(
                                     account -> {
                                         accountLoaded = true;
                                         if (account != null) {
@@ -413,7 +413,7 @@ public class ServiceLocationPresenter extends BasePresenter<ServiceLocationView>
                                         }
                                         pushDataToView();
                                     },
-                                    e -> a.d("error in GetUserAccountDataUseCase: " + e.getMessage())
+                                    e -> Timber.e("error in GetUserAccountDataUseCase: " + e.getMessage())
                             )
             );
         }

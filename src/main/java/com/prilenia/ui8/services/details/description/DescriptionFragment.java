@@ -24,7 +24,7 @@ import com.prilenia.ui8.services.models.ParcelableServiceDescriptionListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Service Details View
@@ -122,11 +122,11 @@ public class DescriptionFragment extends BasePresenterFragment<DescriptionPresen
             viewModel.items.clear();
 
             final List<DescriptionItem> items;
-            items = e_2.N(state.items)
-                    .X(description -> ServiceDetailsMapper.toServiceDetails(description, context))
-                    .P0()
-                    .N0()
-                    .c(new ArrayList<>());
+            items = Observable.from(state.items)
+                    .map(description -> ServiceDetailsMapper.toServiceDetails(description, context))
+                    .toList()
+                    .toBlocking()
+                    .firstOrDefault(new ArrayList<>());
 
             viewModel.items.addAll(items);
         }

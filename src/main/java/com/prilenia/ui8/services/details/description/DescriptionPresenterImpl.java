@@ -10,7 +10,7 @@ import com.lordemex.data.service.mios.models.services.list.ServiceDescriptionLis
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Service Description Presenter Implementation
@@ -67,11 +67,11 @@ class DescriptionPresenterImpl extends BasePresenter<DescriptionView> implements
         if (item.descriptions == null) {
             items = new ArrayList<>();
         } else {
-            items = e_2.N(item.descriptions)
-                    .X(DescriptionPresenterImpl::toServiceState)
-                    .P0()
-                    .N0()
-                    .c(new ArrayList<>());
+            items = Observable.from(item.descriptions)
+                    .map(DescriptionPresenterImpl::toServiceState)
+                    .toList()
+                    .toBlocking()
+                    .firstOrDefault(new ArrayList<>());
         }
         return new DescriptionState(showFeatures, tint, items);
     }

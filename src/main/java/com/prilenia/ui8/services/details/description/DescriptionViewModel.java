@@ -21,7 +21,7 @@ import com.prilenia.databinding.IconTextBinding;
 import java.util.List;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import n.e_2;
+import rx.Observable;
 
 /**
  * Service Details screen View Model
@@ -78,8 +78,8 @@ public class DescriptionViewModel {
         layout.removeAllViews();
         if (lines != null) {
             LayoutInflater inflater = LayoutInflater.from(layout.getContext());
-            e_2.N(lines)
-                    .M(line -> layout.addView(bindFeatureLine(line, inflater, layout)));
+            Observable.from(lines)
+                    .forEach(line -> layout.addView(bindFeatureLine(line, inflater, layout)));
         }
     }
 

@@ -142,7 +142,7 @@ public class ServiceDetailsFragment extends BasePresenterFragment<ServiceDetails
     @Override
     public void finishWithServiceId(long id) {
         if (getActivity() != null) {
-            DashboardNavigator.resolveDashboardIntentForActivity(getActivity()).v0(intent -> {
+            DashboardNavigator.resolveDashboardIntentForActivity(getActivity()).subscribe(intent -> {
                 // The dashboard receives the service id under this key, then this activity
                 // finishes.
                 intent.putExtra("RESULT_EXTRA_SERVICE_ID", id);
@@ -168,7 +168,7 @@ public class ServiceDetailsFragment extends BasePresenterFragment<ServiceDetails
                 // is retried on the next call.
                 this.items = items;
                 viewModel.items.clear();
-                List<Object> cItems = (List<Object>) n.e_2.N(items).X(d -> ServiceDetailsMapper.toDescriptionItem(d, getPresenter(), getContext())).P0().N0().c(new ArrayList<>());
+                List<Object> cItems = (List<Object>) rx.Observable.from(items).map(d -> ServiceDetailsMapper.toDescriptionItem(d, getPresenter(), getContext())).toList().toBlocking().firstOrDefault(new ArrayList<>());
                 // The header goes first on every rebuild, ahead of the mapped entries.
                 viewModel.items.add(viewModel.header);
                 viewModel.items.addAll(cItems);

@@ -3,7 +3,7 @@ package com.prilenia.ui8.services.details.presenter;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.core.f.d;
+import androidx.core.util.Pair;
 
 import com.homeautomation.signature.R;
 import com.prilenia.messaging.BasePresenter;
@@ -36,10 +36,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import n.Observable;
-import n.Subscription;
+import rx.Observable;
+import rx.Subscription;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Presenter for 'details' service page
@@ -106,9 +106,9 @@ public class ServiceDetailsPresenter2
 
             addLegacySubscription(
                     loadSubscription = execute(new GetServicesStatusAction(forceRefresh, postalCode))
-                            .X(this::extractStatus)
-                            .H(this::loadStatusPair)
-                            .w0(result -> {
+                            .map(this::extractStatus)
+                            .flatMap(this::loadStatusPair)
+                            .subscribe(result -> {
                                 showProgressBar(false);
                                 statusLoaded = true;
                                 applyStatus(result);
@@ -125,7 +125,7 @@ public class ServiceDetailsPresenter2
                                 }
                             }, e -> {
                                 showProgressBar(false);
-                                a.d("loadServiceStatus error: " + e.getMessage());
+                                Timber.e("loadServiceStatus error: " + e.getMessage());
                             }));
         }
     }
@@ -133,7 +133,7 @@ public class ServiceDetailsPresenter2
     /**
      * stores the loaded status pair and refreshes the view when it changed
      */
-    private void applyStatus(d<ServicesStatusRequest.AdditionalServiceStatus, Boolean> statusPair) {
+    private void applyStatus(Pair<ServicesStatusRequest.AdditionalServiceStatus, Boolean> statusPair) {
 
         boolean updateRequired = false;
 
@@ -267,11 +267,11 @@ public class ServiceDetailsPresenter2
         ParcelableLongDescription longDescription = service.longDescription;
         // No detail descriptions gives an empty list. Each item is keyed by its description key.
         if (longDescription != null && longDescription.detailDescriptions != null) {
-            return Observable.N(longDescription.detailDescriptions)
-                    .X(i -> new DetailsListItem(i.key, i))
-                    .P0()
-                    .N0()
-                    .c(new ArrayList<>());
+            return Observable.from(longDescription.detailDescriptions)
+                    .map(i -> new DetailsListItem(i.key, i))
+                    .toList()
+                    .toBlocking()
+                    .firstOrDefault(new ArrayList<>());
         }
         return new ArrayList<>();
     }
@@ -304,14 +304,14 @@ public class ServiceDetailsPresenter2
             addLegacySubscription(
                     downgradeSubscription = execute(new SwitchStripePlan(oldPlan, newPlan))
                             .f(RxUtils.applySchedulers())
-                            .w0(result -> {
+                            .subscribe(result -> {
 
                                 showProgressBar(false);
                                 RxJavaUtils.unSubscribe(downgradeSubscription);
                                 view.openMyAccount();
 
                             }, e -> {
-                                a.d("loadServiceStatus error: " + e.getMessage());
+                                Timber.e("loadServiceStatus error: " + e.getMessage());
                                 showProgressBar(false);
                                 Toast.makeText(Injection.provideContext(), e.getMessage(),
                                         Toast.LENGTH_LONG).show();
@@ -340,28 +340,28 @@ public class ServiceDetailsPresenter2
         return status;
     }
 
-    private Observable<d<ServicesStatusRequest.AdditionalServiceStatus, Boolean>> loadStatusPair(
+    private Observable<Pair<ServicesStatusRequest.AdditionalServiceStatus, Boolean>> loadStatusPair(
             ServicesStatusRequest.AdditionalServiceStatus status) {
 
         // No status for this service gives a null status and false, so refreshView takes its
         // not-activated branch.
         if (status == null) {
-            return Observable.U(new d<>(null, false));
+            return Observable.just(new Pair<>(null, false));
         }
 
         if (ServiceStatusHelper.isVeraProtectActive(status)) {
 
             // For an active VeraProtect, the flag combines the blacklist, account data and
             // controller weather. Every other status counts as activated.
-            return Observable.Y0(
+            return Observable.zip(
                     new GetBlacklistAction().execute(),
                     new GetAccountDataUseCase().execute(),
                     new ControllerWeatherLoader(Injection.provideControllerKey()).execute(),
-                    (strings, accountData, weatherData) -> new d<>(status, shouldShowUpgrade(weatherData, accountData, strings))
+                    (strings, accountData, weatherData) -> new Pair<>(status, shouldShowUpgrade(weatherData, accountData, strings))
             );
 
         } else {
-            return Observable.U(new d<>(status, true));
+            return Observable.just(new Pair<>(status, true));
         }
     }
 
@@ -372,14 +372,14 @@ public class ServiceDetailsPresenter2
         if (forceRefresh) {
             GetAccountDataUseCase request = new GetAccountDataUseCase();
             addLegacySubscription(execute(request)
-                    .w0(
+                    .subscribe(
                             accountData -> {
                                 if (accountData != null && accountData.mailing != null) {
                                     loadServiceStatus(accountRegion = accountData.mailing.state);
                                 }
                             },
                             error -> {
-                                a.d("error in GetUserAccountDataUseCase: " + error.getMessage());
+                                Timber.e("error in GetUserAccountDataUseCase: " + error.getMessage());
                                 // If the account load fails, still load the status, just without a
                                 // region.
                                 loadServiceStatus(null);
@@ -470,27 +470,27 @@ public class ServiceDetailsPresenter2
 
         addLegacySubscription(refreshSubscription = execute(
                 new GetServicesStatusAction(forceRefresh, accountRegion))
-                .X(this::extractStatus)
-                .H(status -> {
+                .map(this::extractStatus)
+                .flatMap(status -> {
                     // Only PendingUser or Active ends the polling. Any other state becomes an
                     // error and so triggers a retry.
                     if (status.state == ServicesStatusRequest.AdditionalServiceState.PendingUser
                             || status.state == ServicesStatusRequest.AdditionalServiceState.Active) {
-                        return Observable.U(status);
+                        return Observable.just(status);
                     } else {
-                        return Observable.B(new Exception("not useful status"));
+                        return Observable.error(new Exception("not useful status"));
                     }
                 })
                 // retry every 5 seconds, giving up after the 12th failure
-                .n0(errors -> errors
-                        .b1(Observable.j0(1, 12), (error, attempt) -> {
+                .retryWhen(errors -> errors
+                        .zipWith(Observable.range(1, 12), (error, attempt) -> {
                             if (attempt > 11) {
-                                throw rx.exceptions.a.c(error);
+                                throw rx.exceptions.Exceptions.propagate(error);
                             }
                             return attempt;
                         })
-                        .H(attempt -> Observable.L0(5, TimeUnit.SECONDS)))
-                .w0(
+                        .flatMap(attempt -> Observable.timer(5, TimeUnit.SECONDS)))
+                .subscribe(
                         status -> {
                             // Drops the finished poll so later loadServiceStatus calls are not
                             // skipped.

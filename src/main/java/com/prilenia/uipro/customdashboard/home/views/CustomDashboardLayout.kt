@@ -11,7 +11,7 @@ import com.prilenia.uipro.customdashboard.home.model.DashboardElementContent
 import com.prilenia.view.extensions.AndroidUtils
 import com.prilenia.utils.android.view.extensions.getViewGlobalTop
 import com.lordemex.domain.useCases.dashboard.custom.layout.EmptyElement
-import f.b.a.c.d
+import com.jakewharton.rxbinding3.view.RxView as d
 import io.reactivex.disposables.Disposable
 
 class CustomDashboardLayout @JvmOverloads constructor(

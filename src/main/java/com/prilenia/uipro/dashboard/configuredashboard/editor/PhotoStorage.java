@@ -72,7 +72,7 @@ public final class PhotoStorage {
         }
         boolean success = cacheDirectory.mkdir();
         if (!success)
-            o.a.a.d("Cannot create a directory!");
+            timber.log.Timber.e("Cannot create a directory!");
         else
             cacheDirectory.mkdirs();
 

@@ -18,7 +18,7 @@ import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 import com.lordemex.domain.util.AppRxSchedulers;
 import com.lordemex.domain.util.DeviceFiltersKt;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public final class CameraViewModel extends SectionsViewModel<CameraViewData> {
     public void loadDevices() {
         // Only the first device list is used. Later repository updates reach this section only
         // when loadDevices runs again.
-        p_2 camerasSource = this.deviceRepository.getDevices().take(1L).map(new Function<List<DeviceWithStaticData>, List<CameraViewData>>() {
+        Observable camerasSource = this.deviceRepository.getDevices().take(1L).map(new Function<List<DeviceWithStaticData>, List<CameraViewData>>() {
             @Override
             public final List<CameraViewData> apply(List<DeviceWithStaticData> devices) {
                 // Visible camera devices only

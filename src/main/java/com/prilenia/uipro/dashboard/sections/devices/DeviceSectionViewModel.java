@@ -19,7 +19,7 @@ import com.lordemex.domain.repositories.base.DeviceRepository;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 import com.lordemex.domain.util.AppRxSchedulers;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -77,7 +77,7 @@ public final class DeviceSectionViewModel extends SectionsViewModel<DeviceItem> 
     public void loadDevices() {
         // Results are delivered on the main scheduler because setAllItems and filtering update UI
         // state.
-        p_2<List<DeviceWithStaticData>> observeOn = this.deviceRepository.getDevices().observeOn(getRxSchedulers().getMain());
+        Observable<List<DeviceWithStaticData>> observeOn = this.deviceRepository.getDevices().observeOn(getRxSchedulers().getMain());
         DoorbellViewModel.safeSubscribeSingleWithDefaults$default(this, observeOn, new Function1<List<DeviceWithStaticData>, Unit>() {
             @Override
             public Unit invoke(List<DeviceWithStaticData> list) {

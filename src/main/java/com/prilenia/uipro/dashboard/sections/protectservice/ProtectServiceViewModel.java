@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.CountDownTimer;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.entities.alarms.AlarmType;
@@ -28,9 +28,9 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
     /** Tick interval for the countdown progress (1 second steps). */
     private final long tickInterval = 1000L;
 
-    private final t<String> statusText;
-    private final t<String> actionText;
-    private final t<AlarmType> selectedAlarm;
+    private final MutableLiveData<String> statusText;
+    private final MutableLiveData<String> actionText;
+    private final MutableLiveData<AlarmType> selectedAlarm;
     private final SingleLiveEvent<Boolean> dispatching;
     private final SingleLiveEvent<Boolean> dispatchComplete;
 
@@ -43,15 +43,15 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
     public ProtectServiceViewModel(@NonNull Application application) {
         super(application);
 
-        t<String> statusText = new t<String>();
+        MutableLiveData<String> statusText = new MutableLiveData<String>();
         statusText.n("");
         this.statusText = statusText;
 
-        t<String> actionText = new t<String>();
+        MutableLiveData<String> actionText = new MutableLiveData<String>();
         actionText.n(getString(R.string.ui7_cms_action));
         this.actionText = actionText;
 
-        this.selectedAlarm = new t<AlarmType>();
+        this.selectedAlarm = new MutableLiveData<AlarmType>();
 
         SingleLiveEvent<Boolean> dispatching = new SingleLiveEvent<Boolean>();
         dispatching.n(Boolean.FALSE);
@@ -64,15 +64,15 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
         AdditionalServiceState initialState = AdditionalServiceState.NotAvailable;
     }
 
-    public t<String> getStatusText() {
+    public MutableLiveData<String> getStatusText() {
         return statusText;
     }
 
-    public t<String> getActionText() {
+    public MutableLiveData<String> getActionText() {
         return actionText;
     }
 
-    public t<AlarmType> getSelectedAlarm() {
+    public MutableLiveData<AlarmType> getSelectedAlarm() {
         return selectedAlarm;
     }
 
@@ -137,19 +137,19 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
                 new SendEmergencyEventUseCase(alarmType.code, "Service Dispatch Requested");
 
         emergencyUseCase.execute()
-                .X(ReturnTrueMapper.INSTANCE)
-                .h0(new Func1<Throwable, Boolean>() {
+                .map(ReturnTrueMapper.INSTANCE)
+                .onErrorReturn(new Func1<Throwable, Boolean>() {
                     // This function turns any failure into FALSE, after signalling completion and
                     // clearing the selected alarm.
                     @Override
                     public Boolean call(Throwable throwable) {
-                        o.a.a.d(String.valueOf(throwable.getMessage()));
+                        timber.log.Timber.e(String.valueOf(throwable.getMessage()));
                         dispatchComplete.n(Boolean.TRUE);
                         selectedAlarm.n(null);
                         return Boolean.FALSE;
                     }
                 })
-                .v0(new Action1<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean success) {
                         dispatchComplete.n(Boolean.TRUE);
@@ -185,7 +185,7 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
             // Rounding keeps early ticks on the full second. For example, 2990 ms gives 3 rather
             // than 2, and 1995 ms gives 2.
             remainingSeconds = (int) Math.round(millisUntilFinished / 1000.0);
-            t<String> actionText = getActionText();
+            MutableLiveData<String> actionText = getActionText();
             String formatted = String.format(
                     getString(R.string.ui7_cms_prepare),
                     new Object[]{getString(alarm.titleRes), remainingSeconds});

@@ -14,7 +14,7 @@ import com.lordemex.domain.repositories.base.SceneRepository;
 import com.lordemex.domain.useCases.scene.models.HttpSceneData;
 import com.lordemex.domain.util.AppRxSchedulers;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 import io.reactivex.Completable;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public final class SceneViewModel extends SectionsViewModel<DashboardSceneViewDa
         // A failed fetch is replaced by ErrorToEmptyList's value through onErrorReturn, so
         // LoadScenesAction runs instead of an error path. Results are observed on the main
         // scheduler because the action writes view state.
-        p_2<List<HttpSceneData>> scenes =
+        Observable<List<HttpSceneData>> scenes =
                 sceneRepository.getScenes()
                         .onErrorReturn(ErrorToEmptyList.INSTANCE)
                         .observeOn(getRxSchedulers().getMain());
@@ -125,7 +125,7 @@ public final class SceneViewModel extends SectionsViewModel<DashboardSceneViewDa
 
             public final void runSuccess() {
                 updateItemRunning(sceneId, false);
-                o.a.a.a("Scene run success");
+                timber.log.Timber.d("Scene run success");
             }
         }
 
@@ -143,7 +143,7 @@ public final class SceneViewModel extends SectionsViewModel<DashboardSceneViewDa
 
             public Unit invoke(Throwable error) {
                 updateItemRunning(sceneId, false);
-                o.a.a.a("Scene run failure: " + error.getMessage());
+                timber.log.Timber.d("Scene run failure: " + error.getMessage());
                 return Unit.INSTANCE;
             }
         }

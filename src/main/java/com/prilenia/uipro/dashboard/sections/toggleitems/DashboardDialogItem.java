@@ -20,8 +20,8 @@ public final class DashboardDialogItem<T extends Object> {
     private final T viewData;
 
     public DashboardDialogItem(@NotNull String id, @NotNull ToggleItemType type, T viewData) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.id = id;
         this.type = type;
         this.viewData = viewData;
@@ -46,7 +46,7 @@ public final class DashboardDialogItem<T extends Object> {
         // The same reference returns true before any field is compared.
         if (((DashboardDialogItem) this) != other) {
             if (other instanceof DashboardDialogItem) {
-                if (Intrinsics.a(this.id,((DashboardDialogItem) other).id) && Intrinsics.a(this.type,((DashboardDialogItem) other).type) && Intrinsics.a(this.viewData,((DashboardDialogItem) other).viewData))
+                if (Intrinsics.areEqual(this.id,((DashboardDialogItem) other).id) && Intrinsics.areEqual(this.type,((DashboardDialogItem) other).type) && Intrinsics.areEqual(this.viewData,((DashboardDialogItem) other).viewData))
                     return true;
             }
             return false;

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.homeautomation.signature.R;
 import com.prilenia.databinding.DashboardToggleItemsDialogFragmentBinding;
@@ -87,10 +87,10 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
      */
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         ViewModel viewModel = new ViewModelProvider(this,new DashboardViewModelFactory()).get(ToggleItemsViewModel.class);
-        Intrinsics.d(viewModel, "ViewModelProvider(this, \u2026emsViewModel::class.java]");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026emsViewModel::class.java]");
         ToggleItemsViewModel defaultViewModel = (ToggleItemsViewModel) viewModel;
         this.viewModel = defaultViewModel;
         // The callback is passed on only if showDialog stored it before attach. A recreated
@@ -103,17 +103,17 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
 
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
         this.l4(true);
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.dashboard_toggle_items_dialog_fragment, container, false);
-        Intrinsics.d(binding, "DataBindingUtil.inflate(\u2026agment, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026agment, container, false)");
         DashboardToggleItemsDialogFragmentBinding dialogBinding = (DashboardToggleItemsDialogFragmentBinding) binding;
         this.binding = dialogBinding;
         dialogBinding.setLifecycleOwner(this);
         ToggleItemsViewModel toggleItemsViewModel = this.viewModel;
         if (toggleItemsViewModel == null) {
-            Intrinsics.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         dialogBinding.setViewModel(toggleItemsViewModel);
@@ -121,7 +121,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
         filterView.setFilterClickListener(toggleItemsViewModel);
         dialogBinding.toolbar.x(R.menu.menu_dashboard_toggle_search);
         Toolbar toolbar = dialogBinding.toolbar;
-        Intrinsics.d(toolbar, "binding.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         this.setupSearch(toolbar.getMenu());
         ViewDataBinding viewDataBinding = this.binding;
         return viewDataBinding.getRoot();
@@ -146,7 +146,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         int softInputMode;
         Dialog dialog;
@@ -185,23 +185,23 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
         if (arguments == null) {
             throw new RuntimeException("The arguments are required");
         } else {
-            Intrinsics.d(arguments, "arguments ?: throw Runti\u2026 arguments are required\")");
+            Intrinsics.checkNotNullExpressionValue(arguments, "arguments ?: throw Runti\u2026 arguments are required\")");
             ArrayList items = arguments.getParcelableArrayList("IN_ITEMS_KEY");
             if (items == null) {
                 throw new RuntimeException("The items cannot be null");
             } else {
-                Intrinsics.d(items, "arguments.getParcelableA\u2026he items cannot be null\")");
+                Intrinsics.checkNotNullExpressionValue(items, "arguments.getParcelableA\u2026he items cannot be null\")");
                 String title = arguments.getString("IN_TITLE_KEY");
                 boolean hasFilter = arguments.getBoolean("IN_HAS_FILTER_KEY");
                 ToggleItemsViewModel toggleItemsViewModel = this.viewModel;
                 if (toggleItemsViewModel == null) {
-                    Intrinsics.u("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 } else {
                     toggleItemsViewModel.getSelectLabel().p(title);
                     toggleItemsViewModel = this.viewModel;
                     if (toggleItemsViewModel == null) {
-                        Intrinsics.u("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     } else {
                         // The filter flag decides multi-select mode.
@@ -223,42 +223,42 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
     private final void setupItems(List<DashboardToggleItemViewData> items) {
         ToggleItemsViewModel toggleItemsViewModel = this.viewModel;
         if (toggleItemsViewModel == null) {
-            Intrinsics.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        h_2.d diffCallback = toggleItemsViewModel.getDiffCallback();
+        DiffUtil.ItemCallback diffCallback = toggleItemsViewModel.getDiffCallback();
         this.adapter = new DashboardToggleAdapter(diffCallback);
         DashboardToggleItemsDialogFragmentBinding dialogBinding = this.binding;
         if (dialogBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView itemsRv = dialogBinding.itemsRv;
-        Intrinsics.d(itemsRv, "binding.itemsRv");
+        Intrinsics.checkNotNullExpressionValue(itemsRv, "binding.itemsRv");
         DashboardToggleAdapter toggleAdapter = this.adapter;
         if (toggleAdapter == null) {
-            Intrinsics.u("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         itemsRv.setAdapter(toggleAdapter);
         dialogBinding = this.binding;
         if (dialogBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         itemsRv = dialogBinding.itemsRv;
-        Intrinsics.d(itemsRv, "binding.itemsRv");
+        Intrinsics.checkNotNullExpressionValue(itemsRv, "binding.itemsRv");
         // Orientation 1 is LinearLayoutManager.VERTICAL; false means the list is not reversed.
         itemsRv.setLayoutManager(new LinearLayoutManager(this.getContext(), 1, false));
         toggleItemsViewModel = this.viewModel;
         if (toggleItemsViewModel == null) {
-            Intrinsics.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         toggleItemsViewModel.setItems(items);
         toggleItemsViewModel = this.viewModel;
         if (toggleItemsViewModel == null) {
-            Intrinsics.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Mask 3 leaves both the type and the query at their defaults, so the nulls passed here
@@ -272,7 +272,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
     private final void observeViewModel() {
         ToggleItemsViewModel toggleItemsViewModel = this.viewModel;
         if (toggleItemsViewModel == null) {
-            Intrinsics.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         toggleItemsViewModel.getFilteredItems().h(this, new Observer<List<? extends DashboardDialogItem<?>>>() {
@@ -280,7 +280,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
             public final void onChanged(List<? extends DashboardDialogItem<?>> list) {
                 DashboardToggleAdapter toggleAdapter = DashboardToggleItemsDialog.this.adapter;
                 if (toggleAdapter == null) {
-                    Intrinsics.u("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 toggleAdapter.submitList((List<DashboardDialogItem<?>>) (List) list);
@@ -288,7 +288,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
         });
         DoorbellViewModel baseViewModel = this.viewModel;
         if (baseViewModel == null) {
-            Intrinsics.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // The emitted value is ignored; true and false both lead to the same call.
@@ -316,7 +316,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
                 public final boolean onMenuItemClick(MenuItem item) {
                     ToggleItemsViewModel toggleItemsViewModel = DashboardToggleItemsDialog.this.viewModel;
                     if (toggleItemsViewModel == null) {
-                        Intrinsics.u("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     toggleItemsViewModel.notifySelection();
@@ -380,7 +380,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
     public boolean e1(String newText) {
         ToggleItemsViewModel toggleItemsViewModel = this.viewModel;
         if (toggleItemsViewModel == null) {
-            Intrinsics.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Rebuilds the list on every text change. Mask 1 keeps the type at its default, so only
@@ -393,7 +393,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
     public boolean F1(String query) {
         ToggleItemsViewModel toggleItemsViewModel = this.viewModel;
         if (toggleItemsViewModel == null) {
-            Intrinsics.u("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Rebuilds the list the same way as the text-change path, then also hides the keyboard.
@@ -432,8 +432,8 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
      * The callback is stored before the show call, so that onAttach can hand it to the view model.
      */
     public final void showDialog(@NotNull FragmentManager fragmentManager, @NotNull Function1<? super List<String>, Unit> saveCallback) {
-        Intrinsics.e(fragmentManager, "fragmentManager");
-        Intrinsics.e(saveCallback, "saveCallback");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(saveCallback, "saveCallback");
         this.saveCallback = saveCallback;
         this.G4(fragmentManager, TAG);
     }
@@ -441,7 +441,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
     static {
         // The simple class name serves as the fragment tag used by showDialog.
         String str = DashboardToggleItemsDialog.class.getSimpleName();
-        Intrinsics.d(str, "DashboardToggleItemsDial\u2026nt::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(str, "DashboardToggleItemsDial\u2026nt::class.java.simpleName");
         TAG = str;
     }
 
@@ -454,8 +454,8 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
         }
 
         public final DashboardToggleItemsDialog newInstance(@NotNull String title, @NotNull List<DashboardToggleItemViewData> items, boolean hasFilter) {
-            Intrinsics.e(title, "title");
-            Intrinsics.e(items, "items");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(items, "items");
             DashboardToggleItemsDialog dialog = new DashboardToggleItemsDialog();
             Bundle arguments = new Bundle();
             arguments.putString("IN_TITLE_KEY", title);

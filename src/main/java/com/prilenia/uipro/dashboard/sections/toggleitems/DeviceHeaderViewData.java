@@ -11,8 +11,8 @@ public final class DeviceHeaderViewData implements Comparable<DeviceHeaderViewDa
     private final String noRoomDefault;
 
     public DeviceHeaderViewData(String name, String noRoomDefault) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(noRoomDefault, "noRoomDefault");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(noRoomDefault, "noRoomDefault");
         this.name = name;
         this.noRoomDefault = noRoomDefault;
     }
@@ -20,7 +20,7 @@ public final class DeviceHeaderViewData implements Comparable<DeviceHeaderViewDa
     // A header named like the "no room" default is ordered after the others
     @Override
     public int compareTo(DeviceHeaderViewData other) {
-        Intrinsics.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Both checks compare against this object's noRoomDefault only; the other header's default
         // is never read.
         if (Intrinsics.areEqual(this.name, this.noRoomDefault)) {

@@ -16,8 +16,8 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
     private final Function2<Integer, Integer, Boolean> onItemMove;
 
     public ItemMoveCallback(Function0<Boolean> isInEditMode, Function2<? super Integer, ? super Integer, Boolean> onItemMove) {
-        Intrinsics.e(isInEditMode, "isInEditMode");
-        Intrinsics.e(onItemMove, "onItemMove");
+        Intrinsics.checkNotNullParameter(isInEditMode, "isInEditMode");
+        Intrinsics.checkNotNullParameter(onItemMove, "onItemMove");
         this.isInEditMode = isInEditMode;
         this.onItemMove = (Function2<Integer, Integer, Boolean>) onItemMove;
     }
@@ -25,17 +25,17 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
     // Dragging in all four directions only while editing; no swiping
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // 15 combines the ItemTouchHelper direction bits 1, 2, 4 and 8; 0 blocks dragging.
         return ItemTouchHelper.Callback.t(this.isInEditMode.invoke().booleanValue() ? 15 : 0, 0);
     }
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
-        Intrinsics.e(target, "target");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(target, "target");
         int adapterPosition = viewHolder.getAdapterPosition();
         int targetAdapterPosition = target.getAdapterPosition();
         // The owner decides whether a move is accepted. Only an accepted move plays haptic
@@ -53,6 +53,6 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 }

@@ -26,7 +26,7 @@ public final class PositionSnapHelper extends SnapHelper {
      * spanCount is used as a divisor and modulus, so it must not be 0.
      */
     public PositionSnapHelper(int spanCount, Function1<? super Integer, Unit> onSnapped) {
-        Intrinsics.e(onSnapped, "onSnapped");
+        Intrinsics.checkNotNullParameter(onSnapped, "onSnapped");
         this.spanCount = spanCount;
         this.onSnapped = (Function1<Integer, Unit>) onSnapped;
     }
@@ -108,14 +108,14 @@ public final class PositionSnapHelper extends SnapHelper {
     private final OrientationHelper getOrientationHelper(RecyclerView.LayoutManager layoutManager) {
         if (this.orientationHelper == null) {
             OrientationHelper helper = OrientationHelper.createHorizontalHelper(layoutManager);
-            Intrinsics.d(helper, "OrientationHelper.create…ntalHelper(layoutManager)");
+            Intrinsics.checkNotNullExpressionValue(helper, "OrientationHelper.create…ntalHelper(layoutManager)");
             this.orientationHelper = helper;
         }
         OrientationHelper helper = this.orientationHelper;
         if (helper != null) {
             return helper;
         }
-        Intrinsics.u("orientationHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("orientationHelper");
         throw null;
     }
 
@@ -135,8 +135,8 @@ public final class PositionSnapHelper extends SnapHelper {
 
     @Override
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
-        Intrinsics.e(layoutManager, "layoutManager");
-        Intrinsics.e(targetView, "targetView");
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
+        Intrinsics.checkNotNullParameter(targetView, "targetView");
         int viewStart = getOrientationHelper(layoutManager).g(targetView);
         OrientationHelper helper = this.orientationHelper;
         if (helper != null) {
@@ -144,7 +144,7 @@ public final class PositionSnapHelper extends SnapHelper {
             // scrolls by 104.
             return new int[]{viewStart - helper.m(), 0};
         }
-        Intrinsics.u("orientationHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("orientationHelper");
         throw null;
     }
 

@@ -1,27 +1,27 @@
 package com.prilenia.uipro.learningmode.discovereddevices.model;
 
-import kotlin.c0.d.l_2;
-import kotlin.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class DeviceItemViewData {
     private String deviceId;
     private String deviceName;
     private int deviceIcon;
-    private final l_2<DeviceItemViewData, v> onRightArrowClicked;
+    private final Function1<DeviceItemViewData, Unit> onRightArrowClicked;
 
     /**
      * The click callback is part of equals and hashCode, so two instances with the same id, name
      * and icon still differ when their callbacks differ.
      */
-    public DeviceItemViewData(String deviceId, String deviceName, int deviceIcon, l_2<? super DeviceItemViewData, v> _onRightArrowClicked) {
-        kotlin.c0.e.l_2.e(deviceId, "deviceId");
-        kotlin.c0.e.l_2.e(deviceName, "deviceName");
-        kotlin.c0.e.l_2.e(_onRightArrowClicked, "_onRightArrowClicked");
+    public DeviceItemViewData(String deviceId, String deviceName, int deviceIcon, Function1<? super DeviceItemViewData, Unit> _onRightArrowClicked) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_onRightArrowClicked, "_onRightArrowClicked");
         this.deviceId = deviceId;
         this.deviceName = deviceName;
         this.deviceIcon = deviceIcon;
         // The cast is unchecked; the callback is only ever given this instance.
-        this.onRightArrowClicked = (l_2<DeviceItemViewData, v>) _onRightArrowClicked;
+        this.onRightArrowClicked = (Function1<DeviceItemViewData, Unit>) _onRightArrowClicked;
     }
 
     public final int getDeviceIcon() {
@@ -44,7 +44,7 @@ public final class DeviceItemViewData {
         if (this != o) {
             if (o instanceof DeviceItemViewData) {
                 DeviceItemViewData other = (DeviceItemViewData) o;
-                if (kotlin.c0.e.l_2.a(this.deviceId, other.deviceId) && kotlin.c0.e.l_2.a(this.deviceName, other.deviceName) && this.deviceIcon == other.deviceIcon && kotlin.c0.e.l_2.a(this.onRightArrowClicked, other.onRightArrowClicked)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.deviceId, other.deviceId) && kotlin.jvm.internal.Intrinsics.areEqual(this.deviceName, other.deviceName) && this.deviceIcon == other.deviceIcon && kotlin.jvm.internal.Intrinsics.areEqual(this.onRightArrowClicked, other.onRightArrowClicked)) {
                     return true;
                 }
             }
@@ -61,7 +61,7 @@ public final class DeviceItemViewData {
         String deviceName = this.deviceName;
         int result = ((((i + (deviceName != null ? deviceName.hashCode() : 0)) * 31) + this.deviceIcon) * 31);
 
-        l_2<DeviceItemViewData, v> onRightArrowClicked = this.onRightArrowClicked;
+        Function1<DeviceItemViewData, Unit> onRightArrowClicked = this.onRightArrowClicked;
         return result + (onRightArrowClicked != null ? onRightArrowClicked.hashCode() : 0);
     }
 

@@ -1,6 +1,6 @@
 package com.prilenia.uipro.learningmode.discovereddevices.model;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One list row: a type plus payload data whose class depends on the type. The payload may be null;
@@ -12,7 +12,7 @@ public final class DiscoveredDevicesItem<T> {
     private final DiscoveredItemType type;
 
     public DiscoveredDevicesItem(DiscoveredItemType type, T viewData) {
-        l_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.viewData = viewData;
     }
@@ -34,7 +34,7 @@ public final class DiscoveredDevicesItem<T> {
         if (this != o) {
             if (o instanceof DiscoveredDevicesItem) {
                 DiscoveredDevicesItem<?> other = (DiscoveredDevicesItem<?>) o;
-                if (l_2.a(this.type, other.type) && l_2.a(this.viewData, other.viewData)) {
+                if (Intrinsics.areEqual(this.type, other.type) && Intrinsics.areEqual(this.viewData, other.viewData)) {
                     return true;
                 }
             }

@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.y.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds ActionItem rows and draws their icons. Device icons are looked up in the device list given
@@ -109,7 +109,7 @@ public final class ActionAdapter extends ListAdapter<ActionItem, ActionAdapter.A
             case HOUSE_MODE: {
                 List<HttpActionData> actions = actionItem.getActions();
                 if (actions != null) {
-                    HttpActionData firstAction = n_2.a0(actions);
+                    HttpActionData firstAction = CollectionsKt.a0(actions);
                     if (firstAction != null) {
                         binding.iconIV.setImageResource(this.getHouseModeIcon(firstAction));
                     }
@@ -119,7 +119,7 @@ public final class ActionAdapter extends ListAdapter<ActionItem, ActionAdapter.A
             case DEVICE: {
                 List<HttpActionData> actions = actionItem.getActions();
                 if (actions != null) {
-                    HttpActionData firstAction = n_2.a0(actions);
+                    HttpActionData firstAction = CollectionsKt.a0(actions);
                     String deviceId;
                     if (firstAction != null) {
                         deviceId = firstAction.getDeviceId();
@@ -198,7 +198,7 @@ public final class ActionAdapter extends ListAdapter<ActionItem, ActionAdapter.A
 
     public ActionAdapter(DiffUtil.ItemCallback<ActionItem> diffCallback) {
         super(diffCallback);
-        this.currentDevices = n_2.g();
+        this.currentDevices = CollectionsKt.g();
     }
 
     public final class ActionViewHolder extends RecyclerView.ViewHolder {

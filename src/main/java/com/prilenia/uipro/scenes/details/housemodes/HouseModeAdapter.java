@@ -31,7 +31,7 @@ public final class HouseModeAdapter extends RecyclerView.Adapter<HouseModeAdapte
     private final Function1<? super Set<? extends ModeType>, Unit> selectionListener;
 
     public HouseModeAdapter(Set<? extends ModeType> selectedHouseModes, Function1<? super Set<? extends ModeType>, Unit> listener) {
-        Intrinsics.e(selectedHouseModes, "selectedHouseModes");
+        Intrinsics.checkNotNullParameter(selectedHouseModes, "selectedHouseModes");
         this.selectionListener = listener;
         // Items are built once, in the order of the selectable modes. A mode in selectedHouseModes
         // that is not selectable gets no row, so getSelectedModes never returns it.
@@ -70,15 +70,15 @@ public final class HouseModeAdapter extends RecyclerView.Adapter<HouseModeAdapte
 
     @Override
     public HouseModeAdapter.HouseModeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         SingleTextBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.select_house_mode_item, parent, false);
-        Intrinsics.d(binding, "binding");
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
         return new HouseModeViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(HouseModeAdapter.HouseModeViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         HouseModeItem mode = this.items.get(position);
         // The icon goes in the right-hand compound slot. A 0 in the other slots leaves them
         // without a drawable.
@@ -97,7 +97,7 @@ public final class HouseModeAdapter extends RecyclerView.Adapter<HouseModeAdapte
 
         public HouseModeViewHolder(SingleTextBinding binding) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             binding.getRoot().setOnClickListener(this);
         }
@@ -133,7 +133,7 @@ public final class HouseModeAdapter extends RecyclerView.Adapter<HouseModeAdapte
         private boolean selected;
 
         public HouseModeItem(ModeType modeType, boolean selected) {
-            Intrinsics.e(modeType, "modeType");
+            Intrinsics.checkNotNullParameter(modeType, "modeType");
             this.modeType = modeType;
             this.selected = selected;
         }

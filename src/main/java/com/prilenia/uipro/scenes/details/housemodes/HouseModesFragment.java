@@ -30,7 +30,7 @@ public final class HouseModesFragment extends ToolbarDialogFragment implements S
 
     @Override protected String getTitle() {
         String string = getString(R.string.ui8_run_scene_when);
-        Intrinsics.d(string, "getString(R.string.ui8_run_scene_when)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.ui8_run_scene_when)");
         return string;
     }
 
@@ -43,7 +43,7 @@ public final class HouseModesFragment extends ToolbarDialogFragment implements S
         if (valueFragment != null) {
             return valueFragment;
         }
-        Intrinsics.u("contentFragment");
+        Intrinsics.throwUninitializedPropertyAccessException("contentFragment");
         throw null;
     }
 
@@ -61,14 +61,14 @@ public final class HouseModesFragment extends ToolbarDialogFragment implements S
                 callback.setSelectedModes(value);
                 return;
             }
-            Intrinsics.u("contentFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("contentFragment");
             throw null;
         }
     }
 
     @Override
     public void onSelectedModesChanged(Set<? extends ModeType> selectedModes) {
-        Intrinsics.e(selectedModes, "selectedModes");
+        Intrinsics.checkNotNullParameter(selectedModes, "selectedModes");
         // An empty selection disables Save, so a set handed back through Save is never empty.
         if (selectedModes.isEmpty()) {
             setSaveEnabled(false);
@@ -79,7 +79,7 @@ public final class HouseModesFragment extends ToolbarDialogFragment implements S
 
     @Override        
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The callback is the host context, the target fragment or the parent fragment, in that order.
         Context attachedContext = getContext();
@@ -103,7 +103,7 @@ public final class HouseModesFragment extends ToolbarDialogFragment implements S
     public View onCreateView(
         LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
     ) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Bundle arguments = getArguments();
         // The mode string is passed unchanged to the content fragment. Without it, view creation
         // fails with IllegalArgumentException.
@@ -118,7 +118,7 @@ public final class HouseModesFragment extends ToolbarDialogFragment implements S
                 this.contentFragment = (ValueFragment) factory.newInstance(status);
                 return super.onCreateView(inflater, container, savedInstanceState);
             }
-            Intrinsics.u("modeStatus");
+            Intrinsics.throwUninitializedPropertyAccessException("modeStatus");
             throw null;
         }
         throw new IllegalArgumentException("Selected house modes argument is required");
@@ -132,7 +132,7 @@ public final class HouseModesFragment extends ToolbarDialogFragment implements S
          * The key must match the one read in onCreateView.
          */
         public final HouseModesFragment newInstance(String modeStatus) {
-            Intrinsics.e(modeStatus, "modeStatus");
+            Intrinsics.checkNotNullParameter(modeStatus, "modeStatus");
             HouseModesFragment fragment = new HouseModesFragment();
             Bundle bundle = new Bundle();
             bundle.putString("IN_SELECTED_MODES_KEY", modeStatus);

@@ -49,7 +49,7 @@ public final class SelectHouseModesFragment extends ValueFragment<Set<? extends 
                 }
 
                 public final void onSelectionChanged(Set<? extends ModeType> it) {
-                    Intrinsics.e(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     // The listener is read at each change. When none was found at attach, changes
                     // reach only the adapter.
                     SelectHouseModesFragment.SelectHouseModesListener listener = SelectHouseModesFragment.this.listener;
@@ -73,21 +73,21 @@ public final class SelectHouseModesFragment extends ValueFragment<Set<? extends 
             SelectHouseModesFragmentBinding selectHouseModesBinding = this.binding;
             if (selectHouseModesBinding != null) {
                 RecyclerView recyclerView = selectHouseModesBinding.contentRV;
-                Intrinsics.d(recyclerView, "binding.contentRV");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.contentRV");
                 HouseModeAdapter houseModeAdapter = this.houseModesAdapter;
                 if (houseModeAdapter != null) {
                     recyclerView.setAdapter(houseModeAdapter);
                     return;
                 } else {
-                    Intrinsics.u("houseModesAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("houseModesAdapter");
                     throw null;
                 }
             } else {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            Intrinsics.u("selectedModes");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedModes");
             throw null;
         }
     }
@@ -100,13 +100,13 @@ public final class SelectHouseModesFragment extends ValueFragment<Set<? extends 
         if (adapter != null) {
             return (Set<? extends ModeType>) adapter.getSelectedModes();
         }
-        Intrinsics.u("houseModesAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("houseModesAdapter");
         throw null;
     }
 
     @Override   
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The listener is the host context, the target fragment or the parent fragment, in that order.
         Context attachedContext = getContext();
@@ -130,23 +130,23 @@ public final class SelectHouseModesFragment extends ValueFragment<Set<? extends 
     public View onCreateView(
         LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
     ) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The base return value is ignored. The view is this binding's root, created without a
         // parent.
         super.onCreateView(inflater, container, savedInstanceState);
         SelectHouseModesFragmentBinding binding = SelectHouseModesFragmentBinding.inflate(inflater);
-        Intrinsics.d(binding, "SelectHouseModesFragmentBinding.inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "SelectHouseModesFragmentBinding.inflate(inflater)");
         this.binding = binding;
         if (binding != null) {
             return binding.getRoot();
         }
-        Intrinsics.u("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         
         Bundle arguments = getArguments();
@@ -164,7 +164,7 @@ public final class SelectHouseModesFragment extends ValueFragment<Set<? extends 
                 initAdapter();
                 return;
             }
-            Intrinsics.u("modeStatus");
+            Intrinsics.throwUninitializedPropertyAccessException("modeStatus");
             throw null;
         }
         throw new IllegalArgumentException("Selected house modes argument is required");
@@ -178,7 +178,7 @@ public final class SelectHouseModesFragment extends ValueFragment<Set<? extends 
          * The string is stored as given. It is parsed only when the fragment's view is created.
          */
         public final SelectHouseModesFragment newInstance(String modeStatus) {
-            Intrinsics.e(modeStatus, "modeStatus");
+            Intrinsics.checkNotNullParameter(modeStatus, "modeStatus");
             SelectHouseModesFragment fragment = new SelectHouseModesFragment();
             Bundle bundle = new Bundle();
             bundle.putString("IN_SELECTED_MODES_KEY", modeStatus);

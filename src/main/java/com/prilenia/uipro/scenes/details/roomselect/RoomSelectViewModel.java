@@ -11,7 +11,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.Room;
 import com.lordemex.domain.repositories.base.RoomRepository;
 import com.lordemex.domain.util.RxSchedulersKt;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class RoomSelectViewModel extends DoorbellViewModel {
         this.selectedRoom = selectedRoom;
         // Both the success path and the error path clear this flag.
         this.setLoading(true);
-        p_2<List<RoomsAdapter.RoomItem>> single = RxSchedulersKt.applyDefaultSchedulers(this.roomRepository.rooms())
+        Observable<List<RoomsAdapter.RoomItem>> single = RxSchedulersKt.applyDefaultSchedulers(this.roomRepository.rooms())
                 .map(new Function<List<? extends Room>, List<RoomsAdapter.RoomItem>>() {
 
                     @Override

@@ -20,7 +20,7 @@ import com.lordemex.domain.repositories.base.DeviceRepository
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
 import com.lordemex.domain.util.applyDefaultSchedulers
 import com.lordemex.domain.util.canBeDisplayed
-import i.a.p_2
+import io.reactivex.Observable as p_2
 
 class DeviceSelectionViewModel(
     application: Application,

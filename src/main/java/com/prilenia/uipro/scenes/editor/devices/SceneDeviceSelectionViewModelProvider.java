@@ -2,26 +2,26 @@ package com.prilenia.uipro.scenes.editor.devices;
 
 import com.prilenia.viewmodel.ProviderViewModelFactory;
 
-import kotlin.c0.e.b0;
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model factory that hands out DeviceSelectionViewModel instances through the provider given
  * at construction.
  */
 public final class SceneDeviceSelectionViewModelProvider extends ProviderViewModelFactory<DeviceSelectionViewModel> {
-    private final j.a.a<DeviceSelectionViewModel> viewModelProvider;
+    private final javax.inject.Provider<DeviceSelectionViewModel> viewModelProvider;
 
     @Override
-    public j.a.a<DeviceSelectionViewModel> getProvider() {
+    public javax.inject.Provider<DeviceSelectionViewModel> getProvider() {
         return this.viewModelProvider;
     }
 
-    public SceneDeviceSelectionViewModelProvider(j.a.a<DeviceSelectionViewModel> viewModelProvider) {
+    public SceneDeviceSelectionViewModelProvider(javax.inject.Provider<DeviceSelectionViewModel> viewModelProvider) {
         super();
-        l_2.e(viewModelProvider, "viewModelProvider");
+        Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
         this.viewModelProvider = viewModelProvider;
-        b0.b(DeviceSelectionViewModel.class);
+        Reflection.getOrCreateKotlinClass(DeviceSelectionViewModel.class);
     }
 
 }

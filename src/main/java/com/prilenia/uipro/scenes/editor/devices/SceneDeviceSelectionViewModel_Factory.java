@@ -8,13 +8,13 @@ import com.lordemex.domain.repositories.base.DeviceRepository;
  * Builds a DeviceSelectionViewModel from an Application and a DeviceRepository. Each get() call
  * creates a new instance.
  */
-public final class SceneDeviceSelectionViewModel_Factory implements g.b.c<DeviceSelectionViewModel> {
-  private final j.a.a<Application> contextProvider;
+public final class SceneDeviceSelectionViewModel_Factory implements dagger.internal.Factory<DeviceSelectionViewModel> {
+  private final javax.inject.Provider<Application> contextProvider;
 
-  private final j.a.a<DeviceRepository> repositoryProvider;
+  private final javax.inject.Provider<DeviceRepository> repositoryProvider;
 
-  public SceneDeviceSelectionViewModel_Factory(j.a.a<Application> contextProvider,
-      j.a.a<DeviceRepository> repositoryProvider) {
+  public SceneDeviceSelectionViewModel_Factory(javax.inject.Provider<Application> contextProvider,
+      javax.inject.Provider<DeviceRepository> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -27,7 +27,7 @@ public final class SceneDeviceSelectionViewModel_Factory implements g.b.c<Device
   }
 
   public static SceneDeviceSelectionViewModel_Factory create(
-      j.a.a<Application> contextProvider, j.a.a<DeviceRepository> repositoryProvider) {
+      javax.inject.Provider<Application> contextProvider, javax.inject.Provider<DeviceRepository> repositoryProvider) {
     return new SceneDeviceSelectionViewModel_Factory(contextProvider, repositoryProvider);
   }
 

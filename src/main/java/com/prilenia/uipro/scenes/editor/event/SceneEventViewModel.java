@@ -3,7 +3,7 @@ package com.prilenia.uipro.scenes.editor.event;
 import android.app.Application;
 import android.widget.Toast;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.prilenia.uipro.scenes.editor.event.data.AdvancedActionEventType;
@@ -32,11 +32,11 @@ public final class SceneEventViewModel extends DoorbellViewModel {
 
     private final DiffUtil.ItemCallback<EventViewData<?>> eventDiffCallback = new EventDiffCallback();
 
-    private final t<List<EventViewData<?>>> simpleEvents;
+    private final MutableLiveData<List<EventViewData<?>>> simpleEvents;
 
-    private final t<List<EventViewData<?>>> advancedEvents;
+    private final MutableLiveData<List<EventViewData<?>>> advancedEvents;
 
-    private final t<Boolean> advancedEmpty;
+    private final MutableLiveData<Boolean> advancedEmpty;
 
     private final SingleLiveEvent<Boolean> pendingNavigation;
 
@@ -54,11 +54,11 @@ public final class SceneEventViewModel extends DoorbellViewModel {
      */
     private final boolean isPro;
 
-    public final t<List<EventViewData<?>>> getAdvancedEvents() {
+    public final MutableLiveData<List<EventViewData<?>>> getAdvancedEvents() {
         return this.advancedEvents;
     }
 
-    public final t<Boolean> getAdvancedEmpty() {
+    public final MutableLiveData<Boolean> getAdvancedEmpty() {
         return this.advancedEmpty;
     }
 
@@ -66,7 +66,7 @@ public final class SceneEventViewModel extends DoorbellViewModel {
         return this.eventDiffCallback;
     }
 
-    public final t<List<EventViewData<?>>> getSimpleEvents() {
+    public final MutableLiveData<List<EventViewData<?>>> getSimpleEvents() {
         return this.simpleEvents;
     }
 
@@ -225,9 +225,9 @@ public final class SceneEventViewModel extends DoorbellViewModel {
      */
     public SceneEventViewModel(Application application) {
         super(application);
-        this.simpleEvents = new t();
-        this.advancedEvents = new t();
-        this.advancedEmpty = new t();
+        this.simpleEvents = new MutableLiveData();
+        this.advancedEvents = new MutableLiveData();
+        this.advancedEmpty = new MutableLiveData();
         this.pendingNavigation = new SingleLiveEvent();
         this.deviceNavigation = new SingleLiveEvent();
         this.houseModeNavigation = new SingleLiveEvent();

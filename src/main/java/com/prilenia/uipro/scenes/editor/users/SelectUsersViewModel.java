@@ -2,7 +2,7 @@ package com.prilenia.uipro.scenes.editor.users;
 
 import android.app.Application;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.prilenia.permissions.PermissionResources;
@@ -27,7 +27,7 @@ public final class SelectUsersViewModel extends DoorbellViewModel {
 
     private final DiffUtil.ItemCallback<SelectUserViewData> userDiffCallback = new UserDiffCallback();
 
-    private final t<List<SelectUserViewData>> usersLiveData = new t<>();
+    private final MutableLiveData<List<SelectUserViewData>> usersLiveData = new MutableLiveData<>();
 
     private final SingleLiveEvent<String> selectedUserIds = new SingleLiveEvent<>();
     /**
@@ -76,7 +76,7 @@ public final class SelectUsersViewModel extends DoorbellViewModel {
         return this.userDiffCallback;
     }
 
-    public final t<List<SelectUserViewData>> getUsersLiveData() {
+    public final MutableLiveData<List<SelectUserViewData>> getUsersLiveData() {
         return this.usersLiveData;
     }
 

@@ -4,7 +4,7 @@ import com.prilenia.viewmodel.ProviderViewModelFactory;
 
 import javax.inject.Provider;
 
-import kotlin.c0.e.b0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * View model factory backed by an injected provider. getProvider always returns the same provider
@@ -22,7 +22,7 @@ public final class SelectUsersViewModelProvider extends ProviderViewModelFactory
     public SelectUsersViewModelProvider(Provider<SelectUsersViewModel> viewModelProvider) {
         super();
         this.viewModelProvider = viewModelProvider;
-        b0.b(SelectUsersViewModel.class);
+        Reflection.getOrCreateKotlinClass(SelectUsersViewModel.class);
     }
 
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * The list holds the controller rows followed by one done button; the presenter owns which ids are
@@ -83,8 +83,8 @@ public class ControllersListFragment extends
     public void setControllerChecked(Controller.Simple controller, boolean checked)
     {
         getControllerItems()
-            .C(item -> controller.equals(item.controller ))
-            .M(item -> item.checked.set(checked));
+            .filter(item -> controller.equals(item.controller ))
+            .forEach(item -> item.checked.set(checked));
     }
 
     protected ControllerItemViewModel createItem(
@@ -127,11 +127,11 @@ public class ControllersListFragment extends
 
             items.items.clear();
             items.items.addAll(
-                e_2.N(selectedControllers)
+                Observable.from(selectedControllers)
                     .f(RxUtils.mapWithIndex())
-                    .X(v -> createItem(selectedControllers, v.first, v.second))
-                    .P0().N0()
-                    .c(new ArrayList<>())
+                    .map(v -> createItem(selectedControllers, v.first, v.second))
+                    .toList().toBlocking()
+                    .firstOrDefault(new ArrayList<>())
             );
 
             // clear() above also removed the done button, so it is appended again after the new
@@ -139,7 +139,7 @@ public class ControllersListFragment extends
             ensureDoneButton();
         }
 
-        getControllerItems().M(
+        getControllerItems().forEach(
             item ->
             {
                 // Rows are matched by pKDevice, the same key the presenter stores.
@@ -153,10 +153,10 @@ public class ControllersListFragment extends
      * The done button shares the list but is not a ControllerItemViewModel, so only controller
      * rows pass the instanceof test.
      */
-    protected e_2<ControllerItemViewModel> getControllerItems()
+    protected Observable<ControllerItemViewModel> getControllerItems()
     {
-        return e_2.N(items.items)
-            .C(view -> view instanceof ControllerItemViewModel).b(ControllerItemViewModel.class);
+        return Observable.from(items.items)
+            .filter(view -> view instanceof ControllerItemViewModel).b(ControllerItemViewModel.class);
     }
 
     @Override

@@ -75,9 +75,9 @@ public class InstallPluginFragment extends WizardStepFragment<InstallPluginView>
     @Override
     public void setInstallEnabled(boolean enabled) {
         // Only the buttons whose first command installs the plugin are toggled
-        n.e_2.N(viewModel.buttons)
-                .C(buttonItem -> buttonItem.button.buttonCommand.get(0).commandType.equals(VeraWizardCommand.VeraWizardCommandType.INSTALL_PLUGIN))
-                .v0(buttonItem -> {
+        rx.Observable.from(viewModel.buttons)
+                .filter(buttonItem -> buttonItem.button.buttonCommand.get(0).commandType.equals(VeraWizardCommand.VeraWizardCommandType.INSTALL_PLUGIN))
+                .subscribe(buttonItem -> {
                     // The enabled flag and the background drawable change together, so a disabled
                     // button also looks disabled.
                     buttonItem.enabled.set(enabled);

@@ -5,7 +5,7 @@ import com.prilenia.ui8.adddevice.stepbase.WizardStepPresenter;
 import com.prilenia.ui8.adddevice.wizard.contract.BaseStepItem;
 import com.lordemex.domain.controller.AuthorizationUrlUseCase;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -32,7 +32,7 @@ public final class OAuthPresenter extends WizardStepPresenter<OAuthView> impleme
         showProgressBar(true);
         // Waits 10 seconds before fetching. Failed fetches go to OAuthRetryNotifier, which decides
         // when to try again.
-        addRequestDisposable(p_2.timer(10, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+        addRequestDisposable(Observable.timer(10, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
             public final void accept(Long it) {
                 new AuthorizationUrlUseCase().execute()

@@ -14,6 +14,6 @@ final class OAuthRetryDelay<T, R> implements Func1<Throwable, Observable<? exten
 
     @Override
     public final Observable<? extends Long> call(Throwable error) {
-        return Observable.L0((long) 3, TimeUnit.SECONDS);
+        return Observable.timer((long) 3, TimeUnit.SECONDS);
     }
 }

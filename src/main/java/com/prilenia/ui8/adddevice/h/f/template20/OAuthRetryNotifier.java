@@ -13,6 +13,6 @@ final class OAuthRetryNotifier<T, R> implements Func1<Observable<? extends Throw
 
     @Override
     public final Observable<?> call(Observable<? extends Throwable> observable) {
-        return observable.H(OAuthRetryDelay.INSTANCE);
+        return observable.flatMap(OAuthRetryDelay.INSTANCE);
     }
 }

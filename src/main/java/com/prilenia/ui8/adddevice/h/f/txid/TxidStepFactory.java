@@ -25,8 +25,8 @@ public final class TxidStepFactory extends WizardStepFactory {
                                                          BaseStepItem stepItem,
                                                          ResultListener<KitButton> gatewayInputListener,
                                                          ResultListener<KitButton> inputListener) {
-        return (List) n.e_2.N(stepItem.step.buttons)
-                .X(button -> {
+        return (List) rx.Observable.from(stepItem.step.buttons)
+                .map(button -> {
                     // Buttons with a gateway include go to the gateway listener
                     ResultListener<KitButton> resultListener = !hasGatewayInclude(button) ?
                             inputListener :
@@ -34,9 +34,9 @@ public final class TxidStepFactory extends WizardStepFactory {
 
                     return createButton(context, resultListener, button);
                 })
-                .P0()
-                .N0()
-                .c(new ArrayList<>());
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<>());
     }
 
     /**

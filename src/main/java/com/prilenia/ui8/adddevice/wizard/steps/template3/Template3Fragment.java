@@ -130,8 +130,8 @@ public class Template3Fragment extends WizardStepFragment<Template3Contract> imp
             // label, so positions still match the rooms list.
             template3ViewModel.nameStep.dropdownOptions.clear();
             this.viewModel.nameStep.dropdownOptions.addAll((Collection) rx.Observable.from(list)
-                    .X(room -> room != null ? room.name : getString(R.string.general_ucase_no_room))
-                    .P0().N0().c(Collections.emptyList()));
+                    .map(room -> room != null ? room.name : getString(R.string.general_ucase_no_room))
+                    .toList().toBlocking().firstOrDefault(Collections.emptyList()));
             // The index is set after the options are refilled, so it refers to the new list.
             this.viewModel.nameStep.selectedIndex.p(i);
         }

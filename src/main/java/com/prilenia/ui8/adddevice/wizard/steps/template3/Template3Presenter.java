@@ -84,7 +84,7 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
                     return list;
                 })
                 .onErrorReturn(throwable -> new ArrayList<Room>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rooms -> {
                     showProgressBar(false);
@@ -107,7 +107,7 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
      * Returns 0, the placeholder index, when room is null or not found.
      */
     private static int indexOfRoom(final Iterable<Room> rooms, final Room room) {
-        return n.e_2.N(rooms)
+        return rx.Observable.from(rooms)
                 .f(RxUtils.mapWithIndex())
                 .E(pair -> room != null && pair.first.id.equals(room.id))
                 .X(pair -> pair.second)
@@ -126,7 +126,7 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
                     if (status < 500) {
                         throw new RuntimeException(error.getMessage());
                     }
-                    return n.e_2.L0(300, TimeUnit.MILLISECONDS);
+                    return rx.Observable.timer(300, TimeUnit.MILLISECONDS);
                 });
     }
 
@@ -285,7 +285,7 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
         // Hidden again once loadRooms receives its result, or by the error branch below.
         showProgressBar(true);
         RxSubscribeKt.clearWith(roomRepository.isRoomEnabled(text)
-                .J(Schedulers.b())
+                .J(Schedulers.io())
                 .H(throwable -> loadRooms(), throwable -> {
                     throwable.printStackTrace();
                     showProgressBar(false);

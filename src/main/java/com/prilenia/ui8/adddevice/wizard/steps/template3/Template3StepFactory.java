@@ -80,17 +80,17 @@ public final class Template3StepFactory extends WizardStepFactory {
                                                     final BaseStepItem baseStepItem,
                                                     final ResultListener<KitButton> exitListener,
                                                     final ResultListener<KitButton> defaultListener) {
-        return n.e_2
+        return rx.Observable
                 .N(baseStepItem.step.buttons)
-                .X(button -> {
+                .map(button -> {
                     // Only exit-navigation buttons get exitListener; every other button gets
                     // defaultListener.
                     final ResultListener<KitButton> listener = hasExitNavigation(button) ? exitListener : defaultListener;
                     return createButton(context, listener, button);
                 })
-                .P0()
-                .N0()
-                .c(new ArrayList<KitButtonItem>());
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<KitButtonItem>());
     }
 
     /**

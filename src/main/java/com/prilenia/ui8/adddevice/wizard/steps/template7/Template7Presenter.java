@@ -54,9 +54,9 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
      */
     private void resolveDeviceAndParents(final String deviceId) {
         addDisposable(new AccountDevicesSource().execute()
-                .X(HttpUserData::getDevices)
-                .H(Observable::from)
-                .C(device -> device.id.equals(String.valueOf(deviceId)))
+                .map(HttpUserData::getDevices)
+                .flatMap(Observable::from)
+                .filter(device -> device.id.equals(String.valueOf(deviceId)))
                 .b(HttpDevice.class)
                 .s()
                 .subscribe(device -> {
@@ -97,7 +97,7 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
         if (!deviceFound) {
             new CameraDiscoveryStarter(getMac())
                     .execute()
-                    .X(status -> {
+                    .map(status -> {
                         // A false status becomes an error so the retry logic below runs again.
                         if (!status) {
                             throw new RuntimeException("Can't detected");
@@ -105,8 +105,8 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
                         return Boolean.TRUE;
                     })
                     // retry up to 50 times, 200 ms apart, while the view is attached
-                    .n0(observable -> observable
-                            .b1(Observable.range(1, 50), (e, i) -> {
+                    .retryWhen(observable -> observable
+                            .zipWith(Observable.range(1, 50), (e, i) -> {
                                 // i runs 1..50. Retrying stops at i = 50 or when the view is
                                 // detached, so there are at most 49 retries (50 attempts), each
                                 // about 200 ms apart.
@@ -115,7 +115,7 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
                                 }
                                 throw Exceptions.propagate(e);
                             })
-                            .H(retryCount -> Observable.L0(200, TimeUnit.MILLISECONDS)))
+                            .flatMap(retryCount -> Observable.timer(200, TimeUnit.MILLISECONDS)))
                     .subscribe(success -> {
                     }, e -> {
                         showMessage(R.string.kUnexpectedErrorHappend);
@@ -128,8 +128,8 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
                 .execute()
                 .m0(10)
                 .o(5, TimeUnit.SECONDS)
-                .X(result -> result.statusCode == 200)
-                .H(success -> {
+                .map(result -> result.statusCode == 200)
+                .flatMap(success -> {
                     // Any status other than 200 yields an empty URL instead of an error.
                     if (success) {
                         return new CameraSnapshotUrlUseCase(deviceID).execute();

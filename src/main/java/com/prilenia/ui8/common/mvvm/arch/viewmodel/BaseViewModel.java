@@ -10,7 +10,7 @@ import com.prilenia.base.view.utils.livedata.SingleLiveEvent;
 import com.prilenia.ui8.dialog.ViewModelOwner;
 import com.prilenia.ui8.navigation.Destination;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.m_2;
 import kotlinx.coroutines.v0;
@@ -26,7 +26,7 @@ public abstract class BaseViewModel
         LifecycleDefaults,
         ViewModelOwner {
 
-    private final i.a.f0.a disposables = new i.a.f0.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Cleared by the first onResume. So onFirstStart runs once per instance, and every later
@@ -51,11 +51,11 @@ public abstract class BaseViewModel
     }
 
     public void addViewControl(Destination viewControl) {
-        l_2.e(viewControl, "viewControl");
+        Intrinsics.checkNotNullParameter(viewControl, "viewControl");
         viewControls.setValue(viewControl);
     }
 
-    public final i.a.f0.a getDisposables() {
+    public final io.reactivex.disposables.CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -73,7 +73,7 @@ public abstract class BaseViewModel
     }
 
     public void onRestoreState(Bundle bundle) {
-        l_2.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         LifecycleDefaults.Defaults.onRestore(this, bundle);
     }
 
@@ -115,7 +115,7 @@ public abstract class BaseViewModel
     }
 
     public void onMenuItemSelected(MenuItem menuItem) {
-        l_2.e(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         LifecycleDefaults.Defaults.onMenuDefault(this, menuItem);
     }
 
@@ -128,7 +128,7 @@ public abstract class BaseViewModel
     }
 
     public void onSaveState(Bundle bn) {
-        l_2.e(bn, "bn");
+        Intrinsics.checkNotNullParameter(bn, "bn");
         LifecycleDefaults.Defaults.onSaveDefault(this, bn);
     }
 
@@ -137,7 +137,7 @@ public abstract class BaseViewModel
     }
 
     public void onViewCreated(Bundle bn) {
-        l_2.e(bn, "bn");
+        Intrinsics.checkNotNullParameter(bn, "bn");
         LifecycleDefaults.Defaults.onViewCreatedDefault(this, bn);
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default hook bodies shared by view models. BaseViewModel forwards each lifecycle call to the
@@ -17,7 +17,7 @@ public interface LifecycleDefaults {
      */
     final class Defaults {
         public static void onRestore(LifecycleDefaults $default, Bundle bundle) {
-            l_2.e(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
         }
 
         public static void onActivityDefault(LifecycleDefaults $default, int requestCode, int resultCode, Intent data) {
@@ -37,7 +37,7 @@ public interface LifecycleDefaults {
         }
 
         public static void onMenuDefault(LifecycleDefaults $default, MenuItem menuItem) {
-            l_2.e(menuItem, "menuItem");
+            Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         }
 
         public static void onStartDefault(LifecycleDefaults $default) {
@@ -47,14 +47,14 @@ public interface LifecycleDefaults {
         }
 
         public static void onSaveDefault(LifecycleDefaults $default, Bundle bn) {
-            l_2.e(bn, "bn");
+            Intrinsics.checkNotNullParameter(bn, "bn");
         }
 
         public static void onPauseDefault(LifecycleDefaults $default) {
         }
 
         public static void onViewCreatedDefault(LifecycleDefaults $default, Bundle bn) {
-            l_2.e(bn, "bn");
+            Intrinsics.checkNotNullParameter(bn, "bn");
         }
 
         public static void onStopDefault(LifecycleDefaults $default) {

@@ -1,17 +1,17 @@
 package com.prilenia.ui8.common.mvvm.arch.viewmodel;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
 import kotlin.Pair;
 
 public interface RoomSelector {
-    t<List<Pair<String, String>>> getRoomEntries();
+    MutableLiveData<List<Pair<String, String>>> getRoomEntries();
     /**
      * In SpinnerBinder.selectValue, a null or -1 index leaves the current selection untouched.
      */
-    t<Integer> getSelectedIndex();
+    MutableLiveData<Integer> getSelectedIndex();
 
     void selectItem(int index);
 }

@@ -1,6 +1,6 @@
 package com.prilenia.ui8.common.mvvm.arch.viewmodel;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.prilenia.ui8.common.mvvm.binding.binders.StatusBinder;
 
@@ -8,6 +8,6 @@ import com.prilenia.ui8.common.mvvm.binding.binders.StatusBinder;
  * getStatus values are drawn by StatusBinder.bindStatus.
  */
 public interface ViewStateSource {
-    t<String> getTitleText();
-    t<StatusBinder.StatusModel> getStatus();
+    MutableLiveData<String> getTitleText();
+    MutableLiveData<StatusBinder.StatusModel> getStatus();
 }

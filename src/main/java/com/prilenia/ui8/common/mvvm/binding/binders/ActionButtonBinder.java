@@ -6,15 +6,15 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prilenia.ui8.dialog.DialogButton;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionButtonBinder {
     /**
      * A null button hides the view with GONE; only a non-null button makes it visible.
      */
     public final void bindActionButton(TextView setActionBtn, DialogButton button, DialogFragment df) {
-        l_2.e(setActionBtn, "$this$setActionBtn");
-        l_2.e(df, "df");
+        Intrinsics.checkNotNullParameter(setActionBtn, "$this$setActionBtn");
+        Intrinsics.checkNotNullParameter(df, "df");
         if (button != null) {
             setActionBtn.setVisibility(0);
             button.getText();

@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import com.homeautomation.signature.R;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.Wifi;
 
-import kotlin.c0.e.l_2;
-import kotlin.f0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 public final class ImageBinder {
     /**
      * Null hides the view with GONE (8); any value makes it VISIBLE (0) first.
      */
     public final void bindSrcOrGone(ImageView setSrcOrGone, Integer iconRes) {
-        l_2.e(setSrcOrGone, "$this$setSrcOrGone");
+        Intrinsics.checkNotNullParameter(setSrcOrGone, "$this$setSrcOrGone");
         if (iconRes == null) {
             setSrcOrGone.setVisibility(8);
             return;
@@ -28,21 +28,21 @@ public final class ImageBinder {
      * them, e.g. 5, gives signal_0.
      */
     public final void bindWifiSignal(ImageView wifSignalDrawable, Wifi wifi) {
-        l_2.e(wifSignalDrawable, "$this$wifSignalDrawable");
+        Intrinsics.checkNotNullParameter(wifSignalDrawable, "$this$wifSignalDrawable");
         Integer signalLevel = null;
         if (wifi != null) {
             signalLevel = wifi.getSignalLevel();
         }
         int iconRes = R.drawable.ic_wifi_signal_4;
-        if (signalLevel != null && new g_2(10, 20).k(signalLevel.intValue())) {
+        if (signalLevel != null && new IntRange(10, 20).k(signalLevel.intValue())) {
             iconRes = R.drawable.ic_wifi_signal_1;
-        } else if (signalLevel != null && new g_2(21, 54).k(signalLevel.intValue())) {
+        } else if (signalLevel != null && new IntRange(21, 54).k(signalLevel.intValue())) {
             iconRes = R.drawable.ic_wifi_signal_2;
-        } else if (signalLevel != null && new g_2(55, 69).k(signalLevel.intValue())) {
+        } else if (signalLevel != null && new IntRange(55, 69).k(signalLevel.intValue())) {
             iconRes = R.drawable.ic_wifi_signal_3;
-        } else if (signalLevel == null || !new g_2(70, 89).k(signalLevel.intValue())) {
+        } else if (signalLevel == null || !new IntRange(70, 89).k(signalLevel.intValue())) {
             boolean contains;
-            if (signalLevel == null || !new g_2(90, 100).k(signalLevel.intValue())) {
+            if (signalLevel == null || !new IntRange(90, 100).k(signalLevel.intValue())) {
                 contains = false;
             } else {
                 contains = true;

@@ -3,7 +3,7 @@ package com.prilenia.ui8.common.mvvm.binding.binders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecyclerBinder {
 
@@ -12,7 +12,7 @@ public final class RecyclerBinder {
      * manager set before.
      */
     public final void setupRecyclerView(RecyclerView setupRecView, boolean fixedSize) {
-        l_2.e(setupRecView, "$this$setupRecView");
+        Intrinsics.checkNotNullParameter(setupRecView, "$this$setupRecView");
         setupRecView.setHasFixedSize(fixedSize);
         setupRecView.setLayoutManager(new LinearLayoutManager(setupRecView.getContext()));
     }

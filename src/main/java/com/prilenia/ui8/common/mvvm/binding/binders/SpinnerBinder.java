@@ -8,12 +8,12 @@ import com.prilenia.adapters.LayoutKind;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpinnerBinder {
 
     public final void bindRoomEntries(Spinner setEntriesRoomOfDevice, List<Pair<String, String>> roomOfDevice) {
-        l_2.e(setEntriesRoomOfDevice, "$this$setEntriesRoomOfDevice");
+        Intrinsics.checkNotNullParameter(setEntriesRoomOfDevice, "$this$setEntriesRoomOfDevice");
         SpinnerExtensionsKt.setSpinnerEntriesRoomOfDevice(setEntriesRoomOfDevice, roomOfDevice);
     }
 
@@ -22,15 +22,15 @@ public final class SpinnerBinder {
      * it is.
      */
     public final void selectValue(Spinner setNewValue, Integer newValue) {
-        l_2.e(setNewValue, "$this$setNewValue");
+        Intrinsics.checkNotNullParameter(setNewValue, "$this$setNewValue");
         if (newValue != null && newValue.intValue() != -1) {
             setNewValue.setSelection(newValue.intValue());
         }
     }
 
     public final void bindAdapter(Spinner spinnerAdapter, LayoutKind adapterType) {
-        l_2.e(spinnerAdapter, "$this$spinnerAdapter");
-        l_2.e(adapterType, "adapterType");
+        Intrinsics.checkNotNullParameter(spinnerAdapter, "$this$spinnerAdapter");
+        Intrinsics.checkNotNullParameter(adapterType, "adapterType");
         SpinnerExtensionsKt.setSpinnerAdapter(spinnerAdapter, adapterType);
     }
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusBinder {
     public final void bindStatus(TextView handleDeviceState, StatusModel status) {
-        l_2.e(handleDeviceState, "$this$handleDeviceState");
-        l_2.e(status, "status");
+        Intrinsics.checkNotNullParameter(handleDeviceState, "$this$handleDeviceState");
+        Intrinsics.checkNotNullParameter(status, "status");
         // getTextColor() is a color resource id and is resolved here. getColor() below is used as
         // a color int directly.
         int textColor = ContextCompat.getColor(handleDeviceState.getContext(), status.getTextColor());

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prilenia.ui8.validation.Validator;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValidatorBinder {
 
@@ -14,15 +14,15 @@ public final class ValidatorBinder {
      * validation are always attached. The text watcher uses requiredOnChange; the others use
      * required.
      */
-    public final void bindValidators(TextInputLayout setValidators, Validator<CharSequence> validatorComposer, n.n.a action, Boolean required, Boolean requiredOnChange) {
-        l_2.e(setValidators, "$this$setValidators");
-        l_2.e(validatorComposer, "validatorComposer");
+    public final void bindValidators(TextInputLayout setValidators, Validator<CharSequence> validatorComposer, rx.functions.Action0 action, Boolean required, Boolean requiredOnChange) {
+        Intrinsics.checkNotNullParameter(setValidators, "$this$setValidators");
+        Intrinsics.checkNotNullParameter(validatorComposer, "validatorComposer");
         if (action != null) {
             EditText editText = setValidators.getEditText();
             if (editText != null) {
                 EditText editText2 = setValidators.getEditText();
-                l_2.c(editText2);
-                l_2.d(editText2, "editText!!");
+                Intrinsics.checkNotNull(editText2);
+                Intrinsics.checkNotNullExpressionValue(editText2, "editText!!");
                 // 6 == EditorInfo.IME_ACTION_DONE
                 editText.setImeOptions(editText2.getImeOptions() | 6);
             }

@@ -7,15 +7,15 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prilenia.ui8.validation.Validator;
 import com.prilenia.ui8.extensions.TextInputValidationKt;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ValidatorEditorActionListener implements TextView.OnEditorActionListener {
-    final n.n.a action;
+    final rx.functions.Action0 action;
     final TextInputLayout layout;
     final Validator<CharSequence> validator;
     final Boolean required;
 
-    ValidatorEditorActionListener(n.n.a action, TextInputLayout layout, Validator<CharSequence> validator, Boolean required) {
+    ValidatorEditorActionListener(rx.functions.Action0 action, TextInputLayout layout, Validator<CharSequence> validator, Boolean required) {
         this.action = action;
         this.layout = layout;
         this.validator = validator;
@@ -30,7 +30,7 @@ final class ValidatorEditorActionListener implements TextView.OnEditorActionList
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // 6 == EditorInfo.IME_ACTION_DONE
         if (actionId == 6
-                && TextInputValidationKt.validateInput$default(layout, validator, l_2.a(required, Boolean.TRUE), false, 4, null)) {
+                && TextInputValidationKt.validateInput$default(layout, validator, Intrinsics.areEqual(required, Boolean.TRUE), false, 4, null)) {
             action.call();
         }
         return false;

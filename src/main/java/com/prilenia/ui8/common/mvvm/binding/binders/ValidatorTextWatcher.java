@@ -7,7 +7,7 @@ import com.prilenia.text.validation.ValidationTextWatcher;
 import com.prilenia.ui8.validation.Validator;
 import com.prilenia.ui8.extensions.TextInputValidationKt;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValidatorTextWatcher extends ValidationTextWatcher {
     final TextInputLayout layout;
@@ -27,6 +27,6 @@ public final class ValidatorTextWatcher extends ValidationTextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         super.afterTextChanged(editable);
-        TextInputValidationKt.validateInput$default(layout, validator, l_2.a(required, Boolean.TRUE), false, 4, null);
+        TextInputValidationKt.validateInput$default(layout, validator, Intrinsics.areEqual(required, Boolean.TRUE), false, 4, null);
     }
 }

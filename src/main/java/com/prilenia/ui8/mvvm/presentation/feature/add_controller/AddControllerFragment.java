@@ -68,13 +68,13 @@ public final class AddControllerFragment extends BaseViewModel implements AddCon
             Disposable disposable = addAtomInteractor2.disconnectAtom().subscribe(new Consumer<Networks>() {
                                                                      @Override
                                                                      public final void accept(Networks networks) {
-                                                                         o.a.a.a("disconnectAtomIfNeed subscribe: " + networks);
+                                                                         timber.log.Timber.d("disconnectAtomIfNeed subscribe: " + networks);
                                                                          AddControllerFragment.this.addViewControl(new Destination.ActivityAction.Finish());
                                                                      }
                                                                  }, new Consumer<Throwable>() {
                                                                      @Override
                                                                      public final void accept(Throwable th) {
-                                                                         o.a.a.d("disconnectAtomIfNeed error: " + th);
+                                                                         timber.log.Timber.e("disconnectAtomIfNeed error: " + th);
                                                                          // Errors also finish, so the screen closes whether
                                                                          // or not the disconnect succeeded.
                                                                          AddControllerFragment.this.addViewControl(new Destination.ActivityAction.Finish());

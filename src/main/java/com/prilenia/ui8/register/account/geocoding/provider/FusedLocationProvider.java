@@ -15,7 +15,7 @@ import com.lordemex.data.utils.RxUtils;
 
 import java.util.Locale;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Reverse-geocodes given coordinates, or the last known device location, into an AppAddress.
@@ -36,15 +36,15 @@ public class FusedLocationProvider implements LocationProvider<AppAddress> {
     }
 
     @Override
-    public e_2<AppAddress> getAddress(LatLng latLng) {
+    public Observable<AppAddress> getAddress(LatLng latLng) {
         return GeocoderUtils.geocodeToAppAddress(latLng.latitude, latLng.longitude, geocoder)
                 .f(RxUtils.applySchedulers());
     }
 
     @SuppressLint("MissingPermission")
     @Override
-    public e_2<AppAddress> getCurrentAddress() {
-        return e_2.<Location>l(emitter -> {
+    public Observable<AppAddress> getCurrentAddress() {
+        return Observable.<Location>l(emitter -> {
             // Permission is checked inside the emitter, so the check happens at subscription, not
             // when this method is called. Missing permission ends in SecurityException.
             if (PermissionFlowManager.hasLocationPermissions(context) && fusedLocationClient.getLastLocation() != null) {
@@ -71,6 +71,6 @@ public class FusedLocationProvider implements LocationProvider<AppAddress> {
             } else {
                 emitter.onError(new SecurityException());
             }
-        }).H(location -> getAddress(new LatLng(location.getLatitude(), location.getLongitude())));
+        }).flatMap(location -> getAddress(new LatLng(location.getLatitude(), location.getLongitude())));
     }
 }

@@ -2,7 +2,7 @@ package com.prilenia.ui8.register.account.geocoding.provider;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Provides a standard contract for something that can provide addresses.
@@ -16,12 +16,12 @@ public interface LocationProvider<T> {
      * @param latLng The latlng of the location whose address is to be found.
      * @return Observable representing the result.
      */
-    e_2<T> getAddress(LatLng latLng);
+    Observable<T> getAddress(LatLng latLng);
 
     /**
      * Gets the address of the current location.
      *
      * @return Observable representing the result.
      */
-    e_2<T> getCurrentAddress();
+    Observable<T> getCurrentAddress();
 }

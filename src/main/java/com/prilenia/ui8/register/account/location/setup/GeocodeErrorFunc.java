@@ -2,10 +2,10 @@ package com.prilenia.ui8.register.account.location.setup;
 
 import com.prilenia.ui8.register.account.location.utils.geocoder.AppAddress;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 // Falls back to the original address when geocoding fails.
-public final class GeocodeErrorFunc implements f_2<Throwable, AppAddress>{
+public final class GeocodeErrorFunc implements Func1<Throwable, AppAddress>{
     public final AppAddress address;
 
     public GeocodeErrorFunc(AppAddress address){

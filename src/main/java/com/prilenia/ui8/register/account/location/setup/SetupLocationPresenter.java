@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Drives the location step: picks an address (given, geocoded or current), stores it on the
@@ -124,12 +124,12 @@ public class SetupLocationPresenter extends AccountBasePresenter<SetupLocationVi
                 locationService.setLocation(serial, address.latLng.latitude, address.latLng.longitude)
                         .r(whatever -> locationService.setLocationWithTimezone(serial, address.latLng.latitude, address.latLng.longitude))
                         .K(timeoutSeconds, TimeUnit.SECONDS )
-                        .H(val -> {
-                            a.a("Location set successfully");
+                        .flatMap(val -> {
+                            Timber.d("Location set successfully");
                             finishSaving();
 
                         }, throwable -> {
-                            a.f(throwable, "Failed to set unit location");
+                            Timber.e(throwable, "Failed to set unit location");
                             finishSaving();
 
                         }));
@@ -237,10 +237,10 @@ public class SetupLocationPresenter extends AccountBasePresenter<SetupLocationVi
      * duplicates.
      */
     private static AppAddress findDuplicateAddress(Iterable<AppAddress> addresses, AppAddress address){
-        return addresses != null ? n.e_2.N(addresses)
-                .G((AppAddress) null, existing -> existing.latLng.latitude == address.latLng.latitude && existing.latLng.longitude == address.latLng.longitude)
-                .N0()
-                .c(null) : null;
+        return addresses != null ? rx.Observable.from(addresses)
+                .firstOrDefault((AppAddress) null, existing -> existing.latLng.latitude == address.latLng.latitude && existing.latLng.longitude == address.latLng.longitude)
+                .toBlocking()
+                .firstOrDefault(null) : null;
     }
 
     /**
@@ -265,9 +265,9 @@ public class SetupLocationPresenter extends AccountBasePresenter<SetupLocationVi
         view.showAddressLoading(true);
         addLegacySubscription(
                 provider.getCurrentAddress()
-                .B0(1)
-                .h0(throwable -> null)
-                .v0(address -> {
+                .take(1)
+                .onErrorReturn(throwable -> null)
+                .subscribe(address -> {
                     view.showAddressLoading(false);
                     // Cached for restoreAddress even when it does not replace a user's pick.
                     currentAddress = address;
@@ -311,8 +311,8 @@ public class SetupLocationPresenter extends AccountBasePresenter<SetupLocationVi
 
         addLegacySubscription(
                 provider.getAddress(address.latLng)
-                .h0(new GeocodeErrorFunc(address))
-                .v0(result -> {
+                .onErrorReturn(new GeocodeErrorFunc(address))
+                .subscribe(result -> {
                     showProgressBar(false);
                     AppAddress resultAddress = address;
                     if(result != null){
@@ -354,7 +354,7 @@ public class SetupLocationPresenter extends AccountBasePresenter<SetupLocationVi
            addDisposable(
                    new ControllerDetailsLoader()
                    .load(getControllerKey())
-                   .H(
+                   .flatMap(
                            info -> {
                                // NMA controllers finish after their own request completes; others
                                // finish right after the location is handed to the router.

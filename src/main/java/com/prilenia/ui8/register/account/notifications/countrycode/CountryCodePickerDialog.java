@@ -25,10 +25,10 @@ import java.util.List;
 
 public class CountryCodePickerDialog extends BasePresenterDialogFragment<CountryCodePickerPresenter> implements CountryCodePickerView {
 	private final CountryCodePickerViewModel viewModel = new CountryCodePickerViewModel();
-	private final e.b.d<CountryCodeItem> itemCache = new e.b.d<>();
+	private final androidx.collection.LongSparseArray<CountryCodeItem> itemCache = new androidx.collection.LongSparseArray<>();
 	private NotificationsBinding2 binding;
 	private CountryCodeSelectionListener listener;
-	private n.l_2 subscription;
+	private rx.Subscription subscription;
 	private boolean showPrefix = true;
 
 	public static CountryCodePickerDialog newInstance(List<CountryCode> allCountries, CountryCode selectedCountry) {
@@ -81,12 +81,12 @@ public class CountryCodePickerDialog extends BasePresenterDialogFragment<Country
 		}
 
 		boolean firstTime = itemCache.s() == 0;
-		subscription = n.e_2.N(countries)
+		subscription = rx.Observable.from(countries)
 			.f(RxUtils.applySchedulers())
-			.X(country -> getOrCreateItem(country, selectedCountry))
-			.P0()
-			.h0(throwable -> null)
-			.v0(countryList -> {
+			.map(country -> getOrCreateItem(country, selectedCountry))
+			.toList()
+			.onErrorReturn(throwable -> null)
+			.subscribe(countryList -> {
 				if (countryList == null) {
 					countryList = new ArrayList<>();
 				}
@@ -245,8 +245,8 @@ public class CountryCodePickerDialog extends BasePresenterDialogFragment<Country
 
 	@Override
 	public void setSelectedCountry(CountryCode selectedCountry) {
-		n.e_2.N(viewModel.countries)
-			.M(countryCodeItem -> countryCodeItem.selected.set(countryCodeItem.countryCode.equals(selectedCountry)));
+		rx.Observable.from(viewModel.countries)
+			.forEach(countryCodeItem -> countryCodeItem.selected.set(countryCodeItem.countryCode.equals(selectedCountry)));
 	}
 
 	public interface CountryCodeSelectionListener {

@@ -8,7 +8,7 @@ import com.lordemex.data.service.mios.models.info.CountryCode;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class CountryCodePickerPresenterImpl extends BasePresenter<CountryCodePickerView> implements CountryCodePickerPresenter {
 	private final List<CountryCode> allCountries;
@@ -26,12 +26,12 @@ public class CountryCodePickerPresenterImpl extends BasePresenter<CountryCodePic
 	}
 
 	private void filterCountries() {
-		filteredCountries = e_2
+		filteredCountries = Observable
 			.N(allCountries)
-			.C(countryCode -> TextUtils.isEmpty(searchText) || countryCode.name.toLowerCase().contains(searchText.toLowerCase()))
-			.T0((countryCode, countryCode2) -> countryCode.name.compareToIgnoreCase(countryCode2.name))
-			.N0()
-			.c(new ArrayList<>());
+			.filter(countryCode -> TextUtils.isEmpty(searchText) || countryCode.name.toLowerCase().contains(searchText.toLowerCase()))
+			.toSortedList((countryCode, countryCode2) -> countryCode.name.compareToIgnoreCase(countryCode2.name))
+			.toBlocking()
+			.firstOrDefault(new ArrayList<>());
 
 		refreshView();
 	}

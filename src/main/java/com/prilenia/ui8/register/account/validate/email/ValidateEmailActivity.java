@@ -9,7 +9,7 @@ import com.prilenia.ui8.SingleFragmentActivity;
 import com.prilenia.ui8.register.account.SetupAccountFragment;
 import com.prilenia.ui8.register.account.StateProvider;
 
-import n.e_2;
+import rx.Observable;
 
 public class ValidateEmailActivity extends SingleFragmentActivity implements ValidateEmailFragment.Callback {
 	public static Intent createIntent(Context context) {
@@ -22,7 +22,7 @@ public class ValidateEmailActivity extends SingleFragmentActivity implements Val
 			SetupAccountStatus.Builder builder = new SetupAccountStatus.Builder();
 			builder.setIsAccountCreated(true);
 
-			return e_2.U(builder.build());
+			return Observable.just(builder.build());
 		};
 	}
 

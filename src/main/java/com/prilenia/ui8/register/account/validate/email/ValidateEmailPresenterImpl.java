@@ -13,11 +13,11 @@ import com.lordemex.domain.useCases.controllers.models.UserAccountDataWrapper;
 
 import java.util.Collections;
 
-import n.n.b;
-import n.t.a;
+import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
 
 class ValidateEmailPresenterImpl extends AccountBasePresenter<ValidateEmailView> implements ValidateEmailPresenter {
-	private final a<SetupAccountStatus> flowSubject = a.d1();
+	private final BehaviorSubject<SetupAccountStatus> flowSubject = BehaviorSubject.d1();
 	private final AccountStateHolder formState = new AccountStateHolder();
 	private String email;
 
@@ -25,10 +25,10 @@ class ValidateEmailPresenterImpl extends AccountBasePresenter<ValidateEmailView>
 		super(view);
 	}
 
-	private void sendEmailUpdate(UserAccountDataWrapper data, b<Boolean> callback) {
+	private void sendEmailUpdate(UserAccountDataWrapper data, Action1<Boolean> callback) {
 		addLegacySubscription(
 			executeUseCaseWithProgress(new UpdateUserAccountUseCase(data), true)
-				.w0(ignore -> {
+				.subscribe(ignore -> {
 					if (callback != null) {
 						callback.call(true);
 					}
@@ -48,9 +48,9 @@ class ValidateEmailPresenterImpl extends AccountBasePresenter<ValidateEmailView>
 	private void resendValidation(int languageId) {
 		view.setContinueEnabled(true);
 		addLegacySubscription(execute(new EmailValidationRequest(languageId))
-			.B0(1)
-			.h0(throwable -> false)
-			.v0(success -> {
+			.take(1)
+			.onErrorReturn(throwable -> false)
+			.subscribe(success -> {
 				if (isAttached()) {
 					if (success) {
 						view.showMessage(R.string.ui8_m_email_sent);
@@ -61,14 +61,14 @@ class ValidateEmailPresenterImpl extends AccountBasePresenter<ValidateEmailView>
 			}));
 	}
 
-	private void checkValidated(b<Boolean> callback) {
+	private void checkValidated(Action1<Boolean> callback) {
 		addLegacySubscription(flowSubject
-			.C(accountCreated -> accountCreated.isAccountCreated)
-			.B0(1)
-			.H(validateRequested -> execute(new GetUserAccountUseCase()))
-			.B0(1)
-			.h0(throwable -> null)
-			.v0(account -> {
+			.filter(accountCreated -> accountCreated.isAccountCreated)
+			.take(1)
+			.flatMap(validateRequested -> execute(new GetUserAccountUseCase()))
+			.take(1)
+			.onErrorReturn(throwable -> null)
+			.subscribe(account -> {
 				boolean validated = false;
 				String email = "";
 				if (account != null && account.getEmail() != null) {

@@ -10,8 +10,8 @@ import com.lordemex.domain.usecase.restrictions.UserRestrictions;
 import com.lordemex.domain.usecase.restrictions.UserRestrictionsUseCase;
 import com.lordemex.domain.subscription.SubscriptionUpdater;
 
-import i.a.p_2;
-import i.a.u;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 
@@ -46,12 +46,12 @@ public final class BillingDescriptionViewModel extends DoorbellViewModel {
 		// Loading is switched on before the request is built. The doFinally step switches it off
 		// again on success, on error or on disposal.
 		setLoading(true);
-		p_2 updateRequest =
+		Observable updateRequest =
 			updateSubscriptionUseCase
 				.updateSubscription(new SubscriptionUpdater.UpdateSubscriptionData(subscriptionType, BuildFlavorKt.isLive()))
-				.flatMap(new Function<Boolean, u<? extends UserRestrictions>>() {
+				.flatMap(new Function<Boolean, ObservableSource<? extends UserRestrictions>>() {
 					@Override
-					public final u<? extends UserRestrictions> apply(Boolean it) {
+					public final ObservableSource<? extends UserRestrictions> apply(Boolean it) {
 						Intrinsics.checkNotNullParameter(it, "it");
 						return userRestrictionsUseCase.fetchRemoteRestrictions(Unit.INSTANCE);
 					}

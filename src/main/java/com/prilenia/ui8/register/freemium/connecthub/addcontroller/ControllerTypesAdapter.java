@@ -26,25 +26,25 @@ public final class ControllerTypesAdapter extends ListAdapter<ControllerTypesVie
   public ControllerTypesAdapter(DiffUtil.ItemCallback<ControllerTypesViewData> diffCallback,
       Function1<? super ControllerTypesViewData, Unit> itemClickListener) {
     super(diffCallback);
-    Intrinsics.e(diffCallback, "itemDiffCallback");
+    Intrinsics.checkNotNullParameter(diffCallback, "itemDiffCallback");
     // The listener may be null, and taps are then ignored.
     this.onItemClickListener = (Function1<ControllerTypesViewData, Unit>) itemClickListener;
   }
 
   @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    Intrinsics.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     // This cast holds because onCreateViewHolder only ever creates a ControllerTypeViewHolder.
     ControllerTypeViewHolder viewHolder = (ControllerTypeViewHolder) holder;
     ControllerTypesViewData itemViewData = (ControllerTypesViewData) getItem(position);
-    Intrinsics.d(itemViewData, "getItem(position)");
+    Intrinsics.checkNotNullExpressionValue(itemViewData, "getItem(position)");
     viewHolder.bind(itemViewData);
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.e(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     ConnectHubItemBinding binding =
         (ConnectHubItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.controller_type_item, parent, false);
-    Intrinsics.d(binding, "binding");
+    Intrinsics.checkNotNullExpressionValue(binding, "binding");
     return new ControllerTypeViewHolder(binding);
   }
 
@@ -53,7 +53,7 @@ public final class ControllerTypesAdapter extends ListAdapter<ControllerTypesVie
 
     public ControllerTypeViewHolder(ConnectHubItemBinding binding) {
       super(binding.O());
-      Intrinsics.e(binding, "binding");
+      Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
       // The listener is set once when the holder is created. The item is looked up at tap time, so
       // a recycled holder reports the row it shows now.
@@ -61,19 +61,19 @@ public final class ControllerTypesAdapter extends ListAdapter<ControllerTypesVie
     }
 
     public final void bind(ControllerTypesViewData itemViewData) {
-      Intrinsics.e(itemViewData, "itemViewData");
+      Intrinsics.checkNotNullParameter(itemViewData, "itemViewData");
       binding.setViewData(itemViewData);
     }
 
     @Override
     public void onClick(View view) {
-      Intrinsics.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       ControllerTypesViewData viewData =
           ControllerTypesAdapter.this.getItem(getAdapterPosition());
       Function1 itemClickListener =
           ControllerTypesAdapter.this.onItemClickListener;
       if (itemClickListener != null) {
-        Intrinsics.d(viewData, "viewData");
+        Intrinsics.checkNotNullExpressionValue(viewData, "viewData");
         Unit unit = (Unit) itemClickListener.invoke(viewData);
       }
     }

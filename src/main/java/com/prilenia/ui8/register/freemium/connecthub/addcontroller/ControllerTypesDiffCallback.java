@@ -13,15 +13,15 @@ public final class ControllerTypesDiffCallback extends DiffUtil.ItemCallback<Con
 
     @Override
     public boolean areItemsTheSame(ControllerTypesViewData oldItem, ControllerTypesViewData newItem) {
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.getControllerTypeName(), newItem.getControllerTypeName());
     }
 
     @Override
     public boolean areContentsTheSame(ControllerTypesViewData oldItem, ControllerTypesViewData newItem) {
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Contents use full equality, position included, so a row that only moved is still
         // rebound.
         return Intrinsics.areEqual(oldItem, newItem);

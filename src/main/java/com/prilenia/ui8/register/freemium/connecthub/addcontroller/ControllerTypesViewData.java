@@ -18,8 +18,8 @@ public final class ControllerTypesViewData {
     public ControllerTypesViewData(final int itemPosition, final ControllerWifi controller,
                                      final String controllerTypeName,
                                      final int controllerTypeImage) {
-        Intrinsics.e(controller, "controller");
-        Intrinsics.e(controllerTypeName, "controllerTypeName");
+        Intrinsics.checkNotNullParameter(controller, "controller");
+        Intrinsics.checkNotNullParameter(controllerTypeName, "controllerTypeName");
         this.itemPosition = itemPosition;
         this.controller = controller;
         this.controllerTypeName = controllerTypeName;

@@ -16,8 +16,8 @@ import com.lordemex.data.service.mios.mqtt.models.ControllerWifi;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.i0.m_2;
-import kotlin.y.n_2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Backs the list of controller types a user can add. The whole list is rebuilt from the search
@@ -35,7 +35,7 @@ public final class ControllerTypesViewModel extends DoorbellViewModel implements
     public ControllerTypesViewModel(Application application) {
         super(application);
         this.diffCallback = new ControllerTypesDiffCallback();
-        this.controllerTypes = new MutableLiveData<>(n_2.g());
+        this.controllerTypes = new MutableLiveData<>(CollectionsKt.g());
         this.clickEvent = new SingleLiveEvent<>();
         this.selectedTypeName = new SingleLiveEvent<>();
         this.platformFilter = "";
@@ -74,7 +74,7 @@ public final class ControllerTypesViewModel extends DoorbellViewModel implements
     }
 
     public final void onControllerTypeSelected(ControllerTypesViewData itemViewData) {
-        Intrinsics.e(itemViewData, "itemViewData");
+        Intrinsics.checkNotNullParameter(itemViewData, "itemViewData");
         // Only the type name is published, so observers get the name and not the controller.
         this.selectedTypeName.n(itemViewData.getControllerTypeName());
     }
@@ -97,11 +97,11 @@ public final class ControllerTypesViewModel extends DoorbellViewModel implements
         for (String platform : ControllerModels.getControllerTypeNames()) {
             if (this.platformFilter != null) {
                 // An Ezlo filter lists the Atom and PlugHub models, any other filter the Sercomm models.
-                if (m_2.N(this.platformFilter, "Ezlo", true)) {
-                    if (m_2.N(platform, "Atom", true) || m_2.N(platform, "PlugHub", true)) {
+                if (StringsKt.N(this.platformFilter, "Ezlo", true)) {
+                    if (StringsKt.N(platform, "Atom", true) || StringsKt.N(platform, "PlugHub", true)) {
                         addControllerWifi(platform, (ArrayList<ControllerWifi>) filteredControllerTypes);
                     }
-                } else if (m_2.N(platform, "Sercomm", true)) {
+                } else if (StringsKt.N(platform, "Sercomm", true)) {
                     addControllerWifi(platform, (ArrayList<ControllerWifi>) filteredControllerTypes);
                 }
             }

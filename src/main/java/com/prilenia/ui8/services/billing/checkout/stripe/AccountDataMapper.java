@@ -2,12 +2,12 @@ package com.prilenia.ui8.services.billing.checkout.stripe;
 
 import com.lordemex.data.service.mios.models.account.AccountData;
 
-import n.n.g_2;
+import rx.functions.Func2;
 
 /**
  * Keeps the account data and drops the ephemeral key result when both are zipped
  */
-public final class AccountDataMapper implements g_2<AccountData, Object, AccountData> {
+public final class AccountDataMapper implements Func2<AccountData, Object, AccountData> {
     /**
      * Stateless, so one shared instance is enough.
      */

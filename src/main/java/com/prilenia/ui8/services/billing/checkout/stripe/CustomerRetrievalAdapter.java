@@ -4,16 +4,16 @@ import com.stripe.android.CustomerSession;
 import com.stripe.android.StripeError;
 import com.stripe.android.model.Customer;
 
-import n.k_2;
+import rx.Subscriber;
 
 /**
  * The repository argument is not kept.
  */
 class CustomerRetrievalAdapter implements CustomerSession.CustomerRetrievalListener {
-    final k_2 subscriber;
+    final Subscriber subscriber;
 
     CustomerRetrievalAdapter(StripeCardsRepository repository,
-                                    k_2 subscriber) {
+                                    Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 

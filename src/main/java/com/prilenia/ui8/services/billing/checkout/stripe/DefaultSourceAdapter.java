@@ -4,15 +4,15 @@ import com.stripe.android.CustomerSession;
 import com.stripe.android.StripeError;
 import com.stripe.android.model.Customer;
 
-import n.k_2;
+import rx.Subscriber;
 
 /**
  * Wraps a default-source change. The updated customer is discarded and one null is emitted.
  */
 class DefaultSourceAdapter implements CustomerSession.CustomerRetrievalListener {
-    final k_2 subscriber;
+    final Subscriber subscriber;
 
-    DefaultSourceAdapter(StripeCardsRepository repository, k_2 subscriber) {
+    DefaultSourceAdapter(StripeCardsRepository repository, Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 

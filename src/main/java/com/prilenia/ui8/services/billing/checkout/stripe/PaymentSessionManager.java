@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.core.f.d;
+import androidx.core.util.Pair;
 
 import com.homeautomation.signature.R;
 import com.prilenia.support.MessageView;
@@ -29,7 +29,7 @@ import com.lordemex.domain.account.tasks.GetAccountDataUseCase;
 import java.io.IOException;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 import retrofit2.adapter.rxjava.HttpException;
 
@@ -43,14 +43,14 @@ public class PaymentSessionManager implements PaymentSession.PaymentSessionListe
     private PaymentSessionView listener;
     private final PaymentSession paymentSession;
     private PaymentSessionData paymentSessionData;
-    private final n.t.a<Boolean> paymentResultSubject;
+    private final rx.subjects.BehaviorSubject<Boolean> paymentResultSubject;
     private final PaymentFlowHandler paymentFlow;
 
     public PaymentSessionManager(Activity activity, Bundle savedInstanceState) {
         {
             // The subject and paymentSession must exist before initPaymentSession runs, because
             // its callbacks use both.
-            paymentResultSubject = n.t.a.d1();
+            paymentResultSubject = rx.subjects.BehaviorSubject.d1();
             // Refreshes the key before initPaymentSession asks for it.
             StripeEphemeralKeyProvider.refreshKey();
             this.activity = activity;
@@ -94,9 +94,9 @@ public class PaymentSessionManager implements PaymentSession.PaymentSessionListe
             paymentSessionView.showProgressBar(true, R.string.loading_protect);
         // The session is set up only after both the account data and the ephemeral key arrive. The
         // key result itself is not used.
-        e_2.Z0(new GetAccountDataUseCase().execute(),
-                StripeEphemeralKeyProvider.getEphemeralKey(), AccountDataMapper.INSTANCE).B0(1).f(RxUtils.applySchedulers())
-                .w0(accountData ->
+        Observable.zip(new GetAccountDataUseCase().execute(),
+                StripeEphemeralKeyProvider.getEphemeralKey(), AccountDataMapper.INSTANCE).take(1).f(RxUtils.applySchedulers())
+                .subscribe(accountData ->
                 {
                     if (paymentSessionView != null) paymentSessionView.showProgressBar(false);
                     PaymentSessionConfig config = new PaymentSessionConfig.Builder()
@@ -115,7 +115,7 @@ public class PaymentSessionManager implements PaymentSession.PaymentSessionListe
                 {
                     if (paymentSessionView != null) paymentSessionView.showProgressBar(false);
                     paymentResultSubject.onNext(Boolean.FALSE);
-                    o.a.a.f(t, "error on stripe initialization ");
+                    timber.log.Timber.e(t, "error on stripe initialization ");
                 });
     }
 
@@ -159,9 +159,9 @@ public class PaymentSessionManager implements PaymentSession.PaymentSessionListe
         this.listener = listener;
         listener.showProgressBar(true, R.string.loading_protect);
         paymentResultSubject.f(RxUtils.applySchedulers())
-                .B0(1)
-                .h0(throwable -> false)
-                .v0(result ->
+                .take(1)
+                .onErrorReturn(throwable -> false)
+                .subscribe(result ->
                 {
                     listener.showProgressBar(false);
                     if (result) {
@@ -173,19 +173,19 @@ public class PaymentSessionManager implements PaymentSession.PaymentSessionListe
     }
 
     @Override
-    public d<DeclineReason, String> mapError(HttpException e) {
+    public Pair<DeclineReason, String> mapError(HttpException e) {
         ErrorBodyContent body = null;
         try {
             // An OkHttp body can be read only once, so call this once per exception.
             body = Json.get().fromJson(e.response().errorBody().string(), ErrorBodyContent.class);
         } catch (IOException exception) {
-            o.a.a.d("error interpreting subscription exception: " + exception.getMessage());
+            timber.log.Timber.e("error interpreting subscription exception: " + exception.getMessage());
         }
         // An unreadable body or missing msg gives unknown with the exception's own message.
         if (body != null && body.msg != null) {
-            return new d<>(DeclineReason.fromString(body.msg.code), body.msg.message);
+            return new Pair<>(DeclineReason.fromString(body.msg.code), body.msg.message);
         } else {
-            return new d<>(DeclineReason.unknown, e.getMessage());
+            return new Pair<>(DeclineReason.unknown, e.getMessage());
         }
     }
 

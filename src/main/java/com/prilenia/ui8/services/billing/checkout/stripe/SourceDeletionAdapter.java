@@ -4,7 +4,7 @@ import com.stripe.android.CustomerSession;
 import com.stripe.android.StripeError;
 import com.stripe.android.model.Source;
 
-import n.k_2;
+import rx.Subscriber;
 
 /**
  * Wraps a source deletion. Success starts a customer refresh, then emits a single null and
@@ -12,9 +12,9 @@ import n.k_2;
  */
 class SourceDeletionAdapter implements CustomerSession.SourceRetrievalListener {
     final StripeCardsRepository repository;
-    final k_2 subscriber;
+    final Subscriber subscriber;
 
-    SourceDeletionAdapter(StripeCardsRepository repository, k_2 subscriber) {
+    SourceDeletionAdapter(StripeCardsRepository repository, Subscriber subscriber) {
         this.repository = repository;
         this.subscriber = subscriber;
     }

@@ -21,7 +21,7 @@ import com.stripe.android.view.AddSourceActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Stripe implementation for loading and mutation of payment cards
@@ -84,15 +84,15 @@ public class StripeCardsRepository implements CardRepository
 		return builder.build();
 	}
 
-	private e_2<Customer> retrieveCustomer()
+	private Observable<Customer> retrieveCustomer()
 	{
-		return e_2.l(subscriber ->
+		return Observable.create(subscriber ->
 				CustomerSession.getInstance().retrieveCurrentCustomer(new CustomerRetrievalAdapter(StripeCardsRepository.this, subscriber)));
 	}
 
-	private e_2<Void> setDefaultSource(String sourceId, String sourceType)
+	private Observable<Void> setDefaultSource(String sourceId, String sourceType)
 	{
-		return e_2.l(subscriber ->
+		return Observable.create(subscriber ->
 				CustomerSession.getInstance().setCustomerDefaultSource(context, sourceId, sourceType, new DefaultSourceAdapter(StripeCardsRepository.this, subscriber)));
 	}
 
@@ -118,23 +118,23 @@ public class StripeCardsRepository implements CardRepository
 	}
 
 	@Override
-	public e_2<List<CardItemData>> loadCards()
+	public Observable<List<CardItemData>> loadCards()
 	{
-		return retrieveCustomer().X(customer -> e_2.N(customer.getSources())
-				.X(customerSource -> toCardItem(customerSource, customer.getDefaultSource()))
-				.C(value -> value != null)
-				.P0()
-				.N0().c(new ArrayList<>()));
+		return retrieveCustomer().map(customer -> Observable.from(customer.getSources())
+				.map(customerSource -> toCardItem(customerSource, customer.getDefaultSource()))
+				.filter(value -> value != null)
+				.toList()
+				.toBlocking().firstOrDefault(new ArrayList<>()));
 	}
 
 	@Override
-	public e_2<Void> setDefaultCard(String id)
+	public Observable<Void> setDefaultCard(String id)
 	{
 		return retrieveCustomer()
-				.X(Customer::getSources)
-				.H(e_2::N)
-				.G(null, source -> TextUtils.equals(id, source.getId()))
-				.H(candidate ->
+				.map(Customer::getSources)
+				.flatMap(Observable::from)
+				.firstOrDefault(null, source -> TextUtils.equals(id, source.getId()))
+				.flatMap(candidate ->
 				{
 					// A null candidate means no source has this id. The stream then fails instead
 					// of calling Stripe.
@@ -166,9 +166,9 @@ public class StripeCardsRepository implements CardRepository
 	}
 
 	@Override
-	public e_2<Void> deleteCard(String id)
+	public Observable<Void> deleteCard(String id)
 	{
-		return e_2.l(subscriber -> CustomerSession.getInstance().deleteCustomerSource(context, id, new SourceDeletionAdapter(StripeCardsRepository.this, subscriber)));
+		return Observable.create(subscriber -> CustomerSession.getInstance().deleteCustomerSource(context, id, new SourceDeletionAdapter(StripeCardsRepository.this, subscriber)));
 	}
 
 	@Override

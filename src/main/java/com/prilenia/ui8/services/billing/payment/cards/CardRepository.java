@@ -4,21 +4,21 @@ import android.content.Intent;
 
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public interface CardRepository {
     void setPaymentSession(boolean paymentSession);
 
     void launchAddCard();
 
-    e_2<Void> deleteCard(String id);
+    Observable<Void> deleteCard(String id);
 
     /**
      * Returns true when it handled the result; the presenter then reloads the cards.
      */
     boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
-    e_2<List<CardItemData>> loadCards();
+    Observable<List<CardItemData>> loadCards();
 
-    e_2<Void> setDefaultCard(String id);
+    Observable<Void> setDefaultCard(String id);
 }

@@ -5,18 +5,18 @@ import com.prilenia.common.util.ObjectUtils;
 import com.prilenia.ui8.services.billing.checkout.PaymentMethodItem;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.l.b;
+import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
 
 /**
  * Diff rules for the card list: one check compares paymentMethodId only, the other compares icons,
  * label and checked state.
  */
 public class CardsListAdapterConfig {
-    public final b<PaymentMethodItem> itemBinding;
+    public final DiffObservableList<PaymentMethodItem> itemBinding;
     public final ItemBinding<PaymentMethodItem> layoutBinding;
 
     public CardsListAdapterConfig() {
-        b.b_2<PaymentMethodItem> itemCallback = new b.b_2<PaymentMethodItem>() {
+        DiffObservableList.b_2<PaymentMethodItem> itemCallback = new DiffObservableList.b_2<PaymentMethodItem>() {
 
             @Override
             public boolean b(PaymentMethodItem oldItem, PaymentMethodItem newItem) {
@@ -36,7 +36,7 @@ public class CardsListAdapterConfig {
             }
         };
 
-        this.itemBinding = new b<>(itemCallback);
+        this.itemBinding = new DiffObservableList<>(itemCallback);
         // Uses 23, the same value CardsListFragment passes when inflating the list layout.
         layoutBinding = ItemBinding.of(23, R.layout.stripe_card_list_item);
     }

@@ -26,9 +26,9 @@ import com.lordemex.data.utils.RxJavaUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
-import n.l_2;
-import n.n.a;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action0;
 
 /**
  * Lists saved cards. A tap marks a card as default locally, and the save action stores it and
@@ -41,7 +41,7 @@ public class CardsListFragment extends BasePresenterFragment<CardsPresenter> imp
     private final CardsListAdapterConfig itemBinding = new CardsListAdapterConfig();
     private CardItemViewModelFactory itemFactory;
     private List<CardItemData> cards;
-    private l_2 cardsSubscription;
+    private Subscription cardsSubscription;
 
     /**
      * The host must implement this; returnSelectedCard finds it through FragmentUtils.findParent.
@@ -60,11 +60,11 @@ public class CardsListFragment extends BasePresenterFragment<CardsPresenter> imp
         // Cancels any refresh still in progress before starting the next one.
         RxJavaUtils.unSubscribe(cardsSubscription);
         // Each card maps to a view model that the factory reuses by card id.
-        List<PaymentMethodItem> onCardsChanged = e_2.N(cards)
-                .X(itemFactory::createViewModel)
-                .P0()
-                .N0()
-                .c(new ArrayList<>());
+        List<PaymentMethodItem> onCardsChanged = Observable.from(cards)
+                .map(itemFactory::createViewModel)
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<>());
         cardsSubscription = ObservableUtils.refreshItems(itemBinding.itemBinding, onCardsChanged, this);
     }
 
@@ -112,7 +112,7 @@ public class CardsListFragment extends BasePresenterFragment<CardsPresenter> imp
      * Yes runs onConfirm; No and cancel do nothing.
      */
     @Override
-    public void confirmDelete(a onConfirm) {
+    public void confirmDelete(Action0 onConfirm) {
         MessageDisplayBuilder builder = new MessageDisplayBuilder(getContext());
         builder.setStyle(MessageDisplayStyle.DIALOG);
         builder.setMessageRes(R.string.ui8_delete_stripe_card);

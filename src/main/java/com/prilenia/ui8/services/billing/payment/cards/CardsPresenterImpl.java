@@ -10,7 +10,7 @@ import com.lordemex.data.application.Injection;
 
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Holds the loaded cards and the id chosen as default. The choice stays local until
@@ -39,9 +39,9 @@ public class CardsPresenterImpl extends BasePresenter<CardsView> implements Card
         if (cards == null || cards.size() <= 0) {
             return null;
         }
-        CardItemData defaultCard = e_2.N(cards)
-                .N0()
-                .d(null, card -> card.isDefault);
+        CardItemData defaultCard = Observable.from(cards)
+                .toBlocking()
+                .firstOrDefault(null, card -> card.isDefault);
         return defaultCard != null ? defaultCard.id : null;
     }
 
@@ -56,7 +56,7 @@ public class CardsPresenterImpl extends BasePresenter<CardsView> implements Card
 
     private void loadCards() {
         showProgressBar(true, R.string.loading_protect);
-        addLegacySubscription(cardRepository.loadCards().w0(
+        addLegacySubscription(cardRepository.loadCards().subscribe(
                 cards -> {
                     showProgressBar(false);
                     this.cards = cards;
@@ -112,7 +112,7 @@ public class CardsPresenterImpl extends BasePresenter<CardsView> implements Card
         }
 
         showProgressBar(true, R.string.loading_protect);
-        addLegacySubscription(cardRepository.setDefaultCard(selectedCardId).w0(
+        addLegacySubscription(cardRepository.setDefaultCard(selectedCardId).subscribe(
                 callResult -> {
                     showProgressBar(false);
                     // The id is returned only after the repository confirms the new default.
@@ -147,7 +147,7 @@ public class CardsPresenterImpl extends BasePresenter<CardsView> implements Card
         }
         view.confirmDelete(() -> {
             showProgressBar(true, R.string.loading_protect);
-            addLegacySubscription(cardRepository.deleteCard(id).w0(
+            addLegacySubscription(cardRepository.deleteCard(id).subscribe(
                     callResult -> {
                         // Clears the choice if it was the deleted card; the reload then picks the
                         // default again.

@@ -6,7 +6,7 @@ import com.prilenia.messaging.BaseView;
 
 import java.util.List;
 
-import n.n.a;
+import rx.functions.Action0;
 
 public interface CardsView extends BaseView {
     void showCards(List<CardItemData> items);
@@ -16,7 +16,7 @@ public interface CardsView extends BaseView {
      */
     boolean consumeAddFirstCardFlag();
 
-    void confirmDelete(a onConfirm);
+    void confirmDelete(Action0 onConfirm);
 
     void returnSelectedCard(@NonNull String cardId);
 }

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Shows the details form once and saves the contact either to AppStateStore or through a server
@@ -184,7 +184,7 @@ public class EmergencyContactDetailsParentPresenter extends BasePresenter<Emerge
     private void setSaving(final boolean saving) {
         // Listeners live in a HashSet, so notification order is unspecified and a listener added
         // twice is notified once.
-        e_2.N(saveListeners).M(listener -> listener.onSavingChanged(saving));
+        Observable.from(saveListeners).forEach(listener -> listener.onSavingChanged(saving));
     }
 
     @Override
@@ -199,7 +199,7 @@ public class EmergencyContactDetailsParentPresenter extends BasePresenter<Emerge
     private void persistContact(final EmergencyContactData contact, final boolean hasLegacySaveListeners) {
         // On success currentContact is updated before returning, so a result redelivered from
         // resume carries the saved contact. On error no result is returned.
-        addLegacySubscription(executeUseCaseWithProgress(buildSaveRequest(contact), !hasLegacySaveListeners).w0(result -> {
+        addLegacySubscription(executeUseCaseWithProgress(buildSaveRequest(contact), !hasLegacySaveListeners).subscribe(result -> {
             if (hasLegacySaveListeners) {
                 setSaving(false);
             }
@@ -213,7 +213,7 @@ public class EmergencyContactDetailsParentPresenter extends BasePresenter<Emerge
                 setSaving(false);
             }
             showMessage(R.string.error);
-            o.a.a.d("SaveEmergencyContactsUseCase error: " + throwable.getMessage());
+            timber.log.Timber.e("SaveEmergencyContactsUseCase error: " + throwable.getMessage());
         }));
     }
 

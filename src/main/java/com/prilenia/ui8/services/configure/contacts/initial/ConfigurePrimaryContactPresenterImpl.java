@@ -9,7 +9,7 @@ import com.prilenia.ui8.services.configure.contacts.details.SaveStateListener;
 import java.util.Collection;
 import java.util.HashSet;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Shows the form once and records a saved contact in AppStateStore. It then asks the view to move
@@ -95,8 +95,8 @@ public class ConfigurePrimaryContactPresenterImpl
 
 	private void setItemsEnabled(final boolean enabled)
 	{
-		e_2.N(listeners)
-			.M(saveStateListener -> saveStateListener.onSavingChanged(enabled));
+		Observable.from(listeners)
+			.forEach(saveStateListener -> saveStateListener.onSavingChanged(enabled));
 	}
 
 }

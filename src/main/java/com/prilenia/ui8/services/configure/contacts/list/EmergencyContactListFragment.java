@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import n.e_2;
-import n.l_2;
-import n.n.a;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action0;
 
 /**
  * Shows the contacts and opens the details screens for add and edit. After activation it goes to
@@ -42,7 +42,7 @@ public class EmergencyContactListFragment
      * Holds the last diff refresh. It is unsubscribed before each new one, so only the latest
      * refresh stays active.
      */
-    private l_2 contactsSubscription;
+    private Subscription contactsSubscription;
     private final EmergencyContactListViewModel viewModel = new EmergencyContactListViewModel();
 
     public static EmergencyContactListFragment newInstance(boolean showFinishButton, ServiceLocationData monitoredLocation, long serviceId)
@@ -97,7 +97,7 @@ public class EmergencyContactListFragment
     }
 
     @Override
-    public void confirmRemove(final a save)
+    public void confirmRemove(final Action0 save)
     {
         MessageDisplay.Builder builder = new MessageDisplay.Builder(getContext());
         builder.setStyle(MessageDisplay.Style.DIALOG);
@@ -128,7 +128,7 @@ public class EmergencyContactListFragment
             contactsSubscription.unsubscribe();
         }
 
-        List<EmergencyContactItem> items = e_2.N(contacts).f(RxUtils.mapWithIndex()).
+        List<EmergencyContactItem> items = Observable.from(contacts).f(RxUtils.mapWithIndex()).
             X(data -> createItem(data.first, data.second, contacts.size(), prefix, context)).
             P0().
             N0().
@@ -198,7 +198,7 @@ public class EmergencyContactListFragment
                 contactsSubscription.unsubscribe();
             }
 
-            List<EmergencyContactItem> items = e_2.N(contacts).f(RxUtils.mapWithIndex()).
+            List<EmergencyContactItem> items = Observable.from(contacts).f(RxUtils.mapWithIndex()).
                 X(data -> createItem(data.first, data.second, contacts.size(), prefix, context)).
                 P0().
                 N0().
@@ -292,7 +292,7 @@ public class EmergencyContactListFragment
             showProgressBar(true, R.string.loading_protect);
 
             DashboardNavigator.resolveDashboardIntentForFragment(this)
-                .v0(this::startActivity);
+                .subscribe(this::startActivity);
         }
     }
 

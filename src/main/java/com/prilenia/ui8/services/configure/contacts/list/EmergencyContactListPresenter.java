@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Loads contacts from the rapid response settings and keeps them in memory. It handles add, edit
@@ -53,7 +53,7 @@ public class EmergencyContactListPresenter
      */
     private void loadSettings()
     {
-        addLegacySubscription(executeUseCaseWithProgress(new GetRapidResponseSettingsAction(), true).w0(data ->
+        addLegacySubscription(executeUseCaseWithProgress(new GetRapidResponseSettingsAction(), true).subscribe(data ->
         {
             if (data != null)
             {
@@ -73,7 +73,7 @@ public class EmergencyContactListPresenter
             }
         }, throwable ->
         {
-            a.d("GetRapidResponseSettingsUseCase error: " + throwable.getMessage());
+            Timber.e("GetRapidResponseSettingsUseCase error: " + throwable.getMessage());
             showMessage(R.string.error);
 
             // A load error is reported as a failed activation, which sends the list screen to the
@@ -176,7 +176,7 @@ public class EmergencyContactListPresenter
 
         // The id returned by activation is not used. The view gets the serviceId this presenter
         // was built with.
-        addLegacySubscription(executeUseCaseWithProgress(new ActivateServiceAction(EmergencyContactStore.createActivationRequest(serviceLocation, contacts)), true).w0(activatedServiceId ->
+        addLegacySubscription(executeUseCaseWithProgress(new ActivateServiceAction(EmergencyContactStore.createActivationRequest(serviceLocation, contacts)), true).subscribe(activatedServiceId ->
         {
             // Stored contacts are cleared only after a successful activation.
             AppStateStore.clearEmergencyContacts();
@@ -188,7 +188,7 @@ public class EmergencyContactListPresenter
             ((EmergencyContactListView) view).showProgressBar(false);
             ((EmergencyContactListView) view).onServiceActivated(serviceId, false);
 
-            a.d("perform ActivateServicePlanUseCase: " + throwable.getMessage());
+            Timber.e("perform ActivateServicePlanUseCase: " + throwable.getMessage());
         }));
     }
 
@@ -227,12 +227,12 @@ public class EmergencyContactListPresenter
         if(CollectionUtils.isNullOrEmpty(contacts))
             return null;
 
-        List<String> phones = e_2.N(contacts)
-                .C(contact -> !contact.equals(excludeContact))
-                .X(contact -> contact.passcode)
-                .P0()
-                    .N0()
-                        .c(Collections.<String>emptyList());
+        List<String> phones = Observable.from(contacts)
+                .filter(contact -> !contact.equals(excludeContact))
+                .map(contact -> contact.passcode)
+                .toList()
+                    .toBlocking()
+                        .firstOrDefault(Collections.<String>emptyList());
 
         return new ArrayList<>(phones);
     }
@@ -246,7 +246,7 @@ public class EmergencyContactListPresenter
         // directly, with no request.
         if (transmitterCode != null)
         {
-            addLegacySubscription(executeUseCaseWithProgress(new DeleteEmergencyContactsAction(EmergencyContactStore.createDeleteRequest(transmitterCode, contact)), true).w0(result ->
+            addLegacySubscription(executeUseCaseWithProgress(new DeleteEmergencyContactsAction(EmergencyContactStore.createDeleteRequest(transmitterCode, contact)), true).subscribe(result ->
             {
                 if(isAttached())
                     ((EmergencyContactListView) view).showContacts(contacts);
@@ -254,7 +254,7 @@ public class EmergencyContactListPresenter
                 loadSettings();
             }, throwable ->
             {
-                a.d("DeleteEmergencyContactsUseCase error: " + throwable.getMessage());
+                Timber.e("DeleteEmergencyContactsUseCase error: " + throwable.getMessage());
                 showMessage(R.string.error);
             }));
         }

@@ -6,7 +6,7 @@ import com.prilenia.ui8.services.configure.contacts.EmergencyContactData;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.n.a;
+import rx.functions.Action0;
 
 /**
  * Operations the list presenter drives on the list screen.
@@ -27,7 +27,7 @@ public interface EmergencyContactListView
     /**
      * save runs only when the user confirms.
      */
-    void confirmRemove(final a save);
+    void confirmRemove(final Action0 save);
     void showContacts(final List<EmergencyContactData> contacts);
     void showNewContacts(final List<EmergencyContactData> contacts);
 }

@@ -1,24 +1,24 @@
 package com.prilenia.ui8.services.configure.contacts.list;
 
-import androidx.core.f.c;
+import androidx.core.util.ObjectsCompat;
 import androidx.databinding.ObservableBoolean;
 
 import com.homeautomation.signature.R;
 
-import me.tatarka.bindingcollectionadapter2.i_2;
-import me.tatarka.bindingcollectionadapter2.l.b;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
 
 /**
  * Bound state for the contact list: the diff callback, the row layouts and the button flags.
  */
 public class EmergencyContactListViewModel 
 {
-    public final b<EmergencyContactItem> diffCallback = new b<>(new b.b_2<EmergencyContactItem>()
+    public final DiffObservableList<EmergencyContactItem> diffCallback = new DiffObservableList<>(new DiffObservableList.b_2<EmergencyContactItem>()
     {
         @Override
         public boolean b(EmergencyContactItem oldItem, EmergencyContactItem newItem)
         {
-            return c.a(oldItem, newItem);
+            return ObjectsCompat.equals(oldItem, newItem);
         }
     
         @Override
@@ -31,7 +31,7 @@ public class EmergencyContactListViewModel
     });
     
     // a null item is the list header
-    public final i_2<EmergencyContactItem> itemBinding = i_2.e((itemBinding, position, item) ->
+    public final ItemBinding<EmergencyContactItem> itemBinding = ItemBinding.e((itemBinding, position, item) ->
         itemBinding.g(23, (item == null ? R.layout.emergency_contact_list_header_layout : R.layout.emergency_contact_list_item_layout)));
 
     /**

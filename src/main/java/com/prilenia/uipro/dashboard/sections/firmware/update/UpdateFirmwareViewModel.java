@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.viewmodel.DoorbellViewModel;
@@ -26,9 +26,9 @@ import kotlin.jvm.functions.Function1;
 public final class UpdateFirmwareViewModel extends DoorbellViewModel {
 
     private SingleLiveEvent<Boolean> downloading;
-    private t<String> title;
-    private t<String> subtitle;
-    private t<String> statusMessage;
+    private MutableLiveData<String> title;
+    private MutableLiveData<String> subtitle;
+    private MutableLiveData<String> statusMessage;
     private SingleLiveEvent<Boolean> urlMissing;
     private SingleLiveEvent<Boolean> upgradeStarted;
     private SingleLiveEvent<Boolean> rebootPending;
@@ -45,15 +45,15 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
         downloading.n(Boolean.FALSE);
         this.downloading = downloading;
 
-        t<String> title = new t<String>();
+        MutableLiveData<String> title = new MutableLiveData<String>();
         title.n(getString(R.string.ui7_software_update_now_title));
         this.title = title;
 
-        t<String> subtitle = new t<String>();
+        MutableLiveData<String> subtitle = new MutableLiveData<String>();
         subtitle.n(getString(R.string.ui8_newer_firmware_version));
         this.subtitle = subtitle;
 
-        t<String> statusMessage = new t<String>();
+        MutableLiveData<String> statusMessage = new MutableLiveData<String>();
         statusMessage.n("");
         this.statusMessage = statusMessage;
 
@@ -78,15 +78,15 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
         return downloading;
     }
 
-    public t<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         return title;
     }
 
-    public t<String> getSubtitle() {
+    public MutableLiveData<String> getSubtitle() {
         return subtitle;
     }
 
-    public t<String> getStatusMessage() {
+    public MutableLiveData<String> getStatusMessage() {
         return statusMessage;
     }
 
@@ -141,7 +141,7 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
     private void downloadFirmware() {
         // Only null is rejected here; an empty string still starts a download.
         if (firmwareUrl == null) {
-            o.a.a.d("downloadNewFirmware error: empty firmware url");
+            timber.log.Timber.e("downloadNewFirmware error: empty firmware url");
             urlMissing.n(Boolean.TRUE);
             return;
         }
@@ -172,7 +172,7 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
                     public Unit invoke(Throwable throwable) {
                         // Only the progress flag is cleared. upgradeStarted stays unchanged, so
                         // the next call tries the download again.
-                        o.a.a.d("downloadNewFirmware error: " + throwable.getMessage());
+                        timber.log.Timber.e("downloadNewFirmware error: " + throwable.getMessage());
                         downloading.n(Boolean.FALSE);
                         return Unit.INSTANCE;
                     }

@@ -11,7 +11,7 @@ final class DeleteSceneAction implements Action {
 
     @Override
     public final void run() {
-        o.a.a.a("Scene deleted");
+        timber.log.Timber.d("Scene deleted");
     }
 
     static {

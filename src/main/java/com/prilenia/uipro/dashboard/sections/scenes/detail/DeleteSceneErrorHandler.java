@@ -13,7 +13,7 @@ final class DeleteSceneErrorHandler<T extends Object> implements Consumer<Throwa
         message.append("Delete scene failure: ");
         // A null message is appended as the text "null", so logging still succeeds.
         message.append(error.getMessage());
-        o.a.a.d(message.toString());
+        timber.log.Timber.e(message.toString());
     }
 
     static {

@@ -11,7 +11,7 @@ final class EnableSceneAction implements Action {
 
     @Override
     public final void run() {
-        o.a.a.a("Scene enabled");
+        timber.log.Timber.d("Scene enabled");
     }
 
     static {

@@ -3,7 +3,7 @@ package com.prilenia.uipro.dashboard.sections.scenes.detail;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.devices.updates.SceneEditSession;
@@ -48,13 +48,13 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
     private final PublishSubject<Boolean> enableSubject;
 
     @NotNull
-    private final t<Boolean> isEnabled;
+    private final MutableLiveData<Boolean> isEnabled;
 
     @NotNull
-    private final t<Integer> iconRes;
+    private final MutableLiveData<Integer> iconRes;
 
     @NotNull
-    private final t<String> statusText;
+    private final MutableLiveData<String> statusText;
 
     @Nullable
     private HttpSceneData scene;
@@ -64,27 +64,27 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
 
     public SceneDetailViewModel(@NotNull Application application, @NotNull SceneRepository sceneRepository, @NotNull AppRxSchedulers rxSchedulers) {
         super(application);
-        Intrinsics.e(application, "application");
-        Intrinsics.e(sceneRepository, "sceneRepository");
-        Intrinsics.e(rxSchedulers, "rxSchedulers");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(sceneRepository, "sceneRepository");
+        Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
         this.sceneRepository = sceneRepository;
         this.rxSchedulers = rxSchedulers;
 
 
-        this.isEnabled = new t();
-        this.iconRes = new t();
-        this.statusText = new t();
+        this.isEnabled = new MutableLiveData();
+        this.iconRes = new MutableLiveData();
+        this.statusText = new MutableLiveData();
         this.sceneLiveData = new SingleLiveEvent();
         this.enableEvent = new SingleLiveEvent();
         this.permissionDeniedEvent = new SingleLiveEvent();
         PublishSubject<Boolean> enableSubject = PublishSubject.create();
-        Intrinsics.d(enableSubject, "PublishSubject.create<Boolean>()");
+        Intrinsics.checkNotNullExpressionValue(enableSubject, "PublishSubject.create<Boolean>()");
         this.enableSubject = enableSubject;
         // Only the last toggle within the throttle window is sent to the controller
         this.enableSubject.throttleLast(3L, TimeUnit.SECONDS).distinctUntilChanged().subscribe(new Consumer<Boolean>() {
             @Override
             public final void accept(Boolean newEnabledValue) {
-                Intrinsics.d(newEnabledValue, "newEnabledValue");
+                Intrinsics.checkNotNullExpressionValue(newEnabledValue, "newEnabledValue");
                 // Because of distinctUntilChanged, a value equal to the last one emitted here is
                 // dropped. For example, if true was sent and the user later toggles off and on
                 // again within one window, no second request goes out.
@@ -119,7 +119,7 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
         if (sceneData != null) {
             SceneRepository repository = this.sceneRepository;
             HttpScene httpScene = sceneData.scene;
-            Intrinsics.d(httpScene, "scene.scene");
+            Intrinsics.checkNotNullExpressionValue(httpScene, "scene.scene");
             repository.setSceneEnabled(httpScene, newEnabledValue).p(this.rxSchedulers.getMain()).v(EnableSceneAction.INSTANCE, new SceneEnableErrorHandler(newEnabledValue));
         }
 
@@ -147,7 +147,7 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
             this.triggerRefresh();
             SceneRepository repository = this.sceneRepository;
             String sceneId = sceneData.scene.id;
-            Intrinsics.d(sceneId, "scene.scene.id");
+            Intrinsics.checkNotNullExpressionValue(sceneId, "scene.scene.id");
             repository.deleteScene(sceneId).v(DeleteSceneAction.INSTANCE, DeleteSceneErrorHandler.INSTANCE);
         }
 
@@ -180,24 +180,24 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
     public final void setScene(@Nullable HttpSceneData value) {
         if (value != null) {
             HttpScene httpScene = value.scene;
-            Intrinsics.d(httpScene, "value.scene");
+            Intrinsics.checkNotNullExpressionValue(httpScene, "value.scene");
             this.updateEnabledUi(!httpScene.isPaused());
             this.scene = value;
         }
     }
 
     @NotNull
-    public final t<Boolean> isEnabled() {
+    public final MutableLiveData<Boolean> isEnabled() {
         return this.isEnabled;
     }
 
     @NotNull
-    public final t<Integer> getIconRes() {
+    public final MutableLiveData<Integer> getIconRes() {
         return this.iconRes;
     }
 
     @NotNull
-    public final t<String> getStatusText() {
+    public final MutableLiveData<String> getStatusText() {
         return this.statusText;
     }
 
@@ -226,7 +226,7 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
 
         @Override
         public final void accept(Throwable error) {
-            o.a.a.a("Enable scene failed");
+            timber.log.Timber.d("Enable scene failed");
             // The rollback is skipped once the view model is cleared, so no UI value is written
             // after teardown.
             if (!SceneDetailViewModel.this.isCleared()) {

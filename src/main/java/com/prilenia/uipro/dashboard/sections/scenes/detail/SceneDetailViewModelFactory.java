@@ -13,18 +13,18 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class SceneDetailViewModelFactory extends ProviderViewModelFactory<SceneDetailViewModel> {
 
-    private final j.a.a<SceneDetailViewModel> viewModelProvider;
+    private final javax.inject.Provider<SceneDetailViewModel> viewModelProvider;
 
-    public SceneDetailViewModelFactory(@NotNull j.a.a<SceneDetailViewModel> viewModelProvider) {
+    public SceneDetailViewModelFactory(@NotNull javax.inject.Provider<SceneDetailViewModel> viewModelProvider) {
         super();
-        Intrinsics.e(viewModelProvider, "viewModelProvider");
+        Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
         this.viewModelProvider = viewModelProvider;
-        Reflection.b(SceneDetailViewModel.class);
+        Reflection.getOrCreateKotlinClass(SceneDetailViewModel.class);
     }
 
     @NotNull
     @Override
-    public j.a.a<SceneDetailViewModel> getProvider() {
+    public javax.inject.Provider<SceneDetailViewModel> getProvider() {
         return this.viewModelProvider;
     }
 }

@@ -11,20 +11,20 @@ import org.jetbrains.annotations.NotNull;
  * Every get builds a new SceneDetailViewModel and reads each dependency from its provider at that
  * moment. No instance is cached.
  */
-public final class SceneDetailViewModel_Factory implements g.b.c<SceneDetailViewModel> {
+public final class SceneDetailViewModel_Factory implements dagger.internal.Factory<SceneDetailViewModel> {
 
-    private final j.a.a<Application> applicationProvider;
-    private final j.a.a<SceneRepository> repositoryProvider;
-    private final j.a.a<AppRxSchedulers> rxSchedulersProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<SceneRepository> repositoryProvider;
+    private final javax.inject.Provider<AppRxSchedulers> rxSchedulersProvider;
 
-    public SceneDetailViewModel_Factory(j.a.a<Application> applicationProvider, j.a.a<SceneRepository> repositoryProvider, j.a.a<AppRxSchedulers> rxSchedulersProvider) {
+    public SceneDetailViewModel_Factory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SceneRepository> repositoryProvider, javax.inject.Provider<AppRxSchedulers> rxSchedulersProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.rxSchedulersProvider = rxSchedulersProvider;
     }
 
     @NotNull
-    public static SceneDetailViewModel_Factory create(@NotNull j.a.a<Application> applicationProvider, @NotNull j.a.a<SceneRepository> repositoryProvider, @NotNull j.a.a<AppRxSchedulers> rxSchedulersProvider) {
+    public static SceneDetailViewModel_Factory create(@NotNull javax.inject.Provider<Application> applicationProvider, @NotNull javax.inject.Provider<SceneRepository> repositoryProvider, @NotNull javax.inject.Provider<AppRxSchedulers> rxSchedulersProvider) {
         return new SceneDetailViewModel_Factory(applicationProvider, repositoryProvider, rxSchedulersProvider);
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per LogicOperator, in declaration order, and keeps the single choice in the items'
@@ -22,7 +22,7 @@ public final class RelationTypeAdapter extends RecyclerView.Adapter<RelationType
     private final List<RelationTypeItem> relations;
 
     public RelationTypeAdapter(LogicOperator selectedRelation) {
-        l_2.e(selectedRelation, "selectedRelation");
+        Intrinsics.checkNotNullParameter(selectedRelation, "selectedRelation");
         this.relations = buildItems(selectedRelation);
     }
 
@@ -66,7 +66,7 @@ public final class RelationTypeAdapter extends RecyclerView.Adapter<RelationType
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RelationTypeAdapter.RelationTypeViewHolder holder, int position) {
-        l_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         RelationTypeItem item = this.relations.get(position);
         RelationTypeItemBinding binding = holder.getBinding();
         binding.setRelationModel(item);
@@ -74,9 +74,9 @@ public final class RelationTypeAdapter extends RecyclerView.Adapter<RelationType
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RelationTypeAdapter.RelationTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        l_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         RelationTypeItemBinding inflate = RelationTypeItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        l_2.d(inflate, "SelectRelationTypeItemBi…(inflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "SelectRelationTypeItemBi…(inflater, parent, false)");
         return new RelationTypeAdapter.RelationTypeViewHolder(inflate);
     }
 

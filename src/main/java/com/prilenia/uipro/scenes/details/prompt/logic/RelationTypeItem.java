@@ -1,6 +1,6 @@
 package com.prilenia.uipro.scenes.details.prompt.logic;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The row model for RelationTypeAdapter. title holds the operator's message resource, and selected
@@ -12,7 +12,7 @@ public final class RelationTypeItem  {
     private final LogicOperator relationType;
 
     public RelationTypeItem(int title, boolean selected, LogicOperator relationType) {
-        l_2.e(relationType, "relationType");
+        Intrinsics.checkNotNullParameter(relationType, "relationType");
         this.title = title;
         this.selected = selected;
         this.relationType = relationType;
@@ -42,7 +42,7 @@ public final class RelationTypeItem  {
         if (this != other) {
             if (other instanceof RelationTypeItem) {
                 RelationTypeItem item = (RelationTypeItem) other;
-                if (this.title == item.title && this.selected == item.selected && l_2.a(this.relationType, item.relationType)) {
+                if (this.title == item.title && this.selected == item.selected && Intrinsics.areEqual(this.relationType, item.relationType)) {
                     return true;
                 }
             }

@@ -15,9 +15,9 @@ import com.prilenia.fragments.generic.ValueFragment;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import kotlin.c0.e.g_2;
-import kotlin.c0.e.l_2;
-import kotlin.v;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * A toolbar dialog that hosts SelectRelationTypeFragment. When it is closed, it reports the chosen
@@ -38,17 +38,17 @@ public final class SelectRelationFragment extends ToolbarDialogFragment  {
          * The "IN_SELECTED_RELATION" key must match the one read in onCreateView.
          */
         public final SelectRelationFragment newInstance(LogicOperator selectedRelation) {
-            l_2.e(selectedRelation, "selectedRelation");
+            Intrinsics.checkNotNullParameter(selectedRelation, "selectedRelation");
             SelectRelationFragment selectRelationFragment = new SelectRelationFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("IN_SELECTED_RELATION", selectedRelation);
-            v unit = v.a;
+            Unit unit = Unit.a;
             selectRelationFragment.setArguments(bundle);
             return selectRelationFragment;
         }
 
         // Synthetic constructor used by the companion field initializer
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -63,7 +63,7 @@ public final class SelectRelationFragment extends ToolbarDialogFragment  {
     @Override
     protected String getTitle() {
         String string = getString(R.string.ui7_scene_when_to_run);
-        l_2.d(string, "getString(R.string.ui7_scene_when_to_run)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.ui7_scene_when_to_run)");
         return string;
     }
 
@@ -78,7 +78,7 @@ public final class SelectRelationFragment extends ToolbarDialogFragment  {
             ValueFragment<LogicOperator> valueFragment = this.contentFragment;
             // contentFragment exists only after onCreateView, so closing before that throws here.
             if (valueFragment == null) {
-                l_2.u("contentFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("contentFragment");
                 throw null;
             }
             // If no row is selected, the content fragment falls back to AND, so the listener
@@ -93,13 +93,13 @@ public final class SelectRelationFragment extends ToolbarDialogFragment  {
         if (valueFragment != null) {
             return valueFragment;
         }
-        l_2.u("contentFragment");
+        Intrinsics.throwUninitializedPropertyAccessException("contentFragment");
         throw null;
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Context context) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Same lookup order as elsewhere: host context, then target fragment, then parent
         // fragment. Null if none matches.
@@ -123,7 +123,7 @@ public final class SelectRelationFragment extends ToolbarDialogFragment  {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Serializable serializable = null;
         Bundle bundle = getArguments();
         Serializable serializable2 = bundle != null ? bundle.getSerializable("IN_SELECTED_RELATION") : null;
@@ -141,7 +141,7 @@ public final class SelectRelationFragment extends ToolbarDialogFragment  {
                 this.contentFragment = factory.newInstance(logicOperator);
                 return super.onCreateView(inflater, container, savedInstanceState);
             }
-            l_2.u("selectedRelation");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedRelation");
             throw null;
         }
         throw new IllegalArgumentException("Selected relation argument is required");

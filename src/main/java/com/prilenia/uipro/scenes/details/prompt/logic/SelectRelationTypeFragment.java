@@ -13,9 +13,9 @@ import com.prilenia.fragments.generic.ValueFragment;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import kotlin.c0.e.g_2;
-import kotlin.c0.e.l_2;
-import kotlin.v;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Lists every LogicOperator, with the one passed in as the starting selection. Its value is the
@@ -29,17 +29,17 @@ public final class SelectRelationTypeFragment  extends ValueFragment<LogicOperat
         }
 
         public final SelectRelationTypeFragment newInstance(LogicOperator selectedRelation) {
-            l_2.e(selectedRelation, "selectedRelation");
+            Intrinsics.checkNotNullParameter(selectedRelation, "selectedRelation");
             SelectRelationTypeFragment selectRelationTypeFragment = new SelectRelationTypeFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("IN_SELECTED_RELATION", selectedRelation);
-            v unit = v.a;
+            Unit unit = Unit.a;
             selectRelationTypeFragment.setArguments(bundle);
             return selectRelationTypeFragment;
         }
 
         // Synthetic constructor used by the companion field initializer
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -61,29 +61,29 @@ public final class SelectRelationTypeFragment  extends ValueFragment<LogicOperat
             LogicOperator selectedRelationType = relationTypeAdapter.getSelectedRelationType();
             return selectedRelationType != null ? selectedRelationType : LogicOperator.AND;
         }
-        l_2.u("relationTypeAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("relationTypeAdapter");
         throw null;
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
         // The binding must be stored here, because setupRecycler reads relationsRv from it in
         // onViewCreated.
         SelectRelationTypeFragmentBinding inflate = SelectRelationTypeFragmentBinding.inflate(inflater);
-        l_2.d(inflate, "SelectRelationTypeFragme…Binding.inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "SelectRelationTypeFragme…Binding.inflate(inflater)");
         this.binding = inflate;
         if (inflate != null) {
             return inflate.getRoot();
         }
-        l_2.u("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        l_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Serializable serializable = null;
         Bundle bundle = getArguments();
@@ -124,20 +124,20 @@ public final class SelectRelationTypeFragment  extends ValueFragment<LogicOperat
             SelectRelationTypeFragmentBinding selectRelationTypeFragmentBinding = this.binding;
             if (selectRelationTypeFragmentBinding != null) {
                 RecyclerView recyclerView = selectRelationTypeFragmentBinding.relationsRv;
-                l_2.d(recyclerView, "binding.relationsRv");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.relationsRv");
                 RelationTypeAdapter relationTypeAdapter = this.adapter;
                 if (relationTypeAdapter != null) {
                     recyclerView.setAdapter(relationTypeAdapter);
                 } else {
-                    l_2.u("relationTypeAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("relationTypeAdapter");
                     throw null;
                 }
             } else {
-                l_2.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            l_2.u("selectedRelation");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedRelation");
             throw null;
         }
     }

@@ -16,9 +16,9 @@ import com.prilenia.fragments.generic.ValueFragment;
 
 import java.util.HashMap;
 
-import kotlin.c0.e.g_2;
-import kotlin.c0.e.l_2;
-import kotlin.v;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Holds the name typed by the user as this fragment's value. The label text comes from the
@@ -40,17 +40,17 @@ public final class SelectNameFragment extends ValueFragment<String> {
          * throws once its view is created.
          */
         public final SelectNameFragment newInstance(String description) {
-            l_2.e(description, "description");
+            Intrinsics.checkNotNullParameter(description, "description");
             SelectNameFragment selectNameFragment = new SelectNameFragment();
             Bundle bundle = new Bundle();
             bundle.putString("IN_DESCRIPTION", description);
-            v unit = v.a;
+            Unit unit = Unit.a;
             selectNameFragment.setArguments(bundle);
             return selectNameFragment;
         }
 
         // Synthetic constructor used by the companion field initializer
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -72,13 +72,13 @@ public final class SelectNameFragment extends ValueFragment<String> {
         if (str != null) {
             return str;
         }
-        l_2.u("selectedName");
+        Intrinsics.throwUninitializedPropertyAccessException("selectedName");
         throw null;
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Context context) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The first listener found wins: the host context first, then the target fragment, then
         // the parent fragment. If none implements the interface, listener stays null and edits go
@@ -104,22 +104,22 @@ public final class SelectNameFragment extends ValueFragment<String> {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
         // Kept in a field because bindDescription reads the views later, in onViewCreated.
         SelectNameFragmentBinding inflate = SelectNameFragmentBinding.inflate(inflater);
-        l_2.d(inflate, "SelectNameFragmentBinding.inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "SelectNameFragmentBinding.inflate(inflater)");
         this.binding = inflate;
         if (inflate != null) {
             return inflate.getRoot();
         }
-        l_2.u("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        l_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The description is required. A missing argument fails here, after the view already
         // exists.
@@ -156,24 +156,24 @@ public final class SelectNameFragment extends ValueFragment<String> {
         SelectNameFragmentBinding selectNameFragmentBinding = this.binding;
         if (selectNameFragmentBinding != null) {
             TextView textView = selectNameFragmentBinding.nameDescriptionTv;
-            l_2.d(textView, "binding.nameDescriptionTv");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.nameDescriptionTv");
             String str = this.description;
             if (str != null) {
                 textView.setText(str);
                 SelectNameFragmentBinding selectNameFragmentBinding2 = this.binding;
                 if (selectNameFragmentBinding2 != null) {
                     TextView textView2 = selectNameFragmentBinding2.nameET;
-                    l_2.d(textView2, "binding.nameET");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "binding.nameET");
                     textView2.addTextChangedListener(new doWhat2do());
                     return;
                 }
-                l_2.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            l_2.u("description");
+            Intrinsics.throwUninitializedPropertyAccessException("description");
             throw null;
         }
-        l_2.u("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -222,7 +222,7 @@ public final class SelectNameFragment extends ValueFragment<String> {
         if (str != null) {
             return str;
         }
-        l_2.u("selectedName");
+        Intrinsics.throwUninitializedPropertyAccessException("selectedName");
         throw null;
     }
 }

@@ -3,7 +3,7 @@ package com.prilenia.uipro.scenes.editor.action.device;
 import android.app.Application;
 import android.text.TextUtils;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.actions.managers.DeviceActionItemsManager;
@@ -29,8 +29,8 @@ import com.lordemex.data.service.mios.models.controller.userdata.scene.ActionPar
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 import com.lordemex.domain.util.RxSchedulersKt;
 
-import i.a.f0.b;
-import i.a.y;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -47,9 +47,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
-import kotlin.y.g_2;
-import kotlin.y.n_2;
-import kotlin.y.p0;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Backs the scene device-action editor. It builds the device's control list and keeps the chosen
@@ -57,9 +57,9 @@ import kotlin.y.p0;
  * action).
  */
 public final class SceneDeviceActionViewModel extends DoorbellViewModel implements DelayPicker.OnDelaySelectedListener {
-    private final t<String> deviceName;
-    private final t<String> roomName;
-    private final t<List<ListItemComponent>> deviceItemComponents;
+    private final MutableLiveData<String> deviceName;
+    private final MutableLiveData<String> roomName;
+    private final MutableLiveData<List<ListItemComponent>> deviceItemComponents;
     private final SingleLiveEvent<Pair<HttpSceneAction, HttpSceneAction>> saveResultSubject;
     private final SceneActionComponent deviceActionSceneManager;
     private final DeviceActionItemsManager deviceActionItemsManager;
@@ -82,9 +82,9 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
 
     public SceneDeviceActionViewModel(Application application) {
         super(application);
-        deviceName = new t<>();
-        roomName = new t<>();
-        deviceItemComponents = new t<>();
+        deviceName = new MutableLiveData<>();
+        roomName = new MutableLiveData<>();
+        deviceItemComponents = new MutableLiveData<>();
         saveResultSubject = new SingleLiveEvent<>();
         deviceActionSceneManager = new SceneActionComponent(getAppContext());
         deviceActionItemsManager = new DeviceActionItemsManager(getAppContext(), deviceActionSceneManager);
@@ -221,7 +221,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
                     }
                 }
 
-                List<Object> payloads = new ArrayList<>(n_2.r(subItems, 10));
+                List<Object> payloads = new ArrayList<>(CollectionsKt.r(subItems, 10));
                 for (ListItemComponent subItem : subItems) {
                     payloads.add(subItem.getPayload());
                 }
@@ -344,7 +344,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
                 if (service != null && service.length() != 0) {
                     // count overflow guard
                     if (++serviceCount < 0) {
-                        n_2.p();
+                        CollectionsKt.p();
                     }
                 }
             }
@@ -373,7 +373,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
     private final boolean isValidVoiceAction(HttpActionData data) {
         if (isVoiceAssistantAction(data)) {
             List<ActionParam> arguments = data.getArguments();
-            if (hasNonEmptyValue(arguments != null ? n_2.a0(arguments) : null)) {
+            if (hasNonEmptyValue(arguments != null ? CollectionsKt.a0(arguments) : null)) {
                 return true;
             }
         }
@@ -394,7 +394,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
         // Returns without updating when deviceItemComponents holds no list yet. Otherwise the
         // items are updated and then refreshDeviceItems is called.
         if (deviceItemList == null) return;
-        DeviceActionsUpdater.INSTANCE.updateDeviceActions(deviceWithStaticData, deviceItemList, new n.n.a() {
+        DeviceActionsUpdater.INSTANCE.updateDeviceActions(deviceWithStaticData, deviceItemList, new rx.functions.Action0() {
             @Override
             public final void call() {
                 refreshDeviceItems();
@@ -403,7 +403,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
     }
 
     public final void refreshDeviceItems() {
-        t<List<ListItemComponent>> items = this.deviceItemComponents;
+        MutableLiveData<List<ListItemComponent>> items = this.deviceItemComponents;
         items.n(items.e());
     }
 
@@ -417,21 +417,21 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
         return this.saveResultSubject;
     }
 
-    public final t<List<ListItemComponent>> getDeviceItemsLiveData() {
+    public final MutableLiveData<List<ListItemComponent>> getDeviceItemsLiveData() {
         return this.deviceItemComponents;
     }
 
-    public final t<String> getDeviceNameLiveData() {
+    public final MutableLiveData<String> getDeviceNameLiveData() {
         return this.deviceName;
     }
 
-    public final t<String> getRoomNameLiveData() {
+    public final MutableLiveData<String> getRoomNameLiveData() {
         return this.roomName;
     }
 
 
     public final void bindDeviceActionData(DeviceActionData deviceActionData) {
-        this.existingSceneActions = g_2.l0(deviceActionData.getExistingActions());
+        this.existingSceneActions = ArraysKt.l0(deviceActionData.getExistingActions());
         HttpSceneAction sceneAction = deviceActionData.getSceneAction();
         if (sceneAction != null) {
             // The edited action's delay overwrites any earlier choice. The filter below reads this
@@ -454,11 +454,11 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
                     super(1);
                 }
             }
-            n_2.E(existingSceneActions, new EditAction());
+            CollectionsKt.E(existingSceneActions, new EditAction());
         }
 
         this.deviceName.l(deviceActionData.getDevice().getDevice().name);
-        t<String> roomNameLiveData = this.roomName;
+        MutableLiveData<String> roomNameLiveData = this.roomName;
         Room room = deviceActionData.getDevice().getRoom();
         String name;
         // Falls back to the "no room" string when the device has no room or the room has no name.
@@ -469,9 +469,9 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
 
         // The manager gets only this device's id and the edited action; the action is null when a
         // new one is being added.
-        this.deviceActionSceneManager.setDeviceIds(p0.d(new String[]{deviceActionData.getDevice().getDevice().id}));
+        this.deviceActionSceneManager.setDeviceIds(SetsKt.d(new String[]{deviceActionData.getDevice().getDevice().id}));
         this.deviceActionSceneManager.setSceneAction(deviceActionData.getSceneAction());
-        y deviceActionItems = y.u(new Callable<List<? extends ListItemComponent>>() {
+        Single deviceActionItems = Single.u(new Callable<List<? extends ListItemComponent>>() {
             @Override
             public final List<ListItemComponent> call() {
                 // Scene actions must be loaded before the list is built. Category header rows are
@@ -489,9 +489,9 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
 
                 return filteredItems;
             }
-        }).n(new Consumer<b>() {
+        }).n(new Consumer<Disposable>() {
             @Override
-            public final void accept(b disposable) {
+            public final void accept(Disposable disposable) {
                 // The loading flag is raised on subscribe and cleared in both the success and the
                 // error callback.
                 setIsLoading(true);

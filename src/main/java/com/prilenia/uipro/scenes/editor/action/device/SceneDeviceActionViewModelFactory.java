@@ -4,7 +4,7 @@ import com.prilenia.viewmodel.ProviderViewModelFactory;
 
 import javax.inject.Provider;
 
-import kotlin.c0.e.b0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies SceneDeviceActionViewModel instances by returning the given Provider from getProvider.
@@ -23,6 +23,6 @@ public final class SceneDeviceActionViewModelFactory extends ProviderViewModelFa
     public SceneDeviceActionViewModelFactory(Provider<SceneDeviceActionViewModel> viewModelProvider) {
         super();
         this.viewModelProvider = viewModelProvider;
-        b0.b(SceneDeviceActionViewModel.class);
+        Reflection.getOrCreateKotlinClass(SceneDeviceActionViewModel.class);
     }
 }

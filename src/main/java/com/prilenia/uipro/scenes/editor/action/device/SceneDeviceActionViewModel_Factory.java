@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Each get() call asks the Application provider again and builds a new SceneDeviceActionViewModel.
  */
-public final class SceneDeviceActionViewModel_Factory implements g.b.c<SceneDeviceActionViewModel> {
+public final class SceneDeviceActionViewModel_Factory implements dagger.internal.Factory<SceneDeviceActionViewModel> {
   private final Provider<Application> viewModelProvider;
 
   public SceneDeviceActionViewModel_Factory(Provider<Application> viewModelProvider) {

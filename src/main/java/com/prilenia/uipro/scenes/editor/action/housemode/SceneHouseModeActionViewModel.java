@@ -98,7 +98,7 @@ public final class SceneHouseModeActionViewModel extends DoorbellViewModel imple
             this.originalAction = houseModeActionData.getSceneAction();
         }
         // This must run after the delay is set, because the predicate compares against it.
-        CollectionsKt.E(this.actions = kotlin.y.g_2.l0(houseModeActionData.getExistingActions()), (Function1<HttpSceneAction, Boolean>)action -> action.getDelay() == this.delay);
+        CollectionsKt.E(this.actions = kotlin.collections.ArraysKt.l0(houseModeActionData.getExistingActions()), (Function1<HttpSceneAction, Boolean>)action -> action.getDelay() == this.delay);
         final List<SceneHouseModeViewData> list = this.createViewDataList(this.houseMode);
         this.viewDataList.l(list);
     }

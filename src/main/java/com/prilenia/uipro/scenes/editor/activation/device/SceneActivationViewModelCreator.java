@@ -8,16 +8,16 @@ import com.lordemex.domain.repositories.base.DeviceRepository;
  * Builds DeviceActivationViewModel from an Application and a DeviceRepository drawn from two
  * providers.
  */
-public final class SceneActivationViewModelCreator implements g.b.c<DeviceActivationViewModel> {
-    private final j.a.a<Application> applicationProvider;
-    private final j.a.a<DeviceRepository> repositoryProvider;
+public final class SceneActivationViewModelCreator implements dagger.internal.Factory<DeviceActivationViewModel> {
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<DeviceRepository> repositoryProvider;
 
-    public SceneActivationViewModelCreator(j.a.a<Application> applicationProvider, j.a.a<DeviceRepository> repositoryProvider) {
+    public SceneActivationViewModelCreator(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<DeviceRepository> repositoryProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static SceneActivationViewModelCreator create(j.a.a<Application> applicationProvider, j.a.a<DeviceRepository> repositoryProvider) {
+    public static SceneActivationViewModelCreator create(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<DeviceRepository> repositoryProvider) {
         return new SceneActivationViewModelCreator(applicationProvider, repositoryProvider);
     }
 

@@ -2,23 +2,23 @@ package com.prilenia.uipro.scenes.editor.activation.group;
 
 import com.prilenia.viewmodel.ProviderViewModelFactory;
 
-import kotlin.c0.e.b0;
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SceneActivationGroupViewModelFactory extends ProviderViewModelFactory<SceneActivationGroupViewModel> {
-  private final j.a.a<SceneActivationGroupViewModel> viewModelProvider;
+  private final javax.inject.Provider<SceneActivationGroupViewModel> viewModelProvider;
 
-  public SceneActivationGroupViewModelFactory(j.a.a<SceneActivationGroupViewModel> viewModelProvider) {
+  public SceneActivationGroupViewModelFactory(javax.inject.Provider<SceneActivationGroupViewModel> viewModelProvider) {
     super();
-    l_2.e(viewModelProvider, "viewModelProvider");
+    Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
 
     // getProvider hands back this same provider on every call, unchanged.
     this.viewModelProvider = viewModelProvider;
-    b0.b(SceneActivationGroupViewModel.class);
+    Reflection.getOrCreateKotlinClass(SceneActivationGroupViewModel.class);
   }
 
   @Override
-  public j.a.a<SceneActivationGroupViewModel> getProvider() {
+  public javax.inject.Provider<SceneActivationGroupViewModel> getProvider() {
     return viewModelProvider;
   }
 }

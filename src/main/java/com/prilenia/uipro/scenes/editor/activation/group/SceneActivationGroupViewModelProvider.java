@@ -4,19 +4,19 @@ import android.app.Application;
 
 import com.lordemex.domain.repositories.base.DeviceRepository;
 
-public final class SceneActivationGroupViewModelProvider implements g.b.c<SceneActivationGroupViewModel> {
-  private final j.a.a<Application> applicationProvider;
+public final class SceneActivationGroupViewModelProvider implements dagger.internal.Factory<SceneActivationGroupViewModel> {
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final j.a.a<DeviceRepository> repositoryProvider;
+  private final javax.inject.Provider<DeviceRepository> repositoryProvider;
 
-  public SceneActivationGroupViewModelProvider(j.a.a<Application> applicationProvider,
-      j.a.a<DeviceRepository> repositoryProvider) {
+  public SceneActivationGroupViewModelProvider(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<DeviceRepository> repositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static SceneActivationGroupViewModelProvider create(j.a.a<Application> applicationProvider,
-      j.a.a<DeviceRepository> repositoryProvider) {
+  public static SceneActivationGroupViewModelProvider create(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<DeviceRepository> repositoryProvider) {
     return new SceneActivationGroupViewModelProvider(applicationProvider, repositoryProvider);
   }
 

@@ -1,9 +1,9 @@
 package com.prilenia.uipro.scenes.editor.activation.schedule;
 
-import kotlin.f0.g_2;
+import kotlin.ranges.IntRange;
 
 public final class ScheduleConstants {
-  private static final g_2 minuteRange = new g_2(1, 1440);
+  private static final IntRange minuteRange = new IntRange(1, 1440);
 
   /**
    * This is built once from minuteRange, which must stay declared above it. The leading %s is left
@@ -13,5 +13,5 @@ public final class ScheduleConstants {
 
   public static final String getTimeFormat() { return timeFormat; }
 
-  public static final g_2 getMinuteRange() { return minuteRange; }
+  public static final IntRange getMinuteRange() { return minuteRange; }
 }

@@ -2,7 +2,7 @@ package com.prilenia.uipro.scenes.editor.activation.schedule
 
 import android.app.Application
 import androidx.databinding.ObservableInt
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData as t
 import com.homeautomation.signature.R
 import com.prilenia.viewmodel.DoorbellViewModel
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent

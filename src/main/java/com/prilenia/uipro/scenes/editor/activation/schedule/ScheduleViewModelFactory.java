@@ -2,23 +2,23 @@ package com.prilenia.uipro.scenes.editor.activation.schedule;
 
 import com.prilenia.viewmodel.ProviderViewModelFactory;
 
-import kotlin.c0.e.b0;
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScheduleViewModelFactory extends ProviderViewModelFactory<ScheduleTriggerViewModel> {
-  private final j.a.a<ScheduleTriggerViewModel> viewModelProvider;
+  private final javax.inject.Provider<ScheduleTriggerViewModel> viewModelProvider;
 
-  public ScheduleViewModelFactory(j.a.a<ScheduleTriggerViewModel> viewModelProvider) {
+  public ScheduleViewModelFactory(javax.inject.Provider<ScheduleTriggerViewModel> viewModelProvider) {
     super();
-    l_2.e(viewModelProvider, "viewModelProvider");
+    Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
 
     // getProvider hands back this same provider on every call, unchanged.
     this.viewModelProvider = viewModelProvider;
-    b0.b(ScheduleTriggerViewModel.class);
+    Reflection.getOrCreateKotlinClass(ScheduleTriggerViewModel.class);
   }
 
   @Override
-  public j.a.a<ScheduleTriggerViewModel> getProvider() {
+  public javax.inject.Provider<ScheduleTriggerViewModel> getProvider() {
     return viewModelProvider;
   }
 }

@@ -4,19 +4,19 @@ import android.app.Application;
 
 import com.lordemex.domain.repositories.base.UnitRepository;
 
-public final class ScheduleViewModelProvider implements g.b.c<ScheduleTriggerViewModel> {
-  private final j.a.a<Application> applicationProvider;
+public final class ScheduleViewModelProvider implements dagger.internal.Factory<ScheduleTriggerViewModel> {
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final j.a.a<UnitRepository> repositoryProvider;
+  private final javax.inject.Provider<UnitRepository> repositoryProvider;
 
-  public ScheduleViewModelProvider(j.a.a<Application> applicationProvider,
-      j.a.a<UnitRepository> repositoryProvider) {
+  public ScheduleViewModelProvider(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<UnitRepository> repositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static ScheduleViewModelProvider create(j.a.a<Application> applicationProvider,
-      j.a.a<UnitRepository> repositoryProvider) {
+  public static ScheduleViewModelProvider create(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<UnitRepository> repositoryProvider) {
     return new ScheduleViewModelProvider(applicationProvider, repositoryProvider);
   }
 

@@ -22,7 +22,7 @@ import com.prilenia.util.ListDiffCallback;
 import com.prilenia.utils.addcontroller.AddressValidator;
 import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.ControllerReportedIp;
 
-import n.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,12 +57,12 @@ public class IpListFragment extends BasePresenterDialogFragment<IpListPresenter>
 
     private List<AddDeviceItem> toItems(Iterable<ControllerReportedIp> ips)
     {
-        return e_2.N(ips)
-                               .X(this::toItem)
-                               .C(item -> item != null)
-                               .P0()
-                               .N0()
-                               .b();
+        return Observable.from(ips)
+                               .map(this::toItem)
+                               .filter(item -> item != null)
+                               .toList()
+                               .toBlocking()
+                               .first();
 
     }
 

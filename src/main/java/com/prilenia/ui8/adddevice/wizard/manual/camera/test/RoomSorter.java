@@ -2,7 +2,7 @@ package com.prilenia.ui8.adddevice.wizard.manual.camera.test;
 
 import com.lordemex.data.service.mios.models.controller.userdata.http.Room;
 
-import i.a.h0.n_2;
+import io.reactivex.functions.Function;
 
 import java.util.Collections;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Sorts the list in place, ignoring case, and returns the same instance. No entry or name may be
  * null.
  */
-public final class RoomSorter implements n_2<List<Room>, List<Room>> {
+public final class RoomSorter implements Function<List<Room>, List<Room>> {
     public static final RoomSorter INSTANCE = new RoomSorter();
 
     private RoomSorter() {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Dialog step that tests a manually entered IP camera. The presenter drives it through
@@ -174,9 +174,9 @@ public class TestCameraFragment extends BaseActionDialogFragment<TestCameraContr
         // The old options are cleared first, so repeated calls replace the list rather than append
         // to it. A null room is listed under the "no room" label.
         viewModel.nameField.dropdownOptions.clear();
-        viewModel.nameField.dropdownOptions.addAll(e_2.N(rooms)
-                .X(room -> room != null ? room.name : getString(R.string.general_ucase_no_room))
-                .P0().N0().c(Collections.emptyList()));
+        viewModel.nameField.dropdownOptions.addAll(Observable.from(rooms)
+                .map(room -> room != null ? room.name : getString(R.string.general_ucase_no_room))
+                .toList().toBlocking().firstOrDefault(Collections.emptyList()));
         // activeRoomIndex indexes the rooms list as passed, so it must follow the same order.
         viewModel.nameField.selectedIndex.set(activeRoomIndex);
     }

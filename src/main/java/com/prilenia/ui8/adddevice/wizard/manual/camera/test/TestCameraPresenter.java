@@ -26,14 +26,14 @@ import com.lordemex.domain.controller.CreateCameraRequest;
 import com.lordemex.domain.controller.ImageUrlChecker;
 import com.lordemex.domain.repositories.base.RoomRepository;
 
-import i.a.f0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Drives the manual camera screen: it loads rooms and kit variables, tests the snapshot URL, then
@@ -41,7 +41,7 @@ import n.e_2;
  */
 public class TestCameraPresenter extends BasePresenter<TestCameraView> implements TestCameraContract, StateHolder<TestCameraPresenter.SavedState> {
 
-    private final a subscriptions = new a();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     private final List<Room> rooms = new ArrayList<>();
     private final List<KitDeviceVariable> kitDeviceVariables = new ArrayList<>();
     @Inject
@@ -61,7 +61,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
             // result replaces the whole list, and testConnection quietly does nothing until it
             // arrives.
             addLegacySubscription(loader.buildObservable()
-                    .X(loaded -> e_2.N(loaded.kitDeviceVariables)
+                    .X(loaded -> Observable.from(loaded.kitDeviceVariables)
                             .C(input -> input.pkKitDevice.equals(parameters.pkKitDevice))
                             .P0()
                             .N0()
@@ -79,7 +79,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
     }
 
     private static void logError(Throwable e) {
-        o.a.a.e(e);
+        timber.log.Timber.e(e);
         e.printStackTrace();
     }
 
@@ -118,7 +118,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
      * the room id sent is "0". On failure, only an error message is shown and the callback is
      * skipped.
      */
-    private void saveCredentials(final n.n.a callback) {
+    private void saveCredentials(final rx.functions.Action0 callback) {
         TestCameraCredentials current = view.getCredentials();
         if (wizardParameters != null) {
             CreateCameraRequest useCase =
@@ -162,8 +162,8 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
                         .getRooms()
                         .map(RoomSorter.INSTANCE)
                         .onErrorReturn(throwable -> new ArrayList<>())
-                        .subscribeOn(i.a.o0.a.b())
-                        .observeOn(i.a.e0.c.a.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(onSuccess -> {
                             // Rooms arrive already sorted. The null entry is added after sorting,
                             // because RoomSorter dereferences every entry.
@@ -182,7 +182,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
      * Returns the first variable that names the camera URL, or null when there is none.
      */
     private static KitDeviceVariable findCameraUrlVariable(Iterable<KitDeviceVariable> variables) {
-        e_2<KitDeviceVariable> observable = e_2
+        Observable<KitDeviceVariable> observable = Observable
                 .N(variables)
                 .C(TestCameraPresenter::isCameraUrlVariable)
                 .h0(null);
@@ -387,7 +387,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
         RxSubscribeKt.clearWith(
                 repository
                         .isRoomEnabled(input)
-                        .J(i.a.o0.a.b())
+                        .J(io.reactivex.schedulers.Schedulers.io())
                         .H(onComplete -> {
                             loadRooms();
                             showProgressBar(false);

@@ -46,7 +46,7 @@ public class LocationSearchFragment
 
     private SearchHeaderBinding binding;
 
-    private n.l_2 predictionsSubscription;
+    private rx.Subscription predictionsSubscription;
     private LocationSelectedListener listener;
 
     /**
@@ -82,8 +82,8 @@ public class LocationSearchFragment
         }
 
         // map each prediction to a list item, primary text in bold
-        predictionsSubscription = n.e_2.N(predictions)
-                .X(prediction -> {
+        predictionsSubscription = rx.Observable.from(predictions)
+                .map(prediction -> {
                     LocationSearchItem item =
                             new LocationSearchItem(prediction, getPresenter());
                     item.fullText.set(prediction.getFullText(null));
@@ -91,7 +91,7 @@ public class LocationSearchFragment
                     return item;
                 })
                 .f(RxUtils.applySchedulers())
-                .v0(viewModel.items::add);
+                .subscribe(viewModel.items::add);
     }
 
     public static LocationSearchFragment newInstance() {

@@ -26,7 +26,7 @@ class LocationSearchPresenterImpl
 
     private final AddressGeocoder geocoder;
 
-    private n.l_2 searchSubscription;
+    private rx.Subscription searchSubscription;
 
     LocationSearchPresenterImpl(LocationSearchView view,
                                 AddressGeocoder geocoder) {
@@ -62,8 +62,8 @@ class LocationSearchPresenterImpl
             // errors are turned into an empty result
             searchSubscription = geocoder.autocomplete(search)
                     .f(RxUtils.applySchedulers())
-                    .h0(e -> null)
-                    .v0(this::onResultsReceived);
+                    .onErrorReturn(e -> null)
+                    .subscribe(this::onResultsReceived);
         }
     }
 
@@ -124,11 +124,11 @@ class LocationSearchPresenterImpl
     {
         // Loading is hidden only after the address is delivered to the view.
         addNetworkSubscription(geocoder.fetchAddress(prediction)
-                .B0(1)
+                .take(1)
                 .f(RxUtils.applySchedulers())
                 .f(progressTransformer(true))
-                .h0(e -> null)
-                .v0(address -> {
+                .onErrorReturn(e -> null)
+                .subscribe(address -> {
                     view.showResolvedAddress(address);
                     view.hideLoading();
                 }));

@@ -18,7 +18,7 @@ import com.prilenia.uipro.scenes.editor.activation.device.viewdata.SceneDeviceEv
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the scene's activation events.
@@ -29,26 +29,26 @@ public final class SceneActivationEventAdapter extends ListAdapter<SceneDeviceEv
      */
     public SceneActivationEventAdapter(DiffUtil.ItemCallback<SceneDeviceEventViewData> itemDiffCallback) {
         super(itemDiffCallback);
-        l_2.e(itemDiffCallback, "itemDiffCallback");
+        Intrinsics.checkNotNullParameter(itemDiffCallback, "itemDiffCallback");
     }
 
     @Override
     public void onBindViewHolder(EventViewHolder holder, int position) {
-        l_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // getItem reads the list currently shown, so position must be within it.
         SceneDeviceEventViewData eventViewData = getItem(position);
-        l_2.d(eventViewData, "eventViewData");
+        Intrinsics.checkNotNullExpressionValue(eventViewData, "eventViewData");
         holder.bind(eventViewData);
     }
 
     @Override
     public EventViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        l_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToParent is false because RecyclerView attaches item views itself; parent is
         // passed only for layout params.
         SceneActivationEventItemBinding binding = SceneActivationEventItemBinding.inflate(inflater, parent, false);
-        l_2.d(binding, "SceneActivationEventItem…(inflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "SceneActivationEventItem…(inflater, parent, false)");
         return new EventViewHolder(binding);
     }
 
@@ -57,7 +57,7 @@ public final class SceneActivationEventAdapter extends ListAdapter<SceneDeviceEv
 
         public EventViewHolder(SceneActivationEventItemBinding binding) {
             super(binding.getRoot());
-            l_2.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -66,18 +66,18 @@ public final class SceneActivationEventAdapter extends ListAdapter<SceneDeviceEv
          * previous row's choices.
          */
         public final void bind(SceneDeviceEventViewData viewData) {
-            l_2.e(viewData, "viewData");
+            Intrinsics.checkNotNullParameter(viewData, "viewData");
             binding.setModel(viewData);
 
             Spinner spinner = binding.comparisonSpinner;
-            l_2.d(spinner, "binding.comparisonSpinner");
+            Intrinsics.checkNotNullExpressionValue(spinner, "binding.comparisonSpinner");
 
             Context context = binding.getRoot().getContext();
             List<String> comparisonItems = viewData.getComparisonItems();
             spinner.setAdapter(new ArrayAdapter<>(context, R.layout.scene_drop_down_item, comparisonItems));
 
             Spinner argumentSpinner = binding.allowedValueSpinner;
-            l_2.d(argumentSpinner, "binding.allowedValueSpinner");
+            Intrinsics.checkNotNullExpressionValue(argumentSpinner, "binding.allowedValueSpinner");
             DropDownAdapter dropDownAdapter = new ComponentDropDownAdapter(binding.getRoot().getContext());
             // A fresh copy is handed over, so the drop-down adapter does not share the list object
             // held by the view data.

@@ -7,7 +7,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata
 
 import java.util.List;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presentation model that provides information about the event of a device that can be used as an
@@ -33,13 +33,13 @@ public final class SceneDeviceEventData {
      * toString both handle it being null.
      */
     public SceneDeviceEventData(String eventName, String deviceId, String deviceName, String template, AtomTriggerType atomTriggerType, boolean armedState, List<SceneField> atomSceneFields, Text labelText, List<Argument> arguments) {
-        l_2.e(eventName, "eventName");
-        l_2.e(deviceId, "deviceId");
-        l_2.e(deviceName, "deviceName");
-        l_2.e(template, "template");
-        l_2.e(atomTriggerType, "atomTriggerType");
-        l_2.e(labelText, "labelText");
-        l_2.e(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(template, "template");
+        Intrinsics.checkNotNullParameter(atomTriggerType, "atomTriggerType");
+        Intrinsics.checkNotNullParameter(labelText, "labelText");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
         this.eventName = eventName;
         this.deviceId = deviceId;
         this.deviceName = deviceName;
@@ -99,15 +99,15 @@ public final class SceneDeviceEventData {
             return false;
         }
         SceneDeviceEventData other = (SceneDeviceEventData) o;
-        return l_2.a(eventName, other.eventName)
-                && l_2.a(deviceId, other.deviceId)
-                && l_2.a(deviceName, other.deviceName)
-                && l_2.a(template, other.template)
-                && l_2.a(atomTriggerType, other.atomTriggerType)
+        return Intrinsics.areEqual(eventName, other.eventName)
+                && Intrinsics.areEqual(deviceId, other.deviceId)
+                && Intrinsics.areEqual(deviceName, other.deviceName)
+                && Intrinsics.areEqual(template, other.template)
+                && Intrinsics.areEqual(atomTriggerType, other.atomTriggerType)
                 && armed == other.armed
-                && l_2.a(atomSceneFields, other.atomSceneFields)
-                && l_2.a(labelText, other.labelText)
-                && l_2.a(arguments, other.arguments);
+                && Intrinsics.areEqual(atomSceneFields, other.atomSceneFields)
+                && Intrinsics.areEqual(labelText, other.labelText)
+                && Intrinsics.areEqual(arguments, other.arguments);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata
 
 import java.util.List;
 
-import kotlin.c0.d.l_2;
-import kotlin.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * This data model is the base for scene activation device event.
@@ -37,7 +37,7 @@ public final class SceneDeviceEventViewData {
      * The callback takes part in equals, so two items with equal content but different callback
      * instances are not equal.
      */
-    private final l_2<SceneDeviceEventViewData,v> onSelectionChanged;
+    private final Function1<SceneDeviceEventViewData,Unit> onSelectionChanged;
 
     // Observable data
     private final ObservableField<String> eventNameObservable;
@@ -66,16 +66,16 @@ public final class SceneDeviceEventViewData {
             String inputValue,
             String maxInputValue,
             boolean selected,
-            l_2<? super SceneDeviceEventViewData,v> onSelectionChanged) {
-        kotlin.c0.e.l_2.e(event, "event");
-        kotlin.c0.e.l_2.e(eventName, "eventName");
-        kotlin.c0.e.l_2.e(comparisonItems, "comparisonItems");
-        kotlin.c0.e.l_2.e(prefix, "prefix");
-        kotlin.c0.e.l_2.e(suffix, "suffix");
-        kotlin.c0.e.l_2.e(allowedArguments, "allowedArguments");
-        kotlin.c0.e.l_2.e(inputValue, "inputValue");
-        kotlin.c0.e.l_2.e(maxInputValue, "maxInputValue");
-        kotlin.c0.e.l_2.e(onSelectionChanged, "onSelectionChanged");
+            Function1<? super SceneDeviceEventViewData,Unit> onSelectionChanged) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventName, "eventName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(comparisonItems, "comparisonItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prefix, "prefix");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(suffix, "suffix");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(allowedArguments, "allowedArguments");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputValue, "inputValue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(maxInputValue, "maxInputValue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onSelectionChanged, "onSelectionChanged");
 
         this.event = event;
         this.eventName = eventName;
@@ -89,7 +89,7 @@ public final class SceneDeviceEventViewData {
         this.inputValue = inputValue;
         this.maxInputValue = maxInputValue;
         this.selected = selected;
-        this.onSelectionChanged = (l_2<SceneDeviceEventViewData,v>) onSelectionChanged;
+        this.onSelectionChanged = (Function1<SceneDeviceEventViewData,Unit>) onSelectionChanged;
 
         eventNameObservable = new ObservableField<>(eventName);
         // selectedObservable must exist before the enabled flags below. Every has/is helper reads
@@ -270,18 +270,18 @@ public final class SceneDeviceEventViewData {
             return true;
         } else if (o instanceof SceneDeviceEventViewData) {
             final SceneDeviceEventViewData other = (SceneDeviceEventViewData) o;
-            return kotlin.c0.e.l_2.a(event, other.event)
-                   && kotlin.c0.e.l_2.a(eventName, other.eventName)
-                   && kotlin.c0.e.l_2.a(comparisonItems, other.comparisonItems)
-                   && kotlin.c0.e.l_2.a(prefix, other.prefix)
-                   && kotlin.c0.e.l_2.a(suffix, other.suffix)
-                   && kotlin.c0.e.l_2.a(allowedArguments, other.allowedArguments)
-                   && kotlin.c0.e.l_2.a(selectedComparison, other.selectedComparison)
-                   && kotlin.c0.e.l_2.a(selectedArgument, other.selectedArgument)
-                   && kotlin.c0.e.l_2.a(inputValue, other.inputValue)
-                   && kotlin.c0.e.l_2.a(maxInputValue, other.maxInputValue)
+            return kotlin.jvm.internal.Intrinsics.areEqual(event, other.event)
+                   && kotlin.jvm.internal.Intrinsics.areEqual(eventName, other.eventName)
+                   && kotlin.jvm.internal.Intrinsics.areEqual(comparisonItems, other.comparisonItems)
+                   && kotlin.jvm.internal.Intrinsics.areEqual(prefix, other.prefix)
+                   && kotlin.jvm.internal.Intrinsics.areEqual(suffix, other.suffix)
+                   && kotlin.jvm.internal.Intrinsics.areEqual(allowedArguments, other.allowedArguments)
+                   && kotlin.jvm.internal.Intrinsics.areEqual(selectedComparison, other.selectedComparison)
+                   && kotlin.jvm.internal.Intrinsics.areEqual(selectedArgument, other.selectedArgument)
+                   && kotlin.jvm.internal.Intrinsics.areEqual(inputValue, other.inputValue)
+                   && kotlin.jvm.internal.Intrinsics.areEqual(maxInputValue, other.maxInputValue)
                    && selected == other.selected
-                   && kotlin.c0.e.l_2.a(onSelectionChanged, other.onSelectionChanged);
+                   && kotlin.jvm.internal.Intrinsics.areEqual(onSelectionChanged, other.onSelectionChanged);
         }
         return false;
     }

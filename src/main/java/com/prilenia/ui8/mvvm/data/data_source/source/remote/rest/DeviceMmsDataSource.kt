@@ -11,8 +11,8 @@ import com.lordemex.domain.controller.requests.SetDeviceFavoriteUseCase
 import com.lordemex.domain.controller.requests.SetDeviceRoom
 import com.lordemex.domain.device.source.DevicesWithStaticDataSource
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
-import n.e_2
-import n.s.a
+import rx.Observable as e_2
+import rx.schedulers.Schedulers as a
 
 class DeviceMmsDataSource {
 
@@ -24,7 +24,7 @@ class DeviceMmsDataSource {
 
     fun devices(): e_2<List<DeviceWithStaticData>> {
        return DevicesWithStaticDataSource().perform()
-           .c0(a.c())
+           .observeOn(a.io())
            .X { devices ->
                devices ?: emptyList()
            }

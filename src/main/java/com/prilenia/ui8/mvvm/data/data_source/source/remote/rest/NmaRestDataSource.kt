@@ -7,7 +7,7 @@ import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.A
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.CredentialsAccepted
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.Networks
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.RestResult
-import i.a.y
+import io.reactivex.Single as y
 
 class NmaRestDataSource (private val restDataSource: RestDataSource){
     fun atomStatus(): y<AtomStatus> {

@@ -6,7 +6,7 @@ import com.lordemex.data.ezlo.hub.nma.models.request.builder.WizardReqBodyBuilde
 import com.lordemex.data.models.devices.DeviceProtocol
 import com.lordemex.data.ezlo.models.ControllerRequest
 
-import i.a.y
+import io.reactivex.Single as y
 
 /**
  * Each method sends one wizard command over the controller connection and yields its reply as

@@ -17,9 +17,9 @@ public final class SceneDictionary {
     private final String veraService;
 
     public SceneDictionary(String veraService, String veraAction, String atomItemName) {
-        kotlin.c0.e.l_2.e(veraService, "veraService");
-        kotlin.c0.e.l_2.e(veraAction, "veraAction");
-        kotlin.c0.e.l_2.e(atomItemName, "atomItemName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(veraService, "veraService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(veraAction, "veraAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(atomItemName, "atomItemName");
         this.veraService = veraService;
         this.veraAction = veraAction;
         this.atomItemName = atomItemName;
@@ -48,7 +48,7 @@ public final class SceneDictionary {
                 SceneDictionary sceneDictionary = (SceneDictionary) corrupted;
                 // All three fields must match, so two entries that differ only in item name are
                 // not equal.
-                if (kotlin.c0.e.l_2.a(this.veraService, sceneDictionary.veraService) && kotlin.c0.e.l_2.a(this.veraAction, sceneDictionary.veraAction) && kotlin.c0.e.l_2.a(this.atomItemName, sceneDictionary.atomItemName)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.veraService, sceneDictionary.veraService) && kotlin.jvm.internal.Intrinsics.areEqual(this.veraAction, sceneDictionary.veraAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.atomItemName, sceneDictionary.atomItemName)) {
                     return true;
                 }
             }
@@ -78,7 +78,7 @@ public final class SceneDictionary {
         private Companion() {
         }
 
-        public Companion(kotlin.c0.e.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -92,6 +92,6 @@ public final class SceneDictionary {
         COMPANION = companion;
         // Three entries share the Dimming1/SetLoadLevelTarget pair, and two share the
         // SwitchPower1/SetTarget pair. Keep the item names distinct when adding entries.
-        DICTIONARY = kotlin.y.n_2.j(new SceneDictionary("urn:upnp-org:serviceId:SwitchPower1", "SetTarget", ItemsNames.BARRIER.getItemName()), new SceneDictionary("urn:upnp-org:serviceId:SwitchPower1", "SetTarget", ItemsNames.SWITCH_ITEM_NAME.getItemName()), new SceneDictionary("urn:upnp-org:serviceId:Dimming1", "SetLoadLevelTarget", ItemsNames.DIMMER_ITEM_NAME.getItemName()), new SceneDictionary("urn:upnp-org:serviceId:HVAC_UserOperatingMode1", "SetPointModeProgram", ItemsNames.THERMOSTAT_MODE_ITEM_NAME.getItemName()), new SceneDictionary("urn:upnp-org:serviceId:TemperatureSetpoint1", "SetCurrentSetpoint", ItemsNames.THERMOSTAT_SET_POINT_ITEM_NAME.getItemName()), new SceneDictionary("urn:micasaverde-com:serviceId:DoorLock1", "SetTarget", ItemsNames.DOOR_LOCK_ITEM_NAME.getItemName()), new SceneDictionary("urn:upnp-org:serviceId:Dimming1", "SetLoadLevelTarget", ItemsNames.DIMMER_UP_ITEM_NAME.getItemName()), new SceneDictionary("urn:upnp-org:serviceId:Dimming1", "SetLoadLevelTarget", ItemsNames.DIMMER_DOWN_ITEM_NAME.getItemName()), new SceneDictionary("urn:micasaverde-com:serviceId:Color1", "SetColorRGB", ItemsNames.RGB_COLOR_ITEM_NAME.getItemName()));
+        DICTIONARY = kotlin.collections.CollectionsKt.j(new SceneDictionary("urn:upnp-org:serviceId:SwitchPower1", "SetTarget", ItemsNames.BARRIER.getItemName()), new SceneDictionary("urn:upnp-org:serviceId:SwitchPower1", "SetTarget", ItemsNames.SWITCH_ITEM_NAME.getItemName()), new SceneDictionary("urn:upnp-org:serviceId:Dimming1", "SetLoadLevelTarget", ItemsNames.DIMMER_ITEM_NAME.getItemName()), new SceneDictionary("urn:upnp-org:serviceId:HVAC_UserOperatingMode1", "SetPointModeProgram", ItemsNames.THERMOSTAT_MODE_ITEM_NAME.getItemName()), new SceneDictionary("urn:upnp-org:serviceId:TemperatureSetpoint1", "SetCurrentSetpoint", ItemsNames.THERMOSTAT_SET_POINT_ITEM_NAME.getItemName()), new SceneDictionary("urn:micasaverde-com:serviceId:DoorLock1", "SetTarget", ItemsNames.DOOR_LOCK_ITEM_NAME.getItemName()), new SceneDictionary("urn:upnp-org:serviceId:Dimming1", "SetLoadLevelTarget", ItemsNames.DIMMER_UP_ITEM_NAME.getItemName()), new SceneDictionary("urn:upnp-org:serviceId:Dimming1", "SetLoadLevelTarget", ItemsNames.DIMMER_DOWN_ITEM_NAME.getItemName()), new SceneDictionary("urn:micasaverde-com:serviceId:Color1", "SetColorRGB", ItemsNames.RGB_COLOR_ITEM_NAME.getItemName()));
     }
 }

@@ -59,7 +59,7 @@ public final class TimeMapping {
     public final String daysValue(List<SceneField> timeFields, HubScenesArgs.BaseDateTime args) {
         SceneField sceneField;
         Object value = null;
-        kotlin.c0.e.l_2.e(args, "args");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(args, "args");
         if (args.getDays() == null) {
             return null;
         }
@@ -71,7 +71,7 @@ public final class TimeMapping {
                     break;
                 }
                 SceneField next = it.next();
-                if (kotlin.c0.e.l_2.a(next.getName(), args.getDays())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(next.getName(), args.getDays())) {
                     sceneField = next;
                     break;
                 }
@@ -82,7 +82,7 @@ public final class TimeMapping {
         }
         // The matched value must be an int[]; a value of any other type fails this cast.
         int[] values = (int[]) value;
-        return values != null ? kotlin.y.g_2.L(values, ",", null, null, 0, null, null, 62, null) : null;
+        return values != null ? kotlin.collections.ArraysKt.L(values, ",", null, null, 0, null, null, 62, null) : null;
     }
 
     /**
@@ -91,11 +91,11 @@ public final class TimeMapping {
      */
     public final List<SceneField> toSceneFields(String dateString) {
         try {
-            kotlin.c0.e.l_2.e(dateString, "dateString");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateString, "dateString");
             Date string24 = DATE_TIME_FORMAT.parse(dateString);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(string24);
-            return kotlin.y.n_2.j(new SceneField("time", null, "24_hours_time", TIME_FORMAT.format(string24), null, null, null, 114, null), new SceneField("day", null, "int", Integer.valueOf(calendar.get(5)), null, null, null, 114, null), new SceneField("month", null, "int", Integer.valueOf(calendar.get(2) + 1), null, null, null, 114, null), new SceneField("year", null, "int", Integer.valueOf(calendar.get(1)), null, null, null, 114, null));
+            return kotlin.collections.CollectionsKt.j(new SceneField("time", null, "24_hours_time", TIME_FORMAT.format(string24), null, null, null, 114, null), new SceneField("day", null, "int", Integer.valueOf(calendar.get(5)), null, null, null, 114, null), new SceneField("month", null, "int", Integer.valueOf(calendar.get(2) + 1), null, null, null, 114, null), new SceneField("year", null, "int", Integer.valueOf(calendar.get(1)), null, null, null, 114, null));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -115,8 +115,8 @@ public final class TimeMapping {
             Object value3;
             SceneField sceneField4;
             Object value4;
-            kotlin.c0.e.l_2.e(triggerWhen, "triggerWhen");
-            kotlin.c0.e.l_2.e(args, "args");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(triggerWhen, "triggerWhen");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(args, "args");
             StringBuilder time = new StringBuilder();
             Calendar instance = Calendar.getInstance();
             Iterator<SceneField> it = triggerWhen.iterator();
@@ -128,7 +128,7 @@ public final class TimeMapping {
                 // Keeps the first field whose name matches. sceneField is null only when nothing
                 // matched.
                 sceneField = it.next();
-                if (kotlin.c0.e.l_2.a(sceneField.getName(), args.getYear())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(sceneField.getName(), args.getYear())) {
                     break;
                 }
             }
@@ -143,7 +143,7 @@ public final class TimeMapping {
                     break;
                 }
                 sceneField2 = it2.next();
-                if (kotlin.c0.e.l_2.a(sceneField2.getName(), args.getMonth())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(sceneField2.getName(), args.getMonth())) {
                     break;
                 }
             }
@@ -159,7 +159,7 @@ public final class TimeMapping {
                     break;
                 }
                 sceneField3 = it3.next();
-                if (kotlin.c0.e.l_2.a(sceneField3.getName(), args.getDay())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(sceneField3.getName(), args.getDay())) {
                     break;
                 }
             }
@@ -174,7 +174,7 @@ public final class TimeMapping {
                     break;
                 }
                 sceneField4 = it4.next();
-                if (kotlin.c0.e.l_2.a(sceneField4.getName(), args.getTime())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(sceneField4.getName(), args.getTime())) {
                     break;
                 }
             }
@@ -188,7 +188,7 @@ public final class TimeMapping {
             // out-of-range values over, so day 32 lands in the next month.
             Date parse = DATE_TIME_FORMAT.parse(time.toString());
             String format = DATE_TIME_SECONDS_FORMAT.format(parse);
-            kotlin.c0.e.l_2.d(format, "dateTimeSecondsFormat.format(time)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "dateTimeSecondsFormat.format(time)");
             return format;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -200,16 +200,16 @@ public final class TimeMapping {
      * values, so leading zeros do not survive the rejoin.
      */
     public final String normalizeTime(String nma24TimeFormat) {
-        kotlin.c0.e.l_2.e(nma24TimeFormat, "nma24TimeFormat");
-        Iterable<String> parts = kotlin.i0.m_2.y0(nma24TimeFormat, new String[]{":"}, false, 0, 6, null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nma24TimeFormat, "nma24TimeFormat");
+        Iterable<String> parts = kotlin.text.StringsKt.y0(nma24TimeFormat, new String[]{":"}, false, 0, 6, null);
         Collection<Integer> numbers = new ArrayList<>();
         for (String part : parts) {
-            Integer number = kotlin.i0.m_2.k(part);
+            Integer number = kotlin.text.StringsKt.k(part);
             if (number != null) {
                 numbers.add(number);
             }
         }
-        String joined = kotlin.y.n_2.i0(numbers, ":", null, null, 0, null, null, 62, null);
+        String joined = kotlin.collections.CollectionsKt.i0(numbers, ":", null, null, 0, null, null, 62, null);
         return joined != null ? joined : "";
     }
 
@@ -224,7 +224,7 @@ public final class TimeMapping {
         SceneField sceneField2;
         Object value = null;
         Object value2 = null;
-        kotlin.c0.e.l_2.e(args, "args");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(args, "args");
         if (timeFields != null) {
             Iterator<SceneField> it = timeFields.iterator();
             while (true) {
@@ -235,7 +235,7 @@ public final class TimeMapping {
                 SceneField next = it.next();
                 // The sunstate name serves both as the field name looked up here and as the value
                 // tested against "sunrise" below.
-                if (kotlin.c0.e.l_2.a(next.getName(), args.getSunstate())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(next.getName(), args.getSunstate())) {
                     sceneField2 = next;
                     break;
                 }
@@ -252,7 +252,7 @@ public final class TimeMapping {
                     break;
                 }
                 sceneField = it2.next();
-                if (kotlin.c0.e.l_2.a(sceneField.getName(), args.getTime())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(sceneField.getName(), args.getTime())) {
                     break;
                 }
             }
@@ -265,14 +265,14 @@ public final class TimeMapping {
         // "R" marks sunrise, "T" sunset
         String suntime = "T";
         // Only an exact "sunrise" selects "R"; every other sunstate falls through to "T".
-        if (kotlin.c0.e.l_2.a(args.getSunstate(), "sunrise")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(args.getSunstate(), "sunrise")) {
             suntime = "R";
         }
-        if (kotlin.c0.e.l_2.a(value2, INTIME)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(value2, INTIME)) {
             time = "00:00" + suntime;
-        } else if (kotlin.c0.e.l_2.a(value2, BEFORE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(value2, BEFORE)) {
             time = "-" + time + ":00" + suntime;
-        } else if (kotlin.c0.e.l_2.a(value2, AFTER)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(value2, AFTER)) {
             time = "+" + time + ":00" + suntime;
         } else {
             throw new IllegalStateException("sun const changed");
@@ -284,14 +284,14 @@ public final class TimeMapping {
      * Only weekly and monthly timer types add a field; any other type returns an empty list.
      */
     public final List<SceneField> toTimeFields(Timer timeTrigger) {
-        kotlin.c0.e.l_2.e(timeTrigger, "timeTrigger");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeTrigger, "timeTrigger");
         LinkedList<SceneField> linkedList = new LinkedList<>();
-        if (kotlin.c0.e.l_2.a(timeTrigger.getType(), Integer.valueOf(ScheduleType.WEEKLY.getId()))) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(timeTrigger.getType(), Integer.valueOf(ScheduleType.WEEKLY.getId()))) {
             String daysOfWeek = timeTrigger.getDaysOfWeek();
             Object weekdays;
             if (daysOfWeek != null) {
-                Iterable<String> parts = kotlin.i0.m_2.y0(daysOfWeek, new String[]{","}, false, 0, 6, null);
-                Collection<Integer> numbers = new ArrayList<>(kotlin.y.n_2.r(parts, 10));
+                Iterable<String> parts = kotlin.text.StringsKt.y0(daysOfWeek, new String[]{","}, false, 0, 6, null);
+                Collection<Integer> numbers = new ArrayList<>(kotlin.collections.CollectionsKt.r(parts, 10));
                 for (String part : parts) {
                     // Every part of the comma split must be a plain integer. A blank or
                     // space-padded part throws NumberFormatException.
@@ -305,12 +305,12 @@ public final class TimeMapping {
             }
             linkedList.add(new SceneField("weekdays", null, "int_array", weekdays, null, null, null, 114, null));
         }
-        if (kotlin.c0.e.l_2.a(timeTrigger.getType(), Integer.valueOf(ScheduleType.MONTHLY.getId()))) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(timeTrigger.getType(), Integer.valueOf(ScheduleType.MONTHLY.getId()))) {
             String daysOfMonth = timeTrigger.getDaysOfMonth();
             Object days;
             if (daysOfMonth != null) {
-                Iterable<String> parts = kotlin.i0.m_2.y0(daysOfMonth, new String[]{","}, false, 0, 6, null);
-                Collection<Integer> numbers = new ArrayList<>(kotlin.y.n_2.r(parts, 10));
+                Iterable<String> parts = kotlin.text.StringsKt.y0(daysOfMonth, new String[]{","}, false, 0, 6, null);
+                Collection<Integer> numbers = new ArrayList<>(kotlin.collections.CollectionsKt.r(parts, 10));
                 for (String part : parts) {
                     numbers.add(Integer.parseInt(part));
                 }
@@ -330,7 +330,7 @@ public final class TimeMapping {
     public final String weekdaysValue(List<SceneField> timeFields, HubScenesArgs.BaseDateTime args) {
         SceneField sceneField;
         Object value = null;
-        kotlin.c0.e.l_2.e(args, "args");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(args, "args");
         if (args.getWeekdays() == null) {
             // Without weekdays and days the scene runs every day
             if (args.getDays() == null) {
@@ -346,7 +346,7 @@ public final class TimeMapping {
                     break;
                 }
                 SceneField next = it.next();
-                if (kotlin.c0.e.l_2.a(next.getName(), args.getWeekdays())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(next.getName(), args.getWeekdays())) {
                     sceneField = next;
                     break;
                 }
@@ -356,7 +356,7 @@ public final class TimeMapping {
             }
         }
         int[] values = (int[]) value;
-        return values != null ? kotlin.y.g_2.L(values, ",", null, null, 0, null, null, 62, null) : null;
+        return values != null ? kotlin.collections.ArraysKt.L(values, ",", null, null, 0, null, null, 62, null) : null;
     }
 
     // Rethrows checked exceptions such as ParseException without declaring them
@@ -369,7 +369,7 @@ public final class TimeMapping {
         private Companion() {
         }
 
-        public Companion(kotlin.c0.e.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

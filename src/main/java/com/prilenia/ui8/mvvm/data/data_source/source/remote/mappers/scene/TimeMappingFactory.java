@@ -3,7 +3,7 @@ package com.prilenia.ui8.mvvm.data.data_source.source.remote.mappers.scene;
 /**
  * The factory is a single instance, but every get() builds a new TimeMapping.
  */
-public final class TimeMappingFactory implements g.b.c<TimeMapping> {
+public final class TimeMappingFactory implements dagger.internal.Factory<TimeMapping> {
     private static final class Holder {
         private static final TimeMappingFactory INSTANCE = new TimeMappingFactory();
     }

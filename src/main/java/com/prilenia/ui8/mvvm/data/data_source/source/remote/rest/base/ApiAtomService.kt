@@ -2,7 +2,7 @@ package com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.base
 
 import com.google.gson.JsonObject
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.request.WifiCredentials
-import i.a.y
+import io.reactivex.Single as y
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body

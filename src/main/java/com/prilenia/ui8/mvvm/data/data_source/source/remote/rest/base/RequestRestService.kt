@@ -7,8 +7,8 @@ import com.prilenia.ui8.common.bundle.extensions.text
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.RestResult
 import com.lordemex.domain.util.AppRxSchedulers
 import com.lordemex.domain.util.Optional
-import i.a.y
-import o.a.a
+import io.reactivex.Single as y
+import timber.log.Timber as a
 import retrofit2.Response
 import java.util.concurrent.Callable
 
@@ -41,7 +41,7 @@ class RequestRestService<T : RestResult>(
             } else {
                 y.p(Throwable(response.code().toString()))
             }
-        }.m { throwable -> a.a("doOnError : $throwable ")}
+        }.m { throwable -> a.d("doOnError : $throwable ")}
     }
 
     fun call(): y<T> {

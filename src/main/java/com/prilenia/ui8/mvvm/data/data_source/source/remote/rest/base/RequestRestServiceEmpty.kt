@@ -4,8 +4,8 @@ import com.prilenia.ui.wifi.connection.WifiConnectionMonitor
 import com.prilenia.ui8.core.util.extensions.unwrapDoubleBrackets
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.RestResult
 import com.lordemex.domain.util.AppRxSchedulers
-import i.a.y
-import o.a.a
+import io.reactivex.Single as y
+import timber.log.Timber as a
 import retrofit2.Call
 import java.util.concurrent.Callable
 
@@ -19,11 +19,11 @@ class RequestRestServiceEmpty constructor(
     fun call(): y<RestResult> {
         return y.w(networkStateInteractor.isWifiEnabled())
             .r { isWifiEnabled ->
-                a.a("RequestRestServiceEmpty isWifiEnabled : $isWifiEnabled ")
+                a.d("RequestRestServiceEmpty isWifiEnabled : $isWifiEnabled ")
                 if (isWifiEnabled) {
                     return@r y.u(Callable { response.execute() })
                         .r { res ->
-                            a.a("RequestRestServiceEmpty res  : ${res.code() != 200} |  $res ")
+                            a.d("RequestRestServiceEmpty res  : ${res.code() != 200} |  $res ")
                             if (res.code() != 200)
                                 return@r y.p<RestResult>(Throwable(res.message()))
                             else
@@ -34,7 +34,7 @@ class RequestRestServiceEmpty constructor(
                 }
             }
             .m { e ->
-                a.d("RequestRestServiceEmpty doOnError : $e ")
+                a.e("RequestRestServiceEmpty doOnError : $e ")
             }.J(appRxSchedulers.network)
     }
 }

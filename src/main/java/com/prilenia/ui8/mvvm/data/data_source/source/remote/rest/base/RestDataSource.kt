@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.prilenia.ui.wifi.connection.WifiConnectionMonitor
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.RestResult
 import com.lordemex.domain.util.AppRxSchedulers
-import i.a.y
+import io.reactivex.Single as y
 import retrofit2.Call
 
 

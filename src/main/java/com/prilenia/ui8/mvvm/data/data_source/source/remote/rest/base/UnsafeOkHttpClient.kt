@@ -1,7 +1,7 @@
 package com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.base
 
 import com.prilenia.ui8.bundle.TimeoutConfig
-import k.b0
+import okhttp3.OkHttpClient as b0
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit

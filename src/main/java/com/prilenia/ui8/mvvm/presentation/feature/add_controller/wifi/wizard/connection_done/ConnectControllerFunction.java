@@ -2,7 +2,7 @@ package com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.co
 
 import com.lordemex.data.ezlo.hub.ControllerConnectionsService;
 
-import i.a.c0;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
 import kotlin.collections.CollectionsKt;
@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
  * Wraps the single controller id in a one-element list, so connect is asked about this controller
  * only.
  */
-final class ConnectControllerFunction<T, R> implements Function<ControllerConnectionsService, c0<? extends Boolean>> {
+final class ConnectControllerFunction<T, R> implements Function<ControllerConnectionsService, SingleSource<? extends Boolean>> {
     final String controllerId;
 
     ConnectControllerFunction(String str) {
@@ -19,7 +19,7 @@ final class ConnectControllerFunction<T, R> implements Function<ControllerConnec
     }
 
     @Override
-    public final c0<? extends Boolean> apply(ControllerConnectionsService it) {
+    public final SingleSource<? extends Boolean> apply(ControllerConnectionsService it) {
         return it.connect(CollectionsKt.listOf(this.controllerId));
     }
 }

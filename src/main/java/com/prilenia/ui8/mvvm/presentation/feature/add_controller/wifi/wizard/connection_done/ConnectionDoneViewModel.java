@@ -19,7 +19,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.domain.util.AppRxSchedulers;
 import com.lordemex.domain.util.RxSchedulersKt;
 
-import i.a.y;
+import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -101,16 +101,16 @@ public final class ConnectionDoneViewModel extends BaseViewModel implements Conn
      * together with the view model's other subscriptions.
      */
     private final void connectController(String controllerId) {
-        i.a.f0.a disposables = getDisposables();
-        y flatMap = Injection.provideControllerConnectionsService()
+        io.reactivex.disposables.CompositeDisposable disposables = getDisposables();
+        Single flatMap = Injection.provideControllerConnectionsService()
                 .r(new ConnectControllerFunction(controllerId))
                 .r(new ConnectionInitFunction(controllerId));
         disposables.b(
                 RxSchedulersKt.applySchedulersSingle(flatMap, this.rxSchedulers).n(
-                        new Consumer<i.a.f0.b>()
+                        new Consumer<io.reactivex.disposables.Disposable>()
                         {
                             @Override
-                            public final void accept(i.a.f0.b disposable)
+                            public final void accept(io.reactivex.disposables.Disposable disposable)
                             {
                                 getIsConnectedLiveData().n(Boolean.TRUE);
                             }
@@ -154,7 +154,7 @@ public final class ConnectionDoneViewModel extends BaseViewModel implements Conn
                                 // Every error in the chain ends here. That includes the
                                 // RuntimeException ConnectionInitFunction throws when connect
                                 // reports false.
-                                o.a.a.f(error, "Failed to connect to controller: " + controllerId);
+                                timber.log.Timber.e(error, "Failed to connect to controller: " + controllerId);
                                 // The controller that could not be reached is dropped from the account
                                 Account lastAccount = Injection.provideAccounts().getLastAccount();
                                 // getLastAccount may return null. In that case nothing is removed

@@ -4,14 +4,14 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.ezlo.hub.ControllerConnectionsService;
 import com.lordemex.data.ezlo.hub.ControllerService;
 
-import i.a.c0;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
 /**
  * Second step of the connect chain. It reads the controller's connection and maps it to its
  * hasNewFirmware flag. A null result fails on unboxing.
  */
-final class ConnectionInitFunction<T, R> implements Function<Boolean, c0<? extends Boolean>> {
+final class ConnectionInitFunction<T, R> implements Function<Boolean, SingleSource<? extends Boolean>> {
     final String controllerId;
 
     ConnectionInitFunction(String str) {
@@ -19,13 +19,13 @@ final class ConnectionInitFunction<T, R> implements Function<Boolean, c0<? exten
     }
 
     @Override
-    public final c0<? extends Boolean> apply(Boolean result) {
+    public final SingleSource<? extends Boolean> apply(Boolean result) {
         if (result.booleanValue()) {
-            o.a.a.a("connectToUnit: Connection initialized");
+            timber.log.Timber.d("connectToUnit: Connection initialized");
             // Falls back to false when the controller connection cannot be read
-            return Injection.provideControllerConnectionsService().r(new Function<ControllerConnectionsService, c0<? extends ControllerService>>() {
+            return Injection.provideControllerConnectionsService().r(new Function<ControllerConnectionsService, SingleSource<? extends ControllerService>>() {
                 @Override
-                public final c0<? extends ControllerService> apply(ControllerConnectionsService it) {
+                public final SingleSource<? extends ControllerService> apply(ControllerConnectionsService it) {
                     return it.getControllerConnection(controllerId);
                 }
             }).x(FirmwareCheckFunction.INSTANCE).B(Boolean.FALSE);

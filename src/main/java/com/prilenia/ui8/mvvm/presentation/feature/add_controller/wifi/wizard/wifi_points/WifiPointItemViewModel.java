@@ -3,33 +3,33 @@ package com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.wi
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.t;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lordemex.data.ezlo.hub.nma.models.pojo.Wifi;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row model for one scanned network. It keeps its own SSID and reports whether that SSID matches
  * the selection shared by all rows.
  */
-public final class WifiPointItemViewModel extends androidx.databinding.a {
+public final class WifiPointItemViewModel extends androidx.databinding.BaseObservable {
 
-    private final t<String> ssid;
+    private final MutableLiveData<String> ssid;
 
     private final Wifi wifi;
     private final LiveData<Boolean> ssidMatches;
 
-    public WifiPointItemViewModel(Wifi wifiPojo, t<String> selectedSsid) {
-        l_2.e(wifiPojo, "wifiPojo");
-        l_2.e(selectedSsid, "selectedSsid");
+    public WifiPointItemViewModel(Wifi wifiPojo, MutableLiveData<String> selectedSsid) {
+        Intrinsics.checkNotNullParameter(wifiPojo, "wifiPojo");
+        Intrinsics.checkNotNullParameter(selectedSsid, "selectedSsid");
         wifi = wifiPojo;
 
-        ssid = new t<>();
+        ssid = new MutableLiveData<>();
         ssid.n(wifi.getSsid());
 
-        LiveData data = a0.a(selectedSsid, new e.a.a.c.a<String, Boolean>() {
+        LiveData data = Transformations.a(selectedSsid, new androidx.arch.core.util.Function<String, Boolean>() {
             @Override
             public final Boolean apply(String str) {
                 // A null selection means nothing is chosen yet, so no row matches.
@@ -40,11 +40,11 @@ public final class WifiPointItemViewModel extends androidx.databinding.a {
                 return TextUtils.equals(str, (CharSequence) WifiPointItemViewModel.this.getSsid().e());
             }
         });
-        l_2.d(data, "Transformations.map(sele…edSsid, ssid.value)\n    }");
+        Intrinsics.checkNotNullExpressionValue(data, "Transformations.map(sele…edSsid, ssid.value)\n    }");
         ssidMatches = data;
     }
 
-    public final t<String> getSsid() {
+    public final MutableLiveData<String> getSsid() {
         return ssid;
     }
 

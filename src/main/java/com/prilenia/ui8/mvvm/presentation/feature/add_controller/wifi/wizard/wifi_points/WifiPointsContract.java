@@ -1,6 +1,6 @@
 package com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.wifi_points;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.prilenia.ui8.common.mvvm.arch.viewmodel.marker.UiMarker;
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent;
@@ -11,11 +11,11 @@ import com.prilenia.base.view.utils.livedata.SingleLiveEvent;
  */
 public interface WifiPointsContract extends UiMarker {
 
-    t<Boolean> getAttemptingConnection();
+    MutableLiveData<Boolean> getAttemptingConnection();
 
     void onRetry();
 
-    t<Boolean> getConnectionSucceeded();
+    MutableLiveData<Boolean> getConnectionSucceeded();
 
     SingleLiveEvent<String> getFailureReason();
 

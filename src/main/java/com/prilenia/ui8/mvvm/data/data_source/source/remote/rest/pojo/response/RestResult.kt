@@ -1,6 +1,6 @@
 package com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response
 
-import k.w
+import okhttp3.Headers as w
 
 /**
  * Shared base for responses; error and header stay null unless set.

@@ -1,6 +1,6 @@
 package com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.wifi_points.password;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.prilenia.ui8.di.holder.DependencyInjector;
 import com.prilenia.ui8.dialog.ViewModelOwner;
@@ -9,10 +9,10 @@ import com.prilenia.ui8.validation.Validator;
 import com.prilenia.ui8.validation.WifiPasswordLengthValidator;
 import com.prilenia.ui8.o1.wifi.WifiCredentials2;
 
-import kotlin.c0.d.l_2;
-import kotlin.i0.m_2;
-import kotlin.v;
-import kotlin.y.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the password typed for the selected network. When the user submits, it writes the password
@@ -21,11 +21,11 @@ import kotlin.y.n_2;
 public final class WifiPasswordViewModel extends BaseViewModel implements ViewModelOwner {
 
     public WifiCredentials2 wifiCredentials;
-    private final t<String> ssid;
-    private final t<String> password;
-    private final t<String> passwordConfirmation;
-    private final t<String> passwordWarning;
-    private final t<Boolean> passwordValid;
+    private final MutableLiveData<String> ssid;
+    private final MutableLiveData<String> password;
+    private final MutableLiveData<String> passwordConfirmation;
+    private final MutableLiveData<String> passwordWarning;
+    private final MutableLiveData<Boolean> passwordValid;
     private final Validator<CharSequence> passwordValidator;
 
     @Override
@@ -39,20 +39,20 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
 
     public WifiPasswordViewModel() {
         super();
-        ssid = new t<>();
+        ssid = new MutableLiveData<>();
         ssid.n("");
-        password = new t<>();
+        password = new MutableLiveData<>();
         password.n("");
-        passwordConfirmation = new t<>();
+        passwordConfirmation = new MutableLiveData<>();
         passwordConfirmation.n("");
-        passwordWarning = new t<>();
+        passwordWarning = new MutableLiveData<>();
         passwordWarning.n("");
-        passwordValid = new t<>();
+        passwordValid = new MutableLiveData<>();
         // The password must be non-empty and pass the Wi-Fi length rule. Each validation result
         // goes to the listener below.
         final Validator<CharSequence> validator = new Validator(Validator.ValidateType.NOT_EMPTY, null, null, null, 14, null);
-        validator.getRules().addAll(n_2.b(new WifiPasswordLengthValidator<>()));
-        final class PasswordValidityListener extends kotlin.c0.e.n_2 implements l_2 {
+        validator.getRules().addAll(CollectionsKt.b(new WifiPasswordLengthValidator<>()));
+        final class PasswordValidityListener extends kotlin.jvm.internal.Lambda implements Function1 {
             public final void onValidityChanged(boolean isValid) {
                 getPasswordValid().l(isValid);
                 String password = getPassword().e();
@@ -65,7 +65,7 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
                 // When this check against the current warning text holds, validity is overridden
                 // to false and the warning cleared. This happens after the validator's result was
                 // already published.
-                if (pass != null && m_2.v(pass, getPasswordWarning().e(), false, 2, null)) {
+                if (pass != null && StringsKt.v(pass, getPasswordWarning().e(), false, 2, null)) {
                     z = true;
                 }
                 if (z) {
@@ -77,7 +77,7 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
             @Override
             public Object invoke(Object obj) {
                 onValidityChanged(((Boolean) obj).booleanValue());
-                return v.a;
+                return Unit.a;
             }
 
             PasswordValidityListener() {
@@ -99,7 +99,7 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
             this.wifiCredentials.setPasskey(pwd);
             WifiCredentials2 wifiCredentials2 = this.wifiCredentials;
             if (wifiCredentials2 == null) {
-                kotlin.c0.e.l_2.u("wifiCredentialsForAtomHolder");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wifiCredentialsForAtomHolder");
                 throw null;
             }
             wifiCredentials2.getIsConnectBtnClicked().l(true);
@@ -111,19 +111,19 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
         return passwordValidator;
     }
 
-    public final t<String> getPasswordConfirmation() {
+    public final MutableLiveData<String> getPasswordConfirmation() {
         return passwordConfirmation;
     }
 
-    public final t<String> getPassword() {
+    public final MutableLiveData<String> getPassword() {
         return password;
     }
 
-    public final t<String> getPasswordWarning() {
+    public final MutableLiveData<String> getPasswordWarning() {
         return passwordWarning;
     }
 
-    public final t<String> getSsid() {
+    public final MutableLiveData<String> getSsid() {
         return ssid;
     }
 
@@ -135,11 +135,11 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
         if (wifiCredentials2 != null) {
             return wifiCredentials2;
         }
-        kotlin.c0.e.l_2.u("wifiCredentialsForAtomHolder");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wifiCredentialsForAtomHolder");
         throw null;
     }
 
-    public final t<Boolean> getPasswordValid() {
+    public final MutableLiveData<Boolean> getPasswordValid() {
         return passwordValid;
     }
 

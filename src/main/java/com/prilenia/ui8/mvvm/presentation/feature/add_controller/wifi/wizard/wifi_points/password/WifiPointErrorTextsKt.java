@@ -6,7 +6,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.wifi_points.WifiPointsOfAtomViewModel.WifiSetupState;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each WifiSetupState to the button, title and message texts. A state with no branch makes
@@ -16,7 +16,7 @@ public final class WifiPointErrorTextsKt {
 
     @kotlin.c0.b
     public static final boolean isButtonVisible(Context context, WifiSetupState wiFiSetupState) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         CharSequence buttonText = getButtonText(context, wiFiSetupState);
         // Only ScanFailedState gives an empty button text, so it is the only state that hides the
         // button. A null text would still count as visible.
@@ -25,12 +25,12 @@ public final class WifiPointErrorTextsKt {
 
     @kotlin.c0.b
     public static final String getButtonText(Context context, WifiSetupState wiFiSetupState) {
-        l_2.e(context, "context");
-        if (l_2.a(wiFiSetupState, WifiSetupState.ScanFailedState.INSTANCE)) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.ScanFailedState.INSTANCE)) {
             return "";
-        } else if (l_2.a(wiFiSetupState, WifiSetupState.IdleState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.IdleState.INSTANCE)) {
             return context.getString(R.string.ok);
-        } else if (l_2.a(wiFiSetupState, WifiSetupState.CloseRequestedState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.CloseRequestedState.INSTANCE)) {
             return context.getString(R.string.ui7_controls_cancel);
         }
         // Every other state, including null, offers retry.
@@ -39,23 +39,23 @@ public final class WifiPointErrorTextsKt {
 
     @kotlin.c0.b
     public static final String getErrorTitle(Context context, WifiSetupState wiFiSetupState) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String title;
-        if (l_2.a(wiFiSetupState, WifiSetupState.ScanFailedState.INSTANCE)) {
+        if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.ScanFailedState.INSTANCE)) {
             title = context.getString(R.string.ui7_connect_unit_wifi_error_title_network);
-        } else if (l_2.a(wiFiSetupState, WifiSetupState.CredentialsFailedState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.CredentialsFailedState.INSTANCE)) {
             title = context.getString(R.string.ui7_connect_unit_wifi_error_title_network);
-        } else if (l_2.a(wiFiSetupState, WifiSetupState.CheckStatusState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.CheckStatusState.INSTANCE)) {
             title = context.getString(R.string.ui7_connect_unit_wifi_error_title_network);
-        } else if (l_2.a(wiFiSetupState, WifiSetupState.ConnectedToNmaState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.ConnectedToNmaState.INSTANCE)) {
             title = context.getString(R.string.ui7_connect_unit_wifi_error_title_registering);
-        } else if (l_2.a(wiFiSetupState, WifiSetupState.InternetCheckFailedState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.InternetCheckFailedState.INSTANCE)) {
             title = context.getString(R.string.ui7_connect_unit_wifi_error_title_registering);
-        } else if (l_2.a(wiFiSetupState, WifiSetupState.ConnectRefusedState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.ConnectRefusedState.INSTANCE)) {
             title = context.getString(R.string.ui7_connect_unit_wifi_error_title_network);
-        } else if (l_2.a(wiFiSetupState, WifiSetupState.IdleState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.IdleState.INSTANCE)) {
             title = context.getString(R.string.kThatControllerAlreadyBelongsToAnotherUser);
-        } else if (l_2.a(wiFiSetupState, WifiSetupState.CloseRequestedState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.CloseRequestedState.INSTANCE)) {
             title = context.getString(R.string.ui7_connect_unit_wifi_error_no_wife_reason);
         } else if (wiFiSetupState == null) {
             title = "null";
@@ -67,25 +67,25 @@ public final class WifiPointErrorTextsKt {
 
     @kotlin.c0.b
     public static final String getErrorMessage(Context context, WifiSetupState wiFiSetupState) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Starts empty, so a null state returns an empty message. InternetCheckFailedState and
         // IdleState also show no message.
         String message = "";
-        if (l_2.a(wiFiSetupState, WifiSetupState.ScanFailedState.INSTANCE)) {
+        if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.ScanFailedState.INSTANCE)) {
             message = context.getString(R.string.ui7_connect_unit_wifi_error_msg_network);
-        } else if (l_2.a(wiFiSetupState, WifiSetupState.CredentialsFailedState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.CredentialsFailedState.INSTANCE)) {
             message = context.getString(R.string.ui7_connect_unit_wifi_error_msg_network);
-        } else if (l_2.a(wiFiSetupState, WifiSetupState.CheckStatusState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.CheckStatusState.INSTANCE)) {
             message = context.getString(R.string.ui7_connect_unit_wifi_error_msg_network);
-        } else if (l_2.a(wiFiSetupState, WifiSetupState.ConnectedToNmaState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.ConnectedToNmaState.INSTANCE)) {
             message = context.getString(R.string.ui7_connect_unit_wifi_error_msg_network);
-        } else if (l_2.a(wiFiSetupState, WifiSetupState.InternetCheckFailedState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.InternetCheckFailedState.INSTANCE)) {
             message = "";
-        } else if (l_2.a(wiFiSetupState, WifiSetupState.ConnectRefusedState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.ConnectRefusedState.INSTANCE)) {
             message = context.getString(R.string.ui8_atom_switch_off_mobile_data);
-        } else if (l_2.a(wiFiSetupState, WifiSetupState.IdleState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.IdleState.INSTANCE)) {
             message = "";
-        } else if (l_2.a(wiFiSetupState, WifiSetupState.CloseRequestedState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.CloseRequestedState.INSTANCE)) {
             message = context.getString(R.string.ui7_connect_unit_wifi_error_no_wifi_suggestion);
         } else if (wiFiSetupState != null) {
             throw new NoWhenBranchMatchedException();

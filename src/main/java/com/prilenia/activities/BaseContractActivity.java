@@ -104,7 +104,7 @@ public abstract class BaseContractActivity extends LocalizedActivity
 	// This runs on every resume, so a lifted restriction is hidden and a new one is shown without
 	// restarting the activity.
 	protected void checkFreeApplicationRestrictionSettings() {
-		if (RestrictionsHelper.isApplicationUnrestricted(this)) {
+		if (RestrictionsHelper.isAllowed(this)) {
 			tryHideBlockingAccountRestriction();
 		} else { // else display a restriction
 			displayApplicationRestriction(false);

@@ -64,14 +64,14 @@ public class DeviceListItemPresenter {
 			return;
 		}
 
-		if(DeviceViewHelper.instance.isThermostatDevice(device)) {
-			DeviceViewHelper.instance.bindThermostatTemperature(device,
+		if(DeviceViewHelper.INSTANCE.isThermostatDevice(device)) {
+			DeviceViewHelper.INSTANCE.bindThermostatTemperature(device,
 					view.getThermostatTextView(),
 					deviceItem.getTemperatureText(),
 					deviceItem.getCapabilityLevel(),
 					view.getThermostatIcon());
 		} else {
-			DeviceViewHelper.instance.bindDeviceIcon(
+			DeviceViewHelper.INSTANCE.bindDeviceIcon(
 					device,
 					deviceItem.getIcons(),
 					view.getDeviceImageView(),
@@ -138,7 +138,7 @@ public class DeviceListItemPresenter {
 			view.getBatteryTextView().setVisibility(View.GONE);
 		} else {
 			view.getRepeaterImageView().setVisibility(View.GONE);
-			DeviceViewHelper.instance.bindBatteryLevel(view.getBatteryTextView(), batteryLevel);
+			DeviceViewHelper.INSTANCE.bindBatteryLevel(view.getBatteryTextView(), batteryLevel);
 		}
 	}
 

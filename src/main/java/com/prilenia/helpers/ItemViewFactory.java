@@ -626,7 +626,7 @@ public class ItemViewFactory {
 
         // Decided when the view is inflated, not when it is bound, so the state can lag behind
         // FeatureGate until the view is inflated again. A disabled shortcut is drawn at 0.4 alpha.
-        if (FeatureGate.isUnrestricted()) {
+        if (FeatureGate.isUnrestricted1()) {
             shortcutItem.setAlpha(1.0F);
             shortcutItem.setEnabled(true);
         } else {
@@ -644,7 +644,7 @@ public class ItemViewFactory {
     private View inflateAddFavorite(ViewGroup dataView) {
         View dataView2 = inflater.inflate(R.layout.add_favorite, dataView, false);
         // Both checks must pass. Failing either one dims and disables the add-favorite row.
-        if (FeatureGate.isEditingEnabled() && FeatureGate.isUnrestricted()) {
+        if (FeatureGate.isEditingAllowed() && FeatureGate.isUnrestricted1()) {
             dataView2.setAlpha(1.0F);
             dataView2.setEnabled(true);
         } else {
@@ -858,7 +858,7 @@ public class ItemViewFactory {
             presetModeCheckOptionLayout.setupValues(itemComponent);
             // Checked on every bind and after setupValues, so the alpha and enabled state set here
             // are what the layout itself ends with.
-            if(FeatureGate.isEditingEnabled()){
+            if(FeatureGate.isEditingAllowed()){
                 presetModeCheckOptionLayout.setAlpha(1.0F);
                 presetModeCheckOptionLayout.setEnabled(true);
             } else {
@@ -874,7 +874,7 @@ public class ItemViewFactory {
             presetModeCheckOptionLayout.setupValues(itemComponent);
 
             // Same edit gate as the check option. It is applied after setupValues, on each bind.
-            if(FeatureGate.isEditingEnabled()){
+            if(FeatureGate.isEditingAllowed()){
                 presetModeCheckOptionLayout.setAlpha(1.0F);
                 presetModeCheckOptionLayout.setEnabled(true);
             } else {
@@ -1145,7 +1145,7 @@ public class ItemViewFactory {
         // inflater has been set there.
         if (RestrictionsHelper.hasRestrictions(inflater.getContext())) {
 
-            return RestrictionsHelper.isEditingAllowed(inflater.getContext());
+            return RestrictionsHelper.isAllowed(inflater.getContext());
         } else {
 
             // Without restrictions, editing is denied only when basic features are present without

@@ -167,4 +167,19 @@ public final class FeatureGate {
     public static boolean isUnrestricted3() {
         return true;
     }
+
+    /**
+     * Editing (devices, scenes, users, services) needs every basic feature.
+     */
+    public static boolean isEditingAllowed() {
+        return hasBasicFeatures();
+    }
+
+    /**
+     * Full access is the 685 permission, which on the non-OEM branch enables nearly every
+     * capability by itself.
+     */
+    public static boolean hasFullAccess() {
+        return hasIdentityPermission(685);
+    }
 }

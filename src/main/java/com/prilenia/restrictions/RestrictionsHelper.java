@@ -3,6 +3,7 @@ package com.prilenia.restrictions;
 import android.content.Context;
 
 import com.homeautomation.signature.R;
+import com.prilenia.permissions.FeatureGate;
 
 public class RestrictionsHelper {
 
@@ -20,5 +21,21 @@ public class RestrictionsHelper {
      */
     public static boolean isRestrictionAvailable(Context context) {
         return context.getResources().getBoolean(R.bool.isFreeAppRestrictionAvailable);
+    }
+
+    /**
+     * The free-application restriction is in force where the build offers it and the account still
+     * needs an upgrade (see FeatureGate.isUpgradeNeeded).
+     */
+    public static boolean hasRestrictions(Context context) {
+        return isRestrictionAvailable(context) && FeatureGate.isUpgradeNeeded();
+    }
+
+    /**
+     * Under the free-application restriction, the restricted features (editing, preset modes,
+     * location, alerts, scenes) are not allowed.
+     */
+    public static boolean isAllowed(Context context) {
+        return !hasRestrictions(context);
     }
 }

@@ -45,7 +45,7 @@ public class AlertsActivity extends BaseDrawerActivity {
     protected void checkFreeApplicationRestrictionSettings() {
         // The branch depends only on the restriction check; the blocking account notice is hidden
         // only when unrestricted.
-        if (RestrictionsHelper.isApplicationUnrestricted(this)) {
+        if (RestrictionsHelper.isAllowed(this)) {
             tryHideBlockingAccountRestriction();
         } else {
             displayApplicationRestriction(false);

@@ -262,8 +262,8 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      */
     private static boolean canOpenPresetModes(Context context) {
         if (RestrictionsHelper.hasRestrictions(context)) {
-            return RestrictionsHelper.isPresetModesAllowed(context);
-        } else return FeatureGate.isPresetModesAllowed();
+            return RestrictionsHelper.isAllowed(context);
+        } else return FeatureGate.isFeature582Enabled();
     }
 
     @Override
@@ -688,7 +688,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      */
     protected void onCardClicked(View v, long idObject) {
         if (idObject == 5L
-                && (FeatureGate.isDeviceListEnabled() && FeatureGate.isDeviceScreenEnabled())) {
+                && FeatureGate.hasBasicFeatures()) {
 
             Intent intent = new Intent(getActivity(), DevicesActivity.class);
             intent.putExtra("Value", cardsManager.getMode());

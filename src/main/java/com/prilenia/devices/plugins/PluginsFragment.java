@@ -319,7 +319,7 @@ public class PluginsFragment extends BasePresenterFragment<PluginsPresenter> imp
     @Override
     public void onPause() {
         if(getContext() != null) {
-            DeviceViewHelper.instance.toggleSoftKeyboard(getContext());
+            DeviceViewHelper.INSTANCE.toggleSoftKeyboard(getContext());
         }
         super.onPause();
     }

@@ -174,7 +174,7 @@ public class DeviceSamsungAirConditionerControl extends LinearLayout implements 
         thirdStatusText.setVisibility(View.VISIBLE);
         thirdStatusText.setText(samsungComponent.getSmartControlStatus());
         String smartControlTranslation = SceneActionBuilder.getTextString(samsungComponent.getSmartControlMessage(), getContext());
-        DeviceViewHelper.instance.bindTextOrHide(disabledMessageText, smartControlTranslation);
+        DeviceViewHelper.INSTANCE.bindTextOrHide(disabledMessageText, smartControlTranslation);
 
         // hide the 2nd fan speed button
         fanSpeedButtons[1].setVisibility(View.GONE);

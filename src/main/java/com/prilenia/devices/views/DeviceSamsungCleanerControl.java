@@ -88,7 +88,7 @@ public class DeviceSamsungCleanerControl extends LinearLayout {
             // The raw smart control message is translated through SceneActionBuilder before it is
             // bound.
             String smartControlTranslation = SceneActionBuilder.getTextString(samsungCleaner.getSmartControlMessage(), getContext());
-            DeviceViewHelper.instance.bindTextOrHide(disabledMessageText, smartControlTranslation);
+            DeviceViewHelper.INSTANCE.bindTextOrHide(disabledMessageText, smartControlTranslation);
 
         } else {
             setVisibility(View.GONE);

@@ -107,7 +107,7 @@ public class DeviceSamsungDryWasherControl extends LinearLayout {
             firstStatusText.setText(samsungDryWasher.getProgressStatus());
             secondStatusText.setText(samsungDryWasher.getSmartControlStatus());
             String smartControlTranslation = SceneActionBuilder.getTextString(samsungDryWasher.getSmartControlMessage(), getContext());
-            DeviceViewHelper.instance.bindTextOrHide(disabledMessageText, smartControlTranslation);
+            DeviceViewHelper.INSTANCE.bindTextOrHide(disabledMessageText, smartControlTranslation);
             // line 3 values
             remainingTimeText.setText(samsungDryWasher.getRemainingTime());
 

@@ -481,11 +481,11 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
 
         DeviceWithStaticData device = deviceItem.getDevice();
         if (device != null) {
-            if (DeviceViewHelper.instance.isThermostatDevice(device)) {
+            if (DeviceViewHelper.INSTANCE.isThermostatDevice(device)) {
 
                 DeviceThermostatComponent thermostatComponent = new DeviceThermostatComponent(device, null);
                 // The temperature is passed as text via Double.toString, e.g. 21.5 becomes "21.5".
-                DeviceViewHelper.instance.bindThermostatTemperature(device, thermostatText,
+                DeviceViewHelper.INSTANCE.bindThermostatTemperature(device, thermostatText,
                         Double.toString(thermostatComponent.getTemperature()), deviceItem.getCategoryId(), thermostatIcon);
 
             } else {

@@ -534,7 +534,7 @@ public class SideMenuController implements LoadListener, ChoiceDialogListener, L
             }
             case 2: {
                 // When the gate refuses, nothing happens and the menu stays open.
-                if (FeatureGate.admitUnrestricted2()) {
+                if (FeatureGate.isUnrestricted2()) {
                     navigate(group, item, CamerasActivity.class);
                 }
                 break;
@@ -578,7 +578,7 @@ public class SideMenuController implements LoadListener, ChoiceDialogListener, L
             case 10: {
                 // Without access, the restrictions are shown only if the activity can display
                 // them; otherwise the tap is ignored.
-                if (RestrictionsHelper.isAccessAllowed(context)) {
+                if (RestrictionsHelper.isAllowed(context)) {
                     navigate(group, item, AlertsActivity.class);
                 } else {
                     if (activity instanceof RestrictionsDisplayable)

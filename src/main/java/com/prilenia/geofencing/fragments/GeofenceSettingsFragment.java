@@ -308,7 +308,7 @@ public class GeofenceSettingsFragment extends Fragment implements PermissionResu
     public void onCheckChanged(int optionId, boolean isChecked) {
         // Blocked only when the user can edit neither modes nor geofences; either permission is
         // enough.
-        if (!FeatureGate.canEditModes() && !FeatureGate.canEditGeofences()) {
+        if (!FeatureGate.isFeature582Enabled() && !FeatureGate.isFeature695Enabled()) {
             showToastMessage(getString(R.string.ui7_user_without_permission));
             return;
         }
@@ -353,7 +353,7 @@ public class GeofenceSettingsFragment extends Fragment implements PermissionResu
                 // Disabled only once the geofences are loaded and either none exist or modes can't be edited
                 return !(geoTags != null
                         && (geoTags.size() == 0
-                        || !FeatureGate.canEditModes()));
+                        || !FeatureGate.isFeature582Enabled()));
             default:
                 return true;
         }

@@ -168,6 +168,6 @@ public class IntervalFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        DeviceViewHelper.instance.hideSoftKeyboard(editText);
+        DeviceViewHelper.INSTANCE.hideSoftKeyboard(editText);
     }
 }

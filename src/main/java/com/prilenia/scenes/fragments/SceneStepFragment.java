@@ -112,7 +112,7 @@ public class SceneStepFragment extends Fragment {
                 // end so the new row is visible.
                 case 7:
 
-                    if (FeatureGate.isUnrestricted()) {
+                    if (FeatureGate.isUnrestricted1()) {
                         if (ControllerChecks.INSTANCE.isNewFirmware()) {
                             sceneManager.setScheduleType(TriggerSource.SCHEDULE);
                         } else {

@@ -24,7 +24,7 @@ public class SceneAddItemLayout extends LinearLayout {
      */
     private void updateEnabledState() {
         addText.setText(R.string.ui7_scenes_add_another_trigger);
-        if (FeatureGate.isUnrestricted()) {
+        if (FeatureGate.isUnrestricted1()) {
             addText.setAlpha(1.0f);
             addText.setEnabled(true);
         } else {

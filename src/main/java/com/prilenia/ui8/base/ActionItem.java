@@ -26,7 +26,7 @@ public class ActionItem  {
      * Only shakes the view through DeviceViewHelper.
      */
     private static void trackClick(ActionItem action) {
-        DeviceViewHelper.instance.shakeView(action.view);
+        DeviceViewHelper.INSTANCE.shakeView(action.view);
     }
 
     int getActionId() {

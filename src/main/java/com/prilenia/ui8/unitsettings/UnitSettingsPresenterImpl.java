@@ -128,7 +128,7 @@ public final class UnitSettingsPresenterImpl extends BasePresenter<UnitSettingsV
 
   @Override
   public void onAddressClick() {
-    if (FeatureGate.INSTANCE.hasBasicFeatures()) {
+    if (FeatureGate.hasBasicFeatures()) {
       this.view.showAddressOnMap(this.currentAddress);
     } else {
       this.view.showPermissionError();
@@ -141,7 +141,7 @@ public final class UnitSettingsPresenterImpl extends BasePresenter<UnitSettingsV
    */
   @Override
   public void onSaveName(String nameController){
-    if (FeatureGate.INSTANCE.hasBasicFeatures()) {
+    if (FeatureGate.hasBasicFeatures()) {
       String name = StringsKt.W0((CharSequence)nameController).toString();
       if (this.validateName(name)) {
         return;

@@ -434,8 +434,8 @@ internal class DashboardViewModel(
     private fun hasLocationPermission(): Boolean {
         val context = getAppContext2()
         // Under active restrictions only the restriction's location access counts.
-        return if (RestrictionsHelper.isRestrictionActive(context)) {
-            RestrictionsHelper.hasLocationAccess(context)
+        return if (RestrictionsHelper.hasRestrictions(context)) {
+            RestrictionsHelper.isAllowed(context)
         } else {
             FeatureGate.isFeature695Enabled()
         }

@@ -42,7 +42,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
   
   @Override
   public final boolean isEditAllowed() {
-    return FeatureGate.isSceneEditEnabled();
+    return FeatureGate.isFeature172Enabled();
   }
   
   @Override
@@ -160,7 +160,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
     // codes are enabled; otherwise nothing happens.
     if (!FeatureGate.hasBasicFeatures())
       view.showPermissionError();
-    else if (FeatureGate.isPinCodeEnabled())
+    else if (FeatureGate.isFeature172Enabled())
       view.showPinDialog();
   }
 

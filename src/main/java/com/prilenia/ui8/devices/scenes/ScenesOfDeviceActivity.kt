@@ -156,7 +156,7 @@ class ScenesOfDeviceActivity : BaseActivity<ScenesListPresenter>(),
 	}
 	
 	override fun runIfAllowed(feature: () -> Unit) {
-		if (RestrictionsHelper.isFeatureAllowed(this)) {
+		if (RestrictionsHelper.isAllowed(this)) {
 			feature()
 		} else {
 			displayApplicationRestrictions()

@@ -54,8 +54,8 @@ public class ForgotUsernameDialog extends BasePresenterDialogFragment<ForgotUser
     public void showInputError() {
         // The binding exists only after onCreateDialog, so an earlier call does nothing.
         if (binding != null) {
-            DeviceViewHelper.instance.hideSoftKeyboard(getView());
-            DeviceViewHelper.instance.shakeView(binding.usernameLayout);
+            DeviceViewHelper.INSTANCE.hideSoftKeyboard(getView());
+            DeviceViewHelper.INSTANCE.shakeView(binding.usernameLayout);
         }
     }
 

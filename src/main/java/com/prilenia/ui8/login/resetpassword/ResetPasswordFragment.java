@@ -85,17 +85,17 @@ public class ResetPasswordFragment extends BasePresenterDialogFragment< ResetPas
 		// Calls that arrive before the dialog has been built do nothing.
 		if( binding !=null )
 		{
-			DeviceViewHelper.instance.hideSoftKeyboard( getView() );
+			DeviceViewHelper.INSTANCE.hideSoftKeyboard( getView() );
 
 			// The presenter sends 0 when both inputs are empty and 1 for an email that fails
 			// validation.
 			switch ( field )
 			{
 				case 0:
-					DeviceViewHelper.instance.shakeView( binding.passwordLayout );
+					DeviceViewHelper.INSTANCE.shakeView( binding.passwordLayout );
 					break;
 				case 1:
-					DeviceViewHelper.instance.shakeView( binding.emailLayout );
+					DeviceViewHelper.INSTANCE.shakeView( binding.emailLayout );
 					break;
 			}
 		}

@@ -19,7 +19,7 @@ public abstract class SetupAccountFragment<T extends StepView, Y extends Enum> e
     public void finishStep() {
         View view = getView();
         if (view != null) {
-            DeviceViewHelper.instance.hideSoftKeyboard(view);
+            DeviceViewHelper.INSTANCE.hideSoftKeyboard(view);
         }
         if (callback != null) {
             callback.onDetached(getClass());

@@ -384,7 +384,7 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
     public void showValidating() {
         // getView() is null before onCreateView and after onDestroyView.
         if (getView() != null) {
-            DeviceViewHelper.instance.hideSoftKeyboard(getView());
+            DeviceViewHelper.INSTANCE.hideSoftKeyboard(getView());
         }
     }
 

@@ -48,7 +48,7 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
     /**
      * Evaluated once at construction; later changes to the gate or restrictions are not picked up.
      */
-    private final boolean hasPermission = FeatureGate.isUpgradeNeeded() || RestrictionsHelper.isRestricted(Injection.provideContext());
+    private final boolean hasPermission = FeatureGate.isUpgradeNeeded() || RestrictionsHelper.hasRestrictions(Injection.provideContext());
     private final boolean isLocalMode = ConnectionStateHolder.isLocal();
 
     SceneListPresenter(final ScenesPresenter view) {

@@ -53,7 +53,7 @@ class DashboardToggleAdapter(itemDiffCallback: DiffUtil.ItemCallback<DashboardDi
         // Scene data takes precedence over device data. With neither present, the icon views are
         // left as the recycled row had them.
         if (sceneData != null) {
-            val sceneIcon = DeviceViewHelper.instance.getSceneIcon(sceneData.scene)
+            val sceneIcon = DeviceViewHelper.getSceneIcon(sceneData.scene)
             binding.iconIv.setImageResource(sceneIcon)
         } else {
 

@@ -372,7 +372,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
                 this.searchView.clearFocus();
             }
 
-            DeviceViewHelper.instance.hideSoftKeyboard(this.getView());
+            DeviceViewHelper.INSTANCE.hideSoftKeyboard(this.getView());
         }
     }
 
@@ -398,7 +398,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
         }
         // Rebuilds the list the same way as the text-change path, then also hides the keyboard.
         ToggleItemsViewModel.buildListItems$default(toggleItemsViewModel, null, query, 1, null);
-        DeviceViewHelper.instance.hideSoftKeyboard(this.getView());
+        DeviceViewHelper.INSTANCE.hideSoftKeyboard(this.getView());
         return true;
     }
 

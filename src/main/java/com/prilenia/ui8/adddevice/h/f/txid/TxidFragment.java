@@ -35,7 +35,7 @@ public class TxidFragment extends WizardStepFragment<TxidStepView> implements Tx
 
     private void hideKeyboard() {
         if (getView() != null) {
-            DeviceViewHelper.instance.hideSoftKeyboard(getView());
+            DeviceViewHelper.INSTANCE.hideSoftKeyboard(getView());
         }
     }
 

@@ -120,9 +120,9 @@ public class CountryCodePickerDialog extends BasePresenterDialogFragment<Country
 
 		if (visible) {
 			binding.searchContainer.setVisibility(View.VISIBLE);
-			DeviceViewHelper.instance.showSoftKeyboard(binding.searchView.searchInput);
+			DeviceViewHelper.INSTANCE.showSoftKeyboard(binding.searchView.searchInput);
 		} else {
-			DeviceViewHelper.instance.hideSoftKeyboard(binding.searchView.searchInput);
+			DeviceViewHelper.INSTANCE.hideSoftKeyboard(binding.searchView.searchInput);
 		}
 	}
 

@@ -104,7 +104,7 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
     private final void runWhenAllowed(Function0<Unit> action) {
         if (!RestrictionsHelper.isAllowed(this.getAppContext())) {
             this.permissionDeniedEvent.n(Boolean.TRUE);
-        } else if (FeatureGate.isEnabled()) {
+        } else if (FeatureGate.isFeature302Enabled()) {
             action.invoke();
         }
     }

@@ -197,7 +197,7 @@ public class LocationSearchFragment
     @Override
     public void showLoading() {
         setLoading(true);
-        DeviceViewHelper.instance.showSoftKeyboard(binding.searchInput);
+        DeviceViewHelper.INSTANCE.showSoftKeyboard(binding.searchInput);
     }
 
     public interface LocationSelectedListener {

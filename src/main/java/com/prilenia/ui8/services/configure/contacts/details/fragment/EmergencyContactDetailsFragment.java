@@ -241,7 +241,7 @@ public class EmergencyContactDetailsFragment extends BaseActionDialogFragment<Em
     public void onSelectionChanged(List<ContactValidationError> selection) {
         // Hides the keyboard even when the list is empty.
         if (getView() != null) {
-            DeviceViewHelper.instance.hideSoftKeyboard(getView());
+            DeviceViewHelper.INSTANCE.hideSoftKeyboard(getView());
         }
         // Only the first error is shown. The rest appear on later submits once it is fixed.
         if (selection.size() > 0) {
@@ -250,7 +250,7 @@ public class EmergencyContactDetailsFragment extends BaseActionDialogFragment<Em
             fieldModels.get(selection.get(0).field).errorObservable.set(getString(selection.get(0).messageResId));
             TextInputLayoutWithError layoutWithError = fieldLayouts.get(selection.get(0).field);
             layoutWithError.onAction();
-            DeviceViewHelper.instance.shakeView(layoutWithError);
+            DeviceViewHelper.INSTANCE.shakeView(layoutWithError);
         }
     }
 }

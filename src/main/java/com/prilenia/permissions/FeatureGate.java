@@ -105,11 +105,15 @@ public final class FeatureGate {
     private static boolean isFeatureEnabledForOem(int featureCode) {
         // On the OEM branch, 202 and 172 follow 695 alone; their own permissions are never
         // consulted.
-        return switch (featureCode) {
-            case 202, 172 -> hasIdentityPermission(695);
-            case 302 -> true;
-            default -> hasIdentityPermission(featureCode);
-        };
+        switch (featureCode) {
+            case 202:
+            case 172:
+                return hasIdentityPermission(695);
+            case 302:
+                return true;
+            default:
+                return hasIdentityPermission(featureCode);
+        }
     }
 
     /**

@@ -41,13 +41,13 @@ class ConnectionSecurityFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getProvisionedEvent().observe(viewLifecycleOwner, {
+        viewModel.provisionedEvent.observe(viewLifecycleOwner, {
             findNavController().navigate(ConnectionSecurityDirections.actionToMoreDevices(it))
         })
-        viewModel.getDeviceInfoEvent().observe(viewLifecycleOwner, {
+        viewModel.deviceInfoEvent.observe(viewLifecycleOwner, {
             findNavController().navigate(ConnectionSecurityDirections.actionToDeviceInfo(it))
         })
-        viewModel.getDevicesReadyEvent().observe(viewLifecycleOwner, {
+        viewModel.devicesReadyEvent.observe(viewLifecycleOwner, {
             // Closing this activity keeps Back on the ready screen from returning into the wizard.
             requireActivity().finish()
             startActivity(DeviceReadyActivity.createIntent(context, it))

@@ -11,8 +11,14 @@ import com.prilenia.scene.enums.IntervalUnit
 import com.prilenia.scene.enums.ScheduleType
 import com.prilenia.ui8.bundle.ControllerChecks
 import com.prilenia.uipro.scenes.details.data.TimerTriggerData
-import com.prilenia.uipro.scenes.editor.activation.schedule.summary.ScheduleText
-import com.prilenia.uipro.scenes.editor.activation.schedule.types.widgets.TimePickerData
+import com.prilenia.uipro.scenes.editor.activation.schedule.summary.buildName
+import com.prilenia.uipro.scenes.editor.activation.schedule.summary.getDayHourAndMinute
+import com.prilenia.uipro.scenes.editor.activation.schedule.summary.getDayPeriod
+import com.prilenia.uipro.scenes.editor.activation.schedule.summary.getIntervalType
+import com.prilenia.uipro.scenes.editor.activation.schedule.summary.getIntervalValue
+import com.prilenia.uipro.scenes.editor.activation.schedule.summary.getScheduleType
+import com.prilenia.uipro.scenes.editor.activation.schedule.summary.parseDays
+import com.prilenia.uipro.scenes.editor.activation.schedule.types.widgets.ValidatedTimePickerDialog.TimePickerData
 import com.prilenia.util2.DateFormats
 import com.prilenia.util2.NumberUtils
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.Timer
@@ -94,7 +100,7 @@ class ScheduleTriggerViewModel(
             // The type is read first, but applied last: until intervalSelection holds a value,
             // rebuildResultTimer returns early, so the loads below (including setDayTime) build
             // nothing, and setScheduleType then builds the result once, from fully loaded fields.
-            val scheduleType = ScheduleText.getScheduleType(timer) ?: ScheduleType.INTERVAL
+            val scheduleType = timer.getScheduleType() ?: ScheduleType.INTERVAL
             loadInterval()
             loadTimerState()
             loadDaysOfWeek()
@@ -136,7 +142,7 @@ class ScheduleTriggerViewModel(
     }
 
     private fun loadTimeReference() {
-        timeReference = ScheduleText.getDayPeriod(timer)
+        timeReference = timer.getDayPeriod()
         timeReferenceIndex.set(timeReference.ordinal)
     }
 
@@ -150,7 +156,7 @@ class ScheduleTriggerViewModel(
             // Plain sunrise or sunset has no offset, so the hour and minute stay at 0:00.
             DayMoment.SUNRISE, DayMoment.SUNSET -> Unit
             else -> {
-                val (h, m) = ScheduleText.getDayHourAndMinute(timer, DEFAULT_HOUR, DEFAULT_MINUTE)
+                val (h, m) = timer.getDayHourAndMinute(DEFAULT_HOUR, DEFAULT_MINUTE)
                 hour = h
                 minute = m
                 setDayTime(hour, minute)
@@ -160,8 +166,8 @@ class ScheduleTriggerViewModel(
 
     private fun loadInterval() {
         val unitLabels = IntervalUnit.values().map { intervalUnit -> getString(intervalUnit.labelResId) }
-        val interval = ScheduleText.getIntervalValue(timer)
-        val unit = ScheduleText.getIntervalType(timer, DEFAULT_UNIT)
+        val interval = timer.getIntervalValue()
+        val unit = timer.getIntervalType(DEFAULT_UNIT)
 
         unitNames.n(unitLabels)
         selectedUnit.n(getString(unit.labelResId))
@@ -169,7 +175,7 @@ class ScheduleTriggerViewModel(
     }
 
     private fun loadDaysOfMonth() {
-        daysOfMonth.n(ScheduleText.parseDays(timer, timer.daysOfMonth))
+        daysOfMonth.n(timer.parseDays(timer.daysOfMonth))
     }
 
     /**
@@ -179,7 +185,7 @@ class ScheduleTriggerViewModel(
     private fun loadDaysOfWeek() {
         daysOfWeek.n(
             if (timer.daysOfWeek != "1,2,3,4,5,6,7")
-                ScheduleText.parseDays(timer, timer.daysOfWeek)
+                timer.parseDays(timer.daysOfWeek)
             else
                 emptyList()
         )
@@ -298,9 +304,9 @@ class ScheduleTriggerViewModel(
         postErrorEvent(
             TimePickerData(
                 selectedHour, selectedMinute,
-                false,
-                minHour = todayHour, minMinute = todayMinute,
-                errorMessage = getString(R.string.ui7_schedule_specific_date_time_in_the_past)
+                false, Int.MAX_VALUE, 0,
+                todayHour, todayMinute,
+                getString(R.string.ui7_schedule_specific_date_time_in_the_past)
             ))
     }
 
@@ -333,7 +339,7 @@ class ScheduleTriggerViewModel(
         postPickerEvent(
             TimePickerData(
                 hour, minute, !isAtTimeOfDay,
-                if (isAtTimeOfDay) Int.MAX_VALUE else 6
+                if (isAtTimeOfDay) Int.MAX_VALUE else 6, 0, Int.MIN_VALUE, 0, null
             )
         )
     }
@@ -417,7 +423,7 @@ class ScheduleTriggerViewModel(
         }
         // The name is derived from the rebuilt timer, so it always describes the current fields.
         this.resultTimer.n(resultTimer.copy(
-            name = ScheduleText.buildName(resultTimer, appContext)
+            name = resultTimer.buildName(appContext)
         ))
     }
 
@@ -492,7 +498,7 @@ class ScheduleTriggerViewModel(
             ScheduleType.INTERVAL -> {
                 // -1 is the parse fallback for non-numeric text. Any other value must also fall
                 // within ScheduleConstants.minuteRange.
-                if (NumberUtils.parseInt(ScheduleText.getIntervalValue(timer), -1).let {
+                if (NumberUtils.parseInt(timer.getIntervalValue(), -1).let {
                         it == -1 || it !in ScheduleConstants.minuteRange
                     }) {
                     errorMessage = String.format(

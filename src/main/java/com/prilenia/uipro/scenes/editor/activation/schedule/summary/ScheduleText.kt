@@ -3,7 +3,7 @@ package com.prilenia.uipro.scenes.editor.activation.schedule.summary
 import android.content.Context
 import com.homeautomation.signature.R
 import com.prilenia.scene.enums.DayMoment
-import com.prilenia.scene.enums.IntervalType
+import com.prilenia.scene.enums.IntervalUnit as IntervalType
 import com.prilenia.scene.enums.ScheduleType
 import com.prilenia.util2.DateFormats
 import com.prilenia.util2.NumberUtils
@@ -135,7 +135,7 @@ private fun intervalText(timer: Timer, context: Context): String {
 // The last character of the interval holds its unit.
 fun Timer.getIntervalType(defaultIntervalType: IntervalType): IntervalType {
     // A null interval gives the default. An empty interval would throw on last().
-    return IntervalType.getFromValue(interval?.last()?.toString()) ?: defaultIntervalType
+    return IntervalType.fromSuffix(interval?.last()?.toString()) ?: defaultIntervalType
 }
 
 fun Timer.getIntervalValue(): String {

@@ -3,7 +3,7 @@ package com.prilenia.ui8.mvvm.data.data_source.source.remote.mappers.scene
 import android.content.Context
 import com.prilenia.core.DataCoreManager
 import com.prilenia.scene.enums.ScheduleType
-import com.prilenia.uipro.scenes.editor.activation.schedule.summary.ScheduleText
+import com.prilenia.uipro.scenes.editor.activation.schedule.summary.buildName
 import com.lordemex.data.ezlo.hub.nma.models.pojo.device.EzloDevice
 import com.lordemex.data.ezlo.hub.nma.models.pojo.device.utils.isNull
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.scenes.HubScenesArgs.BaseDateTime
@@ -88,7 +88,7 @@ class HttpSceneMapper(
         if (asList != null)
             for (item in asList) {
                 Timer(null, type.id, null, null, dateStr, timeStr, null, timeMapping.getWeekday(item), 1)
-                    .also { it.name = ScheduleText.buildName(it, context) }
+                    .also { it.name = it.buildName(context) }
                     .also { timers.add(it) }
             }
         return timers
@@ -111,7 +111,7 @@ class HttpSceneMapper(
                 null,
                 null,
                 1
-            ).also { it.name = ScheduleText.buildName(it, context) }
+            ).also { it.name = it.buildName(context) }
         )
 
     private fun buildOnceTimers(
@@ -122,7 +122,7 @@ class HttpSceneMapper(
         val date = fields?.let { timeMapping.getOnceDate(it, once) }
         return listOf(
             Timer(null, ScheduleType.ONCE.id, null, null, null, null, date, date, 1)
-                .also { it.name = ScheduleText.buildName(it, context) }
+                .also { it.name = it.buildName(context) }
         )
     }
 
@@ -176,7 +176,7 @@ class HttpSceneMapper(
                 null,
                 timeMapping.getSunEvent(fields, state),
                 1
-            ).also { it.name = ScheduleText.buildName(it, context) }
+            ).also { it.name = it.buildName(context) }
         )
 
     private fun buildTimers(trigger: WhenTrigger): List<Timer>? {

@@ -1,0 +1,30 @@
+package com.prilenia.uipro.scenes.editor.activation.schedule.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.prilenia.databinding.MonthlyScheduleBinding
+import com.prilenia.uipro.scenes.editor.activation.schedule.types.widgets.OnDaysSelectionChangedListener
+
+/**
+ * Monthly section: the days of the month, then the day time.
+ */
+class ScheduleMonthlyFragment : ScheduleSectionFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = MonthlyScheduleBinding.inflate(inflater)
+        binding.scheduleState = viewModel
+        binding.footer.schedule = viewModel
+        binding.lifecycleOwner = this
+        binding.monthDays.selectedDays = viewModel.daysOfMonth.value
+        binding.monthDays.onDaySelectionChangedListener =
+            OnDaysSelectionChangedListener { days -> viewModel.setDaysOfMonth(days) }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeDayTimePicker()
+    }
+}

@@ -40,16 +40,16 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 import java.io.File
+import timber.log.Timber
 
 import org.videolan.libvlc.IVLCVout
 import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.Media
 import org.videolan.libvlc.MediaPlayer
 
-import p.a.b.download
-import p.a.b.f
-import p.a.b.g
-import p.a.b.f.a
+import zlc.season.rxdownload4.download
+import zlc.season.rxdownload4.file
+import zlc.season.rxdownload4.task.Task
 
 /**
  * Plays camera records: alert type 2 is downloaded and played through LibVLC, other alert types
@@ -160,12 +160,12 @@ class CameraRecordsPlayFragment : Fragment(), SurfaceHolder.Callback,
     }
 
     private fun downloadVideoRecord(url: String) {
-        val fileRequest = a(url, savePath = getDownloadFilePath())
+        val fileRequest = Task(url, savePath = getDownloadFilePath())
 
         // A file already in the cache is played straight away, with no download and no progress
         // dialog.
-        if (fileRequest.g().isFile) {
-            playMedia(fileRequest.g())
+        if (fileRequest.file().isFile) {
+            playMedia(fileRequest.file())
         } else {
             val downloadViewObservable = fileRequest.download()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -183,10 +183,10 @@ class CameraRecordsPlayFragment : Fragment(), SurfaceHolder.Callback,
                 },
                 onComplete = {
                     downloadProgressDialog?.hide()
-                    playMedia(url.f())
+                    playMedia(url.file())
                 },
                 onNext = {
-                    downloadProgressDialog?.progress = it.d().toInt()
+                    downloadProgressDialog?.progress = it.percent().toInt()
                 }
             )
         }
@@ -440,10 +440,10 @@ class CameraRecordsPlayFragment : Fragment(), SurfaceHolder.Callback,
                 mediaController?.show(0)
             }
         } catch (e: UnsatisfiedLinkError) {
-            o.a.a.f(e, "error while initializing RTSPPlayer!")
+            Timber.e(e, "error while initializing RTSPPlayer!")
             onStreamingLibraryLoadingFailed()
         } catch (e: NoClassDefFoundError) {
-            o.a.a.f(e, "error while initializing RTSPPlayer!")
+            Timber.e(e, "error while initializing RTSPPlayer!")
             onStreamingLibraryLoadingFailed()
         }
     }

@@ -8,13 +8,14 @@ import android.provider.Settings
 import androidx.lifecycle.Observer
 import com.homeautomation.signature.R
 import com.prilenia.databinding.PlugInAtomWizardBinding
-import com.prilenia.ui8.mvvm.extensions.rx.requestPermissions
+import com.prilenia.ui8.extensions.PermissionsKt.requestPermissions
 import com.prilenia.ui8.mvvm.extensions.rx.subscribeWithCallback
 import com.prilenia.ui8.o1.c.base.BaseViewModelFragment
 import com.prilenia.ui8.navigation.Destination
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Predicate
+import timber.log.Timber
 
 class AddAtomFrag :
     BaseViewModelFragment<PlugInAtomWizardBinding, PlugInAtomViewModel, PlugInAtomView>() {
@@ -60,7 +61,7 @@ class AddAtomFrag :
                     val isLocationEnabled =
                         locationManager.getProviders(true).size > 0
 
-                    o.a.a.a(
+                    Timber.d(
                         "checkWifiPermissionsAndroidPie isPermissionsGranted: " + isPermissionsGranted +
                                 " isLocationEnabled: " + isLocationEnabled + " }} "
                     )

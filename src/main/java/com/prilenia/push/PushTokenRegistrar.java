@@ -68,16 +68,16 @@ public class PushTokenRegistrar {
     }
 
     /**
-     * Runs asynchronously. Nothing happens unless the task result passes p() and l() is non-null.
+     * Runs asynchronously. Nothing happens unless the task is successful and its result is non-null.
      */
     private void requestToken(boolean registerToServer){
         FirebaseInstanceId
-                .b()
-                .c()
-                .b(task -> {
-                    if(task.p()) {
-                        if (task.l() != null) {
-                            String token = task.l().a();
+                .getInstance()
+                .getInstanceId()
+                .addOnCompleteListener(task -> {
+                    if(task.isSuccessful()) {
+                        if (task.getResult() != null) {
+                            String token = task.getResult().getToken();
                             if(registerToServer) {
                                 registerWithServer(token);
                             }

@@ -147,7 +147,7 @@ public class CamerasFragment extends Fragment implements FavoritesFilterListener
 
     private void openAddDeviceWizardActivity() {
         if (getContext() != null) {
-            AddDeviceActivity.startDeviceWizard(getContext(),"DEVICE_WIZARD_SECURITY_CAMERAS", CAMERA_DEVICE_WIZARD_CATEGORY);
+            AddDeviceActivity.start(getContext(),"DEVICE_WIZARD_SECURITY_CAMERAS", CAMERA_DEVICE_WIZARD_CATEGORY);
         }
     }
 

@@ -31,14 +31,14 @@ public class FcmIntentService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
 
 
-        // The alert text is looked up under the "default" key first; i1().a() is only the fallback
+        // The alert text is looked up under the "default" key first; getNotification().getBody() is only the fallback
         // when that key is absent.
-        String alertMessage = (String) remoteMessage.W0().get("default");
+        String alertMessage = (String) remoteMessage.getData().get("default");
         if (alertMessage == null) {
-            alertMessage = remoteMessage.i1().a();
+            alertMessage = remoteMessage.getNotification().getBody();
         }
         PushPayload pushPayload = null;
-        String appPayload = remoteMessage.W0().get("apppayload");
+        String appPayload = remoteMessage.getData().get("apppayload");
         // A parse failure is only logged. pushPayload then stays null, so the message is shown as
         // an ordinary alert.
         try {
@@ -73,9 +73,9 @@ public class FcmIntentService extends FirebaseMessagingService {
     }
 
     @Override
-    public void k(String s) {
+    public void onNewToken(String s) {
         // Calls the superclass first, then makes sure the push token is registered.
-        super.k(s);
+        super.onNewToken(s);
         PushTokenRegistrar.ensureRegistered();
     }
 

@@ -12,14 +12,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.NavHostFragment
 import com.homeautomation.signature.R
 import com.prilenia.activities.base.InjectableActivity
 import com.prilenia.databinding.SmartStartActivityBinding
 import com.prilenia.support.MessageDisplay
 import com.prilenia.ui8.progressdialog.DialogViewModel
 import com.prilenia.uipro.smartstart.common.SmartStartToggleListener
-import kotlinx.android.synthetic.main.smart_start_activity.nav_host_fragment
 
 class SmartStartActivity : InjectableActivity(), SmartStartToggleListener {
 
@@ -42,7 +40,7 @@ class SmartStartActivity : InjectableActivity(), SmartStartToggleListener {
             // activity.
             val isHandledByNavController = findNavController(R.id.nav_host_fragment).popBackStack()
 
-            val currentDestination = NavHostFragment.findNavController(nav_host_fragment).currentDestination
+            val currentDestination = findNavController(R.id.nav_host_fragment).currentDestination
 
             // Back on the scan screen closes the activity, elsewhere the user is asked before leaving
             if ((currentDestination as FragmentNavigator.Destination).className ==

@@ -137,7 +137,7 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceListView> implement
         // If no WizardStepCallback is found among the parents or the context, nothing happens.
         WizardStepCallback childName = FragmentUtils.findParentOrContext(this, WizardStepCallback.class, false);
         if (childName != null) {
-            childName.openWizard(wizardParameters);
+            childName.onWizardSelected(wizardParameters);
         }
     }
 

@@ -93,7 +93,7 @@ public class CategoriesFragment extends BaseFragment<CategoriesPresenter> implem
     WizardStepCallback callback = FragmentUtils.findParentOrContext(this, WizardStepCallback.class, false);
     if (callback != null)
     {
-      callback.onWizardParametersReady(parameters);
+      callback.onWizardSelected(parameters);
     }
   }
 

@@ -151,7 +151,7 @@ public class DeviceWizardFragment extends BaseFragment<DeviceWizardPresenterCont
 
         if (callback != null)
         {
-            callback.showWizard(wizardData);
+            callback.onWizardSelected(wizardData);
         }
     }
 

@@ -92,12 +92,12 @@ public class SelectDevicePresenter extends BasePresenter<WizardStepsView> implem
         // decimal text, e.g. ordinal 3 becomes "3". The progress bar is hidden after both success
         // and failure.
         addNetworkSubscription(new WizardStepsLoader(
-                p.deviceId,
+                p.pkKitDevice,
                 oemName,
                 language,
                 environment,
                 wizardVersion,
-                String.valueOf(p.deviceType.ordinal),
+                String.valueOf(p.protocol.ordinal),
                 ControllerChecks.INSTANCE.isNewFirmware()).execute()
                                                           .X(this::toSteps)
                                                           .f(RxUtils.applySchedulers())

@@ -161,7 +161,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
         return Observable.from(wizard.steps)
                 .C(step -> step.id >= startStepId)
                 .X(step ->
-                        WizardStepItems.createStepItem(key, step, url, finalStepId, wizardParameters.getStepSettings(), useNewApi))
+                        WizardStepItems.createStepItem(key, step, url, finalStepId, wizardParameters.deviceUuid, useNewApi))
                 .P0()
                 .N0()
                 .c(new ArrayList<>());
@@ -261,10 +261,10 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      */
     private Observable<BaseStepItem> buildStepsObservable(final String key) {
         final UseCase<HttpWizardSteps> source;
-        if (KitDevices.containsKitDevice(KitDevices.getAdditionalKitDevices(), this.wizardParameters.kitDeviceType)) {
-            source = new WizardStepsHolder(KitDevices.loadWizardSteps(this.wizardParameters.kitDeviceType));
+        if (KitDevices.containsKitDevice(KitDevices.getAdditionalKitDevices(), this.wizardParameters.pkKitDevice)) {
+            source = new WizardStepsHolder(KitDevices.loadWizardSteps(this.wizardParameters.pkKitDevice));
         } else {
-            source = new WizardStepsLoader(wizardParameters.kitDeviceType, wizardKey, pluginName, deviceType, hubId, String.valueOf(wizardParameters.protocol.ordinal), useNewApi);
+            source = new WizardStepsLoader(wizardParameters.pkKitDevice, wizardKey, pluginName, deviceType, hubId, String.valueOf(wizardParameters.protocol.ordinal), useNewApi);
         }
         return source.execute()
                 .B0(1)
@@ -285,7 +285,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                     }
                     stepCountTotal = wizard.countableSteps - 1;
                 })
-                .X(wizard -> buildStepItems(wizardParameters.kitDeviceType, wizard, key))
+                .X(wizard -> buildStepItems(wizardParameters.pkKitDevice, wizard, key))
                 .X(this::setStepItems)
                 .X(this::pickStartStep);
     }
@@ -695,7 +695,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                 if (needsPluginInstall()) {
                     // A pluginId that does not parse becomes 0. The result also selects the action
                     // name used by createPlugin.
-                    execute(new CheckPluginInstalledTask(ParseUtils.safeParseInteger(wizardParameters.pluginId, 0))).v0(success -> {
+                    execute(new CheckPluginInstalledTask(ParseUtils.safeParseInteger(wizardParameters.plugin, 0))).v0(success -> {
                         pluginCreated = success;
                         if (success) view.setOnClickListener(this::restartWizard);
                     });
@@ -836,12 +836,12 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
         if (useNewApi) {
             try {
                 int inputCode = Integer.valueOf(nodeId);
-                addDeviceWithPin(wizardParameters.nodeType, inputCode);
+                addDeviceWithPin(wizardParameters.pkKitDevice, inputCode);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-        } else if (wizardParameters.nodeType != null)
-            addLegacySubscription(executeUseCaseWithProgress(new AddLprfNodeTask(nodeId, wizardParameters.nodeType, 120), true)
+        } else if (wizardParameters.pkKitDevice != null)
+            addLegacySubscription(executeUseCaseWithProgress(new AddLprfNodeTask(nodeId, wizardParameters.pkKitDevice, 120), true)
                     .w0(result -> {
                         if (isAttached()) {
                             view.setMessageRes(R.string.add_devices_now);
@@ -952,14 +952,14 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     private boolean needsPluginInstall() {
         // A null pluginId means no install. Listed ids in PLUGIN_NOT_NEED_INSTALL are skipped as
         // well.
-        return wizardParameters.pluginId != null && !GlobalVariables.PLUGIN_NOT_NEED_INSTALL.contains(wizardParameters.pluginId);
+        return wizardParameters.plugin != null && !GlobalVariables.PLUGIN_NOT_NEED_INSTALL.contains(wizardParameters.plugin);
     }
 
     public Observable<Object> createPlugin(final String version) {
         // Once the plugin is known to be installed, CreatePluginDevice is sent instead of
         // CreatePlugin.
         String actionName = pluginCreated ? "CreatePluginDevice" : "CreatePlugin";
-        return execute(new RunPluginActionTask(wizardParameters.pluginId, "urn:micasaverde-com:serviceId:HomeAutomationGateway1", actionName, version));
+        return execute(new RunPluginActionTask(wizardParameters.plugin, "urn:micasaverde-com:serviceId:HomeAutomationGateway1", actionName, version));
     }
 
     private boolean hasVideoUrls() {

@@ -8,12 +8,17 @@ import com.homeautomation.signature.R
 import com.prilenia.R.id
 import com.prilenia.base.views.BoldTextView
 import com.prilenia.base.views.RegularTextView
-import kotlinx.android.synthetic.main.activity_scene_controller_instructions.*
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import java.util.Locale
 
 class SceneControllerInstructionsActivity : AppCompatActivity() {
 
     private lateinit var deviceTypeId : String
+    private val toolbar by lazy { findViewById<View>(id.toolbar) }
+    private val viewPager by lazy { findViewById<ViewPager>(id.viewPager) }
+    private val tabLayout by lazy { findViewById<TabLayout>(id.tabLayout) }
 
     companion object {
         /**

@@ -333,8 +333,8 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
             wizardParameters = new WizardParameters(
                     wizardParameters.pkKitDevice,
                     kitDevice.model,
-                    wizardParameters.category,
-                    wizardParameters.subcategory,
+                    wizardParameters.protocol,
+                    wizardParameters.videoUrls,
                     kitDevice.plugin,
                     kitDevice.deviceFile,
                     null);

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.prilenia.callbacks2.ClickBinding;
 import com.prilenia.common.binding.OldBaseTextBindingMethods;
-import com.prilenia.support.adapters.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.register.account.locationsetup.LocationSetupActions;
 import com.prilenia.ui8.register.account.locationsetup.LocationSetupState;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilenia.common.bindings.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.adddevice.stepitems.KitButtonItem;
 import com.prilenia.ui8.adddevice.h.f.template20.OAuthStepItemViewModel;
 

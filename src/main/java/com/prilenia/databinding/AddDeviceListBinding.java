@@ -220,7 +220,7 @@ public class AddDeviceListBinding extends AddDeviceListBindingBase {
         if ((dirtyFlags & 0xdL) != 0) {
 
             // With no view model, refreshing is set to false.
-            com.prilenia.core.adapters.ViewBindingAdapters.setRefreshing(this.swipeRefreshLayout, viewModelLoading);
+            com.prilenia.support.binding.ViewBindingAdapters.setRefreshing(this.swipeRefreshLayout, viewModelLoading);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.prilenia.common.binding.ImageBindingAdapter;
 import com.prilenia.ui8.adddevice.stepitems.TextItem;
-import com.prilenia.utils.binding.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 
 /**
  * Binds one add-device step. It shows TextItem.image or a progress bar, depending on

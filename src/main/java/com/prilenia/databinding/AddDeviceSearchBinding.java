@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.homeautomation.signature.R;
-import com.prilenia.binding.adapters.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.adddevice.item.AddDeviceItem;
 import com.prilenia.ui8.adddevice.item.AddDeviceViewModel;
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.prilenia.callbacks2.ClickBinding;
 import com.prilenia.devices.activities.blindsSettings.rollDirection.RollDirectionPresenter;
 import com.prilenia.devices.activities.blindsSettings.rollDirection.RollDirectionViewModel;
-import com.prilenia.utils.binding.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 
 /**
  * Binds the roll-direction screen. Three buttons send clicks to blindsHandler by ClickBinding

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.textfield.TextInputEditText;
 import com.homeautomation.signature.R;
 import com.prilenia.callbacks2.IndexedAction;
-import com.prilenia.support.adapters.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.account.changepassword.ChangePasswordFieldsView;
 import com.prilenia.ui8.account.changepassword.PasswordFieldsHolder;
 import com.prilenia.ui8.base.views.TextInputLayoutWithError;

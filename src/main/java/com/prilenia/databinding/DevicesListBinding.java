@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.homeautomation.signature.R;
 import com.prilenia.callbacks2.RefreshBinding;
 import com.prilenia.devices.list.DevicesViewModel;
-import com.prilenia.support.bindings.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 
 /**
  * Binds the device list screen. Swipe refresh follows the view model's refreshing state, a frame

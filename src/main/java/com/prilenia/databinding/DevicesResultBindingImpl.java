@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
-import com.prilenia.common.bindings.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.adddevice.item.AddDeviceItem;
 import com.prilenia.ui8.adddevice.browse.DeviceFilter;
 

@@ -25,7 +25,7 @@ import com.prilenia.common.binding.OldBaseTextBindingMethods;
 import com.prilenia.ui8.base.views.TextInputLayoutWithError;
 import com.prilenia.ui8.register.account.validate.email.ValidateEmailViewModel;
 import com.prilenia.ui8.register.manual.ManualFieldViewModel;
-import com.prilenia.utils.binding.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 
 /**
  * Binds the email validation screen. The input text is two-way with

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.homeautomation.signature.R;
-import com.prilenia.presentation.adapters.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.uipro.scenes.editor.event.data.EventViewData;
 
 /**

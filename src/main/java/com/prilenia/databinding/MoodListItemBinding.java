@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.prilenia.callbacks2.ClickBinding;
 import com.prilenia.support.ResultListener;
-import com.prilenia.support.adapters.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.devices.moodsList.Mood;
 import com.prilenia.ui8.devices.moodsList.MoodItemViewModel;
 import com.prilenia.ui8.devices.moodsList.MoodListPresenter;

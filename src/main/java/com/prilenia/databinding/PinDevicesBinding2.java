@@ -284,13 +284,13 @@ public class PinDevicesBinding2 extends PinDevicesBindingBase implements com.pri
 
         if ((dirtyFlags & 0x19L) != 0) {
 
-            com.prilenia.core.adapters.ViewBindingAdapters.setVisible(this.linearLayout, viewModelEnabled);
+            com.prilenia.support.binding.ViewBindingAdapters.setVisible(this.linearLayout, viewModelEnabled);
 
         }
 
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            com.prilenia.core.adapters.ViewBindingAdapters.setVisible(this.textView, viewModelItems);
+            com.prilenia.support.binding.ViewBindingAdapters.setVisible(this.textView, viewModelItems);
 
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(
                     this.recyclerView

@@ -287,13 +287,13 @@ public class RegisterBinding extends RegisterBindingBase implements com.prilenia
         if ((dirtyFlags & 0x19L) != 0) {
 
             // With no view model, both options receive false.
-            com.prilenia.core.adapters.ViewBindingAdapters.setVisible(this.linearLayout, viewModelPrivacy);
+            com.prilenia.support.binding.ViewBindingAdapters.setVisible(this.linearLayout, viewModelPrivacy);
 
         }
 
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            com.prilenia.core.adapters.ViewBindingAdapters.setVisible(this.linearLayout2, viewModelHighlight);
+            com.prilenia.support.binding.ViewBindingAdapters.setVisible(this.linearLayout2, viewModelHighlight);
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.homeautomation.signature.R;
 import com.prilenia.callbacks2.ClickBinding;
-import com.prilenia.support.adapters.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.register.ManualSetupListener;
 import com.prilenia.ui8.register.RegisterState;
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
 import com.prilenia.callbacks2.ClickBinding;
-import com.prilenia.common.binding.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.uipro.scenes.details.SceneDetailsViewModel;
 
 /**

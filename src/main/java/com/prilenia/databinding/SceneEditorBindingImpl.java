@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
 import com.prilenia.callbacks2.ClickBinding;
-import com.prilenia.common.bindings.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.uipro.scenes.editor.action.common.view.DelayPicker;
 import com.prilenia.uipro.scenes.editor.action.device.DeviceActionViewModel;
 

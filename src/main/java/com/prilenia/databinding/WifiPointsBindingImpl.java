@@ -20,7 +20,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.callbacks2.ClickBinding;
 import com.prilenia.callbacks2.IndexedAction;
 import com.prilenia.common.binding.OldBaseTextBindingMethods;
-import com.prilenia.presentation.adapters.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.base.views.TextInputLayoutWithError;
 import com.prilenia.ui8.common.mvvm.arch.viewmodel.BaseViewModel;
 import com.prilenia.ui8.common.mvvm.binding.binders.ValidatorBinder;

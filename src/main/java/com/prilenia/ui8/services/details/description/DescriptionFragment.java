@@ -13,7 +13,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.ViewStubProxy;
 
 import com.homeautomation.signature.R;
-import com.prilenia.core.binding.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.databinding.DescriptionFeaturesBinding;
 import com.prilenia.databinding.ServiceDetailsBinding;

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
 
 import com.homeautomation.signature.R;
-import com.prilenia.core.binding.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.databinding.IconTextBinding;
 
 import java.util.List;

@@ -347,7 +347,7 @@ public class ItemViewFactory {
                     // This runs on every bind of the row, including rebinds of a reused view, and
                     // always before setupItemComponent. The owner is the activity given to the
                     // constructor.
-                    lifecycle.getLifecycle().a(modesItemLayout);
+                    lifecycle.getLifecycle().addObserver(modesItemLayout);
 
                     modesItemLayout.setupItemComponent(item);
                 }

@@ -74,7 +74,7 @@ public abstract class MenuDrawerActivity extends BaseActivity implements MenuNav
 	@Override
 	public void closeMenu() {
 		if (drawerLayout != null) {
-			drawerLayout.f();
+			drawerLayout.closeDrawers();
 		}
 	}
 
@@ -87,14 +87,14 @@ public abstract class MenuDrawerActivity extends BaseActivity implements MenuNav
 	}
 
 	public MenuFragment getMenuFragment() {
-		return (MenuFragment) getSupportFragmentManager().X(R.id.menuFragment);
+		return (MenuFragment) getSupportFragmentManager().findFragmentById(R.id.menuFragment);
 	}
 
 	@Override
 	public void onBackPressed() {
-		// When drawerLayout.A holds for the start edge, back only closes the menu. Otherwise
+		// When the drawer is open at the start edge, back only closes the menu. Otherwise
 		// default back handling runs.
-		if (drawerLayout != null && drawerLayout.A(Gravity.START)) {
+		if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
 			closeMenu();
 		} else {
 			super.onBackPressed();
@@ -111,13 +111,13 @@ public abstract class MenuDrawerActivity extends BaseActivity implements MenuNav
 		// Only on first creation. After recreation the fragment manager restores the content
 		// fragment, and adding it again would duplicate it.
 		if (savedInstanceState == null) {
-			FragmentTransaction fragmentManager = getSupportFragmentManager().i();
-			fragmentManager.t(
+			FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+			fragmentManager.replace(
 				R.id.fragmentContentFrame,
 				createContentFragment(),
 				getFragmentTag()
 			);
-			fragmentManager.j();
+			fragmentManager.commit();
 		}
 
 		// Null when the layout has no drawer_layout. openMenu and closeMenu then do nothing.
@@ -135,7 +135,7 @@ public abstract class MenuDrawerActivity extends BaseActivity implements MenuNav
 	@Override
 	public void openMenu() {
 		if (drawerLayout != null) {
-			drawerLayout.H(Gravity.START);
+			drawerLayout.openDrawer(Gravity.START);
 		}
 	}
 

@@ -19,7 +19,7 @@ import com.prilenia.base.views.ConfirmDialog
 import com.prilenia.common.utils.DialogUtils
 import com.prilenia.databinding.DashboardBinding
 import com.prilenia.dialogs.MessageDialog
-import com.prilenia.menu.activities.MenuActivity
+import com.prilenia.activities.MenuDrawerActivity
 import com.prilenia.uipro.dashboard.configuredashboard.ConfigureDashboardActivity
 import com.prilenia.uipro.dashboard.configuredashboard.DashboardConfigurationUIData
 import com.prilenia.uipro.dashboard.sections.housemode.ModeChangeListener
@@ -141,9 +141,9 @@ class DashboardFragment : Fragment(), ModeChangeListener {
             }
         }
         viewModel.dashboardRefreshLive.observe(viewLifecycleOwner) {
-            // The menu is refreshed only when the host is MenuActivity.
-            if (activity is MenuActivity) {
-                (activity as MenuActivity).menuFragment?.refreshMenu()
+            // The menu is refreshed only when the host is MenuDrawerActivity.
+            if (activity is MenuDrawerActivity) {
+                (activity as MenuDrawerActivity).menuFragment?.refreshMenu()
             }
         }
         viewModel.systemAlertsLive.observe(viewLifecycleOwner) { shouldShow ->

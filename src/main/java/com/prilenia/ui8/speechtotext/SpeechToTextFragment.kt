@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat
 import com.homeautomation.signature.R
 import com.prilenia.BR
 import com.prilenia.support.MessageDisplay
-import com.prilenia.common.mvp.fragment.BaseFragment
+import com.prilenia.messaging.BasePresenterFragment
 import com.prilenia.util.FragmentUtils
 import com.prilenia.databinding.SpeechToTextBinding
 import com.prilenia.devicehelpers.DeviceViewHelper
@@ -24,7 +24,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.device.Htt
  * Collects spoken or typed command text and shows it with the device name; microphone access uses
  * request code 105.
  */
-class SpeechToTextFragment : BaseFragment<SpeechToTextPresenter>(), SpeechToTextView,
+class SpeechToTextFragment : BasePresenterFragment<SpeechToTextPresenter>(), SpeechToTextView,
   ActivityCompat.OnRequestPermissionsResultCallback {
 
   private val viewModel = SpeechViewModel()

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.homeautomation.signature.R;
 import com.prilenia.databinding.SearchDeviceBinding;
-import com.prilenia.support.messaging.fragment.BaseFragment;
+import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.util.ResourceLookup;
 import com.prilenia.ui8.adddevice.WizardLauncher;
@@ -40,7 +40,7 @@ import rx.Observable;
  * Searchable list of kit devices. A tap goes to the presenter, which opens either the wizard or
  * device setup.
  */
-public class AddDeviceFragment extends BaseFragment<AddDeviceListView> implements AddDeviceWizardView
+public class AddDeviceFragment extends BasePresenterFragment<AddDeviceListView> implements AddDeviceWizardView
 {
     private final DeviceFilter filter = new DeviceFilter();
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.homeautomation.signature.R;
 import com.prilenia.databinding.CategoriesListBinding;
-import com.prilenia.support.messaging.base.BaseFragment;
+import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.ui8.adddevice.AddDeviceNavigator;
 import com.prilenia.ui8.adddevice.WizardParameters;
@@ -32,7 +32,7 @@ import java.util.List;
  * Rows come from the presenter through setCategories. Navigation is handed to an
  * AddDeviceNavigator or WizardStepCallback found on the parent or the context.
  */
-public class CategoriesFragment extends BaseFragment<CategoriesPresenter> implements CategoriesView
+public class CategoriesFragment extends BasePresenterFragment<CategoriesPresenter> implements CategoriesView
 {
   public static final String TAG = CategoriesFragment.class.getName();
   private static final String CATEGORY_ITEM = "CATEGORY_ITEM";

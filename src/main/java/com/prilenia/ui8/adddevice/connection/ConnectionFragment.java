@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.homeautomation.signature.R;
 import com.prilenia.base.views.ChooseDialog;
-import com.prilenia.common.messaging.fragment.BaseFragment;
+import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.databinding.DeviceChoiceBinding;
 import com.prilenia.ui.callbacks.ChoiceDialogListener;
@@ -36,7 +36,7 @@ import java.util.List;
  * Lets the user pick a security level for inclusion. Wizard events then route to DSK scanning,
  * manual key entry or the device-side key screen.
  */
-public class ConnectionFragment extends BaseFragment<ConnectionPresenter> implements ConnectionView, ChoiceDialogListener, PermissionResultCallback, RadioGroup.OnCheckedChangeListener {
+public class ConnectionFragment extends BasePresenterFragment<ConnectionPresenter> implements ConnectionView, ChoiceDialogListener, PermissionResultCallback, RadioGroup.OnCheckedChangeListener {
 
     /**
      * Observable flags bound to the layout; applyModes and toggleAdvanced control visibility

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.homeautomation.signature.R;
 import com.prilenia.databinding.DeviceWizardDevicesBinding;
-import com.prilenia.support.messaging.fragment.BaseFragment;
+import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.util.ListDiffCallback;
 import com.prilenia.util.ResourceLookup;
@@ -40,7 +40,7 @@ import java.util.List;
  * Lists the kit devices of one wizard category. A picked device goes to the wizard step flow or to
  * device setup.
  */
-public class DeviceWizardFragment extends BaseFragment<DeviceWizardPresenterContract> implements DeviceWizardView
+public class DeviceWizardFragment extends BasePresenterFragment<DeviceWizardPresenterContract> implements DeviceWizardView
 {
     public static final String TAG = DeviceWizardFragment.class.getName();
     private DeviceWizardDevicesBinding binding;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.homeautomation.signature.R;
 import com.prilenia.base.views.ChooseDialog;
-import com.prilenia.common.messaging.fragment.BaseFragment;
+import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.databinding.QrScanBindingBase;
 import com.prilenia.ui.callbacks.ChoiceDialogListener;
@@ -27,7 +27,7 @@ import java.util.Set;
  * Scan screen for a device DSK QR code. Camera detections go to the presenter, which drives the
  * dialogs and navigation back through this view.
  */
-public class DskScanFragment extends BaseFragment<DskScanPresenter> implements DskScanView, QrCameraController.ScannerListener, ChoiceDialogListener {
+public class DskScanFragment extends BasePresenterFragment<DskScanPresenter> implements DskScanView, QrCameraController.ScannerListener, ChoiceDialogListener {
     private QrScanBindingBase binding;
     private QrCameraController qrScanner;
     private ChooseDialog dialog;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.homeautomation.signature.R;
-import com.prilenia.core.messaging.fragment.BaseFragment;
+import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.ui8.privacy.consent.AcceptConsentFragment;
 import com.prilenia.ui8.privacy.eula.AcceptEulaFragment;
@@ -23,7 +23,7 @@ import com.lordemex.data.service.mios.models.privacy.UserPrivacyStatus;
  * Hosts one child fragment per step in R.id.contentFrame and forwards the user's choices to the
  * presenter.
  */
-public class PrivacySettingsFragment extends BaseFragment<PrivacySettingsView> implements PrivacyStepsView, AcknowledgeNoticeFragment.AcknowledgeNoticeListener, AcceptConsentFragment.AcceptConsentListener, AcceptEulaFragment.PolicyLinkListener {
+public class PrivacySettingsFragment extends BasePresenterFragment<PrivacySettingsView> implements PrivacyStepsView, AcknowledgeNoticeFragment.AcknowledgeNoticeListener, AcceptConsentFragment.AcceptConsentListener, AcceptEulaFragment.PolicyLinkListener {
 
     private boolean showFooterButton;
     private boolean showContinueButton;

@@ -10,14 +10,14 @@ import androidx.databinding.DataBindingUtil;
 
 import com.homeautomation.signature.R;
 import com.prilenia.base.views.ConfirmDialog;
-import com.prilenia.common.messaging.fragment.BaseFragment;
+import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.databinding.CsaCodeFragmentBinding;
 import com.prilenia.ui8.adddevice.wizard.parent.WizardParentFragment;
 
 /**
  * Shows a two-part code during inclusion. Pressing back shows a warning instead of leaving.
  */
-public class CsaCodeFragment extends BaseFragment<CsaCodePresenter> implements CsaCodeView
+public class CsaCodeFragment extends BasePresenterFragment<CsaCodePresenter> implements CsaCodeView
 {
 
     private CsaCodeFragmentBinding binding;

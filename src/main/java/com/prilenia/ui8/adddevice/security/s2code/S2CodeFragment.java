@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.homeautomation.signature.R;
 import com.prilenia.base.views.ChooseDialog;
-import com.prilenia.common.messaging.fragment.BaseFragment;
+import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.databinding.DeviceDetailsFormBinding;
 import com.prilenia.ui.callbacks.ChoiceDialogListener;
 import com.prilenia.ui8.adddevice.wizard.parent.WizardParentFragment;
@@ -21,7 +21,7 @@ import com.prilenia.ui8.adddevice.wizard.parent.WizardParentFragment;
 /**
  * Collects a key split over five fields. Pressing back asks whether to continue without it.
  */
-public class S2CodeFragment extends BaseFragment<S2CodePresenter> implements S2CodeView, ChoiceDialogListener {
+public class S2CodeFragment extends BasePresenterFragment<S2CodePresenter> implements S2CodeView, ChoiceDialogListener {
 
     private static final String QR_CODE_KEY = "QR_CODE_KEY";
     private DeviceDetailsFormBinding binding;

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.homeautomation.signature.R;
 import com.prilenia.messaging.BasePresenterFragment;
-import com.prilenia.base.messaging.presenter.BaseFragment;
+import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.databinding.WizardStepBinding;
 import com.prilenia.devicehelpers.DeviceViewHelper;
@@ -51,7 +51,7 @@ import java.util.List;
  * presenter is built from this fragment's arguments, so create it only with newInstance or
  * newInstanceWithIndex.
  */
-public class WizardParentFragment extends BaseFragment<WizardParentView> implements WizardStepContract {
+public class WizardParentFragment extends BasePresenterFragment<WizardParentView> implements WizardStepContract {
 
     public static final String TAG = WizardParentFragment.class.getName();
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.homeautomation.signature.R;
 import com.prilenia.messaging.Presenter;
-import com.prilenia.support.messaging.fragment.BaseFragment;
+import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.ui8.adddevice.wizard.WizardCommandView;
 import com.prilenia.ui8.adddevice.wizard.WizardView;
@@ -19,7 +19,7 @@ import com.prilenia.ui8.adddevice.wizard.contract.BaseStepItem;
  * Shows the scanner first, then a TxidFragment once a code arrives. It relays WizardViewProvider
  * to its own parent so the child steps can find the wizard.
  */
-public class TxidHostFragment extends BaseFragment<Presenter>
+public class TxidHostFragment extends BasePresenterFragment<Presenter>
         implements ScannerFragment.CodeListener, WizardViewProvider {
 
     public static TxidHostFragment newInstance(BaseStepItem stepItem) {

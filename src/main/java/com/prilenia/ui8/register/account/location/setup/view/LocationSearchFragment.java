@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.homeautomation.signature.R;
-import com.prilenia.core.mvp.fragment.BaseFragment;
+import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.databinding.LocationSetupBinding;
 import com.prilenia.databinding.SearchHeaderBinding;
@@ -33,7 +33,7 @@ import java.util.List;
  * predictions and passes resolved addresses to the nearest parent LocationSelectedListener.
  */
 public class LocationSearchFragment
-        extends BaseFragment<LocationSearchPresenter>
+        extends BasePresenterFragment<LocationSearchPresenter>
         implements LocationSearchView
 {
     /**

@@ -1,0 +1,127 @@
+package com.prilenia.ui8.register.account.location.updateLocation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+
+import com.homeautomation.signature.R;
+import com.lordemex.data.service.mios.models.account.ControllerWeatherRequest;
+import com.lordemex.data.service.mios.models.controller.userdata.http.geofence.GeoTag;
+import com.prilenia.messaging.Presenter;
+import com.prilenia.ui8.AccountApi;
+import com.prilenia.ui8.AccountApiImpl;
+import com.prilenia.ui8.base.BaseActivity;
+import com.prilenia.ui8.register.account.AccountDataSetter;
+import com.prilenia.ui8.register.account.LocationSaver;
+import com.prilenia.ui8.register.account.SetupAccountFragment;
+import com.prilenia.ui8.register.account.location.setup.LocationSetupFragment;
+import com.prilenia.ui8.register.account.location.utils.geocoder.AppAddress;
+import com.prilenia.ui8.register.account.models.AccountDataWrapper;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Lets the user check or change the location of the account and controller, starting from the
+ * given address. Each save goes to the account or the controller; once one succeeds the screen
+ * answers RESULT_OK, and leaving without a save answers RESULT_CANCELED.
+ */
+public class UpdateLocationActivity extends BaseActivity<Presenter>
+        implements LocationSetupFragment.LocationSetupHost, LocationSaver, AccountDataSetter {
+
+    private static final String EXTRA_ADDRESS = "UPDATE_LOCATION_ADDRESS";
+
+    private final AccountApi accountApi = new AccountApiImpl();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    public static Intent createIntent(Context context, @Nullable AppAddress address) {
+        Intent intent = new Intent(context, UpdateLocationActivity.class);
+        if (address != null) {
+            intent.putExtra(EXTRA_ADDRESS, address);
+        }
+        return intent;
+    }
+
+    @Override
+    protected Presenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(R.id.fragment_container);
+        setContentView(container);
+        setResult(Activity.RESULT_CANCELED);
+        if (savedInstanceState == null) {
+            AppAddress address = getIntent().getParcelableExtra(EXTRA_ADDRESS);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, LocationSetupFragment.newInstance(address, true))
+                    .commit();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscriptions.clear();
+        super.onDestroy();
+    }
+
+    @Override
+    public LocationSaver getRouter() {
+        return this;
+    }
+
+    @Override
+    public AccountDataSetter getAccountState() {
+        return this;
+    }
+
+    @Override
+    public void onSkipRequested() {
+        finish();
+    }
+
+    @Override
+    public void onDetached(Class<? extends SetupAccountFragment> listener) {
+    }
+
+    @Override
+    public void saveLocation(ControllerWeatherRequest.Location location, Action1<Boolean> callback, String pinLocation) {
+        report(accountApi.saveWeatherLocation(location, pinLocation), callback);
+    }
+
+    @Override
+    public void saveGeoTag(GeoTag geoTag, Action1<Boolean> callback) {
+        report(accountApi.updateGeofence(geoTag), callback);
+    }
+
+    @Override
+    public void setAccountData(AccountDataWrapper data, Action1<Boolean> callback) {
+        report(accountApi.updateAccount(data.toAccountData()), callback);
+    }
+
+    /** A failure reports false; a success also becomes this screen's result. */
+    private void report(Observable<Boolean> request, Action1<Boolean> callback) {
+        Subscription subscription = request
+                .onErrorReturn(error -> Boolean.FALSE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(saved -> {
+                    if (Boolean.TRUE.equals(saved)) {
+                        setResult(Activity.RESULT_OK);
+                    }
+                    if (callback != null) {
+                        callback.call(saved);
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+}

@@ -45,11 +45,11 @@ public class DeviceSamsungCleanerButtonComponent extends DeviceButtonComponent {
             final Map<String, HttpDeviceState> states;
             // When the service has no states, the action data set above is kept, but nothing is
             // written locally.
-            if (!deviceData.getDevice().states.containsKey(command.service)) {
+            if (!device.getDevice().states.containsKey(command.service)) {
                 return;
             }
 
-            states = deviceData.getDevice().states.get(command.service);
+            states = device.getDevice().states.get(command.service);
 
             for (ControlStateCommandParametersItem parameter : command.parameters) {
                 states.put(controlState.display.variable, new HttpDeviceState(controlState.display.service, controlState.display.variable, 0L, parameter.value));

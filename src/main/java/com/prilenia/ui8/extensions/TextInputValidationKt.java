@@ -61,7 +61,7 @@ public final class TextInputValidationKt {
       // With showError false, a failure leaves any earlier error text and tint as they were.
       if (showError) {
         // The error text comes from the resource id carried by the exception.
-        Object object = $this$validate.getContext().getText(e.getMessageResId());
+        Object object = $this$validate.getContext().getText(e.getReasonId());
         $this$validate.setError((CharSequence)object);
         EditText editText = $this$validate.getEditText();
         Drawable[] drawables;

@@ -1,7 +1,7 @@
 package com.prilenia.ui8.validation
 
 import com.prilenia.ui8.extensions.isValidEmail
-import com.prilenia.ui8.extensions.unwrapDoubleBrackets
+import com.prilenia.ui8.extensions.StringExtensionsKt.unwrapDoubleBrackets
 import com.prilenia.ui8.mvvm.presentation.tools.validator.exception.EmailFormatValExc
 import com.prilenia.ui8.validation.rule.Rule
 
@@ -19,6 +19,6 @@ class EmailFormatValidator<T> : Rule<T> {
 	}
 
 	override fun getDescription(): String {
-		return "ezlo.error.message.email_should_be_valid".unwrapDoubleBrackets()
+		return unwrapDoubleBrackets("ezlo.error.message.email_should_be_valid")
 	}
 }

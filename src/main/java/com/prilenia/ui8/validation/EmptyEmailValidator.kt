@@ -1,7 +1,7 @@
 package com.prilenia.ui8.validation
 
 import android.text.TextUtils
-import com.prilenia.ui8.extensions.unwrapDoubleBrackets
+import com.prilenia.ui8.extensions.StringExtensionsKt.unwrapDoubleBrackets
 import com.prilenia.ui8.mvvm.presentation.tools.validator.exception.EmptyEmailValExc
 import com.prilenia.ui8.validation.rule.Rule
 
@@ -19,6 +19,6 @@ class EmptyEmailValidator<T> : Rule<T> {
 	}
 
 	override fun getDescription(): String {
-		return "ezlo.error.message.provide_email".unwrapDoubleBrackets()
+		return unwrapDoubleBrackets("ezlo.error.message.provide_email")
 	}
 }

@@ -1,7 +1,7 @@
 package com.prilenia.ui8.validation
 
 import android.text.TextUtils
-import com.prilenia.ui8.extensions.unwrapDoubleBrackets
+import com.prilenia.ui8.extensions.StringExtensionsKt.unwrapDoubleBrackets
 import com.prilenia.ui8.mvvm.presentation.tools.validator.exception.EmptyFieldValExc
 import com.prilenia.ui8.validation.rule.Rule
 
@@ -21,9 +21,9 @@ class FieldEmptyValidator<T>(private val fieldName: String?) : Rule<T> {
 	override fun getDescription(): String {
 		// Only the field name is added as a prefix.
 		return fieldName?.let {
-			"$it ${"toast_template_field_required".unwrapDoubleBrackets()}"
+			"$it ${unwrapDoubleBrackets("toast_template_field_required")}"
 		} ?: kotlin.run {
-			"ezlo.error.message.field_should_not_empty".unwrapDoubleBrackets()
+			unwrapDoubleBrackets("ezlo.error.message.field_should_not_empty")
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.prilenia.ui8.validation
 
 import com.prilenia.ui8.extensions.isValidDoorLockUserCodeSerial
-import com.prilenia.ui8.extensions.unwrapDoubleBrackets
+import com.prilenia.ui8.extensions.StringExtensionsKt.unwrapDoubleBrackets
 import com.prilenia.ui8.mvvm.presentation.tools.validator.exception.DoorLockUserCodeFormatValExc
 import com.prilenia.ui8.validation.rule.Rule
 
@@ -19,6 +19,6 @@ class UserCodeFormatValidator<T> : Rule<T> {
 	}
 
 	override fun getDescription(): String {
-		return "device.doorlock.error.usercode_length".unwrapDoubleBrackets()
+		return unwrapDoubleBrackets("device.doorlock.error.usercode_length")
 	}
 }

@@ -1,6 +1,6 @@
 package com.prilenia.ui8.validation
 
-import com.prilenia.ui8.extensions.unwrapDoubleBrackets
+import com.prilenia.ui8.extensions.StringExtensionsKt.unwrapDoubleBrackets
 import com.prilenia.ui8.mvvm.presentation.tools.validator.exception.PasswordWiFiFormatValExc
 import com.prilenia.ui8.validation.rule.Rule
 
@@ -19,6 +19,6 @@ class WifiPasswordLengthValidator<T> : Rule<T> {
 	}
 
 	override fun getDescription(): String {
-		return "ezlo.error.message.invalid_password".unwrapDoubleBrackets()
+		return unwrapDoubleBrackets("ezlo.error.message.invalid_password")
 	}
 }

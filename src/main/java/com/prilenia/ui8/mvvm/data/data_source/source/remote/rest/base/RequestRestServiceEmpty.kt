@@ -1,7 +1,7 @@
 package com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.base
 
 import com.prilenia.ui.wifi.connection.WifiConnectionMonitor
-import com.prilenia.ui8.core.util.extensions.unwrapDoubleBrackets
+import com.prilenia.ui8.extensions.StringExtensionsKt.unwrapDoubleBrackets
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.RestResult
 import com.lordemex.domain.util.AppRxSchedulers
 import io.reactivex.Single as y
@@ -30,7 +30,7 @@ class RequestRestServiceEmpty constructor(
                                 return@r y.w(RestResult())
                         }
                 } else {
-                    return@r y.p<RestResult>(Throwable("ezlo.error.message.lost_server_connection".unwrapDoubleBrackets()))
+                    return@r y.p<RestResult>(Throwable(unwrapDoubleBrackets("ezlo.error.message.lost_server_connection")))
                 }
             }
             .m { e ->

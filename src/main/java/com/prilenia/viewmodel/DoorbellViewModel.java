@@ -144,19 +144,19 @@ public class DoorbellViewModel extends AndroidViewModel {
   }
 
   public final void setTitle(String title) {
-    titleData.n(title);
+    titleData.setValue(title);
   }
 
   public final void setEnabled(boolean enabled) {
-    enabledData.l(enabled);
+    enabledData.postValue(enabled);
   }
 
   public final void setLoading(boolean loading) {
-    loadingData.l(loading);
+    loadingData.postValue(loading);
   }
 
   public final void triggerRefresh() {
-    refreshTrigger.n(Boolean.TRUE);
+    refreshTrigger.setValue(Boolean.TRUE);
   }
 
   public final void showMessage(@StringRes int messageId) {
@@ -166,7 +166,7 @@ public class DoorbellViewModel extends AndroidViewModel {
   public final void showMessage(String message) {
     // A null message, including a resource string that resolves to null, is dropped.
     if (message == null) return;
-    messageData.l(message);
+    messageData.postValue(message);
   }
 
   @Override

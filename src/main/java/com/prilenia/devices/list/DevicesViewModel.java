@@ -152,7 +152,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
                         if (link != null) {
                             String url = link.url;
                             if (url != null) {
-                                DevicesViewModel.this.getProductGuideUrl().n(url);
+                                DevicesViewModel.this.getProductGuideUrl().setValue(url);
                             }
                         }
                     }
@@ -176,7 +176,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
      * fresh content.
      */
     private final void publishDevices() {
-        devices.n(getDeviceActions().getItems());
+        devices.setValue(getDeviceActions().getItems());
     }
 
     /**
@@ -193,7 +193,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
      */
     @Override
     public void onDevicesLoaded(ArrayList<DeviceGroup> deviceTypeGroupComponentList) {
-        deviceTypeGroupsLoaded.n(true);
+        deviceTypeGroupsLoaded.setValue(true);
     }
 
     public final MutableLiveData<List<ListItemComponent>> getDevices() {
@@ -228,14 +228,14 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
      * published.
      */
     public final void loadDevices() {
-        loading.n(true);
+        loading.setValue(true);
         Observable<List<DeviceWithStaticData>> observable = deviceRepository.getDevices()
                 .onErrorReturn(new Function<Throwable, List<DeviceWithStaticData>>() {
                     @Override
                     public final List<DeviceWithStaticData> apply(Throwable it) {
                         // A failed fetch becomes an empty list, so doOnNext and the success
                         // handler still run. Loading is cleared here and again in the handler.
-                        DevicesViewModel.this.getLoading2().n(false);
+                        DevicesViewModel.this.getLoading2().setValue(false);
                         return CollectionsKt.emptyList();
                     }
                 })
@@ -251,7 +251,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
 
         final class DevicesLoadedHandler extends Lambda implements Function1 {
             public final void onDevicesLoaded(List<DeviceWithStaticData> list) {
-                DevicesViewModel.this.getLoading2().n(false);
+                DevicesViewModel.this.getLoading2().setValue(false);
                 DevicesViewModel.publishDevicesOf(DevicesViewModel.this);
             }
 
@@ -285,7 +285,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
                 List<VideoUrlResponse> list = VideoIntents.filterByModel(new ArrayList<>(), ParseUtils.safeParseInteger("1", 0), null);
                 WizardParameters parameters = new WizardParameters("1", null, DeviceProtocol.Z_Wave, list, null, "", null);
                 // The parameters and the wizard's deleteStep are published together as one pair.
-                DevicesViewModel.this.getWizardParameters().n(TuplesKt.to(parameters, steps.wizard.deleteStep));
+                DevicesViewModel.this.getWizardParameters().setValue(TuplesKt.to(parameters, steps.wizard.deleteStep));
             }
 
             @Override

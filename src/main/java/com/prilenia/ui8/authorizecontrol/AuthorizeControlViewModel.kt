@@ -29,14 +29,14 @@ class AuthorizeControlViewModel(application: Application) : DoorbellViewModel(ap
         device?.states?.get("urn:micasaverde-com:serviceId:HoneywellLyric1").let { stateMap ->
             stateMap?.get("AuthUrl")
         }.let {
-            authUrl.n(it?.value)
+            authUrl.setValue(it?.value)
         }
 
         device?.states?.get("urn:micasaverde-com:serviceId:HoneywellLyric1").let { stateMap ->
             stateMap?.get("AuthorizationCode")?.value
         }.let {
             // The code is published trimmed, so pasted whitespace is dropped.
-            authorizationCode.n(it?.trim())
+            authorizationCode.setValue(it?.trim())
         }
 
         device?.states?.get("urn:micasaverde-com:serviceId:HoneywellLyric1").let { stateMap ->
@@ -44,7 +44,7 @@ class AuthorizeControlViewModel(application: Application) : DoorbellViewModel(ap
         }.let {
             // True only if the AuthUrl variable exists with a non-blank value; a whitespace-only
             // URL gives false.
-            authUrlAvailable.n(it != null && !it.value.isNullOrBlank())
+            authUrlAvailable.setValue(it != null && !it.value.isNullOrBlank())
         }
 
     }
@@ -66,7 +66,7 @@ class AuthorizeControlViewModel(application: Application) : DoorbellViewModel(ap
     }
 
     fun emitClose() {
-        closeEvent.l(true)
+        closeEvent.postValue(true)
     }
 
     fun getAuthUrlAvailable(): t<Boolean> {
@@ -79,20 +79,20 @@ class AuthorizeControlViewModel(application: Application) : DoorbellViewModel(ap
 
     fun authorize() {
         // An empty code shows an error and sends no request.
-        if (authorizationCode.e().isNullOrEmpty()) {
-            this.errorMessage.l(getString(R.string.ui7_authorization_code_error))
+        if (authorizationCode.getValue().isNullOrEmpty()) {
+            this.errorMessage.postValue(getString(R.string.ui7_authorization_code_error))
         } else {
-            this.progressEvent.l(true)
+            this.progressEvent.postValue(true)
             setLoading(true)
             // A device without an id sends nothing.
             device?.idPK?.let { id ->
-                SetDeviceAuthorizationCode(id, authorizationCode.e().toString().trim(), "urn:micasaverde-com:serviceId:HoneywellLyric1").execute()?.let { observableString ->
+                SetDeviceAuthorizationCode(id, authorizationCode.getValue().toString().trim(), "urn:micasaverde-com:serviceId:HoneywellLyric1").execute()?.let { observableString ->
                     observableString.v {
                         onAuthorizationFailed()
                     }?.w0({
                         // The success text goes out on the error-message stream, then the pairing
                         // reload fetches the new device state.
-                        getErrorMessage().l(getString(R.string.ui7_authorization_granted))
+                        getErrorMessage().postValue(getString(R.string.ui7_authorization_granted))
                         requestSync()
                         setLoading(false)
                     }, {
@@ -114,7 +114,7 @@ class AuthorizeControlViewModel(application: Application) : DoorbellViewModel(ap
      */
     private fun onAuthorizationFailed() {
         setLoading(false)
-        this.errorMessage.l(getString(R.string.ui7_authorization_failed))
+        this.errorMessage.postValue(getString(R.string.ui7_authorization_failed))
     }
 
 }

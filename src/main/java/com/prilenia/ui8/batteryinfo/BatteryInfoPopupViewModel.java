@@ -52,26 +52,26 @@ public final class BatteryInfoPopupViewModel extends DoorbellViewModel {
 
         switch (warning) {
             case "battery_power":
-                iconResLiveData.n(Integer.valueOf(R.drawable.controller_battery_power_icon));
+                iconResLiveData.setValue(Integer.valueOf(R.drawable.controller_battery_power_icon));
                 // hubName goes into the title through String.format, so the string resource
                 // decides where it appears.
-                titleLiveData.n(String.format(getString(R.string.ui8_using_battery_power), hubName));
-                descriptionLiveData.n(getString(R.string.ui8_using_battery_power_description));
-                backgroundLiveData.n(ContextCompat.getDrawable(getAppContext(), R.drawable.button_battery_green_background));
+                titleLiveData.setValue(String.format(getString(R.string.ui8_using_battery_power), hubName));
+                descriptionLiveData.setValue(getString(R.string.ui8_using_battery_power_description));
+                backgroundLiveData.setValue(ContextCompat.getDrawable(getAppContext(), R.drawable.button_battery_green_background));
                 return;
             case "low_battery":
-                iconResLiveData.n(Integer.valueOf(R.drawable.controller_battery_low_icon));
-                titleLiveData.n(String.format(getString(R.string.ui8_battery_is_low), hubName));
-                descriptionLiveData.n(getString(R.string.ui8_battery_is_low_description));
+                iconResLiveData.setValue(Integer.valueOf(R.drawable.controller_battery_low_icon));
+                titleLiveData.setValue(String.format(getString(R.string.ui8_battery_is_low), hubName));
+                descriptionLiveData.setValue(getString(R.string.ui8_battery_is_low_description));
                 // Low battery shares the orange background with the disconnected state. Only
                 // battery power uses green.
-                backgroundLiveData.n(ContextCompat.getDrawable(getAppContext(), R.drawable.button_battery_orange_background));
+                backgroundLiveData.setValue(ContextCompat.getDrawable(getAppContext(), R.drawable.button_battery_orange_background));
                 return;
             default:
-                iconResLiveData.n(Integer.valueOf(R.drawable.controller_disconected_icon));
-                titleLiveData.n(String.format(getString(R.string.ui8_hub_is_disconnected),  hubName));
-                descriptionLiveData.n(getString(R.string.ui8_hub_is_disconnected_description));
-                backgroundLiveData.n(ContextCompat.getDrawable(getAppContext(), R.drawable.button_battery_orange_background));
+                iconResLiveData.setValue(Integer.valueOf(R.drawable.controller_disconected_icon));
+                titleLiveData.setValue(String.format(getString(R.string.ui8_hub_is_disconnected),  hubName));
+                descriptionLiveData.setValue(getString(R.string.ui8_hub_is_disconnected_description));
+                backgroundLiveData.setValue(ContextCompat.getDrawable(getAppContext(), R.drawable.button_battery_orange_background));
         }
     }
 
@@ -84,6 +84,6 @@ public final class BatteryInfoPopupViewModel extends DoorbellViewModel {
      * and reacts to the TRUE value.
      */
     public final void dismiss() {
-        this.dismissEvent.l(Boolean.TRUE);
+        this.dismissEvent.postValue(Boolean.TRUE);
     }
 }

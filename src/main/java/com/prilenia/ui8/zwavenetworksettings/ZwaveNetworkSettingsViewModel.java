@@ -34,7 +34,7 @@ public final class ZwaveNetworkSettingsViewModel extends DoorbellViewModel {
      * This only sets the reconstructing flag. No network request starts here.
      */
     public final void startReconstructing() {
-        this.reconstructing.l(Boolean.TRUE);
+        this.reconstructing.postValue(Boolean.TRUE);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class ZwaveNetworkSettingsViewModel extends DoorbellViewModel {
      * This only sets the resetting flag. No network request starts here.
      */
     public final void startResetting() {
-        this.resetting.l(Boolean.TRUE);
+        this.resetting.postValue(Boolean.TRUE);
     }
 
     public final void reconstructModule() {

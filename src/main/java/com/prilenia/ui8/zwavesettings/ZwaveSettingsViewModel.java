@@ -90,7 +90,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
             Intrinsics.throwUninitializedPropertyAccessException("deviceId");
             throw null;
         }
-        this.deviceIdRequest.l(id);
+        this.deviceIdRequest.postValue(id);
     }
 
     public final SingleLiveEvent<String> getDeviceIdRequest() {
@@ -112,7 +112,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
     private final void loadParameters(final String deviceId) {
         final class ParameterListSuccessHandler extends Lambda implements Function1 {
             public final void applyParameters(List<ZwaveParameterItemViewData> list) {
-                ZwaveSettingsViewModel.this.parameters.n(list);
+                ZwaveSettingsViewModel.this.parameters.setValue(list);
             }
 
             @Override
@@ -166,7 +166,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
                 // Once the entry is found, rediscovering is set true and is never set back here. A
                 // later list without the entry keeps the earlier id and status.
                 if (setting != null) {
-                    ZwaveSettingsViewModel.this.getRediscovering().l(Boolean.TRUE);
+                    ZwaveSettingsViewModel.this.getRediscovering().postValue(Boolean.TRUE);
                     ZwaveSettingsViewModel.this.rediscoverSettingId = setting.get_id();
                     ZwaveSettingsViewModel zwaveSettingsViewModel = ZwaveSettingsViewModel.this;
                     String status = setting.getStatus();
@@ -205,7 +205,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
      */
     private final void requestDeleteParameter(ZwaveParameterItemViewData item) {
         setEditLoading(true);
-        this.deleteParameter.n(item);
+        this.deleteParameter.setValue(item);
     }
 
     /**
@@ -219,14 +219,14 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
                 Intrinsics.throwUninitializedPropertyAccessException("deviceId");
                 throw null;
             }
-            this.defaultParameterRequest.l(new Pair<>(id, item.getParameterId()));
+            this.defaultParameterRequest.postValue(new Pair<>(id, item.getParameterId()));
         } else {
             String id = this.deviceId;
             if (id == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("deviceId");
                 throw null;
             }
-            this.customParameterRequest.l(new Pair<>(id, item.getKey()));
+            this.customParameterRequest.postValue(new Pair<>(id, item.getKey()));
         }
     }
     public final MutableLiveData<Boolean> getRediscovering() {
@@ -277,7 +277,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
      */
     public final void rediscover() {
         if (this.rediscoverSettingId.length() > 0) {
-            this.rediscoverRequest.l(new Pair<>(this.rediscoverSettingId, this.rediscoverStatus));
+            this.rediscoverRequest.postValue(new Pair<>(this.rediscoverSettingId, this.rediscoverStatus));
         }
     }
 
@@ -301,11 +301,11 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
     }
 
     public final void setEditLoading(boolean loading) {
-        this.editLoading.l(loading);
+        this.editLoading.postValue(loading);
     }
 
     public final void setRefreshing(boolean isRefreshing) {
-        this.refreshing.l(isRefreshing);
+        this.refreshing.postValue(isRefreshing);
     }
 
     @Override
@@ -318,7 +318,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
      * The stored row is not cleared, so a second call targets it again.
      */
     public final void deleteParameter() {
-        ZwaveParameterItemViewData item = this.deleteParameter.e();
+        ZwaveParameterItemViewData item = this.deleteParameter.getValue();
         if (item != null) {
             Intrinsics.checkNotNullExpressionValue(item, "deleteParameter.value ?: return");
             String id = this.deviceId;
@@ -373,7 +373,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
          * A false result shows the error message and still reloads the list.
          */
         public final void handleResetResult(Boolean success) {
-            ZwaveSettingsViewModel.this.getResetResult().n(success);
+            ZwaveSettingsViewModel.this.getResetResult().setValue(success);
             if (!success.booleanValue()) {
                 ZwaveSettingsViewModel.this.showMessageResource(R.string.ui8_reset_parameters_error);
             }
@@ -403,7 +403,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
          */
         public final void invoke(Throwable t) {
             Intrinsics.checkNotNullParameter(t, "it");
-            ZwaveSettingsViewModel.this.getResetResult().n(Boolean.FALSE);
+            ZwaveSettingsViewModel.this.getResetResult().setValue(Boolean.FALSE);
             t.printStackTrace();
             ZwaveSettingsViewModel.this.showMessageResource(R.string.ui8_reset_parameters_error);
         }

@@ -100,39 +100,39 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
 
     private final void updateBatteryIcon() {
         // Green is the default; only the lowest discharging band switches it to orange.
-        batteryIcon.l(ResourcesCompat.a(getAppResources(), R.drawable.battery_progress_green, null));
+        batteryIcon.postValue(ResourcesCompat.a(getAppResources(), R.drawable.battery_progress_green, null));
         // Any status other than "discharging", including a missing battery, takes the charging
         // labels and icons below.
-        if (Intrinsics.areEqual(battery.e() != null ? battery.e().getStatus() : null, "discharging")) {
-            powerUsageLabel.l(getString(R.string.ui8_battery_power_usage));
-            timeLabel.l(getString(R.string.ui8_estimated_time_left));
+        if (Intrinsics.areEqual(battery.getValue() != null ? battery.getValue().getStatus() : null, "discharging")) {
+            powerUsageLabel.postValue(getString(R.string.ui8_battery_power_usage));
+            timeLabel.postValue(getString(R.string.ui8_estimated_time_left));
             // A null charge, or one matching none of the bounds checked, leaves
             // batteryIconResource as it was.
-            Integer batteryStatus = battery.e() != null ? battery.e().getStateOfCharge() : null;
+            Integer batteryStatus = battery.getValue() != null ? battery.getValue().getStateOfCharge() : null;
             if (batteryStatus != null && new IntRange(1, 25).k(batteryStatus.intValue())) {
-                batteryIconResource.l(R.drawable.battery_1_25);
-                batteryIcon.l(ResourcesCompat.a(getAppResources(), R.drawable.battery_progress_orange, null));
+                batteryIconResource.postValue(R.drawable.battery_1_25);
+                batteryIcon.postValue(ResourcesCompat.a(getAppResources(), R.drawable.battery_progress_orange, null));
             } else if (batteryStatus != null && new IntRange(26, 50).k(batteryStatus.intValue())) {
-                batteryIconResource.l(R.drawable.battery_26_50);
+                batteryIconResource.postValue(R.drawable.battery_26_50);
             } else if (batteryStatus != null && new IntRange(51, 75).k(batteryStatus.intValue())) {
-                batteryIconResource.l(R.drawable.battery_51_75);
+                batteryIconResource.postValue(R.drawable.battery_51_75);
             } else {
                 if (batteryStatus != null && new IntRange(76, 100).k(batteryStatus.intValue())) {
-                    batteryIconResource.l(R.drawable.battery_76_100);
+                    batteryIconResource.postValue(R.drawable.battery_76_100);
                 }
             }
         } else {
-            powerUsageLabel.l(getString(R.string.ui8_power_outlet_usage));
-            timeLabel.l(getString(R.string.ui8_time_full_charged));
+            powerUsageLabel.postValue(getString(R.string.ui8_power_outlet_usage));
+            timeLabel.postValue(getString(R.string.ui8_time_full_charged));
             Integer batteryStatus2 = null;
-            if (battery.e() != null) {
-                batteryStatus2 = battery.e().getStateOfCharge();
+            if (battery.getValue() != null) {
+                batteryStatus2 = battery.getValue().getStateOfCharge();
             }
             // Only a charge of exactly 100 gets the charged icon; a null charge changes nothing.
             if (batteryStatus2 != null && new IntRange(0, 99).k(batteryStatus2.intValue())) {
-                batteryIconResource.l(R.drawable.battery_charging_0_99);
+                batteryIconResource.postValue(R.drawable.battery_charging_0_99);
             } else if (batteryStatus2 != null && batteryStatus2 == 100) {
-                batteryIconResource.l(R.drawable.battery_charged_100);
+                batteryIconResource.postValue(R.drawable.battery_charged_100);
             }
         }
     }
@@ -142,21 +142,21 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
      */
     private final void updateBatteryState() {
 
-        batteryLevel.l(battery.e() != null ? battery.e().getStateOfCharge() : null);
+        batteryLevel.postValue(battery.getValue() != null ? battery.getValue().getStateOfCharge() : null);
 
         MutableLiveData<String> percentText = batteryPercentText;
         StringCompanionObject stringCompanionObject = StringCompanionObject.a;
         String format = String.format(getString(R.string.ui8_battery_percent), Arrays.copyOf(
-                new Object[]{battery.e() != null ? battery.e().getStateOfCharge() : null}, 1));
+                new Object[]{battery.getValue() != null ? battery.getValue().getStateOfCharge() : null}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-        percentText.l(format);
+        percentText.postValue(format);
 
         // A "full" status shows fixed text instead of a duration.
-        if (Intrinsics.areEqual(battery.e() != null ? battery.e().getStatus() : null, "full")) {
-            timeRemainingText.l(getString(R.string.ui8_full_battery));
+        if (Intrinsics.areEqual(battery.getValue() != null ? battery.getValue().getStatus() : null, "full")) {
+            timeRemainingText.postValue(getString(R.string.ui8_full_battery));
         } else {
             // A null remaining time is shown as "0h 00m" by formatDuration.
-            timeRemainingText.l(formatDuration(battery.e() != null ? battery.e().getRemainingTime() : null));
+            timeRemainingText.postValue(formatDuration(battery.getValue() != null ? battery.getValue().getRemainingTime() : null));
         }
 
         // The icon and labels are updated last, after the text fields.
@@ -178,7 +178,7 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
             }
         }).H(new io.reactivex.functions.Consumer<AtomHubInfo>() {
             public final void accept(AtomHubInfo atomHubInfo) {
-                getBattery().n(atomHubInfo.getBattery());
+                getBattery().setValue(atomHubInfo.getBattery());
                 updateUi(BatteryManagementViewModel.this);
             }
         }, new io.reactivex.functions.Consumer<Throwable>() {

@@ -44,9 +44,9 @@ public final class LearningModeViewModel extends DoorbellViewModel {
 
     // learningModeEnabled was just set to false, so only the enable description is chosen here.
     if (Boolean.TRUE.equals(learningModeEnabled.getValue())) {
-      description.l(getString(R.string.ui8_disable_learning_mode_description));
+      description.postValue(getString(R.string.ui8_disable_learning_mode_description));
     } else {
-      description.l(getString(R.string.ui8_enable_learning_mode_description));
+      description.postValue(getString(R.string.ui8_enable_learning_mode_description));
     }
 
     wizardInteractor.onWizardEvent(new Function1() {
@@ -55,7 +55,7 @@ public final class LearningModeViewModel extends DoorbellViewModel {
         // A null event is skipped. The equals() test decides; a hash match alone never triggers
         // the branch.
         if (event != null && event.hashCode() == -1836663823 && event.equals("learn_invoked")) {
-          getLearningModeStarted().l(true);
+          getLearningModeStarted().postValue(true);
         }
       }
 
@@ -109,7 +109,7 @@ public final class LearningModeViewModel extends DoorbellViewModel {
   }
 
   public void setDialogRequested(final boolean value) {
-    dialogRequested.l(value);
+    dialogRequested.postValue(value);
   }
 
   public void onDeleteConfirmed() {

@@ -25,7 +25,7 @@ public final class SmartStartViewModel extends DoorbellViewModel {
   }
 
   public final void setLoading(boolean loading) {
-    this.loading.n(loading);
+    this.loading.setValue(loading);
   }
 
 }

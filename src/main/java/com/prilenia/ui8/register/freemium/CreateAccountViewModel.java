@@ -57,7 +57,7 @@ public final class CreateAccountViewModel
         super(application);
         final MutableLiveData<Boolean> enabled = new MutableLiveData<>();
 
-        enabled.n(true);
+        enabled.setValue(true);
         readyState = enabled;
         // the remaining validator parameters keep their default values
         final Validator<CharSequence> validator = new Validator<>(Validator.ValidateType.NOT_EMPTY);
@@ -202,7 +202,7 @@ public final class CreateAccountViewModel
      */
     private final void handleError(Throwable error) {
         this.newToMiosEnabled.set(false);
-        this.loading.n(false);
+        this.loading.setValue(false);
         this.errorCode.set(CreateAccountError.UNKNOWN.messageResId);
         this.submitEnabled.set(false);
         if (error instanceof HttpErrorUtils.CreateAccountException) {
@@ -221,7 +221,7 @@ public final class CreateAccountViewModel
      * After a result, submit stays enabled only on success.
      */
     private final void onResult(boolean success) {
-        this.loading.n(success);
+        this.loading.setValue(success);
         this.newToMiosEnabled.set(false);
         this.setSubmitEnabled(success);
     }

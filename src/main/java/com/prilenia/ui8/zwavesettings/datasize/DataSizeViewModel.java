@@ -46,7 +46,7 @@ public final class DataSizeViewModel extends DoorbellViewModel implements Toolba
     private final void publishItems() {
         // Each call builds a new list, so repeated refreshes hand over equal but distinct items
         // for the diff callback to compare.
-        this.items.n(buildItems());
+        this.items.setValue(buildItems());
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class DataSizeViewModel extends DoorbellViewModel implements Toolba
      */
     public final void selectItem(DataSizeItemViewData dataSizeItemViewData) {
         Intrinsics.checkNotNullParameter(dataSizeItemViewData, "itemViewData");
-        this.selectedItem.l(dataSizeItemViewData);
+        this.selectedItem.postValue(dataSizeItemViewData);
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
     }
 
     public final void postFinishEvent(boolean z) {
-        this.finishEvent.l(Boolean.valueOf(z));
+        this.finishEvent.postValue(Boolean.valueOf(z));
     }
 
     public final void setPendingValue(Object obj) {
@@ -119,17 +119,17 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
             public final void handleSetting(DeviceSetting setting) {
                 // Stored first so that resetParameter() and editParameter() can read the setting's
                 // id.
-                getSelectedSetting().l(setting);
+                getSelectedSetting().postValue(setting);
                 // Action and single-value settings open the editor instead of being saved directly
                 setSettingLoaded(Intrinsics.areEqual(setting.getValueType(), DeviceSettingValueType.ACTION.getValueType())
                         || Intrinsics.areEqual(setting.getValueType(), DeviceSettingValueType.SINGLE.getValueType()));
-                getLabelText().n(setting.getLabel().text);
-                getParameterNumberText().n(String.valueOf(setting.getParameterNumber()));
+                getLabelText().setValue(setting.getLabel().text);
+                getParameterNumberText().setValue(String.valueOf(setting.getParameterNumber()));
                 Intrinsics.checkNotNullExpressionValue(setting, "it");
-                getValueText().n(resolveString(DefaultParameterDetailsViewModel.this, DeviceSettingExtensionsKt.getValueTypeStringRes(setting)));
+                getValueText().setValue(resolveString(DefaultParameterDetailsViewModel.this, DeviceSettingExtensionsKt.getValueTypeStringRes(setting)));
                 Text description = setting.getDescription();
                 // The description is optional, and a missing one publishes null.
-                getDescriptionText().n(description != null ? description.text : null);
+                getDescriptionText().setValue(description != null ? description.text : null);
             }
 
             @Override
@@ -175,7 +175,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
     }
 
     public final void postResetEvent() {
-        this.resetEvent.l(Boolean.TRUE);
+        this.resetEvent.postValue(Boolean.TRUE);
     }
 
     public final void postSaveEvent() {
@@ -246,7 +246,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
         if (setting == null || (_id = setting.get_id()) == null) {
             showMessageResource(R.string.bad_data_packet);
         } else if (this.settingLoaded) {
-            this.editEvent.l(Boolean.TRUE);
+            this.editEvent.postValue(Boolean.TRUE);
         } else {
             final class EditSuccessHandler extends Lambda implements Function1 {
                 EditSuccessHandler() {
@@ -258,7 +258,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
                         showMessageResource(R.string.ui8_edit_parameter_error);
                     } else {
                         // Success is reported only when the repository returns true.
-                        getSaveEvent().l(Boolean.TRUE);
+                        getSaveEvent().postValue(Boolean.TRUE);
                     }
                 }
 
@@ -301,7 +301,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
     }
 
     public final void postEditResult(boolean z) {
-        this.saveEvent.l(Boolean.valueOf(z));
+        this.saveEvent.postValue(Boolean.valueOf(z));
     }
 
     /**

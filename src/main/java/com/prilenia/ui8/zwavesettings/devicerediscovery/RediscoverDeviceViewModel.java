@@ -58,10 +58,10 @@ public final class RediscoverDeviceViewModel extends DoorbellViewModel implement
      */
     public void setRediscoverState(String rediscoverSettingId, String rediscoverSettingStatus) {
         settingId = rediscoverSettingId;
-        statusText.l(rediscoverSettingStatus);
+        statusText.postValue(rediscoverSettingStatus);
         // Only the exact value "pending" marks the sync as incomplete. A null or unknown status
         // counts as complete.
-        syncComplete.l(!Intrinsics.areEqual(rediscoverSettingStatus,SyncStatus.PENDING.getValue()));
+        syncComplete.postValue(!Intrinsics.areEqual(rediscoverSettingStatus,SyncStatus.PENDING.getValue()));
         // Overwrites the raw status with its label when the status matches a SyncStatus value, so
         // "pending" is shown as "Pending device wake up". An unmatched status keeps the raw text.
         showStatusMessage(rediscoverSettingStatus);
@@ -92,7 +92,7 @@ public final class RediscoverDeviceViewModel extends DoorbellViewModel implement
                 // only for the setting this screen shows.
                 if(Intrinsics.areEqual(settingUpdate.get_id(),settingId)) {
                     showStatusMessage(settingUpdate.getStatus());
-                    syncComplete.l(!Intrinsics.areEqual(settingUpdate.getStatus(),SyncStatus.PENDING.getValue()));
+                    syncComplete.postValue(!Intrinsics.areEqual(settingUpdate.getStatus(),SyncStatus.PENDING.getValue()));
                 }
                 return Unit.INSTANCE;
             }
@@ -117,7 +117,7 @@ public final class RediscoverDeviceViewModel extends DoorbellViewModel implement
                 }
             }
             if (temp != null) {
-                statusText.l(temp.getLabel());
+                statusText.postValue(temp.getLabel());
             }
         }
     }

@@ -33,14 +33,14 @@ public final class DeviceSettingTextViewModel extends DoorbellViewModel {
      * the text unchanged.
      */
     public final void updateDeviceSetting(DeviceSetting deviceSetting) {
-        this.deviceSetting.n(deviceSetting);
+        this.deviceSetting.setValue(deviceSetting);
         Object value = deviceSetting.getValue();
         if (value instanceof Text) {
-            this.text.l(((Text) value).getText());
+            this.text.postValue(((Text) value).getText());
         } else if (value instanceof Map) {
-            this.text.l((String) ((Map) value).get("text"));
+            this.text.postValue((String) ((Map) value).get("text"));
         } else if (value == null) {
-            this.text.l(this.getString(R.string.ui7_general_ucase_reset));
+            this.text.postValue(this.getString(R.string.ui7_general_ucase_reset));
         }
     }
 
@@ -50,7 +50,7 @@ public final class DeviceSettingTextViewModel extends DoorbellViewModel {
      */
     public final void saveText() {
         String settingId = null;
-        DeviceSetting setting = this.deviceSetting.e();
+        DeviceSetting setting = this.deviceSetting.getValue();
         if (setting != null) {
             settingId = setting.get_id();
         }

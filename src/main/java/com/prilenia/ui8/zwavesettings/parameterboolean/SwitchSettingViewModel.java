@@ -29,12 +29,12 @@ public final class SwitchSettingViewModel extends DoorbellViewModel {
     }
 
     private final void applyOffState() {
-        this.statusText.l(getAppString(R.string.ui7_general_ucase_off));
+        this.statusText.postValue(getAppString(R.string.ui7_general_ucase_off));
         this.textColor.p(getAppColor(R.color.grey_text_color_ui8));
     }
 
     private final void applyOnState() {
-        this.statusText.l(getAppString(R.string.ui7_general_ucase_on));
+        this.statusText.postValue(getAppString(R.string.ui7_general_ucase_on));
         this.textColor.p(getAppColor(R.color.client_color));
     }
 
@@ -43,7 +43,7 @@ public final class SwitchSettingViewModel extends DoorbellViewModel {
      * state.
      */
     private final void refreshState() {
-        if (kotlin.jvm.internal.Intrinsics.areEqual(this.selected.e(), Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.selected.getValue(), Boolean.TRUE)) {
             applyOnState();
         } else {
             applyOffState();
@@ -66,7 +66,7 @@ public final class SwitchSettingViewModel extends DoorbellViewModel {
         Intrinsics.checkNotNullParameter(deviceSetting, "deviceSetting");
         Object value = deviceSetting.getValue();
         if (value instanceof Boolean) {
-            ((MutableLiveData) this.selected).n(value);
+            ((MutableLiveData) this.selected).setValue(value);
         }
         refreshState();
     }
@@ -79,7 +79,7 @@ public final class SwitchSettingViewModel extends DoorbellViewModel {
      * Stores the new state first because refreshState reads selected back.
      */
     public final void setSelected(boolean z) {
-        this.selected.n(z);
+        this.selected.setValue(z);
         refreshState();
     }
 }

@@ -38,7 +38,7 @@ public final class ParameterCheckBoxListViewModel extends DoorbellViewModel {
      * included. The result keeps the order of items. A null list gives an empty result.
      */
     private final List<String> collectSelectedValues() {
-        List<ParameterCheckBoxItemViewData> currentItems = this.items.e();
+        List<ParameterCheckBoxItemViewData> currentItems = this.items.getValue();
         if (currentItems == null) {
             currentItems = CollectionsKt.g();
         }
@@ -93,12 +93,12 @@ public final class ParameterCheckBoxListViewModel extends DoorbellViewModel {
                 for (Map.Entry<String, Text> entry : entrySet) {
                     collection.add(new ParameterCheckBoxItemViewData(containsValue(deviceSetting.getValue(), entry.getKey()), entry.getKey(), entry.getValue()));
                 }
-                ((MutableLiveData) itemsData).n(collection);
+                ((MutableLiveData) itemsData).setValue(collection);
                 return;
             }
         }
         collection = null;
-        ((MutableLiveData) itemsData).n(collection);
+        ((MutableLiveData) itemsData).setValue(collection);
     }
 
     public final List<String> getSelectedValues() {

@@ -17,7 +17,7 @@ public final class ColorPickerViewModel extends DoorbellViewModel {
   }
 
   public final void setColor(String color) {
-    this.color.l(color);
+    this.color.postValue(color);
   }
 
   public ColorPickerViewModel(Application application) {

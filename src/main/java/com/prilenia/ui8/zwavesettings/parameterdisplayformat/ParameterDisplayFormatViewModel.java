@@ -38,8 +38,8 @@ public final class ParameterDisplayFormatViewModel extends DoorbellViewModel imp
      * Writes both flags together, so disabled always holds the opposite of enabled.
      */
     public final void setEnabled2(boolean value) {
-        enabled.l(value);
-        disabled.l(!value);
+        enabled.postValue(value);
+        disabled.postValue(!value);
     }
 
     public final MutableLiveData<Boolean> getEnabledData() {

@@ -24,7 +24,7 @@ public final class NumericInputViewModel extends DoorbellViewModel {
      */
     public final int getIntValue() {
         boolean isEmpty;
-        CharSequence charSequence2 = (CharSequence) this.inputValue.e();
+        CharSequence charSequence2 = (CharSequence) this.inputValue.getValue();
         if (charSequence2 == null || charSequence2.length() == 0) {
             isEmpty = true;
         } else {
@@ -33,7 +33,7 @@ public final class NumericInputViewModel extends DoorbellViewModel {
         if (isEmpty) {
             return 0;
         }
-        Integer valueOf = Integer.valueOf(String.valueOf(this.inputValue.e()));
+        Integer valueOf = Integer.valueOf(String.valueOf(this.inputValue.getValue()));
         Intrinsics.checkNotNullExpressionValue(valueOf, "Integer.valueOf(inputValueText.value.toString())");
         return valueOf.intValue();
     }
@@ -53,7 +53,7 @@ public final class NumericInputViewModel extends DoorbellViewModel {
             z = false;
         }
         if (!z) {
-            this.inputValue.l(obj != null ? obj.toString() : null);
+            this.inputValue.postValue(obj != null ? obj.toString() : null);
         }
     }
 }

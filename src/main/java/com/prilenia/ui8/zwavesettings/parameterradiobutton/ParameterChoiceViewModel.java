@@ -71,7 +71,7 @@ public final class ParameterChoiceViewModel extends DoorbellViewModel {
       }
 
       MutableLiveData<List<ParameterRadioButtonItemViewData>> itemsLiveData = this.items;
-      itemsLiveData.n((List<ParameterRadioButtonItemViewData>) items);
+      itemsLiveData.setValue((List<ParameterRadioButtonItemViewData>) items);
   }
 
   public final void bindSetting(DeviceSetting deviceSetting) {
@@ -80,7 +80,7 @@ public final class ParameterChoiceViewModel extends DoorbellViewModel {
 
   public final void selectItem(ParameterRadioButtonItemViewData itemViewData) {
     // selectedItem stays null until this is called.
-    this.selectedItem.l(itemViewData);
+    this.selectedItem.postValue(itemViewData);
   }
 
   public final MutableLiveData<List<ParameterRadioButtonItemViewData>> getItems() {

@@ -43,12 +43,12 @@ public final class NumberStepperViewModel extends DoorbellViewModel {
     // Both bounds are required. Otherwise only an error message is shown, and min and max keep
     // their previous values, 0 at first.
     if (deviceSetting.getValueMin() != null && deviceSetting.getValueMax() != null) {
-      this.title.l(deviceSetting.getLabel().text);
+      this.title.postValue(deviceSetting.getLabel().text);
 
       // Shows the scale symbol, or the unknown text for any scale other than Celsius and
       // Fahrenheit.
       String temp = getString(DeviceSettingExtensionsKt.getScaleSymbolRes(deviceSetting));
-      this.description.l(temp);
+      this.description.postValue(temp);
 
       Integer limit = deviceSetting.getValueMin();
 

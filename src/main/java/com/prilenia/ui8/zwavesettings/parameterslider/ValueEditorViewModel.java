@@ -30,12 +30,12 @@ public final class ValueEditorViewModel extends DoorbellViewModel {
   }
 
   public final void setRange(int start, int end) {
-    this.startValue.l(String.valueOf(start));
-    this.endValue.l(String.valueOf(end));
+    this.startValue.postValue(String.valueOf(start));
+    this.endValue.postValue(String.valueOf(end));
   }
 
   public final void setRawValue(String value) {
-    this.rawValue.l(value);
+    this.rawValue.postValue(value);
   }
 
   public ValueEditorViewModel(Application application) {

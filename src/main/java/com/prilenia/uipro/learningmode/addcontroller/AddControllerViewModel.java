@@ -84,7 +84,7 @@ public final class AddControllerViewModel extends DoorbellViewModel implements T
   }
 
   public final void requestCancel() {
-    cancelRequested.l(true);
+    cancelRequested.postValue(true);
   }
 
   /**
@@ -100,11 +100,11 @@ public final class AddControllerViewModel extends DoorbellViewModel implements T
    * Any attached view fires inclusionStarted. The view argument is not used.
    */
   @Override public void attachView(View v) {
-    inclusionStarted.l(true);
+    inclusionStarted.postValue(true);
   }
 
   private void setTimerVisible(boolean visible) {
-    timerVisible.l(visible);
+    timerVisible.postValue(visible);
   }
 
   public AddControllerViewModel(final Application application,
@@ -125,7 +125,7 @@ public final class AddControllerViewModel extends DoorbellViewModel implements T
     countDownTimer = new CountDownTimer(60000, 1000L) {
       @Override public void onTick(long millisUntilFinished) {
         String formattedDate = timeFormat.format(new Date(millisUntilFinished));
-        timerText.n(formattedDate);
+        timerText.setValue(formattedDate);
       }
 
       // Hides the timer at zero. timerText keeps its last value.
@@ -161,7 +161,7 @@ public final class AddControllerViewModel extends DoorbellViewModel implements T
               break;
             case 2006520810:
               if (event.equals("include_started")) {
-                inclusionFinished.l(true);
+                inclusionFinished.postValue(true);
                 return;
               }
               break;

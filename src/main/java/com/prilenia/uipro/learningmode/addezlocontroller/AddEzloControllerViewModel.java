@@ -27,7 +27,7 @@ public final class AddEzloControllerViewModel extends DoorbellViewModel implemen
     public void attachView(View view) {
         // The view argument is never read; every attach hands true to submitEvent, so attaching
         // again repeats that event.
-        this.submitEvent.l(Boolean.valueOf(true));
+        this.submitEvent.postValue(Boolean.valueOf(true));
     }
 
     public AddEzloControllerViewModel(Application application) {

@@ -28,7 +28,7 @@ class ConnectionSecurityViewModel(
     }
 
     private fun setIncludeMode(enable: Boolean) {
-        inclusionStarted.n(enable)
+        inclusionStarted.setValue(enable)
         updateButtonText()
     }
 
@@ -44,7 +44,7 @@ class ConnectionSecurityViewModel(
 
     fun setModes(modes: Array<String>?) {
         this.modes = modes
-        modesEvent.l(modes)
+        modesEvent.postValue(modes)
     }
 
     val getModesEvent: SingleLiveEvent<Array<String>>
@@ -90,7 +90,7 @@ class ConnectionSecurityViewModel(
     }
 
     fun setDialogVisible(visible: Boolean) {
-        dialogVisibility.l(visible)
+        dialogVisibility.postValue(visible)
     }
 
     /**
@@ -104,9 +104,9 @@ class ConnectionSecurityViewModel(
         // Continue needs custom modes explicitly false, so a null value also gives Scan QR code.
         // Custom modes start as true, so the first text is Scan QR code.
         if (customModesEnabled.value == false && inclusionStarted.value == true) {
-            buttonText.l(getString(R.string.kContinue))
+            buttonText.postValue(getString(R.string.kContinue))
         } else {
-            buttonText.l(getString(R.string.ui8_scan_qr_code))
+            buttonText.postValue(getString(R.string.ui8_scan_qr_code))
         }
     }
 
@@ -117,7 +117,7 @@ class ConnectionSecurityViewModel(
     init {
         dialogVisibility = MutableLiveData()
         customModesEnabled = MutableLiveData()
-        customModesEnabled.l(true)
+        customModesEnabled.postValue(true)
         // Only the S2 key request and the include error are handled, and other events are ignored.
         // The key request forwards the key to modesEvent, which the activity turns into opening
         // the QR scanner.
@@ -125,7 +125,7 @@ class ConnectionSecurityViewModel(
             when (wizardEvent.event) {
                 "s2_request_device_specific_key" -> {
                     setLoading(false)
-                    getModesEvent.l(wizardEvent.key)
+                    getModesEvent.postValue(wizardEvent.key)
                 }
                 "include_finished_error" -> {
                     setLoading(false)

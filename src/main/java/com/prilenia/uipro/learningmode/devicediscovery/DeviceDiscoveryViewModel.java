@@ -51,7 +51,7 @@ public final class DeviceDiscoveryViewModel extends DoorbellViewModel implements
             String event = wizardEvent.getEvent();
             // Events other than learn_finished and learn_progress fall through and change nothing.
             if ("learn_finished".equals(event)) {
-                getFinishedEvent().l(Boolean.TRUE);
+                getFinishedEvent().postValue(Boolean.TRUE);
             } else if ("learn_progress".equals(event)) {
                 Integer devices = wizardEvent.getDevices();
                 // A missing count becomes 0, so a progress event without numbers reports 0 of 0.
@@ -81,7 +81,7 @@ public final class DeviceDiscoveryViewModel extends DoorbellViewModel implements
 
     @Override
     public void attachView(View view) {
-        this.submitEvent.l(Boolean.valueOf(true));
+        this.submitEvent.postValue(Boolean.valueOf(true));
     }
 
     @Override
@@ -99,6 +99,6 @@ public final class DeviceDiscoveryViewModel extends DoorbellViewModel implements
      * the pair is (5, 2), and before any progress event it is (0, 0).
      */
     public final void publishProgress() {
-        this.progressEvent.l(new Pair(Integer.valueOf(this.totalDevices), Integer.valueOf(this.currentDevices)));
+        this.progressEvent.postValue(new Pair(Integer.valueOf(this.totalDevices), Integer.valueOf(this.currentDevices)));
     }
 }

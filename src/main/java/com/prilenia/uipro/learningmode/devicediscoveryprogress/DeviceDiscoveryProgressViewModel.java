@@ -58,7 +58,7 @@ public final class DeviceDiscoveryProgressViewModel extends DoorbellViewModel im
             String event = wizardEvent.getEvent();
             // Events other than learn_finished and learn_progress fall through and change nothing.
             if ("learn_finished".equals(event)) {
-                getFinishedEvent().l(Boolean.TRUE);
+                getFinishedEvent().postValue(Boolean.TRUE);
             } else if ("learn_progress".equals(event)) {
                 Integer devices = wizardEvent.getDevices();
                 // A missing count becomes 0, so a progress event without numbers shows 0 of 0
@@ -99,7 +99,7 @@ public final class DeviceDiscoveryProgressViewModel extends DoorbellViewModel im
     }
 
     public final void setCompletion(boolean completed) {
-        this.completion.l(Boolean.valueOf(completed));
+        this.completion.postValue(Boolean.valueOf(completed));
     }
 
     /**
@@ -110,13 +110,13 @@ public final class DeviceDiscoveryProgressViewModel extends DoorbellViewModel im
         MutableLiveData<String> countText = this.deviceCountText;
         int textRes = R.string.ui8_devices_discovered;
         String currentText = String.valueOf(currentDevices);
-        countText.l(getAppStringFormatted(textRes, currentText, String.valueOf(totalDevices)));
-        this.descriptionText.l(getAppStringFormatted(R.string.ui8_devices_discovered_description, String.valueOf(totalDevices)));
+        countText.postValue(getAppStringFormatted(textRes, currentText, String.valueOf(totalDevices)));
+        this.descriptionText.postValue(getAppStringFormatted(R.string.ui8_devices_discovered_description, String.valueOf(totalDevices)));
     }
 
     @Override
     public void attachView(View view) {
-        this.submitEvent.l(Boolean.valueOf(true));
+        this.submitEvent.postValue(Boolean.valueOf(true));
     }
 
     @Override

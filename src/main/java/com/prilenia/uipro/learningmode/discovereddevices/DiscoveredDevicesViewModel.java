@@ -173,7 +173,7 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
         // The button always stays the last row.
         deviceList.add(createButtonItem());
 
-        discoveredItems.n(deviceList);
+        discoveredItems.setValue(deviceList);
     }
 
     public final MutableLiveData<List<DiscoveredDevicesItem<?>>> getDiscoveredItems() {
@@ -219,16 +219,16 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
     public void attachView(View view) {
         Intrinsics.checkNotNullParameter(view, "v");
         // Every attach emits a view click event; the view is only null-checked.
-        viewClickEvent.l(true);
+        viewClickEvent.postValue(true);
     }
 
     public final void selectItem(DeviceItemViewData deviceItemViewData) {
         Intrinsics.checkNotNullParameter(deviceItemViewData, "itemViewData");
-        this.selectedItem.l(deviceItemViewData);
+        this.selectedItem.postValue(deviceItemViewData);
     }
 
     private void emitButtonClick() {
-        buttonClickEvent.l(true);
+        buttonClickEvent.postValue(true);
     }
 
     /**

@@ -41,7 +41,7 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
     private final Integer parseDskCode() {
         boolean isEmpty;
         Integer result;
-        CharSequence part1 = this.codePart1.e();
+        CharSequence part1 = this.codePart1.getValue();
         if (part1 != null) {
             if (part1.length() != 0) {
                 isEmpty = false;
@@ -55,7 +55,7 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
         // Each later field is read only while all earlier ones were non-empty, so the first empty
         // or null field settles the result.
         if (!isEmpty) {
-            CharSequence part2 = this.codePart2.e();
+            CharSequence part2 = this.codePart2.getValue();
             if (part2 != null) {
                 if (part2.length() != 0) {
                     isEmpty = false;
@@ -68,7 +68,7 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
         }
 
         if (!isEmpty) {
-            CharSequence part3 = this.codePart3.e();
+            CharSequence part3 = this.codePart3.getValue();
             if (part3 != null) {
                 if (part3.length() != 0) {
                     isEmpty = false;
@@ -81,7 +81,7 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
         }
 
         if (!isEmpty) {
-            CharSequence part4 = this.codePart4.e();
+            CharSequence part4 = this.codePart4.getValue();
             if (part4 != null) {
                 if (part4.length() != 0) {
                     isEmpty = false;
@@ -94,7 +94,7 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
         }
 
         if (!isEmpty) {
-            CharSequence part5 = this.codePart5.e();
+            CharSequence part5 = this.codePart5.getValue();
             if (part5 != null) {
                 if (part5.length() != 0) {
                     isEmpty = false;
@@ -111,10 +111,10 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
         } else {
             // Fields are joined in order 1 to 5 before parsing. For example "12","34","5","6","78"
             // gives "12345678", which parses to 12345678.
-            String code = (String) this.codePart1.e() + (String) this.codePart2.e();
-            code = code + (String) this.codePart3.e();
-            code = code + (String) this.codePart4.e();
-            code = code + (String) this.codePart5.e();
+            String code = (String) this.codePart1.getValue() + (String) this.codePart2.getValue();
+            code = code + (String) this.codePart3.getValue();
+            code = code + (String) this.codePart4.getValue();
+            code = code + (String) this.codePart5.getValue();
             Integer parsed = null;
 
             // Leading zeros are lost ("00012" parses to 12). Text that is not a number, or is
@@ -168,7 +168,7 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
                     DskCodeViewModel.this.setLoading(false);
                     // The loading-state event is posted only on success; the error path clears
                     // loading without posting it.
-                    DskCodeViewModel.this.getLoadingState().l(true);
+                    DskCodeViewModel.this.getLoadingState().postValue(true);
                     return Unit.INSTANCE;
                 }
             };
@@ -191,7 +191,7 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
     public void attachView(View v) {
         // Attaching the view posts a submit-click event instead of calling submitDskCode directly;
         // observers of that event decide when to submit.
-        this.submitClicked.l(true);
+        this.submitClicked.postValue(true);
     }
 
     @Override

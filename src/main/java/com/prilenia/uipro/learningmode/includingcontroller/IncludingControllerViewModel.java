@@ -53,7 +53,7 @@ public final class IncludingControllerViewModel extends DoorbellViewModel implem
     }
 
     public final void setInclusionActive(boolean active) {
-        this.inclusionActive.l(active);
+        this.inclusionActive.postValue(active);
     }
 
     public final void startInclusion() {
@@ -89,7 +89,7 @@ public final class IncludingControllerViewModel extends DoorbellViewModel implem
         this.timer = new CountDownTimer(180000, 1000) {
             @Override
             public void onFinish() {
-                IncludingControllerViewModel.this.timeoutFinished.l(true);
+                IncludingControllerViewModel.this.timeoutFinished.postValue(true);
             }
 
             @Override
@@ -117,18 +117,18 @@ public final class IncludingControllerViewModel extends DoorbellViewModel implem
                             // posted.
                             DeviceAdded added = IncludingControllerViewModel.this.addedDevice;
                             if (added != null) {
-                                IncludingControllerViewModel.this.getAddedDevice().l(added);
+                                IncludingControllerViewModel.this.getAddedDevice().postValue(added);
                             }
                             break;
                         }
                         case "include_finished_error":
                             // A failed inclusion is reported through the same flag as the
                             // three-minute timeout.
-                            IncludingControllerViewModel.this.timeoutFinished.l(true);
+                            IncludingControllerViewModel.this.timeoutFinished.postValue(true);
                             break;
                         case "s2_select_authentication_modes":
                             // The modes array is passed on as the event supplies it.
-                            IncludingControllerViewModel.this.getAuthModes().l(wizardEvent.getModes());
+                            IncludingControllerViewModel.this.getAuthModes().postValue(wizardEvent.getModes());
                             break;
                     }
                 }

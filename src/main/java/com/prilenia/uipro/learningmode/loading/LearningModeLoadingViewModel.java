@@ -93,8 +93,8 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
                   if (key != null) {
                      String firstKey = key[0];
                      if (firstKey != null) {
-                        LearningModeLoadingViewModel.this.getKeyCode().l(firstKey);
-                        LearningModeLoadingViewModel.this.getKeyVisible().l(true);
+                        LearningModeLoadingViewModel.this.getKeyCode().postValue(firstKey);
+                        LearningModeLoadingViewModel.this.getKeyVisible().postValue(true);
                      }
                   }
                   break;
@@ -126,7 +126,7 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
                      current = value;
                   }
 
-                  LearningModeLoadingViewModel.this.getProgress().l(new Pair<>(devices, current));
+                  LearningModeLoadingViewModel.this.getProgress().postValue(new Pair<>(devices, current));
                   break;
                }
                default:
@@ -158,11 +158,11 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
    }
 
    public final void setLoading(boolean value) {
-      this.loading.l(value);
+      this.loading.postValue(value);
    }
 
    private final void showFailure() {
-      this.failedVisible.l(true);
+      this.failedVisible.postValue(true);
       this.setLoading(false);
    }
 
@@ -170,10 +170,10 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
     * Unlike showFailure, this leaves the loading indicator as it was.
     */
    private final void showFinishedState() {
-      this.learningActive.l(false);
-      this.keyVisible.l(false);
-      this.finishedVisible.l(true);
-      this.statusText.l(this.getString(com.homeautomation.signature.R.string.ui8_learning_mode));
+      this.learningActive.postValue(false);
+      this.keyVisible.postValue(false);
+      this.finishedVisible.postValue(true);
+      this.statusText.postValue(this.getString(com.homeautomation.signature.R.string.ui8_learning_mode));
    }
 
    @Override
@@ -235,14 +235,14 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
     * Also runs on a learn_started event. Running it twice sets the same values.
     */
    public final void onLearningStarted() {
-      this.learningActive.l(true);
-      this.keyVisible.l(false);
-      this.finishedVisible.l(false);
-      this.statusText.l(this.getString(com.homeautomation.signature.R.string.ui8_learning_mode));
+      this.learningActive.postValue(true);
+      this.keyVisible.postValue(false);
+      this.finishedVisible.postValue(false);
+      this.statusText.postValue(this.getString(com.homeautomation.signature.R.string.ui8_learning_mode));
    }
 
    public final void showCancelButton() {
-      this.cancelVisible.l(true);
+      this.cancelVisible.postValue(true);
    }
 
    public final void startLearning() {

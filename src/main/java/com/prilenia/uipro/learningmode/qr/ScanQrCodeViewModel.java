@@ -67,7 +67,7 @@ public final class ScanQrCodeViewModel extends DoorbellViewModel implements Tool
          }
       } else {
          // Set on a mismatch. Nothing in this class clears it again.
-         this.showError.n(true);
+         this.showError.setValue(true);
       }
 
    }
@@ -78,7 +78,7 @@ public final class ScanQrCodeViewModel extends DoorbellViewModel implements Tool
             Intrinsics.checkNotNullParameter(it, "it");
             // Navigation happens only after setDeviceSpecificKey succeeds. On error the trace is
             // printed and the screen stays put.
-            ScanQrCodeViewModel.this.getNavigateNext().l(true);
+            ScanQrCodeViewModel.this.getNavigateNext().postValue(true);
          }
 
          @Override
@@ -134,11 +134,11 @@ public final class ScanQrCodeViewModel extends DoorbellViewModel implements Tool
    }
 
    public final void requestSubmit() {
-      this.submitRequested.l(true);
+      this.submitRequested.postValue(true);
    }
 
    public final void setCameraVisible(boolean visible) {
-      this.cameraVisible.l(visible);
+      this.cameraVisible.postValue(visible);
    }
 
    /**

@@ -51,7 +51,7 @@ public final class DeviceSetupViewModel extends DoorbellViewModel implements Too
 	@Override
 	public void attachView(View v) {
 		// Every attach hands true to startEvent, and the view listens to it through getStartEvent.
-		startEvent.l(true);
+		startEvent.postValue(true);
 	}
 
 	public void showLoading() {
@@ -94,7 +94,7 @@ public final class DeviceSetupViewModel extends DoorbellViewModel implements Too
 	public void startSetup(String detectedDeviceName) {
 		// Rooms are requested here rather than at construction, so each call makes a fresh
 		// repository request.
-		deviceName.l(detectedDeviceName);
+		deviceName.postValue(detectedDeviceName);
 		loadRooms();
 	}
 
@@ -102,8 +102,8 @@ public final class DeviceSetupViewModel extends DoorbellViewModel implements Too
 	 * Updates the currently selected room identifier and label.
 	 */
 	public void setSelectedRoom(String roomId, String roomName) {
-		selectedRoomId.n(roomId);
-		selectedRoomName.n(roomName);
+		selectedRoomId.setValue(roomId);
+		selectedRoomName.setValue(roomName);
 	}
 
 	/**
@@ -115,13 +115,13 @@ public final class DeviceSetupViewModel extends DoorbellViewModel implements Too
 			if (merged.size() != 0) {
 				// The list held by rooms is emptied and refilled in place rather than replaced, so
 				// the same ArrayList instance stays referenced.
-				ArrayList<StringPair> stringPairs = this.rooms.e();
+				ArrayList<StringPair> stringPairs = this.rooms.getValue();
 				if (stringPairs != null) {
 					stringPairs.clear();
 				}
 			}
 
-			ArrayList<StringPair> stringPairs = this.rooms.e();
+			ArrayList<StringPair> stringPairs = this.rooms.getValue();
 			if (stringPairs != null) {
 				stringPairs.addAll(merged);
 			}
@@ -132,7 +132,7 @@ public final class DeviceSetupViewModel extends DoorbellViewModel implements Too
 			return Unit.INSTANCE;
 		}, throwable -> {
 			// On failure the list is replaced by a fresh one that holds only "No Room".
-			rooms.n(CollectionsKt.c(new StringPair[]{defaultRoom()}));
+			rooms.setValue(CollectionsKt.c(new StringPair[]{defaultRoom()}));
 			timber.log.Timber.e(throwable, "Failed to load rooms");
 			return Unit.INSTANCE;
 		});
@@ -159,6 +159,6 @@ public final class DeviceSetupViewModel extends DoorbellViewModel implements Too
 	}
 
 	private void setLoading(boolean isLoading) {
-		progressVisible.l(isLoading);
+		progressVisible.postValue(isLoading);
 	}
 }

@@ -119,13 +119,13 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 		// Validation comes first. On an error only errorMessage changes and nothing is saved.
 		String validationError = validateNameChange();
 		if (validationError != null) {
-			errorMessage.l(validationError);
+			errorMessage.postValue(validationError);
 		} else if (detectedDevice != null) {
-			String updatedName = deviceNameInput.e();
+			String updatedName = deviceNameInput.getValue();
 			// A null name ends the save with no progress shown and no error.
 			if (updatedName != null) {
 				showProgress(true);
-				String roomId = selectedRoomId.e();
+				String roomId = selectedRoomId.getValue();
 				// The fallback matches the "0" id of the "No Room" entry from defaultRoom.
 				if (roomId == null) {
 					// no room selected
@@ -145,7 +145,7 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 	private String validateNameChange() {
 		DeviceAdded detectedDevice = this.detectedDevice;
 		if (detectedDevice != null) {
-			String newDeviceName = this.deviceNameInput.e();
+			String newDeviceName = this.deviceNameInput.getValue();
 			// An unchanged name skips validation entirely, so the detected name is accepted as it
 			// is.
 			if (newDeviceName != null && !Intrinsics.areEqual(newDeviceName, detectedDevice.getName())) {
@@ -186,8 +186,8 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 	 * Keeps track of the room currently highlighted for the new secondary device.
 	 */
 	public final void setSelectedRoom(String roomId, String roomName) {
-		selectedRoomId.n(roomId);
-		selectedRoomName.n(roomName);
+		selectedRoomId.setValue(roomId);
+		selectedRoomName.setValue(roomName);
 	}
 
 
@@ -195,22 +195,22 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 	 * Called with true on every attach, and loading is a SingleLiveEvent.
 	 */
 	public final void setLoading(boolean value) {
-		loading.l(value);
+		loading.postValue(value);
 	}
 
 	public final void setSetupRunning(boolean value) {
-		setupRunning.l(value);
+		setupRunning.postValue(value);
 	}
 
 	public final void setDetectedDevice(DeviceAdded value) {
 		detectedDevice = value;
 		// The value must not be null. The detected name overwrites any name already typed.
-		deviceNameInput.l(value.getName());
+		deviceNameInput.postValue(value.getName());
 		String security = value.getSecurity();
 		// Only the exact string "no" raises the warning. Other values leave an earlier warning as
 		// it was.
 		if (Intrinsics.areEqual("no", security)) {
-			securityWarning.l(true);
+			securityWarning.postValue(true);
 		}
 
 	}
@@ -221,13 +221,13 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 			if (merged.size() != 0) {
 				// The list is refilled in place as in DeviceSetupViewModel, but unlike there
 				// roomIndex is not reset.
-				ArrayList<StringPair> stringPairs = this.roomList.e();
+				ArrayList<StringPair> stringPairs = this.roomList.getValue();
 				if (stringPairs != null) {
 					stringPairs.clear();
 				}
 			}
 
-			ArrayList<StringPair> stringPairs = this.roomList.e();
+			ArrayList<StringPair> stringPairs = this.roomList.getValue();
 			if (stringPairs != null) {
 				stringPairs.addAll(merged);
 			}
@@ -235,7 +235,7 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 			return Unit.INSTANCE;
 		}, throwable -> {
 			// On failure the list falls back to a fresh one that holds only "No Room".
-			roomList.n(CollectionsKt.c(new StringPair[]{defaultRoom()}));
+			roomList.setValue(CollectionsKt.c(new StringPair[]{defaultRoom()}));
 			timber.log.Timber.e(throwable, "Failed to load rooms");
 			return Unit.INSTANCE;
 		});

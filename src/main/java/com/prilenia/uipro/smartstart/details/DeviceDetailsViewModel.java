@@ -88,17 +88,17 @@ public final class DeviceDetailsViewModel extends DoorbellViewModel implements T
    * Call after construction, with a non-null device, to fill every field the screen shows.
    */
   public final void bindDevice(SmartStartDevice smartStartDevice) {
-    deviceName.l(smartStartDevice.getName());
+    deviceName.postValue(smartStartDevice.getName());
     // The secondary line always shows "-" whatever the device.
-    secondaryText.l("-");
+    secondaryText.postValue("-");
     // A device without a DSK leaves dskText null instead of formatting it.
-    dskText.l(smartStartDevice.getDsk() != null ? formatDsk(smartStartDevice.getDsk()) : null);
-    statusStyle.l(deviceStatusUtil.getStatusStyle(smartStartDevice.getStatus()));
+    dskText.postValue(smartStartDevice.getDsk() != null ? formatDsk(smartStartDevice.getDsk()) : null);
+    statusStyle.postValue(deviceStatusUtil.getStatusStyle(smartStartDevice.getStatus()));
 
     CharSequence status = deviceStatusUtil.getStatusText(smartStartDevice.getStatus());
-    ((MutableLiveData) statusText).l(status);
+    ((MutableLiveData) statusText).postValue(status);
     // hasStatus is true only when the status text is non-empty.
-    hasStatus.l(status.length() > 0);
+    hasStatus.postValue(status.length() > 0);
   }
 
   public final SingleLiveEvent<Boolean> getToggleClickEvent() {
@@ -112,7 +112,7 @@ public final class DeviceDetailsViewModel extends DoorbellViewModel implements T
   @Override
   public void attachView(View v) {
     // The view argument is ignored; any attach just fires a single toggle click event.
-    toggleClickEvent.l(true);
+    toggleClickEvent.postValue(true);
   }
 
   @Override public MutableLiveData<Boolean> getEnabled() {

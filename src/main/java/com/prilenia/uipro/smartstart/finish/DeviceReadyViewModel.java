@@ -42,7 +42,7 @@ public final class DeviceReadyViewModel extends DoorbellViewModel {
 
     Function1<Intent, Unit> onIntentSuccess = (intent) -> {
       // Observers of navigationIntent receive the intent to start.
-      navigationIntent.n(intent);
+      navigationIntent.setValue(intent);
       return Unit.INSTANCE;
     };
 
@@ -67,7 +67,7 @@ public final class DeviceReadyViewModel extends DoorbellViewModel {
    * data must be non-null; title and subtitle are both replaced.
    */
   public final void setReadyData(DevicesReadyData data) {
-    title.n(data.getTitle());
-    subtitle.n(data.getDescription());
+    title.setValue(data.getTitle());
+    subtitle.setValue(data.getDescription());
   }
 }

@@ -34,18 +34,18 @@ public final class InstructionsViewModel extends ViewModel {
         if (fragmentIndex != null && fragmentIndex == 0) {
             switch (pkDevice) {
                 case "16978":
-                    instructions.n(resources.getString(R.string.ui7_basic_remote_instructions_description));
-                    drawables.n(R.drawable.basic_remote_instructions);
+                    instructions.setValue(resources.getString(R.string.ui7_basic_remote_instructions_description));
+                    drawables.setValue(R.drawable.basic_remote_instructions);
                     break;
                 case "22083":
                 // "0" shares the "22083" content on both pages.
                 case "0":
-                    instructions.n(resources.getString(R.string.ui7_small_remote_instructions_description));
-                    drawables.n(R.drawable.small_remote_instructions);
+                    instructions.setValue(resources.getString(R.string.ui7_small_remote_instructions_description));
+                    drawables.setValue(R.drawable.small_remote_instructions);
                     break;
                 case "19779":
-                    instructions.n(resources.getString(R.string.ui7_multi_channel_remote_instructions_description));
-                    drawables.n(R.drawable.multi_channel_instructions);
+                    instructions.setValue(resources.getString(R.string.ui7_multi_channel_remote_instructions_description));
+                    drawables.setValue(R.drawable.multi_channel_instructions);
                     break;
             }
         } else {
@@ -53,12 +53,12 @@ public final class InstructionsViewModel extends ViewModel {
                 case "16978":
                 case "22083":
                 case "0":
-                    drawables.n(R.drawable.shade_button_location_image);
-                    instructions.n(resources.getString(R.string.ui7_program_shade_basic_button_description));
+                    drawables.setValue(R.drawable.shade_button_location_image);
+                    instructions.setValue(resources.getString(R.string.ui7_program_shade_basic_button_description));
                     break;
                 case "19779":
-                    drawables.n(R.drawable.multi_channel_instructions_1);
-                    instructions.n(resources.getString(R.string.ui7_program_shade_button_description));
+                    drawables.setValue(R.drawable.multi_channel_instructions_1);
+                    instructions.setValue(resources.getString(R.string.ui7_program_shade_button_description));
                     break;
             }
         }

@@ -56,7 +56,7 @@ public final class BillingPlansViewModel extends DoorbellViewModel {
     }
 
     private final void postPlans() {
-        this.plans.n(this.buildPlans());
+        this.plans.setValue(this.buildPlans());
     }
 
     public final MutableLiveData<List<BillingPlanItemViewData>> getPlans() {
@@ -80,11 +80,11 @@ public final class BillingPlansViewModel extends DoorbellViewModel {
     }
 
     public final void onContinueClicked() {
-        this.continueEvent.n(true);
+        this.continueEvent.setValue(true);
     }
 
     public final void onStartClicked() {
-        this.startEvent.n(true);
+        this.startEvent.setValue(true);
     }
 
     /**
@@ -125,7 +125,7 @@ public final class BillingPlansViewModel extends DoorbellViewModel {
     public final void onPurchaseClicked() {
         // Purchase is signalled only after some plan has been chosen.
         if (this.selectedPlan != null) {
-            this.purchaseEvent.n(true);
+            this.purchaseEvent.setValue(true);
         }
 
     }

@@ -49,7 +49,7 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
         this.accountId = AppInfo.getDefaultLanguageId();
         this.title = new MutableLiveData<>(this.getString(R.string.ui8_privacy_and_data_management));
         this.visible = new MutableLiveData<>();
-        this.visible.n(true);
+        this.visible.setValue(true);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
      */
     final class EulaSuccessHandler extends  Lambda implements Function1 {
         public final void onSuccess(String response) {
-            getEulaAccepted().n(true);
+            getEulaAccepted().setValue(true);
             AppStateStore.setEulaAccepted(true);
         }
 
@@ -107,7 +107,7 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
         public final void invoke(Throwable throwable) {
             Intrinsics.checkNotNullParameter(throwable, "throwable");
             timber.log.Timber.e("AcceptEulaUseCase error: " + throwable.getMessage());
-            getEulaAccepted().n(false);
+            getEulaAccepted().setValue(false);
         }
 
 
@@ -129,7 +129,7 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
         public final void invoke(Throwable throwable) {
             Intrinsics.checkNotNullParameter(throwable, "throwable");
             timber.log.Timber.e("AcceptPrivacyNoticeUseCase error: " + throwable.getMessage());
-            getPrivacyAccepted().n(false);
+            getPrivacyAccepted().setValue(false);
         }
 
         PrivacyErrorHandler() {
@@ -150,7 +150,7 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
         public final void invoke(Throwable throwable) {
             Intrinsics.checkNotNullParameter(throwable, "throwable");
             timber.log.Timber.e("AcceptConsentGroupUseCase error: " + throwable.getMessage());
-            getConsentAccepted().n(false);
+            getConsentAccepted().setValue(false);
         }
 
         ConsentErrorHandler() {
@@ -172,7 +172,7 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
         final class ConsentSuccessHandler extends  Lambda implements Function1 {
 
             public final void onSuccess(String response) {
-                getConsentAccepted().n(true);
+                getConsentAccepted().setValue(true);
                 GroupItems groupItems = new GroupItems(groupPk, itemPks, groupItemValues);
                 AppStateStore.saveConsentValue(groupItems);
             }
@@ -211,7 +211,7 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
         // Stores noticeId, as a string, in AppStateStore only once the request succeeds.
         final class PrivacySuccessHandler extends  Lambda implements Function1 {
             public final void onSuccess(String response) {
-                getPrivacyAccepted().n(true);
+                getPrivacyAccepted().setValue(true);
                 AppStateStore.setNoticePk(String.valueOf(noticeId));
             }
 
@@ -232,7 +232,7 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
     @Override
     public void attachView(View v) {
         // Each attachView call sends true through the event returned by getClickEvent.
-        this.clickEvent.l(true);
+        this.clickEvent.postValue(true);
     }
 
     @Override

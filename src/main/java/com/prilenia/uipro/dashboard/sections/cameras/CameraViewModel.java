@@ -136,7 +136,7 @@ public final class CameraViewModel extends SectionsViewModel<CameraViewData> {
                             new Function1<DeviceWithStaticData, Unit>() {
                                 @Override
                                 public Unit invoke(DeviceWithStaticData deviceWithStaticData) {
-                                    CameraViewModel.this.getSelectedDeviceLiveData().n(deviceWithStaticData);
+                                    CameraViewModel.this.getSelectedDeviceLiveData().setValue(deviceWithStaticData);
                                     return Unit.INSTANCE;
                                 }
                             }, true, !CameraViewModel.this.isEditModeEnabled() && DeviceFiltersKt.isCameraFirmwareUpgrading(item)));

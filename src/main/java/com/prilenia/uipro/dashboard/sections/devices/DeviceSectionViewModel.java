@@ -164,9 +164,9 @@ public final class DeviceSectionViewModel extends SectionsViewModel<DeviceItem> 
     @Override
     public void onDeviceSelected(DeviceWithStaticData deviceWithStaticData) {
         if (this.multiSelectEnabled) {
-            this.selectedDevices.l(deviceWithStaticData);
+            this.selectedDevices.postValue(deviceWithStaticData);
         } else {
-            this.selectedDevices.l(null);
+            this.selectedDevices.postValue(null);
         }
     }
 }

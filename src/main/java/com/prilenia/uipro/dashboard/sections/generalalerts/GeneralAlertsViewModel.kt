@@ -79,9 +79,9 @@ internal class GeneralAlertsViewModel constructor(
     private val bundleCallback = object : Action1<String?> {
         override fun call(s: String?) {
             if (s != null && s == "2") {
-                _navigationEvent.n(WelcomeEnergyBundleActivity.newIntent(appContext, 4L))
+                _navigationEvent.setValue(WelcomeEnergyBundleActivity.newIntent(appContext, 4L))
             } else {
-                _navigationEvent.n(AdditionalServicesActivity.createIntent(appContext))
+                _navigationEvent.setValue(AdditionalServicesActivity.createIntent(appContext))
             }
         }
     }
@@ -100,9 +100,9 @@ internal class GeneralAlertsViewModel constructor(
      */
     private fun showConfigureService() {
         if (!FeatureGate.hasBasicFeatures()) {
-            _permissionDenied.n(true)
+            _permissionDenied.setValue(true)
         } else {
-            _navigationEvent.n(ServiceLocationActivity.createIntent(appContext, -1L))
+            _navigationEvent.setValue(ServiceLocationActivity.createIntent(appContext, -1L))
         }
     }
 
@@ -288,7 +288,7 @@ internal class GeneralAlertsViewModel constructor(
      * null.
      */
     private fun loadAlerts() {
-        alerts.n(ArrayList())
+        alerts.setValue(ArrayList())
         // Service checks run only when isCMSCardWithStatusCheck is set. The location alert is
         // checked regardless.
         if (appResources
@@ -371,13 +371,13 @@ internal class GeneralAlertsViewModel constructor(
     private fun removeAlert(f_: GeneralAlertId) {
         alerts.value?.let { list ->
             if (list.removeAll(AlertTypeMatcher(f_)) && dismissedAlerts.removeAll(DismissedAlertMatcher(f_))) {
-                alerts.n(alerts.value)
+                alerts.setValue(alerts.value)
             }
         }
     }
 
     private fun openUnitSettings() {
-        _navigationEvent.n(Intent(appContext, UnitSettingsActivity::class.java))
+        _navigationEvent.setValue(Intent(appContext, UnitSettingsActivity::class.java))
     }
 
     /**
@@ -389,7 +389,7 @@ internal class GeneralAlertsViewModel constructor(
             if (list.none { it.notificationKey == b.notificationKey } && dismissedAlerts.none { it.notificationKey == b.notificationKey }) {
                 list.add(b)
                 dismissedAlerts.add(b)
-                alerts.n(alerts.value)
+                alerts.setValue(alerts.value)
             }
         }
     }
@@ -400,11 +400,11 @@ internal class GeneralAlertsViewModel constructor(
      */
     private fun startAddService() {
         if (!FeatureGate.hasBasicFeatures()) {
-            _permissionDenied.n(true)
+            _permissionDenied.setValue(true)
         } else if (ServiceStatusHelper.isBlockingUIEnabled()) {
             ServiceStatusHelper.loadForcedServicesPrompt(bundleCallback)
         } else {
-            _navigationEvent.n(AdditionalServicesActivity.createIntent(appContext))
+            _navigationEvent.setValue(AdditionalServicesActivity.createIntent(appContext))
         }
     }
 

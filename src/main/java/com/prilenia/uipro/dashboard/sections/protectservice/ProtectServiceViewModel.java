@@ -44,21 +44,21 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
         super(application);
 
         MutableLiveData<String> statusText = new MutableLiveData<String>();
-        statusText.n("");
+        statusText.setValue("");
         this.statusText = statusText;
 
         MutableLiveData<String> actionText = new MutableLiveData<String>();
-        actionText.n(getString(R.string.ui7_cms_action));
+        actionText.setValue(getString(R.string.ui7_cms_action));
         this.actionText = actionText;
 
         this.selectedAlarm = new MutableLiveData<AlarmType>();
 
         SingleLiveEvent<Boolean> dispatching = new SingleLiveEvent<Boolean>();
-        dispatching.n(Boolean.FALSE);
+        dispatching.setValue(Boolean.FALSE);
         this.dispatching = dispatching;
 
         SingleLiveEvent<Boolean> dispatchComplete = new SingleLiveEvent<Boolean>();
-        dispatchComplete.n(Boolean.FALSE);
+        dispatchComplete.setValue(Boolean.FALSE);
         this.dispatchComplete = dispatchComplete;
 
         AdditionalServiceState initialState = AdditionalServiceState.NotAvailable;
@@ -106,14 +106,14 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
-        actionText.n(getString(R.string.ui7_cms_action));
+        actionText.setValue(getString(R.string.ui7_cms_action));
     }
 
     private void updateStatusText(@NonNull AdditionalServiceState state) {
         String value = isAlarmActive(state.value)
                 ? getString(R.string.ui7_alarm_card_title)
                 : getString(R.string.ui7_cms_pending);
-        statusText.n(value);
+        statusText.setValue(value);
     }
 
     /**
@@ -130,7 +130,7 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
      * dispatchComplete and selectedAlarm.
      */
     private void dispatchAlarm(@NonNull AlarmType alarmType) {
-        dispatching.n(Boolean.TRUE);
+        dispatching.setValue(Boolean.TRUE);
 
         // The event carries the alarm type's code and a fixed description.
         SendEmergencyEventUseCase emergencyUseCase =
@@ -144,22 +144,22 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
                     @Override
                     public Boolean call(Throwable throwable) {
                         timber.log.Timber.e(String.valueOf(throwable.getMessage()));
-                        dispatchComplete.n(Boolean.TRUE);
-                        selectedAlarm.n(null);
+                        dispatchComplete.setValue(Boolean.TRUE);
+                        selectedAlarm.setValue(null);
                         return Boolean.FALSE;
                     }
                 })
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean success) {
-                        dispatchComplete.n(Boolean.TRUE);
-                        dispatching.n(Boolean.FALSE);
+                        dispatchComplete.setValue(Boolean.TRUE);
+                        dispatching.setValue(Boolean.FALSE);
 
                         // Only a TRUE result keeps the alarm selected; FALSE clears it.
                         if (success) {
-                            selectedAlarm.n(alarmType);
+                            selectedAlarm.setValue(alarmType);
                         } else {
-                            selectedAlarm.n(null);
+                            selectedAlarm.setValue(null);
                         }
                     }
                 });
@@ -189,14 +189,14 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
             String formatted = String.format(
                     getString(R.string.ui7_cms_prepare),
                     new Object[]{getString(alarm.titleRes), remainingSeconds});
-            actionText.n(formatted);
+            actionText.setValue(formatted);
         }
 
         @Override
         public void onFinish() {
             // The label goes back to its default before the dispatch starts, so it never stays on
             // a stale count.
-            getActionText().n(getString(R.string.ui7_cms_action));
+            getActionText().setValue(getString(R.string.ui7_cms_action));
             dispatchAlarm(alarm);
         }
     }

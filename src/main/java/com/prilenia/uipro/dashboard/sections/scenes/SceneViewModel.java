@@ -257,7 +257,7 @@ public final class SceneViewModel extends SectionsViewModel<DashboardSceneViewDa
              * value.
              */
             public Unit invoke(DashboardSceneViewData.ClickedScene scene) {
-                getClickedScene().n(scene);
+                getClickedScene().setValue(scene);
                 return Unit.INSTANCE;
             }
         }

@@ -99,7 +99,7 @@ public final class RoomSelectViewModel extends DoorbellViewModel {
 
             public final void handle(List<RoomsAdapter.RoomItem> rooms) {
                 RoomSelectViewModel.this.setLoading(false);
-                RoomSelectViewModel.this.getRoomsLiveData().l(rooms);
+                RoomSelectViewModel.this.getRoomsLiveData().postValue(rooms);
             }
 
             @Override

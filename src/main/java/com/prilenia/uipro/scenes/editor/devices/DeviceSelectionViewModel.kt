@@ -102,8 +102,8 @@ class DeviceSelectionViewModel(
     }
 
     private fun setItems(scenes: List<SceneDeviceSelectionItem<*>>) {
-        isLoadingLiveData.n(scenes.isEmpty())
-        items.n(scenes)
+        isLoadingLiveData.setValue(scenes.isEmpty())
+        items.setValue(scenes)
     }
 
     private inner class CategoryFilterPredicate(
@@ -196,15 +196,15 @@ class DeviceSelectionViewModel(
         this.selectedIds = selectedIds
 
         this.selectDeviceScope = selectDeviceScope
-        this.noItemsText.n(getString(selectDeviceScope.noItemsTextRes))
+        this.noItemsText.setValue(getString(selectDeviceScope.noItemsTextRes))
 
         // Reload only when nothing has been loaded yet or the scope changed, since each scope uses
         // a different device source and filter; otherwise rebuild from the cached devices so only
         // selection flags change.
         if (wasEmptyItems || wasEmptyScope || newScope) {
             this.devices = emptyList()
-            this.items.n(emptyList())
-            this.isLoadingLiveData.n(false)
+            this.items.setValue(emptyList())
+            this.isLoadingLiveData.setValue(false)
             setLoading(true)
             loadDevices()
         } else {
@@ -237,7 +237,7 @@ class DeviceSelectionViewModel(
         this.filterType = filterType
         // Regroups the cached devices without reloading; before the first load this gives an empty
         // list.
-        items.n(buildItems())
+        items.setValue(buildItems())
     }
 
     private class SceneDeviceItemDiffCallback

@@ -128,7 +128,7 @@ public final class SceneEventViewModel extends DoorbellViewModel {
 
         // The second switch uses the same selectionType, so once the first one passes, the
         // advanced list is always published too.
-        simpleEvents.l(simpleActionEventTypeList);
+        simpleEvents.postValue(simpleActionEventTypeList);
 
         List<EventViewData<?>> advancedEventTypeList;
 
@@ -158,8 +158,8 @@ public final class SceneEventViewModel extends DoorbellViewModel {
         }
         // advancedEmpty comes from the same list, so it stays in step with advancedEvents: an
         // empty list gives true.
-        advancedEvents.l(advancedEventTypeList);
-        advancedEmpty.l(advancedEventTypeList.isEmpty());
+        advancedEvents.postValue(advancedEventTypeList);
+        advancedEmpty.postValue(advancedEventTypeList.isEmpty());
 
     }
 
@@ -172,10 +172,10 @@ public final class SceneEventViewModel extends DoorbellViewModel {
 
             switch((SimpleActivationEventType)eventType) {
                 case DEVICE:
-                    deviceNavigation.l(Boolean.TRUE);
+                    deviceNavigation.postValue(Boolean.TRUE);
                     return;
                 case SCHEDULE:
-                    scheduleNavigation.l(Boolean.TRUE);
+                    scheduleNavigation.postValue(Boolean.TRUE);
                     return;
                 default:
                     Toast.makeText(this.getAppContext2(), "Not yet Implemented", Toast.LENGTH_SHORT).show();
@@ -188,10 +188,10 @@ public final class SceneEventViewModel extends DoorbellViewModel {
 
             switch((SimpleActionEventType)eventType) {
                 case DEVICE:
-                    deviceNavigation.l(Boolean.valueOf(true));
+                    deviceNavigation.postValue(Boolean.valueOf(true));
                     return;
                 case HOUSE_MODE:
-                    houseModeNavigation.l(true);
+                    houseModeNavigation.postValue(true);
                     return;
                 default:
                     Toast.makeText(this.getAppContext2(), "Not yet Implemented", Toast.LENGTH_SHORT).show();
@@ -204,7 +204,7 @@ public final class SceneEventViewModel extends DoorbellViewModel {
 
             switch((AdvancedActivationEventType)eventType) {
                 case GROUP:
-                    groupNavigation.l(true);
+                    groupNavigation.postValue(true);
                     break;
                 default:
                     Toast.makeText(this.getAppContext2(), "Not yet Implemented", Toast.LENGTH_SHORT).show();

@@ -69,7 +69,7 @@ public final class SelectUsersViewModel extends DoorbellViewModel {
             list = CollectionsKt.emptyList();
         }
 
-        usersLiveData.l(list);
+        usersLiveData.postValue(list);
     }
 
     public final DiffUtil.ItemCallback<SelectUserViewData> getUserDiffCallback() {
@@ -101,7 +101,7 @@ public final class SelectUsersViewModel extends DoorbellViewModel {
      * they count as an empty list.
      */
     public final void updateSelectedUserIds() {
-        Iterable users = usersLiveData.e();
+        Iterable users = usersLiveData.getValue();
         if (users == null) {
             users = CollectionsKt.emptyList();
         }
@@ -122,7 +122,7 @@ public final class SelectUsersViewModel extends DoorbellViewModel {
         // selection gives "".
         String ids = CollectionsKt.joinToString$default(selectedUsers, ",", null, null, 0, null, UserIdFormatter.INSTANCE, 30, null);
         filterText = ids;
-        selectedUserIds.l(filterText);
+        selectedUserIds.postValue(filterText);
     }
 
     public SelectUsersViewModel(Application application) {

@@ -55,7 +55,7 @@ public final class AddControllerFragment extends BaseViewModel implements AddCon
     public void onDestinationChanged(int i) {
         // Only the connection-done id acts here; every other id leaves finishEnabled as it is.
         if (i == R.id.connection_done_frag) {
-            getEnabled().l(Boolean.FALSE);
+            getEnabled().postValue(Boolean.FALSE);
         }
     }
 
@@ -95,7 +95,7 @@ public final class AddControllerFragment extends BaseViewModel implements AddCon
 
     @Override
     public void setTitle(CharSequence charSequence) {
-        getTitle().l(charSequence);
+        getTitle().postValue(charSequence);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class ControllerTypesViewModel extends DoorbellViewModel implements
         this.title = new MutableLiveData<>();
         this.visible = new MutableLiveData<>();
         // getEnabled exposes this value, and it starts true.
-        this.visible.n(true);
+        this.visible.setValue(true);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ControllerTypesViewModel extends DoorbellViewModel implements
 
     public final void onSearchChanged(String term) {
         // The term is used both as the title and as the platform filter.
-        getTitle().n(term);
+        getTitle().setValue(term);
         this.platformFilter = term;
         this.refreshItems();
     }
@@ -76,11 +76,11 @@ public final class ControllerTypesViewModel extends DoorbellViewModel implements
     public final void onControllerTypeSelected(ControllerTypesViewData itemViewData) {
         Intrinsics.checkNotNullParameter(itemViewData, "itemViewData");
         // Only the type name is published, so observers get the name and not the controller.
-        this.selectedTypeName.n(itemViewData.getControllerTypeName());
+        this.selectedTypeName.setValue(itemViewData.getControllerTypeName());
     }
 
     private final void refreshItems() {
-        this.controllerTypes.n(this.buildControllerTypes());
+        this.controllerTypes.setValue(this.buildControllerTypes());
     }
 
     /**
@@ -130,7 +130,7 @@ public final class ControllerTypesViewModel extends DoorbellViewModel implements
     @Override
     public void attachView(View v) {
         // Each attachView call sends true through the event returned by getTapEvent.
-        this.clickEvent.l(true);
+        this.clickEvent.postValue(true);
     }
 
     @Override

@@ -42,35 +42,35 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
         super(application);
 
         SingleLiveEvent<Boolean> downloading = new SingleLiveEvent<Boolean>();
-        downloading.n(Boolean.FALSE);
+        downloading.setValue(Boolean.FALSE);
         this.downloading = downloading;
 
         MutableLiveData<String> title = new MutableLiveData<String>();
-        title.n(getString(R.string.ui7_software_update_now_title));
+        title.setValue(getString(R.string.ui7_software_update_now_title));
         this.title = title;
 
         MutableLiveData<String> subtitle = new MutableLiveData<String>();
-        subtitle.n(getString(R.string.ui8_newer_firmware_version));
+        subtitle.setValue(getString(R.string.ui8_newer_firmware_version));
         this.subtitle = subtitle;
 
         MutableLiveData<String> statusMessage = new MutableLiveData<String>();
-        statusMessage.n("");
+        statusMessage.setValue("");
         this.statusMessage = statusMessage;
 
         SingleLiveEvent<Boolean> urlMissing = new SingleLiveEvent<Boolean>();
-        urlMissing.n(Boolean.FALSE);
+        urlMissing.setValue(Boolean.FALSE);
         this.urlMissing = urlMissing;
 
         SingleLiveEvent<Boolean> upgradeStarted = new SingleLiveEvent<Boolean>();
-        upgradeStarted.n(Boolean.FALSE);
+        upgradeStarted.setValue(Boolean.FALSE);
         this.upgradeStarted = upgradeStarted;
 
         SingleLiveEvent<Boolean> rebootPending = new SingleLiveEvent<Boolean>();
-        rebootPending.n(Boolean.FALSE);
+        rebootPending.setValue(Boolean.FALSE);
         this.rebootPending = rebootPending;
 
         SingleLiveEvent<Boolean> installing = new SingleLiveEvent<Boolean>();
-        installing.n(Boolean.FALSE);
+        installing.setValue(Boolean.FALSE);
         this.installing = installing;
     }
 
@@ -110,7 +110,7 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
      * Lets callers flag a missing URL without attempting a download.
      */
     public void markUrlMissing() {
-        urlMissing.n(Boolean.TRUE);
+        urlMissing.setValue(Boolean.TRUE);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
     public void startUpdate() {
         // The upgradeStarted flag decides the phase. It becomes TRUE only after a successful
         // download, so the first call downloads and a later call upgrades.
-        if (Boolean.TRUE.equals(upgradeStarted.e())) {
+        if (Boolean.TRUE.equals(upgradeStarted.getValue())) {
             startUpgrade();
         } else {
             downloadFirmware();
@@ -142,11 +142,11 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
         // Only null is rejected here; an empty string still starts a download.
         if (firmwareUrl == null) {
             timber.log.Timber.e("downloadNewFirmware error: empty firmware url");
-            urlMissing.n(Boolean.TRUE);
+            urlMissing.setValue(Boolean.TRUE);
             return;
         }
 
-        downloading.n(Boolean.TRUE);
+        downloading.setValue(Boolean.TRUE);
 
         Observable<String> observable = RxJavaInterop.toV2Observable(new DownloadFirmwareUseCase(firmwareUrl == null ? "" : firmwareUrl)
                 .execute()
@@ -159,11 +159,11 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
                     public Unit invoke(String firmwareFileName) {
                         // The received name is always empty, because DownloadResultMapper returns
                         // "", and it is not used.
-                        downloading.n(Boolean.FALSE);
+                        downloading.setValue(Boolean.FALSE);
                         // Setting upgradeStarted routes the next startUpdate call to startUpgrade.
-                        upgradeStarted.n(Boolean.TRUE);
-                        title.n(getString(R.string.start_upgrade));
-                        subtitle.n(getString(R.string.ui8_m_controller_software_update_in_progress_content));
+                        upgradeStarted.setValue(Boolean.TRUE);
+                        title.setValue(getString(R.string.start_upgrade));
+                        subtitle.setValue(getString(R.string.ui8_m_controller_software_update_in_progress_content));
                         return Unit.INSTANCE;
                     }
                 },
@@ -173,7 +173,7 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
                         // Only the progress flag is cleared. upgradeStarted stays unchanged, so
                         // the next call tries the download again.
                         timber.log.Timber.e("downloadNewFirmware error: " + throwable.getMessage());
-                        downloading.n(Boolean.FALSE);
+                        downloading.setValue(Boolean.FALSE);
                         return Unit.INSTANCE;
                     }
                 }
@@ -184,7 +184,7 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
      * Runs the upgrade after a completed download.
      */
     private void startUpgrade() {
-        installing.n(Boolean.TRUE);
+        installing.setValue(Boolean.TRUE);
 
         Observable<String> observable = RxJavaInterop.toV2Observable(new UpgradeFirmwareUseCase()
                 .execute()
@@ -199,7 +199,7 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
                     public Unit invoke(String successMessage) {
                         // The success string is always empty and is ignored; success only marks a
                         // reboot as pending.
-                        rebootPending.n(Boolean.TRUE);
+                        rebootPending.setValue(Boolean.TRUE);
                         return Unit.INSTANCE;
                     }
                 },

@@ -103,7 +103,7 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
      */
     private final void runWhenAllowed(Function0<Unit> action) {
         if (!RestrictionsHelper.isAllowed(this.getAppContext())) {
-            this.permissionDeniedEvent.n(Boolean.TRUE);
+            this.permissionDeniedEvent.setValue(Boolean.TRUE);
         } else if (FeatureGate.isFeature302Enabled()) {
             action.invoke();
         }
@@ -130,9 +130,9 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
      * together.
      */
     private final void updateEnabledUi(boolean value) {
-        this.isEnabled.n(value);
-        this.statusText.n(this.getString(value ? R.string.ui7_enabled : R.string.ui7_disabled));
-        this.iconRes.n(value ? R.drawable.scene_enable : R.drawable.scene_disable);
+        this.isEnabled.setValue(value);
+        this.statusText.setValue(this.getString(value ? R.string.ui7_enabled : R.string.ui7_disabled));
+        this.iconRes.setValue(value ? R.drawable.scene_enable : R.drawable.scene_disable);
     }
 
 
@@ -270,7 +270,7 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
         @Override
         public final Unit invoke() {
 
-            SceneDetailViewModel.this.getEnableEvent().n(Boolean.TRUE);
+            SceneDetailViewModel.this.getEnableEvent().setValue(Boolean.TRUE);
             return Unit.INSTANCE;
         }
     }
@@ -295,7 +295,7 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
             SceneEditSession.reset();
             // Emits the current scene, which may be null if setScene was never called with a
             // value.
-            SceneDetailViewModel.this.getSceneLiveData().n(SceneDetailViewModel.this.getScene());
+            SceneDetailViewModel.this.getSceneLiveData().setValue(SceneDetailViewModel.this.getScene());
             SceneDetailViewModel.this.triggerRefresh();
             return Unit.INSTANCE;
         }

@@ -390,7 +390,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
 
 
     public final void loadDeviceItems(DeviceWithStaticData deviceWithStaticData) {
-        List<ListItemComponent> deviceItemList = this.deviceItemComponents.e();
+        List<ListItemComponent> deviceItemList = this.deviceItemComponents.getValue();
         // Returns without updating when deviceItemComponents holds no list yet. Otherwise the
         // items are updated and then refreshDeviceItems is called.
         if (deviceItemList == null) return;
@@ -404,7 +404,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
 
     public final void refreshDeviceItems() {
         MutableLiveData<List<ListItemComponent>> items = this.deviceItemComponents;
-        items.n(items.e());
+        items.setValue(items.getValue());
     }
 
     @Override
@@ -457,7 +457,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
             CollectionsKt.E(existingSceneActions, new EditAction());
         }
 
-        this.deviceName.l(deviceActionData.getDevice().getDevice().name);
+        this.deviceName.postValue(deviceActionData.getDevice().getDevice().name);
         MutableLiveData<String> roomNameLiveData = this.roomName;
         Room room = deviceActionData.getDevice().getRoom();
         String name;
@@ -465,7 +465,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
         if (room == null || (name = room.name) == null) {
             name = getString(R.string.general_ucase_no_room);
         }
-        roomNameLiveData.l(name);
+        roomNameLiveData.postValue(name);
 
         // The manager gets only this device's id and the edited action; the action is null when a
         // new one is being added.
@@ -500,7 +500,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
         final class ItemsLoadedCallback extends Lambda implements Function1 {
             public final void invoke(List<ListItemComponent> it) {
                 setIsLoading(false);
-                getDeviceItemsLiveData().l(it);
+                getDeviceItemsLiveData().postValue(it);
             }
 
             @Override
@@ -552,7 +552,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
         } else if (this.isDuplicateAction(this.delaySeconds, selectedActions)) {
             this.showMessageResource(R.string.ui7_scenes_action_already_exists);
         } else {
-            this.saveResultSubject.n(new Pair<>(this.editingAction, sceneAction));
+            this.saveResultSubject.setValue(new Pair<>(this.editingAction, sceneAction));
         }
     }
 

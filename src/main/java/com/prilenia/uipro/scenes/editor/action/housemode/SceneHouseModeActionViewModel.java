@@ -100,7 +100,7 @@ public final class SceneHouseModeActionViewModel extends DoorbellViewModel imple
         // This must run after the delay is set, because the predicate compares against it.
         CollectionsKt.E(this.actions = kotlin.collections.ArraysKt.l0(houseModeActionData.getExistingActions()), (Function1<HttpSceneAction, Boolean>)action -> action.getDelay() == this.delay);
         final List<SceneHouseModeViewData> list = this.createViewDataList(this.houseMode);
-        this.viewDataList.l(list);
+        this.viewDataList.postValue(list);
     }
     
     /**
@@ -137,7 +137,7 @@ public final class SceneHouseModeActionViewModel extends DoorbellViewModel imple
         }
         else {
             final HttpSceneAction newAction = new HttpSceneAction(this.delay, CollectionsKt.b(actionData));
-            this.actionChangedEvent.l(new Pair<HttpSceneAction, HttpSceneAction>(this.originalAction, newAction));
+            this.actionChangedEvent.postValue(new Pair<HttpSceneAction, HttpSceneAction>(this.originalAction, newAction));
         }
     }
     

@@ -83,8 +83,8 @@ class DeviceActivationViewModel(
             // The edited trigger's negation becomes the starting switch state.
             negated = trigger.isNegated
         }
-        deviceName.l(device.device.name)
-        roomName.l(device.room?.name ?: getString(R.string.general_ucase_no_room))
+        deviceName.postValue(device.device.name)
+        roomName.postValue(device.room?.name ?: getString(R.string.general_ucase_no_room))
         // Static data without events is fetched from the repository before items are built.
         if (device.staticData?.eventsList.isNullOrEmpty()) {
             loadDevice(device.device.id)
@@ -111,7 +111,7 @@ class DeviceActivationViewModel(
                         showError(R.string.ui7_scene_trigger_exists)
                         return@validateItem
                     }
-                    savedTrigger.n(trigger)
+                    savedTrigger.setValue(trigger)
                     return@validateItem
                 }
                 // Reached only if a success carries no data. validateItem always wraps a built
@@ -408,7 +408,7 @@ class DeviceActivationViewModel(
         } else {
             null
         }
-        items.n(
+        items.setValue(
             device.staticData?.eventsList?.filter {
                 isEventSupported(it, commands)
             }?.map {

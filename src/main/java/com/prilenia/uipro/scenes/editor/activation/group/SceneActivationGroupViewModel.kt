@@ -110,7 +110,7 @@ class SceneActivationGroupViewModel(
         // list is set even when there is no group to load.
         groups?.removeAll { it.name == triggerGroupActivationData.triggerGroup?.name }
         val group = triggerGroupActivationData.triggerGroup ?: return
-        triggerName.l(group.name)
+        triggerName.postValue(group.name)
         negated = group.isNegated
         triggers  = group.triggers.toMutableList()
         timers = group.timers.toMutableList()
@@ -120,18 +120,18 @@ class SceneActivationGroupViewModel(
         val relationType = LogicOperator.fromValue(group.relation.type)
         if (relationType != null) {
             this.relationType = relationType
-            relationText.l(getString(relationType.messageRes))
+            relationText.postValue(getString(relationType.messageRes))
         }
     }
 
     fun toggleEditMode() {
         editMode = !editMode
         // Before the first refreshState, items is null, and it stays null here.
-        val currentItems = items.e()
-        items.l(currentItems?.map {
+        val currentItems = items.getValue()
+        items.postValue(currentItems?.map {
             it.copy(editing = editMode)
         })
-        title.l(
+        title.postValue(
             (
                 if (editMode) getString(R.string.ui7_general_ucase_done) else getString(R.string.ui7_scenes_edit_scene)
             )
@@ -139,32 +139,32 @@ class SceneActivationGroupViewModel(
     }
 
     fun saveActivations() {
-        activationsResult.l(Activations(triggers, timers, listOf()))
+        activationsResult.postValue(Activations(triggers, timers, listOf()))
     }
 
     fun setTriggerNameAndSave(name: String) {
-        triggerName.l(name)
+        triggerName.postValue(name)
         saveGroup(name)
     }
 
     fun selectRelationType(selectedRelationType: LogicOperator) {
         relationType = selectedRelationType
-        relationText.l(getString(selectedRelationType.messageRes))
+        relationText.postValue(getString(selectedRelationType.messageRes))
     }
 
     fun onSaveClicked() {
         // This fires before validation, so observers get it even when the name is empty.
-        saveRequested.l(true)
-        val name = triggerName.e()
+        saveRequested.postValue(true)
+        val name = triggerName.getValue()
         if (name.isNullOrEmpty()) {
-            nameErrorEvent.l(true)
+            nameErrorEvent.postValue(true)
         } else {
             saveGroup(name)
         }
     }
 
     fun requestRelationType() {
-        relationTypeEvent.l(relationType)
+        relationTypeEvent.postValue(relationType)
     }
 
     private fun buildTriggerName(trigger: Trigger): String {
@@ -180,17 +180,17 @@ class SceneActivationGroupViewModel(
 
     private fun refreshState() {
         val buildItems = buildItems(triggers, timers)
-        hasTriggers.l(buildItems.isNotEmpty())
-        minTwoTriggers.l(buildItems.size >= 2)
-        relationText.l(getString(relationType.messageRes))
-        items.l(buildItems)
+        hasTriggers.postValue(buildItems.isNotEmpty())
+        minTwoTriggers.postValue(buildItems.size >= 2)
+        relationText.postValue(getString(relationType.messageRes))
+        items.postValue(buildItems)
         // Triggers and timers count together against the single maximum.
-        canAddTrigger.l(
+        canAddTrigger.postValue(
             (
                 buildItems.size < getResources().getInteger(R.integer.atom_max_trigger_count)
             )
         )
-        multipleTriggers.l(buildItems.size > 1)
+        multipleTriggers.postValue(buildItems.size > 1)
     }
 
     private fun removeTimer(timer: Timer) {
@@ -205,7 +205,7 @@ class SceneActivationGroupViewModel(
 
     private fun editTimer2(timer: Timer) {
         editingTimerIndex = this@SceneActivationGroupViewModel.timers.indexOf(timer)
-        timerTriggerEvent.l(
+        timerTriggerEvent.postValue(
             TimerTriggerData(
                 timer,
                 this@SceneActivationGroupViewModel.timers.toTypedArray()
@@ -225,7 +225,7 @@ class SceneActivationGroupViewModel(
         // indexOf matches by equality and returns -1 when nothing matches, which leaves no edit
         // pending.
         editingTriggerIndex = this@SceneActivationGroupViewModel.triggers.indexOf(trigger)
-        deviceTriggerEvent.l(
+        deviceTriggerEvent.postValue(
             DeviceTriggerData(
                 data,
                 trigger,
@@ -251,7 +251,7 @@ class SceneActivationGroupViewModel(
         )
         val existingGroup = groups?.find { it.sameWith(tg) }
 
-        groupResult.l(tg)
+        groupResult.postValue(tg)
     }
 
     private fun buildItems(triggers: List<Trigger>, timers: List<Timer>): List<ActivationItem> {

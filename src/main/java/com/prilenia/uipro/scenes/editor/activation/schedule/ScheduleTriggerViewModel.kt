@@ -169,13 +169,13 @@ class ScheduleTriggerViewModel(
         val interval = timer.getIntervalValue()
         val unit = timer.getIntervalType(DEFAULT_UNIT)
 
-        unitNames.n(unitLabels)
-        selectedUnit.n(getString(unit.labelResId))
-        intervalValue.n(interval)
+        unitNames.setValue(unitLabels)
+        selectedUnit.setValue(getString(unit.labelResId))
+        intervalValue.setValue(interval)
     }
 
     private fun loadDaysOfMonth() {
-        daysOfMonth.n(timer.parseDays(timer.daysOfMonth))
+        daysOfMonth.setValue(timer.parseDays(timer.daysOfMonth))
     }
 
     /**
@@ -183,7 +183,7 @@ class ScheduleTriggerViewModel(
      * ticked.
      */
     private fun loadDaysOfWeek() {
-        daysOfWeek.n(
+        daysOfWeek.setValue(
             if (timer.daysOfWeek != "1,2,3,4,5,6,7")
                 timer.parseDays(timer.daysOfWeek)
             else
@@ -203,7 +203,7 @@ class ScheduleTriggerViewModel(
             DayMoment.AFTER_SUNSET -> formatTime(hour, minute, amPm = false)
             DayMoment.SUNRISE, DayMoment.SUNSET -> ""
         }
-        dayTime.n(dayTimeText)
+        dayTime.setValue(dayTimeText)
     }
 
     private fun formatTime(hour: Int, minute: Int, amPm: Boolean): String {
@@ -231,8 +231,8 @@ class ScheduleTriggerViewModel(
     }
 
     private fun updateAbsoluteTimeTexts() {
-        absoluteTimeText.n(absoluteTimeFormat.format(selectedAbsoluteTimeCalendar.time))
-        absoluteTimeZoneText.n(absoluteTimeZoneFormat.format(selectedAbsoluteTimeCalendar.time))
+        absoluteTimeText.setValue(absoluteTimeFormat.format(selectedAbsoluteTimeCalendar.time))
+        absoluteTimeZoneText.setValue(absoluteTimeZoneFormat.format(selectedAbsoluteTimeCalendar.time))
     }
 
     /**
@@ -345,14 +345,14 @@ class ScheduleTriggerViewModel(
     }
 
     fun postPickerEvent(pickerData: TimePickerData?) {
-        pickerEvent.n(pickerData)
+        pickerEvent.setValue(pickerData)
     }
 
     fun setDayTime(newHour: Int, newMinute: Int) {
         hour = newHour
         minute = newMinute
 
-        dayTime.n(formatTime(hour, minute, amPm = true))
+        dayTime.setValue(formatTime(hour, minute, amPm = true))
         rebuildResultTimer()
     }
 
@@ -361,7 +361,7 @@ class ScheduleTriggerViewModel(
         if (intervalValue.value != newIntervalStr) {
             // Leading zeros are stripped, so "007" is stored as "7". When the binding echoes the
             // stored text back, it matches and does not rebuild again.
-            intervalValue.n(newIntervalStr.replace("^0+".toRegex(), ""))
+            intervalValue.setValue(newIntervalStr.replace("^0+".toRegex(), ""))
             rebuildResultTimer()
         }
     }
@@ -371,19 +371,19 @@ class ScheduleTriggerViewModel(
     }
 
     fun setDaysOfMonth(days: List<Int>) {
-        daysOfMonth.n(days)
+        daysOfMonth.setValue(days)
         rebuildResultTimer()
     }
 
     fun setScheduleType(scheduleType: ScheduleType) {
         // The first value keeps the previous type, so observers can tell which view to leave and
         // which to show.
-        intervalSelection.n(Pair(intervalSelection.value?.second, scheduleType))
+        intervalSelection.setValue(Pair(intervalSelection.value?.second, scheduleType))
         rebuildResultTimer()
     }
 
     fun setDaysOfWeek(days: List<Int>) {
-        daysOfWeek.n(days)
+        daysOfWeek.setValue(days)
         rebuildResultTimer()
     }
 
@@ -422,7 +422,7 @@ class ScheduleTriggerViewModel(
             )
         }
         // The name is derived from the rebuilt timer, so it always describes the current fields.
-        this.resultTimer.n(resultTimer.copy(
+        this.resultTimer.setValue(resultTimer.copy(
             name = resultTimer.buildName(appContext)
         ))
     }
@@ -541,17 +541,17 @@ class ScheduleTriggerViewModel(
         // An empty message means every check passed, so the timer is emitted. DAILY has no checks
         // here.
         if (errorMessage.isEmpty()) {
-            validTimerEvent.n(timer)
+            validTimerEvent.setValue(timer)
         } else {
             showMessage(errorMessage)
         }
     }
 
     fun postAbsoluteTime(calendarAndTime: Pair<Calendar, Long>?) {
-        absoluteTime.n(calendarAndTime)
+        absoluteTime.setValue(calendarAndTime)
     }
 
     fun postErrorEvent(pickerData: TimePickerData?) {
-        errorEvent.n(pickerData)
+        errorEvent.setValue(pickerData)
     }
 }

@@ -26,10 +26,10 @@ class ConnectionDoneFragment :
      */
     private fun applyArgumentsToViewModel() {
         arguments?.getSerialOfAtom2()?.let {
-            viewContract.controllerIdLiveData.l(it)
+            viewContract.controllerIdLiveData.postValue(it)
         }
         arguments?.getMaccAddressOfAtom2()?.let {
-            viewContract.controllerNameLiveData.l(it)
+            viewContract.controllerNameLiveData.postValue(it)
         }
     }
 

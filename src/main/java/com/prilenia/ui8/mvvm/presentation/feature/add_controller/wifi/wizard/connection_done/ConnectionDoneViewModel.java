@@ -112,7 +112,7 @@ public final class ConnectionDoneViewModel extends BaseViewModel implements Conn
                             @Override
                             public final void accept(io.reactivex.disposables.Disposable disposable)
                             {
-                                getIsConnectedLiveData().n(Boolean.TRUE);
+                                getIsConnectedLiveData().setValue(Boolean.TRUE);
                             }
                         }).H(
                         new Consumer<Boolean>() {

@@ -27,7 +27,7 @@ public final class WifiPointItemViewModel extends androidx.databinding.BaseObser
         wifi = wifiPojo;
 
         ssid = new MutableLiveData<>();
-        ssid.n(wifi.getSsid());
+        ssid.setValue(wifi.getSsid());
 
         LiveData data = Transformations.a(selectedSsid, new androidx.arch.core.util.Function<String, Boolean>() {
             @Override
@@ -37,7 +37,7 @@ public final class WifiPointItemViewModel extends androidx.databinding.BaseObser
                     return false;
                 }
                 // Compares against this row's own SSID value at the moment the selection changes.
-                return TextUtils.equals(str, (CharSequence) WifiPointItemViewModel.this.getSsid().e());
+                return TextUtils.equals(str, (CharSequence) WifiPointItemViewModel.this.getSsid().getValue());
             }
         });
         Intrinsics.checkNotNullExpressionValue(data, "Transformations.map(sele…edSsid, ssid.value)\n    }");

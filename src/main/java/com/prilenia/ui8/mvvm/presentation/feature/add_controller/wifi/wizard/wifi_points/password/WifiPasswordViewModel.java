@@ -34,19 +34,19 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
         // Credentials are injected here, not in the constructor, so wifiCredentials is unset until
         // the first start. The SSID starts empty and is filled from the credentials afterwards.
         DependencyInjector.getComponent(getDisposables()).inject(this);
-        ssid.l(wifiCredentials.getSsid());
+        ssid.postValue(wifiCredentials.getSsid());
     }
 
     public WifiPasswordViewModel() {
         super();
         ssid = new MutableLiveData<>();
-        ssid.n("");
+        ssid.setValue("");
         password = new MutableLiveData<>();
-        password.n("");
+        password.setValue("");
         passwordConfirmation = new MutableLiveData<>();
-        passwordConfirmation.n("");
+        passwordConfirmation.setValue("");
         passwordWarning = new MutableLiveData<>();
-        passwordWarning.n("");
+        passwordWarning.setValue("");
         passwordValid = new MutableLiveData<>();
         // The password must be non-empty and pass the Wi-Fi length rule. Each validation result
         // goes to the listener below.
@@ -54,23 +54,23 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
         validator.getRules().addAll(CollectionsKt.b(new WifiPasswordLengthValidator<>()));
         final class PasswordValidityListener extends kotlin.jvm.internal.Lambda implements Function1 {
             public final void onValidityChanged(boolean isValid) {
-                getPasswordValid().l(isValid);
-                String password = getPassword().e();
+                getPasswordValid().postValue(isValid);
+                String password = getPassword().getValue();
                 // An empty password skips the warning check and keeps the validator's result.
                 if (password == null || password.length() == 0) {
                     return;
                 }
-                String pass = getPassword().e();
+                String pass = getPassword().getValue();
                 boolean z = false;
                 // When this check against the current warning text holds, validity is overridden
                 // to false and the warning cleared. This happens after the validator's result was
                 // already published.
-                if (pass != null && StringsKt.v(pass, getPasswordWarning().e(), false, 2, null)) {
+                if (pass != null && StringsKt.v(pass, getPasswordWarning().getValue(), false, 2, null)) {
                     z = true;
                 }
                 if (z) {
-                    getPasswordValid().l(false);
-                    getPasswordWarning().l("");
+                    getPasswordValid().postValue(false);
+                    getPasswordWarning().postValue("");
                 }
             }
 
@@ -93,7 +93,7 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
      * button as clicked for observers of the shared credentials, and then calls onViewModelReady.
      */
     public final void submitPassword() {
-        String pwd = password.e();
+        String pwd = password.getValue();
         if (pwd != null) {
             this.wifiCredentials.getSsid();
             this.wifiCredentials.setPasskey(pwd);

@@ -192,7 +192,7 @@ public abstract class BaseContractActivity extends LocalizedActivity
 					getSupportFragmentManager(),
 					"RestrictionAccount"
 			);
-			getSupportFragmentManager().U();
+			getSupportFragmentManager().executePendingTransactions();
 		}
 	}
 

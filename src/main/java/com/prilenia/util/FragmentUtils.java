@@ -62,7 +62,7 @@ public final class FragmentUtils {
             addFragment(fragment, tag, fragmentManager, containerId, false);
         } else {
             try {
-                fragmentManager.I0(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } catch (IllegalStateException ignore) {
             }
         }
@@ -82,8 +82,8 @@ public final class FragmentUtils {
                 transaction.addToBackStack(currentFragment.getTag());
             }
         }
-        transaction.t(containerId, fragment, tag);
-        transaction.j();
+        transaction.replace(containerId, fragment, tag);
+        transaction.commit();
     }
 
     /**
@@ -94,7 +94,7 @@ public final class FragmentUtils {
             addFragment(fragment, tag, fragmentManager, containerId, true);
         } else {
             try {
-                fragmentManager.I0(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } catch (IllegalStateException ignore) {
             }
         }

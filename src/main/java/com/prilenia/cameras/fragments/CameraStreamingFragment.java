@@ -77,9 +77,9 @@ public class CameraStreamingFragment extends Fragment implements FavoritesFilter
 				break;
 		}
 
-		FragmentTransaction transaction = getFragmentManager().i();
-		transaction.s(R.id.cameraChooseLayout, currentFragment);
-		transaction.k();
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		transaction.replace(R.id.cameraChooseLayout, currentFragment);
+		transaction.commitAllowingStateLoss();
 	}
 
 	public Fragment getCurrentFragment() {

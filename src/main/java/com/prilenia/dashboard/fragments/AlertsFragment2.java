@@ -82,9 +82,9 @@ public class AlertsFragment2 extends Fragment {
         // A new fragment is created on each call, under the tag "DashboardContentFragment" in
         // dashboardContentLayout.
         DashboardContentFragment f = new DashboardContentFragment();
-        FragmentTransaction transaction = getFragmentManager().i();
-        transaction.t(R.id.dashboardContentLayout, f, "DashboardContentFragment");
-        transaction.j();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.dashboardContentLayout, f, "DashboardContentFragment");
+        transaction.commit();
     }
 
     @Override

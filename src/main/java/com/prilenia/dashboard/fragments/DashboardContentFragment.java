@@ -579,9 +579,9 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
         Fragment fragment = createAlertsFragment();
 
         FragmentTransaction fragmentTransaction =
-                getFragmentManager().i();
-        fragmentTransaction.t(R.id.dashboardContentLayout, fragment, "DashboardAlertsFragment");
-        fragmentTransaction.j();
+                getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.dashboardContentLayout, fragment, "DashboardAlertsFragment");
+        fragmentTransaction.commit();
         onAlertsDismissed();
     }
     protected void onAlertsDismissed() {}

@@ -39,8 +39,8 @@ public class DashboardFragment extends Fragment implements FavoritesFilterListen
         if (null == fragment) {
             fragment = new DashboardContentFragment();
             FragmentTransaction ft = manager.i();
-            ft.t(R.id.dashboardContentLayout, fragment, "DashboardContentFragment");
-            ft.j();
+            ft.replace(R.id.dashboardContentLayout, fragment, "DashboardContentFragment");
+            ft.commit();
         }
     }
 

@@ -26,7 +26,7 @@ public class PhilipsHueActivity extends PluginsActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        philipsHueFragment = (PhilipsHueFragment) getSupportFragmentManager().X(R.id.philipsHueFragment);
+        philipsHueFragment = (PhilipsHueFragment) getSupportFragmentManager().findFragmentById(R.id.philipsHueFragment);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class PluginsActivity extends BaseToolbarActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        pluginsFragment = (PluginsFragment) getSupportFragmentManager().X(R.id.philipsHueFragment);
+        pluginsFragment = (PluginsFragment) getSupportFragmentManager().findFragmentById(R.id.philipsHueFragment);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class PresetModesActivity extends BaseToolbarActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        fragment = (PresetModesFragment) getSupportFragmentManager().X(R.id.presetModeFragment);
+        fragment = (PresetModesFragment) getSupportFragmentManager().findFragmentById(R.id.presetModeFragment);
     }
 
     @Override

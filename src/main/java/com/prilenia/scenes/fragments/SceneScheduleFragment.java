@@ -220,9 +220,9 @@ public class SceneScheduleFragment extends SceneStepBaseFragment {
                 break;
         }
 
-        FragmentTransaction transaction = getChildFragmentManager().i();
-        transaction.s(R.id.scheduleChooseLayout, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.scheduleChooseLayout, fragment);
+        transaction.commit();
     }
 
     /**
@@ -424,7 +424,7 @@ public class SceneScheduleFragment extends SceneStepBaseFragment {
                     childFragmentManager = getChildFragmentManager();
                 }
 
-                childFragmentManager.i().r(SceneScheduleFragment.this).k();
+                childFragmentManager.beginTransaction().remove(SceneScheduleFragment.this).commitAllowingStateLoss();
             }
         }
     };

@@ -86,7 +86,7 @@ public class TimeIntervalFragment extends WeeklyFragment {
         startPicker.setTrigger(trigger, true);
         stopPicker.setTrigger(trigger, false);
 
-        final FragmentTransaction transaction = ((SceneStepActivity) getActivity()).getSceneStepFragment().getFragmentManager().i();
+        final FragmentTransaction transaction = ((SceneStepActivity) getActivity()).getSceneStepFragment().getFragmentManager().beginTransaction();
         final LinearLayout layout = new LinearLayout(getActivity());
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.MATCH_PARENT));
@@ -102,15 +102,15 @@ public class TimeIntervalFragment extends WeeklyFragment {
         intervalContainer.addView(layout);
 
         if (currentFragment != null) {
-            transaction.r(startPicker);
-            transaction.r(stopPicker);
+            transaction.remove(startPicker);
+            transaction.remove(stopPicker);
         }
 
-        transaction.b(layout.getId(), startPicker);
-        transaction.b(layout.getId(), stopPicker);
+        transaction.add(layout.getId(), startPicker);
+        transaction.add(layout.getId(), stopPicker);
 
-        transaction.h(null);
-        transaction.j();
+        transaction.addToBackStack(null);
+        transaction.commit();
 
         currentFragment = startPicker;
     }

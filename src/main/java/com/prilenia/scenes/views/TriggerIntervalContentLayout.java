@@ -103,7 +103,7 @@ public class TriggerIntervalContentLayout extends  LinearLayout{
         // Create range fragment
         TimeIntervalFragment fragment = TimeIntervalFragment.newInstance(trigger);
         // The context must be a SceneStepActivity, otherwise this cast throws ClassCastException.
-        FragmentTransaction transaction = ((SceneStepActivity)getContext()).getSceneStepFragment().getFragmentManager().i();
+        FragmentTransaction transaction = ((SceneStepActivity)getContext()).getSceneStepFragment().getFragmentManager().beginTransaction();
         // Create a new LinearLayout container for the fragment
         LinearLayout tmpLayout = new LinearLayout(getContext());
         tmpLayout.setOrientation(LinearLayout.VERTICAL);
@@ -128,12 +128,12 @@ public class TriggerIntervalContentLayout extends  LinearLayout{
         // transaction and the reference is cleared. Consecutive calls therefore alternate between
         // the two branches.
         if (intervalFragment != null) {
-            transaction.r(intervalFragment);
+            transaction.remove(intervalFragment);
             intervalFragment = null;
         } else {
-            transaction.b(tmpLayout.getId(), fragment);
-            transaction.h(null);
-            transaction.j();
+            transaction.add(tmpLayout.getId(), fragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
             // Kept so the checkbox listener and the next call of this method can reach it.
             intervalFragment = fragment; // Store a reference to the current fragment
         }

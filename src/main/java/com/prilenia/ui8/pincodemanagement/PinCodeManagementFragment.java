@@ -58,14 +58,14 @@ public class PinCodeManagementFragment extends BasePresenterDialogFragment<PinCo
         // After recreation, any page fragment still registered under its tag is reused instead of
         // a new instance being created.
         if (savedInstanceState != null && getFragmentManager() != null) {
-            if (getFragmentManager().Y(TAG_LIST_FRAGMENT_PIN_CODES) != null) {
-                pinCodesFragment = (PinCodeListFragment) getFragmentManager().Y(TAG_LIST_FRAGMENT_PIN_CODES);
+            if (getFragmentManager().findFragmentByTag(TAG_LIST_FRAGMENT_PIN_CODES) != null) {
+                pinCodesFragment = (PinCodeListFragment) getFragmentManager().findFragmentByTag(TAG_LIST_FRAGMENT_PIN_CODES);
             } else {
                 pinCodesFragment = new PinCodeListFragment();
             }
 
-            if (getFragmentManager().Y(TAG_LIST_FRAGMENT_DEVICES) != null) {
-                pinDevicesFragment = (PinDevicesFragment) getFragmentManager().Y(TAG_LIST_FRAGMENT_DEVICES);
+            if (getFragmentManager().findFragmentByTag(TAG_LIST_FRAGMENT_DEVICES) != null) {
+                pinDevicesFragment = (PinDevicesFragment) getFragmentManager().findFragmentByTag(TAG_LIST_FRAGMENT_DEVICES);
             } else {
                 // The devices page gets the parsed device id, or -1 when the argument is absent.
                 pinDevicesFragment = PinDevicesFragment.newInstance(getArguments() != null && getArguments().containsKey(DEVICE_ID_EXTRA) ? parseDeviceId(getArguments().getString(DEVICE_ID_EXTRA)) : -1);
@@ -107,16 +107,16 @@ public class PinCodeManagementFragment extends BasePresenterDialogFragment<PinCo
         // Pin codes enter from the left and devices from the right, so the two animations mirror
         // each other.
         if (animate) {
-            FragmentTransaction tx = getFragmentManager().i();
-            tx.u(R.anim.enter_from_left, R.anim.exit_to_right);
+            FragmentTransaction tx = getFragmentManager().beginTransaction();
+            tx.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
 
             // The same tag is used with or without animation so that initFragments can find the
             // fragment later.
-            tx.t(R.id.placeFragment, pinCodesFragment, TAG_LIST_FRAGMENT_PIN_CODES).j();
+            tx.replace(R.id.placeFragment, pinCodesFragment, TAG_LIST_FRAGMENT_PIN_CODES).j();
         } else {
-            FragmentTransaction tx = getFragmentManager().i();
+            FragmentTransaction tx = getFragmentManager().beginTransaction();
 
-            tx.t(R.id.placeFragment, pinCodesFragment, TAG_LIST_FRAGMENT_PIN_CODES).j();
+            tx.replace(R.id.placeFragment, pinCodesFragment, TAG_LIST_FRAGMENT_PIN_CODES).j();
         }
     }
 
@@ -126,13 +126,13 @@ public class PinCodeManagementFragment extends BasePresenterDialogFragment<PinCo
         switchState.listVisible.p(false);
 
         if (animate) {
-            FragmentTransaction tx = getFragmentManager().i();
-            tx.u(R.anim.enter_from_right, R.anim.exit_to_left);
+            FragmentTransaction tx = getFragmentManager().beginTransaction();
+            tx.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
 
-            tx.t(R.id.placeFragment, pinDevicesFragment, TAG_LIST_FRAGMENT_DEVICES).j();
+            tx.replace(R.id.placeFragment, pinDevicesFragment, TAG_LIST_FRAGMENT_DEVICES).j();
         } else {
-            FragmentTransaction tx = getFragmentManager().i();
-            tx.t(R.id.placeFragment, pinDevicesFragment, TAG_LIST_FRAGMENT_DEVICES).j();
+            FragmentTransaction tx = getFragmentManager().beginTransaction();
+            tx.replace(R.id.placeFragment, pinDevicesFragment, TAG_LIST_FRAGMENT_DEVICES).j();
         }
     }
 }

@@ -188,9 +188,9 @@ public class MyModes2GFragment extends Fragment implements LoadListener, ChoiceD
 			FragmentManager fragmentManager = getChildFragmentManager();
 			Fragment cardFragment = fragmentManager.findFragmentByTag(CMS_CARD_TAG);
 			if (cardFragment != null) {
-				FragmentTransaction transaction = fragmentManager.i();
-				transaction.r(cardFragment);
-				transaction.j();
+				FragmentTransaction transaction = fragmentManager.beginTransaction();
+				transaction.remove(cardFragment);
+				transaction.commit();
 			}
 			return true;
 		}
@@ -206,9 +206,9 @@ public class MyModes2GFragment extends Fragment implements LoadListener, ChoiceD
 			cmsCardHolder.setVisibility(View.VISIBLE);
 			EmergencyCardFragment fragment = new EmergencyCardFragment();
 			fragment.setCardData(buildCmsCard(state, getContext()));
-			FragmentTransaction transaction = getChildFragmentManager().i();
-			transaction.c(R.id.dashboard_2g_cms_card_holder, fragment, CMS_CARD_TAG);
-			transaction.j();
+			FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+			transaction.add(R.id.dashboard_2g_cms_card_holder, fragment, CMS_CARD_TAG);
+			transaction.commit();
 			return true;
 		}
 		return false;

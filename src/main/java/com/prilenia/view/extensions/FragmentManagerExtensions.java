@@ -14,8 +14,8 @@ public final class FragmentManagerExtensions {
     public static final void replaceFragment(FragmentManager fragmentManager, int i, Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragmentManager, "$this$replaceFragment");
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        FragmentTransaction transaction = fragmentManager.i();
-        transaction.s(i, fragment);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(i, fragment);
+        transaction.commit();
     }
 }

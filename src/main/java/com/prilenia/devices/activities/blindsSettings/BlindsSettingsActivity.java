@@ -59,9 +59,9 @@ public class BlindsSettingsActivity extends BaseToolbarActivity {
         // fragment stays null only if the code matches no case. In that case the frame is left
         // unchanged.
         if (fragment != null){
-            FragmentTransaction transaction = getSupportFragmentManager().i();
-            transaction.s(R.id.frame_layout, fragment);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame_layout, fragment);
+            transaction.commit();
         }
     }
 

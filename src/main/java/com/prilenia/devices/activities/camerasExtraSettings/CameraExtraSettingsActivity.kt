@@ -50,9 +50,9 @@ class CameraExtraSettingsActivity : BaseContractActivity() {
                         ?: throw IllegalArgumentException("DeviceWithStaticData can't be null")
         bindDevice(deviceWithStaticData)
 
-        val transaction = supportFragmentManager.i()
-        transaction.b(R.id.containerLayout,
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.containerLayout,
                 CameraExtraSettingsFragment.newInstance(deviceWithStaticData))
-        transaction.j()
+        transaction.commit()
     }
 }

@@ -299,14 +299,14 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
         if (context != null) {
             androidx.fragment.app.FragmentManager supportFragmentManager = context.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                transaction = supportFragmentManager.i();
+                transaction = supportFragmentManager.beginTransaction();
             }
         }
         if (transaction != null) {
-            transaction.e(scenePickActionFragment, "dialog");
+            transaction.add(scenePickActionFragment, "dialog");
         }
         if (transaction != null) {
-            transaction.k();
+            transaction.commitAllowingStateLoss();
         }
     }
 

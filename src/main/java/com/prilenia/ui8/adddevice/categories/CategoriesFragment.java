@@ -70,9 +70,9 @@ public class CategoriesFragment extends BasePresenterFragment<CategoriesPresente
     // binding is null outside the onCreateView..onDestroyView window, so this must only be called
     // while the view exists.
     Fragment f = AddDeviceFragment.newInstance(videoUrlResponses, kitDevices);
-    FragmentTransaction trans = getChildFragmentManager().i();
-    trans.s(binding.frame.getId(), f);
-    trans.j();
+    FragmentTransaction trans = getChildFragmentManager().beginTransaction();
+    trans.replace(binding.frame.getId(), f);
+    trans.commit();
     binding.frame.setVisibility(View.INVISIBLE);
   }
 

@@ -164,7 +164,7 @@ public class ConnectionFragment extends BasePresenterFragment<ConnectionPresente
 
     @Override
     public void navigateToWizardNext() {
-        getFragmentManager().I0(WizardParentFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getFragmentManager().popBackStack(WizardParentFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override

@@ -126,9 +126,9 @@ public class DeviceWizardFragment extends BasePresenterFragment<DeviceWizardPres
     {
         // The container is set INVISIBLE, so it keeps its layout space but is not drawn.
         final Fragment fragment = AddDeviceFragment.newInstance(videoTutorials, kitDevices);
-        final FragmentTransaction transaction = getChildFragmentManager().i();
-        transaction.s(binding.container.getId(), fragment);
-        transaction.j();
+        final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(binding.container.getId(), fragment);
+        transaction.commit();
         binding.container.setVisibility(View.INVISIBLE);
     }
 

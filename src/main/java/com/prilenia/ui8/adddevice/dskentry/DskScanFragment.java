@@ -190,7 +190,7 @@ public class DskScanFragment extends BasePresenterFragment<DskScanPresenter> imp
 
     @Override
     public void navigateToWizardNext() {
-        getFragmentManager().I0(WizardParentFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getFragmentManager().popBackStack(WizardParentFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class PasswordWifiFragment extends BasePresenterDialogFragment<Wifi
         FragmentTransaction ft = manager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(ft, "manager.beginTransaction()");
         ft.add(this, tag);
-        ft.k();
+        ft.commitAllowingStateLoss();
         this.listener = listener;
     }
 

@@ -69,9 +69,9 @@ public class UserDetailsActivity extends BaseActivity<UserDetailsPresenterContra
         // If a fragment tagged "setupCredentials" is already present, the transaction path on
         // contentFrame is used. Otherwise replaceFragment adds it.
         if (getSupportFragmentManager().findFragmentByTag("setupCredentials") != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().i();
-            transaction.t(R.id.contentFrame, fragment, "setupCredentials");
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.contentFrame, fragment, "setupCredentials");
+            transaction.commit();
         } else {
             replaceFragment(fragment, "setupCredentials");
         }

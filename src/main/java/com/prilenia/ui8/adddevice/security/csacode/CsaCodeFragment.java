@@ -72,7 +72,7 @@ public class CsaCodeFragment extends BasePresenterFragment<CsaCodePresenter> imp
     @Override
     public void openNextStep()
     {
-        getFragmentManager().I0(WizardParentFragment.TAG, 1);
+        getFragmentManager().popBackStack(WizardParentFragment.TAG, 1);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class S2CodeFragment extends BasePresenterFragment<S2CodePresenter> imple
 
     @Override
     public void openNextStep() {
-        getFragmentManager().I0(WizardParentFragment.TAG, 1);
+        getFragmentManager().popBackStack(WizardParentFragment.TAG, 1);
     }
 
     @Override

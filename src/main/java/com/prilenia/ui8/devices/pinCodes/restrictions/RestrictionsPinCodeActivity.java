@@ -46,7 +46,7 @@ public class RestrictionsPinCodeActivity extends BaseActivity
         // the extras.
         if(savedInstanceState != null)
         {
-            replaceFragment(getSupportFragmentManager().Y("PIN_CODES_FRAGMENT_TAG"), "PIN_CODES_FRAGMENT_TAG");
+            replaceFragment(getSupportFragmentManager().findFragmentByTag("PIN_CODES_FRAGMENT_TAG"), "PIN_CODES_FRAGMENT_TAG");
         }
         else if(pinCode != null)
         {

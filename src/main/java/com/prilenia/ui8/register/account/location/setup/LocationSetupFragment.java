@@ -87,8 +87,8 @@ public class LocationSetupFragment
         if (savedInstanceState == null) {
             MapPickerFragment mapFragment = MapPickerFragment.newInstance();
             FragmentTransaction fragTransact = getChildFragmentManager().beginTransaction();
-            fragTransact.s(R.id.mapContainer, mapFragment);
-            fragTransact.j();
+            fragTransact.replace(R.id.mapContainer, mapFragment);
+            fragTransact.commit();
         }
     }
 
@@ -97,8 +97,8 @@ public class LocationSetupFragment
         if (savedInstanceState == null) {
             LocationSearchFragment fragment = LocationSearchFragment.newInstance();
             FragmentTransaction fragTransact = getChildFragmentManager().beginTransaction();
-            fragTransact.s(R.id.searchLocationFrame, fragment);
-            fragTransact.j();
+            fragTransact.replace(R.id.searchLocationFrame, fragment);
+            fragTransact.commit();
         }
     }
 

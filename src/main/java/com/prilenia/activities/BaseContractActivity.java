@@ -188,7 +188,7 @@ public abstract class BaseContractActivity extends LocalizedActivity
 		DialogFragment restrictionDialog = getRestrictionDialog();
 		if (restrictionDialog == null) {
 			restrictionDialog = RestrictionsDialogFragment.newInstance(accountExpired);
-			restrictionDialog.G4(
+			restrictionDialog.show(
 					getSupportFragmentManager(),
 					"RestrictionAccount"
 			);
@@ -402,8 +402,8 @@ public abstract class BaseContractActivity extends LocalizedActivity
 	protected void tryHideBlockingAccountRestriction() {
 		DialogFragment dialogFragment = getRestrictionDialog();
 		// Does nothing when no restriction dialog was shown under the tag.
-		if (dialogFragment != null && !dialogFragment.c4()) {
-			dialogFragment.Q3();
+		if (dialogFragment != null && !dialogFragment.isCancelable()) {
+			dialogFragment.dismiss();
 		}
 	}
 

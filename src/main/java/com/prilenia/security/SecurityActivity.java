@@ -36,7 +36,7 @@ public class SecurityActivity extends BaseDrawerActivity
         initViews();
 
         androidx.fragment.app.DialogFragment dialog = BatteryInfoDialog.Companion.newInstance("disconnected");
-        dialog.l4(false);
+        dialog.setCancelable(false);
         dialog.show(getSupportFragmentManager().beginTransaction(), BatteryInfoDialog.class.getName());
     }
 }

@@ -21,14 +21,14 @@ class DeviceColorPickerButtonControl(context: Context, attributeSet: AttributeSe
     private fun showColorPickerDialog() {
         // Q3 is called only while the old dialog reports itself visible, before G4 is called
         // again.
-        if (colorDialog?.isVisible == true) colorDialog?.Q3()
+        if (colorDialog?.isVisible == true) colorDialog?.dismiss()
         // AppCompatActivity is itself a ContextThemeWrapper, so its branch must stay first. With
         // any other context nothing is shown.
         when (context) {
-            is AppCompatActivity -> colorDialog?.G4(
+            is AppCompatActivity -> colorDialog?.show(
                 (context as AppCompatActivity).supportFragmentManager, "SET_COLOR_DIALOG"
             )
-            is ContextThemeWrapper -> colorDialog?.G4(
+            is ContextThemeWrapper -> colorDialog?.show(
                 ((context as ContextThemeWrapper).baseContext as AppCompatActivity).supportFragmentManager,
                 "SET_COLOR_DIALOG"
             )

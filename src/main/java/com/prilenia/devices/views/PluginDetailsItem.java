@@ -266,7 +266,7 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
 
         voiceAssistantDialog = VoiceAssistantDetailsFragment.newInstance(device.idPK, device.name);
         if (pluginsFragment != null) {
-            voiceAssistantDialog.G4(pluginsFragment.getChildFragmentManager(), voiceAssistantDialogTag);
+            voiceAssistantDialog.show(pluginsFragment.getChildFragmentManager(), voiceAssistantDialogTag);
         }
     }
 

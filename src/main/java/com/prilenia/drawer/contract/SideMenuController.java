@@ -599,7 +599,7 @@ public class SideMenuController implements LoadListener, ChoiceDialogListener, L
                 // hand instead of by an activity switch.
                 host.closeMenu();
                 final FeedbackFragment fragment = new FeedbackFragment();
-                fragment.G4(activity.getSupportFragmentManager(),"FeedbackSupport");
+                fragment.show(activity.getSupportFragmentManager(),"FeedbackSupport");
                 break;
             }
             case 16: {

@@ -58,7 +58,7 @@ public class RestrictionsDialogFragment extends DialogFragment implements Update
     @Override
     public void onCancelClicked() {
         if (isDialogCancelable()) {
-            this.Q3();
+            this.dismiss();
         }
         else {
             // When the dialog may not be dismissed, cancel disconnects the unit instead. The
@@ -112,7 +112,7 @@ public class RestrictionsDialogFragment extends DialogFragment implements Update
         ComponentHolder.getComponent().inject(this);
 
         setStyle(1, R.style.Dialog95);
-        this.l4(isDialogCancelable());
+        this.setCancelable(isDialogCancelable());
     }
 
     @Override

@@ -205,7 +205,7 @@ public class FeedbackFragment extends DialogFragment implements ConfirmDialogLis
 
         View rootView = inflater.inflate(
                 R.layout.dialog_feedback_layout, container, false);
-        l4(true);
+        setCancelable(true);
         T3().requestWindowFeature(Window.FEATURE_NO_TITLE);
         T3().setTitle(getString(R.string.ui7_lang_subscription_required));
 
@@ -244,7 +244,7 @@ public class FeedbackFragment extends DialogFragment implements ConfirmDialogLis
                 // continues to zipping.
                 presenter.loadLogs();
             } else {
-                Q3();
+                dismiss();
             }
         }
     }

@@ -55,7 +55,7 @@ public class KitDeviceFragment extends BasePresenterDialogFragment<KitDevicePres
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.Dialog95);
-        l4(true);
+        setCancelable(true);
     }
 
     @Override

@@ -70,14 +70,14 @@ public class SelectDeviceFragment2 extends BasePresenterDialogFragment<SelectDev
         {
             listener.onStepSelected(parameters, index);
         }
-        Q3();
+        dismiss();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        l4(true);
+        setCancelable(true);
     }
 
     @Override

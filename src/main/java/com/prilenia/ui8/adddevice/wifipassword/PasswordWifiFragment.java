@@ -172,7 +172,7 @@ public final class PasswordWifiFragment extends BasePresenterDialogFragment<Wifi
             listener.onConfirm();
         }
 
-        this.Q3();
+        this.dismiss();
     }
 
     /**

@@ -68,7 +68,7 @@ public class PinCodesFragment extends BasePresenterDialogFragment<PinCodesPresen
         // String.valueOf turns a null deviceId into the text "null" rather than passing null on.
         this.addPinCodeFragment = AddPinCodeFragment.newInstance(String.valueOf(this.deviceId), itemId, regexPinCode);
         // This tag must match the one onCreate looks up after recreation.
-        this.addPinCodeFragment.G4(this.getChildFragmentManager(), "ADD_PIN_CODE_FRAGMENT");
+        this.addPinCodeFragment.show(this.getChildFragmentManager(), "ADD_PIN_CODE_FRAGMENT");
     }
 
     @Override

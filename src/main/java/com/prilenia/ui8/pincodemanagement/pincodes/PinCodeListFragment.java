@@ -62,7 +62,7 @@ public class PinCodeListFragment extends BasePresenterFragment<PinCodeListPresen
         }
 
         dialog = PinCodeEditorFragment.newInstance(p, devices);
-        dialog.G4(getChildFragmentManager(), "FRAGMENT_ADD_PIN_CODE");
+        dialog.show(getChildFragmentManager(), "FRAGMENT_ADD_PIN_CODE");
     }
 
     @Override
@@ -85,7 +85,7 @@ public class PinCodeListFragment extends BasePresenterFragment<PinCodeListPresen
 
         // Passing null instead of a pin is what separates adding from editing.
         dialog = PinCodeEditorFragment.newInstance(null, devices);
-        dialog.G4(getChildFragmentManager(), "FRAGMENT_ADD_PIN_CODE");
+        dialog.show(getChildFragmentManager(), "FRAGMENT_ADD_PIN_CODE");
     }
 
     @Override

@@ -189,7 +189,7 @@ public class SetupCredentialsDialogFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        l4(false);
+        setCancelable(false);
 
         // Register model listening
         FieldChangeListener listener = new FieldChangeListener();

@@ -118,7 +118,7 @@ public final class VoiceAssistantDetailsFragment extends BaseDialogFragment {
         // 23 is the binding variable id of the view model
         ViewDataBinding inflated = FragmentUtils.inflate(inflater, R.layout.dialog_voice_assistant_details, (ViewGroup)null, 23, this.getViewModel());
         ViewDataBinding binding = (DialogVoiceAssistantDetailsBinding)inflated;
-        this.l4(false);
+        this.setCancelable(false);
         this.o4(0, R.style.CustomDialogTheme);
         return binding.O();
     }

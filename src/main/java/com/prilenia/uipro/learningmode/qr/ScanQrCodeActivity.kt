@@ -115,7 +115,7 @@ class ScanQrCodeActivity: BaseContractActivity(), QrCameraController.ScannerList
 
     override fun onPause() {
         super.onPause()
-        permissionDialog?.Q3()
+        permissionDialog?.dismiss()
         // The camera follows the activity lifecycle. It is paused here, resumed in onResume, and
         // its preview is stopped in onDestroy.
         cameraController?.onPause()
@@ -211,7 +211,7 @@ class ScanQrCodeActivity: BaseContractActivity(), QrCameraController.ScannerList
 
     private fun showCameraPermissionDialog() {
         permissionDialog = PermissionRationaleDialog.newInstance(getString(R.string.ui8_camera_scanning_permission))
-        permissionDialog?.G4(
+        permissionDialog?.show(
             supportFragmentManager,
             PermissionRationaleDialog::class.java.simpleName
         )

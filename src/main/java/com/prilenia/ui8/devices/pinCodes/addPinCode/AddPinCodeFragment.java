@@ -43,7 +43,7 @@ public class AddPinCodeFragment extends BasePresenterDialogFragment<AddPinCodePr
             listener.onPinCodeAdded(pinCode);
         }
 
-        this.Q3();
+        this.dismiss();
     }
 
     @Override

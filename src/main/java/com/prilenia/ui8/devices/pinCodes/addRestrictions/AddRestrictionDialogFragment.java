@@ -131,7 +131,7 @@ public class AddRestrictionDialogFragment extends BasePresenterDialogFragment<Ad
 
     @Override
     public void closeDialog() {
-        Q3();
+        dismiss();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class AddRestrictionDialogFragment extends BasePresenterDialogFragment<Ad
         if (listener != null) {
             listener.onRestrictionSaved(restriction);
         }
-        Q3();
+        dismiss();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class AddRestrictionDialogFragment extends BasePresenterDialogFragment<Ad
         super.onCreate(savedInstanceState);
         o4(0, R.style.Dialog95);
 
-        l4(false);
+        setCancelable(false);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class AddRestrictionDialogFragment extends BasePresenterDialogFragment<Ad
     @Override
     public void onRestrictionEdited() {
         showMessage(R.string.ui7_pcm_pin_code_edited);
-        Q3();
+        dismiss();
     }
 
     @Override

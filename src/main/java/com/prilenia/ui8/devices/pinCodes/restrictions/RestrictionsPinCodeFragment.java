@@ -198,7 +198,7 @@ public class RestrictionsPinCodeFragment extends BasePresenterDialogFragment<Res
 
         addRestrictionDialog = AddRestrictionDialogFragment
                 .newInstance(deviceNumber, pinCode.userCodeId, pinCode, timeZone);
-        addRestrictionDialog.G4(getChildFragmentManager(), "TAG_ADD_RESTRICTION_DIALOG");
+        addRestrictionDialog.show(getChildFragmentManager(), "TAG_ADD_RESTRICTION_DIALOG");
     }
 
     @Override

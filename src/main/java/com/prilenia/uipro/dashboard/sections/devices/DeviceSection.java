@@ -139,7 +139,7 @@ public final class DeviceSection extends DashboardSectionView<DeviceItem, Device
                     return;
                 } else {
                     DeviceControlsDialogFragment.FACTORY.newInstance(deviceWithStaticData)
-                            .G4(DeviceSection.this.getActivity().getSupportFragmentManager(),
+                            .show(DeviceSection.this.getActivity().getSupportFragmentManager(),
                                     DeviceControlsDialogFragment.class.getSimpleName());
                     return;
                 }

@@ -96,7 +96,7 @@ public final class SceneSection extends DashboardSectionView<DashboardSceneViewD
                 // A null value opens no dialog.
                 if (clickedScene != null) {
                     // The dialog is tagged with SceneControlsDialog's simple class name.
-                    SceneControlsDialog.Companion.newInstance(clickedScene).G4(getActivity().getSupportFragmentManager(), SceneControlsDialog.class.getSimpleName());
+                    SceneControlsDialog.Companion.newInstance(clickedScene).show(getActivity().getSupportFragmentManager(), SceneControlsDialog.class.getSimpleName());
                 }
             }
         });

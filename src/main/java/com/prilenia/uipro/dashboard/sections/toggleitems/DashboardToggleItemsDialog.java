@@ -105,7 +105,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
-        this.l4(true);
+        this.setCancelable(true);
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.dashboard_toggle_items_dialog_fragment, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026agment, container, false)");
         DashboardToggleItemsDialogFragmentBinding dialogBinding = (DashboardToggleItemsDialogFragmentBinding) binding;
@@ -435,7 +435,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         Intrinsics.checkNotNullParameter(saveCallback, "saveCallback");
         this.saveCallback = saveCallback;
-        this.G4(fragmentManager, TAG);
+        this.show(fragmentManager, TAG);
     }
 
     static {

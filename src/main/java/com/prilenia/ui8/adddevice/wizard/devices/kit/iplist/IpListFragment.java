@@ -191,7 +191,7 @@ public class IpListFragment extends BasePresenterDialogFragment<IpListPresenter>
         super.onCreate(savedInstanceState);
 
         o4(0, R.style.Dialog95);
-        l4(true);
+        setCancelable(true);
         // Needed so that onCreateOptionsMenu adds the manual-entry action.
         setHasOptionsMenu(true);
     }

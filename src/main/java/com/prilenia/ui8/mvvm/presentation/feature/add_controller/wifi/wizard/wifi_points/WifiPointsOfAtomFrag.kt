@@ -91,7 +91,7 @@ class WifiPointsOfAtomFrag :
             fragmentManager?.let {
                 val dialog = it.findFragmentByTag(dialogTag)
                 if (dialog != null) {
-                    (dialog as DialogFragment).Q3()
+                    (dialog as DialogFragment).dismiss()
                 }
             }
         })

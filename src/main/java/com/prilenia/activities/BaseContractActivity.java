@@ -261,7 +261,7 @@ public abstract class BaseContractActivity extends LocalizedActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		compositeDisposable.d();
+		compositeDisposable.clear();
 	}
 
 	@Override

@@ -516,7 +516,7 @@ public class DeviceTypeItemPresenter {
      * layout afterwards find null and throw.
      */
     public void unbind() {
-        disposables.d();
+        disposables.clear();
         securityToggleVisible = false;
         layoutRef.clear();
     }

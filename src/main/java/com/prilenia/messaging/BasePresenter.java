@@ -57,7 +57,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
   protected void addRequestDisposable(io.reactivex.disposables.Disposable disposable) {
     // Created on demand because the protected fields may have been set to null.
     if (requestDisposables == null) requestDisposables = new CompositeDisposable();
-    requestDisposables.b(disposable);
+    requestDisposables.add(disposable);
   }
 
   @Deprecated
@@ -68,7 +68,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
 
   protected void addDisposable(io.reactivex.disposables.Disposable disposable) {
     if (disposables == null) disposables = new CompositeDisposable();
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
   /**
@@ -211,7 +211,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
 
   public void clearDisposables() {
     if (legacySubscriptions != null && legacySubscriptions.c()) legacySubscriptions.b();
-    if (requestDisposables != null) requestDisposables.d();
+    if (requestDisposables != null) requestDisposables.clear();
   }
 
   public void showMessage(@StringRes int publicMessageRes) {
@@ -284,6 +284,6 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
     }
 
     notifyListeners(false);
-    if (disposables != null && !disposables.isDisposed()) disposables.d();
+    if (disposables != null && !disposables.isDisposed()) disposables.clear();
   }
 }

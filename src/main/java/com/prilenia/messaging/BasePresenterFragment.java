@@ -112,7 +112,7 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
   public void onDestroy() {
     // Both onDestroyView and onDestroy call clearData, so a fragment with a view clears its
     // presenter more than once; clearData must tolerate repeated calls.
-    this.disposables.d();
+    this.disposables.clear();
     T presenter = this.getPresenter();
     if (presenter != null) {
       presenter.clearData();
@@ -123,7 +123,7 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
 
   @Override
   public void onDestroyView() {
-    this.disposables.d();
+    this.disposables.clear();
     T presenter = this.getPresenter();
     if (presenter != null) {
       presenter.clearData();
@@ -138,7 +138,7 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
     // Cleared so that calls forwarded after detach are dropped.
     this.messageView = null;
     this.parentView = null;
-    this.disposables.d();
+    this.disposables.clear();
     super.onDetach();
   }
 
@@ -151,7 +151,7 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
     }
 
     // pauseDisposables is handled only here, after the presenter has paused.
-    this.pauseDisposables.d();
+    this.pauseDisposables.clear();
   }
 
   @Override

@@ -32,7 +32,7 @@ public class DoorbellAlertActivity extends InternetAwareActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        this.compositeDisposable.d();
+        this.compositeDisposable.clear();
     }
 
     @Override

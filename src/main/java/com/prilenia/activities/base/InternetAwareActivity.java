@@ -46,7 +46,7 @@ public class InternetAwareActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        this.compositeDisposable.d();
+        this.compositeDisposable.clear();
     }
 
     @Override

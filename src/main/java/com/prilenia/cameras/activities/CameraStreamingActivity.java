@@ -283,17 +283,17 @@ public class CameraStreamingActivity extends BaseToolbarActivity implements Favo
         if (cameraId != null) {
             // Loads the device once. initViews runs only on success, so after a failure only the
             // error is logged.
-            disposable.b(deviceRepository.getDeviceData(cameraId).
+            disposable.add(deviceRepository.getDeviceData(cameraId).
                     observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                             deviceData -> {
                                 deviceWithStaticData = deviceData;
                                 initViews();
-                                disposable.d();
+                                disposable.clear();
                             },
                             throwable -> {
                                 timber.log.Timber.e(throwable, "Failed to refresh devices");
-                                disposable.d();
+                                disposable.clear();
                             }));
         }
 
@@ -305,7 +305,7 @@ public class CameraStreamingActivity extends BaseToolbarActivity implements Favo
 
         // The device-list subscription from initViews stays active until the screen is destroyed.
         RxJavaUtils.unSubscribe(refreshCameraSubscription);
-        disposable.d();
+        disposable.clear();
     }
 
 

@@ -419,7 +419,7 @@ public class CameraLiveFragment extends Fragment implements ButtonClickListener,
         // Clears the image cached in the shared CameraMapImages instance, so it does not carry
         // over to the next camera screen.
         CameraMapImages.getInstance().setCachedImage(null);
-        refreshDeviceDisposable.d();
+        refreshDeviceDisposable.clear();
     }
 
     @Override

@@ -448,7 +448,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      * The scene result is only logged and is not used by this fragment.
      */
     private void loadScenes() {
-        disposables.b(sceneRepository.getScenes().
+        disposables.add(sceneRepository.getScenes().
                 subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -461,7 +461,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      * logged.
      */
     private void refreshDevices() {
-        disposables.b(deviceRepository.getDevices()
+        disposables.add(deviceRepository.getDevices()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         devices -> {
@@ -478,7 +478,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     @Override
     public void onPause() {
         super.onPause();
-        disposables.d();
+        disposables.clear();
         if (sirenTask != null) {
             sirenTask.cancel(true);
         }

@@ -19,7 +19,7 @@ class DeviceColorPickerButtonControl(context: Context, attributeSet: AttributeSe
     private var pickerComponent: DeviceColorPickerComponent? = null
 
     private fun showColorPickerDialog() {
-        // Q3 is called only while the old dialog reports itself visible, before G4 is called
+        // dismiss is called only while the old dialog reports itself visible, before show is called
         // again.
         if (colorDialog?.isVisible == true) colorDialog?.dismiss()
         // AppCompatActivity is itself a ContextThemeWrapper, so its branch must stay first. With

@@ -201,7 +201,7 @@ public class DeviceRoomItemLayout extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

@@ -552,7 +552,7 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        disposables.d();
+        disposables.clear();
         if (disposable != null) {
             disposable.dispose();
         }

@@ -290,13 +290,13 @@ public class MenuFragment extends Fragment {
                     }
                 });
 
-        disposables.b(
+        disposables.add(
                 Injection.provideLocalConnectionManager().observeLocalControllers()
                         .subscribe(map -> refreshMenu(), Throwable::printStackTrace)
         );
 
 
-        disposables.b(ConnectionStateHolder
+        disposables.add(ConnectionStateHolder
                 .getConnectionTypeStream()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -331,7 +331,7 @@ public class MenuFragment extends Fragment {
             menuModel.dismissLoading();
         }
         RxJavaUtils.unSubscribe(rolesSubscription);
-        disposables.d();
+        disposables.clear();
         super.onDestroy();
     }
 }

@@ -360,7 +360,7 @@ public class PresetModesFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        disposables.d();
+        disposables.clear();
     }
 
     /**

@@ -100,7 +100,7 @@ public class RoomFragment extends Fragment
     public void onDestroyView() {
         super.onDestroyView();
         // Drops pending loads and event subscriptions together with the views they would update.
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     @Override

@@ -470,7 +470,7 @@ public class ActionsFragment extends Fragment implements DeviceDataSourceListene
 
     @Override
     public void onDestroyView() {
-        disposables.d();
+        disposables.clear();
         super.onDestroyView();
     }
 

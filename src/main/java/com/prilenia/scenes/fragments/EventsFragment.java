@@ -438,14 +438,14 @@ public class EventsFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        disposables.d();
+        disposables.clear();
         super.onDestroyView();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

@@ -216,7 +216,7 @@ public class SceneStepFragment extends Fragment {
                     updateSteps();
                 });
 
-        disposables.b(loadingSceneDisposable);
+        disposables.add(loadingSceneDisposable);
     }
 
     /**
@@ -343,7 +343,7 @@ public class SceneStepFragment extends Fragment {
                             timber.log.Timber.e("Failed to save scene: " + error.getMessage());
                         }
                 );
-        disposables.b(saveDisposable);
+        disposables.add(saveDisposable);
     }
 
     public void updateSaveLayoutVisibility() {
@@ -494,7 +494,7 @@ public class SceneStepFragment extends Fragment {
 
         // Disposing stops pending load and save callbacks from touching views after the fragment
         // is destroyed.
-        disposables.d();
+        disposables.clear();
         RxJavaUtils.unSubscribe(subscription);
     }
 

@@ -187,7 +187,7 @@ public class SelectDeviceFragment extends Fragment implements FavoritesFilterLis
 
     @Override
     public void onDestroyView() {
-        subscriptions.d();
+        subscriptions.clear();
         super.onDestroyView();
     }
 

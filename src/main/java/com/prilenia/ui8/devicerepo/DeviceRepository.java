@@ -160,7 +160,7 @@ public final class DeviceRepository extends BaseRepository implements com.lordem
         // retain starts from one.
         if (pendingLoadCount <= 0) {
             pendingLoadCount = 0;
-            disposables.d();
+            disposables.clear();
         }
     }
 

@@ -76,7 +76,7 @@ public abstract class BaseViewModel<V extends DialogFragment> extends androidx.d
      */
     public void detach() {
         this.fragment = null;
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     public final kotlin.jvm.functions.Function0<Object> getFinishAction() {

@@ -107,7 +107,7 @@ public abstract class BaseViewModel
      */
     public void releaseResources() {
         v0.a.a(getCoroutineScope(), null, 1, null);
-        disposables.d();
+        disposables.clear();
     }
 
     public void onNewIntent(Intent intent) {

@@ -105,7 +105,7 @@ public final class ConnectionDoneViewModel extends BaseViewModel implements Conn
         Single flatMap = Injection.provideControllerConnectionsService()
                 .r(new ConnectControllerFunction(controllerId))
                 .r(new ConnectionInitFunction(controllerId));
-        disposables.b(
+        disposables.add(
                 RxSchedulersKt.applySchedulersSingle(flatMap, this.rxSchedulers).n(
                         new Consumer<io.reactivex.disposables.Disposable>()
                         {

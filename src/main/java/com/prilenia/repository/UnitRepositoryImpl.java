@@ -263,7 +263,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                     });
             Intrinsics.checkNotNullExpressionValue(result, "if (UnitUtils.isCurrentU\u2026 { cachedProtocols = it }");
         } else {
-            result = Single.w(cachedProtocols);
+            result = Single.just(cachedProtocols);
             Intrinsics.checkNotNullExpressionValue(result, "Single.just(cachedProtocols)");
         }
         return result;
@@ -320,7 +320,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
         io.reactivex.Completable result;
         if (requiresConfirmation) {
             timber.log.Timber.d("connectToUnit: Unit change confirmation is required");
-            result = io.reactivex.Completable.m(new UnitRepository.HaveToConfirmUnitChange());
+            result = io.reactivex.Completable.error(new UnitRepository.HaveToConfirmUnitChange());
             Intrinsics.checkNotNullExpressionValue(result, "Completable.error(UnitRe\u2026aveToConfirmUnitChange())");
         } else {
             timber.log.Timber.d("connectToUnit: Checking current connection status");
@@ -351,7 +351,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                                     if (isConnected && Injection.provideController() != null
                                             && Intrinsics.areEqual(Injection.provideControllerKey(), pkDeviceId1)) {
                                         timber.log.Timber.d("connectToUnit: The selected unit is already connected");
-                                        result1 = io.reactivex.Completable.d();
+                                        result1 = io.reactivex.Completable.complete();
                                     } else if (Injection.provideController() != null
                                             && !Intrinsics.areEqual(Injection.provideControllerKey(), pkDeviceId1)) {
                                         // Another unit is current, so it is disconnected before
@@ -482,7 +482,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
                 Single<TimeZone> result1;
                 if (unit.isEmpty()) {
-                    result1 = Single.p(new Throwable("Controller not connected"));
+                    result1 = Single.error(new Throwable("Controller not connected"));
                     Intrinsics.checkNotNullExpressionValue(result1, "Single.error(Throwable(\"\u2026ntroller not connected\"))");
                 } else if (isOnNewFirmware()) {
                     result1 = nmaDataSource.fetchTimeZone();
@@ -521,7 +521,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
                 Single<Long> result1;
                 if (unit.isEmpty()) {
-                    result1 = Single.p(new Throwable("Controller not connected"));
+                    result1 = Single.error(new Throwable("Controller not connected"));
                     Intrinsics.checkNotNullExpressionValue(result1, "Single.error(Throwable(\"\u2026ntroller not connected\"))");
                 } else if (isOnNewFirmware()) {
                     result1 = nmaDataSource.getCurrentTime();
@@ -544,7 +544,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                     .x(BatteryPresenceMapper.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(result, "nmaDataSource.requestInf\u2026p { it.battery != null; }");
         } else {
-            result = Single.w(false);
+            result = Single.just(false);
             Intrinsics.checkNotNullExpressionValue(result, "Single.just(false)");
         }
         return result;
@@ -561,7 +561,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
             Intrinsics.checkNotNullExpressionValue(result, "DeleteDashboardBackgroun\u2026(appRxSchedulers.network)");
             return result;
         }
-        Single<Boolean> result2 = Single.w(false);
+        Single<Boolean> result2 = Single.just(false);
         Intrinsics.checkNotNullExpressionValue(result2, "Single.just(false)");
         return result2;
     }
@@ -596,7 +596,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
     public Single<Calendar> getServerTime() {
         // Pairs the unit's timestamp with its time zone. If either lookup fails, for example with
         // no current unit, the whole result fails.
-        Single result = Single.T(getCurrentTimestamp(), getCurrentTimeZone(), CalendarFactory.INSTANCE);
+        Single result = Single.zip(getCurrentTimestamp(), getCurrentTimeZone(), CalendarFactory.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "Single.zip<Long, TimeZon\u2026         }\n            })");
         return result;
     }
@@ -650,7 +650,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                         if (currentUnit.isPresent() && Intrinsics.areEqual(currentUnit.getValue().pKDevice, pkDeviceId1)) {
                             result1 = disconnect();
                         } else {
-                            result1 = io.reactivex.Completable.d();
+                            result1 = io.reactivex.Completable.complete();
                         }
                         return result1;
                     }
@@ -673,7 +673,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
         com.lordemex.data.accounts.Controller controller = ConnectionStateHolder.getConnectionType() != null
                 ? Injection.provideController()
                 : null;
-        Single result = Single.w(Optional.FACTORY.of(
+        Single result = Single.just(Optional.FACTORY.of(
                 controller != null
                         ? controller.getController()
                         : null));

@@ -316,7 +316,7 @@ public class AlertsFragment extends Fragment implements SwipeRefreshLayout.OnRef
             RxJavaUtils.unSubscribe(subscription);
             // Alerts are delivered only together with the server time, and currentTime then holds
             // the server clock the adapter uses to show each alert's time.
-            subscription = Single.T(alertsResponse, currentTimeObs, (alerts, currentTimeServer) -> {
+            subscription = Single.zip(alertsResponse, currentTimeObs, (alerts, currentTimeServer) -> {
                 currentTime = currentTimeServer;
                 return alerts;
             })

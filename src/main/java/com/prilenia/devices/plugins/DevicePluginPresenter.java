@@ -179,7 +179,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
      */
     private void syncDevice() {
         addRequestDisposable(this.deviceRepository.syncDevices()
-                .p(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i(new Action() {
                     @Override
                     public final void run() {
@@ -255,7 +255,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
     public void addDeviceToRoom(final String roomId, final String roomName) {
         showProgressBar(true);
         addRequestDisposable(this.deviceRepository.setDeviceRoom(this.deviceId, roomId)
-                .p(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .v(new Action() {
                     @Override
                     public final void run() {
@@ -351,7 +351,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
         if (deviceWithStaticData != null) {
             HttpDevice httpMigrateDevice = deviceWithStaticData.getDevice();
             if (httpMigrateDevice != null) {
-                addRequestDisposable(this.deviceRepository.sendControlState(httpMigrateDevice, nodeCommand).p(AndroidSchedulers.mainThread())
+                addRequestDisposable(this.deviceRepository.sendControlState(httpMigrateDevice, nodeCommand).observeOn(AndroidSchedulers.mainThread())
                         .v(new Action() {
                             @Override
                             public final void run() {

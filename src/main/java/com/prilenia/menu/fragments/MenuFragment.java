@@ -68,7 +68,7 @@ public class MenuFragment extends Fragment {
     private void loadBatteryManagement() {
         // The result is stored as text under HasBatteryManagement, then the menu is refreshed so
         // it can reflect the stored value.
-        RxSubscribeKt.clearWith(unitRepository.isUnitConnected().y(AndroidSchedulers.mainThread()).G(b -> {
+        RxSubscribeKt.clearWith(unitRepository.isUnitConnected().observeOn(AndroidSchedulers.mainThread()).G(b -> {
             Injection.providePersister().set(Persister.Keys.HasBatteryManagement, b.toString());
             refreshMenu();
         }), disposables);

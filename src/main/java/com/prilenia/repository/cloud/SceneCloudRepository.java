@@ -86,7 +86,7 @@ public final class SceneCloudRepository implements SceneRepository {
                 .j(error -> applySceneStatus(sceneId, 2))
                 .i(() -> applySceneStatus(sceneId, 4))
                 .q()
-                .f(io.reactivex.Completable.y(5L, TimeUnit.SECONDS).i(() ->
+                .f(io.reactivex.Completable.timer(5L, TimeUnit.SECONDS).i(() ->
                         applySceneStatus(sceneId, HttpScene.STATUS_NONE)));
     }
 

@@ -35,7 +35,7 @@ public final class VoiDeviceRepository implements DeviceRepository {
     }
 
     private io.reactivex.Completable unsupportedCompletable() {
-        return io.reactivex.Completable.m(new RuntimeException("Operation not supported"));
+        return io.reactivex.Completable.error(new RuntimeException("Operation not supported"));
     }
 
     @Override

@@ -81,7 +81,7 @@ public class LocationInteractor extends BaseInteractor {
             // is.
             return RxSchedulersKt.applyDefaultSchedulersSingle(apply);
         }
-        Single<ResultCommon> error = Single.p(new Throwable("There's no cached controller serial number"));
+        Single<ResultCommon> error = Single.error(new Throwable("There's no cached controller serial number"));
         Intrinsics.checkNotNullExpressionValue(error, "Single.error(Throwable(\"\u2026ntroller serial number\"))");
         return error;
     }
@@ -117,7 +117,7 @@ public class LocationInteractor extends BaseInteractor {
             // No schedulers are applied here, so the caller's subscription decides the threads.
             return apply;
         }
-        Single<ResultCommon> error = Single.p(new Throwable("There's no cached controller serial number"));
+        Single<ResultCommon> error = Single.error(new Throwable("There's no cached controller serial number"));
         Intrinsics.checkNotNullExpressionValue(error, "Single.error(Throwable(\"\u2026ntroller serial number\"))");
         return error;
     }

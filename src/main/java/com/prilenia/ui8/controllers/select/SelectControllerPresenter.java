@@ -357,17 +357,17 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 		final NetworkConnection connection = Injection.provideNetworkConnectionUpdates().getNetworkConnection();
 
 		if (existingItem == null) {
-			return Single.p(new RuntimeException("ControllerItemData not available"));
+			return Single.error(new RuntimeException("ControllerItemData not available"));
 		}
 
 		if (!isConnectedToInternet) {
 			if (connection == NetworkConnection.WiFi.INSTANCE) {
 				ControllerStatus2 colorStatus = (isLocal != null) ? ControllerStatus2.ONLINE : ControllerStatus2.OFFLINE;
 				final ControllerItemDataBuilder builder = new ControllerItemDataBuilder(existingItem).setColorStatus(colorStatus);
-				return Single.w(builder.build());
+				return Single.just(builder.build());
 			} else {
 				final ControllerItemDataBuilder builder = new ControllerItemDataBuilder(existingItem).setColorStatus(ControllerStatus2.OFFLINE);
-				return Single.w(builder.build());
+				return Single.just(builder.build());
 			}
 		}
 
@@ -375,13 +375,13 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 				.r((status) -> {
 					if (status == ControllerStatus2.NONE) {
 						// the weather info is requested alongside, but only the connection status is kept
-						return Single.T(
+						return Single.zip(
 								fetchConnectionStatus(simple),
 								fetchWeatherInfo(simple.pKDevice),
 								(connectionStatus, weatherInfo) -> connectionStatus
 						);
 					} else {
-						return Single.w(status);
+						return Single.just(status);
 					}
 				})
 				.x((status) -> {
@@ -679,7 +679,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 		}
 
 		addRequestDisposable(controllerInteractor.connectUnit(simple.pKDevice, details, needToShowDialog)
-				.p(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.l(update -> view.setProgressVisible(true))
 				.i(() -> view.setProgressVisible(false))
 				.j(e -> view.setProgressVisible(false))

@@ -129,7 +129,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      * back nor reports errors.
      */
     private void loadPlugins(final boolean background) {
-        addRequestDisposable(deviceManager.stopExclusion().y(AndroidSchedulers.mainThread())
+        addRequestDisposable(deviceManager.stopExclusion().observeOn(AndroidSchedulers.mainThread())
                 .H(common -> {
                     pendingState = ItemVisibility.IDLE;
                     showProgressBar(false);

@@ -285,7 +285,7 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
         // Hidden again once loadRooms receives its result, or by the error branch below.
         showProgressBar(true);
         RxSubscribeKt.clearWith(roomRepository.isRoomEnabled(text)
-                .J(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .H(throwable -> loadRooms(), throwable -> {
                     throwable.printStackTrace();
                     showProgressBar(false);
@@ -329,17 +329,17 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
                 // Each step retries on server errors, and a failure skips the remaining steps.
                 addRequestDisposable((chimeEnabled
                         ? repository.setDeviceEnabled(stepItem.detectedDeviceId, true)
-                        .s(retryOnError())
-                        : Completable.d())
-                        .c(repository.renameDevice(stepItem.detectedDeviceId, deviceName))
-                        .s(retryOnError())
-                        .c(Completable.g(
+                        .retryWhen(retryOnError())
+                        : Completable.complete())
+                        .andThen(repository.renameDevice(stepItem.detectedDeviceId, deviceName))
+                        .retryWhen(retryOnError())
+                        .andThen(Completable.defer(
                                 () -> repository.setDeviceRoom(
                                         stepItem.detectedDeviceId,
                                         selectedRoom == null ? "0" : selectedRoom.id
                                 )
-                        ).s(retryOnError()))
-                        .v(() -> {
+                        ).retryWhen(retryOnError()))
+                        .subscribe(() -> {
                             if (isAttached()) {
                                 showProgressBar(false);
                                 // 200 and 201 are the button ids created by Template3StepFactory

@@ -471,7 +471,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
         // new one is being added.
         this.deviceActionSceneManager.setDeviceIds(SetsKt.d(new String[]{deviceActionData.getDevice().getDevice().id}));
         this.deviceActionSceneManager.setSceneAction(deviceActionData.getSceneAction());
-        Single deviceActionItems = Single.u(new Callable<List<? extends ListItemComponent>>() {
+        Single deviceActionItems = Single.fromCallable(new Callable<List<? extends ListItemComponent>>() {
             @Override
             public final List<ListItemComponent> call() {
                 // Scene actions must be loaded before the list is built. Category header rows are

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 
 import com.homeautomation.signature.R
 import com.prilenia.databinding.DeviceInfoFragmentBinding
-import com.prilenia.ui.common.view.extensions.setupBackButton
+import com.prilenia.view.extensions.ToolbarExtensions.setupBackButton
 
 class DeviceInfoFragment : Fragment() {
     private val args by navArgs<DeviceInfoFragmentArgs>()
@@ -37,7 +37,7 @@ class DeviceInfoFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Back goes up the navigation graph rather than finishing the activity.
-        binding.titleLayout.setupBackButton(R.string.ui8_smart_start_device_info_title) {
+        setupBackButton(binding.titleLayout, R.string.ui8_smart_start_device_info_title) {
             findNavController().navigateUp()
         }
     }

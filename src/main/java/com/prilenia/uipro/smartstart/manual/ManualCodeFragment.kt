@@ -11,7 +11,7 @@ import com.homeautomation.signature.R
 import com.prilenia.databinding.ManualCodeFragmentBinding
 import com.prilenia.fragments.base.BaseFragment
 import com.prilenia.view.extensions.AndroidUtils
-import com.prilenia.ui.common.view.extensions.setupBackButton
+import com.prilenia.view.extensions.ToolbarExtensions.setupBackButton
 import javax.inject.Inject
 
 class ManualCodeFragment : BaseFragment() {
@@ -62,7 +62,7 @@ class ManualCodeFragment : BaseFragment() {
     }
 
     private fun setupViews() {
-        binding.titleLayout.setupBackButton(R.string.ui8_smart_start_enter_dsk_code) {
+        setupBackButton(binding.titleLayout, R.string.ui8_smart_start_enter_dsk_code) {
             findNavController().navigateUp()
         }
         binding.indicatorsRV.adapter = indicatorAdapter

@@ -21,7 +21,7 @@ import com.prilenia.uipro.smartstart.common.SmartStartDataHolder
 import com.prilenia.uipro.smartstart.common.SmartStartToggleListener
 import com.prilenia.uipro.smartstart.finish.DeviceReadyActivity
 import com.prilenia.uipro.smartstart.finish.DevicesReadyData
-import com.prilenia.view.extensions.setupBackButton
+import com.prilenia.view.extensions.ToolbarExtensions.setupBackButton
 import javax.inject.Inject
 
 /**
@@ -115,7 +115,7 @@ class MoreDevicesFragment : BaseFragment() {
     private fun setupRecyclerView() {
         // The title bar back button goes through the same callback as the system back, so both ask
         // before leaving.
-        binding.titleLayout.setupBackButton(R.string.ui8_smart_start_scan_more_title) {
+        setupBackButton(binding.titleLayout, R.string.ui8_smart_start_scan_more_title) {
             backPressedCallback.handleOnBackPressed()
         }
         binding.contentRV.adapter = adapter

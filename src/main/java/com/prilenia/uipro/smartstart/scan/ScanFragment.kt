@@ -12,7 +12,7 @@ import com.prilenia.base.views.ChooseDialog
 import com.prilenia.base.views.ConfirmDialog
 import com.prilenia.fragments.base.BaseFragment
 import com.prilenia.core.base.view.extensions.observeNonNull
-import com.prilenia.core.base.view.extensions.setupBackButton
+import com.prilenia.view.extensions.ToolbarExtensions.setupBackButton
 import com.prilenia.databinding.ScanFragmentBinding
 import com.prilenia.ui.callbacks.ChoiceDialogListener
 import com.prilenia.ui8.adddevice.AddDeviceActivity
@@ -38,8 +38,7 @@ class ScanFragment : BaseFragment(), ScanCodeFragment.ScanResultListener, Choice
     }
 
     private fun setupTitleLayout() {
-        binding.titleLayout.setupBackButton(R.string.ui8_zwave_smart_start_devices,
-                { activity?.finish() })
+        setupBackButton(binding.titleLayout, R.string.ui8_zwave_smart_start_devices, { activity?.finish() })
 
         // Starts the data holder empty. The observer only navigates for a non-null holder, so this
         // alone does not leave the screen.

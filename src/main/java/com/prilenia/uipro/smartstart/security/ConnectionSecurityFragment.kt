@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.homeautomation.signature.R
 import com.prilenia.fragments.base.BaseFragment
-import com.prilenia.core.base.view.extensions.setupBackButton
+import com.prilenia.view.extensions.ToolbarExtensions.setupBackButton
 import com.prilenia.databinding.ConnectionSecurityFragmentBinding
 import com.prilenia.support.MessageDisplay
 import com.prilenia.uipro.smartstart.finish.DeviceReadyActivity
@@ -36,8 +36,7 @@ class ConnectionSecurityFragment : BaseFragment() {
     private fun setupTitleLayout() {
         // Back returns to the previous screen of the flow instead of closing the activity as the
         // scan screen does.
-        binding.titleLayout.setupBackButton(R.string.ui8_connection_security_title,
-                { findNavController().navigateUp() })
+        setupBackButton(binding.titleLayout, R.string.ui8_connection_security_title, { findNavController().navigateUp() })
     }
 
     private fun observeViewModel() {

@@ -15,7 +15,7 @@ import com.prilenia.devicehelpers.DeviceViewHelper
 import com.prilenia.support.MessageDisplay
 import com.prilenia.fragments.base.BaseFragment
 import com.prilenia.view.extensions.AndroidUtils
-import com.prilenia.ui.base.util.view.setupBackButton
+import com.prilenia.view.extensions.ToolbarExtensions.setupBackButton
 import javax.inject.Inject
 
 class SetupDeviceFragment : BaseFragment() {
@@ -32,7 +32,7 @@ class SetupDeviceFragment : BaseFragment() {
     private val roomAdapter by lazy { DropDownAdapter(context) }
 
     private fun setUpViews() {
-        binding.titleLayout.setupBackButton(R.string.ui8_smart_start_setup_device) {
+        setupBackButton(binding.titleLayout, R.string.ui8_smart_start_setup_device) {
             findNavController().popBackStack()
         }
 

@@ -15,7 +15,7 @@ import com.prilenia.uipro.common.views.SelectionListener
 import com.prilenia.uipro.scenes.details.data.DeviceActionData
 import com.prilenia.uipro.scenes.details.data.DeviceTriggerData
 import com.prilenia.uipro.scenes.editor.devices.data.SceneDeviceSelectionScope
-import com.prilenia.ui.base.view.extensions.setupHeader
+import com.prilenia.view.extensions.ToolbarExtensions.setupHeader
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
 import javax.inject.Inject
 
@@ -50,7 +50,7 @@ class SceneDeviceSelectionFragment : BaseFragment(), SelectionListener
     private fun setupToolbarAndAdapter()
     {
         // The header's back action uses the activity's back handling.
-        binding.sceneToolbar.setupHeader(R.string.scene_create_select_device, { activity?.onBackPressed() })
+        setupHeader(binding.sceneToolbar, R.string.scene_create_select_device, { activity?.onBackPressed() }, false)
         deviceAdapter = SceneDeviceSelectionAdapter(
             viewModel.diffCallback,
             args.deviceSelectionScope,

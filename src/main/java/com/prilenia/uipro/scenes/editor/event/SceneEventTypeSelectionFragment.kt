@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import com.homeautomation.signature.R
 import com.prilenia.databinding.SceneEventTypeSelectionFragmentBinding
 import com.prilenia.fragments.base.BaseFragment
-import com.prilenia.ui.common.view.extensions.setupHeader
+import com.prilenia.view.extensions.ToolbarExtensions.setupHeader
 import com.prilenia.uipro.scenes.details.data.HouseModeActionData
 import com.prilenia.uipro.scenes.details.data.TimerTriggerData
 import com.prilenia.uipro.scenes.details.data.TriggerGroupActivationData
@@ -58,10 +58,7 @@ class SceneEventTypeSelectionFragment: BaseFragment()
     private fun setupViews()
     {
         // The title depends on whether a trigger (ACTIVATION) or an action is being added.
-        binding.sceneToolbar.setupHeader(
-            if(args.selectionType == SelectionType.ACTIVATION) R.string.ui7_scene_add_event else R.string.ui7_scene_create_program_add_action,
-            onBackClick = {activity?.onBackPressed()}
-        )
+        setupHeader(binding.sceneToolbar, if(args.selectionType == SelectionType.ACTIVATION) R.string.ui7_scene_add_event else R.string.ui7_scene_create_program_add_action, {activity?.onBackPressed()}, false)
         // Both lists share one diff callback and send taps to the same handler, so simple and
         // advanced events behave alike.
         eventsAdapter = EventViewAdapter(viewModel.eventDiffCallback){viewModel.onEventTypeSelected(it.eventType)}

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import com.homeautomation.signature.R
 import com.prilenia.fragments.base.BaseFragment
-import com.prilenia.common.base.view.toolbar.setupHeader
+import com.prilenia.view.extensions.ToolbarExtensions.setupHeader
 import com.prilenia.databinding.SceneSelectUserFragmentBinding
 
 class SelectUsersFragment : BaseFragment() {
@@ -49,9 +49,9 @@ class SelectUsersFragment : BaseFragment() {
     }
 
     private fun setupViews() {
-        binding.sceneToolbar.setupHeader(R.string.ui8_action_notify_users, {
+        setupHeader(binding.sceneToolbar, R.string.ui8_action_notify_users, {
             activity?.onBackPressed()
-        })
+        }, false)
 
         adapter = SelectUsersAdapter(viewModel.userDiffCallback)
         binding.usersRv.adapter = adapter

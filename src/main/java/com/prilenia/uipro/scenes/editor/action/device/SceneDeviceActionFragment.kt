@@ -20,7 +20,7 @@ import com.prilenia.fragments.base.BaseFragment
 import com.prilenia.scene.callbacks.DeviceDataSourceListener
 import com.prilenia.support.MessageDisplay
 import com.prilenia.uipro.scenes.editor.SceneEditorActivity
-import com.prilenia.view.extensions.setupHeader
+import com.prilenia.view.extensions.ToolbarExtensions.setupHeader
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
 import javax.inject.Inject
 
@@ -79,9 +79,9 @@ class SceneDeviceActionFragment : BaseFragment(), DeviceDataSourceListener
       adapter = ComponentRecyclerAdapter()
       binding.actionsRv.adapter = adapter
 
-      binding.sceneToolbar.setupHeader(R.string.ui7_scene_create_program_actions, onBackClick = {
+      setupHeader(binding.sceneToolbar, R.string.ui7_scene_create_program_actions, {
          activity?.onBackPressed()
-      })
+      }, false)
 
       // A missing scene action or delay gives zero, which the picker shows as the immediate
       // option.

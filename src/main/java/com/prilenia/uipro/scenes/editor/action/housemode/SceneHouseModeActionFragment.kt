@@ -12,7 +12,7 @@ import com.prilenia.databinding.SceneHouseModeActionFragmentBinding
 import com.prilenia.fragments.base.BaseFragment
 import com.prilenia.support.MessageDisplay
 import com.homeautomation.signature.R
-import com.prilenia.ui.base.util.toolbar.setupHeader
+import com.prilenia.view.extensions.ToolbarExtensions.setupHeader
 import javax.inject.Inject
 
 class SceneHouseModeActionFragment : BaseFragment() {
@@ -51,9 +51,9 @@ class SceneHouseModeActionFragment : BaseFragment() {
     }
 
     private fun setupViews() {
-        binding.sceneToolbar.setupHeader(R.string.ui7_house_mode, onClick = {
+        setupHeader(binding.sceneToolbar, R.string.ui7_house_mode, {
             activity?.onBackPressed()
-        })
+        }, false)
         adapter = HouseModeActionAdapter(viewModel.diffCallback) { houseModeData ->
             viewModel.setHouseMode(houseModeData)
         }

@@ -16,7 +16,7 @@ import com.prilenia.devices.components.DeviceSnapshot
 import com.prilenia.fragments.base.BaseFragment
 import com.prilenia.support.MessageDisplay
 import com.prilenia.uipro.scenes.editor.activation.device.adapter.SceneActivationEventAdapter
-import com.prilenia.ui.base.util.toolbar.setupHeaderTitle
+import com.prilenia.view.extensions.ToolbarExtensions.setupHeaderTitle
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
 import javax.inject.Inject
 
@@ -57,9 +57,9 @@ class SceneActivationFragment : BaseFragment() {
                 binding.thermostatTV)
         adapter = SceneActivationEventAdapter(viewModel.diffCallback)
         binding.activationsRV.adapter = adapter
-        binding.sceneToolbar.setupHeaderTitle(device.device.name, onClick = {
+        setupHeaderTitle(binding.sceneToolbar, device.device.name, {
             activity?.onBackPressed()
-        })
+        }, false)
         // The listener is attached before the trigger state is restored, so setting isChecked
         // below reaches viewModel whenever it changes the switch.
         binding.controlSwitch.setOnCheckedChangeListener(viewModel)

@@ -19,7 +19,7 @@ import com.prilenia.uipro.scenes.details.prompt.logic.SelectRelationFragment
 import com.prilenia.uipro.scenes.details.prompt.text.DescriptionFragment
 import com.prilenia.uipro.scenes.editor.SceneEditorActivity
 import com.prilenia.uipro.scenes.editor.event.data.SelectionType
-import com.prilenia.view.extensions.setupHeader
+import com.prilenia.view.extensions.ToolbarExtensions.setupHeader
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.Timer
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.Trigger
 import javax.inject.Inject

@@ -25,7 +25,7 @@ import com.prilenia.uipro.scenes.editor.activation.schedule.fragments.ScheduleIn
 import com.prilenia.uipro.scenes.editor.activation.schedule.fragments.ScheduleMonthlyFragment
 import com.prilenia.uipro.scenes.editor.activation.schedule.fragments.ScheduleOnceFragment
 import com.prilenia.uipro.scenes.editor.activation.schedule.fragments.ScheduleWeeklyFragment
-import com.prilenia.ui.common.extensions.view.setupHeader
+import com.prilenia.view.extensions.ToolbarExtensions.setupHeader
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.Timer
 
 class ScheduleFragment : BaseFragment() {
@@ -85,12 +85,9 @@ class ScheduleFragment : BaseFragment() {
     }
 
     private fun setupToolbar() {
-        binding.sceneToolbar.setupHeader(
-            R.string.step_one_schedule,
-            {
+        setupHeader(binding.sceneToolbar, R.string.step_one_schedule, {
                 activity?.onBackPressed()
-            }
-        )
+            }, false)
     }
 
     private fun observeViewModel() {

@@ -29,7 +29,7 @@ import com.prilenia.devicehelpers.DeviceViewHelper
 import com.prilenia.devicehelpers.ViewModeSelector
 import com.prilenia.permissions.FeatureGate
 import com.prilenia.fragments.base.BaseFragment
-import com.prilenia.ui.app.util.livedata.observeNonNull
+import com.prilenia.view.extensions.LiveDataExtensions.observeNonNull
 import com.prilenia.ui8.adddevice.AddDeviceActivity
 import com.prilenia.ui8.adddevice.WizardParameters
 import com.jakewharton.rxbinding3.view.clicks

@@ -14,7 +14,7 @@ import android.widget.Toast
 import com.prilenia.R
 import com.prilenia.devices.components.DeviceTypeComponent
 import com.prilenia.devicehelpers.DeviceViewHelper
-import com.prilenia.ui8.common.extensions.rx.clearWith
+import com.prilenia.ui8.extensions.RxSubscribeKt.clearWith
 import com.prilenia.ui8.utils.speech.VoiceRecognizer
 import com.lordemex.data.ezlo.hub.nma.models.response.json_adapter.HubScenesFieldAdapter
 import com.lordemex.data.service.mios.models.cloud.voi.Parameters
@@ -63,7 +63,7 @@ class VoiDeviceLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 StatusSendAbstractCommand()
             }
             .subscribe(::handleResponse, Throwable::printStackTrace)
-            .clearWith(disposables)
+            .let { clearWith(it, disposables) }
         DeviceViewHelper.hideSoftKeyboard(findViewById<EditText>(R.id.speechEditText))
         // This toast shows at once, before any response arrives. A reply or error toast may follow
         // it.
@@ -101,7 +101,7 @@ class VoiDeviceLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         f.b.a.d.a.a(speechEditText)
                 .throttleLast(500, TimeUnit.MILLISECONDS)
                 .subscribe { text -> setText(text.toString()) }
-                .clearWith(disposables)
+                .let { clearWith(it, disposables) }
     }
 
     private fun loadExistingValue() {

@@ -15,7 +15,7 @@ import com.prilenia.messaging.BasePresenterFragment
 import com.prilenia.util.FragmentUtils
 import com.prilenia.databinding.SpeechToTextBinding
 import com.prilenia.devicehelpers.DeviceViewHelper
-import com.prilenia.ui8.utils.permissions.allGranted
+import com.prilenia.ui8.utils.permission.PermissionFlowManager
 import com.prilenia.ui8.utils.speech.VoiceRecognizer
 import com.prilenia.ui8.voiceassistants.voiceassistantinfo.VoiceAssistantsInfoActivity
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDevice
@@ -159,7 +159,7 @@ class SpeechToTextFragment : BasePresenterFragment<SpeechToTextPresenter>(), Spe
     when (requestCode) {
       // Must match the request code passed to VoiceRecognizer; other codes are ignored.
       105 ->
-        if (!grantResults.allGranted()) {
+        if (!PermissionFlowManager.allGranted(grantResults)) {
           showToastMessage(R.string.ui8_permission_to_access_microphone)
         } else {
           permissionRequester?.startListening()

@@ -14,7 +14,7 @@ import com.homeautomation.signature.R
 import com.prilenia.activities.BaseToolbarActivity
 import com.prilenia.databinding.VoiceChatBinding
 import com.prilenia.devicehelpers.DeviceViewHelper
-import com.prilenia.ui8.utils.permissions.allGranted
+import com.prilenia.ui8.utils.permission.PermissionFlowManager
 import com.prilenia.ui8.utils.speech.VoiceRecognizer
 import com.prilenia.utils.android.view.extensions.setOnRightDrawableClickListener
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDevice
@@ -135,7 +135,7 @@ class VoiChatActivity : BaseToolbarActivity(),
         if (requestCode == 105) {
             // When the permission is granted, listening starts right away. When it is denied, only
             // a toast is shown and nothing retries.
-            if (allGranted(grantResults)) {
+            if (PermissionFlowManager.allGranted(grantResults)) {
                 speechHelper?.startListening()
                 showToastMessage(R.string.ui8_listening)
             } else {

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import com.prilenia.databinding.BatteryManagementFragmentBinding
 import com.prilenia.fragments.base.BaseFragment
 import com.prilenia.support.MessageDisplay
-import com.prilenia.core.base.extensions.livedata.observeNonNull
+import com.prilenia.view.extensions.LiveDataExtensions.observeNonNull
 
 class BatteryManagementFragment : BaseFragment() {
 
@@ -43,7 +43,7 @@ class BatteryManagementFragment : BaseFragment() {
   private fun observeToasts() {
     // Observing with viewLifecycleOwner removes the toast observer when the view is destroyed, so
     // a recreated view does not register a second one.
-    viewModel.messages.observeNonNull(viewLifecycleOwner) {
+    observeNonNull(viewModel.messages, viewLifecycleOwner) {
       MessageDisplay.Builder(context)
         .setStyle(MessageDisplay.Style.TOAST)
         .setMessage(it)

@@ -9,7 +9,7 @@ import com.prilenia.cameras.components.AudioRecorder
 import com.prilenia.cameras.utils.twowayaudio.AudioStreamManager.Status.STREAM_STATUS_RECORDING_SUCCESSFUL
 import com.prilenia.cameras.utils.twowayaudio.AudioStreamManager.Status.STREAM_STATUS_STREAMING_FAILED
 import com.prilenia.cameras.utils.twowayaudio.AudioStreamManager.Status.STREAM_STATUS_STREAMING_SUCCESSFUL
-import com.prilenia.ui8.common.rx.extensions.toV2Observable
+import com.prilenia.ui8.extensions.RxInteropKt.toV2Observable
 import com.lordemex.data.controller.HikVisionCameraConnection
 import com.lordemex.data.service.mios.http.retrofit.MiosRestRetrofitFactory
 import com.lordemex.data.service.mios.http.retrofit.MiosWifiController
@@ -88,7 +88,7 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
                             .flatMap {
                                 cameraService.startTwoWayAudioChannel(channel)
                             }.map {}
-                }.toV2Observable()
+                }.let { toV2Observable(it) }
                 .flatMapSingle { connectCameraSocket(streamingInfo.url, port) }
                 .flatMapSingle { cameraSocket -> performBasicCameraAuth(cameraSocket, streamingInfo) }
                 .flatMapSingle { socket -> handleSocketConnectionError(socket, streamingInfo, port) }

@@ -15,7 +15,7 @@ import com.prilenia.helpers.AppUtils
 import com.prilenia.support.MessageDisplay
 import com.prilenia.uipro.dashboard.sections.devicecontrols.DeviceControlsDialogFragment
 import com.prilenia.uipro.dashboard.sections.scenes.detail.SceneControlsDialog
-import com.prilenia.view.extensions.observeNonNull
+import com.prilenia.view.extensions.LiveDataExtensions.observeNonNull
 import javax.inject.Inject
 
 class CustomDashboardFragment: BaseFragment() {
@@ -49,7 +49,7 @@ class CustomDashboardFragment: BaseFragment() {
     private fun observeViewModel(){
 
         // Dashboard template and sections.
-        viewModel.dashboardData.observeNonNull(viewLifecycleOwner) {
+        observeNonNull(viewModel.dashboardData, viewLifecycleOwner) {
             // The data is destructured into the template and its sections. The template's row and
             // column counts size the grid the sections are placed in.
             val (template, sections) = it
@@ -64,19 +64,19 @@ class CustomDashboardFragment: BaseFragment() {
             }
         }
 
-        viewModel.clickedSceneEvent.observeNonNull(viewLifecycleOwner) {
+        observeNonNull(viewModel.clickedSceneEvent, viewLifecycleOwner) {
             // Dialogs go on childFragmentManager, tagged with their class name.
             SceneControlsDialog.newInstance(it).show(childFragmentManager,
                     SceneControlsDialog::class.java.simpleName)
         }
 
-        viewModel.deviceEvent.observeNonNull(viewLifecycleOwner) {
+        observeNonNull(viewModel.deviceEvent, viewLifecycleOwner) {
             DeviceControlsDialogFragment.FACTORY.newInstance(it)
                 .show(childFragmentManager,
                     DeviceControlsDialogFragment::class.java.simpleName)
         }
 
-        viewModel.controlDeviceEvent.observeNonNull(viewLifecycleOwner) {
+        observeNonNull(viewModel.controlDeviceEvent, viewLifecycleOwner) {
             // With no context, as when the fragment is detached, the event is dropped without
             // starting the activity.
             context?.let { c ->
@@ -86,14 +86,14 @@ class CustomDashboardFragment: BaseFragment() {
             }
         }
 
-        viewModel.cameraEvent.observeNonNull(viewLifecycleOwner){
+        observeNonNull(viewModel.cameraEvent, viewLifecycleOwner){
             context?.let { c ->
                 val intent = CameraStreamingActivity.getIntent(c, it.device.id)
                 startActivity(intent)
             }
         }
 
-        viewModel.restrictedEvent.observeNonNull(viewLifecycleOwner) {
+        observeNonNull(viewModel.restrictedEvent, viewLifecycleOwner) {
             showLoadingDialog()
         }
     }

@@ -11,7 +11,7 @@ import com.homeautomation.signature.R
 import com.prilenia.databinding.SelectDashboardFragmentBinding
 import com.prilenia.support.MessageDisplay
 import com.prilenia.fragments.base.BaseFragment
-import com.prilenia.ui.base.utils.extensions.observeNonNull
+import com.prilenia.view.extensions.LiveDataExtensions.observeNonNull
 import com.prilenia.ui8.register.freemium.billing.description.BillingDescriptionActivity
 import com.prilenia.uipro.customdashboard.home.configurator.CustomDashboardConfiguratorActivity
 
@@ -60,11 +60,11 @@ class SelectDashboardFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getDashboards().observeNonNull(viewLifecycleOwner) {
+        observeNonNull(viewModel.getDashboards(), viewLifecycleOwner) {
             dashboardAdapter.submitList(it)
         }
 
-        viewModel.getConfiguratorEvent().observeNonNull(viewLifecycleOwner) {
+        observeNonNull(viewModel.getConfiguratorEvent(), viewLifecycleOwner) {
             openConfigurator(it)
         }
 
@@ -78,14 +78,14 @@ class SelectDashboardFragment : BaseFragment() {
             }
         }
 
-        viewModel.getMessages().observeNonNull(viewLifecycleOwner) {
+        observeNonNull(viewModel.getMessages(), viewLifecycleOwner) {
             MessageDisplay.Builder(context).apply {
                 setStyle(MessageDisplay.Style.TOAST)
                 setMessage(it)
             }.show()
         }
 
-        viewModel.getRestrictionsEvent().observeNonNull(viewLifecycleOwner) {
+        observeNonNull(viewModel.getRestrictionsEvent(), viewLifecycleOwner) {
             startActivity(BillingDescriptionActivity.newIntent(context))
         }
     }

@@ -10,7 +10,7 @@ import com.prilenia.viewmodel.DoorbellViewModel
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent
 import com.prilenia.devices.updates.ActionDescriber
 import com.prilenia.ui.wifi.connection.SceneInteractor
-import com.prilenia.ui8.core.utils.rx.toV2Observable
+import com.prilenia.ui8.extensions.RxInteropKt.toV2Observable
 import com.prilenia.uipro.scenes.details.data.Activations
 import com.prilenia.uipro.scenes.details.data.ActionItem
 import com.prilenia.uipro.scenes.details.data.ActionType
@@ -517,7 +517,7 @@ class SceneDetailsViewModel(
     private fun loadAccountUsers(usersId: String) {
         val usersObservable = AccountUsersLoader().execute()
         safeSubscribe(
-                usersObservable.toV2Observable(),
+                usersObservable.let { toV2Observable(it) },
                 {
                     accountUsers = it.users
                     // Runs once users arrive, so the label reflects the usersId passed at load

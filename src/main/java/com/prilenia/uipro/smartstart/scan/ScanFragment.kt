@@ -11,7 +11,7 @@ import com.homeautomation.signature.R
 import com.prilenia.base.views.ChooseDialog
 import com.prilenia.base.views.ConfirmDialog
 import com.prilenia.fragments.base.BaseFragment
-import com.prilenia.core.base.view.extensions.observeNonNull
+import com.prilenia.view.extensions.LiveDataExtensions.observeNonNull
 import com.prilenia.view.extensions.ToolbarExtensions.setupBackButton
 import com.prilenia.databinding.ScanFragmentBinding
 import com.prilenia.ui.callbacks.ChoiceDialogListener
@@ -52,7 +52,7 @@ class ScanFragment : BaseFragment(), ScanCodeFragment.ScanResultListener, Choice
             )
         })
 
-        viewModel.dataHolderEvent.observeNonNull(viewLifecycleOwner) {
+        observeNonNull(viewModel.dataHolderEvent, viewLifecycleOwner) {
             // A null holder is the empty state posted during title setup and leads to no
             // navigation.
             it?.let { holder ->
@@ -80,7 +80,7 @@ class ScanFragment : BaseFragment(), ScanCodeFragment.ScanResultListener, Choice
             }
         })
 
-        viewModel.wizardStepEvent.observeNonNull(viewLifecycleOwner) { args ->
+        observeNonNull(viewModel.wizardStepEvent, viewLifecycleOwner) { args ->
             launchAddDevice(args.first, args.second)
         }
     }

@@ -9,7 +9,7 @@ import com.prilenia.repository.BaseRepository
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository
 import com.prilenia.scenes.remote.HubDeviceRequests
 import com.prilenia.scenes.remote.HubRepository
-import com.prilenia.ui8.nma.util.rx.clearWith
+import com.prilenia.ui8.extensions.RxSubscribeKt.clearWith
 import com.lordemex.data.application.Injection
 import com.lordemex.data.ezlo.hub.nma.models.pojo.CustomDeviceSetting
 import com.lordemex.data.ezlo.hub.nma.models.pojo.Device
@@ -433,7 +433,7 @@ class DeviceRepository(
                 },
                 Throwable::printStackTrace
             )
-            .clearWith(compositeDisposable)
+            .let { clearWith(it, compositeDisposable) }
     }
 
     @SuppressLint("CheckResult")
@@ -523,7 +523,7 @@ class DeviceRepository(
                     publishDevices()
                 }
             }
-            .clearWith(compositeDisposable)
+            .let { clearWith(it, compositeDisposable) }
 
         broadcasts
             .observeEventsFromService(DeviceUpdated::class.java)
@@ -550,7 +550,7 @@ class DeviceRepository(
                         { error -> error.printStackTrace() }
                     )
             }
-            .clearWith(compositeDisposable)
+            .let { clearWith(it, compositeDisposable) }
 
         broadcasts
             .observeEventsFromService(Item::class.java)
@@ -570,7 +570,7 @@ class DeviceRepository(
                         }
                 }
             }
-            .clearWith(compositeDisposable)
+            .let { clearWith(it, compositeDisposable) }
 
         broadcasts
             .observeEventsFromService(ItemAdded::class.java)
@@ -613,17 +613,17 @@ class DeviceRepository(
                 // is not added.
                 replaceDevice(deviceEzloToMiosMapper.toDeviceWithStaticData(device, deviceWithStatic?.room ?: Room()))
             }
-            .clearWith(compositeDisposable)
+            .let { clearWith(it, compositeDisposable) }
 
         broadcasts
             .observeEventsFromService(FavoriteAdded::class.java)
             .subscribe { updateOnDashboard(it.devices, true) }
-            .clearWith(compositeDisposable)
+            .let { clearWith(it, compositeDisposable) }
 
         broadcasts
             .observeEventsFromService(FavoriteRemoved::class.java)
             .subscribe { updateOnDashboard(it.devices, false) }
-            .clearWith(compositeDisposable)
+            .let { clearWith(it, compositeDisposable) }
 
         broadcasts
             .observeEventsFromService(DeviceRemoved::class.java)
@@ -638,7 +638,7 @@ class DeviceRepository(
 
                 publishDevices()
             }
-            .clearWith(compositeDisposable)
+            .let { clearWith(it, compositeDisposable) }
 
         broadcasts
             .observeEventsFromService(DeviceSettingDictionaryValueUpdated::class.java)
@@ -658,7 +658,7 @@ class DeviceRepository(
                     }
                 }
             )
-            .clearWith(compositeDisposable)
+            .let { clearWith(it, compositeDisposable) }
 
         broadcasts
             .observeEventsFromService(DeviceSettingValueUpdated::class.java)
@@ -681,7 +681,7 @@ class DeviceRepository(
                     .apply { put(it.deviceId, thisDeviceGroupedSettings) }
                     .let(deviceSettingsSubject::onNext)
             })
-            .clearWith(compositeDisposable)
+            .let { clearWith(it, compositeDisposable) }
 
         broadcasts.observeEventsFromService(RoomEdited::class.java)
             .subscribe({
@@ -697,7 +697,7 @@ class DeviceRepository(
 
                 publishDevices()
             })
-            .clearWith(compositeDisposable)
+            .let { clearWith(it, compositeDisposable) }
 
         broadcasts.observeEventsFromService(RoomDeleted::class.java)
             .subscribe({
@@ -714,7 +714,7 @@ class DeviceRepository(
 
                 publishDevices()
             })
-            .clearWith(compositeDisposable)
+            .let { clearWith(it, compositeDisposable) }
     }
 
     private fun applyDictionaryUpdate(

@@ -9,7 +9,7 @@ import com.homeautomation.signature.R
 import com.prilenia.databinding.ActivityBillingDescriptionBinding
 import com.prilenia.support.MessageDisplay
 import com.prilenia.activities.base.InjectableActivity
-import com.prilenia.ui.common.view.extensions.observeNonNull
+import com.prilenia.view.extensions.LiveDataExtensions.observeNonNull
 
 class BillingDescriptionActivity : InjectableActivity() {
 
@@ -42,7 +42,7 @@ class BillingDescriptionActivity : InjectableActivity() {
         }
 
         // Every message is shown as a toast.
-        viewModel.messages.observeNonNull(this) {
+        observeNonNull(viewModel.messages, this) {
             MessageDisplay.Builder(this@BillingDescriptionActivity).apply {
                 setStyle(MessageDisplay.Style.TOAST)
                 setMessage(it)

@@ -1,6 +1,6 @@
 package com.prilenia.ui8.validation
 
-import com.prilenia.ui8.extensions.isValidEmail
+import com.prilenia.ui8.extensions.StringExtensionsKt.isValidEmail
 import com.prilenia.ui8.extensions.StringExtensionsKt.unwrapDoubleBrackets
 import com.prilenia.ui8.mvvm.presentation.tools.validator.exception.EmailFormatValExc
 import com.prilenia.ui8.validation.rule.Rule
@@ -11,7 +11,7 @@ class EmailFormatValidator<T> : Rule<T> {
 		// No trimming here, so surrounding spaces reach isValidEmail unchanged; null or non-String
 		// input throws at the cast.
 		val input = value as String
-		return input.isValidEmail()
+		return isValidEmail(input)
 	}
 
 	override fun createException(): Throwable {

@@ -1,6 +1,6 @@
 package com.prilenia.ui8.validation
 
-import com.prilenia.ui8.extensions.isValidPassword
+import com.prilenia.ui8.extensions.StringExtensionsKt.isValidPassword
 import com.prilenia.ui8.extensions.StringExtensionsKt.unwrapDoubleBrackets
 import com.prilenia.ui8.mvvm.presentation.tools.validator.exception.PasswordFormatValExc
 import com.prilenia.ui8.validation.rule.Rule
@@ -11,7 +11,7 @@ class PasswordFormatValidator<T> : Rule<T> {
 		// Throws on null or non-String input. This rule shares its error message key with
 		// WifiPasswordLengthValidator.
 		val input = value as String
-		return input.isValidPassword()
+		return isValidPassword(input)
 	}
 
 	override fun createException(): Throwable {

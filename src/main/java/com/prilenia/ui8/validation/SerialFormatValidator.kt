@@ -1,6 +1,6 @@
 package com.prilenia.ui8.validation
 
-import com.prilenia.ui8.extensions.isValidEzloSerial
+import com.prilenia.ui8.extensions.StringExtensionsKt.isValidEzloSerial
 import com.prilenia.ui8.extensions.StringExtensionsKt.unwrapDoubleBrackets
 import com.prilenia.ui8.mvvm.presentation.tools.validator.exception.EzloSerialForValExc
 import com.prilenia.ui8.validation.rule.Rule
@@ -11,7 +11,7 @@ class SerialFormatValidator<T> : Rule<T> {
 		val input = value as String
 		// No trimming here, so surrounding spaces reach isValidEzloSerial unchanged; a null or
 		// non-String value throws at the cast.
-		return input.isValidEzloSerial()
+		return isValidEzloSerial(input)
 	}
 
 	override fun createException(): Throwable {

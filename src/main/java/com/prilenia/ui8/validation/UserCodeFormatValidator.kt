@@ -1,6 +1,6 @@
 package com.prilenia.ui8.validation
 
-import com.prilenia.ui8.extensions.isValidDoorLockUserCodeSerial
+import com.prilenia.ui8.extensions.StringExtensionsKt.isValidDoorLockUserCodeSerial
 import com.prilenia.ui8.extensions.StringExtensionsKt.unwrapDoubleBrackets
 import com.prilenia.ui8.mvvm.presentation.tools.validator.exception.DoorLockUserCodeFormatValExc
 import com.prilenia.ui8.validation.rule.Rule
@@ -11,7 +11,7 @@ class UserCodeFormatValidator<T> : Rule<T> {
 		// The unchecked cast throws ClassCastException for null or any non-String value, so
 		// callers must pass the raw text.
 		val input = value as String
-		return input.isValidDoorLockUserCodeSerial()
+		return isValidDoorLockUserCodeSerial(input)
 	}
 
 	override fun createException(): Throwable {

@@ -2,7 +2,7 @@ package com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.base
 
 import com.google.gson.JsonObject
 import com.prilenia.ui.wifi.connection.WifiConnectionMonitor
-import com.prilenia.ui8.common.bundle.extensions.fromJsonToPojo
+import com.prilenia.ui8.extensions.StringExtensionsKt.fromJsonToPojo
 import com.prilenia.ui8.common.bundle.extensions.text
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.RestResult
 import com.lordemex.domain.util.AppRxSchedulers
@@ -20,37 +20,37 @@ class RequestRestService<T : RestResult>(
 ) {
 
     private fun makeRequest(clazz: Class<T>, it: y<Response<JsonObject>>): y<T> {
-        return it.r { response ->
+        return it.flatMap { response ->
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body != null) {
                     // The server reports failures inside a successful response body
-                    if (body.n("status")?.toString() == "error") {
-                        y.p(Throwable(body.n("error")?.toString()))
+                    if (body.get("status")?.toString() == "error") {
+                        y.error(Throwable(body.get("error")?.toString()))
                     } else {
-                        y.u(Callable { Optional(body.toString().fromJsonToPojo(clazz)) })
-                            .x {
+                        y.fromCallable(Callable { Optional(fromJsonToPojo(body.toString(), clazz)) })
+                            .map {
                                 val result = it.value as T
                                 result.header = response.headers()
                                 result
                             }
                     }
                 } else {
-                    y.p(Throwable("Empty request body"))
+                    y.error(Throwable("Empty request body"))
                 }
             } else {
-                y.p(Throwable(response.code().toString()))
+                y.error(Throwable(response.code().toString()))
             }
-        }.m { throwable -> a.d("doOnError : $throwable ")}
+        }.doOnError { throwable -> a.d("doOnError : $throwable ")}
     }
 
     fun call(): y<T> {
-        return y.w(networkStateInteractor.isWifiEnabled()).r {
+        return y.just(networkStateInteractor.isWifiEnabled()).flatMap {
             if (it) {
                 makeRequest(clazz, response)
             } else {
-                y.p(Throwable("ezlo.error.message.lost_server_connection".text()))
+                y.error(Throwable("ezlo.error.message.lost_server_connection".text()))
             }
-        }.J(appRxSchedulers.network)
+        }.subscribeOn(appRxSchedulers.network)
     }
 }

@@ -17,24 +17,24 @@ class RequestRestServiceEmpty constructor(
 
 
     fun call(): y<RestResult> {
-        return y.w(networkStateInteractor.isWifiEnabled())
-            .r { isWifiEnabled ->
+        return y.just(networkStateInteractor.isWifiEnabled())
+            .flatMap { isWifiEnabled ->
                 a.d("RequestRestServiceEmpty isWifiEnabled : $isWifiEnabled ")
                 if (isWifiEnabled) {
-                    return@r y.u(Callable { response.execute() })
-                        .r { res ->
+                    return@flatMap y.fromCallable(Callable { response.execute() })
+                        .flatMap { res ->
                             a.d("RequestRestServiceEmpty res  : ${res.code() != 200} |  $res ")
                             if (res.code() != 200)
-                                return@r y.p<RestResult>(Throwable(res.message()))
+                                return@flatMap y.error<RestResult>(Throwable(res.message()))
                             else
-                                return@r y.w(RestResult())
+                                return@flatMap y.just(RestResult())
                         }
                 } else {
-                    return@r y.p<RestResult>(Throwable(unwrapDoubleBrackets("ezlo.error.message.lost_server_connection")))
+                    return@flatMap y.error<RestResult>(Throwable(unwrapDoubleBrackets("ezlo.error.message.lost_server_connection")))
                 }
             }
-            .m { e ->
+            .doOnError { e ->
                 a.e("RequestRestServiceEmpty doOnError : $e ")
-            }.J(appRxSchedulers.network)
+            }.subscribeOn(appRxSchedulers.network)
     }
 }

@@ -120,19 +120,19 @@ public class EmergencyContactStore
 	public static ActivateServiceRequest.Request buildActivateRequest(ServiceLocationData serviceLocationData, List<EmergencyContactData> emergencyContactList)
 	{
 		ActivateServiceRequest.Address address = new ActivateServiceRequest.AddressBuilder()
-				.setState(serviceLocationData.state)
+				.setState(serviceLocationData.stateCode)
 				.setCrossStreet(serviceLocationData.crossStreet)
 				.setAgencies(buildAgencies(serviceLocationData))
-				.setPostalCode(serviceLocationData.postalCode)
-				.setAddress1(serviceLocationData.address1)
+				.setPostalCode(serviceLocationData.zipCode)
+				.setAddress1(serviceLocationData.address)
 				.setAddress2(serviceLocationData.address2)
 				.setCounty(serviceLocationData.county)
-				.setSiteName(serviceLocationData.siteFirstPart + " " + serviceLocationData.siteSecondPart)
+				.setSiteName(serviceLocationData.firstName + " " + serviceLocationData.lastName)
 				.setPkDevice(currentControllerPk())
 				.setCity(serviceLocationData.city)
 				.setContacts(toActivateContacts(emergencyContactList))
-				.setTimezoneNum(serviceLocationData.timezoneNum)
-				.setDirections(serviceLocationData.directions)
+				.setTimezoneNum(serviceLocationData.timezoneId)
+				.setDirections(serviceLocationData.specialInstructions)
 				.createAddress();
 		
 		// The request always holds a single address.
@@ -141,7 +141,7 @@ public class EmergencyContactStore
 	
 	private static List<ActivateServiceRequest.Agency> buildAgencies(ServiceLocationData serviceLocationData)
 	{
-		return (List) Observable.from(serviceLocationData.agencies)
+		return (List) Observable.from(serviceLocationData.agencyNumbers)
 				.map(ActivateServiceRequest.Agency::new)
 				.toList()
 				.toBlocking()

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.lifecycle.ViewModel;
 
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent;
-import com.prilenia.ui8.dialog.ViewModelOwner;
+import com.prilenia.ui8.dialog.BaseVmFragment.ViewModelOwner;
 import com.prilenia.ui8.navigation.Destination;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +47,7 @@ public abstract class BaseViewModel
 
     @Override
     public void onViewModelReady() {
-        ViewModelOwner.Defaults.onViewModelReady(this);
+        ViewModelOwner.DefaultImpls.onViewModelReady(this);
     }
 
     public void addViewControl(Destination viewControl) {

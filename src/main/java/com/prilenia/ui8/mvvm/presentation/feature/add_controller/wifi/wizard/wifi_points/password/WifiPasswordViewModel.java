@@ -3,7 +3,7 @@ package com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.wi
 import androidx.lifecycle.MutableLiveData;
 
 import com.prilenia.ui8.di.holder.DependencyInjector;
-import com.prilenia.ui8.dialog.ViewModelOwner;
+import com.prilenia.ui8.dialog.BaseVmFragment.ViewModelOwner;
 import com.prilenia.ui8.common.mvvm.arch.viewmodel.BaseViewModel;
 import com.prilenia.ui8.validation.Validator;
 import com.prilenia.ui8.validation.WifiPasswordLengthValidator;

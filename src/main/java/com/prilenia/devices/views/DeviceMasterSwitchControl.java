@@ -42,8 +42,7 @@ public class DeviceMasterSwitchControl extends LinearLayout {
 
         if (masterSwitchComponent != null) {
             this.setVisibility(VISIBLE);
-            for (DeviceControlComponent controlComponent : masterSwitchComponent
-                    .getControlComponents()) {
+            for (DeviceControlComponent controlComponent : masterSwitchComponent.getChildren()) {
                 if (controlComponent instanceof DeviceButtonComponent) {
                     DeviceButtonComponent buttonComp = (DeviceButtonComponent) controlComponent;
                     if (buttonComp.getControlState() != null && buttonComp.getControlState().label != null) {

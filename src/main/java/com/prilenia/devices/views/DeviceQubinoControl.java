@@ -246,7 +246,7 @@ public class DeviceQubinoControl extends LinearLayout {
         this.setVisibility(VISIBLE);
         final Set<String> supportedModes = AppUtils.getDeviceCommands(component.getDevice().getData());
         final String loadLevelStatus = getLoadLevel(component);
-        for (final DeviceControlComponent controlComponent : component.getControlComponents()) {
+        for (final DeviceControlComponent controlComponent : component.getChildren()) {
             if (controlComponent instanceof DeviceButtonComponent) {
                 final DeviceButtonComponent actionComponent = (DeviceButtonComponent) controlComponent;
                 final DeviceControlState controlState = actionComponent.getControlState();

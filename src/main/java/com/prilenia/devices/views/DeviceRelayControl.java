@@ -55,8 +55,7 @@ public class DeviceRelayControl extends LinearLayout {
         openButton.setVisibility(GONE);
         if (deviceModeChangeOnlyComponent != null) {
             this.setVisibility(VISIBLE);
-            for (DeviceControlComponent controlComponent : deviceModeChangeOnlyComponent
-                    .getControlComponents()) {
+            for (DeviceControlComponent controlComponent : deviceModeChangeOnlyComponent.getChildren()) {
                 if (controlComponent instanceof DeviceButtonComponent) {
                     DeviceButtonComponent buttonComp = (DeviceButtonComponent) controlComponent;
                     // Group "2" binds the close button and group "1" the open button; other groups

@@ -151,7 +151,7 @@ public class DeviceSamsungOvenControl extends LinearLayout {
 		if (stateComponent != null) {
 			setVisibility(View.VISIBLE);
 			
-			for (DeviceControlComponent controlComponent : stateComponent.getControlComponents()) {
+			for (DeviceControlComponent controlComponent : stateComponent.getChildren()) {
 				setupButtonsValues(controlComponent);
 			}
 			

@@ -154,7 +154,7 @@ public class DeviceSamsungPurifierControl extends LinearLayout {
 			odorValue.setTextColor(parseColorOrDefault(deviceComponent.getOdorLevelColor()));
 
 			// Buttons are processed last, after all text and colours are set.
-			for (DeviceControlComponent controlComponent : deviceComponent.getControlComponents()) {
+			for (DeviceControlComponent controlComponent : deviceComponent.getChildren()) {
 				setupButtonsValues(controlComponent);
 			}
 		} else {

@@ -117,7 +117,7 @@ public class DeviceSamsungRefrigeratorControl extends LinearLayout {
 			singleValue.setText(DateFormats.formatKeyValue(labelDoorState, deviceComponent.getSingleDoorState()));
 			filterValue.setText(DateFormats.formatKeyValue(getContext().getString(R.string.ui7_samsung_filter_state), deviceComponent.getFilterState()));
 			
-			for (DeviceControlComponent controlComponent : deviceComponent.getControlComponents()) {
+			for (DeviceControlComponent controlComponent : deviceComponent.getChildren()) {
 				if (controlComponent instanceof DeviceSwitchComponent) {
 					DeviceSwitchComponent switchComponent = (DeviceSwitchComponent) controlComponent;					
 					

@@ -74,7 +74,7 @@ public class DeviceSonosControl extends LinearLayout {
         setVisibility(View.VISIBLE);
 
         // Only button components with a non-null label text take part. Others are skipped.
-        for (DeviceControlComponent buttonComponent : deviceControlComponent.getComponents()) {
+        for (DeviceControlComponent buttonComponent : deviceControlComponent.getChildren()) {
             if (!(buttonComponent instanceof DeviceButtonComponent))
                 continue;
             DeviceButtonComponent deviceButtonComponent = (DeviceButtonComponent) buttonComponent;

@@ -143,7 +143,7 @@ public class DeviceThermostatControl extends ConstraintLayout implements View.On
 
             // Mode buttons are handled in this loop, and that is what sets currentMode. The
             // setpoint logic below switches on currentMode, so this loop must run first.
-            for (DeviceControlComponent deviceControlComponent : component.getControlComponents()) {
+            for (DeviceControlComponent deviceControlComponent : component.getChildren()) {
                 if (deviceControlComponent instanceof DeviceButtonComponent) {
                     setupThermostatButtonsValues(deviceControlComponent);
                 } else if (deviceControlComponent instanceof DeviceArcComponent) {

@@ -101,7 +101,7 @@ public class DeviceWindowCovView extends LinearLayout {
 
             this.setVisibility(View.VISIBLE);
 
-            List<DeviceControlComponent> deviceItems = deviceWindowComponent.getControlComponents();
+            List<DeviceControlComponent> deviceItems = deviceWindowComponent.getChildren();
 
             for (DeviceControlComponent itemComponent : deviceItems) {
 

@@ -73,7 +73,7 @@ public class DeviceFortrezzSirenControl extends LinearLayout {
             for (DeviceControlComponent control : component.getControlComponents()) {
                 if (control instanceof DeviceButtonComponent) {
                     DeviceButtonComponent button = (DeviceButtonComponent) control;
-                    String code = button.getControl().controlCode;
+                    String code = button.getControlState().controlCode;
                     if (!TextUtils.isEmpty(code)) {
                         if (code.equalsIgnoreCase("siren_strobe_strobe")) {
                             strobeButton.setVisibility(VISIBLE);

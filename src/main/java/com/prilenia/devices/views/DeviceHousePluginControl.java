@@ -51,7 +51,7 @@ public class DeviceHousePluginControl extends ConstraintLayout {
             for (DeviceControlComponent control : component.getChildren()) {
                 if (control instanceof DeviceButtonComponent) {
                     DeviceButtonComponent button = (DeviceButtonComponent) control;
-                    String code = button.getControlState() == null ? null : button.getControlState().controlCode;
+                    String code = button.getControlState().controlCode;
                     // Codes match case-insensitively and unknown codes are ignored. A repeated
                     // code rebinds the same button to the later control.
                     if (code != null) {

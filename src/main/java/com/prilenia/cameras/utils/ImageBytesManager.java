@@ -3,8 +3,10 @@ package com.prilenia.cameras.utils;
 import com.lordemex.data.application.Injection;
 import com.prilenia.cameras.interfaces.FetchImage;
 
-import okhttp3.ResponseBody;
+import java.io.IOException;
+
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -33,7 +35,13 @@ public class ImageBytesManager {
         }
         Injection.provideController().getControllerConnectionService()
                 .executeControllerRequest(requests -> requests.getCameraImage(deviceId))
-                .map(ResponseBody::bytes)
+                .map(body -> {
+                    try {
+                        return body.bytes();
+                    } catch (IOException e) {
+                        throw Exceptions.propagate(e);
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bytes -> callback.imageFetched(deviceId, bytes),

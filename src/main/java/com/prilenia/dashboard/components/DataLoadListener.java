@@ -1,6 +1,6 @@
 package com.prilenia.dashboard.components;
 
-import com.prilenia.dashboard.views.DeviceStateType;
+import com.prilenia.dashboard.views.StatusInfoType;
 
 import java.util.HashMap;
 
@@ -8,5 +8,5 @@ public interface DataLoadListener {
     /**
      * Receives only states that parsed; the map may be empty.
      */
-    void onDataLoaded(HashMap<DeviceStateType, PanelStatusModel> data);
+    void onDataLoaded(HashMap<StatusInfoType, PanelStatusModel> data);
 }

@@ -3,7 +3,7 @@ package com.prilenia.dashboard.components;
 import android.os.AsyncTask;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.prilenia.dashboard.views.DeviceStateType;
+import com.prilenia.dashboard.views.StatusInfoType;
 import com.prilenia.util2.JsonMappers;
 import com.prilenia.util2.NumberUtils;
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDeviceState;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 // Parses the JSON values of device states into panel status models off the main thread
-public class DeviceStateParseTask extends AsyncTask<Void, Void, HashMap<DeviceStateType, PanelStatusModel>> {
+public class DeviceStateParseTask extends AsyncTask<Void, Void, HashMap<StatusInfoType, PanelStatusModel>> {
 
 
     private final DataLoadListener listener;
@@ -29,9 +29,9 @@ public class DeviceStateParseTask extends AsyncTask<Void, Void, HashMap<DeviceSt
      * to parse is logged and skipped, and the remaining entries are still parsed.
      */
     @Override
-    protected HashMap<DeviceStateType, PanelStatusModel> doInBackground(Void... voids) {
+    protected HashMap<StatusInfoType, PanelStatusModel> doInBackground(Void... voids) {
         ObjectMapper mapper = JsonMappers.createMapper();
-        HashMap<DeviceStateType, PanelStatusModel> res = new HashMap<>();
+        HashMap<StatusInfoType, PanelStatusModel> res = new HashMap<>();
 
         for (String key : deviceStates.keySet()) {
             HttpDeviceState deviceState = deviceStates.get(key);
@@ -43,10 +43,10 @@ public class DeviceStateParseTask extends AsyncTask<Void, Void, HashMap<DeviceSt
                     PanelStatusModel panelStatusModel = mapper.readValue(value, PanelStatusModel.class);
                     // If two keys give the same type, the later entry in map iteration order
                     // overwrites the earlier one.
-                    DeviceStateType type = DeviceStateType.fromKey(key);
+                    StatusInfoType type = StatusInfoType.fromKey(key);
 
                     // battery info is dropped while the battery reports as disconnected
-                    if (type == DeviceStateType.BATTERYINFO && deviceStates.containsKey("BatteryConnection")) {
+                    if (type == StatusInfoType.BATTERYINFO && deviceStates.containsKey("BatteryConnection")) {
                         HttpDeviceState batteryConnection = deviceStates.get("BatteryConnection");
 
                         // Battery info is kept when BatteryConnection is absent or its value is
@@ -69,7 +69,7 @@ public class DeviceStateParseTask extends AsyncTask<Void, Void, HashMap<DeviceSt
     }
 
     @Override
-    protected void onPostExecute(HashMap<DeviceStateType, PanelStatusModel> result) {
+    protected void onPostExecute(HashMap<StatusInfoType, PanelStatusModel> result) {
         listener.onDataLoaded(result);
     }
 }

@@ -30,7 +30,7 @@ public class CardsHeaderLayout extends LinearLayout {
     private int previousIndex;
     private int currentIndex;
     private LinearLayout indicatorLayout;
-    private Map<CardType, PanelStatusModel> cards;
+    private Map<StatusInfoType, PanelStatusModel> cards;
     protected DashboardCardsPresenter cardsModel;
 
     /**
@@ -125,7 +125,7 @@ public class CardsHeaderLayout extends LinearLayout {
         }
     }
 
-    private boolean applyCards(Map<CardType, PanelStatusModel> newCards) {
+    private boolean applyCards(Map<StatusInfoType, PanelStatusModel> newCards) {
         boolean changed = false;
 
         // Nothing changes when both maps are equal or both null.
@@ -133,12 +133,12 @@ public class CardsHeaderLayout extends LinearLayout {
             changed = true;
 
             // Every new key is added, even if it was there before.
-            for (Map.Entry<CardType, PanelStatusModel> newEntry : newCards.entrySet()) {
+            for (Map.Entry<StatusInfoType, PanelStatusModel> newEntry : newCards.entrySet()) {
                 cardsModel.addStatusCard(newEntry.getKey());
             }
 
             if (cards != null) {
-                for (Map.Entry<CardType, PanelStatusModel> oldEntry : cards.entrySet()) {
+                for (Map.Entry<StatusInfoType, PanelStatusModel> oldEntry : cards.entrySet()) {
                     // Old cards are removed only when their type is missing from the new map.
                     if (!newCards.containsKey(oldEntry.getKey())) {
                         cardsModel.removeStatusCard(oldEntry.getKey());
@@ -213,7 +213,7 @@ public class CardsHeaderLayout extends LinearLayout {
         }
     }
 
-    public void setCards(Map<CardType, PanelStatusModel> cards) {
+    public void setCards(Map<StatusInfoType, PanelStatusModel> cards) {
         // Applies the new data only inside a DashboardActivity and only when the card set changed.
         if (getContext() instanceof DashboardActivity && applyCards(cards)) {
             viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
@@ -238,9 +238,9 @@ public class CardsHeaderLayout extends LinearLayout {
         if (getContext() instanceof DashboardActivity) {
             // Removes the three default status cards and passes the new list to the adapter; the
             // indicators are not rendered again.
-            cardsModel.removeStatusCard(CardType.BATTERYINFO);
-            cardsModel.removeStatusCard(CardType.CELULLARINFO);
-            cardsModel.removeStatusCard(CardType.STORAGEINFO);
+            cardsModel.removeStatusCard(StatusInfoType.BATTERYINFO);
+            cardsModel.removeStatusCard(StatusInfoType.CELULLARINFO);
+            cardsModel.removeStatusCard(StatusInfoType.STORAGEINFO);
             pagerAdapter.setCards(cardsModel.getCards());
         }
     }

@@ -67,7 +67,7 @@ public class QrScanActivity extends BaseActivity<QrScanPresenterContract> implem
         for (BarcodeGraphic barcode : barcodes) {
             Barcode code = barcode.getBarcode();
             if (code != null) {
-                String value = code.h;
+                String value = code.rawValue;
                 int len = value.length();
                 // Length decides the kind first: 8 characters may be a serial and 12 a MAC.
                 // Anything else is tried as a network name, then as a Wi-Fi password.

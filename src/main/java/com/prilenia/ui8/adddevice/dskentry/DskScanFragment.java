@@ -15,7 +15,7 @@ import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.databinding.QrScanBindingBase;
 import com.prilenia.ui.callbacks.ChoiceDialogListener;
-import com.prilenia.ui8.addcontroller.qr.camera.BarcodeGraphic;
+import com.prilenia.ui8.addcontroller.qr.barcode.BarcodeGraphic;
 import com.prilenia.ui8.adddevice.AddDeviceNavigator;
 import com.prilenia.ui8.adddevice.security.s2code.S2CodeFragment;
 import com.prilenia.ui8.adddevice.wizard.parent.WizardParentFragment;

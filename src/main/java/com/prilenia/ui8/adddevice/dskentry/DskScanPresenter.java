@@ -1,7 +1,7 @@
 package com.prilenia.ui8.adddevice.dskentry;
 
 import com.prilenia.messaging.Presenter;
-import com.prilenia.ui8.addcontroller.qr.camera.BarcodeGraphic;
+import com.prilenia.ui8.addcontroller.qr.barcode.BarcodeGraphic;
 
 import java.util.Set;
 

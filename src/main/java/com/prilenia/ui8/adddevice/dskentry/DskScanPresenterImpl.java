@@ -3,7 +3,7 @@ package com.prilenia.ui8.adddevice.dskentry;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.homeautomation.signature.R;
 import com.prilenia.messaging.BasePresenter;
-import com.prilenia.ui8.addcontroller.qr.camera.BarcodeGraphic;
+import com.prilenia.ui8.addcontroller.qr.barcode.BarcodeGraphic;
 import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.prilenia.ui.wifi.connection.WizardInteractor;
 import com.lordemex.domain.controller.pairing.QrCodeValidator;
@@ -42,8 +42,8 @@ public class DskScanPresenterImpl extends BasePresenter<DskScanView> implements 
         Iterator<BarcodeGraphic> iterator = barcodeGraphics.iterator();
         while (iterator.hasNext()){
             Barcode barcode = iterator.next().getBarcode();
-            if (barcode != null && scanUseCase.isValidWithDsk(barcode.h, codes)) {
-                scannedCode = scanUseCase.maskDsk(barcode.h);
+            if (barcode != null && scanUseCase.isValidWithDsk(barcode.rawValue, codes)) {
+                scannedCode = scanUseCase.maskDsk(barcode.rawValue);
                 view.showScannedCode(scannedCode);
             }else{
                 view.showIncorrectDsk();

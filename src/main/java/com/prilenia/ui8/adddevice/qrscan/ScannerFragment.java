@@ -22,7 +22,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.databinding.CameraPreviewBinding;
-import com.prilenia.ui8.addcontroller.qr.graphic.BarcodeGraphic;
+import com.prilenia.ui8.addcontroller.qr.barcode.BarcodeGraphic;
 import com.prilenia.ui8.utils.QrCameraController;
 
 import java.util.Set;

@@ -1,7 +1,7 @@
 package com.prilenia.ui8.adddevice.qrscan;
 
 import com.prilenia.messaging.Presenter;
-import com.prilenia.ui8.addcontroller.qr.graphic.BarcodeGraphic;
+import com.prilenia.ui8.addcontroller.qr.barcode.BarcodeGraphic;
 
 import java.util.Set;
 

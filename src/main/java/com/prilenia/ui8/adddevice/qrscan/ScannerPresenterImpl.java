@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.vision.barcode.Barcode;
 import com.prilenia.messaging.BasePresenter;
-import com.prilenia.ui8.addcontroller.qr.graphic.BarcodeGraphic;
+import com.prilenia.ui8.addcontroller.qr.barcode.BarcodeGraphic;
 
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +50,7 @@ public class ScannerPresenterImpl extends BasePresenter<ScannerView> implements 
             Barcode barcode = graphic.getBarcode();
             if (barcode != null)
             {
-                String code = barcode.h;
+                String code = barcode.rawValue;
                 // Barcodes with no value or an empty value are dropped.
                 if (!TextUtils.isEmpty(code))
                 {

@@ -106,7 +106,7 @@ public abstract class BaseContractActivity extends LocalizedActivity
 	// This runs on every resume, so a lifted restriction is hidden and a new one is shown without
 	// restarting the activity.
 	protected void checkFreeApplicationRestrictionSettings() {
-		if (RestrictionsHelper.isApplicationUnrestricted(this)) {
+		if (RestrictionsHelper.isAllowed(this)) {
 			tryHideBlockingAccountRestriction();
 		} else { // else display a restriction
 			displayApplicationRestriction(false);
@@ -404,8 +404,8 @@ public abstract class BaseContractActivity extends LocalizedActivity
 	protected void tryHideBlockingAccountRestriction() {
 		DialogFragment dialogFragment = getRestrictionDialog();
 		// Does nothing when no restriction dialog was shown under the tag.
-		if (dialogFragment != null && !dialogFragment.c4()) {
-			dialogFragment.Q3();
+		if (dialogFragment != null && !dialogFragment.isCancelable()) {
+			dialogFragment.dismiss();
 		}
 	}
 

@@ -9,13 +9,13 @@ import com.prilenia.support.MessageView;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.util.StateUtils;
 
-import i.a.f0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 
-import kotlin.c0.e.n_2;
-import kotlin.g_2;
-import kotlin.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Fragment base that owns a lazily created presenter and drives it from the lifecycle. Messages
@@ -32,15 +32,15 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
   /**
    * Filled by PresenterInitializer on the first getPresenter call.
    */
-  private final g_2 presenterLazy;
+  private final Lazy presenterLazy;
   private HashMap _$_findViewCache;
 
-  private final a disposables = new a();
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
-  private final a pauseDisposables = new a();
+  private final CompositeDisposable pauseDisposables = new CompositeDisposable();
 
   public BasePresenterFragment() {
-    this.presenterLazy = i_2.b(new PresenterInitializer());
+    this.presenterLazy = LazyKt.b(new PresenterInitializer());
   }
 
   /**
@@ -112,7 +112,7 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
   public void onDestroy() {
     // Both onDestroyView and onDestroy call clearData, so a fragment with a view clears its
     // presenter more than once; clearData must tolerate repeated calls.
-    this.disposables.d();
+    this.disposables.clear();
     T presenter = this.getPresenter();
     if (presenter != null) {
       presenter.clearData();
@@ -123,7 +123,7 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
 
   @Override
   public void onDestroyView() {
-    this.disposables.d();
+    this.disposables.clear();
     T presenter = this.getPresenter();
     if (presenter != null) {
       presenter.clearData();
@@ -138,7 +138,7 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
     // Cleared so that calls forwarded after detach are dropped.
     this.messageView = null;
     this.parentView = null;
-    this.disposables.d();
+    this.disposables.clear();
     super.onDetach();
   }
 
@@ -151,7 +151,7 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
     }
 
     // pauseDisposables is handled only here, after the presenter has paused.
-    this.pauseDisposables.d();
+    this.pauseDisposables.clear();
   }
 
   @Override
@@ -302,7 +302,7 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
   }
 
   /** Lazily creates the presenter. */
-  private final class PresenterInitializer extends n_2<T> implements kotlin.c0.d.a<T> {
+  private final class PresenterInitializer extends Lambda<T> implements kotlin.jvm.functions.Function0<T> {
     PresenterInitializer() {
       super(0);
     }

@@ -167,7 +167,7 @@ public class CameraStreamingActivity extends BaseToolbarActivity implements Favo
         // Entries with a null idPK never match, and an empty list means the camera was not found.
         if (deviceWithStaticData != null) {
             refreshCameraSubscription = RxJavaInterop.toV1Observable(deviceRepository.getDevices(), BackpressureStrategy.LATEST)
-                    .X(devicesObs -> Observable.N(devicesObs)
+                    .X(devicesObs -> Observable.from(devicesObs)
                             .C(deviceWithStaticData -> deviceWithStaticData.getDevice().idPK != null
                                     ? deviceWithStaticData.getDevice().idPK.equals(this.deviceWithStaticData.getDevice().idPK)
                                     : Boolean.FALSE)
@@ -283,17 +283,17 @@ public class CameraStreamingActivity extends BaseToolbarActivity implements Favo
         if (cameraId != null) {
             // Loads the device once. initViews runs only on success, so after a failure only the
             // error is logged.
-            disposable.b(deviceRepository.getDeviceData(cameraId).
+            disposable.add(deviceRepository.getDeviceData(cameraId).
                     observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                             deviceData -> {
                                 deviceWithStaticData = deviceData;
                                 initViews();
-                                disposable.d();
+                                disposable.clear();
                             },
                             throwable -> {
-                                o.a.a.f(throwable, "Failed to refresh devices");
-                                disposable.d();
+                                timber.log.Timber.e(throwable, "Failed to refresh devices");
+                                disposable.clear();
                             }));
         }
 
@@ -305,7 +305,7 @@ public class CameraStreamingActivity extends BaseToolbarActivity implements Favo
 
         // The device-list subscription from initViews stays active until the screen is destroyed.
         RxJavaUtils.unSubscribe(refreshCameraSubscription);
-        disposable.d();
+        disposable.clear();
     }
 
 
@@ -323,7 +323,7 @@ public class CameraStreamingActivity extends BaseToolbarActivity implements Favo
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        o.a.a.a("On Page Scrolled");
+        timber.log.Timber.d("On Page Scrolled");
         // Resets the scroll once, after allowScrollState has snapped back to the live page at
         // position 0.
         if (position == 0 && positionOffsetPixels > 0) {

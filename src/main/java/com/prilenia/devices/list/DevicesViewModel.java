@@ -2,7 +2,7 @@ package com.prilenia.devices.list;
 
 import android.app.Application;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.devicehelpers.DeviceListController;
@@ -47,7 +47,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * State for the devices list screen. It loads devices from the repository, rebuilds list items and
@@ -55,11 +55,11 @@ import n.e_2;
  * its own DeviceListController.
  */
 public final class DevicesViewModel extends DoorbellViewModel implements FavoritesFilterListener, DeviceListListener {
-    private final t<List<ListItemComponent>> devices = new t<>();
-    private final t<Boolean> loading = new t<>();
+    private final MutableLiveData<List<ListItemComponent>> devices = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     private final DeviceRepository deviceRepository;
     private final SingleLiveEvent<Boolean> deviceTypeGroupsLoaded = new SingleLiveEvent<>();
-    private final t<String> productGuideUrl = new t<>();
+    private final MutableLiveData<String> productGuideUrl = new MutableLiveData<>();
     private final SingleLiveEvent<Pair<WizardParameters, Integer>> wizardParameters = new SingleLiveEvent<>();
     private final Lazy deviceUseCases;
      private final Lazy deviceActions;
@@ -152,7 +152,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
                         if (link != null) {
                             String url = link.url;
                             if (url != null) {
-                                DevicesViewModel.this.getProductGuideUrl().n(url);
+                                DevicesViewModel.this.getProductGuideUrl().setValue(url);
                             }
                         }
                     }
@@ -176,7 +176,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
      * fresh content.
      */
     private final void publishDevices() {
-        devices.n(getDeviceActions().getItems());
+        devices.setValue(getDeviceActions().getItems());
     }
 
     /**
@@ -193,10 +193,10 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
      */
     @Override
     public void onDevicesLoaded(ArrayList<DeviceGroup> deviceTypeGroupComponentList) {
-        deviceTypeGroupsLoaded.n(true);
+        deviceTypeGroupsLoaded.setValue(true);
     }
 
-    public final t<List<ListItemComponent>> getDevices() {
+    public final MutableLiveData<List<ListItemComponent>> getDevices() {
         return
                 devices;
     }
@@ -209,11 +209,11 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
         return deviceTypeGroupsLoaded;
     }
 
-    public final t<String> getProductGuideUrl() {
+    public final MutableLiveData<String> getProductGuideUrl() {
         return productGuideUrl;
     }
 
-    public final t<Boolean> getLoading2() {
+    public final MutableLiveData<Boolean> getLoading2() {
         return loading;
     }
 
@@ -228,14 +228,14 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
      * published.
      */
     public final void loadDevices() {
-        loading.n(true);
+        loading.setValue(true);
         Observable<List<DeviceWithStaticData>> observable = deviceRepository.getDevices()
                 .onErrorReturn(new Function<Throwable, List<DeviceWithStaticData>>() {
                     @Override
                     public final List<DeviceWithStaticData> apply(Throwable it) {
                         // A failed fetch becomes an empty list, so doOnNext and the success
                         // handler still run. Loading is cleared here and again in the handler.
-                        DevicesViewModel.this.getLoading2().n(false);
+                        DevicesViewModel.this.getLoading2().setValue(false);
                         return CollectionsKt.emptyList();
                     }
                 })
@@ -251,7 +251,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
 
         final class DevicesLoadedHandler extends Lambda implements Function1 {
             public final void onDevicesLoaded(List<DeviceWithStaticData> list) {
-                DevicesViewModel.this.getLoading2().n(false);
+                DevicesViewModel.this.getLoading2().setValue(false);
                 DevicesViewModel.publishDevicesOf(DevicesViewModel.this);
             }
 
@@ -274,7 +274,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
      */
     public final void loadWizardSteps() {
         setLoading(true);
-        e_2<HttpWizardSteps> wizardSteps = new WizardStepsLoader("1", oemName, firmwareLanguage, environment, wizardVersion, "1", ControllerChecks.isNewFirmware()).execute();
+        Observable<HttpWizardSteps> wizardSteps = new WizardStepsLoader("1", oemName, firmwareLanguage, environment, wizardVersion, "1", ControllerChecks.isNewFirmware()).execute();
         Observable observable = RxInteropKt.toV2Observable(wizardSteps).subscribeOn(rxSchedulers.getNetwork())
                 .observeOn(rxSchedulers.getMain());
 
@@ -285,7 +285,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
                 List<VideoUrlResponse> list = VideoIntents.filterByModel(new ArrayList<>(), ParseUtils.safeParseInteger("1", 0), null);
                 WizardParameters parameters = new WizardParameters("1", null, DeviceProtocol.Z_Wave, list, null, "", null);
                 // The parameters and the wizard's deleteStep are published together as one pair.
-                DevicesViewModel.this.getWizardParameters().n(TuplesKt.to(parameters, steps.wizard.deleteStep));
+                DevicesViewModel.this.getWizardParameters().setValue(TuplesKt.to(parameters, steps.wizard.deleteStep));
             }
 
             @Override

@@ -68,7 +68,7 @@ public class MenuFragment extends Fragment {
     private void loadBatteryManagement() {
         // The result is stored as text under HasBatteryManagement, then the menu is refreshed so
         // it can reflect the stored value.
-        RxSubscribeKt.clearWith(unitRepository.isUnitConnected().y(AndroidSchedulers.mainThread()).G(b -> {
+        RxSubscribeKt.clearWith(unitRepository.isUnitConnected().observeOn(AndroidSchedulers.mainThread()).G(b -> {
             Injection.providePersister().set(Persister.Keys.HasBatteryManagement, b.toString());
             refreshMenu();
         }), disposables);
@@ -290,18 +290,18 @@ public class MenuFragment extends Fragment {
                     }
                 });
 
-        disposables.b(
+        disposables.add(
                 Injection.provideLocalConnectionManager().observeLocalControllers()
                         .subscribe(map -> refreshMenu(), Throwable::printStackTrace)
         );
 
 
-        disposables.b(ConnectionStateHolder
+        disposables.add(ConnectionStateHolder
                 .getConnectionTypeStream()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(connectionTypeChangedEvent -> {
-                    Timber.a("New connection type: " + connectionTypeChangedEvent.getClass().getSimpleName());
+                    Timber.d("New connection type: " + connectionTypeChangedEvent.getClass().getSimpleName());
                     refreshMenu();
                 }, Throwable::printStackTrace)
         );
@@ -331,7 +331,7 @@ public class MenuFragment extends Fragment {
             menuModel.dismissLoading();
         }
         RxJavaUtils.unSubscribe(rolesSubscription);
-        disposables.d();
+        disposables.clear();
         super.onDestroy();
     }
 }

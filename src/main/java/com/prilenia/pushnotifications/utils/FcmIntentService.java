@@ -31,14 +31,14 @@ public class FcmIntentService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
 
 
-        // The alert text is looked up under the "default" key first; i1().a() is only the fallback
+        // The alert text is looked up under the "default" key first; getNotification().getBody() is only the fallback
         // when that key is absent.
-        String alertMessage = (String) remoteMessage.W0().get("default");
+        String alertMessage = (String) remoteMessage.getData().get("default");
         if (alertMessage == null) {
-            alertMessage = remoteMessage.i1().a();
+            alertMessage = remoteMessage.getNotification().getBody();
         }
         PushPayload pushPayload = null;
-        String appPayload = remoteMessage.W0().get("apppayload");
+        String appPayload = remoteMessage.getData().get("apppayload");
         // A parse failure is only logged. pushPayload then stays null, so the message is shown as
         // an ordinary alert.
         try {
@@ -53,12 +53,12 @@ public class FcmIntentService extends FirebaseMessagingService {
             // A payload with a DeviceID becomes a doorbell event on the EventBus. It returns
             // early, so no system notification is posted for it.
             if (pushPayload.deviceId != null) {
-                o.a.a.a("Doorbell notification");
+                timber.log.Timber.d("Doorbell notification");
                 EventBus.publishResponse(new DoorbellAlertInfo(pushPayload.deviceId.toString()));
                 return;
             }
         }
-        o.a.a.a("Alert notification");
+        timber.log.Timber.d("Alert notification");
         NotificationHelper.showNotification(alertMessage, this, createAlertIntent());
     }
 
@@ -73,9 +73,9 @@ public class FcmIntentService extends FirebaseMessagingService {
     }
 
     @Override
-    public void k(String s) {
+    public void onNewToken(String s) {
         // Calls the superclass first, then makes sure the push token is registered.
-        super.k(s);
+        super.onNewToken(s);
         PushTokenRegistrar.ensureRegistered();
     }
 

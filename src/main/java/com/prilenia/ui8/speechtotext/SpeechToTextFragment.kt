@@ -11,11 +11,11 @@ import androidx.core.app.ActivityCompat
 import com.homeautomation.signature.R
 import com.prilenia.BR
 import com.prilenia.support.MessageDisplay
-import com.prilenia.common.mvp.fragment.BaseFragment
+import com.prilenia.messaging.BasePresenterFragment
 import com.prilenia.util.FragmentUtils
 import com.prilenia.databinding.SpeechToTextBinding
 import com.prilenia.devicehelpers.DeviceViewHelper
-import com.prilenia.ui8.utils.permissions.allGranted
+import com.prilenia.ui8.utils.permission.PermissionFlowManager
 import com.prilenia.ui8.utils.speech.VoiceRecognizer
 import com.prilenia.ui8.voiceassistants.voiceassistantinfo.VoiceAssistantsInfoActivity
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDevice
@@ -24,7 +24,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.device.Htt
  * Collects spoken or typed command text and shows it with the device name; microphone access uses
  * request code 105.
  */
-class SpeechToTextFragment : BaseFragment<SpeechToTextPresenter>(), SpeechToTextView,
+class SpeechToTextFragment : BasePresenterFragment<SpeechToTextPresenter>(), SpeechToTextView,
   ActivityCompat.OnRequestPermissionsResultCallback {
 
   private val viewModel = SpeechViewModel()
@@ -159,7 +159,7 @@ class SpeechToTextFragment : BaseFragment<SpeechToTextPresenter>(), SpeechToText
     when (requestCode) {
       // Must match the request code passed to VoiceRecognizer; other codes are ignored.
       105 ->
-        if (!grantResults.allGranted()) {
+        if (!PermissionFlowManager.allGranted(grantResults)) {
           showToastMessage(R.string.ui8_permission_to_access_microphone)
         } else {
           permissionRequester?.startListening()

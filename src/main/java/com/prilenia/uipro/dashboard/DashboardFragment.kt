@@ -19,7 +19,7 @@ import com.prilenia.base.views.ConfirmDialog
 import com.prilenia.common.utils.DialogUtils
 import com.prilenia.databinding.DashboardBinding
 import com.prilenia.dialogs.MessageDialog
-import com.prilenia.menu.activities.MenuActivity
+import com.prilenia.activities.MenuDrawerActivity
 import com.prilenia.uipro.dashboard.configuredashboard.ConfigureDashboardActivity
 import com.prilenia.uipro.dashboard.configuredashboard.DashboardConfigurationUIData
 import com.prilenia.uipro.dashboard.sections.housemode.ModeChangeListener
@@ -28,7 +28,7 @@ import com.prilenia.uipro.dashboard.sections.protectservice.ProtectServiceFragme
 import com.prilenia.uipro.dashboard.sections.firmware.update.FirmwareUpdateDialog
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode
 import com.lordemex.domain.houseMode.config.HouseModeConfig
-import f.b.a.c.d
+import com.jakewharton.rxbinding3.view.RxView as d
 import java.util.concurrent.TimeUnit
 
 class DashboardFragment : Fragment(), ModeChangeListener {
@@ -141,9 +141,9 @@ class DashboardFragment : Fragment(), ModeChangeListener {
             }
         }
         viewModel.dashboardRefreshLive.observe(viewLifecycleOwner) {
-            // The menu is refreshed only when the host is MenuActivity.
-            if (activity is MenuActivity) {
-                (activity as MenuActivity).menuFragment?.refreshMenu()
+            // The menu is refreshed only when the host is MenuDrawerActivity.
+            if (activity is MenuDrawerActivity) {
+                (activity as MenuDrawerActivity).menuFragment?.refreshMenu()
             }
         }
         viewModel.systemAlertsLive.observe(viewLifecycleOwner) { shouldShow ->

@@ -67,7 +67,7 @@ public class QrScanActivity extends BaseActivity<QrScanPresenterContract> implem
         for (BarcodeGraphic barcode : barcodes) {
             Barcode code = barcode.getBarcode();
             if (code != null) {
-                String value = code.h;
+                String value = code.rawValue;
                 int len = value.length();
                 // Length decides the kind first: 8 characters may be a serial and 12 a MAC.
                 // Anything else is tried as a network name, then as a Wi-Fi password.
@@ -188,7 +188,7 @@ public class QrScanActivity extends BaseActivity<QrScanPresenterContract> implem
         }
         // An empty result array counts as a denial.
         if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            o.a.a.d("Permission not granted: results len = " + grantResults.length + " Result code = " + (grantResults.length > 0 ? grantResults[0] : "(empty)"));
+            timber.log.Timber.e("Permission not granted: results len = " + grantResults.length + " Result code = " + (grantResults.length > 0 ? grantResults[0] : "(empty)"));
             showPermissionDialog();
             return;
         }

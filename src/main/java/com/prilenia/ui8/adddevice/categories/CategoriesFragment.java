@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.homeautomation.signature.R;
 import com.prilenia.databinding.CategoriesListBinding;
-import com.prilenia.support.messaging.base.BaseFragment;
+import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.ui8.adddevice.AddDeviceNavigator;
 import com.prilenia.ui8.adddevice.WizardParameters;
@@ -32,7 +32,7 @@ import java.util.List;
  * Rows come from the presenter through setCategories. Navigation is handed to an
  * AddDeviceNavigator or WizardStepCallback found on the parent or the context.
  */
-public class CategoriesFragment extends BaseFragment<CategoriesPresenter> implements CategoriesView
+public class CategoriesFragment extends BasePresenterFragment<CategoriesPresenter> implements CategoriesView
 {
   public static final String TAG = CategoriesFragment.class.getName();
   private static final String CATEGORY_ITEM = "CATEGORY_ITEM";
@@ -70,9 +70,9 @@ public class CategoriesFragment extends BaseFragment<CategoriesPresenter> implem
     // binding is null outside the onCreateView..onDestroyView window, so this must only be called
     // while the view exists.
     Fragment f = AddDeviceFragment.newInstance(videoUrlResponses, kitDevices);
-    s trans = getChildFragmentManager().i();
-    trans.s(binding.frame.getId(), f);
-    trans.j();
+    FragmentTransaction trans = getChildFragmentManager().beginTransaction();
+    trans.replace(binding.frame.getId(), f);
+    trans.commit();
     binding.frame.setVisibility(View.INVISIBLE);
   }
 
@@ -93,7 +93,7 @@ public class CategoriesFragment extends BaseFragment<CategoriesPresenter> implem
     WizardStepCallback callback = FragmentUtils.findParentOrContext(this, WizardStepCallback.class, false);
     if (callback != null)
     {
-      callback.onWizardParametersReady(parameters);
+      callback.onWizardSelected(parameters);
     }
   }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.homeautomation.signature.R;
 import com.prilenia.databinding.DeviceWizardDevicesBinding;
-import com.prilenia.support.messaging.fragment.BaseFragment;
+import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.util.ListDiffCallback;
 import com.prilenia.util.ResourceLookup;
@@ -40,7 +40,7 @@ import java.util.List;
  * Lists the kit devices of one wizard category. A picked device goes to the wizard step flow or to
  * device setup.
  */
-public class DeviceWizardFragment extends BaseFragment<DeviceWizardPresenterContract> implements DeviceWizardView
+public class DeviceWizardFragment extends BasePresenterFragment<DeviceWizardPresenterContract> implements DeviceWizardView
 {
     public static final String TAG = DeviceWizardFragment.class.getName();
     private DeviceWizardDevicesBinding binding;
@@ -126,9 +126,9 @@ public class DeviceWizardFragment extends BaseFragment<DeviceWizardPresenterCont
     {
         // The container is set INVISIBLE, so it keeps its layout space but is not drawn.
         final Fragment fragment = AddDeviceFragment.newInstance(videoTutorials, kitDevices);
-        final FragmentTransaction transaction = getChildFragmentManager().i();
-        transaction.s(binding.container.getId(), fragment);
-        transaction.j();
+        final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(binding.container.getId(), fragment);
+        transaction.commit();
         binding.container.setVisibility(View.INVISIBLE);
     }
 
@@ -151,7 +151,7 @@ public class DeviceWizardFragment extends BaseFragment<DeviceWizardPresenterCont
 
         if (callback != null)
         {
-            callback.showWizard(wizardData);
+            callback.onWizardSelected(wizardData);
         }
     }
 
@@ -198,16 +198,16 @@ public class DeviceWizardFragment extends BaseFragment<DeviceWizardPresenterCont
         // A holder without a diff or items leaves the adapter's rows unchanged.
         if (result.diffResult != null && result.items != null)
         {
-            List<AddDeviceItem> items = Observable.N(result.items)
-                                                  .X(i -> new AddDeviceItem(i.kitDevice.pkKitDevice,
+            List<AddDeviceItem> items = Observable.from(result.items)
+                                                  .map(i -> new AddDeviceItem(i.kitDevice.pkKitDevice,
                                                                             getDeviceModelName(i.kitDevice),
                                                                             getDeviceDisplayName(
                                                                                 i.kitDevice),
                                                                             i.kitDevice.protocol, N3()))
-                                                  .C(i -> i != null)
-                                                  .P0()
-                                                  .N0()
-                                                  .b();
+                                                  .filter(i -> i != null)
+                                                  .toList()
+                                                  .toBlocking()
+                                                  .first();
             adapter.items.n(items, result.diffResult);
         }
 

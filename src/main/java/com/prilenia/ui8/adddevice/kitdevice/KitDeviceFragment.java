@@ -55,7 +55,7 @@ public class KitDeviceFragment extends BasePresenterDialogFragment<KitDevicePres
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.Dialog95);
-        l4(true);
+        setCancelable(true);
     }
 
     @Override
@@ -69,12 +69,12 @@ public class KitDeviceFragment extends BasePresenterDialogFragment<KitDevicePres
     @Override
     public void showDevices(List<KitDevice> devices) {
         viewModel.items.clear();
-        Collection<KitDeviceItem> collection = n.e_2.N(devices)
-                .X(device -> new KitDeviceItem(
+        Collection<KitDeviceItem> collection = rx.Observable.from(devices)
+                .map(device -> new KitDeviceItem(
                         KitDeviceFormatter.formatDeviceName(device),
                         device,
                         getPresenter()))
-                .P0().N0().c(Collections.emptyList());
+                .toList().toBlocking().firstOrDefault(Collections.emptyList());
         viewModel.items.addAll(collection);
     }
 

@@ -20,8 +20,8 @@ import com.prilenia.ui8.devices.pinCodes.addPinCode.AddPinCodeFragment;
 import com.prilenia.ui8.devices.pinCodes.restrictions.RestrictionsPinCodeActivity;
 import com.lordemex.data.models.devices.pincodes.PinCode;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
-import n.l_2;
-import n.n.b;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +36,7 @@ public class PinCodesFragment extends BasePresenterDialogFragment<PinCodesPresen
     private final PinCodesViewModel viewModel = new PinCodesViewModel();
     private String deviceId;
     private AddPinCodeFragment addPinCodeFragment;
-    private l_2 subscription;
+    private Subscription subscription;
 
     /**
      * The device travels as a parcelable argument so it survives fragment recreation. onCreate and
@@ -67,7 +67,7 @@ public class PinCodesFragment extends BasePresenterDialogFragment<PinCodesPresen
         // String.valueOf turns a null deviceId into the text "null" rather than passing null on.
         this.addPinCodeFragment = AddPinCodeFragment.newInstance(String.valueOf(this.deviceId), itemId, regexPinCode);
         // This tag must match the one onCreate looks up after recreation.
-        this.addPinCodeFragment.G4(this.getChildFragmentManager(), "ADD_PIN_CODE_FRAGMENT");
+        this.addPinCodeFragment.show(this.getChildFragmentManager(), "ADD_PIN_CODE_FRAGMENT");
     }
 
     @Override
@@ -170,7 +170,7 @@ public class PinCodesFragment extends BasePresenterDialogFragment<PinCodesPresen
     }
 
     @Override
-    public void confirmDelete(b<String> componentCallback) {
+    public void confirmDelete(Action1<String> componentCallback) {
         MessageDisplay.Builder builder = new MessageDisplay.Builder(this.getContext());
         builder.setStyle(MessageDisplay.Style.DIALOG);
         builder.setMessageRes(R.string.ui7_deletePinConfirmation);

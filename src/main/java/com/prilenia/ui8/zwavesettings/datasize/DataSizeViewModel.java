@@ -46,7 +46,7 @@ public final class DataSizeViewModel extends DoorbellViewModel implements Toolba
     private final void publishItems() {
         // Each call builds a new list, so repeated refreshes hand over equal but distinct items
         // for the diff callback to compare.
-        this.items.n(buildItems());
+        this.items.setValue(buildItems());
     }
 
     @Override
@@ -74,13 +74,13 @@ public final class DataSizeViewModel extends DoorbellViewModel implements Toolba
      * Records the picked row, which observers of getSelectedItem() receive.
      */
     public final void selectItem(DataSizeItemViewData dataSizeItemViewData) {
-        Intrinsics.e(dataSizeItemViewData, "itemViewData");
-        this.selectedItem.l(dataSizeItemViewData);
+        Intrinsics.checkNotNullParameter(dataSizeItemViewData, "itemViewData");
+        this.selectedItem.postValue(dataSizeItemViewData);
     }
 
     @Override
     public void attachView(View view) {
-        Intrinsics.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         setEnabled(true);
     }
 
@@ -91,6 +91,6 @@ public final class DataSizeViewModel extends DoorbellViewModel implements Toolba
 
     public DataSizeViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 }

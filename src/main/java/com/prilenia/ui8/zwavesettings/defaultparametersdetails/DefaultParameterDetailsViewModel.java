@@ -17,7 +17,7 @@ import com.lordemex.data.ezlo.hub.nma.models.pojo.DeviceSettingValueType;
 import com.lordemex.data.service.mios.models.Text;
 import com.lordemex.domain.util.RxSchedulersKt;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -58,7 +58,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
     }
 
     public final void postFinishEvent(boolean z) {
-        this.finishEvent.l(Boolean.valueOf(z));
+        this.finishEvent.postValue(Boolean.valueOf(z));
     }
 
     public final void setPendingValue(Object obj) {
@@ -109,8 +109,8 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
         }
         // A null or unmatched parameterNumber makes the finder throw. The error reaches
         // LoadErrorHandler and shows bad_data_packet.
-        p_2 settingStream = RxSchedulersKt.applyDefaultSchedulers(this.deviceRepository.getDeviceSettings(deviceId)).map(new SettingByNumberFinder<>(parameterNumber));
-        Intrinsics.d(settingStream, "deviceRepository.getDevi\u2026() == parameterNumber } }");
+        Observable settingStream = RxSchedulersKt.applyDefaultSchedulers(this.deviceRepository.getDeviceSettings(deviceId)).map(new SettingByNumberFinder<>(parameterNumber));
+        Intrinsics.checkNotNullExpressionValue(settingStream, "deviceRepository.getDevi\u2026() == parameterNumber } }");
         final class SettingLoadedHandler extends Lambda implements Function1 {
             SettingLoadedHandler() {
                 super(1);
@@ -119,17 +119,17 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
             public final void handleSetting(DeviceSetting setting) {
                 // Stored first so that resetParameter() and editParameter() can read the setting's
                 // id.
-                getSelectedSetting().l(setting);
+                getSelectedSetting().postValue(setting);
                 // Action and single-value settings open the editor instead of being saved directly
                 setSettingLoaded(Intrinsics.areEqual(setting.getValueType(), DeviceSettingValueType.ACTION.getValueType())
                         || Intrinsics.areEqual(setting.getValueType(), DeviceSettingValueType.SINGLE.getValueType()));
-                getLabelText().n(setting.getLabel().text);
-                getParameterNumberText().n(String.valueOf(setting.getParameterNumber()));
-                Intrinsics.d(setting, "it");
-                getValueText().n(resolveString(DefaultParameterDetailsViewModel.this, DeviceSettingExtensionsKt.getValueTypeStringRes(setting)));
+                getLabelText().setValue(setting.getLabel().text);
+                getParameterNumberText().setValue(String.valueOf(setting.getParameterNumber()));
+                Intrinsics.checkNotNullExpressionValue(setting, "it");
+                getValueText().setValue(resolveString(DefaultParameterDetailsViewModel.this, DeviceSettingExtensionsKt.getValueTypeStringRes(setting)));
                 Text description = setting.getDescription();
                 // The description is optional, and a missing one publishes null.
-                getDescriptionText().n(description != null ? description.text : null);
+                getDescriptionText().setValue(description != null ? description.text : null);
             }
 
             @Override
@@ -150,7 +150,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
             }
 
             public final void invoke(Throwable th) {
-                Intrinsics.e(th, "it");
+                Intrinsics.checkNotNullParameter(th, "it");
                 // Load failures are printed and shown as bad_data_packet, and the text fields keep
                 // their previous values.
                 th.printStackTrace();
@@ -170,12 +170,12 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
 
     @Override
     public void attachView(View view) {
-        Intrinsics.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         setEnabled(true);
     }
 
     public final void postResetEvent() {
-        this.resetEvent.l(Boolean.TRUE);
+        this.resetEvent.postValue(Boolean.TRUE);
     }
 
     public final void postSaveEvent() {
@@ -228,7 +228,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
             }
 
             public final void invoke(Throwable th) {
-                Intrinsics.e(th, "it");
+                Intrinsics.checkNotNullParameter(th, "it");
                 th.printStackTrace();
                 showMessageResource(R.string.ui8_reset_parameter_error);
             }
@@ -246,7 +246,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
         if (setting == null || (_id = setting.get_id()) == null) {
             showMessageResource(R.string.bad_data_packet);
         } else if (this.settingLoaded) {
-            this.editEvent.l(Boolean.TRUE);
+            this.editEvent.postValue(Boolean.TRUE);
         } else {
             final class EditSuccessHandler extends Lambda implements Function1 {
                 EditSuccessHandler() {
@@ -258,7 +258,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
                         showMessageResource(R.string.ui8_edit_parameter_error);
                     } else {
                         // Success is reported only when the repository returns true.
-                        getSaveEvent().l(Boolean.TRUE);
+                        getSaveEvent().postValue(Boolean.TRUE);
                     }
                 }
 
@@ -280,7 +280,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
                 }
 
                 public final void invoke(Throwable th) {
-                    Intrinsics.e(th, "it");
+                    Intrinsics.checkNotNullParameter(th, "it");
                     // An error and a false result both end in ui8_edit_parameter_error, so the
                     // user cannot tell them apart.
                     showMessageResource(R.string.ui8_edit_parameter_error);
@@ -301,7 +301,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
     }
 
     public final void postEditResult(boolean z) {
-        this.saveEvent.l(Boolean.valueOf(z));
+        this.saveEvent.postValue(Boolean.valueOf(z));
     }
 
     /**
@@ -309,8 +309,8 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
      */
     public DefaultParameterDetailsViewModel(Application application, DeviceRepository deviceRepository) {
         super(application);
-        Intrinsics.e(application, "application");
-        Intrinsics.e(deviceRepository, "deviceRepository");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(deviceRepository, "deviceRepository");
         this.deviceRepository = deviceRepository;
         this.title = new MutableLiveData<>(getString(R.string.ui8_parameter_details));
         this.visibility = new MutableLiveData<>(true);

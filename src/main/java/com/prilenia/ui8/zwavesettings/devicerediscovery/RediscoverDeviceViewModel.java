@@ -3,7 +3,7 @@ package com.prilenia.ui8.zwavesettings.devicerediscovery;
 import android.app.Application;
 import android.view.View;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.viewmodel.DoorbellViewModel;
@@ -26,16 +26,16 @@ public final class RediscoverDeviceViewModel extends DoorbellViewModel implement
 
     final private DeviceRepository deviceRepository;
     final private BroadcastRepository broadcastApp;
-    private  t<String> statusText = new t("");
+    private  MutableLiveData<String> statusText = new MutableLiveData("");
     /**
      * Starts as true, so the sync counts as complete until a status arrives.
      */
-    private final t<Boolean> syncComplete = new t(true);
+    private final MutableLiveData<Boolean> syncComplete = new MutableLiveData(true);
     /**
      * The title is resolved once, when the view model is built.
      */
-    private final t<CharSequence> title = new t(getString(R.string.ui8_rediscover_device));
-    private final t<Boolean> actionEnabled = new t(true);
+    private final MutableLiveData<CharSequence> title = new MutableLiveData(getString(R.string.ui8_rediscover_device));
+    private final MutableLiveData<Boolean> actionEnabled = new MutableLiveData(true);
     private String settingId;
 
 
@@ -58,26 +58,26 @@ public final class RediscoverDeviceViewModel extends DoorbellViewModel implement
      */
     public void setRediscoverState(String rediscoverSettingId, String rediscoverSettingStatus) {
         settingId = rediscoverSettingId;
-        statusText.l(rediscoverSettingStatus);
+        statusText.postValue(rediscoverSettingStatus);
         // Only the exact value "pending" marks the sync as incomplete. A null or unknown status
         // counts as complete.
-        syncComplete.l(!Intrinsics.areEqual(rediscoverSettingStatus,SyncStatus.PENDING.getValue()));
+        syncComplete.postValue(!Intrinsics.areEqual(rediscoverSettingStatus,SyncStatus.PENDING.getValue()));
         // Overwrites the raw status with its label when the status matches a SyncStatus value, so
         // "pending" is shown as "Pending device wake up". An unmatched status keeps the raw text.
         showStatusMessage(rediscoverSettingStatus);
     }
 
     @Override
-    public t<CharSequence> getTitle() {
+    public MutableLiveData<CharSequence> getTitle() {
         return title;
     }
 
-    public t<String> getStatusText() {
+    public MutableLiveData<String> getStatusText() {
         return statusText;
     }
 
 
-    public t<Boolean> getSyncComplete() {
+    public MutableLiveData<Boolean> getSyncComplete() {
         return syncComplete;
     }
 
@@ -92,7 +92,7 @@ public final class RediscoverDeviceViewModel extends DoorbellViewModel implement
                 // only for the setting this screen shows.
                 if(Intrinsics.areEqual(settingUpdate.get_id(),settingId)) {
                     showStatusMessage(settingUpdate.getStatus());
-                    syncComplete.l(!Intrinsics.areEqual(settingUpdate.getStatus(),SyncStatus.PENDING.getValue()));
+                    syncComplete.postValue(!Intrinsics.areEqual(settingUpdate.getStatus(),SyncStatus.PENDING.getValue()));
                 }
                 return Unit.INSTANCE;
             }
@@ -117,7 +117,7 @@ public final class RediscoverDeviceViewModel extends DoorbellViewModel implement
                 }
             }
             if (temp != null) {
-                statusText.l(temp.getLabel());
+                statusText.postValue(temp.getLabel());
             }
         }
     }
@@ -186,7 +186,7 @@ public final class RediscoverDeviceViewModel extends DoorbellViewModel implement
     }
 
     @Override
-    public t<Boolean> getEnabled() {
+    public MutableLiveData<Boolean> getEnabled() {
         return this.actionEnabled;
     }
 

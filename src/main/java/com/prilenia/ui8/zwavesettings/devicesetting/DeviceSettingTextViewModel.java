@@ -2,7 +2,7 @@ package com.prilenia.ui8.zwavesettings.devicesetting;
 
 import android.app.Application;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.viewmodel.DoorbellViewModel;
@@ -20,10 +20,10 @@ import kotlin.jvm.functions.Function1;
 
 public final class DeviceSettingTextViewModel extends DoorbellViewModel {
     final private DeviceRepository deviceRepository;
-    private final t<String> text = new t();
-    private final t<DeviceSetting> deviceSetting = new t();
+    private final MutableLiveData<String> text = new MutableLiveData();
+    private final MutableLiveData<DeviceSetting> deviceSetting = new MutableLiveData();
 
-    public t<String> getText() {
+    public MutableLiveData<String> getText() {
         return this.text;
     }
 
@@ -33,14 +33,14 @@ public final class DeviceSettingTextViewModel extends DoorbellViewModel {
      * the text unchanged.
      */
     public final void updateDeviceSetting(DeviceSetting deviceSetting) {
-        this.deviceSetting.n(deviceSetting);
+        this.deviceSetting.setValue(deviceSetting);
         Object value = deviceSetting.getValue();
         if (value instanceof Text) {
-            this.text.l(((Text) value).getText());
+            this.text.postValue(((Text) value).getText());
         } else if (value instanceof Map) {
-            this.text.l((String) ((Map) value).get("text"));
+            this.text.postValue((String) ((Map) value).get("text"));
         } else if (value == null) {
-            this.text.l(this.getString(R.string.ui7_general_ucase_reset));
+            this.text.postValue(this.getString(R.string.ui7_general_ucase_reset));
         }
     }
 
@@ -50,7 +50,7 @@ public final class DeviceSettingTextViewModel extends DoorbellViewModel {
      */
     public final void saveText() {
         String settingId = null;
-        DeviceSetting setting = this.deviceSetting.e();
+        DeviceSetting setting = this.deviceSetting.getValue();
         if (setting != null) {
             settingId = setting.get_id();
         }

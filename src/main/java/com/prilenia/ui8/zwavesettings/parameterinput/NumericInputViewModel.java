@@ -2,20 +2,20 @@ package com.prilenia.ui8.zwavesettings.parameterinput;
 
 import android.app.Application;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.prilenia.viewmodel.DoorbellViewModel;
 
-import kotlin.c0.e.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NumericInputViewModel extends DoorbellViewModel {
-    private final t<String> inputValue;
+    private final MutableLiveData<String> inputValue;
 
     public NumericInputViewModel(Application application) {
         super(application);
-        l_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // Starts at "0" so getIntValue has a number before any input arrives.
-        this.inputValue = new t<>("0");
+        this.inputValue = new MutableLiveData<>("0");
     }
 
     /**
@@ -24,7 +24,7 @@ public final class NumericInputViewModel extends DoorbellViewModel {
      */
     public final int getIntValue() {
         boolean isEmpty;
-        CharSequence charSequence2 = (CharSequence) this.inputValue.e();
+        CharSequence charSequence2 = (CharSequence) this.inputValue.getValue();
         if (charSequence2 == null || charSequence2.length() == 0) {
             isEmpty = true;
         } else {
@@ -33,12 +33,12 @@ public final class NumericInputViewModel extends DoorbellViewModel {
         if (isEmpty) {
             return 0;
         }
-        Integer valueOf = Integer.valueOf(String.valueOf(this.inputValue.e()));
-        l_2.d(valueOf, "Integer.valueOf(inputValueText.value.toString())");
+        Integer valueOf = Integer.valueOf(String.valueOf(this.inputValue.getValue()));
+        Intrinsics.checkNotNullExpressionValue(valueOf, "Integer.valueOf(inputValueText.value.toString())");
         return valueOf.intValue();
     }
 
-    public final t<String> getInputValue() {
+    public final MutableLiveData<String> getInputValue() {
         return this.inputValue;
     }
 
@@ -53,7 +53,7 @@ public final class NumericInputViewModel extends DoorbellViewModel {
             z = false;
         }
         if (!z) {
-            this.inputValue.l(obj != null ? obj.toString() : null);
+            this.inputValue.postValue(obj != null ? obj.toString() : null);
         }
     }
 }

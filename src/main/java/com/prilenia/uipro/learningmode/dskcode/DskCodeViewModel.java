@@ -3,7 +3,7 @@ package com.prilenia.uipro.learningmode.dskcode;
 import android.app.Application;
 import android.view.View;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.viewmodel.DoorbellViewModel;
@@ -17,15 +17,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class DskCodeViewModel extends DoorbellViewModel implements ToolbarHost {
-    private final t<CharSequence> title;
-    private final t<String> codePart1;
-    private final t<String> codePart2;
-    private final t<String> codePart3;
-    private final t<String> codePart4;
-    private final t<String> codePart5;
+    private final MutableLiveData<CharSequence> title;
+    private final MutableLiveData<String> codePart1;
+    private final MutableLiveData<String> codePart2;
+    private final MutableLiveData<String> codePart3;
+    private final MutableLiveData<String> codePart4;
+    private final MutableLiveData<String> codePart5;
     private final SingleLiveEvent<Boolean> submitClicked;
     private final SingleLiveEvent<Boolean> loadingState;
-    private final t<Boolean> buttonEnabled;
+    private final MutableLiveData<Boolean> buttonEnabled;
 
     public final SingleLiveEvent<Boolean> getSubmitClicked() {
         return this.submitClicked;
@@ -41,7 +41,7 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
     private final Integer parseDskCode() {
         boolean isEmpty;
         Integer result;
-        CharSequence part1 = this.codePart1.e();
+        CharSequence part1 = this.codePart1.getValue();
         if (part1 != null) {
             if (part1.length() != 0) {
                 isEmpty = false;
@@ -55,7 +55,7 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
         // Each later field is read only while all earlier ones were non-empty, so the first empty
         // or null field settles the result.
         if (!isEmpty) {
-            CharSequence part2 = this.codePart2.e();
+            CharSequence part2 = this.codePart2.getValue();
             if (part2 != null) {
                 if (part2.length() != 0) {
                     isEmpty = false;
@@ -68,7 +68,7 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
         }
 
         if (!isEmpty) {
-            CharSequence part3 = this.codePart3.e();
+            CharSequence part3 = this.codePart3.getValue();
             if (part3 != null) {
                 if (part3.length() != 0) {
                     isEmpty = false;
@@ -81,7 +81,7 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
         }
 
         if (!isEmpty) {
-            CharSequence part4 = this.codePart4.e();
+            CharSequence part4 = this.codePart4.getValue();
             if (part4 != null) {
                 if (part4.length() != 0) {
                     isEmpty = false;
@@ -94,7 +94,7 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
         }
 
         if (!isEmpty) {
-            CharSequence part5 = this.codePart5.e();
+            CharSequence part5 = this.codePart5.getValue();
             if (part5 != null) {
                 if (part5.length() != 0) {
                     isEmpty = false;
@@ -111,10 +111,10 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
         } else {
             // Fields are joined in order 1 to 5 before parsing. For example "12","34","5","6","78"
             // gives "12345678", which parses to 12345678.
-            String code = (String) this.codePart1.e() + (String) this.codePart2.e();
-            code = code + (String) this.codePart3.e();
-            code = code + (String) this.codePart4.e();
-            code = code + (String) this.codePart5.e();
+            String code = (String) this.codePart1.getValue() + (String) this.codePart2.getValue();
+            code = code + (String) this.codePart3.getValue();
+            code = code + (String) this.codePart4.getValue();
+            code = code + (String) this.codePart5.getValue();
             Integer parsed = null;
 
             // Leading zeros are lost ("00012" parses to 12). Text that is not a number, or is
@@ -132,27 +132,27 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
     }
 
     @Override
-    public t<CharSequence> getTitle() {
+    public MutableLiveData<CharSequence> getTitle() {
         return this.title;
     }
 
-    public final t<String> getCodePart5() {
+    public final MutableLiveData<String> getCodePart5() {
         return this.codePart5;
     }
 
-    public final t<String> getCodePart1() {
+    public final MutableLiveData<String> getCodePart1() {
         return this.codePart1;
     }
 
-    public final t<String> getCodePart4() {
+    public final MutableLiveData<String> getCodePart4() {
         return this.codePart4;
     }
 
-    public final t<String> getCodePart2() {
+    public final MutableLiveData<String> getCodePart2() {
         return this.codePart2;
     }
 
-    public final t<String> getCodePart3() {
+    public final MutableLiveData<String> getCodePart3() {
         return this.codePart3;
     }
 
@@ -168,7 +168,7 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
                     DskCodeViewModel.this.setLoading(false);
                     // The loading-state event is posted only on success; the error path clears
                     // loading without posting it.
-                    DskCodeViewModel.this.getLoadingState().l(true);
+                    DskCodeViewModel.this.getLoadingState().postValue(true);
                     return Unit.INSTANCE;
                 }
             };
@@ -191,11 +191,11 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
     public void attachView(View v) {
         // Attaching the view posts a submit-click event instead of calling submitDskCode directly;
         // observers of that event decide when to submit.
-        this.submitClicked.l(true);
+        this.submitClicked.postValue(true);
     }
 
     @Override
-    public t<Boolean> getEnabled() {
+    public MutableLiveData<Boolean> getEnabled() {
         return this.buttonEnabled;
     }
 
@@ -204,13 +204,13 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
         this.wizardInteractor = wizardInteractor;
         this.submitClicked = new SingleLiveEvent<>();
         this.loadingState = new SingleLiveEvent<>();
-        this.codePart1 = new t<>();
-        this.codePart2 = new t<>();
-        this.codePart3 = new t<>();
-        this.codePart4 = new t<>();
-        this.codePart5 = new t<>();
-        this.title = new t<>(this.getString(R.string.ui8_enter_dsk_code));
-        this.buttonEnabled = new t<>(true);
+        this.codePart1 = new MutableLiveData<>();
+        this.codePart2 = new MutableLiveData<>();
+        this.codePart3 = new MutableLiveData<>();
+        this.codePart4 = new MutableLiveData<>();
+        this.codePart5 = new MutableLiveData<>();
+        this.title = new MutableLiveData<>(this.getString(R.string.ui8_enter_dsk_code));
+        this.buttonEnabled = new MutableLiveData<>(true);
         // A finished or failed inclusion both end loading. A null event or any other event name is
         // ignored.
         Function1<WizardEvent, Unit> onWizardEvent = new Function1<WizardEvent, Unit>() {

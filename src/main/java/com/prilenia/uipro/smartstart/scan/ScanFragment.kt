@@ -11,8 +11,8 @@ import com.homeautomation.signature.R
 import com.prilenia.base.views.ChooseDialog
 import com.prilenia.base.views.ConfirmDialog
 import com.prilenia.fragments.base.BaseFragment
-import com.prilenia.core.base.view.extensions.observeNonNull
-import com.prilenia.core.base.view.extensions.setupBackButton
+import com.prilenia.view.extensions.LiveDataExtensions.observeNonNull
+import com.prilenia.view.extensions.ToolbarExtensions.setupBackButton
 import com.prilenia.databinding.ScanFragmentBinding
 import com.prilenia.ui.callbacks.ChoiceDialogListener
 import com.prilenia.ui8.adddevice.AddDeviceActivity
@@ -38,8 +38,7 @@ class ScanFragment : BaseFragment(), ScanCodeFragment.ScanResultListener, Choice
     }
 
     private fun setupTitleLayout() {
-        binding.titleLayout.setupBackButton(R.string.ui8_zwave_smart_start_devices,
-                { activity?.finish() })
+        setupBackButton(binding.titleLayout, R.string.ui8_zwave_smart_start_devices, { activity?.finish() })
 
         // Starts the data holder empty. The observer only navigates for a non-null holder, so this
         // alone does not leave the screen.
@@ -53,7 +52,7 @@ class ScanFragment : BaseFragment(), ScanCodeFragment.ScanResultListener, Choice
             )
         })
 
-        viewModel.dataHolderEvent.observeNonNull(viewLifecycleOwner) {
+        observeNonNull(viewModel.dataHolderEvent, viewLifecycleOwner) {
             // A null holder is the empty state posted during title setup and leads to no
             // navigation.
             it?.let { holder ->
@@ -81,7 +80,7 @@ class ScanFragment : BaseFragment(), ScanCodeFragment.ScanResultListener, Choice
             }
         })
 
-        viewModel.wizardStepEvent.observeNonNull(viewLifecycleOwner) { args ->
+        observeNonNull(viewModel.wizardStepEvent, viewLifecycleOwner) { args ->
             launchAddDevice(args.first, args.second)
         }
     }

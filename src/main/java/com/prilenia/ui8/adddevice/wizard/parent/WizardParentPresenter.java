@@ -48,7 +48,7 @@ import com.lordemex.domain.controller.WifiNetworksLoader;
 import com.lordemex.domain.controller.WizardStepsHolder;
 import com.lordemex.domain.controller.WizardStepsLoader;
 
-import i.a.e0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -57,8 +57,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import n.Observable;
-import n.Subscription;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Presenter for the add-device wizard. It builds the step list, shows one step at a time, and
@@ -129,7 +129,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      * back nor reports errors.
      */
     private void loadPlugins(final boolean background) {
-        addRequestDisposable(deviceManager.stopExclusion().y(a.a())
+        addRequestDisposable(deviceManager.stopExclusion().observeOn(AndroidSchedulers.mainThread())
                 .H(common -> {
                     pendingState = ItemVisibility.IDLE;
                     showProgressBar(false);
@@ -158,10 +158,10 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      * findFinalStep, because each item is built with it.
      */
     private List<BaseStepItem> buildStepItems(final String key, final Wizard wizard, final String url) {
-        return Observable.N(wizard.steps)
+        return Observable.from(wizard.steps)
                 .C(step -> step.id >= startStepId)
                 .X(step ->
-                        WizardStepItems.createStepItem(key, step, url, finalStepId, wizardParameters.getStepSettings(), useNewApi))
+                        WizardStepItems.createStepItem(key, step, url, finalStepId, wizardParameters.deviceUuid, useNewApi))
                 .P0()
                 .N0()
                 .c(new ArrayList<>());
@@ -261,10 +261,10 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      */
     private Observable<BaseStepItem> buildStepsObservable(final String key) {
         final UseCase<HttpWizardSteps> source;
-        if (KitDevices.containsKitDevice(KitDevices.getAdditionalKitDevices(), this.wizardParameters.kitDeviceType)) {
-            source = new WizardStepsHolder(KitDevices.loadWizardSteps(this.wizardParameters.kitDeviceType));
+        if (KitDevices.containsKitDevice(KitDevices.getAdditionalKitDevices(), this.wizardParameters.pkKitDevice)) {
+            source = new WizardStepsHolder(KitDevices.loadWizardSteps(this.wizardParameters.pkKitDevice));
         } else {
-            source = new WizardStepsLoader(wizardParameters.kitDeviceType, wizardKey, pluginName, deviceType, hubId, String.valueOf(wizardParameters.protocol.ordinal), useNewApi);
+            source = new WizardStepsLoader(wizardParameters.pkKitDevice, wizardKey, pluginName, deviceType, hubId, String.valueOf(wizardParameters.protocol.ordinal), useNewApi);
         }
         return source.execute()
                 .B0(1)
@@ -275,7 +275,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                     // startStepId on. For example, ids 100..104 with start 102 give 3.
                     if (startStepId != -1 && wizard.deleteStep <= startStepId) {
                         deleteStepId = wizard.deleteStep;
-                        stepCountTotal = Observable.N(wizard.steps)
+                        stepCountTotal = Observable.from(wizard.steps)
                                 .C(step -> step.id >= startStepId)
                                 .P0()
                                 .X(List::size)
@@ -285,14 +285,14 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                     }
                     stepCountTotal = wizard.countableSteps - 1;
                 })
-                .X(wizard -> buildStepItems(wizardParameters.kitDeviceType, wizard, key))
+                .X(wizard -> buildStepItems(wizardParameters.pkKitDevice, wizard, key))
                 .X(this::setStepItems)
                 .X(this::pickStartStep);
     }
 
     private void showDataError(final Throwable throwable) {
         view.setMessageRes(R.string.bad_data_packet);
-        o.a.a.e(throwable);
+        timber.log.Timber.e(throwable);
         throwable.printStackTrace();
     }
 
@@ -337,7 +337,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     private void loadDeviceById(final String deviceId) {
         addLegacySubscription(new AccountDevicesSource().execute()
                 .X(HttpUserData::getDevices)
-                .H(Observable::N)
+                .H(Observable::from)
                 .C(device -> device.id.equals(String.valueOf(deviceId)))
                 .b(HttpDevice.class)
                 .s()
@@ -532,7 +532,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     public void runCommand(VeraWizardCommand action) {
         if (action.eventAdd == VeraWizardCommand.WizardCommandEventType.CUSTOM_EVENT_ECOBEE_PLUGIN_INSTALLED) {
             addLegacySubscription(createPlugin(null)
-                    .n0(observable -> observable.H(e -> Observable.L0(10, TimeUnit.SECONDS)))
+                    .n0(observable -> observable.H(e -> Observable.timer(10, TimeUnit.SECONDS)))
                     .w0(r -> runAction(action.action), Throwable::printStackTrace));
         }
     }
@@ -695,7 +695,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                 if (needsPluginInstall()) {
                     // A pluginId that does not parse becomes 0. The result also selects the action
                     // name used by createPlugin.
-                    execute(new CheckPluginInstalledTask(ParseUtils.safeParseInteger(wizardParameters.pluginId, 0))).v0(success -> {
+                    execute(new CheckPluginInstalledTask(ParseUtils.safeParseInteger(wizardParameters.plugin, 0))).v0(success -> {
                         pluginCreated = success;
                         if (success) view.setOnClickListener(this::restartWizard);
                     });
@@ -836,12 +836,12 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
         if (useNewApi) {
             try {
                 int inputCode = Integer.valueOf(nodeId);
-                addDeviceWithPin(wizardParameters.nodeType, inputCode);
+                addDeviceWithPin(wizardParameters.pkKitDevice, inputCode);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-        } else if (wizardParameters.nodeType != null)
-            addLegacySubscription(executeUseCaseWithProgress(new AddLprfNodeTask(nodeId, wizardParameters.nodeType, 120), true)
+        } else if (wizardParameters.pkKitDevice != null)
+            addLegacySubscription(executeUseCaseWithProgress(new AddLprfNodeTask(nodeId, wizardParameters.pkKitDevice, 120), true)
                     .w0(result -> {
                         if (isAttached()) {
                             view.setMessageRes(R.string.add_devices_now);
@@ -952,14 +952,14 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     private boolean needsPluginInstall() {
         // A null pluginId means no install. Listed ids in PLUGIN_NOT_NEED_INSTALL are skipped as
         // well.
-        return wizardParameters.pluginId != null && !GlobalVariables.PLUGIN_NOT_NEED_INSTALL.contains(wizardParameters.pluginId);
+        return wizardParameters.plugin != null && !GlobalVariables.PLUGIN_NOT_NEED_INSTALL.contains(wizardParameters.plugin);
     }
 
     public Observable<Object> createPlugin(final String version) {
         // Once the plugin is known to be installed, CreatePluginDevice is sent instead of
         // CreatePlugin.
         String actionName = pluginCreated ? "CreatePluginDevice" : "CreatePlugin";
-        return execute(new RunPluginActionTask(wizardParameters.pluginId, "urn:micasaverde-com:serviceId:HomeAutomationGateway1", actionName, version));
+        return execute(new RunPluginActionTask(wizardParameters.plugin, "urn:micasaverde-com:serviceId:HomeAutomationGateway1", actionName, version));
     }
 
     private boolean hasVideoUrls() {

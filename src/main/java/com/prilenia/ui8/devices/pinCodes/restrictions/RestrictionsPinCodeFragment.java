@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import n.n.Action0;
+import rx.functions.Action0;
 
 public class RestrictionsPinCodeFragment extends BasePresenterDialogFragment<RestrictionsPinCodeActions>
         implements RestrictionsPinCodeView, AddRestrictionDialogFragment.RestrictionListener,
@@ -198,7 +198,7 @@ public class RestrictionsPinCodeFragment extends BasePresenterDialogFragment<Res
 
         addRestrictionDialog = AddRestrictionDialogFragment
                 .newInstance(deviceNumber, pinCode.userCodeId, pinCode, timeZone);
-        addRestrictionDialog.G4(getChildFragmentManager(), "TAG_ADD_RESTRICTION_DIALOG");
+        addRestrictionDialog.show(getChildFragmentManager(), "TAG_ADD_RESTRICTION_DIALOG");
     }
 
     @Override

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Holds the state of the new-account privacy steps: EULA with age, privacy notice and one consent
@@ -49,7 +49,7 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
         this.accountId = AppInfo.getDefaultLanguageId();
         this.title = new MutableLiveData<>(this.getString(R.string.ui8_privacy_and_data_management));
         this.visible = new MutableLiveData<>();
-        this.visible.n(true);
+        this.visible.setValue(true);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
      */
     final class EulaSuccessHandler extends  Lambda implements Function1 {
         public final void onSuccess(String response) {
-            getEulaAccepted().n(true);
+            getEulaAccepted().setValue(true);
             AppStateStore.setEulaAccepted(true);
         }
 
@@ -105,9 +105,9 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
         }
 
         public final void invoke(Throwable throwable) {
-            Intrinsics.e(throwable, "throwable");
-            o.a.a.d("AcceptEulaUseCase error: " + throwable.getMessage());
-            getEulaAccepted().n(false);
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
+            timber.log.Timber.e("AcceptEulaUseCase error: " + throwable.getMessage());
+            getEulaAccepted().setValue(false);
         }
 
 
@@ -127,9 +127,9 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
         }
 
         public final void invoke(Throwable throwable) {
-            Intrinsics.e(throwable, "throwable");
-            o.a.a.d("AcceptPrivacyNoticeUseCase error: " + throwable.getMessage());
-            getPrivacyAccepted().n(false);
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
+            timber.log.Timber.e("AcceptPrivacyNoticeUseCase error: " + throwable.getMessage());
+            getPrivacyAccepted().setValue(false);
         }
 
         PrivacyErrorHandler() {
@@ -148,9 +148,9 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
         }
 
         public final void invoke(Throwable throwable) {
-            Intrinsics.e(throwable, "throwable");
-            o.a.a.d("AcceptConsentGroupUseCase error: " + throwable.getMessage());
-            getConsentAccepted().n(false);
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
+            timber.log.Timber.e("AcceptConsentGroupUseCase error: " + throwable.getMessage());
+            getConsentAccepted().setValue(false);
         }
 
         ConsentErrorHandler() {
@@ -164,15 +164,15 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
      */
     public final void acceptConsentGroup(int groupPk, int[] itemPks,
                                          int[] groupItemValues) {
-        e_2 consentObservable = (new AcceptConsentGroup(this.accountId,
-                1, groupPk, itemPks, groupItemValues, AppInfo.getUserAgent())).perform().B0(1);
-        Intrinsics.d(consentObservable, "AcceptConsentGroupUseCas\u2026ring()).perform().take(1)");
+        Observable consentObservable = (new AcceptConsentGroup(this.accountId,
+                1, groupPk, itemPks, groupItemValues, AppInfo.getUserAgent())).perform().take(1);
+        Intrinsics.checkNotNullExpressionValue(consentObservable, "AcceptConsentGroupUseCas\u2026ring()).perform().take(1)");
 
         // This is a local class so it can capture the arguments of this call.
         final class ConsentSuccessHandler extends  Lambda implements Function1 {
 
             public final void onSuccess(String response) {
-                getConsentAccepted().n(true);
+                getConsentAccepted().setValue(true);
                 GroupItems groupItems = new GroupItems(groupPk, itemPks, groupItemValues);
                 AppStateStore.saveConsentValue(groupItems);
             }
@@ -192,26 +192,26 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
     }
 
     public final void acceptEula(int eulaId, int age) {
-        e_2 setEula = (new AcceptEula(this.accountId, eulaId, AppInfo.getUserAgent())).perform();
-        e_2 setAge = (new AcceptAge(this.accountId, age, AppInfo.getUserAgent())).perform();
+        Observable setEula = (new AcceptEula(this.accountId, eulaId, AppInfo.getUserAgent())).perform();
+        Observable setAge = (new AcceptAge(this.accountId, age, AppInfo.getUserAgent())).perform();
         // The EULA and age results are combined, and FirstStringSelector keeps the EULA response.
         // One success handler and one error handler cover both requests, and AcceptAgeUseCase has
         // no handler of its own.
-        e_2 eulaObservable = e_2.Z0(setEula, setAge, FirstStringSelector.INSTANCE).B0(1);
-        Intrinsics.d(eulaObservable, "Observable.zip<String, S\u2026\n                .take(1)");
+        Observable eulaObservable = Observable.zip(setEula, setAge, FirstStringSelector.INSTANCE).take(1);
+        Intrinsics.checkNotNullExpressionValue(eulaObservable, "Observable.zip<String, S\u2026\n                .take(1)");
         this.safeSubscribeSingle(RxInteropKt.toV2Observable(eulaObservable), new EulaSuccessHandler(), new EulaErrorHandler());
 
     }
 
     public final void acceptPrivacyNotice(final int noticeId) {
-        e_2 privacyObservable = (new AcceptPrivacyNotice(this.accountId,
-                1, noticeId, AppInfo.getUserAgent())).perform().B0(1);
-        Intrinsics.d(privacyObservable, "AcceptPrivacyNoticeUseCa\u2026ring()).perform().take(1)");
+        Observable privacyObservable = (new AcceptPrivacyNotice(this.accountId,
+                1, noticeId, AppInfo.getUserAgent())).perform().take(1);
+        Intrinsics.checkNotNullExpressionValue(privacyObservable, "AcceptPrivacyNoticeUseCa\u2026ring()).perform().take(1)");
 
         // Stores noticeId, as a string, in AppStateStore only once the request succeeds.
         final class PrivacySuccessHandler extends  Lambda implements Function1 {
             public final void onSuccess(String response) {
-                getPrivacyAccepted().n(true);
+                getPrivacyAccepted().setValue(true);
                 AppStateStore.setNoticePk(String.valueOf(noticeId));
             }
 
@@ -232,7 +232,7 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
     @Override
     public void attachView(View v) {
         // Each attachView call sends true through the event returned by getClickEvent.
-        this.clickEvent.l(true);
+        this.clickEvent.postValue(true);
     }
 
     @Override

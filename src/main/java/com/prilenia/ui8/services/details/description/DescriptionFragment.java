@@ -13,7 +13,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.ViewStubProxy;
 
 import com.homeautomation.signature.R;
-import com.prilenia.core.binding.ViewBindingAdapters;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.databinding.DescriptionFeaturesBinding;
 import com.prilenia.databinding.ServiceDetailsBinding;
@@ -24,7 +24,7 @@ import com.prilenia.ui8.services.models.ParcelableServiceDescriptionListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Service Details View
@@ -122,11 +122,11 @@ public class DescriptionFragment extends BasePresenterFragment<DescriptionPresen
             viewModel.items.clear();
 
             final List<DescriptionItem> items;
-            items = e_2.N(state.items)
-                    .X(description -> ServiceDetailsMapper.toServiceDetails(description, context))
-                    .P0()
-                    .N0()
-                    .c(new ArrayList<>());
+            items = Observable.from(state.items)
+                    .map(description -> ServiceDetailsMapper.toServiceDetails(description, context))
+                    .toList()
+                    .toBlocking()
+                    .firstOrDefault(new ArrayList<>());
 
             viewModel.items.addAll(items);
         }

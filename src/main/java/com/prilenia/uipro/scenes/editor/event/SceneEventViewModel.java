@@ -3,7 +3,7 @@ package com.prilenia.uipro.scenes.editor.event;
 import android.app.Application;
 import android.widget.Toast;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.prilenia.uipro.scenes.editor.event.data.AdvancedActionEventType;
@@ -32,11 +32,11 @@ public final class SceneEventViewModel extends DoorbellViewModel {
 
     private final DiffUtil.ItemCallback<EventViewData<?>> eventDiffCallback = new EventDiffCallback();
 
-    private final t<List<EventViewData<?>>> simpleEvents;
+    private final MutableLiveData<List<EventViewData<?>>> simpleEvents;
 
-    private final t<List<EventViewData<?>>> advancedEvents;
+    private final MutableLiveData<List<EventViewData<?>>> advancedEvents;
 
-    private final t<Boolean> advancedEmpty;
+    private final MutableLiveData<Boolean> advancedEmpty;
 
     private final SingleLiveEvent<Boolean> pendingNavigation;
 
@@ -54,11 +54,11 @@ public final class SceneEventViewModel extends DoorbellViewModel {
      */
     private final boolean isPro;
 
-    public final t<List<EventViewData<?>>> getAdvancedEvents() {
+    public final MutableLiveData<List<EventViewData<?>>> getAdvancedEvents() {
         return this.advancedEvents;
     }
 
-    public final t<Boolean> getAdvancedEmpty() {
+    public final MutableLiveData<Boolean> getAdvancedEmpty() {
         return this.advancedEmpty;
     }
 
@@ -66,7 +66,7 @@ public final class SceneEventViewModel extends DoorbellViewModel {
         return this.eventDiffCallback;
     }
 
-    public final t<List<EventViewData<?>>> getSimpleEvents() {
+    public final MutableLiveData<List<EventViewData<?>>> getSimpleEvents() {
         return this.simpleEvents;
     }
 
@@ -128,7 +128,7 @@ public final class SceneEventViewModel extends DoorbellViewModel {
 
         // The second switch uses the same selectionType, so once the first one passes, the
         // advanced list is always published too.
-        simpleEvents.l(simpleActionEventTypeList);
+        simpleEvents.postValue(simpleActionEventTypeList);
 
         List<EventViewData<?>> advancedEventTypeList;
 
@@ -158,8 +158,8 @@ public final class SceneEventViewModel extends DoorbellViewModel {
         }
         // advancedEmpty comes from the same list, so it stays in step with advancedEvents: an
         // empty list gives true.
-        advancedEvents.l(advancedEventTypeList);
-        advancedEmpty.l(advancedEventTypeList.isEmpty());
+        advancedEvents.postValue(advancedEventTypeList);
+        advancedEmpty.postValue(advancedEventTypeList.isEmpty());
 
     }
 
@@ -172,10 +172,10 @@ public final class SceneEventViewModel extends DoorbellViewModel {
 
             switch((SimpleActivationEventType)eventType) {
                 case DEVICE:
-                    deviceNavigation.l(Boolean.TRUE);
+                    deviceNavigation.postValue(Boolean.TRUE);
                     return;
                 case SCHEDULE:
-                    scheduleNavigation.l(Boolean.TRUE);
+                    scheduleNavigation.postValue(Boolean.TRUE);
                     return;
                 default:
                     Toast.makeText(this.getAppContext2(), "Not yet Implemented", Toast.LENGTH_SHORT).show();
@@ -188,10 +188,10 @@ public final class SceneEventViewModel extends DoorbellViewModel {
 
             switch((SimpleActionEventType)eventType) {
                 case DEVICE:
-                    deviceNavigation.l(Boolean.valueOf(true));
+                    deviceNavigation.postValue(Boolean.valueOf(true));
                     return;
                 case HOUSE_MODE:
-                    houseModeNavigation.l(true);
+                    houseModeNavigation.postValue(true);
                     return;
                 default:
                     Toast.makeText(this.getAppContext2(), "Not yet Implemented", Toast.LENGTH_SHORT).show();
@@ -204,7 +204,7 @@ public final class SceneEventViewModel extends DoorbellViewModel {
 
             switch((AdvancedActivationEventType)eventType) {
                 case GROUP:
-                    groupNavigation.l(true);
+                    groupNavigation.postValue(true);
                     break;
                 default:
                     Toast.makeText(this.getAppContext2(), "Not yet Implemented", Toast.LENGTH_SHORT).show();
@@ -225,9 +225,9 @@ public final class SceneEventViewModel extends DoorbellViewModel {
      */
     public SceneEventViewModel(Application application) {
         super(application);
-        this.simpleEvents = new t();
-        this.advancedEvents = new t();
-        this.advancedEmpty = new t();
+        this.simpleEvents = new MutableLiveData();
+        this.advancedEvents = new MutableLiveData();
+        this.advancedEmpty = new MutableLiveData();
         this.pendingNavigation = new SingleLiveEvent();
         this.deviceNavigation = new SingleLiveEvent();
         this.houseModeNavigation = new SingleLiveEvent();

@@ -2,7 +2,7 @@ package com.prilenia.uipro.scenes.editor.users;
 
 import android.app.Application;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.prilenia.permissions.PermissionResources;
@@ -27,7 +27,7 @@ public final class SelectUsersViewModel extends DoorbellViewModel {
 
     private final DiffUtil.ItemCallback<SelectUserViewData> userDiffCallback = new UserDiffCallback();
 
-    private final t<List<SelectUserViewData>> usersLiveData = new t<>();
+    private final MutableLiveData<List<SelectUserViewData>> usersLiveData = new MutableLiveData<>();
 
     private final SingleLiveEvent<String> selectedUserIds = new SingleLiveEvent<>();
     /**
@@ -69,14 +69,14 @@ public final class SelectUsersViewModel extends DoorbellViewModel {
             list = CollectionsKt.emptyList();
         }
 
-        usersLiveData.l(list);
+        usersLiveData.postValue(list);
     }
 
     public final DiffUtil.ItemCallback<SelectUserViewData> getUserDiffCallback() {
         return this.userDiffCallback;
     }
 
-    public final t<List<SelectUserViewData>> getUsersLiveData() {
+    public final MutableLiveData<List<SelectUserViewData>> getUsersLiveData() {
         return this.usersLiveData;
     }
 
@@ -101,7 +101,7 @@ public final class SelectUsersViewModel extends DoorbellViewModel {
      * they count as an empty list.
      */
     public final void updateSelectedUserIds() {
-        Iterable users = usersLiveData.e();
+        Iterable users = usersLiveData.getValue();
         if (users == null) {
             users = CollectionsKt.emptyList();
         }
@@ -122,7 +122,7 @@ public final class SelectUsersViewModel extends DoorbellViewModel {
         // selection gives "".
         String ids = CollectionsKt.joinToString$default(selectedUsers, ",", null, null, 0, null, UserIdFormatter.INSTANCE, 30, null);
         filterText = ids;
-        selectedUserIds.l(filterText);
+        selectedUserIds.postValue(filterText);
     }
 
     public SelectUsersViewModel(Application application) {

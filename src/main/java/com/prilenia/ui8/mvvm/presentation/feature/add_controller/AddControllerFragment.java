@@ -55,7 +55,7 @@ public final class AddControllerFragment extends BaseViewModel implements AddCon
     public void onDestinationChanged(int i) {
         // Only the connection-done id acts here; every other id leaves finishEnabled as it is.
         if (i == R.id.connection_done_frag) {
-            getEnabled().l(Boolean.FALSE);
+            getEnabled().postValue(Boolean.FALSE);
         }
     }
 
@@ -68,13 +68,13 @@ public final class AddControllerFragment extends BaseViewModel implements AddCon
             Disposable disposable = addAtomInteractor2.disconnectAtom().subscribe(new Consumer<Networks>() {
                                                                      @Override
                                                                      public final void accept(Networks networks) {
-                                                                         o.a.a.a("disconnectAtomIfNeed subscribe: " + networks);
+                                                                         timber.log.Timber.d("disconnectAtomIfNeed subscribe: " + networks);
                                                                          AddControllerFragment.this.addViewControl(new Destination.ActivityAction.Finish());
                                                                      }
                                                                  }, new Consumer<Throwable>() {
                                                                      @Override
                                                                      public final void accept(Throwable th) {
-                                                                         o.a.a.d("disconnectAtomIfNeed error: " + th);
+                                                                         timber.log.Timber.e("disconnectAtomIfNeed error: " + th);
                                                                          // Errors also finish, so the screen closes whether
                                                                          // or not the disconnect succeeded.
                                                                          AddControllerFragment.this.addViewControl(new Destination.ActivityAction.Finish());
@@ -95,7 +95,7 @@ public final class AddControllerFragment extends BaseViewModel implements AddCon
 
     @Override
     public void setTitle(CharSequence charSequence) {
-        getTitle().l(charSequence);
+        getTitle().postValue(charSequence);
     }
 
     @Override

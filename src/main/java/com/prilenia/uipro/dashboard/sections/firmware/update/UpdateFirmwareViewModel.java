@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.viewmodel.DoorbellViewModel;
@@ -26,9 +26,9 @@ import kotlin.jvm.functions.Function1;
 public final class UpdateFirmwareViewModel extends DoorbellViewModel {
 
     private SingleLiveEvent<Boolean> downloading;
-    private t<String> title;
-    private t<String> subtitle;
-    private t<String> statusMessage;
+    private MutableLiveData<String> title;
+    private MutableLiveData<String> subtitle;
+    private MutableLiveData<String> statusMessage;
     private SingleLiveEvent<Boolean> urlMissing;
     private SingleLiveEvent<Boolean> upgradeStarted;
     private SingleLiveEvent<Boolean> rebootPending;
@@ -42,35 +42,35 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
         super(application);
 
         SingleLiveEvent<Boolean> downloading = new SingleLiveEvent<Boolean>();
-        downloading.n(Boolean.FALSE);
+        downloading.setValue(Boolean.FALSE);
         this.downloading = downloading;
 
-        t<String> title = new t<String>();
-        title.n(getString(R.string.ui7_software_update_now_title));
+        MutableLiveData<String> title = new MutableLiveData<String>();
+        title.setValue(getString(R.string.ui7_software_update_now_title));
         this.title = title;
 
-        t<String> subtitle = new t<String>();
-        subtitle.n(getString(R.string.ui8_newer_firmware_version));
+        MutableLiveData<String> subtitle = new MutableLiveData<String>();
+        subtitle.setValue(getString(R.string.ui8_newer_firmware_version));
         this.subtitle = subtitle;
 
-        t<String> statusMessage = new t<String>();
-        statusMessage.n("");
+        MutableLiveData<String> statusMessage = new MutableLiveData<String>();
+        statusMessage.setValue("");
         this.statusMessage = statusMessage;
 
         SingleLiveEvent<Boolean> urlMissing = new SingleLiveEvent<Boolean>();
-        urlMissing.n(Boolean.FALSE);
+        urlMissing.setValue(Boolean.FALSE);
         this.urlMissing = urlMissing;
 
         SingleLiveEvent<Boolean> upgradeStarted = new SingleLiveEvent<Boolean>();
-        upgradeStarted.n(Boolean.FALSE);
+        upgradeStarted.setValue(Boolean.FALSE);
         this.upgradeStarted = upgradeStarted;
 
         SingleLiveEvent<Boolean> rebootPending = new SingleLiveEvent<Boolean>();
-        rebootPending.n(Boolean.FALSE);
+        rebootPending.setValue(Boolean.FALSE);
         this.rebootPending = rebootPending;
 
         SingleLiveEvent<Boolean> installing = new SingleLiveEvent<Boolean>();
-        installing.n(Boolean.FALSE);
+        installing.setValue(Boolean.FALSE);
         this.installing = installing;
     }
 
@@ -78,15 +78,15 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
         return downloading;
     }
 
-    public t<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         return title;
     }
 
-    public t<String> getSubtitle() {
+    public MutableLiveData<String> getSubtitle() {
         return subtitle;
     }
 
-    public t<String> getStatusMessage() {
+    public MutableLiveData<String> getStatusMessage() {
         return statusMessage;
     }
 
@@ -110,7 +110,7 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
      * Lets callers flag a missing URL without attempting a download.
      */
     public void markUrlMissing() {
-        urlMissing.n(Boolean.TRUE);
+        urlMissing.setValue(Boolean.TRUE);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
     public void startUpdate() {
         // The upgradeStarted flag decides the phase. It becomes TRUE only after a successful
         // download, so the first call downloads and a later call upgrades.
-        if (Boolean.TRUE.equals(upgradeStarted.e())) {
+        if (Boolean.TRUE.equals(upgradeStarted.getValue())) {
             startUpgrade();
         } else {
             downloadFirmware();
@@ -141,12 +141,12 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
     private void downloadFirmware() {
         // Only null is rejected here; an empty string still starts a download.
         if (firmwareUrl == null) {
-            o.a.a.d("downloadNewFirmware error: empty firmware url");
-            urlMissing.n(Boolean.TRUE);
+            timber.log.Timber.e("downloadNewFirmware error: empty firmware url");
+            urlMissing.setValue(Boolean.TRUE);
             return;
         }
 
-        downloading.n(Boolean.TRUE);
+        downloading.setValue(Boolean.TRUE);
 
         Observable<String> observable = RxJavaInterop.toV2Observable(new DownloadFirmwareUseCase(firmwareUrl == null ? "" : firmwareUrl)
                 .execute()
@@ -159,11 +159,11 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
                     public Unit invoke(String firmwareFileName) {
                         // The received name is always empty, because DownloadResultMapper returns
                         // "", and it is not used.
-                        downloading.n(Boolean.FALSE);
+                        downloading.setValue(Boolean.FALSE);
                         // Setting upgradeStarted routes the next startUpdate call to startUpgrade.
-                        upgradeStarted.n(Boolean.TRUE);
-                        title.n(getString(R.string.start_upgrade));
-                        subtitle.n(getString(R.string.ui8_m_controller_software_update_in_progress_content));
+                        upgradeStarted.setValue(Boolean.TRUE);
+                        title.setValue(getString(R.string.start_upgrade));
+                        subtitle.setValue(getString(R.string.ui8_m_controller_software_update_in_progress_content));
                         return Unit.INSTANCE;
                     }
                 },
@@ -172,8 +172,8 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
                     public Unit invoke(Throwable throwable) {
                         // Only the progress flag is cleared. upgradeStarted stays unchanged, so
                         // the next call tries the download again.
-                        o.a.a.d("downloadNewFirmware error: " + throwable.getMessage());
-                        downloading.n(Boolean.FALSE);
+                        timber.log.Timber.e("downloadNewFirmware error: " + throwable.getMessage());
+                        downloading.setValue(Boolean.FALSE);
                         return Unit.INSTANCE;
                     }
                 }
@@ -184,7 +184,7 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
      * Runs the upgrade after a completed download.
      */
     private void startUpgrade() {
-        installing.n(Boolean.TRUE);
+        installing.setValue(Boolean.TRUE);
 
         Observable<String> observable = RxJavaInterop.toV2Observable(new UpgradeFirmwareUseCase()
                 .execute()
@@ -199,7 +199,7 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
                     public Unit invoke(String successMessage) {
                         // The success string is always empty and is ignored; success only marks a
                         // reboot as pending.
-                        rebootPending.n(Boolean.TRUE);
+                        rebootPending.setValue(Boolean.TRUE);
                         return Unit.INSTANCE;
                     }
                 },

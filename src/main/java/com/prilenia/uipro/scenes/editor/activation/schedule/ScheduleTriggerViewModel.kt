@@ -2,7 +2,7 @@ package com.prilenia.uipro.scenes.editor.activation.schedule
 
 import android.app.Application
 import androidx.databinding.ObservableInt
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData as t
 import com.homeautomation.signature.R
 import com.prilenia.viewmodel.DoorbellViewModel
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent
@@ -11,8 +11,14 @@ import com.prilenia.scene.enums.IntervalUnit
 import com.prilenia.scene.enums.ScheduleType
 import com.prilenia.ui8.bundle.ControllerChecks
 import com.prilenia.uipro.scenes.details.data.TimerTriggerData
-import com.prilenia.uipro.scenes.editor.activation.schedule.summary.ScheduleText
-import com.prilenia.uipro.scenes.editor.activation.schedule.types.widgets.TimePickerData
+import com.prilenia.uipro.scenes.editor.activation.schedule.summary.buildName
+import com.prilenia.uipro.scenes.editor.activation.schedule.summary.getDayHourAndMinute
+import com.prilenia.uipro.scenes.editor.activation.schedule.summary.getDayPeriod
+import com.prilenia.uipro.scenes.editor.activation.schedule.summary.getIntervalType
+import com.prilenia.uipro.scenes.editor.activation.schedule.summary.getIntervalValue
+import com.prilenia.uipro.scenes.editor.activation.schedule.summary.getScheduleType
+import com.prilenia.uipro.scenes.editor.activation.schedule.summary.parseDays
+import com.prilenia.uipro.scenes.editor.activation.schedule.types.widgets.ValidatedTimePickerDialog.TimePickerData
 import com.prilenia.util2.DateFormats
 import com.prilenia.util2.NumberUtils
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.Timer
@@ -94,7 +100,7 @@ class ScheduleTriggerViewModel(
             // The type is read first, but applied last: until intervalSelection holds a value,
             // rebuildResultTimer returns early, so the loads below (including setDayTime) build
             // nothing, and setScheduleType then builds the result once, from fully loaded fields.
-            val scheduleType = ScheduleText.getScheduleType(timer) ?: ScheduleType.INTERVAL
+            val scheduleType = timer.getScheduleType() ?: ScheduleType.INTERVAL
             loadInterval()
             loadTimerState()
             loadDaysOfWeek()
@@ -136,7 +142,7 @@ class ScheduleTriggerViewModel(
     }
 
     private fun loadTimeReference() {
-        timeReference = ScheduleText.getDayPeriod(timer)
+        timeReference = timer.getDayPeriod()
         timeReferenceIndex.set(timeReference.ordinal)
     }
 
@@ -150,7 +156,7 @@ class ScheduleTriggerViewModel(
             // Plain sunrise or sunset has no offset, so the hour and minute stay at 0:00.
             DayMoment.SUNRISE, DayMoment.SUNSET -> Unit
             else -> {
-                val (h, m) = ScheduleText.getDayHourAndMinute(timer, DEFAULT_HOUR, DEFAULT_MINUTE)
+                val (h, m) = timer.getDayHourAndMinute(DEFAULT_HOUR, DEFAULT_MINUTE)
                 hour = h
                 minute = m
                 setDayTime(hour, minute)
@@ -160,16 +166,16 @@ class ScheduleTriggerViewModel(
 
     private fun loadInterval() {
         val unitLabels = IntervalUnit.values().map { intervalUnit -> getString(intervalUnit.labelResId) }
-        val interval = ScheduleText.getIntervalValue(timer)
-        val unit = ScheduleText.getIntervalType(timer, DEFAULT_UNIT)
+        val interval = timer.getIntervalValue()
+        val unit = timer.getIntervalType(DEFAULT_UNIT)
 
-        unitNames.n(unitLabels)
-        selectedUnit.n(getString(unit.labelResId))
-        intervalValue.n(interval)
+        unitNames.setValue(unitLabels)
+        selectedUnit.setValue(getString(unit.labelResId))
+        intervalValue.setValue(interval)
     }
 
     private fun loadDaysOfMonth() {
-        daysOfMonth.n(ScheduleText.parseDays(timer, timer.daysOfMonth))
+        daysOfMonth.setValue(timer.parseDays(timer.daysOfMonth))
     }
 
     /**
@@ -177,9 +183,9 @@ class ScheduleTriggerViewModel(
      * ticked.
      */
     private fun loadDaysOfWeek() {
-        daysOfWeek.n(
+        daysOfWeek.setValue(
             if (timer.daysOfWeek != "1,2,3,4,5,6,7")
-                ScheduleText.parseDays(timer, timer.daysOfWeek)
+                timer.parseDays(timer.daysOfWeek)
             else
                 emptyList()
         )
@@ -197,7 +203,7 @@ class ScheduleTriggerViewModel(
             DayMoment.AFTER_SUNSET -> formatTime(hour, minute, amPm = false)
             DayMoment.SUNRISE, DayMoment.SUNSET -> ""
         }
-        dayTime.n(dayTimeText)
+        dayTime.setValue(dayTimeText)
     }
 
     private fun formatTime(hour: Int, minute: Int, amPm: Boolean): String {
@@ -225,8 +231,8 @@ class ScheduleTriggerViewModel(
     }
 
     private fun updateAbsoluteTimeTexts() {
-        absoluteTimeText.n(absoluteTimeFormat.format(selectedAbsoluteTimeCalendar.time))
-        absoluteTimeZoneText.n(absoluteTimeZoneFormat.format(selectedAbsoluteTimeCalendar.time))
+        absoluteTimeText.setValue(absoluteTimeFormat.format(selectedAbsoluteTimeCalendar.time))
+        absoluteTimeZoneText.setValue(absoluteTimeZoneFormat.format(selectedAbsoluteTimeCalendar.time))
     }
 
     /**
@@ -298,9 +304,9 @@ class ScheduleTriggerViewModel(
         postErrorEvent(
             TimePickerData(
                 selectedHour, selectedMinute,
-                false,
-                minHour = todayHour, minMinute = todayMinute,
-                errorMessage = getString(R.string.ui7_schedule_specific_date_time_in_the_past)
+                false, Int.MAX_VALUE, 0,
+                todayHour, todayMinute,
+                getString(R.string.ui7_schedule_specific_date_time_in_the_past)
             ))
     }
 
@@ -333,20 +339,20 @@ class ScheduleTriggerViewModel(
         postPickerEvent(
             TimePickerData(
                 hour, minute, !isAtTimeOfDay,
-                if (isAtTimeOfDay) Int.MAX_VALUE else 6
+                if (isAtTimeOfDay) Int.MAX_VALUE else 6, 0, Int.MIN_VALUE, 0, null
             )
         )
     }
 
     fun postPickerEvent(pickerData: TimePickerData?) {
-        pickerEvent.n(pickerData)
+        pickerEvent.setValue(pickerData)
     }
 
     fun setDayTime(newHour: Int, newMinute: Int) {
         hour = newHour
         minute = newMinute
 
-        dayTime.n(formatTime(hour, minute, amPm = true))
+        dayTime.setValue(formatTime(hour, minute, amPm = true))
         rebuildResultTimer()
     }
 
@@ -355,7 +361,7 @@ class ScheduleTriggerViewModel(
         if (intervalValue.value != newIntervalStr) {
             // Leading zeros are stripped, so "007" is stored as "7". When the binding echoes the
             // stored text back, it matches and does not rebuild again.
-            intervalValue.n(newIntervalStr.replace("^0+".toRegex(), ""))
+            intervalValue.setValue(newIntervalStr.replace("^0+".toRegex(), ""))
             rebuildResultTimer()
         }
     }
@@ -365,19 +371,19 @@ class ScheduleTriggerViewModel(
     }
 
     fun setDaysOfMonth(days: List<Int>) {
-        daysOfMonth.n(days)
+        daysOfMonth.setValue(days)
         rebuildResultTimer()
     }
 
     fun setScheduleType(scheduleType: ScheduleType) {
         // The first value keeps the previous type, so observers can tell which view to leave and
         // which to show.
-        intervalSelection.n(Pair(intervalSelection.value?.second, scheduleType))
+        intervalSelection.setValue(Pair(intervalSelection.value?.second, scheduleType))
         rebuildResultTimer()
     }
 
     fun setDaysOfWeek(days: List<Int>) {
-        daysOfWeek.n(days)
+        daysOfWeek.setValue(days)
         rebuildResultTimer()
     }
 
@@ -416,8 +422,8 @@ class ScheduleTriggerViewModel(
             )
         }
         // The name is derived from the rebuilt timer, so it always describes the current fields.
-        this.resultTimer.n(resultTimer.copy(
-            name = ScheduleText.buildName(resultTimer, appContext)
+        this.resultTimer.setValue(resultTimer.copy(
+            name = resultTimer.buildName(appContext)
         ))
     }
 
@@ -492,7 +498,7 @@ class ScheduleTriggerViewModel(
             ScheduleType.INTERVAL -> {
                 // -1 is the parse fallback for non-numeric text. Any other value must also fall
                 // within ScheduleConstants.minuteRange.
-                if (NumberUtils.parseInt(ScheduleText.getIntervalValue(timer), -1).let {
+                if (NumberUtils.parseInt(timer.getIntervalValue(), -1).let {
                         it == -1 || it !in ScheduleConstants.minuteRange
                     }) {
                     errorMessage = String.format(
@@ -535,17 +541,17 @@ class ScheduleTriggerViewModel(
         // An empty message means every check passed, so the timer is emitted. DAILY has no checks
         // here.
         if (errorMessage.isEmpty()) {
-            validTimerEvent.n(timer)
+            validTimerEvent.setValue(timer)
         } else {
             showMessage(errorMessage)
         }
     }
 
     fun postAbsoluteTime(calendarAndTime: Pair<Calendar, Long>?) {
-        absoluteTime.n(calendarAndTime)
+        absoluteTime.setValue(calendarAndTime)
     }
 
     fun postErrorEvent(pickerData: TimePickerData?) {
-        errorEvent.n(pickerData)
+        errorEvent.setValue(pickerData)
     }
 }

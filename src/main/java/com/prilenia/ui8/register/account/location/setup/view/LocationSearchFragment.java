@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.homeautomation.signature.R;
-import com.prilenia.core.mvp.fragment.BaseFragment;
+import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.databinding.LocationSetupBinding;
 import com.prilenia.databinding.SearchHeaderBinding;
@@ -33,7 +33,7 @@ import java.util.List;
  * predictions and passes resolved addresses to the nearest parent LocationSelectedListener.
  */
 public class LocationSearchFragment
-        extends BaseFragment<LocationSearchPresenter>
+        extends BasePresenterFragment<LocationSearchPresenter>
         implements LocationSearchView
 {
     /**
@@ -46,7 +46,7 @@ public class LocationSearchFragment
 
     private SearchHeaderBinding binding;
 
-    private n.l_2 predictionsSubscription;
+    private rx.Subscription predictionsSubscription;
     private LocationSelectedListener listener;
 
     /**
@@ -82,8 +82,8 @@ public class LocationSearchFragment
         }
 
         // map each prediction to a list item, primary text in bold
-        predictionsSubscription = n.e_2.N(predictions)
-                .X(prediction -> {
+        predictionsSubscription = rx.Observable.from(predictions)
+                .map(prediction -> {
                     LocationSearchItem item =
                             new LocationSearchItem(prediction, getPresenter());
                     item.fullText.set(prediction.getFullText(null));
@@ -91,7 +91,7 @@ public class LocationSearchFragment
                     return item;
                 })
                 .f(RxUtils.applySchedulers())
-                .v0(viewModel.items::add);
+                .subscribe(viewModel.items::add);
     }
 
     public static LocationSearchFragment newInstance() {
@@ -197,7 +197,7 @@ public class LocationSearchFragment
     @Override
     public void showLoading() {
         setLoading(true);
-        DeviceViewHelper.instance.showSoftKeyboard(binding.searchInput);
+        DeviceViewHelper.INSTANCE.showSoftKeyboard(binding.searchInput);
     }
 
     public interface LocationSelectedListener {

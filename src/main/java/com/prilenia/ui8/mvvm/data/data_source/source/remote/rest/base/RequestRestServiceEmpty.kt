@@ -1,11 +1,11 @@
 package com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.base
 
 import com.prilenia.ui.wifi.connection.WifiConnectionMonitor
-import com.prilenia.ui8.core.util.extensions.unwrapDoubleBrackets
+import com.prilenia.ui8.extensions.StringExtensionsKt.unwrapDoubleBrackets
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.RestResult
 import com.lordemex.domain.util.AppRxSchedulers
-import i.a.y
-import o.a.a
+import io.reactivex.Single as y
+import timber.log.Timber as a
 import retrofit2.Call
 import java.util.concurrent.Callable
 
@@ -17,24 +17,24 @@ class RequestRestServiceEmpty constructor(
 
 
     fun call(): y<RestResult> {
-        return y.w(networkStateInteractor.isWifiEnabled())
-            .r { isWifiEnabled ->
-                a.a("RequestRestServiceEmpty isWifiEnabled : $isWifiEnabled ")
+        return y.just(networkStateInteractor.isWifiEnabled())
+            .flatMap { isWifiEnabled ->
+                a.d("RequestRestServiceEmpty isWifiEnabled : $isWifiEnabled ")
                 if (isWifiEnabled) {
-                    return@r y.u(Callable { response.execute() })
-                        .r { res ->
-                            a.a("RequestRestServiceEmpty res  : ${res.code() != 200} |  $res ")
+                    return@flatMap y.fromCallable(Callable { response.execute() })
+                        .flatMap { res ->
+                            a.d("RequestRestServiceEmpty res  : ${res.code() != 200} |  $res ")
                             if (res.code() != 200)
-                                return@r y.p<RestResult>(Throwable(res.message()))
+                                return@flatMap y.error<RestResult>(Throwable(res.message()))
                             else
-                                return@r y.w(RestResult())
+                                return@flatMap y.just(RestResult())
                         }
                 } else {
-                    return@r y.p<RestResult>(Throwable("ezlo.error.message.lost_server_connection".unwrapDoubleBrackets()))
+                    return@flatMap y.error<RestResult>(Throwable(unwrapDoubleBrackets("ezlo.error.message.lost_server_connection")))
                 }
             }
-            .m { e ->
-                a.d("RequestRestServiceEmpty doOnError : $e ")
-            }.J(appRxSchedulers.network)
+            .doOnError { e ->
+                a.e("RequestRestServiceEmpty doOnError : $e ")
+            }.subscribeOn(appRxSchedulers.network)
     }
 }

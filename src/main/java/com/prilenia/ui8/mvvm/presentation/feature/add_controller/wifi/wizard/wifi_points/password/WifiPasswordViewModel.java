@@ -1,18 +1,18 @@
 package com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.wifi_points.password;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.prilenia.ui8.di.holder.ComponentHolder;
-import com.prilenia.ui8.dialog.ViewModelOwner;
+import com.prilenia.ui8.dialog.BaseVmFragment.ViewModelOwner;
 import com.prilenia.ui8.common.mvvm.arch.viewmodel.BaseViewModel;
 import com.prilenia.ui8.validation.Validator;
 import com.prilenia.ui8.validation.WifiPasswordLengthValidator;
 import com.prilenia.ui8.o1.wifi.WifiCredentials2;
 
-import kotlin.c0.d.l_2;
-import kotlin.i0.m_2;
-import kotlin.v;
-import kotlin.y.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the password typed for the selected network. When the user submits, it writes the password
@@ -21,11 +21,11 @@ import kotlin.y.n_2;
 public final class WifiPasswordViewModel extends BaseViewModel implements ViewModelOwner {
 
     public WifiCredentials2 wifiCredentials;
-    private final t<String> ssid;
-    private final t<String> password;
-    private final t<String> passwordConfirmation;
-    private final t<String> passwordWarning;
-    private final t<Boolean> passwordValid;
+    private final MutableLiveData<String> ssid;
+    private final MutableLiveData<String> password;
+    private final MutableLiveData<String> passwordConfirmation;
+    private final MutableLiveData<String> passwordWarning;
+    private final MutableLiveData<Boolean> passwordValid;
     private final Validator<CharSequence> passwordValidator;
 
     @Override
@@ -34,50 +34,50 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
         // Credentials are injected here, not in the constructor, so wifiCredentials is unset until
         // the first start. The SSID starts empty and is filled from the credentials afterwards.
         ComponentHolder.getAddControllerInjector(getDisposables()).inject(this);
-        ssid.l(wifiCredentials.getSsid());
+        ssid.postValue(wifiCredentials.getSsid());
     }
 
     public WifiPasswordViewModel() {
         super();
-        ssid = new t<>();
-        ssid.n("");
-        password = new t<>();
-        password.n("");
-        passwordConfirmation = new t<>();
-        passwordConfirmation.n("");
-        passwordWarning = new t<>();
-        passwordWarning.n("");
-        passwordValid = new t<>();
+        ssid = new MutableLiveData<>();
+        ssid.setValue("");
+        password = new MutableLiveData<>();
+        password.setValue("");
+        passwordConfirmation = new MutableLiveData<>();
+        passwordConfirmation.setValue("");
+        passwordWarning = new MutableLiveData<>();
+        passwordWarning.setValue("");
+        passwordValid = new MutableLiveData<>();
         // The password must be non-empty and pass the Wi-Fi length rule. Each validation result
         // goes to the listener below.
         final Validator<CharSequence> validator = new Validator(Validator.ValidateType.NOT_EMPTY, null, null, null, 14, null);
-        validator.getRules().addAll(n_2.b(new WifiPasswordLengthValidator<>()));
-        final class PasswordValidityListener extends kotlin.c0.e.n_2 implements l_2 {
+        validator.getRules().addAll(CollectionsKt.b(new WifiPasswordLengthValidator<>()));
+        final class PasswordValidityListener extends kotlin.jvm.internal.Lambda implements Function1 {
             public final void onValidityChanged(boolean isValid) {
-                getPasswordValid().l(isValid);
-                String password = getPassword().e();
+                getPasswordValid().postValue(isValid);
+                String password = getPassword().getValue();
                 // An empty password skips the warning check and keeps the validator's result.
                 if (password == null || password.length() == 0) {
                     return;
                 }
-                String pass = getPassword().e();
+                String pass = getPassword().getValue();
                 boolean z = false;
                 // When this check against the current warning text holds, validity is overridden
                 // to false and the warning cleared. This happens after the validator's result was
                 // already published.
-                if (pass != null && m_2.v(pass, getPasswordWarning().e(), false, 2, null)) {
+                if (pass != null && StringsKt.v(pass, getPasswordWarning().getValue(), false, 2, null)) {
                     z = true;
                 }
                 if (z) {
-                    getPasswordValid().l(false);
-                    getPasswordWarning().l("");
+                    getPasswordValid().postValue(false);
+                    getPasswordWarning().postValue("");
                 }
             }
 
             @Override
             public Object invoke(Object obj) {
                 onValidityChanged(((Boolean) obj).booleanValue());
-                return v.a;
+                return Unit.a;
             }
 
             PasswordValidityListener() {
@@ -93,13 +93,13 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
      * button as clicked for observers of the shared credentials, and then calls onViewModelReady.
      */
     public final void submitPassword() {
-        String pwd = password.e();
+        String pwd = password.getValue();
         if (pwd != null) {
             this.wifiCredentials.getSsid();
             this.wifiCredentials.setPasskey(pwd);
             WifiCredentials2 wifiCredentials2 = this.wifiCredentials;
             if (wifiCredentials2 == null) {
-                kotlin.c0.e.l_2.u("wifiCredentialsForAtomHolder");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wifiCredentialsForAtomHolder");
                 throw null;
             }
             wifiCredentials2.getIsConnectBtnClicked().l(true);
@@ -111,19 +111,19 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
         return passwordValidator;
     }
 
-    public final t<String> getPasswordConfirmation() {
+    public final MutableLiveData<String> getPasswordConfirmation() {
         return passwordConfirmation;
     }
 
-    public final t<String> getPassword() {
+    public final MutableLiveData<String> getPassword() {
         return password;
     }
 
-    public final t<String> getPasswordWarning() {
+    public final MutableLiveData<String> getPasswordWarning() {
         return passwordWarning;
     }
 
-    public final t<String> getSsid() {
+    public final MutableLiveData<String> getSsid() {
         return ssid;
     }
 
@@ -135,11 +135,11 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
         if (wifiCredentials2 != null) {
             return wifiCredentials2;
         }
-        kotlin.c0.e.l_2.u("wifiCredentialsForAtomHolder");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wifiCredentialsForAtomHolder");
         throw null;
     }
 
-    public final t<Boolean> getPasswordValid() {
+    public final MutableLiveData<Boolean> getPasswordValid() {
         return passwordValid;
     }
 

@@ -20,6 +20,8 @@ public abstract class FragmentLinkedinWebLoginBinding extends ViewDataBinding {
 
     protected LinkedinWebLoginPresenter presenter;
 
+    protected LinkedinWebLoginViewModel viewModel;
+
     protected FragmentLinkedinWebLoginBinding(Object bindingComponent, View root, int localFieldCount, WebView webView) {
         super(bindingComponent, root, localFieldCount);
         this.webView = webView;

@@ -24,7 +24,7 @@ import com.prilenia.techsupport.TechSupportPresenter;
  * Tech-support screen binding. It watches six observables on the view model and routes the switch
  * and the copy button to the presenter through callback ids 1 and 2.
  */
-public class FragmentTechSupportBinding extends TechSupportRefreshBinding implements CheckedChangeBinding.CheckedCallback, ClickBinding.ClickCallback {
+public class FragmentTechSupportBinding extends TechSupportRefreshBinding implements CheckedChangeBinding.CheckedChangeCallback, ClickBinding.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -131,7 +131,7 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
         }
         AddRestrictionPresenter addRestrictionPresenter = presenter;
         boolean repeat = false;
-        AddRestrictionViewModel restrictionModel = this.restrictionModel;
+        AddRestrictionViewModel restrictionModel = this.mViewModel;
         // 0xd = 0x8 | 0x4 | 0x1; the same value gates the visibility update below, so repeat is
         // applied only when it was read.
         long restrictionModelRead = dirtyStreams & 0xdL;
@@ -294,7 +294,7 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
                 boolean addRestrictionPresenterNotNull = addRestrictionPresenter != null;
                 // Only presenter and model are checked; model.restriction is passed as it is, even
                 // if null.
-                AddRestrictionViewModel restrictionModel = this.restrictionModel;
+                AddRestrictionViewModel restrictionModel = this.mViewModel;
                 boolean restrictionModelNotNull = restrictionModel != null;
                 if (addRestrictionPresenterNotNull) {
                     if (restrictionModelNotNull) {
@@ -312,17 +312,17 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
         // value of the wrong type throws ClassCastException.
         switch (variableId) {
             case 15:
-                setViewModel((AddRestrictionPresenter) variable);
+                setPresenter((AddRestrictionPresenter) variable);
                 return true;
             case 23:
-                setRestriction((AddRestrictionViewModel) variable);
+                setViewModel((AddRestrictionViewModel) variable);
                 return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable AddRestrictionPresenter addRestrictionPresenter) {
+    public void setPresenter(@Nullable AddRestrictionPresenter addRestrictionPresenter) {
         // The field is written before the 0x2 bit so the next executeBindings() forwards it to the includes.
         this.presenter = addRestrictionPresenter;
         synchronized (this) {
@@ -333,8 +333,8 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
     }
 
     @Override
-    public void setRestriction(@Nullable AddRestrictionViewModel addRestrictionViewModel) {
-        this.restrictionModel = addRestrictionViewModel;
+    public void setViewModel(@Nullable AddRestrictionViewModel addRestrictionViewModel) {
+        this.mViewModel = addRestrictionViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }

@@ -124,7 +124,7 @@ public class PaymentCardsListBinding extends CardsListBinding implements ClickBi
 
         } else if (23 == variableId) {
 
-            setListItem((CardsListAdapterConfig) variable);
+            setCardsListModel((CardsListAdapterConfig) variable);
 
         } else {
 
@@ -154,7 +154,7 @@ public class PaymentCardsListBinding extends CardsListBinding implements ClickBi
 
     }
 
-    public void setListItem(@Nullable CardsListAdapterConfig cardsListModel) {
+    public void setCardsListModel(@Nullable CardsListAdapterConfig cardsListModel) {
 
         this.cardsListModel = cardsListModel;
 

@@ -80,6 +80,7 @@ public class MiosRestRetrofitFactory {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(new SimpleXmlConverterFactory())
                 .addConverterFactory(JacksonConverterFactory.create(objectMapper))
                 .build();
     }

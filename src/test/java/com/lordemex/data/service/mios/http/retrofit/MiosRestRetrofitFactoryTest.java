@@ -3,6 +3,7 @@ package com.lordemex.data.service.mios.http.retrofit;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.lordemex.data.service.google.PlaceDetails;
 import com.lordemex.data.service.google.PlacesService;
+import com.lordemex.data.service.mios.models.controller.AccessPointList;
 import com.lordemex.data.service.mios.http.retrofit.interceptors.SessionHeaderInterceptor;
 import com.lordemex.data.service.mios.models.cloud.scene.GlobalScene;
 import com.lordemex.data.service.mios.models.cloud.scene.triggers.GlobalSceneAndParam;
@@ -68,6 +69,25 @@ public class MiosRestRetrofitFactoryTest {
         assertEquals(new GlobalSceneStaticParam(3), and.getParameters().get(0));
         // Written back with the same discriminator, so the cloud reads what it sent.
         assertTrue(new ObjectMapper().writeValueAsString(scene).contains("\"triggers\":{\"name\":\"and\""));
+    }
+
+    @Test
+    public void cameraXmlReplyIsParsedIntoTheModel() throws Exception {
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/xml").setBody(
+                "<AccessPointList><AccessPoint><id>1</id><ssid>home</ssid><channel>6</channel>"
+                        + "<securityMode>WPA2-personal</securityMode></AccessPoint>"
+                        + "<AccessPoint><ssid>guest</ssid></AccessPoint></AccessPointList>"));
+
+        AccessPointList list = new MiosRestRetrofitFactory.Builder()
+                .setBaseUrls(server.url("/").toString())
+                .build()
+                .createService(MiosWifiController.class)
+                .getWifiListForHikVision().toBlocking().first();
+
+        assertEquals("/ISAPI/System/Network/interfaces/2/wireless/accessPointList", server.takeRequest().getPath());
+        assertEquals(2, list.getAccessPoint().size());
+        assertEquals("home", list.getAccessPoint().get(0).getSsid());
+        assertEquals("WPA2-personal", list.getAccessPoint().get(0).securityMode);
     }
 
     @Test

@@ -25,32 +25,32 @@ public class ConnectController implements ConnectToControllerService {
     }
 
     @Override
-    public n.e_2<ControllersWifiArray> getControllersList() {
+    public rx.Observable<ControllersWifiArray> getControllersList() {
         return CONNECTION_CONTROLLER.getControllersList();
     }
 
     @Override
-    public n.e_2<ControllersWifiArray> getDeviceLocatorInfo(String pk_account, String net_key, String net_pw) {
+    public rx.Observable<ControllersWifiArray> getDeviceLocatorInfo(String pk_account, String net_key, String net_pw) {
         return CONNECTION_CONTROLLER.getDeviceLocatorInfo(pk_account, net_key, net_pw);
     }
 
     @Override
-    public n.e_2<ControllerEula> getEula() {
+    public rx.Observable<ControllerEula> getEula() {
         return CONNECTION_CONTROLLER.getEula();
     }
 
     @Override
-    public n.e_2<LanguageArray> getEulaLanguagesSupport() {
+    public rx.Observable<LanguageArray> getEulaLanguagesSupport() {
         return CONNECTION_CONTROLLER.getEulaLanguagesSupport();
     }
 
     @Override
-    public n.e_2<StatusControllerEula> getEulaStatus() {
+    public rx.Observable<StatusControllerEula> getEulaStatus() {
         return CONNECTION_CONTROLLER.getEulaStatus();
     }
 
     @Override
-    public n.e_2<ControllerMacValidatorArray> validateControllerMAC(String mac) {
+    public rx.Observable<ControllerMacValidatorArray> validateControllerMAC(String mac) {
         return CONNECTION_CONTROLLER.validateControllerMAC(mac);
     }
 }

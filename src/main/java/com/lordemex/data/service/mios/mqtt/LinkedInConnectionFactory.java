@@ -17,12 +17,12 @@ public class LinkedInConnectionFactory implements LinkedinConnectionService {
     }
 
     @Override
-    public n.e_2<LinkedinAccessTokenResponse> getLinkedInAccessToken(String uriFromLinkedIn) {
+    public rx.Observable<LinkedinAccessTokenResponse> getLinkedInAccessToken(String uriFromLinkedIn) {
         return linkedinController.getLinkedAccessToken(uriFromLinkedIn);
     }
 
     @Override
-    public n.e_2<LinkedInUserDetails> getLinkedInUserDetails(String linkedInAccessToken) {
+    public rx.Observable<LinkedInUserDetails> getLinkedInUserDetails(String linkedInAccessToken) {
         return linkedinController.getLinkedUserDetails(linkedInAccessToken);
     }
 }

@@ -10,7 +10,7 @@ import com.lordemex.data.service.mios.models.configuration.Configuration;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.Observable;
+import rx.Observable;
 
 public class MiosAuthSupport implements AuthSupportService {
     /**

@@ -39,7 +39,7 @@ public interface CredentialsService {
 
     Observable<Configuration> login(String username, String password);
 
-    Observable<Configuration> impersonate(String userId, Configuration impersonatorConfiguration);
+    Observable<Configuration> impersonate(long userId, Configuration impersonatorConfiguration);
 
     Observable<Configuration> createAccount(String email, String password, String confirmPassword);
 
@@ -106,9 +106,9 @@ public interface CredentialsService {
 
     Observable<Void> updateDashboardConfiguration(String unitId, DashboardConfiguration dashboardConfiguration);
 
-    Observable<String> getPermitInfo(long controllerPk, String key);
+    Observable<String> getPermitInfo(String controllerPk, String key);
 
-    Observable<Void> putPermitInfo(long controllerPk, String key, String value);
+    Observable<Void> putPermitInfo(String controllerPk, String key, String value);
 
     // Alerts
 

@@ -16,10 +16,10 @@ import com.lordemex.data.service.mios.models.services.termsofservices.TermsOfSer
 
 import java.util.List;
 
-import k.Headers;
-import k.y;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * Talks to the additional services server with its own session header policy, timeout and retry
@@ -136,7 +136,7 @@ public class AdditionalServicesOperations implements AdditionalServicesService {
         }
 
         @Override
-        public Boolean refreshSession(y.a chain, boolean isOffline) {
+        public Boolean refreshSession(Interceptor.Chain chain, boolean isOffline) {
             return trySilentLogin();
         }
 

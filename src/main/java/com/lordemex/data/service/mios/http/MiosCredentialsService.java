@@ -70,14 +70,14 @@ public class MiosCredentialsService implements CredentialsService {
     }
 
     @Override
-    public Observable<Configuration> impersonate(String userId, Configuration impersonatorConfiguration) {
+    public Observable<Configuration> impersonate(long userId, Configuration impersonatorConfiguration) {
         final Map<String, String> headers = new HashMap<>();
         headers.put("MMSAuth", impersonatorConfiguration.identityConfiguration.identity);
         headers.put("MMSAuthSig", impersonatorConfiguration.identityConfiguration.identitySignature);
         return buildAuthService()
-                .impersonate(userId, headers, configuration.authConfiguration.getPkOem(), configuration.authConfiguration.getAppKey())
+                .impersonate(String.valueOf(userId), headers, configuration.authConfiguration.getPkOem(), configuration.authConfiguration.getAppKey())
                 .onErrorResumeNext(this::mapLoginError)
-                .map(response -> onLoggedIn(response, new UserLoginData(Long.parseLong(userId))));
+                .map(response -> onLoggedIn(response, new UserLoginData(userId)));
     }
 
     @Override
@@ -272,12 +272,12 @@ public class MiosCredentialsService implements CredentialsService {
     }
 
     @Override
-    public Observable<String> getPermitInfo(long controllerPk, String key) {
+    public Observable<String> getPermitInfo(String controllerPk, String key) {
         return getAccountService().getControllerKvsValue(controllerPk, key);
     }
 
     @Override
-    public Observable<Void> putPermitInfo(long controllerPk, String key, String value) {
+    public Observable<Void> putPermitInfo(String controllerPk, String key, String value) {
         return getAccountService().setControllerKvsValue(controllerPk, key, value);
     }
 

@@ -109,10 +109,10 @@ public interface MiosAccountService {
     Observable<Void> updateDashboardConfiguration(@Path("controllerId") String controllerId, @Path("key") String key, @Body DashboardConfiguration dashboardConfiguration);
 
     @GET("account/device/device/{controllerId}/kvs/{key}")
-    Observable<String> getControllerKvsValue(@Path("controllerId") long controllerId, @Path("key") String key);
+    Observable<String> getControllerKvsValue(@Path("controllerId") String controllerId, @Path("key") String key);
 
     @PUT("account/device/device/{controllerId}/kvs/{key}")
-    Observable<Void> setControllerKvsValue(@Path("controllerId") long controllerId, @Path("key") String key, @Body String value);
+    Observable<Void> setControllerKvsValue(@Path("controllerId") String controllerId, @Path("key") String key, @Body String value);
 
     // Alerts
 

@@ -89,7 +89,7 @@ public class DefaultSessionStartHeader implements SessionHeaderInterceptor.Sessi
         CredentialsService service = Injection.provideServicesFactory().buildCredentials(ConfigurationHolder.getConfiguration());
 
         try {
-            Configuration configuration1 = service.login(userData.username, userData.password).N0().b();
+            Configuration configuration1 = service.login(userData.username, userData.password).toBlocking().first();
             if (configuration1 != null && configuration1.identityConfiguration != null) {
                 updateConfigurationOnLogin(configuration1);
                 return true;
@@ -113,7 +113,7 @@ public class DefaultSessionStartHeader implements SessionHeaderInterceptor.Sessi
         if (dealerAccount != null) {
             CredentialsService service = Injection.provideServicesFactory().buildCredentials(configuration);
 
-            Configuration configuration1 = service.impersonate(userData.clientUserId, dealerAccount.getConfiguration()).N0().b();
+            Configuration configuration1 = service.impersonate(userData.clientUserId, dealerAccount.getConfiguration()).toBlocking().first();
 
             if (configuration1 != null && configuration1.identityConfiguration != null) {
                 tokenRetrieved = true;
@@ -122,14 +122,14 @@ public class DefaultSessionStartHeader implements SessionHeaderInterceptor.Sessi
                 // try to login
                 UserLoginData dealerUserData = dealerAccount.getConfiguration().userLoginData;
                 if (dealerUserData != null && dealerUserData.hasNormalLoginData()) {
-                    configuration1 = service.login(dealerUserData.username, dealerUserData.password).N0().b();
+                    configuration1 = service.login(dealerUserData.username, dealerUserData.password).toBlocking().first();
 
                     if (configuration1 != null && configuration1.identityConfiguration != null) {
                         // refreshAccount runs before the retry because the retry reads
                         // dealerAccount.getConfiguration() again.
                         dealerAccount.refreshAccount(configuration1);
                         // try to impersonate again
-                        configuration1 = service.impersonate(userData.clientUserId, dealerAccount.getConfiguration()).N0().b();
+                        configuration1 = service.impersonate(userData.clientUserId, dealerAccount.getConfiguration()).toBlocking().first();
 
                         if (configuration1 != null && configuration1.identityConfiguration != null) {
                             tokenRetrieved = true;

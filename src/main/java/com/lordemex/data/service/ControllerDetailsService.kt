@@ -1,7 +1,7 @@
 package com.lordemex.data.service
 
 import com.lordemex.data.service.mios.models.configuration.Controller
-import i.a.y
+import io.reactivex.Single as y
 
 interface ControllerDetailsService {
     fun getControllerDetails(controllerId: String): y<Controller.Details>

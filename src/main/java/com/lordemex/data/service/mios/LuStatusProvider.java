@@ -2,7 +2,7 @@ package com.lordemex.data.service.mios;
 
 import com.lordemex.data.service.mios.models.controller.userdata.http.lustatus.LuStatusResponse;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * Supplies LuStatusResponse values as an Observable for subscribers.

@@ -12,7 +12,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.scene.Scene;
 import java.util.List;
 import java.util.Map;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * T is the full user-data type returned by getUserData, getAnonymousUserData and

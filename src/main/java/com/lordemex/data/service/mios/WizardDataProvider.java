@@ -5,7 +5,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.ste
 
 import java.util.List;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * Wizard steps are keyed by wizard ID, and the cached steps lookup takes only that ID.

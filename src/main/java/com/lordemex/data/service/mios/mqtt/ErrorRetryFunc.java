@@ -1,8 +1,8 @@
 package com.lordemex.data.service.mios.mqtt;
 
-import n.n.g_2;
+import rx.functions.Func2;
 
-public final class ErrorRetryFunc implements g_2 {
+public final class ErrorRetryFunc implements Func2 {
     public static final ErrorRetryFunc INSTANCE = new ErrorRetryFunc();
 
     private ErrorRetryFunc() {}
@@ -12,7 +12,7 @@ public final class ErrorRetryFunc implements g_2 {
      * attempt number unchanged.
      */
     @Override
-    public final Object a(Object th, Object num) {
+    public final Object call(Object th, Object num) {
         Throwable error = (Throwable) th;
         Integer attempt = (Integer) num;
         MiosMqttController.access$2500(error, attempt);

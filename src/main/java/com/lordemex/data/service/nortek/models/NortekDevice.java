@@ -9,7 +9,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.mqtt.MqttDevice
 import com.lordemex.data.service.mios.mqtt.models.MqttCommand;
 import com.lordemex.data.service.mios.mqtt.utils.MqttUtils;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Reads zone state from the wrapped MqttDevice under "nortekZone.*" keys and sends zone commands
@@ -162,22 +162,22 @@ public class NortekDevice {
     /**
      * Unlike the other setters, this one addresses the device id passed in rather than getId().
      */
-    public e_2<JobStatus> setAlarmType(AlarmType alarmType, String deviceId) {
+    public Observable<JobStatus> setAlarmType(AlarmType alarmType, String deviceId) {
         return data.sendCommand(getNortekDeviceBaseCommand(deviceId).setAction("setAlarmType").setParam("alarmType", alarmType.getCode()).create());
     }
 
-    public e_2<JobStatus> setChimeType(int chime) {
+    public Observable<JobStatus> setChimeType(int chime) {
         return data.sendCommand(getNortekDeviceBaseCommand(getId()).setAction("setZoneChime").setParam("zoneChime", chime).create());
     }
 
     /**
      * The command always addresses getId(), whatever deviceId is passed.
      */
-    public e_2<JobStatus> setRSSI(String deviceId, int rssi) {
+    public Observable<JobStatus> setRSSI(String deviceId, int rssi) {
         return data.sendCommand(getNortekDeviceBaseCommand(getId()).setAction("setLastKnownRSSI").setParam("lastKnownRSSI", rssi).create());
     }
 
-    public e_2<JobStatus> setZoneName(String zoneName) {
+    public Observable<JobStatus> setZoneName(String zoneName) {
         return data.sendCommand(getNortekDeviceBaseCommand(getId()).setAction("setVoiceDescriptor").setParam("zoneVoiceDescriptor", zoneName).create());
     }
 

@@ -1,12 +1,12 @@
 package com.lordemex.data.service.mios.http.controller;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 /**
  * Passes each string to HttpControllerConnectionService and returns it unchanged. Any value that
  * is not a String fails the cast.
  */
-public final class ConnectionErrorTap implements f_2 {
+public final class ConnectionErrorTap implements Func1 {
     public static final ConnectionErrorTap INSTANCE = new ConnectionErrorTap();
 
     @Override

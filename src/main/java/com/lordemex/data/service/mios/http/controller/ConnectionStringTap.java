@@ -1,12 +1,12 @@
 package com.lordemex.data.service.mios.http.controller;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 /**
  * Passes each string to HttpControllerConnectionService and returns it unchanged. Any value that
  * is not a String fails the cast.
  */
-public final class ConnectionStringTap implements f_2 {
+public final class ConnectionStringTap implements Func1 {
     public static final ConnectionStringTap INSTANCE = new ConnectionStringTap();
 
     @Override

@@ -1,12 +1,12 @@
 package com.lordemex.data.service.mios.http.controller;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 /**
  * Maps a true connection check to the wrapper. False throws the same "invalid server" text as
  * INVALID_SERVER, which skips the same-server retry.
  */
-public final class RelayWrapperValidator implements f_2 {
+public final class RelayWrapperValidator implements Func1 {
     public final RelayRequestExecutor.ServerRelayWrapper relayWrapper;
 
     public RelayWrapperValidator(RelayRequestExecutor.ServerRelayWrapper relayWrapper) {
@@ -21,6 +21,6 @@ public final class RelayWrapperValidator implements f_2 {
             return wrapper;
         }
 
-        throw rx.exceptions.a.c(new RuntimeException("invalid server"));
+        throw rx.exceptions.Exceptions.propagate(new RuntimeException("invalid server"));
     }
 }

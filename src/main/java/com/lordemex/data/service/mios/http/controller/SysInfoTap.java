@@ -2,13 +2,13 @@ package com.lordemex.data.service.mios.http.controller;
 
 import com.lordemex.data.service.mios.models.account.SysInfoModel;
 
-import n.n.f_2;
+import rx.functions.Func1;
 
 /**
  * Passes each SysInfoModel to ControllerRequestsHandler and returns the same instance. Any other
  * type fails the cast.
  */
-public final class SysInfoTap implements f_2 {
+public final class SysInfoTap implements Func1 {
     public static final SysInfoTap INSTANCE = new SysInfoTap();
 
     @Override

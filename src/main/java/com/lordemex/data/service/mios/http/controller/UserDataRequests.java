@@ -3,7 +3,7 @@ package com.lordemex.data.service.mios.http.controller;
 import com.lordemex.data.service.mios.models.controller.Command;
 import com.lordemex.data.service.mios.models.controller.userdata.http.lustatus.LuStatusResponse;
 
-import n.e_2;
+import rx.Observable;
 
 public interface UserDataRequests {
     /**
@@ -13,15 +13,15 @@ public interface UserDataRequests {
     long SERVER_TIMEOUT_SECONDS = 30L;
     long REQUEST_TIMEOUT_SECONDS = 60L;
 
-    e_2<LuStatusResponse> getLuStatus(Long dataVersion, Long timeout, Long requestTimestamp);
+    Observable<LuStatusResponse> getLuStatus(Long dataVersion, Long timeout, Long requestTimestamp);
 
-    e_2<String> getStatus(Long remoteId, Long dataVersion, long requestTimestamp);
+    Observable<String> getStatus(Long remoteId, Long dataVersion, long requestTimestamp);
 
-    e_2<String> getUserData(Long requestTimestamp);
+    Observable<String> getUserData(Long requestTimestamp);
 
-    e_2<String> postCommand(Command.Request commandRequest);
+    Observable<String> postCommand(Command.Request commandRequest);
 
-    e_2<String> sendCommand(Command.Request commandRequest);
+    Observable<String> sendCommand(Command.Request commandRequest);
 
-    e_2<String> sendCommandToDevice(Command.Request commandRequest);
+    Observable<String> sendCommandToDevice(Command.Request commandRequest);
 }

@@ -5,7 +5,7 @@ import com.lordemex.data.service.mios.http.controller.BaseRequestsHandler;
 import com.lordemex.data.service.mios.http.controller.retrofit.RelayRequests;
 import com.lordemex.data.service.mios.models.configuration.Configuration;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Each method forwards its arguments unchanged to the matching RelayRequests call through
@@ -20,22 +20,22 @@ public class UserDataVariableRequestsHandler extends BaseRequestsHandler<RelayRe
     }
 
     @Override
-    public e_2<String> getModesVariables() {
+    public Observable<String> getModesVariables() {
         return executeRequest(RelayRequests::getModesVariables);
     }
 
     @Override
-    public e_2<String> getVariable(final String deviceId, final String serviceId, final String variableName) {
+    public Observable<String> getVariable(final String deviceId, final String serviceId, final String variableName) {
         return executeRequest((relayRequests) -> relayRequests.getVariable(deviceId, serviceId, variableName));
     }
 
     @Override
-    public e_2<Void> setModeVariables(final String data) {
+    public Observable<Void> setModeVariables(final String data) {
         return executeRequest((relayRequests) -> relayRequests.setModeVariables(data));
     }
 
     @Override
-    public e_2<Void> setVariable(final String deviceId, final String serviceId, final String variableName, final String value) {
+    public Observable<Void> setVariable(final String deviceId, final String serviceId, final String variableName, final String value) {
         return executeRequest((relayRequests) -> relayRequests.setVariable(deviceId, serviceId, variableName, value));
     }
 }

@@ -144,8 +144,8 @@ public class PresetModeSensorSwitchLayout extends PresetModeSwitchTextLayout {
 
     // Rows without a fragment, a device item or a sensor/siren/camera setting are hidden and keep
     // their previous fields.
-    if (modesFragment == null || component == null || component.getItem() == null
-        || !(component.getItem() instanceof HttpDevice) || !(component.getSetting()
+    if (modesFragment == null || component == null || component.getPayload() == null
+        || !(component.getPayload() instanceof HttpDevice) || !(component.getValue()
         instanceof SensorSirenCameraHouseModeSetting)) {
       setVisibility(GONE);
       return;
@@ -153,8 +153,8 @@ public class PresetModeSensorSwitchLayout extends PresetModeSwitchTextLayout {
 
     setVisibility(VISIBLE);
     presetMode = component.getType();
-    device = (HttpDevice) component.getItem();
-    setting = (SensorSirenCameraHouseModeSetting) component.getSetting();
+    device = (HttpDevice) component.getPayload();
+    setting = (SensorSirenCameraHouseModeSetting) component.getValue();
     nameText.setText(device.name);
     setupIsArmed(setting.isArmed);
   }

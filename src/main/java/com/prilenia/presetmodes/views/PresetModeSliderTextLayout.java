@@ -156,9 +156,9 @@ public class PresetModeSliderTextLayout extends LinearLayout implements RangeVal
 
   public void setupValues(final ListItemComponent component) {
     // Take step and maximum from the dimming control in the device's static data
-    if (component != null && component.getItem() != null
-        && component.getItem() instanceof HttpDevice) {
-      final HttpDevice device = (HttpDevice) component.getItem();
+    if (component != null && component.getPayload() != null
+        && component.getPayload() instanceof HttpDevice) {
+      final HttpDevice device = (HttpDevice) component.getPayload();
       final StaticDataItem staticData = StaticDataLookup.getStaticData(device.deviceJsonFilename);
       if (staticData != null && staticData.tab != null && staticData.tab.control != null) {
         for (DeviceControl control : staticData.tab.control) {

@@ -60,13 +60,13 @@ public class PresetModeTabSwitchTextLayout extends PresetModeSwitchTextLayout {
   @Override public void setupValues(final ListItemComponent component) {
     super.setupValues(component);
     // Here the setting is the item itself, unlike the other rows, which read getSetting().
-    if (component == null || component.getItem() == null || !(component.getItem()
+    if (component == null || component.getPayload() == null || !(component.getPayload()
         instanceof GeneralHouseModeSetting) || modesFragment == null) {
       setVisibility(GONE);
       return;
     }
     setVisibility(VISIBLE);
-    setting = (GeneralHouseModeSetting) component.getItem();
+    setting = (GeneralHouseModeSetting) component.getPayload();
     nameText.setText(ModeItemBuilder.getModeLabelRes(modesFragment.getModeType()));
     nameText.setTextSize(getResources().getDimensionPixelOffset(R.dimen.text_xl_size));
     nameText.setTextColor(getResources().getColor(R.color.client_color));

@@ -55,15 +55,15 @@ public class PresetModeUserSwitchLayout extends PresetModeSwitchTextLayout {
 
   @Override public void setupValues(final ListItemComponent component) {
     super.setupValues(component);
-    if (modesFragment == null || component == null || component.getItem() == null
-        || !(component.getItem() instanceof User)
-        || !(component.getSetting() instanceof GeneralHouseModeSetting)) {
+    if (modesFragment == null || component == null || component.getPayload() == null
+        || !(component.getPayload() instanceof User)
+        || !(component.getValue() instanceof GeneralHouseModeSetting)) {
       setVisibility(GONE);
       return;
     }
     setVisibility(VISIBLE);
-    user = (User) component.getItem();
-    GeneralHouseModeSetting setting = (GeneralHouseModeSetting) component.getSetting();
+    user = (User) component.getPayload();
+    GeneralHouseModeSetting setting = (GeneralHouseModeSetting) component.getValue();
     nameText.setText(user.name);
     nameText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.man_user, 0, 0, 0);
     nameText.setGravity(Gravity.CENTER_VERTICAL);

@@ -107,8 +107,8 @@ public class SelectDeviceForActionFragment extends SelectDeviceFragment {
         // it again adds it back.
         if (id == 6L) {
             ListItemComponent item = (ListItemComponent) deviceAdapter.getItem(position);
-            if (item.getData() != null && item.getData() instanceof SceneDeviceItem) {
-                String uid = ((SceneDeviceItem) item.getData()).getDeviceItem().getDevice().idPK;
+            if (item.getPayload() != null && item.getPayload() instanceof SceneDeviceItem) {
+                String uid = ((SceneDeviceItem) item.getPayload()).getDeviceItem().getDevice().idPK;
 
                 if (selectedDeviceIds.contains(uid)) {
                     selectedDeviceIds.remove(uid);

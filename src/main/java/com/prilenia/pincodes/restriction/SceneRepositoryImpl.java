@@ -165,7 +165,7 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
 
     @SuppressLint("CheckResult")
     private final void subscribeToBroadcasts() {
-        Disposable subscribe = this.broadcastApp.register(SceneAdded.class).subscribe(new Consumer<SceneAdded>() {
+        Disposable subscribe = this.broadcastApp.observeEventsFromService(SceneAdded.class).subscribe(new Consumer<SceneAdded>() {
             @Override
             public final void accept(SceneAdded sceneAdded) {
                 Object obj;
@@ -198,7 +198,7 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
         });
         Intrinsics.checkNotNullExpressionValue(subscribe, "broadcastApp.register(Sc\u2026      }\n                }");
         RxSubscribeKt.clearWith(subscribe, this.disposables);
-        Disposable subscribe2 = this.broadcastApp.register(SceneChanged.class).subscribe(new Consumer<SceneChanged>() {
+        Disposable subscribe2 = this.broadcastApp.observeEventsFromService(SceneChanged.class).subscribe(new Consumer<SceneChanged>() {
             @Override
             public final void accept(SceneChanged sceneChanged) {
                 List list = SceneRepositoryImpl.this.scenes;
@@ -226,7 +226,7 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
         });
         Intrinsics.checkNotNullExpressionValue(subscribe2, "broadcastApp.register(Sc\u2026cenes()\n                }");
         RxSubscribeKt.clearWith(subscribe2, this.disposables);
-        Disposable subscribe3 = this.broadcastApp.register(SceneDeleted.class).subscribe(new Consumer<SceneDeleted>() {
+        Disposable subscribe3 = this.broadcastApp.observeEventsFromService(SceneDeleted.class).subscribe(new Consumer<SceneDeleted>() {
             @Override
             public final void accept(SceneDeleted sceneDeleted) {
                 List list = SceneRepositoryImpl.this.scenes;
@@ -244,7 +244,7 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
         });
         Intrinsics.checkNotNullExpressionValue(subscribe3, "broadcastApp.register(Sc\u2026cenes()\n                }");
         RxSubscribeKt.clearWith(subscribe3, this.disposables);
-        Disposable subscribe4 = this.broadcastApp.register(SceneRun.class).subscribe(new Consumer<SceneRun>() {
+        Disposable subscribe4 = this.broadcastApp.observeEventsFromService(SceneRun.class).subscribe(new Consumer<SceneRun>() {
             @Override
             public final void accept(SceneRun sceneRun) {
                 // Map the run status reported by the hub to the scene status code
@@ -305,7 +305,7 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
         });
         Intrinsics.checkNotNullExpressionValue(subscribe4, "broadcastApp.register(Sc\u2026dScene)\n                }");
         RxSubscribeKt.clearWith(subscribe4, this.disposables);
-        Disposable subscribe5 = this.broadcastApp.register(RoomEdited.class).subscribe(new Consumer<RoomEdited>() {
+        Disposable subscribe5 = this.broadcastApp.observeEventsFromService(RoomEdited.class).subscribe(new Consumer<RoomEdited>() {
             @Override
             public final void accept(RoomEdited roomEdited) {
                 // Scene data is mapped with room information, so a room change reloads everything
@@ -315,7 +315,7 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
         });
         Intrinsics.checkNotNullExpressionValue(subscribe5, "broadcastApp.register(Ro\u2026cenes()\n                }");
         RxSubscribeKt.clearWith(subscribe5, this.disposables);
-        Disposable subscribe6 = this.broadcastApp.register(RoomDeleted.class).subscribe(new Consumer<RoomDeleted>() {
+        Disposable subscribe6 = this.broadcastApp.observeEventsFromService(RoomDeleted.class).subscribe(new Consumer<RoomDeleted>() {
             @Override
             public final void accept(RoomDeleted roomDeleted) {
                 SceneRepositoryImpl.this.fetchScenes();

@@ -102,7 +102,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         // A finished include or exclude wizard refetches the modes. Any other event, or a null
         // one, completes at once. Because the fetch runs inside flatMapCompletable, a failed fetch
         // ends this stream.
-        Disposable disposable = broadcastRegistry.register(WizardEvent.class)
+        Disposable disposable = broadcastRegistry.observeEventsFromService(WizardEvent.class)
                 .flatMapCompletable(new Function<WizardEvent, CompletableSource>() {
                     @Override
                     public CompletableSource apply(WizardEvent it) {
@@ -134,7 +134,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
     private void subscribeDevicesDisarmedEvents() {
         // An added-to-disarmed event passes true and a removed one passes false;
         // applySensorCameraSetting stores the inverse.
-        Disposable addedDisposable = broadcastRegistry.register(DeviceAddedToDisarmed.class)
+        Disposable addedDisposable = broadcastRegistry.observeEventsFromService(DeviceAddedToDisarmed.class)
                 .subscribe(new Consumer<DeviceAddedToDisarmed>() {
                     @Override
                     public final void accept(DeviceAddedToDisarmed it) {
@@ -149,7 +149,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                     }
                 });
         RxSubscribeKt.clearWith(addedDisposable, disposables);
-        Disposable removedDisposable = broadcastRegistry.register(DeviceRemovedFromDisarmed.class)
+        Disposable removedDisposable = broadcastRegistry.observeEventsFromService(DeviceRemovedFromDisarmed.class)
                 .subscribe(new Consumer<DeviceRemovedFromDisarmed>() {
                     @Override
                     public final void accept(DeviceRemovedFromDisarmed it) {
@@ -169,7 +169,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
     @SuppressLint("CheckResult")
     private void subscribeModesSwitchedEvents() {
         // Each switch broadcast is mapped to a whole config and replaces the current one.
-        Disposable disposable = broadcastRegistry.register(ModesSwitched.class)
+        Disposable disposable = broadcastRegistry.observeEventsFromService(ModesSwitched.class)
                 .map(new Function<ModesSwitched, HouseModeConfig>() {
                     @Override
                     public final HouseModeConfig apply(ModesSwitched it) {
@@ -197,7 +197,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
 
     @SuppressLint("CheckResult")
     private void subscribeModeDevicesDisarmed() {
-        broadcastRegistry.register(ModeDevicesDisarmed.class)
+        broadcastRegistry.observeEventsFromService(ModeDevicesDisarmed.class)
                 .subscribe(new Consumer<ModeDevicesDisarmed>() {
                     @Override
                     public final void accept(ModeDevicesDisarmed it) {
@@ -220,7 +220,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
     private void subscribeUserNotifications() {
         // Errors on either stream only reach the error consumer, and the stream is not subscribed
         // again.
-        Disposable removedDisposable = broadcastRegistry.register(UserRemovedToBeNotified.class)
+        Disposable removedDisposable = broadcastRegistry.observeEventsFromService(UserRemovedToBeNotified.class)
                 .subscribe(new Consumer<UserRemovedToBeNotified>() {
                     @Override
                     public final void accept(UserRemovedToBeNotified userAdded) {
@@ -231,7 +231,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                     }
                 }, UserRemovedErrorLogger.INSTANCE);
         RxSubscribeKt.clearWith(removedDisposable, disposables);
-        Disposable addedDisposable = broadcastRegistry.register(UserAddedToBeNotified.class)
+        Disposable addedDisposable = broadcastRegistry.observeEventsFromService(UserAddedToBeNotified.class)
                 .subscribe(new Consumer<UserAddedToBeNotified>() {
                                @Override
                                public final void accept(UserAddedToBeNotified userAdded) {

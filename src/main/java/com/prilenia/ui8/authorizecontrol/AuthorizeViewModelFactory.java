@@ -16,7 +16,7 @@ public final class AuthorizeViewModelFactory implements ViewModelProvider.Factor
         // isAssignableFrom also matches a supertype request such as ViewModel itself, so any
         // ancestor of AuthorizeControlViewModel gets one.
         if (modelClass.isAssignableFrom(AuthorizeControlViewModel.class)) {
-            return (T) new AuthorizeControlViewModel(HomeAutomationApplication.Companion.getInstance());
+            return (T) new AuthorizeControlViewModel(HomeAutomationApplication.Companion.getApplication());
         }
         throw new IllegalArgumentException("AuthorizeViewModel not found");
     }

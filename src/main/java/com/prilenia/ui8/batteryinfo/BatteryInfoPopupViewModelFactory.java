@@ -13,7 +13,7 @@ public final class BatteryInfoPopupViewModelFactory implements ViewModelProvider
         if (modelClass.isAssignableFrom(BatteryInfoPopupViewModel.class)) {
             // Uses the application singleton rather than an injected Application, so getInstance
             // must already be set when this runs.
-            return (T) new BatteryInfoPopupViewModel(HomeAutomationApplication.Companion.getInstance());
+            return (T) new BatteryInfoPopupViewModel(HomeAutomationApplication.Companion.getApplication());
         }
         throw new IllegalArgumentException("BatteryInfoPopupViewModel not found");
     }

@@ -15,7 +15,7 @@ public final class HubTypesViewModelFactory implements ViewModelProvider.Factory
 		// isAssignableFrom also accepts supertypes such as ViewModel, and any unrelated class
 		// throws.
 		if (modelClass.isAssignableFrom(HubTypesViewModel.class)) {
-			return (T) new HubTypesViewModel(HomeAutomationApplication.Companion.getInstance());
+			return (T) new HubTypesViewModel(HomeAutomationApplication.Companion.getApplication());
 		} else {
 			throw new IllegalArgumentException("HubTypesViewModel not found");
 		}

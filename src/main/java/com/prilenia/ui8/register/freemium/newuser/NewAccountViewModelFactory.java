@@ -14,7 +14,7 @@ public final class NewAccountViewModelFactory implements ViewModelProvider.Facto
     // This is true only for NewAccountViewModel or a supertype. Any other class throws, and the
     // model is built with the application instance.
     if (modelClass.isAssignableFrom(NewAccountViewModel.class)) {
-      return (T) new NewAccountViewModel(HomeAutomationApplication.Companion.getInstance());
+      return (T) new NewAccountViewModel(HomeAutomationApplication.Companion.getApplication());
     } else {
       throw new IllegalArgumentException("NewAccountViewModel not found");
     }

@@ -13,7 +13,7 @@ public final class ControllerTypesViewModelFactory implements ViewModelProvider.
     // This is true only for ControllerTypesViewModel or a supertype. Any other class throws, and
     // the model is built with the application instance.
     if (modelClass.isAssignableFrom(ControllerTypesViewModel.class)) {
-      return (T) new ControllerTypesViewModel(HomeAutomationApplication.Companion.getInstance());
+      return (T) new ControllerTypesViewModel(HomeAutomationApplication.Companion.getApplication());
     } else {
       throw new IllegalArgumentException("ControllerTypesViewModel not found");
     }

@@ -22,7 +22,7 @@ public final class UpdateFirmwareViewModelFactory implements ViewModelProvider.F
         }
 
         // The Application comes from the global instance, not from the caller.
-        Application application = HomeAutomationApplication.Companion.getInstance();
+        Application application = HomeAutomationApplication.Companion.getApplication();
         return (T) new UpdateFirmwareViewModel(application);
     }
 }

@@ -237,7 +237,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
         if (cachedProtocols == null) {
             result = (ControllerChecks.isNewFirmware()
                     ? nmaDataSource.fetchGateways()
-                            .J(appRxSchedulers.getNetwork())
+                            .subscribeOn(appRxSchedulers.getNetwork())
                             .x(
                                     new Function<Gateways, List<? extends DeviceProtocol>>() {
                                         @Override
@@ -272,7 +272,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
     @Override
     public Single<AtomHubInfo> getAtomHubInfo() {
         Single<AtomHubInfo> result = nmaDataSource.fetchHubInfo()
-                .J(appRxSchedulers.getNetwork());
+                .subscribeOn(appRxSchedulers.getNetwork());
         Intrinsics.checkNotNullExpressionValue(result, "nmaDataSource.requestInf\u2026(appRxSchedulers.network)");
         return result;
     }
@@ -449,7 +449,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
         Single<String> result;
         if (ControllerChecks.isNewFirmware()) {
             result = nmaDataSource.fetchHubInfo()
-                    .J(appRxSchedulers.getNetwork())
+                    .subscribeOn(appRxSchedulers.getNetwork())
                     .x(FirmwareVersionExtractor.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(result, "nmaDataSource.requestInf\u2026     .map { it.firmware }");
         } else {
@@ -505,7 +505,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
         Single<String> result = RxInteropKt.toV2Single(
                 new UploadDashboardBackgroundUseCase(new GlideImageLoader(context), unitId, newImagePath)
                         .execute())
-                .J(appRxSchedulers.getNetwork());
+                .subscribeOn(appRxSchedulers.getNetwork());
         Intrinsics.checkNotNullExpressionValue(result, "UploadDashboardBackgroun\u2026(appRxSchedulers.network)");
         return result;
     }
@@ -540,7 +540,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
         Single result;
         if (ControllerChecks.isNewFirmware()) {
             result = nmaDataSource.fetchHubInfo()
-                    .J(appRxSchedulers.getNetwork())
+                    .subscribeOn(appRxSchedulers.getNetwork())
                     .x(BatteryPresenceMapper.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(result, "nmaDataSource.requestInf\u2026p { it.battery != null; }");
         } else {
@@ -557,7 +557,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
         if (key != null && storeId != null) {
             Single result = RxInteropKt
                     .toV2Single(new DeleteFileUseCase(key, storeId).execute())
-                    .J(appRxSchedulers.getNetwork());
+                    .subscribeOn(appRxSchedulers.getNetwork());
             Intrinsics.checkNotNullExpressionValue(result, "DeleteDashboardBackgroun\u2026(appRxSchedulers.network)");
             return result;
         }
@@ -577,7 +577,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                         .execute()
                         .R0())
                 .x(AlwaysTrueMapper.INSTANCE)
-                .J(appRxSchedulers.getNetwork())
+                .subscribeOn(appRxSchedulers.getNetwork())
                 .o(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
                     public final void accept(Boolean t) {

@@ -34,7 +34,7 @@ public final class SmartStartRepository implements ProvisioningRepository {
         // ignoreElement drops the ResultCommon reply, so callers only see completion or an error.
         Completable v = Injection.provideControllerConnectionsService()
             .flatMap(new AddProvisionRequest<Object, Object>(requestBody, false))
-            .J(requestManager.getRxSchedulers().getNetwork())
+            .subscribeOn(requestManager.getRxSchedulers().getNetwork())
             .observeOn(requestManager.getRxSchedulers().getMain())
             .ignoreElement();
         return v;
@@ -46,7 +46,7 @@ public final class SmartStartRepository implements ProvisioningRepository {
         WsRequestBody requestBody = SmartStartBodyBuilder.INSTANCE.removeProvisioning(new RemoveProvisioning.Params(list));
         Completable v = Injection.provideControllerConnectionsService()
             .flatMap(new RemoveProvisionRequest<Object, Object>(requestBody, false))
-            .J(requestManager.getRxSchedulers().getNetwork())
+            .subscribeOn(requestManager.getRxSchedulers().getNetwork())
             .observeOn(requestManager.getRxSchedulers().getMain())
             .ignoreElement();
         return v;
@@ -59,7 +59,7 @@ public final class SmartStartRepository implements ProvisioningRepository {
         // caller.
         Single<SmartStartProvisioning> y = Injection.provideControllerConnectionsService()
             .flatMap(new ListProvisionRequest<SmartStartProvisioning, Object>(requestBody, false))
-            .J(requestManager.getRxSchedulers().getNetwork())
+            .subscribeOn(requestManager.getRxSchedulers().getNetwork())
             .observeOn(requestManager.getRxSchedulers().getMain());
         return y;
     }

@@ -46,8 +46,8 @@ public final class HubDeviceRequests {
         // false, and the chain shape r, J, y is the same throughout.
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new DeleteDeviceRequest(requestBody,false))
-                .J(nmaRequestManager.getRxSchedulers().c())
-                .y(nmaRequestManager.getRxSchedulers().b());
+                .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
+                .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
@@ -62,9 +62,9 @@ public final class HubDeviceRequests {
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.devices();
         Single<List<Device>> result = Injection.provideControllerConnectionsService()
                 .r(new DevicesRequest(requestBody,false))
-                .J(nmaRequestManager.getRxSchedulers().c())
-                .y(nmaRequestManager.getRxSchedulers().b())
-                .x(DevicesExtractor.INSTANCE);
+                .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
+                .observeOn(nmaRequestManager.getRxSchedulers().getMain())
+                .map(DevicesExtractor.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "nmaRequestManager.reques…ces()).map { it.devices }");
         return result;
     }
@@ -80,8 +80,8 @@ public final class HubDeviceRequests {
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.favorites();
         Single<Favorite> result = Injection.provideControllerConnectionsService()
                 .r(new FavoriteRequest(requestBody,false))
-                .J(nmaRequestManager.getRxSchedulers().c())
-                .y(nmaRequestManager.getRxSchedulers().b());
+                .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
+                .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
@@ -97,8 +97,8 @@ public final class HubDeviceRequests {
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.getDeviceSettings(deviceId);
         Single<DeviceSettingsResult> result = Injection.provideControllerConnectionsService()
                 .r(new DeviceSettingsRequest(requestBody,false))
-                .J(nmaRequestManager.getRxSchedulers().c())
-                .y(nmaRequestManager.getRxSchedulers().b());
+                .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
+                .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
@@ -113,8 +113,8 @@ public final class HubDeviceRequests {
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.getDeviceTriggers(deviceId);
         Single<Triggers> result = Injection.provideControllerConnectionsService()
                 .r(new DeviceTriggersRequest(requestBody,false))
-                .J(nmaRequestManager.getRxSchedulers().c())
-                .y(nmaRequestManager.getRxSchedulers().b());
+                .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
+                .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
@@ -128,8 +128,8 @@ public final class HubDeviceRequests {
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.getTriggerCapableDevices();
         Single<DeviceCapableTriggers> result = Injection.provideControllerConnectionsService()
                 .r(new TriggerCapableDevicesRequest(requestBody,false))
-                .J(nmaRequestManager.getRxSchedulers().c())
-                .y(nmaRequestManager.getRxSchedulers().b());
+                .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
+                .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
@@ -146,9 +146,9 @@ public final class HubDeviceRequests {
 
         Single<List<Item>> result = Injection.provideControllerConnectionsService()
                 .r(new ItemsRequest(requestBody,false))
-                .J(nmaRequestManager.getRxSchedulers().c())
-                .y(nmaRequestManager.getRxSchedulers().b())
-                .x(ItemsExtractor.INSTANCE);
+                .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
+                .observeOn(nmaRequestManager.getRxSchedulers().getMain())
+                .map(ItemsExtractor.INSTANCE);
 
         Intrinsics.checkNotNullExpressionValue(result, "nmaRequestManager.reques…items()).map { it.items }");
         return result;
@@ -167,8 +167,8 @@ public final class HubDeviceRequests {
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceSettingDictionaryValue(settingId, key, null);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new ClearDeviceSettingRequest(requestBody,false))
-                .J(nmaRequestManager.getRxSchedulers().c())
-                .y(nmaRequestManager.getRxSchedulers().b());
+                .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
+                .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
@@ -184,8 +184,8 @@ public final class HubDeviceRequests {
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.resetAllDeviceSettings(deviceId);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new ResetAllDeviceSettingsRequest(requestBody,false))
-                .J(nmaRequestManager.getRxSchedulers().c())
-                .y(nmaRequestManager.getRxSchedulers().b());
+                .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
+                .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
@@ -200,8 +200,8 @@ public final class HubDeviceRequests {
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.resetDeviceSetting(settingId);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new ResetDeviceSettingRequest(requestBody,false))
-                .J(nmaRequestManager.getRxSchedulers().c())
-                .y(nmaRequestManager.getRxSchedulers().b());
+                .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
+                .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
@@ -219,8 +219,8 @@ public final class HubDeviceRequests {
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceSettingDictionaryValue(settingId, key, value);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new SetDeviceSettingDictionaryValueRequest(requestBody,false))
-                .J(nmaRequestManager.getRxSchedulers().c())
-                .y(nmaRequestManager.getRxSchedulers().b());
+                .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
+                .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
@@ -236,8 +236,8 @@ public final class HubDeviceRequests {
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceSettingValue(settingId, value);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new SetDeviceSettingValueRequest(requestBody,false))
-                .J(nmaRequestManager.getRxSchedulers().c())
-                .y(nmaRequestManager.getRxSchedulers().b());
+                .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
+                .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
@@ -254,8 +254,8 @@ public final class HubDeviceRequests {
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.sendCommandToDevice(deviceId, value);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new SendCommandRequest(requestBody,false))
-                .J(nmaRequestManager.getRxSchedulers().c())
-                .y(nmaRequestManager.getRxSchedulers().b());
+                .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
+                .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
@@ -270,8 +270,8 @@ public final class HubDeviceRequests {
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setArmedSensor(deviceId, value);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new SetArmedSensorRequest(requestBody,false))
-                .J(nmaRequestManager.getRxSchedulers().c())
-                .y(nmaRequestManager.getRxSchedulers().b());
+                .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
+                .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
@@ -286,8 +286,8 @@ public final class HubDeviceRequests {
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceFavorite(deviceId, isFavorite);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new SetDeviceFavoriteRequest(requestBody,false))
-                .J(nmaRequestManager.getRxSchedulers().c())
-                .y(nmaRequestManager.getRxSchedulers().b());
+                .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
+                .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
@@ -303,8 +303,8 @@ public final class HubDeviceRequests {
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceName(deviceId, newName);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new SetDeviceNameRequest(requestBody,false))
-                .J(nmaRequestManager.getRxSchedulers().c())
-                .y(nmaRequestManager.getRxSchedulers().b());
+                .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
+                .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }
@@ -320,8 +320,8 @@ public final class HubDeviceRequests {
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceToRoom(deviceId, roomId);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
                 .r(new SetDeviceRoomRequest(requestBody,false))
-                .J(nmaRequestManager.getRxSchedulers().c())
-                .y(nmaRequestManager.getRxSchedulers().b());
+                .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
+                .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
         return result;
     }

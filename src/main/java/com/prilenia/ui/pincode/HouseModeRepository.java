@@ -83,7 +83,7 @@ public final class HouseModeRepository implements HouseModeGateway {
         Single result = RxInteropKt.toV2Single(notifyUserObservable)
                 .map(MapSettingToTrue.INSTANCE)
                 .onErrorReturn(MapErrorToFalse.INSTANCE)
-                .J(rxSchedulers.getNetwork());
+                .subscribeOn(rxSchedulers.getNetwork());
         return result;
     }
 
@@ -93,7 +93,7 @@ public final class HouseModeRepository implements HouseModeGateway {
         // onErrorReturn comes before map, so the logged false is turned into true. Swapping the
         // two would let failures surface as false.
         Single result = RxJavaInterop.toV2Single(houseModeHandler.requestMode(selectedMode, false).toSingle())
-                .J(rxSchedulers.getNetwork())
+                .subscribeOn(rxSchedulers.getNetwork())
                 .onErrorReturn(ShowErrorAsFalse.INSTANCE)
                 .map(MapAnyToTrue.INSTANCE);
         return result;
@@ -123,7 +123,7 @@ public final class HouseModeRepository implements HouseModeGateway {
             // This uses the same error-then-map order, so a failed request is printed and still
             // reported as true.
             Single result = RxJavaInterop.toV2Single(houseModeHandler.requestMode(requestedMode, true).toSingle())
-                    .J(rxSchedulers.getNetwork())
+                    .subscribeOn(rxSchedulers.getNetwork())
                     .onErrorReturn(ShowErrorAsFalseOnFetch.INSTANCE)
                     .map(MapAnyToTrueOnFetch.INSTANCE);
             return result;

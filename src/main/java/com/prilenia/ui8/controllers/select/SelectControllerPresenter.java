@@ -305,8 +305,8 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 						return ControllerStatus2.NONE;
 					}
 				})
-				.J(schedulers.getNetwork())
-				.y(schedulers.getMain());
+				.subscribeOn(schedulers.getNetwork())
+				.observeOn(schedulers.getMain());
 	}
 
 	private static String extractTempFormat(List<ControllerWeatherRequest.GetWeatherData> weatherDataList) {

@@ -40,8 +40,8 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
                     )
                 )
             }
-            .J(nmaRequestManger.rxSchedulers.c())
-            .y(nmaRequestManger.rxSchedulers.b())
+            .subscribeOn(nmaRequestManger.rxSchedulers.getNetwork())
+            .observeOn(nmaRequestManger.rxSchedulers.getMain())
     }
 
     fun startExclude(): y<ResultCommon>
@@ -60,8 +60,8 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
                     )
                 )
             }
-            .J(nmaRequestManger.rxSchedulers.c())
-            .y(nmaRequestManger.rxSchedulers.b())
+            .subscribeOn(nmaRequestManger.rxSchedulers.getNetwork())
+            .observeOn(nmaRequestManger.rxSchedulers.getMain())
     }
 
     fun stopExclude(): y<ResultCommon>
@@ -80,8 +80,8 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
                     )
                 )
             }
-            .J(nmaRequestManger.rxSchedulers.c())
-            .y(nmaRequestManger.rxSchedulers.b())
+            .subscribeOn(nmaRequestManger.rxSchedulers.getNetwork())
+            .observeOn(nmaRequestManger.rxSchedulers.getMain())
     }
 
     /**
@@ -104,8 +104,8 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
                     )
                 )
             }
-            .J(nmaRequestManger.rxSchedulers.c())
-            .y(nmaRequestManger.rxSchedulers.b())
+            .subscribeOn(nmaRequestManger.rxSchedulers.getNetwork())
+            .observeOn(nmaRequestManger.rxSchedulers.getMain())
     }
 
     /**
@@ -128,8 +128,8 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
                     )
                 )
             }
-            .J(nmaRequestManger.rxSchedulers.c())
-            .y(nmaRequestManger.rxSchedulers.b())
+            .subscribeOn(nmaRequestManger.rxSchedulers.getNetwork())
+            .observeOn(nmaRequestManger.rxSchedulers.getMain())
     }
 
     /**
@@ -151,8 +151,8 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
                     )
                 )
             }
-            .J(nmaRequestManger.rxSchedulers.c())
-            .y(nmaRequestManger.rxSchedulers.b())
+            .subscribeOn(nmaRequestManger.rxSchedulers.getNetwork())
+            .observeOn(nmaRequestManger.rxSchedulers.getMain())
     }
 
     fun stopSecurityInclude(): y<ResultCommon>
@@ -171,8 +171,8 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
                     )
                 )
             }
-            .J(nmaRequestManger.rxSchedulers.c())
-            .y(nmaRequestManger.rxSchedulers.b())
+            .subscribeOn(nmaRequestManger.rxSchedulers.getNetwork())
+            .observeOn(nmaRequestManger.rxSchedulers.getMain())
     }
 
     /**
@@ -194,8 +194,8 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
                     )
                 )
             }
-            .J(nmaRequestManger.rxSchedulers.c())
-            .y(nmaRequestManger.rxSchedulers.b())
+            .subscribeOn(nmaRequestManger.rxSchedulers.getNetwork())
+            .observeOn(nmaRequestManger.rxSchedulers.getMain())
     }
     /**
      * This uses the same wrapping as the other commands and adds no confirmation step before
@@ -217,8 +217,8 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
                     )
                 )
             }
-            .J(nmaRequestManger.rxSchedulers.c())
-            .y(nmaRequestManger.rxSchedulers.b())
+            .subscribeOn(nmaRequestManger.rxSchedulers.getNetwork())
+            .observeOn(nmaRequestManger.rxSchedulers.getMain())
     }
 
     fun reconstructZwaveNetwork(): y<ResultCommon>
@@ -237,8 +237,8 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
                     )
                 )
             }
-            .J(nmaRequestManger.rxSchedulers.c())
-            .y(nmaRequestManger.rxSchedulers.b())
+            .subscribeOn(nmaRequestManger.rxSchedulers.getNetwork())
+            .observeOn(nmaRequestManger.rxSchedulers.getMain())
     }
 
     /**
@@ -260,7 +260,7 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
                     )
                 )
             }
-            .J(nmaRequestManger.rxSchedulers.c())
-            .y(nmaRequestManger.rxSchedulers.b())
+            .subscribeOn(nmaRequestManger.rxSchedulers.getNetwork())
+            .observeOn(nmaRequestManger.rxSchedulers.getMain())
     }
 }

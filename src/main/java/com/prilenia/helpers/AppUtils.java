@@ -168,8 +168,8 @@ public final class AppUtils {
     public static void logout() {
         Account account = Injection.provideAccounts().getLastAccount();
         new LogoutUseCase(account, true, PushTokenRegistrar.getToken()).execute()
-                .h0(throwable -> null)
-                .v0(response -> {
+                .onErrorReturn(throwable -> null)
+                .subscribe(response -> {
                     if (PermissionFlowManager.canUseGeofence(Injection.provideContext())) {
                         GeofenceSyncManager.getInstance().syncGeoTagsAsync();
                     }

@@ -52,7 +52,7 @@ public class AlertsFragment2 extends Fragment {
 
             // Later lists from the activity's alerts subject go through the same path; errors are
             // only printed.
-            activity.getAlertsSubject().w0(alerts -> updateAlerts(alertsListView, activity, alerts), Throwable::printStackTrace);
+            activity.getAlertsSubject().subscribe(alerts -> updateAlerts(alertsListView, activity, alerts), Throwable::printStackTrace);
         }
 
         // A tap or an upward swipe opens the dashboard content

@@ -184,9 +184,9 @@ public class EmergencyCardFragment extends CardFragment {
         showLoadingDialog();
         new SendEmergencyEventUseCase(command.code, "Service Dispatch Requested")
                 .execute()
-                .X(response -> Boolean.TRUE)
-                .h0(response -> Boolean.FALSE)
-                .v0(success -> {
+                .map(response -> Boolean.TRUE)
+                .onErrorReturn(response -> Boolean.FALSE)
+                .subscribe(success -> {
                     // The loading dialog is hidden on both outcomes before the result is shown.
                     hideLoadingDialog();
                     // true shows the sent popup for this command; false shows the failure dialog.

@@ -31,9 +31,9 @@ public class FirmwareChecker {
         // end users.
         if (RxJavaUtils.isUnSubscribed(subscription) && UserRoles.isAdminOrEndUser()) {
             Controller controller = Injection.provideNonNullController()
-                    .h0(t -> null)
-                    .N0()
-                    .b();
+                    .onErrorReturn(t -> null)
+                    .toBlocking()
+                    .first();
 
             // A lookup needs a controller and is skipped on new firmware.
             if (controller == null) {
@@ -49,7 +49,7 @@ public class FirmwareChecker {
                     .K(ignored ->
                             hu.akarnokd.rxjava.interop.RxJavaInterop.c(new GetControllerDetailsUseCase().execute(controller.getController().pKDevice))
                     )
-                    .H(details -> {
+                    .flatMap(details -> {
                         // Details without a firmware version give null, which the subscriber below
                         // drops without notifying the listener.
                         if (details != null && details.firmwareVersion != null) {
@@ -66,10 +66,10 @@ public class FirmwareChecker {
                             return null;
                         }
                     })
-                    .B0(1)
-                    .x0(rx.schedulers.Schedulers.io())
-                    .c0(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .w0(
+                    .take(1)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                             response -> {
                                 if (response != null) {
                                     listener.onFirmwareFetched(response);

@@ -258,7 +258,7 @@ public class PluginsFragment extends BasePresenterFragment<PluginsPresenter> imp
         showProgressBar(true);
         // The progress bar is hidden on both success and failure. Note that the arguments go to
         // SetDeviceVariable in a different order from this method's parameters.
-        new SetDeviceVariable(deviceNumber,mResult,deviceId,value).execute().w0(response -> showProgressBar(false),
+        new SetDeviceVariable(deviceNumber,mResult,deviceId,value).execute().subscribe(response -> showProgressBar(false),
                 throwable -> {
                     showProgressBar(false);
                 });

@@ -104,7 +104,7 @@ public class DeviceColorPickerControl extends LinearLayout {
 	public void sendCommand(String deviceId, String service, String action, List<ControlStateCommandParametersItem> params) {
 		BaseContractActivity activity = getActivity();
 		showProgress(activity, true);
-		new ExecuteDeviceCommand(action, deviceId, service, params).execute().w0(result -> showProgress(activity, false), error -> showProgress(activity, false));
+		new ExecuteDeviceCommand(action, deviceId, service, params).execute().subscribe(result -> showProgress(activity, false), error -> showProgress(activity, false));
 	}
 
    /**

@@ -127,7 +127,7 @@ public class RgbBulbLayout extends LinearLayout {
 
         new ExecuteDeviceCommand(action, deviceId, serviceId, parameters)
                 .execute()
-                .w0(httpControlResult -> {
+                .subscribe(httpControlResult -> {
                     activity.showProgressBar(false);
                 }, throwable -> {
                     activity.showProgressBar(false);

@@ -34,11 +34,11 @@ public class PresetModesActivity extends BaseToolbarActivity {
         if (PendingModeCheck.isModeChangePending()) {
             new ModeSettingUpdate()
                     .execute()
-                    .h0(e -> {
+                    .onErrorReturn(e -> {
                                 e.printStackTrace();
                                 return null;
                             }
-                    ).s0();
+                    ).subscribe();
         }
 
     }

@@ -53,11 +53,11 @@ public class PresetModeAlarmPanelTextLayout extends PresetModeSliderTextLayout {
             HouseMode.ModeType modeType = modesFragment.getModeType();
             modesFragment.showLoading();
             new AlarmPartitionModeUpdate(mode, device.id, modeType).execute()
-                    .h0(t -> {
+                    .onErrorReturn(t -> {
                         t.printStackTrace();
                         return false;
                     })
-                    .v0(t -> modesFragment.hideLoading());
+                    .subscribe(t -> modesFragment.hideLoading());
         }
     }
 

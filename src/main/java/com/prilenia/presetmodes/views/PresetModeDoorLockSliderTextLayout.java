@@ -59,11 +59,11 @@ public class PresetModeDoorLockSliderTextLayout extends PresetModeSliderTextLayo
         HouseMode.ModeType modeType = modesFragment.getModeType();
         this.modesFragment.showLoading();
         new DoorLockModeUpdate(mode, device.id, modeType).execute()
-            .h0(throwable -> {
+            .onErrorReturn(throwable -> {
                     throwable.printStackTrace();
                     return false;
                 }
-            ).v0(aBoolean -> this.modesFragment.hideLoading());
+            ).subscribe(aBoolean -> this.modesFragment.hideLoading());
     }
 
     @Override protected void findViewsAndSetup() {

@@ -187,11 +187,11 @@ public class PresetModeHVACNestLayout extends LinearLayout implements ModeSettin
         HouseMode.ModeType modeType = fragment.getModeType();
         fragment.showLoading();
         new HvacModeOnlyUpdate(newMode.hvacMode, device.id, modeType).execute()
-            .h0(throwable -> {
+            .onErrorReturn(throwable -> {
                     throwable.printStackTrace();
                     return false;
                 }
-            ).v0(result -> fragment.hideLoading());
+            ).subscribe(result -> fragment.hideLoading());
     }
 
     /**
@@ -284,10 +284,10 @@ public class PresetModeHVACNestLayout extends LinearLayout implements ModeSettin
         }
         fragment.showLoading();
         new HvacTemperatureUpdate(value, device.id, fragment.getModeType()).execute()
-            .h0(throwable -> {
+            .onErrorReturn(throwable -> {
                     throwable.printStackTrace();
                     return false;
                 }
-            ).v0(result -> fragment.hideLoading());
+            ).subscribe(result -> fragment.hideLoading());
     }
 }

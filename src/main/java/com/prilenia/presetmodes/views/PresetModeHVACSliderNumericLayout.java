@@ -242,10 +242,10 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 
 			HouseMode.ModeType houseMode = fragment.getModeType();
 			fragment.showProgress();
-			new SaveHVACModeSettingUseCase(mode, device.id, houseMode).execute().h0(error -> {
+			new SaveHVACModeSettingUseCase(mode, device.id, houseMode).execute().onErrorReturn(error -> {
 				error.printStackTrace();
 				return false;
-			}).v0(success -> fragment.hideProgress());
+			}).subscribe(success -> fragment.hideProgress());
 		}
 	}
 
@@ -551,7 +551,7 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 		double settingTemp = NumberUtils.parseDouble(setting == null ? null : setting.temperature, temp);
 		showTemperature(settingTemp == 0 ? minTemp : settingTemp);
 
-		new GetHttpDeviceWithStaticDataUseCase(device.id).execute().w0(result -> {
+		new GetHttpDeviceWithStaticDataUseCase(device.id).execute().subscribe(result -> {
 			// Redraws after the bounds arrive, because a 0 temperature is shown as minTemp, which
 			// may have changed.
 			setMinMaxValue(result);

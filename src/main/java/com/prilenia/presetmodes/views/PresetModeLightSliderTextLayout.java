@@ -97,11 +97,11 @@ public class PresetModeLightSliderTextLayout extends PresetModeSliderTextLayout
 		HouseMode.ModeType modeType = modesFragment.getModeType();
 		modesFragment.showProgress();
 		new SaveLightModeSettingUseCase(lightSetting, device.id, modeType).execute()
-				.h0(error -> {
+				.onErrorReturn(error -> {
 					error.printStackTrace();
 					return false;
 				})
-				.v0(success -> modesFragment.hideProgress());
+				.subscribe(success -> modesFragment.hideProgress());
 	}
 	// endregion
 

@@ -74,7 +74,7 @@ public class WelcomeEnergyBundleFragment extends BasePresenterFragment<WelcomePr
     public void navigateToDashboard() {
         // startActivity needs an attached host, so a detached fragment does nothing.
         if (getActivity() != null) {
-            DashboardNavigator.resolveDashboardIntentForFragment(this).v0(intent -> startActivity(intent));
+            DashboardNavigator.resolveDashboardIntentForFragment(this).subscribe(intent -> startActivity(intent));
         }
     }
 

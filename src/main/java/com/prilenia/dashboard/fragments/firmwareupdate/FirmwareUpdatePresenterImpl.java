@@ -54,7 +54,7 @@ public class FirmwareUpdatePresenterImpl extends BasePresenter<FirmwareUpdateVie
 
     private void performUpdate() {
         addLegacySubscription(
-                executeUseCaseWithProgress(new WaitForUpdateUseCase(), true).w0(v -> {
+                executeUseCaseWithProgress(new WaitForUpdateUseCase(), true).subscribe(v -> {
                     // After the wait succeeds the user is taken to the controllers list, now or on
                     // the next resume.
                     navigateToControllers();
@@ -92,7 +92,7 @@ public class FirmwareUpdatePresenterImpl extends BasePresenter<FirmwareUpdateVie
                 // only an error clears it.
                 updating = true;
                 notifyUpdatingState();
-                addLegacySubscription(execute(new StartUpdateUseCase(updateData.updateTarget)).B0(1).w0(v -> {
+                addLegacySubscription(execute(new StartUpdateUseCase(updateData.updateTarget)).take(1).subscribe(v -> {
                     updating = true;
                     notifyUpdatingState();
                     promptUpdateInProgress();

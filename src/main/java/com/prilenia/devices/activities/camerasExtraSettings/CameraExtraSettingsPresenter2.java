@@ -113,7 +113,7 @@ public final class CameraExtraSettingsPresenter2 extends BasePresenter<CameraExt
      */
     private final void sendDayNightMode(String dayModeString) {
         this.view.setMotionDetection(true);
-        addLegacySubscription(new SetDayNightModeCommand(this.device.getDevice().idPK, dayModeString).execute().c0(rx.android.schedulers.AndroidSchedulers.mainThread()).w0(new rx.functions.Action1<Object>() {
+        addLegacySubscription(new SetDayNightModeCommand(this.device.getDevice().idPK, dayModeString).execute().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Object>() {
             @Override
             public final void call(Object result) {
                 CameraExtraSettingsPresenter2.getView(CameraExtraSettingsPresenter2.this).setMotionDetection(false);
@@ -134,7 +134,7 @@ public final class CameraExtraSettingsPresenter2 extends BasePresenter<CameraExt
      * previous value, and a null previous value changes nothing.
      */
     private final void sendChimeType(int chimeTypeToSet) {
-        addLegacySubscription(new SetChimeTargetCommand(this.device.getDevice().idPK, chimeTypeToSet).execute().c0(rx.android.schedulers.AndroidSchedulers.mainThread()).w0(new rx.functions.Action1<Object>() {
+        addLegacySubscription(new SetChimeTargetCommand(this.device.getDevice().idPK, chimeTypeToSet).execute().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Object>() {
             @Override
             public final void call(Object result) {
                 CameraExtraSettingsPresenter2.setChimeType(CameraExtraSettingsPresenter2.this, chimeTypeToSet);
@@ -155,7 +155,7 @@ public final class CameraExtraSettingsPresenter2 extends BasePresenter<CameraExt
      * the error is only logged.
      */
     private final void sendRecordOnMotion(String newValue) {
-        addLegacySubscription(new SetRecordOnMotionCommand(this.device.getDevice().idPK, newValue).execute().c0(rx.schedulers.Schedulers.io()).w0(new rx.functions.Action1<Object>() {
+        addLegacySubscription(new SetRecordOnMotionCommand(this.device.getDevice().idPK, newValue).execute().observeOn(rx.schedulers.Schedulers.io()).subscribe(new rx.functions.Action1<Object>() {
             @Override
             public final void call(Object result) {
                 Map<String, HttpDeviceState> serviceState = CameraExtraSettingsPresenter2.this.getDevice().getDevice().states.get("urn:micasaverde-com:serviceId:Camera1");
@@ -171,7 +171,7 @@ public final class CameraExtraSettingsPresenter2 extends BasePresenter<CameraExt
      * Same pattern as sendRecordOnMotion, for the StatusLedMode variable.
      */
     private final void sendStatusLedMode(String newValue) {
-        addLegacySubscription(new SetStatusLedModeCommand(this.device.getDevice().idPK, newValue).execute().c0(rx.schedulers.Schedulers.io()).w0(new rx.functions.Action1<Object>() {
+        addLegacySubscription(new SetStatusLedModeCommand(this.device.getDevice().idPK, newValue).execute().observeOn(rx.schedulers.Schedulers.io()).subscribe(new rx.functions.Action1<Object>() {
             @Override
             public final void call(Object result) {
                 Map<String, HttpDeviceState> serviceState = CameraExtraSettingsPresenter2.this.getDevice().getDevice().states.get("urn:micasaverde-com:serviceId:Camera1");
@@ -187,7 +187,7 @@ public final class CameraExtraSettingsPresenter2 extends BasePresenter<CameraExt
     public void onSensitivityChanged(int progress) {
         // Progress is scaled by toDeviceValue before sending. The result is ignored and a failure
         // is only logged.
-        addLegacySubscription(new SetMotionSensitivityCommand(this.device.getDevice().idPK, toDeviceValue(progress)).execute().c0(rx.schedulers.Schedulers.io()).w0(EmptyAction.INSTANCE, MotionSensitivityErrorLogger.INSTANCE));
+        addLegacySubscription(new SetMotionSensitivityCommand(this.device.getDevice().idPK, toDeviceValue(progress)).execute().observeOn(rx.schedulers.Schedulers.io()).subscribe(EmptyAction.INSTANCE, MotionSensitivityErrorLogger.INSTANCE));
     }
 
     /**

@@ -94,8 +94,8 @@ public class LegacyPlansPresenterImpl extends BasePresenter<LegacyPlansView> imp
         // paths, and only success opens My Account.
         view.confirmCancel(() -> {
             showProgressBar(true, R.string.ui8_please_wait_cancelling);
-            addLegacySubscription(StripeEphemeralKeyProvider.getEphemeralKey().B0(1).H(res -> execute(new UnsubscribeLegacyPlan(plan.pk_billingPlan, plan.pk_billing)))
-                .w0(res -> {
+            addLegacySubscription(StripeEphemeralKeyProvider.getEphemeralKey().take(1).flatMap(res -> execute(new UnsubscribeLegacyPlan(plan.pk_billingPlan, plan.pk_billing)))
+                .subscribe(res -> {
                     showProgressBar(false);
                     view.openMyAccount();
                 }, e -> {

@@ -99,9 +99,9 @@ public class SelectDevicePresenter extends BasePresenter<WizardStepsView> implem
                 wizardVersion,
                 String.valueOf(p.protocol.ordinal),
                 ControllerChecks.INSTANCE.isNewFirmware()).execute()
-                                                          .X(this::toSteps)
+                                                          .map(this::toSteps)
                                                           .f(RxUtils.applySchedulers())
-                                                          .w0(item ->
+                                                          .subscribe(item ->
                                                               {
                                                                   onStepsLoaded(item);
                                                                   showProgressBar(false);

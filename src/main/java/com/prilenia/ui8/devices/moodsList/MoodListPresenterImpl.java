@@ -47,7 +47,7 @@ public class MoodListPresenterImpl extends BasePresenter<MoodListView> implement
     // Static data is parsed first because applyDeviceState reads the display that parsing sets.
     // Nothing is shown while the mood list is empty.
     addLegacySubscription(
-        execute(new DeviceByIdSource(deviceId)).B0(1).v0(deviceWithStaticData ->
+        execute(new DeviceByIdSource(deviceId)).take(1).subscribe(deviceWithStaticData ->
         {
           parseStaticData(deviceWithStaticData.getStaticDataItem());
           applyDeviceState(deviceWithStaticData.getDevice());

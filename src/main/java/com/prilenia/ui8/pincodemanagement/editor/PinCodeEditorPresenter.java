@@ -140,7 +140,7 @@ public class PinCodeEditorPresenter extends BasePresenter<PinCodeEditorView> imp
 
         // The request list is passed along so that success can rebuild pin codes from what was
         // sent.
-        executeUseCaseWithProgress(new PinManagementStatusRequest(pinManagementCenterModels), true).w0(statusModels -> {
+        executeUseCaseWithProgress(new PinManagementStatusRequest(pinManagementCenterModels), true).subscribe(statusModels -> {
             handleSaveResponse(statusModels, pinManagementCenterModels);
         }, error -> {
             showMessage(R.string.error_message_connecting_to_server);

@@ -100,7 +100,7 @@ public class CountryAndAgePresenter extends BasePresenter<CountryAgeView> implem
             view.setOptInChecked(agreed);
         } else {
             addLegacySubscription(executeUseCaseWithProgress(new CountryAgeListQuery(AppInfo.getLanguageId()), true)
-                    .w0(countryAges -> {
+                    .subscribe(countryAges -> {
                         this.countryAges = countryAges;
                         // Reapplies the current country so its age and name appear now that the
                         // list exists.

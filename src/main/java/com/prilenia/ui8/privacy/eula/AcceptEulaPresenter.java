@@ -36,7 +36,7 @@ public class AcceptEulaPresenter extends BasePresenter<EulaView> implements Eula
         // response leaves it null, and the next resume tries again.
         if (content == null) {
             addLegacySubscription(executeUseCaseWithProgress(new EulaContentQuery(AppInfo.getDefaultLanguageId()), true)
-                .w0(eulaContent -> {
+                .subscribe(eulaContent -> {
                     this.content = eulaContent;
                     if (eulaContent != null) {
                         this.accepted = eulaContent.accepted;

@@ -35,7 +35,7 @@ public class AcknowledgeNoticePresenter extends BasePresenter<AcknowledgeNoticeV
 
 			PrivacyNoticeQuery query = new PrivacyNoticeQuery(AppInfo.getLanguageId());
 			addLegacySubscription(executeUseCaseWithProgress(query, true)
-					.w0(privacyNoticeResult -> {
+					.subscribe(privacyNoticeResult -> {
 						// A null result is stored too, so the next resume or reload queries again.
 						privacyNotice = privacyNoticeResult;
 

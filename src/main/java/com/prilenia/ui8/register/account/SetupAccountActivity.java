@@ -109,7 +109,7 @@ public class SetupAccountActivity extends BaseActivity<SetupAccountContract> imp
 	{
 		// Progress stays visible until the callback receives the dashboard intent.
 		showProgressBar(true);
-		DashboardNavigator.resolveDashboardIntentForActivity(this).v0(intent -> {
+		DashboardNavigator.resolveDashboardIntentForActivity(this).subscribe(intent -> {
 			startActivity(intent);
 			
 			showProgressBar(false);

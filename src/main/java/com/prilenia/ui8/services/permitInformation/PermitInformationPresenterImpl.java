@@ -109,13 +109,13 @@ public final class PermitInformationPresenterImpl extends BasePresenter<PermitIn
         beginRequest();
 
         addLegacySubscription(execute(new GetPermitInfoAction())
-                .h0(error -> {
+                .onErrorReturn(error -> {
                     onRequestFinished();
                     // On failure, an empty permit number and no date are used, so populateFields
                     // sets the number to empty and leaves the date untouched.
                     return new ServicesStatusRequest.PermitInfo("", null);
                 })
-                .v0((permitInfo) -> {
+                .subscribe((permitInfo) -> {
                     setPermitInfo(permitInfo);
                     onRequestFinished();
                     populateFields();
@@ -126,11 +126,11 @@ public final class PermitInformationPresenterImpl extends BasePresenter<PermitIn
 
         beginRequest();
         addLegacySubscription(execute(new GetRapidResponseSettingsAction())
-                .h0(error -> {
+                .onErrorReturn(error -> {
                     onRequestFinished();
                     return new RapidResponseSettingsRequest.Response(CollectionsKt.emptyList());
                 })
-                .v0(response -> {
+                .subscribe(response -> {
                     if (response != null) {
                         List<RapidResponseSettingsRequest.Address> sites = response.sites;
                         if (sites != null && !sites.isEmpty()) {
@@ -185,7 +185,7 @@ public final class PermitInformationPresenterImpl extends BasePresenter<PermitIn
 
         addLegacySubscription(
                 executeUseCaseWithProgress(new PutPermitInfoAction(permitNumber, expirationDate), true)
-                        .v0((response) -> {
+                        .subscribe((response) -> {
                             showMessage(R.string.ui7_dataSaved);
                         })
         );
@@ -241,7 +241,7 @@ public final class PermitInformationPresenterImpl extends BasePresenter<PermitIn
 
         addLegacySubscription(
                 executeUseCaseWithProgress(new AcceptPermitInfoAction(pkDevice,(accepted) ? 1 : 0), true)
-                        .v0((response) -> showMessage(R.string.ui7_dataSaved)));
+                        .subscribe((response) -> showMessage(R.string.ui7_dataSaved)));
     }
 
 

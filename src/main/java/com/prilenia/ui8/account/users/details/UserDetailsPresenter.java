@@ -105,7 +105,7 @@ public class UserDetailsPresenter extends BasePresenter<UserDetailsView> impleme
 
         addLegacySubscription(executeUseCaseWithProgress(
             new CreateAccountUserUseCase(data.username, data.password, data.emailAddress), true)
-            .w0(identity -> {
+            .subscribe(identity -> {
                 // The new id is stored before updateAccount runs, so later saves and restored
                 // state take the update path.
                 presenterData.userId = identity.pKUser;
@@ -160,7 +160,7 @@ public class UserDetailsPresenter extends BasePresenter<UserDetailsView> impleme
 
         boolean isNewFirmware = ControllerChecks.INSTANCE.isNewFirmware();
         addLegacySubscription(executeUseCaseWithProgress(new AccountUploadUseCase(request, isNewFirmware), true)
-            .w0(errors -> {
+            .subscribe(errors -> {
                 // The upload reports partial failures as a list, and an empty list means full
                 // success.
                 if (errors.isEmpty()) {

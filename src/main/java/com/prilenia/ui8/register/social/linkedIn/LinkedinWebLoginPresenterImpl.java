@@ -29,8 +29,8 @@ class LinkedinWebLoginPresenterImpl extends BasePresenter<LinkedinWebLoginView> 
 		// step shows the same import error.
 		addLegacySubscription(new LinkedInAccessTokenRequest(code)
 				.execute()
-				.w0(r -> addLegacySubscription(new LinkedInUserDetailsRequest(r.getAccesToken()).execute()
-						.w0(u -> view.onUserImported(u), e -> view.showError(R.string.ui8_m_error_import_user_profile))),
+				.subscribe(r -> addLegacySubscription(new LinkedInUserDetailsRequest(r.getAccesToken()).execute()
+						.subscribe(u -> view.onUserImported(u), e -> view.showError(R.string.ui8_m_error_import_user_profile))),
 						e -> view.showError(R.string.ui8_m_error_import_user_profile)));
 	}
 

@@ -28,9 +28,9 @@ class SmsValidationPresenterImpl extends AccountBasePresenter<SmsValidationView>
 
         addLegacySubscription(
                 execute(new ValidateUserPhoneRequest(value))
-                        .B0(1)
-                        .h0(error -> false)
-                        .v0(result -> {
+                        .take(1)
+                        .onErrorReturn(error -> false)
+                        .subscribe(result -> {
                             // setValidating(false) follows both branches, so the flag is cleared
                             // whether the code passed or not.
                             if(result){
@@ -47,9 +47,9 @@ class SmsValidationPresenterImpl extends AccountBasePresenter<SmsValidationView>
         view.setLoading(true);
         addLegacySubscription(
                 execute(new PhoneValidationCodeRequest(language))
-                        .B0(1)
-                        .h0(error -> false)
-                        .v0(result -> {
+                        .take(1)
+                        .onErrorReturn(error -> false)
+                        .subscribe(result -> {
                            // The result is ignored; the field is cleared and loading hidden after
                            // every resend.
                            view.clearCode();

@@ -33,9 +33,9 @@ public class CardsListLauncher implements PaymentFlowHandler {
             view.showProgressBar(true, R.string.loading_protect);
         }
         StripeEphemeralKeyProvider.getEphemeralKey()
-                .B0(1)
+                .take(1)
                 .f(RxUtils.applySchedulers())
-                .w0(key ->
+                .subscribe(key ->
                 {
                     if (view != null) {
                         view.showProgressBar(false);

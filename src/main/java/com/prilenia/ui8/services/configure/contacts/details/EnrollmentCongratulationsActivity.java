@@ -32,7 +32,7 @@ public class EnrollmentCongratulationsActivity extends BaseActivity {
 
     private View.OnClickListener dashboardClickListener = view -> {
         DashboardNavigator.resolveDashboardIntentForActivity(this)
-                .v0(this::startActivity);
+                .subscribe(this::startActivity);
     };
 
     public static Intent createIntent(Context context, long serviceId) {

@@ -87,9 +87,9 @@ public class IpListPresenterImpl extends BasePresenter<IpListView> implements Ip
         }
 
         addNetworkSubscription(new ControllerIpsUseCase().execute()
-                                                         .X(IpListPresenterImpl::extractIps)
-                                                         .X(this::computeDiff)
-                                                         .w0(result ->
+                                                         .map(IpListPresenterImpl::extractIps)
+                                                         .map(this::computeDiff)
+                                                         .subscribe(result ->
             {
                 if(!isAttached())
                 {

@@ -24,7 +24,7 @@ public final class ErrorReporter {
         String message = throwable.getMessage();
         // A throwable without a message skips the Crashlytics call, but the callback still runs.
         if (message != null) {
-            FirebaseCrashlytics.getInstance().c(message);
+            FirebaseCrashlytics.getInstance().log(message);
         }
         if (callback != null) {
             callback.invoke();

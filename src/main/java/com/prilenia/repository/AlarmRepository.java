@@ -1,7 +1,6 @@
 package com.prilenia.repository;
 
 import com.prilenia.ui8.o1.a.b.b.housemode.HouseModeGateway;
-import com.prilenia.ui8.data.repository.datasource.housemode.mms.MmsHouseModeRepository;
 import com.prilenia.scenes.remote.HouseModeRepositoryImpl;
 import com.prilenia.ui8.bundle.ControllerChecks;
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode.ModeType;
@@ -17,9 +16,9 @@ import io.reactivex.Single;
  */
 public final class AlarmRepository extends BaseRepository implements ModeStatusRepository {
     private final HouseModeRepositoryImpl nmaDataSource;
-    private final MmsHouseModeRepository mmsDataSource;
+    private final com.prilenia.ui.pincode.HouseModeRepository mmsDataSource;
 
-    public AlarmRepository(HouseModeRepositoryImpl dataSourceNma, MmsHouseModeRepository dataSourceMms) {
+    public AlarmRepository(HouseModeRepositoryImpl dataSourceNma, com.prilenia.ui.pincode.HouseModeRepository dataSourceMms) {
         super();
         this.nmaDataSource = dataSourceNma;
         this.mmsDataSource = dataSourceMms;

@@ -2,12 +2,11 @@ package com.prilenia.repository;
 
 import com.prilenia.util2.ConnectionStateHolder;
 import com.prilenia.util2.ConnectionType;
-import com.prilenia.ui8.data.repository.impl.cloud.CloudDeviceRepository;
-import com.prilenia.ui8.data.repository.impl.mms.MmsDeviceRepository;
-import com.prilenia.ui8.data.repository.impl.nma.WsDeviceRepository;
+import com.prilenia.repository.cloud.VoiDeviceRepository;
+
+
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDevice;
 import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata.tab.ControlStateCommand;
-import com.lordemex.domain.repositories.base.DeviceDataRepository;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 import com.lordemex.domain.util.AppRxSchedulers;
 
@@ -20,13 +19,13 @@ import java.util.List;
  * Routes each device call to the mms, ws or cloud source, chosen by the connection type at the
  * moment of the call.
  */
-public class DeviceRepository extends BaseRepository implements DeviceDataRepository {
+public class DeviceRepository extends BaseRepository implements com.lordemex.domain.repositories.base.DeviceRepository {
     private final AppRxSchedulers appRxSchedulers;
-    private final CloudDeviceRepository cloudDeviceRepo;
-    private final MmsDeviceRepository mmsDeviceRepo;
-    private final WsDeviceRepository wsDeviceRepo;
+    private final VoiDeviceRepository cloudDeviceRepo;
+    private final com.prilenia.ui8.devicerepo.DeviceRepository mmsDeviceRepo;
+    private final com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository wsDeviceRepo;
 
-    public DeviceRepository(WsDeviceRepository wsDeviceRepo, MmsDeviceRepository mmsDeviceRepo, CloudDeviceRepository cloudDeviceRepo, AppRxSchedulers appRxSchedulers) {
+    public DeviceRepository(com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository wsDeviceRepo, com.prilenia.ui8.devicerepo.DeviceRepository mmsDeviceRepo, VoiDeviceRepository cloudDeviceRepo, AppRxSchedulers appRxSchedulers) {
         super();
         this.wsDeviceRepo = wsDeviceRepo;
         this.mmsDeviceRepo = mmsDeviceRepo;
@@ -35,7 +34,7 @@ public class DeviceRepository extends BaseRepository implements DeviceDataReposi
     }
 
     // Picks the device source matching the current connection type; falls back to the cloud one
-    private final DeviceDataRepository selectRepository() {
+    private final com.lordemex.domain.repositories.base.DeviceRepository selectRepository() {
         // The type is read on every call, not cached, so a connection change applies from the next
         // call. A stream that was already returned keeps its source.
         ConnectionType connectionType = ConnectionStateHolder.getConnectionType();

@@ -1,7 +1,6 @@
 package com.prilenia.repository;
 
 import com.prilenia.ui8.o1.a.b.b.housemode.HouseModeGateway;
-import com.prilenia.ui8.data.repository.datasource.housemode.mms.MmsHouseModeRepository;
 import com.prilenia.scenes.remote.HouseModeRepositoryImpl;
 import com.prilenia.ui8.bundle.AnalyticsTracker;
 import com.prilenia.ui8.bundle.ControllerChecks;
@@ -12,7 +11,6 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.User;
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode;
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode.ModeType;
 import com.lordemex.domain.account.tasks.AccountUsersLoader;
-import com.lordemex.domain.repositories.base.HouseModesRepository;
 import com.lordemex.domain.util.AppRxSchedulers;
 
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
@@ -30,13 +28,13 @@ import kotlin.y.n_2;
  * House mode editing, routed by firmware to the nma or mms source. Every edit logs an analytics
  * event, then builds a request subscribed on the network scheduler.
  */
-public final class HouseModeRepository extends BaseRepository implements HouseModesRepository {
+public final class HouseModeRepository extends BaseRepository implements com.lordemex.domain.repositories.base.HouseModeRepository {
     private final AnalyticsTracker analyticsManager;
     private final AppRxSchedulers appRxSchedulers;
     private final HouseModeRepositoryImpl nmaDataSource;
-    private final MmsHouseModeRepository mmsDataSource;
+    private final com.prilenia.ui.pincode.HouseModeRepository mmsDataSource;
 
-    public HouseModeRepository(HouseModeRepositoryImpl dataSourceHouseModeNma, MmsHouseModeRepository dataSourceHouseModeMms, AppRxSchedulers appRxSchedulers, AnalyticsTracker analyticsManager) {
+    public HouseModeRepository(HouseModeRepositoryImpl dataSourceHouseModeNma, com.prilenia.ui.pincode.HouseModeRepository dataSourceHouseModeMms, AppRxSchedulers appRxSchedulers, AnalyticsTracker analyticsManager) {
         super();
         this.nmaDataSource = dataSourceHouseModeNma;
         this.mmsDataSource = dataSourceHouseModeMms;

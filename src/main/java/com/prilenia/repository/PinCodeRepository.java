@@ -1,7 +1,5 @@
 package com.prilenia.repository;
 
-import com.prilenia.ui8.data.repository.impl.mms.MmsPinCodeRepository;
-import com.prilenia.ui8.data.repository.impl.nma.NmaPinCodeRepository;
 import com.prilenia.ui8.bundle.ControllerChecks;
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.pincodes.AddRestrictionModel;
 import com.lordemex.data.models.devices.pincodes.PinCode;
@@ -15,11 +13,11 @@ import io.reactivex.Single;
  * Pin code calls. They go to the nma source on new firmware and to the mms source otherwise. No
  * scheduler is applied, so each call runs where that source puts it.
  */
-public final class PinCodeRepository extends BaseRepository implements PinCodeRestrictionRepository {
-    private final NmaPinCodeRepository nmaRepo;
-    private final MmsPinCodeRepository mmsRepo;
+public final class PinCodeRepository extends BaseRepository implements com.lordemex.domain.repositories.base.PinCodeRepository {
+    private final PinCodeRestrictionRepository nmaRepo;
+    private final com.prilenia.ui8.devicerepo.PinCodeRepository mmsRepo;
 
-    public PinCodeRepository(NmaPinCodeRepository pinCodeNmaRepository, MmsPinCodeRepository pinCodeMmsRepository) {
+    public PinCodeRepository(PinCodeRestrictionRepository pinCodeNmaRepository, com.prilenia.ui8.devicerepo.PinCodeRepository pinCodeMmsRepository) {
         super();
         this.nmaRepo = pinCodeNmaRepository;
         this.mmsRepo = pinCodeMmsRepository;

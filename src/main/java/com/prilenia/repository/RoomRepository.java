@@ -1,10 +1,8 @@
 package com.prilenia.repository;
 
-import com.prilenia.ui8.data.repository.impl.mms.MmsRoomRepository;
 import com.prilenia.pincodes.restriction.RoomRepositoryImpl;
 import com.prilenia.ui8.bundle.ControllerChecks;
 import com.lordemex.data.service.mios.models.controller.userdata.http.Room;
-import com.lordemex.domain.repositories.base.RoomDataRepository;
 import com.lordemex.domain.util.AppRxSchedulers;
 
 import io.reactivex.Observable;
@@ -15,19 +13,19 @@ import java.util.List;
 /**
  * Room calls. They go to the nma source on new firmware and to the mms one otherwise.
  */
-public final class RoomRepository extends BaseRepository implements RoomDataRepository {
+public final class RoomRepository extends BaseRepository implements com.lordemex.domain.repositories.base.RoomRepository {
     private final RoomRepositoryImpl nmaRepo;
-    private final MmsRoomRepository mmsRepo;
+    private final com.prilenia.ui8.devicerepo.RoomRepository mmsRepo;
     private final AppRxSchedulers rxSchedulers;
 
-    public RoomRepository(RoomRepositoryImpl roomNmaRepository, MmsRoomRepository roomMmsRepository, AppRxSchedulers rxSchedulers) {
+    public RoomRepository(RoomRepositoryImpl roomNmaRepository, com.prilenia.ui8.devicerepo.RoomRepository roomMmsRepository, AppRxSchedulers rxSchedulers) {
         super();
         this.nmaRepo = roomNmaRepository;
         this.mmsRepo = roomMmsRepository;
         this.rxSchedulers = rxSchedulers;
     }
 
-    private final RoomDataRepository selectRepository() {
+    private final com.lordemex.domain.repositories.base.RoomRepository selectRepository() {
         // Firmware is checked on every call, not fixed at construction.
         return ControllerChecks.isNewFirmware() ? this.nmaRepo : this.mmsRepo;
     }

@@ -4,7 +4,6 @@ import com.prilenia.core.DataCoreManager
 import com.prilenia.staticdata.DeviceMapper
 import com.prilenia.repository.BaseRepository
 import com.prilenia.scenes.remote.HubDeviceRequests
-import com.prilenia.ui8.hub.data.source.remote.nma.PinCodeDataSource
 import com.prilenia.util2.NumberUtils
 import com.lordemex.data.ezlo.hub.nma.models.pojo.device.utils.ItemsNames
 import com.lordemex.data.ezlo.hub.nma.models.pojo.device.utils.isNull
@@ -24,7 +23,7 @@ import io.reactivex.Single
 class PinCodeRestrictionRepository(
     private val deviceNmaDataSource: HubDeviceRequests,
     private val deviceEzloToMiosMapper: DeviceMapper,
-    private val pinCodeNmaDataSource: PinCodeDataSource
+    private val pinCodeNmaDataSource: com.prilenia.scenes.remote.PinCodeRepository
 ) : BaseRepository(), PinCodeRepository {
     override fun setPinCode(pinCode: PinCode, itemId: String): Single<String> =
         pinCodeNmaDataSource.addPinCode(pinCode, itemId).map { "" }

@@ -1,7 +1,6 @@
 package com.prilenia.pincodes.restriction;
 
 import com.prilenia.repository.BaseRepository;
-import com.prilenia.ui8.ezlo.data.source.remote.room.RoomWsDataSource;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.EzloRoom;
 import com.lordemex.data.service.mios.models.controller.userdata.http.Room;
 import com.lordemex.domain.repositories.base.RoomRepository;
@@ -21,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * of the hub's result.
  */
 public final class RoomRepositoryImpl extends BaseRepository implements RoomRepository {
-    private final RoomWsDataSource roomWsDataSource;
+    private final com.prilenia.scenes.remote.RoomRepository roomWsDataSource;
 
     /**
      * One Room per EzloRoom, in the same order; an empty list gives an empty list.
@@ -79,7 +78,7 @@ public final class RoomRepositoryImpl extends BaseRepository implements RoomRepo
         return single;
     }
 
-    public RoomRepositoryImpl(RoomWsDataSource roomWsDataSource) {
+    public RoomRepositoryImpl(com.prilenia.scenes.remote.RoomRepository roomWsDataSource) {
         Intrinsics.e(roomWsDataSource, "roomWsDataSource");
         this.roomWsDataSource = roomWsDataSource;
     }

@@ -15,9 +15,9 @@ import io.reactivex.Single;
  */
 public final class PinCodeRepository extends BaseRepository implements com.lordemex.domain.repositories.base.PinCodeRepository {
 
-    private final com.prilenia.ui8.arch.data.source.remote.mms.PinCodeRepository pinCodeDataSource;
+    private final com.prilenia.ui.pincode.PinCodeRepository pinCodeDataSource;
 
-    public PinCodeRepository(com.prilenia.ui8.arch.data.source.remote.mms.PinCodeRepository pinCodeMmsDataSource) {
+    public PinCodeRepository(com.prilenia.ui.pincode.PinCodeRepository pinCodeMmsDataSource) {
         super();
         this.pinCodeDataSource = pinCodeMmsDataSource;
     }

@@ -10,17 +10,17 @@ import javax.inject.Provider;
  */
 public final class PinCodeRepositoryFactory implements Factory<PinCodeRepository> {
 
-    private final Provider<com.prilenia.ui8.arch.data.source.remote.mms.PinCodeRepository> provider;
+    private final Provider<com.prilenia.ui.pincode.PinCodeRepository> provider;
 
-    public PinCodeRepositoryFactory(Provider<com.prilenia.ui8.arch.data.source.remote.mms.PinCodeRepository> provider) {
+    public PinCodeRepositoryFactory(Provider<com.prilenia.ui.pincode.PinCodeRepository> provider) {
         this.provider = provider;
     }
 
-        public static PinCodeRepositoryFactory create(Provider<com.prilenia.ui8.arch.data.source.remote.mms.PinCodeRepository> provider) {
+        public static PinCodeRepositoryFactory create(Provider<com.prilenia.ui.pincode.PinCodeRepository> provider) {
         return new PinCodeRepositoryFactory(provider);
     }
 
-        public static PinCodeRepository newInstance(com.prilenia.ui8.arch.data.source.remote.mms.PinCodeRepository pinCodeMmsDataSource) {
+        public static PinCodeRepository newInstance(com.prilenia.ui.pincode.PinCodeRepository pinCodeMmsDataSource) {
         // Builds from a data source the caller already holds, without going through a provider.
         return new PinCodeRepository(pinCodeMmsDataSource);
     }

@@ -137,9 +137,6 @@ import com.prilenia.ui8.bundle.AnalyticsTracker;
 import com.prilenia.ui8.bundle.ResourceIdLookup;
 import com.prilenia.ui8.controllers.select.SelectControllerPresenter;
 import com.prilenia.ui8.controllers.select.SelectControllerPresenter_MembersInjector;
-import com.prilenia.ui8.core.data.repository.mms.PinCodeMmsRepository;
-import com.prilenia.ui8.core.data.repository.nma.NmaDeviceRepository;
-import com.prilenia.ui8.core.data.source.datasource.mms.HouseModeMmsDataSource;
 import com.prilenia.ui8.devices.pinCodes.PinCodesPresenter;
 import com.prilenia.ui8.devices.pinCodes.PinCodesPresenterMembersInjector;
 import com.prilenia.ui8.devices.pinCodes.addPinCode.AddPinCodeDialogPresenter;
@@ -278,7 +275,7 @@ public final class AppComponentImpl implements AppComponent {
     private HubRepository hubRepository;
     private HouseModeRepositoryImpl houseModeRepositoryImpl;
     private RoomRepositoryImpl roomRepositoryImpl;
-    private NmaDeviceRepository nmaDeviceRepository;
+    private com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository nmaDeviceRepository;
     private SceneRepositoryImpl sceneRepositoryImpl;
     private com.lordemex.domain.repositories.base.DeviceRepository deviceRepository;
     private com.lordemex.domain.repositories.base.UnitRepository unitRepository;
@@ -360,7 +357,7 @@ public final class AppComponentImpl implements AppComponent {
         return roomRepositoryImpl;
     }
 
-    private NmaDeviceRepository nmaDeviceRepository() {
+    private com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository nmaDeviceRepository() {
         if (nmaDeviceRepository == null) {
             nmaDeviceRepository = repositoryModule2.provideNmaDeviceRepository(hubDeviceRequests(), hubRepository(),
                     roomRepositoryImpl(), broadcastRepository(), appRxSchedulers());
@@ -418,7 +415,7 @@ public final class AppComponentImpl implements AppComponent {
         if (pinCodeRepository == null) {
             pinCodeRepository = repositoryModule2.providePinCodeRepository(
                     repositoryModule2.providePinCodeNmaRepository(nmaModule.provideNmaDispatcher(nmaRequestManager()), hubDeviceRequests()),
-                    new PinCodeMmsRepository());
+                    new com.prilenia.ui8.devicerepo.PinCodeRepository(new com.prilenia.ui.pincode.PinCodeRepository()));
         }
         return pinCodeRepository;
     }
@@ -479,11 +476,11 @@ public final class AppComponentImpl implements AppComponent {
 
     private PresetModeInteractor presetModeInteractor() {
         return new PresetModeInteractor(repositoryModule2.provideHouseModeRepository(houseModeRepositoryImpl(),
-                new HouseModeMmsDataSource(), appRxSchedulers(), analyticsTracker()));
+                new com.prilenia.ui.pincode.HouseModeRepository(appRxSchedulers()), appRxSchedulers(), analyticsTracker()));
     }
 
     private HouseModeController houseModeController() {
-        return new HouseModeController(repositoryModule2.provideSceneRepository(houseModeRepositoryImpl(), new HouseModeMmsDataSource()));
+        return new HouseModeController(repositoryModule2.provideSceneRepository(houseModeRepositoryImpl(), new com.prilenia.ui.pincode.HouseModeRepository(appRxSchedulers())));
     }
 
     private UserRestrictionsUseCase userRestrictionsUseCase() {

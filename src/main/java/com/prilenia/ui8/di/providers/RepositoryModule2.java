@@ -5,29 +5,20 @@ import android.content.Context;
 import com.prilenia.staticdata.DeviceMapper;
 import com.prilenia.repository.AlarmRepository;
 import com.prilenia.repository.CloudInfoRepository;
-import com.prilenia.ui8.core.data.repository.DeviceRouterRepository;
-import com.prilenia.ui8.core.data.repository.HouseModeRouterRepository;
-import com.prilenia.ui8.core.data.repository.PinCodeRouterRepository;
-import com.prilenia.ui8.core.data.repository.RoomRouterRepository;
 import com.prilenia.repository.SceneRouterRepository;
 import com.prilenia.repository.UnitRepositoryImpl;
 import com.prilenia.repository.cloud.SceneCloudRepository;
 import com.prilenia.repository.cloud.VoiDeviceRepository;
-import com.prilenia.ui8.core.data.repository.mms.PinCodeMmsRepository;
-import com.prilenia.ui8.core.data.repository.nma.NmaDeviceRepository;
 import com.prilenia.pincodes.restriction.PinCodeRestrictionRepository;
 import com.prilenia.pincodes.restriction.RoomRepositoryImpl;
 import com.prilenia.pincodes.restriction.SceneRepositoryImpl;
 import com.prilenia.pincodes.restriction.SmartStartRepository;
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;
 import com.prilenia.ui.pincode.DeviceUseCases;
-import com.prilenia.ui8.core.data.source.datasource.mms.HouseModeMmsDataSource;
 import com.prilenia.ui.pincode.HubInfoProvider;
 import com.prilenia.scenes.remote.HouseModeRepositoryImpl;
 import com.prilenia.scenes.remote.HubDeviceRequests;
 import com.prilenia.scenes.remote.HubRepository;
-import com.prilenia.ui8.core.data.source.datasource.nma.PinCodeNmaDataSource;
-import com.prilenia.ui8.core.data.source.datasource.nma.RoomNmaDataSource;
 import com.prilenia.scenes.remote.SceneApi;
 import com.prilenia.ui8.bundle.AnalyticsTracker;
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.mappers.scene.HubSceneMapper;
@@ -90,14 +81,14 @@ public final class RepositoryModule2 {
      * A fresh DeviceMapper is created here as well, so the Nma and cloud device repositories never
      * share a mapper.
      */
-    public final NmaDeviceRepository provideNmaDeviceRepository(HubDeviceRequests deviceDataSource, HubRepository unitNmaDataSource, RoomRepositoryImpl rooms, BroadcastRepository broadcastApp, AppRxSchedulers rxSchedulers) {
+    public final com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository provideNmaDeviceRepository(HubDeviceRequests deviceDataSource, HubRepository unitNmaDataSource, RoomRepositoryImpl rooms, BroadcastRepository broadcastApp, AppRxSchedulers rxSchedulers) {
         Intrinsics.checkNotNullParameter(deviceDataSource, "deviceDataSource");
         Intrinsics.checkNotNullParameter(unitNmaDataSource, "unitNmaDataSource");
         Intrinsics.checkNotNullParameter(rooms, "rooms");
         Intrinsics.checkNotNullParameter(broadcastApp, "broadcastApp");
         Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
 
-        return new NmaDeviceRepository(deviceDataSource, unitNmaDataSource, rooms, new DeviceMapper(), broadcastApp, rxSchedulers);
+        return new com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository(deviceDataSource, unitNmaDataSource, rooms, new DeviceMapper(), broadcastApp, rxSchedulers);
     }
 
     /**
@@ -105,20 +96,20 @@ public final class RepositoryModule2 {
      * The constructor takes Nma, Mms, cloud, then schedulers, which differs from the parameter
      * order.
      */
-    public final com.lordemex.domain.repositories.base.DeviceRepository provideDeviceRepository(DeviceMmsDataSource deviceMsDataSource, NmaDeviceRepository deviceNmaRepository, VoiDeviceRepository deviceCloudRepository, AppRxSchedulers rxSchedulers) {
+    public final com.lordemex.domain.repositories.base.DeviceRepository provideDeviceRepository(DeviceMmsDataSource deviceMsDataSource, com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository deviceNmaRepository, VoiDeviceRepository deviceCloudRepository, AppRxSchedulers rxSchedulers) {
         Intrinsics.checkNotNullParameter(deviceMsDataSource, "deviceMsDataSource");
         Intrinsics.checkNotNullParameter(deviceNmaRepository, "deviceNmaRepository");
         Intrinsics.checkNotNullParameter(deviceCloudRepository, "deviceCloudRepository");
         Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
 
-        return new DeviceRouterRepository(deviceNmaRepository, new com.prilenia.ui8.devicerepo.DeviceRepository(deviceMsDataSource), deviceCloudRepository, rxSchedulers);
+        return new com.prilenia.repository.DeviceRepository(deviceNmaRepository, new com.prilenia.ui8.devicerepo.DeviceRepository(deviceMsDataSource), deviceCloudRepository, rxSchedulers);
     }
 
     /**
      * Returned as ModeStatusRepository. It takes the same two house-mode sources as
      * provideHouseModeRepository, but each method builds a separate object.
      */
-    public final ModeStatusRepository provideSceneRepository(HouseModeRepositoryImpl dataSourceNma, HouseModeMmsDataSource dataSourceMms) {
+    public final ModeStatusRepository provideSceneRepository(HouseModeRepositoryImpl dataSourceNma, com.prilenia.ui.pincode.HouseModeRepository dataSourceMms) {
         Intrinsics.checkNotNullParameter(dataSourceNma, "dataSourceNma");
         Intrinsics.checkNotNullParameter(dataSourceMms, "dataSourceMms");
 
@@ -129,7 +120,7 @@ public final class RepositoryModule2 {
      * Arguments are reordered for the constructor: device source first, then a new DeviceMapper,
      * then the pin-code source.
      */
-    public final PinCodeRestrictionRepository providePinCodeNmaRepository(PinCodeNmaDataSource pinCodeNmaDataSource, HubDeviceRequests deviceNmaDataSource) {
+    public final PinCodeRestrictionRepository providePinCodeNmaRepository(com.prilenia.scenes.remote.PinCodeRepository pinCodeNmaDataSource, HubDeviceRequests deviceNmaDataSource) {
         Intrinsics.checkNotNullParameter(pinCodeNmaDataSource, "pinCodeNmaDataSource");
         Intrinsics.checkNotNullParameter(deviceNmaDataSource, "deviceNmaDataSource");
 
@@ -140,38 +131,38 @@ public final class RepositoryModule2 {
      * Unlike the device and room routers, the Mms pin-code repository is injected here rather than
      * built inline.
      */
-    public final PinCodeRepository providePinCodeRepository(PinCodeRestrictionRepository pinCodeNmaRepository, PinCodeMmsRepository pinCodeMmsRepository) {
+    public final PinCodeRepository providePinCodeRepository(PinCodeRestrictionRepository pinCodeNmaRepository, com.prilenia.ui8.devicerepo.PinCodeRepository pinCodeMmsRepository) {
         Intrinsics.checkNotNullParameter(pinCodeNmaRepository, "pinCodeNmaRepository");
         Intrinsics.checkNotNullParameter(pinCodeMmsRepository, "pinCodeMmsRepository");
 
-        return new PinCodeRouterRepository(pinCodeNmaRepository, pinCodeMmsRepository);
+        return new com.prilenia.repository.PinCodeRepository(pinCodeNmaRepository, pinCodeMmsRepository);
     }
 
-    public final HouseModeRepository provideHouseModeRepository(HouseModeRepositoryImpl dataSourceHouseModeNma, HouseModeMmsDataSource dataSourceHouseModeMms, AppRxSchedulers appRxSchedulers, AnalyticsTracker analyticsManager) {
+    public final HouseModeRepository provideHouseModeRepository(HouseModeRepositoryImpl dataSourceHouseModeNma, com.prilenia.ui.pincode.HouseModeRepository dataSourceHouseModeMms, AppRxSchedulers appRxSchedulers, AnalyticsTracker analyticsManager) {
         Intrinsics.checkNotNullParameter(dataSourceHouseModeNma, "dataSourceHouseModeNma");
         Intrinsics.checkNotNullParameter(dataSourceHouseModeMms, "dataSourceHouseModeMms");
         Intrinsics.checkNotNullParameter(appRxSchedulers, "appRxSchedulers");
         Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
 
-        return new HouseModeRouterRepository(dataSourceHouseModeNma, dataSourceHouseModeMms, appRxSchedulers, analyticsManager);
+        return new com.prilenia.repository.HouseModeRepository(dataSourceHouseModeNma, dataSourceHouseModeMms, appRxSchedulers, analyticsManager);
     }
 
     /**
      * Builds its own RoomRepositoryImpl, so the room router never holds the instance that
      * provideRoomsRepository returns.
      */
-    public final com.lordemex.domain.repositories.base.RoomRepository provideUnitRepositoryFacade(RoomNmaDataSource nmaDataSource, DeviceUseCases mmsDataSource, AppRxSchedulers rxSchedulers) {
+    public final com.lordemex.domain.repositories.base.RoomRepository provideUnitRepositoryFacade(com.prilenia.scenes.remote.RoomRepository nmaDataSource, DeviceUseCases mmsDataSource, AppRxSchedulers rxSchedulers) {
         Intrinsics.checkNotNullParameter(nmaDataSource, "nmaDataSource");
         Intrinsics.checkNotNullParameter(mmsDataSource, "mmsDataSource");
         Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
 
-        return new RoomRouterRepository(new RoomRepositoryImpl(nmaDataSource), new com.prilenia.ui8.devicerepo.RoomRepository(mmsDataSource), rxSchedulers);
+        return new com.prilenia.repository.RoomRepository(new RoomRepositoryImpl(nmaDataSource), new com.prilenia.ui8.devicerepo.RoomRepository(mmsDataSource), rxSchedulers);
     }
 
     /**
      * New instance per call over the given Nma room source.
      */
-    public final RoomRepositoryImpl provideRoomsRepository(RoomNmaDataSource nmaDataSource) {
+    public final RoomRepositoryImpl provideRoomsRepository(com.prilenia.scenes.remote.RoomRepository nmaDataSource) {
         Intrinsics.checkNotNullParameter(nmaDataSource, "nmaDataSource");
 
         return new RoomRepositoryImpl(nmaDataSource);
@@ -195,7 +186,7 @@ public final class RepositoryModule2 {
      * The Context is fetched from Injection rather than passed in, so it is not among this
      * method's graph dependencies.
      */
-    public final SceneRepositoryImpl provideNmaSceneRepository(SceneEventMapper mapperScene, HubSceneMapper mmsSceneComponentToNmaHubSceneMapping, SceneApi sceneNmaDataSource, NmaDeviceRepository deviceNmaRepository, RoomRepositoryImpl rooms, BroadcastRepository broadcastApp) {
+    public final SceneRepositoryImpl provideNmaSceneRepository(SceneEventMapper mapperScene, HubSceneMapper mmsSceneComponentToNmaHubSceneMapping, SceneApi sceneNmaDataSource, com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository deviceNmaRepository, RoomRepositoryImpl rooms, BroadcastRepository broadcastApp) {
         Intrinsics.checkNotNullParameter(mapperScene, "mapperScene");
         Intrinsics.checkNotNullParameter(mmsSceneComponentToNmaHubSceneMapping, "mmsSceneComponentToNmaHubSceneMapping");
         Intrinsics.checkNotNullParameter(sceneNmaDataSource, "sceneNmaDataSource");

@@ -5,6 +5,7 @@ import com.homeautomation.signature.R
 import com.prilenia.core.DataCoreManager
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.mappers.scene.TriggerMapper
 import com.prilenia.staticdata.DeviceMapper
+import com.prilenia.pincodes.restriction.RoomRepositoryImpl
 import com.prilenia.repository.BaseRepository
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository
 import com.prilenia.scenes.remote.HubDeviceRequests

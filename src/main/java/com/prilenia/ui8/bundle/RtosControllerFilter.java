@@ -2,7 +2,7 @@ package com.prilenia.ui8.bundle;
 
 import com.lordemex.data.accounts.Controller;
 
-final class RtosControllerFilter<T, R> implements n.n.f_2<Controller, Boolean> {
+final class RtosControllerFilter<T, R> implements rx.functions.Func1<Controller, Boolean> {
     public static final RtosControllerFilter INSTANCE = new RtosControllerFilter();
 
     RtosControllerFilter() {

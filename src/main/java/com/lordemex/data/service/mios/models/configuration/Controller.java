@@ -150,6 +150,16 @@ public final class Controller {
             return java.util.Objects.hash(pKDevice, pKDeviceType, pKDeviceSubType, macAddress, serverDevice, serverDeviceAlt,
                     pKInstallation, name, using2G, deviceAssigned, platform, pKOemDevice);
         }
+
+        /**
+         * Atom (serial "7...") and PlugHub (serial "8...") hubs run RTOS firmware, unless the server
+         * types them as Linux-firmware hubs.
+         */
+        @JsonIgnore
+        public boolean isRTOS() {
+            return pKDevice != null && (pKDevice.startsWith("7") || pKDevice.startsWith("8"))
+                    && !String.valueOf(UnitType.LINUX_FW.getType()).equals(pKDeviceType);
+        }
     }
 
     @JsonIgnoreProperties(ignoreUnknown = true)

@@ -31,7 +31,7 @@ public class TextInputLayoutWithError extends TextInputLayout implements Actiona
 		// Re-applies the error styling after every drawable state change, so the styling holds
 		// while hasError is set.
 		if (hasError) {
-			OldBaseTextBindingMethods.i(getEditText(), true);
+			OldBaseTextBindingMethods.setErrorState(getEditText(), true);
 		}
 	}
 
@@ -44,7 +44,7 @@ public class TextInputLayoutWithError extends TextInputLayout implements Actiona
 		}
 		EditText editText = getEditText();
 		if(editText != null) {
-			OldBaseTextBindingMethods.i(editText, true);
+			OldBaseTextBindingMethods.setErrorState(editText, true);
 			// Each call adds a fresh watcher, which removes itself after the first edit; the first
 			// keystroke clears the error.
 			editText.addTextChangedListener(new ErrorClearingWatcher(editText));
@@ -76,7 +76,7 @@ public class TextInputLayoutWithError extends TextInputLayout implements Actiona
 		private void clearError() {
 			hasError = false;
 			// Uses the layout's current EditText, not the one stored in this watcher.
-			OldBaseTextBindingMethods.i(getEditText(), false);
+			OldBaseTextBindingMethods.setErrorState(getEditText(), false);
 			notifyErrorCleared();
 		}
 

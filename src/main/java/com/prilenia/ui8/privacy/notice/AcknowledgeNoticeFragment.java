@@ -121,7 +121,7 @@ public class AcknowledgeNoticeFragment extends BasePresenterFragment<Acknowledge
         binding.titleText.setLinksClickable(true);
         binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        binding.acceptText.setText(OldBaseTextBindingMethods.e(getContext(),
+        binding.acceptText.setText(OldBaseTextBindingMethods.buildLinkedText(getContext(),
                 getString(R.string.ui8_privacy_contact_us),
                 getString(R.string.ui7_select_next_privacy_policy),
                 getContext().getResources().getColor(R.color.text_color_link),

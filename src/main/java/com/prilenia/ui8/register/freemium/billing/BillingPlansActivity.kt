@@ -191,7 +191,7 @@ class BillingPlansActivity : InjectableActivity(), PurchasesUpdatedListener {
 		binding.lifecycleOwner = this
 		binding.viewModel = viewModel
 		binding.messageText.setText(
-			OldBaseTextBindingMethods.buildHighlightedText(
+			OldBaseTextBindingMethods.buildLinkedText(
 				this,
 				getString(R.string.ui8_by_continuing_agree_to_terms),
 				getString(R.string.ui8_by_continuing_agree_to_terms_highlight),

@@ -53,7 +53,7 @@ public class EnrollmentCongratulationsActivity extends BaseActivity {
         setTitle(R.string.kDashbordCrongratulations);
 
         viewModel.text.set(
-                OldBaseTextBindingMethods.buildClickableText(this,
+                OldBaseTextBindingMethods.buildLinkedText(this,
                         Html.fromHtml(getString(R.string.ui8_enrollment_complete_description).replace("\n", "<br/>")),
                         getString(R.string.ui7_general_scase_click_here),
                         getResources().getColor(R.color.text_highlight_color),

@@ -6,7 +6,7 @@ import com.prilenia.scenes.remote.HouseModeRepositoryImpl;
 import com.prilenia.scenes.remote.HubDeviceRequests;
 import com.prilenia.scenes.remote.HubRepository;
 import com.prilenia.scenes.remote.PinCodeRepository;
-import com.prilenia.ui8.arch.data.source.store.nma.RoomRepository;
+import com.prilenia.scenes.remote.RoomRepository;
 import com.prilenia.scenes.remote.SceneApi;
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.mappers.NmaToMmsMapper;
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.NmaRestDataSource;

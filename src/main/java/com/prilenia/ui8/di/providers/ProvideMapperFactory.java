@@ -1,7 +1,7 @@
 package com.prilenia.ui8.di.providers;
 
 import com.prilenia.pincodes.restriction.RoomRepositoryImpl;
-import com.prilenia.ui8.arch.data.source.store.nma.RoomRepository;
+import com.prilenia.scenes.remote.RoomRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

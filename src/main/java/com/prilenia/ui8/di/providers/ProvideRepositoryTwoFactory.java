@@ -1,7 +1,7 @@
 package com.prilenia.ui8.di.providers;
 
 import com.prilenia.ui.pincode.DeviceUseCases;
-import com.prilenia.ui8.arch.data.source.store.nma.RoomRepository;
+import com.prilenia.scenes.remote.RoomRepository;
 import com.lordemex.domain.util.AppRxSchedulers;
 
 import dagger.internal.Factory;

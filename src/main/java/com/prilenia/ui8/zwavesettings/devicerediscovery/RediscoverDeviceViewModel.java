@@ -8,7 +8,7 @@ import androidx.lifecycle.t;
 import com.homeautomation.signature.R;
 import com.prilenia.viewmodel.DoorbellViewModel;
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;
-import com.prilenia.ui8.core.data.repository.device.DeviceRepository;
+import com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository;
 import com.prilenia.ui8.common.mvvm.arch.viewmodel.ToolbarHost;
 import com.lordemex.data.ezlo.hub.nma.models.response.broadcast_ws.pojo.DeviceSettingValueUpdated;
 import com.lordemex.domain.util.RxSchedulersKt;

@@ -3,7 +3,7 @@ package com.prilenia.ui8.zwavesettings.devicerediscovery;
 import android.app.Application;
 
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;
-import com.prilenia.ui8.core.data.repository.device.DeviceRepository;
+import com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository;
 
 import javax.inject.Provider;
 

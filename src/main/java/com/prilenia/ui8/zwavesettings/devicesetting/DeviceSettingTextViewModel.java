@@ -7,7 +7,7 @@ import androidx.lifecycle.t;
 import com.homeautomation.signature.R;
 import com.prilenia.viewmodel.DoorbellViewModel;
 import com.prilenia.model.scenes.Text;
-import com.prilenia.ui8.core.data.repository.device.DeviceRepository;
+import com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.DeviceSetting;
 import com.lordemex.domain.util.RxSchedulersKt;
 

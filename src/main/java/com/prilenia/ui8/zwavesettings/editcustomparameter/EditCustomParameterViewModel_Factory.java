@@ -2,7 +2,7 @@ package com.prilenia.ui8.zwavesettings.editcustomparameter;
 
 import android.app.Application;
 
-import com.prilenia.ui8.core.data.repository.device.DeviceRepository;
+import com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository;
 
 import javax.inject.Provider;
 

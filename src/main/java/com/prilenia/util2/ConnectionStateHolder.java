@@ -2,53 +2,53 @@ package com.prilenia.util2;
 
 import com.lordemex.data.ezlo.hub.nma.models.pojo.device.utils.CommonDeviceUtilsKt;
 
-import i.a.p0.a;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.Iterator;
 
-import kotlin.c0.b;
-import kotlin.c0.e.l_2;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one connection type for the whole process. Every query reads the latest value set.
  */
 public final class ConnectionStateHolder {
 
-    private static a<ConnectionType> connectionTypeSubject = a.e();
+    private static BehaviorSubject<ConnectionType> connectionTypeSubject = BehaviorSubject.create();
 
-    @b
+    @JvmStatic
     public static final void reset() {
-        if (connectionTypeSubject.g()) {
+        if (connectionTypeSubject.hasValue()) {
             // Subscribers of the old stream are completed. Later callers of
             // getConnectionTypeStream get the new stream, so existing holders must fetch it again.
             connectionTypeSubject.onComplete();
-            connectionTypeSubject = a.e();
+            connectionTypeSubject = BehaviorSubject.create();
         }
     }
 
-    @b
+    @JvmStatic
     public static final ConnectionType getConnectionType() {
-        return connectionTypeSubject.f();
+        return connectionTypeSubject.getValue();
     }
 
-    @b
-    public static final a<ConnectionType> getConnectionTypeStream() {
+    @JvmStatic
+    public static final BehaviorSubject<ConnectionType> getConnectionTypeStream() {
         return connectionTypeSubject;
     }
 
-    @b
+    @JvmStatic
     public static final void setConnectionType(ConnectionType connectionType) {
         connectionTypeSubject.onNext(connectionType);
     }
 
-    @b
+    @JvmStatic
     public static final boolean isDisconnected() {
-        return l_2.a(connectionTypeSubject.f(), ConnectionType.FullAccess.instance);
+        return Intrinsics.areEqual(connectionTypeSubject.getValue(), ConnectionType.FullAccess.instance);
     }
 
-    @b
+    @JvmStatic
     public static final boolean hasMenuEntryResId(int menuEntryResId) {
-        ConnectionType connectionType = connectionTypeSubject.f();
+        ConnectionType connectionType = connectionTypeSubject.getValue();
         Object obj = null;
         // No connection type set yet means no menu entries.
         if (connectionType == null) {
@@ -69,18 +69,18 @@ public final class ConnectionStateHolder {
         return CommonDeviceUtilsKt.isNotNull(obj);
     }
 
-    @b
+    @JvmStatic
     public static final boolean hasFeature(Feature2 feature) {
-        return FeatureChecks.hasFeature(connectionTypeSubject.f(), feature);
+        return FeatureChecks.hasFeature(connectionTypeSubject.getValue(), feature);
     }
 
-    @b
+    @JvmStatic
     public static final boolean isLocal() {
-        return l_2.a(connectionTypeSubject.f(), ConnectionType.LocalAccess.instance);
+        return Intrinsics.areEqual(connectionTypeSubject.getValue(), ConnectionType.LocalAccess.instance);
     }
 
-    @b
+    @JvmStatic
     public static final boolean isRemote() {
-        return l_2.a(connectionTypeSubject.f(), ConnectionType.RemoteAccess.instance);
+        return Intrinsics.areEqual(connectionTypeSubject.getValue(), ConnectionType.RemoteAccess.instance);
     }
 }

@@ -26,13 +26,13 @@ class RgbColorUtils {
             // Both prefixed forms index slots 0 to 4, so the array needs at least five entries.
             // Slots 2 to 4 are zeroed, and the other of slots 0 and 1 is left unchanged.
             if (value != null && value.startsWith("W")) {
-                val level = ParseUtils.parseInt(value.substring(1, value.length), 0)
+                val level = ParseUtils.safeParseInt(value.substring(1, value.length), 0)
                 rgbColors[0] = level
                 rgbColors[2] = 0
                 rgbColors[3] = 0
                 rgbColors[4] = 0
             } else if (value != null && value.startsWith("D")) {
-                val level = ParseUtils.parseInt(value.substring(1, value.length), 0)
+                val level = ParseUtils.safeParseInt(value.substring(1, value.length), 0)
                 rgbColors[1] = level
                 rgbColors[2] = 0
                 rgbColors[3] = 0
@@ -44,8 +44,8 @@ class RgbColorUtils {
                     // A pair needs text on both sides of "=". For example, "2=255,3=0" sets slots
                     // 2 and 3, and positions past the array end are skipped.
                     if (index > 0 && index + 1 < pair.length) {
-                        val position = ParseUtils.parseInt(pair.substring(0, index), 0)
-                        val level = ParseUtils.parseInt(pair.substring(index + 1, pair.length), 0)
+                        val position = ParseUtils.safeParseInt(pair.substring(0, index), 0)
+                        val level = ParseUtils.safeParseInt(pair.substring(index + 1, pair.length), 0)
                         if (rgbColors.size > position) {
                             rgbColors[position] = level
                         }

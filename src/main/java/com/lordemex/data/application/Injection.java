@@ -33,7 +33,7 @@ import com.lordemex.data.utils.InternetConnectionUpdatesHandler;
 import com.lordemex.data.utils.NetworkConnectionUpdates;
 import com.lordemex.data.utils.NetworkConnectionUpdatesHandler;
 
-import i.a.y;
+import io.reactivex.Single;
 
 /**
  * Builds and provides the dependencies of the application.
@@ -130,12 +130,12 @@ public final class Injection {
      * A missing account comes back as an error value instead of null, so callers can stay in the
      * chain.
      */
-    public static y<ControllerConnectionsService> provideControllerConnectionsService() {
+    public static Single<ControllerConnectionsService> provideControllerConnectionsService() {
         final Account account = provideAccounts().getLastAccount();
         if (account == null) {
-            return y.p(new RuntimeException("Account not found"));
+            return Single.error(new RuntimeException("Account not found"));
         }
-        return y.w(account.getControllerConnectionsService());
+        return Single.just(account.getControllerConnectionsService());
     }
 
     public static String provideControllerKey() {
@@ -154,14 +154,14 @@ public final class Injection {
      * Reports a missing account and a missing controller as separate errors before asking for the
      * connection.
      */
-    public static y<ControllerService> provideControllerService() {
+    public static Single<ControllerService> provideControllerService() {
         final Account account = provideAccounts().getLastAccount();
         if (account == null) {
-            return y.p(new RuntimeException("Account not found"));
+            return Single.error(new RuntimeException("Account not found"));
         }
         final String controllerKey = provideControllerKey();
         if (controllerKey == null) {
-            return y.p(new RuntimeException("Controller not found"));
+            return Single.error(new RuntimeException("Controller not found"));
         }
         return account.getControllerConnectionsService().getControllerConnection(controllerKey);
     }
@@ -224,12 +224,12 @@ public final class Injection {
     /**
      * Turns a missing account or controller into an error emission instead of a null value.
      */
-    public static n.Observable<Controller> provideNonNullController() {
+    public static rx.Observable<Controller> provideNonNullController() {
         final Controller controller = provideController();
         if (controller == null) {
-            return n.Observable.B(new RuntimeException("not connected to controller"));
+            return rx.Observable.error(new RuntimeException("not connected to controller"));
         }
-        return n.Observable.U(controller);
+        return rx.Observable.just(controller);
     }
 
     public static Persister providePersister() {

@@ -4,19 +4,21 @@ import android.view.View;
 
 import com.prilenia.devicehelpers.DeviceViewHelper;
 
+import rx.functions.Action0;
+
 public class ActionItem  {
     private final View view;
     /**
      * Null when built with the two-argument constructor.
      */
-    private final n.n.a callback;
+    private final Action0 callback;
     private final int actionId;
 
     public ActionItem(int actionId, View view) {
         this(actionId, view, null);
     }
 
-    public ActionItem(int actionId, View view, n.n.a callback) {
+    public ActionItem(int actionId, View view, Action0 callback) {
         this.actionId = actionId;
         this.view = view;
         this.callback = callback;

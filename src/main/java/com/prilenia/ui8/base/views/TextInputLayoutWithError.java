@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prilenia.common.binding.OldBaseTextBindingMethods;
 import com.prilenia.shared.text.SimpleTextWatcher;
-import com.prilenia.ui8.base.Actionable;
+import com.prilenia.ui8.base.ActionItem.Actionable;
 
 public class TextInputLayoutWithError extends TextInputLayout implements Actionable {
 

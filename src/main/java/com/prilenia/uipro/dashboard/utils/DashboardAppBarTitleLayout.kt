@@ -16,7 +16,7 @@ import com.homeautomation.signature.R
 import com.prilenia.databinding.ProgressBinding2
 import com.prilenia.ui.common.view.extensions.setCompoundDrawables
 import com.prilenia.ui.common.view.extensions.setVisible
-import com.prilenia.validation.text.SimpleTextWatcher
+import com.prilenia.shared.text.SimpleTextWatcher
 import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs

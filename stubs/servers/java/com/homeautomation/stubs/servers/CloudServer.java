@@ -1,0 +1,615 @@
+// Stands in for the cloud servers the app reaches through its string resources and the login reply:
+// the auth servers (autha/auth login, account creation, username reminder, password reset), the info
+// service (info/session/token, info/config/servers), the account and device servers (account/...),
+// the API cloud (v1/request) and the add-on services and billing (services/..., billing/...).
+// One MockWebServer on 127.0.0.1 and a free port plays every role; hostAndPort() is what a host string
+// (R.string.server_auth, Server_Account, the server list) must carry. It answers from the accounts it
+// holds: each with a password, its controllers and their details, key-value stores and dashboards.
+// Paid services answer unpaid unless a test calls setServicesPaid(true).
+package com.homeautomation.stubs.servers;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class CloudServer {
+
+    /** Wrong passwords in a row after which a login is refused with 429 until a right one. */
+    public static final int MAX_FAILED_LOGINS = 5;
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    /** A controller (hub or legacy controller) of an account, as the device servers describe it. */
+    public static class ControllerRecord {
+        public final String pkDevice;
+        public String name;
+        public String platform;
+        public String firmwareVersion = "2.0.1";
+        public String macAddress;
+        /** Whole WebSocket URL of the hub relay (e.g. HubServer.url()), or a relay host for legacy controllers. */
+        public String serverRelay;
+        public boolean nmaController;
+        public boolean online = true;
+        public final Map<String, String> kvs = new ConcurrentHashMap<>();
+
+        public ControllerRecord(String pkDevice, String name, String platform, boolean nmaController) {
+            this.pkDevice = pkDevice;
+            this.name = name;
+            this.platform = platform;
+            this.nmaController = nmaController;
+            this.macAddress = String.format("00:1a:2b:%02x:%02x:%02x", (pkDevice.hashCode() >> 16) & 0xff,
+                    (pkDevice.hashCode() >> 8) & 0xff, pkDevice.hashCode() & 0xff);
+        }
+    }
+
+    /** An account the auth servers know, with its one user. */
+    public static class AccountRecord {
+        public final long accountId;
+        public final long userId;
+        public final String username;
+        public String email;
+        public String password;
+        public String firstName = "";
+        public String lastName = "";
+        public boolean eulaAccepted;
+        public int failedLogins;
+        public final List<ControllerRecord> controllers = new ArrayList<>();
+        public final Map<String, String> kvs = new ConcurrentHashMap<>();
+        public final List<String> pushTokens = new ArrayList<>();
+
+        AccountRecord(long accountId, long userId, String username, String email, String password) {
+            this.accountId = accountId;
+            this.userId = userId;
+            this.username = username;
+            this.email = email;
+            this.password = password;
+        }
+
+        public ControllerRecord controller(String pkDevice) {
+            for (ControllerRecord controller : controllers) {
+                if (controller.pkDevice.equals(pkDevice)) {
+                    return controller;
+                }
+            }
+            return null;
+        }
+    }
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, AccountRecord> accountsByUsername = new ConcurrentHashMap<>();
+    /** Identity token -> its signature and account, for info/session/token and the hubs' login. */
+    private final Map<String, String> signatures = new ConcurrentHashMap<>();
+    private final Map<String, AccountRecord> accountsByIdentity = new ConcurrentHashMap<>();
+    /** Session token (MMSSession header) -> account. */
+    private final Map<String, AccountRecord> sessions = new ConcurrentHashMap<>();
+    /** API cloud dashboards, by account. */
+    private final Map<Long, ArrayNode> dashboards = new ConcurrentHashMap<>();
+    private long nextId = 1000;
+    private volatile boolean servicesPaid;
+
+    public CloudServer() {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return CloudServer.this.dispatch(request);
+            }
+        });
+    }
+
+    public CloudServer start() throws IOException {
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        return this;
+    }
+
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+
+    /** "127.0.0.1:PORT": a host string as the app formats it with R.string.http_protocol. */
+    public String hostAndPort() {
+        return "127.0.0.1:" + server.getPort();
+    }
+
+    public MockWebServer mockWebServer() {
+        return server;
+    }
+
+    public synchronized AccountRecord addAccount(String username, String email, String password) {
+        AccountRecord account = new AccountRecord(nextId++, nextId++, username, email, password);
+        accountsByUsername.put(username.toLowerCase(), account);
+        return account;
+    }
+
+    public AccountRecord account(String username) {
+        return accountsByUsername.get(username.toLowerCase());
+    }
+
+    /** Only a test's own call makes the add-on services answer paid. */
+    public void setServicesPaid(boolean paid) {
+        servicesPaid = paid;
+    }
+
+    /** Used by HubServer: whether a hub login (loginUserMios) carries an identity this server signed for a controller of its account. */
+    public boolean isIdentityValidForController(String identity, String signature, String pkDevice) {
+        AccountRecord account = accountsByIdentity.get(identity == null ? "" : identity);
+        return account != null && signature != null && signature.equals(signatures.get(identity))
+                && account.controller(pkDevice) != null;
+    }
+
+    // Dispatch
+
+    private MockResponse dispatch(RecordedRequest request) {
+        try {
+            HttpUrl url = request.getRequestUrl();
+            String path = url.encodedPath();
+            String method = request.getMethod();
+            if (path.startsWith("/autha/")) {
+                return auth(method, path, url, request);
+            }
+            if (path.equals("/info/session/token")) {
+                return sessionToken(request);
+            }
+            if (path.equals("/info/config/servers")) {
+                return servers();
+            }
+            if (path.equals("/v1/request")) {
+                return apiCloud(method, url, request);
+            }
+            if (path.startsWith("/services/") || path.startsWith("/billing/") || path.equals("/info/videos")) {
+                return additionalServices(method, path);
+            }
+            if (path.startsWith("/account/")) {
+                AccountRecord account = sessions.get(header(request, "MMSSession"));
+                if (account == null) {
+                    return error(401, "Session token missing or expired");
+                }
+                return accountServer(account, method, path, url, request);
+            }
+            return error(404, "No such path: " + path);
+        } catch (Exception e) {
+            return error(500, String.valueOf(e.getMessage()));
+        }
+    }
+
+    // Auth servers
+
+    private MockResponse auth(String method, String path, HttpUrl url, RecordedRequest request) throws IOException {
+        Matcher m;
+        if ((m = match("/autha/auth/username/([^/]+)", path)) != null && method.equals("GET")) {
+            AccountRecord account = account(decode(m.group(1)));
+            if (account == null) {
+                return error(404, "No such user");
+            }
+            synchronized (account) {
+                if (!sha1(account.password).equalsIgnoreCase(String.valueOf(url.queryParameter("SHA1Password")))) {
+                    account.failedLogins++;
+                    return account.failedLogins > MAX_FAILED_LOGINS ? error(429, "Too many attempts")
+                            : error(401, "Wrong username or password");
+                }
+                account.failedLogins = 0;
+            }
+            return json(200, loginResponse(account));
+        }
+        if (path.equals("/autha/auth/account") && method.equals("POST")) {
+            JsonNode body = JSON.readTree(request.getBody().readUtf8());
+            String email = body.path("Email").asText();
+            String password = body.path("Password").asText();
+            if (email.isEmpty() || password.isEmpty() || !password.equals(body.path("ConfirmPassword").asText())) {
+                return error(400, "Email and matching passwords are needed");
+            }
+            if (account(email) != null) {
+                return error(409, "Account exists");
+            }
+            return json(200, loginResponse(addAccount(email, email, password)));
+        }
+        if ((m = match("/autha/auth/impersonate/([^/]+)", path)) != null) {
+            return error(403, "Not a dealer account");
+        }
+        if ((m = match("/autha/auth/([^/]+)/([^/]+)/remind_username", path)) != null) {
+            return findByEmail(decode(m.group(1))) != null ? new MockResponse().setResponseCode(200) : error(404, "No such email");
+        }
+        if ((m = match("/autha/auth/([^/]+)/([^/]+)/password_reset", path)) != null) {
+            AccountRecord account = findByEmail(decode(m.group(1)));
+            if (account == null) {
+                return error(404, "No such email");
+            }
+            account.password = decode(m.group(2));
+            return new MockResponse().setResponseCode(200);
+        }
+        if (path.startsWith("/autha/privacy/")) {
+            return json(200, JSON.createObjectNode());
+        }
+        return error(404, "No such auth path: " + path);
+    }
+
+    private ObjectNode loginResponse(AccountRecord account) throws IOException {
+        ObjectNode identity = JSON.createObjectNode()
+                .put("PK_User", account.userId)
+                .put("Username", account.username)
+                .put("PK_Account", account.accountId)
+                .put("PK_Account_Child", 0)
+                .put("PK_PermissionRole", 1)
+                .put("PK_Server_Auth", "1")
+                .put("Seq", UUID.randomUUID().toString())
+                .put("Generated", System.currentTimeMillis() / 1000)
+                .put("Expires", System.currentTimeMillis() / 1000 + 86400);
+        identity.putArray("PermissionsEnabled");
+        String token = Base64.getEncoder().encodeToString(JSON.writeValueAsBytes(identity));
+        String signature = Base64.getEncoder().encodeToString(sha1(token + ":" + UUID.randomUUID()).getBytes(StandardCharsets.UTF_8));
+        signatures.put(token, signature);
+        accountsByIdentity.put(token, account);
+        return JSON.createObjectNode()
+                .put("Identity", token)
+                .put("IdentitySignature", signature)
+                .put("Server_Account", hostAndPort())
+                .put("Server_Account_Alt", hostAndPort());
+    }
+
+    private MockResponse sessionToken(RecordedRequest request) {
+        String identity = header(request, "MMSAuth");
+        String signature = header(request, "MMSAuthSig");
+        if (identity == null || signature == null || !signature.equals(signatures.get(identity))) {
+            return error(401, "Bad identity");
+        }
+        String session = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+        sessions.put(session, accountsByIdentity.get(identity));
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/plain").setBody(session);
+    }
+
+    /** Every role on this server; the API cloud is reached at "api-" + the cloud host, see stubs/servers/hosts. */
+    private MockResponse servers() {
+        ObjectNode reply = JSON.createObjectNode();
+        ArrayNode list = reply.putArray("servers");
+        for (String role : new String[]{"authd", "account", "device"}) {
+            list.addObject().put("role", role).put("host", hostAndPort());
+        }
+        list.addObject().put("role", "cloud").put("host", "cloud.stub.test:" + server.getPort());
+        return json(200, reply);
+    }
+
+    // Account and device servers
+
+    private MockResponse accountServer(AccountRecord account, String method, String path, HttpUrl url,
+                                       RecordedRequest request) throws IOException {
+        Matcher m;
+        String body = request.getBody().readUtf8();
+        if ((m = match("/account/account/account/(\\d+)(/.*)?", path)) != null) {
+            if (Long.parseLong(m.group(1)) != account.accountId) {
+                return error(403, "Not this session's account");
+            }
+            String rest = m.group(2) == null ? "" : m.group(2);
+            if (rest.isEmpty() && method.equals("GET")) {
+                return json(200, JSON.createObjectNode().put("PK_Account", account.accountId).put("Name", account.username));
+            }
+            if (rest.isEmpty() && method.equals("PUT")) {
+                return new MockResponse().setResponseCode(200);
+            }
+            if (rest.equals("/devices")) {
+                ObjectNode reply = JSON.createObjectNode();
+                ArrayNode devices = reply.putArray("Devices");
+                for (ControllerRecord controller : account.controllers) {
+                    devices.add(simple(controller));
+                }
+                return json(200, reply);
+            }
+            if (rest.equals("/installations")) {
+                ObjectNode reply = JSON.createObjectNode();
+                reply.putArray("Installations").addObject().put("PK_Installation", account.accountId);
+                return json(200, reply);
+            }
+            if (rest.equals("/users")) {
+                ObjectNode reply = JSON.createObjectNode();
+                reply.putArray("Users").addObject().put("PK_User", account.userId).put("Username", account.username)
+                        .put("Email", account.email);
+                return json(200, reply);
+            }
+            if (rest.equals("/kvs")) {
+                ArrayNode list = JSON.createArrayNode();
+                account.kvs.forEach((key, value) -> list.addObject().put("Key", key).put("Value", value));
+                return json(200, list);
+            }
+            if ((m = match("/kvs/([^/]+)", rest)) != null) {
+                return kvs(account.kvs, decode(m.group(1)), method, body);
+            }
+            if (rest.equals("/email_validation") || rest.equals("/phone_validation")) {
+                return new MockResponse().setResponseCode(200);
+            }
+        }
+        if ((m = match("/account/user/user/([^/]+)(/.*)?", path)) != null) {
+            String rest = m.group(2) == null ? "" : m.group(2);
+            if (rest.equals("/password") && method.equals("PUT")) {
+                JsonNode passwords = JSON.readTree(body);
+                if (!account.password.equals(passwords.path("OldPassword").asText())) {
+                    return error(400, "Old password is wrong");
+                }
+                account.password = passwords.path("NewPassword").asText();
+                return new MockResponse().setResponseCode(200);
+            }
+            if (rest.isEmpty() && method.equals("GET")) {
+                return json(200, JSON.createObjectNode().put("PK_User", account.userId).put("Username", account.username)
+                        .put("Email", account.email).put("FirstName", account.firstName).put("LastName", account.lastName)
+                        .put("PK_PermissionRole", 1));
+            }
+            if (rest.isEmpty() && method.equals("PUT")) {
+                JsonNode user = JSON.readTree(body);
+                account.firstName = user.path("FirstName").asText(account.firstName);
+                account.lastName = user.path("LastName").asText(account.lastName);
+                account.email = user.path("Email").asText(account.email);
+                return new MockResponse().setResponseCode(200);
+            }
+            if (rest.equals("/push_token") && method.equals("POST")) {
+                account.pushTokens.add(JSON.readTree(body).path("Token").asText());
+                return new MockResponse().setResponseCode(200).setBody("OK");
+            }
+            if (rest.startsWith("/push_token/") && method.equals("DELETE")) {
+                account.pushTokens.remove(decode(rest.substring("/push_token/".length())));
+                return new MockResponse().setResponseCode(200).setBody("OK");
+            }
+            if (rest.equals("/phone_validation") || rest.equals("/permissions")) {
+                return new MockResponse().setResponseCode(200).setBody("OK");
+            }
+        }
+        if (path.equals("/account/account/eula") && method.equals("PUT")) {
+            account.eulaAccepted = true;
+            return new MockResponse().setResponseCode(200);
+        }
+        if ((m = match("/account/device/device/([^/]+)(/.*)?", path)) != null) {
+            ControllerRecord controller = account.controller(decode(m.group(1)));
+            if (controller == null) {
+                return error(404, "No such controller on this account");
+            }
+            String rest = m.group(2) == null ? "" : m.group(2);
+            if (rest.isEmpty() && method.equals("GET")) {
+                return json(200, details(controller));
+            }
+            if (rest.equals("/name") && method.equals("PUT")) {
+                controller.name = JSON.readTree(body).path("Name").asText(controller.name);
+                return new MockResponse().setResponseCode(200);
+            }
+            if (rest.equals("/servers")) {
+                return json(200, JSON.createObjectNode().put("Server_Device", hostAndPort())
+                        .put("Server_Device_Alt", hostAndPort()).put("Server_Relay", controller.serverRelay));
+            }
+            if ((m = match("/kvs/([^/]+)", rest)) != null) {
+                return kvs(controller.kvs, decode(m.group(1)), method, body);
+            }
+            if (rest.equals("/customer_devices") || rest.equals("/local_devices")) {
+                return json(200, JSON.createObjectNode().putArray("Devices"));
+            }
+            if (rest.equals("/guest_users")) {
+                return json(200, JSON.createObjectNode().putArray("Users"));
+            }
+        }
+        if (path.equals("/account/alert/alert") && method.equals("GET")) {
+            return json(200, JSON.createArrayNode());
+        }
+        if (path.equals("/account/alert/count")) {
+            return json(200, JSON.createObjectNode().put("Count", 0));
+        }
+        if (path.startsWith("/account/alert/")) {
+            return new MockResponse().setResponseCode(200);
+        }
+        return error(404, "No such account path: " + method + " " + path);
+    }
+
+    private MockResponse kvs(Map<String, String> store, String key, String method, String body) {
+        if (method.equals("PUT")) {
+            store.put(key, body);
+            return new MockResponse().setResponseCode(200);
+        }
+        String value = store.get(key);
+        return value == null ? error(404, "No value for " + key)
+                : new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json").setBody(value);
+    }
+
+    private ObjectNode simple(ControllerRecord controller) {
+        return JSON.createObjectNode()
+                .put("PK_Device", controller.pkDevice)
+                .put("PK_DeviceType", controller.nmaController ? "32" : "1")
+                .put("PK_DeviceSubType", "1")
+                .put("MacAddress", controller.macAddress)
+                .put("Server_Device", hostAndPort())
+                .put("Server_Device_Alt", hostAndPort())
+                .put("PK_Installation", controller.pkDevice)
+                .put("Name", controller.name)
+                .put("Using_2G", "0")
+                .put("DeviceAssigned", "1")
+                .put("Platform", controller.platform)
+                .put("PK_Oem_Device", "1");
+    }
+
+    private ObjectNode details(ControllerRecord controller) {
+        return JSON.createObjectNode()
+                .put("PK_Device", controller.pkDevice)
+                .put("Platform", controller.platform)
+                .put("FirmwareVersion", controller.firmwareVersion)
+                .put("Using_2G", "0")
+                .put("Server_Relay", controller.serverRelay)
+                .put("NMAController", controller.nmaController ? 1 : 0)
+                .put("NMAControllerStatus", controller.online ? 1 : 0)
+                .put("StatusController", controller.online ? "1" : "0");
+    }
+
+    // API cloud: {call, params, version} in, {data, complete, status} out
+
+    private MockResponse apiCloud(String method, HttpUrl url, RecordedRequest request) throws IOException {
+        String payload = method.equals("GET") ? url.queryParameter("payload") : request.getBody().readUtf8();
+        JsonNode call = JSON.readTree(payload == null ? "{}" : payload);
+        AccountRecord account = accountForCloudCall(request);
+        if (account == null) {
+            return error(401, "No valid identity");
+        }
+        ArrayNode accountDashboards = dashboards.computeIfAbsent(account.accountId, id -> JSON.createArrayNode());
+        JsonNode params = call.path("params");
+        JsonNode data;
+        switch (call.path("call").asText()) {
+            case "dashboard_list":
+                data = JSON.createObjectNode().set("dashboards", accountDashboards);
+                break;
+            case "dashboard_set": {
+                ObjectNode dashboard = params.isObject() ? ((ObjectNode) params).deepCopy() : JSON.createObjectNode();
+                if (!dashboard.hasNonNull("uuid")) {
+                    dashboard.put("uuid", UUID.randomUUID().toString());
+                }
+                for (int i = 0; i < accountDashboards.size(); i++) {
+                    if (accountDashboards.get(i).path("uuid").asText().equals(dashboard.path("uuid").asText())) {
+                        accountDashboards.remove(i);
+                        break;
+                    }
+                }
+                accountDashboards.add(dashboard);
+                data = JSON.createObjectNode().put("uuid", dashboard.path("uuid").asText());
+                break;
+            }
+            case "get_user_limits": {
+                // An unpaid account: the free plan's limits.
+                ObjectNode limits = JSON.createObjectNode().put("paid", servicesPaid);
+                limits.putObject("limits").put("dashboards", servicesPaid ? 100 : 1).put("scenes", servicesPaid ? 100 : 5);
+                data = limits;
+                break;
+            }
+            case "access_keys_sync":
+                data = JSON.createObjectNode().set("keys", JSON.createArrayNode());
+                break;
+            case "scene_set":
+            case "bounce_set":
+            case "abstract_command":
+                data = JSON.createObjectNode();
+                break;
+            default:
+                return json(200, JSON.createObjectNode().put("complete", "1").put("status", "0")
+                        .set("data", JSON.createObjectNode().put("error", "Unknown call " + call.path("call").asText())));
+        }
+        return json(200, JSON.createObjectNode().put("complete", "1").put("status", "1").set("data", data));
+    }
+
+    private AccountRecord accountForCloudCall(RecordedRequest request) {
+        AccountRecord account = sessions.get(header(request, "MMSSession"));
+        if (account == null) {
+            String identity = header(request, "MMSAuth");
+            if (identity != null && identity.equals(findIdentity(header(request, "MMSAuthSig")))) {
+                account = accountsByIdentity.get(identity);
+            }
+        }
+        if (account == null) {
+            String authorization = header(request, "Authorization");
+            if (authorization != null) {
+                account = sessions.get(authorization.replaceFirst("^Bearer ", ""));
+            }
+        }
+        return account;
+    }
+
+    private String findIdentity(String signature) {
+        for (Map.Entry<String, String> entry : signatures.entrySet()) {
+            if (entry.getValue().equals(signature)) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+
+    // Add-on services and billing: unpaid
+
+    private MockResponse additionalServices(String method, String path) {
+        if (path.equals("/services/status")) {
+            ObjectNode status = JSON.createObjectNode().put("Paid", servicesPaid);
+            status.putArray("Services");
+            return json(200, status);
+        }
+        if (path.equals("/services/services") || path.matches("/services/service/\\d+/plans") || path.equals("/info/videos")) {
+            return json(200, JSON.createArrayNode());
+        }
+        if (path.equals("/billing/stripe/key")) {
+            return new MockResponse().setResponseCode(200).setBody("");
+        }
+        if (path.startsWith("/billing/")) {
+            return error(402, "Payments are not taken here");
+        }
+        return error(404, "No such service path: " + path);
+    }
+
+    // Helpers
+
+    private AccountRecord findByEmail(String email) {
+        for (AccountRecord account : accountsByUsername.values()) {
+            if (email.equalsIgnoreCase(account.email) || email.equalsIgnoreCase(account.username)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private static String header(RecordedRequest request, String name) {
+        return request.getHeader(name);
+    }
+
+    private static Matcher match(String regex, String path) {
+        Matcher matcher = Pattern.compile(regex).matcher(path);
+        return matcher.matches() ? matcher : null;
+    }
+
+    private static String decode(String segment) {
+        try {
+            return URLDecoder.decode(segment, "UTF-8");
+        } catch (IOException e) {
+            return segment;
+        }
+    }
+
+    private static MockResponse json(int code, JsonNode body) {
+        try {
+            return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json")
+                    .setBody(JSON.writeValueAsString(body));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static MockResponse error(int code, String message) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("Code", code);
+        body.put("Message", message);
+        try {
+            return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json")
+                    .setBody(JSON.writeValueAsString(body));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String sha1(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

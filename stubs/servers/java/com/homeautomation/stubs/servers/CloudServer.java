@@ -120,7 +120,12 @@ public class CloudServer {
     }
 
     public CloudServer start() throws IOException {
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        return start(0);
+    }
+
+    /** On a fixed port (0 picks a free one), e.g. the one src/test/res-local/values/hosts.xml names. */
+    public CloudServer start(int port) throws IOException {
+        server.start(InetAddress.getByName("127.0.0.1"), port);
         return this;
     }
 
@@ -182,7 +187,7 @@ public class CloudServer {
                 return additionalServices(method, path);
             }
             if (path.startsWith("/account/")) {
-                AccountRecord account = sessions.get(header(request, "MMSSession"));
+                AccountRecord account = sessions.get(String.valueOf(header(request, "MMSSession")));
                 if (account == null) {
                     return error(401, "Session token missing or expired");
                 }
@@ -507,7 +512,7 @@ public class CloudServer {
     }
 
     private AccountRecord accountForCloudCall(RecordedRequest request) {
-        AccountRecord account = sessions.get(header(request, "MMSSession"));
+        AccountRecord account = sessions.get(String.valueOf(header(request, "MMSSession")));
         if (account == null) {
             String identity = header(request, "MMSAuth");
             if (identity != null && identity.equals(findIdentity(header(request, "MMSAuthSig")))) {

@@ -70,7 +70,12 @@ public class HubServer {
     }
 
     public HubServer start() throws IOException {
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        return start(0);
+    }
+
+    /** On a fixed port (0 picks a free one), e.g. the one src/test/res-local/values/hosts.xml names. */
+    public HubServer start(int port) throws IOException {
+        server.start(InetAddress.getByName("127.0.0.1"), port);
         return this;
     }
 

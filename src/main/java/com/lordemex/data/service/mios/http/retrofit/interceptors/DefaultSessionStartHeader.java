@@ -178,7 +178,7 @@ public class DefaultSessionStartHeader implements SessionHeaderInterceptor.Sessi
     private Response refreshSessionWithIdentity(Interceptor.Chain chain, boolean setNewSessionTokenOnHeader) {
         Request original = chain.request();
         HttpUrl baseUrl = original.url();
-        String newTokenRequestUrl = String.format("%s://%s/info/session/token", baseUrl.scheme(), baseUrl.host());
+        String newTokenRequestUrl = String.format("%s://%s:%d/info/session/token", baseUrl.scheme(), baseUrl.host(), baseUrl.port());
         Request.Builder builder = new Request.Builder().url(newTokenRequestUrl);
         builder.addHeader("MMSAuth", configuration.identityConfiguration.identity);
         builder.addHeader("MMSAuthSig", configuration.identityConfiguration.identitySignature);

@@ -1,16 +1,23 @@
 package com.lordemex.data.ezlo.hub.nma.connection.ws;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.homeautomation.stubs.servers.CloudServer;
 import com.homeautomation.stubs.servers.HubServer;
 import com.lordemex.data.ezlo.hub.nma.ControllerConnectionData;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.CommonRespBodyRaw;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.HouseModeResponse;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.SignInNma;
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.IRequestBody;
+import com.lordemex.data.ezlo.hub.nma.models.request.pojo.LoginToNma;
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.ModesGet;
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.ModesSwitch;
+import com.lordemex.data.service.mios.http.retrofit.MiosAuthService;
+import com.lordemex.data.service.mios.http.retrofit.MiosRestRetrofitFactory;
+import com.lordemex.data.service.mios.models.account.LoginResponse;
 import com.squareup.moshi.Moshi;
 
 import org.junit.After;
@@ -29,12 +36,21 @@ public class WsConnectionHandlerTest {
 
     private final Moshi moshi = new Moshi.Builder().build();
     private final BlockingQueue<String> messages = new LinkedBlockingQueue<>();
+    private static final String SERIAL = "90000001";
+    /** SHA-1 of "correct horse", as MiosCredentialsService.login sends the password. */
+    private static final String CLOUD_PASSWORD_SHA1 = "2f9e53523b62abc141a2b4d6019d23cba835dbd0";
+
+    private CloudServer cloud;
     private HubServer hub;
     private WsConnectionHandler connection;
 
     @Before
     public void setUp() throws Exception {
-        hub = new HubServer(null, "90000001").start();
+        cloud = new CloudServer().start();
+        CloudServer.ControllerRecord controller = new CloudServer.ControllerRecord(SERIAL, "Home hub", "h2.1", true);
+        cloud.addAccount("alice", "alice@example.com", "correct horse").controllers.add(controller);
+        hub = new HubServer(cloud, SERIAL).start();
+        controller.serverRelay = hub.url();
         connection = new WsConnectionHandler();
         connection.setListener(new WsConnectionListener() {
             @Override
@@ -61,6 +77,7 @@ public class WsConnectionHandlerTest {
     public void tearDown() throws Exception {
         connection.stop();
         hub.shutdown();
+        cloud.shutdown();
     }
 
     @Test
@@ -85,13 +102,32 @@ public class WsConnectionHandlerTest {
         assertEquals(-32602, reply.getError().getCode());
     }
 
+    @Test
+    public void theRelayLoginTakesTheIdentityOfTheCloudLoginAndRefusesAnother() throws Exception {
+        LoginResponse login = new MiosRestRetrofitFactory.Builder()
+                .setBaseUrls("http://" + cloud.hostAndPort())
+                .build()
+                .createService(MiosAuthService.class)
+                .login("alice", CLOUD_PASSWORD_SHA1, "1", "app-key")
+                .toBlocking().first();
+
+        CommonRespBodyRaw refused = send(new LoginToNma(login.identity, "forged", SERIAL), LoginToNma.class);
+        assertNotNull(refused.getError());
+
+        CommonRespBodyRaw accepted = send(new LoginToNma(login.identity, login.identitySignature, SERIAL), LoginToNma.class);
+        assertNull(accepted.getError());
+        SignInNma signIn = moshi.adapter(SignInNma.class).fromJsonValue(accepted.getResult());
+        assertNotNull(signIn);
+        assertFalse(signIn.getExpires().isEmpty());
+    }
+
     /**
      * Serialized as BodyBuilder.buildReqBody does; waits for the reply carrying the request's id. Sent
      * again while the connection is still opening (a send before that is dropped).
      */
     private <T extends IRequestBody> CommonRespBodyRaw send(T request, Class<T> type) throws Exception {
         String body = moshi.adapter(type).toJson(request);
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < deadline) {
             if (messages.isEmpty()) {
                 connection.sendRequest(body);

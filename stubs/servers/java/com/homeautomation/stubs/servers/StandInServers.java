@@ -1,0 +1,47 @@
+// Starts the cloud and hub stand-ins for a local run of the app built with RES_OVERLAY=src/test/res-local:
+// the cloud on 127.0.0.1:18443 (the port the overlay's host strings carry) and one hub on 127.0.0.1:18444,
+// holding a demo account (user "demo", password "demo-password") with that hub, two rooms, a light, a
+// door sensor, their items and a scene. Runs until the process is stopped.
+// Run: mvn -B -o test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.homeautomation.stubs.servers.StandInServers
+package com.homeautomation.stubs.servers;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+public final class StandInServers {
+
+    public static final int CLOUD_PORT = 18443;
+    public static final int HUB_PORT = 18444;
+
+    private StandInServers() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        CloudServer cloud = new CloudServer().start(args.length > 0 ? Integer.parseInt(args[0]) : CLOUD_PORT);
+        HubServer hub = new HubServer(cloud, "90000001").start(args.length > 1 ? Integer.parseInt(args[1]) : HUB_PORT);
+
+        CloudServer.ControllerRecord controller = new CloudServer.ControllerRecord(hub.serial(), "Home hub", "h2.1", true);
+        controller.serverRelay = hub.url();
+        cloud.addAccount("demo", "demo@example.com", "demo-password").controllers.add(controller);
+
+        ObjectNode livingRoom = hub.addRoom("Living room");
+        hub.addRoom("Hall");
+        ObjectNode light = hub.addDevice("Ceiling light", "dimmable_light", livingRoom.path("_id").asText());
+        hub.addItem(light.path("_id").asText(), "switch", "bool", false);
+        hub.addItem(light.path("_id").asText(), "dimmer", "int", 0);
+        ObjectNode door = hub.addDevice("Front door", "security_sensor", null);
+        hub.addItem(door.path("_id").asText(), "door_lock", "bool", false);
+        hub.addScene("Good night");
+
+        System.out.println("Cloud stand-in on " + cloud.hostAndPort() + ", hub stand-in on " + hub.url()
+                + "; log in as demo / demo-password");
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try {
+                hub.shutdown();
+                cloud.shutdown();
+            } catch (Exception ignored) {
+                // stopping anyway
+            }
+        }));
+        Thread.currentThread().join();
+    }
+}

@@ -1,4 +1,4 @@
-// Stands in for a hub (an Ezlo/NMA controller) reached over its WebSocket relay or on the LAN: JSON-RPC
+// Stands in for a hub (the controller the app's nma hub code talks to) reached over its WebSocket relay or on the LAN: JSON-RPC
 // messages {"method", "id", "params"} in, replies {"id", "method", "error", "result"} out, and
 // {"id": "ui_broadcast", "msg_subclass": ..., "result": ...} broadcasts to every open connection when a
 // command changes something. It keeps devices, items, rooms, scenes and house modes; commands change

@@ -15,9 +15,11 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import n.e_2;
-import n.n.f_2;
-import n.t.a;
+import rx.Observable;
+import rx.exceptions.Exceptions;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Runs requests against the servers from RelayServersProvider, keeping one current server and a
@@ -53,7 +55,7 @@ public class RelayRequestExecutor<T> {
 
     private ServerRelayWrapper<T> longPollingRequestsService;
 
-    private final a<CurrentServerUsed> currentServerUsedSubject = a.d1();
+    private final BehaviorSubject<CurrentServerUsed> currentServerUsedSubject = BehaviorSubject.create();
 
     /**
      * Set to true whenever the wrapper is rebuilt or a same-server retry is allowed, so
@@ -73,27 +75,27 @@ public class RelayRequestExecutor<T> {
         this.relayUrlFormatter = relayUrlFormatter;
     }
 
-    private static <T> e_2.c<T, T> applyTimeOut() {
+    private static <T> Observable.Transformer<T, T> applyTimeOut() {
         return observable -> observable
-                .x0(n.s.a.c())
-                .G0(UserDataRequests.REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+                .subscribeOn(Schedulers.io())
+                .timeout(UserDataRequests.REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS);
     }
 
     /**
      * Session errors are rethrown so the session can be renewed. Any other error becomes "", which
      * yields false.
      */
-    private e_2<Boolean> checkIfCurrentServerIsValid(MiosRelayController miosRelayRequests) {
+    private Observable<Boolean> checkIfCurrentServerIsValid(MiosRelayController miosRelayRequests) {
         return miosRelayRequests
                 .checkConnection(controllerPK)
-                .x0(n.s.a.c())
-                .h0(throwable -> {
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn(throwable -> {
                     if (isSessionError(throwable)) {
-                        throw rx.exceptions.a.c(throwable);
+                        throw Exceptions.propagate(throwable);
                     }
                     return "";
                 })
-                .X(responseOK -> !TextUtils.isEmpty(responseOK));
+                .map(responseOK -> !TextUtils.isEmpty(responseOK));
     }
 
 
@@ -161,32 +163,32 @@ public class RelayRequestExecutor<T> {
      * The validity check runs before execution. Same-server retry handling is attached before
      * different-server handling.
      */
-    private <Z> e_2<Z> executeGenericRequest(f_2<ServerRelayWrapper<T>, e_2<Z>> execution) {
+    private <Z> Observable<Z> executeGenericRequest(Func1<ServerRelayWrapper<T>, Observable<Z>> execution) {
         return provideLongPollingRequestsService()
-                .H(relayWrapper -> {
+                .flatMap(relayWrapper -> {
                     // A null wrapper means no server is known. Its INVALID_SERVER message skips
                     // the same-server retry.
                     if (relayWrapper == null) {
                         throw new RuntimeException(INVALID_SERVER);
                     }
                     if (relayWrapper.relayOnlyRequests != null && isCurrentServerRequiringValidation) {
-                        return checkIfCurrentServerIsValid(relayWrapper.relayOnlyRequests).X(new RelayWrapperValidator(relayWrapper));
+                        return checkIfCurrentServerIsValid(relayWrapper.relayOnlyRequests).map(new RelayWrapperValidator(relayWrapper));
                     }
-                    return e_2.U(relayWrapper);
+                    return Observable.just(relayWrapper);
                 })
-                .H(execution::call)
-                .f(applyTimeOut())
-                .n0(this::getRetrySameServerObservable)
-                .n0(this::getRetryOnDifferentServerObservable);
+                .flatMap(execution::call)
+                .compose(applyTimeOut())
+                .retryWhen(this::getRetrySameServerObservable)
+                .retryWhen(this::getRetryOnDifferentServerObservable);
     }
 
     private RelayServersProvider.ServerData getCurrentServer() {
         return currentServerIndex < currentServers.size() ? currentServers.get(currentServerIndex) : null;
     }
 
-    private e_2<?> getRetryOnDifferentServerObservable(e_2<? extends Throwable> throwableObservable) {
+    private Observable<?> getRetryOnDifferentServerObservable(Observable<? extends Throwable> throwableObservable) {
         return throwableObservable
-                .b1(RxUtils.getRangeObservable(1, -1), (throwable, numRetries) -> {
+                .zipWith(RxUtils.getRangeObservable(1, -1), (throwable, numRetries) -> {
                     final boolean isSessionError = isSessionError(throwable);
                     final boolean isEndpointUnreachableError = isEndpointUnreachableError(throwable);
 
@@ -194,7 +196,7 @@ public class RelayRequestExecutor<T> {
                         if (!isSessionError && !isEndpointUnreachableError) {
                             serversListProvider.reloadServersList();
                         }
-                        throw rx.exceptions.a.c(throwable);
+                        throw Exceptions.propagate(throwable);
                     } else {
                         switchToNextServer();
                         return numRetries;
@@ -202,13 +204,13 @@ public class RelayRequestExecutor<T> {
                 });
     }
 
-    private e_2<?> getRetrySameServerObservable(e_2<? extends Throwable> throwableObservable) {
+    private Observable<?> getRetrySameServerObservable(Observable<? extends Throwable> throwableObservable) {
         return throwableObservable
-                .b1(e_2.j0(1, RETRY_COUNT), (throwable, retryCount) -> {
+                .zipWith(Observable.range(1, RETRY_COUNT), (throwable, retryCount) -> {
                     // Session, unreachable and INVALID_SERVER errors are rethrown at once. Others
                     // are retried here after validation is forced again.
                     if (retryCount >= RETRY_COUNT || INVALID_SERVER.equals(throwable.getMessage()) || isSessionError(throwable) || isEndpointUnreachableError(throwable)) {
-                        throw rx.exceptions.a.c(throwable);
+                        throw Exceptions.propagate(throwable);
                     } else {
                         this.isCurrentServerRequiringValidation = true;
                         return retryCount;
@@ -239,27 +241,27 @@ public class RelayRequestExecutor<T> {
         updateLongPollingRequestService();
     }
 
-    private e_2<ServerRelayWrapper<T>> provideLongPollingRequestsService() {
+    private Observable<ServerRelayWrapper<T>> provideLongPollingRequestsService() {
         return serversListProvider
                 .provideLatestServerObservable()
-                .B0(1)
-                .h0(throwable -> {
+                .take(1)
+                .onErrorReturn(throwable -> {
                     if (isSessionError(throwable)) {
-                        throw rx.exceptions.a.c(throwable);
+                        throw Exceptions.propagate(throwable);
                     }
                     // Non-session errors become an empty list, which keeps the current servers and
                     // wrapper.
                     throwable.printStackTrace();
                     return new ArrayList<>();
                 })
-                .H(newLongPollingServers -> {
+                .flatMap(newLongPollingServers -> {
                     // The wrapper is rebuilt only for a non-empty list that differs from the
                     // current one, or when no wrapper exists yet.
                     if ((newLongPollingServers != null && newLongPollingServers.size() > 0) && (!currentServers.equals(newLongPollingServers) || longPollingRequestsService == null)) {
                         onNewServers(newLongPollingServers);
                     }
 
-                    return e_2.U(longPollingRequestsService);
+                    return Observable.just(longPollingRequestsService);
                 });
     }
 
@@ -280,26 +282,26 @@ public class RelayRequestExecutor<T> {
     }
 
 
-    public <Z> e_2<Z> executeControllerRequest(f_2<T, e_2<Z>> execution) {
+    public <Z> Observable<Z> executeControllerRequest(Func1<T, Observable<Z>> execution) {
         return executeGenericRequest(relayWrapper -> execution.call(relayWrapper.controllerRequestsService));
     }
 
-    public <Z> e_2<Z> executeRelayOnlyRequest(f_2<MiosRelayController, e_2<Z>> execution) {
+    public <Z> Observable<Z> executeRelayOnlyRequest(Func1<MiosRelayController, Observable<Z>> execution) {
         return executeGenericRequest(relayWrapper -> {
             if (relayWrapper.relayOnlyRequests != null) {
                 return execution.call(relayWrapper.relayOnlyRequests);
             }
 
-            throw rx.exceptions.a.c(new RuntimeException(INVALID_SERVER));
+            throw Exceptions.propagate(new RuntimeException(INVALID_SERVER));
         });
     }
 
-    public e_2<CurrentServerUsed> getCurrentServerUsedObservable() {
-        if (currentServerUsedSubject.i1() && currentServerUsedSubject.g1().servers.size() > 0) {
+    public Observable<CurrentServerUsed> getCurrentServerUsedObservable() {
+        if (currentServerUsedSubject.hasValue() && currentServerUsedSubject.getValue().servers.size() > 0) {
             return currentServerUsedSubject;
         }
 
-        return provideLongPollingRequestsService().B0(1).H(relayServerWrapper -> currentServerUsedSubject);
+        return provideLongPollingRequestsService().take(1).flatMap(relayServerWrapper -> currentServerUsedSubject);
     }
 
     /**

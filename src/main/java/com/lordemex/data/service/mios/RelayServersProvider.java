@@ -10,10 +10,10 @@ import com.lordemex.data.utils.RxJavaUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.Observable;
-import n.Subscription;
-import n.s.Schedulers;
-import n.t.BehaviorSubject;
+import rx.Observable;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Holds the latest server list in a BehaviorSubject. A null value marks "loading" or "not
@@ -89,8 +89,8 @@ public class RelayServersProvider {
 
         subscription = controllerCompleteProvider
             .getControllerObservable()
-            .B0(1)
-            .H(controllerComplete -> {
+            .take(1)
+            .flatMap(controllerComplete -> {
                 if (controllerComplete != null && controllerComplete.details != null) {
                     Integer isNMA = controllerComplete.details.isNMAController;
                     // With no internal IP and an isNMA that is null or non-zero, the result is
@@ -108,7 +108,7 @@ public class RelayServersProvider {
 
                 return Observable.just(null);
             })
-            .x0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe(servers -> {
                 if (servers == null) {
                     onServersListError(new NullPointerException("null list of servers"));
@@ -132,7 +132,7 @@ public class RelayServersProvider {
             refreshServersList();
         }
 
-        return serverListSubject.C(servers -> servers != null);
+        return serverListSubject.filter(servers -> servers != null);
     }
 
     public void reloadServersList() {

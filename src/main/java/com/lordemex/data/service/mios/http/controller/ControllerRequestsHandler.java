@@ -28,8 +28,8 @@ import java.util.Map;
 
 import k.g0;
 
-import n.e_2;
-import n.s.a;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Sends controller requests through the relay executor from BaseRequestsHandler. Some calls decide
@@ -69,162 +69,162 @@ public class ControllerRequestsHandler extends BaseRequestsHandler<RelayRequests
     }
 
     @Override
-    public e_2<String> changePairMode(final PairModeRequest request) {
+    public Observable<String> changePairMode(final PairModeRequest request) {
         return executeRequest(e -> e.changePairMode(request.queryParams));
     }
 
     @Override
-    public e_2<String> createCamera(final Map<String, String> params) {
+    public Observable<String> createCamera(final Map<String, String> params) {
         return executeRequest(e -> e.createCamera(params));
     }
 
     @Override
-    public e_2<String> createRoom(final String roomName) {
+    public Observable<String> createRoom(final String roomName) {
         return executeRequest(e -> e.createRoom(roomName));
     }
 
     @Override
-    public e_2<String> downloadUnitFirmware(final String resource) {
+    public Observable<String> downloadUnitFirmware(final String resource) {
         return executeRequest(e -> e.downloadUnitFirmware(resource));
     }
 
     @Override
-    public e_2<CameraStreamingInfo> getCameraAudioStreamingInfo(final String audioSrcId) {
+    public Observable<CameraStreamingInfo> getCameraAudioStreamingInfo(final String audioSrcId) {
         // The token is worked out again on every call, so the same audio source can be requested
         // with "l" or with "r" depending on the server in use at that moment.
         return isControllerLocalIP()
-                .X(isLan -> isLan ? CONNECTION_TYPE_LOCAL_TOKEN : CONNECTION_TYPE_RELAY_TOKEN)
-                .H(connectionType -> executeRequest(e -> e.getCameraAudioStreamingInfo(audioSrcId, connectionType)));
+                .map(isLan -> isLan ? CONNECTION_TYPE_LOCAL_TOKEN : CONNECTION_TYPE_RELAY_TOKEN)
+                .flatMap(connectionType -> executeRequest(e -> e.getCameraAudioStreamingInfo(audioSrcId, connectionType)));
     }
 
     @Override
-    public e_2<g0> getCameraImage(final String resource) {
+    public Observable<g0> getCameraImage(final String resource) {
         return executeRequest(e -> e.getCameraSnapshotImage(resource));
     }
 
     @Override
-    public e_2<KitDeviceVariableList> getCameraKitDeviceVariables() {
+    public Observable<KitDeviceVariableList> getCameraKitDeviceVariables() {
         return executeRequest(RelayRequests::getCameraKitDeviceVariables);
     }
 
     @Override
-    public e_2<String> getCameraManualSnapshot(String deviceId, String snapshot, String width, String height) {
+    public Observable<String> getCameraManualSnapshot(String deviceId, String snapshot, String width, String height) {
         return DeviceWizardUrlHelper.getCameraManualSnapshot(getRelayRequestsExecutor(),
                 configuration.schemaProtocols.httpProtocol, deviceId, snapshot, width, height);
     }
 
     @Override
-    public e_2<CameraSnapshotStatusResult> getCameraSnapshotStatus(final String deviceId) {
+    public Observable<CameraSnapshotStatusResult> getCameraSnapshotStatus(final String deviceId) {
         return executeRequest(e -> e.getCameraSnapshotStatus(deviceId));
     }
 
     @Override
-    public e_2<String> getCameraSnapshotUrl(String deviceId) {
+    public Observable<String> getCameraSnapshotUrl(String deviceId) {
         return DeviceWizardUrlHelper.getCameraSnapshotUrl(getRelayRequestsExecutor(),
                 configuration.schemaProtocols.httpProtocol, deviceId);
     }
 
     @Override
-    public e_2<CameraStreamingInfo> getCameraStreamingInfo(final String streamSrcId, final String format,
+    public Observable<CameraStreamingInfo> getCameraStreamingInfo(final String streamSrcId, final String format,
                                                            final String user) {
         return isControllerLocalIP()
-                .X(isLan -> isLan ? CONNECTION_TYPE_LOCAL_TOKEN : CONNECTION_TYPE_RELAY_TOKEN)
-                .H(connectionType -> executeRequest(
+                .map(isLan -> isLan ? CONNECTION_TYPE_LOCAL_TOKEN : CONNECTION_TYPE_RELAY_TOKEN)
+                .flatMap(connectionType -> executeRequest(
                         e -> e.getCameraStreamingInfo(streamSrcId, format, connectionType, user)));
     }
 
     @Override
-    public e_2<ControllerReportedIps> getControllerIps() {
+    public Observable<ControllerReportedIps> getControllerIps() {
         return executeRequest(RelayRequests::getControllerIps);
     }
 
     @Override
-    public e_2<String> getControllerShouldUpdateMessage() {
+    public Observable<String> getControllerShouldUpdateMessage() {
         return executeRequest(RelayRequests::getControllerShouldUpdateMessage);
     }
 
     @Override
-    public e_2<Boolean> getControllerStatus(final String auth) {
+    public Observable<Boolean> getControllerStatus(final String auth) {
         // Always goes through the relay path. Any non-empty body counts as true; an empty or null
         // body counts as false, since TextUtils.isEmpty accepts null.
         return executeRelayOnlyRequest(
                 relayRequests -> relayRequests.checkConnection(auth)
-                        .x0(a.c())
-                        .X(s -> !TextUtils.isEmpty(s)));
+                        .subscribeOn(Schedulers.io())
+                        .map(s -> !TextUtils.isEmpty(s)));
     }
 
     @Override
-    public e_2<SysInfoModel> getControllerTimezone() {
+    public Observable<SysInfoModel> getControllerTimezone() {
         // The lambda given to h0 ignores its argument and returns a default-constructed
         // SysInfoModel, so that path never hands callers a null model.
         return executeRequest(RelayRequests::getControllerTimezone)
-                .X(model -> model)
-                .h0(e -> new SysInfoModel());
+                .map(model -> model)
+                .onErrorReturn(e -> new SysInfoModel());
     }
 
     @Override
-    public e_2<List<ControllerTimezone>> getControllerTimezones(String userAgent) {
+    public Observable<List<ControllerTimezone>> getControllerTimezones(String userAgent) {
         // The request key is the controller firmware version and the user agent joined by a
         // hyphen. For example, "1.7.4000" and "android" give "1.7.4000-android".
         return controllerCompleteProvider.getControllerObservable()
-                .X(controllerCompleteModel -> controllerCompleteModel.details.firmwareVersion + "-" + userAgent)
-                .H(s -> executeRelayOnlyRequest(requests -> requests.getControllerTimezones(s)));
+                .map(controllerCompleteModel -> controllerCompleteModel.details.firmwareVersion + "-" + userAgent)
+                .flatMap(s -> executeRelayOnlyRequest(requests -> requests.getControllerTimezones(s)));
     }
 
     @Override
-    public e_2<String> getDataPinCodeManagementCenter() {
+    public Observable<String> getDataPinCodeManagementCenter() {
         return executeRequest(RelayRequests::getDataPinCodeManagementCenter);
     }
 
     @Override
-    public e_2<AuthorizationUrl> getEcobeeAuthUrl() {
+    public Observable<AuthorizationUrl> getEcobeeAuthUrl() {
         return executeRequest(RelayRequests::getEcobeeAuthUrl);
     }
 
     @Override
-    public e_2<String> getFirmwareVersion() {
+    public Observable<String> getFirmwareVersion() {
         return deviceWizardUrlHelper.getFirmwareVersion();
     }
 
     @Override
-    public e_2<String> getWizardData(final String userAgent) {
+    public Observable<String> getWizardData(final String userAgent) {
         // Same firmware-version-and-user-agent key as getControllerTimezones, sent relay-only.
         return controllerCompleteProvider.getControllerObservable()
-                .X(controllerCompleteModel -> controllerCompleteModel.details.firmwareVersion + "-" + userAgent)
-                .H(s -> executeRelayOnlyRequest(requests -> requests.getWizardData(s)));
+                .map(controllerCompleteModel -> controllerCompleteModel.details.firmwareVersion + "-" + userAgent)
+                .flatMap(s -> executeRelayOnlyRequest(requests -> requests.getWizardData(s)));
     }
 
     @Override
-    public e_2<String> getWizardPictureBaseUrl(final String pictureName) {
+    public Observable<String> getWizardPictureBaseUrl(final String pictureName) {
         return deviceWizardUrlHelper.getWizardPictureBaseUrl(
                 configuration.schemaProtocols.httpProtocol, pictureName);
     }
 
     @Override
-    public e_2<String> getWizardSteps(final String userAgent, final String deviceSerialNumber) {
+    public Observable<String> getWizardSteps(final String userAgent, final String deviceSerialNumber) {
         // Same key format as getWizardData. The serial number is passed separately, not folded
         // into the key.
         return controllerCompleteProvider.getControllerObservable()
-                .X(controllerCompleteModel -> controllerCompleteModel.details.firmwareVersion + "-" + userAgent)
-                .H(s -> executeRelayOnlyRequest(requests -> requests.getWizardSteps(s, deviceSerialNumber)));
+                .map(controllerCompleteModel -> controllerCompleteModel.details.firmwareVersion + "-" + userAgent)
+                .flatMap(s -> executeRelayOnlyRequest(requests -> requests.getWizardSteps(s, deviceSerialNumber)));
     }
 
     @Override
-    public e_2<Boolean> isControllerLocalIP() {
+    public Observable<Boolean> isControllerLocalIP() {
         // Assumes selectedItem is a valid index into servers. Unlike setSecureUnitStateLocal,
         // there is no range check here.
         return getRelayRequestsExecutor().getCurrentServerUsedObservable()
-                .B0(1)
-                .X(serverUsed -> serverUsed.servers.get(serverUsed.selectedItem).isControllerLocalIP);
+                .take(1)
+                .map(serverUsed -> serverUsed.servers.get(serverUsed.selectedItem).isControllerLocalIP);
     }
 
     @Override
-    public e_2<String> postDataKeyPadPinCode(final Map<String, String> params) {
+    public Observable<String> postDataKeyPadPinCode(final Map<String, String> params) {
         return executeRequest(e -> e.postDataPinCodeKeyPad(params));
     }
 
     @Override
-    public e_2<List<PinManagementStatusModel>> postDataPinManagementCenter(
+    public Observable<List<PinManagementStatusModel>> postDataPinManagementCenter(
             final List<RequestPinManagementCenterModel> params) {
         String jsonData = "";
         try {
@@ -238,7 +238,7 @@ public class ControllerRequestsHandler extends BaseRequestsHandler<RelayRequests
     }
 
     @Override
-    public e_2<String>
+    public Observable<String>
     sendCameraRecordCommand(final String deviceId, final String token, final int duration, final String user) {
         // The argument order differs from this method's signature: user comes before duration,
         // followed by a fixed 0.
@@ -247,31 +247,31 @@ public class ControllerRequestsHandler extends BaseRequestsHandler<RelayRequests
     }
 
     @Override
-    public e_2<String> sendDeviceAction(final Map<String, String> params) {
+    public Observable<String> sendDeviceAction(final Map<String, String> params) {
         return executeRequest(e -> e.sendDeviceAction(params));
     }
 
     @Override
-    public e_2<String> sendLuVariableSetAction(final Map<String, String> params) {
+    public Observable<String> sendLuVariableSetAction(final Map<String, String> params) {
         return executeRequest(e -> e.sendLuVariableSetAction(params));
     }
 
     @Override
-    public e_2<Boolean> setControllerTimezone(final String timezone) {
+    public Observable<Boolean> setControllerTimezone(final String timezone) {
         // Any response value becomes true. The lambda given to h0 ignores its argument and yields
         // false.
         return executeRequest(e -> e.setControllerTimezone(timezone))
-                .X(o -> true)
-                .h0(throwable -> false);
+                .map(o -> true)
+                .onErrorReturn(throwable -> false);
     }
 
     @Override
-    public e_2<Void> setSecureUnitState(final boolean isOn) {
+    public Observable<Void> setSecureUnitState(final boolean isOn) {
         // The two paths send different credentials. The local path sends only the selected
         // server's session key. The relay path sends that key plus a token fetched from the auth
         // servers.
         return isControllerLocalIP()
-                .H(isLan -> {
+                .flatMap(isLan -> {
                     if (isLan) {
                         return setSecureUnitStateLocal(isOn);
                     } else {
@@ -280,10 +280,10 @@ public class ControllerRequestsHandler extends BaseRequestsHandler<RelayRequests
                 });
     }
 
-    public e_2<Void> setSecureUnitStateLocal(final boolean isOn) {
+    public Observable<Void> setSecureUnitStateLocal(final boolean isOn) {
         return getRelayRequestsExecutor().getCurrentServerUsedObservable()
-                .B0(1)
-                .X(serverUsed -> {
+                .take(1)
+                .map(serverUsed -> {
                     // An index of -1, or any value outside the list, ends the stream with a
                     // RuntimeException before a session key is looked up.
                     int index = serverUsed.selectedItem;
@@ -295,42 +295,42 @@ public class ControllerRequestsHandler extends BaseRequestsHandler<RelayRequests
                     }
                 })
                 // Find session key
-                .X(serverData -> configuration.sessionKeys.get(serverData.url))
-                .H(key -> executeRequest(e -> e.setSecureUnitStateLocal(isOn ? "enable" : "disable", key)));
+                .map(serverData -> configuration.sessionKeys.get(serverData.url))
+                .flatMap(key -> executeRequest(e -> e.setSecureUnitStateLocal(isOn ? "enable" : "disable", key)));
     }
 
-    public e_2<Void> setSecureUnitStateRelay(final boolean isOn) {
-        final e_2<String> serverSessionToken = getRelayRequestsExecutor()
+    public Observable<Void> setSecureUnitStateRelay(final boolean isOn) {
+        final Observable<String> serverSessionToken = getRelayRequestsExecutor()
                 .getCurrentServerUsedObservable()
-                .B0(1)
-                .X(serverUsed -> serverUsed.servers.get(serverUsed.selectedItem))
-                .X(serverData -> configuration.sessionKeys.get(serverData.url));
+                .take(1)
+                .map(serverUsed -> serverUsed.servers.get(serverUsed.selectedItem))
+                .map(serverData -> configuration.sessionKeys.get(serverData.url));
 
         // Only servers whose role is exactly "authd" are used. Their hosts are collected into one
         // list and handed to a new session service as an array.
-        final e_2<String> requestToken = Injection.provideConfigServersHandler().getServersList()
-                .H(authServers -> e_2.N(authServers)
-                        .C(serverData -> "authd".equals(serverData.role))
-                        .X(serverData -> serverData.host)
-                        .P0())
-                .X(hostList -> createSessionService(hostList.toArray(new String[0])))
-                .H(sessionService -> sessionService.getSessionToken(null, null))
-                .h0(throwable -> null);
+        final Observable<String> requestToken = Injection.provideConfigServersHandler().getServersList()
+                .flatMap(authServers -> Observable.from(authServers)
+                        .filter(serverData -> "authd".equals(serverData.role))
+                        .map(serverData -> serverData.host)
+                        .toList())
+                .map(hostList -> createSessionService(hostList.toArray(new String[0])))
+                .flatMap(sessionService -> sessionService.getSessionToken(null, null))
+                .onErrorReturn(throwable -> null);
 
         // Pair.first is the server session key and Pair.second is the auth token. They are passed
         // in that order, with the enable/disable state between them.
-        return e_2.Z0(serverSessionToken, requestToken, (t1, t2) -> new Pair<>(t1, t2))
-                .H(it -> executeRequest(
+        return Observable.zip(serverSessionToken, requestToken, (t1, t2) -> new Pair<>(t1, t2))
+                .flatMap(it -> executeRequest(
                         e -> e.setSecureUnitStateRelay(it.first, isOn ? "enable" : "disable", it.second)));
     }
 
     @Override
-    public e_2<ResponseCameraDiscovery> startCameraForceDetection(final String deviceId) {
+    public Observable<ResponseCameraDiscovery> startCameraForceDetection(final String deviceId) {
         return executeRequest(e -> e.startCameraForceDetection(deviceId));
     }
 
     @Override
-    public e_2<Void> syncUsers() {
+    public Observable<Void> syncUsers() {
         return executeRequest(RelayRequests::syncUsers);
     }
 
@@ -343,7 +343,7 @@ public class ControllerRequestsHandler extends BaseRequestsHandler<RelayRequests
     }
 
     @Override
-    public e_2<Void> upgradeUnitFirmware() {
+    public Observable<Void> upgradeUnitFirmware() {
         return executeRequest(RelayRequests::upgradeUnitFirmware);
     }
 

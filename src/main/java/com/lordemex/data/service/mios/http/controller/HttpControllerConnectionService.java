@@ -28,7 +28,7 @@ import com.lordemex.data.utils.Func1NonNull;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Implementation of {@link ControllerConnectionService} for remote controller communication via web.
@@ -92,46 +92,46 @@ class HttpControllerConnectionService implements ControllerConnectionService {
     }
 
     @Override
-    public e_2<MqttStaticData> getMqttStaticData() {
+    public Observable<MqttStaticData> getMqttStaticData() {
         return null;
     }
 
     @Override
-    public e_2<String> getStaticFileContents(String serial) {
+    public Observable<String> getStaticFileContents(String serial) {
         return null;
     }
 
     @Override
-    public e_2<Boolean> connect() {
+    public Observable<Boolean> connect() {
         // The network listener starts before long polling begins.
         networkUpdateHandler.connect();
         return userDataLongPollingHandler.start();
     }
 
     @Override
-    public e_2<Boolean> disconnect() {
+    public Observable<Boolean> disconnect() {
         networkUpdateHandler.disconnect();
         return userDataLongPollingHandler.disconnect();
     }
 
     @Override
-    public <T> e_2<T> executeCameraProxyRequest(Func1NonNull<CameraProxyRequests, e_2<T>> action) {
+    public <T> Observable<T> executeCameraProxyRequest(Func1NonNull<CameraProxyRequests, Observable<T>> action) {
         return executeGenericRequest(action, CameraProxyRequests.class);
     }
 
     @Override
-    public <T> e_2<T> executeControllerRequest(Func1NonNull<ControllerRequests, e_2<T>> action) {
+    public <T> Observable<T> executeControllerRequest(Func1NonNull<ControllerRequests, Observable<T>> action) {
         return executeGenericRequest(action, ControllerRequests.class);
     }
 
     @Override
-    public <T> e_2<T> executeTechnicalSupportRequest(
-            Func1NonNull<TechnicalSupportRequests, e_2<T>> action) {
+    public <T> Observable<T> executeTechnicalSupportRequest(
+            Func1NonNull<TechnicalSupportRequests, Observable<T>> action) {
         return executeGenericRequest(action, TechnicalSupportRequests.class);
     }
 
     @Override
-    public <T> e_2<T> executeVariableRequest(Func1NonNull<UserDataVariableRequests, e_2<T>> action) {
+    public <T> Observable<T> executeVariableRequest(Func1NonNull<UserDataVariableRequests, Observable<T>> action) {
         return executeGenericRequest(action, UserDataVariableRequests.class);
     }
 
@@ -161,34 +161,34 @@ class HttpControllerConnectionService implements ControllerConnectionService {
     }
 
     @Override
-    public e_2<ControllerStatus> panelConnectionStatus() {
+    public Observable<ControllerStatus> panelConnectionStatus() {
         return userDataLongPollingHandler.getPanelConnectionStatus();
     }
 
     @Override
-    public e_2<Object> postCommand(Command.Request request) {
+    public Observable<Object> postCommand(Command.Request request) {
         return userDataRequests.postCommand(request)
-                .X(response -> (Object) response);
+                .map(response -> (Object) response);
     }
 
     @Override
-    public e_2<Boolean> reconnectToController() {
+    public Observable<Boolean> reconnectToController() {
         // connect() is chained on the result of disconnect(), so polling is stopped before it
         // restarts.
         return disconnect()
-                .H(v -> connect());
+                .flatMap(v -> connect());
     }
 
     @Override
-    public e_2<Object> sendCommand(Command.Request request) {
+    public Observable<Object> sendCommand(Command.Request request) {
         return userDataRequests.sendCommand(request)
-                .X(response -> (Object) response);
+                .map(response -> (Object) response);
     }
 
     @Override
-    public e_2<Object> sendCommandToDevice(Command.Request request) {
+    public Observable<Object> sendCommandToDevice(Command.Request request) {
         return userDataRequests.sendCommandToDevice(request)
-                .X(response -> (Object) response);
+                .map(response -> (Object) response);
     }
 
     @Override
@@ -196,17 +196,17 @@ class HttpControllerConnectionService implements ControllerConnectionService {
         // Protocols are updated on the shared relay provider first. Each registered handler then
         // receives the new configuration.
         relayServersProvider.updateProtocols(configuration.schemaProtocols);
-        e_2.N(baseRequestsHandlerList)
-                .M(h -> h.updateConfiguration(configuration));
+        Observable.from(baseRequestsHandlerList)
+                .forEach(h -> h.updateConfiguration(configuration));
     }
 
     @SuppressWarnings("unchecked")
-    private <T, E> e_2<T> executeGenericRequest(Func1NonNull<E, e_2<T>> action,
+    private <T, E> Observable<T> executeGenericRequest(Func1NonNull<E, Observable<T>> action,
                                                 Class<E> tClass) {
         E executor = getServiceExecutor(tClass);
         // If no handler matches, callers get an error stream and the action is never invoked.
         if (executor == null) {
-            return e_2.B(new Throwable(NO_EXECUTOR_AVAILABLE));
+            return Observable.error(new Throwable(NO_EXECUTOR_AVAILABLE));
         }
 
         return action.call(executor);
@@ -214,13 +214,13 @@ class HttpControllerConnectionService implements ControllerConnectionService {
 
     @SuppressWarnings("unchecked")
     private <E> E getServiceExecutor(Class<E> tClass) {
-        return e_2.N(baseRequestsHandlerList)
-                .C(h -> {
+        return Observable.from(baseRequestsHandlerList)
+                .filter(h -> {
                     return tClass.isInstance(h);
                 })
-                .b(tClass)
-                .N0()
-                .c(null);
+                .cast(tClass)
+                .toBlocking()
+                .firstOrDefault(null);
     }
 
     private void setConnectedToInternet(boolean isConnected) {

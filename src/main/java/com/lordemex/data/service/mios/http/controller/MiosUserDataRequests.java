@@ -9,7 +9,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.lustatus.L
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Builds relay request parameter maps from Command.Request and sends every call through the base
@@ -22,31 +22,31 @@ class MiosUserDataRequests extends BaseRequestsHandler<RelayRequests> implements
 
 
     @Override
-    public e_2<LuStatusResponse> getLuStatus(Long lastUpdateTimeStamp, Long deviceId, Long version) {
+    public Observable<LuStatusResponse> getLuStatus(Long lastUpdateTimeStamp, Long deviceId, Long version) {
         // getLuStatus and getUserData also send SERVER_TIMEOUT_SECONDS to the server; getStatus
         // sends no server timeout.
         return executeRequest(wrapper -> wrapper.getLuStatus(lastUpdateTimeStamp, deviceId, UserDataRequests.SERVER_TIMEOUT_SECONDS, version));
     }
 
     @Override
-    public e_2<String> getStatus(Long lastUpdateTimeStamp, Long deviceId, long version) {
+    public Observable<String> getStatus(Long lastUpdateTimeStamp, Long deviceId, long version) {
         return executeRequest(wrapper -> wrapper.getStatus(lastUpdateTimeStamp, deviceId, version));
     }
 
     @Override
-    public e_2<String> getUserData(Long lastUpdateTimeStamp) {
+    public Observable<String> getUserData(Long lastUpdateTimeStamp) {
         return executeRequest(wrapper -> wrapper.getUserData(lastUpdateTimeStamp, UserDataRequests.SERVER_TIMEOUT_SECONDS));
     }
 
     @Override
-    public e_2<String> postCommand(Command.Request commandRequest) {
+    public Observable<String> postCommand(Command.Request commandRequest) {
         final Map<String, String> params = toMap(commandRequest);
 
         return executeRequest(wrapper -> wrapper.postCommand(params));
     }
 
     @Override
-    public e_2<String> sendCommand(Command.Request commandRequest) {
+    public Observable<String> sendCommand(Command.Request commandRequest) {
         final Map<String, String> params = toMap(commandRequest);
         // A device id of 0 counts as no id here: "device_id" is added only for ids that are
         // non-null and non-zero.
@@ -58,7 +58,7 @@ class MiosUserDataRequests extends BaseRequestsHandler<RelayRequests> implements
     }
 
     @Override
-    public e_2<String> sendCommandToDevice(Command.Request commandRequest) {
+    public Observable<String> sendCommandToDevice(Command.Request commandRequest) {
         final Map<String, String> params = toMap(commandRequest);
         // Unlike sendCommand, an id of 0 is still sent, and under the key "DeviceNum".
         if (commandRequest.deviceId != null) {
@@ -75,8 +75,8 @@ class MiosUserDataRequests extends BaseRequestsHandler<RelayRequests> implements
     private Map<String, String> toMap(Command.Request commandRequest) {
         final Map<String, String> params = new HashMap<>();
         if (commandRequest.params != null) {
-            e_2.N(commandRequest.params.entrySet())
-                    .M(entry -> params.put(entry.getKey(),
+            Observable.from(commandRequest.params.entrySet())
+                    .forEach(entry -> params.put(entry.getKey(),
                             entry.getValue() != null
                                     ? entry.getValue().toString()
                                     : ""));

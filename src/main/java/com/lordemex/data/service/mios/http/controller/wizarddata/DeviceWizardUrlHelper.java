@@ -8,7 +8,7 @@ import com.lordemex.data.service.mios.http.controller.retrofit.RelayRequests;
 
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public class DeviceWizardUrlHelper {
 
@@ -29,12 +29,12 @@ public class DeviceWizardUrlHelper {
     private String baseImageUrl;
     private final ControllerCompleteProvider controllerCompleteProvider;
 
-    public DeviceWizardUrlHelper(final ControllerCompleteProvider controllerCompleteProvider, final e_2<RelayRequestExecutor.CurrentServerUsed> currentServerUsedObservable) {
+    public DeviceWizardUrlHelper(final ControllerCompleteProvider controllerCompleteProvider, final Observable<RelayRequestExecutor.CurrentServerUsed> currentServerUsedObservable) {
         this.controllerCompleteProvider = controllerCompleteProvider;
 
         // baseImageUrl follows each current-server emission. Errors are only printed.
         currentServerUsedObservable
-                .w0(currentServerUsed -> updateBaseUrl(currentServerUsed.servers, currentServerUsed.selectedItem)
+                .subscribe(currentServerUsed -> updateBaseUrl(currentServerUsed.servers, currentServerUsed.selectedItem)
                         , Throwable::printStackTrace);
     }
 
@@ -53,21 +53,21 @@ public class DeviceWizardUrlHelper {
         return getNextRelayUrl(servers, currentServerIndex);
     }
 
-    public static e_2<String> getCameraManualSnapshot(final RelayRequestExecutor<RelayRequests> relayRequestExecutor, final String baseUrl, final String url, final String username, final String password, final String date) {
-        return getControllerUrl(relayRequestExecutor, baseUrl).X((controllerUrl) -> String.format(CAMERA_MANUAL_SNAPSHOT_URL, controllerUrl, url, username, password, date));
+    public static Observable<String> getCameraManualSnapshot(final RelayRequestExecutor<RelayRequests> relayRequestExecutor, final String baseUrl, final String url, final String username, final String password, final String date) {
+        return getControllerUrl(relayRequestExecutor, baseUrl).map((controllerUrl) -> String.format(CAMERA_MANUAL_SNAPSHOT_URL, controllerUrl, url, username, password, date));
     }
 
-    public static e_2<String> getCameraSnapshotUrl(final RelayRequestExecutor<RelayRequests> relayRequestExecutor, final String controllerKey, final String cameraKey) {
+    public static Observable<String> getCameraSnapshotUrl(final RelayRequestExecutor<RelayRequests> relayRequestExecutor, final String controllerKey, final String cameraKey) {
         return getControllerUrl(relayRequestExecutor, controllerKey)
-                .X((controllerUrl) -> String.format(CAMERA_SNAPSHOT_URL, controllerUrl, cameraKey));
+                .map((controllerUrl) -> String.format(CAMERA_SNAPSHOT_URL, controllerUrl, cameraKey));
     }
 
-    private static e_2<String> getControllerUrl(final RelayRequestExecutor<RelayRequests> relayRequestExecutor, final String baseUrl) {
+    private static Observable<String> getControllerUrl(final RelayRequestExecutor<RelayRequests> relayRequestExecutor, final String baseUrl) {
         // A local address is reached directly over http. Otherwise the relay path takes the
         // controller key and the session key stored for that server url, and baseUrl needs one
         // slot for the server url.
-        return relayRequestExecutor.getCurrentServerUsedObservable().X((currentServer) -> currentServer.servers.get(currentServer.selectedItem))
-                .X((server) -> {
+        return relayRequestExecutor.getCurrentServerUsedObservable().map((currentServer) -> currentServer.servers.get(currentServer.selectedItem))
+                .map((server) -> {
                     if (server.isControllerLocalIP) {
                         return String.format("http://%s", server.url);
                     }
@@ -98,11 +98,11 @@ public class DeviceWizardUrlHelper {
         baseImageUrl = servers.size() == 0 ? null : getBaseUrl(servers, position);
     }
 
-    public e_2<String> getFirmwareVersion() {
-        return controllerCompleteProvider.getControllerObservable().X((controller) -> controller.details.firmwareVersion);
+    public Observable<String> getFirmwareVersion() {
+        return controllerCompleteProvider.getControllerObservable().map((controller) -> controller.details.firmwareVersion);
     }
 
-    public e_2<String> getWizardPictureBaseUrl(final String imageBaseUrl, final String imageFileId) {
-        return getFirmwareVersion().X((firmwareVersion) -> createImageUrl(imageBaseUrl, firmwareVersion, imageFileId)).s();
+    public Observable<String> getWizardPictureBaseUrl(final String imageBaseUrl, final String imageFileId) {
+        return getFirmwareVersion().map((firmwareVersion) -> createImageUrl(imageBaseUrl, firmwareVersion, imageFileId)).distinctUntilChanged();
     }
 }

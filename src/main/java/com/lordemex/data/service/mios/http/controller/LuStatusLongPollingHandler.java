@@ -6,9 +6,10 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.lustatus.L
 import com.lordemex.data.utils.RxJavaUtils;
 import com.lordemex.data.utils.RxUtils;
 
-import n.e_2;
-import n.l_2;
-import n.t.a;
+import rx.Observable;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Runs lu_status long polling while the panel status is PANEL_CONNECTED or PANEL_CONNECTING. After
@@ -20,33 +21,33 @@ public class LuStatusLongPollingHandler implements LuStatusProvider {
     private static final int ERROR_DELAY_SECONDS = 10;
     private static final int REFRESH_DELAY_SECONDS = 0;
 
-    private final a<ConnectionStatus> connectionStatus;
+    private final BehaviorSubject<ConnectionStatus> connectionStatus;
     private final UserDataRequests userDataRequests;
-    private final a<LuStatusResponse> responseSubject;
-    private final e_2<LuStatusResponse> responseObservable;
-    private l_2 connectionSubscription;
+    private final BehaviorSubject<LuStatusResponse> responseSubject;
+    private final Observable<LuStatusResponse> responseObservable;
+    private Subscription connectionSubscription;
     private boolean isStarted;
 
     LuStatusLongPollingHandler(UserDataRequests userDataRequests,
-                               e_2<ControllerStatus> panelConnectionStatus) {
+                               Observable<ControllerStatus> panelConnectionStatus) {
         // Status starts as DISCONNECTED until the first poll begins.
-        connectionStatus = a.e1(ConnectionStatus.DISCONNECTED);
-        responseSubject = a.d1();
+        connectionStatus = BehaviorSubject.create(ConnectionStatus.DISCONNECTED);
+        responseSubject = BehaviorSubject.create();
         this.userDataRequests = userDataRequests;
         responseObservable = responseSubject
-                .x(this::onNewObserver);
+                .doOnSubscribe(this::onNewObserver);
 
         addConnectionListener(panelConnectionStatus);
     }
 
     @Override
-    public e_2<LuStatusResponse> getLuStatusObservable() {
+    public Observable<LuStatusResponse> getLuStatusObservable() {
         return responseObservable;
     }
 
-    private void addConnectionListener(e_2<ControllerStatus> panelConnectionStatus) {
+    private void addConnectionListener(Observable<ControllerStatus> panelConnectionStatus) {
         panelConnectionStatus
-                .v0(controllerStatus -> {
+                .subscribe(controllerStatus -> {
                     // PANEL_CONNECTING already starts polling. Every other status stops it and
                     // clears isStarted.
                     if (controllerStatus == ControllerStatus.PANEL_CONNECTED ||
@@ -60,8 +61,8 @@ public class LuStatusLongPollingHandler implements LuStatusProvider {
 
     private void connect() {
         isStarted = true;
-        // When responseSubject.h1() does not hold, polling is deferred until onNewObserver runs.
-        if (responseSubject.h1()) {
+        // When responseSubject.hasObservers() does not hold, polling is deferred until onNewObserver runs.
+        if (responseSubject.hasObservers()) {
             startLongPollingRequest();
         }
     }
@@ -71,9 +72,9 @@ public class LuStatusLongPollingHandler implements LuStatusProvider {
         stopLongPollingRequest();
     }
 
-    private e_2<LuStatusResponse> getLongPollingObservable() {
+    private Observable<LuStatusResponse> getLongPollingObservable() {
         return userDataRequests.getLuStatus(null, null, null)
-                .x0(n.s.a.c());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -89,17 +90,17 @@ public class LuStatusLongPollingHandler implements LuStatusProvider {
     private void performLongPolling(final int delay) {
         // CONNECTING is reported only when the status is not already CONNECTED, so routine
         // re-polls after a success don't change the visible status.
-        if (!ConnectionStatus.CONNECTED.equals(connectionStatus.g1())) {
+        if (!ConnectionStatus.CONNECTED.equals(connectionStatus.getValue())) {
             updateCurrentStatus(ConnectionStatus.CONNECTING);
         }
-        e_2<LuStatusResponse> longPollingObservable = getLongPollingObservable();
+        Observable<LuStatusResponse> longPollingObservable = getLongPollingObservable();
         // A delay of 0 skips the delay wrapper completely.
         if (delay > 0) {
             longPollingObservable = RxUtils.getDelayedObservable(delay, longPollingObservable);
         }
         connectionSubscription = longPollingObservable
-                .D0(1)
-                .w0(dataResponse -> {
+                .takeLast(1)
+                .subscribe(dataResponse -> {
                     responseSubject.onNext(dataResponse);
                     updateCurrentStatus(ConnectionStatus.CONNECTED);
                     // After data, the next poll starts immediately. After an error, it waits 10
@@ -114,7 +115,7 @@ public class LuStatusLongPollingHandler implements LuStatusProvider {
     }
 
     private void restartLongPolling(int delay) {
-        if (isStarted && responseSubject.h1()) {
+        if (isStarted && responseSubject.hasObservers()) {
             performLongPolling(delay);
         }
     }
@@ -135,7 +136,7 @@ public class LuStatusLongPollingHandler implements LuStatusProvider {
 
     private void updateCurrentStatus(ConnectionStatus status) {
         // The same status is never emitted twice in a row.
-        if (connectionStatus.g1() == null || status != connectionStatus.g1()) {
+        if (connectionStatus.getValue() == null || status != connectionStatus.getValue()) {
             connectionStatus.onNext(status);
         }
     }

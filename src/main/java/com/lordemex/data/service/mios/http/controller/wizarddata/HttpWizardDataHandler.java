@@ -22,9 +22,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Caches wizard data and per-kit-device steps. Both are dropped when the firmware version changes.
@@ -94,22 +94,22 @@ public class HttpWizardDataHandler implements WizardDataProvider {
     }
 
     private HttpWizardData filterWizardData(final List<String> protocols, final HttpWizardData httpWizardData) {
-        return e_2.U(httpWizardData).X((data) -> {
+        return Observable.just(httpWizardData).map((data) -> {
             // Keeps categories and filters kit devices down to the given protocols.
-            List<KitDevice> kitDevices = e_2.N(data.kitDevices).C((device) -> isKitDeviceValid(protocols, device)).P0().N0().b();
+            List<KitDevice> kitDevices = Observable.from(data.kitDevices).filter((device) -> isKitDeviceValid(protocols, device)).toList().toBlocking().first();
             return new HttpWizardData(data.categories, kitDevices);
-        }).N0().b();
+        }).toBlocking().first();
     }
 
-    private e_2<HttpWizardData> getDataFromServer(final String locale, final List<String> protocols) {
-        return controllerRequests.getWizardData(locale).X((data) -> cacheWizardData(data, protocols));
+    private Observable<HttpWizardData> getDataFromServer(final String locale, final List<String> protocols) {
+        return controllerRequests.getWizardData(locale).map((data) -> cacheWizardData(data, protocols));
     }
 
-    private e_2<HttpWizardData> getHttpWizardData(final String firmwareVersion, final String locale, final List<String> protocols) {
+    private Observable<HttpWizardData> getHttpWizardData(final String firmwareVersion, final String locale, final List<String> protocols) {
         validateFirmwareVersion(firmwareVersion);
         // The cache ignores locale and protocols. Data cached for one locale is returned for
         // another until the firmware changes.
-        return this.httpWizardData != null ? e_2.U(this.httpWizardData) : getDataFromServer(locale, protocols);
+        return this.httpWizardData != null ? Observable.just(this.httpWizardData) : getDataFromServer(locale, protocols);
     }
 
     private boolean isKitDeviceValid(final List<String> protocols, final KitDevice device) {
@@ -131,37 +131,37 @@ public class HttpWizardDataHandler implements WizardDataProvider {
     }
 
     @Override
-    public e_2<HttpWizardData> getWizardCachedData() {
+    public Observable<HttpWizardData> getWizardCachedData() {
         // Fails with "Wizard is empty" until getWizardData has filled the cache.
-        return httpWizardData != null ? e_2.U(httpWizardData) : e_2.B(new RuntimeException(WIZARD_EMPTY));
+        return httpWizardData != null ? Observable.just(httpWizardData) : Observable.error(new RuntimeException(WIZARD_EMPTY));
     }
 
     @Override
-    public e_2<HttpWizardData> getWizardData(final String hardwareVersion, final String currentLanguage, final List<String> protocols) {
+    public Observable<HttpWizardData> getWizardData(final String hardwareVersion, final String currentLanguage, final List<String> protocols) {
         // The firmware version is fetched on every call before the cache is consulted, so a
         // firmware change is noticed here.
-        return Injection.provideController().getControllerConnectionService().executeControllerRequest(ControllerRequests::getFirmwareVersion).H((firmwareVersion) -> getHttpWizardData(firmwareVersion, currentLanguage, protocols));
+        return Injection.provideController().getControllerConnectionService().executeControllerRequest(ControllerRequests::getFirmwareVersion).flatMap((firmwareVersion) -> getHttpWizardData(firmwareVersion, currentLanguage, protocols));
     }
 
     @Override
-    public e_2<HttpWizardSteps> getWizardSteps(final String lastAccountId, final String section, final String kitDeviceId, final String version) {
+    public Observable<HttpWizardSteps> getWizardSteps(final String lastAccountId, final String section, final String kitDeviceId, final String version) {
         validateFirmwareVersion(this.firmwareVersion);
         // Steps are cached by kitDeviceId alone. section and version do not take part in the key.
-        return wizardSteps.containsKey(kitDeviceId) ? e_2.U(wizardSteps.get(kitDeviceId)) :
+        return wizardSteps.containsKey(kitDeviceId) ? Observable.just(wizardSteps.get(kitDeviceId)) :
                 controllerRequests.getWizardSteps(section, kitDeviceId)
-                        .f0(controllerRequests.getWizardSteps(section, "1"))
-                        .X((data) -> new Decoder<>(stepsDecoder).decode(data))
-                        .X((data) -> {
+                        .onErrorResumeNext(controllerRequests.getWizardSteps(section, "1"))
+                        .map((data) -> new Decoder<>(stepsDecoder).decode(data))
+                        .map((data) -> {
                             // filterSteps modifies the decoded object, and the filtered result is
                             // what gets cached.
                             wizardSteps.put(kitDeviceId, filterSteps(data, kitDeviceId));
                             return wizardSteps.get(kitDeviceId);
-                        }).v(a::e);
+                        }).doOnError(Timber::e);
     }
 
     @Override
-    public e_2<HttpWizardSteps> getWizardStepsCachedData(final String kitDeviceId) {
-        return wizardSteps.containsKey(kitDeviceId) ? e_2.U(wizardSteps.get(kitDeviceId)) : e_2.B(new RuntimeException(WIZARD_EMPTY));
+    public Observable<HttpWizardSteps> getWizardStepsCachedData(final String kitDeviceId) {
+        return wizardSteps.containsKey(kitDeviceId) ? Observable.just(wizardSteps.get(kitDeviceId)) : Observable.error(new RuntimeException(WIZARD_EMPTY));
     }
 
     private static class Decoder<T> {

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 /**
  * URL schemes used to reach the servers: httpProtocol for the cloud, mqttProtocol for the MQTT
- * broker and localNetworkHttpProtocol for controllers on the LAN (plain http).
+ * broker and localNetworkHttpProtocol for controllers on the LAN (plain http); each is a format for the host.
  */
 public class SchemaProtocols {
 
@@ -17,7 +17,7 @@ public class SchemaProtocols {
     public String mqttProtocol;
 
     @JsonProperty("localNetworkHttpProtocol")
-    public String localNetworkHttpProtocol = "http";
+    public String localNetworkHttpProtocol = "http://%s";
 
     public SchemaProtocols() {
     }

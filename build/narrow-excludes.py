@@ -3,7 +3,7 @@
 build/compile-excludes.txt, again and again, until the rest compiles. With --retry, it first takes
 every listed file back in (all but those above the line MARK names), so that files which compile now return.
 Usage: python3 build/narrow-excludes.py [--retry] [--offline]"""
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 top = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(top)
 ex_path = "build/compile-excludes.txt"
@@ -19,6 +19,8 @@ def write():
     open(ex_path, "w").write("".join(l + "\n" for l in keep) + "".join(l + "\n" for l in rest))
 for rnd in range(60):
     write()
+    # classes of files that left the build must not stand in for them: compile into an empty folder
+    shutil.rmtree("target/classes", ignore_errors=True)
     cmd = ["mvn", "-B", "compile"] + (["-o"] if "--offline" in sys.argv else [])
     r = subprocess.run(cmd, capture_output=True, text=True)
     out = r.stdout + r.stderr

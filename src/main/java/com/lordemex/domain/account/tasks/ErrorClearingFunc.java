@@ -18,7 +18,7 @@ public final class ErrorClearingFunc implements Func1<Throwable, List> {
     @Override // rx.functions.Func1
     public final List call(Throwable error) {
         List files = this.files;
-        FileListUseCase.clearOnError(files, error);
+        AccountUploadUseCase.access$2900(files, error);
         return files;
     }
 }

@@ -29,7 +29,7 @@ public final class Optional<M> {
             this();
         }
 
-        @kotlin.c0.b
+        @kotlin.jvm.JvmStatic
         public final <T> Optional<T> of(T me) {
             return new Optional<>(me);
         }
@@ -84,7 +84,7 @@ public final class Optional<M> {
         String result;
         M m = this.me;
         if (m != null) {
-            StringCompanionObject stringCompanion = StringCompanionObject.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             // Prints as Optional[value], or as Optional.empty when nothing is held.
             result = String.format("Optional[%s]", Arrays.copyOf(new Object[]{m}, 1));
             Intrinsics.checkNotNullExpressionValue(result, "java.lang.String.format(format, *args)");

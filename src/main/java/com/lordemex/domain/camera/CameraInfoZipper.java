@@ -17,7 +17,7 @@ final class CameraInfoZipper<T1, T2, R> implements Func2<CameraStreamingInfo, Bo
     }
 
     @Override
-    public final Pair<CameraStreamingInfo, Boolean> a(CameraStreamingInfo cameraStreamingInfo, Boolean isLocal) {
+    public final Pair<CameraStreamingInfo, Boolean> call(CameraStreamingInfo cameraStreamingInfo, Boolean isLocal) {
         return new Pair<>(cameraStreamingInfo, isLocal);
     }
 }

@@ -3,11 +3,11 @@ package com.lordemex.domain.controller;
 import com.lordemex.data.controller.HikVisionCameraConnection;
 import com.lordemex.data.service.mios.http.retrofit.MiosWifiController;
 import com.lordemex.data.service.mios.models.controller.CameraInfoHikVision;
-import com.lordemex.domain.usecase.StartupHolder;
+import com.lordemex.domain.usecase.Rx2UseCase;
 
 import io.reactivex.Observable;
 
-public final class HikVisionCameraInfoUseCase implements StartupHolder<CameraInfoHikVision> {
+public final class HikVisionCameraInfoUseCase implements Rx2UseCase<CameraInfoHikVision> {
   private final String verificationCode;
 
   public HikVisionCameraInfoUseCase(String verificationCode) {

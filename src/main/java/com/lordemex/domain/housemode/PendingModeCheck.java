@@ -3,10 +3,17 @@ package com.lordemex.domain.housemode;
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode;
 import com.lordemex.domain.usecase.UseCase;
 
+import rx.Observable;
+
 public class PendingModeCheck implements UseCase<Boolean> {
 
     public static boolean isModeChangePending() {
         return isBangSetting(HouseModeSource.loadCurrentHouseMode());
+    }
+
+    @Override
+    public Observable<Boolean> execute() {
+        return Observable.fromCallable(PendingModeCheck::isModeChangePending);
     }
 
     /**

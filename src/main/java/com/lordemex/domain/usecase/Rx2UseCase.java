@@ -14,4 +14,11 @@ public interface Rx2UseCase<T> {
     default Observable<T> perform() {
         return execute();
     }
+
+    /**
+     * Lets Kotlin callers run the use case as a function: {@code useCase()}.
+     */
+    default Observable<T> invoke() {
+        return execute();
+    }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lists the devices for the most recent account, keeping only the device list from the response.
  */
-public final class GetVoiDevicesUseCase implements Rx2UseCase<List<? extends VoiDeviceItem>> {
+public final class GetVoiDevicesUseCase implements Rx2UseCase<List<VoiDeviceItem>> {
     public Observable<List<VoiDeviceItem>> execute() {
         Accounts accounts = Injection.provideAccounts();
         Intrinsics.checkNotNullExpressionValue(accounts, "Injection.provideAccounts()");

@@ -46,7 +46,7 @@ public class ExecuteDeviceCommand implements UseCase<Object> {
       .flatMap(controllerConnectionService -> {
         // Each call builds a fresh EXEC request from the stored fields, so one instance can be
         // executed repeatedly with the same content.
-        MqttCommand mqttCommand = new MqttCommand.MqttRequestBuilder()
+        MqttCommand.Request mqttCommand = new MqttCommand.MqttRequestBuilder()
           .setRequestType(RequestType.EXEC)
           .setAction(action)
           .setDeviceId(deviceId)

@@ -32,7 +32,7 @@ public final class SceneMapper {
 
     private GlobalSceneParam defaultParam(){
         // Every scene built by toGlobalScene gets a fresh copy of this manual parameter.
-        return new GlobalSceneManualParam(null,1,null);
+        return new GlobalSceneManualParam();
     }
 
     private SceneMapper(){}

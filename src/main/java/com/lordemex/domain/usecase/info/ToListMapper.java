@@ -15,6 +15,6 @@ final class ToListMapper<T, R> implements Func1<List<? extends VideoUrlResponse>
 
     @Override
     public final List<VideoUrlResponse> call(List<? extends VideoUrlResponse> it) {
-        return kotlin.collections.CollectionsKt.toSet(it);
+        return kotlin.collections.CollectionsKt.toList(it);
     }
 }

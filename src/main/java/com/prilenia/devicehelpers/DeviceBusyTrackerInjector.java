@@ -2,10 +2,15 @@ package com.prilenia.devicehelpers;
 
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;
 
-import g.a;
+import dagger.MembersInjector;
 
 public final class DeviceBusyTrackerInjector
-        implements a<DeviceBusyTracker> {
+        implements MembersInjector<DeviceBusyTracker> {
+    @Override
+    public void injectMembers(DeviceBusyTracker instance) {
+        // injection goes through the static methods below
+    }
+
 
     public static void injectBroadcastApp(
             DeviceBusyTracker deviceBusyTracker, BroadcastRepository broadcastApp) {

@@ -2,10 +2,15 @@ package com.prilenia.devicehelpers;
 
 import com.lordemex.domain.repositories.base.DeviceRepository;
 
-import g.a;
+import dagger.MembersInjector;
 
 public final class DeviceListItemPresenterInjector
-        implements a<DeviceListItemPresenter> {
+        implements MembersInjector<DeviceListItemPresenter> {
+    @Override
+    public void injectMembers(DeviceListItemPresenter instance) {
+        // injection goes through the static methods below
+    }
+
 
     public static void injectRepository(
             DeviceListItemPresenter presenter, DeviceRepository repository) {

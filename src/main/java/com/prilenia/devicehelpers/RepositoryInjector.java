@@ -2,11 +2,16 @@ package com.prilenia.devicehelpers;
 
 import com.lordemex.domain.repositories.base.BaseRepository;
 
-import g.a;
+import dagger.MembersInjector;
 
 public final class RepositoryInjector
-  implements a<DeviceListBuilder>
+  implements MembersInjector<DeviceListBuilder>
 {
+  @Override
+  public void injectMembers(DeviceListBuilder instance) {
+    // injection goes through the static methods below
+  }
+
   /**
    * Overwrites any repository already set on the builder; the builder must not be null.
    */

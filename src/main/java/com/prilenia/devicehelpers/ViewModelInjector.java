@@ -3,13 +3,18 @@ package com.prilenia.devicehelpers;
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;
 import com.lordemex.domain.repositories.base.DeviceRepository;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Injects DeviceTypeItemPresenter, not a class of this name.
  */
 public final class ViewModelInjector
-        implements a<DeviceTypeItemPresenter> {
+        implements MembersInjector<DeviceTypeItemPresenter> {
+    @Override
+    public void injectMembers(DeviceTypeItemPresenter instance) {
+        // injection goes through the static methods below
+    }
+
 
     public static void injectBroadcastApp(
             DeviceTypeItemPresenter deviceTypeItemPresenter, BroadcastRepository broadcastApp) {

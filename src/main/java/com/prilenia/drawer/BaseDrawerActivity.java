@@ -23,7 +23,7 @@ public abstract class BaseDrawerActivity extends BaseContractActivity implements
     @Override
     public void closeMenu() {
         if (drawerLayout != null) {
-            drawerLayout.f();
+            drawerLayout.closeDrawers();
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class BaseDrawerActivity extends BaseContractActivity implements
     public void onBackPressed() {
         // Back is consumed by closeMenu when A(Gravity.START) holds. Otherwise the default back
         // handling runs.
-        if (drawerLayout != null && drawerLayout.A(Gravity.START)) {
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
             closeMenu();
         } else {
             super.onBackPressed();
@@ -53,7 +53,7 @@ public abstract class BaseDrawerActivity extends BaseContractActivity implements
     @Override
     public void openMenu() {
         if (drawerLayout != null) {
-            drawerLayout.H(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 }

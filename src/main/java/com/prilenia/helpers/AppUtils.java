@@ -60,7 +60,7 @@ import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
-import logging.Logger;
+import util.log.Logger;
 
 /**
  * Static helpers shared across the app. Several read global state

@@ -2,12 +2,17 @@ package com.prilenia.presenter;
 
 import com.lordemex.domain.repositories.base.DeviceRepository;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Field injector that assigns the package-private deviceRepository on an existing presenter.
  */
-public final class ControllerStatusPresenterMembersInjector implements a<ControllerStatusPresenter> {
+public final class ControllerStatusPresenterMembersInjector implements MembersInjector<ControllerStatusPresenter> {
+    @Override
+    public void injectMembers(ControllerStatusPresenter instance) {
+        // injection goes through the static methods below
+    }
+
 
     public static void injectDeviceRepository(ControllerStatusPresenter instance,
             DeviceRepository deviceRepository) {

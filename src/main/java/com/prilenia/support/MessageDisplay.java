@@ -36,16 +36,16 @@ public class MessageDisplay {
         if (builder != null && builder.context != null) {
             // This local shadows the field; this.builder is always the MessageDisplay.Builder
             // holding the settings.
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.a(this.builder.context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.builder.context);
 
-            View v = FragmentUtils.inflateBinding(LayoutInflater.from(this.builder.context), this.builder.customLayoutId, null, 23, this.builder.customLayoutBinder).O();
-            builder.t(v);
-            androidx.appcompat.app.AlertDialog dialog = builder.a();
-            this.builder.customLayoutBinder.getTitle().p(this.builder.title);
-            this.builder.customLayoutBinder.getMessage().p(this.builder.message);
-            this.builder.customLayoutBinder.getPositiveLabel().p(this.builder.positiveText);
-            this.builder.customLayoutBinder.getNegativeLabel().p(this.builder.negativeText);
-            this.builder.customLayoutBinder.getNeutralLabel().p(this.builder.neutralText);
+            View v = FragmentUtils.inflateBinding(LayoutInflater.from(this.builder.context), this.builder.customLayoutId, null, 23, this.builder.customLayoutBinder).getRoot();
+            builder.setView(v);
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
+            this.builder.customLayoutBinder.getTitle().set(this.builder.title);
+            this.builder.customLayoutBinder.getMessage().set(this.builder.message);
+            this.builder.customLayoutBinder.getPositiveLabel().set(this.builder.positiveText);
+            this.builder.customLayoutBinder.getNegativeLabel().set(this.builder.negativeText);
+            this.builder.customLayoutBinder.getNeutralLabel().set(this.builder.neutralText);
             // The dialog is dismissed before the listener runs. The binder's result is forwarded
             // unchanged.
             this.builder.customLayoutBinder.setListener(result -> {
@@ -60,39 +60,39 @@ public class MessageDisplay {
 
     private androidx.appcompat.app.AlertDialog buildAlertDialog() {
         if (builder != null && builder.context != null) {
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.a(this.builder.context);
-            builder.i(this.builder.message);
-            builder.d(this.builder.cancelable);
-            builder.m(dialog -> {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.builder.context);
+            builder.setMessage(this.builder.message);
+            builder.setCancelable(this.builder.cancelable);
+            builder.setOnCancelListener(dialog -> {
                 // Reports NONE, a type no button here produces.
                 if (this.builder.listener != null)
                     this.builder.listener.onButtonClick(ButtonType.NONE);
             });
 
             if (this.builder.title != null)
-                builder.s(this.builder.title);
+                builder.setTitle(this.builder.title);
 
             // A positive button is added for any non-null text, even empty. Negative and neutral
             // buttons need non-empty text.
             if (this.builder.positiveText != null)
-                builder.p(this.builder.positiveText, (dialog, id) -> {
+                builder.setPositiveButton(this.builder.positiveText, (dialog, id) -> {
                     if (this.builder.listener != null)
                         this.builder.listener.onButtonClick(ButtonType.POSITIVE);
                 });
 
             if (!TextUtils.isEmpty(this.builder.negativeText))
-                builder.k(this.builder.negativeText, (dialog, id) -> {
+                builder.setNegativeButton(this.builder.negativeText, (dialog, id) -> {
                     if (this.builder.listener != null)
                         this.builder.listener.onButtonClick(ButtonType.NEGATIVE);
                 });
 
             if (!TextUtils.isEmpty(this.builder.neutralText))
-                builder.l(this.builder.neutralText, (dialog, id) -> {
+                builder.setNeutralButton(this.builder.neutralText, (dialog, id) -> {
                     if (this.builder.listener != null)
                         this.builder.listener.onButtonClick(ButtonType.NEUTRAL);
                 });
 
-            return builder.a();
+            return builder.create();
         }
         return null;
     }
@@ -116,40 +116,40 @@ public class MessageDisplay {
     private Snackbar buildSnackbar() {
         if (builder != null && builder.context != null) {
             // Anchored on builder.view, which only the View constructor sets.
-            Snackbar snackbar = Snackbar.Z(builder.view, builder.message, Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(builder.view, builder.message, Snackbar.LENGTH_LONG);
             switch (builder.duration) {
                 case SHORT:
-                    snackbar.L(Snackbar.LENGTH_SHORT);
+                    snackbar.setDuration(Snackbar.LENGTH_SHORT);
                     break;
                 case LONG:
-                    snackbar.L(Snackbar.LENGTH_LONG);
+                    snackbar.setDuration(Snackbar.LENGTH_LONG);
                     break;
                 case INDEFINITE:
-                    snackbar.L(Snackbar.LENGTH_INDEFINITE);
+                    snackbar.setDuration(Snackbar.LENGTH_INDEFINITE);
                     break;
             }
 
             // A colour value of 0 leaves the default; non-zero values are passed to a.d with the
             // context.
             if (builder.backgroundColor != 0) {
-                snackbar.C().setBackgroundColor(ContextCompat.getColor(builder.context, builder.backgroundColor));
+                snackbar.getView().setBackgroundColor(ContextCompat.getColor(builder.context, builder.backgroundColor));
             }
 
             if (builder.textColor != 0) {
                 // Looked up by the snackbar_text id from the com.stripe.android R class. Six lines
                 // are allowed only when a text colour is set.
-                TextView textView = snackbar.C().findViewById(com.stripe.android.R.id.snackbar_text);
+                TextView textView = snackbar.getView().findViewById(com.stripe.android.R.id.snackbar_text);
                 if (textView != null) {
                     textView.setTextColor(ContextCompat.getColor(builder.context, builder.textColor));
                     textView.setMaxLines(6);
                 }
-                snackbar.b0(ContextCompat.getColor(builder.context, builder.textColor));
+                snackbar.setActionTextColor(ContextCompat.getColor(builder.context, builder.textColor));
             }
 
             // The action appears only with a listener, is labelled with positiveText and reports
             // POSITIVE.
             if (builder.listener != null) {
-                snackbar.a0(builder.positiveText, v -> builder.listener.onButtonClick(ButtonType.POSITIVE));
+                snackbar.setAction(builder.positiveText, v -> builder.listener.onButtonClick(ButtonType.POSITIVE));
             }
 
             return snackbar;
@@ -296,7 +296,7 @@ public class MessageDisplay {
                     Snackbar snackbar = messageDisplay.buildSnackbar();
                     toShow = snackbar;
                     if (toShow != null)
-                        snackbar.P();
+                        snackbar.show();
                     break;
                 case TOAST:
                     Toast toast = messageDisplay.buildToast();

@@ -60,20 +60,20 @@ public class TechSupportPresenterImpl extends BasePresenter<TechSupportScreen>
     // Uses the connections service when one exists, otherwise the older GetConnectionTypeAction.
     if (ConnectionStateHolder.hasConnectionsService()) {
       addRequestDisposable(Injection.provideControllerConnectionsService()
-          .r(remoteService -> remoteService.getControllerConnection(Injection.provideControllerKey()))
-          .r(ControllerService::isLocalConnectionAvailable)
-          .H(available -> {
+          .flatMap(remoteService -> remoteService.getControllerConnection(Injection.provideControllerKey()))
+          .flatMap(ControllerService::isLocalConnectionAvailable)
+          .subscribe(available -> {
             if (available) view.setConnectionType(ControllerConnectionType.LOCAL);
             else view.setConnectionType(ControllerConnectionType.RELAY);
           }, Throwable::printStackTrace));
     } else addLegacySubscription(execute(new GetConnectionTypeAction())
-        .w0(view::setConnectionType, Throwable::printStackTrace));
+        .subscribe(view::setConnectionType, Throwable::printStackTrace));
   }
 
   private void fetchFirmwareVersion() {
     addRequestDisposable(unitRepository.getFirmwareVersion()
-        .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .F((String string, Throwable throwable) -> {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe((String string, Throwable throwable) -> {
           // The value is cached even while detached, so resume can show it later. Empty or null
           // values are never shown.
           firmwareVersion = string;
@@ -90,7 +90,7 @@ public class TechSupportPresenterImpl extends BasePresenter<TechSupportScreen>
 
     view.setRefreshing(force);
     addNetworkSubscription(execute(new GetTechSupportStatusAction())
-        .w0(code -> {
+        .subscribe(code -> {
               supportCode = code;
               // An empty or null code counts as support disabled.
               techSupportEnabled = !TextUtils.isEmpty(code);
@@ -138,7 +138,7 @@ public class TechSupportPresenterImpl extends BasePresenter<TechSupportScreen>
     if (enabled != techSupportEnabled) {
       UseCase<Void> request = createStatusRequest(enabled);
       addLegacySubscription(executeUseCaseWithProgress(request, true)
-          .w0(action -> {
+          .subscribe(action -> {
                 // Both success and failure refetch with force, so the switch reflects the
                 // controller's actual state.
                 if (isAttached()) fetchTechSupportStatus(true);
@@ -170,8 +170,8 @@ public class TechSupportPresenterImpl extends BasePresenter<TechSupportScreen>
         if (updateAction.getType().equals("firmware")) {
           addRequestDisposable(unitRepository
               .verifyLogin(updateAction.getSource(), updateAction.getVersion())
-              .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-              .H(b -> showMessage(R.string.ui8_command_sent),
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(b -> showMessage(R.string.ui8_command_sent),
                   throwable -> timber.log.Timber.e(String.valueOf(throwable.getMessage()))));
         }
       }

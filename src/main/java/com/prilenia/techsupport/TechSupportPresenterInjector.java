@@ -3,9 +3,14 @@ package com.prilenia.techsupport;
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;
 import com.lordemex.domain.repositories.base.UnitRepository;
 
-import g.a;
+import dagger.MembersInjector;
 
-public final class TechSupportPresenterInjector implements a<TechSupportPresenterImpl> {
+public final class TechSupportPresenterInjector implements MembersInjector<TechSupportPresenterImpl> {
+  @Override
+  public void injectMembers(TechSupportPresenterImpl instance) {
+    // injection goes through the static methods below
+  }
+
 
   public static void injectUpdateTracker(TechSupportPresenterImpl instance,
       BroadcastRepository updateTracker) {

@@ -15,7 +15,7 @@ public final class AppForegroundState {
     private final Subject<Boolean, Boolean> foregroundSubject;
 
     private AppForegroundState() {
-        this.foregroundSubject = BehaviorSubject.d1();
+        this.foregroundSubject = BehaviorSubject.create();
     }
 
     /**

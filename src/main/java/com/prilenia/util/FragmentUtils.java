@@ -49,7 +49,7 @@ public final class FragmentUtils {
         // Passing false keeps the root out of parent, so parent only supplies layout params.
         T binding = DataBindingUtil.inflate(inflater, resource, parent, false);
         binding.setVariable(viewModelId, viewModel);
-        binding.G();
+        binding.executePendingBindings();
         return binding;
     }
 

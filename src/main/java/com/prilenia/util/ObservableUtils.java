@@ -23,10 +23,10 @@ public final class ObservableUtils {
         final boolean[] b = {true};
 
         return o -> o
-                .v(it -> runOnce(DiffObservableList, subscribe))
-                .w(it -> runOnce(DiffObservableList, subscribe))
-                .y(() -> runOnce(DiffObservableList, subscribe))
-                .x(error);
+                .doOnError(it -> runOnce(b, subscribe))
+                .doOnNext(it -> runOnce(b, subscribe))
+                .doOnUnsubscribe(() -> runOnce(b, subscribe))
+                .doOnSubscribe(error);
     }
 
     private static void runOnce(boolean[] DiffObservableList, Action0 subscribe) {
@@ -42,15 +42,15 @@ public final class ObservableUtils {
         // Only a non-empty list takes the scheduled path that toggles the loader's progress bar;
         // an empty list is handled directly.
         if (items.size() > 0) {
-            return Observable.fromCallable(() -> items.k(newList))
-                    .f(RxUtils.applySchedulers())
-                    .x(() -> {
+            return Observable.fromCallable(() -> items.calculateDiff(newList))
+                    .compose(RxUtils.applySchedulers())
+                    .doOnSubscribe(() -> {
                         if (loader != null) {
                             loader.showProgressBar(true);
                         }
                     })
                     .subscribe(it -> {
-                        items.n(newList, it);
+                        items.update(newList, it);
                         if (loader != null) {
                             loader.showProgressBar(false);
                         }
@@ -61,8 +61,8 @@ public final class ObservableUtils {
                         throwable.printStackTrace();
                     });
         } else {
-            items.m(newList);
-            return Subscriptions.c();
+            items.update(newList);
+            return Subscriptions.unsubscribed();
         }
     }
 }

@@ -54,7 +54,7 @@ public final class PanelConnectionManager {
     }
 
     private void scheduleDisconnect() {
-        reconnectTimer = Observable.defer(() -> Observable.just(null).o(15, TimeUnit.SECONDS))
+        reconnectTimer = Observable.defer(() -> Observable.just(null).delay(15, TimeUnit.SECONDS))
                 .subscribe(it -> {
                     disconnectController();
                     reconnectTimer = null;

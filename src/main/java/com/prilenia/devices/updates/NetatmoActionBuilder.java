@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import logging.util.Logger;
+import util.log.Logger;
 
 import org.json.JSONObject;
 

@@ -473,7 +473,7 @@ public class SideMenuController implements LoadListener, ChoiceDialogListener, L
      */
     @Override
     public void chooseYes(int aNodeId) {
-        logoutRequest.disconnect().l(ignored -> onLoadStarted(0)).v(() -> {
+        logoutRequest.disconnect().doOnSubscribe(ignored -> onLoadStarted(0)).subscribe(() -> {
         }, throwable -> timber.log.Timber.e(throwable, "Log out exception"));
     }
 

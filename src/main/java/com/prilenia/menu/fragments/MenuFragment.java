@@ -68,7 +68,7 @@ public class MenuFragment extends Fragment {
     private void loadBatteryManagement() {
         // The result is stored as text under HasBatteryManagement, then the menu is refreshed so
         // it can reflect the stored value.
-        RxSubscribeKt.clearWith(unitRepository.isUnitConnected().observeOn(AndroidSchedulers.mainThread()).G(b -> {
+        RxSubscribeKt.clearWith(unitRepository.isUnitConnected().observeOn(AndroidSchedulers.mainThread()).subscribe(b -> {
             Injection.providePersister().set(Persister.Keys.HasBatteryManagement, b.toString());
             refreshMenu();
         }), disposables);
@@ -265,13 +265,13 @@ public class MenuFragment extends Fragment {
         // localConnection stays false.
         if (!TextUtils.isEmpty(controllerPk)) {
             RxSubscribeKt.clearWith(Injection.provideControllerConnectionsService()
-                    .r(connectionsService -> connectionsService.getControllerConnection(controllerPk))
-                    .r(ControllerService::isLocalConnectionAvailable)
-                    .H(isOnlineMode -> {
+                    .flatMap(connectionsService -> connectionsService.getControllerConnection(controllerPk))
+                    .flatMap(ControllerService::isLocalConnectionAvailable)
+                    .subscribe(isOnlineMode -> {
                         // The menu refreshes only when the value actually changes.
                         if (this.localConnection != isOnlineMode) {
                             this.localConnection = isOnlineMode;
-                            if (ConnectionStateHolder.getConnectionTypeStream().g()) {
+                            if (ConnectionStateHolder.getConnectionTypeStream().hasValue()) {
                                 this.refreshMenu();
                             }
                         }

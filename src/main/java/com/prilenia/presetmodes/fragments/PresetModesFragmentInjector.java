@@ -2,9 +2,14 @@ package com.prilenia.presetmodes.fragments;
 
 import com.prilenia.ui.wifi.connection.PresetModeInteractor;
 
-import g.a;
+import dagger.MembersInjector;
 
-public final class PresetModesFragmentInjector implements a<PresetModesFragment> {
+public final class PresetModesFragmentInjector implements MembersInjector<PresetModesFragment> {
+  @Override
+  public void injectMembers(PresetModesFragment instance) {
+    // injection goes through the static methods below
+  }
+
   /**
    * Assigns the package-visible repository field directly, so that field cannot be private.
    */

@@ -3,10 +3,15 @@ package com.prilenia.presetmodes.views;
 import com.prilenia.ui.wifi.connection.PresetModeInteractor;
 import com.lordemex.domain.util.AppRxSchedulers;
 
-import g.a;
+import dagger.MembersInjector;
 
 public final class PresetModeDelayLayoutInjector
-    implements a<PresetModeDelayLayout> {
+    implements MembersInjector<PresetModeDelayLayout> {
+  @Override
+  public void injectMembers(PresetModeDelayLayout instance) {
+    // injection goes through the static methods below
+  }
+
   public static void injectPresenter(PresetModeDelayLayout instance,
       PresetModeInteractor presenter) {
     // Assigns the field directly, so presenter must not be private.

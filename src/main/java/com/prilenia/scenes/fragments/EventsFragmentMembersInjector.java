@@ -3,9 +3,14 @@ package com.prilenia.scenes.fragments;
 import com.lordemex.domain.repositories.base.DeviceRepository;
 import com.lordemex.domain.util.AppRxSchedulers;
 
-import g.a;
+import dagger.MembersInjector;
 
-public final class EventsFragmentMembersInjector implements a<EventsFragment> {
+public final class EventsFragmentMembersInjector implements MembersInjector<EventsFragment> {
+  @Override
+  public void injectMembers(EventsFragment instance) {
+    // injection goes through the static methods below
+  }
+
   /**
    * Assigns fields directly, so EventsFragment's fields must stay non-private and in this package.
    */

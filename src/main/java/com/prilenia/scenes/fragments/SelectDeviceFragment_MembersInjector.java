@@ -2,12 +2,17 @@ package com.prilenia.scenes.fragments;
 
 import com.lordemex.domain.repositories.base.DeviceRepository;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Writes the field directly, so dataRepository cannot be private.
  */
-public final class SelectDeviceFragment_MembersInjector implements a<SelectDeviceFragment> {
+public final class SelectDeviceFragment_MembersInjector implements MembersInjector<SelectDeviceFragment> {
+    @Override
+    public void injectMembers(SelectDeviceFragment instance) {
+        // injection goes through the static methods below
+    }
+
     public static void injectDependency(SelectDeviceFragment fragment, DeviceRepository dataRepository) {
         fragment.dataRepository = dataRepository;
     }

@@ -69,11 +69,11 @@ public class FeedbackFragment extends DialogFragment implements ConfirmDialogLis
                 progressLayout.setVisibility(View.VISIBLE);
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.f("multipart/form-data"),
+                        MediaType.parse("multipart/form-data"),
                         attachedFile
                 );
 
-                MultipartBody.Part filePart = MultipartBody.Part.b("uploaded_file",
+                MultipartBody.Part filePart = MultipartBody.Part.createFormData("uploaded_file",
                         attachedFile.getName(), requestBody);
 
                 Call<Object> fileUpload = UploadServiceFactory.getService().uploadFile(filePart);

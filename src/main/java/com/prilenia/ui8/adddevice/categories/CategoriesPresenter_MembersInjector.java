@@ -2,10 +2,15 @@ package com.prilenia.ui8.adddevice.categories;
 
 import com.lordemex.domain.repositories.base.UnitRepository;
 
-import g.a;
+import dagger.MembersInjector;
 
 public final class CategoriesPresenter_MembersInjector
-    implements a<CategoriesPresenter2> {
+    implements MembersInjector<CategoriesPresenter2> {
+  @Override
+  public void injectMembers(CategoriesPresenter2 instance) {
+    // injection goes through the static methods below
+  }
+
 
   public static void injectUnitRepository(
       CategoriesPresenter2 instance, UnitRepository unitRepository) {

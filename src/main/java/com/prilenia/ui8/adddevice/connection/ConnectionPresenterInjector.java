@@ -2,9 +2,14 @@ package com.prilenia.ui8.adddevice.connection;
 
 import com.prilenia.ui.wifi.connection.WizardInteractor;
 
-import g.a;
+import dagger.MembersInjector;
 
-public final class ConnectionPresenterInjector implements a<ConnectionPresenterImpl> {
+public final class ConnectionPresenterInjector implements MembersInjector<ConnectionPresenterImpl> {
+  @Override
+  public void injectMembers(ConnectionPresenterImpl instance) {
+    // injection goes through the static methods below
+  }
+
   /**
    * Assigns the field directly, so interactor must stay non-private in this package.
    */

@@ -4,13 +4,18 @@ import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;
 import com.prilenia.staticdata.DeviceMapper;
 import com.lordemex.domain.repositories.base.PinCodeRepository;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Assigns the presenter's fields directly. Names do not match fields: injectDeviceStore sets
  * eventBus and injectPinCodeStore sets pinCodeService.
  */
-public final class PinCodesPresenterMembersInjector implements a<PinCodesPresenter> {
+public final class PinCodesPresenterMembersInjector implements MembersInjector<PinCodesPresenter> {
+    @Override
+    public void injectMembers(PinCodesPresenter instance) {
+        // injection goes through the static methods below
+    }
+
     public static void injectRepository(PinCodesPresenter instance, PinCodeRepository repository) {
         instance.repository = repository;
     }

@@ -35,7 +35,7 @@ import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
 import com.lordemex.domain.util.applyDefaultSchedulers
 import com.lordemex.domain.util.isCameraFirmwareUpgrading
 import io.reactivex.functions.Consumer
-import logging.core.Logger
+import util.log.Logger
 
 class DashboardViewModel(
     application: Application,

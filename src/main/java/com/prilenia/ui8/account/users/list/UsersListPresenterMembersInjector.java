@@ -2,9 +2,14 @@ package com.prilenia.ui8.account.users.list;
 
 import com.prilenia.ui8.bundle.AnalyticsTracker;
 
-import g.a;
+import dagger.MembersInjector;
 
-public final class UsersListPresenterMembersInjector implements a<UsersListPresenter> {
+public final class UsersListPresenterMembersInjector implements MembersInjector<UsersListPresenter> {
+    @Override
+    public void injectMembers(UsersListPresenter instance) {
+        // injection goes through the static methods below
+    }
+
 
 	/**
 	 * Assigns the tracker field directly, so that field cannot be private in UsersListPresenter.

@@ -2,10 +2,15 @@ package com.prilenia.ui8.adddevice.step.pairing;
 
 import com.prilenia.ui.wifi.connection.WizardInteractor;
 
-import g.a;
+import dagger.MembersInjector;
 
 public final class PairingPresenterInjector implements
-        a<PairingPresenter> {
+        MembersInjector<PairingPresenter> {
+    @Override
+    public void injectMembers(PairingPresenter instance) {
+        // injection goes through the static methods below
+    }
+
 
     /**
      * Writes the package-private eventStream field that resume reads right after injection.

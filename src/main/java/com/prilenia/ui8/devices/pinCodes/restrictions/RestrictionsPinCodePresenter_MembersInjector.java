@@ -5,15 +5,20 @@ import com.prilenia.staticdata.DeviceMapper;
 import com.lordemex.domain.repositories.base.PinCodeRepository;
 import com.lordemex.domain.repositories.base.UnitRepository;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Writes injected dependencies straight into the presenter's fields. Each call overwrites whatever
  * the field held before.
  */
 public final class RestrictionsPinCodePresenter_MembersInjector
-  implements a<RestrictionsPinCodePresenter>
+  implements MembersInjector<RestrictionsPinCodePresenter>
 {
+  @Override
+  public void injectMembers(RestrictionsPinCodePresenter instance) {
+    // injection goes through the static methods below
+  }
+
   /**
    * The repository argument is stored in pinCodeRepository, not in a field named after the
    * parameter.

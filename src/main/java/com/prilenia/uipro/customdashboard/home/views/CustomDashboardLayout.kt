@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.GridLayout
-import app.logging.Logger
+import util.log.Logger
 import com.prilenia.databinding.CustomDashboardItemBinding
 import com.prilenia.uipro.customdashboard.home.model.DashboardElementContent
 import com.prilenia.view.extensions.AndroidUtils

@@ -48,7 +48,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.BehaviorSubject
-import log.core.Logger
+import util.log.Logger
 import java.util.concurrent.TimeUnit
 
 /**

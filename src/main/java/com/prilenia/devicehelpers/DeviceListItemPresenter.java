@@ -119,14 +119,14 @@ public class DeviceListItemPresenter {
 		// Asks the repository to flip the current dashboard flag. On failure a command error toast
 		// is shown.
 		repository.setDeviceEnabled( deviceItem.device.getDevice().idPK, !deviceItem.device.getDevice().onDashboard )
-				  .r(e -> {
+				  .onErrorComplete(e -> {
 					  Toast.makeText( Injection.provideContext(),
 							  R.string.ui7_deviceCpanelCommandError,
 							  Toast.LENGTH_SHORT ).show();
 					  e.printStackTrace();
 					  return false;
 				  })
-				  .t();
+				  .subscribe();
 	}
 
 	protected void updateRepeater() {

@@ -527,7 +527,7 @@ public class DeviceTypeItemPresenter {
      */
     protected void toggleFavorite() {
         deviceRepository.setDeviceEnabled(getDeviceTypeComponent().deviceData.getDevice().idPK, !getDeviceTypeComponent().deviceData.getDevice().onDashboard)
-                .r(throwable -> {
+                .onErrorComplete(throwable -> {
                     Toast.makeText(
                             Injection.provideContext(),
                             R.string.ui7_deviceCpanelCommandError,
@@ -537,7 +537,7 @@ public class DeviceTypeItemPresenter {
 
                     return false;
                 })
-                .t();
+                .subscribe();
     }
 
     /**

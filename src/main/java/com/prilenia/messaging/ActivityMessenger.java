@@ -35,10 +35,10 @@ public class ActivityMessenger implements ActivityMessengerView {
   }
 
   private void dismissSnackbar() {
-    // The reference is kept unless this condition holds, so it is dropped only after t() has been
+    // The reference is kept unless this condition holds, so it is dropped only after dismiss() has been
     // called.
-    if (snackbar != null && snackbar.G()) {
-      snackbar.t();
+    if (snackbar != null && snackbar.isShown()) {
+      snackbar.dismiss();
       snackbar = null;
     }
   }

@@ -63,7 +63,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
   @Deprecated
   protected void addLegacySubscription(Subscription subscription) {
     if (legacySubscriptions == null) legacySubscriptions = new CompositeSubscription();
-    legacySubscriptions.a(subscription);
+    legacySubscriptions.add(subscription);
   }
 
   protected void addDisposable(io.reactivex.disposables.Disposable disposable) {
@@ -94,7 +94,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
   @Deprecated
   protected void addNetworkSubscription(Subscription subscription) {
     if (networkSubscriptions == null) networkSubscriptions = new CompositeSubscription();
-    networkSubscriptions.a(subscription);
+    networkSubscriptions.add(subscription);
   }
 
   /**
@@ -155,7 +155,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
    * @param showLoading If a progress bar should be displayed
    */
   protected <Y> Observable<Y> executeUseCaseWithProgress(UseCase<Y> useCase, boolean showLoading) {
-    return applyErrorHandling(useCase.execute()).f(progressTransformer(showLoading));
+    return applyErrorHandling(useCase.execute()).compose(progressTransformer(showLoading));
   }
 
   /**
@@ -170,7 +170,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
   protected <Y> Observable<Y> executeUseCaseWithProgressMessage(
       UseCase<Y> useCase, boolean loading, @StringRes int loadingMessage) {
     final Observable<Y> observable = useCase.execute();
-    return applyErrorHandling(observable).f(progressMessageTransformer(loading, loadingMessage));
+    return applyErrorHandling(observable).compose(progressMessageTransformer(loading, loadingMessage));
   }
 
   protected final void setLoadingVisible(boolean enabled) {
@@ -190,9 +190,9 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
     // Network state is delivered to onNetworkConnectionReceived; errors are only logged.
     addNetworkSubscription(
         execute(new NetworkConnectionUseCase())
-            .h0(e -> null)
-            .h0(e -> NetworkConnection.None.INSTANCE)
-            .w0(this::onNetworkConnectionReceived, e -> timber.log.Timber.d(
+            .onErrorReturn(e -> null)
+            .onErrorReturn(e -> NetworkConnection.None.INSTANCE)
+            .subscribe(this::onNetworkConnectionReceived, e -> timber.log.Timber.d(
                 "GetNetworkConnectionUseCase error: %s", e.getMessage())));
   }
 
@@ -210,7 +210,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
   }
 
   public void clearDisposables() {
-    if (legacySubscriptions != null && legacySubscriptions.c()) legacySubscriptions.b();
+    if (legacySubscriptions != null && legacySubscriptions.hasSubscriptions()) legacySubscriptions.clear();
     if (requestDisposables != null) requestDisposables.clear();
   }
 
@@ -233,7 +233,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
   }
 
   protected <Y> Observable<Y> applyErrorHandling(Observable<Y> observable) {
-    return observable.v(error -> {
+    return observable.doOnError(error -> {
           if (SessionHeaderInterceptor.isRenewSessionError(error.getMessage()))
             showSessionExpiredMessage();
         });
@@ -277,7 +277,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
     if (loading) view.showProgressBar(false);
     // From here on the show methods only record state.
     attached = false;
-    if (networkSubscriptions != null && networkSubscriptions.c()) networkSubscriptions.b();
+    if (networkSubscriptions != null && networkSubscriptions.hasSubscriptions()) networkSubscriptions.clear();
     if (subscription != null) {
       subscription.unsubscribe();
       subscription = null;

@@ -40,7 +40,7 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
   private final CompositeDisposable pauseDisposables = new CompositeDisposable();
 
   public BasePresenterFragment() {
-    this.presenterLazy = LazyKt.b(new PresenterInitializer());
+    this.presenterLazy = LazyKt.lazy(new PresenterInitializer());
   }
 
   /**

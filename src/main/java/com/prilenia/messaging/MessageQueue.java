@@ -19,9 +19,9 @@ public class MessageQueue implements MessageQueueContract {
 
     public MessageQueue(boolean restartLastOfCache) {
         if (restartLastOfCache) {
-            subject = BehaviorSubject.d1();
+            subject = BehaviorSubject.create();
         } else {
-            subject = rx.subjects.PublishSubject.d1();
+            subject = rx.subjects.PublishSubject.create();
         }
     }
 

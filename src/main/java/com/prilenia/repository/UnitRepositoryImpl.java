@@ -285,7 +285,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
         if (controllerKey == null) {
             throw new RuntimeException("Controller key is null");
         }
-        Single<ControllerWeatherRequest.GetData> result = hu.akarnokd.rxjava.interop.RxJavaInterop.f(
+        Single<ControllerWeatherRequest.GetData> result = hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Single(
                 new ControllerWeatherLoader(controllerKey)
                         .execute()
                         .R0());
@@ -424,7 +424,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
     public Observable<DashboardConfiguration> getDashboardConfiguration(String unitId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unitId, "unitId");
         final String unitId2 = unitId;
-        Observable remoteConfiguration = hu.akarnokd.rxjava.interop.RxJavaInterop.e(new DashboardConfigFetcher(unitId).execute())
+        Observable remoteConfiguration = hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Observable(new DashboardConfigFetcher(unitId).execute())
                 .doOnNext(new io.reactivex.functions.Consumer<DashboardConfiguration>() {
                     @Override
                     public final void accept(DashboardConfiguration it) {
@@ -462,7 +462,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
     public Single<Boolean> authenticate(String unitName, String unitId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unitName, "unitName");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unitId, "unitId");
-        Single<Boolean> result = hu.akarnokd.rxjava.interop.RxJavaInterop.f(
+        Single<Boolean> result = hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Single(
                 new UpdateControllerNameUseCase(Injection.provideCurrentUserPKAccount(), unitId, unitName)
                         .execute()
                         .R0());
@@ -572,7 +572,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(configuration, "configuration");
         final String unitId2 = unitId;
         final DashboardConfiguration configuration2 = configuration;
-        Single<Boolean> result = hu.akarnokd.rxjava.interop.RxJavaInterop.f(
+        Single<Boolean> result = hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Single(
                 new UpdateDashboardConfigurationUseCase(unitId, configuration)
                         .execute()
                         .R0())
@@ -655,7 +655,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                         return result1;
                     }
                 })
-                .c(hu.akarnokd.rxjava.interop.RxJavaInterop.e(new RemoveControllerAction(pkDeviceId, null).execute()
+                .c(hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Observable(new RemoveControllerAction(pkDeviceId, null).execute()
                                 .X(EmptyStringMapper.INSTANCE))
                         .ignoreElements()
                         .j(PrintStackTraceConsumer.INSTANCE)

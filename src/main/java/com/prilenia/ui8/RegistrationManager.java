@@ -38,7 +38,7 @@ import rx.subjects.BehaviorSubject;
  */
 public class RegistrationManager implements UserAccountService {
     private Subscription updateSubscription;
-    private final BehaviorSubject<SetupAccountStatus> stateSubject = BehaviorSubject.d1();
+    private final BehaviorSubject<SetupAccountStatus> stateSubject = BehaviorSubject.create();
     private final AtomicInteger inFlightCount = new AtomicInteger();
     private final RegistrationListener listener;
     private final AccountApi accountApi;
@@ -443,7 +443,7 @@ public class RegistrationManager implements UserAccountService {
         this.userSession = userSession;
         pendingRequests = new ArrayList<>();
         if (initialState != null) {
-            stateSubject.t0(initialState);
+            stateSubject.subscribe(initialState);
         }
         currentState = new SetupAccountStatus.Builder().build();
         syncProfileFields();

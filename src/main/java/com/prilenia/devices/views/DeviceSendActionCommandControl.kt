@@ -12,7 +12,7 @@ import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity
 import com.prilenia.devices.components.VideoDeviceInfo
 import com.prilenia.ui8.speechtotext.SpeechToTextActivity
 import com.prilenia.ui8.voichat.VoiChatActivity
-import com.jakewharton.rxbinding3.view.RxView as d
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**
@@ -38,7 +38,7 @@ class DeviceSendActionCommandControl @JvmOverloads constructor(
 
         // throttleFirst passes the first event and drops the rest for 2 seconds, so a quick double
         // tap starts only one screen.
-        d.a(findViewById<DeviceSendActionCommandControl>(id.deviceSendActionCommandControl))
+        findViewById<DeviceSendActionCommandControl>(id.deviceSendActionCommandControl).clicks()
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe {
                     // After starting the screen, the default transition is replaced with slide

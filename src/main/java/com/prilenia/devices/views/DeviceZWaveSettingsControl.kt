@@ -9,7 +9,7 @@ import com.homeautomation.signature.R
 import com.prilenia.R.id
 import com.prilenia.devices.components.VideoDeviceInfo
 import com.prilenia.ui8.zwavesettings.ZwaveSettingsActivity
-import com.jakewharton.rxbinding3.view.RxView as d
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,7 +25,7 @@ class DeviceZWaveSettingsControl @JvmOverloads constructor(
     fun setupValues(component: VideoDeviceInfo) {
         // Taps within 2 seconds of an accepted one are dropped, so settings open once, followed by
         // the slide transition.
-        d.a(findViewById<DeviceZWaveSettingsControl>(id.deviceZWaveSettingsControl))
+        findViewById<DeviceZWaveSettingsControl>(id.deviceZWaveSettingsControl).clicks()
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe {
                     context.startActivity(ZwaveSettingsActivity.createIntent(context, component.device?.device))

@@ -146,7 +146,7 @@ public class PresetModesFragment extends Fragment {
 
             pendingSubscription =
                     serviceStatusSource.getAdditionalServices()
-                            .v0((listResponse) -> {
+                            .subscribe((listResponse) -> {
                                 applyServiceStatuses(listResponse);
 
                                 // One-shot: the subscription is dropped after the first response
@@ -217,7 +217,7 @@ public class PresetModesFragment extends Fragment {
     public void setVeraProtect(String message) {
         // After the variable is written, the value is fetched again. veraProtect then reflects the
         // controller, not the message passed in.
-        new SetModeVariableRequest(message).execute().w0(
+        new SetModeVariableRequest(message).execute().subscribe(
                 ignored -> {
                     loadVeraProtect();
                 },
@@ -258,7 +258,7 @@ public class PresetModesFragment extends Fragment {
         // Does nothing while serviceActive is false. On success the presenter and the list are
         // rebuilt.
         if (getResources().getBoolean(R.bool.isCMSAvailable) && FeatureGate.isFeature802Enabled() && serviceActive) {
-            new ModesFetcher().fetchModes().w0(result -> {
+            new ModesFetcher().fetchModes().subscribe(result -> {
                         veraProtect = result;
                         updatePresenter();
                         refreshDataSource();

@@ -213,7 +213,7 @@ public class PresetModeCmsSwitchLayout extends PresetModeSwitchTextLayout implem
         if (enabledCms) {
             final ArrayList<String> finalStrings = strings;
             RxSubscribeKt.subscribeAndPrintError(presenter.setModeEnabled(getSelectedModeId(), true)
-                    .i(() -> modesFragment.setVeraProtect(TextUtils.join(separator, finalStrings))));
+                    .doOnComplete(() -> modesFragment.setVeraProtect(TextUtils.join(separator, finalStrings))));
         } else {
             modesFragment.setVeraProtect(TextUtils.join(separator, strings));
         }

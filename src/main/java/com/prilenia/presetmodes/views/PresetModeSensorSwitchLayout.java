@@ -55,7 +55,7 @@ public class PresetModeSensorSwitchLayout extends PresetModeSwitchTextLayout {
       case 17:
         // The camera case builds its own CameraModeUpdate instead of going through
         // presetModeService.
-        command = RxJavaInterop.e(new CameraModeUpdate(enable, deviceId, mode).execute()).ignoreElements();
+        command = RxJavaInterop.toV2Observable(new CameraModeUpdate(enable, deviceId, mode).execute()).ignoreElements();
         break;
       case 18:
         command = enable ? presetModeService.turnSirenOn(mode, deviceId)
@@ -127,10 +127,10 @@ public class PresetModeSensorSwitchLayout extends PresetModeSwitchTextLayout {
     modesFragment.showLoading();
     // Added to disposables, so the request and its hideLoading callback are cancelled when the
     // view detaches.
-    RxSubscribeKt.clearWith(command.r(throwable -> {
+    RxSubscribeKt.clearWith(command.onErrorComplete(throwable -> {
       throwable.printStackTrace();
       return true;
-    }).u(() -> modesFragment.hideLoading()), disposables);
+    }).subscribe(() -> modesFragment.hideLoading()), disposables);
   }
 
   @Override protected void onDetachedFromWindow() {

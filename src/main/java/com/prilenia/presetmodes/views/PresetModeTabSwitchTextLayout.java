@@ -44,10 +44,10 @@ public class PresetModeTabSwitchTextLayout extends PresetModeSwitchTextLayout {
     modesFragment.showLoading();
     RxSubscribeKt.subscribeAndPrintError(
         presetModeService.updateCustomSettings(modesFragment.getModeType(), customSettings)
-            .r(throwable -> {
+            .onErrorComplete(throwable -> {
               throwable.printStackTrace();
               return false;
-            }).i(() -> {
+            }).doOnComplete(() -> {
           // Checked again because the completion callback runs later.
           if (modesFragment != null) {
             modesFragment.hideLoading();

@@ -40,9 +40,9 @@ public class PresetModeUserSwitchLayout extends PresetModeSwitchTextLayout {
     modesFragment.showLoading();
 
     // Sends the new flag together with the user id and the list read in setupValues.
-    presetModeService.updateUserNotification(modesFragment.modeType, user.id, userIds, enabled)
-        .B(false)
-        .G(result -> {
+    presetModeService.setModeUsers(modesFragment.modeType, user.id, userIds, enabled)
+        .onErrorReturnItem(false)
+        .subscribe(result -> {
           // A false result only shows a toast; enabled keeps its flipped value.
           if (!result) {
             Toast.makeText(getContext(), getContext().getString(R.string.ui7_dataSavedError),

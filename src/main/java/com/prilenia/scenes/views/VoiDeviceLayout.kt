@@ -24,6 +24,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.scene.Http
 import com.lordemex.data.service.mios.models.controller.userdata.scene.ActionParam
 import com.lordemex.domain.interactors.cloud.SendAbstractCommandVOIUseCase
 import io.reactivex.disposables.CompositeDisposable as a
+import com.jakewharton.rxbinding3.widget.textChanges
 import java.util.concurrent.TimeUnit
 
 /**
@@ -98,7 +99,7 @@ class VoiDeviceLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         val speechEditText = findViewById<EditText>(R.id.speechEditText)
         // Typing updates the actions at most once per 500 ms, using the latest text in each
         // window.
-        f.b.a.d.a.a(speechEditText)
+        speechEditText.textChanges()
                 .throttleLast(500, TimeUnit.MILLISECONDS)
                 .subscribe { text -> setText(text.toString()) }
                 .let { clearWith(it, disposables) }
@@ -192,7 +193,7 @@ class VoiDeviceLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onReadyForSpeech(params: Bundle?) {

@@ -89,7 +89,7 @@ class AuthorizeControlViewModel(application: Application) : DoorbellViewModel(ap
                 SetDeviceAuthorizationCode(id, authorizationCode.getValue().toString().trim(), "urn:micasaverde-com:serviceId:HoneywellLyric1").execute()?.let { observableString ->
                     observableString.v {
                         onAuthorizationFailed()
-                    }?.w0({
+                    }?.subscribe({
                         // The success text goes out on the error-message stream, then the pairing
                         // reload fetches the new device state.
                         getErrorMessage().postValue(getString(R.string.ui7_authorization_granted))
@@ -106,7 +106,7 @@ class AuthorizeControlViewModel(application: Application) : DoorbellViewModel(ap
     private fun requestSync() {
         ControllerPairingReloadRequest().execute()
                 .h0 { it.message }
-                .s0()
+                .subscribe()
     }
 
     /**

@@ -184,7 +184,7 @@ public final class DeviceRepository extends BaseRepository implements com.lordem
         List<DeviceWithStaticData> devices = devicesSubject.getValue();
         new AccountDevicesSource().devices().X(RoomsExtractor.INSTANCE)
                 .B0(1).c0(Schedulers.io())
-                .w0(new Action1<List<Room>>() {
+                .subscribe(new Action1<List<Room>>() {
                     @Override
                     public void call(List<Room> rooms) {
                         // Stays null when the rooms are null or none has the given id. The devices

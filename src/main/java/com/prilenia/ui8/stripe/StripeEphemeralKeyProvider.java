@@ -24,7 +24,7 @@ public final class StripeEphemeralKeyProvider {
 
     private static EphemeralKeyUpdateListener ephemeralKeyListener;
     private static FetchStripeKey.StripeKeyResult cachedKey;
-    private static BehaviorSubject<FetchStripeKey.StripeKeyResult> keySubject = BehaviorSubject.d1();
+    private static BehaviorSubject<FetchStripeKey.StripeKeyResult> keySubject = BehaviorSubject.create();
 
     /**
      * Returns the key subject; if there is no key or it has expired, a new one is requested.
@@ -84,7 +84,7 @@ public final class StripeEphemeralKeyProvider {
         keySubject.onError(error);
         // The errored subject can emit nothing more, so a fresh one replaces it. Callers that
         // already hold the old subject see only the error.
-        keySubject = BehaviorSubject.d1();
+        keySubject = BehaviorSubject.create();
 
         error.printStackTrace();
     }
@@ -96,7 +96,7 @@ public final class StripeEphemeralKeyProvider {
         RxJavaUtils.unSubscribe(subscription);
         ephemeralKeyListener = null;
         cachedKey = null;
-        keySubject = BehaviorSubject.d1();
+        keySubject = BehaviorSubject.create();
     }
 
     private static void deliverKey() {

@@ -28,7 +28,7 @@ import com.prilenia.uipro.dashboard.sections.protectservice.ProtectServiceFragme
 import com.prilenia.uipro.dashboard.sections.firmware.update.FirmwareUpdateDialog
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode
 import com.lordemex.domain.houseMode.config.HouseModeConfig
-import com.jakewharton.rxbinding3.view.RxView as d
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 
 class DashboardFragment : Fragment(), ModeChangeListener {
@@ -50,14 +50,14 @@ class DashboardFragment : Fragment(), ModeChangeListener {
             ProtectServiceFragment.newInstance(viewModel.additionalServiceState).show(childFragmentManager.beginTransaction(), ProtectServiceFragment::class.java.name)
         }
         // Ignore repeated taps within two seconds
-        d.a(binding.alertsLayout).throttleFirst(2L, TimeUnit.SECONDS).subscribe {
+        binding.alertsLayout.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
             startActivity(Intent(activity, AlertsActivity::class.java))
         }
     }
 
     private fun setUpAppBarObservers() {
         val titleLayout = binding.appBarTitle
-        binding.appBar.b(titleLayout.onOffsetChangedListener)
+        binding.appBar.addOnOffsetChangedListener(titleLayout.onOffsetChangedListener)
 
         viewModel.unitNameLive.observe(viewLifecycleOwner) { nameResId ->
             titleLayout.title = nameResId

@@ -13,6 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.io.DataOutputStream
 import java.net.Socket
@@ -21,6 +22,7 @@ import java.nio.charset.Charset
 import javax.net.SocketFactory
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
+import timber.log.Timber
 
 const val AUTHORIZATION_HEADER_NAME = "Authorization"
 const val CONTENT_LENGTH_HEADER_NAME = "Content-Length"
@@ -92,8 +94,8 @@ abstract class BaseAudioStreamManager : AudioStreamManager {
         }
         .compose(applySchedulers<Unit>())
         .subscribe(
-            { o.a.a.d("Camera audio socket closed")},
-            { e -> o.a.a.d("Failed to close the camera audio socket. " + e.message)}
+            { Timber.e("Camera audio socket closed")},
+            { e -> Timber.e("Failed to close the camera audio socket. " + e.message)}
         )
     }
 
@@ -135,7 +137,7 @@ abstract class BaseAudioStreamManager : AudioStreamManager {
 
     protected fun <T> applySchedulers(): ObservableTransformer<T, T> {
         return ObservableTransformer { observable ->
-            observable.subscribeOn(i.a.o0.a.b())
+            observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
     }
@@ -168,7 +170,7 @@ abstract class BaseAudioStreamManager : AudioStreamManager {
 
     protected fun connectCameraSocketImmediately(url: String, port: Int) {
         val formattedHost = getHost(url)
-        o.a.a.a("Connecting to: $formattedHost:$port")
+        Timber.d("Connecting to: $formattedHost:$port")
         if (isRelayConnection()) {
             // Relay connections are wrapped in TLS over a socket opened on the secure port
             val hostSocket = Socket(formattedHost, Integer.parseInt(SECURE_STREAMING_PORT))
@@ -189,7 +191,7 @@ abstract class BaseAudioStreamManager : AudioStreamManager {
             val request = buildRequestStart(basicAuth)
             // The credentials are masked before logging. The request itself carries them in clear
             // Base64.
-            o.a.a.a("Request: ${request.replace(basicAuth, "Basic ***")}")
+            Timber.d("Request: ${request.replace(basicAuth, "Basic ***")}")
             socketWriteStream.writeBytes(request)
             socket
         }

@@ -176,7 +176,7 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
             codec.start()
         } catch (e: Exception) {
             onError(STREAM_STATUS_STREAMING_FAILED)
-            a.j(e)
+            a.w(e)
             codec.release() // We have a codec that is in an invalid state.
         }
         return Single.just(codec)

@@ -39,7 +39,7 @@ class ChangePasswordPresenter(view: ChangePasswordView, data: NewUserData?) :
 
     private fun changePassword(oldPassword: String, newPassword: String) {
         executeUseCaseWithProgress(ChangePasswordUseCase(oldPassword, newPassword), true)
-            .w0(
+            .subscribe(
                 object : n.n.b<Boolean> {
                     override fun call(success: Boolean) {
                         // Results arriving after the view detached are dropped.

@@ -144,7 +144,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
   private void addStarterKit(final CategorySummary categorySummary) {
     addNetworkSubscription(executeUseCaseWithProgress(new WizardStepsLoader(categorySummary.starterKit.pkKitDevice, this.accountId, controllerSerial, countryCode, roomId, categorySummary.starterKit.protocol, isOffline), true)
             .X(steps -> hasWizards(steps))
-            .w0(hasWizardSteps -> {
+            .subscribe(hasWizardSteps -> {
               if (!isAttached()) {
                 return;
               }
@@ -236,7 +236,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
   private void addKitDevice(final KitDeviceCategory kitCategory) {
     addLegacySubscription(executeUseCaseWithProgress(new WizardStepsLoader(kitCategory.kitDevice.pkKitDevice, this.accountId, controllerSerial, countryCode, roomId, kitCategory.kitDevice.protocol, isOffline), true)
             .X(DeviceWizardPresenter::hasWizards)
-            .w0(hasWizardSteps -> {
+            .subscribe(hasWizardSteps -> {
               if (!isAttached()) {
                 return;
               }
@@ -259,7 +259,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
 
   private Subscription subscribeItems(final Observable<List<CategoryItem>> source) {
     return source.X(this::filterVisible).X(this::computeDiff).f(RxUtils.applySchedulers())
-            .w0(diffHolder -> {
+            .subscribe(diffHolder -> {
               applyDiffResult(diffHolder);
 
               // Clearing the id stops later reloads, such as on resume, from reopening the same
@@ -304,7 +304,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
   }
 
   private void loadVideoTutorials() {
-    addLegacySubscription(execute(new GetVideoUrlsAction()).w0(videoTutorials -> CategoriesPresenter2.this.videoTutorials = videoTutorials,
+    addLegacySubscription(execute(new GetVideoUrlsAction()).subscribe(videoTutorials -> CategoriesPresenter2.this.videoTutorials = videoTutorials,
             error -> timber.log.Timber.e(error, "CategoriesPresenter GetVideoTutorialsUrlsListUseCase error")));
   }
 
@@ -404,7 +404,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
   }
 
   private Observable<List<CategoryItem>> loadCategories(String controllerSerial, String countryCode, int roomId) {
-    return hu.akarnokd.rxjava.interop.RxJavaInterop.a(unitRepository.getDeviceProtocols().P(), io.reactivex.BackpressureStrategy.LATEST).H(deviceProtocols -> {
+    return hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Observable(unitRepository.getDeviceProtocols().P(), io.reactivex.BackpressureStrategy.LATEST).H(deviceProtocols -> {
       // Protocols are passed as ordinal strings; a protocol with ordinal 3 becomes "3".
       List<String> protocols = Observable.from(deviceProtocols).X(deviceProtocol -> String.valueOf(deviceProtocol.ordinal)).P0().N0().b();
       return Observable.combineLatest(CategoriesPresenterHelper.getCategoryImageUrl(controllerSerial, accountId, isOffline, countryCode, roomId)

@@ -245,7 +245,7 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
 
         addLegacySubscription(executeUseCaseWithProgress(wizardUseCase, true)
                 .X(DeviceWizardPresenter::hasWizards)
-                .w0(hasWizard ->
+                .subscribe(hasWizard ->
                 {
                     // The view may have gone while the steps were loading.
                     if (!isAttached())
@@ -330,7 +330,7 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
                                                                .X(this::calculateDiff)
                                                                .f(RxUtils.applySchedulers());
                                           })
-                                          .w0(deviceItems ->
+                                          .subscribe(deviceItems ->
                                               {
                                                   applyDiffResult(deviceItems);
                                                   showProgressBar(false);

@@ -20,7 +20,7 @@ public class ScannerPresenterImpl extends BasePresenter<ScannerView> implements 
      * Every non-empty barcode value is pushed here. The chain set up in the constructor decides
      * when the dialog opens.
      */
-    private final PublishSubject<String> codeSubject = rx.subjects.PublishSubject.d1();
+    private final PublishSubject<String> codeSubject = rx.subjects.PublishSubject.create();
 
     ScannerPresenterImpl(ScannerView view)
     {

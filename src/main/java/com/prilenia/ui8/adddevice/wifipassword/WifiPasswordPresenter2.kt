@@ -48,7 +48,7 @@ class WifiPasswordPresenter2(private val itemAccessPointItem: AccessPoint, priva
     private fun submitPassword(wirelessPassword: WirelessPassword) {
         // The wait dialog is shown only while the view is active.
         addSubscription(executeUseCase(HikVisionWifiPasswordSender(verificationCode, wirelessPassword), true)
-                .w0({ if (isViewActive) view.showWaitDialog() }, { view.showPasswordError() }))
+                .subscribe({ if (isViewActive) view.showWaitDialog() }, { view.showPasswordError() }))
     }
 
 }

@@ -33,7 +33,7 @@ class WifiSetupPresenter(view: AccessPointSelectPresenter, wizardCommandsProvide
 
     private fun fetchSerialNumber() {
         // A failed lookup yields an empty serial number
-        addLegacySubscription(this.executeUseCaseWithProgress(HikVisionSsidLoader(), true).h0 { "" }.w0({ valueSerialNumber ->
+        addLegacySubscription(this.executeUseCaseWithProgress(HikVisionSsidLoader(), true).h0 { "" }.subscribe({ valueSerialNumber ->
             this.serialNumber = valueSerialNumber
             // Both lookups need the serial, so an empty one skips them and shows the "no networks
             // found" message instead.
@@ -65,7 +65,7 @@ class WifiSetupPresenter(view: AccessPointSelectPresenter, wizardCommandsProvide
             RxJavaUtils.unSubscribe(accessPointSubscription)
         }
 
-        this.accessPointSubscription = this.executeUseCaseWithProgress(HikVisionWifiLoader(serialNumber), true).w0({ accessPointList: AccessPointList? ->
+        this.accessPointSubscription = this.executeUseCaseWithProgress(HikVisionWifiLoader(serialNumber), true).subscribe({ accessPointList: AccessPointList? ->
             val objectList: List<AccessPoint>? = accessPointList?.getAccessPoint()
             // If the list is null, the previous accessPoints stays in place and is still shown
             // below.

@@ -66,7 +66,7 @@ class SetupAccountPresenter extends BasePresenter<SetupAccountView> implements S
     private Integer pendingStep;
 
     private final AccountStateHolder stateHolder = new AccountStateHolder();
-    private final BehaviorSubject<SetupAccountStatus> stateSubject = BehaviorSubject.d1();
+    private final BehaviorSubject<SetupAccountStatus> stateSubject = BehaviorSubject.create();
 
 
     /**

@@ -341,7 +341,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                 .C(device -> device.id.equals(String.valueOf(deviceId)))
                 .b(HttpDevice.class)
                 .s()
-                .v0(device -> showAction(device.id, device.name, device.categoryNum, device.subcategoryNum, null, authModesSelected)));
+                .subscribe(device -> showAction(device.id, device.name, device.categoryNum, device.subcategoryNum, null, authModesSelected)));
     }
 
     private void showAuthModes(String[] modes) {
@@ -355,7 +355,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     private void startSearch() {
         addLegacySubscription(executeUseCaseWithProgress(new StartZWaveInclusionTask(), true)
                 .f(RxUtils.applySchedulers())
-                .w0(result -> {
+                .subscribe(result -> {
                             showProgressBar(false);
                             if (isAttached()) view.goBack();
                         },
@@ -448,7 +448,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     public void showMessage3(int index) {
         setCount(index);
         addLegacySubscription(createPlugin(null)
-                .w0(result -> view.setMessageRes(R.string.ui7_plugin_installed),
+                .subscribe(result -> view.setMessageRes(R.string.ui7_plugin_installed),
                         e -> view.setMessageRes(R.string.error)));
     }
 
@@ -533,7 +533,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
         if (action.eventAdd == VeraWizardCommand.WizardCommandEventType.CUSTOM_EVENT_ECOBEE_PLUGIN_INSTALLED) {
             addLegacySubscription(createPlugin(null)
                     .n0(observable -> observable.H(e -> Observable.timer(10, TimeUnit.SECONDS)))
-                    .w0(r -> runAction(action.action), Throwable::printStackTrace));
+                    .subscribe(r -> runAction(action.action), Throwable::printStackTrace));
         }
     }
 
@@ -584,7 +584,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
             showAction(added.get_id(), added.getName(), added.categoryId(), added.subCategoryId(), added.getSecurity(), authModesSelected);
             return;
         } else {
-            addNetworkSubscription(new ServerClock().execute().w0(data -> {
+            addNetworkSubscription(new ServerClock().execute().subscribe(data -> {
                 // While a mode is pending, the first startup task of type Add/Remove
                 // (case-insensitive) supplies a trimmed title. In every other case, including no
                 // tasks, the view is finished.
@@ -695,7 +695,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                 if (needsPluginInstall()) {
                     // A pluginId that does not parse becomes 0. The result also selects the action
                     // name used by createPlugin.
-                    execute(new CheckPluginInstalledTask(ParseUtils.safeParseInteger(wizardParameters.plugin, 0))).v0(success -> {
+                    execute(new CheckPluginInstalledTask(ParseUtils.safeParseInteger(wizardParameters.plugin, 0))).subscribe(success -> {
                         pluginCreated = success;
                         if (success) view.setOnClickListener(this::restartWizard);
                     });
@@ -711,7 +711,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                             .C(key -> !key.isEmpty())
                             .H(this::buildStepsObservable)
                             .f(RxUtils.applySchedulers())
-                            .w0(step -> {
+                            .subscribe(step -> {
                                 if (isAttached()) {
                                     int progress = step.step.stepCount;
                                     if (startStepId != -1 && step.step.id >= deleteStepId)
@@ -822,7 +822,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     public void onCommand(VeraWizardCommand command) {
         view.showProgressBar(true);
         addLegacySubscription(createPlugin(command.commandArguments.isEmpty() ? null : command.commandArguments.get(0).getVersion())
-                .w0(result -> {
+                .subscribe(result -> {
                     view.showProgressBar(false);
                     runAction(command.action);
                 }, e -> {
@@ -842,7 +842,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
             }
         } else if (wizardParameters.pkKitDevice != null)
             addLegacySubscription(executeUseCaseWithProgress(new AddLprfNodeTask(nodeId, wizardParameters.pkKitDevice, 120), true)
-                    .w0(result -> {
+                    .subscribe(result -> {
                         if (isAttached()) {
                             view.setMessageRes(R.string.add_devices_now);
                             setCount(count);
@@ -856,7 +856,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     public void showComplete() {
         if (!useNewApi) {
             if (!RxJavaUtils.isSubscribed(searchSubscription)) {
-                addLegacySubscription(searchSubscription = new WifiNetworksLoader(deviceNames).execute().w0(names -> {
+                addLegacySubscription(searchSubscription = new WifiNetworksLoader(deviceNames).execute().subscribe(names -> {
                     if (names != null && !names.isEmpty()) {
                         if (deviceNames.isEmpty()) {
                             deviceNames = names;
@@ -894,7 +894,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
         else
             addLegacySubscription(execute(createDeviceSource(wizardParameters.protocol))
                     .f(RxUtils.applySchedulers())
-                    .w0(result -> view.setMessageRes(R.string.remove_devices_now), Throwable::printStackTrace));
+                    .subscribe(result -> view.setMessageRes(R.string.remove_devices_now), Throwable::printStackTrace));
     }
 
     private void addDevices(final String key) {
@@ -903,7 +903,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
         else
             addLegacySubscription(execute(createPluginSource(wizardParameters.protocol, key))
                     .f(RxUtils.applySchedulers())
-                    .w0(result -> view.setMessageRes(R.string.add_devices_now), Throwable::printStackTrace));
+                    .subscribe(result -> view.setMessageRes(R.string.add_devices_now), Throwable::printStackTrace));
     }
 
     /**

@@ -171,7 +171,7 @@ public class AddRestrictionDialogPresenter extends BasePresenter<AddRestrictionV
             pinCode.pinCodeRestriction.add(restriction);
             executeUseCaseWithProgress(
                     new PinManagementStatusRequest(PinCode.convertToRequestModel("edit", c)), true)
-                    .w0(this::handleEditResponse, (throwable) -> showMessage(R.string.error_message_connecting_to_server));
+                    .subscribe(this::handleEditResponse, (throwable) -> showMessage(R.string.error_message_connecting_to_server));
 
         }
     }

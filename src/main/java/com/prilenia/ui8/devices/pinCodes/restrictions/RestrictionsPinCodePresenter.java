@@ -205,7 +205,7 @@ public class RestrictionsPinCodePresenter extends BasePresenter<RestrictionsPinC
                                 // Recorded so the later "removed" event knows which restriction
                                 // type to drop.
                                 lastRestrictionType = pinCodeRestrictionModel.typeRestriction;
-                                Observable.timer(3, TimeUnit.SECONDS).v0((t) -> {
+                                Observable.timer(3, TimeUnit.SECONDS).subscribe((t) -> {
                                     showProgressBar(false);
                                 });
                             }, (error) -> {
@@ -219,7 +219,7 @@ public class RestrictionsPinCodePresenter extends BasePresenter<RestrictionsPinC
                 addLegacySubscription(executeUseCaseWithProgress(
                         new PinManagementStatusRequest(PinCode.convertToRequestModel("edit", pinCode)),
                         true)
-                        .w0(status -> handleManagementStatus(status),
+                        .subscribe(status -> handleManagementStatus(status),
                             error -> showMessage(R.string.error_message_connecting_to_server)));
             }
         }
@@ -258,7 +258,7 @@ public class RestrictionsPinCodePresenter extends BasePresenter<RestrictionsPinC
 
     private void loadData() {
         showProgressBar(true);
-            addLegacySubscription(fetchPinsAndDevices().w0(r -> onPinsAndDevicesLoaded(r),
+            addLegacySubscription(fetchPinsAndDevices().subscribe(r -> onPinsAndDevicesLoaded(r),
                     e -> onPinsAndDevicesLoaded(new PinsAndDevicesManagementModel())));
     }
 

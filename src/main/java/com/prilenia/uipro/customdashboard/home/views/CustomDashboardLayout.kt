@@ -11,7 +11,7 @@ import com.prilenia.uipro.customdashboard.home.model.DashboardElementContent
 import com.prilenia.view.extensions.AndroidUtils
 import com.prilenia.utils.android.view.extensions.getViewGlobalTop
 import com.lordemex.domain.useCases.dashboard.custom.layout.EmptyElement
-import com.jakewharton.rxbinding3.view.RxView as d
+import com.jakewharton.rxbinding3.view.globalLayouts
 import io.reactivex.disposables.Disposable
 
 class CustomDashboardLayout @JvmOverloads constructor(
@@ -123,7 +123,7 @@ class CustomDashboardLayout @JvmOverloads constructor(
 
     init {
       // Lays the items out once the view has a measured size
-      disposable = d.b(this)
+      disposable = this.globalLayouts()
         .filter { width > 0 && height > 0 }
                 .firstElement()
                 .subscribe {

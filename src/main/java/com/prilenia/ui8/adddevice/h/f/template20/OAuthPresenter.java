@@ -37,7 +37,7 @@ public final class OAuthPresenter extends WizardStepPresenter<OAuthView> impleme
             public final void accept(Long it) {
                 new AuthorizationUrlUseCase().execute()
                         .retryWhen(OAuthRetryNotifier.INSTANCE)
-                        .w0(authorizationUrl -> {
+                        .subscribe(authorizationUrl -> {
                             OAuthPresenter.this.authorizationUrl = authorizationUrl.getAuthorizationUrl();
 
                             // The result can arrive after the view has detached. The URL is still

@@ -141,7 +141,7 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
                     error.printStackTrace();
                     return error;
                 })
-                .s0());
+                .subscribe());
     }
 
     private boolean roomNameExists(final String name) {

@@ -17,7 +17,7 @@ import rx.functions.Action1;
 import rx.subjects.BehaviorSubject;
 
 class ValidateEmailPresenterImpl extends AccountBasePresenter<ValidateEmailView> implements ValidateEmailPresenter {
-	private final BehaviorSubject<SetupAccountStatus> flowSubject = BehaviorSubject.d1();
+	private final BehaviorSubject<SetupAccountStatus> flowSubject = BehaviorSubject.create();
 	private final AccountStateHolder formState = new AccountStateHolder();
 	private String email;
 

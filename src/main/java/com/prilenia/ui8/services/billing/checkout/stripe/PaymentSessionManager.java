@@ -50,7 +50,7 @@ public class PaymentSessionManager implements PaymentSession.PaymentSessionListe
         {
             // The subject and paymentSession must exist before initPaymentSession runs, because
             // its callbacks use both.
-            paymentResultSubject = rx.subjects.BehaviorSubject.d1();
+            paymentResultSubject = rx.subjects.BehaviorSubject.create();
             // Refreshes the key before initPaymentSession asks for it.
             StripeEphemeralKeyProvider.refreshKey();
             this.activity = activity;

@@ -66,7 +66,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
                             .P0()
                             .N0()
                             .c(new ArrayList<>()))
-                    .v0(variables -> {
+                    .subscribe(variables -> {
                         kitDeviceVariables.clear();
                         kitDeviceVariables.addAll(variables);
                     }));
@@ -129,7 +129,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
             addLegacySubscription(
                     executeUseCaseWithProgress(useCase, true)
                             .f(RxUtils.applySchedulers())
-                            .w0(result -> {
+                            .subscribe(result -> {
                                 if (callback != null) {
                                     callback.call();
                                 }
@@ -216,7 +216,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
                             new CameraManualSnapshotLoader(buildUrl("http://" + credentials.cameraIp, video.value), current.username, current.password), true)
                             .H(s -> execute(new ImageUrlChecker(s)))
                             .f(RxUtils.applySchedulers())
-                            .w0(pair -> {
+                            .subscribe(pair -> {
                                 // A pass needs pair.second to be true. cameraUrl is stored even
                                 // when the view is detached, so resume can later show the OK
                                 // state.

@@ -54,7 +54,7 @@ public final class SceneDeletionWarning
     String str3 = paramContext.getString(R.string.ui7_device_action_in_scene);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str3, "context.getString(R.stri…7_device_action_in_scene)");
     // All names but the last, each in bold, joined by ", "
-    String str4 = kotlin.text.StringsKt.t0(kotlin.collections.CollectionsKt.i0(paramList, ", ", "-" + sceneWord + " ", null, paramList.size() - 1, "", BoldTagFormatter.INSTANCE, 4, null), ", ");
+    String str4 = kotlin.text.StringsKt.removeSuffix(kotlin.collections.CollectionsKt.joinToString(paramList, ", ", "-" + sceneWord + " ", "", paramList.size() - 1, "", BoldTagFormatter.INSTANCE), ", ");
     String lastName = paramList.get(paramList.size() - 1);
     // A single name is appended bold on its own. With more names, the last one follows the
     // localized "and".
@@ -126,9 +126,9 @@ public final class SceneDeletionWarning
         List localList = localHttpSceneAction.getActions();
         // A group with a null action list contributes no actions.
         if (localList == null) {
-          localList = kotlin.collections.CollectionsKt.g();
+          localList = kotlin.collections.CollectionsKt.emptyList();
         }
-        kotlin.collections.CollectionsKt.y(localActions, localList);
+        kotlin.collections.CollectionsKt.addAll(localActions, localList);
       }
       boolean usedInActions = false;
       if (!localActions.isEmpty()) {

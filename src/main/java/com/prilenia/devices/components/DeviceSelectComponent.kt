@@ -60,7 +60,7 @@ class DeviceSelectComponent(deviceWithStaticData: DeviceWithStaticData, deviceCo
         name.setText(labelText)
         mood.setName(name)
         moods.add(mood)
-        kotlin.y.n_2.w(moods)
+        moods.sort()
 
         return moods
     }

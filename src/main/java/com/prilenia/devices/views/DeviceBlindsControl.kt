@@ -237,7 +237,7 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
         if (controlStateCommand != null) {
             deviceRepository.sendControlState(deviceWithStaticData.getDevice(), controlStateCommand)
                 .applyDefaultSchedulersCompletable()
-                    .v(EmptyAction, ErrorPrintingConsumer)
+                    .subscribe(EmptyAction, ErrorPrintingConsumer)
         }
     }
 

@@ -14,6 +14,6 @@ public class ModesFetcher {
         .flatMap(service -> service.executeVariableRequest(requests -> requests.getModesVariables()
             .onErrorReturn(throwable -> throwable.getMessage()))
             .onErrorReturn(throwable -> throwable.getMessage()))
-        .f(RxUtils.applySchedulers());
+        .compose(RxUtils.applySchedulers());
   }
 }

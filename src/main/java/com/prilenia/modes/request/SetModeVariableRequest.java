@@ -25,6 +25,6 @@ public class SetModeVariableRequest implements UseCase<Void> {
 
     return Injection.provideNonNullController().map(Controller::getControllerConnectionService)
         .flatMap(service -> service.executeVariableRequest(requests -> requests.setModeVariables(modeValue)))
-        .f(RxUtils.applySchedulers());
+        .compose(RxUtils.applySchedulers());
   }
 }

@@ -41,7 +41,7 @@ public final class SetHouseModeTask extends AsyncTask<Integer, Void, Void> {
 
     public static SetHouseModeTask obtain(String key, HouseMode.ModeType type) {
 
-        return tasks.i(cacheKey(key, type));
+        return tasks.get(cacheKey(key, type));
     }
 
     // Key hash in the high 32 bits, mode value in the low 32 bits
@@ -85,13 +85,13 @@ public final class SetHouseModeTask extends AsyncTask<Integer, Void, Void> {
             // Locale.ENGLISH keeps a dot as the decimal mark on any device. %g gives six
             // significant digits, so 21 becomes "21.0000".
             new HvacTemperatureUpdate(String.format(Locale.ENGLISH, "%g", (float) params[0]), key, this.modeType).execute()
-                    .h0(throwable -> {
+                    .onErrorReturn(throwable -> {
                         // Errors are printed and turned into FALSE, so doInBackground does not
                         // throw.
                         throwable.printStackTrace();
                         return Boolean.FALSE;
                     })
-                    .N0().b();
+                    .toBlocking().first();
         }
 
         return null;
@@ -100,7 +100,7 @@ public final class SetHouseModeTask extends AsyncTask<Integer, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        tasks.q(cacheKey(key, modeType));
+        tasks.remove(cacheKey(key, modeType));
 
         for (ModeListener listener : listeners) {
             listener.onModeChanged(key, modeType);

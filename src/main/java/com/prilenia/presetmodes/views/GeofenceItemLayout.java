@@ -161,8 +161,8 @@ public class GeofenceItemLayout extends LinearLayout {
         // is told which id was removed and the list is refreshed. On failure, a generic backend
         // error is shown. Both paths close the loading dialog first.
         deleteSubscription = Observable.just(geoTag)
-                .w((geoTag1 -> GeofenceSyncManager.getInstance().removeGeoTag(geoTag)))
-                .f(RxUtils.applySchedulers())
+                .doOnNext((geoTag1 -> GeofenceSyncManager.getInstance().removeGeoTag(geoTag)))
+                .compose(RxUtils.applySchedulers())
                 .subscribe(geoTag1 -> {
                             dismissLoading();
                             GeofenceSettingsActivity geofenceSettingsActivity = (GeofenceSettingsActivity) getContext();

@@ -207,10 +207,10 @@ public class SceneStepFragment extends Fragment {
         showWaitDialog();
 
         Disposable loadingSceneDisposable = io.reactivex.Completable
-                .n(this::initSceneFromIntent)
-                .x(io.reactivex.schedulers.Schedulers.io())
-                .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .u(() -> {
+                .fromAction(this::initSceneFromIntent)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> {
                     hideWaitDialog();
                     refreshView();
                     updateSteps();
@@ -325,7 +325,7 @@ public class SceneStepFragment extends Fragment {
         HttpSceneData.Builder sceneBuilder = new HttpSceneData.Builder();
         sceneBuilder.setScene(sceneManager.getScene());
         Disposable saveDisposable = sceneRepository.saveScene(sceneBuilder.build3(), isNewScene())
-                .v(
+                .subscribe(
                         () -> {
                             hideWaitDialog();
                             clearSceneEdits();
@@ -390,7 +390,7 @@ public class SceneStepFragment extends Fragment {
 
         // Taps within 2 seconds of a handled one are dropped, so a double tap validates the scene
         // once.
-        com.jakewharton.rxbinding3.view.RxView.a(saveButton)
+        com.jakewharton.rxbinding3.view.RxView.clicks(saveButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(aVoid -> SceneValidator.validateScene(sceneManager.getScene(), sceneManager.getLabel(), new SceneStepListener(this), sceneRepository.getScenes()));
     }

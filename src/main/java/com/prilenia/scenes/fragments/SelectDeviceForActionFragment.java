@@ -129,7 +129,7 @@ public class SelectDeviceForActionFragment extends SelectDeviceFragment {
 
         nextButton = view.findViewById(R.id.nextButton);
         // Taps within 2 seconds of a handled one are dropped, so the actions screen opens once.
-        com.jakewharton.rxbinding3.view.RxView.a(nextButton)
+        com.jakewharton.rxbinding3.view.RxView.clicks(nextButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(aVoid -> launchActions());
 

@@ -129,7 +129,7 @@ public class SelectGeofenceFragment extends Fragment
         final FlattenUserGeoTagsUseCase flattenUserGeoTagsUseCase = new FlattenUserGeoTagsUseCase();
         geofenceSubscription = flattenUserGeoTagsUseCase.execute()
                 .filter(ObjectUtils::nonNull)
-                .s()
+                .distinctUntilChanged()
                 .subscribe(
                         geoTags ->
                         {

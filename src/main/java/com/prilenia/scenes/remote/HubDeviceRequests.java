@@ -43,9 +43,9 @@ public final class HubDeviceRequests {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.deleteDevice(deviceId, deviceType);
         // The false becomes the flag of the ControllerRequest. Every method in this class passes
-        // false, and the chain shape r, J, y is the same throughout.
+        // false, and the chain shape flatMap, subscribeOn, observeOn is the same throughout.
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
-                .r(new DeleteDeviceRequest(requestBody,false))
+                .flatMap(new DeleteDeviceRequest(requestBody,false))
                 .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
                 .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
@@ -61,7 +61,7 @@ public final class HubDeviceRequests {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.devices();
         Single<List<Device>> result = Injection.provideControllerConnectionsService()
-                .r(new DevicesRequest(requestBody,false))
+                .flatMap(new DevicesRequest(requestBody,false))
                 .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
                 .observeOn(nmaRequestManager.getRxSchedulers().getMain())
                 .map(DevicesExtractor.INSTANCE);
@@ -79,7 +79,7 @@ public final class HubDeviceRequests {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.favorites();
         Single<Favorite> result = Injection.provideControllerConnectionsService()
-                .r(new FavoriteRequest(requestBody,false))
+                .flatMap(new FavoriteRequest(requestBody,false))
                 .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
                 .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
@@ -96,7 +96,7 @@ public final class HubDeviceRequests {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.getDeviceSettings(deviceId);
         Single<DeviceSettingsResult> result = Injection.provideControllerConnectionsService()
-                .r(new DeviceSettingsRequest(requestBody,false))
+                .flatMap(new DeviceSettingsRequest(requestBody,false))
                 .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
                 .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
@@ -112,7 +112,7 @@ public final class HubDeviceRequests {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.getDeviceTriggers(deviceId);
         Single<Triggers> result = Injection.provideControllerConnectionsService()
-                .r(new DeviceTriggersRequest(requestBody,false))
+                .flatMap(new DeviceTriggersRequest(requestBody,false))
                 .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
                 .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
@@ -127,7 +127,7 @@ public final class HubDeviceRequests {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.getTriggerCapableDevices();
         Single<DeviceCapableTriggers> result = Injection.provideControllerConnectionsService()
-                .r(new TriggerCapableDevicesRequest(requestBody,false))
+                .flatMap(new TriggerCapableDevicesRequest(requestBody,false))
                 .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
                 .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
@@ -145,7 +145,7 @@ public final class HubDeviceRequests {
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.items();
 
         Single<List<Item>> result = Injection.provideControllerConnectionsService()
-                .r(new ItemsRequest(requestBody,false))
+                .flatMap(new ItemsRequest(requestBody,false))
                 .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
                 .observeOn(nmaRequestManager.getRxSchedulers().getMain())
                 .map(ItemsExtractor.INSTANCE);
@@ -166,7 +166,7 @@ public final class HubDeviceRequests {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceSettingDictionaryValue(settingId, key, null);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
-                .r(new ClearDeviceSettingRequest(requestBody,false))
+                .flatMap(new ClearDeviceSettingRequest(requestBody,false))
                 .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
                 .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
@@ -183,7 +183,7 @@ public final class HubDeviceRequests {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.resetAllDeviceSettings(deviceId);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
-                .r(new ResetAllDeviceSettingsRequest(requestBody,false))
+                .flatMap(new ResetAllDeviceSettingsRequest(requestBody,false))
                 .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
                 .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
@@ -199,7 +199,7 @@ public final class HubDeviceRequests {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.resetDeviceSetting(settingId);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
-                .r(new ResetDeviceSettingRequest(requestBody,false))
+                .flatMap(new ResetDeviceSettingRequest(requestBody,false))
                 .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
                 .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
@@ -218,7 +218,7 @@ public final class HubDeviceRequests {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceSettingDictionaryValue(settingId, key, value);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
-                .r(new SetDeviceSettingDictionaryValueRequest(requestBody,false))
+                .flatMap(new SetDeviceSettingDictionaryValueRequest(requestBody,false))
                 .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
                 .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
@@ -235,7 +235,7 @@ public final class HubDeviceRequests {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceSettingValue(settingId, value);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
-                .r(new SetDeviceSettingValueRequest(requestBody,false))
+                .flatMap(new SetDeviceSettingValueRequest(requestBody,false))
                 .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
                 .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
@@ -253,7 +253,7 @@ public final class HubDeviceRequests {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.sendCommandToDevice(deviceId, value);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
-                .r(new SendCommandRequest(requestBody,false))
+                .flatMap(new SendCommandRequest(requestBody,false))
                 .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
                 .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
@@ -269,7 +269,7 @@ public final class HubDeviceRequests {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setArmedSensor(deviceId, value);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
-                .r(new SetArmedSensorRequest(requestBody,false))
+                .flatMap(new SetArmedSensorRequest(requestBody,false))
                 .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
                 .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
@@ -285,7 +285,7 @@ public final class HubDeviceRequests {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceFavorite(deviceId, isFavorite);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
-                .r(new SetDeviceFavoriteRequest(requestBody,false))
+                .flatMap(new SetDeviceFavoriteRequest(requestBody,false))
                 .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
                 .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
@@ -302,7 +302,7 @@ public final class HubDeviceRequests {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceName(deviceId, newName);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
-                .r(new SetDeviceNameRequest(requestBody,false))
+                .flatMap(new SetDeviceNameRequest(requestBody,false))
                 .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
                 .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
@@ -319,7 +319,7 @@ public final class HubDeviceRequests {
         final NmaRequestManager nmaRequestManager = this.nmaRequestManager;
         final WsRequestBody requestBody = HubReqBodyBuilder.INSTANCE.setDeviceToRoom(deviceId, roomId);
         Single<ResultCommon> result = Injection.provideControllerConnectionsService()
-                .r(new SetDeviceRoomRequest(requestBody,false))
+                .flatMap(new SetDeviceRoomRequest(requestBody,false))
                 .subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork())
                 .observeOn(nmaRequestManager.getRxSchedulers().getMain());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");

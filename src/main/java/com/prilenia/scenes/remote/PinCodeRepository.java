@@ -36,7 +36,7 @@ public final class PinCodeRepository {
     WsRequestBody body = HubReqBodyBuilder.INSTANCE.addNewPinCode(pinCode, itemId);
     // The connection service is looked up when this method is called, not when the result is
     // subscribed.
-    Single result = Injection.provideControllerConnectionsService().r(new AddPinCodeRequestFunction<>(body, false)).subscribeOn(manager.getRxSchedulers().getNetwork()).observeOn(manager.getRxSchedulers().getMain());
+    Single result = Injection.provideControllerConnectionsService().flatMap(new AddPinCodeRequestFunction<>(body, false)).subscribeOn(manager.getRxSchedulers().getNetwork()).observeOn(manager.getRxSchedulers().getMain());
     Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
     return result;
   }
@@ -53,7 +53,7 @@ public final class PinCodeRepository {
     Intrinsics.checkNotNullParameter(itemWeekly, "itemWeekly");
     NmaRequestManager manager = requestManager;
     WsRequestBody body = HubReqBodyBuilder.INSTANCE.addRestrictionPinCode(restrictionModel, oldPinCodeRestriction, itemDaily, itemWeekly);
-    Single result = Injection.provideControllerConnectionsService().r(new AddRestrictionRequestFunction<>(body, false)).subscribeOn(manager.getRxSchedulers().getNetwork()).observeOn(manager.getRxSchedulers().getMain());
+    Single result = Injection.provideControllerConnectionsService().flatMap(new AddRestrictionRequestFunction<>(body, false)).subscribeOn(manager.getRxSchedulers().getNetwork()).observeOn(manager.getRxSchedulers().getMain());
     Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
     return result;
   }
@@ -66,7 +66,7 @@ public final class PinCodeRepository {
     Intrinsics.checkNotNullParameter(itemId, "itemId");
     NmaRequestManager manager = requestManager;
     WsRequestBody body = HubReqBodyBuilder.INSTANCE.removePinCode(pinCode, itemId);
-    Single result = Injection.provideControllerConnectionsService().r(new RemovePinCodeRequestFunction<>(body, false)).subscribeOn(manager.getRxSchedulers().getNetwork()).observeOn(manager.getRxSchedulers().getMain());
+    Single result = Injection.provideControllerConnectionsService().flatMap(new RemovePinCodeRequestFunction<>(body, false)).subscribeOn(manager.getRxSchedulers().getNetwork()).observeOn(manager.getRxSchedulers().getMain());
     Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
     return result;
   }
@@ -82,7 +82,7 @@ public final class PinCodeRepository {
     Intrinsics.checkNotNullParameter(oldPinCodeRestriction, "oldPinCodeRestriction");
     NmaRequestManager manager = requestManager;
     WsRequestBody body = HubReqBodyBuilder.INSTANCE.deleteRestrictionPinCode(itemId, userCode, type, reset, oldPinCodeRestriction);
-    Single result = Injection.provideControllerConnectionsService().r(new DeleteRestrictionRequestFunction<>(body, false)).subscribeOn(manager.getRxSchedulers().getNetwork()).observeOn(manager.getRxSchedulers().getMain());
+    Single result = Injection.provideControllerConnectionsService().flatMap(new DeleteRestrictionRequestFunction<>(body, false)).subscribeOn(manager.getRxSchedulers().getNetwork()).observeOn(manager.getRxSchedulers().getMain());
     Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
     return result;
   }

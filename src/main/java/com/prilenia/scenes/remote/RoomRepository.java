@@ -33,7 +33,7 @@ public final class RoomRepository {
     Intrinsics.checkNotNullParameter(id, "id");
     NmaRequestManager manager = requestManager;
     WsRequestBody body = HubReqBodyBuilder.INSTANCE.deleteRoom(id);
-    Single result = Injection.provideControllerConnectionsService().r(new DeleteRoomRequestFunction<>(body, false)).subscribeOn(manager.getRxSchedulers().getNetwork()).observeOn(manager.getRxSchedulers().getMain());
+    Single result = Injection.provideControllerConnectionsService().flatMap(new DeleteRoomRequestFunction<>(body, false)).subscribeOn(manager.getRxSchedulers().getNetwork()).observeOn(manager.getRxSchedulers().getMain());
     Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
     return result;
   }
@@ -46,7 +46,7 @@ public final class RoomRepository {
     Intrinsics.checkNotNullParameter(name, "name");
     NmaRequestManager manager = requestManager;
     WsRequestBody body = HubReqBodyBuilder.INSTANCE.updateRoomName(id, name);
-    Single result = Injection.provideControllerConnectionsService().r(new UpdateRoomNameRequestFunction<>(body, false)).subscribeOn(manager.getRxSchedulers().getNetwork()).observeOn(manager.getRxSchedulers().getMain());
+    Single result = Injection.provideControllerConnectionsService().flatMap(new UpdateRoomNameRequestFunction<>(body, false)).subscribeOn(manager.getRxSchedulers().getNetwork()).observeOn(manager.getRxSchedulers().getMain());
     Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
     return result;
   }
@@ -55,7 +55,7 @@ public final class RoomRepository {
     Intrinsics.checkNotNullParameter(name, "name");
     NmaRequestManager manager = requestManager;
     WsRequestBody body = HubReqBodyBuilder.INSTANCE.createRoom(name);
-    Single result = Injection.provideControllerConnectionsService().r(new CreateRoomRequestFunction<>(body, false)).subscribeOn(manager.getRxSchedulers().getNetwork()).observeOn(manager.getRxSchedulers().getMain());
+    Single result = Injection.provideControllerConnectionsService().flatMap(new CreateRoomRequestFunction<>(body, false)).subscribeOn(manager.getRxSchedulers().getNetwork()).observeOn(manager.getRxSchedulers().getMain());
     Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
     return result;
   }
@@ -69,7 +69,7 @@ public final class RoomRepository {
     WsRequestBody body = HubReqBodyBuilder.INSTANCE.listOfRooms();
     // The connection service is fetched when this method is called, not when the result is
     // subscribed.
-    Single result = Injection.provideControllerConnectionsService().r(new ListRoomsRequestFunction<>(body, false)).subscribeOn(manager.getRxSchedulers().getNetwork()).observeOn(manager.getRxSchedulers().getMain());
+    Single result = Injection.provideControllerConnectionsService().flatMap(new ListRoomsRequestFunction<>(body, false)).subscribeOn(manager.getRxSchedulers().getNetwork()).observeOn(manager.getRxSchedulers().getMain());
     Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl…erveOn(rxSchedulers.main)");
     return result;
   }

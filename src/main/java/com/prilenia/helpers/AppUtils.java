@@ -184,7 +184,7 @@ public final class AppUtils {
             }
         }
         SharedPreferencePersister.getInstance().clearAll();
-        Injection.provideControllersRepository().clearData().E();
+        Injection.provideControllersRepository().clearData().subscribe();
     }
 
     /**

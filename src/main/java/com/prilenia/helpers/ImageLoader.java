@@ -6,9 +6,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import androidx.core.graphics.drawable.d;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.homeautomation.signature.R;
 import com.prilenia.glide.svg.SvgRenderer;
 import com.prilenia.glide.svg.SvgViewLoader;
@@ -87,11 +92,11 @@ public final class ImageLoader
         if (context == null) {
             return;
         }
-        ((com.bumptech.glide.RequestBuilder<Bitmap>)com.bumptech.glide.Glide.t(context).l().P0(resId).l()).i(com.bumptech.glide.load.engine.j_2.a_4).c0(R.drawable.logo).H0(new com.bumptech.glide.p.j.b(imageView) {
+        ((com.bumptech.glide.RequestBuilder<Bitmap>)Glide.with(context).asBitmap().load(resId).fitCenter()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.logo).into(new BitmapImageViewTarget(imageView) {
             // After the base handling, the bitmap is also set directly on imageView.
             @Override
-            public void d(final Bitmap bitmap, final com.bumptech.glide.p.k.b<? super Bitmap> transition) {
-                super.d(bitmap, transition);
+            public void onResourceReady(final Bitmap bitmap, final Transition<? super Bitmap> transition) {
+                super.onResourceReady(bitmap, transition);
                 imageView.setImageBitmap(bitmap);
             }
         });
@@ -115,31 +120,31 @@ public final class ImageLoader
     }
     
     public static void loadDeviceIcon(final Context context, final DeviceWithStaticData deviceWithStaticData, final int errorResId, final ImageView imageView) {
-        ((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.t(context).t(AppUtils.getLocalIconPath(deviceWithStaticData)).i(com.bumptech.glide.load.engine.j_2.a_4).k(errorResId)).L0(imageView);
+        ((com.bumptech.glide.RequestBuilder)Glide.with(context).load(AppUtils.getLocalIconPath(deviceWithStaticData)).diskCacheStrategy(DiskCacheStrategy.ALL).error(errorResId)).into(imageView);
     }
     
     public static void loadIconResource(final Context context, final int resId, final ImageView imageView) {
-        com.bumptech.glide.Glide.t(context).s(resId).L0(imageView);
+        Glide.with(context).load(resId).into(imageView);
     }
     
     public static void loadResourceImage(final Context context, final int resId, final ImageView imageView) {
-        com.bumptech.glide.Glide.t(context).s(resId).L0(imageView);
+        Glide.with(context).load(resId).into(imageView);
     }
     
     public static void loadUrlWithErrorIcon(final String url, final Context context, final ImageView imageView) {
-        ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.t(context).l().R0(url).f()).c0(R.drawable.loading_icon)).i(com.bumptech.glide.load.engine.j_2.d)).H0(new com.bumptech.glide.p.j.b(imageView) {
+        ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)Glide.with(context).asBitmap().load(url).centerCrop()).placeholder(R.drawable.loading_icon)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(new BitmapImageViewTarget(imageView) {
             @Override
-            public void d(final Bitmap bitmap, final com.bumptech.glide.p.k.b<? super Bitmap> transition) {
-                super.d(bitmap, transition);
-                final androidx.core.graphics.drawable.c drawable = d.a(context.getResources(), bitmap);
-                drawable.e(true);
+            public void onResourceReady(final Bitmap bitmap, final Transition<? super Bitmap> transition) {
+                super.onResourceReady(bitmap, transition);
+                final RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
+                drawable.setCircular(true);
                 imageView.setImageDrawable(drawable);
             }
             
             // Whatever drawable is passed in, card_security_error is shown in its place.
             @Override
-            public void f(final Drawable drawable) {
-                super.f(drawable);
+            public void onLoadFailed(final Drawable drawable) {
+                super.onLoadFailed(drawable);
                 imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.card_security_error));
             }
         });
@@ -173,21 +178,21 @@ public final class ImageLoader
             if (imageBytes == null) {
                 timber.log.Timber.e("CAMERA loadBytesArray imageBytes is NULL ");
             }
-            ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.t(context).l().S0(imageBytes).d0(new BitmapDrawable(context.getResources(), bitmap))).i(com.bumptech.glide.load.engine.j_2.d)).k(errorResId)).L0(imageView);
+            ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)Glide.with(context).asBitmap().load(imageBytes).placeholder(new BitmapDrawable(context.getResources(), bitmap))).diskCacheStrategy(DiskCacheStrategy.NONE)).error(errorResId)).into(imageView);
         }
     }
     
     public static void loadUrlWithFallbackIcon(final String url, final int iconResId, final ImageView imageView) {
         // Nothing is loaded when url or imageView is null.
         if (url != null && imageView != null) {
-            final RequestBuilder<Drawable> request = com.bumptech.glide.Glide.t(imageView.getContext()).t(url);
+            final RequestBuilder<Drawable> request = Glide.with(imageView.getContext()).load(url);
             // A resource id of 0 is never valid, so in that case no icon is attached to the
             // request.
             if (iconResId != 0) {
-                request.c0(iconResId);
-                request.k(iconResId);
+                request.placeholder(iconResId);
+                request.error(iconResId);
             }
-            request.L0(imageView);
+            request.into(imageView);
         }
     }
     

@@ -76,7 +76,7 @@ public class SecurityPopupPresenter implements VoidCallback, ChoiceDialogListene
         // Any error becomes null rather than ending the combined stream with a failure.
         return new InstalledPluginsSource().execute().take(1)
                 .flatMap(list -> Observable.from(list).filter(installedPlugin -> installedPlugin.remoteFriendly == 0).map(installedPlugin -> installedPlugin.title).toList())
-                .map(list -> TextUtils.join("\n", list)).f(RxUtils.applySchedulers()).onErrorReturn(error -> null);
+                .map(list -> TextUtils.join("\n", list)).compose(RxUtils.applySchedulers()).onErrorReturn(error -> null);
     }
     
     private void showInfoDialog(final int status, final String remoteFriendlyPlugins) {

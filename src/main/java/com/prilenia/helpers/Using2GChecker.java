@@ -9,8 +9,8 @@ public class Using2GChecker {
      */
     public static boolean isUsing2G() {
         return Injection.provideNonNullController()
-                .X(controller -> controller.getController().using2G).h0(throwable -> "0")
-                .X("1"::equalsIgnoreCase).N0().b();
+                .map(controller -> controller.getController().using2G).onErrorReturn(throwable -> "0")
+                .map("1"::equalsIgnoreCase).toBlocking().first();
     }
 
 }

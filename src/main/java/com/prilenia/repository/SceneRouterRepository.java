@@ -45,7 +45,7 @@ public final class SceneRouterRepository extends BaseRepository implements Scene
 
     @Override
     public io.reactivex.Completable runScene(String sceneId) {
-        return getCurrentRepository().runScene(sceneId).x(rxSchedulers.getNetwork());
+        return getCurrentRepository().runScene(sceneId).subscribeOn(rxSchedulers.getNetwork());
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class SceneRouterRepository extends BaseRepository implements Scene
 
     @Override
     public io.reactivex.Completable deleteScene(String sceneId) {
-        return getCurrentRepository().deleteScene(sceneId).x(rxSchedulers.getNetwork());
+        return getCurrentRepository().deleteScene(sceneId).subscribeOn(rxSchedulers.getNetwork());
     }
 
     @Override
@@ -66,12 +66,12 @@ public final class SceneRouterRepository extends BaseRepository implements Scene
 
     @Override
     public io.reactivex.Completable createScene(HttpSceneData sceneData) {
-        return getCurrentRepository().createScene(sceneData).x(rxSchedulers.getNetwork());
+        return getCurrentRepository().createScene(sceneData).subscribeOn(rxSchedulers.getNetwork());
     }
 
     @Override
     public io.reactivex.Completable editScene(HttpSceneData sceneData) {
-        return getCurrentRepository().editScene(sceneData).x(rxSchedulers.getNetwork());
+        return getCurrentRepository().editScene(sceneData).subscribeOn(rxSchedulers.getNetwork());
     }
 
     @Override
@@ -82,6 +82,6 @@ public final class SceneRouterRepository extends BaseRepository implements Scene
 
     @Override
     public io.reactivex.Completable enableScene(HttpScene scene, boolean enabled) {
-        return getCurrentRepository().enableScene(scene, enabled).x(rxSchedulers.getNetwork());
+        return getCurrentRepository().enableScene(scene, enabled).subscribeOn(rxSchedulers.getNetwork());
     }
 }

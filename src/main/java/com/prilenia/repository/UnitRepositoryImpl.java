@@ -126,12 +126,12 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
      */
     private io.reactivex.Completable connectToUnit(Controller.Simple controller, Controller.Details details) {
         return Injection.provideControllerConnectionsService()
-                .n(disposable -> {
+                .doOnSubscribe(disposable -> {
                     clearLocalState();
                 })
-                .r(controllerConnectionsService -> controllerConnectionsService
-                        .connect(kotlin.collections.CollectionsKt.b(controller), details != null ? kotlin.collections.CollectionsKt.b(details) : null))
-                .x(connected -> {
+                .flatMap(controllerConnectionsService -> controllerConnectionsService
+                        .connect(kotlin.collections.CollectionsKt.listOf(controller), details != null ? kotlin.collections.CollectionsKt.listOf(details) : null))
+                .map(connected -> {
                     // The firmware flag is asked from the unit itself, not taken from the connect result.
                     Boolean unitHasNewFirmware = hasNewFirmwareForUnit(controller.pKDevice);
                     // With no last account the controller is not recorded, but the connection type
@@ -148,7 +148,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                     timber.log.Timber.d("connectToUnit: Connection initialized");
                     return unitHasNewFirmware;
                 })
-                .o(new io.reactivex.functions.Consumer<Boolean>() {
+                .doOnSuccess(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
                     public final void accept(Boolean unitHasNewFirmware) {
                         if (unitHasNewFirmware) {
@@ -156,8 +156,8 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                             clearCachedData();
                         }
                     }
-                }).v()
-                .x(io.reactivex.schedulers.Schedulers.io());
+                }).ignoreElement()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -191,16 +191,16 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
     private Boolean hasNewFirmwareForUnit(String controllerKey) {
         final String controllerKey1 = controllerKey;
         return (Boolean) Injection.provideControllerConnectionsService()
-                .r(new Function<ControllerConnectionsService, SingleSource<? extends ControllerService>>() {
+                .flatMap(new Function<ControllerConnectionsService, SingleSource<? extends ControllerService>>() {
                     @Override
                     public final SingleSource<? extends ControllerService> apply(ControllerConnectionsService it) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                         return it.getControllerConnection(controllerKey1);
                     }
                 })
-                .x(NewFirmwareExtractor.INSTANCE)
-                .A(ReturnFalseMapper.INSTANCE)
-                .d();
+                .map(NewFirmwareExtractor.INSTANCE)
+                .onErrorReturn(ReturnFalseMapper.INSTANCE)
+                .blockingGet();
     }
 
     /**
@@ -238,22 +238,22 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
             result = (ControllerChecks.isNewFirmware()
                     ? nmaDataSource.fetchGateways()
                             .subscribeOn(appRxSchedulers.getNetwork())
-                            .x(
+                            .map(
                                     new Function<Gateways, List<? extends DeviceProtocol>>() {
                                         @Override
                                         public final List<DeviceProtocol> apply(Gateways it) {
                                             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                                             Iterable gateways = it.getGateways();
                                             ArrayList<DeviceProtocol> list = new ArrayList<>(
-                                                    kotlin.collections.CollectionsKt.r(gateways, 10));
+                                                    kotlin.collections.CollectionsKt.collectionSizeOrDefault(gateways, 10));
                                             for (Gateway gateway : (Iterable<Gateway>) gateways) {
                                                 list.add(toDeviceProtocol(gateway.getPluginId()));
                                             }
                                             return list;
                                         }
                                     })
-                    : mmsDataSource.getDeviceProtocols().single(kotlin.collections.CollectionsKt.g()))
-                    .o(new io.reactivex.functions.Consumer<List<? extends DeviceProtocol>>() {
+                    : mmsDataSource.getDeviceProtocols().single(kotlin.collections.CollectionsKt.emptyList()))
+                    .doOnSuccess(new io.reactivex.functions.Consumer<List<? extends DeviceProtocol>>() {
                         @Override
                         public final void accept(List<? extends DeviceProtocol> list) {
                             // Any successful result is cached, an empty list included. An empty
@@ -288,7 +288,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
         Single<ControllerWeatherRequest.GetData> result = hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Single(
                 new ControllerWeatherLoader(controllerKey)
                         .execute()
-                        .R0());
+                        .toSingle());
         Intrinsics.checkNotNullExpressionValue(result, "RxJavaInterop.toV2Single\u2026atherLocation.toSingle())");
         return result;
     }
@@ -298,8 +298,8 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(version, "version");
         Single<Boolean> result = nmaDataSource.updateLatestFirmware(source, version)
-                .x(AlwaysTrueResponseMapper.INSTANCE)
-                .A(ReturnFalseOnError.INSTANCE);
+                .map(AlwaysTrueResponseMapper.INSTANCE)
+                .onErrorReturn(ReturnFalseOnError.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "nmaDataSource.updateLate\u2026}.onErrorReturn { false }");
         return result;
     }
@@ -327,7 +327,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
             // A failed status lookup and any status other than PANEL_CONNECTED both count as not
             // connected. The decision below therefore always runs.
             result = Injection.provideControllerConnectionsService()
-                    .r(
+                    .flatMap(
                             new Function<ControllerConnectionsService, SingleSource<? extends ControllerService>>() {
                                 @Override
                                 public final SingleSource<? extends ControllerService> apply(
@@ -336,7 +336,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                                     return it.getControllerConnection(pkDeviceId1);
                                 }
                             })
-                    .t(ConnectionStatusMapper.INSTANCE)
+                    .flatMapObservable(ConnectionStatusMapper.INSTANCE)
                     .onErrorReturn(ConnectionErrorFalse.INSTANCE)
                     .flatMapCompletable(
                             new Function<Boolean, io.reactivex.CompletableSource>() {
@@ -362,9 +362,9 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                                                 "connectToUnit: Disconnecting current controller and start connecting %s",
                                                 pkDeviceId1);
                                         result1 = disconnect()
-                                                .c(
+                                                .andThen(
                                                         findController(pkDeviceId1)
-                                                                .s(
+                                                                .flatMapCompletable(
                                                                         new Function<Controller.Simple, io.reactivex.CompletableSource>() {
                                                                             @Override
                                                                             public final io.reactivex.CompletableSource apply(
@@ -382,7 +382,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                                         // clears local state.
                                         timber.log.Timber.d("connectToUnit: Start connecting %s", pkDeviceId1);
                                         result1 = findController(pkDeviceId1)
-                                                .s(
+                                                .flatMapCompletable(
                                                         new Function<Controller.Simple, io.reactivex.CompletableSource>() {
                                                             @Override
                                                             public final io.reactivex.CompletableSource apply(
@@ -395,8 +395,8 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                                     return result1;
                                 }
                             })
-                    .j(ConnectErrorLogger.INSTANCE)
-                    .x(appRxSchedulers.getNetwork());
+                    .doOnError(ConnectErrorLogger.INSTANCE)
+                    .subscribeOn(appRxSchedulers.getNetwork());
             Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl\u2026(appRxSchedulers.network)");
         }
         return result;
@@ -405,17 +405,17 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
     @Override
     public io.reactivex.Completable disconnect() {
         io.reactivex.Completable result = Injection.provideControllerConnectionsService()
-                .r(DisconnectMapper.INSTANCE)
-                .n(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+                .flatMap(DisconnectMapper.INSTANCE)
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
                     public final void accept(io.reactivex.disposables.Disposable disposable) {
                         timber.log.Timber.d("Current controller disconnected.");
                         releaseController();
                     }
                 })
-                .m(DisconnectErrorLogger.INSTANCE)
-                .v()
-                .x(appRxSchedulers.getNetwork());
+                .doOnError(DisconnectErrorLogger.INSTANCE)
+                .ignoreElement()
+                .subscribeOn(appRxSchedulers.getNetwork());
         Intrinsics.checkNotNullExpressionValue(result, "Injection.provideControl\u2026(appRxSchedulers.network)");
         return result;
     }
@@ -450,7 +450,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
         if (ControllerChecks.isNewFirmware()) {
             result = nmaDataSource.fetchHubInfo()
                     .subscribeOn(appRxSchedulers.getNetwork())
-                    .x(FirmwareVersionExtractor.INSTANCE);
+                    .map(FirmwareVersionExtractor.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(result, "nmaDataSource.requestInf\u2026     .map { it.firmware }");
         } else {
             result = mmsDataSource.getFirmwareVersion();
@@ -465,7 +465,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
         Single<Boolean> result = hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Single(
                 new UpdateControllerNameUseCase(Injection.provideCurrentUserPKAccount(), unitId, unitName)
                         .execute()
-                        .R0());
+                        .toSingle());
         Intrinsics.checkNotNullExpressionValue(result, "RxJavaInterop.toV2Single\u2026ameObservable.toSingle())");
         return result;
     }
@@ -476,7 +476,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
      * mmsDataSource's.
      */
     public Single<TimeZone> getCurrentTimeZone() {
-        Single result = provideCurrentUnit2().r(new Function<Optional<Controller.Simple>, SingleSource<? extends TimeZone>>() {
+        Single result = provideCurrentUnit2().flatMap(new Function<Optional<Controller.Simple>, SingleSource<? extends TimeZone>>() {
             @Override
             public final SingleSource<? extends TimeZone> apply(Optional<Controller.Simple> unit) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
@@ -515,7 +515,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
      * otherwise it returns mmsDataSource's last update timestamp.
      */
     public Single<Long> getCurrentTimestamp() {
-        Single result = provideCurrentUnit2().r(new Function<Optional<Controller.Simple>, SingleSource<? extends Long>>() {
+        Single result = provideCurrentUnit2().flatMap(new Function<Optional<Controller.Simple>, SingleSource<? extends Long>>() {
             @Override
             public final SingleSource<? extends Long> apply(Optional<Controller.Simple> unit) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
@@ -541,7 +541,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
         if (ControllerChecks.isNewFirmware()) {
             result = nmaDataSource.fetchHubInfo()
                     .subscribeOn(appRxSchedulers.getNetwork())
-                    .x(BatteryPresenceMapper.INSTANCE);
+                    .map(BatteryPresenceMapper.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(result, "nmaDataSource.requestInf\u2026p { it.battery != null; }");
         } else {
             result = Single.just(false);
@@ -575,10 +575,10 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
         Single<Boolean> result = hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Single(
                 new UpdateDashboardConfigurationUseCase(unitId, configuration)
                         .execute()
-                        .R0())
-                .x(AlwaysTrueMapper.INSTANCE)
+                        .toSingle())
+                .map(AlwaysTrueMapper.INSTANCE)
                 .subscribeOn(appRxSchedulers.getNetwork())
-                .o(new io.reactivex.functions.Consumer<Boolean>() {
+                .doOnSuccess(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
                     public final void accept(Boolean t) {
                         saveConfiguration(unitId2, configuration2);
@@ -642,7 +642,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
         final String pkDeviceId1 = pkDeviceId;
 
         io.reactivex.Completable result = provideCurrentUnit2()
-                .s(new Function<Optional<Controller.Simple>, io.reactivex.CompletableSource>() {
+                .flatMapCompletable(new Function<Optional<Controller.Simple>, io.reactivex.CompletableSource>() {
                     @Override
                     public final io.reactivex.CompletableSource apply(Optional<Controller.Simple> currentUnit) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentUnit, "currentUnit");
@@ -655,11 +655,11 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
                         return result1;
                     }
                 })
-                .c(hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Observable(new RemoveControllerAction(pkDeviceId, null).execute()
-                                .X(EmptyStringMapper.INSTANCE))
+                .andThen(hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Observable(new RemoveControllerAction(pkDeviceId, null).execute()
+                                .map(EmptyStringMapper.INSTANCE))
                         .ignoreElements()
-                        .j(PrintStackTraceConsumer.INSTANCE)
-                        .q());
+                        .doOnError(PrintStackTraceConsumer.INSTANCE)
+                        .onErrorComplete());
         Intrinsics.checkNotNullExpressionValue(result, "provideCurrentUnit().fla\u2026      .onErrorComplete())");
         return result;
     }

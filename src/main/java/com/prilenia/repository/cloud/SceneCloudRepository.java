@@ -33,7 +33,7 @@ public final class SceneCloudRepository implements SceneRepository {
     private final Observable<List<HttpSceneData>> scenesPublishedObservable;
 
     public SceneCloudRepository() {
-        scenesSubject = io.reactivex.subjects.BehaviorSubject.e();
+        scenesSubject = io.reactivex.subjects.BehaviorSubject.create();
         // Every new subscriber triggers a full reload. Disposing only logs and never cancels a
         // load.
         scenesPublishedObservable = scenesSubject
@@ -82,10 +82,10 @@ public final class SceneCloudRepository implements SceneRepository {
         // The error callback sets status 2 and the completion callback sets 4. A 5-second timer
         // afterwards resets the status to STATUS_NONE.
         return new RunGlobalSceneUseCase(sceneId).sendRunCommand().ignoreElements()
-                .j(error -> applySceneStatus(sceneId, 2))
-                .i(() -> applySceneStatus(sceneId, 4))
-                .q()
-                .f(io.reactivex.Completable.timer(5L, TimeUnit.SECONDS).i(() ->
+                .doOnError(error -> applySceneStatus(sceneId, 2))
+                .doOnComplete(() -> applySceneStatus(sceneId, 4))
+                .onErrorComplete()
+                .concatWith(io.reactivex.Completable.timer(5L, TimeUnit.SECONDS).doOnComplete(() ->
                         applySceneStatus(sceneId, HttpScene.STATUS_NONE)));
     }
 

@@ -88,8 +88,8 @@ public final class VoiDeviceRepository implements DeviceRepository {
         // failure also yields an empty list, and that empty list then overwrites the cache.
         return new GetVoiDevicesUseCase().perform()
                 .first(Collections.<VoiDeviceItem>emptyList())
-                .A(EmptyVoiDeviceFallback.INSTANCE)
-                .x(voiDevices -> {
+                .onErrorReturn(EmptyVoiDeviceFallback.INSTANCE)
+                .map(voiDevices -> {
                     // First mapping step: VoiDeviceItem to EzloDevice.
                     List<EzloDevice> list = new ArrayList<>(voiDevices.size());
                     for (VoiDeviceItem voiDevice : voiDevices) {
@@ -97,7 +97,7 @@ public final class VoiDeviceRepository implements DeviceRepository {
                     }
                     return list;
                 })
-                .x(voiEzloDevices -> {
+                .map(voiEzloDevices -> {
                     List<DeviceWithStaticData> list = new ArrayList<>(voiEzloDevices.size());
                     for (EzloDevice voiEzloDevice : voiEzloDevices) {
                         // No static data is attached to VOI devices.
@@ -105,8 +105,8 @@ public final class VoiDeviceRepository implements DeviceRepository {
                     }
                     return list;
                 })
-                .o(list -> devices = list)
-                .P()
+                .doOnSuccess(list -> devices = list)
+                .toObservable()
                 .subscribeOn(rxSchedulers.getNetwork());
     }
 

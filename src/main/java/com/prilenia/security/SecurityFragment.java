@@ -130,7 +130,7 @@ public class SecurityFragment extends Fragment
     {
         new ControllerTimezoneLoader()
                 .execute()
-                .f(RxUtils.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .map(sysInfoModel -> sysInfoModel.secureUnit)
                 .subscribe(secureUnit ->
                 {

@@ -45,7 +45,7 @@ public class AccountApiImpl implements AccountApi {
      * setup and the same B0(1) step.
      */
     private static <T> Observable.Transformer<T, T> schedulersTransformer() {
-        return source -> source.f(RxUtils.applySchedulers()).take(1);
+        return source -> source.compose(RxUtils.applySchedulers()).take(1);
     }
 
     private static <T> Observable<T> executeUseCase(UseCase<T> useCase) {

@@ -88,7 +88,7 @@ public final class PanelConnectionManager {
                 // Any earlier status check is dropped before a new one starts.
                 RxJavaUtils.unSubscribe(panelSubscription);
                 panelSubscription = controller.panelConnectionStatus()
-                        .f(RxUtils.applySchedulers())
+                        .compose(RxUtils.applySchedulers())
                         .take(1)
                         .flatMap(status -> (ControllerStatus.PANEL_CONNECTED == status
                                 || ControllerStatus.PANEL_CONNECTING == status)

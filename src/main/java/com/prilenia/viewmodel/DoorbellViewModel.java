@@ -121,7 +121,7 @@ public class DoorbellViewModel extends AndroidViewModel {
       Single<T> single,
       Function1<? super T, Unit> onResult,
       Function1<? super Throwable, Unit> onError) {
-    getDisposables().b(single.H(
+    getDisposables().b(single.subscribe(
         new ResultConsumer<T>(onResult),
         new ResultErrorConsumer<>(onError)
     ));

@@ -45,7 +45,7 @@ public class GeofencePresenter extends BasePresenter<GeofenceView> implements Ge
                         .execute()
                         .map(data -> data.userGeofences)
                         .s()
-                        .f(RxUtils.applySchedulers())
+                        .compose(RxUtils.applySchedulers())
                         .subscribe(geofences -> {
                             if (geofences == null) return;
                             UserGeofence geofence = GeofenceListUtils.findUserGeofence(geofences, Injection.provideCurrentUserPK());

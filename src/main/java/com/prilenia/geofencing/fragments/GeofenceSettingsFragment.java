@@ -188,7 +188,7 @@ public class GeofenceSettingsFragment extends Fragment implements PermissionResu
                             houseModel.awayStateAllUsersNotAtHome
                     ))
                     .s()
-                    .f(ObservableUtils
+                    .compose(ObservableUtils
                             .onceTransformer(this::showLoadingDialog, this::releaseLoadingDialog))
                     .subscribe(
                             response -> {

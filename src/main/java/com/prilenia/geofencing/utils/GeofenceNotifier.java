@@ -39,10 +39,10 @@ public final class GeofenceNotifier {
     private static boolean isEventActive(GeofenceEventType eventType, String geofenceId) {
         return new SendGeofenceEventUseCase(geofenceId, eventType)
                 .execute()
-                .X(success -> Boolean.TRUE)
-                .h0(error -> Boolean.FALSE)
-                .N0()
-                .c(Boolean.FALSE);
+                .map(success -> Boolean.TRUE)
+                .onErrorReturn(error -> Boolean.FALSE)
+                .toBlocking()
+                .firstOrDefault(Boolean.FALSE);
     }
 
     public static void showNotification(String message, Context context, String eventType) {

@@ -209,7 +209,7 @@ public final class GeofenceSyncManager {
                             addGeoTagLocally(geoTag);
                         }
                         return null;
-                    }).f(RxUtils.applySchedulers());
+                    }).compose(RxUtils.applySchedulers());
         } else {
             return clearAllGeoTags();
         }

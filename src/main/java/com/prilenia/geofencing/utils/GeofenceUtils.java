@@ -51,9 +51,9 @@ public final class GeofenceUtils {
     public static List<GeoTag> getGeoTags() {
         return new GetUserGeoTagsUseCase()
                 .execute()
-                .f(RxUtils.applyNewThread())
-                .N0()
-                .c(new ArrayList<>());
+                .compose(RxUtils.applyNewThread())
+                .toBlocking()
+                .firstOrDefault(new ArrayList<>());
     }
 
     public static CircleOptions createCircleOptions(Context context, LatLng coordinates, GeoTag geoTag) {

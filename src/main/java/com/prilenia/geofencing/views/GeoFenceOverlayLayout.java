@@ -180,7 +180,7 @@ public class GeoFenceOverlayLayout extends LinearLayout implements ChoiceDialogL
             setVisibility(GONE);
             saveSubscription = Observable.just(geoTag)
                     .w(tag -> GeofenceSyncManager.getInstance().saveGeoTagNow(tag))
-                    .f(RxUtils.applySchedulers())
+                    .compose(RxUtils.applySchedulers())
                     .subscribe(success -> {
                         saved = true;
                         dismissProgress();

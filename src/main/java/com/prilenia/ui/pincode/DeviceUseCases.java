@@ -25,7 +25,7 @@ public final class DeviceUseCases {
         }
         // The Kotlin predicate is wrapped to fit the rx 1 Func1 parameter. RoomsExtractor then
         // takes the rooms list from each user data item.
-        rx.Observable<List<Room>> roomsObservable = accountDevicesSource.execute().C((Func1) obj).map(RoomsExtractor.INSTANCE);
+        rx.Observable<List<Room>> roomsObservable = accountDevicesSource.execute().filter((Func1) obj).map(RoomsExtractor.INSTANCE);
         // RxJava 2 does not accept null items, so a null rooms list would reach subscribers as an
         // error.
         Observable<List<Room>> rooms = RxJavaInterop.toV2Observable(roomsObservable);

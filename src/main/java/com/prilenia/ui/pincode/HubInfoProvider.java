@@ -48,7 +48,7 @@ public final class HubInfoProvider {
     public final Single<String> getFirmwareVersion() {
         // A missing firmware version fails in the extractor and becomes an empty string. Stripping
         // runs after that fallback, so it also sees the empty string.
-        Single<String> single = RxJavaInterop.toV2Single(InjectionUtils.getUserDataObservable().B0(1).map(FirmwareVersionExtractor.INSTANCE).onErrorReturn(EmptyStringOnError.INSTANCE).map(AsteriskStripper.INSTANCE).toSingle());
+        Single<String> single = RxJavaInterop.toV2Single(InjectionUtils.getUserDataObservable().take(1).map(FirmwareVersionExtractor.INSTANCE).onErrorReturn(EmptyStringOnError.INSTANCE).map(AsteriskStripper.INSTANCE).toSingle());
         Intrinsics.checkNotNullExpressionValue(single, "RxJavaInterop.toV2Single\u2026             .toSingle())");
         return single;
     }

@@ -105,7 +105,7 @@ class AuthorizeControlViewModel(application: Application) : DoorbellViewModel(ap
 
     private fun requestSync() {
         ControllerPairingReloadRequest().execute()
-                .h0 { it.message }
+                .onErrorReturn { it.message }
                 .subscribe()
     }
 

@@ -38,7 +38,7 @@ public final class ControllerChecks {
     public static final boolean isRtosController() {
         // Errors in the chain become false through ErrorToFalseMapper, so an error reads as not
         // RTOS.
-        Object isRtos = Injection.provideNonNullController().X(RtosControllerFilter.INSTANCE).h0(ErrorToFalseMapper.INSTANCE).N0().b();
+        Object isRtos = Injection.provideNonNullController().map(RtosControllerFilter.INSTANCE).onErrorReturn(ErrorToFalseMapper.INSTANCE).toBlocking().first();
         return ((Boolean) isRtos).booleanValue();
     }
 

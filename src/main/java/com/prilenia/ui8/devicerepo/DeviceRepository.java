@@ -182,8 +182,8 @@ public final class DeviceRepository extends BaseRepository implements com.lordem
         // This snapshot is taken before the rooms arrive. The list emitted below is built from it
         // and replaces any list delivered in between.
         List<DeviceWithStaticData> devices = devicesSubject.getValue();
-        new AccountDevicesSource().devices().X(RoomsExtractor.INSTANCE)
-                .B0(1).c0(Schedulers.io())
+        new AccountDevicesSource().devices().map(RoomsExtractor.INSTANCE)
+                .take(1).observeOn(Schedulers.io())
                 .subscribe(new Action1<List<Room>>() {
                     @Override
                     public void call(List<Room> rooms) {

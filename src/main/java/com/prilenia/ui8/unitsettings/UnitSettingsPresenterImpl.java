@@ -182,7 +182,7 @@ public final class UnitSettingsPresenterImpl extends BasePresenter<UnitSettingsV
       public final void run() {
         showProgressBar(false);
       }
-    }).A(EmptyInfoOnError.INSTANCE).H(new Consumer<AtomHubInfo>() {
+    }).A(EmptyInfoOnError.INSTANCE).subscribe(new Consumer<AtomHubInfo>() {
       @Override
       public final void accept(AtomHubInfo info) throws IOException {
         // With no location, a fixed string is shown as the address and the timezone is left as it

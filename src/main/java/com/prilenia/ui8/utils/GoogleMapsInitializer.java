@@ -40,7 +40,7 @@ public final class GoogleMapsInitializer {
                             return null;
                         }
                     }
-            ).f(RxUtils.applySchedulers())
+            ).compose(RxUtils.applySchedulers())
                     .subscribe(v -> Timber.i("Initialised Google Maps."),
                             e -> Timber.i("[EXPECTED] Initialized Google Maps but got: " + e.getMessage()));
 

@@ -193,7 +193,7 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
             StripeEphemeralKeyProvider.refreshKey();
             purchaseSubscription = StripeEphemeralKeyProvider.getEphemeralKey().take(1)
                     .flatMap(s -> execute(new SubscribeStripePlan(selected.mspStripePlanId)))
-                    .f(RxUtils.applySchedulers())
+                    .compose(RxUtils.applySchedulers())
                     .subscribe(this::onSubscribeUserPlan, e -> {
                             // A failed purchase still leaves for the dashboard.
                             Timber.e("loadServiceStatus error: " + e.getMessage());

@@ -176,7 +176,7 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
             public final void accept(AtomHubInfo atomHubInfo) {
                 setLoading(false);
             }
-        }).H(new io.reactivex.functions.Consumer<AtomHubInfo>() {
+        }).subscribe(new io.reactivex.functions.Consumer<AtomHubInfo>() {
             public final void accept(AtomHubInfo atomHubInfo) {
                 getBattery().setValue(atomHubInfo.getBattery());
                 updateUi(BatteryManagementViewModel.this);

@@ -62,7 +62,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceWizardView> imple
         Observable.from(StarterKitDevicesProvider.getAllDevices().toBlocking().first())
                 .map(starterKitDevice -> new com.lordemex.data.service.mios.models.controller.userdata.http.wizard.KitDevice(starterKitDevice.pkKitDevice, starterKitDevice.manufacturer, starterKitDevice.model, starterKitDevice.name, starterKitDevice.pkDeviceWizardCategory, starterKitDevice.protocol, starterKitDevice.plugin, starterKitDevice.deviceFile))
                 .toList()
-                .f(RxUtils.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe((devices) -> {
                     applyKitDevices(devices);
                     showProgressBar(false);

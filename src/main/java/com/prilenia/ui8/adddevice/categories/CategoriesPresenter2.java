@@ -143,7 +143,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
 
   private void addStarterKit(final CategorySummary categorySummary) {
     addNetworkSubscription(executeUseCaseWithProgress(new WizardStepsLoader(categorySummary.starterKit.pkKitDevice, this.accountId, controllerSerial, countryCode, roomId, categorySummary.starterKit.protocol, isOffline), true)
-            .X(steps -> hasWizards(steps))
+            .map(steps -> hasWizards(steps))
             .subscribe(hasWizardSteps -> {
               if (!isAttached()) {
                 return;
@@ -181,7 +181,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
     // starter kit at true.
     categoryHeaders.clear();
     List<CategoryItem> localItems = Observable.from(items)
-            .X(item -> {
+            .map(item -> {
               if (item instanceof CategoryKey) {
                 CategoryKey itemKey = (CategoryKey) item;
                 if (itemKey.item.equals(key.item)) {
@@ -193,7 +193,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
 
               return item;
             })
-            .X(item -> {
+            .map(item -> {
               if (item instanceof CategoryKey) {
                 CategoryKey headerKey = (CategoryKey) item;
                 categoryHeaders.put(headerKey.item, headerKey);
@@ -201,20 +201,20 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
 
               return item;
             })
-            .P0().N0().c(new ArrayList<>());
+            .toList().toBlocking().firstOrDefault(new ArrayList<>());
 
     // The full list is kept, collapsed sections included; filterVisible drops hidden items on each
     // delivery.
     items = localItems;
 
-    subscribeItems(Observable.from(items).P0());
+    subscribeItems(Observable.from(items).toList());
   }
 
   private void applyDiffResult(final ListDiffCallback.DiffResultHolder<CategoryItem> diffHolder) {
     final List<CategoryItem> newItems = Observable.from(diffHolder.items)
-            .X(categoryItem -> CategoryItemFactory.createItem(categoryItem, this))
-            .C(categoryItem -> categoryItem != null)
-            .P0().N0().b();
+            .map(categoryItem -> CategoryItemFactory.createItem(categoryItem, this))
+            .filter(categoryItem -> categoryItem != null)
+            .toList().toBlocking().first();
 
     if (isAttached()) {
 
@@ -235,7 +235,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
 
   private void addKitDevice(final KitDeviceCategory kitCategory) {
     addLegacySubscription(executeUseCaseWithProgress(new WizardStepsLoader(kitCategory.kitDevice.pkKitDevice, this.accountId, controllerSerial, countryCode, roomId, kitCategory.kitDevice.protocol, isOffline), true)
-            .X(DeviceWizardPresenter::hasWizards)
+            .map(DeviceWizardPresenter::hasWizards)
             .subscribe(hasWizardSteps -> {
               if (!isAttached()) {
                 return;
@@ -258,7 +258,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
   }
 
   private Subscription subscribeItems(final Observable<List<CategoryItem>> source) {
-    return source.X(this::filterVisible).X(this::computeDiff).f(RxUtils.applySchedulers())
+    return source.map(this::filterVisible).map(this::computeDiff).compose(RxUtils.applySchedulers())
             .subscribe(diffHolder -> {
               applyDiffResult(diffHolder);
 
@@ -284,8 +284,8 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
     Observable<CategoriesBundle> source = isOffline ? loadHeaderSources(true) : ControllerSetupHelper.connectController()
             .H(aVoid -> loadHeaderSources(false));
 
-    return source.X(CategoriesBundle -> buildItems(CategoriesBundle))
-            .X(items -> {
+    return source.map(CategoriesBundle -> buildItems(CategoriesBundle))
+            .map(items -> {
               if (FeatureGate.isFeatureEnabled(Feature2.SMART_START) && showSmartStart) {
                 // Index 0 puts smart start above both section headers.
                 items.add(0, new StaticCategoryItem(R.string.ui8_zwave_smart_start_name,
@@ -382,8 +382,8 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
   // Keeps the headers, the smart start item and the items of sections whose header is expanded.
   private List<CategoryItem> filterVisible(Iterable<CategoryItem> items) {
     return Observable.from(items)
-            .C(item -> item != null)
-            .C(item -> {
+            .filter(item -> item != null)
+            .filter(item -> {
               if (item instanceof WizardCategory) {
                 if (categoryHeaders.containsKey(CategoryKey.Kind.CATEGORIES)) {
                   CategoryKey categoryKey = categoryHeaders.get(CategoryKey.Kind.CATEGORIES);
@@ -400,13 +400,13 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
 
               return item instanceof CategoryKey;
             })
-            .P0().N0().c(new ArrayList<>());
+            .toList().toBlocking().firstOrDefault(new ArrayList<>());
   }
 
   private Observable<List<CategoryItem>> loadCategories(String controllerSerial, String countryCode, int roomId) {
     return hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Observable(unitRepository.getDeviceProtocols().P(), io.reactivex.BackpressureStrategy.LATEST).H(deviceProtocols -> {
       // Protocols are passed as ordinal strings; a protocol with ordinal 3 becomes "3".
-      List<String> protocols = Observable.from(deviceProtocols).X(deviceProtocol -> String.valueOf(deviceProtocol.ordinal)).P0().N0().b();
+      List<String> protocols = Observable.from(deviceProtocols).map(deviceProtocol -> String.valueOf(deviceProtocol.ordinal)).toList().toBlocking().first();
       return Observable.combineLatest(CategoriesPresenterHelper.getCategoryImageUrl(controllerSerial, accountId, isOffline, countryCode, roomId)
               , executeUseCaseWithProgress(new WizardDataLoader(accountId, controllerSerial, countryCode, roomId, protocols, isOffline, false), true)
               , (imageUrl, data) -> {
@@ -415,7 +415,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
 
                 boolean isGraber = HomeAutomationApplication.instance.getResources().getBoolean(R.bool.isGraberFlavor);
                 return CategoriesPresenterHelper.createCategoriesList(imageUrl, data, isOffline, deviceProtocols, isGraber);
-              }).X(categories -> new ArrayList<>(categories));
+              }).map(categories -> new ArrayList<>(categories));
     });
   }
 

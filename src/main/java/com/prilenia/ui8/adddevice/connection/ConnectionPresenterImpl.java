@@ -100,7 +100,7 @@ public class ConnectionPresenterImpl extends BasePresenter<ConnectionView> imple
         // progress. On error the activity finishes.
         addRequestDisposable(
                 interactor.selectAuthenticationMode(modes.toArray(new String[modes.size()]))
-                        .H(returnObject -> {
+                        .subscribe(returnObject -> {
                         }, throwable -> {
                             throwable.printStackTrace();
                             view.closeScreen();
@@ -115,7 +115,7 @@ public class ConnectionPresenterImpl extends BasePresenter<ConnectionView> imple
         showProgressBar(true, R.string.ui7_loading_please_wait);
 
         addRequestDisposable(interactor.stopSecurityInclude()
-                .H(returnObject -> {
+                .subscribe(returnObject -> {
                 }, throwable -> {
                     throwable.printStackTrace();
                     view.closeScreen();

@@ -97,10 +97,10 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
             // Built from deviceItems, which calculateDiff has just replaced, so it matches the
             // diff applied above.
             List<KitDevice> kitDevices = Observable.from(deviceItems)
-                                                   .X(d -> d.kitDevice)
-                                                   .P0()
-                                                   .N0()
-                                                   .b();
+                                                   .map(d -> d.kitDevice)
+                                                   .toList()
+                                                   .toBlocking()
+                                                   .first();
             view.showKitDevices(videoTutorials, kitDevices);
         }
     }
@@ -172,10 +172,10 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
     private Observable<KitDevice> filterWizardDevice(KitDevice device)
     {
         return Observable.just(device)
-                         .C(d -> d.pkDeviceWizardCategory != null)
-                         .C(d -> d.pkDeviceWizardCategory.equals(categoryId))
-                         .C(d -> d.protocol == null || !d.protocol.equals("5"))
-                         .C(d ->
+                         .filter(d -> d.pkDeviceWizardCategory != null)
+                         .filter(d -> d.pkDeviceWizardCategory.equals(categoryId))
+                         .filter(d -> d.protocol == null || !d.protocol.equals("5"))
+                         .filter(d ->
                             d.name == null || d.name.langTag == null ||
                             (!d.name.langTag.equalsIgnoreCase("kitdevice_1") &&
                             !d.name.langTag.equalsIgnoreCase("kitdevice_2")));
@@ -214,11 +214,11 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
                          .r()
                          .H(Observable::from)
                          .H(dev -> filterWizardDevice(dev))
-                         .X(dev -> createDeviceItem(dev, imageBaseUrl))
-                         .P0()
-                         .X(this::sortByDisplayName)
-                         .N0()
-                         .c(new ArrayList<>());
+                         .map(dev -> createDeviceItem(dev, imageBaseUrl))
+                         .toList()
+                         .map(this::sortByDisplayName)
+                         .toBlocking()
+                         .firstOrDefault(new ArrayList<>());
     }
 
     /**
@@ -244,7 +244,7 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
             : new WizardStepsLoader(pkDevice, oemName, firmwareLanguage, environment, wizardVersion, item.protocol, useLocalData);
 
         addLegacySubscription(executeUseCaseWithProgress(wizardUseCase, true)
-                .X(DeviceWizardPresenter::hasWizards)
+                .map(DeviceWizardPresenter::hasWizards)
                 .subscribe(hasWizard ->
                 {
                     // The view may have gone while the steps were loading.
@@ -307,10 +307,10 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
                                           {
                                               List<String> protocolIds =
                                                   Observable.from(protocols)
-                                                            .X(p -> String.valueOf(p.ordinal))
-                                                            .P0()
-                                                            .N0()
-                                                            .b();
+                                                            .map(p -> String.valueOf(p.ordinal))
+                                                            .toList()
+                                                            .toBlocking()
+                                                            .first();
                                               return new Pair<>(protocolIds, baseUrl);
                                           })
                                           .H(params ->
@@ -325,10 +325,10 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
                                               // calculateDiff replaces deviceItems before the
                                               // result reaches applyDiffResult.
                                               return dataLoader.execute()
-                                                               .X(data -> buildDeviceItems(data.kitDevices,
+                                                               .map(data -> buildDeviceItems(data.kitDevices,
                                                                                            params.d()))
-                                                               .X(this::calculateDiff)
-                                                               .f(RxUtils.applySchedulers());
+                                                               .map(this::calculateDiff)
+                                                               .compose(RxUtils.applySchedulers());
                                           })
                                           .subscribe(deviceItems ->
                                               {

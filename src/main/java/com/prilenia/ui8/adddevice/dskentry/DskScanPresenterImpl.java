@@ -90,7 +90,7 @@ public class DskScanPresenterImpl extends BasePresenter<DskScanView> implements 
         // Success needs no handling here: the outcome arrives as a wizard event in resume. On
         // error the screen closes.
         addRequestDisposable(interactor.stopSecurityInclude()
-                .H(returnObject -> {
+                .subscribe(returnObject -> {
                 }, throwable -> {
                     throwable.printStackTrace();
                     view.closeScreen();

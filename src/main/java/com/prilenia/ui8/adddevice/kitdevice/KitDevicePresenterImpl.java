@@ -80,7 +80,7 @@ public class KitDevicePresenterImpl extends BasePresenter<KitDeviceView> impleme
         }
         addLegacySubscription(new WizardDataLoader(oemName, firmwareLanguage, environment,
                 wizardVersion, new ArrayList<>(), isLocal, false)
-                .execute().f(RxUtils.applySchedulers()).subscribe(data -> {
+                .execute().compose(RxUtils.applySchedulers()).subscribe(data -> {
                     devices = filterDevices(data);
                     if (isAttached()) {
                         view.showDevices(devices);

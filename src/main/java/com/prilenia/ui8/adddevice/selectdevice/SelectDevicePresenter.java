@@ -100,7 +100,7 @@ public class SelectDevicePresenter extends BasePresenter<WizardStepsView> implem
                 String.valueOf(p.protocol.ordinal),
                 ControllerChecks.INSTANCE.isNewFirmware()).execute()
                                                           .map(this::toSteps)
-                                                          .f(RxUtils.applySchedulers())
+                                                          .compose(RxUtils.applySchedulers())
                                                           .subscribe(item ->
                                                               {
                                                                   onStepsLoaded(item);

@@ -33,7 +33,7 @@ class WifiSetupPresenter(view: AccessPointSelectPresenter, wizardCommandsProvide
 
     private fun fetchSerialNumber() {
         // A failed lookup yields an empty serial number
-        addLegacySubscription(this.executeUseCaseWithProgress(HikVisionSsidLoader(), true).h0 { "" }.subscribe({ valueSerialNumber ->
+        addLegacySubscription(this.executeUseCaseWithProgress(HikVisionSsidLoader(), true).onErrorReturn { "" }.subscribe({ valueSerialNumber ->
             this.serialNumber = valueSerialNumber
             // Both lookups need the serial, so an empty one skips them and shows the "no networks
             // found" message instead.

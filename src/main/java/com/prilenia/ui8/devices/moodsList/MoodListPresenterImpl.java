@@ -186,7 +186,7 @@ public class MoodListPresenterImpl extends BasePresenter<MoodListView> implement
 
     showProgressBar(true);
 
-    execute(new ExecuteDeviceCommand(command.action, deviceId, command.service, commandParametersItems)).w0
+    execute(new ExecuteDeviceCommand(command.action, deviceId, command.service, commandParametersItems)).subscribe
         (
             data ->
             {

@@ -48,7 +48,7 @@ public class S2CodePresenterImpl extends BasePresenter<S2CodeView> implements S2
         // callback does nothing.
         showProgressBar(true, R.string.ui7_loading_please_wait);
         addRequestDisposable(interactor.stopSecurityInclude()
-                .H(resultCommon -> {
+                .subscribe(resultCommon -> {
                 }, error -> {
                     // Any failure closes the whole wizard.
                     error.printStackTrace();
@@ -67,7 +67,7 @@ public class S2CodePresenterImpl extends BasePresenter<S2CodeView> implements S2
      */
     public void submitCode(int code) {
         addRequestDisposable(interactor.setDeviceSpecificKey(code)
-                .H(resultCommon -> {
+                .subscribe(resultCommon -> {
                 }, error -> {
                     error.printStackTrace();
                     view.closeWizard();

@@ -130,7 +130,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      */
     private void loadPlugins(final boolean background) {
         addRequestDisposable(deviceManager.stopExclusion().observeOn(AndroidSchedulers.mainThread())
-                .H(common -> {
+                .subscribe(common -> {
                     pendingState = ItemVisibility.IDLE;
                     showProgressBar(false);
                     if (isAttached() && !background) {
@@ -159,12 +159,12 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      */
     private List<BaseStepItem> buildStepItems(final String key, final Wizard wizard, final String url) {
         return Observable.from(wizard.steps)
-                .C(step -> step.id >= startStepId)
-                .X(step ->
+                .filter(step -> step.id >= startStepId)
+                .map(step ->
                         WizardStepItems.createStepItem(key, step, url, finalStepId, wizardParameters.deviceUuid, useNewApi))
-                .P0()
-                .N0()
-                .c(new ArrayList<>());
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<>());
     }
 
     /**
@@ -267,27 +267,27 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
             source = new WizardStepsLoader(wizardParameters.pkKitDevice, wizardKey, pluginName, deviceType, hubId, String.valueOf(wizardParameters.protocol.ordinal), useNewApi);
         }
         return source.execute()
-                .B0(1)
-                .X(this::selectWizard)
-                .X(this::findFinalStep)
+                .take(1)
+                .map(this::selectWizard)
+                .map(this::findFinalStep)
                 .w(wizard -> {
                     // Starting inside the delete range, the total is the number of steps from
                     // startStepId on. For example, ids 100..104 with start 102 give 3.
                     if (startStepId != -1 && wizard.deleteStep <= startStepId) {
                         deleteStepId = wizard.deleteStep;
                         stepCountTotal = Observable.from(wizard.steps)
-                                .C(step -> step.id >= startStepId)
-                                .P0()
-                                .X(List::size)
-                                .N0()
-                                .b();
+                                .filter(step -> step.id >= startStepId)
+                                .toList()
+                                .map(List::size)
+                                .toBlocking()
+                                .first();
                         return;
                     }
                     stepCountTotal = wizard.countableSteps - 1;
                 })
-                .X(wizard -> buildStepItems(wizardParameters.pkKitDevice, wizard, key))
-                .X(this::setStepItems)
-                .X(this::pickStartStep);
+                .map(wizard -> buildStepItems(wizardParameters.pkKitDevice, wizard, key))
+                .map(this::setStepItems)
+                .map(this::pickStartStep);
     }
 
     private void showDataError(final Throwable throwable) {
@@ -336,9 +336,9 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      */
     private void loadDeviceById(final String deviceId) {
         addLegacySubscription(new AccountDevicesSource().execute()
-                .X(HttpUserData::getDevices)
+                .map(HttpUserData::getDevices)
                 .H(Observable::from)
-                .C(device -> device.id.equals(String.valueOf(deviceId)))
+                .filter(device -> device.id.equals(String.valueOf(deviceId)))
                 .b(HttpDevice.class)
                 .s()
                 .subscribe(device -> showAction(device.id, device.name, device.categoryNum, device.subcategoryNum, null, authModesSelected)));
@@ -354,7 +354,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      */
     private void startSearch() {
         addLegacySubscription(executeUseCaseWithProgress(new StartZWaveInclusionTask(), true)
-                .f(RxUtils.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(result -> {
                             showProgressBar(false);
                             if (isAttached()) view.goBack();
@@ -380,7 +380,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                         view.goBack();
                     case INCLUDE:
                         if (useNewApi)
-                            addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).H(e -> {
+                            addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).subscribe(e -> {
                                 showProgressBar(false);
                                 if (isAttached()) view.goBack();
                             }, this::handleError));
@@ -399,7 +399,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                 break;
             case ZigBee:
                 if (useNewApi)
-                    addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).H(e -> {
+                    addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).subscribe(e -> {
                         showProgressBar(false);
                         if (isAttached()) view.goBack();
                     }, this::handleError));
@@ -502,7 +502,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                     case INCLUDE:
                         if (useNewApi) {
                             autoExclude = false;
-                            addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).H(e -> {
+                            addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).subscribe(e -> {
                             }, Throwable::printStackTrace));
                             pendingState = ItemVisibility.IDLE;
                         }
@@ -532,7 +532,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     public void runCommand(VeraWizardCommand action) {
         if (action.eventAdd == VeraWizardCommand.WizardCommandEventType.CUSTOM_EVENT_ECOBEE_PLUGIN_INSTALLED) {
             addLegacySubscription(createPlugin(null)
-                    .n0(observable -> observable.H(e -> Observable.timer(10, TimeUnit.SECONDS)))
+                    .retryWhen(observable -> observable.H(e -> Observable.timer(10, TimeUnit.SECONDS)))
                     .subscribe(r -> runAction(action.action), Throwable::printStackTrace));
         }
     }
@@ -708,9 +708,9 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                     showProgressBar(true);
                     // Empty base URL keys are filtered out before the steps are built.
                     addLegacySubscription(WizardStepItems.getWizardPictureBaseUrl(pluginName, wizardKey, useNewApi, deviceType, hubId)
-                            .C(key -> !key.isEmpty())
+                            .filter(key -> !key.isEmpty())
                             .H(this::buildStepsObservable)
-                            .f(RxUtils.applySchedulers())
+                            .compose(RxUtils.applySchedulers())
                             .subscribe(step -> {
                                 if (isAttached()) {
                                     int progress = step.step.stepCount;
@@ -802,7 +802,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                         break;
                     case EXCLUDE:
                         if (useNewApi) {
-                            addRequestDisposable(deviceManager.stopExclusion().H(e -> {
+                            addRequestDisposable(deviceManager.stopExclusion().subscribe(e -> {
                             }, Throwable::printStackTrace));
                             pendingState = ItemVisibility.IDLE;
                         }
@@ -890,19 +890,19 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     private void removeDevices() {
         // Success only changes the message; failures are printed.
         if (useNewApi)
-            addRequestDisposable(deviceManager.excludeDevices().H(e -> view.setMessageRes(R.string.remove_devices_now), Throwable::printStackTrace));
+            addRequestDisposable(deviceManager.excludeDevices().subscribe(e -> view.setMessageRes(R.string.remove_devices_now), Throwable::printStackTrace));
         else
             addLegacySubscription(execute(createDeviceSource(wizardParameters.protocol))
-                    .f(RxUtils.applySchedulers())
+                    .compose(RxUtils.applySchedulers())
                     .subscribe(result -> view.setMessageRes(R.string.remove_devices_now), Throwable::printStackTrace));
     }
 
     private void addDevices(final String key) {
         if (useNewApi)
-            addRequestDisposable(deviceManager.includeDevices(wizardParameters.protocol).H(e -> view.setMessageRes(R.string.add_devices_now), Throwable::printStackTrace));
+            addRequestDisposable(deviceManager.includeDevices(wizardParameters.protocol).subscribe(e -> view.setMessageRes(R.string.add_devices_now), Throwable::printStackTrace));
         else
             addLegacySubscription(execute(createPluginSource(wizardParameters.protocol, key))
-                    .f(RxUtils.applySchedulers())
+                    .compose(RxUtils.applySchedulers())
                     .subscribe(result -> view.setMessageRes(R.string.add_devices_now), Throwable::printStackTrace));
     }
 
@@ -911,7 +911,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      */
     public void addDeviceWithPin(String deviceType, Integer code) {
         if (useNewApi)
-            addRequestDisposable(deviceManager.sendPinCode(deviceType, code).H(e -> showProgressBar(true), Throwable::printStackTrace));
+            addRequestDisposable(deviceManager.sendPinCode(deviceType, code).subscribe(e -> showProgressBar(true), Throwable::printStackTrace));
     }
 
     /**

@@ -115,7 +115,7 @@ public class AddPinCodeDialogPresenter extends BasePresenter<AddPinCodeView> imp
             pinCode.deviceId = viewModel.deviceId.get();
             // The sent code carries no userCodeId. The one handed to the view takes it from the
             // reply. The request is kept through addRequestDisposable.
-            this.addRequestDisposable(this.repository.setPinCode(pinCode, this.itemId).H((response) -> {
+            this.addRequestDisposable(this.repository.setPinCode(pinCode, this.itemId).subscribe((response) -> {
                 ((AddPinCodeView)this.view).onPinCodeSaved(buildPinCode((String)response, viewModel));
             }, (throwable) -> {
                 this.showMessage(R.string.error_message_connecting_to_server);

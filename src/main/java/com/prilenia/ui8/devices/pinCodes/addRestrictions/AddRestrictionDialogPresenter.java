@@ -225,7 +225,7 @@ public class AddRestrictionDialogPresenter extends BasePresenter<AddRestrictionV
             showProgressBar(true);
             addRequestDisposable(
                     restrictionRepository.addRestriction(add)
-                            .H((result) -> handleAddResponse(result, restriction),
+                            .subscribe((result) -> handleAddResponse(result, restriction),
                                     (throwable) -> {
                                         showProgressBar(false);
                                         // The maximum-restrictions case is recognised only by this
@@ -352,8 +352,8 @@ public class AddRestrictionDialogPresenter extends BasePresenter<AddRestrictionV
         super.resume();
         updateScheduleView();
         addRequestDisposable(unitRepository.getServerTime()
-                .J(io.reactivex.schedulers.Schedulers.io())
-                .H(calendar -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(calendar -> {
                     timeZone.setRawOffset(calendar.getTimeZone().getRawOffset());
                     this.calendar = calendar;
                     view.applyCalendar(calendar);

@@ -79,8 +79,8 @@ public class RestrictionsPinCodePresenter extends BasePresenter<RestrictionsPinC
         // Nothing loads until server time arrives. Its Calendar replaces the local one, so its
         // time zone is used for display and the add dialog. On error dataLoaded stays false.
         addRequestDisposable(
-                unitRepository.getServerTime().J(io.reactivex.schedulers.Schedulers.io())
-                .H((serverTime) -> {
+                unitRepository.getServerTime().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe((serverTime) -> {
                     dataLoaded = true;
                     calendar = serverTime;
                     loadData();
@@ -201,7 +201,7 @@ public class RestrictionsPinCodePresenter extends BasePresenter<RestrictionsPinC
             showProgressBar(true);
             addRequestDisposable(
                     pinCodeRepository.updatePinCode(pinCodeRestrictionModel.slot, String.valueOf(deviceNumber), userCodeId)
-                            .H((response) -> {
+                            .subscribe((response) -> {
                                 // Recorded so the later "removed" event knows which restriction
                                 // type to drop.
                                 lastRestrictionType = pinCodeRestrictionModel.typeRestriction;
@@ -243,11 +243,11 @@ public class RestrictionsPinCodePresenter extends BasePresenter<RestrictionsPinC
         if(!pinsAndDevicesManagementModel.pinCodes.isEmpty() && !pinsAndDevicesManagementModel.devices.isEmpty())
         {
             restrictions = (List) Observable.from(pinsAndDevicesManagementModel.pinCodes)
-                    .C(p -> p.name.equalsIgnoreCase(pinCode.name))
-                    .X(p -> {
+                    .filter(p -> p.name.equalsIgnoreCase(pinCode.name))
+                    .map(p -> {
                         pinCode = p;
                         return p.pinCodeRestriction;
-                    }).N0().b();
+                    }).toBlocking().first();
         }
         refreshEditable();
 
@@ -326,7 +326,7 @@ public class RestrictionsPinCodePresenter extends BasePresenter<RestrictionsPinC
     {
         addDisposable(
                 pinCodeRepository.getPinCodeList(deviceNumber.toString())
-                        .H((pinCodeList) -> {
+                        .subscribe((pinCodeList) -> {
                             for(PinCode pin : pinCodeList.getPinCodeList())
                             {
                                 if(!pin.pinCode.equals(pinCode.pinCode))

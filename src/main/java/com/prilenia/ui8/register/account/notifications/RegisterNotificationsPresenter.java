@@ -237,7 +237,7 @@ class RegisterNotificationsPresenter extends AccountBasePresenter<NotificationsV
 			// a pending request.
 			addLegacySubscription(execute(useCase)
 				.onErrorReturn(t -> null)
-				.f(RxUtils.applySchedulers())
+				.compose(RxUtils.applySchedulers())
 				.take(1)
 				.x(() -> {
 					loadingAccount = true;

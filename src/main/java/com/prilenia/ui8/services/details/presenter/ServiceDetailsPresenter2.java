@@ -303,7 +303,7 @@ public class ServiceDetailsPresenter2
             showProgressBar(true, R.string.ui8_downgrade_plan_in_progress);
             addLegacySubscription(
                     downgradeSubscription = execute(new SwitchStripePlan(oldPlan, newPlan))
-                            .f(RxUtils.applySchedulers())
+                            .compose(RxUtils.applySchedulers())
                             .subscribe(result -> {
 
                                 showProgressBar(false);

@@ -128,7 +128,7 @@ public class ControllersListFragment extends
             items.items.clear();
             items.items.addAll(
                 Observable.from(selectedControllers)
-                    .f(RxUtils.mapWithIndex())
+                    .compose(RxUtils.mapWithIndex())
                     .map(v -> createItem(selectedControllers, v.first, v.second))
                     .toList().toBlocking()
                     .firstOrDefault(new ArrayList<>())

@@ -33,8 +33,8 @@ public class ControllersListPresenterImpl
 
         // errors are turned into null and ignored below
         addLegacySubscription(executeUseCaseWithProgress(new GetControllersUseCase(), true)
-            .h0(error -> null)
-            .v0
+            .onErrorReturn(error -> null)
+            .subscribe
             (
                 selectedControllers1 ->
                 {

@@ -108,11 +108,11 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
      */
     private static int indexOfRoom(final Iterable<Room> rooms, final Room room) {
         return rx.Observable.from(rooms)
-                .f(RxUtils.mapWithIndex())
+                .compose(RxUtils.mapWithIndex())
                 .E(pair -> room != null && pair.first.id.equals(room.id))
-                .X(pair -> pair.second)
-                .N0()
-                .c(0);
+                .map(pair -> pair.second)
+                .toBlocking()
+                .firstOrDefault(0);
     }
 
     // Retries after a short delay while the status code in the error message is 500 or above; lower codes fail.
@@ -136,8 +136,8 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
      */
     private void saveChimeType(final String deviceId, final Integer chimeType) {
         addLegacySubscription(execute(new SetChimeTargetCommand(deviceId, chimeType))
-                .B0(1)
-                .h0(error -> {
+                .take(1)
+                .onErrorReturn(error -> {
                     error.printStackTrace();
                     return error;
                 })
@@ -286,7 +286,7 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
         showProgressBar(true);
         RxSubscribeKt.clearWith(roomRepository.isRoomEnabled(text)
                 .subscribeOn(Schedulers.io())
-                .H(throwable -> loadRooms(), throwable -> {
+                .subscribe(throwable -> loadRooms(), throwable -> {
                     throwable.printStackTrace();
                     showProgressBar(false);
                     showMessage(R.string.ui7_errroCreatingRoom);

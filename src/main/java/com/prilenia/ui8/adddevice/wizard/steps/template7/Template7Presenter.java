@@ -136,7 +136,7 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
                     }
                     return Observable.just("");
                 })
-                .f(RxUtils.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(imageUrl -> {
                     // An empty URL is stored too. deviceId is then set, so resume shows the cached
                     // image instead of searching again.

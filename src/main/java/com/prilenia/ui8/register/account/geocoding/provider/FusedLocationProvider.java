@@ -38,7 +38,7 @@ public class FusedLocationProvider implements LocationProvider<AppAddress> {
     @Override
     public Observable<AppAddress> getAddress(LatLng latLng) {
         return GeocoderUtils.geocodeToAppAddress(latLng.latitude, latLng.longitude, geocoder)
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 
     @SuppressLint("MissingPermission")

@@ -82,7 +82,7 @@ public class CountryCodePickerDialog extends BasePresenterDialogFragment<Country
 
 		boolean firstTime = itemCache.s() == 0;
 		subscription = rx.Observable.from(countries)
-			.f(RxUtils.applySchedulers())
+			.compose(RxUtils.applySchedulers())
 			.map(country -> getOrCreateItem(country, selectedCountry))
 			.toList()
 			.onErrorReturn(throwable -> null)

@@ -34,7 +34,7 @@ public class CardsListLauncher implements PaymentFlowHandler {
         }
         StripeEphemeralKeyProvider.getEphemeralKey()
                 .take(1)
-                .f(RxUtils.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(key ->
                 {
                     if (view != null) {

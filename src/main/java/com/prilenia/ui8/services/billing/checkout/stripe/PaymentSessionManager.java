@@ -95,7 +95,7 @@ public class PaymentSessionManager implements PaymentSession.PaymentSessionListe
         // The session is set up only after both the account data and the ephemeral key arrive. The
         // key result itself is not used.
         Observable.zip(new GetAccountDataUseCase().execute(),
-                StripeEphemeralKeyProvider.getEphemeralKey(), AccountDataMapper.INSTANCE).take(1).f(RxUtils.applySchedulers())
+                StripeEphemeralKeyProvider.getEphemeralKey(), AccountDataMapper.INSTANCE).take(1).compose(RxUtils.applySchedulers())
                 .subscribe(accountData ->
                 {
                     if (paymentSessionView != null) paymentSessionView.showProgressBar(false);
@@ -158,7 +158,7 @@ public class PaymentSessionManager implements PaymentSession.PaymentSessionListe
         // reaches this view.
         this.listener = listener;
         listener.showProgressBar(true, R.string.loading_protect);
-        paymentResultSubject.f(RxUtils.applySchedulers())
+        paymentResultSubject.compose(RxUtils.applySchedulers())
                 .take(1)
                 .onErrorReturn(throwable -> false)
                 .subscribe(result ->

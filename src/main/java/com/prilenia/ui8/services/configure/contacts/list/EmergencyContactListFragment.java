@@ -128,7 +128,7 @@ public class EmergencyContactListFragment
             contactsSubscription.unsubscribe();
         }
 
-        List<EmergencyContactItem> items = Observable.from(contacts).f(RxUtils.mapWithIndex()).
+        List<EmergencyContactItem> items = Observable.from(contacts).compose(RxUtils.mapWithIndex()).
             X(data -> createItem(data.first, data.second, contacts.size(), prefix, context)).
             P0().
             N0().
@@ -198,7 +198,7 @@ public class EmergencyContactListFragment
                 contactsSubscription.unsubscribe();
             }
 
-            List<EmergencyContactItem> items = Observable.from(contacts).f(RxUtils.mapWithIndex()).
+            List<EmergencyContactItem> items = Observable.from(contacts).compose(RxUtils.mapWithIndex()).
                 X(data -> createItem(data.first, data.second, contacts.size(), prefix, context)).
                 P0().
                 N0().

@@ -61,11 +61,11 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
             // result replaces the whole list, and testConnection quietly does nothing until it
             // arrives.
             addLegacySubscription(loader.buildObservable()
-                    .X(loaded -> Observable.from(loaded.kitDeviceVariables)
-                            .C(input -> input.pkKitDevice.equals(parameters.pkKitDevice))
-                            .P0()
-                            .N0()
-                            .c(new ArrayList<>()))
+                    .map(loaded -> Observable.from(loaded.kitDeviceVariables)
+                            .filter(input -> input.pkKitDevice.equals(parameters.pkKitDevice))
+                            .toList()
+                            .toBlocking()
+                            .firstOrDefault(new ArrayList<>()))
                     .subscribe(variables -> {
                         kitDeviceVariables.clear();
                         kitDeviceVariables.addAll(variables);
@@ -128,7 +128,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
                                             selectedRoom == null ? "0" : selectedRoom.id);
             addLegacySubscription(
                     executeUseCaseWithProgress(useCase, true)
-                            .f(RxUtils.applySchedulers())
+                            .compose(RxUtils.applySchedulers())
                             .subscribe(result -> {
                                 if (callback != null) {
                                     callback.call();
@@ -184,9 +184,9 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
     private static KitDeviceVariable findCameraUrlVariable(Iterable<KitDeviceVariable> variables) {
         Observable<KitDeviceVariable> observable = Observable
                 .N(variables)
-                .C(TestCameraPresenter::isCameraUrlVariable)
+                .filter(TestCameraPresenter::isCameraUrlVariable)
                 .h0(null);
-        return observable.N0().b();
+        return observable.toBlocking().first();
     }
 
     private static boolean isCameraUrlVariable(final KitDeviceVariable input) {
@@ -215,7 +215,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
                     executeUseCaseWithProgress(
                             new CameraManualSnapshotLoader(buildUrl("http://" + credentials.cameraIp, video.value), current.username, current.password), true)
                             .H(s -> execute(new ImageUrlChecker(s)))
-                            .f(RxUtils.applySchedulers())
+                            .compose(RxUtils.applySchedulers())
                             .subscribe(pair -> {
                                 // A pass needs pair.second to be true. cameraUrl is stored even
                                 // when the view is detached, so resume can later show the OK
@@ -387,8 +387,8 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
         RxSubscribeKt.clearWith(
                 repository
                         .isRoomEnabled(input)
-                        .J(io.reactivex.schedulers.Schedulers.io())
-                        .H(onComplete -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(onComplete -> {
                             loadRooms();
                             showProgressBar(false);
                         }, Throwable::printStackTrace),

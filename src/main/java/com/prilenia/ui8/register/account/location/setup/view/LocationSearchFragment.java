@@ -90,7 +90,7 @@ public class LocationSearchFragment
                     item.primaryText.set(prediction.getPrimaryText(boldStyle));
                     return item;
                 })
-                .f(RxUtils.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(viewModel.items::add);
     }
 

@@ -61,7 +61,7 @@ class LocationSearchPresenterImpl
         } else {
             // errors are turned into an empty result
             searchSubscription = geocoder.autocomplete(search)
-                    .f(RxUtils.applySchedulers())
+                    .compose(RxUtils.applySchedulers())
                     .onErrorReturn(e -> null)
                     .subscribe(this::onResultsReceived);
         }
@@ -125,7 +125,7 @@ class LocationSearchPresenterImpl
         // Loading is hidden only after the address is delivered to the view.
         addNetworkSubscription(geocoder.fetchAddress(prediction)
                 .take(1)
-                .f(RxUtils.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .f(progressTransformer(true))
                 .onErrorReturn(e -> null)
                 .subscribe(address -> {

@@ -90,7 +90,7 @@ public final class HouseModeRepository extends BaseRepository implements HouseMo
         // here.
         trackModeEvent(modeType, ModesEditAction.USERS_TO_NOTIFY, String.valueOf(enabled));
         // A null user list is forwarded as null instead of going through n_2.K0.
-        Single<Boolean> subscribeOn = selectDataSource().setUsersToNotify(modeType, secretPin, uniqueUsers != null ? CollectionsKt.toSet(uniqueUsers) : null, enabled).subscribeOn(this.appRxSchedulers.getNetwork());
+        Single<Boolean> subscribeOn = selectDataSource().setUsersToNotify(modeType, secretPin, uniqueUsers != null ? CollectionsKt.toMutableList(uniqueUsers) : null, enabled).subscribeOn(this.appRxSchedulers.getNetwork());
         return subscribeOn;
     }
 

@@ -261,7 +261,7 @@ public final class DeviceMapper {
         Map getStatesMap = DeviceStatesMapper.toStateMap(ezloDevice, resolveDeviceType(ezloDevice));
         // The voi_control entry is added before the conversion loop, so it is converted together
         // with the other states.
-        if (StringsKt.v(ezloDevice.getCategory(), "voi_control", false, 2, null)) {
+        if (StringsKt.equals(ezloDevice.getCategory(), "voi_control", false)) {
             HashMap<String, String> hashMap = new HashMap<>();
             Map<String, String> info = ezloDevice.getInfo();
             if (info != null) {
@@ -413,7 +413,7 @@ public final class DeviceMapper {
     private final int getStatusCode(EzloDevice ezloDevice) {
         // 4 means working and 2 means not working. voi_control devices always count as working.
         // getTooltip tests the same condition, so the two must change together.
-        return (ezloDevice.isDeviceWorking() || StringsKt.v(ezloDevice.getCategory(), "voi_control", false, 2, null)) ? 4 : 2;
+        return (ezloDevice.isDeviceWorking() || StringsKt.equals(ezloDevice.getCategory(), "voi_control", false)) ? 4 : 2;
     }
 
     private final String getTooltip(EzloDevice ezloDevice) {
@@ -421,7 +421,7 @@ public final class DeviceMapper {
         // A device that is working or voi_control gets an empty tooltip. Otherwise the text is
         // read from the application context's resources: broken devices get their own message and
         // every other status gets the communication failure message.
-        if (ezloDevice.isDeviceWorking() || StringsKt.v(ezloDevice.getCategory(), "voi_control", false, 2, null)) {
+        if (ezloDevice.isDeviceWorking() || StringsKt.equals(ezloDevice.getCategory(), "voi_control", false)) {
             return "";
         }
         if (ezloDevice.getStatus() == DeviceStatus.BROKEN) {
@@ -440,10 +440,10 @@ public final class DeviceMapper {
      */
     private final String getVoiDeviceName(VoiDeviceItem voiDeviceItem) {
         String name = voiDeviceItem.getName();
-        if (StringsKt.N(voiDeviceItem.getName(), "google", true)) {
+        if (StringsKt.contains(voiDeviceItem.getName(), "google", true)) {
             name = "Google Home";
         }
-        return StringsKt.N(voiDeviceItem.getName(), "alexa", true) ? "Amazon Alexa" : name;
+        return StringsKt.contains(voiDeviceItem.getName(), "alexa", true) ? "Amazon Alexa" : name;
     }
 
     /**
@@ -466,7 +466,7 @@ public final class DeviceMapper {
             return false;
         }
         for (String capability : capabilities) {
-            if (StringsKt.u(capability, str, true)) {
+            if (StringsKt.equals(capability, str, true)) {
                 return true;
             }
         }
@@ -481,7 +481,7 @@ public final class DeviceMapper {
     private final EzloDevice filterByCategory(EzloDevice ezloDevice, String str) {
         if (ezloDevice != null) {
             String category = ezloDevice.getCategory();
-            if (category != null && StringsKt.P(category, str, false, 2, null)) {
+            if (category != null && StringsKt.contains(category, str, false)) {
                 return ezloDevice;
             }
         }
@@ -495,7 +495,7 @@ public final class DeviceMapper {
     private final EzloDevice filterBySubcategory(EzloDevice ezloDevice, String str) {
         if (ezloDevice != null) {
             String subcategory = ezloDevice.getSubcategory();
-            if (subcategory != null && StringsKt.P(subcategory, str, false, 2, null)) {
+            if (subcategory != null && StringsKt.contains(subcategory, str, false)) {
                 return ezloDevice;
             }
         }
@@ -853,7 +853,7 @@ public final class DeviceMapper {
         // The device is built in the voi_control category, with the subcategory chosen above, and
         // is never marked as a favorite.
         Device device = new Device(voiDeviceItem.getUuid(), null, "voi_control", str, null, null, getVoiDeviceName(voiDeviceItem), getVoiDeviceType(str), false, true, false, null, linkedHashMap, null, null, 27954, null);
-        return new EzloDevice(device, CollectionsKt.g(), false);
+        return new EzloDevice(device, CollectionsKt.emptyList(), false);
     }
 
     /**
@@ -870,7 +870,7 @@ public final class DeviceMapper {
                 if (!it.hasNext()) {
                     z = false;
                     break;
-                } else if (StringsKt.u(it.next(), "ui_flag_alexa_account", true)) {
+                } else if (StringsKt.equals(it.next(), "ui_flag_alexa_account", true)) {
                     z = true;
                     break;
                 }
@@ -888,7 +888,7 @@ public final class DeviceMapper {
                 if (!it2.hasNext()) {
                     z2 = false;
                     break;
-                } else if (StringsKt.u(it2.next(), "ui_flag_google_account", true)) {
+                } else if (StringsKt.equals(it2.next(), "ui_flag_google_account", true)) {
                     z2 = true;
                     break;
                 }
@@ -927,7 +927,7 @@ public final class DeviceMapper {
                 List restrictions;
                 if (restrictionPinCodeMap != null && (mapRestriction = restrictionPinCodeMap.getMapRestriction()) != null
                         && (list = mapRestriction.get(next.getKey())) != null) {
-                    restrictions = CollectionsKt.I0(list);
+                    restrictions = CollectionsKt.toMutableList(list);
                 } else {
                     restrictions = null;
                 }
@@ -956,7 +956,7 @@ public final class DeviceMapper {
             if (list == null) {
                 g = null;
             } else {
-                g = new ArrayList<>(CollectionsKt.r(list, 10));
+                g = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 int i2 = 0;
                 for (Object next : list) {
                     int i3 = i2 + 1;
@@ -997,7 +997,7 @@ public final class DeviceMapper {
                                         break;
                                     }
                                     matchedDay = weekDays[i4];
-                                    if (StringsKt.u(str, matchedDay.name(), true)) {
+                                    if (StringsKt.equals(str, matchedDay.name(), true)) {
                                         break;
                                     }
                                     i4++;
@@ -1010,13 +1010,13 @@ public final class DeviceMapper {
                         g.add(pinCodeRestrictionModel);
                         i2 = i3;
                     } else {
-                        CollectionsKt.q();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }
             }
             if (g == null) {
-                return CollectionsKt.g();
+                return CollectionsKt.emptyList();
             }
             return g;
         } catch (Throwable thrown) {

@@ -17,7 +17,7 @@ import kotlin.collections.MapsKt;
 public final class DeviceSettingExpander {
     // Replaces the general setting by one "int" setting for each custom setting it holds.
     private static final List<DeviceSetting> expandGeneralSetting(List<DeviceSetting> settings) {
-        List result = CollectionsKt.K0(settings);
+        List result = CollectionsKt.toMutableList(settings);
         DeviceSetting generalSetting = null;
         // Only the first general setting is taken; any later general setting stays in the result
         // as it is.
@@ -49,7 +49,7 @@ public final class DeviceSettingExpander {
             return result;
         }
         Iterable items = customSettings;
-        Collection collection = new ArrayList(CollectionsKt.r(items, 10));
+        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (Object item : items) {
             // Each element must be a CustomDeviceSetting; any other element throws
             // ClassCastException here.
@@ -58,13 +58,13 @@ public final class DeviceSettingExpander {
             // the custom value.
             collection.add(new DeviceSetting(it.getKey(), deviceSetting.getDeviceId(), it.getStatus(), zwaveParameters(it), new Text(null, it.getName()), new Text(null, it.getDescription()), "int", null, null, Integer.valueOf(it.getValue()), null, null, null, null, null, false, it.getFormat()));
         }
-        return CollectionsKt.t0(result, collection);
+        return CollectionsKt.plus(result, collection);
     }
 
     private static final Map<String, Integer> zwaveParameters(CustomDeviceSetting setting) {
         // For example, size 2 and parameter 7 give {"zwave.parameter_size"=2,
         // "zwave.parameter_number"=7}.
-        return MapsKt.j(new Pair<>("zwave.parameter_size", Integer.valueOf(setting.getSize())), new Pair<>("zwave.parameter_number", Integer.valueOf(setting.getParameterId())));
+        return MapsKt.mapOf(new Pair<>("zwave.parameter_size", Integer.valueOf(setting.getSize())), new Pair<>("zwave.parameter_number", Integer.valueOf(setting.getParameterId())));
     }
 
     public static final List expand(List settings) {

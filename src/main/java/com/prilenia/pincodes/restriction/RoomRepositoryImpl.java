@@ -27,7 +27,7 @@ public final class RoomRepositoryImpl extends BaseRepository implements RoomRepo
      * One Room per EzloRoom, in the same order; an empty list gives an empty list.
      */
     private final List<Room> convertRooms(List<EzloRoom> ezloRooms) {
-        ArrayList<Room> rooms = new ArrayList<>(CollectionsKt.r(ezloRooms, 10));
+        ArrayList<Room> rooms = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ezloRooms, 10));
         for (EzloRoom ezloRoom : ezloRooms) {
             rooms.add(ezloRoom.toRoom());
         }

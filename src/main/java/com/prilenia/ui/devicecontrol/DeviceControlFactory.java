@@ -43,7 +43,7 @@ public final class DeviceControlFactory {
      * carries nothing to send.
      */
     private final DeviceControl buildLabelControl(LabelValue labelValue) {
-        DeviceControl build = new DeviceControl.Builder().setControlType("label").setStates(CollectionsKt.b(new DeviceControlState.Builder().setDisplay(new Display.Builder().build()).setLabel(new Text(labelValue.getLabelTag(), labelValue.getLabelText())).build())).build();
+        DeviceControl build = new DeviceControl.Builder().setControlType("label").setStates(CollectionsKt.listOf(new DeviceControlState.Builder().setDisplay(new Display.Builder().build()).setLabel(new Text(labelValue.getLabelTag(), labelValue.getLabelText())).build())).build();
         Intrinsics.checkNotNullExpressionValue(build, "DeviceControl.Builder()\n…\n                .build()");
         return build;
     }
@@ -58,7 +58,7 @@ public final class DeviceControlFactory {
         // The spec's "" key holds the default label; when it is absent the state gets a null
         // control code instead of failing.
         LabelValue labelValue = (LabelValue) controlSpec.getLabels().get("");
-        DeviceControl build2 = new DeviceControl.Builder().setControlType("spinner_horizontal").setControlGroup("7").setStates(CollectionsKt.b(labelSymbol.setControlCode(labelValue != null ? labelValue.getControlCode() : null).build())).build();
+        DeviceControl build2 = new DeviceControl.Builder().setControlType("spinner_horizontal").setControlGroup("7").setStates(CollectionsKt.listOf(labelSymbol.setControlCode(labelValue != null ? labelValue.getControlCode() : null).build())).build();
         Intrinsics.checkNotNullExpressionValue(build2, "DeviceControl.Builder()\n…\n                .build()");
         return build2;
     }
@@ -71,7 +71,7 @@ public final class DeviceControlFactory {
         Display build = new Display.Builder().setService(controlSpec.getService()).setValue(labelValue.getValue()).setVariable(controlSpec.getVariable()).build();
         Text text = new Text(labelValue.getLabelTag(), labelValue.getLabelText());
         DeviceControlState.Builder builder = new DeviceControlState.Builder();
-        DeviceControl build2 = new DeviceControl.Builder().setControlType("button").setStates(CollectionsKt.b(builder.setControlStateCommand(controlStateCommand).setDisplay(build).setLabel(text).setControlCode(labelValue.getControlCode()).build())).build();
+        DeviceControl build2 = new DeviceControl.Builder().setControlType("button").setStates(CollectionsKt.listOf(builder.setControlStateCommand(controlStateCommand).setDisplay(build).setLabel(text).setControlCode(labelValue.getControlCode()).build())).build();
         Intrinsics.checkNotNullExpressionValue(build2, "DeviceControl.Builder()\n…\n                .build()");
         return build2;
     }
@@ -221,7 +221,7 @@ public final class DeviceControlFactory {
             }
             Display build = new Display.Builder().setService(dimmerSpec.getService()).setValue(valueText).setVariable(dimmerSpec.getVariable()).setMinValue(String.valueOf(dimmerItem.getValueMin())).setMaxValue(String.valueOf(dimmerItem.getValueMax())).setId("newLoadlevelTarget").build();
             DeviceControlState build2 = new DeviceControlState.Builder().setDisplay(build).setControlStateCommand(command).setLabel(new Text(labelValue2.getLabelTag(), labelValue2.getLabelText())).setLabelSymbol(new Text("ui7_dimmable_light_label_symbol", "%")).setControlCode(labelValue2.getControlCode()).build();
-            DeviceControl build3 = builder.setControlType("slider").setStates(CollectionsKt.b(build2)).build();
+            DeviceControl build3 = builder.setControlType("slider").setStates(CollectionsKt.listOf(build2)).build();
             Intrinsics.checkNotNullExpressionValue(build3, "deviceControlBuilder\n   …\n                .build()");
             return build3;
         }
@@ -235,7 +235,7 @@ public final class DeviceControlFactory {
      * buttons and the slider.
      */
     public final DeviceControl getLineBreakControl() {
-        DeviceControl build = new DeviceControl.Builder().setControlType("line_break").setStates(CollectionsKt.b(new DeviceControlState.Builder().build())).build();
+        DeviceControl build = new DeviceControl.Builder().setControlType("line_break").setStates(CollectionsKt.listOf(new DeviceControlState.Builder().build())).build();
         Intrinsics.checkNotNullExpressionValue(build, "DeviceControl.Builder()\n…\n                .build()");
         return build;
     }
@@ -261,7 +261,7 @@ public final class DeviceControlFactory {
         if (((LabelValue) controlSpec.getLabels().get("")) != null) {
             Display build = new Display.Builder().setService(controlSpec.getService()).setVariable(controlSpec.getVariable()).build();
             DeviceControlState build2 = new DeviceControlState.Builder().setDisplay(build).build();
-            DeviceControl build3 = new DeviceControl.Builder().setControlType("variable").setStates(CollectionsKt.b(build2)).build();
+            DeviceControl build3 = new DeviceControl.Builder().setControlType("variable").setStates(CollectionsKt.listOf(build2)).build();
             Intrinsics.checkNotNullExpressionValue(build3, "DeviceControl.Builder()\n…\n                .build()");
             return build3;
         }
@@ -377,7 +377,7 @@ public final class DeviceControlFactory {
                 }
             }
             // The group is set on both the control and its single state.
-            DeviceControl build2 = new DeviceControl.Builder().setControlGroup(str5).setControlType(str4).setStates(CollectionsKt.b(new DeviceControlState.Builder().setControlStateCommand(command).setDisplay(build).setControlCode(str6).setControlGroup(str5).build())).build();
+            DeviceControl build2 = new DeviceControl.Builder().setControlGroup(str5).setControlType(str4).setStates(CollectionsKt.listOf(new DeviceControlState.Builder().setControlStateCommand(command).setDisplay(build).setControlCode(str6).setControlGroup(str5).build())).build();
             Intrinsics.checkNotNullExpressionValue(build2, "DeviceControl.Builder()\n…\n                .build()");
             return build2;
         }
@@ -394,14 +394,14 @@ public final class DeviceControlFactory {
         Intrinsics.checkNotNullParameter(ezloDevice, "ezloDevice");
         List<String> availableThermostatModes = ItemsValueGetterKt.getAvailableThermostatModes(ezloDevice);
         if (availableThermostatModes == null) {
-            availableThermostatModes = kotlin.collections.CollectionsKt.g();
+            availableThermostatModes = kotlin.collections.CollectionsKt.emptyList();
         }
         ArrayList<DeviceControl> arrayList = new ArrayList<>();
         for (Map.Entry<String, LabelValue> next : ThermostatConfigs.thermostatModeConfig().getLabels().entrySet()) {
             if (availableThermostatModes.contains(StringsKt.P0((String) next.getKey(), ".", (String) null, 2, (Object) null))) {
                 // Without a mode item, the command is built on a blank Item, so the button still
                 // appears.
-                Item item = CollectionsKt.a0(ItemsGetterKt.getThermostatModeItem(ezloDevice));
+                Item item = CollectionsKt.firstOrNull(ItemsGetterKt.getThermostatModeItem(ezloDevice));
                 if (item == null) {
                     item = new Item(null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             null, null, null, 131071, null);

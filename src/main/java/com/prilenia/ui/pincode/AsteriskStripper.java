@@ -12,6 +12,6 @@ final class AsteriskStripper<T, R> implements Func1<String, String> {
         // Null input throws here. The empty string from the error fallback also arrives at this
         // step.
         Intrinsics.checkNotNullExpressionValue(str, "it");
-        return StringsKt.E(str, "*", "", false, 4, null);
+        return StringsKt.replace(str, "*", "", false);
     }
 }

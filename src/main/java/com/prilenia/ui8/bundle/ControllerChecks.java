@@ -21,10 +21,10 @@ public final class ControllerChecks {
         Controller controller = Injection.provideController();
         if (controller != null) {
             String controllerKey = controller.getControllerKey();
-            if (controllerKey != null && !kotlin.text.StringsKt.K(controllerKey, "3", false, 2, null))
+            if (controllerKey != null && !kotlin.text.StringsKt.startsWith(controllerKey, "3", false))
             {
                 String controllerKey2 = controller.getControllerKey();
-                if (controllerKey2 != null && !kotlin.text.StringsKt.K(controllerKey2, "8", false, 2, null))
+                if (controllerKey2 != null && !kotlin.text.StringsKt.startsWith(controllerKey2, "8", false))
                 {
                     isNewFirm = isNewFirmware();
                     return !isNewFirm;

@@ -218,9 +218,9 @@ public final class DeviceRepository extends BaseRepository implements com.lordem
                             }
                         }
 
-                        List<DeviceWithStaticData> newDevices = devices == null ? null : CollectionsKt.K0(devices);
+                        List<DeviceWithStaticData> newDevices = devices == null ? null : CollectionsKt.toMutableList(devices);
                         if (newDevices != null) {
-                            CollectionsKt.E(newDevices, (it) -> Intrinsics.areEqual(it.getDevice().idPK, deviceId) || Intrinsics.areEqual(it.getDevice().parentId, deviceId));
+                            CollectionsKt.removeAll(newDevices, (it) -> Intrinsics.areEqual(it.getDevice().idPK, deviceId) || Intrinsics.areEqual(it.getDevice().parentId, deviceId));
                         }
 
                         if (relatedDevices != null && newDevices != null) {

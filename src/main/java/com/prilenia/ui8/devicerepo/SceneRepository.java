@@ -42,7 +42,7 @@ public final class SceneRepository extends BaseRepository implements com.lordeme
     public List<HttpScene> getHttpScenes() {
         List<HttpScene> scenes = GetHttpScenesUseCase.getScenes();
         // Returns null, not an empty list, when the use case has no scenes.
-        return scenes != null ? CollectionsKt.I0(scenes) : null;
+        return scenes != null ? CollectionsKt.toMutableList(scenes) : null;
     }
 
     @Override

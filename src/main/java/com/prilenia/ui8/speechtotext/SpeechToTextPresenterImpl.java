@@ -216,7 +216,7 @@ public final class SpeechToTextPresenterImpl extends BasePresenter<SpeechToTextV
         String message = throwable.getMessage();
         // A message matched against "500" shows the generic server-error string; any other
         // non-null message is shown as reply text.
-        if (message != null && StringsKt.P((CharSequence) message,(CharSequence) "500", false, 2, (Object) null)) {
+        if (message != null && StringsKt.contains((CharSequence) message,(CharSequence) "500", false)) {
           SpeechToTextPresenterImpl.this.showMessage(R.string.ui7_generic_update_500_server_error);
         } else {
           message = throwable.getMessage();

@@ -142,7 +142,7 @@ public final class UnitSettingsPresenterImpl extends BasePresenter<UnitSettingsV
   @Override
   public void onSaveName(String nameController){
     if (FeatureGate.hasBasicFeatures()) {
-      String name = StringsKt.W0((CharSequence)nameController).toString();
+      String name = StringsKt.trim((CharSequence)nameController).toString();
       if (this.validateName(name)) {
         return;
       }

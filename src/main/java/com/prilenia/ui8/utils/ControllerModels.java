@@ -78,7 +78,7 @@ public final class ControllerModels {
             public ControllerType fromDisplayName(final String displayName) {
                 for (ControllerType it : ControllerType.values()) {
                     // A null displayName is compared as "" rather than being passed through.
-                    if (StringsKt.u(it.getDisplayName(), (null != displayName) ? displayName : "", true))
+                    if (StringsKt.equals(it.getDisplayName(), (null != displayName) ? displayName : "", true))
                         return it;
                 }
                 return ControllerType.Unknown;
@@ -118,22 +118,22 @@ public final class ControllerModels {
 		}
         // The tests run in this order and the first match wins, so reordering the branches can
         // change results.
-        if (StringsKt.K(serialNumber, "3", false, 2, null)) {
+        if (StringsKt.startsWith(serialNumber, "3", false)) {
             return ControllerType.VeraLite;
-        } else if (StringsKt.K(serialNumber, "4", false, 2, null)) {
+        } else if (StringsKt.startsWith(serialNumber, "4", false)) {
             return ControllerType.VeraEdge;
-        } else if (StringsKt.K(serialNumber, "50", false, 2, null)) {
+        } else if (StringsKt.startsWith(serialNumber, "50", false)) {
             return ControllerType.VeraPlus;
-        } else if (StringsKt.K(serialNumber, "55", false, 2, null)) {
+        } else if (StringsKt.startsWith(serialNumber, "55", false)) {
             return ControllerType.VeraSecure;
-        } else if (StringsKt.K(serialNumber, "7", false, 2, null)) {
+        } else if (StringsKt.startsWith(serialNumber, "7", false)) {
             // Serials matching "7" are resolved by deviceTypeId.
             return resolveAtomOrPlugHub(serialNumber, deviceTypeId);
-        } else if (StringsKt.K(serialNumber, "8", false, 2, null)) {
+        } else if (StringsKt.startsWith(serialNumber, "8", false)) {
             return ControllerType.PlugHub;
-        } else if (StringsKt.K(serialNumber, "0", false, 2, null)) {
+        } else if (StringsKt.startsWith(serialNumber, "0", false)) {
             return ControllerType.Google;
-        } else if (StringsKt.K(serialNumber, "1", false, 2, null)) {
+        } else if (StringsKt.startsWith(serialNumber, "1", false)) {
             return ControllerType.Alexa;
         }
         return ControllerType.Unknown;
@@ -158,7 +158,7 @@ public final class ControllerModels {
                         Intrinsics.areEqual(deviceTypeId, ControllerType.Atom.name()) ? ControllerType.Atom :
                                 Intrinsics.areEqual(deviceTypeId, ControllerType.PlugHub.name()) ? ControllerType.PlugHub :
                                         (null == deviceTypeId) ?
-                                                ((null != serialNumber) && StringsKt.K(serialNumber, "7", false, 2, null)) ? ControllerType.Atom : ControllerType.PlugHub :
+                                                ((null != serialNumber) && StringsKt.startsWith(serialNumber, "7", false)) ? ControllerType.Atom : ControllerType.PlugHub :
                                                 ControllerType.Unknown;
     }
 

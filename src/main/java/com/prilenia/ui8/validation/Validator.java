@@ -51,33 +51,33 @@ public final class Validator<T extends CharSequence> implements Rule<T> {
         this.rules = new ArrayList();
         switch (validateType) {
             case EMAIL:
-                ruleList = CollectionsKt.m(new EmptyEmailValidator<>(), new EmailFormatValidator<>());
+                ruleList = CollectionsKt.mutableListOf(new EmptyEmailValidator<>(), new EmailFormatValidator<>());
                 break;
             case PASSWORD:
-                ruleList = CollectionsKt.m(new PasswordEmptyValidator<>(), new PasswordFormatValidator<>());
+                ruleList = CollectionsKt.mutableListOf(new PasswordEmptyValidator<>(), new PasswordFormatValidator<>());
                 break;
             case NAME:
-                ruleList = CollectionsKt.m(new NameEmptyValidator<>());
+                ruleList = CollectionsKt.mutableListOf(new NameEmptyValidator<>());
                 break;
             case EZLO_SERIAL:
-                ruleList = CollectionsKt.m(new EzloSerialEmptyValidator<>(), new SerialFormatValidator<>());
+                ruleList = CollectionsKt.mutableListOf(new EzloSerialEmptyValidator<>(), new SerialFormatValidator<>());
                 break;
             case DOOR_LOCK_USER_CODE:
                 // fieldName goes to FieldEmptyValidator and is null when the defaults mask omits
                 // it.
-                ruleList = CollectionsKt.m(new FieldEmptyValidator<>(fieldName), new UserCodeFormatValidator<>());
+                ruleList = CollectionsKt.mutableListOf(new FieldEmptyValidator<>(fieldName), new UserCodeFormatValidator<>());
                 break;
             case NOT_EMPTY:
-                ruleList = CollectionsKt.m(new FieldEmptyValidator<>(fieldName));
+                ruleList = CollectionsKt.mutableListOf(new FieldEmptyValidator<>(fieldName));
                 break;
             case CUSTOM_VALIDATION:
                 if (customRules != null) {
-                    ruleList = CollectionsKt.K0(customRules);
+                    ruleList = CollectionsKt.toMutableList(customRules);
                     if (ruleList != null) {
                         break;
                     }
                 }
-                ruleList = CollectionsKt.K0(CollectionsKt.emptyList());
+                ruleList = CollectionsKt.toMutableList(CollectionsKt.emptyList());
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

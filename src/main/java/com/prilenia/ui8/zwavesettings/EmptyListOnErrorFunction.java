@@ -20,6 +20,6 @@ final class EmptyListOnErrorFunction<T, R> implements Function<Throwable, List<?
     @Override
     public final List<ZwaveParameterItemViewData> apply(Throwable t) {
         Intrinsics.checkNotNullParameter(t, "it");
-        return CollectionsKt.g();
+        return CollectionsKt.emptyList();
     }
 }

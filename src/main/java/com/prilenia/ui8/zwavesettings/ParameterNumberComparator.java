@@ -10,6 +10,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class ParameterNumberComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return ComparisonsKt.a(Integer.valueOf(((ZwaveParameterItemViewData) first).getParameterId()), Integer.valueOf(((ZwaveParameterItemViewData) second).getParameterId()));
+        return ComparisonsKt.compareValues(Integer.valueOf(((ZwaveParameterItemViewData) first).getParameterId()), Integer.valueOf(((ZwaveParameterItemViewData) second).getParameterId()));
     }
 }

@@ -177,7 +177,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
                     }
                     zwaveSettingsViewModel.rediscoverStatus = status;
                 }
-                List<ZwaveParameterItemViewData> items = new ArrayList<>(CollectionsKt.r(settings, 10));
+                List<ZwaveParameterItemViewData> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(settings, 10));
                 for (DeviceSetting deviceSetting : settings) {
                     boolean isDefaultParameter = deviceSetting.isDefaultParameter();
                     int parameterNumber = deviceSetting.getParameterNumber();
@@ -192,7 +192,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
                     items.add(new ZwaveParameterItemViewData(isDefaultParameter, parameterNumber, text, status, id, edit, delete));
                 }
                 // ParameterNumberComparator orders rows by parameter id, ascending.
-                return CollectionsKt.B0(items, new ParameterNumberComparator<>());
+                return CollectionsKt.sortedWith(items, new ParameterNumberComparator<>());
             }
         }).onErrorReturn(EmptyListOnErrorFunction.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(single, "deviceRepository.getDevi\u2026rorReturn { emptyList() }");
@@ -260,7 +260,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
         this.refreshing = new SingleLiveEvent<>();
         this.editLoading = new SingleLiveEvent<>();
         this.deleteParameter = new MutableLiveData<>();
-        this.parameters = new MutableLiveData<>(CollectionsKt.g());
+        this.parameters = new MutableLiveData<>(CollectionsKt.emptyList());
         // The title is resolved once, at construction.
         this.title = new MutableLiveData<>(getString(R.string.ui8_zwave_settings));
         this.visible = new MutableLiveData<>(Boolean.TRUE);

@@ -13,7 +13,7 @@ public final class SceneNameComparator<T> implements Comparator<T>
   @Override
   public final int compare(T first, T second)
   {
-    return kotlin.comparisons.ComparisonsKt.a(
+    return kotlin.comparisons.ComparisonsKt.compareValues(
       ((HttpSceneData)first).scene.name, 
       ((HttpSceneData)second).scene.name);
   }

@@ -275,7 +275,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
     // A section with no scenes gets no header. No matching scenes at all gives an empty list.
     if (!actionScenes.isEmpty()) {
       items.add(ActionScenesHeaderItem.INSTANCE);
-      List<SceneListItem> actionItems = new ArrayList<>(CollectionsKt.r(actionScenes, 10));
+      List<SceneListItem> actionItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(actionScenes, 10));
       for (HttpSceneData sceneData : actionScenes) {
         actionItems.add(new SceneItem(sceneData));
       }
@@ -284,7 +284,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
     if (!triggerScenes.isEmpty()) {
       // DefaultScene marks the start of the trigger section.
       items.add(DefaultScene.INSTANCE);
-      List<SceneListItem> triggerItems = new ArrayList<>(CollectionsKt.r(triggerScenes, 10));
+      List<SceneListItem> triggerItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(triggerScenes, 10));
       for (HttpSceneData sceneData : triggerScenes) {
         triggerItems.add(new SceneItem(sceneData));
       }

@@ -16,6 +16,6 @@ final class SortScenesByNameMapper<T, R> implements Function<List<? extends Http
   @Override
   public final List<HttpSceneData> apply(List<? extends HttpSceneData> scenes)
   {
-    return kotlin.collections.CollectionsKt.B0(scenes, new SceneNameComparator<>());
+    return kotlin.collections.CollectionsKt.sortedWith(scenes, new SceneNameComparator<>());
   }
 }

@@ -207,7 +207,7 @@ public final class CreateAccountViewModel
         this.submitEnabled.set(false);
         if (error instanceof HttpErrorUtils.CreateAccountException) {
             String errorMessage = ((HttpErrorUtils.CreateAccountException) error).errorMessage;
-            if (kotlin.text.StringsKt.u(errorMessage, "ERROR:Email already exists", true)) {
+            if (kotlin.text.StringsKt.equals(errorMessage, "ERROR:Email already exists", true)) {
                 this.errorCode.set(CreateAccountError.EMAIL_ALREADY_EXISTS.messageResId);
                 // A single-space error marks the email field as failed without showing its own
                 // text.

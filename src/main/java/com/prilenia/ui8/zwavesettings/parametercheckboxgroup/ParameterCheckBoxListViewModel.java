@@ -30,7 +30,7 @@ public final class ParameterCheckBoxListViewModel extends DoorbellViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         this.diffCallback = new ItemDiffCallback();
-        this.items = new MutableLiveData<>(CollectionsKt.g());
+        this.items = new MutableLiveData<>(CollectionsKt.emptyList());
     }
 
     /**
@@ -40,7 +40,7 @@ public final class ParameterCheckBoxListViewModel extends DoorbellViewModel {
     private final List<String> collectSelectedValues() {
         List<ParameterCheckBoxItemViewData> currentItems = this.items.getValue();
         if (currentItems == null) {
-            currentItems = CollectionsKt.g();
+            currentItems = CollectionsKt.emptyList();
         }
         ArrayList selectedItems = new ArrayList();
         for (ParameterCheckBoxItemViewData obj : currentItems) {
@@ -48,7 +48,7 @@ public final class ParameterCheckBoxListViewModel extends DoorbellViewModel {
                 selectedItems.add(obj);
             }
         }
-        ArrayList selectedValues = new ArrayList(CollectionsKt.r(selectedItems, 10));
+        ArrayList selectedValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
         Iterator it = selectedItems.iterator();
         while (it.hasNext()) {
             selectedValues.add(((ParameterCheckBoxItemViewData) it.next()).getValue());
@@ -89,7 +89,7 @@ public final class ParameterCheckBoxListViewModel extends DoorbellViewModel {
         if (mapEnum != null) {
             Set<Map.Entry<String, Text>> entrySet = mapEnum.entrySet();
             if (entrySet != null) {
-                collection = new ArrayList(CollectionsKt.r(entrySet, 10));
+                collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(entrySet, 10));
                 for (Map.Entry<String, Text> entry : entrySet) {
                     collection.add(new ParameterCheckBoxItemViewData(containsValue(deviceSetting.getValue(), entry.getKey()), entry.getKey(), entry.getValue()));
                 }

@@ -64,7 +64,7 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
 
     private final MutableLiveData<DeviceItemViewData> selectedItem = new MutableLiveData<>();
 
-    private final MutableLiveData<List<DiscoveredDevicesItem<?>>> discoveredItems = new MutableLiveData<>(CollectionsKt.g());
+    private final MutableLiveData<List<DiscoveredDevicesItem<?>>> discoveredItems = new MutableLiveData<>(CollectionsKt.emptyList());
 
     /**
      * Field initializers run after super(application), so getString here sees the base class

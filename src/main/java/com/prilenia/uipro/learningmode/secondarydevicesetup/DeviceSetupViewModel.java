@@ -38,7 +38,7 @@ public final class DeviceSetupViewModel extends DoorbellViewModel implements Too
 	 * Starts with only the "No Room" entry, so the room picker has an entry before loading
 	 * finishes.
 	 */
-	private final MutableLiveData<ArrayList<StringPair>> rooms = new MutableLiveData<>(CollectionsKt.c(new StringPair[]{defaultRoom()}));
+	private final MutableLiveData<ArrayList<StringPair>> rooms = new MutableLiveData<>(CollectionsKt.arrayListOf(new StringPair[]{defaultRoom()}));
 	private final ObservableField<Integer> roomIndex = new ObservableField<>(0);
 	private final MutableLiveData<Boolean> progressVisible = new MutableLiveData<>();
 	private final RoomRepository roomRepository;
@@ -132,7 +132,7 @@ public final class DeviceSetupViewModel extends DoorbellViewModel implements Too
 			return Unit.INSTANCE;
 		}, throwable -> {
 			// On failure the list is replaced by a fresh one that holds only "No Room".
-			rooms.setValue(CollectionsKt.c(new StringPair[]{defaultRoom()}));
+			rooms.setValue(CollectionsKt.arrayListOf(new StringPair[]{defaultRoom()}));
 			timber.log.Timber.e(throwable, "Failed to load rooms");
 			return Unit.INSTANCE;
 		});
@@ -143,14 +143,14 @@ public final class DeviceSetupViewModel extends DoorbellViewModel implements Too
 	 */
 	private List<StringPair> mergeRooms(List<? extends Room> newRooms) {
 		// Example: rooms Kitchen (id 5) and Bedroom (id 2) give [0 No Room, 2 Bedroom, 5 Kitchen].
-		List<StringPair> merged = CollectionsKt.b(defaultRoom());
-		List<? extends Room> sorted = CollectionsKt.B0(newRooms, new RoomNameComparator<>());
-		List<StringPair> mapped = new ArrayList<>(CollectionsKt.r(sorted, 10));
+		List<StringPair> merged = CollectionsKt.listOf(defaultRoom());
+		List<? extends Room> sorted = CollectionsKt.sortedWith(newRooms, new RoomNameComparator<>());
+		List<StringPair> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
 		for (Room room : sorted) {
 			mapped.add(new StringPair(room.id, room.name));
 		}
 
-		return CollectionsKt.t0(merged, mapped);
+		return CollectionsKt.plus(merged, mapped);
 	}
 
 	private StringPair defaultRoom() {

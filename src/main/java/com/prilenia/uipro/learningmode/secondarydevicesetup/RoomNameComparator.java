@@ -13,7 +13,7 @@ public final class RoomNameComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T o1, T o2) {
 		// Both arguments must be Room instances, or the cast throws ClassCastException.
-		return ComparisonsKt.a(((Room) o1).name, ((Room) o2).name);
+		return ComparisonsKt.compareValues(((Room) o1).name, ((Room) o2).name);
 	}
 
 }

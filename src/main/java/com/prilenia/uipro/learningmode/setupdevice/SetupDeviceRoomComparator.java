@@ -11,6 +11,6 @@ public final class SetupDeviceRoomComparator<T> implements Comparator<T> {
 	public final int compare(T o1, T o2) {
 		// Orders by the name field, like RoomNameComparator. Non-Room arguments throw
 		// ClassCastException.
-		return ComparisonsKt.a(((Room)o1).name, ((Room)o2).name);
+		return ComparisonsKt.compareValues(((Room)o1).name, ((Room)o2).name);
 	}
 }

@@ -45,7 +45,7 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 	/**
 	 * Holds "No Room" alone until rooms arrive, and again after a failed load.
 	 */
-	private final MutableLiveData<ArrayList<StringPair>> roomList = new MutableLiveData<>(CollectionsKt.c(new StringPair[]{defaultRoom()}));
+	private final MutableLiveData<ArrayList<StringPair>> roomList = new MutableLiveData<>(CollectionsKt.arrayListOf(new StringPair[]{defaultRoom()}));
 	private final MutableLiveData<String> selectedRoomId = new MutableLiveData<>();
 	private final MutableLiveData<String> selectedRoomName = new MutableLiveData<>();
 	private final MutableLiveData<CharSequence> title = new MutableLiveData<CharSequence>((getString(R.string.ui8_setup_device)));
@@ -174,7 +174,7 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
             for (DeviceWithStaticData device : devices) {
                 // The name is compared against every device in the shared
                 // DataCoreManager.devicesArrayList.
-                if (StringsKt.u(device.getDevice().name, newDeviceName, true)) {
+                if (StringsKt.equals(device.getDevice().name, newDeviceName, true)) {
 					return true;
 				}
 			}
@@ -235,7 +235,7 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 			return Unit.INSTANCE;
 		}, throwable -> {
 			// On failure the list falls back to a fresh one that holds only "No Room".
-			roomList.setValue(CollectionsKt.c(new StringPair[]{defaultRoom()}));
+			roomList.setValue(CollectionsKt.arrayListOf(new StringPair[]{defaultRoom()}));
 			timber.log.Timber.e(throwable, "Failed to load rooms");
 			return Unit.INSTANCE;
 		});
@@ -246,15 +246,15 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 	 * comparator's name order.
 	 */
 	private List<StringPair> mergeRooms(List<? extends Room> newRooms) {
-		List<StringPair> merged = CollectionsKt.b(defaultRoom());
-		List<? extends Room> sorted = CollectionsKt.B0(newRooms, new SetupDeviceRoomComparator<>());
-		List<StringPair> mapped = new ArrayList<>(CollectionsKt.r(sorted, 10));
+		List<StringPair> merged = CollectionsKt.listOf(defaultRoom());
+		List<? extends Room> sorted = CollectionsKt.sortedWith(newRooms, new SetupDeviceRoomComparator<>());
+		List<StringPair> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
 
 		for (Room room : sorted) {
 			mapped.add(new StringPair(room.id, room.name));
 		}
 
-		return CollectionsKt.t0(merged, mapped);
+		return CollectionsKt.plus(merged, mapped);
 	}
 
 	private StringPair defaultRoom() {

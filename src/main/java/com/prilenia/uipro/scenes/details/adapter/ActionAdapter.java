@@ -109,7 +109,7 @@ public final class ActionAdapter extends ListAdapter<ActionItem, ActionAdapter.A
             case HOUSE_MODE: {
                 List<HttpActionData> actions = actionItem.getActions();
                 if (actions != null) {
-                    HttpActionData firstAction = CollectionsKt.a0(actions);
+                    HttpActionData firstAction = CollectionsKt.firstOrNull(actions);
                     if (firstAction != null) {
                         binding.iconIV.setImageResource(this.getHouseModeIcon(firstAction));
                     }
@@ -119,7 +119,7 @@ public final class ActionAdapter extends ListAdapter<ActionItem, ActionAdapter.A
             case DEVICE: {
                 List<HttpActionData> actions = actionItem.getActions();
                 if (actions != null) {
-                    HttpActionData firstAction = CollectionsKt.a0(actions);
+                    HttpActionData firstAction = CollectionsKt.firstOrNull(actions);
                     String deviceId;
                     if (firstAction != null) {
                         deviceId = firstAction.getDeviceId();
@@ -198,7 +198,7 @@ public final class ActionAdapter extends ListAdapter<ActionItem, ActionAdapter.A
 
     public ActionAdapter(DiffUtil.ItemCallback<ActionItem> diffCallback) {
         super(diffCallback);
-        this.currentDevices = CollectionsKt.g();
+        this.currentDevices = CollectionsKt.emptyList();
     }
 
     public final class ActionViewHolder extends RecyclerView.ViewHolder {

@@ -58,7 +58,7 @@ public final class SelectUsersViewModel extends DoorbellViewModel {
                 long userPK = it.userPK;
                 String username = it.username;
                 // a user counts as selected when its id occurs in the selected ids text
-                boolean isSelected = StringsKt.P(filterText, String.valueOf(userPK), false, 2, null);
+                boolean isSelected = StringsKt.contains(filterText, String.valueOf(userPK), false);
                 int userType = PermissionResources.getNameResId(it.pKPermissionRole);
                 SelectUserViewData item = new SelectUserViewData(userPK, username, userType, isSelected);
                 userViewData.add(item);

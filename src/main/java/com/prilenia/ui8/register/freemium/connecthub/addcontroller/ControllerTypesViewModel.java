@@ -35,7 +35,7 @@ public final class ControllerTypesViewModel extends DoorbellViewModel implements
     public ControllerTypesViewModel(Application application) {
         super(application);
         this.diffCallback = new ControllerTypesDiffCallback();
-        this.controllerTypes = new MutableLiveData<>(CollectionsKt.g());
+        this.controllerTypes = new MutableLiveData<>(CollectionsKt.emptyList());
         this.clickEvent = new SingleLiveEvent<>();
         this.selectedTypeName = new SingleLiveEvent<>();
         this.platformFilter = "";
@@ -97,11 +97,11 @@ public final class ControllerTypesViewModel extends DoorbellViewModel implements
         for (String platform : ControllerModels.getControllerTypeNames()) {
             if (this.platformFilter != null) {
                 // An Ezlo filter lists the Atom and PlugHub models, any other filter the Sercomm models.
-                if (StringsKt.N(this.platformFilter, "Ezlo", true)) {
-                    if (StringsKt.N(platform, "Atom", true) || StringsKt.N(platform, "PlugHub", true)) {
+                if (StringsKt.contains(this.platformFilter, "Ezlo", true)) {
+                    if (StringsKt.contains(platform, "Atom", true) || StringsKt.contains(platform, "PlugHub", true)) {
                         addControllerWifi(platform, (ArrayList<ControllerWifi>) filteredControllerTypes);
                     }
-                } else if (StringsKt.N(platform, "Sercomm", true)) {
+                } else if (StringsKt.contains(platform, "Sercomm", true)) {
                     addControllerWifi(platform, (ArrayList<ControllerWifi>) filteredControllerTypes);
                 }
             }

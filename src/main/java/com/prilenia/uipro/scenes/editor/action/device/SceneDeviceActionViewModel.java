@@ -221,7 +221,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
                     }
                 }
 
-                List<Object> payloads = new ArrayList<>(CollectionsKt.r(subItems, 10));
+                List<Object> payloads = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subItems, 10));
                 for (ListItemComponent subItem : subItems) {
                     payloads.add(subItem.getPayload());
                 }
@@ -344,7 +344,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
                 if (service != null && service.length() != 0) {
                     // count overflow guard
                     if (++serviceCount < 0) {
-                        CollectionsKt.p();
+                        CollectionsKt.throwCountOverflow();
                     }
                 }
             }
@@ -373,7 +373,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
     private final boolean isValidVoiceAction(HttpActionData data) {
         if (isVoiceAssistantAction(data)) {
             List<ActionParam> arguments = data.getArguments();
-            if (hasNonEmptyValue(arguments != null ? CollectionsKt.a0(arguments) : null)) {
+            if (hasNonEmptyValue(arguments != null ? CollectionsKt.firstOrNull(arguments) : null)) {
                 return true;
             }
         }
@@ -431,7 +431,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
 
 
     public final void bindDeviceActionData(DeviceActionData deviceActionData) {
-        this.existingSceneActions = ArraysKt.l0(deviceActionData.getExistingActions());
+        this.existingSceneActions = ArraysKt.toMutableList(deviceActionData.getExistingActions());
         HttpSceneAction sceneAction = deviceActionData.getSceneAction();
         if (sceneAction != null) {
             // The edited action's delay overwrites any earlier choice. The filter below reads this
@@ -454,7 +454,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
                     super(1);
                 }
             }
-            CollectionsKt.E(existingSceneActions, new EditAction());
+            CollectionsKt.removeAll(existingSceneActions, new EditAction());
         }
 
         this.deviceName.postValue(deviceActionData.getDevice().getDevice().name);
@@ -469,7 +469,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
 
         // The manager gets only this device's id and the edited action; the action is null when a
         // new one is being added.
-        this.deviceActionSceneManager.setDeviceIds(SetsKt.d(new String[]{deviceActionData.getDevice().getDevice().id}));
+        this.deviceActionSceneManager.setDeviceIds(SetsKt.setOf(new String[]{deviceActionData.getDevice().getDevice().id}));
         this.deviceActionSceneManager.setSceneAction(deviceActionData.getSceneAction());
         Single deviceActionItems = Single.fromCallable(new Callable<List<? extends ListItemComponent>>() {
             @Override

@@ -52,7 +52,7 @@ public final class SceneHouseModeActionViewModel extends DoorbellViewModel imple
     private final HttpActionData buildHouseModeActionData(final HouseMode.ModeType newHouseMode) {
         // The action carries one "Value" parameter, the mode's numeric value as a string. The
         // SET_HOUSE_MODE method name fills two of its fields.
-        return new HttpActionData(null, HubScenesArgsMap.SET_HOUSE_MODE.getMethodName(), HubScenesArgsMap.SET_HOUSE_MODE.getMethodName(), CollectionsKt.b(new ActionParam("Value", String.valueOf(newHouseMode.value))), 1, null);
+        return new HttpActionData(null, HubScenesArgsMap.SET_HOUSE_MODE.getMethodName(), HubScenesArgsMap.SET_HOUSE_MODE.getMethodName(), CollectionsKt.listOf(new ActionParam("Value", String.valueOf(newHouseMode.value))), 1, null);
     }
     
     private final List<SceneHouseModeViewData> createViewDataList(final HouseMode.ModeType houseMode) {
@@ -98,7 +98,7 @@ public final class SceneHouseModeActionViewModel extends DoorbellViewModel imple
             this.originalAction = houseModeActionData.getSceneAction();
         }
         // This must run after the delay is set, because the predicate compares against it.
-        CollectionsKt.E(this.actions = kotlin.collections.ArraysKt.l0(houseModeActionData.getExistingActions()), (Function1<HttpSceneAction, Boolean>)action -> action.getDelay() == this.delay);
+        CollectionsKt.removeAll(this.actions = kotlin.collections.ArraysKt.toMutableList(houseModeActionData.getExistingActions()), (Function1<HttpSceneAction, Boolean>)action -> action.getDelay() == this.delay);
         final List<SceneHouseModeViewData> list = this.createViewDataList(this.houseMode);
         this.viewDataList.postValue(list);
     }
@@ -136,7 +136,7 @@ public final class SceneHouseModeActionViewModel extends DoorbellViewModel imple
             this.showMessageResource(com.homeautomation.signature.R.string.ui7_scenes_action_already_exists);
         }
         else {
-            final HttpSceneAction newAction = new HttpSceneAction(this.delay, CollectionsKt.b(actionData));
+            final HttpSceneAction newAction = new HttpSceneAction(this.delay, CollectionsKt.listOf(actionData));
             this.actionChangedEvent.postValue(new Pair<HttpSceneAction, HttpSceneAction>(this.originalAction, newAction));
         }
     }

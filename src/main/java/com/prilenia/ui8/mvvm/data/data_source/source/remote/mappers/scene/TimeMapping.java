@@ -82,7 +82,7 @@ public final class TimeMapping {
         }
         // The matched value must be an int[]; a value of any other type fails this cast.
         int[] values = (int[]) value;
-        return values != null ? kotlin.collections.ArraysKt.L(values, ",", null, null, 0, null, null, 62, null) : null;
+        return values != null ? kotlin.collections.ArraysKt.joinToString(values, ",", "", "", -1, "...", null) : null;
     }
 
     /**
@@ -95,7 +95,7 @@ public final class TimeMapping {
             Date string24 = DATE_TIME_FORMAT.parse(dateString);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(string24);
-            return kotlin.collections.CollectionsKt.j(new SceneField("time", null, "24_hours_time", TIME_FORMAT.format(string24), null, null, null, 114, null), new SceneField("day", null, "int", Integer.valueOf(calendar.get(5)), null, null, null, 114, null), new SceneField("month", null, "int", Integer.valueOf(calendar.get(2) + 1), null, null, null, 114, null), new SceneField("year", null, "int", Integer.valueOf(calendar.get(1)), null, null, null, 114, null));
+            return kotlin.collections.CollectionsKt.listOf(new SceneField("time", null, "24_hours_time", TIME_FORMAT.format(string24), null, null, null, 114, null), new SceneField("day", null, "int", Integer.valueOf(calendar.get(5)), null, null, null, 114, null), new SceneField("month", null, "int", Integer.valueOf(calendar.get(2) + 1), null, null, null, 114, null), new SceneField("year", null, "int", Integer.valueOf(calendar.get(1)), null, null, null, 114, null));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -201,15 +201,15 @@ public final class TimeMapping {
      */
     public final String normalizeTime(String nma24TimeFormat) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nma24TimeFormat, "nma24TimeFormat");
-        Iterable<String> parts = kotlin.text.StringsKt.y0(nma24TimeFormat, new String[]{":"}, false, 0, 6, null);
+        Iterable<String> parts = kotlin.text.StringsKt.split(nma24TimeFormat, new String[]{":"}, false, 0);
         Collection<Integer> numbers = new ArrayList<>();
         for (String part : parts) {
-            Integer number = kotlin.text.StringsKt.k(part);
+            Integer number = kotlin.text.StringsKt.toIntOrNull(part);
             if (number != null) {
                 numbers.add(number);
             }
         }
-        String joined = kotlin.collections.CollectionsKt.i0(numbers, ":", null, null, 0, null, null, 62, null);
+        String joined = kotlin.collections.CollectionsKt.joinToString(numbers, ":", "", "", -1, "...", null);
         return joined != null ? joined : "";
     }
 
@@ -290,8 +290,8 @@ public final class TimeMapping {
             String daysOfWeek = timeTrigger.getDaysOfWeek();
             Object weekdays;
             if (daysOfWeek != null) {
-                Iterable<String> parts = kotlin.text.StringsKt.y0(daysOfWeek, new String[]{","}, false, 0, 6, null);
-                Collection<Integer> numbers = new ArrayList<>(kotlin.collections.CollectionsKt.r(parts, 10));
+                Iterable<String> parts = kotlin.text.StringsKt.split(daysOfWeek, new String[]{","}, false, 0);
+                Collection<Integer> numbers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
                 for (String part : parts) {
                     // Every part of the comma split must be a plain integer. A blank or
                     // space-padded part throws NumberFormatException.
@@ -309,8 +309,8 @@ public final class TimeMapping {
             String daysOfMonth = timeTrigger.getDaysOfMonth();
             Object days;
             if (daysOfMonth != null) {
-                Iterable<String> parts = kotlin.text.StringsKt.y0(daysOfMonth, new String[]{","}, false, 0, 6, null);
-                Collection<Integer> numbers = new ArrayList<>(kotlin.collections.CollectionsKt.r(parts, 10));
+                Iterable<String> parts = kotlin.text.StringsKt.split(daysOfMonth, new String[]{","}, false, 0);
+                Collection<Integer> numbers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
                 for (String part : parts) {
                     numbers.add(Integer.parseInt(part));
                 }
@@ -356,7 +356,7 @@ public final class TimeMapping {
             }
         }
         int[] values = (int[]) value;
-        return values != null ? kotlin.collections.ArraysKt.L(values, ",", null, null, 0, null, null, 62, null) : null;
+        return values != null ? kotlin.collections.ArraysKt.joinToString(values, ",", "", "", -1, "...", null) : null;
     }
 
     // Rethrows checked exceptions such as ParseException without declaring them

@@ -241,7 +241,7 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
         BaseLabelTextBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.info_window_layout, null, false);
         binding.setGeofenceName(getPresenter().getGeofenceName(marker.a()));
         binding.firstOrDefault();
-        return binding.O();
+        return binding.getRoot();
     }
 
     @Override

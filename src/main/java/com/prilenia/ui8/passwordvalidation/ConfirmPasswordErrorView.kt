@@ -39,7 +39,7 @@ class ConfirmPasswordErrorView(context: Context, attrs: AttributeSet?) :
 	 * empty string.
 	 */
 	fun showError(@ColorRes colorError: Int, error: String = "") {
-		errors.progress.p(ContextCompat.getColor(context, colorError))
-		errors.password.p(error)
+		errors.progress.set(ContextCompat.getColor(context, colorError))
+		errors.password.set(error)
 	}
 }

@@ -90,7 +90,7 @@ public class PinCodeManagementFragment extends BasePresenterDialogFragment<PinCo
         // Runs after binding so the toggles are bound before any page is shown.
         initFragments(savedInstanceState);
 
-        return binding.O();
+        return binding.getRoot();
     }
 
     @Override
@@ -101,8 +101,8 @@ public class PinCodeManagementFragment extends BasePresenterDialogFragment<PinCo
     @Override
     public void showPinCodesPage(boolean animate) {
         // The toggles are kept mutually exclusive, and the list toggle is true only on this page.
-        switchState.devicesVisible.p(false);
-        switchState.listVisible.p(true);
+        switchState.devicesVisible.set(false);
+        switchState.listVisible.set(true);
 
         // Pin codes enter from the left and devices from the right, so the two animations mirror
         // each other.
@@ -122,8 +122,8 @@ public class PinCodeManagementFragment extends BasePresenterDialogFragment<PinCo
 
     @Override
     public void showDevicesPage(boolean animate) {
-        switchState.devicesVisible.p(true);
-        switchState.listVisible.p(false);
+        switchState.devicesVisible.set(true);
+        switchState.listVisible.set(false);
 
         if (animate) {
             FragmentTransaction tx = getFragmentManager().beginTransaction();

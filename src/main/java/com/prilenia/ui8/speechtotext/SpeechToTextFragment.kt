@@ -86,15 +86,15 @@ class SpeechToTextFragment : BasePresenterFragment<SpeechToTextPresenter>(), Spe
   override fun setRecognizedText(valueCommand: String) {
     // Appends to any existing text with one space, e.g. "turn on" then "lights" gives "turn on
     // lights"; empty or null text gets no leading space.
-    val oldText = StringBuilder(viewModel.text.o() ?: "")
+    val oldText = StringBuilder(viewModel.text.get() ?: "")
     if (oldText.isNotEmpty()) {
       oldText.append(" ")
     }
-    viewModel.text.p(oldText.append(valueCommand).toString())
+    viewModel.text.set(oldText.append(valueCommand).toString())
   }
 
   override fun setMicIcon(icon: Int) {
-    viewModel.micIcon.p(icon)
+    viewModel.micIcon.set(icon)
   }
 
   override fun showListening() {

@@ -30,7 +30,7 @@ public final class StripeEphemeralKeyProvider {
      * Returns the key subject; if there is no key or it has expired, a new one is requested.
      */
     public static Observable<FetchStripeKey.StripeKeyResult> getEphemeralKey() {
-        FetchStripeKey.StripeKeyResult ephemeralKey = keySubject.g1();
+        FetchStripeKey.StripeKeyResult ephemeralKey = keySubject.getValue();
         // expires is in seconds, so the clock is divided by 1000. For example, expires 1700 is
         // stale once the clock passes 1,700,000 ms.
         if (ephemeralKey == null || ephemeralKey.response.expires < System.currentTimeMillis() / 1000L) {
@@ -67,7 +67,7 @@ public final class StripeEphemeralKeyProvider {
     private static void requestKey() {
         // Skips fetching while a fetch is in flight, or while a key is held or waiting for
         // delivery.
-        if (!RxJavaUtils.isSubscribed(subscription) && keySubject.g1() == null && cachedKey == null) {
+        if (!RxJavaUtils.isSubscribed(subscription) && keySubject.getValue() == null && cachedKey == null) {
             subscription = new FetchStripeKey().execute().subscribe(result -> {
                 if (result != null) {
                     cachedKey = result;

@@ -56,7 +56,7 @@ class UnitSettingsFragment : BasePresenterFragment<UnitSettingsPresenter>(), Uni
   }
 
   override fun setName(nameController: String) {
-    viewModel.pkDevice.p(nameController)
+    viewModel.pkDevice.set(nameController)
   }
 
   override fun onNameSaved() {
@@ -69,14 +69,14 @@ class UnitSettingsFragment : BasePresenterFragment<UnitSettingsPresenter>(), Uni
   }
 
   override fun setPkDevice(controllerSn: String) {
-    viewModel.timezone.p(controllerSn)
+    viewModel.timezone.set(controllerSn)
   }
 
   override fun setTimezone(location: String) {
-    viewModel.address.p(location)
+    viewModel.address.set(location)
   }
 
   override fun setAddress(address: String) {
-    viewModel.name.p(address)
+    viewModel.name.set(address)
   }
 }

@@ -283,7 +283,7 @@ public final class ControllerModels {
 					AppUtils.getStringById(controllerType.getNameRes()),
 					controllerType.getDisplayName()));
 		}
-		Iterable stringValues = MapsKt.p(destination).values();
+		Iterable stringValues = MapsKt.toMap(destination).values();
 		List<String> filteredStringValues = new ArrayList<>();
 		for (Object next : stringValues) {
 			boolean isValid = ((String) next).length() > 0;

@@ -51,7 +51,7 @@ public final class ZwaveParameterAdapter extends ListAdapter<ZwaveParameterItemV
         private final ZwaveSettingsBinding binding;
 
         public ZwaveParameterViewHolder(ZwaveSettingsBinding binding) {
-            super(binding.O());
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }

@@ -85,7 +85,7 @@ public class LegacyPlansFragment extends BasePresenterFragment<LegacyPlansPresen
         binding.setViewModel(viewModel);
         binding.setHandler(getPresenter());
 
-        return binding.O();
+        return binding.getRoot();
     }
 
     @Override

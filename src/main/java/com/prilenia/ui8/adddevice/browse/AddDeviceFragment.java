@@ -184,7 +184,7 @@ public class AddDeviceFragment extends BasePresenterFragment<AddDeviceListView> 
         searchDeviceBinding.setViewModel(filter);
         // Without this flag, onCreateOptionsMenu is never called and search is unavailable.
         this.setHasOptionsMenu(true);
-        return searchDeviceBinding.O();
+        return searchDeviceBinding.getRoot();
     }
 
     @Override

@@ -139,7 +139,7 @@ Fragment
     super.onCreate(savedInstanceState);
     setTitle(R.string.devices_wizard_title);
     setHasOptionsMenu(true);
-    adapterData.isEmpty.p(false);
+    adapterData.isEmpty.set(false);
   }
 
   @Override
@@ -153,14 +153,14 @@ Fragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     binding = (CategoriesListBinding) FragmentUtils.inflateBinding(inflater, R.layout.fragment_categories, container, 23, adapterData);
-    return binding.O();
+    return binding.getRoot();
   }
 
   @Override
   public void onDestroyView()
   {
     // Clearing binding means later view calls that use it must not happen after this point.
-    binding.k0();
+    binding.unbind();
     binding = null;
     super.onDestroyView();
   }

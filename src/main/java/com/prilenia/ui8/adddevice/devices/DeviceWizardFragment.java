@@ -179,14 +179,14 @@ public class DeviceWizardFragment extends BasePresenterFragment<DeviceWizardPres
         binding.devicesList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         binding.setWizardHandler(adapter);
 
-        return binding.O();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView()
     {
         // Binding and adapter are recreated in onCreateView.
-        binding.k0();
+        binding.unbind();
         binding = null;
         adapter = null;
         super.onDestroyView();

@@ -29,11 +29,11 @@ public class AddDeviceItem implements Comparable<AddDeviceItem>
     private double signal;
 
     public AddDeviceItem(String pkKitDevice, String model, String deviceName, String protocol, ResultListener<AddDeviceItem> owner) {
-        name.p(deviceName);
+        name.set(deviceName);
         this.owner = new WeakReference<>(owner);
         this.id = pkKitDevice;
         this.protocol = protocol;
-        subtitle.p(model);
+        subtitle.set(model);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class AddDeviceItem implements Comparable<AddDeviceItem>
         if (signOrder == 0)
         {
             // Uses String natural order, which is case-sensitive.
-            return name.o().compareTo(other.name.o());
+            return name.get().compareTo(other.name.get());
         }
         else
         {

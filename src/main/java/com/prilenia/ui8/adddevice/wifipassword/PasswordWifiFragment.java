@@ -179,7 +179,7 @@ public final class PasswordWifiFragment extends BasePresenterDialogFragment<Wifi
      * The fragment's own step runs before the listener is told onDismiss.
      */
     public void dismissWithCancel() {
-        this.R3();
+        this.dismiss();
         PasswordWifiFragment.Listener listener = this.listener;
         if (listener != null) {
             listener.onDismiss();

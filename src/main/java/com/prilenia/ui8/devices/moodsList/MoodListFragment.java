@@ -85,6 +85,6 @@ public class MoodListFragment extends BasePresenterDialogFragment<MoodListPresen
     // The presenter itself is bound to the layout's moods view model variable.
     binding.setMoodsViewModel(getPresenter());
 
-    return binding.O();
+    return binding.getRoot();
   }
 }

@@ -60,7 +60,7 @@ public class PinCodesFragment extends BasePresenterDialogFragment<PinCodesPresen
         // R3 is called on any add dialog still held, and the reference is dropped before a new one
         // is created, so the field only ever points at the latest dialog.
         if (this.addPinCodeFragment != null) {
-            this.addPinCodeFragment.R3();
+            this.addPinCodeFragment.dismiss();
             this.addPinCodeFragment = null;
         }
 

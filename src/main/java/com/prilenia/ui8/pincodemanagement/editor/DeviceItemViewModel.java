@@ -24,8 +24,8 @@ public class DeviceItemViewModel {
     public DeviceItemViewModel(ResultListener<DevicePinManagementModel> listener, DevicePinManagementModel device) {
         this.listener = listener;
         this.device = device;
-        this.deviceName.p(device.nameDevice);
-        this.selected.p(device.isSelected);
-        this.online.p(device.isOnlineDevice);
+        this.deviceName.set(device.nameDevice);
+        this.selected.set(device.isSelected);
+        this.online.set(device.isOnlineDevice);
     }
 }

@@ -80,11 +80,11 @@ public class PinCodeEditorFragment extends BasePresenterDialogFragment<PinCodeEd
     @Override
     public void showPinCode(final PinCode pinCode) {
         // For example, name "Front" with pin "1234" gives the title "Front - 1234".
-        viewModel.title.p(pinCode.name + " - " + pinCode.pinCode);
-        viewModel.name.p(pinCode.name);
-        viewModel.pin.p(pinCode.pinCode);
+        viewModel.title.set(pinCode.name + " - " + pinCode.pinCode);
+        viewModel.name.set(pinCode.name);
+        viewModel.pin.set(pinCode.pinCode);
         // Set to true only on this edit path, and it stays false when creating.
-        viewModel.enabled.p(true);
+        viewModel.enabled.set(true);
     }
 
     @Override
@@ -112,9 +112,9 @@ public class PinCodeEditorFragment extends BasePresenterDialogFragment<PinCodeEd
         binding.setPinCodeEntry(getPresenter());
         binding.list.addItemDecoration(new DividerItemDecoration(inflater.getContext(), LinearLayoutManager.VERTICAL));
         // Default create title; showPinCode sets its own title when editing.
-        viewModel.title.p(getString(R.string.ui7_create_new_pin_code));
+        viewModel.title.set(getString(R.string.ui7_create_new_pin_code));
 
-        return binding.O();
+        return binding.getRoot();
     }
 
     private void updateItems(final List<DeviceItemViewModel> items) {

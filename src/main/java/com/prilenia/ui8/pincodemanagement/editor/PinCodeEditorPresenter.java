@@ -78,7 +78,7 @@ public class PinCodeEditorPresenter extends BasePresenter<PinCodeEditorView> imp
     public void savePinCode(PinCodeEditorViewModel viewModel) {
         // " Front door " becomes "Front door" and passes, while an all-space name trims to empty
         // and fails.
-        String name = viewModel.name.o().trim();
+        String name = viewModel.name.get().trim();
         if (!NAME_PATTERN.matcher(name).matches()) {
             if (isAttached()) {
                 view.showLongToastMessage(R.string.ui7_pin_name_error);
@@ -87,7 +87,7 @@ public class PinCodeEditorPresenter extends BasePresenter<PinCodeEditorView> imp
         }
         // Only the length is checked, 4 to 8 characters: "123" and "123456789" are rejected, and
         // the characters themselves are not checked.
-        String pin = viewModel.pin.o();
+        String pin = viewModel.pin.get();
         if (pin == null || pin.length() < 4 || pin.length() > 8) {
             if (isAttached()) {
                 view.showLongToastMessage(R.string.ui7_pin_code_error);

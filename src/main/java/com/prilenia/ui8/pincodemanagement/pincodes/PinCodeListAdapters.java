@@ -24,11 +24,11 @@ public class PinCodeListAdapters {
 
         @Override
         public boolean a(PinCodeViewModel oldItem, PinCodeViewModel newItem) {
-            return oldItem.name.o().equalsIgnoreCase(newItem.name.o())
-                    && oldItem.deviceId.o().equalsIgnoreCase(newItem.deviceId.o())
-                    && oldItem.restrictionType.o().equalsIgnoreCase(newItem.restrictionType.o())
-                    && oldItem.pending.o() == newItem.pending.o()
-                    && oldItem.desync.o() == newItem.desync.o();
+            return oldItem.name.get().equalsIgnoreCase(newItem.name.get())
+                    && oldItem.deviceId.get().equalsIgnoreCase(newItem.deviceId.get())
+                    && oldItem.restrictionType.get().equalsIgnoreCase(newItem.restrictionType.get())
+                    && oldItem.pending.get() == newItem.pending.get()
+                    && oldItem.desync.get() == newItem.desync.get();
         }
 
     });

@@ -57,7 +57,7 @@ public class PinCodeListFragment extends BasePresenterFragment<PinCodeListPresen
     public void showEditDialog(PinCode p, List<DevicePinManagementModel> devices) {
         // Any previous editor reference is cleared before a new one is created under the same tag.
         if (dialog != null) {
-            dialog.R3();
+            dialog.dismiss();
             dialog = null;
         }
 
@@ -79,7 +79,7 @@ public class PinCodeListFragment extends BasePresenterFragment<PinCodeListPresen
     @Override
     public void showAddDialog(List<DevicePinManagementModel> devices) {
         if (dialog != null) {
-            dialog.R3();
+            dialog.dismiss();
             dialog = null;
         }
 

@@ -24,7 +24,7 @@ public class PinDevicesViewModel {
         public boolean areItemsTheSame(PinDeviceItemViewModel oldItem, PinDeviceItemViewModel newItem) {
             // Rows count as the same item when the names match ignoring case and the deviceId
             // matches.
-            return oldItem.name.o().equalsIgnoreCase(newItem.name.o()) &&
+            return oldItem.name.get().equalsIgnoreCase(newItem.name.get()) &&
                     oldItem.deviceId == newItem.deviceId;
         }
 

@@ -146,7 +146,7 @@ public class PrivacySettingsFragment extends BasePresenterFragment<PrivacySettin
     public boolean onBackPressed() {
         // The presenter's step moves back before the child fragment manager is consulted.
         getPresenter().previousStep();
-        return getChildFragmentManager().J0();
+        return getChildFragmentManager().isStateSaved();
     }
 
     public interface Listener {

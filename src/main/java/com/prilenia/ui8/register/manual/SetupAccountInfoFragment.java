@@ -66,7 +66,7 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
     @SuppressLint({"ResourceType"})
     private void applyNextButtonTitle(RegisterState state) {
         int titleResId = getArguments() != null ? getArguments().getInt("nextButtonTitle", -1) : -1;
-        state.email.p(getString(titleResId <= 0 ? R.string.ui8_m_next : titleResId));
+        state.email.set(getString(titleResId <= 0 ? R.string.ui8_m_next : titleResId));
     }
 
     /**
@@ -97,7 +97,7 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
         if (getArguments() != null) {
             // isEnabled receives the negation of the enableUserTypeEdit argument.
             boolean isEnabled = !getArguments().getBoolean("enableUserTypeEdit");
-            this.formState.isEnabled.p(isEnabled);
+            this.formState.isEnabled.set(isEnabled);
         }
         // Bound in onCreate, not onCreateView: the listeners observe formState, which lives as
         // long as the fragment, so they are attached once.
@@ -266,7 +266,7 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
         field.valueObservable.a(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                callback.call(field.valueObservable.o());
+                callback.call(field.valueObservable.get());
             }
         });
     }
@@ -302,7 +302,7 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
 
     @Override
     public void setEditable(boolean isEditEnabled) {
-        this.formState.isVisible.p(isEditEnabled);
+        this.formState.isVisible.set(isEditEnabled);
     }
 
     @Override
@@ -347,12 +347,12 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
 
     @Override
     public void showUserData(NewUserData uiModel) {
-        this.formState.confirmField.valueObservable.p(uiModel.emailAddress);
-        this.formState.passwordField.valueObservable.p(uiModel.lastName);
-        this.formState.emailField.valueObservable.p(uiModel.firstName);
-        this.formState.nameObservable.p(uiModel.pictureUrl);
-        this.formState.lastNameObservable.p(permissionLabel(uiModel.permission));
-        this.formState.firstNameObservable.p(controllersSummary(uiModel.selectedControllers));
+        this.formState.confirmField.valueObservable.set(uiModel.emailAddress);
+        this.formState.passwordField.valueObservable.set(uiModel.lastName);
+        this.formState.emailField.valueObservable.set(uiModel.firstName);
+        this.formState.nameObservable.set(uiModel.pictureUrl);
+        this.formState.lastNameObservable.set(permissionLabel(uiModel.permission));
+        this.formState.firstNameObservable.set(controllersSummary(uiModel.selectedControllers));
     }
 
     @Override
@@ -362,7 +362,7 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
 
     @Override
     public void setManageable(boolean isManageable) {
-        this.formState.isLoading.p(isManageable);
+        this.formState.isLoading.set(isManageable);
     }
 
     @Override
@@ -370,10 +370,10 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
         // Only the two name fields have messages; errors for other fields are dropped.
         switch (field) {
             case FIRST_NAME:
-                this.formState.emailField.errorObservable.p(getString(R.string.ui7_firstName_cms_OnlyLettersAccepted));
+                this.formState.emailField.errorObservable.set(getString(R.string.ui7_firstName_cms_OnlyLettersAccepted));
                 return;
             case LAST_NAME:
-                this.formState.passwordField.errorObservable.p(getString(R.string.ui7_lastName_cms_OnlyLettersAccepted));
+                this.formState.passwordField.errorObservable.set(getString(R.string.ui7_lastName_cms_OnlyLettersAccepted));
                 return;
             default:
                 return;
@@ -390,12 +390,12 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
 
     @Override
     public void setDeleteVisible(boolean isVisible) {
-        this.formState.isSaved.p(isVisible);
+        this.formState.isSaved.set(isVisible);
     }
 
     @Override
     public void setButtonsState(boolean isEditing, boolean isDeleteVisible) {
-        this.formState.isEditing.p(isEditing);
-        this.formState.isError.p(isDeleteVisible);
+        this.formState.isEditing.set(isEditing);
+        this.formState.isError.set(isDeleteVisible);
     }
 }

@@ -24,7 +24,7 @@ public class BillingPlanItemViewModel {
 
     @Override
     public String toString() {
-        return "BillingPlanItemViewModel{name="+name+", isChecked="+isChecked.o()+"}";
+        return "BillingPlanItemViewModel{name="+name+", isChecked="+isChecked.get()+"}";
     }
 
 }

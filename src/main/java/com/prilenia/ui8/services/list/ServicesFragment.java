@@ -100,6 +100,6 @@ public class ServicesFragment extends BasePresenterFragment<ServicesPresenter> i
         );
         // The presenter is bound separately from the view model passed to inflateBinding.
         binding.setPresenter(getPresenter());
-        return binding.O();
+        return binding.getRoot();
     }
 }

@@ -64,16 +64,16 @@ public class PermitInformationFragment extends BasePresenterFragment<PermitInfor
     @Override
     public void showNotRequiredState() {
         // These three flags are kept mutually exclusive, so exactly one form shows.
-        viewModel.permitInForm.p(false);
-        viewModel.permitPendingForm.p(false);
-        viewModel.permitNotRequiredForm.p(true);
+        viewModel.permitInForm.set(false);
+        viewModel.permitPendingForm.set(false);
+        viewModel.permitNotRequiredForm.set(true);
     }
 
     @Override
     public void showAcceptedState() {
-        viewModel.permitInForm.p(true);
-        viewModel.permitPendingForm.p(false);
-        viewModel.permitNotRequiredForm.p(false);
+        viewModel.permitInForm.set(true);
+        viewModel.permitPendingForm.set(false);
+        viewModel.permitNotRequiredForm.set(false);
     }
 
     @Override
@@ -83,14 +83,14 @@ public class PermitInformationFragment extends BasePresenterFragment<PermitInfor
 
     @Override
     public void setPermitNumber(String permitNumber) {
-        viewModel.permitNumber.p(permitNumber);
+        viewModel.permitNumber.set(permitNumber);
     }
 
     @Override
     public void showPendingState() {
-        viewModel.permitInForm.p(false);
-        viewModel.permitPendingForm.p(true);
-        viewModel.permitNotRequiredForm.p(false);
+        viewModel.permitInForm.set(false);
+        viewModel.permitPendingForm.set(true);
+        viewModel.permitNotRequiredForm.set(false);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class PermitInformationFragment extends BasePresenterFragment<PermitInfor
         final Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(value);
 
-        viewModel.permitDate.p(DateFormats.usDate.format(calendar.getTime()));
+        viewModel.permitDate.set(DateFormats.usDate.format(calendar.getTime()));
     }
 
     @Override
@@ -166,7 +166,7 @@ public class PermitInformationFragment extends BasePresenterFragment<PermitInfor
         viewModel.permitNumber.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                viewModel.permitNumberEmpty.p(viewModel.permitNumber.o().isEmpty());
+                viewModel.permitNumberEmpty.set(viewModel.permitNumber.get().isEmpty());
             }
         });
         // Restores the fields only when both values were saved.
@@ -186,20 +186,20 @@ public class PermitInformationFragment extends BasePresenterFragment<PermitInfor
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        viewModel.permitDate.p(DateFormats.usDate.format(calendar.getTime()));
+        viewModel.permitDate.set(DateFormats.usDate.format(calendar.getTime()));
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // The date is saved as the formatted text shown in the field, not as a timestamp.
-        outState.putString(PERMIT_NUMBER_TAG, viewModel.permitNumber.o());
-        outState.putString(PERMIT_DATE_TAG, viewModel.permitDate.o());
+        outState.putString(PERMIT_NUMBER_TAG, viewModel.permitNumber.get());
+        outState.putString(PERMIT_DATE_TAG, viewModel.permitDate.get());
         super.onSaveInstanceState(outState);
     }
 
     @Override
     public void setPermitAccepted(boolean permitAccepted) {
-        viewModel.wipChecked.p(permitAccepted);
+        viewModel.wipChecked.set(permitAccepted);
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class VoiceAssistantDetailsFragment extends BaseDialogFragment {
      * and the link. The last argument is always false here.
      */
     private final void launchEnrollment(String link) {
-        Dialog dialog = this.T3();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -120,7 +120,7 @@ public final class VoiceAssistantDetailsFragment extends BaseDialogFragment {
         ViewDataBinding binding = (DialogVoiceAssistantDetailsBinding)inflated;
         this.setCancelable(false);
         this.o4(0, R.style.CustomDialogTheme);
-        return binding.O();
+        return binding.getRoot();
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class VoiceAssistantDetailsFragment extends BaseDialogFragment {
     }
 
     public final void dismissDialog() {
-        Dialog dialog = this.T3();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -30,12 +30,12 @@ public final class SwitchSettingViewModel extends DoorbellViewModel {
 
     private final void applyOffState() {
         this.statusText.postValue(getAppString(R.string.ui7_general_ucase_off));
-        this.textColor.p(getAppColor(R.color.grey_text_color_ui8));
+        this.textColor.set(getAppColor(R.color.grey_text_color_ui8));
     }
 
     private final void applyOnState() {
         this.statusText.postValue(getAppString(R.string.ui7_general_ucase_on));
-        this.textColor.p(getAppColor(R.color.client_color));
+        this.textColor.set(getAppColor(R.color.client_color));
     }
 
     /**

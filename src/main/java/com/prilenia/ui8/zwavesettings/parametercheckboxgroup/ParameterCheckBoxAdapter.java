@@ -30,7 +30,7 @@ public final class ParameterCheckBoxAdapter extends r<ParameterCheckBoxItemViewD
         private final CheckBox checkBox;
 
         public CheckBoxViewHolder(ZwaveSettingItemBinding zwaveSettingItemBinding) {
-            super(zwaveSettingItemBinding.O());
+            super(zwaveSettingItemBinding.getRoot());
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zwaveSettingItemBinding, "binding");
             this.binding = zwaveSettingItemBinding;
             CheckBox checkBox = zwaveSettingItemBinding.checkBox;

@@ -44,7 +44,7 @@ public final class ParameterCheckBoxListViewModel extends DoorbellViewModel {
         }
         ArrayList selectedItems = new ArrayList();
         for (ParameterCheckBoxItemViewData obj : currentItems) {
-            if (obj.getSelectedState().o()) {
+            if (obj.getSelectedState().get()) {
                 selectedItems.add(obj);
             }
         }
@@ -124,6 +124,6 @@ public final class ParameterCheckBoxListViewModel extends DoorbellViewModel {
      */
     public final void toggleItem(ParameterCheckBoxItemViewData parameterCheckBoxItemViewData) {
         Intrinsics.checkNotNullParameter(parameterCheckBoxItemViewData, "itemViewData");
-        parameterCheckBoxItemViewData.getSelectedState().p(!parameterCheckBoxItemViewData.getSelectedState().o());
+        parameterCheckBoxItemViewData.getSelectedState().set(!parameterCheckBoxItemViewData.getSelectedState().get());
     }
 }

@@ -127,7 +127,7 @@ public final class DeviceSetupViewModel extends DoorbellViewModel implements Too
 			}
 			// The selection goes back to position 0, the "No Room" entry at the head of the merged
 			// list.
-			getRoomIndex().p(0);
+			getRoomIndex().set(0);
 
 			return Unit.INSTANCE;
 		}, throwable -> {

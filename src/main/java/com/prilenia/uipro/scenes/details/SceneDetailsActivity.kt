@@ -46,7 +46,7 @@ internal class SceneDetailsActivity : InjectableActivity() {
     override fun onBackPressed() {
         // super.onBackPressed is not called here; leaving only happens through the dialog's
         // positive button.
-        if (!supportFragmentManager.J0()) {
+        if (!supportFragmentManager.isStateSaved()) {
             showExitConfirmation()
         }
     }

@@ -35,7 +35,7 @@ public class UserDetailsActivity extends BaseActivity<UserDetailsPresenterContra
 
         UserDetailsActivityBinding binding = UserDetailsActivityBinding.inflate(getLayoutInflater());
 
-        setContentView(binding.O());
+        setContentView(binding.getRoot());
     }
 
     @Override

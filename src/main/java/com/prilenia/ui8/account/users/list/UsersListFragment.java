@@ -54,7 +54,7 @@ public class UsersListFragment extends BasePresenterFragment<UsersListView2> imp
                 user.permissionLabelRes, selectable
         );
 
-        row.expanded.p(checked);
+        row.expanded.set(checked);
 
         return row;
     }
@@ -80,7 +80,7 @@ public class UsersListFragment extends BasePresenterFragment<UsersListView2> imp
         binding.userList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         binding.setHandler(getPresenter());
 
-        return binding.O();
+        return binding.getRoot();
     }
 
     @Override
@@ -93,12 +93,12 @@ public class UsersListFragment extends BasePresenterFragment<UsersListView2> imp
 
     @Override
     public void setAddUsersEnabled(boolean enabled) {
-        subjects.loading.p(enabled);
+        subjects.loading.set(enabled);
     }
 
     @Override
     public void setSelectionMode(boolean selectionMode) {
-        subjects.empty.p(selectionMode);
+        subjects.empty.set(selectionMode);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class UsersListFragment extends BasePresenterFragment<UsersListView2> imp
 
         // The signed-in user is drawn on its own row, apart from the selectable list.
         if (selected != null) {
-            subjects.messages.p(createUserRow(selected));
+            subjects.messages.set(createUserRow(selected));
         }
 
         // A row is checked when selectedUsers contains the user. This uses
@@ -186,6 +186,6 @@ public class UsersListFragment extends BasePresenterFragment<UsersListView2> imp
         // The null check skips the header placeholder added in showUsers.
         Observable.from(items)
                 .filter(o -> o != null && o.user.equals(user))
-                .forEach(o -> o.expanded.p(expanded));
+                .forEach(o -> o.expanded.set(expanded));
     }
 }

@@ -116,10 +116,10 @@ public class S2CodeFragment extends BasePresenterFragment<S2CodePresenter> imple
             qr_code = getArguments().getString(QR_CODE_KEY);
         }
         if (qr_code.length() > 0) {
-            viewModel.qrCodeProvided.p(true);
+            viewModel.qrCodeProvided.set(true);
             binding.title.setText(getArguments().getString(QR_CODE_KEY));
         } else {
-            viewModel.qrCodeProvided.p(false);
+            viewModel.qrCodeProvided.set(false);
         }
 
         // One watcher serves all five fields. It acts on the field that has focus, not on the

@@ -68,7 +68,7 @@ public class WizardParentFragment extends BasePresenterFragment<WizardParentView
      */
     private void releaseBinding() {
         if (binding != null) {
-            binding.k0();
+            binding.unbind();
         }
 
         binding = null;
@@ -148,13 +148,13 @@ public class WizardParentFragment extends BasePresenterFragment<WizardParentView
 
     @Override
     public void showTitle(String title) {
-        viewModel.hasError.p(true);
-        viewModel.errorMessage.p(title);
+        viewModel.hasError.set(true);
+        viewModel.errorMessage.set(title);
     }
 
     @Override
     public void setButtonRes(@StringRes int buttonResourceId) {
-        viewModel.titleRes.p(buttonResourceId);
+        viewModel.titleRes.set(buttonResourceId);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class WizardParentFragment extends BasePresenterFragment<WizardParentView
 
     @Override
     public void setEnabled(boolean enabled) {
-        viewModel.spinnerVisible.p(enabled);
+        viewModel.spinnerVisible.set(enabled);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class WizardParentFragment extends BasePresenterFragment<WizardParentView
         // Sets checked on every ToggleState whose resId equals titleResId and clears it on all the
         // others.
         rx.Observable.from(viewModel.items)
-                .forEach(stateToggle -> stateToggle.checked.p(stateToggle.resId == titleResId));
+                .forEach(stateToggle -> stateToggle.checked.set(stateToggle.resId == titleResId));
     }
 
     @Override
@@ -273,13 +273,13 @@ public class WizardParentFragment extends BasePresenterFragment<WizardParentView
 
     @Override
     public void finish() {
-        viewModel.hasError.p(false);
+        viewModel.hasError.set(false);
     }
 
     @Override
     public void setMessageRes(int messageResId) {
-        viewModel.hasError.p(true);
-        viewModel.errorMessage.p(getResources().getString(messageResId));
+        viewModel.hasError.set(true);
+        viewModel.errorMessage.set(getResources().getString(messageResId));
     }
 
     @Override
@@ -305,7 +305,7 @@ public class WizardParentFragment extends BasePresenterFragment<WizardParentView
     @Override
     public void setLoading(boolean loading) {
         // Next is enabled only when at least one progress item exists and loading is true.
-        this.viewModel.nextEnabled.p(viewModel.items.size() > 0 && loading);
+        this.viewModel.nextEnabled.set(viewModel.items.size() > 0 && loading);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class WizardParentFragment extends BasePresenterFragment<WizardParentView
                 .firstOrDefault(Collections.emptyList()));
 
         // Keeps the previous nextEnabled value, but forces it to false when the list is empty.
-        this.viewModel.nextEnabled.p(viewModel.items.size() > 0 && viewModel.nextEnabled.o());
+        this.viewModel.nextEnabled.set(viewModel.items.size() > 0 && viewModel.nextEnabled.get());
     }
 
     @Override

@@ -192,7 +192,7 @@ public class RestrictionsPinCodeFragment extends BasePresenterDialogFragment<Res
         // Any open add dialog is closed first, so only one is shown. pinCode must be non-null
         // here.
         if(addRestrictionDialog != null){
-            addRestrictionDialog.R3();
+            addRestrictionDialog.dismiss();
             addRestrictionDialog = null;
         }
 

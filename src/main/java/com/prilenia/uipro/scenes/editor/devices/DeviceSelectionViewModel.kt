@@ -52,7 +52,7 @@ class DeviceSelectionViewModel(
     private fun getSelectedViewData() = this.items.value.orEmpty()
         .filter { it.type == 1 }
         .map { it.viewData as SceneDeviceViewData }
-        .filter { it.isSelected.o() }
+        .filter { it.isSelected.get() }
 
     private fun hasControls(deviceWithData: DeviceWithStaticData): Boolean {
         val controls = deviceWithData.staticDataItem?.tab?.control
@@ -215,12 +215,12 @@ class DeviceSelectionViewModel(
 
     fun toggleSelection(viewData: SceneDeviceViewData) {
         // Only one device can be selected; selecting clears every other selected row first.
-        val value = !viewData.isSelected.o()
+        val value = !viewData.isSelected.get()
         if (value) {
             // This row is not selected yet when value is true, so only other rows are cleared.
             getSelectedViewData().forEach {
                 //Only one device can be selected
-                it.isSelected.p(false)
+                it.isSelected.set(false)
             }
         }
         val id = viewData.device.device.id
@@ -230,7 +230,7 @@ class DeviceSelectionViewModel(
         }else {
             selectedIds?.filterNot { it == id }
         }
-        viewData.isSelected.p(value)
+        viewData.isSelected.set(value)
     }
 
     fun setFilterType(filterType: DisplayMode) {

@@ -49,7 +49,7 @@ public class Template3Fragment extends WizardStepFragment<Template3Contract> imp
         showProgressBar(false);
 
         if (this.binding7 != null) {
-            this.binding7.k0();
+            this.binding7.unbind();
         }
         // Clearing both fields makes later presenter callbacks (showRooms, setDeviceName,
         // showError) skip their work.
@@ -133,7 +133,7 @@ public class Template3Fragment extends WizardStepFragment<Template3Contract> imp
                     .map(room -> room != null ? room.name : getString(R.string.general_ucase_no_room))
                     .toList().toBlocking().firstOrDefault(Collections.emptyList()));
             // The index is set after the options are refilled, so it refers to the new list.
-            this.viewModel.nameStep.selectedIndex.p(i);
+            this.viewModel.nameStep.selectedIndex.set(i);
         }
     }
 
@@ -149,7 +149,7 @@ public class Template3Fragment extends WizardStepFragment<Template3Contract> imp
     public void setDeviceName(String str) {
         Template3ViewModel template3ViewModel = this.viewModel;
         if (template3ViewModel != null) {
-            template3ViewModel.nameStep.title.text.p(str);
+            template3ViewModel.nameStep.title.text.set(str);
         }
     }
 
@@ -157,7 +157,7 @@ public class Template3Fragment extends WizardStepFragment<Template3Contract> imp
     public void setChimeEnabled(boolean z) {
         Template3ViewModel template3ViewModel = this.viewModel;
         if (template3ViewModel != null) {
-            template3ViewModel.nameStep.busy.p(z);
+            template3ViewModel.nameStep.busy.set(z);
         }
     }
 
@@ -167,9 +167,9 @@ public class Template3Fragment extends WizardStepFragment<Template3Contract> imp
         if (template3ViewModel != null) {
             // null clears the name error. Any other value is a string resource id.
             if (num == null) {
-                template3ViewModel.nameStep.title.error.p(null);
+                template3ViewModel.nameStep.title.error.set(null);
             } else {
-                template3ViewModel.nameStep.title.error.p(getString(num));
+                template3ViewModel.nameStep.title.error.set(getString(num));
             }
         }
     }
@@ -197,7 +197,7 @@ public class Template3Fragment extends WizardStepFragment<Template3Contract> imp
         template3ViewModel.nameStep.title.text.a(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                getPresenter().onDeviceNameChanged(viewModel.nameStep.title.text.o() == null ? "" : viewModel.nameStep.title.text.o());
+                getPresenter().onDeviceNameChanged(viewModel.nameStep.title.text.get() == null ? "" : viewModel.nameStep.title.text.get());
             }
         });
 

@@ -66,7 +66,7 @@ public final class Template3StepFactory extends WizardStepFactory {
                         item.button,
                         context.getString(R.string.ui8_add_device_finish_flow),
                         item.listener,
-                        item.progress.o(),
+                        item.progress.get(),
                         item.textColor
                 );
                 // set() is not a structural change, so the for-each iteration continues without

@@ -54,7 +54,7 @@ public class FusedLocationProvider implements LocationProvider<AppAddress> {
                         return;
                     }
 
-                    if (location.p() && location.getResult() != null) {
+                    if (location.isSuccessful() && location.getResult() != null) {
                         emitter.onNext(location.getResult());
                         emitter.onCompleted();
 

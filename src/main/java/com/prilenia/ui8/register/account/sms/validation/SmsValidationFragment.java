@@ -51,7 +51,7 @@ public class SmsValidationFragment
 
     @Override
     public void clearCode(){
-        state.request.valueObservable.p("");
+        state.request.valueObservable.set("");
     }
 
     @Override
@@ -73,7 +73,7 @@ public class SmsValidationFragment
         // The lambda defers reading the code until the handler runs, so it reflects what was typed
         // by then.
         binding.setSecondaryHandler(
-                () -> getPresenter().validateCode(state.request.valueObservable.o()));
+                () -> getPresenter().validateCode(state.request.valueObservable.get()));
 
         // Read once per view creation; the resend handler captures this value.
         int language =

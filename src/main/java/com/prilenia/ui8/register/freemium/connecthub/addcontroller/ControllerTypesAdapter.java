@@ -52,12 +52,12 @@ public final class ControllerTypesAdapter extends ListAdapter<ControllerTypesVie
     private final ConnectHubItemBinding binding;
 
     public ControllerTypeViewHolder(ConnectHubItemBinding binding) {
-      super(binding.O());
+      super(binding.getRoot());
       Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
       // The listener is set once when the holder is created. The item is looked up at tap time, so
       // a recycled holder reports the row it shows now.
-      binding.O().setOnClickListener(this);
+      binding.getRoot().setOnClickListener(this);
     }
 
     public final void bind(ControllerTypesViewData itemViewData) {

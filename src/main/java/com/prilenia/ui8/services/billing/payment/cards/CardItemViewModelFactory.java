@@ -178,10 +178,10 @@ public class CardItemViewModelFactory {
 
         // The default card gets accent colors and a highlighted icon; other cards use secondary
         // colors.
-        viewModel.checked.p(item.isDefault);
-        viewModel.label.p(maskedNumber(item.brand, item.last4, item.isDefault));
-        viewModel.rightIcon.p(brandIcon(item.brand, item.isDefault));
-        viewModel.leftIcon.p(checkmark());
+        viewModel.checked.set(item.isDefault);
+        viewModel.label.set(maskedNumber(item.brand, item.last4, item.isDefault));
+        viewModel.rightIcon.set(brandIcon(item.brand, item.isDefault));
+        viewModel.leftIcon.set(checkmark());
         return viewModel;
     }
 }

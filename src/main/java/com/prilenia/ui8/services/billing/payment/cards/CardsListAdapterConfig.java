@@ -22,10 +22,10 @@ public class CardsListAdapterConfig {
             public boolean b(PaymentMethodItem oldItem, PaymentMethodItem newItem) {
                 return (oldItem == null && newItem == null)
                         || oldItem != null && newItem != null
-                        && ObjectUtils.isEqualOrBothNull(oldItem.rightIcon.o(), newItem.rightIcon.o())
-                        && ObjectUtils.isEqualOrBothNull(oldItem.leftIcon.o(), newItem.leftIcon.o())
-                        && ObjectUtils.isEqualOrBothNull(oldItem.label.o(), newItem.label.o())
-                        && (oldItem.checked.o() == newItem.checked.o());
+                        && ObjectUtils.isEqualOrBothNull(oldItem.rightIcon.get(), newItem.rightIcon.get())
+                        && ObjectUtils.isEqualOrBothNull(oldItem.leftIcon.get(), newItem.leftIcon.get())
+                        && ObjectUtils.isEqualOrBothNull(oldItem.label.get(), newItem.label.get())
+                        && (oldItem.checked.get() == newItem.checked.get());
             }
 
             @Override

@@ -159,7 +159,7 @@ public class CardsListFragment extends BasePresenterFragment<CardsPresenter> imp
                 23,
                 itemBinding);
         binding.setCardModel(getPresenter());
-        return binding.O();
+        return binding.getRoot();
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {

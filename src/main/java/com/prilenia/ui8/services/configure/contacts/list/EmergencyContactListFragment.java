@@ -73,7 +73,7 @@ public class EmergencyContactListFragment
         ContactsListBinding2 binding = (ContactsListBinding2) FragmentUtils.inflateBinding(inflater, R.layout.fragment_emergency_contact_list_ui8, container, 23, viewModel);
         binding.setContactState(viewModel);
         binding.setContactList(getPresenter());
-        return binding.O();
+        return binding.getRoot();
     }
 
     /**
@@ -143,20 +143,20 @@ public class EmergencyContactListFragment
 
         // The count includes the header. For example, 2 contacts + header = 3 keeps add enabled,
         // while 3 contacts + header = 4 disables it. This matches the presenter's limit of three.
-        viewModel.addEnabled.p(items.size() <= 3);
+        viewModel.addEnabled.set(items.size() <= 3);
         contactsSubscription = DiffListUtils.refreshItems(viewModel.diffCallback, items, null);
     }
 
     @Override
     public void setAddEnabled(boolean enabled)
     {
-        viewModel.addEnabled.p(enabled);
+        viewModel.addEnabled.set(enabled);
     }
 
     @Override
     public void setRemoveEnabled(boolean enabled)
     {
-        viewModel.removeEnabled.p(enabled);
+        viewModel.removeEnabled.set(enabled);
     }
 
     private EmergencyContactItem createItem(EmergencyContactData data, int index, int size, String prefix, Context context)
@@ -254,7 +254,7 @@ public class EmergencyContactListFragment
     @Override
     public void setLoadingVisible(boolean loadingVisible)
     {
-        viewModel.loadingVisible.p(loadingVisible);
+        viewModel.loadingVisible.set(loadingVisible);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class PermissionLevelFragment extends BasePresenterFragment {
         // leaves attaching the view to the container.
         UserTypeBinding3 binder = DataBindingUtil.inflate(inflater, R.layout.permission_level_details_fragment, container, false);
         binder.setViewModel(info);
-        return binder.O();
+        return binder.getRoot();
     }
 
     @Override

@@ -28,17 +28,17 @@ public class UploadServiceFactory {
 
             final IdentityConfiguration identityConfiguration = Injection.provideAccounts().getLastAccount().getConfiguration().identityConfiguration;
 
-            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.a();
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
             // Every request gets both auth headers, re-read from the captured configuration each
             // time.
-            httpClientBuilder.a(chain -> {
-                Request.Builder requestBuilder = chain.request().h();
+            httpClientBuilder.addInterceptor(chain -> {
+                Request.Builder requestBuilder = chain.request().newBuilder();
                 for (Map.Entry<String, String> entry : buildAuthHeaders(identityConfiguration).entrySet()) {
-                    requestBuilder.d(entry.getKey(), entry.getValue());
+                    requestBuilder.header(entry.getKey(), entry.getValue());
                 }
-                return chain.a(requestBuilder.a());
+                return chain.proceed(requestBuilder.build());
             });
-            OkHttpClient httpClient = httpClientBuilder.c();
+            OkHttpClient httpClient = httpClientBuilder.build();
 
             // Retrofit requires the base URL to end in "/", and relative paths resolve against the
             // serverAccount host.

@@ -171,7 +171,7 @@ public class DoorbellViewModel extends AndroidViewModel {
 
   @Override
   protected void onCleared() {
-    getDisposables().d();
+    getDisposables().clear();
     // cleared is set after getDisposables() is processed, so isCleared is true only once onCleared
     // has run.
     cleared = true;

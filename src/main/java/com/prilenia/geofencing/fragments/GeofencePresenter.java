@@ -44,7 +44,7 @@ public class GeofencePresenter extends BasePresenter<GeofenceView> implements Ge
                 new AccountDevicesSource()
                         .execute()
                         .map(data -> data.userGeofences)
-                        .s()
+                        .distinctUntilChanged()
                         .compose(RxUtils.applySchedulers())
                         .subscribe(geofences -> {
                             if (geofences == null) return;

@@ -137,7 +137,7 @@ public class GeofenceSettingsFragment extends Fragment implements PermissionResu
             geoTagSubscription = new FlattenUserGeoTagsUseCase()
                     .execute()
                     .filter(ObjectUtils::nonNull)
-                    .s()
+                    .distinctUntilChanged()
                     .subscribe(
                             response -> {
                                 this.geoTags = response;
@@ -187,7 +187,7 @@ public class GeofenceSettingsFragment extends Fragment implements PermissionResu
                             houseModel.homeStateAnyUserAtHome,
                             houseModel.awayStateAllUsersNotAtHome
                     ))
-                    .s()
+                    .distinctUntilChanged()
                     .compose(ObservableUtils
                             .onceTransformer(this::showLoadingDialog, this::releaseLoadingDialog))
                     .subscribe(

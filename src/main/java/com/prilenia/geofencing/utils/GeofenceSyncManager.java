@@ -95,9 +95,9 @@ public final class GeofenceSyncManager {
         // subscribe to changes on the geofence list of the anonymous user
         subscription = controller.getUserDataProvider()
                 .getAnonymousUserData()
-                .b(HttpUserData.class)
+                .cast(HttpUserData.class)
                 .map(userData -> userData.userGeofences)
-                .s()
+                .distinctUntilChanged()
                 .v(Throwable::printStackTrace)
                 .onErrorReturn(throwable -> null)
                 .subscribe(userGeofenceList -> {

@@ -205,7 +205,7 @@ public class GeoFenceOverlayLayout extends LinearLayout implements ChoiceDialogL
                 .execute()
                 .take(1)
                 .filter(ObjectUtils::nonNull)
-                .s()
+                .distinctUntilChanged()
                 .subscribe(callback, e -> timber.log.Timber.e("Failed to get geofences: " + e.getMessage()));
     }
 

@@ -64,8 +64,8 @@ public class RestrictionsDialogFragment extends DialogFragment implements Update
             // When the dialog may not be dismissed, cancel disconnects the unit instead. The
             // loading dialog is shown from the subscription callback.
             presenter.disconnect()
-                    .l(subscription -> onLoadStarted(0))
-                    .t();
+                    .doOnSubscribe(subscription -> onLoadStarted(0))
+                    .subscribe();
         }
     }
 

@@ -112,11 +112,11 @@ public class PinCodeManagementFragment extends BasePresenterDialogFragment<PinCo
 
             // The same tag is used with or without animation so that initFragments can find the
             // fragment later.
-            tx.replace(R.id.placeFragment, pinCodesFragment, TAG_LIST_FRAGMENT_PIN_CODES).j();
+            tx.replace(R.id.placeFragment, pinCodesFragment, TAG_LIST_FRAGMENT_PIN_CODES).commit();
         } else {
             FragmentTransaction tx = getFragmentManager().beginTransaction();
 
-            tx.replace(R.id.placeFragment, pinCodesFragment, TAG_LIST_FRAGMENT_PIN_CODES).j();
+            tx.replace(R.id.placeFragment, pinCodesFragment, TAG_LIST_FRAGMENT_PIN_CODES).commit();
         }
     }
 
@@ -129,10 +129,10 @@ public class PinCodeManagementFragment extends BasePresenterDialogFragment<PinCo
             FragmentTransaction tx = getFragmentManager().beginTransaction();
             tx.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
 
-            tx.replace(R.id.placeFragment, pinDevicesFragment, TAG_LIST_FRAGMENT_DEVICES).j();
+            tx.replace(R.id.placeFragment, pinDevicesFragment, TAG_LIST_FRAGMENT_DEVICES).commit();
         } else {
             FragmentTransaction tx = getFragmentManager().beginTransaction();
-            tx.replace(R.id.placeFragment, pinDevicesFragment, TAG_LIST_FRAGMENT_DEVICES).j();
+            tx.replace(R.id.placeFragment, pinDevicesFragment, TAG_LIST_FRAGMENT_DEVICES).commit();
         }
     }
 }

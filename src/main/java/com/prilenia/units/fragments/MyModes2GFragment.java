@@ -221,7 +221,7 @@ public class MyModes2GFragment extends Fragment implements LoadListener, ChoiceD
 		return new AccountDevicesSource()
 				.execute()
 				.map(houseModeInfoData -> houseModeInfoData == null ? null : houseModeInfoData.houseMode)
-				.s();
+				.distinctUntilChanged();
 	}
 
 	/**

@@ -195,7 +195,7 @@ final class StepItemBuilder {
         return (List<BasePageItem>) Observable.from(step.textContent)
                 .map(textView -> buildCheckBoxItems(textView, step.isRequired))
                 .flatMapIterable(CheckBoxPageListAction.INSTANCE)
-                .b(BasePageItem.class)
+                .cast(BasePageItem.class)
                 .toList()
                 .toBlocking()
                 .firstOrDefault(new ArrayList<BasePageItem>());
@@ -247,7 +247,7 @@ final class StepItemBuilder {
         return (List<BasePageItem>) Observable.from(step.inlineNavigations)
                 .map(page -> buildInlineItems(page))
                 .flatMapIterable(InlinePageListAction.INSTANCE)
-                .b(BasePageItem.class)
+                .cast(BasePageItem.class)
                 .toList()
                 .toBlocking()
                 .firstOrDefault(new ArrayList<>());
@@ -257,7 +257,7 @@ final class StepItemBuilder {
         return (List<BasePageItem>) Observable.from(step.textContent)
                 .map(textView -> buildTextItems(textView))
                 .flatMapIterable(TextPageListAction.INSTANCE)
-                .b(BasePageItem.class)
+                .cast(BasePageItem.class)
                 .toList()
                 .toBlocking()
                 .firstOrDefault(new ArrayList<BasePageItem>());

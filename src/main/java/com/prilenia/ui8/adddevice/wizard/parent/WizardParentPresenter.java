@@ -339,8 +339,8 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                 .map(HttpUserData::getDevices)
                 .H(Observable::from)
                 .filter(device -> device.id.equals(String.valueOf(deviceId)))
-                .b(HttpDevice.class)
-                .s()
+                .cast(HttpDevice.class)
+                .distinctUntilChanged()
                 .subscribe(device -> showAction(device.id, device.name, device.categoryNum, device.subcategoryNum, null, authModesSelected)));
     }
 

@@ -57,8 +57,8 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
                 .map(HttpUserData::getDevices)
                 .flatMap(Observable::from)
                 .filter(device -> device.id.equals(String.valueOf(deviceId)))
-                .b(HttpDevice.class)
-                .s()
+                .cast(HttpDevice.class)
+                .distinctUntilChanged()
                 .subscribe(device -> {
                     if (device.parentId != null && !device.parentId.isEmpty() && !device.parentId.equals("0")) {
                         resolveDeviceAndParents(device.parentId);

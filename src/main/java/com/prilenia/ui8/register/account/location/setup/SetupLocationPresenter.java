@@ -96,10 +96,10 @@ public class SetupLocationPresenter extends AccountBasePresenter<SetupLocationVi
         }
 
         Injection.provideControllerConnectionsService()
-                .r(service -> service.getControllerConnection(key))
-                .r(ControllerService::disconnect)
-                .A(e -> false)
-                .E();
+                .flatMap(service -> service.getControllerConnection(key))
+                .flatMap(ControllerService::disconnect)
+                .onErrorReturn(e -> false)
+                .subscribe();
     }
 
     private void addAddress(AppAddress address){

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 internal object AtomConnectionLogger : Consumer<Notification<WifiInfo>> {
 
     override fun accept(notification: Notification<WifiInfo>) {
-        o.a.a.d("observeConnectionWithAtom: $notification ")
+        timber.log.Timber.e("observeConnectionWithAtom: $notification ")
     }
 
 }

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 internal object InternetConnectionLogger : Consumer<Notification<WifiInfo>> {
 
     override fun accept(notification: Notification<WifiInfo>) {
-        o.a.a.d("observeConnectionToInternet: $notification ")
+        timber.log.Timber.e("observeConnectionToInternet: $notification ")
     }
 
 }

@@ -54,7 +54,7 @@ class ChangePasswordPresenter(view: ChangePasswordView, data: NewUserData?) :
                 },
                 object : n.n.b<Throwable> {
                     override fun call(ex: Throwable?) {
-                        o.a.a.d("error changing password: " + ex?.message)
+                        timber.log.Timber.e("error changing password: " + ex?.message)
                         if (isAttached) {
                             view.showMessage(mapChangeError(ex))
                         }

@@ -466,7 +466,7 @@ class SceneDetailsViewModel(
                     triggerRefresh()
                 },
                 {
-                    o.a.a.f(it, "Failed to save scene")
+                    timber.log.Timber.e(it, "Failed to save scene")
                     showMessage(getString(R.string.kFailedToSaveScene) + " ${it.message}")
                     setIsLoading(false)
                 }
@@ -526,7 +526,7 @@ class SceneDetailsViewModel(
                 },
                 {
                     showMessageResource(R.string.ui7_account_get_users_list_error)
-                    o.a.a.f(it, "Failed to load users")
+                    timber.log.Timber.e(it, "Failed to load users")
                 }
         )
     }
@@ -761,7 +761,7 @@ class SceneDetailsViewModel(
                     restrictionsObservable,
                     { onAllowed(it) },
                     {
-                        o.a.a.d("Get user restrictions failure: ${it.message}")
+                        timber.log.Timber.e("Get user restrictions failure: ${it.message}")
                         showMessageResource(R.string.kUnexpectedErrorHappend)
                     }
             )

@@ -6,6 +6,6 @@ package com.prilenia.uipro.smartstart.list
  */
 object DeleteProvisionLogAction: Function0<Unit> {
 	override fun invoke() {
-		o.a.a.a("Delete device provisioning command sent.")
+		timber.log.Timber.d("Delete device provisioning command sent.")
 	}
 }

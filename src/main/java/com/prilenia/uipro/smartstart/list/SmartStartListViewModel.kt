@@ -64,7 +64,7 @@ class SmartStartListViewModel(
 			loadDevices()
 		}, {
 			setLoading(false)
-			o.a.a.d("Remove broadcast failure: ${it.message}")
+			timber.log.Timber.e("Remove broadcast failure: ${it.message}")
 			showMessageResource(R.string.kUnexpectedErrorHappend)
 		})
 	}
@@ -176,7 +176,7 @@ class SmartStartListViewModel(
 			setLoading(false)
 			hasItems.postValue(false)
 			emptyState.postValue(true)
-			o.a.a.b(e)
+			timber.log.Timber.d(e)
 		})
 	}
 }

@@ -140,9 +140,9 @@ class SmartStartSecurityViewModel(
                 .doOnSubscribe { setIsLoading(true) }
 
         // Success only logs and leaves loading on; a provisioning broadcast clears it.
-        safeSubscribeCompletable(request, { o.a.a.d("Add device command sent.") }) { err ->
+        safeSubscribeCompletable(request, { timber.log.Timber.e("Add device command sent.") }) { err ->
             setIsLoading(false)
-            o.a.a.d("Failed to add device: ${err.message}")
+            timber.log.Timber.e("Failed to add device: ${err.message}")
             showMessageResource(R.string.kUnexpectedErrorHappend)
         }
     }

@@ -86,7 +86,7 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
                     getString(R.string.kUnexpectedErrorHappend)
                 }
                 setTitle(message)
-                o.a.a.d("Failed to set up the device. Error: ${it.message}")
+                timber.log.Timber.e("Failed to set up the device. Error: ${it.message}")
             })
     }
 
@@ -143,7 +143,7 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
 
             error = {
                 roomOptions.value = listOf(createNoRoomOption())
-                o.a.a.f(it, "Failed to load rooms")
+                timber.log.Timber.e(it, "Failed to load rooms")
 
             })
     }
@@ -172,7 +172,7 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
                 provisioning.postValue(it)
 
             },
-            error = { o.a.a.b(it) }
+            error = { timber.log.Timber.d(it) }
         )
     }
 }

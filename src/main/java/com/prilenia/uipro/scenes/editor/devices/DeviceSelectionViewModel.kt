@@ -96,7 +96,7 @@ class DeviceSelectionViewModel(
             {
                 // On failure the empty list set in setScope stays in place.
                 setLoading(false)
-                o.a.a.d("Device loading failure: ${it.message}")
+                timber.log.Timber.e("Device loading failure: ${it.message}")
             }
         )
     }

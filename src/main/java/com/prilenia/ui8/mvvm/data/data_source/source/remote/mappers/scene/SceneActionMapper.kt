@@ -186,7 +186,7 @@ class SceneActionMapper {
     private fun buildSetValueAction(data: HttpActionData, device: EzloDevice): MappingAction? {
         val item = findItem(data, device)
 
-        o.a.a.a("Item for SetValueItem method found: $item")
+        timber.log.Timber.d("Item for SetValueItem method found: $item")
 
         // With no item found, the whole action is skipped rather than sent with an empty item.
         return item?.let {
@@ -237,7 +237,7 @@ class SceneActionMapper {
     private fun findItem(data: HttpActionData, device: EzloDevice): Item? {
         val items = device.items
         if (items.isNullOrEmpty()) {
-            o.a.a.a("Device item can't be found, item list is empty")
+            timber.log.Timber.d("Device item can't be found, item list is empty")
             return null
         }
 

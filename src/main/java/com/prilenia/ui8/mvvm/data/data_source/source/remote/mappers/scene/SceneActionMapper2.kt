@@ -118,7 +118,7 @@ class SceneActionMapper2 {
 
 		// Items with no matching dictionary entry produce no action.
 		val dictionary = SceneDictionaryEntry.all().find { it.itemName() == foundItem.item.name }
-		o.a.a.a("The scene dictionary was found: $dictionary")
+		timber.log.Timber.d("The scene dictionary was found: $dictionary")
 
 		if (dictionary == null) return null
 		val params = arrayListOf<ActionParam>()

@@ -51,8 +51,8 @@ public abstract class BasePresenterDialogFragment<T extends Presenter> extends D
   }
 
   public boolean isDialogShowing() {
-    // Returns false whenever T3() is null.
-    return T3() != null && T3().isShowing();
+    // Returns false whenever getDialog() is null.
+    return getDialog() != null && getDialog().isShowing();
   }
 
   @Override

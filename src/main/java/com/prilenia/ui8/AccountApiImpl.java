@@ -49,7 +49,7 @@ public class AccountApiImpl implements AccountApi {
     }
 
     private static <T> Observable<T> executeUseCase(UseCase<T> useCase) {
-        return useCase.execute().f(schedulersTransformer());
+        return useCase.execute().compose(schedulersTransformer());
     }
 
     /**
@@ -198,6 +198,6 @@ public class AccountApiImpl implements AccountApi {
         // maps errors itself.
         return new AssignControllerAction(controllerSn, macAddress).execute()
                 .map(ignored -> Boolean.TRUE)
-                .f(schedulersTransformer());
+                .compose(schedulersTransformer());
     }
 }

@@ -131,7 +131,7 @@ public class RegistrationManager implements UserAccountService {
      */
     private void createAccount(NewUserData userData) {
         accountApi.createAccount(userData.username, userData.password, userData.emailAddress)
-                .f(retryOnSessionError(true, false))
+                .compose(retryOnSessionError(true, false))
                 .subscribe(created -> {
                     if (created) {
                         publishSuccess(userData);
@@ -178,7 +178,7 @@ public class RegistrationManager implements UserAccountService {
      * app state and the selected controller and calls onSessionExpired.
      */
     private <T> Observable.Transformer<T, T> retryOnSessionError(boolean init, boolean notifyStatus) {
-        return source -> source.f(trackRequestLifecycle(init, notifyStatus)).v(error -> {
+        return source -> source.compose(trackRequestLifecycle(init, notifyStatus)).doOnError(error -> {
             error.printStackTrace();
             if (SessionHeaderInterceptor.isRenewSessionError(error.getMessage()) && AppStateStore.isAccountCreated()) {
                 AppStateStore.clearAll();
@@ -294,7 +294,7 @@ public class RegistrationManager implements UserAccountService {
                 Subscription subscription = updateSubscription;
                 if (subscription == null || subscription.isUnsubscribed()) {
                     updateSubscription = accountApi.assignController(sn, SelectedControllerStore.getSelectedMac())
-                            .f(retryOnSessionError(true, true))
+                            .compose(retryOnSessionError(true, true))
                             .onErrorReturn(error -> {
                                 if (ControllerModels.typeFromSerial(sn, null) == ControllerModels.ControllerType.Atom) {
                                     listener.onRemoteStatusError(error);
@@ -323,7 +323,7 @@ public class RegistrationManager implements UserAccountService {
      */
     private Observable<Boolean> runPending(rx.functions.Func0<Observable<Boolean>> request, Action1<Boolean> callback) {
         if (currentState.isAccountCreated) {
-            return request.call().f(retryOnSessionError(true, true)).onErrorReturn(throwable -> Boolean.FALSE).w(result -> {
+            return request.call().compose(retryOnSessionError(true, true)).onErrorReturn(throwable -> Boolean.FALSE).doOnNext(result -> {
                 if (callback != null) {
                     callback.call(result);
                 }

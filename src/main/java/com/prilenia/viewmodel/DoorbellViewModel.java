@@ -95,7 +95,7 @@ public class DoorbellViewModel extends AndroidViewModel {
       io.reactivex.Completable completable,
       Function0<Unit> onComplete,
       Function1<? super Throwable, Unit> onError) {
-    getDisposables().b(completable.v(
+    getDisposables().add(completable.v(
         new CompletionAction(onComplete),
         new ErrorMessageConsumer<>(onError)
     ));
@@ -108,7 +108,7 @@ public class DoorbellViewModel extends AndroidViewModel {
       Observable<T> observable,
       Function1<? super T, Unit> onSuccess,
       Function1<? super Throwable, Unit> onError) {
-    getDisposables().b(observable.subscribe(
+    getDisposables().add(observable.subscribe(
         new NextConsumer<T>(onSuccess),
         new ErrorLogConsumer<>(onError)
     ));
@@ -121,7 +121,7 @@ public class DoorbellViewModel extends AndroidViewModel {
       Single<T> single,
       Function1<? super T, Unit> onResult,
       Function1<? super Throwable, Unit> onError) {
-    getDisposables().b(single.subscribe(
+    getDisposables().add(single.subscribe(
         new ResultConsumer<T>(onResult),
         new ResultErrorConsumer<>(onError)
     ));

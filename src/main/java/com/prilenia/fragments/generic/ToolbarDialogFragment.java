@@ -175,7 +175,7 @@ public abstract class ToolbarDialogFragment extends BaseDialogFragment {
                 throw null;
             }
         }
-        R3();
+        dismiss();
     }
 
     protected abstract Fragment getContentFragment();

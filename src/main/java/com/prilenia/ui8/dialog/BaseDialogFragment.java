@@ -34,7 +34,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
    */
   public final void dismissIfAdded() {
     if (isAdded() && !isDetached()) {
-      R3();
+      dismiss();
     }
   }
 

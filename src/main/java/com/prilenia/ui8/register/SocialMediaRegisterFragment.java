@@ -73,7 +73,7 @@ public class SocialMediaRegisterFragment extends BasePresenterFragment<SocialMed
 	@Override
 	public void loginWithFacebook(Collection<String> permissions)
 	{
-		com.facebook.login.LoginManager.e().j(this, permissions);
+		com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(this, permissions);
 	}
 	
 	@Override

@@ -3,7 +3,6 @@ package com.prilenia.ui8.utils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.p.k.b;
 import com.prilenia.ui8.register.manual.StringCallback;
 import com.lordemex.domain.account.tasks.CachedFileProvider;
 
@@ -23,7 +22,7 @@ public class GlideImageLoader implements CachedFileProvider, StringCallback {
     /**
      * Turns the load callbacks into emitter events.
      */
-    private static class GlideFileTarget extends com.bumptech.glide.p.j.c<File> {
+    private static class GlideFileTarget extends com.bumptech.glide.request.target.CustomTarget<File> {
 
         private final Emitter<File> emitter;
 
@@ -32,20 +31,20 @@ public class GlideImageLoader implements CachedFileProvider, StringCallback {
         }
 
         @Override
-        public void f(Drawable errorDrawable) {
-            super.f(errorDrawable);
+        public void onLoadFailed(Drawable errorDrawable) {
+            super.onLoadFailed(errorDrawable);
             // A failed load ends the stream with an error.
             emitter.onError(new Throwable("Load image failed."));
         }
 
         @Override
-        public void i(Drawable placeholder) {
+        public void onLoadCleared(Drawable placeholder) {
             // Completes without a value, so a subscriber can see completion with no file.
             emitter.onCompleted();
         }
 
         @Override
-        public void d(File resource, b<? super File> transition) {
+        public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> transition) {
             // A successful load emits exactly one file, then completes.
             emitter.onNext(resource);
             emitter.onCompleted();
@@ -57,10 +56,10 @@ public class GlideImageLoader implements CachedFileProvider, StringCallback {
         // Each subscription starts its own load request, with LATEST backpressure.
         return Observable.create(emitter ->
                         com.bumptech.glide.Glide
-                                .t(appContext)
-                                .o()
-                                .R0(imageUrl)
-                                .timeout(new GlideFileTarget(emitter)),
+                                .with(appContext)
+                                .asFile()
+                                .load(imageUrl)
+                                .into(new GlideFileTarget(emitter)),
                 Emitter.BackpressureMode.LATEST)
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -68,8 +67,8 @@ public class GlideImageLoader implements CachedFileProvider, StringCallback {
     @Override
     public void onResult(final String imageUrl) {
         com.bumptech.glide.Glide
-                .t(appContext)
-                .o()
-                .R0(imageUrl);
+                .with(appContext)
+                .asFile()
+                .load(imageUrl);
     }
 }

@@ -100,7 +100,7 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
 
     private final void updateBatteryIcon() {
         // Green is the default; only the lowest discharging band switches it to orange.
-        batteryIcon.postValue(ResourcesCompat.a(getAppResources(), R.drawable.battery_progress_green, null));
+        batteryIcon.postValue(ResourcesCompat.getDrawable(getAppResources(), R.drawable.battery_progress_green, null));
         // Any status other than "discharging", including a missing battery, takes the charging
         // labels and icons below.
         if (Intrinsics.areEqual(battery.getValue() != null ? battery.getValue().getStatus() : null, "discharging")) {
@@ -109,15 +109,15 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
             // A null charge, or one matching none of the bounds checked, leaves
             // batteryIconResource as it was.
             Integer batteryStatus = battery.getValue() != null ? battery.getValue().getStateOfCharge() : null;
-            if (batteryStatus != null && new IntRange(1, 25).k(batteryStatus.intValue())) {
+            if (batteryStatus != null && new IntRange(1, 25).contains(batteryStatus.intValue())) {
                 batteryIconResource.postValue(R.drawable.battery_1_25);
-                batteryIcon.postValue(ResourcesCompat.a(getAppResources(), R.drawable.battery_progress_orange, null));
-            } else if (batteryStatus != null && new IntRange(26, 50).k(batteryStatus.intValue())) {
+                batteryIcon.postValue(ResourcesCompat.getDrawable(getAppResources(), R.drawable.battery_progress_orange, null));
+            } else if (batteryStatus != null && new IntRange(26, 50).contains(batteryStatus.intValue())) {
                 batteryIconResource.postValue(R.drawable.battery_26_50);
-            } else if (batteryStatus != null && new IntRange(51, 75).k(batteryStatus.intValue())) {
+            } else if (batteryStatus != null && new IntRange(51, 75).contains(batteryStatus.intValue())) {
                 batteryIconResource.postValue(R.drawable.battery_51_75);
             } else {
-                if (batteryStatus != null && new IntRange(76, 100).k(batteryStatus.intValue())) {
+                if (batteryStatus != null && new IntRange(76, 100).contains(batteryStatus.intValue())) {
                     batteryIconResource.postValue(R.drawable.battery_76_100);
                 }
             }
@@ -129,7 +129,7 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
                 batteryStatus2 = battery.getValue().getStateOfCharge();
             }
             // Only a charge of exactly 100 gets the charged icon; a null charge changes nothing.
-            if (batteryStatus2 != null && new IntRange(0, 99).k(batteryStatus2.intValue())) {
+            if (batteryStatus2 != null && new IntRange(0, 99).contains(batteryStatus2.intValue())) {
                 batteryIconResource.postValue(R.drawable.battery_charging_0_99);
             } else if (batteryStatus2 != null && batteryStatus2 == 100) {
                 batteryIconResource.postValue(R.drawable.battery_charged_100);
@@ -166,7 +166,7 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
     @SuppressLint("CheckResult")
     public final void fetchBatteryInfo() {
         // A fetch already marked as loading makes this call return, so requests do not overlap.
-        if (Intrinsics.areEqual(getLoading().e(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(getLoading().getValue(), Boolean.TRUE)) {
             return;
         }
         setLoading(true);

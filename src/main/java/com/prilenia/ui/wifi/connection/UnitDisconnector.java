@@ -22,8 +22,8 @@ public class UnitDisconnector extends BaseUseCase {
         // The repository disconnect is combined through c with DisconnectSubscriber, which calls
         // logout when subscribed. The network scheduler is handed to x.
         Completable x = this.unitRepository.disconnect()
-                .c(DisconnectSubscriber.INSTANCE)
-                .x(this.rxSchedulers.getNetwork());
+                .andThen(DisconnectSubscriber.INSTANCE)
+                .subscribeOn(this.rxSchedulers.getNetwork());
         return x;
     }
 }

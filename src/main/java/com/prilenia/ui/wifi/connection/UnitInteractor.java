@@ -59,8 +59,8 @@ public final class UnitInteractor extends BaseInteractor {
         Intrinsics.checkNotNullParameter(controller, "controller");
         // removeController and its conversion are called while the chain is built, not when it is
         // subscribed; the unit is removed by its pKDevice.
-        Completable chain = unitRepository.removeUnit(controller.pKDevice).c(
-                controllersRepository.removeController(controller).v());
+        Completable chain = unitRepository.removeUnit(controller.pKDevice).andThen(
+                controllersRepository.removeController(controller).ignoreElement());
         Intrinsics.checkNotNullExpressionValue(chain, "unitRepository.removeUni\u2026troller).ignoreElement())");
         return chain;
     }

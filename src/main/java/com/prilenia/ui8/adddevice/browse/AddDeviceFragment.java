@@ -116,7 +116,7 @@ public class AddDeviceFragment extends BasePresenterFragment<AddDeviceListView> 
         ActionBar actionBar = toolbarActivity != null ? toolbarActivity.getSupportActionBar() : null;
         final boolean useToolbar = toolbar != null && actionBar != null;
         // Only when the home-as-up option is shown
-        if (useToolbar && (actionBar.j() & 2) != 0) {
+        if (useToolbar && (actionBar.getDisplayOptions() & 2) != 0) {
             toolbar.flatMap(0, (int) getResources().getDimension(R.dimen.toolbar_right_margin));
         }
     }

@@ -41,7 +41,7 @@ public final class SceneOfDeviceViewModel
     // here.
     this.iconRes = new ObservableInt(this.scene.isPaused() ? R.drawable.scene_disable : R.drawable.scene_enable);
     // Alpha is recomputed only when paused changes. The initial 1.0 is not derived from isPaused.
-    this.paused.a(new Observable.OnPropertyChangedCallback()
+    this.paused.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback()
     {
       @Override
       public void onPropertyChanged(Observable sender, int propertyId) {

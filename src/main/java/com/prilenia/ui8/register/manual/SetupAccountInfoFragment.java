@@ -263,7 +263,7 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
     }
 
     private void bindObservableField(final ManualFieldViewModel field, final rx.functions.Action1<String> callback) {
-        field.valueObservable.a(new Observable.OnPropertyChangedCallback() {
+        field.valueObservable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 callback.call(field.valueObservable.get());

@@ -116,7 +116,7 @@ public class PermissionFlowManager implements PermissionResultListener {
      */
     private static void requestLocationSettings(Activity activity) {
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.n1(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);

@@ -232,7 +232,7 @@ public class AddRestrictionDialogFragment extends BasePresenterDialogFragment<Ad
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o4(0, R.style.Dialog95);
+        setStyle(0, R.style.Dialog95);
 
         setCancelable(false);
     }

@@ -20,7 +20,7 @@ public class BillingPlanEulaViewModel {
     public BillingPlanEulaViewModel(Action0 presenterSource) {
         this.presenterSource = presenterSource;
 
-        text.a(new Observable.OnPropertyChangedCallback() {
+        text.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override public void onPropertyChanged(Observable sender, int propertyId) {
                 // Recomputed on each change of text; null and empty both count as no text.
                 hasText.set(!TextUtils.isEmpty(text.get()));

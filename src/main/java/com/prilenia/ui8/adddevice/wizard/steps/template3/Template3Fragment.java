@@ -194,7 +194,7 @@ public class Template3Fragment extends WizardStepFragment<Template3Contract> imp
 
         // Every name edit is pushed to the presenter. A null text is sent as "" so the presenter
         // never gets null.
-        template3ViewModel.nameStep.title.text.a(new Observable.OnPropertyChangedCallback() {
+        template3ViewModel.nameStep.title.text.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 getPresenter().onDeviceNameChanged(viewModel.nameStep.title.text.get() == null ? "" : viewModel.nameStep.title.text.get());

@@ -72,7 +72,7 @@ public class LocationSetupFragment
      */
     private void observeLocationToggle()
     {
-        viewState.isSearchEnabled.a(new Observable.OnPropertyChangedCallback() {
+        viewState.isSearchEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 getPresenter().setAddToList(viewState.isSearchEnabled.get());

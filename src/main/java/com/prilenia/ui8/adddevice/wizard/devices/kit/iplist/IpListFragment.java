@@ -190,7 +190,7 @@ public class IpListFragment extends BasePresenterDialogFragment<IpListPresenter>
     {
         super.onCreate(savedInstanceState);
 
-        o4(0, R.style.Dialog95);
+        setStyle(0, R.style.Dialog95);
         setCancelable(true);
         // Needed so that onCreateOptionsMenu adds the manual-entry action.
         setHasOptionsMenu(true);

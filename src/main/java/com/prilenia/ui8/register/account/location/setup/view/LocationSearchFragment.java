@@ -61,7 +61,7 @@ public class LocationSearchFragment
     {
         // Every query change starts a new presenter search. hasText follows whether the query is
         // non-empty.
-        searchState.query.a(new Observable.OnPropertyChangedCallback()
+        searchState.query.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback()
         {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId)

@@ -329,7 +329,7 @@ class CameraRecordsPlayFragment : Fragment(), SurfaceHolder.Callback,
         Glide.with(this)
             .asBitmap()
             .load(url)
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .listener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     e: GlideException?,

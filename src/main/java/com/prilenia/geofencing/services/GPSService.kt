@@ -26,9 +26,9 @@ class GPSService : Service(), GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         // A new request is built on every connection, so a reconnect replaces the previous one.
         locationRequest = LocationRequest.create()
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
-        locationRequest.setInterval(1000)
-        locationRequest.setFastestInterval(2000)
-        if (androidx.core.content.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        locationRequest.setFastestInterval(1000)
+        locationRequest.setInterval(2000)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Updates are requested only when both fine and coarse location are granted. Otherwise
             // the client stays connected but no location ever arrives, and nothing asks again.
             LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, locationRequest, this)

@@ -87,7 +87,7 @@ class AuthorizeControlViewModel(application: Application) : DoorbellViewModel(ap
             // A device without an id sends nothing.
             device?.idPK?.let { id ->
                 SetDeviceAuthorizationCode(id, authorizationCode.getValue().toString().trim(), "urn:micasaverde-com:serviceId:HoneywellLyric1").execute()?.let { observableString ->
-                    observableString.v {
+                    observableString.doOnError {
                         onAuthorizationFailed()
                     }?.subscribe({
                         // The success text goes out on the error-message stream, then the pairing

@@ -47,7 +47,7 @@ class WifiConnectionMonitor(
             .doOnEach(InternetConnectionLogger)
             .firstOrError()
             .retryWhen(AtomRetryHandler)
-            .y(appRxSchedulers.main)
+            .observeOn(appRxSchedulers.main)
     }
 
     /**
@@ -70,7 +70,7 @@ class WifiConnectionMonitor(
             .fromCallable { wifiManager.connectionInfo }
             .map(NonAtomChecker)
             .retryWhen(SingleConnectionRetryHandler)
-            .y(appRxSchedulers.main)
+            .observeOn(appRxSchedulers.main)
     }
 
 }

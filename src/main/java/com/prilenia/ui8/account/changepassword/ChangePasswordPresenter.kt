@@ -40,7 +40,7 @@ class ChangePasswordPresenter(view: ChangePasswordView, data: NewUserData?) :
     private fun changePassword(oldPassword: String, newPassword: String) {
         executeUseCaseWithProgress(ChangePasswordUseCase(oldPassword, newPassword), true)
             .subscribe(
-                object : n.n.b<Boolean> {
+                object : rx.functions.Action1<Boolean> {
                     override fun call(success: Boolean) {
                         // Results arriving after the view detached are dropped.
                         if (isAttached) {
@@ -52,7 +52,7 @@ class ChangePasswordPresenter(view: ChangePasswordView, data: NewUserData?) :
                         }
                     }
                 },
-                object : n.n.b<Throwable> {
+                object : rx.functions.Action1<Throwable> {
                     override fun call(ex: Throwable?) {
                         timber.log.Timber.e("error changing password: " + ex?.message)
                         if (isAttached) {

@@ -161,7 +161,7 @@ class ConfigureDashboardActivity : BaseContractActivity(), AddSectionFragment.Ad
     }
 
     private fun showImageDialog() {
-        val dialog = ChoiceDialogs.createChoiceDialog(R.string.ui7_general_ucase_image, viewModel.pickerOptions, n.n.b<Int> {
+        val dialog = ChoiceDialogs.createChoiceDialog(R.string.ui7_general_ucase_image, viewModel.pickerOptions, rx.functions.Action1<Int> {
             // The indexes follow the order of viewModel.pickerOptions: 0 is camera, 1 is gallery.
             // Any other index uses a code that onRequestPermissionsResult ignores.
             val requestCode = when (it) {

@@ -71,8 +71,8 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
 
         safeSubscribeObservable(
             observable = validateDeviceName()
-                .n { setIsLoading(true) }
-                .l { setIsLoading(false) },
+                .doOnSubscribe { setIsLoading(true) }
+                .doFinally { setIsLoading(false) },
 
             next = {
                 data = data.copy(deviceName = it, roomId = selectedRoomId)

@@ -1,5 +1,6 @@
 package com.prilenia.uipro.smartstart.manual.views
 
+import com.jakewharton.rxbinding3.widget.textChanges
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -79,7 +80,7 @@ class CodeInputView @JvmOverloads constructor(
 
             // Only the last value in each 300 ms window is delivered. Delivery moves to the main
             // thread because the handler updates views.
-            disposable = f.b.a.d.a.a(this)
+            disposable = this.textChanges()
                 .throttleLast(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it.toString() }

@@ -1,5 +1,6 @@
 package com.prilenia.uipro.scenes.editor.activation.schedule.types.widgets
 
+import com.jakewharton.rxbinding3.view.layoutChanges
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -34,7 +35,7 @@ class MonthDaysView @JvmOverloads constructor(context: Context, attrs: Attribute
     {
         orientation = VERTICAL
         // Rows are built once, as soon as the view has a width to split the days over
-        f.b.a.c.d.c(this)
+        this.layoutChanges()
             .filter { this.childCount == 0 && this.width > 0 }
             .subscribe { populateRows() }
     }

@@ -19,7 +19,7 @@ import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.DashboardSectio
 import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.InputItem
 import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.SwitchItem
 import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.TitleItem
-import com.prilenia.uipro.dashboard.utils.DashboardSectionType
+import com.prilenia.uipro.dashboard.utils.DashboardSection2
 import com.lordemex.data.accounts.Controller
 import com.lordemex.data.service.mios.models.configuration.DashboardConfiguration
 import com.lordemex.data.service.mios.models.configuration.DashboardSection
@@ -44,7 +44,7 @@ class ConfigureDashboardViewModel(
     private val uiData = SingleLiveEvent<DashboardConfigurationUIData>()
     private var isDirty = false
     private val backgroundPickerVisible = MutableLiveData<Boolean>()
-    private val sectionTypes = MutableLiveData<List<DashboardSectionType>>()
+    private val sectionTypes = MutableLiveData<List<DashboardSection2>>()
 
     val pickerOptions: Array<String> = arrayOf(
         getString(R.string.ui8_take_picture),
@@ -126,9 +126,9 @@ class ConfigureDashboardViewModel(
                             // Controllers on new firmware are offered only scene and device
                             // sections.
                             setSectionTypes(if (currentUnit.isOnNewFirmware) {
-                                listOf(DashboardSectionType.SCENE, DashboardSectionType.DEVICE)
+                                listOf(DashboardSection2.SCENE, DashboardSection2.DEVICE)
                             } else {
-                                DashboardSectionType.values().toList()
+                                DashboardSection2.values().toList()
                             })
                         }
                     )
@@ -228,7 +228,7 @@ class ConfigureDashboardViewModel(
         return backgroundPickerVisible
     }
 
-    fun getSectionTypes(): LiveData<List<DashboardSectionType>> {
+    fun getSectionTypes(): LiveData<List<DashboardSection2>> {
         return sectionTypes
     }
 
@@ -291,7 +291,7 @@ class ConfigureDashboardViewModel(
         items.value = items.value?.toMutableList()?.apply { removeAll { it.viewData == sectionItem } }
     }
 
-    fun setSectionTypes(types: List<DashboardSectionType>) {
+    fun setSectionTypes(types: List<DashboardSection2>) {
         sectionTypes.value = types
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.prilenia.uipro.dashboard.sections.cameras.CameraSection
 import com.prilenia.uipro.dashboard.sections.devices.DeviceSection
 import com.prilenia.uipro.dashboard.sections.scenes.SceneSection
-import com.prilenia.uipro.dashboard.utils.DashboardSectionType
+import com.prilenia.uipro.dashboard.utils.DashboardSection2
 import com.lordemex.data.service.mios.models.configuration.DashboardConfiguration
 import com.lordemex.data.service.mios.models.configuration.DashboardSection
 
@@ -44,15 +44,15 @@ class DashboardSectionsView @JvmOverloads constructor(
 
             if (sectionView ==  null) {
                 sectionView = when {
-                    section.type == DashboardSectionType.SCENE.key -> {
+                    section.type == DashboardSection2.SCENE.key -> {
                         SceneSection(context)
 
                     }
-                    section.type == DashboardSectionType.DEVICE.key -> {
+                    section.type == DashboardSection2.DEVICE.key -> {
                         DeviceSection(context)
 
                     }
-                    section.type == DashboardSectionType.CAMERA.key -> {
+                    section.type == DashboardSection2.CAMERA.key -> {
                         CameraSection(context)
                     }
                     else -> {

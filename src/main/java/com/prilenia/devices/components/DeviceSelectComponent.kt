@@ -1,6 +1,6 @@
 package com.prilenia.devices.components
 
-import com.prilenia.ui8.devices.moodsList.MoodItemModel
+import com.prilenia.ui8.devices.moodsList.Mood
 import com.lordemex.data.utils.Json
 import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata.tab.DeviceControl
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
@@ -17,7 +17,7 @@ class DeviceSelectComponent(deviceWithStaticData: DeviceWithStaticData, deviceCo
 
     private val variableName: String?
 
-    private var moods: List<MoodItemModel>
+    private var moods: List<Mood>
 
     init {
         // Uses the first state whose control code is "select". Without one, service, variable and
@@ -36,15 +36,15 @@ class DeviceSelectComponent(deviceWithStaticData: DeviceWithStaticData, deviceCo
         moods = parseMoods(deviceWithStaticData.device.states.get(serviceName)?.get(variableName)?.value)
     }
 
-    private fun parseMoods(jsonValue: String?): List<MoodItemModel> {
-        var moods : MutableList<MoodItemModel>
+    private fun parseMoods(jsonValue: String?): List<Mood> {
+        var moods : MutableList<Mood>
 
         // Null, empty or unparseable JSON yields an empty list; only IOException is caught.
         if (jsonValue == null || jsonValue.length <= 0) {
             moods = ArrayList()
         } else {
             moods = try {
-                Json.get().listFromJson(jsonValue, MoodItemModel::class.java)
+                Json.get().listFromJson(jsonValue, Mood::class.java)
             } catch (e: IOException) {
                 e.printStackTrace()
                 ArrayList()
@@ -52,10 +52,10 @@ class DeviceSelectComponent(deviceWithStaticData: DeviceWithStaticData, deviceCo
         }
 
         // Extra entry with id 0 that carries the control's own label
-        val mood = MoodItemModel()
+        val mood = Mood()
 
         mood.setId(0)
-        val name = com.prilenia.ui8.devices.moodsList.MoodName()
+        val name = mood.MoodName()
         name.ignoreText(langTag)
         name.setText(labelText)
         mood.setName(name)
@@ -69,7 +69,7 @@ class DeviceSelectComponent(deviceWithStaticData: DeviceWithStaticData, deviceCo
         return this.sceneId
     }
 
-    fun getMoods(): List<MoodItemModel> {
+    fun getMoods(): List<Mood> {
         return this.moods
     }
 

@@ -8,7 +8,7 @@ import com.homeautomation.signature.R
 import com.prilenia.base.views.RegularButton
 import com.prilenia.devicehelpers.DeviceStateHelper
 import com.prilenia.devices.components.DeviceButtonComponent
-import com.prilenia.scenes.interfaces.OnRefreshDeviceListener
+import com.prilenia.scene.callbacks.DeviceDataSourceListener
 import com.prilenia.ui.listeners.InternetCheckClickListener
 
 /**
@@ -46,10 +46,10 @@ open class DeviceButtonControl(context: Context, attrs: AttributeSet) : RegularB
 				buttonComponent?.let {component ->
 					if(!component.isUpdated) {
 						component.commitState()
-						// The host is told only if it implements OnRefreshDeviceListener and the
+						// The host is told only if it implements DeviceDataSourceListener and the
 						// component has action data.
-						if (component.actionData != null && context is OnRefreshDeviceListener) {
-							val dataSourceListener: OnRefreshDeviceListener = context as OnRefreshDeviceListener
+						if (component.actionData != null && context is DeviceDataSourceListener) {
+							val dataSourceListener: DeviceDataSourceListener = context as DeviceDataSourceListener
 							component.device?.let { dataSourceListener.onDeviceSelected(it) }
 						}
 					}

@@ -18,7 +18,7 @@ import com.prilenia.alerts.activities.AlertsActivity
 import com.prilenia.base.views.ConfirmDialog
 import com.prilenia.common.utils.DialogUtils
 import com.prilenia.databinding.DashboardBinding
-import com.prilenia.dialogs.MessageDialog
+import com.prilenia.support.MessageDisplay
 import com.prilenia.activities.MenuDrawerActivity
 import com.prilenia.uipro.dashboard.configuredashboard.ConfigureDashboardActivity
 import com.prilenia.uipro.dashboard.configuredashboard.DashboardConfigurationUIData
@@ -158,8 +158,8 @@ class DashboardFragment : Fragment(), ModeChangeListener {
     }
 
     private fun showCongratulationsDialog() {
-        val builder = MessageDialog.Builder(context)
-        builder.setStyle(MessageDialog.Style.DIALOG)
+        val builder = MessageDisplay.Builder(context)
+        builder.setStyle(MessageDisplay.Style.DIALOG)
         builder.setTitleRes(R.string.ui8_m_congratulations)
         builder.setMessageRes(R.string.ui7_house_modes_notSetUpTitle_p1)
         builder.setPositiveTextRes(R.string.ok)

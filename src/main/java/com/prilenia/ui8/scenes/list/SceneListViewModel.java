@@ -28,9 +28,9 @@ public class SceneListViewModel {
         OnItemBindClass itemBindClass = new OnItemBindClass<>();
         // TitleItem and SceneItem bind under the same variable id; HelpHeaderItem binds under a
         // different one.
-        itemBindClass.c(HelpHeaderItem.class, 0, R.layout.scene_help_header_ui8);
-        itemBindClass.c(TitleItem.class, 23, R.layout.scenes_title_list_item_ui8);
-        itemBindClass.c(SceneItem.class, 23, R.layout.scene_list_item_ui8);
+        itemBindClass.regularItem(HelpHeaderItem.class, 0, R.layout.scene_help_header_ui8);
+        itemBindClass.regularItem(TitleItem.class, 23, R.layout.scenes_title_list_item_ui8);
+        itemBindClass.regularItem(SceneItem.class, 23, R.layout.scene_list_item_ui8);
         itemViewTypes = itemBindClass;
     }
 }

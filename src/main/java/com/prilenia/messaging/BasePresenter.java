@@ -111,10 +111,10 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
     final boolean[] loading = {showLoading};
     return observable ->
         observable
-            .v(res -> resetLoading(loading))
-            .w(res -> resetLoading(loading))
-            .y(() -> resetLoading(loading))
-            .x(() -> {
+            .doOnError(res -> resetLoading(loading))
+            .doOnNext(res -> resetLoading(loading))
+            .doOnUnsubscribe(() -> resetLoading(loading))
+            .doOnSubscribe(() -> {
               if (!showLoading) return;
               showProgressBar(true, loadingMessage);
             });

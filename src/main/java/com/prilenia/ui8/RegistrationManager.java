@@ -195,7 +195,7 @@ public class RegistrationManager implements UserAccountService {
     private <T> Observable.Transformer<T, T> trackRequestLifecycle(boolean init, boolean notifyStatus) {
         boolean[] completed = {true};
         return source -> source
-                .v(error -> {
+                .doOnError(error -> {
                     onRequestFinished(completed, notifyStatus);
                 })
                 .w(value -> {

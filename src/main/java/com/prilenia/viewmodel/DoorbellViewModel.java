@@ -95,7 +95,7 @@ public class DoorbellViewModel extends AndroidViewModel {
       io.reactivex.Completable completable,
       Function0<Unit> onComplete,
       Function1<? super Throwable, Unit> onError) {
-    getDisposables().add(completable.v(
+    getDisposables().add(completable.subscribe(
         new CompletionAction(onComplete),
         new ErrorMessageConsumer<>(onError)
     ));

@@ -206,12 +206,12 @@ public class FeedbackFragment extends DialogFragment implements ConfirmDialogLis
         View rootView = inflater.inflate(
                 R.layout.dialog_feedback_layout, container, false);
         setCancelable(true);
-        T3().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        T3().setTitle(getString(R.string.ui7_lang_subscription_required));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().setTitle(getString(R.string.ui7_lang_subscription_required));
 
         initViews(rootView);
 
-        T3().getWindow().setSoftInputMode(
+        getDialog().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         return rootView;

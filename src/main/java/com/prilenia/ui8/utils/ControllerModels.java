@@ -204,7 +204,7 @@ public final class ControllerModels {
 					result.length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			Typeface typeface = ResourcesCompat.b(context, R.font.open_sans_regular_family);
+			Typeface typeface = ResourcesCompat.getFont(context, R.font.open_sans_regular_family);
 			result.setSpan(new CustomTypefaceSpan(typeface),
 				applicationSpanPrefixEnd,
 				result.length(),

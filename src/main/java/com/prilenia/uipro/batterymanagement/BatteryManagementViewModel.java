@@ -172,7 +172,7 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
         setLoading(true);
         // The first callback clears loading. The second stores the battery and refreshes the
         // derived fields. The error callback shows a generic message.
-        nmaDataSource.fetchHubInfo().o(new io.reactivex.functions.Consumer<AtomHubInfo>() {
+        nmaDataSource.fetchHubInfo().doOnSuccess(new io.reactivex.functions.Consumer<AtomHubInfo>() {
             public final void accept(AtomHubInfo atomHubInfo) {
                 setLoading(false);
             }

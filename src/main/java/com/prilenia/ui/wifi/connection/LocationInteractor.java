@@ -65,7 +65,7 @@ public class LocationInteractor extends BaseInteractor {
             final String _serial = serial;
             // The serial is not sent to the unit; it only keys the cache entry that is cleared on
             // success or written on failure.
-            Single<ResultCommon> apply = unitNmaDataSource.updateUnitLocation(latitude, longitude).o(new Consumer<ResultCommon>() {
+            Single<ResultCommon> apply = unitNmaDataSource.updateUnitLocation(latitude, longitude).doOnSuccess(new Consumer<ResultCommon>() {
                 public final void accept(ResultCommon it) {
                     accountLocalDataSource.clearLocation(_serial);
                 }
@@ -102,7 +102,7 @@ public class LocationInteractor extends BaseInteractor {
             Intrinsics.checkNotNullExpressionValue(responseObservable, "GetGooglePlaceTimezoneBy\u2026mattedLocation).perform()");
             // The timezone id found for the coordinates is sent with the serial; the coordinates
             // themselves are not sent and the cache is untouched.
-            Single apply = RxInteropKt.toV2Single(responseObservable).r(new Function<TimezoneDetails, SingleSource<? extends ResultCommon>>() {
+            Single apply = RxInteropKt.toV2Single(responseObservable).flatMap(new Function<TimezoneDetails, SingleSource<? extends ResultCommon>>() {
 
                 public final SingleSource<? extends ResultCommon> apply(TimezoneDetails it) {
                     Intrinsics.checkNotNullParameter(it, "timezone");

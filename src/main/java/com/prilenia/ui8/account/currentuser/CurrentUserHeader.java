@@ -182,7 +182,7 @@ public class CurrentUserHeader extends LinearLayout {
                 this.offsetListener = new ScrollListener();
             }
             appBarLayout = (AppBarLayout) parent;
-            appBarLayout.b(this.offsetListener);
+            appBarLayout.addOnOffsetChangedListener(this.offsetListener);
         }
     }
 
@@ -190,7 +190,7 @@ public class CurrentUserHeader extends LinearLayout {
     protected void onDetachedFromWindow() {
         ViewParent parent = getParent();
         if (this.offsetListener != null && (parent instanceof AppBarLayout)) {
-            ((AppBarLayout) parent).p(this.offsetListener);
+            ((AppBarLayout) parent).removeOnOffsetChangedListener(this.offsetListener);
         }
         super.onDetachedFromWindow();
     }

@@ -47,8 +47,8 @@ public class OffsetHelper {
     private void applyOffsets() {
         // Subtracting layout movement since refresh keeps the net displacement from the captured
         // base equal to the offset.
-        ViewCompat.U(this.view, this.topOffset - (this.view.getTop() - this.baseTop));
-        ViewCompat.T(this.view, this.leftOffset - (this.view.getLeft() - this.baseLeft));
+        ViewCompat.offsetTopAndBottom(this.view, this.topOffset - (this.view.getTop() - this.baseTop));
+        ViewCompat.offsetLeftAndRight(this.view, this.leftOffset - (this.view.getLeft() - this.baseLeft));
     }
 
     private void applyScale(float f) {

@@ -25,8 +25,8 @@ public class DeviceFilter implements Filterable
 {
     public final ObservableList<AddDeviceItem> allItems = new ObservableArrayList<>();
     public final ObservableList<AddDeviceItem> filteredItems = new ObservableArrayList<>();
-    public final ItemBinding<AddDeviceItem> itemBinding = ItemBinding.e((binding, position, item) ->
-            binding.g(23, R.layout.item_search_device));
+    public final ItemBinding<AddDeviceItem> itemBinding = ItemBinding.of((binding, position, item) ->
+            binding.set(23, R.layout.item_search_device));
 
     @Override
     public Filter getFilter()

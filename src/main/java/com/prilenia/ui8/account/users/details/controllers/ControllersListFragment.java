@@ -156,7 +156,7 @@ public class ControllersListFragment extends
     protected Observable<ControllerItemViewModel> getControllerItems()
     {
         return Observable.from(items.items)
-            .filter(view -> view instanceof ControllerItemViewModel).b(ControllerItemViewModel.class);
+            .filter(view -> view instanceof ControllerItemViewModel).cast(ControllerItemViewModel.class);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class CardItemViewModelFactory {
         // into it. For "Visa", an 11-character ending-in and "4242", the ranges are 0–4, 4–15 and
         // 15–19.
         SpannableString maskedNumber = new SpannableString(brand + endingIn + last4);
-        Typeface semiBoldFont = ResourcesCompat.b(context, R.font.open_sans_semi_bold);
+        Typeface semiBoldFont = ResourcesCompat.getFont(context, R.font.open_sans_semi_bold);
         maskedNumber.setSpan(new CustomTypefaceSpan(semiBoldFont), 0, brandLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         maskedNumber.setSpan(new ForegroundColorSpan(brandColor), 0, brandLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -155,8 +155,8 @@ public class CardItemViewModelFactory {
     private void loadLightColors() {
         Resources res = context.getResources();
         // Both light colors use the same alpha integer resource.
-        accentLightColor = androidx.core.graphics.ColorUtils.h(accentColor, res.getInteger(R.integer.stripe_light_text_alpha_hex));
-        secondaryLightColor = androidx.core.graphics.ColorUtils.h(textSecondaryColor, res.getInteger(R.integer.stripe_light_text_alpha_hex));
+        accentLightColor = androidx.core.graphics.ColorUtils.setAlphaComponent(accentColor, res.getInteger(R.integer.stripe_light_text_alpha_hex));
+        secondaryLightColor = androidx.core.graphics.ColorUtils.setAlphaComponent(textSecondaryColor, res.getInteger(R.integer.stripe_light_text_alpha_hex));
     }
 
     private void replaceTransparentColors() {

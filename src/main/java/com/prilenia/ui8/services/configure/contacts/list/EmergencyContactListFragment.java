@@ -129,7 +129,7 @@ public class EmergencyContactListFragment
         }
 
         List<EmergencyContactItem> items = Observable.from(contacts).compose(RxUtils.mapWithIndex()).
-            X(data -> createItem(data.first, data.second, contacts.size(), prefix, context)).
+            map(data -> createItem(data.first, data.second, contacts.size(), prefix, context)).
             P0().
             N0().
             b();
@@ -199,7 +199,7 @@ public class EmergencyContactListFragment
             }
 
             List<EmergencyContactItem> items = Observable.from(contacts).compose(RxUtils.mapWithIndex()).
-                X(data -> createItem(data.first, data.second, contacts.size(), prefix, context)).
+                map(data -> createItem(data.first, data.second, contacts.size(), prefix, context)).
                 P0().
                 N0().
                 b();

@@ -91,7 +91,7 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
         // Without the map fragment, onMapReady is never reached, and the presenter never gets
         // onStart.
         if (mapFragment != null) {
-            mapFragment.K3(this);
+            mapFragment.getMapAsync(this);
         }
     }
 
@@ -114,17 +114,17 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        this.googleMap.h(this);
-        this.googleMap.g(this);
-        this.googleMap.e(this);
-        this.googleMap.i(this);
+        this.googleMap.setOnMapLongClickListener(this);
+        this.googleMap.setOnInfoWindowClickListener(this);
+        this.googleMap.setInfoWindowAdapter(this);
+        this.googleMap.setOnMyLocationButtonClickListener(this);
         // The presenter starts only after googleMap is set, so its calls back into the view see a
         // non-null map.
         getPresenter().onStart();
         // The call below is made only when canUseGeofence allows it; this is why the
         // missing-permission lint check is suppressed.
         if (getActivity() != null && PermissionFlowManager.canUseGeofence(getActivity())) {
-            this.googleMap.f(true);
+            this.googleMap.setMyLocationEnabled(true);
         }
     }
 
@@ -132,12 +132,12 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
     public void moveCamera(LatLng latLng) {
         if (googleMap != null) {
             // Both camera updates target the same point, and the second one is applied last.
-            googleMap.c(CameraUpdateFactory.newLatLngZoom(latLng, 13.0F));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13.0F));
             CameraPosition.Builder builder = new CameraPosition.Builder();
             builder.target(latLng);
-            builder.e(14.0F);
+            builder.zoom(14.0F);
             CameraPosition cameraPosition = builder.build();
-            googleMap.c(CameraUpdateFactory.newCameraPosition(cameraPosition));
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
     }
 
@@ -183,7 +183,7 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
     @Override
     public void drawGeoTags(List<GeoTag> tags) {
         if (googleMap != null) {
-            googleMap.d();
+            googleMap.clear();
             // Null tags are skipped. A tag whose position can't be converted gets a short toast
             // instead of a circle and marker, one toast per tag.
             Observable.from(tags)
@@ -191,11 +191,11 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
                         if (tag != null) {
                             final LatLng latLng = GeofenceUtils.toLatLng(tag);
                             if (latLng != null) {
-                                googleMap.a(GeofenceUtils.createCircleOptions(getActivity(), latLng, tag));
+                                googleMap.addCircle(GeofenceUtils.createCircleOptions(getActivity(), latLng, tag));
                                 googleMap.addMarker(new MarkerOptions()
                                         .position(latLng)
                                         .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
-                                        .w1(tag.name));
+                                        .title(tag.name));
                             } else {
                                 Toast.makeText(getContext(), getString(R.string.ui7_geofence_point_error), Toast.LENGTH_SHORT).show();
                             }
@@ -212,7 +212,7 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
     @Override
     public void onInfoWindowClick(Marker marker) {
         // Tapping a marker's info window asks the presenter to remove that geofence.
-        getPresenter().removeGeofenceAt(marker.a());
+        getPresenter().removeGeofenceAt(marker.getPosition());
     }
 
     public GeoFenceOverlayLayout getOverlayLayout() {
@@ -239,7 +239,7 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
         // Inflates info_window_layout and fills it with the geofence name that the presenter
         // returns for this marker.
         BaseLabelTextBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.info_window_layout, null, false);
-        binding.setGeofenceName(getPresenter().getGeofenceName(marker.a()));
+        binding.setGeofenceName(getPresenter().getGeofenceName(marker.getPosition()));
         binding.firstOrDefault();
         return binding.getRoot();
     }
@@ -265,7 +265,7 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
     @Override
     public void onPermissionGranted() {
         if (googleMap != null) {
-            googleMap.f(true);
+            googleMap.setMyLocationEnabled(true);
         }
         getPresenter().onPermissionGranted();
     }

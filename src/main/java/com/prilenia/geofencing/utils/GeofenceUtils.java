@@ -75,9 +75,9 @@ public final class GeofenceUtils {
         CircleOptions circleOptions = new CircleOptions();
         circleOptions.center(coordinates);
         circleOptions.radius(radius);
-        circleOptions.i1(getFillColor(color));
-        circleOptions.t1(getStrokeColor(color));
-        circleOptions.u1(8);
+        circleOptions.fillColor(getFillColor(color));
+        circleOptions.strokeColor(getStrokeColor(color));
+        circleOptions.strokeWidth(8);
         return circleOptions;
     }
 

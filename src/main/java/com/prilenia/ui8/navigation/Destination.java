@@ -103,9 +103,9 @@ public interface Destination {
             public void navigate(AppCompatActivity activity) {
                 if (activity != null) {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                    builder.d(ContextCompat.getColor(activity, R.color.text_light_selector_ui8));
-                    builder.c(activity, R.anim.enter_from_right, R.anim.exit_to_left);
-                    builder.b(activity, R.anim.enter_from_left, R.anim.exit_to_right);
+                    builder.setToolbarColor(ContextCompat.getColor(activity, R.color.text_light_selector_ui8));
+                    builder.setStartAnimations(activity, R.anim.enter_from_right, R.anim.exit_to_left);
+                    builder.setExitAnimations(activity, R.anim.enter_from_left, R.anim.exit_to_right);
                     // Opens the url in a Custom Tab, using the intent built from the builder
                     // above.
                     builder.build().launchUrl(activity, Uri.parse(this.url));
@@ -225,7 +225,7 @@ public interface Destination {
                 NavController controller = provideNavController$default(this, activity, 0, 2, null);
                 // Falls back to the activity's back press when there is no controller or the
                 // controller call returns false.
-                if ((controller == null || !controller.v()) && activity != null) {
+                if ((controller == null || !controller.popBackStack()) && activity != null) {
                     activity.onBackPressed();
                 }
             }
@@ -245,7 +245,7 @@ public interface Destination {
                 if (controller != null) {
                     // Uses action id R.id.next_action and passes args, which may be null. Without
                     // a controller nothing happens.
-                    controller.o(R.id.next_action, this.args);
+                    controller.navigate(R.id.next_action, this.args);
                 }
             }
 
@@ -268,7 +268,7 @@ public interface Destination {
                 NavController controller = provideNavController$default(this, activity, 0, 2, null);
                 if (controller != null) {
                     // Same as NextAction, but with action id R.id.next_action2.
-                    controller.o(R.id.next_action2, this.args);
+                    controller.navigate(R.id.next_action2, this.args);
                 }
             }
         }

@@ -36,9 +36,9 @@ public class MapPickerFragment extends SupportMapFragment implements OnMapReadyC
 
         CameraPosition.Builder cpb = new CameraPosition.Builder();
         cpb.target(location);
-        cpb.e(13.0F);
+        cpb.zoom(13.0F);
 
-        map.c(CameraUpdateFactory.newCameraPosition(cpb.build()));
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(cpb.build()));
     }
 
     @Override

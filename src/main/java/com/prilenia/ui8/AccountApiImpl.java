@@ -45,11 +45,11 @@ public class AccountApiImpl implements AccountApi {
      * setup and the same B0(1) step.
      */
     private static <T> Observable.Transformer<T, T> schedulersTransformer() {
-        return source -> source.f(RxUtils.applySchedulers()).take(1);
+        return source -> source.compose(RxUtils.applySchedulers()).take(1);
     }
 
     private static <T> Observable<T> executeUseCase(UseCase<T> useCase) {
-        return useCase.execute().f(schedulersTransformer());
+        return useCase.execute().compose(schedulersTransformer());
     }
 
     /**
@@ -198,6 +198,6 @@ public class AccountApiImpl implements AccountApi {
         // maps errors itself.
         return new AssignControllerAction(controllerSn, macAddress).execute()
                 .map(ignored -> Boolean.TRUE)
-                .f(schedulersTransformer());
+                .compose(schedulersTransformer());
     }
 }

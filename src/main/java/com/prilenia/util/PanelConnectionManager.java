@@ -54,7 +54,7 @@ public final class PanelConnectionManager {
     }
 
     private void scheduleDisconnect() {
-        reconnectTimer = Observable.defer(() -> Observable.just(null).o(15, TimeUnit.SECONDS))
+        reconnectTimer = Observable.defer(() -> Observable.just(null).delay(15, TimeUnit.SECONDS))
                 .subscribe(it -> {
                     disconnectController();
                     reconnectTimer = null;
@@ -88,7 +88,7 @@ public final class PanelConnectionManager {
                 // Any earlier status check is dropped before a new one starts.
                 RxJavaUtils.unSubscribe(panelSubscription);
                 panelSubscription = controller.panelConnectionStatus()
-                        .f(RxUtils.applySchedulers())
+                        .compose(RxUtils.applySchedulers())
                         .take(1)
                         .flatMap(status -> (ControllerStatus.PANEL_CONNECTED == status
                                 || ControllerStatus.PANEL_CONNECTING == status)

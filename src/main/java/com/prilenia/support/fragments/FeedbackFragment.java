@@ -69,11 +69,11 @@ public class FeedbackFragment extends DialogFragment implements ConfirmDialogLis
                 progressLayout.setVisibility(View.VISIBLE);
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.f("multipart/form-data"),
+                        MediaType.parse("multipart/form-data"),
                         attachedFile
                 );
 
-                MultipartBody.Part filePart = MultipartBody.Part.b("uploaded_file",
+                MultipartBody.Part filePart = MultipartBody.Part.createFormData("uploaded_file",
                         attachedFile.getName(), requestBody);
 
                 Call<Object> fileUpload = UploadServiceFactory.getService().uploadFile(filePart);
@@ -206,12 +206,12 @@ public class FeedbackFragment extends DialogFragment implements ConfirmDialogLis
         View rootView = inflater.inflate(
                 R.layout.dialog_feedback_layout, container, false);
         setCancelable(true);
-        T3().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        T3().setTitle(getString(R.string.ui7_lang_subscription_required));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().setTitle(getString(R.string.ui7_lang_subscription_required));
 
         initViews(rootView);
 
-        T3().getWindow().setSoftInputMode(
+        getDialog().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         return rootView;

@@ -182,9 +182,9 @@ public final class DeviceRepository extends BaseRepository implements com.lordem
         // This snapshot is taken before the rooms arrive. The list emitted below is built from it
         // and replaces any list delivered in between.
         List<DeviceWithStaticData> devices = devicesSubject.getValue();
-        new AccountDevicesSource().devices().X(RoomsExtractor.INSTANCE)
-                .B0(1).c0(Schedulers.io())
-                .w0(new Action1<List<Room>>() {
+        new AccountDevicesSource().devices().map(RoomsExtractor.INSTANCE)
+                .take(1).observeOn(Schedulers.io())
+                .subscribe(new Action1<List<Room>>() {
                     @Override
                     public void call(List<Room> rooms) {
                         // Stays null when the rooms are null or none has the given id. The devices
@@ -218,9 +218,9 @@ public final class DeviceRepository extends BaseRepository implements com.lordem
                             }
                         }
 
-                        List<DeviceWithStaticData> newDevices = devices == null ? null : CollectionsKt.K0(devices);
+                        List<DeviceWithStaticData> newDevices = devices == null ? null : CollectionsKt.toMutableList(devices);
                         if (newDevices != null) {
-                            CollectionsKt.E(newDevices, (it) -> Intrinsics.areEqual(it.getDevice().idPK, deviceId) || Intrinsics.areEqual(it.getDevice().parentId, deviceId));
+                            CollectionsKt.removeAll(newDevices, (it) -> Intrinsics.areEqual(it.getDevice().idPK, deviceId) || Intrinsics.areEqual(it.getDevice().parentId, deviceId));
                         }
 
                         if (relatedDevices != null && newDevices != null) {

@@ -90,7 +90,7 @@ public class PinCodeManagementFragment extends BasePresenterDialogFragment<PinCo
         // Runs after binding so the toggles are bound before any page is shown.
         initFragments(savedInstanceState);
 
-        return binding.O();
+        return binding.getRoot();
     }
 
     @Override
@@ -101,8 +101,8 @@ public class PinCodeManagementFragment extends BasePresenterDialogFragment<PinCo
     @Override
     public void showPinCodesPage(boolean animate) {
         // The toggles are kept mutually exclusive, and the list toggle is true only on this page.
-        switchState.devicesVisible.p(false);
-        switchState.listVisible.p(true);
+        switchState.devicesVisible.set(false);
+        switchState.listVisible.set(true);
 
         // Pin codes enter from the left and devices from the right, so the two animations mirror
         // each other.
@@ -112,27 +112,27 @@ public class PinCodeManagementFragment extends BasePresenterDialogFragment<PinCo
 
             // The same tag is used with or without animation so that initFragments can find the
             // fragment later.
-            tx.replace(R.id.placeFragment, pinCodesFragment, TAG_LIST_FRAGMENT_PIN_CODES).j();
+            tx.replace(R.id.placeFragment, pinCodesFragment, TAG_LIST_FRAGMENT_PIN_CODES).commit();
         } else {
             FragmentTransaction tx = getFragmentManager().beginTransaction();
 
-            tx.replace(R.id.placeFragment, pinCodesFragment, TAG_LIST_FRAGMENT_PIN_CODES).j();
+            tx.replace(R.id.placeFragment, pinCodesFragment, TAG_LIST_FRAGMENT_PIN_CODES).commit();
         }
     }
 
     @Override
     public void showDevicesPage(boolean animate) {
-        switchState.devicesVisible.p(true);
-        switchState.listVisible.p(false);
+        switchState.devicesVisible.set(true);
+        switchState.listVisible.set(false);
 
         if (animate) {
             FragmentTransaction tx = getFragmentManager().beginTransaction();
             tx.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
 
-            tx.replace(R.id.placeFragment, pinDevicesFragment, TAG_LIST_FRAGMENT_DEVICES).j();
+            tx.replace(R.id.placeFragment, pinDevicesFragment, TAG_LIST_FRAGMENT_DEVICES).commit();
         } else {
             FragmentTransaction tx = getFragmentManager().beginTransaction();
-            tx.replace(R.id.placeFragment, pinDevicesFragment, TAG_LIST_FRAGMENT_DEVICES).j();
+            tx.replace(R.id.placeFragment, pinDevicesFragment, TAG_LIST_FRAGMENT_DEVICES).commit();
         }
     }
 }

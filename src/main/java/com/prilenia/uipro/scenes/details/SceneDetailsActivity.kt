@@ -46,7 +46,7 @@ internal class SceneDetailsActivity : InjectableActivity() {
     override fun onBackPressed() {
         // super.onBackPressed is not called here; leaving only happens through the dialog's
         // positive button.
-        if (!supportFragmentManager.J0()) {
+        if (!supportFragmentManager.isStateSaved()) {
             showExitConfirmation()
         }
     }
@@ -122,7 +122,7 @@ internal class SceneDetailsActivity : InjectableActivity() {
 
     private fun observeFinishEvent() {
         // The screen finishes on every emission, whatever value the event carries.
-        viewModel.relationTypeEvent.h(this) {
+        viewModel.relationTypeEvent.observe(this) {
             finish()
         }
     }

@@ -128,7 +128,7 @@ public class ControllersListFragment extends
             items.items.clear();
             items.items.addAll(
                 Observable.from(selectedControllers)
-                    .f(RxUtils.mapWithIndex())
+                    .compose(RxUtils.mapWithIndex())
                     .map(v -> createItem(selectedControllers, v.first, v.second))
                     .toList().toBlocking()
                     .firstOrDefault(new ArrayList<>())
@@ -156,7 +156,7 @@ public class ControllersListFragment extends
     protected Observable<ControllerItemViewModel> getControllerItems()
     {
         return Observable.from(items.items)
-            .filter(view -> view instanceof ControllerItemViewModel).b(ControllerItemViewModel.class);
+            .filter(view -> view instanceof ControllerItemViewModel).cast(ControllerItemViewModel.class);
     }
 
     @Override

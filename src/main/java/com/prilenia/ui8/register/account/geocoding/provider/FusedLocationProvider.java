@@ -38,7 +38,7 @@ public class FusedLocationProvider implements LocationProvider<AppAddress> {
     @Override
     public Observable<AppAddress> getAddress(LatLng latLng) {
         return GeocoderUtils.geocodeToAppAddress(latLng.latitude, latLng.longitude, geocoder)
-                .f(RxUtils.applySchedulers());
+                .compose(RxUtils.applySchedulers());
     }
 
     @SuppressLint("MissingPermission")
@@ -54,7 +54,7 @@ public class FusedLocationProvider implements LocationProvider<AppAddress> {
                         return;
                     }
 
-                    if (location.p() && location.getResult() != null) {
+                    if (location.isSuccessful() && location.getResult() != null) {
                         emitter.onNext(location.getResult());
                         emitter.onCompleted();
 

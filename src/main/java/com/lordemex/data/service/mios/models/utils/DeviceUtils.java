@@ -1,0 +1,61 @@
+package com.lordemex.data.service.mios.models.utils;
+
+import com.lordemex.data.service.mios.models.controller.userdata.device.Device;
+import com.lordemex.data.service.mios.models.controller.userdata.http.device.ControlURL;
+import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDevice;
+import com.lordemex.data.service.mios.models.controller.userdata.http.status.Tooltip;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Helpers that turn the controller's device JSON structures into the values the device models keep.
+ */
+public final class DeviceUtils {
+
+    private DeviceUtils() {
+    }
+
+    /**
+     * A state is kept in a device's service/variable map only when it names its service.
+     */
+    public static boolean isValidState(String deviceType, String service) {
+        return service != null && service.length() > 0;
+    }
+
+    /**
+     * The device's control URL: the first entry of its "ControlURLs" map, or null without one.
+     */
+    public static ControlURL getControlUrlFromMap(Map<String, ControlURL> controlUrls) {
+        if (controlUrls == null || controlUrls.isEmpty()) {
+            return null;
+        }
+        return controlUrls.values().iterator().next();
+    }
+
+    /**
+     * The tooltip text to show: tag2 when the tooltip is displayed (display 1), else null.
+     */
+    public static String getTooltipValue(Tooltip tooltip) {
+        if (tooltip == null || tooltip.display != 1) {
+            return null;
+        }
+        return tooltip.tag2;
+    }
+
+    /**
+     * The HTTP devices of a user data device list (MQTT devices are left out).
+     */
+    public static List<HttpDevice> devicesListToHttpDevices(List<? extends Device> devices) {
+        List<HttpDevice> httpDevices = new ArrayList<>();
+        if (devices != null) {
+            for (Device device : devices) {
+                if (device instanceof HttpDevice) {
+                    httpDevices.add((HttpDevice) device);
+                }
+            }
+        }
+        return httpDevices;
+    }
+}

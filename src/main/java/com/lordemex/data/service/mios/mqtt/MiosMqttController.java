@@ -9,7 +9,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.service.ControllerConnectionService;
 import com.lordemex.data.service.ControllerNetworkTypeProvider;
 import com.lordemex.data.service.DataDecoder;
-import com.lordemex.data.service.MqttStaticDataDecoder;
+import com.lordemex.data.service.mios.models.controller.staticdata.MqttStaticDataDecoder;
 import com.lordemex.data.service.mios.LuStatusProvider;
 import com.lordemex.data.service.mios.UserDataProvider;
 import com.lordemex.data.service.mios.WizardDataProvider;

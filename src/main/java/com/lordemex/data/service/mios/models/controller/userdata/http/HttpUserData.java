@@ -55,6 +55,11 @@ public class HttpUserData {
         this.houseMode = houseMode;
     }
 
+    /** The devices, in the order of the user data. */
+    public List<HttpDevice> getDevices() {
+        return new ArrayList<>(devices.values());
+    }
+
     /**
      * Reads the user_data JSON. The device and static data lists become maps keyed by device id and
      * by device json file name; missing lists become empty ones.

@@ -7,8 +7,11 @@ import java.util.Objects;
  */
 public abstract class Scene {
 
-    public final String id;
-    public final String name;
+    public String id;
+    public String name;
+
+    protected Scene() {
+    }
 
     protected Scene(String id, String name) {
         this.id = id;

@@ -17,7 +17,7 @@ import java.util.Objects;
 public class GeoTag implements Parcelable {
 
     @JsonProperty("id")
-    public final int id;
+    public final long id;
     @JsonProperty("name")
     public final String name;
     @JsonProperty("address")
@@ -40,7 +40,7 @@ public class GeoTag implements Parcelable {
     public final long pkUser;
 
     @JsonCreator
-    public GeoTag(@JsonProperty("id") int id,
+    public GeoTag(@JsonProperty("id") long id,
                   @JsonProperty("name") String name,
                   @JsonProperty("address") String address,
                   @JsonProperty("latitude") double latitude,
@@ -65,13 +65,13 @@ public class GeoTag implements Parcelable {
     }
 
     protected GeoTag(Parcel in) {
-        this(in.readInt(), in.readString(), in.readString(), in.readDouble(), in.readDouble(), in.readInt(),
+        this(in.readLong(), in.readString(), in.readString(), in.readDouble(), in.readDouble(), in.readInt(),
                 in.readInt(), in.readInt(), in.readInt(), in.readString(), in.readLong());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
+        dest.writeLong(id);
         dest.writeString(name);
         dest.writeString(address);
         dest.writeDouble(latitude);
@@ -131,7 +131,7 @@ public class GeoTag implements Parcelable {
      */
     public static class Builder {
 
-        private int id;
+        private long id;
         private String name;
         private String address;
         private double latitude;
@@ -158,6 +158,24 @@ public class GeoTag implements Parcelable {
             this.notify = base.notify;
             this.color = base.color;
             this.pkUser = base.pkUser;
+        }
+
+        public long getId() {
+            return id;
+        }
+
+        public Builder setId(long id) {
+            this.id = id;
+            return this;
+        }
+
+        public long getPkUser() {
+            return pkUser;
+        }
+
+        public Builder setPkUser(long pkUser) {
+            this.pkUser = pkUser;
+            return this;
         }
 
         public Builder setName(String name) {

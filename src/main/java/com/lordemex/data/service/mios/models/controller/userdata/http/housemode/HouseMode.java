@@ -79,12 +79,20 @@ public class HouseMode {
         VACATION(4);
 
         public final int value;
+        /** The mode's number as the house mode settings index it (the same as value). */
+        public final int position;
 
         ModeType(int value) {
             this.value = value;
+            this.position = value;
         }
 
         public int getPosition() {
+            return position;
+        }
+
+        /** The number the controller uses for the mode. */
+        public int toValue() {
             return value;
         }
 

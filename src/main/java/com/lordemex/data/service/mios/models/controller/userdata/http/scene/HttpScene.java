@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.lordemex.data.service.mios.models.controller.userdata.scene.Scene;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,15 +18,11 @@ import java.util.Objects;
  * it notifies (usersId, comma separated).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class HttpScene implements Parcelable {
+public class HttpScene extends Scene implements Parcelable {
 
     /** No run status known (the status before any run, or after a run result was shown). */
     public static final int STATUS_NONE = -1;
 
-    @JsonProperty("id")
-    public String id;
-    @JsonProperty("name")
-    public String name;
     @JsonProperty("room")
     public String roomId;
     @JsonProperty("status")
@@ -80,6 +77,12 @@ public class HttpScene implements Parcelable {
     @JsonIgnore
     public boolean isPaused() {
         return paused != 0;
+    }
+
+    /** Scenes the controller marks invisible are not listed. */
+    @JsonIgnore
+    public boolean isVisible() {
+        return invisible == 0;
     }
 
     public void setPaused(boolean paused) {

@@ -111,7 +111,7 @@ public class DeviceControl implements Serializable {
                     && (label != null || display != null || controlStateCommand != null || controlCode != null)) {
                 builtStates = new ArrayList<>();
                 builtStates.add(new DeviceControlState(label, null, display, controlStateCommand, controlCode,
-                        controlGroup));
+                        controlGroup, null));
             }
             return new DeviceControl(controlType, controlGroup, builtStates == null ? new ArrayList<>() : builtStates);
         }

@@ -21,6 +21,7 @@ public class DeviceControlState implements Serializable {
     public final ControlStateCommand controlStateCommand;
     public final String controlCode;
     public final String controlGroup;
+    public final String style;
 
     @JsonCreator
     public DeviceControlState(@JsonProperty("Label") Text label,
@@ -28,13 +29,15 @@ public class DeviceControlState implements Serializable {
                               @JsonProperty("Display") Display display,
                               @JsonProperty("Command") ControlStateCommand controlStateCommand,
                               @JsonProperty("ControlCode") String controlCode,
-                              @JsonProperty("ControlGroup") String controlGroup) {
+                              @JsonProperty("ControlGroup") String controlGroup,
+                              @JsonProperty("Style") String style) {
         this.label = label;
         this.labelSymbol = labelSymbol;
         this.display = display;
         this.controlStateCommand = controlStateCommand;
         this.controlCode = controlCode;
         this.controlGroup = controlGroup;
+        this.style = style;
     }
 
     @Override
@@ -47,12 +50,13 @@ public class DeviceControlState implements Serializable {
         return Objects.equals(label, that.label) && Objects.equals(labelSymbol, that.labelSymbol)
                 && Objects.equals(display, that.display)
                 && Objects.equals(controlStateCommand, that.controlStateCommand)
-                && Objects.equals(controlCode, that.controlCode) && Objects.equals(controlGroup, that.controlGroup);
+                && Objects.equals(controlCode, that.controlCode) && Objects.equals(controlGroup, that.controlGroup)
+                && Objects.equals(style, that.style);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(label, labelSymbol, display, controlStateCommand, controlCode, controlGroup);
+        return Objects.hash(label, labelSymbol, display, controlStateCommand, controlCode, controlGroup, style);
     }
 
     public static class Builder {
@@ -63,6 +67,7 @@ public class DeviceControlState implements Serializable {
         private ControlStateCommand controlStateCommand;
         private String controlCode;
         private String controlGroup;
+        private String style;
 
         public Builder() {
         }
@@ -74,6 +79,7 @@ public class DeviceControlState implements Serializable {
             this.controlStateCommand = other.controlStateCommand;
             this.controlCode = other.controlCode;
             this.controlGroup = other.controlGroup;
+            this.style = other.style;
         }
 
         public Builder setLabel(Text label) {
@@ -107,7 +113,8 @@ public class DeviceControlState implements Serializable {
         }
 
         public DeviceControlState build() {
-            return new DeviceControlState(label, labelSymbol, display, controlStateCommand, controlCode, controlGroup);
+            return new DeviceControlState(label, labelSymbol, display, controlStateCommand, controlCode, controlGroup,
+                    style);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.lordemex.data.service.mios.models.controller.userdata.http.staticdat
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.lordemex.data.service.mios.models.controller.userdata.http.Range;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -21,6 +22,7 @@ public class Display implements Serializable {
     public final String minValue;
     public final String maxValue;
     public final double step;
+    public final Range range;
 
     @JsonCreator
     public Display(@JsonProperty("ID") String id,
@@ -29,7 +31,8 @@ public class Display implements Serializable {
                    @JsonProperty("Value") String value,
                    @JsonProperty("MinValue") String minValue,
                    @JsonProperty("MaxValue") String maxValue,
-                   @JsonProperty("Step") Double step) {
+                   @JsonProperty("Step") Double step,
+                   @JsonProperty("Range") Range range) {
         this.id = id;
         this.service = service;
         this.variable = variable;
@@ -37,6 +40,7 @@ public class Display implements Serializable {
         this.minValue = minValue;
         this.maxValue = maxValue;
         this.step = step == null ? 1 : step;
+        this.range = range;
     }
 
     @Override
@@ -98,7 +102,7 @@ public class Display implements Serializable {
         }
 
         public Display build() {
-            return new Display(id, service, variable, value, minValue, maxValue, step);
+            return new Display(id, service, variable, value, minValue, maxValue, step, null);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.lordemex.data.service.mios.models.Text;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -30,6 +31,10 @@ public class Step implements Parcelable {
     public List<KitInlineNavigation> inlineNavigations;
     @JsonProperty("buttons")
     public List<KitButton> buttons = new ArrayList<>();
+    @JsonProperty("stepHeadline")
+    public Text stepHeadline;
+    @JsonProperty("autoCommand")
+    public List<VeraWizardCommand> autoCommand;
 
     public Step() {
     }
@@ -43,6 +48,8 @@ public class Step implements Parcelable {
         this.images = in.createTypedArrayList(KitImage.CREATOR);
         this.inlineNavigations = in.createTypedArrayList(KitInlineNavigation.CREATOR);
         this.buttons = in.createTypedArrayList(KitButton.CREATOR);
+        this.stepHeadline = in.readParcelable(Text.class.getClassLoader());
+        this.autoCommand = in.createTypedArrayList(VeraWizardCommand.CREATOR);
     }
 
     @Override
@@ -55,6 +62,8 @@ public class Step implements Parcelable {
         dest.writeTypedList(images);
         dest.writeTypedList(inlineNavigations);
         dest.writeTypedList(buttons);
+        dest.writeParcelable(stepHeadline, flags);
+        dest.writeTypedList(autoCommand);
     }
 
     @Override
@@ -81,11 +90,11 @@ public class Step implements Parcelable {
         if (!(o instanceof Step))
             return false;
         Step that = (Step) o;
-        return Objects.equals(id, that.id) && Objects.equals(template, that.template) && Objects.equals(stepCount, that.stepCount) && Objects.equals(isRequired, that.isRequired) && Objects.equals(textContent, that.textContent) && Objects.equals(images, that.images) && Objects.equals(inlineNavigations, that.inlineNavigations) && Objects.equals(buttons, that.buttons);
+        return Objects.equals(id, that.id) && Objects.equals(template, that.template) && Objects.equals(stepCount, that.stepCount) && Objects.equals(isRequired, that.isRequired) && Objects.equals(textContent, that.textContent) && Objects.equals(images, that.images) && Objects.equals(inlineNavigations, that.inlineNavigations) && Objects.equals(buttons, that.buttons) && Objects.equals(stepHeadline, that.stepHeadline) && Objects.equals(autoCommand, that.autoCommand);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, template, stepCount, isRequired, textContent, images, inlineNavigations, buttons);
+        return Objects.hash(id, template, stepCount, isRequired, textContent, images, inlineNavigations, buttons, stepHeadline, autoCommand);
     }
 }

@@ -164,7 +164,7 @@ public class FragmentControllerSelectBinding extends RecyclerViewRefreshBinding 
 
     @Override
     public final void onItemClicked(int i, android.view.View view) {
-        ControllerListPresenter controllerListPresenter = this.presenter;
+        ControllerListPresenter controllerListPresenter = this.viewModel;
         // A click that arrives before a presenter is set is dropped.
         if ((controllerListPresenter != null ? 1 : 0) != 0) {
             controllerListPresenter.onViewShown();
@@ -185,7 +185,7 @@ public class FragmentControllerSelectBinding extends RecyclerViewRefreshBinding 
 
     @Override
     public void setViewModel(ControllerListPresenter controllerListPresenter) {
-        this.presenter = controllerListPresenter;
+        this.viewModel = controllerListPresenter;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }

@@ -2,6 +2,7 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -22,8 +23,8 @@ public class ViewByBarBindingImpl extends ViewByBarBinding {
 
     private ViewByBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable registrations.
-        super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[0]);
+        viewByLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

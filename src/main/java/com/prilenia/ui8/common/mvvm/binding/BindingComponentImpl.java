@@ -16,37 +16,37 @@ import com.prilenia.ui8.common.mvvm.binding.binders.ValidatorBinder;
  */
 public final class BindingComponentImpl implements DataBindingComponent {
     @Override
-    public ValidatorBinder a() {
+    public ValidatorBinder getValidatorBinder() {
         return new ValidatorBinder();
     }
 
     @Override
-    public ActivatedBinder b() {
+    public ActivatedBinder getActivatedBinder() {
         return new ActivatedBinder();
     }
 
     @Override
-    public StatusBinder c() {
+    public StatusBinder getStatusBinder() {
         return new StatusBinder();
     }
 
     @Override
-    public SpinnerBinder d() {
+    public SpinnerBinder getSpinnerBinder() {
         return new SpinnerBinder();
     }
 
     @Override
-    public ImageBinder e() {
+    public ImageBinder getImageBinder() {
         return new ImageBinder();
     }
 
     @Override
-    public ActionButtonBinder f() {
+    public ActionButtonBinder getActionButtonBinder() {
         return new ActionButtonBinder();
     }
 
     @Override
-    public RecyclerBinder g() {
+    public RecyclerBinder getRecyclerBinder() {
         return new RecyclerBinder();
     }
 }

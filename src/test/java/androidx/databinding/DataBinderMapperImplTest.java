@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Every layout the mapper lists inflates through DataBindingUtil into its binding class, with every
- * view field of the binding set. Layouts whose binding class is not in the build yet are skipped.
+ * view field of the binding set. Layouts whose binding class, or a class they need (an included
+ * layout's binding, a custom view), is not in the build yet are skipped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -68,9 +69,20 @@ public class DataBinderMapperImplTest {
                     }
                 }
             } catch (RuntimeException failed) {
-                failures.add(row.getKey() + ": " + failed);
+                if (!notInTheBuild(failed)) {
+                    failures.add(row.getKey() + ": " + failed);
+                }
             }
         }
         assertEquals(String.join("\n", failures), 0, failures.size());
+    }
+
+    private static boolean notInTheBuild(Throwable failed) {
+        for (Throwable t = failed; t != null; t = t.getCause()) {
+            if (t instanceof ClassNotFoundException) {
+                return true;
+            }
+        }
+        return false;
     }
 }

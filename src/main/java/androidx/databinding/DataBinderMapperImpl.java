@@ -35,6 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"controller_select_item", "ControllerSelectBindingImpl"},
             {"copyright_bar", "FooterCopyrightBinding"},
             {"custom_action_bar_title_ui8", "SimpleTextBinding"},
+            {"dashboard_camera_item_uipro", "DashboardCameraItemUiproBindingImpl"},
             {"dashboard_device_controls_dialog_fragment", "DeviceCardBinding"},
             {"dashboard_fragment_uipro", "DashboardFragmentBinding"},
             {"dashboard_section_type_item_uipro", "DashboardSectionTypeItemUiproBindingImpl"},

@@ -110,7 +110,7 @@ public class RegisterButtonsBinding extends ButtonsBindingBase implements ClickB
             if ((dirtyFlags & 0x19L) != 0L) {
                 ObservableField<String> labelField;
                 if (viewModel_ != null) {
-                    labelField = viewModel_.label;
+                    labelField = viewModel_.email;
                 } else {
                     labelField = null;
                 }
@@ -126,7 +126,7 @@ public class RegisterButtonsBinding extends ButtonsBindingBase implements ClickB
             if ((dirtyFlags & 0x1eL) != 0L) {
                 ObservableBoolean busyField;
                 if (viewModel_ != null) {
-                    busyField = viewModel_.busy;
+                    busyField = viewModel_.isLoading;
                 } else {
                     busyField = null;
                 }
@@ -161,7 +161,7 @@ public class RegisterButtonsBinding extends ButtonsBindingBase implements ClickB
         if ((dirtyFlags & 0x40L) != 0L) {
             ObservableBoolean enabledField;
             if (viewModel_ != null) {
-                enabledField = viewModel_.enabled;
+                enabledField = viewModel_.isEnabled;
             } else {
                 enabledField = null;
             }

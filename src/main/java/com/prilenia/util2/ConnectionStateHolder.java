@@ -43,7 +43,7 @@ public final class ConnectionStateHolder {
 
     @JvmStatic
     public static final boolean isDisconnected() {
-        return Intrinsics.areEqual(connectionTypeSubject.getValue(), ConnectionType.FullAccess.instance);
+        return Intrinsics.areEqual(connectionTypeSubject.getValue(), ConnectionType.FullAccess.INSTANCE);
     }
 
     @JvmStatic
@@ -76,11 +76,11 @@ public final class ConnectionStateHolder {
 
     @JvmStatic
     public static final boolean isLocal() {
-        return Intrinsics.areEqual(connectionTypeSubject.getValue(), ConnectionType.LocalAccess.instance);
+        return Intrinsics.areEqual(connectionTypeSubject.getValue(), ConnectionType.LocalAccess.INSTANCE);
     }
 
     @JvmStatic
     public static final boolean isRemote() {
-        return Intrinsics.areEqual(connectionTypeSubject.getValue(), ConnectionType.RemoteAccess.instance);
+        return Intrinsics.areEqual(connectionTypeSubject.getValue(), ConnectionType.RemoteAccess.INSTANCE);
     }
 }

@@ -34,7 +34,7 @@ public abstract class ConnectionType {
   }
 
   public static final class RemoteAccess extends ConnectionType {
-    public static final ConnectionType.RemoteAccess instance = new ConnectionType.RemoteAccess();
+    public static final ConnectionType.RemoteAccess INSTANCE = new ConnectionType.RemoteAccess();
 
     private RemoteAccess() {
       // Three dashboard features point at the same menu resource with entry id 0. A lookup by
@@ -62,7 +62,7 @@ public abstract class ConnectionType {
   }
 
   public static final class LocalAccess extends ConnectionType {
-    public static final ConnectionType.LocalAccess instance = new ConnectionType.LocalAccess();
+    public static final ConnectionType.LocalAccess INSTANCE = new ConnectionType.LocalAccess();
 
     private LocalAccess() {
       // Local access offers a smaller set. Features missing here, such as DEVICES and ALERTS,
@@ -79,7 +79,7 @@ public abstract class ConnectionType {
   }
 
   public static final class FullAccess extends ConnectionType {
-    public static final ConnectionType.FullAccess instance = new ConnectionType.FullAccess();
+    public static final ConnectionType.FullAccess INSTANCE = new ConnectionType.FullAccess();
 
     private FullAccess() {
       // Full access includes entries the other kinds lack, such as UNIT_SETTINGS, SMART_START and

@@ -8,11 +8,11 @@ import com.lordemex.domain.houseMode.config.HouseModeConfig;
 
 import java.util.concurrent.TimeUnit;
 
-import n.e_2;
-import n.l_2;
-import n.p.b;
-import n.t.a;
-import n.t.d;
+import rx.Observable;
+import rx.Subscription;
+import rx.observables.ConnectableObservable;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.Subject;
 
 /**
  * Keeps the current and previous house mode and publishes each change as a HouseModeConfig. The
@@ -20,12 +20,12 @@ import n.t.d;
  */
 public class HouseModeManager {
 
-  private final d<HouseModeConfig, HouseModeConfig> modeChangeSubject = a.d1();
-  private final e_2<HouseMode> modeObservable;
-  private final e_2<HouseModeConfig> stateObservable;
+  private final Subject<HouseModeConfig, HouseModeConfig> modeChangeSubject = BehaviorSubject.create();
+  private final Observable<HouseMode> modeObservable;
+  private final Observable<HouseModeConfig> stateObservable;
 
-  private l_2 modeSubscription;
-  private l_2 delaySubscription;
+  private Subscription modeSubscription;
+  private Subscription delaySubscription;
   private long lastChangeTime;
   private int activeRequests;
   /**
@@ -37,11 +37,11 @@ public class HouseModeManager {
 
   public HouseModeManager() {
     this.modeObservable = createModeObservable();
-    this.stateObservable = modeChangeSubject.x(this::onModeRequested).y(this::onModeReleased);
+    this.stateObservable = modeChangeSubject.doOnSubscribe(this::onModeRequested).doOnUnsubscribe(this::onModeReleased);
   }
 
-  private static e_2<HouseMode> createModeObservable() {
-    return new HouseModeSource().execute().C(houseMode -> houseMode != null).t(houseMode -> houseMode.modeType);
+  private static Observable<HouseMode> createModeObservable() {
+    return new HouseModeSource().execute().filter(houseMode -> houseMode != null).distinctUntilChanged(houseMode -> houseMode.modeType);
   }
 
   private int getModeDelay(HouseMode mode) {
@@ -54,7 +54,7 @@ public class HouseModeManager {
     activeRequests++;
 
     if (RxJavaUtils.isUnSubscribed(modeSubscription)) {
-      modeSubscription = modeObservable.w0(mode -> {
+      modeSubscription = modeObservable.subscribe(mode -> {
         // Remembered so that later requestMode calls for modes other than HOME reuse the most
         // recently reported delay.
         modeDelaySeconds = mode.modeChangeDelay == null ? 0 : mode.modeChangeDelay;
@@ -101,7 +101,7 @@ public class HouseModeManager {
     }
   }
 
-  public e_2<HouseModeConfig> getStateObservable() {
+  public Observable<HouseModeConfig> getStateObservable() {
     return stateObservable;
   }
 
@@ -109,7 +109,7 @@ public class HouseModeManager {
     return currentState.getPreviousHouseMode();
   }
 
-  public e_2<Object> requestMode(HouseMode.ModeType requestedMode, boolean dismissAlarm) {
+  public Observable<Object> requestMode(HouseMode.ModeType requestedMode, boolean dismissAlarm) {
     /* if dismissing the alarm irrespective of requested mode, always apply no delay
      */
     // save previous mode
@@ -123,16 +123,16 @@ public class HouseModeManager {
     // fires, except when dismissing the alarm.
     applyMode(requestedMode, System.currentTimeMillis(), modeDelay, false, !dismissAlarm);
 
-    b<Object> observable = new HouseModeChangeRequest(requestedMode).execute()
-      .v(error -> {
+    ConnectableObservable<Object> observable = new HouseModeChangeRequest(requestedMode).execute()
+      .doOnError(error -> {
         error.printStackTrace();
 
         // go back to previous mode
         applyMode(previousMode, previousChangeTime, modeDelay, true, false);
       })
-      .o0().l0(1);
+      .share().replay(1);
 
-    observable.f1();
+    observable.connect();
 
     // Only the latest request's delay timer may run. An older timer would otherwise re-apply its
     // own mode later.
@@ -141,12 +141,12 @@ public class HouseModeManager {
     }
 
     if (!dismissAlarm) {
-      delaySubscription = e_2.L0(modeDelay, TimeUnit.SECONDS)
-        .X(aLong -> {
+      delaySubscription = Observable.timer(modeDelay, TimeUnit.SECONDS)
+        .map(aLong -> {
           // Forced, so timestamps are ignored here. This clears loading once the delay has passed.
           applyMode(requestedMode, previousChangeTime, modeDelay, true, false);
           return Boolean.TRUE;
-        }).s0();
+        }).subscribe();
     }
 
     return observable;

@@ -71,7 +71,7 @@ public final class ControllerSetupHelper {
                 }).w(areNotificationsOn -> {
                     // Every true emission also switches the connection type to remote access.
                     if (areNotificationsOn) {
-                        ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.instance);
+                        ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
                     }
                 }).observeOn(AndroidSchedulers.mainThread());
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
@@ -46,7 +46,7 @@ public class LoginFragment extends BasePresenterFragment<LoginPresenter> impleme
     private final static int REQUEST_SERVICE_SELECTION = 203;
 
     private final LoginViewModel viewModel = new LoginViewModel();
-    private c dialog;
+    private AlertDialog dialog;
     private ResetPasswordFragment forgotPasswordDialog;
     private ForgotUsernameDialog forgotUsernameDialog;
     private boolean fromSetup;
@@ -261,7 +261,7 @@ public class LoginFragment extends BasePresenterFragment<LoginPresenter> impleme
         builder.setListener(v -> getPresenter().clearTooManyAttempts());
 
         // Kept so onDetach can dismiss it.
-        dialog = (c) builder.show();
+        dialog = (AlertDialog) builder.show();
     }
 
     @Override

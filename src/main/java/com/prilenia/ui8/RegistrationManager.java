@@ -38,7 +38,7 @@ import rx.subjects.BehaviorSubject;
  */
 public class RegistrationManager implements UserAccountService {
     private Subscription updateSubscription;
-    private final BehaviorSubject<SetupAccountStatus> stateSubject = BehaviorSubject.d1();
+    private final BehaviorSubject<SetupAccountStatus> stateSubject = BehaviorSubject.create();
     private final AtomicInteger inFlightCount = new AtomicInteger();
     private final RegistrationListener listener;
     private final AccountApi accountApi;
@@ -131,7 +131,7 @@ public class RegistrationManager implements UserAccountService {
      */
     private void createAccount(NewUserData userData) {
         accountApi.createAccount(userData.username, userData.password, userData.emailAddress)
-                .f(retryOnSessionError(true, false))
+                .compose(retryOnSessionError(true, false))
                 .subscribe(created -> {
                     if (created) {
                         publishSuccess(userData);
@@ -178,7 +178,7 @@ public class RegistrationManager implements UserAccountService {
      * app state and the selected controller and calls onSessionExpired.
      */
     private <T> Observable.Transformer<T, T> retryOnSessionError(boolean init, boolean notifyStatus) {
-        return source -> source.f(trackRequestLifecycle(init, notifyStatus)).v(error -> {
+        return source -> source.compose(trackRequestLifecycle(init, notifyStatus)).doOnError(error -> {
             error.printStackTrace();
             if (SessionHeaderInterceptor.isRenewSessionError(error.getMessage()) && AppStateStore.isAccountCreated()) {
                 AppStateStore.clearAll();
@@ -195,7 +195,7 @@ public class RegistrationManager implements UserAccountService {
     private <T> Observable.Transformer<T, T> trackRequestLifecycle(boolean init, boolean notifyStatus) {
         boolean[] completed = {true};
         return source -> source
-                .v(error -> {
+                .doOnError(error -> {
                     onRequestFinished(completed, notifyStatus);
                 })
                 .w(value -> {
@@ -294,7 +294,7 @@ public class RegistrationManager implements UserAccountService {
                 Subscription subscription = updateSubscription;
                 if (subscription == null || subscription.isUnsubscribed()) {
                     updateSubscription = accountApi.assignController(sn, SelectedControllerStore.getSelectedMac())
-                            .f(retryOnSessionError(true, true))
+                            .compose(retryOnSessionError(true, true))
                             .onErrorReturn(error -> {
                                 if (ControllerModels.typeFromSerial(sn, null) == ControllerModels.ControllerType.Atom) {
                                     listener.onRemoteStatusError(error);
@@ -323,7 +323,7 @@ public class RegistrationManager implements UserAccountService {
      */
     private Observable<Boolean> runPending(rx.functions.Func0<Observable<Boolean>> request, Action1<Boolean> callback) {
         if (currentState.isAccountCreated) {
-            return request.call().f(retryOnSessionError(true, true)).onErrorReturn(throwable -> Boolean.FALSE).w(result -> {
+            return request.call().compose(retryOnSessionError(true, true)).onErrorReturn(throwable -> Boolean.FALSE).doOnNext(result -> {
                 if (callback != null) {
                     callback.call(result);
                 }
@@ -443,7 +443,7 @@ public class RegistrationManager implements UserAccountService {
         this.userSession = userSession;
         pendingRequests = new ArrayList<>();
         if (initialState != null) {
-            stateSubject.t0(initialState);
+            stateSubject.subscribe(initialState);
         }
         currentState = new SetupAccountStatus.Builder().build();
         syncProfileFields();

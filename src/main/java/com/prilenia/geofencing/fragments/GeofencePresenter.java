@@ -44,8 +44,8 @@ public class GeofencePresenter extends BasePresenter<GeofenceView> implements Ge
                 new AccountDevicesSource()
                         .execute()
                         .map(data -> data.userGeofences)
-                        .s()
-                        .f(RxUtils.applySchedulers())
+                        .distinctUntilChanged()
+                        .compose(RxUtils.applySchedulers())
                         .subscribe(geofences -> {
                             if (geofences == null) return;
                             UserGeofence geofence = GeofenceListUtils.findUserGeofence(geofences, Injection.provideCurrentUserPK());

@@ -51,9 +51,9 @@ public final class GeofenceUtils {
     public static List<GeoTag> getGeoTags() {
         return new GetUserGeoTagsUseCase()
                 .execute()
-                .f(RxUtils.applyNewThread())
-                .N0()
-                .c(new ArrayList<>());
+                .compose(RxUtils.applyNewThread())
+                .toBlocking()
+                .firstOrDefault(new ArrayList<>());
     }
 
     public static CircleOptions createCircleOptions(Context context, LatLng coordinates, GeoTag geoTag) {
@@ -75,9 +75,9 @@ public final class GeofenceUtils {
         CircleOptions circleOptions = new CircleOptions();
         circleOptions.center(coordinates);
         circleOptions.radius(radius);
-        circleOptions.i1(getFillColor(color));
-        circleOptions.t1(getStrokeColor(color));
-        circleOptions.u1(8);
+        circleOptions.fillColor(getFillColor(color));
+        circleOptions.strokeColor(getStrokeColor(color));
+        circleOptions.strokeWidth(8);
         return circleOptions;
     }
 

@@ -87,9 +87,9 @@ class AuthorizeControlViewModel(application: Application) : DoorbellViewModel(ap
             // A device without an id sends nothing.
             device?.idPK?.let { id ->
                 SetDeviceAuthorizationCode(id, authorizationCode.getValue().toString().trim(), "urn:micasaverde-com:serviceId:HoneywellLyric1").execute()?.let { observableString ->
-                    observableString.v {
+                    observableString.doOnError {
                         onAuthorizationFailed()
-                    }?.w0({
+                    }?.subscribe({
                         // The success text goes out on the error-message stream, then the pairing
                         // reload fetches the new device state.
                         getErrorMessage().postValue(getString(R.string.ui7_authorization_granted))
@@ -105,8 +105,8 @@ class AuthorizeControlViewModel(application: Application) : DoorbellViewModel(ap
 
     private fun requestSync() {
         ControllerPairingReloadRequest().execute()
-                .h0 { it.message }
-                .s0()
+                .onErrorReturn { it.message }
+                .subscribe()
     }
 
     /**

@@ -24,13 +24,13 @@ public final class StripeEphemeralKeyProvider {
 
     private static EphemeralKeyUpdateListener ephemeralKeyListener;
     private static FetchStripeKey.StripeKeyResult cachedKey;
-    private static BehaviorSubject<FetchStripeKey.StripeKeyResult> keySubject = BehaviorSubject.d1();
+    private static BehaviorSubject<FetchStripeKey.StripeKeyResult> keySubject = BehaviorSubject.create();
 
     /**
      * Returns the key subject; if there is no key or it has expired, a new one is requested.
      */
     public static Observable<FetchStripeKey.StripeKeyResult> getEphemeralKey() {
-        FetchStripeKey.StripeKeyResult ephemeralKey = keySubject.g1();
+        FetchStripeKey.StripeKeyResult ephemeralKey = keySubject.getValue();
         // expires is in seconds, so the clock is divided by 1000. For example, expires 1700 is
         // stale once the clock passes 1,700,000 ms.
         if (ephemeralKey == null || ephemeralKey.response.expires < System.currentTimeMillis() / 1000L) {
@@ -67,7 +67,7 @@ public final class StripeEphemeralKeyProvider {
     private static void requestKey() {
         // Skips fetching while a fetch is in flight, or while a key is held or waiting for
         // delivery.
-        if (!RxJavaUtils.isSubscribed(subscription) && keySubject.g1() == null && cachedKey == null) {
+        if (!RxJavaUtils.isSubscribed(subscription) && keySubject.getValue() == null && cachedKey == null) {
             subscription = new FetchStripeKey().execute().subscribe(result -> {
                 if (result != null) {
                     cachedKey = result;
@@ -84,7 +84,7 @@ public final class StripeEphemeralKeyProvider {
         keySubject.onError(error);
         // The errored subject can emit nothing more, so a fresh one replaces it. Callers that
         // already hold the old subject see only the error.
-        keySubject = BehaviorSubject.d1();
+        keySubject = BehaviorSubject.create();
 
         error.printStackTrace();
     }
@@ -96,7 +96,7 @@ public final class StripeEphemeralKeyProvider {
         RxJavaUtils.unSubscribe(subscription);
         ephemeralKeyListener = null;
         cachedKey = null;
-        keySubject = BehaviorSubject.d1();
+        keySubject = BehaviorSubject.create();
     }
 
     private static void deliverKey() {

@@ -18,7 +18,7 @@ import com.prilenia.alerts.activities.AlertsActivity
 import com.prilenia.base.views.ConfirmDialog
 import com.prilenia.common.utils.DialogUtils
 import com.prilenia.databinding.DashboardBinding
-import com.prilenia.dialogs.MessageDialog
+import com.prilenia.support.MessageDisplay
 import com.prilenia.activities.MenuDrawerActivity
 import com.prilenia.uipro.dashboard.configuredashboard.ConfigureDashboardActivity
 import com.prilenia.uipro.dashboard.configuredashboard.DashboardConfigurationUIData
@@ -28,7 +28,7 @@ import com.prilenia.uipro.dashboard.sections.protectservice.ProtectServiceFragme
 import com.prilenia.uipro.dashboard.sections.firmware.update.FirmwareUpdateDialog
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode
 import com.lordemex.domain.houseMode.config.HouseModeConfig
-import com.jakewharton.rxbinding3.view.RxView as d
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 
 class DashboardFragment : Fragment(), ModeChangeListener {
@@ -50,14 +50,14 @@ class DashboardFragment : Fragment(), ModeChangeListener {
             ProtectServiceFragment.newInstance(viewModel.additionalServiceState).show(childFragmentManager.beginTransaction(), ProtectServiceFragment::class.java.name)
         }
         // Ignore repeated taps within two seconds
-        d.a(binding.alertsLayout).throttleFirst(2L, TimeUnit.SECONDS).subscribe {
+        binding.alertsLayout.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
             startActivity(Intent(activity, AlertsActivity::class.java))
         }
     }
 
     private fun setUpAppBarObservers() {
         val titleLayout = binding.appBarTitle
-        binding.appBar.b(titleLayout.onOffsetChangedListener)
+        binding.appBar.addOnOffsetChangedListener(titleLayout.onOffsetChangedListener)
 
         viewModel.unitNameLive.observe(viewLifecycleOwner) { nameResId ->
             titleLayout.title = nameResId
@@ -158,8 +158,8 @@ class DashboardFragment : Fragment(), ModeChangeListener {
     }
 
     private fun showCongratulationsDialog() {
-        val builder = MessageDialog.Builder(context)
-        builder.setStyle(MessageDialog.Style.DIALOG)
+        val builder = MessageDisplay.Builder(context)
+        builder.setStyle(MessageDisplay.Style.DIALOG)
         builder.setTitleRes(R.string.ui8_m_congratulations)
         builder.setMessageRes(R.string.ui7_house_modes_notSetUpTitle_p1)
         builder.setPositiveTextRes(R.string.ok)

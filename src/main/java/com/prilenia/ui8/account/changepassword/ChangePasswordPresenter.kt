@@ -39,8 +39,8 @@ class ChangePasswordPresenter(view: ChangePasswordView, data: NewUserData?) :
 
     private fun changePassword(oldPassword: String, newPassword: String) {
         executeUseCaseWithProgress(ChangePasswordUseCase(oldPassword, newPassword), true)
-            .w0(
-                object : n.n.b<Boolean> {
+            .subscribe(
+                object : rx.functions.Action1<Boolean> {
                     override fun call(success: Boolean) {
                         // Results arriving after the view detached are dropped.
                         if (isAttached) {
@@ -52,9 +52,9 @@ class ChangePasswordPresenter(view: ChangePasswordView, data: NewUserData?) :
                         }
                     }
                 },
-                object : n.n.b<Throwable> {
+                object : rx.functions.Action1<Throwable> {
                     override fun call(ex: Throwable?) {
-                        o.a.a.d("error changing password: " + ex?.message)
+                        timber.log.Timber.e("error changing password: " + ex?.message)
                         if (isAttached) {
                             view.showMessage(mapChangeError(ex))
                         }

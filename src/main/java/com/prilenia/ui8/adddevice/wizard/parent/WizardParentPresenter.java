@@ -130,7 +130,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      */
     private void loadPlugins(final boolean background) {
         addRequestDisposable(deviceManager.stopExclusion().observeOn(AndroidSchedulers.mainThread())
-                .H(common -> {
+                .subscribe(common -> {
                     pendingState = ItemVisibility.IDLE;
                     showProgressBar(false);
                     if (isAttached() && !background) {
@@ -159,12 +159,12 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      */
     private List<BaseStepItem> buildStepItems(final String key, final Wizard wizard, final String url) {
         return Observable.from(wizard.steps)
-                .C(step -> step.id >= startStepId)
-                .X(step ->
+                .filter(step -> step.id >= startStepId)
+                .map(step ->
                         WizardStepItems.createStepItem(key, step, url, finalStepId, wizardParameters.deviceUuid, useNewApi))
-                .P0()
-                .N0()
-                .c(new ArrayList<>());
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<>());
     }
 
     /**
@@ -267,27 +267,27 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
             source = new WizardStepsLoader(wizardParameters.pkKitDevice, wizardKey, pluginName, deviceType, hubId, String.valueOf(wizardParameters.protocol.ordinal), useNewApi);
         }
         return source.execute()
-                .B0(1)
-                .X(this::selectWizard)
-                .X(this::findFinalStep)
+                .take(1)
+                .map(this::selectWizard)
+                .map(this::findFinalStep)
                 .w(wizard -> {
                     // Starting inside the delete range, the total is the number of steps from
                     // startStepId on. For example, ids 100..104 with start 102 give 3.
                     if (startStepId != -1 && wizard.deleteStep <= startStepId) {
                         deleteStepId = wizard.deleteStep;
                         stepCountTotal = Observable.from(wizard.steps)
-                                .C(step -> step.id >= startStepId)
-                                .P0()
-                                .X(List::size)
-                                .N0()
-                                .b();
+                                .filter(step -> step.id >= startStepId)
+                                .toList()
+                                .map(List::size)
+                                .toBlocking()
+                                .first();
                         return;
                     }
                     stepCountTotal = wizard.countableSteps - 1;
                 })
-                .X(wizard -> buildStepItems(wizardParameters.pkKitDevice, wizard, key))
-                .X(this::setStepItems)
-                .X(this::pickStartStep);
+                .map(wizard -> buildStepItems(wizardParameters.pkKitDevice, wizard, key))
+                .map(this::setStepItems)
+                .map(this::pickStartStep);
     }
 
     private void showDataError(final Throwable throwable) {
@@ -336,12 +336,12 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      */
     private void loadDeviceById(final String deviceId) {
         addLegacySubscription(new AccountDevicesSource().execute()
-                .X(HttpUserData::getDevices)
+                .map(HttpUserData::getDevices)
                 .H(Observable::from)
-                .C(device -> device.id.equals(String.valueOf(deviceId)))
-                .b(HttpDevice.class)
-                .s()
-                .v0(device -> showAction(device.id, device.name, device.categoryNum, device.subcategoryNum, null, authModesSelected)));
+                .filter(device -> device.id.equals(String.valueOf(deviceId)))
+                .cast(HttpDevice.class)
+                .distinctUntilChanged()
+                .subscribe(device -> showAction(device.id, device.name, device.categoryNum, device.subcategoryNum, null, authModesSelected)));
     }
 
     private void showAuthModes(String[] modes) {
@@ -354,8 +354,8 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      */
     private void startSearch() {
         addLegacySubscription(executeUseCaseWithProgress(new StartZWaveInclusionTask(), true)
-                .f(RxUtils.applySchedulers())
-                .w0(result -> {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(result -> {
                             showProgressBar(false);
                             if (isAttached()) view.goBack();
                         },
@@ -380,7 +380,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                         view.goBack();
                     case INCLUDE:
                         if (useNewApi)
-                            addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).H(e -> {
+                            addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).subscribe(e -> {
                                 showProgressBar(false);
                                 if (isAttached()) view.goBack();
                             }, this::handleError));
@@ -399,7 +399,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                 break;
             case ZigBee:
                 if (useNewApi)
-                    addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).H(e -> {
+                    addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).subscribe(e -> {
                         showProgressBar(false);
                         if (isAttached()) view.goBack();
                     }, this::handleError));
@@ -448,7 +448,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     public void showMessage3(int index) {
         setCount(index);
         addLegacySubscription(createPlugin(null)
-                .w0(result -> view.setMessageRes(R.string.ui7_plugin_installed),
+                .subscribe(result -> view.setMessageRes(R.string.ui7_plugin_installed),
                         e -> view.setMessageRes(R.string.error)));
     }
 
@@ -502,7 +502,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                     case INCLUDE:
                         if (useNewApi) {
                             autoExclude = false;
-                            addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).H(e -> {
+                            addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).subscribe(e -> {
                             }, Throwable::printStackTrace));
                             pendingState = ItemVisibility.IDLE;
                         }
@@ -532,8 +532,8 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     public void runCommand(VeraWizardCommand action) {
         if (action.eventAdd == VeraWizardCommand.WizardCommandEventType.CUSTOM_EVENT_ECOBEE_PLUGIN_INSTALLED) {
             addLegacySubscription(createPlugin(null)
-                    .n0(observable -> observable.H(e -> Observable.timer(10, TimeUnit.SECONDS)))
-                    .w0(r -> runAction(action.action), Throwable::printStackTrace));
+                    .retryWhen(observable -> observable.H(e -> Observable.timer(10, TimeUnit.SECONDS)))
+                    .subscribe(r -> runAction(action.action), Throwable::printStackTrace));
         }
     }
 
@@ -584,7 +584,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
             showAction(added.get_id(), added.getName(), added.categoryId(), added.subCategoryId(), added.getSecurity(), authModesSelected);
             return;
         } else {
-            addNetworkSubscription(new ServerClock().execute().w0(data -> {
+            addNetworkSubscription(new ServerClock().execute().subscribe(data -> {
                 // While a mode is pending, the first startup task of type Add/Remove
                 // (case-insensitive) supplies a trimmed title. In every other case, including no
                 // tasks, the view is finished.
@@ -695,7 +695,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                 if (needsPluginInstall()) {
                     // A pluginId that does not parse becomes 0. The result also selects the action
                     // name used by createPlugin.
-                    execute(new CheckPluginInstalledTask(ParseUtils.safeParseInteger(wizardParameters.plugin, 0))).v0(success -> {
+                    execute(new CheckPluginInstalledTask(ParseUtils.safeParseInteger(wizardParameters.plugin, 0))).subscribe(success -> {
                         pluginCreated = success;
                         if (success) view.setOnClickListener(this::restartWizard);
                     });
@@ -708,10 +708,10 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                     showProgressBar(true);
                     // Empty base URL keys are filtered out before the steps are built.
                     addLegacySubscription(WizardStepItems.getWizardPictureBaseUrl(pluginName, wizardKey, useNewApi, deviceType, hubId)
-                            .C(key -> !key.isEmpty())
+                            .filter(key -> !key.isEmpty())
                             .H(this::buildStepsObservable)
-                            .f(RxUtils.applySchedulers())
-                            .w0(step -> {
+                            .compose(RxUtils.applySchedulers())
+                            .subscribe(step -> {
                                 if (isAttached()) {
                                     int progress = step.step.stepCount;
                                     if (startStepId != -1 && step.step.id >= deleteStepId)
@@ -802,7 +802,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                         break;
                     case EXCLUDE:
                         if (useNewApi) {
-                            addRequestDisposable(deviceManager.stopExclusion().H(e -> {
+                            addRequestDisposable(deviceManager.stopExclusion().subscribe(e -> {
                             }, Throwable::printStackTrace));
                             pendingState = ItemVisibility.IDLE;
                         }
@@ -822,7 +822,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     public void onCommand(VeraWizardCommand command) {
         view.showProgressBar(true);
         addLegacySubscription(createPlugin(command.commandArguments.isEmpty() ? null : command.commandArguments.get(0).getVersion())
-                .w0(result -> {
+                .subscribe(result -> {
                     view.showProgressBar(false);
                     runAction(command.action);
                 }, e -> {
@@ -842,7 +842,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
             }
         } else if (wizardParameters.pkKitDevice != null)
             addLegacySubscription(executeUseCaseWithProgress(new AddLprfNodeTask(nodeId, wizardParameters.pkKitDevice, 120), true)
-                    .w0(result -> {
+                    .subscribe(result -> {
                         if (isAttached()) {
                             view.setMessageRes(R.string.add_devices_now);
                             setCount(count);
@@ -856,7 +856,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     public void showComplete() {
         if (!useNewApi) {
             if (!RxJavaUtils.isSubscribed(searchSubscription)) {
-                addLegacySubscription(searchSubscription = new WifiNetworksLoader(deviceNames).execute().w0(names -> {
+                addLegacySubscription(searchSubscription = new WifiNetworksLoader(deviceNames).execute().subscribe(names -> {
                     if (names != null && !names.isEmpty()) {
                         if (deviceNames.isEmpty()) {
                             deviceNames = names;
@@ -890,20 +890,20 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     private void removeDevices() {
         // Success only changes the message; failures are printed.
         if (useNewApi)
-            addRequestDisposable(deviceManager.excludeDevices().H(e -> view.setMessageRes(R.string.remove_devices_now), Throwable::printStackTrace));
+            addRequestDisposable(deviceManager.excludeDevices().subscribe(e -> view.setMessageRes(R.string.remove_devices_now), Throwable::printStackTrace));
         else
             addLegacySubscription(execute(createDeviceSource(wizardParameters.protocol))
-                    .f(RxUtils.applySchedulers())
-                    .w0(result -> view.setMessageRes(R.string.remove_devices_now), Throwable::printStackTrace));
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(result -> view.setMessageRes(R.string.remove_devices_now), Throwable::printStackTrace));
     }
 
     private void addDevices(final String key) {
         if (useNewApi)
-            addRequestDisposable(deviceManager.includeDevices(wizardParameters.protocol).H(e -> view.setMessageRes(R.string.add_devices_now), Throwable::printStackTrace));
+            addRequestDisposable(deviceManager.includeDevices(wizardParameters.protocol).subscribe(e -> view.setMessageRes(R.string.add_devices_now), Throwable::printStackTrace));
         else
             addLegacySubscription(execute(createPluginSource(wizardParameters.protocol, key))
-                    .f(RxUtils.applySchedulers())
-                    .w0(result -> view.setMessageRes(R.string.add_devices_now), Throwable::printStackTrace));
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(result -> view.setMessageRes(R.string.add_devices_now), Throwable::printStackTrace));
     }
 
     /**
@@ -911,7 +911,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      */
     public void addDeviceWithPin(String deviceType, Integer code) {
         if (useNewApi)
-            addRequestDisposable(deviceManager.sendPinCode(deviceType, code).H(e -> showProgressBar(true), Throwable::printStackTrace));
+            addRequestDisposable(deviceManager.sendPinCode(deviceType, code).subscribe(e -> showProgressBar(true), Throwable::printStackTrace));
     }
 
     /**

@@ -7,6 +7,7 @@ import com.lordemex.data.service.mios.models.account.AccountUsersList;
 import com.lordemex.data.service.mios.models.account.ControllerWeatherRequest;
 import com.lordemex.data.service.mios.models.account.SetPermissionsRequest;
 import com.lordemex.data.service.mios.models.configuration.AssignControllerRequest;
+import com.lordemex.data.service.mios.models.configuration.Controller;
 import com.lordemex.data.service.mios.models.configuration.Configuration;
 import com.lordemex.data.service.mios.models.configuration.DashboardConfiguration;
 import com.lordemex.data.service.mios.models.configuration.IdentityConfiguration;
@@ -89,6 +90,10 @@ public interface CredentialsService {
     Observable<String> unregisterPushNotificationToken(String pushToken);
 
     // Controllers
+
+    Observable<List<Controller.Simple>> getControllers();
+
+    Observable<List<Controller.Simple>> getGuestControllers();
 
     Observable<Void> assignController(AssignControllerRequest.Request request);
 

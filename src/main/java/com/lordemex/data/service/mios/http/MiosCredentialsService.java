@@ -12,6 +12,7 @@ import com.lordemex.data.service.mios.models.account.LoginResponse;
 import com.lordemex.data.service.mios.models.account.SetPermissionsRequest;
 import com.lordemex.data.service.mios.models.configuration.AssignControllerRequest;
 import com.lordemex.data.service.mios.models.configuration.Configuration;
+import com.lordemex.data.service.mios.models.configuration.Controller;
 import com.lordemex.data.service.mios.models.configuration.DashboardConfiguration;
 import com.lordemex.data.service.mios.models.configuration.Identity;
 import com.lordemex.data.service.mios.models.configuration.IdentityConfiguration;
@@ -24,6 +25,7 @@ import com.lordemex.data.service.mios.models.controller.alerts.AlertCountRespons
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -223,6 +225,17 @@ public class MiosCredentialsService implements CredentialsService {
     }
 
     // Controllers
+
+    @Override
+    public Observable<List<Controller.Simple>> getControllers() {
+        return getAccountService().getControllers(getAccountId());
+    }
+
+    @Override
+    public Observable<List<Controller.Simple>> getGuestControllers() {
+        return getAccountService().getGuestControllers(getIdentity().pKUser)
+                .map(ArrayList<Controller.Simple>::new);
+    }
 
     @Override
     public Observable<Void> assignController(AssignControllerRequest.Request request) {

@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -26,6 +27,13 @@ public class Text implements Parcelable, Serializable {
     public Text(@JsonProperty("lang_tag") String langTag, @JsonProperty("text") String text) {
         this.langTag = langTag;
         this.text = text;
+    }
+
+    /**
+     * The text of a hub message that was read as a plain JSON map.
+     */
+    public static Text fromJsonMap(Map<String, String> map) {
+        return new Text(map.get("lang_tag"), map.get("text"));
     }
 
     protected Text(Parcel in) {

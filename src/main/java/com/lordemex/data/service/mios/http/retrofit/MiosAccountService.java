@@ -6,11 +6,13 @@ import com.lordemex.data.service.mios.models.account.ControllerWeatherRequest;
 import com.lordemex.data.service.mios.models.account.LoginResponse;
 import com.lordemex.data.service.mios.models.account.SetPermissionsRequest;
 import com.lordemex.data.service.mios.models.configuration.AssignControllerRequest;
+import com.lordemex.data.service.mios.models.configuration.Controller;
 import com.lordemex.data.service.mios.models.configuration.DashboardConfiguration;
 import com.lordemex.data.service.mios.models.configuration.InstallationsListRequest;
 import com.lordemex.data.service.mios.models.controller.UserAccountData;
 import com.lordemex.data.service.mios.models.controller.alerts.Alert;
 import com.lordemex.data.service.mios.models.controller.alerts.AlertCountResponse;
+import com.lordemex.data.service.mios.models.controller.guest.GuestController;
 
 import java.util.List;
 import java.util.Map;
@@ -83,6 +85,12 @@ public interface MiosAccountService {
     Observable<String> unregisterPushNotificationToken(@Path("userId") long userId, @Path("token") String token);
 
     // Controllers
+
+    @GET("account/account/account/{accountId}/devices")
+    Observable<List<Controller.Simple>> getControllers(@Path("accountId") long accountId);
+
+    @GET("account/user/user/{userId}/guest_devices")
+    Observable<List<GuestController.Simple>> getGuestControllers(@Path("userId") long userId);
 
     @PUT("account/device/device/assign")
     Observable<Void> assignController(@Body AssignControllerRequest.Request request);

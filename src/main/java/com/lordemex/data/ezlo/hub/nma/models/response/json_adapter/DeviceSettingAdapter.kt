@@ -78,7 +78,7 @@ class DeviceSettingAdapter : JsonAdapter<DeviceSetting>() {
         "int" -> (value as Double).toInt()
         "array" -> (value as? List<String>)?.map {
             it
-        } ?: ArrayList()
+        } ?: ArrayList<String>()
         "button_state" -> value?.toButtonState() ?: value
         else -> value
     }

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.p_2;
+import okhttp3.Credentials;
 
 public class HikVisionCameraConnection {
 
@@ -28,7 +28,7 @@ public class HikVisionCameraConnection {
 
     public static Map<String, String> createMapHeader(String username, String password) {
         Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", p_2.a(username, password));
+        headers.put("Authorization", Credentials.a(username, password));
         headers.put("username", HIK_VISION_USERNAME);
         headers.put("password", password);
         return headers;

@@ -50,9 +50,9 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import n.Observable;
-import n.Subscription;
-import n.t.a;
+import rx.Observable;
+import rx.Subscription;
+import rx.subjects.BehaviorSubject;
 
 import static com.lordemex.data.service.mios.models.controller.ControllerStatus.PANEL_CONNECTED;
 import static com.lordemex.data.service.mios.models.controller.ControllerStatus.PANEL_CONNECTING;
@@ -87,7 +87,7 @@ public class MiosMqttController implements ControllerConnectionService {
     private static final String ERROR_PANEL_CONNECTION = "No connection with panel";
     private static final Random RANDOM_GENERATOR = new Random();
     private final AtomicInteger commandCount = new AtomicInteger(0);
-    private final a<ControllerStatus> panelConnectionStatus;
+    private final BehaviorSubject<ControllerStatus> panelConnectionStatus;
     private final ControllerCompleteProvider controllerCompleteProvider;
     private final ControllerNetworkUpdateHandler networkUpdateHandler;
     private final MqttUserDataHandler<? extends MqttUserData> userDataProvider;
@@ -120,7 +120,7 @@ public class MiosMqttController implements ControllerConnectionService {
     private Subscription staticDataSubscription;
     private Subscription keepAliveSubscription;
 
-    private final a<MqttStaticData> staticDataSubject;
+    private final BehaviorSubject<MqttStaticData> staticDataSubject;
 
     private Observable<MqttMessageWithTopic> messages;
 
@@ -131,8 +131,8 @@ public class MiosMqttController implements ControllerConnectionService {
      */
     MiosMqttController(String pkDevice, Configuration configuration, DataDecoder<? extends MqttUserData> dataDecoder, ControllerCompleteProvider controllerCompleteProvider) {
         this.userDataProvider = new MqttUserDataHandler<>(dataDecoder);
-        this.panelConnectionStatus = a.d1();
-        this.staticDataSubject = a.d1();
+        this.panelConnectionStatus = BehaviorSubject.d1();
+        this.staticDataSubject = BehaviorSubject.d1();
         updateCurrentStatus(PANEL_DISCONNECTED);
         this.mqttControllerData = new MqttControllerData(pkDevice, configuration);
         this.controllerCompleteProvider = controllerCompleteProvider;
@@ -159,8 +159,8 @@ public class MiosMqttController implements ControllerConnectionService {
     }
 
     private void connectIgnoreResult() {
-        connect().w0(aBoolean -> o.a.a.g("connect attempt "+aBoolean)
-        ,throwable -> o.a.a.d("connect failed with error "+throwable));
+        connect().subscribe(aBoolean -> timber.log.Timber.i("connect attempt "+aBoolean)
+        ,throwable -> timber.log.Timber.e("connect failed with error "+throwable));
     }
 
     /**
@@ -175,23 +175,23 @@ public class MiosMqttController implements ControllerConnectionService {
         }
         if (subException == null) {
             return sendInitCommand()
-                    .B0(1)
-                    .H(response -> {
+                    .take(1)
+                    .flatMap(response -> {
                         if (response.code == ResponseCode.RESP_OK) {
                             loadUserData();
                             loadStaticData();
                             startKeepAlive();
                             return getUserDataProvider().getUserData();
                         } else {
-                            return Observable.B(null);
+                            return Observable.error(null);
                         }
-                    }).B0(1)
-                    .X(data -> {
-                        o.a.a.g("Getting Full User Data");
+                    }).take(1)
+                    .map(data -> {
+                        timber.log.Timber.i("Getting Full User Data");
                         return null;
                     });
         }else {
-            return Observable.B(subException);
+            return Observable.error(subException);
         }
     }
 
@@ -209,7 +209,7 @@ public class MiosMqttController implements ControllerConnectionService {
                         updateCurrentStatus(PANEL_CONNECTION_ERROR);
                         clean();
                     })
-                    .X(status -> {
+                    .map(status -> {
                         updateCurrentStatus(status);
                         return status == PANEL_CONNECTED;
                     })
@@ -217,7 +217,7 @@ public class MiosMqttController implements ControllerConnectionService {
                     .l0(1)
                     .c1();
         } else {
-            o.a.a.g("Already connected.");
+            timber.log.Timber.i("Already connected.");
         }
         return connection;
     }
@@ -233,43 +233,43 @@ public class MiosMqttController implements ControllerConnectionService {
         mqttControllerData.switchServer(serverRelay);
         updateMqttConnection();
         return mqttConnection.disconnectMqttClient()
-                .h0(ignored -> false)
-                .H(ignored -> mqttConnection.connectToMqttBroker())
-                .H(aBoolean -> publishOnConnectedTopic(CONNECT_MESSAGE))
-                .H(aVoid -> subscribeToConnectedTopic())
-                .n0(observable -> {
+                .onErrorReturn(ignored -> false)
+                .flatMap(ignored -> mqttConnection.connectToMqttBroker())
+                .flatMap(aBoolean -> publishOnConnectedTopic(CONNECT_MESSAGE))
+                .flatMap(aVoid -> subscribeToConnectedTopic())
+                .retryWhen(observable -> {
                     if (hasDisconnectRequest()) {
                         return observable;
                     } else {
                         // With a disconnect already requested, the failure is passed on without
                         // retries. Otherwise there are at most RETRY_COUNT retries after the first
                         // attempt, so 4 attempts in all.
-                        return observable.b1(Observable.j0(1,RETRY_COUNT + 1), (throwable, attempt) -> {
+                        return observable.zipWith(Observable.range(1,RETRY_COUNT + 1), (throwable, attempt) -> {
                                     // Propagates the error once all retries are used up
                                     if (attempt > RETRY_COUNT) {
-                                        rx.exceptions.a.c(throwable);
+                                        rx.exceptions.Exceptions.propagate(throwable);
                                         throw null;
                                     }
                                     return attempt;
                                 })
-                                .H(integer -> {
+                                .flatMap(integer -> {
                                     // The delay is 5 to 15 seconds, both ends included. It drops
                                     // to 0 once a disconnect has been requested, so a pending
                                     // disconnect is not held up by the wait.
                                     long delay = hasDisconnectRequest() ? 0 : randInt(RETRY_MIN_DELAY, RETRY_MAX_DELAY);
-                                    return Observable.L0(delay, TimeUnit.SECONDS);
+                                    return Observable.timer(delay, TimeUnit.SECONDS);
                                 });
                     }
                 })
-                .H((Boolean result) -> {
+                .flatMap((Boolean result) -> {
                     if (result) {
                         // Panel up
-                        return connectToOnlinePanel().X(aVoid -> PANEL_CONNECTED).G0(CONNECT_TIMEOUT, TimeUnit.SECONDS).h0(throwable -> {
+                        return connectToOnlinePanel().map(aVoid -> PANEL_CONNECTED).timeout(CONNECT_TIMEOUT, TimeUnit.SECONDS).onErrorReturn(throwable -> {
                             throwable.printStackTrace();
                             return PANEL_CONNECTION_ERROR;
                         });
                     } else {
-                        return Observable.U(PANEL_IS_DOWN);
+                        return Observable.just(PANEL_IS_DOWN);
                     }
                 });
     }
@@ -295,7 +295,7 @@ public class MiosMqttController implements ControllerConnectionService {
 
             @Override
             public Observable<ControllerNetworkType> getControllerNetworkTypeObservable() {
-                return Observable.U(ControllerNetworkType.DEFAULT);
+                return Observable.just(ControllerNetworkType.DEFAULT);
             }
 
             @Override
@@ -306,8 +306,8 @@ public class MiosMqttController implements ControllerConnectionService {
     }
 
     private void disconnectIgnoreResult() {
-        disconnect().w0(aBoolean -> o.a.a.g("disconnect attempt "+aBoolean)
-        ,throwable -> o.a.a.d("disconnect failed with error "+throwable));
+        disconnect().subscribe(aBoolean -> timber.log.Timber.i("disconnect attempt "+aBoolean)
+        ,throwable -> timber.log.Timber.e("disconnect failed with error "+throwable));
     }
 
     private Observable<Boolean> disconnectMqttClient() {
@@ -315,7 +315,7 @@ public class MiosMqttController implements ControllerConnectionService {
         if (mqttConnection != null) {
             return mqttConnection.disconnectMqttClient();
         } else {
-            return Observable.U(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }
     }
 
@@ -332,7 +332,7 @@ public class MiosMqttController implements ControllerConnectionService {
             disconnectObservable = ((isConnectedToInternet && isCurrentlyConnected) ? disconnectUsingDisconnectCommand()
                     : disconnectMqttClient())
                     .v(throwable -> onDisconnectFinished())
-                    .X(isOk -> {
+                    .map(isOk -> {
                         onDisconnectFinished();
                         return isOk;
                     }).o0();
@@ -341,7 +341,7 @@ public class MiosMqttController implements ControllerConnectionService {
     }
 
     private Observable<Boolean> disconnectUsingDisconnectCommand() {
-        return publishOnConnectedTopic(DISCONNECT_MESSAGE).B0(1).h0(throwable -> null).H(aVoid -> disconnectMqttClient());
+        return publishOnConnectedTopic(DISCONNECT_MESSAGE).take(1).onErrorReturn(throwable -> null).flatMap(aVoid -> disconnectMqttClient());
     }
 
     private String getClientId() {
@@ -362,20 +362,20 @@ public class MiosMqttController implements ControllerConnectionService {
      */
     private Observable<ControllerStatus> getServerAndConnect() {
         return controllerCompleteProvider.getControllerObservable()
-                .X(details -> details.details)
-                .x0(n.s.a.c())
-                .c0(n.s.a.c())
-                .H(configuration -> {
+                .map(details -> details.details)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .flatMap(configuration -> {
                     if (configuration != null && mqttControllerData.canSwitchServer(configuration.serverRelay)) {
                         return connectWithServerUrl(configuration.serverRelay);
                     } else {
-                        return Observable.U(PANEL_CONNECTION_ERROR);
+                        return Observable.just(PANEL_CONNECTION_ERROR);
                     }
-                }).H(status -> {
+                }).flatMap(status -> {
                     if (status == PANEL_IS_DOWN) {
                         return getServerAndConnect();
                     } else {
-                        return Observable.U(status);
+                        return Observable.just(status);
                     }
                 });
     }
@@ -387,17 +387,17 @@ public class MiosMqttController implements ControllerConnectionService {
      */
     private Observable<byte[]> getTopic(String topic) {
         if (this.connection == null){
-            return Observable.B(new Exception(ERROR_PANEL_CONNECTION));
+            return Observable.error(new Exception(ERROR_PANEL_CONNECTION));
         }
-        o.a.a.g("Getting topic "+topic);
+        timber.log.Timber.i("Getting topic "+topic);
         Observable<byte[]> observable = getMessages()
-                .C(mqttMessageWithTopic -> topic.equals(mqttMessageWithTopic.topic))
-                .X(mqttMessageWithTopic -> mqttMessageWithTopic.message);
+                .filter(mqttMessageWithTopic -> topic.equals(mqttMessageWithTopic.topic))
+                .map(mqttMessageWithTopic -> mqttMessageWithTopic.message);
         Exception topicSubscribed = mqttConnection.subscribeTopic(topic);
         if(topicSubscribed == null){
             return observable;
         }else {
-            return Observable.B(topicSubscribed);
+            return Observable.error(topicSubscribed);
         }
     }
 
@@ -417,14 +417,14 @@ public class MiosMqttController implements ControllerConnectionService {
                         // counts as "not disconnected", so reading it afterwards would always give
                         // true and would reconnect even after a user disconnect.
                         boolean isNotDisconnected = isNotDisconnected();
-                        o.a.a.d("In mqtt Message error "+throwable.getMessage());
+                        timber.log.Timber.e("In mqtt Message error "+throwable.getMessage());
                         updateCurrentStatus(PANEL_CONNECTION_LOST);
                         if (isConnectedToInternet && isNotDisconnected) {
                             reconnectToControllerIgnoreResult();
                         }
                     }
                 })
-                .X(mqttMessageWithTopic -> {
+                .map(mqttMessageWithTopic -> {
                     String topic = mqttMessageWithTopic.topic;
                     byte[] message = mqttMessageWithTopic.message;
                     boolean isNotDisconnected = isNotDisconnected();
@@ -432,12 +432,12 @@ public class MiosMqttController implements ControllerConnectionService {
                     if(TextUtils.equals(topic, mqttControllerData.getTopicForConnectedListen()) && isNotDisconnected){
                         // Disconnected sent
                         if(Arrays.equals(message, MqttUtils.toBytes(Integer.valueOf(DISCONNECT_MESSAGE)))){
-                            o.a.a.a("Received current panel is disconnected from Broker "+DISCONNECT_MESSAGE);
+                            timber.log.Timber.d("Received current panel is disconnected from Broker "+DISCONNECT_MESSAGE);
                             updateCurrentStatus(PANEL_IS_DOWN);
                             stopKeepAlive();
                         }// Connect sent
                         else if(Arrays.equals(message, MqttUtils.toBytes(Integer.valueOf(CONNECT_MESSAGE)))){
-                            o.a.a.a("Received current panel is connected to Broker "+CONNECT_MESSAGE);
+                            timber.log.Timber.d("Received current panel is connected to Broker "+CONNECT_MESSAGE);
                             updateCurrentStatus(PANEL_IS_BACK);
                             reconnectToControllerIgnoreResult();
                         }
@@ -465,7 +465,7 @@ public class MiosMqttController implements ControllerConnectionService {
 
     private Observable<String> listenUserDataTopic() {
         return getTopic(mqttControllerData.getTopicForModule(Module.USER_DATA))
-                .X(String::new);
+                .map(String::new);
     }
 
     /**
@@ -478,17 +478,17 @@ public class MiosMqttController implements ControllerConnectionService {
             staticDataSubscription.unsubscribe();
         }
         staticDataSubscription = getStaticFileContents("static_data.json")
-                .X(s -> {
+                .map(s -> {
                     try {
                         return staticDataDecoder.decode(s);
                     } catch (IOException e) {
-                        o.a.a.d("Error on parsing static data: "+e.getMessage());
+                        timber.log.Timber.e("Error on parsing static data: "+e.getMessage());
                         return null;
                     }
-                }).h0(throwable -> {
-                    o.a.a.d("error getting static data "+throwable);
+                }).onErrorReturn(throwable -> {
+                    timber.log.Timber.e("error getting static data "+throwable);
                     return null;
-                }).w0(staticDataSubject::onNext
+                }).subscribe(staticDataSubject::onNext
                 ,Throwable::printStackTrace);
     }
 
@@ -498,11 +498,11 @@ public class MiosMqttController implements ControllerConnectionService {
             userDataSubscription.unsubscribe();
         }
         userDataSubscription = listenUserDataTopic()
-                .h0(throwable -> {
-                    o.a.a.d("error getting user data "+throwable);
+                .onErrorReturn(throwable -> {
+                    timber.log.Timber.e("error getting user data "+throwable);
                     return null;
                 }
-                ).w0(this::onUserDataUpdate
+                ).subscribe(this::onUserDataUpdate
                 ,Throwable::printStackTrace);
     }
 
@@ -535,18 +535,18 @@ public class MiosMqttController implements ControllerConnectionService {
     private <T extends BaseResponse> Observable<T> publishINTopic(MqttCommandRequest commandRequest, Class<T> clazz) {
         return isConnectedToInternet ? mqttConnection.publishMessage(mqttControllerData.getTopicForModule(Module.IN),
                 MqttUtils.toBytes(commandRequest), getClientId())
-                .H(aVoid -> getTopic(mqttControllerData.getTopicForModule(Module.OUT))
+                .flatMap(aVoid -> getTopic(mqttControllerData.getTopicForModule(Module.OUT))
                 )
-                .X(bytes -> {
+                .map(bytes -> {
                     T response = mqtt2Model(bytes, clazz);
                     if(response.code == ResponseCode.RESP_CLIENT_NOT_FOUND && isNotDisconnected()){
                         reconnectToControllerIgnoreResult();
                     }
                     return response;
                 })
-                .C(response -> response.reqId == commandRequest.reqId)
-                .B0(1)
-                : Observable.B(new Exception("Connection error"));
+                .filter(response -> response.reqId == commandRequest.reqId)
+                .take(1)
+                : Observable.error(new Exception("Connection error"));
     }
 
     private Observable<Void> publishOnConnectedTopic(int message) {
@@ -563,8 +563,8 @@ public class MiosMqttController implements ControllerConnectionService {
 
     private void reconnectToControllerIgnoreResult() {
         reconnectToController()
-                .w0(aBoolean -> o.a.a.g("reconnect attempt "+aBoolean)
-                ,throwable ->o.a.a.d("reconnect failed with error "+throwable));
+                .subscribe(aBoolean -> timber.log.Timber.i("reconnect attempt "+aBoolean)
+                ,throwable ->timber.log.Timber.e("reconnect failed with error "+throwable));
     }
 
     private Observable<Response> sendAction(MqttCommandRequest.Builder commandRequest) {
@@ -572,7 +572,7 @@ public class MiosMqttController implements ControllerConnectionService {
     }
 
     private Observable<Response> sendInitCommand() {
-        o.a.a.g("Sending Init command.");
+        timber.log.Timber.i("Sending Init command.");
         return sendAction(new MqttCommandRequest.Builder(new UserDataInitData(0,0))
                 .setType(RequestType.INIT)
                 .setModule(Module.USER_DATA)
@@ -599,21 +599,21 @@ public class MiosMqttController implements ControllerConnectionService {
      */
     private void startKeepAlive() {
         if(keepAliveSubscription == null || keepAliveSubscription.isUnsubscribed()){
-            o.a.a.g("Starting KeepAlive.");
+            timber.log.Timber.i("Starting KeepAlive.");
             keepAliveSubscription = Observable.R(0, KEEP_ALIVE_REPEAT_AT, TimeUnit.MILLISECONDS)
-                    .H(aLong -> {
+                    .flatMap(aLong -> {
                         if(isConnectedToInternet){
                             String topic = mqttControllerData.getTopicForModule(Module.ALIVE);
-                            return mqttConnection.publishMessage(topic, MqttUtils.toBytes(1), getClientId()).X(aVoid -> aLong);
+                            return mqttConnection.publishMessage(topic, MqttUtils.toBytes(1), getClientId()).map(aVoid -> aLong);
                         }else {
-                            return Observable.B(null);
+                            return Observable.error(null);
                         }
                     })
-                    .w0(aLong -> o.a.a.g("KeepAlive Nº "+aLong+" has been sent."), throwable -> {
+                    .subscribe(aLong -> timber.log.Timber.i("KeepAlive Nº "+aLong+" has been sent."), throwable -> {
                         if(throwable != null){
-                            o.a.a.d("Error in keep Alive subscription: "+throwable.getMessage());
+                            timber.log.Timber.e("Error in keep Alive subscription: "+throwable.getMessage());
                         }else {
-                            o.a.a.d("Error in keep Alive subscription");
+                            timber.log.Timber.e("Error in keep Alive subscription");
                         }
                     });
         }
@@ -621,7 +621,7 @@ public class MiosMqttController implements ControllerConnectionService {
 
     private void stopKeepAlive() {
         if(keepAliveSubscription != null && !keepAliveSubscription.isUnsubscribed()){
-            o.a.a.g("Stopping Keep alive.");
+            timber.log.Timber.i("Stopping Keep alive.");
             keepAliveSubscription.unsubscribe();
         }
     }
@@ -632,12 +632,12 @@ public class MiosMqttController implements ControllerConnectionService {
      */
     private Observable<Boolean> subscribeToConnectedTopic() {
         return getTopic(mqttControllerData.getTopicForConnectedListen())
-                .X(bytes -> mqtt2Model(bytes, Boolean.class))
+                .map(bytes -> mqtt2Model(bytes, Boolean.class))
                 .s()
-                .B0(1)
+                .take(1)
                 .l0(1)
                 .c1()
-                .G0(CONNECTED_TOPIC_TIMEOUT, TimeUnit.SECONDS);
+                .timeout(CONNECTED_TOPIC_TIMEOUT, TimeUnit.SECONDS);
     }
 
     /**
@@ -658,8 +658,8 @@ public class MiosMqttController implements ControllerConnectionService {
         if (mqttConnection == null || !connectionData.equals(mqttConnection.getConnectionData())) {
             if (mqttConnection != null) {
                 mqttConnection.disconnectMqttClient()
-                        .w0(aBoolean -> o.a.a.g("disconnected unused connection. Worked: " + aBoolean),
-                                throwable -> o.a.a.d("disconnected unused connection exception " + throwable));
+                        .subscribe(aBoolean -> timber.log.Timber.i("disconnected unused connection. Worked: " + aBoolean),
+                                throwable -> timber.log.Timber.e("disconnected unused connection exception " + throwable));
             }
             mqttConnection = new MqttConnectionWrapper(connectionData);
         }
@@ -679,19 +679,19 @@ public class MiosMqttController implements ControllerConnectionService {
                 return connectToPanel();
             } else {
                 connectRequest = Boolean.TRUE;
-                return disconnectObservable.B0(1)
-                        .h0(throwable -> Boolean.FALSE)
-                        .H((Boolean aBoolean) -> {
+                return disconnectObservable.take(1)
+                        .onErrorReturn(throwable -> Boolean.FALSE)
+                        .flatMap((Boolean aBoolean) -> {
                             if (hasConnectRequest()) {
                                 connectRequest = null;
                                 return connectToPanel();
                             } else {
-                                return Observable.U(Boolean.FALSE);
+                                return Observable.just(Boolean.FALSE);
                             }
                         });
             }
         }else {
-            return Observable.U(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
     }
 
@@ -708,14 +708,14 @@ public class MiosMqttController implements ControllerConnectionService {
             return disconnectPanel();
         } else {
             connectRequest = Boolean.FALSE;
-            return connectionObservable.B0(1)
-                    .h0(throwable -> Boolean.FALSE)
-                    .H((Boolean aBoolean) -> {
+            return connectionObservable.take(1)
+                    .onErrorReturn(throwable -> Boolean.FALSE)
+                    .flatMap((Boolean aBoolean) -> {
                         if (hasDisconnectRequest()) {
                             connectRequest = null;
                             return disconnectPanel();
                         } else {
-                            return Observable.U(Boolean.FALSE);
+                            return Observable.just(Boolean.FALSE);
                         }
                     });
         }
@@ -766,12 +766,12 @@ public class MiosMqttController implements ControllerConnectionService {
 
     @Override
     public Observable<String> getStaticFileContents(String file) {
-        o.a.a.g("Getting static file: "+file);
+        timber.log.Timber.i("Getting static file: "+file);
         return sendAction(new MqttCommandRequest.Builder(new StaticFileRequest(file))
             .setType(RequestType.GET)
             .setModule(Module.STATIC_DATA),
                 StaticStringResponse.class
-        ).X(response -> {
+        ).map(response -> {
             // The reply data is Base64 with flags 0 and is decoded as UTF-8. An unsupported
             // encoding gives null.
             try {
@@ -806,20 +806,20 @@ public class MiosMqttController implements ControllerConnectionService {
 
     @Override
     public Observable<Boolean> reconnectToController() {
-        return disconnect().B0(1)
-                .h0(throwable -> false)
-                .H((Boolean aBoolean) -> connect())
-                .B0(1);
+        return disconnect().take(1)
+                .onErrorReturn(throwable -> false)
+                .flatMap((Boolean aBoolean) -> connect())
+                .take(1);
     }
 
     @Override
     public Observable<Object> sendCommand(Command.Request post) {
-        return sendAction(MqttUtils.createCommandBuilderFromCommand(post)).X(response -> new MqttCommand.Response(response.reqId, response.code, response.type, (ObjectNode) response.data, response.module));
+        return sendAction(MqttUtils.createCommandBuilderFromCommand(post)).map(response -> new MqttCommand.Response(response.reqId, response.code, response.type, (ObjectNode) response.data, response.module));
     }
 
     @Override
     public Observable<Object> sendCommandToDevice(Command.Request command) {
-        return sendAction(MqttUtils.createCommandBuilderFromCommand(command)).X(response -> new MqttCommand.Response(response.reqId, response.code, response.type, (ObjectNode) response.data, response.module));
+        return sendAction(MqttUtils.createCommandBuilderFromCommand(command)).map(response -> new MqttCommand.Response(response.reqId, response.code, response.type, (ObjectNode) response.data, response.module));
     }
 
     /**
@@ -843,7 +843,7 @@ public class MiosMqttController implements ControllerConnectionService {
         commandRequest.setReqId(commandCount.incrementAndGet());
         MqttCommandRequest mqttCommandRequest = commandRequest.create();
         try {
-            o.a.a.g("Sending action " + Json.get().toJson(mqttCommandRequest));
+            timber.log.Timber.i("Sending action " + Json.get().toJson(mqttCommandRequest));
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         }

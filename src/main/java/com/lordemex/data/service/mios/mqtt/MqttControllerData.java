@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Per-device MQTT settings: client id, topics, password, and the relay server in use plus the
@@ -76,7 +76,7 @@ class MqttControllerData {
         } catch (JsonProcessingException e) {
             // A serialization failure yields an empty password and a log entry, not an exception.
             password = "";
-            a.d("Bad Password Creation error " + e.getMessage());
+            Timber.e("Bad Password Creation error " + e.getMessage());
         }
         return password.toCharArray();
     }

@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import n.t.a;
+import rx.subjects.BehaviorSubject;
 import rx.Observable;
 import rx.functions.Func1;
 
@@ -30,7 +30,7 @@ import rx.functions.Func1;
  */
 class MqttUserDataHandler<UserDataType extends MqttUserData> implements MqttUserDataProvider<UserDataType>{
     private final DataDecoder<UserDataType> userDataDecoder;
-    private final a<MqttUserDataUpdate<UserDataType>> userDataSubject = a.d1();
+    private final BehaviorSubject<MqttUserDataUpdate<UserDataType>> userDataSubject = BehaviorSubject.d1();
     private final MqttUserDataUpdateMerger userDataUpdateMerger = new MqttUserDataUpdateMerger();
 
     MqttUserDataHandler(DataDecoder<UserDataType> decoder) {
@@ -73,7 +73,7 @@ class MqttUserDataHandler<UserDataType extends MqttUserData> implements MqttUser
         // The predicate sees only the raw update message, while subscribers receive the full
         // decoded user data.
         return userDataSubject
-                .C(UserDataUtils.getFilterAllowFirstResultPredicate(userDataUpdate -> waitForUserDataUpdate.call(userDataUpdate.userDataUpdate)))
+                .filter(UserDataUtils.getFilterAllowFirstResultPredicate(userDataUpdate -> waitForUserDataUpdate.call(userDataUpdate.userDataUpdate)))
                 .map(userDataUpdate -> userDataUpdate.fullUserData);
     }
 

@@ -8,8 +8,8 @@ import com.lordemex.data.utils.DeviceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e_2;
-import n.n.f_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class NortekDevices {
     private final List<NortekDevice> devices;
@@ -18,27 +18,27 @@ public class NortekDevices {
      * The list is built once here from userData.devices.
      */
     public NortekDevices(MqttUserData userData) {
-        devices = e_2.
+        devices = Observable.
                 N(userData.devices.values())
-                .C(mqttDevice -> {
+                .filter(mqttDevice -> {
                     // Panel ids and devices disabled at construction make this lambda return
                     // false.
                     final boolean shouldSkip = DeviceUtils.isDevicePanel(mqttDevice.getId())
                             || !mqttDevice.isEnable();
                     return !shouldSkip;
                 })
-                .X(NortekDevice::new)
-                .P0()
-                .N0()
-                .b();
+                .map(NortekDevice::new)
+                .toList()
+                .toBlocking()
+                .first();
     }
 
-    private List<NortekDevice> filterDevices(f_2<? super NortekDevice, Boolean> filter) {
-        List<NortekDevice> filteredDevices = e_2.N(devices)
-                .C(filter)
-                .P0()
-                .N0()
-                .b();
+    private List<NortekDevice> filterDevices(Func1<? super NortekDevice, Boolean> filter) {
+        List<NortekDevice> filteredDevices = Observable.from(devices)
+                .filter(filter)
+                .toList()
+                .toBlocking()
+                .first();
 
         return filteredDevices;
     }

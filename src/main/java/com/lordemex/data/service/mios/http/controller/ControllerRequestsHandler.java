@@ -26,7 +26,7 @@ import com.lordemex.data.utils.Json;
 import java.util.List;
 import java.util.Map;
 
-import k.g0;
+import okhttp3.ResponseBody;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -98,7 +98,7 @@ public class ControllerRequestsHandler extends BaseRequestsHandler<RelayRequests
     }
 
     @Override
-    public Observable<g0> getCameraImage(final String resource) {
+    public Observable<ResponseBody> getCameraImage(final String resource) {
         return executeRequest(e -> e.getCameraSnapshotImage(resource));
     }
 

@@ -181,6 +181,12 @@ public final class Controller {
         public String serverRelay;
 
         /**
+         * The controller's address on its LAN, tried first when the controller is local.
+         */
+        @JsonProperty("InternalIP")
+        public String internalIP;
+
+        /**
          * 1 for a hub reached over the WebSocket (NMA) API.
          */
         @JsonProperty("NMAController")
@@ -201,6 +207,36 @@ public final class Controller {
         @JsonIgnore
         public boolean isNmaController() {
             return isNMAController != null && isNMAController == 1;
+        }
+    }
+
+    /**
+     * The relay servers a controller is reached through.
+     */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Servers {
+
+        @JsonProperty("Server_Relay")
+        public String serverRelay;
+
+        @JsonProperty("Server_Relay_Alt")
+        public String serverRelayAlt;
+    }
+
+    /**
+     * A controller of the account with its details and relay servers, as the controller services
+     * need it to connect.
+     */
+    public static class Complete {
+
+        public final Simple simple;
+        public final Details details;
+        public final Servers servers;
+
+        public Complete(Simple simple, Details details, Servers servers) {
+            this.simple = simple;
+            this.details = details;
+            this.servers = servers;
         }
     }
 }

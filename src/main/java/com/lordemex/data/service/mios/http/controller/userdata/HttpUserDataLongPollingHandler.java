@@ -244,8 +244,8 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
         RxJavaUtils.unSubscribe(connectionSubscription);
         connectionSubscription = longPollingObservable
                 .take(1)
-                .subscribeOn(n.s.a.c())
-                .observeOn(n.s.a.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
                 .subscribe((userDataUpdate) -> {
                     // Ending its own subscription makes isUnSubscribed true, so the restart below
                     // can proceed.
@@ -259,7 +259,7 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
                     updateControllerNetworkType(isIntegerTrue(updatedUserDataUpdate.fullUserData.isUsing2G));
                     restartLongPollingIfNeeded();
                 }, (throwable) -> {
-                    o.a.a.d("Http user data update error: %s", throwable.getMessage());
+                    timber.log.Timber.e("Http user data update error: %s", throwable.getMessage());
                     throwable.printStackTrace();
                     RxJavaUtils.unSubscribe(connectionSubscription);
                     updateStatusOnLongPollError(throwable);
@@ -282,7 +282,7 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
         RxJavaUtils.unSubscribe(connectionSubscription);
         connectionSubscription = getControllerCompleteObservable
                 .take(1)
-                .subscribeOn(n.s.a.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe((complete) -> {
                     RxJavaUtils.unSubscribe(connectionSubscription);
                     final boolean isLong2G = complete != null && isIntegerTrue(complete.details.using2G);
@@ -330,7 +330,7 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
         final com.lordemex.data.accounts.Controller controller = Injection.provideController();
         // On new firmware, polling stops completely.
         if (controller != null && controller.isOnNewFirmware()) {
-            o.a.a.d("Not connected to a Vera controller. Stopping Long Polling.");
+            timber.log.Timber.e("Not connected to a Vera controller. Stopping Long Polling.");
             stopLongPolling();
             return;
         }

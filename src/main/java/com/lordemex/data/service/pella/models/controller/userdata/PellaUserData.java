@@ -12,7 +12,7 @@ import com.lordemex.data.utils.DeviceUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * User data deserialized by Jackson. The devices map is built by MqttDevicesMapDeserializer, and
@@ -37,9 +37,9 @@ public class PellaUserData extends MqttUserData {
      * The bridge is picked from the devices whose id DeviceUtils.isDevicePanel accepts.
      */
     private MqttDevice getBridgeDevice() {
-        e_2<MqttDevice> devicesObservable = e_2.N(devices.values());
-        e_2<MqttDevice> bridgeDevicesObservable = devicesObservable.C(device -> DeviceUtils.isDevicePanel(device.getId()));
-        return bridgeDevicesObservable.N0().b();
+        Observable<MqttDevice> devicesObservable = Observable.from(devices.values());
+        Observable<MqttDevice> bridgeDevicesObservable = devicesObservable.filter(device -> DeviceUtils.isDevicePanel(device.getId()));
+        return bridgeDevicesObservable.toBlocking().first();
     }
 
     public PellaBridge getBridge() {

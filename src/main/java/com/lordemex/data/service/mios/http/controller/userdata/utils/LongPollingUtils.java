@@ -22,7 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import n.e_2;
+import rx.Observable;
 
 public final class LongPollingUtils {
 
@@ -50,7 +50,7 @@ public final class LongPollingUtils {
     private static Map<String, Map<String, HttpDeviceState>> getUpdatedStates(final Map<String, Map<String, HttpDeviceState>> currentStates,
                     final Iterable<HttpDeviceState> newStates, final Device device) {
         final Map<String, Map<String, HttpDeviceState>> updatedStates = new HashMap<>(currentStates);
-        e_2.N(newStates).N0().e(newServiceState -> {
+        Observable.from(newStates).toBlocking().forEach(newServiceState -> {
             String deviceType = device.deviceType;
             // States whose service is not valid for this device type are dropped.
             if (DeviceUtils.isValidState(deviceType, newServiceState.service)) {
@@ -86,7 +86,7 @@ public final class LongPollingUtils {
             final Map<String, HttpDevice> updatedDevices = new HashMap<>(baseUserData.devices);
             builder.setDevices(updatedDevices);
 
-            e_2.N(statusUpdate.devices).M(status -> {
+            Observable.from(statusUpdate.devices).forEach(status -> {
                 // Status entries for ids not in baseUserData are ignored. Devices are never added.
                 final HttpDevice device = updatedDevices.get(status.id);
                 if (device != null) {
@@ -104,7 +104,7 @@ public final class LongPollingUtils {
             final List<HttpScene> updatedScenes = new ArrayList<>(baseUserData.scenes);
             builder.setScenes(updatedScenes);
 
-            e_2.N(statusUpdate.scenes).N0().e(statusScene -> {
+            Observable.from(statusUpdate.scenes).toBlocking().forEach(statusScene -> {
                 HttpScene currentScene = null;
                 Iterator<HttpScene> iterator = updatedScenes.iterator();
                 do {

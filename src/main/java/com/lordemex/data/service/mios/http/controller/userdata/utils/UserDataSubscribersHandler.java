@@ -5,8 +5,8 @@ import com.lordemex.data.utils.RxJavaUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import n.e_2;
-import n.l_2;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Limits the amount of long polls done in case there are no subscribers.
@@ -22,14 +22,14 @@ public class UserDataSubscribersHandler implements HttpUserDataHandler.UserDataP
     private boolean isConnected = false;
     private boolean isForceUpdateRequired;
     private final UserDataProviderHandlerListener listener;
-    private l_2 retrySubscription;
+    private Subscription retrySubscription;
 
-    public UserDataSubscribersHandler(final UserDataProviderHandlerListener listener, final e_2<Boolean> connectedObservable) {
+    public UserDataSubscribersHandler(final UserDataProviderHandlerListener listener, final Observable<Boolean> connectedObservable) {
         this.listener = listener;
 
         // Every connection change re-evaluates the retry wait. A disconnect also clears any
         // pending force update.
-        connectedObservable.v0((connectionOpen) -> {
+        connectedObservable.subscribe((connectionOpen) -> {
             isConnected = connectionOpen;
             updateRetryObservable();
         });
@@ -38,7 +38,7 @@ public class UserDataSubscribersHandler implements HttpUserDataHandler.UserDataP
     private void initRetryObservable() {
         // At most one retry subscription runs at a time, so repeated calls do not stack waits.
         if (RxJavaUtils.isUnSubscribed(retrySubscription)) {
-            retrySubscription = e_2.T(RETRY_TIMER_SECONDS, TimeUnit.SECONDS).v0((aLong) -> {
+            retrySubscription = Observable.interval(RETRY_TIMER_SECONDS, TimeUnit.SECONDS).subscribe((aLong) -> {
                 // Makes the next isActive call return true once, even with no observers.
                 isForceUpdateRequired = true;
                 listener.onLongPollingProviderUpdated();

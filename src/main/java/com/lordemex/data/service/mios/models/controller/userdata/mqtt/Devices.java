@@ -4,8 +4,8 @@ import com.lordemex.data.utils.DeviceUtils;
 
 import java.util.List;
 
-import n.Observable;
-import n.n.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Wraps a list of MQTT devices. getDevicesWithPanel returns that list as it is; the other getters
@@ -20,11 +20,11 @@ public class Devices {
     }
 
     public Devices(MqttUserData mqttUserData) {
-       devices = Observable.N(mqttUserData.devices.values()).P0().N0().b();
+       devices = Observable.from(mqttUserData.devices.values()).toList().toBlocking().first();
     }
 
     public List<MqttDevice> filterDevices(Func1<? super MqttDevice, Boolean> filterFunction) {
-        return Observable.N(devices).C(filterFunction).P0().N0().b();
+        return Observable.from(devices).filter(filterFunction).toList().toBlocking().first();
     }
 
     public List<MqttDevice> getDevices() {

@@ -14,10 +14,10 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import n.Observable;
-import n.Subscription;
+import rx.Observable;
+import rx.Subscription;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Device built from MQTT user data, with an enable flag, a configured value, per-key states and
@@ -92,7 +92,7 @@ public class MqttDevice extends Device {
     public MqttDeviceState getState(String key) {
         MqttDeviceState mqttDeviceState = getStates().get(key);
         if (mqttDeviceState == null) {
-            a.d("StateNotFound: " + key);
+            Timber.e("StateNotFound: " + key);
             throw new RuntimeException(String.format("We do not know %s state. I don't want to simply assume one of the states", key));
         }
 
@@ -125,8 +125,8 @@ public class MqttDevice extends Device {
      * one. Ordinals 4 to 11 end with an error.
      */
     public Observable<JobStatus> sendCommand(final MqttCommand.Request requestCommand) {
-        return Observable.l(subscriber ->
-                sendCommandSubscription = getControllerService().sendCommand(requestCommand).w0(command -> {
+        return Observable.create(subscriber ->
+                sendCommandSubscription = getControllerService().sendCommand(requestCommand).subscribe(command -> {
 
                     // A null response or code emits nothing and leaves the command subscription in
                     // place.
@@ -159,10 +159,10 @@ public class MqttDevice extends Device {
                                 paramsLog += "}";
                             }
 
-                            a.g("Send Command - Action:" + requestCommand.action + paramsLog);
-                            a.g("    JobStatus(Id=" + jobId + ") : " + JobStatus.JOB_STATUS_CREATED);
+                            Timber.i("Send Command - Action:" + requestCommand.action + paramsLog);
+                            Timber.i("    JobStatus(Id=" + jobId + ") : " + JobStatus.JOB_STATUS_CREATED);
 
-                            this.userDataSubscription = Injection.provideAccounts().getLastAccount().getLastController().getUserDataProvider().getUserDataJob(jobId).v0(job -> {
+                            this.userDataSubscription = Injection.provideAccounts().getLastAccount().getLastController().getUserDataProvider().getUserDataJob(jobId).subscribe(job -> {
                                 if (job == null) {
                                     return;
                                 }
@@ -172,7 +172,7 @@ public class MqttDevice extends Device {
                                     job.setStatus(JobStatus.JOB_STATUS_RUNNING);
                                 }
 
-                                a.g("    JobStatus(Id=" + jobId + ") : " + job.getStatus());
+                                Timber.i("    JobStatus(Id=" + jobId + ") : " + job.getStatus());
                                 subscriber.onNext(job.getStatus());
                                 // These four statuses are terminal: they complete the stream and
                                 // stop job updates. Aborted, timed out and error still complete
@@ -207,7 +207,7 @@ public class MqttDevice extends Device {
 
                 }, error -> {
                     // Errors from the command request are passed to the subscriber unchanged.
-                    a.d("Job response Error: " + error);
+                    Timber.e("Job response Error: " + error);
                     subscriber.onError(error);
                 }));
     }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.Observable;
+import rx.Observable;
 
 /**
  * User data snapshot from MQTT. getUserDataVersion returns to.
@@ -76,12 +76,12 @@ public class MqttUserData {
     }
 
     public List<Device> getDevices() {
-        return Observable.N(devices.entrySet())
-                .X(Map.Entry::getValue)
+        return Observable.from(devices.entrySet())
+                .map(Map.Entry::getValue)
                 .b(Device.class)
-                .P0()
-                .N0()
-                .b();
+                .toList()
+                .toBlocking()
+                .first();
     }
 
     public HashMap<String, Integer> getInfo() {
@@ -101,20 +101,20 @@ public class MqttUserData {
 
 
     public List<Job> getJobs() {
-        return Observable.N(jobs.entrySet()).X(Map.Entry::getValue).P0().N0().b();
+        return Observable.from(jobs.entrySet()).map(Map.Entry::getValue).toList().toBlocking().first();
     }
 
     public List<Scene> getScenes() {
-        return Observable.N(scenes.entrySet())
-                .X(Map.Entry::getValue)
+        return Observable.from(scenes.entrySet())
+                .map(Map.Entry::getValue)
                 .b(Scene.class)
-                .P0()
-                .N0()
-                .b();
+                .toList()
+                .toBlocking()
+                .first();
     }
 
     public List<Trigger> getTrigger() {
-        return Observable.N(trigger.entrySet()).X(Map.Entry::getValue).P0().N0().b();
+        return Observable.from(trigger.entrySet()).map(Map.Entry::getValue).toList().toBlocking().first();
     }
 
     public long getUserDataVersion() {
@@ -123,7 +123,7 @@ public class MqttUserData {
 
     @JsonProperty(value = "scenes")
     public void setScenes(Map<String, MqttScene> mapScenes) {
-        scenes = new HashMap<>(Observable.N(mapScenes.entrySet()).X(sceneEntry -> new MqttScene.Builder()
+        scenes = new HashMap<>(Observable.from(mapScenes.entrySet()).map(sceneEntry -> new MqttScene.Builder()
                 .setId(ParseUtils.safeParseInteger(sceneEntry.getKey(), 0))
                 .setName(sceneEntry.getValue().name)
                 .setActions(sceneEntry.getValue().actions)
@@ -133,17 +133,17 @@ public class MqttUserData {
                 .setLast(sceneEntry.getValue().last)
                 .setRunning(sceneEntry.getValue().isRunning)
                 .setSystemScene(sceneEntry.getValue().systemScene)
-                .build()).Q0(scene -> String.valueOf(scene.id)).N0().c(Collections.emptyMap()));
+                .build()).Q0(scene -> String.valueOf(scene.id)).toBlocking().firstOrDefault(Collections.emptyMap()));
     }
 
     @JsonProperty(value = "triggers")
     public void setTrigger(HashMap<String, Trigger> trigger) {
         this.trigger = trigger;
-        Observable.N(this.trigger.entrySet()).X(triggerEntry -> {
+        Observable.from(this.trigger.entrySet()).map(triggerEntry -> {
             int triggerId = Integer.valueOf(triggerEntry.getKey());
             Trigger trigger1 = triggerEntry.getValue();
             trigger1.setTrigger_id(triggerId);
             return trigger1;
-        }).P0().N0().b();
+        }).toList().toBlocking().first();
     }
 }

@@ -7,8 +7,8 @@ import rx.functions.Func1;
 /**
  * A Func1 whose argument is never null.
  */
-public abstract class Func1NonNull<T, R> implements Func1<T, R> {
+public interface Func1NonNull<T, R> extends Func1<T, R> {
 
     @Override
-    public abstract R call(@NonNull T t);
+    R call(@NonNull T t);
 }

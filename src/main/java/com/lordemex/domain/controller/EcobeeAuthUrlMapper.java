@@ -10,7 +10,7 @@ import rx.Observable;
  * Stateless singleton: it only selects the authorization URL request from the ControllerRequests
  * it receives.
  */
-final class EcobeeAuthUrlMapper<T, R> extends Func1NonNull<ControllerRequests, Observable<AuthorizationUrl>> {
+final class EcobeeAuthUrlMapper<T, R> implements Func1NonNull<ControllerRequests, Observable<AuthorizationUrl>> {
   public static final EcobeeAuthUrlMapper INSTANCE = new EcobeeAuthUrlMapper();
 
   @Override public  Observable<AuthorizationUrl> call(ControllerRequests userDataVariableRequests) {

@@ -10,7 +10,7 @@ import rx.Observable;
 /**
  * Sends the given parameters as a device action; the map is kept by reference, not copied.
  */
-final class RenameDeviceRequest<T, R> extends Func1NonNull<ControllerRequests, Observable<String>> {
+final class RenameDeviceRequest<T, R> implements Func1NonNull<ControllerRequests, Observable<String>> {
 
 	final HashMap parameters;
 

@@ -10,7 +10,7 @@ import rx.Observable;
 /**
  * Like RenameDeviceRequest, passes the held map, by reference, to sendDeviceAction.
  */
-final class SetDeviceRoomRequest<T, R> extends Func1NonNull<ControllerRequests, Observable<String>> {
+final class SetDeviceRoomRequest<T, R> implements Func1NonNull<ControllerRequests, Observable<String>> {
 
 	final HashMap parameters;
 

@@ -172,7 +172,7 @@ public class RelayRequestExecutor<T> {
                         throw new RuntimeException(INVALID_SERVER);
                     }
                     if (relayWrapper.relayOnlyRequests != null && isCurrentServerRequiringValidation) {
-                        return checkIfCurrentServerIsValid(relayWrapper.relayOnlyRequests).map(new RelayWrapperValidator(relayWrapper));
+                        return (Observable<ServerRelayWrapper<T>>) checkIfCurrentServerIsValid(relayWrapper.relayOnlyRequests).map(new RelayWrapperValidator(relayWrapper));
                     }
                     return Observable.just(relayWrapper);
                 })

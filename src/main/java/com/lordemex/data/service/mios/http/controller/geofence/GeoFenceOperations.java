@@ -1,6 +1,7 @@
 package com.lordemex.data.service.mios.http.controller.geofence;
 
 import com.lordemex.data.service.mios.http.controller.geofence.model.GeofenceEventType;
+import com.lordemex.data.service.mios.models.configuration.Configuration;
 
 import rx.Observable;
 
@@ -10,4 +11,6 @@ import rx.Observable;
 public interface GeoFenceOperations {
 
     Observable<Void> sendGeoFenceEvent(String geofenceId, GeofenceEventType eventType);
+
+    void updateConfiguration(Configuration configuration);
 }

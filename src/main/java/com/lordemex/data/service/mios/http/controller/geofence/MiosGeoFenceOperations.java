@@ -21,7 +21,7 @@ public class MiosGeoFenceOperations implements GeoFenceOperations {
     private static final String GEOFENCE_KEY = "HomeID";
     private static final String EVENT_KEY = "Event";
 
-    private final Configuration configuration;
+    private Configuration configuration;
     private final ControllerConnectionService controllerConnectionService;
 
     public MiosGeoFenceOperations(Configuration configuration, String controllerPK,
@@ -41,5 +41,10 @@ public class MiosGeoFenceOperations implements GeoFenceOperations {
                 .sendCommand(new Command.Request(null, CommandConstants.HomeAutomationGateway1_SERVICE_ID,
                         CommandConstants.SET_GEOFENCE_ACTION, params))
                 .map(response -> (Void) null);
+    }
+
+    @Override
+    public void updateConfiguration(Configuration configuration) {
+        this.configuration = configuration;
     }
 }

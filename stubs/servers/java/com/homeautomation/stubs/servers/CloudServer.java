@@ -313,12 +313,11 @@ public class CloudServer {
                 return new MockResponse().setResponseCode(200);
             }
             if (rest.equals("/devices")) {
-                ObjectNode reply = JSON.createObjectNode();
-                ArrayNode devices = reply.putArray("Devices");
+                ArrayNode devices = JSON.createArrayNode();
                 for (ControllerRecord controller : account.controllers) {
                     devices.add(simple(controller));
                 }
-                return json(200, reply);
+                return json(200, devices);
             }
             if (rest.equals("/installations")) {
                 ObjectNode reply = JSON.createObjectNode();

@@ -28,7 +28,7 @@ public class HikVisionCameraConnection {
 
     public static Map<String, String> createMapHeader(String username, String password) {
         Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", Credentials.a(username, password));
+        headers.put("Authorization", Credentials.basic(username, password));
         headers.put("username", HIK_VISION_USERNAME);
         headers.put("password", password);
         return headers;

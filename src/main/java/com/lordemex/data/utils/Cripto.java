@@ -12,24 +12,20 @@ public final class Cripto {
     private Cripto() {
     }
 
-    public static String MD5(String text) {
+    public static String MD5(String text) throws NoSuchAlgorithmException {
         return digest("MD5", text);
     }
 
-    public static String SHA1(String text) {
+    public static String SHA1(String text) throws NoSuchAlgorithmException {
         return digest("SHA-1", text);
     }
 
-    private static String digest(String algorithm, String text) {
-        try {
-            byte[] hash = MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder builder = new StringBuilder(hash.length * 2);
-            for (byte b : hash) {
-                builder.append(String.format("%02x", b & 0xff));
-            }
-            return builder.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
+    private static String digest(String algorithm, String text) throws NoSuchAlgorithmException {
+        byte[] hash = MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8));
+        StringBuilder builder = new StringBuilder(hash.length * 2);
+        for (byte b : hash) {
+            builder.append(String.format("%02x", b & 0xff));
         }
+        return builder.toString();
     }
 }

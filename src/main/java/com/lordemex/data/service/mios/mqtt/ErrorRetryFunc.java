@@ -1,5 +1,6 @@
 package com.lordemex.data.service.mios.mqtt;
 
+import rx.exceptions.Exceptions;
 import rx.functions.Func2;
 
 public final class ErrorRetryFunc implements Func2 {
@@ -8,14 +9,16 @@ public final class ErrorRetryFunc implements Func2 {
     private ErrorRetryFunc() {}
 
     /**
-     * Hands the error and attempt number to MiosMqttController.access$2500, then returns the
-     * attempt number unchanged.
+     * Passes the error on once the attempt number is past MiosMqttController.RETRY_COUNT, else
+     * returns the attempt number unchanged.
      */
     @Override
     public final Object call(Object th, Object num) {
         Throwable error = (Throwable) th;
         Integer attempt = (Integer) num;
-        MiosMqttController.access$2500(error, attempt);
+        if (attempt > MiosMqttController.RETRY_COUNT) {
+            throw Exceptions.propagate(error);
+        }
         return attempt;
     }
 }

@@ -10,12 +10,10 @@ public final class LongPassthroughFunc implements Func1<Void, Long> {
     }
 
     /**
-     * Passes the value and the result to MiosMqttController.access$2900, and always returns the
-     * stored value.
+     * Ignores the result and always returns the stored value.
      */
     @Override
     public Long call(Void result) {
-        MiosMqttController.access$2900(this.value, result);
         return this.value;
     }
 }

@@ -74,7 +74,7 @@ public class MiosMqttController implements ControllerConnectionService {
      */
     private static final int CONNECT_MESSAGE = 1;
     private static final int DISCONNECT_MESSAGE = 0;
-    private static final int RETRY_COUNT = 3;
+    static final int RETRY_COUNT = 3;
     private static final int RETRY_MIN_DELAY = 5;
     private static final int RETRY_MAX_DELAY = 15;
     // Waiting time for connected topic
@@ -131,8 +131,8 @@ public class MiosMqttController implements ControllerConnectionService {
      */
     MiosMqttController(String pkDevice, Configuration configuration, DataDecoder<? extends MqttUserData> dataDecoder, ControllerCompleteProvider controllerCompleteProvider) {
         this.userDataProvider = new MqttUserDataHandler<>(dataDecoder);
-        this.panelConnectionStatus = BehaviorSubject.d1();
-        this.staticDataSubject = BehaviorSubject.d1();
+        this.panelConnectionStatus = BehaviorSubject.create();
+        this.staticDataSubject = BehaviorSubject.create();
         updateCurrentStatus(PANEL_DISCONNECTED);
         this.mqttControllerData = new MqttControllerData(pkDevice, configuration);
         this.controllerCompleteProvider = controllerCompleteProvider;
@@ -205,7 +205,7 @@ public class MiosMqttController implements ControllerConnectionService {
             updateCurrentStatus(PANEL_CONNECTING);
             mqttControllerData.resetConnection();
             connection = getServerAndConnect()
-                    .v(throwable -> {
+                    .doOnError(throwable -> {
                         updateCurrentStatus(PANEL_CONNECTION_ERROR);
                         clean();
                     })
@@ -213,9 +213,9 @@ public class MiosMqttController implements ControllerConnectionService {
                         updateCurrentStatus(status);
                         return status == PANEL_CONNECTED;
                     })
-                    .o0()
-                    .l0(1)
-                    .c1();
+                    .share()
+                    .replay(1)
+                    .autoConnect();
         } else {
             timber.log.Timber.i("Already connected.");
         }
@@ -331,11 +331,11 @@ public class MiosMqttController implements ControllerConnectionService {
             updateCurrentStatus(PANEL_DISCONNECTING);
             disconnectObservable = ((isConnectedToInternet && isCurrentlyConnected) ? disconnectUsingDisconnectCommand()
                     : disconnectMqttClient())
-                    .v(throwable -> onDisconnectFinished())
+                    .doOnError(throwable -> onDisconnectFinished())
                     .map(isOk -> {
                         onDisconnectFinished();
                         return isOk;
-                    }).o0();
+                    }).share();
         }
         return disconnectObservable;
     }
@@ -411,7 +411,7 @@ public class MiosMqttController implements ControllerConnectionService {
 
     private void initMqttMessages() {
         messages = mqttConnection.getMqttMessages()
-                .v(throwable -> {
+                .doOnError(throwable -> {
                     if (throwable != null) {
                         // This must be read before PANEL_CONNECTION_LOST is set. That status
                         // counts as "not disconnected", so reading it afterwards would always give
@@ -443,7 +443,7 @@ public class MiosMqttController implements ControllerConnectionService {
                         }
                     }
                     return mqttMessageWithTopic;
-                }).o0();
+                }).share();
     }
 
     /**
@@ -600,7 +600,7 @@ public class MiosMqttController implements ControllerConnectionService {
     private void startKeepAlive() {
         if(keepAliveSubscription == null || keepAliveSubscription.isUnsubscribed()){
             timber.log.Timber.i("Starting KeepAlive.");
-            keepAliveSubscription = Observable.R(0, KEEP_ALIVE_REPEAT_AT, TimeUnit.MILLISECONDS)
+            keepAliveSubscription = Observable.interval(0, KEEP_ALIVE_REPEAT_AT, TimeUnit.MILLISECONDS)
                     .flatMap(aLong -> {
                         if(isConnectedToInternet){
                             String topic = mqttControllerData.getTopicForModule(Module.ALIVE);
@@ -633,10 +633,10 @@ public class MiosMqttController implements ControllerConnectionService {
     private Observable<Boolean> subscribeToConnectedTopic() {
         return getTopic(mqttControllerData.getTopicForConnectedListen())
                 .map(bytes -> mqtt2Model(bytes, Boolean.class))
-                .s()
+                .distinctUntilChanged()
                 .take(1)
-                .l0(1)
-                .c1()
+                .replay(1)
+                .autoConnect()
                 .timeout(CONNECTED_TOPIC_TIMEOUT, TimeUnit.SECONDS);
     }
 

@@ -30,7 +30,7 @@ import rx.functions.Func1;
  */
 class MqttUserDataHandler<UserDataType extends MqttUserData> implements MqttUserDataProvider<UserDataType>{
     private final DataDecoder<UserDataType> userDataDecoder;
-    private final BehaviorSubject<MqttUserDataUpdate<UserDataType>> userDataSubject = BehaviorSubject.d1();
+    private final BehaviorSubject<MqttUserDataUpdate<UserDataType>> userDataSubject = BehaviorSubject.create();
     private final MqttUserDataUpdateMerger userDataUpdateMerger = new MqttUserDataUpdateMerger();
 
     MqttUserDataHandler(DataDecoder<UserDataType> decoder) {
@@ -48,7 +48,7 @@ class MqttUserDataHandler<UserDataType extends MqttUserData> implements MqttUser
      */
     private void updateUserDataInstance(String userDataUpdate, ObjectNode fullUserData) {
         try {
-            MqttUserData userData = userDataDecoder.decode(fullUserData);
+            UserDataType userData = userDataDecoder.decode(fullUserData);
             userDataSubject.onNext(new MqttUserDataUpdate<>(userData, userDataUpdate));
         } catch (IOException e) {
             e.printStackTrace();
@@ -149,7 +149,7 @@ class MqttUserDataHandler<UserDataType extends MqttUserData> implements MqttUser
 
     @Override
     public  boolean hasUserDataCopy(){
-        return userDataSubject.g1() != null;
+        return userDataSubject.getValue() != null;
     }
 
     /**
@@ -163,7 +163,7 @@ class MqttUserDataHandler<UserDataType extends MqttUserData> implements MqttUser
 
     @Override
     public UserDataType getCurrentUserDataValue() {
-        MqttUserDataUpdate<UserDataType> update = userDataSubject.g1();
+        MqttUserDataUpdate<UserDataType> update = userDataSubject.getValue();
         return update == null? null : update.fullUserData;
     }
 }

@@ -3,7 +3,7 @@ package com.lordemex.data.service.nortek.models;
 import android.text.TextUtils;
 
 import com.lordemex.data.service.mios.models.controller.userdata.mqtt.MqttUserData;
-import com.lordemex.data.utils.DeviceUtils;
+import com.lordemex.data.service.mios.models.utils.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class NortekDevices {
      */
     public NortekDevices(MqttUserData userData) {
         devices = Observable.
-                N(userData.devices.values())
+                from(userData.devices.values())
                 .filter(mqttDevice -> {
                     // Panel ids and devices disabled at construction make this lambda return
                     // false.

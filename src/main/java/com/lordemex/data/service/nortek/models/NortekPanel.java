@@ -244,7 +244,7 @@ public class NortekPanel {
 
     public String getPKOemDevice() {
         // String concatenation means a null value comes back as the text "null", not as null.
-        return "" + Injection.provideAccounts().getLastAccount().getLastController().getController().getpKOemDevice();
+        return "" + Injection.provideAccounts().getLastAccount().getLastController().getController().pKOemDevice;
     }
 
     /**

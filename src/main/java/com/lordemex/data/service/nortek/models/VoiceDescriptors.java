@@ -1,6 +1,6 @@
 package com.lordemex.data.service.nortek.models;
 
-import app.logging.Logger;
+import util.log.Logger;
 
 /**
  * Maps each spoken word to its numeric code. Codes run 0 to 158, plus 217 for "not found". Name

@@ -14,6 +14,8 @@ import java.util.Map;
  */
 public final class DeviceUtils {
 
+    private static final String PANEL_DEVICE_ID = "0";
+
     private DeviceUtils() {
     }
 
@@ -57,5 +59,19 @@ public final class DeviceUtils {
             }
         }
         return httpDevices;
+    }
+
+    /**
+     * The panel (or bridge) of an MQTT controller is its device 0.
+     */
+    public static boolean isDevicePanel(String deviceId) {
+        return PANEL_DEVICE_ID.equals(deviceId);
+    }
+
+    /**
+     * Every device of an MQTT controller other than its panel is one of its sensors.
+     */
+    public static boolean isDeviceSensor(String deviceId) {
+        return deviceId != null && !isDevicePanel(deviceId);
     }
 }

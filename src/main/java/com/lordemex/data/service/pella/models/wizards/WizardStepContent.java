@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.lordemex.data.service.mios.models.Text;
+import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.steps.KitImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,12 +16,12 @@ import java.util.List;
  */
 public class WizardStepContent implements Parcelable {
     public final Integer counter;
-    public final WizardImage image;
+    public final KitImage image;
     public final Text textContent;
     public final List<WizardButton> buttons;
 
     @JsonCreator
-    public WizardStepContent(@JsonProperty("counter") Integer counter, @JsonProperty("image") WizardImage image, @JsonProperty("text_content") Text textContent, @JsonProperty("buttons") List<WizardButton> buttons) {
+    public WizardStepContent(@JsonProperty("counter") Integer counter, @JsonProperty("image") KitImage image, @JsonProperty("text_content") Text textContent, @JsonProperty("buttons") List<WizardButton> buttons) {
         this.counter = counter;
         this.image = image;
         this.textContent = textContent;
@@ -59,7 +60,7 @@ public class WizardStepContent implements Parcelable {
 
     protected WizardStepContent(Parcel in) {
         this.counter = (Integer) in.readValue(Integer.class.getClassLoader());
-        this.image = in.readParcelable(WizardImage.class.getClassLoader());
+        this.image = in.readParcelable(KitImage.class.getClassLoader());
         this.textContent = in.readParcelable(Text.class.getClassLoader());
         this.buttons = in.createTypedArrayList(WizardButton.CREATOR);
     }

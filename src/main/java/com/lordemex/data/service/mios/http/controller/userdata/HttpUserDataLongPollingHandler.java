@@ -19,6 +19,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.HttpUserDa
 import com.lordemex.data.service.mios.models.controller.userdata.http.HttpUserDataUpdate;
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDevice;
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDeviceBuilder;
+import com.lordemex.data.utils.ParseUtils;
 import com.lordemex.data.utils.RxJavaUtils;
 
 import java.io.IOException;
@@ -216,6 +217,13 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
      */
     private static boolean isIntegerTrue(Integer isUsing2G) {
         return Integer.valueOf(1).equals(isUsing2G);
+    }
+
+    /**
+     * The controller details give the flag as text: "1" counts as true.
+     */
+    private static boolean isIntegerTrue(String isUsing2G) {
+        return isIntegerTrue(isUsing2G == null ? null : ParseUtils.safeParseInteger(isUsing2G.trim(), 0));
     }
 
     private boolean isNotDisconnected() {

@@ -7,7 +7,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.mqtt.MqttDevice
 import com.lordemex.data.service.mios.models.controller.userdata.mqtt.MqttUserData;
 import com.lordemex.data.service.mios.models.controller.userdata.mqtt.deserializer.MqttDevicesMapDeserializer;
 import com.lordemex.data.service.pella.models.PellaBridge;
-import com.lordemex.data.utils.DeviceUtils;
+import com.lordemex.data.service.mios.models.utils.DeviceUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.lordemex.data.service.mios.models.controller.userdata.mqtt;
 
-import com.lordemex.data.utils.DeviceUtils;
+import com.lordemex.data.service.mios.models.utils.DeviceUtils;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.lordemex.data.application.Injection;
-import com.lordemex.data.service.ControllerCommandsService;
+import com.lordemex.data.service.ControllerConnectionService;
 import com.lordemex.data.service.mios.models.controller.userdata.device.Device;
 import com.lordemex.data.service.mios.mqtt.models.MqttCommand;
 
@@ -61,7 +61,7 @@ public class MqttDevice extends Device {
      * Looks up the last account's last controller on every call, so it always uses whichever is
      * current at that moment.
      */
-    public static ControllerCommandsService getControllerService() {
+    public static ControllerConnectionService getControllerService() {
         return Injection.provideAccounts().getLastAccount().getLastController().getControllerConnectionService();
     }
 
@@ -126,7 +126,7 @@ public class MqttDevice extends Device {
      */
     public Observable<JobStatus> sendCommand(final MqttCommand.Request requestCommand) {
         return Observable.create(subscriber ->
-                sendCommandSubscription = getControllerService().sendCommand(requestCommand).subscribe(command -> {
+                sendCommandSubscription = getControllerService().sendCommand(requestCommand).cast(MqttCommand.Response.class).subscribe(command -> {
 
                     // A null response or code emits nothing and leaves the command subscription in
                     // place.
@@ -150,7 +150,7 @@ public class MqttDevice extends Device {
                             if (requestCommand.params.size() > 0) {
                                 paramsLog = " with " + requestCommand.params.size() + " params {";
 
-                                for (Map.Entry<String, String> parameter : requestCommand.params.entrySet()) {
+                                for (Map.Entry<String, Object> parameter : requestCommand.params.entrySet()) {
                                     paramsLog += parameter.getKey() + " = \"" + parameter.getValue() + "\", ";
                                 }
 

@@ -78,7 +78,7 @@ public class MqttUserData {
     public List<Device> getDevices() {
         return Observable.from(devices.entrySet())
                 .map(Map.Entry::getValue)
-                .b(Device.class)
+                .cast(Device.class)
                 .toList()
                 .toBlocking()
                 .first();
@@ -107,7 +107,7 @@ public class MqttUserData {
     public List<Scene> getScenes() {
         return Observable.from(scenes.entrySet())
                 .map(Map.Entry::getValue)
-                .b(Scene.class)
+                .cast(Scene.class)
                 .toList()
                 .toBlocking()
                 .first();
@@ -133,7 +133,7 @@ public class MqttUserData {
                 .setLast(sceneEntry.getValue().last)
                 .setRunning(sceneEntry.getValue().isRunning)
                 .setSystemScene(sceneEntry.getValue().systemScene)
-                .build()).Q0(scene -> String.valueOf(scene.id)).toBlocking().firstOrDefault(Collections.emptyMap()));
+                .build()).toMap(scene -> String.valueOf(scene.id)).toBlocking().firstOrDefault(Collections.emptyMap()));
     }
 
     @JsonProperty(value = "triggers")

@@ -1,0 +1,96 @@
+package com.prilenia.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import com.google.android.material.textfield.TextInputLayout;
+import com.homeautomation.signature.R;
+
+/**
+ * Binds dialog_add_camera_data_manually.xml.
+ */
+public class DialogAddCameraDataManuallyBindingImpl extends DialogAddCameraDataManuallyBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.saveButton, 1);
+        sViewsWithIds.put(R.id.nameEditText, 2);
+        sViewsWithIds.put(R.id.ipEditText, 3);
+        sViewsWithIds.put(R.id.macEditText, 4);
+        sViewsWithIds.put(R.id.ipTextInputLayout, 5);
+        sViewsWithIds.put(R.id.macTextInputLayout, 6);
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    /**
+     * flag 0x1L: invalidate all.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public DialogAddCameraDataManuallyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private DialogAddCameraDataManuallyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (Button) bindings[1], (EditText) bindings[2], (EditText) bindings[3], (EditText) bindings[4], (TextInputLayout) bindings[5], (TextInputLayout) bindings[6]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

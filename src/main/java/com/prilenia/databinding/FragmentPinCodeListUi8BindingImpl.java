@@ -1,0 +1,122 @@
+package com.prilenia.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.homeautomation.signature.BR;
+import com.homeautomation.signature.R;
+import com.prilenia.ui8.pincodemanagement.pincodes.PinCodeListAdapters;
+import com.prilenia.ui8.pincodemanagement.pincodes.PinCodeListPresenterContract;
+
+/**
+ * Binds fragment_pin_code_list_ui8.xml: it holds adapters, presenter for the layout.
+ */
+public class FragmentPinCodeListUi8BindingImpl extends FragmentPinCodeListUi8Binding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.swipeRefreshLayout, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    /**
+     * flag 0x1L: adapters, flag 0x2L: presenter, flag 0x4L: invalidate all.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public FragmentPinCodeListUi8BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentPinCodeListUi8BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (SwipeRefreshLayout) bindings[1], (RecyclerView) bindings[2]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.adapters == variableId) {
+            setAdapters((PinCodeListAdapters) variable);
+            return true;
+        }
+        if (BR.presenter == variableId) {
+            setPresenter((PinCodeListPresenterContract) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setAdapters(@Nullable PinCodeListAdapters adapters) {
+        this.mAdapters = adapters;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.adapters);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPresenter(@Nullable PinCodeListPresenterContract presenter) {
+        this.mPresenter = presenter;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.prilenia.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import com.homeautomation.signature.BR;
+import com.homeautomation.signature.R;
+import com.prilenia.ui8.register.account.notifications.countrycode.CountryCodePickerPresenter;
+import com.prilenia.ui8.register.account.notifications.countrycode.CountryCodePickerViewModel;
+
+/**
+ * Binds country_code_picker_dialog_ui8.xml to NotificationsBinding2: it holds listViewModel, groupViewModel and binds the included search_header_ui8 along with it.
+ */
+public class NotificationsBinding2Impl extends NotificationsBinding2 {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[] {"search_header_ui8"}, new int[] {3}, new int[] {R.layout.search_header_ui8});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recyclerView, 1);
+        sViewsWithIds.put(R.id.container, 2);
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    /**
+     * flag 0x1L: listViewModel, flag 0x2L: groupViewModel, flag 0x4L: invalidate all.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public NotificationsBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private NotificationsBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (FrameLayout) bindings[2], (SearchHeaderBinding) bindings[3]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        searchHeader.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (searchHeader.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.listViewModel == variableId) {
+            setListViewModel((CountryCodePickerViewModel) variable);
+            return true;
+        }
+        if (BR.groupViewModel == variableId) {
+            setGroupViewModel((CountryCodePickerPresenter) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setListViewModel(@Nullable CountryCodePickerViewModel listViewModel) {
+        this.listViewModel = listViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.listViewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setGroupViewModel(@Nullable CountryCodePickerPresenter groupViewModel) {
+        this.groupViewModel = groupViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.groupViewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        searchHeader.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(searchHeader);
+    }
+}

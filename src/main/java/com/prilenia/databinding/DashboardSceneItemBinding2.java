@@ -32,7 +32,7 @@ public class DashboardSceneItemBinding2 extends DashboardSceneItemBinding {
     }
 
     private final CardView cardView;
-    private final DashboardSceneItemContentBinding sceneItem;
+    private final DashboardSceneItemLayoutBinding sceneItem;
     /**
      * Bits: 0x1 view data replaced, 0x2 full rebind set by invalidateAll(). No field is observed, which is why
      * onFieldChange() always returns false.
@@ -46,7 +46,7 @@ public class DashboardSceneItemBinding2 extends DashboardSceneItemBinding {
 
     private DashboardSceneItemBinding2(@NonNull DataBindingComponent bindable, @NonNull View rootView, @NonNull Object[] objects) {
         super(bindable, rootView, 0);
-        sceneItem = (DashboardSceneItemContentBinding) objects[1];
+        sceneItem = (DashboardSceneItemLayoutBinding) objects[1];
         setContainedBinding(sceneItem);
         cardView = (CardView) objects[0];
         cardView.setTag(null);
@@ -65,7 +65,7 @@ public class DashboardSceneItemBinding2 extends DashboardSceneItemBinding {
 
         // Null view data is forwarded too, so the included layout is cleared along with this one.
         if ((dirtyStreams & 0x3L) != 0) {
-            sceneItem.setViewData(dashboardSceneViewData);
+            sceneItem.setViewModel(dashboardSceneViewData);
         }
         ViewDataBinding.executeBindingsOn(sceneItem);
     }

@@ -9,14 +9,25 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.dashboard.sections.scenes.DashboardSceneViewData;
 
 /**
- * The binding of dashboard_scene_item_layout.xml: the layout has no views with ids and no variables.
+ * The binding of dashboard_scene_item_layout.xml: its views with ids and the variables viewModel.
  */
 public abstract class DashboardSceneItemLayoutBinding extends ViewDataBinding {
 
+    @Bindable
+    protected DashboardSceneViewData mViewModel;
+
     protected DashboardSceneItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setViewModel(@Nullable DashboardSceneViewData viewModel);
+
+    @Nullable
+    public DashboardSceneViewData getViewModel() {
+        return mViewModel;
     }
 
     @NonNull

@@ -8,10 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.dashboard.sections.scenes.DashboardSceneViewData;
 
 /**
- * Binds dashboard_scene_item_layout.xml.
+ * Binds dashboard_scene_item_layout.xml: it holds viewModel for the layout.
  */
 public class DashboardSceneItemLayoutBindingImpl extends DashboardSceneItemLayoutBinding {
 
@@ -29,7 +31,7 @@ public class DashboardSceneItemLayoutBindingImpl extends DashboardSceneItemLayou
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: invalidate all.
+     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -48,7 +50,7 @@ public class DashboardSceneItemLayoutBindingImpl extends DashboardSceneItemLayou
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,7 +67,21 @@ public class DashboardSceneItemLayoutBindingImpl extends DashboardSceneItemLayou
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((DashboardSceneViewData) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable DashboardSceneViewData viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override

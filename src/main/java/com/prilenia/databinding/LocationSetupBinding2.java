@@ -21,7 +21,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.prilenia.common.binding.OldBaseTextBindingMethods;
-import com.prilenia.support.binding.ViewBindingMethods;
+import com.prilenia.support.binding.ViewBindingAdapters;
 
 /**
  * Binds the location setup state to the progress bar, the search switch and the texts. The back
@@ -160,7 +160,7 @@ public class LocationSetupBinding2 extends BaseLocationSetupBinding implements c
             setPresenter((com.prilenia.ui8.register.account.location.setup.SetupLocationActions) variable);
         }
         else if (3 == variableId) {
-            setViewModel((com.prilenia.ui8.register.account.location.setup.SetupLocationState) variable);
+            setViewState((com.prilenia.ui8.register.account.location.setup.SetupLocationState) variable);
         }
         else {
             variableSet = false;
@@ -169,7 +169,7 @@ public class LocationSetupBinding2 extends BaseLocationSetupBinding implements c
     }
 
     @Override
-public void setViewModel(@Nullable com.prilenia.ui8.register.account.location.setup.SetupLocationState ViewModel) {
+public void setViewState(@Nullable com.prilenia.ui8.register.account.location.setup.SetupLocationState ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x40 is in every read mask, so a new view model re-reads and re-registers all five
@@ -416,15 +416,15 @@ public void setViewModel(@Nullable com.prilenia.ui8.register.account.location.se
         // read viewModel.isLoading.get() && viewModel.isPermissionGranted.get()
         boolean progressVisible = loadingFlags != 0 ? viewModelIsLoadingGet ? viewModelIsPermissionGrantedGet : false : false;
         if (loadingFlags != 0) {
-                ViewBindingMethods.setVisible(this.progressBar, progressVisible);
+                ViewBindingAdapters.setVisible(this.progressBar, progressVisible);
         }
         // The divider, search text, message and icon follow the permission alone. They do not
         // change when only isLoading changes.
         if ((dirtyFlags & 0xc4L) != 0) {
-                ViewBindingMethods.setVisible(this.dividerView, viewModelIsPermissionGrantedGet);
-                ViewBindingMethods.setVisible(this.searchTextView, viewModelIsPermissionGrantedGet);
-                ViewBindingMethods.setVisible(this.messageTextView, viewModelIsPermissionGrantedGet);
-                ViewBindingMethods.setVisible(this.iconImageView, viewModelIsPermissionGrantedGet);
+                ViewBindingAdapters.setVisible(this.dividerView, viewModelIsPermissionGrantedGet);
+                ViewBindingAdapters.setVisible(this.searchTextView, viewModelIsPermissionGrantedGet);
+                ViewBindingAdapters.setVisible(this.messageTextView, viewModelIsPermissionGrantedGet);
+                ViewBindingAdapters.setVisible(this.iconImageView, viewModelIsPermissionGrantedGet);
         }
         // Runs only on invalidateAll. It sets the highlights from the string array resource, the
         // switch write-back listener and both click listeners once.
@@ -442,8 +442,8 @@ public void setViewModel(@Nullable com.prilenia.ui8.register.account.location.se
         // The highlights text and the search switch are shown only when isGeofenceEnabled is true.
         // Missing values hide them.
         if ((dirtyFlags & 0xc2L) != 0) {
-                ViewBindingMethods.setVisible(this.highlightsTextView, viewModelIsGeofenceEnabledGet);
-                ViewBindingMethods.setVisible(this.searchSwitch, viewModelIsGeofenceEnabledGet);
+                ViewBindingAdapters.setVisible(this.highlightsTextView, viewModelIsGeofenceEnabledGet);
+                ViewBindingAdapters.setVisible(this.searchSwitch, viewModelIsGeofenceEnabledGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
                 CompoundButtonBindingAdapter.setChecked(this.searchSwitch, viewModelIsSearchEnabledGet);

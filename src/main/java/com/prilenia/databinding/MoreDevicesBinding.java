@@ -35,16 +35,16 @@ public abstract class MoreDevicesBinding extends ViewDataBinding {
     // variables
     protected SmartStartMoreViewModel presenterState;
     // views
-    public final RecyclerView recyclerView;
+    public final RecyclerView contentRV;
     public final Button button;
-    public final GuidelineImageBinding toolbar;
+    public final TitleLayoutBinding titleLayout;
 
     protected MoreDevicesBinding(Object _bindingComponent, View _root, int _localFieldCount 
-            , RecyclerView i0, Button i1, GuidelineImageBinding i2) {
+            , RecyclerView i0, Button i1, TitleLayoutBinding i2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = i0;
+        this.contentRV = i0;
         this.button = i1;
-        this.toolbar = i2;
+        this.titleLayout = i2;
         // The included toolbar binding is registered so it rebinds together with this one.
         setContainedBinding(i2);
     }

@@ -37,7 +37,7 @@ public abstract class ParameterSliderBinding extends ViewDataBinding {
         return (ParameterSliderBinding) ViewDataBinding
                 .inflateInternal(inflater, R.layout.parameter_slider_view, root, attachToRoot, component);
     }
-    public final SliderSeekBar slider;
+    public final SliderSeekBar seekBar;
     protected ValueEditorViewModel model;
     public final SeekBarTextView valueView;
     public final TextView minLabel;
@@ -47,7 +47,7 @@ public abstract class ParameterSliderBinding extends ViewDataBinding {
             , SliderSeekBar i0, SeekBarTextView i1, TextView i2, TextView i3) {
         // Argument order fixes the mapping: i0 slider, i1 value view, i2 min label, i3 max label.
         super(_bindingComponent, _root, _localFieldCount);
-        this.slider = i0;
+        this.seekBar = i0;
         this.valueView = i1;
         this.minLabel = i2;
         this.maxLabel = i3;

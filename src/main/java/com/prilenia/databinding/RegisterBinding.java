@@ -69,9 +69,9 @@ public class RegisterBinding extends RegisterBindingBase implements com.prilenia
         );
         this.button.setTag(null);
 
-        this.linearLayout.setTag(null);
+        this.facebookButton.setTag(null);
 
-        this.linearLayout2.setTag(null);
+        this.linkedInButton.setTag(null);
 
         this.scrollView = (android.widget.ScrollView) bindings[0];
 
@@ -126,7 +126,7 @@ public class RegisterBinding extends RegisterBindingBase implements com.prilenia
         if (15 == variableId) {
             setPresenter((com.prilenia.ui8.register.SocialMediaRegisterContract) variable);
         } else if (23 == variableId) {
-            setViewModel((com.prilenia.ui8.register.SocialMediaRegisterViewState) variable);
+            setViewState((com.prilenia.ui8.register.SocialMediaRegisterViewState) variable);
         } else {
             variableSet = false;
         }
@@ -149,7 +149,7 @@ public class RegisterBinding extends RegisterBindingBase implements com.prilenia
     }
 
     @Override
-    public void setViewModel(com.prilenia.ui8.register.SocialMediaRegisterViewState viewModel) {
+    public void setViewState(com.prilenia.ui8.register.SocialMediaRegisterViewState viewModel) {
 
         this.viewModel = viewModel;
 
@@ -275,9 +275,9 @@ public class RegisterBinding extends RegisterBindingBase implements com.prilenia
             // action.
             this.button.setOnClickListener(this.mCallback1);
 
-            this.linearLayout.setOnClickListener(this.mCallback3);
+            this.facebookButton.setOnClickListener(this.mCallback3);
 
-            this.linearLayout2.setOnClickListener(this.mCallback2);
+            this.linkedInButton.setOnClickListener(this.mCallback2);
 
             // This text comes from a fixed string resource, so it is set only on a full rebind and
             // never on field changes.
@@ -287,13 +287,13 @@ public class RegisterBinding extends RegisterBindingBase implements com.prilenia
         if ((dirtyFlags & 0x19L) != 0) {
 
             // With no view model, both options receive false.
-            com.prilenia.support.binding.ViewBindingAdapters.setVisible(this.linearLayout, viewModelPrivacy);
+            com.prilenia.support.binding.ViewBindingAdapters.setVisible(this.facebookButton, viewModelPrivacy);
 
         }
 
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            com.prilenia.support.binding.ViewBindingAdapters.setVisible(this.linearLayout2, viewModelHighlight);
+            com.prilenia.support.binding.ViewBindingAdapters.setVisible(this.linkedInButton, viewModelHighlight);
         }
     }
 
@@ -314,9 +314,9 @@ public class RegisterBinding extends RegisterBindingBase implements com.prilenia
                 hasNotNullField = (this.presenter) != null;
 
                 if (hasNotNullField) {
-                    // presenter.onLinkedInLoginClicked()
+                    // presenter.requestLinkedInLogin()
 
-                    this.presenter.onLinkedInLoginClicked();
+                    this.presenter.requestLinkedInLogin();
 
                 }
                 break;
@@ -326,9 +326,9 @@ public class RegisterBinding extends RegisterBindingBase implements com.prilenia
                 hasNotNullField2 = (this.presenter) != null;
 
                 if (hasNotNullField2) {
-                    // presenter.onFacebookLoginClicked()
+                    // presenter.requestFacebookLogin()
 
-                    this.presenter.onFacebookLoginClicked();
+                    this.presenter.requestFacebookLogin();
 
                 }
                 break;
@@ -338,9 +338,9 @@ public class RegisterBinding extends RegisterBindingBase implements com.prilenia
                 hasNotNullField3 = (this.presenter) != null;
 
                 if (hasNotNullField3) {
-                    // presenter.onRegisterClicked()
+                    // presenter.onManualSetupRequested()
 
-                    this.presenter.onRegisterClicked();
+                    this.presenter.onManualSetupRequested();
 
                 }
                 break;

@@ -14,7 +14,7 @@ import com.homeautomation.signature.R;
 public abstract class ScanCodeBinding extends ViewDataBinding {
     // views
     @NonNull
-    public final com.journeyapps.barcodescanner.DecoratedBarcodeView barcodeView;
+    public final com.journeyapps.barcodescanner.DecoratedBarcodeView scanCodeView;
 
     /**
      * Inflated with no parent and not attached, so the caller places getRoot().
@@ -31,9 +31,9 @@ public abstract class ScanCodeBinding extends ViewDataBinding {
         return ViewDataBinding.<ScanCodeBinding>inflateInternal(inflater, R.layout.scancode_fragment, null, false, bindingComponent);
     }
     protected ScanCodeBinding(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount
-        , @NonNull com.journeyapps.barcodescanner.DecoratedBarcodeView barcodeView
+        , @NonNull com.journeyapps.barcodescanner.DecoratedBarcodeView scanCodeView
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.barcodeView = barcodeView;
+        this.scanCodeView = scanCodeView;
     }
 }

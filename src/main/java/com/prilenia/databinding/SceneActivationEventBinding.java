@@ -43,8 +43,8 @@ public abstract class SceneActivationEventBinding extends ViewDataBinding {
     // views
     public final EditText nameEdit;
     public final EditText descriptionEdit;
-    public final Spinner firstSpinner;
-    public final Spinner secondSpinner;
+    public final Spinner comparisonSpinner;
+    public final Spinner allowedValueSpinner;
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView hintText;
@@ -59,8 +59,8 @@ public abstract class SceneActivationEventBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.nameEdit = i0;
         this.descriptionEdit = i1;
-        this.firstSpinner = i2;
-        this.secondSpinner = i3;
+        this.comparisonSpinner = i2;
+        this.allowedValueSpinner = i3;
         this.titleText = i4;
         this.subtitleText = i5;
         this.hintText = i6;

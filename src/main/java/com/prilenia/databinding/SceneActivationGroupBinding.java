@@ -21,7 +21,7 @@ import com.prilenia.uipro.scenes.editor.activation.group.SceneActivationGroupVie
  */
 public abstract class SceneActivationGroupBinding extends ViewDataBinding {
 
-    public final RecyclerView recycler;
+    public final RecyclerView activationRv;
 
     public final LinearLayout container;
 
@@ -33,7 +33,7 @@ public abstract class SceneActivationGroupBinding extends ViewDataBinding {
 
     public final EditText editText;
 
-    public final ToolbarBinding childBinding;
+    public final ToolbarBinding sceneToolbar;
 
     public final TextView footer;
     protected SceneActivationGroupViewModel viewModel;
@@ -45,27 +45,27 @@ public abstract class SceneActivationGroupBinding extends ViewDataBinding {
     protected SceneActivationGroupBinding(final Object bindingComponent, final View view,
             final int offset,
             final LinearLayout fifthContainer,
-            final LinearLayout fifthDivider, final RecyclerView recycler,
+            final LinearLayout fifthDivider, final RecyclerView activationRv,
             final TextView sceneLabel, final LinearLayout divider,
             final LinearLayout container, final TextView activationDelayFooter,
             final TextView activateForLabel, final ControlSwitch controlSwitch,
             final TextView activateAfterTitle, final TextView label,
             final ImageView activateForTitle, final Button button,
             final EditText editText, final ImageView switchDelayTitle,
-            final LinearLayout switchSceneTitle, final ToolbarBinding childBinding,
+            final LinearLayout switchSceneTitle, final ToolbarBinding sceneToolbar,
             final TextView header) {
         super(bindingComponent, view, offset);
 
-        this.recycler = recycler;
+        this.activationRv = activationRv;
         this.container = container;
         this.controlSwitch = controlSwitch;
         this.label = label;
         this.button = button;
         this.editText = editText;
-        this.childBinding = childBinding;
+        this.sceneToolbar = sceneToolbar;
 
         // Registers the toolbar binding so it executes and invalidates together with this one.
-        setContainedBinding(childBinding);
+        setContainedBinding(sceneToolbar);
 
         // footer is assigned from the parameter named header.
         this.footer = header;

@@ -30,6 +30,9 @@ public abstract class SceneDetailsActionItemBinding2 extends ViewDataBinding {
     public final ImageView rightIcon;
     public final TextView subtitleText;
     public final TextView detailText;
+    public final ImageView iconIV;
+    public final ImageView thermostatIV;
+    public final TextView thermostatTV;
 
     protected ActionItem sceneDetailsModel;
 
@@ -40,7 +43,8 @@ public abstract class SceneDetailsActionItemBinding2 extends ViewDataBinding {
     protected SceneDetailsActionItemBinding2(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout,
                                              ImageView leadingIcon, LinearLayout titleLayout, TextView titleText, ImageView actionIcon, TextView actionLabel,
                                              LinearLayout contentLayout, Guideline headerGuide, ImageView leftIcon, ImageView subTitleDivider, ImageView rightIcon,
-                                             TextView subtitleText, TextView detailText, View divider) {
+                                             TextView subtitleText, TextView detailText, View divider,
+                                             ImageView iconIV, ImageView thermostatIV, TextView thermostatTV) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.leadingIcon = leadingIcon;
@@ -51,6 +55,9 @@ public abstract class SceneDetailsActionItemBinding2 extends ViewDataBinding {
         this.rightIcon = rightIcon;
         this.subtitleText = subtitleText;
         this.detailText = detailText;
+        this.iconIV = iconIV;
+        this.thermostatIV = thermostatIV;
+        this.thermostatTV = thermostatTV;
     }
 
 

@@ -17,22 +17,22 @@ public abstract class SceneDeviceSelectionBinding extends ViewDataBinding {
     /**
      * Included layout binding, registered below as a contained binding.
      */
-    public final ToolbarBinding toolbar;
+    public final ToolbarBinding sceneToolbar;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView devicesRV;
     public final TextView emptyText;
     public final DeviceFilterView filterView;
 
     protected DeviceSelectionViewModel viewModel;
 
-    protected SceneDeviceSelectionBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, TextView emptyText, DeviceFilterView filterView, ToolbarBinding toolbar) {
+    protected SceneDeviceSelectionBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView devicesRV, TextView emptyText, DeviceFilterView filterView, ToolbarBinding sceneToolbar) {
         super(bindingComponent, root, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.devicesRV = devicesRV;
         this.emptyText = emptyText;
         this.filterView = filterView;
-        this.toolbar = toolbar;
-        // Registers the toolbar with this binding, so its rebind requests go through this one.
-        setContainedBinding(toolbar);
+        this.sceneToolbar = sceneToolbar;
+        // Registers the sceneToolbar with this binding, so its rebind requests go through this one.
+        setContainedBinding(sceneToolbar);
     }
 
     public abstract void setViewModel(DeviceSelectionViewModel viewModel);

@@ -23,30 +23,30 @@ public abstract class SceneEventTypeSelectionBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView eventTypeList;
+    public final androidx.recyclerview.widget.RecyclerView eventsRv;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView selectedTypeList;
+    public final androidx.recyclerview.widget.RecyclerView advancedEventsRv;
     @NonNull
     public final TextView emptyMessage;
     @NonNull
-    public final ToolbarBinding sceneTitleBar;
+    public final ToolbarBinding sceneToolbar;
     // variables
     @Nullable
     protected com.prilenia.uipro.scenes.editor.event.SceneEventViewModel eventViewModel;
     protected SceneEventTypeSelectionBinding(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount
-        , @NonNull androidx.recyclerview.widget.RecyclerView eventTypeList
-        , @NonNull androidx.recyclerview.widget.RecyclerView selectedTypeList
+        , @NonNull androidx.recyclerview.widget.RecyclerView eventsRv
+        , @NonNull androidx.recyclerview.widget.RecyclerView advancedEventsRv
         , @NonNull TextView emptyMessage
-        , @NonNull ToolbarBinding sceneTitleBar
+        , @NonNull ToolbarBinding sceneToolbar
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.eventTypeList = eventTypeList;
-        this.selectedTypeList = selectedTypeList;
+        this.eventsRv = eventsRv;
+        this.advancedEventsRv = advancedEventsRv;
         this.emptyMessage = emptyMessage;
-        this.sceneTitleBar = sceneTitleBar;
+        this.sceneToolbar = sceneToolbar;
         // The included toolbar rebinds and takes the lifecycle owner with this binding. It must be
         // non-null here.
-        setContainedBinding(this.sceneTitleBar);
+        setContainedBinding(this.sceneToolbar);
     }
 
     /**

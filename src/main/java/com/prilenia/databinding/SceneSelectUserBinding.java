@@ -13,26 +13,26 @@ import com.homeautomation.signature.R;
 import com.prilenia.uipro.scenes.editor.users.SelectUsersViewModel;
 
 /**
- * Screen binding with a done button, a user list and an included toolbar binding. The titleText
+ * Screen binding with a done button, a user list and an included sceneToolbar binding. The titleText
  * argument is not kept.
  */
 public abstract class SceneSelectUserBinding extends ViewDataBinding {
 
     public final Button doneButton;
-    public final RecyclerView userList;
-    public final ToolbarBinding toolbar;
+    public final RecyclerView usersRv;
+    public final ToolbarBinding sceneToolbar;
 
     protected SelectUsersViewModel usersModel;
 
-    protected SceneSelectUserBinding(Object bindingComponent, View root, int localFieldCount, Button doneButton, ToolbarBinding toolbar, TextView titleText,
-                                     RecyclerView userList) {
+    protected SceneSelectUserBinding(Object bindingComponent, View root, int localFieldCount, Button doneButton, ToolbarBinding sceneToolbar, TextView titleText,
+                                     RecyclerView usersRv) {
         super(bindingComponent, root, localFieldCount);
         this.doneButton = doneButton;
-        this.toolbar = toolbar;
-        // Registers the toolbar as a child binding, so its lifecycle owner and rebinding follow
+        this.sceneToolbar = sceneToolbar;
+        // Registers the sceneToolbar as a child binding, so its lifecycle owner and rebinding follow
         // this one.
-        setContainedBinding(toolbar);
-        this.userList = userList;
+        setContainedBinding(sceneToolbar);
+        this.usersRv = usersRv;
     }
 
 

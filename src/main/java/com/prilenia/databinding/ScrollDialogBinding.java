@@ -17,21 +17,21 @@ public abstract class ScrollDialogBinding extends ViewDataBinding {
   public final ImageView closeIcon;
 
   @NonNull
-  public final ScrollView scrollContainer;
+  public final ScrollView cableLayout;
 
   @NonNull
-  public final Button positiveButton;
+  public final Button searchAgainButton;
 
   @NonNull
-  public final Button negativeButton;
+  public final Button wirelessButton;
 
   protected ScrollDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView closeIcon, ScrollView scrollContainer, Button positiveButton,
-      Button negativeButton) {
+      ImageView closeIcon, ScrollView cableLayout, Button searchAgainButton,
+      Button wirelessButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeIcon = closeIcon;
-    this.scrollContainer = scrollContainer;
-    this.positiveButton = positiveButton;
-    this.negativeButton = negativeButton;
+    this.cableLayout = cableLayout;
+    this.searchAgainButton = searchAgainButton;
+    this.wirelessButton = wirelessButton;
   }
 }

@@ -35,7 +35,7 @@ public class SearchControllerBindingImpl extends EthernetFormBinding {
         // 3 observed fields: the included bindings at local ids 0 (no controller), 1 (searching)
         // and 2 (list).
         super(bindingComponent, root, 3
-            , (com.prilenia.databinding.NoControllerBinding) bindings[3]
+            , (com.prilenia.databinding.FormSectionBinding) bindings[3]
             , (com.prilenia.databinding.ScrollDialogBinding) bindings[1]
             , (com.prilenia.databinding.TextPairBinding) bindings[2]
             );
@@ -52,9 +52,9 @@ public class SearchControllerBindingImpl extends EthernetFormBinding {
         }
         // Included bindings keep their own dirty flags, so each one has to be invalidated on its
         // own.
-        includedSearching.invalidateAll();
-        includedList.invalidateAll();
-        includedNoController.invalidateAll();
+        secondSection.invalidateAll();
+        thirdSection.invalidateAll();
+        firstSection.invalidateAll();
         requestRebind();
     }
 
@@ -66,13 +66,13 @@ public class SearchControllerBindingImpl extends EthernetFormBinding {
             }
         }
         // Reports pending work when this binding or any included binding has some.
-        if (includedSearching.hasPendingBindings()) {
+        if (secondSection.hasPendingBindings()) {
             return true;
         }
-        if (includedList.hasPendingBindings()) {
+        if (thirdSection.hasPendingBindings()) {
             return true;
         }
-        if (includedNoController.hasPendingBindings()) {
+        if (firstSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,16 +101,16 @@ public class SearchControllerBindingImpl extends EthernetFormBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Each included binding needs the owner passed to it separately; setting it only on the
         // parent would not reach them.
-        includedSearching.setLifecycleOwner(lifecycleOwner);
-        includedList.setLifecycleOwner(lifecycleOwner);
-        includedNoController.setLifecycleOwner(lifecycleOwner);
+        secondSection.setLifecycleOwner(lifecycleOwner);
+        thirdSection.setLifecycleOwner(lifecycleOwner);
+        firstSection.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedNoController((com.prilenia.databinding.NoControllerBinding) object, fieldId);
+                return onChangeIncludedNoController((com.prilenia.databinding.FormSectionBinding) object, fieldId);
             case 1 :
                 return onChangeIncludedSearching((com.prilenia.databinding.ScrollDialogBinding) object, fieldId);
             case 2 :
@@ -118,7 +118,7 @@ public class SearchControllerBindingImpl extends EthernetFormBinding {
         }
         return false;
     }
-    private boolean onChangeIncludedNoController(com.prilenia.databinding.NoControllerBinding IncludedNoController, int fieldId) {
+    private boolean onChangeIncludedNoController(com.prilenia.databinding.FormSectionBinding IncludedNoController, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -154,16 +154,16 @@ public class SearchControllerBindingImpl extends EthernetFormBinding {
             mDirtyFlags = 0;
         }
 
-        executeBindingsOn(includedSearching);
-        executeBindingsOn(includedList);
-        executeBindingsOn(includedNoController);
+        executeBindingsOn(secondSection);
+        executeBindingsOn(thirdSection);
+        executeBindingsOn(firstSection);
 
     }
     // dirty flag
     /* flag mapping
-        flag 0 (0x1L): includedNoController
-        flag 1 (0x2L): includedSearching
-        flag 2 (0x4L): includedList
+        flag 0 (0x1L): firstSection
+        flag 1 (0x2L): secondSection
+        flag 2 (0x4L): thirdSection
         flag 3 (0x8L): ethernetPresenter
         flag 4 (0x10L): invalidate all
     flag mapping end*/

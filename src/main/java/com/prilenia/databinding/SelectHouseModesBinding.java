@@ -13,12 +13,12 @@ import com.homeautomation.signature.R;
 
 public abstract class SelectHouseModesBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView contentRV;
 
   protected SelectHouseModesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView list) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.list = list;
+    this.contentRV = list;
   }
 
   /**

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextPairBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout containerLayout;
+  public final LinearLayout searchingLayout;
 
   @NonNull
   public final TextView primaryText;
@@ -22,10 +22,10 @@ public abstract class TextPairBinding extends ViewDataBinding {
   public final TextView secondaryText;
 
   protected TextPairBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView primaryText, TextView secondaryText, LinearLayout containerLayout) {
+      TextView primaryText, TextView secondaryText, LinearLayout searchingLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
-    this.containerLayout = containerLayout;
+    this.searchingLayout = searchingLayout;
   }
 }

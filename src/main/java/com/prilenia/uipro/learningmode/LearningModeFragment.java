@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.homeautomation.signature.R;
 import com.prilenia.base.views.ChooseDialog;
-import com.prilenia.databinding.FragmentLearningModeBinding;
+import com.prilenia.databinding.LearningModeBinding;
 import com.prilenia.ui.callbacks.ChoiceDialogListener;
 import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.prilenia.uipro.learningmode.loading.LearningModeLoadingActivity;
@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Reflection;
 public final class LearningModeFragment extends Fragment implements ChoiceDialogListener {
   public static final Companion companion = new Companion(null);
 
-  private FragmentLearningModeBinding binding;
+  private LearningModeBinding binding;
 
   @Inject public LearningModeViewModelFactory learningModeViewModelFactory;
 
@@ -83,16 +83,16 @@ public final class LearningModeFragment extends Fragment implements ChoiceDialog
     // Must run before getViewModel() below, because the view model lazy reads the injected factory
     // on first access.
     ComponentHolder.getLearningModeInjector().inject(this);
-    final FragmentLearningModeBinding inflatedBinding =
-        FragmentLearningModeBinding.inflate(inflater);
+    final LearningModeBinding inflatedBinding =
+        LearningModeBinding.inflate(inflater);
     binding = inflatedBinding;
-    final FragmentLearningModeBinding binding =
+    final LearningModeBinding binding =
         DataBindingUtil.inflate(inflater, R.layout.fragment_learning_mode, container, false);
     this.binding = binding;
     // Lets the layout's bindings observe LiveData for as long as this fragment's lifecycle allows.
     binding.setLifecycleOwner(this);
     this.binding.setViewModel(getViewModel());
-    final FragmentLearningModeBinding be = this.binding;
+    final LearningModeBinding be = this.binding;
     return be.getRoot();
   }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.homeautomation.signature.R
-import com.prilenia.databinding.ScancodeFragmentBinding
+import com.prilenia.databinding.ScanCodeBinding
 import com.prilenia.view.extensions.AndroidUtils
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
@@ -22,7 +22,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
 internal class ScanCodeFragment : Fragment(), BarcodeCallback {
 
     private var listener: ScanResultListener? = null
-    private lateinit var binding: ScancodeFragmentBinding
+    private lateinit var binding: ScanCodeBinding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -42,7 +42,7 @@ internal class ScanCodeFragment : Fragment(), BarcodeCallback {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = ScancodeFragmentBinding.inflate(inflater)
+        binding = ScanCodeBinding.inflate(inflater)
         return binding.root
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import com.prilenia.databinding.ParameterBooleanViewBinding
+import com.prilenia.databinding.ParameterBooleanBinding
 import com.prilenia.ui8.zwavesettings.parametergeneralview.ValueHolder
 import com.prilenia.ui8.zwavesettings.viewmodels.ParameterViewFactory
 import com.prilenia.viewmodel.activity.ViewModelDelegate
@@ -21,7 +21,7 @@ class ParameterBooleanView constructor(context: Context,
         SwitchSettingViewModel::class.java,
         ParameterViewFactory()
     )
-    private val binding = ParameterBooleanViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ParameterBooleanBinding.inflate(LayoutInflater.from(context), this, true)
     private val lifecycleOwner by lazy { context as? LifecycleOwner ?: throw RuntimeException("LifecycleOwner not found") }
     /**
      * Evaluated only on first access; a failed cast is rethrown as ClassCastException with an

@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import com.prilenia.viewmodel.activity.ViewModelDelegate
-import com.prilenia.databinding.ParameterSliderViewBinding
+import com.prilenia.databinding.ParameterSliderBinding
 import com.prilenia.ui8.zwavesettings.parametergeneralview.ValueHolder
 import com.prilenia.ui8.zwavesettings.viewmodels.ParameterViewFactory
 
@@ -16,7 +16,7 @@ class ParameterSliderView : RelativeLayout, ValueHolder {
 
     private var seekBarListener: SeekBar.OnSeekBarChangeListener? = null
     private val viewModelHolder = ViewModelDelegate(context, ValueEditorViewModel::class.java, ParameterViewFactory())
-    private val binding = ParameterSliderViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ParameterSliderBinding.inflate(LayoutInflater.from(context), this, true)
     override val viewModel: ValueEditorViewModel
         get() = viewModelHolder.viewModel
 

@@ -14,7 +14,7 @@ import com.prilenia.databinding.ConfigureDashboardInputItemUiproBinding
 import com.prilenia.databinding.ConfigureDashboardSectionItemUiproBinding
 import com.prilenia.databinding.ConfigureDashboardSwitchItemUiproBinding
 import com.prilenia.databinding.ConfigureDashboardTitleItemUiproBinding
-import com.prilenia.databinding.LineItemLayoutUiproBinding
+import com.prilenia.databinding.LineItemLayoutBinding
 import com.prilenia.uipro.dashboard.configuredashboard.editor.ItemType
 import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.ActionItem
 import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.ConfigureDashboardItem
@@ -140,6 +140,6 @@ class ConfigureDashboardAdapter(
     /**
      * The binding is not kept as a property because a separator row is never bound.
      */
-    private inner class LineViewHolder(binding: LineItemLayoutUiproBinding) :
+    private inner class LineViewHolder(binding: LineItemLayoutBinding) :
         RecyclerView.ViewHolder(binding.root)
 }

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.homeautomation.signature.R
-import com.prilenia.databinding.MoreDevicesFragmentBinding
+import com.prilenia.databinding.MoreDevicesBinding
 import com.prilenia.fragments.base.BaseFragment
 import com.prilenia.support.MessageDisplay
 import com.prilenia.ui8.progressdialog.DialogViewModel
@@ -29,7 +29,7 @@ import javax.inject.Inject
  * User also can remove devices
  */
 class MoreDevicesFragment : BaseFragment() {
-    private lateinit var binding: MoreDevicesFragmentBinding
+    private lateinit var binding: MoreDevicesBinding
 
     @Inject
     lateinit var viewModelFactory: MoreDevicesViewModelProvider
@@ -84,7 +84,7 @@ class MoreDevicesFragment : BaseFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        binding = MoreDevicesFragmentBinding.inflate(inflater, container, false)
+        binding = MoreDevicesBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
         binding.presenter = viewModel
         return binding.root

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.homeautomation.signature.R
-import com.prilenia.databinding.DashboardCameraItemLayoutBinding
-import com.prilenia.databinding.DashboardDeviceItemLayoutBinding
+import com.prilenia.databinding.CameraItemBinding
+import com.prilenia.databinding.DashboardDeviceItemBinding
 import com.prilenia.databinding.DashboardSceneItemLayoutBinding
 import com.prilenia.uipro.customdashboard.home.model.DashboardElementContent
 import com.prilenia.uipro.dashboard.sections.cameras.DashboardCameraViewData
@@ -36,7 +36,7 @@ class DashboardElementContentLayout @JvmOverloads constructor(
         // unchanged.
         when (dashboardElementContent.dashboardElement.data) {
             is StaticDeviceElement -> {
-                DashboardDeviceItemLayoutBinding.inflate(inflater, this, true).apply {
+                DashboardDeviceItemBinding.inflate(inflater, this, true).apply {
                     // viewData must match the element type, or this cast throws
                     // ClassCastException.
                     val viewModel = dashboardElementContent.viewData as DashboardDeviceViewData
@@ -53,7 +53,7 @@ class DashboardElementContentLayout @JvmOverloads constructor(
             }
             is DeviceElement ->  {
                 // A DeviceElement is shown with the camera item layout and camera view data.
-                DashboardCameraItemLayoutBinding.inflate(inflater, this, true).apply {
+                CameraItemBinding.inflate(inflater, this, true).apply {
                     val viewModel = dashboardElementContent.viewData as DashboardCameraViewData
                     this.viewModel = viewModel
                 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
-import com.prilenia.databinding.SceneDetailsActionItemBinding;
+import com.prilenia.databinding.SceneDetailsActionItemBinding2;
 import com.prilenia.devicehelpers.DeviceViewHelper;
 import com.prilenia.devices.components.DeviceSnapshot;
 import com.prilenia.glide.svg.SvgRenderer;
@@ -39,7 +39,7 @@ public final class ActionAdapter extends ListAdapter<ActionItem, ActionAdapter.A
      * Scans currentDevices for the first entry whose device id equals deviceId. When none matches,
      * the views stay as the holder last had them.
      */
-    private final void bindDeviceIcon(SceneDetailsActionItemBinding binding, String deviceId, String argumentValue) {
+    private final void bindDeviceIcon(SceneDetailsActionItemBinding2 binding, String deviceId, String argumentValue) {
         Iterator<DeviceWithStaticData> iterator = this.currentDevices.iterator();
         DeviceWithStaticData deviceData;
 
@@ -99,7 +99,7 @@ public final class ActionAdapter extends ListAdapter<ActionItem, ActionAdapter.A
         }
     }
 
-    private final void bindIcon(SceneDetailsActionItemBinding binding, ActionItem actionItem, String argumentValue) {
+    private final void bindIcon(SceneDetailsActionItemBinding2 binding, ActionItem actionItem, String argumentValue) {
         // USER needs no action data. HOUSE_MODE leaves the icon untouched when the list or the
         // action taken from it is null. DEVICE still searches with a null id in that case.
         switch(actionItem.getActionType()) {
@@ -177,14 +177,14 @@ public final class ActionAdapter extends ListAdapter<ActionItem, ActionAdapter.A
             }
         }
 
-        SceneDetailsActionItemBinding binding = holder.getBinding();
+        SceneDetailsActionItemBinding2 binding = holder.getBinding();
         this.bindIcon(binding, item, value);
     }
 
     @Override
     public ActionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        SceneDetailsActionItemBinding binding = SceneDetailsActionItemBinding.inflate(inflater, parent, false);
+        SceneDetailsActionItemBinding2 binding = SceneDetailsActionItemBinding2.inflate(inflater, parent, false);
         return new ActionViewHolder(binding);
     }
 
@@ -202,13 +202,13 @@ public final class ActionAdapter extends ListAdapter<ActionItem, ActionAdapter.A
     }
 
     public final class ActionViewHolder extends RecyclerView.ViewHolder {
-        private final SceneDetailsActionItemBinding binding;
+        private final SceneDetailsActionItemBinding2 binding;
 
-        public final SceneDetailsActionItemBinding getBinding() {
+        public final SceneDetailsActionItemBinding2 getBinding() {
             return this.binding;
         }
 
-        public ActionViewHolder(SceneDetailsActionItemBinding binding) {
+        public ActionViewHolder(SceneDetailsActionItemBinding2 binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

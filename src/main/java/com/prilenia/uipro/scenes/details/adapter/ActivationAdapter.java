@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilenia.databinding.SceneDetailsActivationItemBinding;
+import com.prilenia.databinding.SceneActivationItemBinding;
 import com.prilenia.uipro.scenes.details.data.ActivationItem;
 
 /**
@@ -26,7 +26,7 @@ public final class ActivationAdapter extends ListAdapter<ActivationItem, Activat
     public ActivationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView adds the row view to its parent itself.
-        SceneDetailsActivationItemBinding binding = SceneDetailsActivationItemBinding.inflate(inflater, parent, false);
+        SceneActivationItemBinding binding = SceneActivationItemBinding.inflate(inflater, parent, false);
         return new ActivationViewHolder(binding);
     }
 
@@ -38,13 +38,13 @@ public final class ActivationAdapter extends ListAdapter<ActivationItem, Activat
     }
 
     public final class ActivationViewHolder extends RecyclerView.ViewHolder {
-        private final SceneDetailsActivationItemBinding binding;
+        private final SceneActivationItemBinding binding;
 
-        public final SceneDetailsActivationItemBinding getBinding() {
+        public final SceneActivationItemBinding getBinding() {
             return this.binding;
         }
 
-        public ActivationViewHolder(SceneDetailsActivationItemBinding binding) {
+        public ActivationViewHolder(SceneActivationItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilenia.databinding.SelectHouseModesFragmentBinding;
+import com.prilenia.databinding.SelectHouseModesBinding;
 import com.prilenia.fragments.generic.ValueFragment;
 import com.prilenia.scene.validation.HouseModeUtils;
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode.ModeType;
@@ -32,7 +32,7 @@ public final class SelectHouseModesFragment extends ValueFragment<Set<? extends 
     private SelectHouseModesListener listener;
 
     private HouseModeAdapter houseModesAdapter;        private String modeStatus;
-    private SelectHouseModesFragmentBinding binding;
+    private SelectHouseModesBinding binding;
 
     
     /**
@@ -70,7 +70,7 @@ public final class SelectHouseModesFragment extends ValueFragment<Set<? extends 
             // A new adapter is built from the parsed argument on every view creation. Toggles made
             // before the view is recreated are discarded.
             this.houseModesAdapter = new HouseModeAdapter(set, observer);
-            SelectHouseModesFragmentBinding selectHouseModesBinding = this.binding;
+            SelectHouseModesBinding selectHouseModesBinding = this.binding;
             if (selectHouseModesBinding != null) {
                 RecyclerView recyclerView = selectHouseModesBinding.contentRV;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.contentRV");
@@ -134,8 +134,8 @@ public final class SelectHouseModesFragment extends ValueFragment<Set<? extends 
         // The base return value is ignored. The view is this binding's root, created without a
         // parent.
         super.onCreateView(inflater, container, savedInstanceState);
-        SelectHouseModesFragmentBinding binding = SelectHouseModesFragmentBinding.inflate(inflater);
-        Intrinsics.checkNotNullExpressionValue(binding, "SelectHouseModesFragmentBinding.inflate(inflater)");
+        SelectHouseModesBinding binding = SelectHouseModesBinding.inflate(inflater);
+        Intrinsics.checkNotNullExpressionValue(binding, "SelectHouseModesBinding.inflate(inflater)");
         this.binding = binding;
         if (binding != null) {
             return binding.getRoot();

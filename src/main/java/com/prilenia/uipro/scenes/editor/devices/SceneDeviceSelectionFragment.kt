@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.homeautomation.signature.R
-import com.prilenia.databinding.SceneDeviceSelectionFragmentBinding
+import com.prilenia.databinding.SceneDeviceSelectionBinding
 import com.prilenia.cards.types.DisplayMode
 import com.prilenia.fragments.base.BaseFragment
 import com.prilenia.uipro.common.views.SelectionListener
@@ -25,12 +25,12 @@ class SceneDeviceSelectionFragment : BaseFragment(), SelectionListener
     lateinit var viewModelFactory: SceneDeviceSelectionViewModelProvider
     private val viewModel: DeviceSelectionViewModel by viewModels { viewModelFactory }
     private val args: SceneDeviceSelectionFragmentArgs by navArgs()
-    private lateinit var binding: SceneDeviceSelectionFragmentBinding
+    private lateinit var binding: SceneDeviceSelectionBinding
     private lateinit var deviceAdapter: SceneDeviceSelectionAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
-        binding = SceneDeviceSelectionFragmentBinding.inflate(layoutInflater)
+        binding = SceneDeviceSelectionBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         return binding.root

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.homeautomation.signature.R
-import com.prilenia.databinding.SceneEventTypeSelectionFragmentBinding
+import com.prilenia.databinding.SceneEventTypeSelectionBinding
 import com.prilenia.fragments.base.BaseFragment
 import com.prilenia.view.extensions.ToolbarExtensions.setupHeader
 import com.prilenia.uipro.scenes.details.data.HouseModeActionData
@@ -25,7 +25,7 @@ class SceneEventTypeSelectionFragment: BaseFragment()
     @Inject
     lateinit var viewModelFactory: SceneEventViewModelProvider
     /**Event Binding*/
-    private lateinit var binding: SceneEventTypeSelectionFragmentBinding
+    private lateinit var binding: SceneEventTypeSelectionBinding
     /**Event Adapter*/
     private lateinit var eventsAdapter:EventViewAdapter
     /**Event Adapter for advanced events*/
@@ -37,7 +37,7 @@ class SceneEventTypeSelectionFragment: BaseFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        binding = SceneEventTypeSelectionFragmentBinding.inflate(layoutInflater)
+        binding = SceneEventTypeSelectionBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
         binding.eventViewModel = viewModel
         return binding.root

@@ -11,13 +11,13 @@ import androidx.navigation.fragment.navArgs
 import com.homeautomation.signature.R
 import com.prilenia.fragments.base.BaseFragment
 import com.prilenia.view.extensions.ToolbarExtensions.setupHeader
-import com.prilenia.databinding.SceneSelectUserFragmentBinding
+import com.prilenia.databinding.SceneSelectUserBinding
 
 class SelectUsersFragment : BaseFragment() {
 
     lateinit var viewModelFactory: SelectUsersViewModelProvider
 
-    private lateinit var binding: SceneSelectUserFragmentBinding
+    private lateinit var binding: SceneSelectUserBinding
 
     private lateinit var adapter: SelectUsersAdapter
 
@@ -29,7 +29,7 @@ class SelectUsersFragment : BaseFragment() {
     private val args: SelectUsersFragmentArgs by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SceneSelectUserFragmentBinding.inflate(layoutInflater).also {
+        binding = SceneSelectUserBinding.inflate(layoutInflater).also {
             it.lifecycleOwner = this
             it.viewModel = viewModel
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilenia.databinding.SelectHouseModeActionItemBinding;
+import com.prilenia.databinding.SelectHouseModeItemBinding;
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode;
 
 import java.util.List;
@@ -39,15 +39,15 @@ public final class HouseModeActionAdapter extends ListAdapter<SceneHouseModeView
     @Override
     public HouseModeViewHolder onCreateViewHolder(final ViewGroup parent, final int i) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        final SelectHouseModeActionItemBinding binding = SelectHouseModeActionItemBinding.inflate(inflater, parent, false);
+        final SelectHouseModeItemBinding binding = SelectHouseModeItemBinding.inflate(inflater, parent, false);
         return new HouseModeViewHolder(binding);
     }
 
     public final class HouseModeViewHolder extends RecyclerView.ViewHolder
     {
-        private final SelectHouseModeActionItemBinding binding;
+        private final SelectHouseModeItemBinding binding;
 
-        public HouseModeViewHolder(final SelectHouseModeActionItemBinding binding) {
+        public HouseModeViewHolder(final SelectHouseModeItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import com.homeautomation.signature.R
-import com.prilenia.databinding.SceneActivationGroupFragmentBinding
+import com.prilenia.databinding.SceneActivationGroupBinding
 import com.prilenia.fragments.base.BaseFragment
 import com.prilenia.support.MessageDisplay
 import com.prilenia.uipro.scenes.details.adapter.ActivationAdapter
@@ -37,7 +37,7 @@ class SceneActivationGroupFragment : BaseFragment(), DescriptionFragment.Listene
 
     private val args by navArgs<SceneActivationGroupFragmentArgs>()
 
-    private lateinit var binding: SceneActivationGroupFragmentBinding
+    private lateinit var binding: SceneActivationGroupBinding
     private lateinit var activationsAdapter: ActivationAdapter
 
     /**
@@ -74,7 +74,7 @@ class SceneActivationGroupFragment : BaseFragment(), DescriptionFragment.Listene
         savedInstanceState: Bundle?
     ): View {
 
-        binding = SceneActivationGroupFragmentBinding.inflate(layoutInflater)
+        binding = SceneActivationGroupBinding.inflate(layoutInflater)
         // The layout binds to viewModel LiveData, and it only updates while this owner is set.
         binding.lifecycleOwner = this
         binding.viewModel = viewModel

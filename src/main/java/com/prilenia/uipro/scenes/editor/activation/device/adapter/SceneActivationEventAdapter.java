@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
 import com.prilenia.adapters.DropDownAdapter;
-import com.prilenia.databinding.SceneActivationEventItemBinding;
+import com.prilenia.databinding.SceneActivationEventBinding;
 import com.prilenia.uipro.scenes.editor.activation.device.viewdata.SceneDeviceEventViewData;
 
 import java.util.ArrayList;
@@ -47,15 +47,15 @@ public final class SceneActivationEventAdapter extends ListAdapter<SceneDeviceEv
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToParent is false because RecyclerView attaches item views itself; parent is
         // passed only for layout params.
-        SceneActivationEventItemBinding binding = SceneActivationEventItemBinding.inflate(inflater, parent, false);
+        SceneActivationEventBinding binding = SceneActivationEventBinding.inflate(inflater, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "SceneActivationEventItem…(inflater, parent, false)");
         return new EventViewHolder(binding);
     }
 
     public final class EventViewHolder extends RecyclerView.ViewHolder {
-        private final SceneActivationEventItemBinding binding;
+        private final SceneActivationEventBinding binding;
 
-        public EventViewHolder(SceneActivationEventItemBinding binding) {
+        public EventViewHolder(SceneActivationEventBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;

@@ -12,13 +12,11 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
-import com.prilenia.uipro.common.views.DeviceFilterView;
-import com.prilenia.uipro.scenes.editor.devices.DeviceSelectionViewModel;
 
 /**
- * Binds scene_device_selection_fragment.xml: it holds viewModel for the layout and binds the included scene_toolbar_layout along with it.
+ * Binds scene_event_type_selection_fragment.xml to SceneEventTypeSelectionBinding: it holds eventViewModel and binds the included scene_toolbar_layout along with it.
  */
-public class SceneDeviceSelectionFragmentBindingImpl extends SceneDeviceSelectionFragmentBinding {
+public class SceneEventTypeSelectionBindingImpl extends SceneEventTypeSelectionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,32 +24,30 @@ public class SceneDeviceSelectionFragmentBindingImpl extends SceneDeviceSelectio
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.setIncludes(0, new String[] {"scene_toolbar_layout"}, new int[] {1}, new int[] {R.layout.scene_toolbar_layout});
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[] {"scene_toolbar_layout"}, new int[] {4}, new int[] {R.layout.scene_toolbar_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.devicesRV, 2);
-        sViewsWithIds.put(R.id.filterView, 3);
-        sViewsWithIds.put(R.id.recyclerView, 4);
-        sViewsWithIds.put(R.id.emptyText, 5);
+        sViewsWithIds.put(R.id.eventsRv, 1);
+        sViewsWithIds.put(R.id.advancedEventsRv, 2);
+        sViewsWithIds.put(R.id.emptyMessage, 3);
     }
 
     @NonNull
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: eventViewModel, flag 0x2L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public SceneDeviceSelectionFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public SceneEventTypeSelectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private SceneDeviceSelectionFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ToolbarBinding) bindings[1], (RecyclerView) bindings[2], (DeviceFilterView) bindings[3], (RecyclerView) bindings[4], (TextView) bindings[5]);
+    private SceneEventTypeSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (RecyclerView) bindings[2], (TextView) bindings[3], (ToolbarBinding) bindings[4]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        setContainedBinding(this.sceneToolbar);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,20 +76,20 @@ public class SceneDeviceSelectionFragmentBindingImpl extends SceneDeviceSelectio
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.viewModel == variableId) {
-            setViewModel((DeviceSelectionViewModel) variable);
+        if (BR.eventViewModel == variableId) {
+            setEventViewModel((com.prilenia.uipro.scenes.editor.event.SceneEventViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable DeviceSelectionViewModel viewModel) {
-        this.mViewModel = viewModel;
+    public void setEventViewModel(@Nullable com.prilenia.uipro.scenes.editor.event.SceneEventViewModel eventViewModel) {
+        this.eventViewModel = eventViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.eventViewModel);
         super.requestRebind();
     }
 

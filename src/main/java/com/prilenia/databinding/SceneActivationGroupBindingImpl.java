@@ -1,14 +1,17 @@
 package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,9 +21,9 @@ import com.prilenia.uipro.common.views.ControlSwitch;
 import com.prilenia.uipro.scenes.editor.activation.group.SceneActivationGroupViewModel;
 
 /**
- * Binds scene_activation_group_fragment.xml: it holds viewModel for the layout and binds the included scene_toolbar_layout along with it.
+ * Binds scene_activation_group_fragment.xml to SceneActivationGroupBinding: it holds viewModel and binds the included scene_toolbar_layout along with it.
  */
-public class SceneActivationGroupFragmentBindingImpl extends SceneActivationGroupFragmentBinding {
+public class SceneActivationGroupBindingImpl extends SceneActivationGroupBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -28,17 +31,26 @@ public class SceneActivationGroupFragmentBindingImpl extends SceneActivationGrou
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(10);
-        sIncludes.setIncludes(0, new String[] {"scene_toolbar_layout"}, new int[] {1}, new int[] {R.layout.scene_toolbar_layout});
+        sIncludes = new ViewDataBinding.IncludedLayouts(19);
+        sIncludes.setIncludes(0, new String[] {"scene_toolbar_layout"}, new int[] {17}, new int[] {R.layout.scene_toolbar_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.activationRv, 2);
-        sViewsWithIds.put(R.id.controlSwitch, 3);
-        sViewsWithIds.put(R.id.recycler, 4);
-        sViewsWithIds.put(R.id.container, 5);
-        sViewsWithIds.put(R.id.label, 6);
-        sViewsWithIds.put(R.id.button, 7);
-        sViewsWithIds.put(R.id.editText, 8);
-        sViewsWithIds.put(R.id.footer, 9);
+        sViewsWithIds.put(R.id.fifthContainer, 1);
+        sViewsWithIds.put(R.id.fifthDivider, 2);
+        sViewsWithIds.put(R.id.activationRv, 3);
+        sViewsWithIds.put(R.id.sceneLabel, 4);
+        sViewsWithIds.put(R.id.divider, 5);
+        sViewsWithIds.put(R.id.container, 6);
+        sViewsWithIds.put(R.id.activationDelayFooter, 7);
+        sViewsWithIds.put(R.id.activateForLabel, 8);
+        sViewsWithIds.put(R.id.controlSwitch, 9);
+        sViewsWithIds.put(R.id.activateAfterTitle, 10);
+        sViewsWithIds.put(R.id.label, 11);
+        sViewsWithIds.put(R.id.activateForTitle, 12);
+        sViewsWithIds.put(R.id.button, 13);
+        sViewsWithIds.put(R.id.editText, 14);
+        sViewsWithIds.put(R.id.switchDelayTitle, 15);
+        sViewsWithIds.put(R.id.switchSceneTitle, 16);
+        sViewsWithIds.put(R.id.footer, 18);
     }
 
     @NonNull
@@ -49,15 +61,14 @@ public class SceneActivationGroupFragmentBindingImpl extends SceneActivationGrou
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public SceneActivationGroupFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public SceneActivationGroupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    private SceneActivationGroupFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ToolbarBinding) bindings[1], (RecyclerView) bindings[2], (ControlSwitch) bindings[3], (RecyclerView) bindings[4], (LinearLayout) bindings[5], (TextView) bindings[6], (Button) bindings[7], (EditText) bindings[8], (TextView) bindings[9]);
+    private SceneActivationGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (ControlSwitch) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (ImageView) bindings[12], (Button) bindings[13], (EditText) bindings[14], (ImageView) bindings[15], (LinearLayout) bindings[16], (ToolbarBinding) bindings[17], (TextView) bindings[18]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        setContainedBinding(this.sceneToolbar);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,7 +106,7 @@ public class SceneActivationGroupFragmentBindingImpl extends SceneActivationGrou
 
     @Override
     public void setViewModel(@Nullable SceneActivationGroupViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -1,23 +1,26 @@
 package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
-import com.prilenia.uipro.smartstart.more.SmartStartMoreViewModel;
+import com.prilenia.uipro.scenes.editor.users.SelectUsersViewModel;
 
 /**
- * Binds more_devices_fragment.xml: it holds presenter for the layout and binds the included title_layout along with it.
+ * Binds scene_select_user_fragment.xml to SceneSelectUserBinding: it holds users and binds the included scene_toolbar_layout along with it.
  */
-public class MoreDevicesFragmentBindingImpl extends MoreDevicesFragmentBinding {
+public class SceneSelectUserBindingImpl extends SceneSelectUserBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,30 +29,29 @@ public class MoreDevicesFragmentBindingImpl extends MoreDevicesFragmentBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
-        sIncludes.setIncludes(0, new String[] {"title_layout"}, new int[] {1}, new int[] {R.layout.title_layout});
+        sIncludes.setIncludes(0, new String[] {"scene_toolbar_layout"}, new int[] {2}, new int[] {R.layout.scene_toolbar_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.contentRV, 2);
-        sViewsWithIds.put(R.id.recyclerView, 3);
-        sViewsWithIds.put(R.id.button, 4);
+        sViewsWithIds.put(R.id.doneButton, 1);
+        sViewsWithIds.put(R.id.titleText, 3);
+        sViewsWithIds.put(R.id.usersRv, 4);
     }
 
     @NonNull
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: presenter, flag 0x2L: invalidate all.
+     * flag 0x1L: users, flag 0x2L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public MoreDevicesFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SceneSelectUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private MoreDevicesFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TitleLayoutBinding) bindings[1], (RecyclerView) bindings[2], (RecyclerView) bindings[3], (Button) bindings[4]);
+    private SceneSelectUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (Button) bindings[1], (ToolbarBinding) bindings[2], (TextView) bindings[3], (RecyclerView) bindings[4]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        setContainedBinding(this.titleLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,7 +61,7 @@ public class MoreDevicesFragmentBindingImpl extends MoreDevicesFragmentBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        titleLayout.invalidateAll();
+        sceneToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -70,7 +72,7 @@ public class MoreDevicesFragmentBindingImpl extends MoreDevicesFragmentBinding {
                 return true;
             }
         }
-        if (titleLayout.hasPendingBindings()) {
+        if (sceneToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -78,27 +80,27 @@ public class MoreDevicesFragmentBindingImpl extends MoreDevicesFragmentBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.presenter == variableId) {
-            setPresenter((SmartStartMoreViewModel) variable);
+        if (BR.users == variableId) {
+            setUsers((SelectUsersViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setPresenter(@Nullable SmartStartMoreViewModel presenter) {
-        this.mPresenter = presenter;
+    public void setUsers(@Nullable SelectUsersViewModel users) {
+        this.usersModel = users;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.presenter);
+        notifyPropertyChanged(BR.users);
         super.requestRebind();
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        titleLayout.setLifecycleOwner(lifecycleOwner);
+        sceneToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -111,6 +113,6 @@ public class MoreDevicesFragmentBindingImpl extends MoreDevicesFragmentBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(titleLayout);
+        executeBindingsOn(sceneToolbar);
     }
 }

@@ -2,21 +2,21 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.R;
 
 /**
- * Binds scene_details_action_item.xml.
+ * Binds search_controller_no_controller_ui8.xml to ScrollDialogBinding.
  */
-public class SceneDetailsActionItemBindingImpl extends SceneDetailsActionItemBinding {
+public class ScrollDialogBindingImpl extends ScrollDialogBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,18 +26,10 @@ public class SceneDetailsActionItemBindingImpl extends SceneDetailsActionItemBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iconIV, 1);
-        sViewsWithIds.put(R.id.thermostatIV, 2);
-        sViewsWithIds.put(R.id.thermostatTV, 3);
-        sViewsWithIds.put(R.id.rootLayout, 4);
-        sViewsWithIds.put(R.id.leadingIcon, 5);
-        sViewsWithIds.put(R.id.titleText, 6);
-        sViewsWithIds.put(R.id.actionIcon, 7);
-        sViewsWithIds.put(R.id.actionLabel, 8);
-        sViewsWithIds.put(R.id.leftIcon, 9);
-        sViewsWithIds.put(R.id.rightIcon, 10);
-        sViewsWithIds.put(R.id.subtitleText, 11);
-        sViewsWithIds.put(R.id.detailText, 12);
+        sViewsWithIds.put(R.id.closeIcon, 1);
+        sViewsWithIds.put(R.id.cableLayout, 2);
+        sViewsWithIds.put(R.id.searchAgainButton, 3);
+        sViewsWithIds.put(R.id.wirelessButton, 4);
     }
 
     @NonNull
@@ -48,12 +40,12 @@ public class SceneDetailsActionItemBindingImpl extends SceneDetailsActionItemBin
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public SceneDetailsActionItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public ScrollDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private SceneDetailsActionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[4], (ImageView) bindings[5], (TextView) bindings[6], (ImageView) bindings[7], (TextView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10], (TextView) bindings[11], (TextView) bindings[12]);
+    private ScrollDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (ScrollView) bindings[2], (Button) bindings[3], (Button) bindings[4]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -2,20 +2,19 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.R;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 /**
- * Binds scene_details_activation_item.xml.
+ * Binds scancode_fragment.xml to ScanCodeBinding.
  */
-public class SceneDetailsActivationItemBindingImpl extends SceneDetailsActivationItemBinding {
+public class ScanCodeBindingImpl extends ScanCodeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,11 +24,7 @@ public class SceneDetailsActivationItemBindingImpl extends SceneDetailsActivatio
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iconView, 1);
-        sViewsWithIds.put(R.id.container, 2);
-        sViewsWithIds.put(R.id.arrowView, 3);
-        sViewsWithIds.put(R.id.titleText, 4);
-        sViewsWithIds.put(R.id.subtitleText, 5);
+        sViewsWithIds.put(R.id.scanCodeView, 1);
     }
 
     @NonNull
@@ -40,12 +35,12 @@ public class SceneDetailsActivationItemBindingImpl extends SceneDetailsActivatio
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public SceneDetailsActivationItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public ScanCodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private SceneDetailsActivationItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[2], (ImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
+    private ScanCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (DecoratedBarcodeView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

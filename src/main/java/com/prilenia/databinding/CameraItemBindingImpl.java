@@ -1,21 +1,24 @@
 package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.dashboard.sections.cameras.CameraViewData;
 
 /**
- * Binds select_house_mode_action_item.xml.
+ * Binds dashboard_camera_item_layout.xml to CameraItemBinding: it holds viewModel.
  */
-public class SelectHouseModeActionItemBindingImpl extends SelectHouseModeActionItemBinding {
+public class CameraItemBindingImpl extends CameraItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,24 +28,23 @@ public class SelectHouseModeActionItemBindingImpl extends SelectHouseModeActionI
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.modeName, 1);
-        sViewsWithIds.put(R.id.modeRadio, 2);
+        sViewsWithIds.put(R.id.cameraImage, 1);
     }
 
     @NonNull
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: invalidate all.
+     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public SelectHouseModeActionItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public CameraItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private SelectHouseModeActionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (RadioButton) bindings[2]);
+    private CameraItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ImageView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -52,7 +54,7 @@ public class SelectHouseModeActionItemBindingImpl extends SelectHouseModeActionI
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -69,7 +71,21 @@ public class SelectHouseModeActionItemBindingImpl extends SelectHouseModeActionI
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((CameraViewData) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable CameraViewData viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override

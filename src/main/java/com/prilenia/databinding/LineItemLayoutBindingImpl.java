@@ -3,23 +3,17 @@ package com.prilenia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
-import com.prilenia.base.views.SliderSeekBar;
-import com.prilenia.ui8.base.views.SeekBarTextView;
-import com.prilenia.ui8.zwavesettings.parameterslider.ValueEditorViewModel;
 
 /**
- * Binds parameter_slider_view.xml: it holds model for the layout.
+ * Binds line_item_layout_uipro.xml to LineItemLayoutBinding.
  */
-public class ParameterSliderViewBindingImpl extends ParameterSliderViewBinding {
+public class LineItemLayoutBindingImpl extends LineItemLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -28,28 +22,23 @@ public class ParameterSliderViewBindingImpl extends ParameterSliderViewBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.seekBar, 1);
-        sViewsWithIds.put(R.id.valueView, 2);
-        sViewsWithIds.put(R.id.slider, 3);
-        sViewsWithIds.put(R.id.minLabel, 4);
-        sViewsWithIds.put(R.id.maxLabel, 5);
+        sViewsWithIds = null;
     }
 
     @NonNull
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: model, flag 0x2L: invalidate all.
+     * flag 0x1L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ParameterSliderViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public LineItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ParameterSliderViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (SeekBar) bindings[1], (SeekBarTextView) bindings[2], (SliderSeekBar) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
+    private LineItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -59,7 +48,7 @@ public class ParameterSliderViewBindingImpl extends ParameterSliderViewBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -76,21 +65,7 @@ public class ParameterSliderViewBindingImpl extends ParameterSliderViewBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.model == variableId) {
-            setModel((ValueEditorViewModel) variable);
-            return true;
-        }
         return false;
-    }
-
-    @Override
-    public void setModel(@Nullable ValueEditorViewModel model) {
-        this.mModel = model;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.model);
-        super.requestRebind();
     }
 
     @Override

@@ -1,21 +1,26 @@
 package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.smartstart.more.SmartStartMoreViewModel;
 
 /**
- * Binds scene_select_user_fragment.xml: it binds the included scene_toolbar_layout along with it.
+ * Binds more_devices_fragment.xml to MoreDevicesBinding: it holds presenter and binds the included title_layout along with it.
  */
-public class SceneSelectUserFragmentBindingImpl extends SceneSelectUserFragmentBinding {
+public class MoreDevicesBindingImpl extends MoreDevicesBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -23,31 +28,29 @@ public class SceneSelectUserFragmentBindingImpl extends SceneSelectUserFragmentB
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(5);
-        sIncludes.setIncludes(0, new String[] {"scene_toolbar_layout"}, new int[] {1}, new int[] {R.layout.scene_toolbar_layout});
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[] {"title_layout"}, new int[] {3}, new int[] {R.layout.title_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.usersRv, 2);
-        sViewsWithIds.put(R.id.doneButton, 3);
-        sViewsWithIds.put(R.id.userList, 4);
+        sViewsWithIds.put(R.id.contentRV, 1);
+        sViewsWithIds.put(R.id.button, 2);
     }
 
     @NonNull
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: invalidate all.
+     * flag 0x1L: presenter, flag 0x2L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public SceneSelectUserFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public MoreDevicesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private SceneSelectUserFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ToolbarBinding) bindings[1], (RecyclerView) bindings[2], (Button) bindings[3], (RecyclerView) bindings[4]);
+    private MoreDevicesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (Button) bindings[2], (TitleLayoutBinding) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        setContainedBinding(this.sceneToolbar);
         setRootTag(root);
         invalidateAll();
     }
@@ -55,9 +58,9 @@ public class SceneSelectUserFragmentBindingImpl extends SceneSelectUserFragmentB
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
-        sceneToolbar.invalidateAll();
+        titleLayout.invalidateAll();
         requestRebind();
     }
 
@@ -68,7 +71,7 @@ public class SceneSelectUserFragmentBindingImpl extends SceneSelectUserFragmentB
                 return true;
             }
         }
-        if (sceneToolbar.hasPendingBindings()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -76,13 +79,27 @@ public class SceneSelectUserFragmentBindingImpl extends SceneSelectUserFragmentB
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.presenter == variableId) {
+            setPresenter((SmartStartMoreViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setPresenter(@Nullable SmartStartMoreViewModel presenter) {
+        this.presenterState = presenter;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        sceneToolbar.setLifecycleOwner(lifecycleOwner);
+        titleLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -95,6 +112,6 @@ public class SceneSelectUserFragmentBindingImpl extends SceneSelectUserFragmentB
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(sceneToolbar);
+        executeBindingsOn(titleLayout);
     }
 }

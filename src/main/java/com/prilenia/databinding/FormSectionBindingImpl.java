@@ -2,8 +2,8 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -12,9 +12,9 @@ import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.R;
 
 /**
- * Binds dashboard_camera_item_layout.xml.
+ * Binds search_controller_list_ui8.xml.
  */
-public class DashboardCameraItemLayoutBindingImpl extends DashboardCameraItemLayoutBinding {
+public class FormSectionBindingImpl extends FormSectionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -24,7 +24,7 @@ public class DashboardCameraItemLayoutBindingImpl extends DashboardCameraItemLay
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.cameraImage, 1);
+        sViewsWithIds.put(R.id.controllerList, 1);
     }
 
     @NonNull
@@ -35,12 +35,12 @@ public class DashboardCameraItemLayoutBindingImpl extends DashboardCameraItemLay
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public DashboardCameraItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FormSectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private DashboardCameraItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1]);
+    private FormSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ListView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

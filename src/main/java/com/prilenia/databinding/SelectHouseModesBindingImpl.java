@@ -1,20 +1,22 @@
 package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.R;
-import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 /**
- * Binds scancode_fragment.xml.
+ * Binds select_house_modes_fragment.xml to SelectHouseModesBinding.
  */
-public class ScancodeFragmentBindingImpl extends ScancodeFragmentBinding {
+public class SelectHouseModesBindingImpl extends SelectHouseModesBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -24,8 +26,7 @@ public class ScancodeFragmentBindingImpl extends ScancodeFragmentBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.scanCodeView, 1);
-        sViewsWithIds.put(R.id.barcodeView, 2);
+        sViewsWithIds.put(R.id.contentRV, 1);
     }
 
     @NonNull
@@ -36,12 +37,12 @@ public class ScancodeFragmentBindingImpl extends ScancodeFragmentBinding {
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ScancodeFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public SelectHouseModesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ScancodeFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (DecoratedBarcodeView) bindings[1], (DecoratedBarcodeView) bindings[2]);
+    private SelectHouseModesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -1,22 +1,23 @@
 package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
-import com.prilenia.uipro.common.views.DeviceIconView;
+import com.prilenia.uipro.learningmode.LearningModeViewModel;
 
 /**
- * Binds dashboard_device_item_layout.xml.
+ * Binds fragment_learning_mode.xml to LearningModeBinding: it holds viewModel.
  */
-public class DashboardDeviceItemLayoutBindingImpl extends DashboardDeviceItemLayoutBinding {
+public class LearningModeBindingImpl extends LearningModeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,29 +26,23 @@ public class DashboardDeviceItemLayoutBindingImpl extends DashboardDeviceItemLay
 
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.arrowImage, 1);
-        sViewsWithIds.put(R.id.deviceIcon, 2);
-        sViewsWithIds.put(R.id.nameText, 3);
-        sViewsWithIds.put(R.id.statusText, 4);
-        sViewsWithIds.put(R.id.unitText, 5);
-        sViewsWithIds.put(R.id.valueText, 6);
+        sViewsWithIds = null;
     }
 
     @NonNull
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: invalidate all.
+     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public DashboardDeviceItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public LearningModeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private DashboardDeviceItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (DeviceIconView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6]);
+    private LearningModeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -57,7 +52,7 @@ public class DashboardDeviceItemLayoutBindingImpl extends DashboardDeviceItemLay
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -74,7 +69,21 @@ public class DashboardDeviceItemLayoutBindingImpl extends DashboardDeviceItemLay
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((LearningModeViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable LearningModeViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override

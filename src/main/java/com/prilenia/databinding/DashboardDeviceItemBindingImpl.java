@@ -1,25 +1,28 @@
 package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
-import com.prilenia.uipro.scenes.editor.activation.device.viewdata.SceneDeviceEventViewData;
+import com.prilenia.uipro.common.views.DeviceIconView;
+import com.prilenia.uipro.dashboard.sections.devices.DeviceItem;
 
 /**
- * Binds scene_activation_event_item.xml: it holds model for the layout.
+ * Binds dashboard_device_item_layout.xml to DashboardDeviceItemBinding: it holds sectionItemViewModel.
  */
-public class SceneActivationEventItemBindingImpl extends SceneActivationEventItemBinding {
+public class DashboardDeviceItemBindingImpl extends DashboardDeviceItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -29,34 +32,30 @@ public class SceneActivationEventItemBindingImpl extends SceneActivationEventIte
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.comparisonSpinner, 1);
-        sViewsWithIds.put(R.id.allowedValueSpinner, 2);
-        sViewsWithIds.put(R.id.nameEdit, 3);
-        sViewsWithIds.put(R.id.descriptionEdit, 4);
-        sViewsWithIds.put(R.id.firstSpinner, 5);
-        sViewsWithIds.put(R.id.secondSpinner, 6);
-        sViewsWithIds.put(R.id.titleText, 7);
-        sViewsWithIds.put(R.id.subtitleText, 8);
-        sViewsWithIds.put(R.id.hintText, 9);
-        sViewsWithIds.put(R.id.errorText, 10);
-        sViewsWithIds.put(R.id.checkBox, 11);
-        sViewsWithIds.put(R.id.footerText, 12);
+        sViewsWithIds.put(R.id.deviceIcon, 1);
+        sViewsWithIds.put(R.id.statusText, 2);
+        sViewsWithIds.put(R.id.nameText, 3);
+        sViewsWithIds.put(R.id.offGuideline, 4);
+        sViewsWithIds.put(R.id.onGuideline, 5);
+        sViewsWithIds.put(R.id.arrowImage, 6);
+        sViewsWithIds.put(R.id.valueText, 7);
+        sViewsWithIds.put(R.id.unitText, 8);
     }
 
     @NonNull
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: model, flag 0x2L: invalidate all.
+     * flag 0x1L: sectionItemViewModel, flag 0x2L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public SceneActivationEventItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public DashboardDeviceItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private SceneActivationEventItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Spinner) bindings[1], (Spinner) bindings[2], (EditText) bindings[3], (EditText) bindings[4], (Spinner) bindings[5], (Spinner) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (CheckBox) bindings[11], (TextView) bindings[12]);
+    private DashboardDeviceItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (DeviceIconView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (Guideline) bindings[4], (Guideline) bindings[5], (ImageView) bindings[6], (TextView) bindings[7], (TextView) bindings[8]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -83,20 +82,20 @@ public class SceneActivationEventItemBindingImpl extends SceneActivationEventIte
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.model == variableId) {
-            setModel((SceneDeviceEventViewData) variable);
+        if (BR.sectionItemViewModel == variableId) {
+            setSectionItemViewModel((DeviceItem) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setModel(@Nullable SceneDeviceEventViewData model) {
-        this.mModel = model;
+    public void setSectionItemViewModel(@Nullable DeviceItem sectionItemViewModel) {
+        this.mSectionItemViewModel = sectionItemViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.model);
+        notifyPropertyChanged(BR.sectionItemViewModel);
         super.requestRebind();
     }
 

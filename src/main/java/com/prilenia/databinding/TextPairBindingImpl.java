@@ -3,6 +3,7 @@ package com.prilenia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -11,9 +12,9 @@ import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.R;
 
 /**
- * Binds fragment_learning_mode.xml.
+ * Binds search_controller_searching_ui8.xml to TextPairBinding.
  */
-public class FragmentLearningModeBindingImpl extends FragmentLearningModeBinding {
+public class TextPairBindingImpl extends TextPairBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -22,7 +23,10 @@ public class FragmentLearningModeBindingImpl extends FragmentLearningModeBinding
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.primaryText, 1);
+        sViewsWithIds.put(R.id.secondaryText, 2);
+        sViewsWithIds.put(R.id.searchingLayout, 3);
     }
 
     @NonNull
@@ -33,12 +37,12 @@ public class FragmentLearningModeBindingImpl extends FragmentLearningModeBinding
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public FragmentLearningModeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public TextPairBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragmentLearningModeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+    private TextPairBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (LinearLayout) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

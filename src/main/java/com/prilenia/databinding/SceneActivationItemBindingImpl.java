@@ -1,23 +1,27 @@
 package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
-import com.prilenia.uipro.scenes.editor.event.SceneEventViewModel;
+import com.prilenia.uipro.scenes.details.data.ActivationItem;
 
 /**
- * Binds scene_event_type_selection_fragment.xml: it holds eventViewModel for the layout and binds the included scene_toolbar_layout along with it.
+ * Binds scene_details_activation_item.xml to SceneActivationItemBinding: it holds activationModel.
  */
-public class SceneEventTypeSelectionFragmentBindingImpl extends SceneEventTypeSelectionFragmentBinding {
+public class SceneActivationItemBindingImpl extends SceneActivationItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,33 +29,32 @@ public class SceneEventTypeSelectionFragmentBindingImpl extends SceneEventTypeSe
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(7);
-        sIncludes.setIncludes(0, new String[] {"scene_toolbar_layout"}, new int[] {1}, new int[] {R.layout.scene_toolbar_layout});
+        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.eventsRv, 2);
-        sViewsWithIds.put(R.id.advancedEventsRv, 3);
-        sViewsWithIds.put(R.id.eventTypeList, 4);
-        sViewsWithIds.put(R.id.selectedTypeList, 5);
-        sViewsWithIds.put(R.id.emptyMessage, 6);
+        sViewsWithIds.put(R.id.iconView, 1);
+        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.arrowView, 3);
+        sViewsWithIds.put(R.id.titleText, 4);
+        sViewsWithIds.put(R.id.imageView, 5);
+        sViewsWithIds.put(R.id.subtitleText, 6);
     }
 
     @NonNull
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: eventViewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: activationModel, flag 0x2L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public SceneEventTypeSelectionFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SceneActivationItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private SceneEventTypeSelectionFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ToolbarBinding) bindings[1], (RecyclerView) bindings[2], (RecyclerView) bindings[3], (RecyclerView) bindings[4], (RecyclerView) bindings[5], (TextView) bindings[6]);
+    private SceneActivationItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[2], (ImageView) bindings[3], (TextView) bindings[4], (ImageView) bindings[5], (TextView) bindings[6]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        setContainedBinding(this.sceneToolbar);
         setRootTag(root);
         invalidateAll();
     }
@@ -61,7 +64,6 @@ public class SceneEventTypeSelectionFragmentBindingImpl extends SceneEventTypeSe
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        sceneToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -72,35 +74,31 @@ public class SceneEventTypeSelectionFragmentBindingImpl extends SceneEventTypeSe
                 return true;
             }
         }
-        if (sceneToolbar.hasPendingBindings()) {
-            return true;
-        }
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.eventViewModel == variableId) {
-            setEventViewModel((SceneEventViewModel) variable);
+        if (BR.activationModel == variableId) {
+            setActivationModel((ActivationItem) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setEventViewModel(@Nullable SceneEventViewModel eventViewModel) {
-        this.mEventViewModel = eventViewModel;
+    public void setActivationModel(@Nullable ActivationItem activationModel) {
+        this.mActivationModel = activationModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.eventViewModel);
+        notifyPropertyChanged(BR.activationModel);
         super.requestRebind();
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        sceneToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -113,6 +111,5 @@ public class SceneEventTypeSelectionFragmentBindingImpl extends SceneEventTypeSe
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(sceneToolbar);
     }
 }

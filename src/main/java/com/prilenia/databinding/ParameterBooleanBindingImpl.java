@@ -1,19 +1,26 @@
 package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.ui8.zwavesettings.parameterboolean.SwitchSettingViewModel;
 
 /**
- * Binds line_item_layout_uipro.xml.
+ * Binds parameter_boolean_view.xml to ParameterBooleanBinding: it holds parameter.
  */
-public class LineItemLayoutUiproBindingImpl extends LineItemLayoutUiproBinding {
+public class ParameterBooleanBindingImpl extends ParameterBooleanBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -22,23 +29,25 @@ public class LineItemLayoutUiproBindingImpl extends LineItemLayoutUiproBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toggleSwitch, 1);
+        sViewsWithIds.put(R.id.labelText, 2);
     }
 
     @NonNull
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: invalidate all.
+     * flag 0x1L: parameter, flag 0x2L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public LineItemLayoutUiproBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public ParameterBooleanBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private LineItemLayoutUiproBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+    private ParameterBooleanBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (Switch) bindings[1], (TextView) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -48,7 +57,7 @@ public class LineItemLayoutUiproBindingImpl extends LineItemLayoutUiproBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,7 +74,21 @@ public class LineItemLayoutUiproBindingImpl extends LineItemLayoutUiproBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.parameter == variableId) {
+            setParameter((SwitchSettingViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setParameter(@Nullable SwitchSettingViewModel parameter) {
+        this.parameterModel = parameter;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.parameter);
+        super.requestRebind();
     }
 
     @Override

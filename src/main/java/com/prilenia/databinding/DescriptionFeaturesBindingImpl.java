@@ -2,9 +2,7 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.view.ViewStub;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -15,7 +13,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.ui8.services.details.description.DescriptionViewModel;
 
 /**
- * Binds additional_service_description_fragment_ui8.xml: it holds viewModel for the layout.
+ * Binds description_features.xml: it holds viewModel for the layout.
  */
 public class DescriptionFeaturesBindingImpl extends DescriptionFeaturesBinding {
 
@@ -26,10 +24,7 @@ public class DescriptionFeaturesBindingImpl extends DescriptionFeaturesBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.detailText, 1);
-        sViewsWithIds.put(R.id.includedFooter, 2);
-        sViewsWithIds.put(R.id.includedTitle, 3);
+        sViewsWithIds = null;
     }
 
     @NonNull
@@ -41,11 +36,11 @@ public class DescriptionFeaturesBindingImpl extends DescriptionFeaturesBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public DescriptionFeaturesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private DescriptionFeaturesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (ViewStub) bindings[2], (ViewStub) bindings[3]);
+        super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -1,10 +1,14 @@
 package com.prilenia.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.homeautomation.signature.R;
 
 import com.prilenia.ui8.adddevice.wizard.parent.WizardParentViewModel;
 
@@ -25,4 +29,9 @@ public abstract class WizardStepBinding extends ViewDataBinding {
         this.imageView = i0;
     }
     public abstract void setParentStep(WizardParentViewModel parentStep);
+
+    public static WizardStepBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_device_wizard_steps, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

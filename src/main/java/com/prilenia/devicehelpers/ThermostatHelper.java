@@ -4,7 +4,7 @@ import com.prilenia.helpers.AppUtils;
 import com.prilenia.modes.ScheduleMode;
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDeviceState;
 import com.lordemex.domain.controller2.AccountDevicesSource;
-import com.lordemex.domain.logic.controller.clock.ServerClock;
+import com.lordemex.domain.usecase.controller.status.ServerClock;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class ThermostatHelper
   {
     Calendar localCalendar = Calendar.getInstance();
     localCalendar.setTimeZone(TimeZone.getTimeZone("UTC"));
-    localCalendar.setTime(AppUtils.addHours(ServerClock.getTimeSeconds() * 1000L, AccountDevicesSource.getTimeZoneOffset()));
+    localCalendar.setTime(AppUtils.addHours(ServerClock.getServerTimeSeconds() * 1000L, AccountDevicesSource.getTimeZoneOffset()));
     // Fallback end time: three hours (10800 s) from now
     long l2 = localCalendar.getTimeInMillis() / 1000L + 10800L;
     if (paramJSONObject != null) {

@@ -22,7 +22,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.scene.Http
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.Timer;
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.Trigger;
 import com.lordemex.domain.account.tasks.AccountUsersLoader;
-import com.lordemex.domain.interactors.controller.clock.ServerClock;
+import com.lordemex.domain.usecase.controller.status.ServerClock;
 import com.lordemex.domain.useCases.scene.models.HttpSceneData;
 
 import java.text.ParseException;

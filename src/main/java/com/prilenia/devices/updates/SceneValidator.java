@@ -11,7 +11,7 @@ import com.prilenia.util2.DateFormats;
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.HttpScene;
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.Timer;
 import com.lordemex.domain.controller2.AccountDevicesSource;
-import com.lordemex.domain.controller2.time.ServerClock;
+import com.lordemex.domain.usecase.controller.status.ServerClock;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -96,7 +96,7 @@ public final class SceneValidator {
 
         // Server time is in seconds and is multiplied to milliseconds before the offset is added.
         // For example, 1,700,000,000 s becomes 1,700,000,000,000 ms.
-        Date currentServerDate = AppUtils.addHours(ServerClock.getCurrentTime() * 1000L,
+        Date currentServerDate = AppUtils.addHours(ServerClock.getServerTimeSeconds() * 1000L,
                 AccountDevicesSource.getTimeOffset());
         Calendar currentTime = Calendar.getInstance();
         currentTime.setTime(currentServerDate);

@@ -28,7 +28,7 @@ import com.prilenia.ui8.bundle.ControllerChecks;
 import com.prilenia.util2.DateFormats;
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.Timer;
 import com.lordemex.domain.controller2.AccountDevicesSource;
-import com.lordemex.domain.controller.time.ServerClock;
+import com.lordemex.domain.usecase.controller.status.ServerClock;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -58,7 +58,7 @@ public class OnceFragment extends Fragment implements DatePickerDialog.OnDateSet
             // "Now" is the controller's time: server clock seconds shifted by the account time
             // offset, not the device clock.
             Calendar today = Calendar.getInstance();
-            today.setTime(AppUtils.addHours(ServerClock.getCurrentTimeSeconds() * 1000L, AccountDevicesSource.getTimeOffset()));
+            today.setTime(AppUtils.addHours(ServerClock.getServerTimeSeconds() * 1000L, AccountDevicesSource.getTimeOffset()));
 
             if (v == dateButton) {
                 // Any picker that is still showing is dismissed first, so each button opens at
@@ -152,7 +152,7 @@ public class OnceFragment extends Fragment implements DatePickerDialog.OnDateSet
         }
 
 
-        Date current = AppUtils.addHours(ServerClock.getCurrentTimeSeconds() * 1000L, AccountDevicesSource.getTimeOffset());
+        Date current = AppUtils.addHours(ServerClock.getServerTimeSeconds() * 1000L, AccountDevicesSource.getTimeOffset());
 
         // A stored time that fails to parse is logged, and the current controller time is used
         // instead.
@@ -211,7 +211,7 @@ public class OnceFragment extends Fragment implements DatePickerDialog.OnDateSet
         calendar.set(Calendar.MONTH, monthOfYear);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         Calendar today = Calendar.getInstance();
-        today.setTime(AppUtils.addHours(ServerClock.getCurrentTimeSeconds() * 1000L, AccountDevicesSource.getTimeOffset()));
+        today.setTime(AppUtils.addHours(ServerClock.getServerTimeSeconds() * 1000L, AccountDevicesSource.getTimeOffset()));
 
         Calendar selectedCalendar = calendar;
         // A past date and time moves to one minute after now on the chosen day. Example: with a

@@ -27,7 +27,7 @@ import com.prilenia.util2.DateFormats;
 import com.prilenia.util2.FontLoader;
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.Timer;
 import com.lordemex.domain.controller2.AccountDevicesSource;
-import com.lordemex.domain.controller.account.time.ServerClock;
+import com.lordemex.domain.usecase.controller.status.ServerClock;
 
 import java.text.ParseException;
 import java.util.Calendar;

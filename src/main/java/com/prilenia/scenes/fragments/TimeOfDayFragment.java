@@ -10,7 +10,7 @@ import com.prilenia.helpers.AppUtils;
 import com.prilenia.util2.DateFormats;
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.Trigger;
 import com.lordemex.domain.controller2.AccountDevicesSource;
-import com.lordemex.domain.controller.account.time.ServerClock;
+import com.lordemex.domain.usecase.controller.status.ServerClock;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -4,7 +4,7 @@ import com.lordemex.data.models.devices.DeviceProtocol;
 import com.lordemex.data.service.mios.models.controller.userdata.device.Device;
 import com.lordemex.data.utils.InjectionUtils;
 import com.lordemex.domain.controller2.AccountDevicesSource;
-import com.lordemex.domain.interactor.controller.status.ServerClock;
+import com.lordemex.domain.usecase.controller.status.ServerClock;
 import com.lordemex.domain.device.source.UserDevicesSource;
 import com.lordemex.domain.util.AppRxSchedulers;
 
@@ -40,7 +40,7 @@ public final class HubInfoProvider {
     public final Single<Long> getLastUpdateTimestamp() {
         // Multiplied by a long literal, so the product is long even if the timestamp is an int:
         // 1500 becomes 1500000.
-        Single<Long> single = Single.just(ServerClock.getTimestamp() * 1000L);
+        Single<Long> single = Single.just(ServerClock.getServerTimeSeconds() * 1000L);
         Intrinsics.checkNotNullExpressionValue(single, "Single.just(GetHttpStatu\u2026rollerTimestamp() * 1000)");
         return single;
     }

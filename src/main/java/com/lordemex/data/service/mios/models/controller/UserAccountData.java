@@ -7,7 +7,7 @@ import com.lordemex.data.service.mios.models.configuration.Identity;
 
 /**
  * The logged-in user's own data on the account server. The permission role is only read: an
- * update sends the name, email and language.
+ * update sends the fields that are set (name, email, language, phone, notification flags).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
@@ -27,6 +27,22 @@ public class UserAccountData {
 
     @JsonProperty("PK_PermissionRole")
     public Identity.Permission pKPermissionRole;
+
+    // The keys below are guesses (no caller names them): 1 means on, or validated.
+    @JsonProperty("Phone")
+    public Phone phone;
+
+    @JsonProperty("PushNotifications")
+    public Integer pushNotifications;
+
+    @JsonProperty("EmailNotifications")
+    public Integer emailNotifications;
+
+    @JsonProperty("PhoneNotifications")
+    public Integer phoneNotifications;
+
+    @JsonProperty("Validated")
+    public Integer validated;
 
     public UserAccountData() {
     }

@@ -104,7 +104,7 @@ data class Item(
         valueMax = newItem.valueMax
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeString(_id)
         dest?.writeString(deviceId)
         dest?.writeString(deviceName)

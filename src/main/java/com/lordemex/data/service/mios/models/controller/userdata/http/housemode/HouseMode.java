@@ -13,17 +13,17 @@ public class HouseMode {
     public final ModeType modeType;
     public final int modeChangeMode;
     public final Integer modeChangeDelay;
-    public final Integer alarmDelay;
+    public final Integer breachDelay;
     public final long modeChangeTime;
     public final long localTimeStamp;
     public final String modeSetting;
 
-    public HouseMode(ModeType modeType, int modeChangeMode, Integer modeChangeDelay, Integer alarmDelay,
+    public HouseMode(ModeType modeType, int modeChangeMode, Integer modeChangeDelay, Integer breachDelay,
                      long modeChangeTime, long localTimeStamp, String modeSetting) {
         this.modeType = modeType;
         this.modeChangeMode = modeChangeMode;
         this.modeChangeDelay = modeChangeDelay;
-        this.alarmDelay = alarmDelay;
+        this.breachDelay = breachDelay;
         this.modeChangeTime = modeChangeTime;
         this.localTimeStamp = localTimeStamp;
         this.modeSetting = modeSetting;
@@ -54,13 +54,13 @@ public class HouseMode {
                 && modeChangeTime == houseMode.modeChangeTime
                 && modeType == houseMode.modeType
                 && Objects.equals(modeChangeDelay, houseMode.modeChangeDelay)
-                && Objects.equals(alarmDelay, houseMode.alarmDelay)
+                && Objects.equals(breachDelay, houseMode.breachDelay)
                 && Objects.equals(modeSetting, houseMode.modeSetting);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(modeType, modeChangeMode, modeChangeDelay, alarmDelay, modeChangeTime, modeSetting);
+        return Objects.hash(modeType, modeChangeMode, modeChangeDelay, breachDelay, modeChangeTime, modeSetting);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class HouseMode {
         private ModeType modeType;
         private int modeChangeMode;
         private Integer modeChangeDelay;
-        private Integer alarmDelay;
+        private Integer breachDelay;
         private long modeChangeTime;
         private long localTimeStamp;
         private String modeSetting;
@@ -147,8 +147,8 @@ public class HouseMode {
             if (update.modeChangeDelay != null) {
                 this.modeChangeDelay = update.modeChangeDelay;
             }
-            if (update.alarmDelay != null) {
-                this.alarmDelay = update.alarmDelay;
+            if (update.breachDelay != null) {
+                this.breachDelay = update.breachDelay;
             }
             this.modeChangeTime = update.modeChangeTime;
             this.localTimeStamp = update.localTimeStamp;
@@ -159,7 +159,7 @@ public class HouseMode {
         }
 
         public HouseMode build() {
-            return new HouseMode(modeType, modeChangeMode, modeChangeDelay, alarmDelay, modeChangeTime, localTimeStamp,
+            return new HouseMode(modeType, modeChangeMode, modeChangeDelay, breachDelay, modeChangeTime, localTimeStamp,
                     modeSetting);
         }
     }

@@ -7,7 +7,8 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.status.Sta
 import java.util.List;
 
 /**
- * The controller status (lu_status) as the device pairing reads it: the devices and the pairing runs.
+ * The controller status (lu_status) as the device pairing reads it: the devices and the pairing runs,
+ * the controller's clock and its start-up tasks.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class LuStatusResponse {
@@ -16,6 +17,31 @@ public class LuStatusResponse {
     public List<StatusDevice> devices;
     @JsonProperty("pairings")
     public List<Pairing> pairings;
+    // The keys below are guesses (no caller names them). TimeStamp is the controller's clock in
+    // epoch seconds; LocalTime the same clock in the controller's own time zone.
+    @JsonProperty("TimeStamp")
+    public long timeStamp;
+    @JsonProperty("LocalTime")
+    public long localTime;
+    @JsonProperty("startup")
+    public Startup startup;
+
+    /**
+     * The tasks the controller runs at start-up or while it adds or removes devices.
+     */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Startup {
+        @JsonProperty("tasks")
+        public List<Task> tasks;
+    }
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Task {
+        @JsonProperty("type")
+        public String type;
+        @JsonProperty("comments")
+        public String comments;
+    }
 
     public LuStatusResponse() {
     }

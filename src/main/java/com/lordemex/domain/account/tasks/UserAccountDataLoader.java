@@ -23,7 +23,7 @@ public class UserAccountDataLoader implements UseCase<UserAccountData> {
                 .flatMap(account -> {
                     // A null account is passed on as null data.
                     if (account == null) {
-                        return Observable.<UserAccountData>just(null);
+                        return Observable.just(null);
                     } else {
                         UserAccountDataHolder dataHolder = account.getUserAccountDataHolder();
                         // Refresh runs before the observable is taken, on every execution of a

@@ -78,7 +78,7 @@ public final class SceneMapper {
     private HttpSceneAction toHttpAction(GlobalSceneAction globalSceneAction) {
         Iterable parameters = globalSceneAction.getParameters();
         if (parameters!=null){
-            HttpActionData httpActionData = new HttpActionData(null,null,null,null,15,null);
+            HttpActionData httpActionData = new HttpActionData();
             Iterator iterator = parameters.iterator();
 
             while(true) {
@@ -148,8 +148,8 @@ public final class SceneMapper {
         if (arguments!=null) {
             ActionParam param = CollectionsKt.firstOrNull(arguments);
             if (param!=null){
-                GlobalSceneActionParam actionParam1 = new GlobalSceneActionParam(data.getDeviceId(), "text_command", "send", null, null, null, 56, null);
-                GlobalSceneActionParam actionParam2 = new GlobalSceneActionParam(null, null, null, "text", param.value, "string", 7, null);
+                GlobalSceneActionParam actionParam1 = new GlobalSceneActionParam(data.getDeviceId(), "text_command", "send", null, null, null);
+                GlobalSceneActionParam actionParam2 = new GlobalSceneActionParam(null, null, null, "text", param.value, "string");
                 return new GlobalSceneAction("ac", CollectionsKt.listOf(new GlobalSceneActionParam[]{actionParam1, actionParam2}));
             }
         }
@@ -206,7 +206,7 @@ public final class SceneMapper {
         // An id of "0" means the scene has no id yet
         String id = "0".equals(httpScene.id) ? null : httpScene.id;
         // The paused flag is inverted: paused 0 gives 1 and paused 1 gives 0.
-        return new GlobalScene(id, null, httpScene.name, 1 - httpScene.paused, null, null, null, null, null, null, null, defaultParam(), toGlobalActions(httpScene.groups), 2034, null);
+        return new GlobalScene(id, null, httpScene.name, 1 - httpScene.paused, null, null, null, null, null, null, null, defaultParam(), toGlobalActions(httpScene.groups));
     }
 
 

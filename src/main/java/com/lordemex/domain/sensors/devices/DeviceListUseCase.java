@@ -21,11 +21,11 @@ public final class DeviceListUseCase {
         this.deviceRepository = deviceRepository;
     }
 
-    public Single<List<DeviceWithStaticData>> getDevices(Unit args) {
+    public Single<List<DeviceWithStaticData>> perform(Unit args) {
         Intrinsics.checkNotNullParameter(args, "args");
         // getDeviceList() runs when getDevices is called, not on subscription. Every subscriber to
         // the returned Single gets that same list. args must be non-null.
-        Single<List<DeviceWithStaticData>> devices = Single.just(this.deviceRepository.getDeviceList());
+        Single<List<DeviceWithStaticData>> devices = Single.just(this.deviceRepository.getDevicesWithData());
         Intrinsics.checkNotNullExpressionValue(devices, "Single.just(deviceRepository.getCurrentDevices())");
         return devices;
     }

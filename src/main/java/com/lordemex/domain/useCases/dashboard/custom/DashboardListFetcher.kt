@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
  * Posts a "dashboard_list" cloud request and reduces the parsed response to its id-to-dashboard
  * map; an extractor failure ends the stream with an error.
  */
-object DashboardListFetcher :
+internal object DashboardListFetcher :
     Function<ApiCloudOperation, Observable<Map<String, Dashboard>>> {
     override fun apply(t: ApiCloudOperation): Observable<Map<String, Dashboard>> {
         return t.postApiCloudService(

@@ -6,4 +6,4 @@ import com.lordemex.data.service.mios.models.cloud.dashboard.Dashboards
 /**
  * Tells Jackson to parse the cloud response as Dashboards.
  */
-class DashboardsTypeReference : TypeReference<Dashboards>()
+internal class DashboardsTypeReference : TypeReference<Dashboards>()

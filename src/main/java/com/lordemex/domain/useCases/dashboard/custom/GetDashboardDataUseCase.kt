@@ -280,7 +280,9 @@ class GetDashboardDataUseCase(
                 ?: designProperties.backgroundImage ?: "",
             generalSettings?.backgroundColor
                 ?: designProperties.backgroundColor ?: "",
-            useBackgroundImage = generalSettings?.useBackgroundImage ?: false
+            generalSettings?.useBackgroundImage ?: false,
+            false,
+            false
         )
     }
 
@@ -357,7 +359,9 @@ class GetDashboardDataUseCase(
         "",
         "",
         "#ffffff",
-        useBackgroundImage = false
+        false,
+        false,
+        false
     )
 
     private fun emptyCell(

@@ -134,5 +134,19 @@ public class AlertQuery {
             this.category = category;
             return this;
         }
+
+        public AlertQuery.Builder setOrder(String sortOrder) {
+            this.sortOrder = sortOrder;
+            return this;
+        }
+
+        /**
+         * Filters by the device's own id, sent as it is (not wrapped).
+         */
+        public AlertQuery.Builder setDeviceFilter(String deviceId) {
+            this.filter = deviceId;
+            this.wrapFilter = Boolean.FALSE;
+            return this;
+        }
     }
 }

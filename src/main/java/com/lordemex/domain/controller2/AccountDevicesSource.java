@@ -8,6 +8,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.HttpUserDa
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
 import com.lordemex.domain.usecase.connection.ControllerUseCase;
+import com.lordemex.domain.usecase.controller.status.ServerClock;
 
 import rx.Observable;
 
@@ -30,6 +31,13 @@ public class AccountDevicesSource implements UseCase<HttpUserData> {
             return null;
         }
         return ((HttpUserDataProvider) userDataProvider).getCurrentUserDataValue();
+    }
+
+    /**
+     * The current controller's time zone offset from UTC, in hours (see ServerClock).
+     */
+    public static int getTimeZoneOffset() {
+        return ServerClock.getTimeZoneOffsetHours();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class AccountKvsLoader implements UseCase<Map<String, String>> {
                                     if (StorageUrls.isProfilePicture(entry.getKey()) &&
                                         !TextUtils.isEmpty(value) &&
                                         !"deleted".equals(value)) {
-                                        result.put(StorageUrls.getProfilePictureId(entry.getKey()), value);
+                                        result.put(StorageUrls.extractProfilePictureId(entry.getKey()), value);
                                     }
                                 });
                             }

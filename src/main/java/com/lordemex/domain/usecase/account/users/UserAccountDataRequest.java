@@ -69,27 +69,27 @@ public class UserAccountDataRequest {
             return new UserAccountDataRequest(source, name, description, pk, dataWrapper, permission, groups, cache, notify);
         }
 
-        public Builder source(CachedFileProvider source) {
+        public Builder setSource(CachedFileProvider source) {
             this.source = source;
             return this;
         }
 
-        public Builder description(String description) {
+        public Builder setOldPictureUrl(String description) {
             this.description = description;
             return this;
         }
 
-        public Builder permission(Identity.Permission permission) {
+        public Builder setPermission(Identity.Permission permission) {
             this.permission = permission;
             return this;
         }
 
-        public Builder groups(ArrayList<String> groups){
+        public Builder setGroups(ArrayList<String> groups){
             this.groups = groups;
             return this;
         }
 
-        public Builder dataWrapper(UserAccountDataWrapper dataWrapper) {
+        public Builder setDataWrapper(UserAccountDataWrapper dataWrapper) {
             this.dataWrapper = dataWrapper;
             return this;
         }
@@ -97,12 +97,12 @@ public class UserAccountDataRequest {
         /**
          * Once set, build() no longer consults the current user pk.
          */
-        public Builder pk(long pk) {
+        public Builder setPk(long pk) {
             this.pk = pk;
             return this;
         }
 
-        public Builder name(String name) {
+        public Builder setPictureUrl(String name) {
             this.name = name;
             return this;
         }

@@ -19,6 +19,7 @@ public class ServerClock implements UseCase<LuStatusResponse> {
     private static long serverTimeMillis;
     private static long elapsedAtServerTime;
     private static boolean known;
+    private static long zoneOffsetSeconds;
 
     @Override
     public Observable<LuStatusResponse> execute() {
@@ -36,7 +37,18 @@ public class ServerClock implements UseCase<LuStatusResponse> {
             serverTimeMillis = status.timeStamp * 1000L;
             elapsedAtServerTime = SystemClock.elapsedRealtime();
             known = true;
+            if (status.localTime > 0) {
+                zoneOffsetSeconds = status.localTime - status.timeStamp;
+            }
         }
+    }
+
+    /**
+     * The controller's time zone offset from UTC in whole hours, rounded to the nearest; 0 until a
+     * status with both times was seen.
+     */
+    public static synchronized int getTimeZoneOffsetHours() {
+        return Math.round(zoneOffsetSeconds / 3600f);
     }
 
     public static synchronized long currentTimeMillis() {

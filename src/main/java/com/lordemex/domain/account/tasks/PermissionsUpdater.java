@@ -62,7 +62,7 @@ public class PermissionsUpdater implements UseCase<Void> {
                     if (response == null) {
                         throw new RuntimeException();
                     }
-                    return null;
+                    return (Void) null;
                 })
                 .compose(RxUtils.applySchedulers());
     }

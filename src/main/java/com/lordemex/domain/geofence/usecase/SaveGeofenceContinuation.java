@@ -1,5 +1,7 @@
 package com.lordemex.domain.geofence.usecase;
 
+import com.lordemex.data.service.mios.models.controller.userdata.http.geofence.UserGeofence;
+
 import java.util.List;
 
 import rx.functions.Func1;
@@ -7,10 +9,10 @@ import rx.functions.Func1;
 /**
  * Drops the result of the user data update and passes on the geofence list.
  */
-public final class SaveGeofenceContinuation implements Func1 {
-   public final List list;
+public final class SaveGeofenceContinuation implements Func1<Object, List<UserGeofence>> {
+   public final List<UserGeofence> list;
 
-   public SaveGeofenceContinuation(List list) {
+   public SaveGeofenceContinuation(List<UserGeofence> list) {
       this.list = list;
    }
 
@@ -18,7 +20,7 @@ public final class SaveGeofenceContinuation implements Func1 {
     * The argument is ignored; the same list reference is returned on every call.
     */
    @Override
-   public final Object call(Object o) {
+   public final List<UserGeofence> call(Object o) {
       return this.list;
    }
 }

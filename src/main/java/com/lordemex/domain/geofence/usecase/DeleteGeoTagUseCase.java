@@ -47,7 +47,7 @@ public class DeleteGeoTagUseCase implements UseCase<Void> {
             .flatMap(list -> new UpdateUserDataUseCase(GeofenceListUtils.toUserDataJson(list), true).execute()
                   .map(new DeleteGeofenceContinuation(list))).map(list -> {
                Injection.provideGeofenceCacheService().onNewGeoFenceList(list);
-               return null;
+               return (Void) null;
             }).compose(RxUtils.applySchedulers());
    }
 }

@@ -120,7 +120,7 @@ public class SaveGeoTagUseCase implements UseCase<Void> {
             .flatMap(list -> new UpdateUserDataUseCase(GeofenceListUtils.toUserDataJson(list), true).execute()
                   .map(new SaveGeofenceContinuation(list))).map(list -> {
                Injection.provideGeofenceCacheService().onNewGeoFenceList(list);
-               return null;
+               return (Void) null;
             }).compose(RxUtils.applySchedulers());
    }
 }

@@ -7,6 +7,11 @@ import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.controller.LuStatusUseCase;
 import com.lordemex.domain.usecase.UseCase;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
+
 import rx.Observable;
 
 /**
@@ -33,13 +38,28 @@ public class ServerClock implements UseCase<LuStatusResponse> {
      * A status without a time (0) leaves the clock as it was.
      */
     static synchronized void update(LuStatusResponse status) {
-        if (status != null && status.timeStamp > 0) {
-            serverTimeMillis = status.timeStamp * 1000L;
+        if (status != null && status.localTime > 0) {
+            serverTimeMillis = status.localTime * 1000L;
             elapsedAtServerTime = SystemClock.elapsedRealtime();
             known = true;
-            if (status.localTime > 0) {
-                zoneOffsetSeconds = status.localTime - status.timeStamp;
-            }
+            updateZoneOffset(status);
+        }
+    }
+
+    /**
+     * The wall-clock time read as if it were UTC, less the epoch time, is the zone offset. A text
+     * that does not start with a date and time leaves the offset as it was.
+     */
+    private static void updateZoneOffset(LuStatusResponse status) {
+        if (status.localTimeText == null) {
+            return;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            zoneOffsetSeconds = format.parse(status.localTimeText).getTime() / 1000L - status.localTime;
+        } catch (ParseException e) {
+            // the offset stays as it was
         }
     }
 

@@ -17,12 +17,13 @@ public class LuStatusResponse {
     public List<StatusDevice> devices;
     @JsonProperty("pairings")
     public List<Pairing> pairings;
-    // The keys below are guesses (no caller names them). TimeStamp is the controller's clock in
-    // epoch seconds; LocalTime the same clock in the controller's own time zone.
+    // The keys below are guesses (no caller names them). localTime is the controller's clock in
+    // epoch seconds; localTimeText the same moment as the controller's wall-clock time
+    // ("yyyy-MM-dd HH:mm:ss", maybe followed by more text), kept as text so that any form parses.
     @JsonProperty("TimeStamp")
-    public long timeStamp;
-    @JsonProperty("LocalTime")
     public long localTime;
+    @JsonProperty("LocalTime")
+    public String localTimeText;
     @JsonProperty("startup")
     public Startup startup;
 

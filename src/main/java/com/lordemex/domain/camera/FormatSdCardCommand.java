@@ -4,7 +4,7 @@ import com.lordemex.data.accounts.Account;
 import com.lordemex.data.accounts.Accounts;
 import com.lordemex.data.accounts.Controller;
 import com.lordemex.data.application.Injection;
-import com.lordemex.data.service.ControllerCommandsService;
+import com.lordemex.data.service.ControllerConnectionService;
 import com.lordemex.data.service.mios.models.controller.Command;
 import com.lordemex.data.utils.RxUtils;
 import com.lordemex.domain.usecase.UseCase;
@@ -44,7 +44,7 @@ public final class FormatSdCardCommand implements UseCase<Object> {
         if (account != null) {
             Controller controller = account.getLastController();
             if (controller != null) {
-                ControllerCommandsService commandService = controller.getControllerConnectionService();
+                ControllerConnectionService commandService = controller.getControllerConnectionService();
                 if (commandService != null) {
                     Observable result = commandService.sendCommand(commandRequest);
                     if (result != null) {

@@ -1,11 +1,19 @@
 package com.lordemex.data.utils;
 
 /**
- * Number parsing that answers a default instead of throwing on null or malformed text.
+ * Number parsing that answers a default instead of throwing on null or malformed text, and text clean-up
+ * of server replies.
  */
 public final class ParseUtils {
 
     private ParseUtils() {
+    }
+
+    /**
+     * The text without its line breaks; null stays null.
+     */
+    public static String removeNewLines(String value) {
+        return value == null ? null : value.replace("\r", "").replace("\n", "");
     }
 
     public static int safeParseInteger(String value, int defaultValue) {

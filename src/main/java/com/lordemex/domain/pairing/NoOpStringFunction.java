@@ -2,7 +2,7 @@ package com.lordemex.domain.pairing;
 
 import rx.functions.Func1;
 
-public final class NoOpStringFunction implements Func1 {
+public final class NoOpStringFunction implements Func1<Object, String> {
    public static final NoOpStringFunction INSTANCE = new NoOpStringFunction();
 
    private NoOpStringFunction() {
@@ -12,7 +12,7 @@ public final class NoOpStringFunction implements Func1 {
     * Only casts; a non-String argument fails with ClassCastException.
     */
    @Override
-   public final Object call(Object o) {
+   public final String call(Object o) {
       String s = (String) o;
       return s;
    }

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -110,6 +111,9 @@ public class CloudServer {
     private long nextId = 1000;
     private volatile boolean servicesPaid;
 
+    /** Regions where the add-on services are not offered (the info service's blacklist). */
+    public final List<String> blacklistedRegions = new CopyOnWriteArrayList<>();
+
     public CloudServer() {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -179,6 +183,14 @@ public class CloudServer {
             }
             if (path.equals("/info/config/servers")) {
                 return servers();
+            }
+            if (path.equals("/info/config/blacklist")) {
+                ObjectNode reply = JSON.createObjectNode();
+                ArrayNode list = reply.putArray("blacklist");
+                for (String region : blacklistedRegions) {
+                    list.addObject().put("value", region);
+                }
+                return json(200, reply);
             }
             if (path.equals("/v1/request")) {
                 return apiCloud(method, url, request);

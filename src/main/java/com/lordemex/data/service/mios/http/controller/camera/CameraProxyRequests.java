@@ -11,4 +11,6 @@ import rx.Observable;
 public interface CameraProxyRequests {
 
     Observable<CameraStreamingTokenResult> getCameraAudioStreamingToken(String port, String cameraId, String localPort);
+
+    Observable<CameraStreamingTokenResult> getCameraStreamingToken(String port, String cameraId);
 }

@@ -27,4 +27,14 @@ public class CameraProxyRequestsHandler extends BaseRequestsHandler<RelayRequest
         return executeRelayOnlyRequest(relayRequests ->
                 relayRequests.getCameraStreamingToken(controllerPK, port, cameraId, localPort));
     }
+
+    /**
+     * The same proxy token request as the audio one, without a local port: the token a remote video
+     * stream carries.
+     */
+    @Override
+    public Observable<CameraStreamingTokenResult> getCameraStreamingToken(String port, String cameraId) {
+        return executeRelayOnlyRequest(relayRequests ->
+                relayRequests.getCameraStreamingToken(controllerPK, port, cameraId, null));
+    }
 }

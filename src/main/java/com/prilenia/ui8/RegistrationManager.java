@@ -198,11 +198,11 @@ public class RegistrationManager implements UserAccountService {
                 .doOnError(error -> {
                     onRequestFinished(completed, notifyStatus);
                 })
-                .w(value -> {
+                .doOnNext(value -> {
                     onRequestFinished(completed, notifyStatus);
                 })
-                .y(() -> onRequestFinished(completed, notifyStatus))
-                .x(() -> {
+                .doOnUnsubscribe(() -> onRequestFinished(completed, notifyStatus))
+                .doOnSubscribe(() -> {
                     inFlightCount.incrementAndGet();
                     if (init) {
                         SetupAccountStatus current = currentState;

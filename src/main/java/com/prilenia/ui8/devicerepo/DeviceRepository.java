@@ -95,7 +95,7 @@ public final class DeviceRepository extends BaseRepository implements com.lordem
     @Override
     public Completable setDeviceOption(String id, boolean option, String value) {
         return RxJavaInterop.toV2Single(deviceDataSource.deleteDevice(id, option).toSingle())
-                .o(new DeleteDeviceConsumer<>(id)).ignoreElement();
+                .doOnSuccess(new DeleteDeviceConsumer<>(id)).ignoreElement();
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class DeviceRepository extends BaseRepository implements com.lordem
         // the locally moved device is not overwritten.
         skipNextDevices = true;
         return RxJavaInterop.toV2Completable(deviceDataSource.setDeviceToRoom(deviceId, roomId)
-                .toCompletable().b(() ->
+                .toCompletable().doOnCompleted(() ->
                 {
                     // Applies the new room to the cached list without waiting for a reload.
                     moveDeviceToRoom(roomId, deviceId);

@@ -177,12 +177,12 @@ public final class UnitSettingsPresenterImpl extends BasePresenter<UnitSettingsV
       }
     }
 
-    this.addRequestDisposable(RxSchedulersKt.applyDefaultSchedulersSingle(this.unitRepository.getAtomHubInfo()).l(new Action() {
+    this.addRequestDisposable(RxSchedulersKt.applyDefaultSchedulersSingle(this.unitRepository.getAtomHubInfo()).doFinally(new Action() {
       @Override
       public final void run() {
         showProgressBar(false);
       }
-    }).A(EmptyInfoOnError.INSTANCE).subscribe(new Consumer<AtomHubInfo>() {
+    }).onErrorReturn(EmptyInfoOnError.INSTANCE).subscribe(new Consumer<AtomHubInfo>() {
       @Override
       public final void accept(AtomHubInfo info) throws IOException {
         // With no location, a fixed string is shown as the address and the timezone is left as it

@@ -1,5 +1,7 @@
 package com.prilenia.ui8.unitsettings;
 
+import dagger.MembersInjector;
+
 import android.content.res.Resources;
 
 import com.lordemex.domain.repositories.base.UnitRepository;
@@ -7,7 +9,12 @@ import com.lordemex.domain.repositories.base.UnitRepository;
 /**
  * Setters that dependency injection uses to fill the presenter's public fields.
  */
-public final class UnitSettingsPresenterMembersInjector implements g.a<UnitSettingsPresenterImpl> {
+public final class UnitSettingsPresenterMembersInjector implements MembersInjector<UnitSettingsPresenterImpl> {
+  @Override
+  public void injectMembers(UnitSettingsPresenterImpl instance) {
+    // injection goes through the static methods below
+  }
+
 
   public static void injectUnitRepository(UnitSettingsPresenterImpl instance, UnitRepository unitRepository) {
     instance.unitRepository = unitRepository;

@@ -110,7 +110,7 @@ public final class ControllerModels {
         }
     }
 
-    @kotlin.c0.b
+    @kotlin.jvm.JvmStatic
     public static ControllerType typeFromSerial(String serialNumber, String deviceTypeId) {
     	// A null serial gives Unknown before any test runs.
     	if (null == serialNumber) {
@@ -149,7 +149,7 @@ public final class ControllerModels {
         return typeFromSerial(s, s2);
     }
 
-    @kotlin.c0.b
+    @kotlin.jvm.JvmStatic
     private static ControllerType resolveAtomOrPlugHub(String serialNumber, String deviceTypeId) {
         // deviceTypeId is checked against "2", "3" and the enum names. A null id falls back to the
         // serial test (Atom if it matches "7", otherwise PlugHub). Any other id gives Unknown.
@@ -184,7 +184,7 @@ public final class ControllerModels {
      * @param tintColor      the text color
      * @return the name span
      */
-        @kotlin.c0.b
+        @kotlin.jvm.JvmStatic
         public static CharSequence buildControllerNameSpan(String typeFromServer, String serialNumber, int tintColor, Context context) {
 		// deviceTypeId is always null here, so serials matching "7" resolve by serial alone.
 		ControllerType controllerType = instance.resolveControllerType(typeFromServer, serialNumber, null);
@@ -218,7 +218,7 @@ public final class ControllerModels {
      *
      * @return A drawable resource of the controller hardware
      */
-    @kotlin.c0.b
+    @kotlin.jvm.JvmStatic
     public static int getControllerImage(String typeFromServer, String serialNumber, String deviceTypeId) {
         return instance.resolveControllerType(typeFromServer, serialNumber, deviceTypeId).getImageRes();
     }
@@ -228,7 +228,7 @@ public final class ControllerModels {
      *
      * @return A drawable resource of the controller hardware
      */
-    @kotlin.c0.b
+    @kotlin.jvm.JvmStatic
     public static int getControllerBigImage(String typeFromServer, String serialNumber, String deviceTypeId) {
         return instance.resolveControllerType(typeFromServer, serialNumber, deviceTypeId).getBigImageRes();
     }
@@ -238,7 +238,7 @@ public final class ControllerModels {
      *
      * @return The human friendly display name of the controller hardware
      */
-    @kotlin.c0.b
+    @kotlin.jvm.JvmStatic
     public static String getControllerName(Context context, String typeFromServer, String serialNumber, String deviceTypeId) {
         final String controllerName = context.getString(instance.resolveControllerType(typeFromServer, serialNumber, deviceTypeId).getNameRes());
         return controllerName;
@@ -249,7 +249,7 @@ public final class ControllerModels {
      *
      * @return The description of the hardware
      */
-    @kotlin.c0.b
+    @kotlin.jvm.JvmStatic
     public static String getControllerDescription(String serialNumber) {
     	// Flag value 2 makes the wrapper pass a null device type.
     	ControllerType controllerType = typeFromSerialDefault(serialNumber, null, 2, null);
@@ -266,7 +266,7 @@ public final class ControllerModels {
 		return result;
 	}
 
-    @kotlin.c0.b
+    @kotlin.jvm.JvmStatic
     public static HardwareOption[] getHardwareOptions() {
     	return HardwareOption.values();
 	}
@@ -274,7 +274,7 @@ public final class ControllerModels {
 	/**
 	 * @return A list of all known controller names
 	 */
-	@kotlin.c0.b
+	@kotlin.jvm.JvmStatic
 	public static List<String> getControllerTypeNames() {
 		ControllerType[] controllerTypes = ControllerType.values();
 		Collection destination = new ArrayList<>(controllerTypes.length);

@@ -35,8 +35,8 @@ public final class GoogleMapsInitializer {
                         public Void call() {
                             // Creates and drives a throwaway MapView to load Google Maps
                             MapView mapView = new MapView(context);
-                            mapView.a(null);
-                            mapView.b();
+                            mapView.onCreate(null);
+                            mapView.onDestroy();
                             return null;
                         }
                     }

@@ -29,9 +29,9 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public void s(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed,
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed,
             int dxUnconsumed, int dyUnconsumed, int type) {
-        super.s(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
 
         // A positive consumed dy hides a FAB that is still visible. While a fade is running the
         // event is ignored, so the hide and show animations never overlap.
@@ -55,7 +55,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public boolean A(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target,
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target,
             int nestedScrollAxes, int type) {
         // A new listener is bound to this child each time this runs. The scroll handler above
         // calls into it, so this must run before any scroll event arrives.
@@ -63,7 +63,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
 
         // Vertical scrolls are always accepted, even when the superclass would decline them.
         return nestedScrollAxes == View.SCROLL_AXIS_VERTICAL ||
-                super.A(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
+                super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
     }
 
     private class VisibilityAnimatorListener extends AnimatorListenerAdapter {

@@ -13,7 +13,7 @@ public final class VoiceAssistantDiffCallback implements DiffObservableList.Call
 
     // same device and same icon
     @Override
-    public boolean b(VoiceAssistantItem oldItem, VoiceAssistantItem newItem) {
+    public boolean areContentsTheSame(VoiceAssistantItem oldItem, VoiceAssistantItem newItem) {
         // Equal device (or both null) and equal icon id count as a match. Name and primary are not
         // compared, so a change only in them is not reported.
         if (CollectionUtils.isEqualOrBothNull(oldItem.getVoiDeviceItem(), newItem.getVoiDeviceItem())
@@ -25,8 +25,8 @@ public final class VoiceAssistantDiffCallback implements DiffObservableList.Call
 
     // same device
     @Override
-    public boolean a(VoiceAssistantItem oldItem, VoiceAssistantItem newItem) {
-        // Compares the device alone, with null equal to null. Unlike b, the icon is ignored.
+    public boolean areItemsTheSame(VoiceAssistantItem oldItem, VoiceAssistantItem newItem) {
+        // Compares the device alone, with null equal to null. Unlike areContentsTheSame, the icon is ignored.
         return Objects.equals(oldItem.getVoiDeviceItem(), newItem.getVoiDeviceItem());
     }
 }

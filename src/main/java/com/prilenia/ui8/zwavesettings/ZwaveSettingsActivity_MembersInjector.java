@@ -1,6 +1,13 @@
 package com.prilenia.ui8.zwavesettings;
 
-public final class ZwaveSettingsActivity_MembersInjector implements g.a<ZwaveSettingsActivity> {
+import dagger.MembersInjector;
+
+public final class ZwaveSettingsActivity_MembersInjector implements MembersInjector<ZwaveSettingsActivity> {
+  @Override
+  public void injectMembers(ZwaveSettingsActivity instance) {
+    // injection goes through the static methods below
+  }
+
 
   /**
    * Assigns the factory field directly, so the activity must keep that field visible to this

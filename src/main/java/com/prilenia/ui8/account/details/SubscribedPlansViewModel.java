@@ -17,7 +17,7 @@ public class SubscribedPlansViewModel {
     // compares plans by id and by the values shown in a row
     public final DiffObservableList<AccountDetailsViewModel> subscriptionAdapter = new DiffObservableList<>(new DiffObservableList.Callback<AccountDetailsViewModel>() {
         @Override
-        public boolean b(AccountDetailsViewModel oldItem, AccountDetailsViewModel newItem) {
+        public boolean areContentsTheSame(AccountDetailsViewModel oldItem, AccountDetailsViewModel newItem) {
             if (!EqualityUtils.areEqual(oldItem.priceText, newItem.priceText)) {
                 return false;
             }
@@ -52,7 +52,7 @@ public class SubscribedPlansViewModel {
         }
 
         @Override
-        public boolean a(AccountDetailsViewModel oldItem, AccountDetailsViewModel newItem) {
+        public boolean areItemsTheSame(AccountDetailsViewModel oldItem, AccountDetailsViewModel newItem) {
             return (oldItem.id.equalsIgnoreCase(newItem.id));
         }
     });

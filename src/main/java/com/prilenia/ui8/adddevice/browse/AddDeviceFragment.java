@@ -160,9 +160,9 @@ public class AddDeviceFragment extends BasePresenterFragment<AddDeviceListView> 
         SearchView searchView = (SearchView) menu.findItem(R.id.search_device).getActionView();
         // Lets the expanded search view take the full toolbar width.
         searchView.setMaxWidth(Integer.MAX_VALUE);
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean F1(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Each query reruns the filter from allItems. Returning false leaves the default
                 // SearchView handling in place.
                 filter.getFilter().filter(query);
@@ -170,7 +170,7 @@ public class AddDeviceFragment extends BasePresenterFragment<AddDeviceListView> 
             }
 
             @Override
-            public boolean e1(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 filter.getFilter().filter(newText);
                 return false;
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Draws a one-pixel line under every item except the last.
  */
-public class DividerItemDecoration extends RecyclerView.n_2
+public class DividerItemDecoration extends RecyclerView.ItemDecoration
 {
     private Paint paint = new Paint();
 
@@ -22,11 +22,11 @@ public class DividerItemDecoration extends RecyclerView.n_2
     }
 
     @Override
-    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
-        int position = ((RecyclerView.p_2)view.getLayoutParams()).a();
-        // Only positions below state.b() - 1 get an extra pixel at the bottom. Any other position
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
+        // Only positions below state.getItemCount() - 1 get an extra pixel at the bottom. Any other position
         // gets no offset, so no gap is reserved for a line.
-        if (position < state.b() - 1)
+        if (position < state.getItemCount() - 1)
         {
             outRect.set(0, 0, 0, 1);
         }
@@ -37,15 +37,15 @@ public class DividerItemDecoration extends RecyclerView.n_2
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.z state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int padding = (int)(paint.getStrokeWidth() / 2.f);
 
         // The last attached child never gets a line, which matches the empty offset given to the
         // last position.
         for (int childIndex = 0; childIndex < parent.getChildCount() - 1; childIndex++) {
             View childView = parent.getChildAt(childIndex);
-            int position = ((RecyclerView.p_2) childView.getLayoutParams()).a();
-            if (position < state.b()) {
+            int position = ((RecyclerView.LayoutParams) childView.getLayoutParams()).getViewAdapterPosition();
+            if (position < state.getItemCount()) {
                 c.drawLine(childView.getLeft(), childView.getBottom() + padding, childView.getRight(), childView.getBottom() + padding, paint);
             }
         }

@@ -282,7 +282,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
     // Offline, the controller connection is skipped and the header sources load without a
     // controller.
     Observable<CategoriesBundle> source = isOffline ? loadHeaderSources(true) : ControllerSetupHelper.connectController()
-            .H(aVoid -> loadHeaderSources(false));
+            .flatMap(aVoid -> loadHeaderSources(false));
 
     return source.map(CategoriesBundle -> buildItems(CategoriesBundle))
             .map(items -> {
@@ -322,7 +322,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
   private Observable<List<CategoryItem>> buildCategoriesSource() {
     if (checkLocation) {
       return StateObservableFactory.observeState()
-              .H(state -> {
+              .flatMap(state -> {
                 // Without this capability an empty list is emitted, so buildItems adds no
                 // categories header.
                 if (ControllerCapabilities.isSupported(1800)) {
@@ -404,7 +404,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
   }
 
   private Observable<List<CategoryItem>> loadCategories(String controllerSerial, String countryCode, int roomId) {
-    return hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Observable(unitRepository.getDeviceProtocols().P(), io.reactivex.BackpressureStrategy.LATEST).H(deviceProtocols -> {
+    return hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Observable(unitRepository.getDeviceProtocols().toObservable(), io.reactivex.BackpressureStrategy.LATEST).flatMap(deviceProtocols -> {
       // Protocols are passed as ordinal strings; a protocol with ordinal 3 becomes "3".
       List<String> protocols = Observable.from(deviceProtocols).map(deviceProtocol -> String.valueOf(deviceProtocol.ordinal)).toList().toBlocking().first();
       return Observable.combineLatest(CategoriesPresenterHelper.getCategoryImageUrl(controllerSerial, accountId, isOffline, countryCode, roomId)

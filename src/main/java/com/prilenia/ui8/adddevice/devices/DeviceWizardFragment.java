@@ -208,13 +208,13 @@ public class DeviceWizardFragment extends BasePresenterFragment<DeviceWizardPres
                                                   .toList()
                                                   .toBlocking()
                                                   .first();
-            adapter.items.n(items, result.diffResult);
+            adapter.items.update(items, result.diffResult);
         }
 
         // Runs on every call but acts only while the item binding reports zero items.
         if (adapter.itemBinding.getItemCount() == 0)
         {
-            adapter.itemBinding.k(adapter.items);
+            adapter.itemBinding.setItems(adapter.items);
         }
     }
 

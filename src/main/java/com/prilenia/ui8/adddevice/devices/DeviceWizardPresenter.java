@@ -211,9 +211,9 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
         }
 
         return Observable.just(deviceList)
-                         .r()
-                         .H(Observable::from)
-                         .H(dev -> filterWizardDevice(dev))
+                         .distinct()
+                         .flatMap(Observable::from)
+                         .flatMap(dev -> filterWizardDevice(dev))
                          .map(dev -> createDeviceItem(dev, imageBaseUrl))
                          .toList()
                          .map(this::sortByDisplayName)
@@ -302,7 +302,7 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
         // LATEST keeps only the newest protocol list when downstream is slower. The protocols and
         // the image base URL are paired, and ordinals become strings, e.g. 1 becomes "1".
         addLegacySubscription(Observable.zip(RxJavaInterop.toV1Observable(unitRepository.getDeviceProtocols()
-                                                              .P(), BackpressureStrategy.LATEST), loadImageBaseUrl(firmwareLanguage),
+                                                              .toObservable(), BackpressureStrategy.LATEST), loadImageBaseUrl(firmwareLanguage),
                                           (protocols, baseUrl) ->
                                           {
                                               List<String> protocolIds =
@@ -313,20 +313,20 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
                                                             .first();
                                               return new Pair<>(protocolIds, baseUrl);
                                           })
-                                          .H(params ->
+                                          .flatMap(params ->
                                           {
                                               WizardDataLoader dataLoader = new WizardDataLoader(oemName,
                                                                                            firmwareLanguage,
                                                                                            environment,
                                                                                            wizardVersion,
-                                                                                           params.c(),
+                                                                                           params.component1(),
                                                                                            useLocalData,
                                                                                            false);
                                               // calculateDiff replaces deviceItems before the
                                               // result reaches applyDiffResult.
                                               return dataLoader.execute()
                                                                .map(data -> buildDeviceItems(data.kitDevices,
-                                                                                           params.d()))
+                                                                                           params.component2()))
                                                                .map(this::calculateDiff)
                                                                .compose(RxUtils.applySchedulers());
                                           })

@@ -99,18 +99,18 @@ public class ScannerFragment extends BasePresenterFragment<ScannerPresenter> imp
             // empty for manual entry.
             editText.setText(existingCode);
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.r(R.string.ui7_tx_id);
-            builder.t(editText);
-            builder.d(false);
-            builder.o(R.string.ui7_next, (dialog, which) -> {
+            builder.setTitle(R.string.ui7_tx_id);
+            builder.setView(editText);
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.ui7_next, (dialog, which) -> {
                 // The text is passed on as typed, so it may be empty.
                 String c = editText.getText().toString();
                 onEntered.call(c);
             });
-            builder.j(R.string.ui7_rescan, (dialog, which) -> {
+            builder.setNegativeButton(R.string.ui7_rescan, (dialog, which) -> {
                 onCanceled.call();
             });
-            builder.u();
+            builder.show();
         }
     }
 

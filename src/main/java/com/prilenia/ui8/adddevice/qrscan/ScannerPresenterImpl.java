@@ -27,7 +27,7 @@ public class ScannerPresenterImpl extends BasePresenter<ScannerView> implements 
         super(view);
 
         // Each code that comes out of this chain opens the entry dialog with that code.
-        codeSubject.E0(2L, TimeUnit.SECONDS).subscribe(code -> showCodeInput(code));
+        codeSubject.throttleFirst(2L, TimeUnit.SECONDS).subscribe(code -> showCodeInput(code));
     }
 
     private void showCodeInput(final String code)

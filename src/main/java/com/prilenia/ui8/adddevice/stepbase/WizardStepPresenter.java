@@ -74,7 +74,7 @@ public abstract class WizardStepPresenter<T extends WizardStepView> extends Base
                 if (id != null) {
                     addRequestDisposable(repository.setDeviceOption(id, false,
                             String.valueOf(DeviceProtocol.Z_Wave.ordinal))
-                            .v(this::exitWizard, e -> {
+                            .subscribe(this::exitWizard, e -> {
                                 e.printStackTrace();
                                 exitWizard();
                             }));

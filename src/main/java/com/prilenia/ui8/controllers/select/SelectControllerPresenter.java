@@ -151,8 +151,8 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 		view.showProgressBar(true);
 
 		addRequestDisposable(controllerInteractor.disconnectUnit()
-				.q()
-				.v(() -> {
+				.onErrorComplete()
+				.subscribe(() -> {
 					if (isAttached()) {
 						ConnectionStateHolder.setConnectionType(ConnectionType.LocalAccess.INSTANCE);
 						view.showUnitSetupComplete();
@@ -170,7 +170,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 			return new HashMap<>();
 		}
 
-		return rx.Observable.from(source).X(simple -> {
+		return rx.Observable.from(source).map(simple -> {
 			ControllerItemData old = oldMap == null ? null : oldMap.get(simple.pKDevice);
 			return new ControllerItemDataBuilder()
 					.setPkDevice(simple.pKDevice)
@@ -182,7 +182,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 					.setDescription(old == null ? null : old.description)
 					.setEnabled("1".equalsIgnoreCase(simple.using2G))
 					.build();
-		}).Q0((data) -> data.pkDevice).N0().c(new HashMap<>());
+		}).toMap((data) -> data.pkDevice).toBlocking().firstOrDefault(new HashMap<>());
 	}
 
 	/**
@@ -264,21 +264,21 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 		}
 
 		return RxJavaInterop.toV2Observable(executeUseCaseWithProgress(new GetAccountCredentials(), false)
-				.h0(ignored -> new HashMap<>())
-				.X(descriptions -> mergeDescriptions(mappedItems, descriptions))
+				.onErrorReturn(ignored -> new HashMap<>())
+				.map(descriptions -> mergeDescriptions(mappedItems, descriptions))
 		);
 	}
 
 	private Single<Pair<String, String>> fetchWeatherInfo(String pkDevice) {
 		return RxJavaInterop.toV2Observable(executeUseCaseWithProgress(new ControllerWeatherLoader(pkDevice), false)
-				.B0(1)
-				.h0(e -> {
+				.take(1)
+				.onErrorReturn(e -> {
 					timber.log.Timber.e(e, "error on GetControllerWeatherLocationCase for " + pkDevice);
 					return null;
 				})
-				.X(weatherInfoList -> new Pair<>(formatWeatherLocation(weatherInfoList), extractTempFormat(weatherInfoList)))
-				.h0(e -> new Pair<>("", ""))
-				.H(weatherInfo -> {
+				.map(weatherInfoList -> new Pair<>(formatWeatherLocation(weatherInfoList), extractTempFormat(weatherInfoList)))
+				.onErrorReturn(e -> new Pair<>("", ""))
+				.flatMap(weatherInfo -> {
 					String location = (TextUtils.isEmpty(weatherInfo.first)) ? weatherInfo.first : "";
 					return rx.Observable.just(new Pair<>(location, ""));
 				})
@@ -292,12 +292,12 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 	 */
 	private Single<ControllerStatus2> fetchControllerDetails(String pkDevice) {
 		return new GetUnitDetailsUseCase().load(pkDevice)
-				.o(detail -> {
+				.doOnSuccess(detail -> {
 					controllerDetails.put(detail.pKDevice, detail);
 					persister.set(Persister.Keys.ControllerDetails, Json.get().toJson(controllerDetails.values()));
 				})
-				.x(ControllerExtensionsKt::resolveControllerStatus)
-				.A(e -> {
+				.map(ControllerExtensionsKt::resolveControllerStatus)
+				.onErrorReturn(e -> {
 					if (isRestrictedError(e)) {
 						return ControllerStatus2.RESTRICTED;
 					} else {
@@ -335,9 +335,9 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 
 	private Single<ControllerStatus2> fetchConnectionStatus(Controller.Simple simple) {
 		return RxJavaInterop.toV2Observable(executeUseCaseWithProgress(new CheckControllerConnectionUseCase(simple), false)
-				.B0(1)
-				.X((isConnected) -> toControllerStatus(isConnected, simple))
-				.h0(e -> ControllerStatus2.OFFLINE)
+				.take(1)
+				.map((isConnected) -> toControllerStatus(isConnected, simple))
+				.onErrorReturn(e -> ControllerStatus2.OFFLINE)
 		).firstOrError();
 	}
 
@@ -372,7 +372,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 		}
 
 		return fetchControllerDetails(simple.pKDevice)
-				.r((status) -> {
+				.flatMap((status) -> {
 					if (status == ControllerStatus2.NONE) {
 						// the weather info is requested alongside, but only the connection status is kept
 						return Single.zip(
@@ -384,7 +384,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 						return Single.just(status);
 					}
 				})
-				.x((status) -> {
+				.map((status) -> {
 					final ControllerItemDataBuilder builder = new ControllerItemDataBuilder(existingItem)
 							.setColorStatus(status);
 					return builder.build();
@@ -393,7 +393,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 
 	private void loadVideoTutorials() {
 		addLegacySubscription(execute(new GetVideoUrlsAction(ContentType.controller))
-				.w0(view::showVideoTutorials,
+				.subscribe(view::showVideoTutorials,
 						e -> timber.log.Timber.e(e, "CategoriesPresenter GetVideoTutorialsUrlsListUseCase error: " + e.getMessage())));
 	}
 
@@ -460,7 +460,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 					return Observable.fromIterable(simpleControllers)
 							.flatMap((targetController) ->
 									loadControllerItem(targetController)
-											.P()
+											.toObservable()
 							)
 							.map((itemData) -> {
 								if (itemData != null) {
@@ -551,15 +551,15 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 	@Override
 	public void syncControllers() {
 		addRequestDisposable(hubConnectionUseCase.disconnect()
-				.l(update -> view.setProgressVisible(true))
-				.r(e -> {
+				.doOnSubscribe(update -> view.setProgressVisible(true))
+				.onErrorComplete(e -> {
 					e.printStackTrace();
 					return true;
 				})
-				.i(() -> {
+				.doOnComplete(() -> {
 					view.setProgressVisible(false);
 				})
-				.t());
+				.subscribe());
 	}
 
 	@Override
@@ -621,16 +621,16 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 			view.setRefreshing(true);
 		}
 		addRequestDisposable(controllerInteractor.removeUnitController(simpleController)
-				.x(schedulers.getNetwork())
-				.p(schedulers.getMain())
-				.r(e -> {
+				.subscribeOn(schedulers.getNetwork())
+				.observeOn(schedulers.getMain())
+				.onErrorComplete(e -> {
 					timber.log.Timber.d("Error remove controllers: %s", e.getMessage());
 					return false;
 				})
-				.i(() -> {
+				.doOnComplete(() -> {
 					refreshControllers();
 				})
-				.t());
+				.subscribe());
 	}
 
 	@Override
@@ -648,21 +648,21 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 	@Override
 	public void disconnect() {
 		addRequestDisposable(controllerInteractor.disconnectUnit()
-				.x(schedulers.getNetwork())
-				.p(schedulers.getMain())
-				.l(unused -> showProgressBar(true))
-				.i(() -> {
+				.subscribeOn(schedulers.getNetwork())
+				.observeOn(schedulers.getMain())
+				.doOnSubscribe(unused -> showProgressBar(true))
+				.doOnComplete(() -> {
 					showProgressBar(false);
 					if (isAttached()) {
 						refreshControllers();
 					}
 				})
-				.j((e) -> {
+				.doOnError((e) -> {
 					e.printStackTrace();
 					showProgressBar(false);
 				})
-				.q()
-				.t());
+				.onErrorComplete()
+				.subscribe());
 	}
 
 	@Override
@@ -680,10 +680,10 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 
 		addRequestDisposable(controllerInteractor.connectUnit(simple.pKDevice, details, needToShowDialog)
 				.observeOn(AndroidSchedulers.mainThread())
-				.l(update -> view.setProgressVisible(true))
-				.i(() -> view.setProgressVisible(false))
-				.j(e -> view.setProgressVisible(false))
-				.v(() -> {
+				.doOnSubscribe(update -> view.setProgressVisible(true))
+				.doOnComplete(() -> view.setProgressVisible(false))
+				.doOnError(e -> view.setProgressVisible(false))
+				.subscribe(() -> {
 					if (isAttached()) {
 						if (isNewController) {
 							view.showUnitSetupComplete();

@@ -13,9 +13,9 @@ public class PinCodesViewModel {
      * Diff list of the pin code items; both callbacks compare the pin code and its restriction.
      */
     public final DiffObservableList<PinCodeViewModel> items =
-            new DiffObservableList<>(new DiffObservableList.b_2<PinCodeViewModel>() {
+            new DiffObservableList<>(new DiffObservableList.Callback<PinCodeViewModel>() {
                 @Override
-                public boolean b(PinCodeViewModel oldItem, PinCodeViewModel newItem) {
+                public boolean areContentsTheSame(PinCodeViewModel oldItem, PinCodeViewModel newItem) {
                     // isEqualOrBothNull tolerates two null pin codes, but the restriction check
                     // still dereferences pinCode. Every item therefore needs a pin code with a
                     // non-null restriction.
@@ -24,7 +24,7 @@ public class PinCodesViewModel {
                 }
 
                 @Override
-                public boolean a(PinCodeViewModel oldItem, PinCodeViewModel newItem) {
+                public boolean areItemsTheSame(PinCodeViewModel oldItem, PinCodeViewModel newItem) {
                     // Same rule as b, except oldItem.pinCode must be non-null for equals.
                     return oldItem.pinCode.equals(newItem.pinCode) &&
                             oldItem.pinCode.pinCodeRestriction.equals(newItem.pinCode.pinCodeRestriction);

@@ -1,12 +1,13 @@
 package com.prilenia.ui8.devices.scenes;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * logError is private, so errors are routed to it through dispatchError. The failure is only
  * logged, and the user sees nothing.
  */
-final class DeleteSceneErrorHandler extends kotlin.c0.e.j_2
+final class DeleteSceneErrorHandler extends FunctionReferenceImpl
   implements kotlin.jvm.functions.Function1
 {
   @Override

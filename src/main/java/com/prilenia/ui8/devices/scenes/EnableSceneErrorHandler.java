@@ -1,12 +1,13 @@
 package com.prilenia.ui8.devices.scenes;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * logError is private, so toggle errors are routed to it through dispatchError. The failure is
  * only logged.
  */
-final class EnableSceneErrorHandler extends kotlin.c0.e.j_2
+final class EnableSceneErrorHandler extends FunctionReferenceImpl
   implements kotlin.jvm.functions.Function1
 {
   @Override

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
@@ -80,7 +81,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
             io.reactivex.Completable completable = RxSchedulersKt.applySchedulersCompletable(ScenesListPresenter.this.getRepository().runScene(sceneId), ScenesListPresenter.this.getRxSchedulers());
             DeleteSceneSuccessAction successAction = DeleteSceneSuccessAction.INSTANCE;
             DeleteSceneErrorHandler errorHandler = new DeleteSceneErrorHandler(ScenesListPresenter.this);
-            ScenesListPresenter.this.addDisposable(completable.v(successAction, new FunctionConsumer(errorHandler)));
+            ScenesListPresenter.this.addDisposable(completable.subscribe(successAction, new FunctionConsumer(errorHandler)));
           }
         }
         ((ScenesView)ScenesListPresenter.this.view).runWithProgress(new DeleteSceneTask());
@@ -148,7 +149,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
         io.reactivex.Completable completable = RxSchedulersKt.applySchedulersCompletable(ScenesListPresenter.this.getRepository().setSceneEnabled(scene, scene.isPaused()), ScenesListPresenter.this.getRxSchedulers());
         EnableSceneSuccessAction successAction = EnableSceneSuccessAction.INSTANCE;
         EnableSceneErrorHandler errorHandler = new EnableSceneErrorHandler(ScenesListPresenter.this);
-        ScenesListPresenter.this.addDisposable(completable.v(successAction, new FunctionConsumer(errorHandler)));
+        ScenesListPresenter.this.addDisposable(completable.subscribe(successAction, new FunctionConsumer(errorHandler)));
       }
     }
     ((ScenesView)this.view).runIfAllowed(new EnableSceneRequest());
@@ -168,7 +169,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
   {
     // Pipeline: sort by name, build rows, diff against the previous rows, then show the result.
     io.reactivex.Observable sortedScenes = this.repository.getScenes().map(SortScenesByNameMapper.INSTANCE);
-    final class ToSceneItemsFunction extends kotlin.c0.e.j_2
+    final class ToSceneItemsFunction extends FunctionReferenceImpl
         implements kotlin.jvm.functions.Function1<Iterable<? extends HttpSceneData>, List<? extends SceneListItem>>
     {
       ToSceneItemsFunction(ScenesListPresenter presenter)
@@ -184,7 +185,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
     }
     ToSceneItemsFunction toSceneItemsFunction = new ToSceneItemsFunction(this);
     io.reactivex.Observable sceneListItems = sortedScenes.map(new FunctionMapper(toSceneItemsFunction));
-    final class CalculateDiffFunction extends kotlin.c0.e.j_2
+    final class CalculateDiffFunction extends FunctionReferenceImpl
         implements kotlin.jvm.functions.Function1<List<? extends SceneListItem>, ModelMergeDiff.MergeDiffResult<SceneListItem>>
     {
       CalculateDiffFunction(ScenesListPresenter presenter)
@@ -217,7 +218,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
         scenesView.showScenes(diffResult);
       }
     };
-    final class LogErrorFunction extends kotlin.c0.e.j_2 implements kotlin.jvm.functions.Function1
+    final class LogErrorFunction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1
     {
       LogErrorFunction(ScenesListPresenter presenter)
       {

@@ -22,22 +22,22 @@ public class PinCodeEditorViewModel {
     public final ObservableField<String> name = new ObservableField<>("");
     public final ObservableField<String> pin = new ObservableField<>("");
 
-    public final DiffObservableList<DeviceItemViewModel> items = new DiffObservableList<>(new DiffObservableList.b_2<DeviceItemViewModel>() {
+    public final DiffObservableList<DeviceItemViewModel> items = new DiffObservableList<>(new DiffObservableList.Callback<DeviceItemViewModel>() {
         @Override
-        public boolean a(DeviceItemViewModel oldItem, DeviceItemViewModel newItem) {
+        public boolean areItemsTheSame(DeviceItemViewModel oldItem, DeviceItemViewModel newItem) {
             // Items match only when both device id and selected state agree, so a selection change
             // counts as a different item.
             return oldItem.device.deviceId == newItem.device.deviceId && oldItem.selected.get() == newItem.selected.get();
         }
 
         @Override
-        public boolean b(DeviceItemViewModel oldItem, DeviceItemViewModel newItem) {
+        public boolean areContentsTheSame(DeviceItemViewModel oldItem, DeviceItemViewModel newItem) {
             // Compares the device models, and treats two nulls as equal.
             return CollectionUtils.isEqualOrBothNull(oldItem.device, newItem.device);
         }
     });
 
-    public final ItemBinding<DeviceItemViewModel> itemBinding = ItemBinding.e((binding, pos, data) -> {
-        binding.g(23, R.layout.pin_code_management_center_item_device_check);
+    public final ItemBinding<DeviceItemViewModel> itemBinding = ItemBinding.of((binding, pos, data) -> {
+        binding.set(23, R.layout.pin_code_management_center_item_device_check);
     });
 }

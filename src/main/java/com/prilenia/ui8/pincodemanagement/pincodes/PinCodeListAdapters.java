@@ -18,12 +18,12 @@ public class PinCodeListAdapters {
      */
     public final DiffObservableList<PinCodeViewModel> items = new DiffObservableList<>(new DiffObservableList.Callback<PinCodeViewModel>() {
         @Override
-        public boolean b(PinCodeViewModel oldItem, PinCodeViewModel newItem) {
+        public boolean areContentsTheSame(PinCodeViewModel oldItem, PinCodeViewModel newItem) {
             return CollectionUtils.isEqualOrBothNull(oldItem.pinCode, newItem.pinCode);
         }
 
         @Override
-        public boolean a(PinCodeViewModel oldItem, PinCodeViewModel newItem) {
+        public boolean areItemsTheSame(PinCodeViewModel oldItem, PinCodeViewModel newItem) {
             return oldItem.name.get().equalsIgnoreCase(newItem.name.get())
                     && oldItem.deviceId.get().equalsIgnoreCase(newItem.deviceId.get())
                     && oldItem.restrictionType.get().equalsIgnoreCase(newItem.restrictionType.get())

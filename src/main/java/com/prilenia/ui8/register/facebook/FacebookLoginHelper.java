@@ -108,7 +108,7 @@ public class FacebookLoginHelper {
             Bundle parameters = new Bundle();
             parameters.putString("fields", requestedFields());
             request.setParameters(parameters);
-            request.i();
+            request.executeAsync();
         }
 
         @Override

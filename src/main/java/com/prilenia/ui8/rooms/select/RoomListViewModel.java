@@ -16,16 +16,16 @@ public final class RoomListViewModel
      * These callbacks decide how a refresh is diffed: b compares rows through isEqualOrBothNull on
      * their Room, and a compares their name fields.
      */
-    public final DiffObservableList<RoomListItem> roomItems = new DiffObservableList<>(new DiffObservableList.b_2<RoomListItem>()
+    public final DiffObservableList<RoomListItem> roomItems = new DiffObservableList<>(new DiffObservableList.Callback<RoomListItem>()
     {
         @Override
-        public boolean b(RoomListItem oldItem, RoomListItem newItem)
+        public boolean areContentsTheSame(RoomListItem oldItem, RoomListItem newItem)
         {
             return CollectionUtils.isEqualOrBothNull(oldItem.room, newItem.room);
         }
 
         @Override
-        public boolean a(RoomListItem oldItem, RoomListItem newItem)
+        public boolean areItemsTheSame(RoomListItem oldItem, RoomListItem newItem)
         {
             return oldItem.name.equals(newItem.name);
         }

@@ -155,11 +155,11 @@ public class SelectRoomFragment extends BasePresenterDialogFragment<RoomSelectio
     @Override
     public void showNameDialog()
     {
-        // An earlier dialog is passed to R3 and released before the new one is shown, so the field
+        // An earlier dialog is dismissed (allowing state loss) and released before the new one is shown, so the field
         // tracks only the latest dialog under NAME_DIALOG_TAG.
         if(nameDialog != null)
         {
-            nameDialog.R3();
+            nameDialog.dismissAllowingStateLoss();
             nameDialog = null;
         }
         nameDialog = new RenameDialogFragment();

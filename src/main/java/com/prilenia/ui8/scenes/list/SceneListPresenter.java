@@ -228,7 +228,7 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
     private ListDiffCallback.DiffResultHolder<ListItem> calculateDiff(final List<ListItem> newItems) {
         // The callback is given items itself, so the diff must be taken before items is cleared
         // and refilled.
-        final DiffUtil.DiffResult diffResult = DiffUtil.a(new SceneDiffCallback(items, newItems));
+        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SceneDiffCallback(items, newItems));
 
         items.clear();
         items.addAll(newItems);
@@ -238,7 +238,7 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
 
     private int countScenes() {
         // Only SCENE items count; the header and titles are excluded.
-        return CollectionsKt.U(items, item -> item.getValue() == ItemType.SCENE).size();
+        return CollectionsKt.filter(items, item -> item.getValue() == ItemType.SCENE).size();
     }
 
     private String sceneName(final HttpSceneData scene) {
@@ -329,7 +329,7 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
             // the current state.
             final boolean enabled = scene.isPaused();
             addDisposable(sceneRepository.setSceneEnabled(scene, enabled)
-                .l(disposable -> {
+                .doOnSubscribe(disposable -> {
                     // The view may be detached by the time this runs.
                     if (isAttached()) {
                         view.setScenePaused(scene.id, enabled);

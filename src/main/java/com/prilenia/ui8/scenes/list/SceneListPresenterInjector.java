@@ -4,13 +4,18 @@ import com.prilenia.ui8.bundle.AnalyticsTracker;
 import com.lordemex.domain.repositories.base.SceneRepository;
 import com.lordemex.domain.usecase.restrictions.UserRestrictionsUseCase;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Sets the package-private presenter fields directly, which is why they are not private. The
  * presenter's inject call relies on this.
  */
-public final class SceneListPresenterInjector implements a<SceneListPresenter> {
+public final class SceneListPresenterInjector implements MembersInjector<SceneListPresenter> {
+  @Override
+  public void injectMembers(SceneListPresenter instance) {
+    // injection goes through the static methods below
+  }
+
   public static void injectScreenTracker(SceneListPresenter instance, AnalyticsTracker screenTracker) {
     instance.screenTracker = screenTracker;
   }

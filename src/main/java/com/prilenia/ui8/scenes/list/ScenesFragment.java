@@ -239,8 +239,8 @@ public class ScenesFragment extends BasePresenterFragment<ScenesView> implements
         {
             models.add(createItem(item));
         }
-        viewModel.itemBinding.k(models);
-        viewModel.refreshTrigger.n(models, items.diffResult);
+        viewModel.itemBinding.setItems(models);
+        viewModel.refreshTrigger.update(models, items.diffResult);
         updateEmptyState();
     }
 

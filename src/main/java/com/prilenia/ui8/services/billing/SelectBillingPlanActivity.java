@@ -52,7 +52,7 @@ public class SelectBillingPlanActivity extends BaseActivity<BillingPlanPresenter
     private Collection<Object> buildItems(Iterable<PlanData> data) {
         // The cast to List<Object> is unchecked, hence the suppression. viewModel must already
         // exist, so this runs only after onCreate.
-        final List<Object> items = (List<Object>) Observable.from(data).map(this::toBillingPlanItem).b(Object.class).toList().toBlocking().firstOrDefault(new ArrayList<>());
+        final List<Object> items = (List<Object>) Observable.from(data).map(this::toBillingPlanItem).cast(Object.class).toList().toBlocking().firstOrDefault(new ArrayList<>());
         // The footer always goes after the plan items
         items.add(viewModel.footer);
         return items;

@@ -9,12 +9,12 @@ public final class AddVoiceAssistantDiffCallback implements DiffObservableList.C
     }
 
     @Override
-    public boolean b(AddVoiceAssistantItemViewModel oldItem, AddVoiceAssistantItemViewModel newItem) {
+    public boolean areContentsTheSame(AddVoiceAssistantItemViewModel oldItem, AddVoiceAssistantItemViewModel newItem) {
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean a(AddVoiceAssistantItemViewModel oldItem, AddVoiceAssistantItemViewModel newItem) {
+    public boolean areItemsTheSame(AddVoiceAssistantItemViewModel oldItem, AddVoiceAssistantItemViewModel newItem) {
         return Intrinsics.areEqual(oldItem.getName(), newItem.getName());
     }
 }

@@ -52,7 +52,7 @@ public final class VoiceAssistantDetailsFragment extends BaseDialogFragment {
             @Override
             public final void onChanged(String link) {
                 VoiceAssistantDetailsFragment fragment = VoiceAssistantDetailsFragment.this;
-                VoiceAssistantDetailsFragment.access$launchEnrollment(fragment, link);
+                fragment.launchEnrollment(link);
             }
         });
         this.getViewModel().getActionDone().observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
@@ -67,7 +67,7 @@ public final class VoiceAssistantDetailsFragment extends BaseDialogFragment {
             public final void onChanged(Boolean value) {
                 // The listener is null when no host implements DismissListener, and then the
                 // removal goes unreported.
-                DismissListener dismissListener = VoiceAssistantDetailsFragment.access$getListener$p(VoiceAssistantDetailsFragment.this);
+                DismissListener dismissListener = VoiceAssistantDetailsFragment.this.listener;
                 if (dismissListener != null) {
                     dismissListener.onDismiss();
                 }
@@ -119,7 +119,7 @@ public final class VoiceAssistantDetailsFragment extends BaseDialogFragment {
         ViewDataBinding inflated = FragmentUtils.inflate(inflater, R.layout.dialog_voice_assistant_details, (ViewGroup)null, 23, this.getViewModel());
         ViewDataBinding binding = (DialogVoiceAssistantDetailsBinding)inflated;
         this.setCancelable(false);
-        this.o4(0, R.style.CustomDialogTheme);
+        this.setStyle(0, R.style.CustomDialogTheme);
         return binding.getRoot();
     }
 
@@ -186,17 +186,6 @@ public final class VoiceAssistantDetailsFragment extends BaseDialogFragment {
         // Default so launchEnrollment and setDevice never get a null name when the argument is
         // absent.
         this.deviceName = "";
-    }
-
-    /**
-     * Static accessors used by the anonymous observer classes above.
-     */
-    public static final void access$launchEnrollment(VoiceAssistantDetailsFragment fragment, String link) {
-        fragment.launchEnrollment(link);
-    }
-
-    public static final DismissListener access$getListener$p(VoiceAssistantDetailsFragment fragment) {
-        return fragment.listener;
     }
 
     @JvmStatic

@@ -1,6 +1,13 @@
 package com.prilenia.ui8.zwavesettings.datasize;
 
-public final class DataSizeActivityMembersInjector implements g.a<DataSizeActivity> {
+import dagger.MembersInjector;
+
+public final class DataSizeActivityMembersInjector implements MembersInjector<DataSizeActivity> {
+    @Override
+    public void injectMembers(DataSizeActivity instance) {
+        // injection goes through the static methods below
+    }
+
     /**
      * Assigns the provider straight to the activity's viewModelFactory field, with no checks.
      */

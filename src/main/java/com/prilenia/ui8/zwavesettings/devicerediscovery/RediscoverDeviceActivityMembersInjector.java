@@ -1,6 +1,13 @@
 package com.prilenia.ui8.zwavesettings.devicerediscovery;
 
-public final class RediscoverDeviceActivityMembersInjector implements g.a<RediscoverDeviceActivity> {
+import dagger.MembersInjector;
+
+public final class RediscoverDeviceActivityMembersInjector implements MembersInjector<RediscoverDeviceActivity> {
+   @Override
+   public void injectMembers(RediscoverDeviceActivity instance) {
+      // injection goes through the static methods below
+   }
+
    /**
     * Writes the provider into the activity's viewModelFactory field.
     */

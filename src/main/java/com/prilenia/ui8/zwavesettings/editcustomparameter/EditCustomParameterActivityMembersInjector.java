@@ -1,6 +1,13 @@
 package com.prilenia.ui8.zwavesettings.editcustomparameter;
 
-public final class EditCustomParameterActivityMembersInjector implements g.a<EditCustomParameterActivity> {
+import dagger.MembersInjector;
+
+public final class EditCustomParameterActivityMembersInjector implements MembersInjector<EditCustomParameterActivity> {
+   @Override
+   public void injectMembers(EditCustomParameterActivity instance) {
+      // injection goes through the static methods below
+   }
+
    /**
     * Writes the provider into the activity's viewModelFactory field.
     */

@@ -62,7 +62,7 @@ public final class ParameterCheckBoxAdapter extends r<ParameterCheckBoxItemViewD
     @Override
     public RecyclerView.c0 onCreateViewHolder(ViewGroup viewGroup, int i) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ZwaveSettingItemBinding zwaveSettingItemBinding = (ZwaveSettingItemBinding) DataBindingUtil.j(LayoutInflater.from(viewGroup.getContext()), R.layout.parameter_check_box_item, viewGroup, false);
+        ZwaveSettingItemBinding zwaveSettingItemBinding = (ZwaveSettingItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.parameter_check_box_item, viewGroup, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zwaveSettingItemBinding, "binding");
         return new CheckBoxViewHolder(zwaveSettingItemBinding);
     }

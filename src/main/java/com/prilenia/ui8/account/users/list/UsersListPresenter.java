@@ -341,7 +341,7 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
         // A null user list from the server yields an empty list.
         if (users != null) {
             Observable.from(users).
-                    M(user -> displayableUsers.add(toDisplayableUser(user, usersAndDeviceNames.deviceNamesByUser)));
+                    forEach(user -> displayableUsers.add(toDisplayableUser(user, usersAndDeviceNames.deviceNamesByUser)));
         }
         return displayableUsers;
     }
@@ -381,7 +381,7 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
             // failure does not stop the rest. The error branch covers a failure of the whole
             // chain.
             addLegacySubscription(
-                    Observable.a1(
+                    Observable.zip(
                             createDeleteRequests(),
                             os -> Observable.from(os)
                                     .map(x -> (Pair<Long, Boolean>) x)

@@ -19,15 +19,15 @@ public class UsersListViewModel {
 		itemBinding.set(23, (isHeader) ? R.layout.users_list_header_view : R.layout.users_list_item);
 	});
 
-	public final DiffObservableList<AccountUserListItem> items = new DiffObservableList<>(new DiffObservableList.b_2<AccountUserListItem>() {
+	public final DiffObservableList<AccountUserListItem> items = new DiffObservableList<>(new DiffObservableList.Callback<AccountUserListItem>() {
 		@Override
-		public boolean b(AccountUserListItem oldItem, AccountUserListItem newItem) {
+		public boolean areContentsTheSame(AccountUserListItem oldItem, AccountUserListItem newItem) {
 			// Content check: all fields must match, as defined by AccountUserListItem.equals.
 			return ObjectsCompat.equals(oldItem, newItem);
 		}
 
 		@Override
-		public boolean a(AccountUserListItem oldItem, AccountUserListItem newItem) {
+		public boolean areItemsTheSame(AccountUserListItem oldItem, AccountUserListItem newItem) {
 			// Identity check: two items are the same row when both are null, or when they hold
 			// equal users, whatever their other fields.
 			return oldItem == null && newItem == null || oldItem != null && newItem != null && oldItem.user.equals(newItem.user);

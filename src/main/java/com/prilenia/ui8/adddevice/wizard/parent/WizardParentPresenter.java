@@ -13,7 +13,7 @@ import com.prilenia.core.GlobalVariables;
 import com.prilenia.ui8.adddevice.WizardParameters;
 import com.prilenia.ui8.adddevice.kit.KitDevices;
 import com.prilenia.ui8.adddevice.wizard.contract.BaseStepItem;
-import com.prilenia.ui8.adddevice.wizard.parent.WizardStepItems.ItemVisibility;
+import com.prilenia.ui8.adddevice.wizard.parent.StepItemBuilder.ItemVisibility;
 import com.prilenia.ui8.bundle.ControllerChecks;
 import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.prilenia.ui.wifi.connection.WizardInteractor;
@@ -161,7 +161,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
         return Observable.from(wizard.steps)
                 .filter(step -> step.id >= startStepId)
                 .map(step ->
-                        WizardStepItems.createStepItem(key, step, url, finalStepId, wizardParameters.deviceUuid, useNewApi))
+                        StepItemBuilder.createStepItem(key, step, url, finalStepId, wizardParameters.deviceUuid, useNewApi))
                 .toList()
                 .toBlocking()
                 .firstOrDefault(new ArrayList<>());
@@ -270,7 +270,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                 .take(1)
                 .map(this::selectWizard)
                 .map(this::findFinalStep)
-                .w(wizard -> {
+                .doOnNext(wizard -> {
                     // Starting inside the delete range, the total is the number of steps from
                     // startStepId on. For example, ids 100..104 with start 102 give 3.
                     if (startStepId != -1 && wizard.deleteStep <= startStepId) {
@@ -337,7 +337,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     private void loadDeviceById(final String deviceId) {
         addLegacySubscription(new AccountDevicesSource().execute()
                 .map(HttpUserData::getDevices)
-                .H(Observable::from)
+                .flatMap(Observable::from)
                 .filter(device -> device.id.equals(String.valueOf(deviceId)))
                 .cast(HttpDevice.class)
                 .distinctUntilChanged()
@@ -532,7 +532,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     public void runCommand(VeraWizardCommand action) {
         if (action.eventAdd == VeraWizardCommand.WizardCommandEventType.CUSTOM_EVENT_ECOBEE_PLUGIN_INSTALLED) {
             addLegacySubscription(createPlugin(null)
-                    .retryWhen(observable -> observable.H(e -> Observable.timer(10, TimeUnit.SECONDS)))
+                    .retryWhen(observable -> observable.flatMap(e -> Observable.timer(10, TimeUnit.SECONDS)))
                     .subscribe(r -> runAction(action.action), Throwable::printStackTrace));
         }
     }
@@ -707,9 +707,9 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                 } else {
                     showProgressBar(true);
                     // Empty base URL keys are filtered out before the steps are built.
-                    addLegacySubscription(WizardStepItems.getWizardPictureBaseUrl(pluginName, wizardKey, useNewApi, deviceType, hubId)
+                    addLegacySubscription(StepItemBuilder.getWizardPictureBaseUrl(pluginName, wizardKey, useNewApi, deviceType, hubId)
                             .filter(key -> !key.isEmpty())
-                            .H(this::buildStepsObservable)
+                            .flatMap(this::buildStepsObservable)
                             .compose(RxUtils.applySchedulers())
                             .subscribe(step -> {
                                 if (isAttached()) {

@@ -2,7 +2,7 @@ package com.prilenia.ui8.adddevice.wizard.sceneControllerInstructions;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pager for the two-step instructions; page positions 0 and 1 are the indexes
  * InstructionsViewModel switches on.
  */
-public final class InstructionsPagerAdapter extends o_2 {
+public final class InstructionsPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
     

@@ -15,6 +15,6 @@ public final class NavigatorExtensionsKt {
 
     private static final void addDestination(NavigatorProvider receiver, DialogFragmentNavigator navigator) {
         Intrinsics.checkNotNullParameter(receiver, "$this$plusAssign");
-        receiver.a(navigator);
+        receiver.addNavigator(navigator);
     }
 }

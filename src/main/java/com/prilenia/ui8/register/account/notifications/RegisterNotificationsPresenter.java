@@ -239,11 +239,11 @@ class RegisterNotificationsPresenter extends AccountBasePresenter<NotificationsV
 				.onErrorReturn(t -> null)
 				.compose(RxUtils.applySchedulers())
 				.take(1)
-				.x(() -> {
+				.doOnSubscribe(() -> {
 					loadingAccount = true;
 					updateNextButtons();
 				})
-				.w(v -> {
+				.doOnNext(v -> {
 					loadingAccount = false;
 					updateNextButtons();
 				})

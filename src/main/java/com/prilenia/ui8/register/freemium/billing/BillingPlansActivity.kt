@@ -169,7 +169,7 @@ class BillingPlansActivity : InjectableActivity(), PurchasesUpdatedListener {
 					handlePurchase(purchase)
 				}
 			}
-			showToastMessage("purchase id " + purchase?.a())
+			showToastMessage("purchase id " + purchase?.orderId)
 		} else if (billingResult != null && billingResult.responseCode == 1) {
 			showOkDialog("You canceled the purchase")
 		} else {

@@ -92,7 +92,7 @@ public class DescriptionViewModel {
             textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (style.backgroundColor != null) {
-            TextViewCompat.r(textView, style.backgroundColor);
+            TextViewCompat.setTextAppearance(textView, style.backgroundColor);
         }
         if (style.textColor != null) {
             textView.setTextColor(style.textColor);

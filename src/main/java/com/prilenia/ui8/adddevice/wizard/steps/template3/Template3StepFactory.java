@@ -81,7 +81,7 @@ public final class Template3StepFactory extends WizardStepFactory {
                                                     final ResultListener<KitButton> exitListener,
                                                     final ResultListener<KitButton> defaultListener) {
         return rx.Observable
-                .N(baseStepItem.step.buttons)
+                .from(baseStepItem.step.buttons)
                 .map(button -> {
                     // Only exit-navigation buttons get exitListener; every other button gets
                     // defaultListener.

@@ -126,8 +126,8 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
     private void loadCameraSnapshot(final String deviceID) {
         addDisposable(new CameraSnapshotStatusLoader(deviceID)
                 .execute()
-                .m0(10)
-                .o(5, TimeUnit.SECONDS)
+                .retry(10)
+                .delay(5, TimeUnit.SECONDS)
                 .map(result -> result.statusCode == 200)
                 .flatMap(success -> {
                     // Any status other than 200 yields an empty URL instead of an error.

@@ -12,9 +12,8 @@ import com.prilenia.ui8.navigation.Destination;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.m_2;
-import kotlinx.coroutines.v0;
-import kotlinx.coroutines.y0;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Base for screen view models. Lifecycle hooks default to the bodies in
@@ -36,10 +35,10 @@ public abstract class BaseViewModel
 
     private final SingleLiveEvent<Destination> viewControls = new SingleLiveEvent<>();
 
-    private final m_2 coroutineJob;
+    private final CompletableJob coroutineJob;
 
     {
-        coroutineJob = y0.b(null,1, null);
+        coroutineJob = JobKt.Job(null);
         firstLaunch = true;
     }
 
@@ -63,7 +62,7 @@ public abstract class BaseViewModel
         return viewControls;
     }
 
-    public m_2 getCoroutineScope() {
+    public CompletableJob getCoroutineScope() {
         return coroutineJob;
     }
 
@@ -106,7 +105,7 @@ public abstract class BaseViewModel
      * the getter changes what is passed here.
      */
     public void releaseResources() {
-        v0.a.a(getCoroutineScope(), null, 1, null);
+        getCoroutineScope().cancel((java.util.concurrent.CancellationException) null);
         disposables.clear();
     }
 

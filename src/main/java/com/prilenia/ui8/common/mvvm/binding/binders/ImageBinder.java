@@ -34,15 +34,15 @@ public final class ImageBinder {
             signalLevel = wifi.getSignalLevel();
         }
         int iconRes = R.drawable.ic_wifi_signal_4;
-        if (signalLevel != null && new IntRange(10, 20).k(signalLevel.intValue())) {
+        if (signalLevel != null && new IntRange(10, 20).contains(signalLevel.intValue())) {
             iconRes = R.drawable.ic_wifi_signal_1;
-        } else if (signalLevel != null && new IntRange(21, 54).k(signalLevel.intValue())) {
+        } else if (signalLevel != null && new IntRange(21, 54).contains(signalLevel.intValue())) {
             iconRes = R.drawable.ic_wifi_signal_2;
-        } else if (signalLevel != null && new IntRange(55, 69).k(signalLevel.intValue())) {
+        } else if (signalLevel != null && new IntRange(55, 69).contains(signalLevel.intValue())) {
             iconRes = R.drawable.ic_wifi_signal_3;
-        } else if (signalLevel == null || !new IntRange(70, 89).k(signalLevel.intValue())) {
+        } else if (signalLevel == null || !new IntRange(70, 89).contains(signalLevel.intValue())) {
             boolean contains;
-            if (signalLevel == null || !new IntRange(90, 100).k(signalLevel.intValue())) {
+            if (signalLevel == null || !new IntRange(90, 100).contains(signalLevel.intValue())) {
                 contains = false;
             } else {
                 contains = true;

@@ -95,7 +95,7 @@ class AddControllerActivity : BaseBindingActivity<AddControllerBinding, AddContr
                         intent?.getStringExtra("HUB_TYPE_KEY")
                                                            )
                                      )
-                viewContract.onDestinationChanged(destination.m())
+                viewContract.onDestinationChanged(destination.id)
             }
         })
     }

@@ -49,8 +49,8 @@ public class MapPickerFragment extends SupportMapFragment implements OnMapReadyC
         // The my-location hooks are only set up with location permission held, which the
         // MissingPermission suppression relies on.
         if(getActivity() != null && PermissionFlowManager.hasLocationPermissions(getActivity())){
-            googleMap.f(true);
-            googleMap.i(() -> {
+            googleMap.setMyLocationEnabled(true);
+            googleMap.setOnMyLocationButtonClickListener(() -> {
                 // Returns true only when a listener took the click.
                 if(listener != null){
                     listener.onMyLocationClick();

@@ -122,9 +122,9 @@ public class SetupLocationPresenter extends AccountBasePresenter<SetupLocationVi
         // finishSaving, so the step ends even if the unit rejects it.
         addRequestDisposable(
                 locationService.setLocation(serial, address.latLng.latitude, address.latLng.longitude)
-                        .r(whatever -> locationService.setLocationWithTimezone(serial, address.latLng.latitude, address.latLng.longitude))
-                        .K(timeoutSeconds, TimeUnit.SECONDS )
-                        .flatMap(val -> {
+                        .flatMap(whatever -> locationService.setLocationWithTimezone(serial, address.latLng.latitude, address.latLng.longitude))
+                        .timeout(timeoutSeconds, TimeUnit.SECONDS )
+                        .subscribe(val -> {
                             Timber.d("Location set successfully");
                             finishSaving();
 

@@ -80,7 +80,7 @@ public class CountryCodePickerDialog extends BasePresenterDialogFragment<Country
 			subscription.unsubscribe();
 		}
 
-		boolean firstTime = itemCache.s() == 0;
+		boolean firstTime = itemCache.size() == 0;
 		subscription = rx.Observable.from(countries)
 			.compose(RxUtils.applySchedulers())
 			.map(country -> getOrCreateItem(country, selectedCountry))
@@ -103,10 +103,10 @@ public class CountryCodePickerDialog extends BasePresenterDialogFragment<Country
 	}
 
 	private CountryCodeItem getOrCreateItem(CountryCode countryCode, CountryCode selectedCountry) {
-		CountryCodeItem result = itemCache.i(countryCode.pkCountry);
+		CountryCodeItem result = itemCache.get(countryCode.pkCountry);
 		if (result == null) {
 			result = createItem(countryCode);
-			itemCache.p(countryCode.pkCountry, result);
+			itemCache.put(countryCode.pkCountry, result);
 		}
 
 		result.selected.set(countryCode.equals(selectedCountry));

@@ -27,7 +27,7 @@ public class CountryCodePickerPresenterImpl extends BasePresenter<CountryCodePic
 
 	private void filterCountries() {
 		filteredCountries = Observable
-			.N(allCountries)
+			.from(allCountries)
 			.filter(countryCode -> TextUtils.isEmpty(searchText) || countryCode.name.toLowerCase().contains(searchText.toLowerCase()))
 			.toSortedList((countryCode, countryCode2) -> countryCode.name.compareToIgnoreCase(countryCode2.name))
 			.toBlocking()

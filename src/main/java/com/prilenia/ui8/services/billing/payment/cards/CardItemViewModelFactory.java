@@ -143,11 +143,11 @@ public class CardItemViewModelFactory {
         Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         // A null drawable is returned unchanged.
         if (drawable != null) {
-            drawable = DrawableCompat.r(drawable);
+            drawable = DrawableCompat.wrap(drawable);
             // Highlighted icons use the accent color; others use the normal control color.
             int color = highlight ? accentColor : controlNormalColor;
             // mutate keeps this tint from reaching other drawables loaded from the same resource.
-            DrawableCompat.n(drawable.mutate(), color);
+            DrawableCompat.setTint(drawable.mutate(), color);
         }
         return drawable;
     }

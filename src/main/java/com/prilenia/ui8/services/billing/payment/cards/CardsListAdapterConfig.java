@@ -16,10 +16,10 @@ public class CardsListAdapterConfig {
     public final ItemBinding<PaymentMethodItem> layoutBinding;
 
     public CardsListAdapterConfig() {
-        DiffObservableList.b_2<PaymentMethodItem> itemCallback = new DiffObservableList.b_2<PaymentMethodItem>() {
+        DiffObservableList.Callback<PaymentMethodItem> itemCallback = new DiffObservableList.Callback<PaymentMethodItem>() {
 
             @Override
-            public boolean b(PaymentMethodItem oldItem, PaymentMethodItem newItem) {
+            public boolean areContentsTheSame(PaymentMethodItem oldItem, PaymentMethodItem newItem) {
                 return (oldItem == null && newItem == null)
                         || oldItem != null && newItem != null
                         && ObjectUtils.isEqualOrBothNull(oldItem.rightIcon.get(), newItem.rightIcon.get())
@@ -29,7 +29,7 @@ public class CardsListAdapterConfig {
             }
 
             @Override
-            public boolean a(PaymentMethodItem oldItem, PaymentMethodItem newItem) {
+            public boolean areItemsTheSame(PaymentMethodItem oldItem, PaymentMethodItem newItem) {
                 return (oldItem == null && newItem == null)
                         || oldItem != null && newItem != null
                         && oldItem.paymentMethodId.equals(newItem.paymentMethodId);

@@ -13,16 +13,16 @@ import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
  */
 public class EmergencyContactListViewModel 
 {
-    public final DiffObservableList<EmergencyContactItem> diffCallback = new DiffObservableList<>(new DiffObservableList.b_2<EmergencyContactItem>()
+    public final DiffObservableList<EmergencyContactItem> diffCallback = new DiffObservableList<>(new DiffObservableList.Callback<EmergencyContactItem>()
     {
         @Override
-        public boolean b(EmergencyContactItem oldItem, EmergencyContactItem newItem)
+        public boolean areContentsTheSame(EmergencyContactItem oldItem, EmergencyContactItem newItem)
         {
             return ObjectsCompat.equals(oldItem, newItem);
         }
     
         @Override
-        public boolean a(EmergencyContactItem oldItem, EmergencyContactItem newItem)
+        public boolean areItemsTheSame(EmergencyContactItem oldItem, EmergencyContactItem newItem)
         {
             // Two null headers match. Otherwise rows match when their contacts are equal, whatever
             // their title or subtitle.
@@ -31,8 +31,8 @@ public class EmergencyContactListViewModel
     });
     
     // a null item is the list header
-    public final ItemBinding<EmergencyContactItem> itemBinding = ItemBinding.e((itemBinding, position, item) ->
-        itemBinding.g(23, (item == null ? R.layout.emergency_contact_list_header_layout : R.layout.emergency_contact_list_item_layout)));
+    public final ItemBinding<EmergencyContactItem> itemBinding = ItemBinding.of((itemBinding, position, item) ->
+        itemBinding.set(23, (item == null ? R.layout.emergency_contact_list_header_layout : R.layout.emergency_contact_list_item_layout)));
 
     /**
      * Add and remove start enabled, and loading starts hidden.

@@ -183,9 +183,9 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
      */
     private static KitDeviceVariable findCameraUrlVariable(Iterable<KitDeviceVariable> variables) {
         Observable<KitDeviceVariable> observable = Observable
-                .N(variables)
+                .from(variables)
                 .filter(TestCameraPresenter::isCameraUrlVariable)
-                .h0(null);
+                .onErrorReturn(null);
         return observable.toBlocking().first();
     }
 
@@ -214,7 +214,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
             addLegacySubscription(
                     executeUseCaseWithProgress(
                             new CameraManualSnapshotLoader(buildUrl("http://" + credentials.cameraIp, video.value), current.username, current.password), true)
-                            .H(s -> execute(new ImageUrlChecker(s)))
+                            .flatMap(s -> execute(new ImageUrlChecker(s)))
                             .compose(RxUtils.applySchedulers())
                             .subscribe(pair -> {
                                 // A pass needs pair.second to be true. cameraUrl is stored even

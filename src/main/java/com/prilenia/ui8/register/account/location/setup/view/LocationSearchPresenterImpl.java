@@ -126,7 +126,7 @@ class LocationSearchPresenterImpl
         addNetworkSubscription(geocoder.fetchAddress(prediction)
                 .take(1)
                 .compose(RxUtils.applySchedulers())
-                .f(progressTransformer(true))
+                .compose(progressTransformer(true))
                 .onErrorReturn(e -> null)
                 .subscribe(address -> {
                     view.showResolvedAddress(address);

@@ -25,7 +25,7 @@ class DeviceMmsDataSource {
     fun devices(): e_2<List<DeviceWithStaticData>> {
        return DevicesWithStaticDataSource().perform()
            .observeOn(a.io())
-           .X { devices ->
+           .map { devices ->
                devices ?: emptyList()
            }
     }
@@ -36,12 +36,12 @@ class DeviceMmsDataSource {
         val parameters = command.parameters
 
         val sensorAction = ExecuteDeviceCommand(command.action, deviceId, service, parameters)
-        return sensorAction.perform().x { DataCoreManager.deviceRefreshManager.markBusy(deviceId) }
+        return sensorAction.perform().doOnSubscribe { DataCoreManager.deviceRefreshManager.markBusy(deviceId) }
     }
 
     fun setDeviceFavorite(deviceId: String, enable: Boolean): e_2<String> {
         val setDeviceDashboardAction = SetDeviceOnDashboard(deviceId, enable)
-        return setDeviceDashboardAction.perform().x { DataCoreManager.deviceRefreshManager.markBusy(deviceId) }
+        return setDeviceDashboardAction.perform().doOnSubscribe { DataCoreManager.deviceRefreshManager.markBusy(deviceId) }
     }
 
     fun setDeviceName(deviceId: String, name: String): e_2<String> {

@@ -21,7 +21,7 @@ object ApiRest {
         return Retrofit.Builder().baseUrl(uri)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
-                       .d()
+                       .setLenient()
                        .create()))
             .client(UnsafeOkHttpClient.unsafeOkHttpClient)
             .build()

@@ -31,18 +31,18 @@ object UnsafeOkHttpClient {
             sslContext.init(null, trustAllCerts, SecureRandom())
             val sslSocketFactory: SSLSocketFactory = sslContext.socketFactory
 
-            val builder: b0.a = b0.a()
-            builder.N(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
-            builder.J(
+            val builder: b0.Builder = b0.Builder()
+            builder.sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
+            builder.hostnameVerifier(
                 object : HostnameVerifier {
                     override fun verify(hostname: String, session: SSLSession): Boolean = true
                 }
             )
-            builder.e(TimeoutConfig.TIMEOUT_CONNECT_TO_ATOM.durationMs, TimeUnit.MILLISECONDS)
-            builder.O(TimeoutConfig.TIMEOUT_CONNECT_TO_ATOM.durationMs, TimeUnit.MILLISECONDS)
-            builder.M(TimeoutConfig.TIMEOUT_CONNECT_TO_ATOM.durationMs, TimeUnit.MILLISECONDS)
+            builder.connectTimeout(TimeoutConfig.TIMEOUT_CONNECT_TO_ATOM.durationMs, TimeUnit.MILLISECONDS)
+            builder.writeTimeout(TimeoutConfig.TIMEOUT_CONNECT_TO_ATOM.durationMs, TimeUnit.MILLISECONDS)
+            builder.readTimeout(TimeoutConfig.TIMEOUT_CONNECT_TO_ATOM.durationMs, TimeUnit.MILLISECONDS)
 
-            return builder.c()
+            return builder.build()
         } catch (e: Exception) {
             throw RuntimeException(e)
         }

@@ -103,10 +103,10 @@ public final class ConnectionDoneViewModel extends BaseViewModel implements Conn
     private final void connectController(String controllerId) {
         io.reactivex.disposables.CompositeDisposable disposables = getDisposables();
         Single flatMap = Injection.provideControllerConnectionsService()
-                .r(new ConnectControllerFunction(controllerId))
-                .r(new ConnectionInitFunction(controllerId));
+                .flatMap(new ConnectControllerFunction(controllerId))
+                .flatMap(new ConnectionInitFunction(controllerId));
         disposables.add(
-                RxSchedulersKt.applySchedulersSingle(flatMap, this.rxSchedulers).n(
+                RxSchedulersKt.applySchedulersSingle(flatMap, this.rxSchedulers).doOnSubscribe(
                         new Consumer<io.reactivex.disposables.Disposable>()
                         {
                             @Override
@@ -114,7 +114,7 @@ public final class ConnectionDoneViewModel extends BaseViewModel implements Conn
                             {
                                 getIsConnectedLiveData().setValue(Boolean.TRUE);
                             }
-                        }).H(
+                        }).subscribe(
                         new Consumer<Boolean>() {
                             // The flag arriving here comes from ConnectionInitFunction. The
                             // connection type is stored before the navigation action is queued.

@@ -1,5 +1,7 @@
 package com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.connection_done;
 
+import dagger.MembersInjector;
+
 import android.app.Application;
 import android.content.res.Resources;
 
@@ -9,7 +11,12 @@ import com.lordemex.domain.util.AppRxSchedulers;
  * Setters the dependency injector calls. They write ConnectionDoneViewModel's public fields, which
  * is why those fields cannot be private.
  */
-public final class ConnectionDoneViewModelInjector implements g.a<ConnectionDoneViewModel> {
+public final class ConnectionDoneViewModelInjector implements MembersInjector<ConnectionDoneViewModel> {
+    @Override
+    public void injectMembers(ConnectionDoneViewModel instance) {
+        // injection goes through the static methods below
+    }
+
     public static void injectApplication(ConnectionDoneViewModel instance, Application application) {
         instance.application = application;
     }

@@ -23,12 +23,12 @@ final class ConnectionInitFunction<T, R> implements Function<Boolean, SingleSour
         if (result.booleanValue()) {
             timber.log.Timber.d("connectToUnit: Connection initialized");
             // Falls back to false when the controller connection cannot be read
-            return Injection.provideControllerConnectionsService().r(new Function<ControllerConnectionsService, SingleSource<? extends ControllerService>>() {
+            return Injection.provideControllerConnectionsService().flatMap(new Function<ControllerConnectionsService, SingleSource<? extends ControllerService>>() {
                 @Override
                 public final SingleSource<? extends ControllerService> apply(ControllerConnectionsService it) {
                     return it.getControllerConnection(controllerId);
                 }
-            }).x(FirmwareCheckFunction.INSTANCE).B(Boolean.FALSE);
+            }).map(FirmwareCheckFunction.INSTANCE).onErrorReturnItem(Boolean.FALSE);
         }
         // A false connect result ends the chain with this error. The view model then drops the
         // controller and returns to the add-controller step.

@@ -34,7 +34,7 @@ class AddAtomFrag :
     }
 
     fun observeWifiState() {
-        viewContract.openWifiSettingsEvent.h(
+        viewContract.openWifiSettingsEvent.observe(
             this, Observer {
                 checkWifiPermissions()
             }

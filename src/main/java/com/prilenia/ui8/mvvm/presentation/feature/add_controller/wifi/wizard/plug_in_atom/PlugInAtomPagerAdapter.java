@@ -2,7 +2,7 @@ package com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.pl
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Two fixed pages, created once. getItem always returns the same instances, and a position outside
  * 0..1 throws IndexOutOfBoundsException.
  */
-public class PlugInAtomPagerAdapter extends o_2 {
+public class PlugInAtomPagerAdapter extends FragmentPagerAdapter {
     ArrayList<Fragment> fragments;
 
     PlugInAtomPagerAdapter(FragmentManager fm) {

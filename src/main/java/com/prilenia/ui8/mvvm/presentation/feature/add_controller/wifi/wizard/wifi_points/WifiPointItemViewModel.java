@@ -29,7 +29,7 @@ public final class WifiPointItemViewModel extends androidx.databinding.BaseObser
         ssid = new MutableLiveData<>();
         ssid.setValue(wifi.getSsid());
 
-        LiveData data = Transformations.a(selectedSsid, new androidx.arch.core.util.Function<String, Boolean>() {
+        LiveData data = Transformations.map(selectedSsid, new androidx.arch.core.util.Function<String, Boolean>() {
             @Override
             public final Boolean apply(String str) {
                 // A null selection means nothing is chosen yet, so no row matches.

@@ -1,5 +1,7 @@
 package com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.wifi_points;
 
+import dagger.MembersInjector;
+
 import android.content.res.Resources;
 
 import com.prilenia.ui.wifi.connection.WifiConnectionMonitor;
@@ -10,7 +12,12 @@ import com.prilenia.ui8.o1.wifi.WifiCredentials2;
  * Method names do not follow the fields they set. injectPresenter sets wifiSetupRepository and
  * injectAnalytics sets wifiConnectionMonitor, so match them by parameter type.
  */
-public final class WifiPointsMembersInjector implements g.a<WifiPointsOfAtomViewModel> {
+public final class WifiPointsMembersInjector implements MembersInjector<WifiPointsOfAtomViewModel> {
+    @Override
+    public void injectMembers(WifiPointsOfAtomViewModel instance) {
+        // injection goes through the static methods below
+    }
+
 
     public static void injectPresenter(WifiPointsOfAtomViewModel wifiPointsOfAtomViewModel, WifiSetupRepository repository) {
         wifiPointsOfAtomViewModel.wifiSetupRepository = repository;

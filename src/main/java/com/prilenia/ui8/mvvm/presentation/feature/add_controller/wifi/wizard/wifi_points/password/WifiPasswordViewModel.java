@@ -51,7 +51,7 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
         // The password must be non-empty and pass the Wi-Fi length rule. Each validation result
         // goes to the listener below.
         final Validator<CharSequence> validator = new Validator(Validator.ValidateType.NOT_EMPTY, null, null, null, 14, null);
-        validator.getRules().addAll(CollectionsKt.b(new WifiPasswordLengthValidator<>()));
+        validator.getRules().addAll(CollectionsKt.listOf(new WifiPasswordLengthValidator<>()));
         final class PasswordValidityListener extends kotlin.jvm.internal.Lambda implements Function1 {
             public final void onValidityChanged(boolean isValid) {
                 getPasswordValid().postValue(isValid);
@@ -65,7 +65,7 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
                 // When this check against the current warning text holds, validity is overridden
                 // to false and the warning cleared. This happens after the validator's result was
                 // already published.
-                if (pass != null && StringsKt.v(pass, getPasswordWarning().getValue(), false, 2, null)) {
+                if (pass != null && StringsKt.contains(pass, getPasswordWarning().getValue(), false)) {
                     z = true;
                 }
                 if (z) {
@@ -102,7 +102,7 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wifiCredentialsForAtomHolder");
                 throw null;
             }
-            wifiCredentials2.getIsConnectBtnClicked().l(true);
+            wifiCredentials2.getIsConnectBtnClicked().postValue(true);
             onViewModelReady();
         }
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WifiPointErrorTextsKt {
 
-    @kotlin.c0.b
+    @kotlin.jvm.JvmStatic
     public static final boolean isButtonVisible(Context context, WifiSetupState wiFiSetupState) {
         Intrinsics.checkNotNullParameter(context, "context");
         CharSequence buttonText = getButtonText(context, wiFiSetupState);
@@ -23,7 +23,7 @@ public final class WifiPointErrorTextsKt {
         return buttonText == null || buttonText.length() > 0;
     }
 
-    @kotlin.c0.b
+    @kotlin.jvm.JvmStatic
     public static final String getButtonText(Context context, WifiSetupState wiFiSetupState) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (Intrinsics.areEqual(wiFiSetupState, WifiSetupState.ScanFailedState.INSTANCE)) {
@@ -37,7 +37,7 @@ public final class WifiPointErrorTextsKt {
         return context.getString(R.string.ui7_connect_unit_wifi_error_btn_retry);
     }
 
-    @kotlin.c0.b
+    @kotlin.jvm.JvmStatic
     public static final String getErrorTitle(Context context, WifiSetupState wiFiSetupState) {
         Intrinsics.checkNotNullParameter(context, "context");
         String title;
@@ -65,7 +65,7 @@ public final class WifiPointErrorTextsKt {
         return title;
     }
 
-    @kotlin.c0.b
+    @kotlin.jvm.JvmStatic
     public static final String getErrorMessage(Context context, WifiSetupState wiFiSetupState) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Starts empty, so a null state returns an empty message. InternetCheckFailedState and

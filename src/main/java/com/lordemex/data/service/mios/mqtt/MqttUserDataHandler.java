@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import n.t.a;
+import rx.subjects.BehaviorSubject;
 import rx.Observable;
 import rx.functions.Func1;
 
@@ -30,7 +30,7 @@ import rx.functions.Func1;
  */
 class MqttUserDataHandler<UserDataType extends MqttUserData> implements MqttUserDataProvider<UserDataType>{
     private final DataDecoder<UserDataType> userDataDecoder;
-    private final a<MqttUserDataUpdate<UserDataType>> userDataSubject = a.d1();
+    private final BehaviorSubject<MqttUserDataUpdate<UserDataType>> userDataSubject = BehaviorSubject.create();
     private final MqttUserDataUpdateMerger userDataUpdateMerger = new MqttUserDataUpdateMerger();
 
     MqttUserDataHandler(DataDecoder<UserDataType> decoder) {
@@ -48,7 +48,7 @@ class MqttUserDataHandler<UserDataType extends MqttUserData> implements MqttUser
      */
     private void updateUserDataInstance(String userDataUpdate, ObjectNode fullUserData) {
         try {
-            MqttUserData userData = userDataDecoder.decode(fullUserData);
+            UserDataType userData = userDataDecoder.decode(fullUserData);
             userDataSubject.onNext(new MqttUserDataUpdate<>(userData, userDataUpdate));
         } catch (IOException e) {
             e.printStackTrace();
@@ -73,7 +73,7 @@ class MqttUserDataHandler<UserDataType extends MqttUserData> implements MqttUser
         // The predicate sees only the raw update message, while subscribers receive the full
         // decoded user data.
         return userDataSubject
-                .C(UserDataUtils.getFilterAllowFirstResultPredicate(userDataUpdate -> waitForUserDataUpdate.call(userDataUpdate.userDataUpdate)))
+                .filter(UserDataUtils.getFilterAllowFirstResultPredicate(userDataUpdate -> waitForUserDataUpdate.call(userDataUpdate.userDataUpdate)))
                 .map(userDataUpdate -> userDataUpdate.fullUserData);
     }
 
@@ -149,7 +149,7 @@ class MqttUserDataHandler<UserDataType extends MqttUserData> implements MqttUser
 
     @Override
     public  boolean hasUserDataCopy(){
-        return userDataSubject.g1() != null;
+        return userDataSubject.getValue() != null;
     }
 
     /**
@@ -163,7 +163,7 @@ class MqttUserDataHandler<UserDataType extends MqttUserData> implements MqttUser
 
     @Override
     public UserDataType getCurrentUserDataValue() {
-        MqttUserDataUpdate<UserDataType> update = userDataSubject.g1();
+        MqttUserDataUpdate<UserDataType> update = userDataSubject.getValue();
         return update == null? null : update.fullUserData;
     }
 }

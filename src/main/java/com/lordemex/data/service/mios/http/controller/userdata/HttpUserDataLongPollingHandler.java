@@ -19,6 +19,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.HttpUserDa
 import com.lordemex.data.service.mios.models.controller.userdata.http.HttpUserDataUpdate;
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDevice;
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDeviceBuilder;
+import com.lordemex.data.utils.ParseUtils;
 import com.lordemex.data.utils.RxJavaUtils;
 
 import java.io.IOException;
@@ -218,6 +219,13 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
         return Integer.valueOf(1).equals(isUsing2G);
     }
 
+    /**
+     * The controller details give the flag as text: "1" counts as true.
+     */
+    private static boolean isIntegerTrue(String isUsing2G) {
+        return isIntegerTrue(isUsing2G == null ? null : ParseUtils.safeParseInteger(isUsing2G.trim(), 0));
+    }
+
     private boolean isNotDisconnected() {
         return !ControllerStatus.PANEL_DISCONNECTED.equals(panelConnectionStatus.getValue());
     }
@@ -244,8 +252,8 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
         RxJavaUtils.unSubscribe(connectionSubscription);
         connectionSubscription = longPollingObservable
                 .take(1)
-                .subscribeOn(n.s.a.c())
-                .observeOn(n.s.a.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
                 .subscribe((userDataUpdate) -> {
                     // Ending its own subscription makes isUnSubscribed true, so the restart below
                     // can proceed.
@@ -259,7 +267,7 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
                     updateControllerNetworkType(isIntegerTrue(updatedUserDataUpdate.fullUserData.isUsing2G));
                     restartLongPollingIfNeeded();
                 }, (throwable) -> {
-                    o.a.a.d("Http user data update error: %s", throwable.getMessage());
+                    timber.log.Timber.e("Http user data update error: %s", throwable.getMessage());
                     throwable.printStackTrace();
                     RxJavaUtils.unSubscribe(connectionSubscription);
                     updateStatusOnLongPollError(throwable);
@@ -282,7 +290,7 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
         RxJavaUtils.unSubscribe(connectionSubscription);
         connectionSubscription = getControllerCompleteObservable
                 .take(1)
-                .subscribeOn(n.s.a.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe((complete) -> {
                     RxJavaUtils.unSubscribe(connectionSubscription);
                     final boolean isLong2G = complete != null && isIntegerTrue(complete.details.using2G);
@@ -330,7 +338,7 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
         final com.lordemex.data.accounts.Controller controller = Injection.provideController();
         // On new firmware, polling stops completely.
         if (controller != null && controller.isOnNewFirmware()) {
-            o.a.a.d("Not connected to a Vera controller. Stopping Long Polling.");
+            timber.log.Timber.e("Not connected to a Vera controller. Stopping Long Polling.");
             stopLongPolling();
             return;
         }

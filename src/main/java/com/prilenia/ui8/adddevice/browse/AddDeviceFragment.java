@@ -103,7 +103,7 @@ public class AddDeviceFragment extends BasePresenterFragment<AddDeviceListView> 
         ActionBar actionBar = toolbarActivity != null ? toolbarActivity.getSupportActionBar() : null;
         final boolean useToolbar = toolbar != null && actionBar != null;
         if (useToolbar) {
-            toolbar.flatMap(0, 0);
+            toolbar.setContentInsetsRelative(0, 0);
         }
     }
 
@@ -117,7 +117,7 @@ public class AddDeviceFragment extends BasePresenterFragment<AddDeviceListView> 
         final boolean useToolbar = toolbar != null && actionBar != null;
         // Only when the home-as-up option is shown
         if (useToolbar && (actionBar.getDisplayOptions() & 2) != 0) {
-            toolbar.flatMap(0, (int) getResources().getDimension(R.dimen.toolbar_right_margin));
+            toolbar.setContentInsetsRelative(0, (int) getResources().getDimension(R.dimen.toolbar_right_margin));
         }
     }
 

@@ -104,8 +104,8 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
         // Any status other than "discharging", including a missing battery, takes the charging
         // labels and icons below.
         if (Intrinsics.areEqual(battery.getValue() != null ? battery.getValue().getStatus() : null, "discharging")) {
-            powerUsageLabel.postValue(getString(R.string.ui8_battery_power_usage));
-            timeLabel.postValue(getString(R.string.ui8_estimated_time_left));
+            powerUsageLabel.postValue(getAppString(R.string.ui8_battery_power_usage));
+            timeLabel.postValue(getAppString(R.string.ui8_estimated_time_left));
             // A null charge, or one matching none of the bounds checked, leaves
             // batteryIconResource as it was.
             Integer batteryStatus = battery.getValue() != null ? battery.getValue().getStateOfCharge() : null;
@@ -122,8 +122,8 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
                 }
             }
         } else {
-            powerUsageLabel.postValue(getString(R.string.ui8_power_outlet_usage));
-            timeLabel.postValue(getString(R.string.ui8_time_full_charged));
+            powerUsageLabel.postValue(getAppString(R.string.ui8_power_outlet_usage));
+            timeLabel.postValue(getAppString(R.string.ui8_time_full_charged));
             Integer batteryStatus2 = null;
             if (battery.getValue() != null) {
                 batteryStatus2 = battery.getValue().getStateOfCharge();
@@ -145,15 +145,15 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
         batteryLevel.postValue(battery.getValue() != null ? battery.getValue().getStateOfCharge() : null);
 
         MutableLiveData<String> percentText = batteryPercentText;
-        StringCompanionObject stringCompanionObject = StringCompanionObject.a;
-        String format = String.format(getString(R.string.ui8_battery_percent), Arrays.copyOf(
+        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
+        String format = String.format(getAppString(R.string.ui8_battery_percent), Arrays.copyOf(
                 new Object[]{battery.getValue() != null ? battery.getValue().getStateOfCharge() : null}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         percentText.postValue(format);
 
         // A "full" status shows fixed text instead of a duration.
         if (Intrinsics.areEqual(battery.getValue() != null ? battery.getValue().getStatus() : null, "full")) {
-            timeRemainingText.postValue(getString(R.string.ui8_full_battery));
+            timeRemainingText.postValue(getAppString(R.string.ui8_full_battery));
         } else {
             // A null remaining time is shown as "0h 00m" by formatDuration.
             timeRemainingText.postValue(formatDuration(battery.getValue() != null ? battery.getValue().getRemainingTime() : null));
@@ -200,6 +200,6 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
      * Static bridge that the error callback uses to read a string resource.
      */
     static final public String getStringResource(BatteryManagementViewModel batteryManagementViewModel, int i) {
-        return batteryManagementViewModel.getString(i);
+        return batteryManagementViewModel.getAppString(i);
     }
 }

@@ -164,7 +164,7 @@ internal class DashboardViewModel(
             return Single.just("")
         }
 
-        val currentBackground = PhotoStorage.getBackgroundUri(getAppContext2())
+        val currentBackground = PhotoStorage.getBackgroundUri(getAppContext())
         // The chosen image is already the stored one, so only the unit is checked and no upload
         // happens.
         if (imagePath == currentBackground) {
@@ -180,7 +180,7 @@ internal class DashboardViewModel(
                 // Replaces the old background with the new image; the emitted string becomes the
                 // configuration's backgroundUrl.
                 unitRepository.discoverController(
-                    getAppContext2(),
+                    getAppContext(),
                     currentUnit.pKDevice,
                     configurationLive.value?.backgroundUrl,
                     imagePath
@@ -190,7 +190,7 @@ internal class DashboardViewModel(
                 // The failure is shown here and swallowed by onErrorReturn, so the configuration
                 // save still goes ahead.
                 it.printStackTrace()
-                showMessageResource(
+                showMessage(
                     R.string.uipro_dashboard_image_upload_failure
                 )
             }
@@ -234,7 +234,7 @@ internal class DashboardViewModel(
         return updateName
             .doOnError {
                 it.printStackTrace()
-                showMessageResource(R.string.uipro_dashboard_unit_name_save_failure)
+                showMessage(R.string.uipro_dashboard_unit_name_save_failure)
             }
             .onErrorReturn { false }
     }
@@ -256,7 +256,7 @@ internal class DashboardViewModel(
     private fun loadDashboardConfiguration() {
         // Any load error falls back to defaultConfiguration, so originalConfiguration is always
         // assigned once this delivers. cancelEdit depends on that.
-        safeSubscribeSingle(
+        safeSubscribe(
             unitRepository.getDashboardConfiguration(currentUnit.pKDevice)
                 .onErrorReturn { defaultConfiguration }
                 .observeOn(rxSchedulers.main),
@@ -330,7 +330,7 @@ internal class DashboardViewModel(
     }
 
     private fun observeHouseMode() {
-        safeSubscribeSingle(
+        safeSubscribe(
             houseModeInteractor.getHouseModes()
                 .observeOn(rxSchedulers.main)
                 .doOnSubscribe { modeChangingLive.value = true },
@@ -388,7 +388,7 @@ internal class DashboardViewModel(
     private fun rollbackHouseModeRequest() {
         // The countdown is stopped as soon as the rollback starts. Success and error both clear
         // modeChangingLive and refresh the small icon.
-        safeSubscribeObservable(
+        safeSubscribe(
             houseModeInteractor.isModeSupported()
                 .observeOn(rxSchedulers.main)
                 .doOnSubscribe {
@@ -432,7 +432,7 @@ internal class DashboardViewModel(
     }
 
     private fun hasLocationPermission(): Boolean {
-        val context = getAppContext2()
+        val context = getAppContext()
         // Under active restrictions only the restriction's location access counts.
         return if (RestrictionsHelper.hasRestrictions(context)) {
             RestrictionsHelper.isAllowed(context)
@@ -506,7 +506,7 @@ internal class DashboardViewModel(
                     },
                     {
                         setLoading(false)
-                        showMessageResource(
+                        showMessage(
                             R.string.uipro_dashboard_configuration_save_failure
                         )
                     },
@@ -548,7 +548,7 @@ internal class DashboardViewModel(
                     selectedMode.name
                 )
             )
-            safeSubscribeObservable(
+            safeSubscribe(
                 houseModeInteractor.setHouseMode(selectedMode)
                     .observeOn(rxSchedulers.main)
                     .doOnSubscribe {

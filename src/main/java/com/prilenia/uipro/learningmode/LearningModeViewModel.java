@@ -44,9 +44,9 @@ public final class LearningModeViewModel extends DoorbellViewModel {
 
     // learningModeEnabled was just set to false, so only the enable description is chosen here.
     if (Boolean.TRUE.equals(learningModeEnabled.getValue())) {
-      description.postValue(getString(R.string.ui8_disable_learning_mode_description));
+      description.postValue(getAppString(R.string.ui8_disable_learning_mode_description));
     } else {
-      description.postValue(getString(R.string.ui8_enable_learning_mode_description));
+      description.postValue(getAppString(R.string.ui8_enable_learning_mode_description));
     }
 
     wizardInteractor.onWizardEvent(new Function1() {
@@ -105,7 +105,7 @@ public final class LearningModeViewModel extends DoorbellViewModel {
    * event handled in the constructor.
    */
   public void resetWizard() {
-    DoorbellViewModel.safeSubscribeObservableWithDefault(this, wizardInteractor.startLearn(), null, ErrorLogger.INSTANCE, 1, null);
+    safeSubscribe(wizardInteractor.startLearn(), null, ErrorLogger.INSTANCE);
   }
 
   public void setDialogRequested(final boolean value) {

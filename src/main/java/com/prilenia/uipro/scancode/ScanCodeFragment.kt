@@ -48,7 +48,7 @@ internal class ScanCodeFragment : Fragment(), BarcodeCallback {
 
     override fun onPause() {
         super.onPause()
-        binding.scanCodeView.f()
+        binding.scanCodeView.pause()
     }
 
     override fun onRequestPermissionsResult(
@@ -59,7 +59,7 @@ internal class ScanCodeFragment : Fragment(), BarcodeCallback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty grantResults array counts as denied, so the permission message is shown.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            binding.scanCodeView.h()
+            binding.scanCodeView.resume()
         } else {
             showPermissionMessage()
         }
@@ -67,7 +67,7 @@ internal class ScanCodeFragment : Fragment(), BarcodeCallback {
 
     override fun onResume() {
         super.onResume()
-        binding.scanCodeView.h()
+        binding.scanCodeView.resume()
     }
 
     override fun barcodeResult(result: BarcodeResult?) {
@@ -84,7 +84,7 @@ internal class ScanCodeFragment : Fragment(), BarcodeCallback {
 
     private fun setUpScanner() {
         binding.scanCodeView.statusView.text = ""
-        binding.scanCodeView.b(this)
+        binding.scanCodeView.decodeContinuous(this)
         binding.scanCodeView.requestFocus()
         // Forward key events from the root view to the scanner view
         binding.root.setOnKeyListener { _, keyCode, event ->
@@ -96,7 +96,7 @@ internal class ScanCodeFragment : Fragment(), BarcodeCallback {
         // Without an attached context, neither scanning nor the permission request starts.
         context?.also {
             if (AndroidUtils.hasPermission(it, Manifest.permission.CAMERA)) {
-                binding.scanCodeView.h()
+                binding.scanCodeView.resume()
             } else {
                 requestPermissions(arrayOf(Manifest.permission.CAMERA), 0)
             }

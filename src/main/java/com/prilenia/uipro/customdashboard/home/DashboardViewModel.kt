@@ -90,17 +90,17 @@ class DashboardViewModel(
     private fun loadDashboard() {
         if (selectedDashboardId.isNullOrEmpty()) {
             updateHeader(null)
-            setErrorMessage(getString(R.string.ui8_dashboard_not_selected))
+            setErrorMessage(getAppString(R.string.ui8_dashboard_not_selected))
             return
         }
-        setIsLoading(true)
-        safeSubscribeSingle(
-            getDashboardDataUseCase.execute(selectedDashboardId).applyDefaultSchedulers().doOnTerminate { setIsLoading(false) },
+        setLoading(true)
+        safeSubscribe(
+            getDashboardDataUseCase.execute(selectedDashboardId).applyDefaultSchedulers().doOnTerminate { setLoading(false) },
             {
                 configData = it
                 // doOnTerminate also clears loading. Clearing it here first means the layout is
                 // applied with the indicator already off.
-                setIsLoading(false)
+                setLoading(false)
                 // defaultLayout true selects the portrait template, false the landscape one.
                 applyLayout(if (defaultLayout) it.portraitTemplate else it.landscapeTemplate)
                 applyConfig(it)
@@ -123,7 +123,7 @@ class DashboardViewModel(
 
     private fun runScene(sceneId: String) {
         setSceneRunning(sceneId, true)
-        safeSubscribeCompletable(runSceneUseCase.execute(sceneId),
+        safeSubscribe(runSceneUseCase.execute(sceneId),
             {
                 setSceneRunning(sceneId, false)
                 Logger.debug("Scene run success")
@@ -139,7 +139,7 @@ class DashboardViewModel(
         // A missing dashboard resets the stored selection to the controller key and shows the "not
         // selected" text. Any other error shows only the generic message.
         if (error !is GetDashboardDataUseCase.DashboardNotFoundException) {
-            showMessageResource(R.string.kUnexpectedErrorHappend)
+            showMessage(R.string.kUnexpectedErrorHappend)
         } else {
             // fall back to the controller key as the selected dashboard
             persister.set(
@@ -147,7 +147,7 @@ class DashboardViewModel(
                 Injection.provideControllerKey() ?: "cloud_controller",
                 null
             )
-            setErrorMessage(getString(R.string.ui8_dashboard_not_selected))
+            setErrorMessage(getAppString(R.string.ui8_dashboard_not_selected))
         }
     }
 
@@ -204,7 +204,7 @@ class DashboardViewModel(
         this.elements = elements
         dashboardData.value = (Pair(template, elements))
         // An empty element list shows the "no items" text instead of an error.
-        setErrorMessage(if (elements.isEmpty()) getString(R.string.ui8_dashboard_no_items) else "")
+        setErrorMessage(if (elements.isEmpty()) getAppString(R.string.ui8_dashboard_no_items) else "")
     }
 
     private fun applyConfig(config: DashboardTemplateData) {

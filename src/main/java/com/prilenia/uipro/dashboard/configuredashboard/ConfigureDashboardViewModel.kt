@@ -47,8 +47,8 @@ class ConfigureDashboardViewModel(
     private val sectionTypes = MutableLiveData<List<DashboardSection2>>()
 
     val pickerOptions: Array<String> = arrayOf(
-        getString(R.string.ui8_take_picture),
-        getString(R.string.ui8_choose_from_existing)
+        getAppString(R.string.ui8_take_picture),
+        getAppString(R.string.ui8_choose_from_existing)
     )
     val diffCallback: DiffUtil.ItemCallback<ConfigureDashboardItem<*>> = object : DiffUtil.ItemCallback<ConfigureDashboardItem<*>>() {
         override fun areItemsTheSame(oldItem: ConfigureDashboardItem<*>, newItem: ConfigureDashboardItem<*>): Boolean {
@@ -98,7 +98,7 @@ class ConfigureDashboardViewModel(
                 ConfigureDashboardItem(
                     ItemType.SWITCH,
                     SwitchItem(
-                        getString(R.string.uipro_dashboard_compact_header),
+                        getAppString(R.string.uipro_dashboard_compact_header),
                         configuration?.hasCompactHeader ?: false,
                         SwitchItem.ItemType.COMPACT_HEADER
                     )
@@ -108,7 +108,7 @@ class ConfigureDashboardViewModel(
                 ConfigureDashboardItem(
                     ItemType.SWITCH,
                     SwitchItem(
-                        getString(R.string.uipro_dashboard_general_system_alerts),
+                        getAppString(R.string.uipro_dashboard_general_system_alerts),
                         configuration?.hasGeneralSystemAlerts ?: false,
                         SwitchItem.ItemType.ALERTS
                     )
@@ -122,7 +122,7 @@ class ConfigureDashboardViewModel(
                 add(
                     ConfigureDashboardItem(
                         ItemType.ADD_SECTION,
-                        ActionItem(getString(R.string.uipro_dashboard_add_section)) {
+                        ActionItem(getAppString(R.string.uipro_dashboard_add_section)) {
                             // Controllers on new firmware are offered only scene and device
                             // sections.
                             setSectionTypes(if (currentUnit.isOnNewFirmware) {
@@ -142,8 +142,8 @@ class ConfigureDashboardViewModel(
             add(ConfigureDashboardItem(ItemType.LINE, line))
             add(ConfigureDashboardItem(
                 ItemType.BUTTON,
-                ActionItem(getString(R.string.ui8_choose_background_image)) { setBackgroundPickerVisible(true) }))
-            add(ConfigureDashboardItem(ItemType.BUTTON, ActionItem(getString(R.string.ui8_use_default_image)) {
+                ActionItem(getAppString(R.string.ui8_choose_background_image)) { setBackgroundPickerVisible(true) }))
+            add(ConfigureDashboardItem(ItemType.BUTTON, ActionItem(getAppString(R.string.ui8_use_default_image)) {
                 // Writes the default only when the image row does not already hold it.
                 if (findImageItem()?.title?.get()?.equals(defaultImageUrl) != true) {
                     updateImageValue(defaultImageUrl)
@@ -212,7 +212,7 @@ class ConfigureDashboardViewModel(
     }
 
     private fun createTitleItem(@StringRes titleId: Int): ConfigureDashboardItem<*> {
-        return ConfigureDashboardItem(ItemType.TITLE, getString(titleId))
+        return ConfigureDashboardItem(ItemType.TITLE, getAppString(titleId))
     }
 
     private val controllerName: String
@@ -256,12 +256,13 @@ class ConfigureDashboardViewModel(
     fun copyImageFromUri(uri: Uri) {
         // The copy runs on the database scheduler and its result is applied on main; a null file
         // leaves the image as it was.
-        safeSubscribeObservableWithDefaults(
+        safeSubscribe(
             Single
                 .fromCallable { PhotoStorage.saveImageFromUri(app, uri) }
                 .subscribeOn(rxSchedulers.database)
                 .observeOn(rxSchedulers.main),
-            { applyImage(it?.absolutePath) }
+            { applyImage(it?.absolutePath) },
+            null
         )
     }
 

@@ -93,7 +93,7 @@ public final class AddControllerViewModel extends DoorbellViewModel implements T
   public final void startInclusion() {
     // Starts Z-Wave inclusion on the hub. The screen reacts through the wizard events handled in
     // the constructor, not through this call.
-    DoorbellViewModel.safeSubscribeObservableWithDefault(this, this.wizardInteractor.startInclude(DeviceProtocol.Z_Wave), null, ErrorLogger.INSTANCE, 1, null);
+    safeSubscribe(this.wizardInteractor.startInclude(DeviceProtocol.Z_Wave), null, ErrorLogger.INSTANCE);
   }
 
   /**
@@ -133,7 +133,7 @@ public final class AddControllerViewModel extends DoorbellViewModel implements T
         setTimerVisible(false);
       }
     };
-    title = new MutableLiveData<>(getString(R.string.ui7_add_unit));
+    title = new MutableLiveData<>(getAppString(R.string.ui7_add_unit));
     showButton = new MutableLiveData<>(true);
 
     // Null events and any event names other than the three below are ignored.
@@ -146,7 +146,7 @@ public final class AddControllerViewModel extends DoorbellViewModel implements T
           switch (event.hashCode()) {
             case 381324402:
               if (event.equals("include_finished_error")) {
-                showMessageResource(R.string.ui7_error_setting_controller_include_mode);
+                showMessage(R.string.ui7_error_setting_controller_include_mode);
                 return;
               }
               break;

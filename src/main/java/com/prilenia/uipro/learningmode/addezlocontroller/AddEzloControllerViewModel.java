@@ -32,7 +32,7 @@ public final class AddEzloControllerViewModel extends DoorbellViewModel implemen
 
     public AddEzloControllerViewModel(Application application) {
         super(application);
-        this.title = new MutableLiveData(getAppText(R.string.ui8_add_ezlo_controller));
+        this.title = new MutableLiveData(getAppString(R.string.ui8_add_ezlo_controller));
         // The button starts enabled and stays that way, since no method here replaces the value.
         this.buttonEnabled = new MutableLiveData(Boolean.valueOf(true));
     }

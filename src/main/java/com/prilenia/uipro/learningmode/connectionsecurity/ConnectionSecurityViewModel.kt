@@ -20,7 +20,7 @@ class ConnectionSecurityViewModel(
     private val modesEvent = SingleLiveEvent<Array<String>>()
     private val buttonText = MutableLiveData<String>()
     private val inclusionStarted = MutableLiveData(false)
-    private val titleText = MutableLiveData<CharSequence>(getString(R.string.ui8_connection_security))
+    private val titleText = MutableLiveData<CharSequence>(getAppString(R.string.ui8_connection_security))
     private val sendEnabled = MutableLiveData(true)
     private var modes: Array<String>? = null
     override fun getTitle(): MutableLiveData<CharSequence> {
@@ -83,7 +83,7 @@ class ConnectionSecurityViewModel(
 
         // Loading is cleared here only on failure. On success it stays on until one of the wizard
         // events below clears it.
-        safeSubscribeObservableWithDefaults(wizardInteractor.selectAuthenticationMode(modes)) { obj: Throwable ->
+        safeSubscribe(wizardInteractor.selectAuthenticationMode(modes), null) { obj: Throwable ->
             obj.printStackTrace()
             setLoading(false)
         }
@@ -104,14 +104,14 @@ class ConnectionSecurityViewModel(
         // Continue needs custom modes explicitly false, so a null value also gives Scan QR code.
         // Custom modes start as true, so the first text is Scan QR code.
         if (customModesEnabled.value == false && inclusionStarted.value == true) {
-            buttonText.postValue(getString(R.string.kContinue))
+            buttonText.postValue(getAppString(R.string.kContinue))
         } else {
-            buttonText.postValue(getString(R.string.ui8_scan_qr_code))
+            buttonText.postValue(getAppString(R.string.ui8_scan_qr_code))
         }
     }
 
     fun resetZWave() {
-        safeSubscribeObservableWithDefaults(wizardInteractor.stopInclude(DeviceProtocol.Z_Wave)) { throwable: Throwable -> throwable.printStackTrace() }
+        safeSubscribe(wizardInteractor.stopInclude(DeviceProtocol.Z_Wave), null) { throwable: Throwable -> throwable.printStackTrace() }
     }
 
     init {
@@ -129,7 +129,7 @@ class ConnectionSecurityViewModel(
                 }
                 "include_finished_error" -> {
                     setLoading(false)
-                    showMessageResource(R.string.ui7_error_setting_controller_include_mode)
+                    showMessage(R.string.ui7_error_setting_controller_include_mode)
                 }
             }
         }

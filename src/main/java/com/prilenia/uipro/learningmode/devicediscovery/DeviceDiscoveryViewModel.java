@@ -38,7 +38,7 @@ public final class DeviceDiscoveryViewModel extends DoorbellViewModel implements
         this.submitEvent = new SingleLiveEvent();
         this.finishedEvent = new SingleLiveEvent();
         this.progressEvent = new SingleLiveEvent();
-        this.title = new MutableLiveData(getAppText(R.string.ui8_device_discovery));
+        this.title = new MutableLiveData(getAppString(R.string.ui8_device_discovery));
         this.buttonEnabled = new MutableLiveData(Boolean.valueOf(true));
         // Registered in the constructor so devices reported before any view attaches are still
         // collected; the list is only ever appended to here.

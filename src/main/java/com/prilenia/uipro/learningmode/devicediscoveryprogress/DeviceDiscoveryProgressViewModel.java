@@ -45,7 +45,7 @@ public final class DeviceDiscoveryProgressViewModel extends DoorbellViewModel im
         this.descriptionText = new MutableLiveData();
         this.finishedEvent = new MutableLiveData();
         this.completion = new MutableLiveData();
-        this.title = new MutableLiveData(getAppText(R.string.ui8_devices_discovering));
+        this.title = new MutableLiveData(getAppString(R.string.ui8_devices_discovering));
         this.buttonEnabled = new MutableLiveData(Boolean.valueOf(true));
         // Registered in the constructor so devices reported before any view attaches are still
         // collected; the list is only ever appended to here.

@@ -12,7 +12,7 @@ import com.prilenia.databinding.BasePageBinding
 import com.prilenia.databinding.DiscoveredDeviceBinding
 import com.prilenia.databinding.DiscoveredDevicesBinding
 import com.prilenia.databinding.TextLabelBinding
-import com.prilenia.uipro.learningmode.discovereddevices.itemshandling.DeviceItemViewData
+import com.prilenia.uipro.learningmode.discovereddevices.model.DeviceItemViewData
 import com.prilenia.uipro.learningmode.discovereddevices.model.DiscoveredDevicesItem
 import com.prilenia.uipro.learningmode.discovereddevices.model.DiscoveredItemType
 import com.prilenia.uipro.learningmode.discovereddevices.model.OnClickAction

@@ -70,7 +70,7 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
      * Field initializers run after super(application), so getString here sees the base class
      * already constructed.
      */
-    private final MutableLiveData<CharSequence> titleText = new MutableLiveData<>(this.getString(R.string.ui8_discovered_devices));
+    private final MutableLiveData<CharSequence> titleText = new MutableLiveData<>(this.getAppString(R.string.ui8_discovered_devices));
 
     private final MutableLiveData<Boolean> visible = new MutableLiveData<>(Boolean.TRUE);
 
@@ -94,7 +94,7 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
             @Override
             public Unit invoke() {
                 invoke2();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -141,7 +141,7 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
     private final void buildItemList() {
         List<DiscoveredDevicesItem<?>> deviceList = new ArrayList<>();
 
-        deviceList.add(createDescriptionItem(getString(R.string.ui8_renaming_discovered_devices)));
+        deviceList.add(createDescriptionItem(getAppString(R.string.ui8_renaming_discovered_devices)));
         // A new Object each build means the line row never equals the line row from an earlier
         // build.
         deviceList.add(new DiscoveredDevicesItem<>(
@@ -165,7 +165,7 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
         }
 
         // This header is added even when no battery-powered devices exist.
-        deviceList.add(createDescriptionItem(getString(R.string.ui8_battery_powered_devices)));
+        deviceList.add(createDescriptionItem(getAppString(R.string.ui8_battery_powered_devices)));
 
         for (DeviceAdded device : batteryPoweredDevices) {
             deviceList.add(createDeviceItem(device, false));
@@ -250,7 +250,7 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
         @Override
         public Unit invoke(DeviceItemViewData deviceItemViewData) {
             onItemClicked(deviceItemViewData);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void onItemClicked(DeviceItemViewData it) {

@@ -182,7 +182,7 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
             };
             // The key is sent as an int, so it must fit in int range, which parseDskCode already
             // guarantees.
-            this.safeSubscribeObservable(this.wizardInteractor.setDeviceSpecificKey(code.intValue()), onSuccess, onError);
+            this.safeSubscribe(this.wizardInteractor.setDeviceSpecificKey(code.intValue()), onSuccess, onError);
         }
 
     }
@@ -209,7 +209,7 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
         this.codePart3 = new MutableLiveData<>();
         this.codePart4 = new MutableLiveData<>();
         this.codePart5 = new MutableLiveData<>();
-        this.title = new MutableLiveData<>(this.getString(R.string.ui8_enter_dsk_code));
+        this.title = new MutableLiveData<>(this.getAppString(R.string.ui8_enter_dsk_code));
         this.buttonEnabled = new MutableLiveData<>(true);
         // A finished or failed inclusion both end loading. A null event or any other event name is
         // ignored.

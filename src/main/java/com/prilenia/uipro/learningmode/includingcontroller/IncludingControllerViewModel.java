@@ -58,7 +58,7 @@ public final class IncludingControllerViewModel extends DoorbellViewModel implem
 
     public final void startInclusion() {
         // Errors from this call are only printed; no state here changes on failure.
-        safeSubscribeObservable$default(this, this.wizardInteractor.stopInclude(DeviceProtocol.Z_Wave), null, ThrowablePrinter.INSTANCE, 1, null);
+        safeSubscribe(this.wizardInteractor.stopInclude(DeviceProtocol.Z_Wave), null, ThrowablePrinter.INSTANCE);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class IncludingControllerViewModel extends DoorbellViewModel implem
         this.timeoutFinished = new MutableLiveData<>();
         this.deviceAddedLiveData = new MutableLiveData<>();
         this.authModes = new MutableLiveData<>();
-        this.title = new MutableLiveData<>(getString(R.string.ui7_add_unit));
+        this.title = new MutableLiveData<>(getAppString(R.string.ui7_add_unit));
         this.buttonEnabled = new MutableLiveData<>(true);
         // Reports a timeout when inclusion has not finished within three minutes.
         this.timer = new CountDownTimer(180000, 1000) {

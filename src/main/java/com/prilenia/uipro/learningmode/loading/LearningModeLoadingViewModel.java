@@ -56,7 +56,7 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
       this.deviceList = new java.util.ArrayList<>();
       this.failedVisible = new MutableLiveData<>();
       // The title starts as the learning-mode string and is never changed in this class.
-      this.title = new MutableLiveData<>(this.getString(com.homeautomation.signature.R.string.ui8_learning_mode));
+      this.title = new MutableLiveData<>(this.getAppString(com.homeautomation.signature.R.string.ui8_learning_mode));
       // Returned by getEnabled(). It starts enabled and is not switched off in this class.
       this.isButtonEnabled = new MutableLiveData<>(true);
       final class DeviceAddedListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
@@ -68,7 +68,7 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
          @Override
          public Object invoke(Object value) {
             this.onDeviceAdded((DeviceAdded) value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          DeviceAddedListener() {
@@ -138,7 +138,7 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
          @Override
          public Object invoke(Object value) {
             this.onWizardEvent((WizardEvent) value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          WizardEventListener() {
@@ -173,7 +173,7 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
       this.learningActive.postValue(false);
       this.keyVisible.postValue(false);
       this.finishedVisible.postValue(true);
-      this.statusText.postValue(this.getString(com.homeautomation.signature.R.string.ui8_learning_mode));
+      this.statusText.postValue(this.getAppString(com.homeautomation.signature.R.string.ui8_learning_mode));
    }
 
    @Override
@@ -238,7 +238,7 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
       this.learningActive.postValue(true);
       this.keyVisible.postValue(false);
       this.finishedVisible.postValue(false);
-      this.statusText.postValue(this.getString(com.homeautomation.signature.R.string.ui8_learning_mode));
+      this.statusText.postValue(this.getAppString(com.homeautomation.signature.R.string.ui8_learning_mode));
    }
 
    public final void showCancelButton() {
@@ -248,7 +248,7 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
    public final void startLearning() {
       // The screen switches to learning at once, without waiting for startLearn to succeed. Any
       // error is only printed.
-      DoorbellViewModel.safeSubscribeObservableWithDefaults$default(this, this.wizardInteractor.startLearn(), null, LearnErrorHandler.INSTANCE, 1, null);
+      safeSubscribe(this.wizardInteractor.startLearn(), null, LearnErrorHandler.INSTANCE);
       this.onLearningStarted();
    }
 
@@ -256,7 +256,7 @@ public final class LearningModeLoadingViewModel extends DoorbellViewModel implem
     * Sends stopInclude for Z-Wave. No screen flags change, and any error is only printed.
     */
    public final void startZWaveLearning() {
-      DoorbellViewModel.safeSubscribeObservableWithDefaults$default(this, this.wizardInteractor.stopInclude(DeviceProtocol.Z_Wave), null, ZWaveErrorHandler.INSTANCE, 1, null);
+      safeSubscribe(this.wizardInteractor.stopInclude(DeviceProtocol.Z_Wave), null, ZWaveErrorHandler.INSTANCE);
    }
 
    @Override

@@ -19,7 +19,7 @@ final class ScanErrorHandler extends Lambda implements Function1 {
    @Override
    public Object invoke(Object value) {
       this.invoke((Throwable) value);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    ScanErrorHandler() {

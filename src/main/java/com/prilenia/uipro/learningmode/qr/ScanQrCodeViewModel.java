@@ -46,7 +46,7 @@ public final class ScanQrCodeViewModel extends DoorbellViewModel implements Tool
       this.showError = new MutableLiveData<>();
       this.barcode = "";
       this.publicDskCode = new String[0];
-      this.title = new MutableLiveData<>(this.getString(com.homeautomation.signature.R.string.ui8_scan_code));
+      this.title = new MutableLiveData<>(this.getAppString(com.homeautomation.signature.R.string.ui8_scan_code));
       this.buttonEnabled = new MutableLiveData<>(true);
    }
 
@@ -84,7 +84,7 @@ public final class ScanQrCodeViewModel extends DoorbellViewModel implements Tool
          @Override
          public Object invoke(Object value) {
             this.onResult((ResultCommon) value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          ResultListener() {
@@ -92,7 +92,7 @@ public final class ScanQrCodeViewModel extends DoorbellViewModel implements Tool
          }
       }
 
-      this.safeSubscribeObservable(this.wizardInteractor.setDeviceSpecificKey(wizardCode), new ResultListener(), ScanErrorHandler.INSTANCE);
+      this.safeSubscribe(this.wizardInteractor.setDeviceSpecificKey(wizardCode), new ResultListener(), ScanErrorHandler.INSTANCE);
    }
 
    @Override

@@ -28,10 +28,10 @@ public final class DeviceSetupViewModel extends DoorbellViewModel implements Too
 	/**
 	 * The toolbar title and the Next button state start fixed, and Next is enabled from the start.
 	 */
-	private final MutableLiveData<CharSequence> title = new MutableLiveData<CharSequence>(getString(R.string.ui8_device_set_up));
+	private final MutableLiveData<CharSequence> title = new MutableLiveData<CharSequence>(getAppString(R.string.ui8_device_set_up));
 	private final MutableLiveData<Boolean> nextEnabled = new MutableLiveData<>(true);
 	private final SingleLiveEvent<Boolean> startEvent = new SingleLiveEvent<>();
-	private final MutableLiveData<String> deviceName = new MutableLiveData<>(getString(R.string.ui8_secondary_controller));
+	private final MutableLiveData<String> deviceName = new MutableLiveData<>(getAppString(R.string.ui8_secondary_controller));
 	private final MutableLiveData<String> selectedRoomId = new MutableLiveData<>();
 	private final MutableLiveData<String> selectedRoomName = new MutableLiveData<>();
 	/**
@@ -110,7 +110,7 @@ public final class DeviceSetupViewModel extends DoorbellViewModel implements Too
 	 * Loads rooms for room assignment and keeps "No Room" as fallback.
 	 */
 	private void loadRooms() {
-		safeSubscribeSingle(roomRepository.getRooms(), rooms -> {
+		safeSubscribe(roomRepository.getRooms(), rooms -> {
 			List<StringPair> merged = mergeRooms(rooms);
 			if (merged.size() != 0) {
 				// The list held by rooms is emptied and refilled in place rather than replaced, so
@@ -155,7 +155,7 @@ public final class DeviceSetupViewModel extends DoorbellViewModel implements Too
 
 	private StringPair defaultRoom() {
 		// Id "0" is also what SetupDeviceViewModel saves when no room was chosen.
-		return new StringPair("0", getString(R.string.ui7_no_room));
+		return new StringPair("0", getAppString(R.string.ui7_no_room));
 	}
 
 	private void setLoading(boolean isLoading) {

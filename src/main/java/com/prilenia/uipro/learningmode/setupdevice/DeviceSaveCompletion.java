@@ -18,7 +18,7 @@ final class DeviceSaveCompletion implements Action {
 		// Hides the progress that saveDevice showed before starting the save.
 		viewModel.showProgress(false);
 		if (completeOnSave) {
-			viewModel.getCompleted().l(true);
+			viewModel.getCompleted().postValue(true);
 		} else {
 			viewModel.setSetupRunning(true);
 		}

@@ -39,7 +39,7 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 	private final MutableLiveData<Boolean> setupRunning = new MutableLiveData<>();
 	private final MutableLiveData<Boolean> completed = new MutableLiveData<>();
 	private final MutableLiveData<Boolean> securityWarning = new MutableLiveData<>();
-	private final MutableLiveData<String> deviceNameInput = new MutableLiveData<>(getString(R.string.ui8_secondary_controller));
+	private final MutableLiveData<String> deviceNameInput = new MutableLiveData<>(getAppString(R.string.ui8_secondary_controller));
 	private final MutableLiveData<String> errorMessage = new MutableLiveData<String>();
 	private final MutableLiveData<Integer> roomIndex = new MutableLiveData<>(0);
 	/**
@@ -48,7 +48,7 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 	private final MutableLiveData<ArrayList<StringPair>> roomList = new MutableLiveData<>(CollectionsKt.arrayListOf(new StringPair[]{defaultRoom()}));
 	private final MutableLiveData<String> selectedRoomId = new MutableLiveData<>();
 	private final MutableLiveData<String> selectedRoomName = new MutableLiveData<>();
-	private final MutableLiveData<CharSequence> title = new MutableLiveData<CharSequence>((getString(R.string.ui8_setup_device)));
+	private final MutableLiveData<CharSequence> title = new MutableLiveData<CharSequence>((getAppString(R.string.ui8_setup_device)));
 	private final MutableLiveData<Boolean> nextEnabled = new MutableLiveData<>(true);
 
 	/**
@@ -134,10 +134,10 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 				// Rename and room assignment both use the detected device id. DeviceSaveCompletion
 				// hides the progress and moves the flow on.
 				Completable completable = deviceRepository.renameDevice(detectedDevice.get_id(), updatedName)
-						.c(deviceRepository.setDeviceRoom(detectedDevice.get_id(), roomId))
-						.h(new DeviceSaveCompletion(detectedDevice, SetupDeviceViewModel.this, completeSetup));
+						.andThen(deviceRepository.setDeviceRoom(detectedDevice.get_id(), roomId))
+						.doOnComplete(new DeviceSaveCompletion(detectedDevice, SetupDeviceViewModel.this, completeSetup));
 				// Failures are passed to StackTracePrinter.
-				DoorbellViewModel.safeSubscribeCompletableWithDefaults(this, completable, null, StackTracePrinter.INSTANCE, 1, null);
+				safeSubscribe(completable, null, StackTracePrinter.INSTANCE);
 			}
 		}
 	}
@@ -157,11 +157,11 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 
 	private String validateDeviceName(String newDeviceName) {
 		if (AppUtils.isBlank(newDeviceName)) {
-			return getString(R.string.ui7_device_name_mandatory);
+			return getAppString(R.string.ui7_device_name_mandatory);
 		} else if (newDeviceName.length() > 30) {
-			return getString(R.string.ui7_device_name_too_long);
+			return getAppString(R.string.ui7_device_name_too_long);
 		} else
-		return !this.deviceNameExists(newDeviceName) ? null : getString(R.string.ui7_device_name_exists);
+		return !this.deviceNameExists(newDeviceName) ? null : getAppString(R.string.ui7_device_name_exists);
 	}
 
 	private boolean deviceNameExists(String newDeviceName) {
@@ -216,7 +216,7 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 	}
 
 	private void loadRooms() {
-		safeSubscribeSingle(roomRepository.getRooms(), rooms -> {
+		safeSubscribe(roomRepository.getRooms(), rooms -> {
 			List<StringPair> merged = mergeRooms(rooms);
 			if (merged.size() != 0) {
 				// The list is refilled in place as in DeviceSetupViewModel, but unlike there
@@ -258,6 +258,6 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 	}
 
 	private StringPair defaultRoom() {
-		return new StringPair("0", getString(R.string.ui7_no_room));
+		return new StringPair("0", getAppString(R.string.ui7_no_room));
 	}
 }

@@ -283,7 +283,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 // share 1004, so the request code alone does not tell which editor returned.
                 if (activity != null) {
                     // mask 24: actions and the last flag take their default values
-                    activity.startActivityForResult(SceneEditorActivity.Companion.createIntent$default(SceneEditorActivity.companion, SceneDetailsFragment.this.getContext(), SelectionType.ACTIVATION, activations, null, false, 24, null), 1001);
+                    activity.startActivityForResult(SceneEditorActivity.createIntent(SceneDetailsFragment.this.getContext(), SelectionType.ACTIVATION, activations, null, false), 1001);
                 }
             }
         });
@@ -296,7 +296,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 FragmentActivity activity = SceneDetailsFragment.this.getActivity();
                 if (activity != null) {
                     // mask 20: activations and the last flag take their default values
-                    activity.startActivityForResult(SceneEditorActivity.Companion.createIntent$default(SceneEditorActivity.companion, SceneDetailsFragment.this.getContext(), SelectionType.ACTION, null, actions, false, 20, null), 1003);
+                    activity.startActivityForResult(SceneEditorActivity.createIntent(SceneDetailsFragment.this.getContext(), SelectionType.ACTION, null, actions, false), 1003);
                 }
             }
         });

@@ -58,11 +58,11 @@ class SceneDetailsViewModel(
 ): DoorbellViewModel(application) {
 
     val sceneName = MutableLiveData("")
-    val roomName = MutableLiveData(getString(R.string.ui7_general_ucase_no_room))
-    val selectedUsersText = MutableLiveData(getString(R.string.ui8_no_users_selected))
-    val modeText = MutableLiveData(getString(R.string.ui8_any_mode))
-    val triggersTitle = MutableLiveData(getString(R.string.ui7_scenes_edit_scene))
-    val actionsTitle = MutableLiveData(getString(R.string.ui7_scenes_edit_scene))
+    val roomName = MutableLiveData(getAppString(R.string.ui7_general_ucase_no_room))
+    val selectedUsersText = MutableLiveData(getAppString(R.string.ui8_no_users_selected))
+    val modeText = MutableLiveData(getAppString(R.string.ui8_any_mode))
+    val triggersTitle = MutableLiveData(getAppString(R.string.ui7_scenes_edit_scene))
+    val actionsTitle = MutableLiveData(getAppString(R.string.ui7_scenes_edit_scene))
     val actionsEnabled = MutableLiveData(true)
     val canEditTriggers = MutableLiveData(false)
     val canAddTrigger = MutableLiveData(true)
@@ -74,7 +74,7 @@ class SceneDetailsViewModel(
     val relationTypeVisible = MutableLiveData(false)
     val triggersAndGroups = MutableLiveData<List<ActivationItem>>()
     val actionsAndDevices = MutableLiveData<Pair<List<ActionItem>, List<DeviceWithStaticData>>>()
-    val relationTypeText = MutableLiveData(getString(LogicOperator.AND.messageRes))
+    val relationTypeText = MutableLiveData(getAppString(LogicOperator.AND.messageRes))
 
     val activationsEvent = SingleLiveEvent<Activations>()
     val actionsEvent = SingleLiveEvent<Array<HttpSceneAction>>()
@@ -251,14 +251,14 @@ class SceneDetailsViewModel(
         // The device list is fetched again on every toggle, alongside the copied items.
         actionsAndDevices.value = items to (deviceRepository.getDevicesWithData() ?: emptyList())
         val titleRes = if (actionsEditing) R.string.ui7_general_ucase_done else R.string.ui7_scenes_edit_scene
-        actionsTitle.value = getString(titleRes)
+        actionsTitle.value = getAppString(titleRes)
     }
 
     fun toggleTriggersEditing() {
         triggersEditing = !triggersEditing
         triggersAndGroups.value = triggersAndGroups.value?.map { it.copy(isEditing = triggersEditing) }
         val titleRes = if (triggersEditing) R.string.ui7_general_ucase_done else R.string.ui7_scenes_edit_scene
-        triggersTitle.value = getString(titleRes)
+        triggersTitle.value = getAppString(titleRes)
     }
 
     fun onAddActionClicked() {
@@ -349,7 +349,7 @@ class SceneDetailsViewModel(
         // non-numeric value, or an unknown mode, shows an error and sends no event.
         val modeValue = action.actions?.firstOrNull()?.arguments?.firstOrNull()?.value?.toIntOrNull()
         val mode = modeValue?.let { HouseMode.ModeType.fromValue(modeValue) } ?: run {
-            showMessageResource(R.string.kUnexpectedErrorHappend)
+            showMessage(R.string.kUnexpectedErrorHappend)
             return
         }
         houseModeActionEvent.value = HouseModeActionData(
@@ -372,7 +372,7 @@ class SceneDetailsViewModel(
         val h = delay / 3600
         val m = (delay % 3600) / 60
         val s = (delay % 3600) % 60
-        val delayText = getString(R.string.ui7_scene_add_action_delay)
+        val delayText = getAppString(R.string.ui7_scene_add_action_delay)
         return if (h != 0 || m != 0 || s != 0) {
             when {
                 h != 0 && m != 0 && s != 0 -> "${h}h ${m}m ${s}s"
@@ -401,7 +401,7 @@ class SceneDetailsViewModel(
                     triggers.toTypedArray()
             )
         } ?: run {
-            showMessageResource(R.string.kUnexpectedErrorHappend)
+            showMessage(R.string.kUnexpectedErrorHappend)
         }
     }
 
@@ -419,7 +419,7 @@ class SceneDetailsViewModel(
                 actions.toTypedArray()
             )
         } ?: run {
-            showMessageResource(R.string.kUnexpectedErrorHappend)
+            showMessage(R.string.kUnexpectedErrorHappend)
         }
     }
 
@@ -456,19 +456,19 @@ class SceneDetailsViewModel(
     }
 
     private fun persistScene(scene: HttpSceneData) {
-        setIsLoading(true)
+        setLoading(true)
         val sceneCompletable = sceneInteractor.saveScene(scene, isNewScene).applyDefaultSchedulersCompletable()
         // Loading is cleared on both paths. On success a refresh is triggered.
-        safeSubscribeCompletable(
+        safeSubscribe(
                 sceneCompletable,
                 {
-                    setIsLoading(false)
+                    setLoading(false)
                     triggerRefresh()
                 },
                 {
                     timber.log.Timber.e(it, "Failed to save scene")
-                    showMessage(getString(R.string.kFailedToSaveScene) + " ${it.message}")
-                    setIsLoading(false)
+                    showMessage(getAppString(R.string.kFailedToSaveScene) + " ${it.message}")
+                    setLoading(false)
                 }
         )
     }
@@ -477,7 +477,7 @@ class SceneDetailsViewModel(
         isNewScene = false
         sceneData = scene
         sceneName.value = scene.scene.name
-        roomName.value = scene.room?.name ?: getString(R.string.ui7_general_ucase_no_room)
+        roomName.value = scene.room?.name ?: getAppString(R.string.ui7_general_ucase_no_room)
         setHouseModes(HouseModeUtils.parseModes(scene.scene.modeStatus))
         room = scene.room
         usersId = scene.scene.usersId
@@ -485,7 +485,7 @@ class SceneDetailsViewModel(
         // updateTriggersState, which renders the relation text.
         LogicOperator.fromValue(scene.scene.triggersOperator)?.let {
             relationType = it
-            relationTypeText.value = getString(it.messageRes)
+            relationTypeText.value = getAppString(it.messageRes)
         }
         triggers = scene.scene.triggers
         timers = scene.scene.timers
@@ -501,13 +501,13 @@ class SceneDetailsViewModel(
     }
 
     private fun loadGlobalScene(id: String) {
-        setIsLoading(true)
-        val globalSceneObservable = getGlobalSceneUseCase.fetch(GetGlobalSceneRequest(id)).doFinally { setIsLoading(false) }
+        setLoading(true)
+        val globalSceneObservable = getGlobalSceneUseCase.fetch(GetGlobalSceneRequest(id)).doFinally { setLoading(false) }
         safeSubscribe(
                 globalSceneObservable,
                 { globalSceneData -> applySceneData(SceneMapper.toSceneData(globalSceneData)) },
                 {
-                    showMessageResource(R.string.kUnexpectedErrorHappend)
+                    showMessage(R.string.kUnexpectedErrorHappend)
                     // A failed load still triggers a refresh after the error message.
                     triggerRefresh()
                 }
@@ -525,7 +525,7 @@ class SceneDetailsViewModel(
                     filterUsers(usersId)
                 },
                 {
-                    showMessageResource(R.string.ui7_account_get_users_list_error)
+                    showMessage(R.string.ui7_account_get_users_list_error)
                     timber.log.Timber.e(it, "Failed to load users")
                 }
         )
@@ -573,7 +573,7 @@ class SceneDetailsViewModel(
         val timerList = timers.map { timer ->
             ActivationItem(
                     R.drawable.trigger_schedule_static,
-                    timer.name ?: getString(R.string.ui7_general_ucase_schedule),
+                    timer.name ?: getAppString(R.string.ui7_general_ucase_schedule),
                     null,
                     isEditing = triggersEditing,
                     onEmpty = { removeTimer(timer) },
@@ -600,9 +600,9 @@ class SceneDetailsViewModel(
         // 1, so 0 gives "0 events".
         val events = group.triggers.size + group.timers.size
         return if (events != 1) {
-            "$events ${getString(R.string.ui7_general_lcase_events)}"
+            "$events ${getAppString(R.string.ui7_general_lcase_events)}"
         } else {
-            "$events ${getString(R.string.ui7_general_lcase_event)}"
+            "$events ${getAppString(R.string.ui7_general_lcase_event)}"
         }
     }
 
@@ -610,7 +610,7 @@ class SceneDetailsViewModel(
         // A null device id is the house mode row. An id with no matching device gives an empty
         // name.
         return if (!deviceId.isNotNull()) {
-            getString(R.string.ui7_house_mode)
+            getAppString(R.string.ui7_house_mode)
         } else {
             deviceRepository.getDevicesWithData()?.find {
                 it.device.id == deviceId
@@ -663,7 +663,7 @@ class SceneDetailsViewModel(
         // Leaving edit mode when empty means the next added action does not appear in edit mode.
         if (items.isEmpty()) {
             actionsEditing = false
-            actionsTitle.value = getString(R.string.ui7_scenes_edit_scene)
+            actionsTitle.value = getAppString(R.string.ui7_scenes_edit_scene)
         }
         actionsEnabled.value = items.isNotEmpty()
     }
@@ -672,11 +672,11 @@ class SceneDetailsViewModel(
         val triggerItems = buildTriggerItems(triggers, timers, triggerGroups)
         // The AND/OR choice is offered only with two or more top-level rows.
         relationTypeVisible.value = triggerItems.size >= 2
-        relationTypeText.value = getString(relationType.messageRes)
+        relationTypeText.value = getAppString(relationType.messageRes)
         updateSaveAvailability(triggerItems)
         if (triggerItems.isEmpty()) {
             triggersEditing = false
-            triggersTitle.value = getString(R.string.ui7_scenes_edit_scene)
+            triggersTitle.value = getAppString(R.string.ui7_scenes_edit_scene)
         }
         triggersAndGroups.value = triggerItems
     }
@@ -694,7 +694,7 @@ class SceneDetailsViewModel(
         // "Any mode" is decided by the count alone: one less than all ModeType values. Which
         // values are in the set does not matter.
         val newText = if (HouseMode.ModeType.values().size - 1 == modes.size) {
-            getString(R.string.ui8_any_mode)
+            getAppString(R.string.ui8_any_mode)
         }
         else {
             modes.joinToString { it.name.toLowerCase().capitalize() }
@@ -709,12 +709,12 @@ class SceneDetailsViewModel(
 
     fun setRelationType(selectedRelationType: LogicOperator) {
         relationType = selectedRelationType
-        relationTypeText.value = getString(selectedRelationType.messageRes)
+        relationTypeText.value = getAppString(selectedRelationType.messageRes)
     }
 
     fun setRoom(room: Room?) {
         this.room = room
-        roomName.value = room?.name ?: getString(R.string.ui7_general_ucase_no_room)
+        roomName.value = room?.name ?: getAppString(R.string.ui7_general_ucase_no_room)
     }
 
     fun setSceneNameAndSave(sceneName: String) {
@@ -739,13 +739,13 @@ class SceneDetailsViewModel(
             selectedUsersText.value = usersListFilter.joinToString { it.username }
         }
         else {
-            selectedUsersText.value = getString(R.string.ui8_no_users_selected)
+            selectedUsersText.value = getAppString(R.string.ui8_no_users_selected)
         }
     }
 
     private fun loadControllerCalendar() {
         // There is no error handler here. On failure the device calendar stays in use.
-        safeSubscribeSingle(
+        safeSubscribe(
                 unitRepository.serverTime.applyDefaultSchedulersSingle(),
                 { controllerCalendar = it }
         )
@@ -754,15 +754,15 @@ class SceneDetailsViewModel(
     // Restrictions are fetched only when isLocal is set; otherwise the action runs directly.
     private fun checkRestrictions(onAllowed: (UserRestrictions) -> Unit, onDenied: () -> Unit) {
         if (isLocal) {
-            setIsLoading(true)
-            val restrictionsObservable = getUserRestrictionsUseCase.fetchRestrictions().doFinally { setIsLoading(false) }
+            setLoading(true)
+            val restrictionsObservable = getUserRestrictionsUseCase.fetchRestrictions().doFinally { setLoading(false) }
             // If fetching the restrictions fails, neither callback runs, so nothing opens.
             safeSubscribe(
                     restrictionsObservable,
                     { onAllowed(it) },
                     {
                         timber.log.Timber.e("Get user restrictions failure: ${it.message}")
-                        showMessageResource(R.string.kUnexpectedErrorHappend)
+                        showMessage(R.string.kUnexpectedErrorHappend)
                     }
             )
         }

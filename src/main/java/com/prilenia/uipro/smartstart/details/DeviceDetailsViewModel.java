@@ -33,7 +33,7 @@ public final class DeviceDetailsViewModel extends DoorbellViewModel implements T
   /**
    * The title is resolved from resources once, when the view model is built.
    */
-  private final MutableLiveData<CharSequence> title = new MutableLiveData<>(getString(R.string.ui8_smart_start_device_info_title));
+  private final MutableLiveData<CharSequence> title = new MutableLiveData<>(getAppString(R.string.ui8_smart_start_device_info_title));
   /**
    * Starts true and is what getEnabled reports to the toolbar host.
    */

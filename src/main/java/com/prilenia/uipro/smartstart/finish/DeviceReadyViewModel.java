@@ -35,10 +35,10 @@ public final class DeviceReadyViewModel extends DoorbellViewModel {
   public final void loadDashboard() {
     // Loading is set before the request is built and cleared by doOnTerminate, not by the
     // callbacks below.
-    setIsLoading(true);
+    setLoading(true);
     Observable<Intent> dashboardNavigation = RxInteropKt.applySchedulers(
         DashboardUtils.getDashboardNavigationIntent(getAppContext()))
-        .doOnTerminate(() -> setIsLoading(false));
+        .doOnTerminate(() -> setLoading(false));
 
     Function1<Intent, Unit> onIntentSuccess = (intent) -> {
       // Observers of navigationIntent receive the intent to start.
@@ -48,11 +48,11 @@ public final class DeviceReadyViewModel extends DoorbellViewModel {
 
     Function1<Throwable, Unit> onError = (error) -> {
       // Every failure shows the same generic message, and the error itself is dropped.
-      showMessageResource(R.string.kUnexpectedErrorHappend);
+      showMessage(R.string.kUnexpectedErrorHappend);
       return Unit.INSTANCE;
     };
 
-    safeSubscribeSingle(dashboardNavigation, onIntentSuccess, onError);
+    safeSubscribe(dashboardNavigation, onIntentSuccess, onError);
   }
 
   public final MutableLiveData<Intent> getNavigationIntent() {

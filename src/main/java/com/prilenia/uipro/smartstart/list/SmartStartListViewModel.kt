@@ -65,7 +65,7 @@ class SmartStartListViewModel(
 		}, {
 			setLoading(false)
 			timber.log.Timber.e("Remove broadcast failure: ${it.message}")
-			showMessageResource(R.string.kUnexpectedErrorHappend)
+			showMessage(R.string.kUnexpectedErrorHappend)
 		})
 	}
 
@@ -138,8 +138,8 @@ class SmartStartListViewModel(
 			removeDevicesUseCase.execute(listOf(id))
 		}.doOnSubscribe { setLoading(true) }
 
-		safeSubscribeCompletable(command, DeleteProvisionLogAction, {
-				showMessageResource(R.string.kUnexpectedErrorHappend)
+		safeSubscribe(command, DeleteProvisionLogAction, {
+				showMessage(R.string.kUnexpectedErrorHappend)
 			}
 		)
 	}
@@ -166,7 +166,7 @@ class SmartStartListViewModel(
 				listOf()
 			}
 
-		safeSubscribeObservable(command, { list ->
+		safeSubscribe(command, { list ->
 			setLoading(false)
 			// hasItems and emptyState are always posted as opposites.
 			hasItems.postValue(list.isNotEmpty())

@@ -72,7 +72,7 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
     }
 
     private final DevicesReadyData createReadyData() {
-        return new DevicesReadyData(getString(R.string.ui8_smart_start_ready_multiple_title), getString(R.string.ui8_smart_start_ready_multiple_description));
+        return new DevicesReadyData(getAppString(R.string.ui8_smart_start_ready_multiple_title), getAppString(R.string.ui8_smart_start_ready_multiple_description));
     }
 
     @SuppressLint("CheckResult")
@@ -221,7 +221,7 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
             @Override
             public final void accept(final Disposable disposable) {
                 // Loading turns on at subscribe time. This chain never turns it off; only the
-                // broadcast handlers call setIsLoading(false).
+                // broadcast handlers call setLoading(false).
                 SmartStartMoreViewModel.this.setIsLoading(true);
             }
         });
@@ -238,7 +238,7 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
         }
         // Completion goes only to LogDeleteSentAction. Any error, including a missing id, shows
         // the generic unexpected-error message.
-        this.safeSubscribeCompletable(completable, LogDeleteSentAction.INSTANCE, new UnexpectedErrorHandler());
+        this.safeSubscribe(completable, LogDeleteSentAction.INSTANCE, new UnexpectedErrorHandler());
     }
 
     public final void addDevice(final SmartStartDataHolder smartStartDataHolder) {

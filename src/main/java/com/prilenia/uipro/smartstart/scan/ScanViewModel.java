@@ -68,9 +68,9 @@ public final class ScanViewModel extends DoorbellViewModel {
         this.rxSchedulers = rxSchedulers;
         // These resource values are read once here. They are then passed to every fetchWizardSteps
         // request.
-        kitOemName = getString(R.string.kitDeviceOemName);
-        localeLang = getString(R.string.firmware_language);
-        environment = getString(R.string.environment);
+        kitOemName = getAppString(R.string.kitDeviceOemName);
+        localeLang = getAppString(R.string.firmware_language);
+        environment = getAppString(R.string.environment);
         wizardVersion = getAppResources().getInteger(R.integer.wizardVersion);
         wizardStepEvent = new SingleLiveEvent<>();
         // The provisioning load starts at construction. If a scan finishes before it arrives,
@@ -126,8 +126,8 @@ public final class ScanViewModel extends DoorbellViewModel {
     public void onCodeScanned(String code) {
         if (!deviceCodeManager.isValidSmartData(code)) {
             showError(
-                    getString(R.string.ui8_cannot_identify_device),
-                    getString(R.string.ui8_cannot_identify_device_description)
+                    getAppString(R.string.ui8_cannot_identify_device),
+                    getAppString(R.string.ui8_cannot_identify_device_description)
             );
         } else if (deviceCodeManager.isZeroSubtypeValid(code)) {
             setIsLoading(true);
@@ -162,7 +162,7 @@ public final class ScanViewModel extends DoorbellViewModel {
                         // Once dataHolderEvent holds a value, later successful scans post nothing.
                         // This keeps a repeated scan from starting a second navigation.
                         if (contains) {
-                            showError(getString(R.string.ui8_device_already_added), getString(R.string.ui8_device_already_added_description));
+                            showError(getAppString(R.string.ui8_device_already_added), getAppString(R.string.ui8_device_already_added_description));
                         } else if (getDataHolderEvent().getValue() == null) {
                             // 30 leaves all arguments after the DSK at their defaults
                             postDataHolder(new SmartStartDataHolder(CollectionsKt.toIntArray(it),null,null,null,null,30, null));
@@ -174,8 +174,8 @@ public final class ScanViewModel extends DoorbellViewModel {
                         // cause.
                         timber.log.Timber.d("Error code: " + error.getMessage());
                         showError(
-                                getString(R.string.ui8_device_doesnt_support_smart_start),
-                                getString(R.string.ui8_make_sure_you_used_correct_qr_code)
+                                getAppString(R.string.ui8_device_doesnt_support_smart_start),
+                                getAppString(R.string.ui8_make_sure_you_used_correct_qr_code)
                         );
                         return Unit.INSTANCE;
                     }

@@ -95,10 +95,10 @@ class SmartStartSecurityViewModel(
     }
 
     private fun observeProvisioningEvents() {
-        safeSubscribeSingleWithDefaults(
+        safeSubscribe(
                 broadcasts.observeEventsFromService(ZwaveSmartStartProvisioningAdded::class.java)
         ) { provisioningAdded ->
-            setIsLoading(false)
+            setLoading(false)
             if (secureMode) {
                 provisionedEvent.value = toDataHolderFromAdded(provisioningAdded)
             } else {
@@ -106,10 +106,10 @@ class SmartStartSecurityViewModel(
             }
         }
 
-        safeSubscribeSingleWithDefaults(
+        safeSubscribe(
                 broadcasts.observeEventsFromService(ZwaveSmartStartProvisioningUpdated::class.java)
         ) { provisioningUpdated ->
-            setIsLoading(false)
+            setLoading(false)
             if (secureMode) {
                 provisionedEvent.value = toDataHolderFromUpdated(provisioningUpdated)
             } else {
@@ -137,13 +137,13 @@ class SmartStartSecurityViewModel(
         // instead of a throw on the caller.
         val request = Single.fromCallable { buildAddDeviceRequest() }
                 .flatMapCompletable { args -> addDeviceUseCase.addProvisioning(args) }
-                .doOnSubscribe { setIsLoading(true) }
+                .doOnSubscribe { setLoading(true) }
 
         // Success only logs and leaves loading on; a provisioning broadcast clears it.
-        safeSubscribeCompletable(request, { timber.log.Timber.e("Add device command sent.") }) { err ->
-            setIsLoading(false)
+        safeSubscribe(request, { timber.log.Timber.e("Add device command sent.") }) { err ->
+            setLoading(false)
             timber.log.Timber.e("Failed to add device: ${err.message}")
-            showMessageResource(R.string.kUnexpectedErrorHappend)
+            showMessage(R.string.kUnexpectedErrorHappend)
         }
     }
 
@@ -171,8 +171,8 @@ class SmartStartSecurityViewModel(
 
     private fun createDevicesReadyData(): DevicesReadyData {
         return DevicesReadyData(
-                title = getString(R.string.ui8_smart_start_ready_title),
-                description = getString(R.string.ui8_smart_start_ready_description)
+                title = getAppString(R.string.ui8_smart_start_ready_title),
+                description = getAppString(R.string.ui8_smart_start_ready_description)
         )
     }
 
@@ -182,7 +182,7 @@ class SmartStartSecurityViewModel(
         val id = provisioningUpdated.provisioning?.get(0)?._id
 
         // A null name is replaced by the default new-device label.
-        val name = data.deviceName ?: getString(R.string.ui8_smart_start_new_device)
+        val name = data.deviceName ?: getAppString(R.string.ui8_smart_start_new_device)
 
         val dsk = data.dsk
 
@@ -220,7 +220,7 @@ class SmartStartSecurityViewModel(
     }
 
     fun updateDeviceInfo() {
-        val name = data.deviceName ?: getString(com.homeautomation.signature.R.string.ui8_smart_start_new_device)
+        val name = data.deviceName ?: getAppString(com.homeautomation.signature.R.string.ui8_smart_start_new_device)
         val dsk = SmartStartDataHolder.formatDsk(data)
         val info = DeviceInfoData(name, "-", dsk)
 

@@ -61,7 +61,7 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
         this.data = data
         // A null or empty incoming name falls back to the default new-device label.
         deviceName.value = if (data.deviceName.isNullOrEmpty()) {
-            getString(R.string.ui8_smart_start_new_device)
+            getAppString(R.string.ui8_smart_start_new_device)
         } else {
             data.deviceName
         }
@@ -69,10 +69,10 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
 
     fun createDevice() {
 
-        safeSubscribeObservable(
+        safeSubscribe(
             observable = validateDeviceName()
-                .doOnSubscribe { setIsLoading(true) }
-                .doFinally { setIsLoading(false) },
+                .doOnSubscribe { setLoading(true) }
+                .doFinally { setLoading(false) },
 
             next = {
                 data = data.copy(deviceName = it, roomId = selectedRoomId)
@@ -83,7 +83,7 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
                 val message = if (it is IllegalArgumentException) {
                     it.message
                 } else {
-                    getString(R.string.kUnexpectedErrorHappend)
+                    getAppString(R.string.kUnexpectedErrorHappend)
                 }
                 setTitle(message)
                 timber.log.Timber.e("Failed to set up the device. Error: ${it.message}")
@@ -100,17 +100,17 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
                 val currentDeviceName = deviceName.value
                 when {
                     currentDeviceName.isNullOrEmpty() -> {
-                        errorMessage = getString(R.string.ui7_device_name_mandatory)
+                        errorMessage = getAppString(R.string.ui7_device_name_mandatory)
                     }
 
                     // Up to 30 characters is accepted; 31 is rejected.
                     currentDeviceName.length > 30 -> {
-                        errorMessage = getString(R.string.ui7_device_name_too_long)
+                        errorMessage = getAppString(R.string.ui7_device_name_too_long)
                     }
 
                     // Exact, case-sensitive match against existing device names.
                     it.any { device -> device.device.name == currentDeviceName } -> {
-                        errorMessage = getString(R.string.ui7_device_name_exists)
+                        errorMessage = getAppString(R.string.ui7_device_name_exists)
                     }
 
                     else -> errorMessage = null
@@ -121,7 +121,7 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
                 // Skipped while no provisioning list has arrived yet, since the value is still
                 // null.
                 if (provisioning?.provisioning?.any { device -> device.name == currentDeviceName } == true) {
-                    errorMessage = getString(R.string.ui7_device_name_exists)
+                    errorMessage = getAppString(R.string.ui7_device_name_exists)
                 }
 
                 if (!errorMessage.isNullOrEmpty()) {
@@ -135,7 +135,7 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
     }
 
     private fun loadRooms() {
-        safeSubscribeSingle(
+        safeSubscribe(
             single = getRoomsUseCase.execute(Unit),
             next = {
                 roomOptions.value = mapRooms(it)
@@ -149,7 +149,7 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
     }
 
     private fun createNoRoomOption(): StringPair {
-        return StringPair("0", getString(R.string.ui7_no_room))
+        return StringPair("0", getAppString(R.string.ui7_no_room))
     }
 
     private fun mapRooms(rooms: List<Room>): List<StringPair> {
@@ -166,7 +166,7 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
      * postValue is used so an update can come from any thread.
      */
     private fun observeProvisioning() {
-        safeSubscribeObservable(
+        safeSubscribe(
             observable = devicesListUseCase.provisioning,
             next = {
                 provisioning.postValue(it)

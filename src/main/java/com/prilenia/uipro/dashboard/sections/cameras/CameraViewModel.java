@@ -8,7 +8,6 @@ import com.homeautomation.signature.R;
 import com.prilenia.cameras.interfaces.FetchImage;
 import com.prilenia.cameras.utils.ImageBytesManager;
 import com.prilenia.util.CollectionUtils;
-import com.prilenia.core.viewmodel.BaseViewModel;
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent;
 import com.prilenia.devicehelpers.CategoryLabels;
 import com.prilenia.uipro.dashboard.sections.SectionsViewModel;
@@ -109,7 +108,7 @@ public final class CameraViewModel extends SectionsViewModel<CameraViewData> {
 
     @Override
     public String getEmptyListMessage() {
-        return getString(R.string.ui7_no_devices);
+        return getAppString(R.string.ui7_no_devices);
     }
 
     public void loadDevices() {
@@ -144,7 +143,7 @@ public final class CameraViewModel extends SectionsViewModel<CameraViewData> {
                 return items;
             }
         }).onErrorReturn(EmptyListOnError.instance).subscribeOn(getRxSchedulers().getNetwork()).observeOn(getRxSchedulers().getMain());
-        BaseViewModel.safeSubscribeSingleWithDefaults$default(this, camerasSource, new Function1<List<CameraViewData>, Unit>() {
+        safeSubscribe(camerasSource, new Function1<List<CameraViewData>, Unit>() {
             @Override
             public Unit invoke(List<CameraViewData> list) {
                 for (CameraViewData it : list) {
@@ -154,10 +153,10 @@ public final class CameraViewModel extends SectionsViewModel<CameraViewData> {
                     CameraViewModel.this.loadItemImage(it);
                 }
                 CameraViewModel.this.setAllItems(CollectionsKt.toMutableList(list));
-                SectionsViewModel.refreshItems$default(CameraViewModel.this, null, 1, null);
+                SectionsViewModel.updateItemsWithDefaults$default(CameraViewModel.this, null, 1, null);
                 return Unit.INSTANCE;
             }
-        }, null, 2, null);
+        }, null);
     }
 
     private final void loadItemImage(final CameraViewData cameraViewData) {
@@ -218,7 +217,7 @@ public final class CameraViewModel extends SectionsViewModel<CameraViewData> {
 
     @Override
     public String getNoSelectionMessage() {
-        return getString(R.string.uipro_dashboard_no_selected_devices);
+        return getAppString(R.string.uipro_dashboard_no_selected_devices);
     }
 
     @Override

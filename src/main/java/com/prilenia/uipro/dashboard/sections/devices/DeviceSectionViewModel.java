@@ -52,22 +52,18 @@ public final class DeviceSectionViewModel extends SectionsViewModel<DeviceItem> 
         loadDevices();
     }
 
-    public static final Application access$getAppContext(DeviceSectionViewModel viewModel) {
-        return viewModel.getAppContext();
-    }
-
     public DiffUtil.ItemCallback<DeviceItem> getDiffCallback() {
         return this.diffCallback;
     }
 
     @Override
     public String getEmptyListMessage() {
-        return getString(R.string.ui7_no_devices);
+        return getAppString(R.string.ui7_no_devices);
     }
 
     @Override
     public String getNoSelectionMessage() {
-        return getString(R.string.uipro_dashboard_no_selected_devices);
+        return getAppString(R.string.uipro_dashboard_no_selected_devices);
     }
 
     public final SingleLiveEvent<DeviceWithStaticData> getSelectedDevices() {
@@ -78,7 +74,7 @@ public final class DeviceSectionViewModel extends SectionsViewModel<DeviceItem> 
         // Results are delivered on the main scheduler because setAllItems and filtering update UI
         // state.
         Observable<List<DeviceWithStaticData>> observeOn = this.deviceRepository.getDevices().observeOn(getRxSchedulers().getMain());
-        DoorbellViewModel.safeSubscribeSingleWithDefaults$default(this, observeOn, new Function1<List<DeviceWithStaticData>, Unit>() {
+        safeSubscribe(observeOn, new Function1<List<DeviceWithStaticData>, Unit>() {
             @Override
             public Unit invoke(List<DeviceWithStaticData> list) {
                 ArrayList arrayList = new ArrayList();
@@ -103,18 +99,18 @@ public final class DeviceSectionViewModel extends SectionsViewModel<DeviceItem> 
                     DeviceWithStaticData shownDevice = (DeviceWithStaticData) it.next();
                     // Room and category labels are resolved once per load. The category number is
                     // passed as text, together with the subcategory.
-                    DeviceItem deviceItem = new DeviceItem(shownDevice, CategoryLabels.INSTANCE.roomName(DeviceSectionViewModel.access$getAppContext(DeviceSectionViewModel.this), shownDevice.getRoom()), CategoryLabels.INSTANCE.categoryName(DeviceSectionViewModel.access$getAppContext(DeviceSectionViewModel.this), String.valueOf(shownDevice.getDevice().categoryNum), shownDevice.getDevice().subcategoryNum), DeviceSectionViewModel.this);
+                    DeviceItem deviceItem = new DeviceItem(shownDevice, CategoryLabels.INSTANCE.roomName(DeviceSectionViewModel.this.getAppContext(), shownDevice.getRoom()), CategoryLabels.INSTANCE.categoryName(DeviceSectionViewModel.this.getAppContext(), String.valueOf(shownDevice.getDevice().categoryNum), shownDevice.getDevice().subcategoryNum), DeviceSectionViewModel.this);
                     // Each item's status fields are filled before the list is published.
-                    DeviceStatusUpdater.Companion.update(DeviceSectionViewModel.access$getAppContext(DeviceSectionViewModel.this), deviceItem);
+                    DeviceStatusUpdater.Companion.update(DeviceSectionViewModel.this.getAppContext(), deviceItem);
                     items.add(deviceItem);
                 }
                 // The whole list is replaced first. Filtering then reruns with its default
                 // argument, so the shown list matches the new data.
-                DeviceSectionViewModel.this.setAllItems(CollectionsKt.K0(items));
-                SectionsViewModel.filterItems$default(DeviceSectionViewModel.this, null, 1, null);
+                DeviceSectionViewModel.this.setAllItems(CollectionsKt.toMutableList(items));
+                SectionsViewModel.updateItemsWithDefaults$default(DeviceSectionViewModel.this, null, 1, null);
                 return Unit.INSTANCE;
             }
-        }, null, 2, null);
+        }, null);
     }
 
     /**

@@ -255,7 +255,7 @@ internal class GeneralAlertsViewModel constructor(
         val y = accountRepository.getAdditionalServices()
                 .map(ServiceDataMapper)
 
-        safeSubscribeObservable(y, { list: List<ServiceData> ->
+        safeSubscribe(y, { list: List<ServiceData> ->
             if (list.isNotEmpty()) {
                 if (ServiceStatusHelper.isNewFirmware()) {
                     loadAccountThenCheck(list[0].service)
@@ -278,7 +278,7 @@ internal class GeneralAlertsViewModel constructor(
                     zipStatusWithLocation(status, h)
                 }
 
-        safeSubscribeObservableWithDefaults(r, { result: Pair<AdditionalServiceStatus?, Boolean> ->
+        safeSubscribe(r, { result: Pair<AdditionalServiceStatus?, Boolean> ->
             onStatusLoaded(result)
         })
     }
@@ -330,7 +330,7 @@ internal class GeneralAlertsViewModel constructor(
      * reload is triggered on subscribe, so a status fetch starts once the listener is attached.
      */
     private fun refreshServiceStatus() {
-        safeSubscribeSingle(getServiceStatusObservable()
+        safeSubscribe(getServiceStatusObservable()
                 .doOnSubscribe(Consumer<Disposable> { reloadServiceStatus() }), { response: Response? ->
             if (response != null) {
                 val hasPending = hasPendingUser(response.servicesStatus)

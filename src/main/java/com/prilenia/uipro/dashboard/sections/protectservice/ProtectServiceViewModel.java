@@ -48,7 +48,7 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
         this.statusText = statusText;
 
         MutableLiveData<String> actionText = new MutableLiveData<String>();
-        actionText.setValue(getString(R.string.ui7_cms_action));
+        actionText.setValue(getAppString(R.string.ui7_cms_action));
         this.actionText = actionText;
 
         this.selectedAlarm = new MutableLiveData<AlarmType>();
@@ -106,13 +106,13 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
-        actionText.setValue(getString(R.string.ui7_cms_action));
+        actionText.setValue(getAppString(R.string.ui7_cms_action));
     }
 
     private void updateStatusText(@NonNull AdditionalServiceState state) {
         String value = isAlarmActive(state.value)
-                ? getString(R.string.ui7_alarm_card_title)
-                : getString(R.string.ui7_cms_pending);
+                ? getAppString(R.string.ui7_alarm_card_title)
+                : getAppString(R.string.ui7_cms_pending);
         statusText.setValue(value);
     }
 
@@ -187,8 +187,8 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
             remainingSeconds = (int) Math.round(millisUntilFinished / 1000.0);
             MutableLiveData<String> actionText = getActionText();
             String formatted = String.format(
-                    getString(R.string.ui7_cms_prepare),
-                    new Object[]{getString(alarm.titleRes), remainingSeconds});
+                    getAppString(R.string.ui7_cms_prepare),
+                    new Object[]{getAppString(alarm.titleRes), remainingSeconds});
             actionText.setValue(formatted);
         }
 
@@ -196,7 +196,7 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
         public void onFinish() {
             // The label goes back to its default before the dispatch starts, so it never stays on
             // a stale count.
-            getActionText().setValue(getString(R.string.ui7_cms_action));
+            getActionText().setValue(getAppString(R.string.ui7_cms_action));
             dispatchAlarm(alarm);
         }
     }

@@ -23,6 +23,6 @@ final class ErrorToEmptyList<T, R> implements Function<Throwable, List<? extends
      */
     @Override
     public final List<HttpSceneData> apply(Throwable it) {
-        return CollectionsKt.g();
+        return CollectionsKt.emptyList();
     }
 }

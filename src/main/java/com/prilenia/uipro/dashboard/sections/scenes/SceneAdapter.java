@@ -54,7 +54,7 @@ public final class SceneAdapter extends SectionAdapter<DashboardSceneViewData, S
          * @param binding the binding
          */
         public SceneViewHolder(DashboardSceneItemBinding binding) {
-            super(binding.O());
+            super(binding.getRoot());
             this.binding = binding;
 
         }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.homeautomation.signature.R;
 import com.prilenia.devicehelpers.CategoryLabels;
 import com.prilenia.uipro.dashboard.sections.SectionsViewModel;
-import com.prilenia.utils.rx.RxExtensions;
 import com.lordemex.domain.repositories.base.SceneRepository;
 import com.lordemex.domain.useCases.scene.models.HttpSceneData;
 import com.lordemex.domain.util.AppRxSchedulers;
@@ -84,17 +83,17 @@ public final class SceneViewModel extends SectionsViewModel<DashboardSceneViewDa
                         .observeOn(getRxSchedulers().getMain());
 
         // the error callback is left to its default
-        RxExtensions.safeSubscribeSingleWithDefaults(this, scenes, new LoadScenesAction(), null, 2, null);
+        safeSubscribe(scenes, new LoadScenesAction(), null);
     }
 
     @Override
     public String getEmptyListMessage() {
-        return getString(R.string.ui7_no_scenes);
+        return getAppString(R.string.ui7_no_scenes);
     }
 
     @Override
     public String getNoSelectionMessage() {
-        return getString(R.string.uipro_dashboard_no_scenes_selected);
+        return getAppString(R.string.uipro_dashboard_no_scenes_selected);
     }
 
     /**
@@ -104,7 +103,7 @@ public final class SceneViewModel extends SectionsViewModel<DashboardSceneViewDa
         // The item is marked running before the request starts, and both callbacks below clear it
         // again.
         updateItemRunning(sceneId, true);
-        Completable completable = sceneRepository.runScene(sceneId).p(getRxSchedulers().getMain());
+        Completable completable = sceneRepository.runScene(sceneId).observeOn(getRxSchedulers().getMain());
 
         /**
          * The type Run success action.
@@ -148,7 +147,7 @@ public final class SceneViewModel extends SectionsViewModel<DashboardSceneViewDa
             }
         }
 
-        safeSubscribeCompletable(completable, new RunSuccessAction(), new RunFailureAction());
+        safeSubscribe(completable, new RunSuccessAction(), new RunFailureAction());
     }
 
     /**
@@ -158,7 +157,7 @@ public final class SceneViewModel extends SectionsViewModel<DashboardSceneViewDa
      * @param isRunning whether the scene is running
      */
     private final void updateItemRunning(String sceneId, boolean isRunning) {
-        List<DashboardSceneViewData> itemList = (List) getItemsLiveData().e();
+        List<DashboardSceneViewData> itemList = (List) getItemsLiveData().getValue();
 
         // Before the first load there is no list, and nothing changes.
         if (itemList != null) {
@@ -201,7 +200,7 @@ public final class SceneViewModel extends SectionsViewModel<DashboardSceneViewDa
          * a ClickedScene.
          */
         public Unit invoke(List<? extends HttpSceneData> scenes) {
-            List<DashboardSceneViewData> items = new ArrayList<>(CollectionsKt.r(scenes, 10));
+            List<DashboardSceneViewData> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scenes, 10));
 
             for (HttpSceneData sceneData : scenes) {
                 // scenes without an id become null and are filtered out below
@@ -213,9 +212,9 @@ public final class SceneViewModel extends SectionsViewModel<DashboardSceneViewDa
                         16, null));
             }
 
-            setAllItems(CollectionsKt.K0(CollectionsKt.V(items)));
+            setAllItems(CollectionsKt.toMutableList(CollectionsKt.filterNotNull(items)));
             // the message is left to its default
-            SectionsViewModel.updateMessage$default(SceneViewModel.this, null, 1, null);
+            SectionsViewModel.updateItemsWithDefaults$default(SceneViewModel.this, null, 1, null);
             return Unit.INSTANCE;
         }
 

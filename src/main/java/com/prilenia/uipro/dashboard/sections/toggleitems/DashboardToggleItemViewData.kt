@@ -32,7 +32,7 @@ data class DashboardToggleItemViewData(
     val nameObservable = ObservableField<String>(name)
     val selectedObservable = ObservableField<Boolean>(selected)
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeString(id)
         dest?.writeString(name)
         dest?.writeInt(if (selected) 1 else 0)

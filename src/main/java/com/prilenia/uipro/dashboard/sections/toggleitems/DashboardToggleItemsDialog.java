@@ -119,7 +119,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
         dialogBinding.setViewModel(toggleItemsViewModel);
         DeviceFilterView filterView = dialogBinding.filterView;
         filterView.setFilterClickListener(toggleItemsViewModel);
-        dialogBinding.toolbar.x(R.menu.menu_dashboard_toggle_search);
+        dialogBinding.toolbar.inflateMenu(R.menu.menu_dashboard_toggle_search);
         Toolbar toolbar = dialogBinding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         this.setupSearch(toolbar.getMenu());
@@ -132,7 +132,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
      */
     @Override
     public void onDestroyView() {
-        Dialog dialog = this.T3();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -152,7 +152,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
         Dialog dialog;
         // Falls back to mode 0 when the dialog, its window or its attributes are missing.
         readSoftInputMode: {
-            dialog = this.T3();
+            dialog = this.getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -169,7 +169,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
 
         // Kept so that onDestroyView can restore the window to its earlier mode.
         this.savedSoftInputMode = softInputMode;
-        dialog = this.T3();
+        dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -198,14 +198,14 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 } else {
-                    toggleItemsViewModel.getSelectLabel().p(title);
+                    toggleItemsViewModel.getSelectLabel().set(title);
                     toggleItemsViewModel = this.viewModel;
                     if (toggleItemsViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     } else {
                         // The filter flag decides multi-select mode.
-                        toggleItemsViewModel.getMultiSelectMode().n(hasFilter);
+                        toggleItemsViewModel.getMultiSelectMode().setValue(hasFilter);
                         // Must run before observeViewModel, because the list observer throws if
                         // the adapter is not yet set.
                         this.setupItems((List) items);
@@ -263,7 +263,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
         }
         // Mask 3 leaves both the type and the query at their defaults, so the nulls passed here
         // are ignored.
-        ToggleItemsViewModel.buildListItems$default(toggleItemsViewModel, (ToggleItemType) null, (String) null, 3, (Object) null);
+        toggleItemsViewModel.setFilter();
     }
 
     /**
@@ -275,7 +275,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        toggleItemsViewModel.getFilteredItems().h(this, new Observer<List<? extends DashboardDialogItem<?>>>() {
+        toggleItemsViewModel.getFilteredItems().observe(this, new Observer<List<? extends DashboardDialogItem<?>>>() {
             @Override
             public final void onChanged(List<? extends DashboardDialogItem<?>> list) {
                 DashboardToggleAdapter toggleAdapter = DashboardToggleItemsDialog.this.adapter;
@@ -292,10 +292,10 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
             throw null;
         }
         // The emitted value is ignored; true and false both lead to the same call.
-        baseViewModel.getRefreshTrigger().h(this, new Observer<Boolean>() {
+        baseViewModel.getRefreshTrigger2().observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean refresh) {
-                DashboardToggleItemsDialog.this.R3();
+                DashboardToggleItemsDialog.this.dismiss();
             }
         });
     }
@@ -377,7 +377,7 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
     }
 
     @Override
-    public boolean e1(String newText) {
+    public boolean onQueryTextChange(String newText) {
         ToggleItemsViewModel toggleItemsViewModel = this.viewModel;
         if (toggleItemsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -385,19 +385,19 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
         }
         // Rebuilds the list on every text change. Mask 1 keeps the type at its default, so only
         // the query changes.
-        ToggleItemsViewModel.buildListItems$default(toggleItemsViewModel, null, newText, 1, null);
+        toggleItemsViewModel.setFilter(toggleItemsViewModel.getFilterType(), newText);
         return true;
     }
 
     @Override
-    public boolean F1(String query) {
+    public boolean onQueryTextSubmit(String query) {
         ToggleItemsViewModel toggleItemsViewModel = this.viewModel;
         if (toggleItemsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Rebuilds the list the same way as the text-change path, then also hides the keyboard.
-        ToggleItemsViewModel.buildListItems$default(toggleItemsViewModel, null, query, 1, null);
+        toggleItemsViewModel.setFilter(toggleItemsViewModel.getFilterType(), query);
         DeviceViewHelper.INSTANCE.hideSoftKeyboard(this.getView());
         return true;
     }

@@ -16,7 +16,8 @@ class ToggleItemsViewModel(application: Application) : SelectionListener, Doorbe
 
     var items: List<DashboardToggleItemViewData>? = null
     private var selectionListener: ((List<String>) -> Unit)? = null
-    private var filterType = DisplayMode.ROOM
+    var filterType = DisplayMode.ROOM
+        private set
     private val itemFilter = ItemFilter()
     private var currentFilter: CharSequence? = null
 
@@ -32,6 +33,7 @@ class ToggleItemsViewModel(application: Application) : SelectionListener, Doorbe
      * The defaults reuse the current mode and query, so onSelectionChanged keeps the last search
      * text and only changes the grouping.
      */
+    @JvmOverloads
     fun setFilter(filterType: DisplayMode = this.filterType, query: CharSequence? = currentFilter) {
         this.filterType = filterType
         currentFilter = query

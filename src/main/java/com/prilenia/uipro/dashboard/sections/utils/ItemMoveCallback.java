@@ -28,7 +28,7 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // 15 combines the ItemTouchHelper direction bits 1, 2, 4 and 8; 0 blocks dragging.
-        return ItemTouchHelper.Callback.t(this.isInEditMode.invoke().booleanValue() ? 15 : 0, 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(this.isInEditMode.invoke().booleanValue() ? 15 : 0, 0);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class PositionSnapHelper extends SnapHelper {
         if (!(layoutManager instanceof LinearLayoutManager)) {
             return null;
         }
-        int childCount = layoutManager.K();
+        int childCount = layoutManager.getChildCount();
         if (childCount == 0) {
             return null;
         }
@@ -46,36 +46,36 @@ public final class PositionSnapHelper extends SnapHelper {
         int closestDistance = Integer.MAX_VALUE;
         int position = -1;
         for (int i = 0; i < childCount; i++) {
-            View child = layoutManager.J(i);
+            View child = layoutManager.getChildAt(i);
             if (child != null) {
                 int abs = Math.abs(getViewStart(child, helper) - startAfterPadding);
                 // Adapter position 0 with a view start of 0 wins at once, unless position 0 is
                 // already the remembered snap.
-                if (helper.g(child) == 0 && this.snapPosition != 0 && layoutManager.k0(child) == 0) {
+                if (helper.getDecoratedStart(child) == 0 && this.snapPosition != 0 && layoutManager.getPosition(child) == 0) {
                     view = child;
-                    position = layoutManager.k0(child);
+                    position = layoutManager.getPosition(child);
                     break;
-                } else if (helper.d(child) != helper.i() || this.snapPosition == layoutManager.Z() - 1 || layoutManager.k0(child) != layoutManager.Z() - 1) {
+                } else if (helper.getDecoratedEnd(child) != helper.getEndAfterPadding() || this.snapPosition == layoutManager.getItemCount() - 1 || layoutManager.getPosition(child) != layoutManager.getItemCount() - 1) {
                     // If the remembered position already sits exactly at the start edge, it stays
                     // put rather than moving to a neighbour.
-                    if (this.snapPosition == layoutManager.k0(child) && getDistanceToStart(layoutManager, child) == 0) {
+                    if (this.snapPosition == layoutManager.getPosition(child) && getDistanceToStart(layoutManager, child) == 0) {
                         view = child;
-                        position = layoutManager.k0(child);
+                        position = layoutManager.getPosition(child);
                         break;
                     } else {
                         // Only multiples of spanCount are candidates. With spanCount 3 these are
                         // 0, 3, 6 and so on, and the one nearest the start edge wins.
-                        if (layoutManager.k0(child) % this.spanCount == 0 && abs < closestDistance) {
+                        if (layoutManager.getPosition(child) % this.spanCount == 0 && abs < closestDistance) {
                             closestDistance = abs;
                             view = child;
-                            position = layoutManager.k0(child);
+                            position = layoutManager.getPosition(child);
                         }
                     }
                 } else {
                     // Chosen when the end test in the condition above holds for the final adapter
                     // position and that position is not already remembered.
                     view = child;
-                    position = layoutManager.k0(child);
+                    position = layoutManager.getPosition(child);
                     break;
                 }
             }
@@ -90,11 +90,11 @@ public final class PositionSnapHelper extends SnapHelper {
     }
 
     private final int getViewStart(View view, OrientationHelper helper) {
-        return helper.g(view);
+        return helper.getDecoratedStart(view);
     }
 
     private final int getStartAfterPadding(RecyclerView.LayoutManager layoutManager) {
-        return getOrientationHelper(layoutManager).m();
+        return getOrientationHelper(layoutManager).getStartAfterPadding();
     }
 
     private final int getDistanceToStart(RecyclerView.LayoutManager layoutManager, View view) {
@@ -137,12 +137,12 @@ public final class PositionSnapHelper extends SnapHelper {
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
         Intrinsics.checkNotNullParameter(targetView, "targetView");
-        int viewStart = getOrientationHelper(layoutManager).g(targetView);
+        int viewStart = getOrientationHelper(layoutManager).getDecoratedStart(targetView);
         OrientationHelper helper = this.orientationHelper;
         if (helper != null) {
             // Only the horizontal offset is non-zero. A view starting at 120 with start padding 16
             // scrolls by 104.
-            return new int[]{viewStart - helper.m(), 0};
+            return new int[]{viewStart - helper.getStartAfterPadding(), 0};
         }
         Intrinsics.throwUninitializedPropertyAccessException("orientationHelper");
         throw null;
@@ -160,10 +160,10 @@ public final class PositionSnapHelper extends SnapHelper {
             return -1;
         }
         // A positive velocity is forward; the axis used depends on l().
-        boolean forward = layoutManager.l() ? velocityX > 0 : velocityY > 0;
-        int position = forward ? 0 : layoutManager.Z() - 1;
-        while (forward ? position <= layoutManager.Z() - 1 : position >= 0) {
-            View view = layoutManager.D(position);
+        boolean forward = layoutManager.canScrollHorizontally() ? velocityX > 0 : velocityY > 0;
+        int position = forward ? 0 : layoutManager.getItemCount() - 1;
+        while (forward ? position <= layoutManager.getItemCount() - 1 : position >= 0) {
+            View view = layoutManager.findViewByPosition(position);
             if (view != null && !isSnapCandidate(view, layoutManager, forward)) {
                 if (forward) {
                     // Move forward by whole spans from the current snap position
@@ -184,7 +184,7 @@ public final class PositionSnapHelper extends SnapHelper {
                     steps++;
                 }
                 int base;
-                if (this.snapPosition == layoutManager.Z() - 1 && this.snapPosition % this.spanCount != 0) {
+                if (this.snapPosition == layoutManager.getItemCount() - 1 && this.snapPosition % this.spanCount != 0) {
                     // The last position is rounded up to the next span boundary
                     base = this.snapPosition - this.snapPosition % this.spanCount + this.spanCount;
                 } else {
@@ -197,7 +197,7 @@ public final class PositionSnapHelper extends SnapHelper {
         // If no view stops the scan, a forward fling goes to the top of the scanned range and a
         // backward one goes to 0.
         if (forward) {
-            return layoutManager.Z() - 1;
+            return layoutManager.getItemCount() - 1;
         }
         return 0;
     }

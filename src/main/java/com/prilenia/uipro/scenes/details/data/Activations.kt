@@ -16,7 +16,7 @@ data class Activations(
     val triggerGroups: List<TriggerGroup>
 ) : Parcelable {
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeTypedList(triggers)
         dest?.writeTypedList(timers)
         dest?.writeTypedList(triggerGroups)

@@ -40,7 +40,7 @@ data class DeviceActionData(
      * Parcel layout is device, a presence byte, the action only when present, then the existing
      * actions array; the constructor reads in this same order.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeParcelable(device, flags)
         // The presence byte is 1 for a null action and 0 for a present one, the reverse of a usual
         // boolean flag; readSceneAction depends on this.

@@ -40,7 +40,7 @@ data class DeviceTriggerData(
      * Parcel layout is device, a presence byte, the trigger only when present, then the existing
      * triggers; the constructor must read in this order.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeParcelable(device, flags)
         // Byte 1 marks a null trigger and 0 a present one, matching readTrigger below.
         if (trigger == null) {

@@ -40,7 +40,7 @@ data class HouseModeActionData(
      * The house mode goes first as a Serializable, then the presence byte, the action when
      * present, and the actions array.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeSerializable(selectedHouseMode)
         // 1 means no action, 0 means an action follows; readSceneAction in this companion decodes
         // it.

@@ -36,7 +36,7 @@ data class TimerTriggerData(
      * There is no leading object here: the parcel starts with the presence byte (1 for a null
      * timer, 0 for present), then the timer, then the existing timers.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         if (timer == null) {
             dest?.writeByte(1)
         } else {

@@ -46,7 +46,7 @@ data class TriggerGroupActivationData(
         return result
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         // a leading byte marks whether the trigger group is absent (1) or present (0)
         if (triggerGroup == null) {
             dest?.writeByte(1)

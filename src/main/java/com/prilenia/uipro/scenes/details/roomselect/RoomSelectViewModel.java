@@ -124,15 +124,15 @@ public final class RoomSelectViewModel extends DoorbellViewModel {
                 RoomSelectViewModel.this.setLoading(false);
                 // On failure the rooms LiveData is left untouched and only a message resource is
                 // shown.
-                RoomSelectViewModel.this.showMessageResource(R.string.bad_data_packet);
+                RoomSelectViewModel.this.showMessage(R.string.bad_data_packet);
             }
         }
 
-        this.safeSubscribeSingle(single, new RoomsLoadedAction(), new LoadErrorAction());
+        this.safeSubscribe(single, new RoomsLoadedAction(), new LoadErrorAction());
     }
 
     public static final String getStringOf(RoomSelectViewModel viewModel, int resId) {
-        return viewModel.getString(resId);
+        return viewModel.getAppString(resId);
     }
 
     /**

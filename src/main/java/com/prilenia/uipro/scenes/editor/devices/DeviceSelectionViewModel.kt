@@ -35,7 +35,7 @@ class DeviceSelectionViewModel(
     val items = MutableLiveData<List<SceneDeviceSelectionItem<*>>>()
     private lateinit var selectDeviceScope: SceneDeviceSelectionScope
     private var devices: List<DeviceWithStaticData> = emptyList()
-    private val noRoomLabel = getString(R.string.ui7_general_ucase_no_room)
+    private val noRoomLabel = getAppString(R.string.ui7_general_ucase_no_room)
     private var filterType: DisplayMode = ROOM
 
     private var selectedIds: List<String>? = null
@@ -79,7 +79,7 @@ class DeviceSelectionViewModel(
 
     private fun loadDevices() {
         val filter = getFilter()
-        safeSubscribeSingle(
+        safeSubscribe(
             getDevicesSource().map { devices ->
                 this.devices = devices
                     .filter { canBeDisplayed(it, false) && filter.invoke(it) }
@@ -196,7 +196,7 @@ class DeviceSelectionViewModel(
         this.selectedIds = selectedIds
 
         this.selectDeviceScope = selectDeviceScope
-        this.noItemsText.setValue(getString(selectDeviceScope.noItemsTextRes))
+        this.noItemsText.setValue(getAppString(selectDeviceScope.noItemsTextRes))
 
         // Reload only when nothing has been loaded yet or the scope changed, since each scope uses
         // a different device source and filter; otherwise rebuild from the cached devices so only

@@ -178,7 +178,7 @@ public final class SceneEventViewModel extends DoorbellViewModel {
                     scheduleNavigation.postValue(Boolean.TRUE);
                     return;
                 default:
-                    Toast.makeText(this.getAppContext2(), "Not yet Implemented", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.getAppContext(), "Not yet Implemented", Toast.LENGTH_SHORT).show();
                     break;
             }
             return;
@@ -194,7 +194,7 @@ public final class SceneEventViewModel extends DoorbellViewModel {
                     houseModeNavigation.postValue(true);
                     return;
                 default:
-                    Toast.makeText(this.getAppContext2(), "Not yet Implemented", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.getAppContext(), "Not yet Implemented", Toast.LENGTH_SHORT).show();
                     break;
             }
             return;
@@ -207,7 +207,7 @@ public final class SceneEventViewModel extends DoorbellViewModel {
                     groupNavigation.postValue(true);
                     break;
                 default:
-                    Toast.makeText(this.getAppContext2(), "Not yet Implemented", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.getAppContext(), "Not yet Implemented", Toast.LENGTH_SHORT).show();
                     break;
             }
             return;
@@ -215,7 +215,7 @@ public final class SceneEventViewModel extends DoorbellViewModel {
 
         // Every advanced action type ends here; none of them navigates.
         if(eventType instanceof AdvancedActionEventType) {
-            Toast.makeText(this.getAppContext2(), "Not yet Implemented", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getAppContext(), "Not yet Implemented", Toast.LENGTH_SHORT).show();
         }
 
     }

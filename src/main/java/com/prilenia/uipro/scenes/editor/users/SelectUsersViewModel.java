@@ -120,7 +120,7 @@ public final class SelectUsersViewModel extends DoorbellViewModel {
         List selectedUsers = (List)selected;
         // Comma-joined with no prefix, suffix or limit. Selected users 5 and 12 give "5,12"; no
         // selection gives "".
-        String ids = CollectionsKt.joinToString$default(selectedUsers, ",", null, null, 0, null, UserIdFormatter.INSTANCE, 30, null);
+        String ids = CollectionsKt.joinToString(selectedUsers, ",", "", "", -1, "...", UserIdFormatter.INSTANCE);
         filterText = ids;
         selectedUserIds.postValue(filterText);
     }

@@ -46,11 +46,11 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
         this.downloading = downloading;
 
         MutableLiveData<String> title = new MutableLiveData<String>();
-        title.setValue(getString(R.string.ui7_software_update_now_title));
+        title.setValue(getAppString(R.string.ui7_software_update_now_title));
         this.title = title;
 
         MutableLiveData<String> subtitle = new MutableLiveData<String>();
-        subtitle.setValue(getString(R.string.ui8_newer_firmware_version));
+        subtitle.setValue(getAppString(R.string.ui8_newer_firmware_version));
         this.subtitle = subtitle;
 
         MutableLiveData<String> statusMessage = new MutableLiveData<String>();
@@ -150,9 +150,9 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
 
         Observable<String> observable = RxJavaInterop.toV2Observable(new DownloadFirmwareUseCase(firmwareUrl == null ? "" : firmwareUrl)
                 .execute()
-                .X(DownloadResultMapper.INSTANCE));
+                .map(DownloadResultMapper.INSTANCE));
 
-        safeSubscribeSingle(
+        safeSubscribe(
                 observable,
                 new Function1<String, Unit>() {
                     @Override
@@ -162,8 +162,8 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
                         downloading.setValue(Boolean.FALSE);
                         // Setting upgradeStarted routes the next startUpdate call to startUpgrade.
                         upgradeStarted.setValue(Boolean.TRUE);
-                        title.setValue(getString(R.string.start_upgrade));
-                        subtitle.setValue(getString(R.string.ui8_m_controller_software_update_in_progress_content));
+                        title.setValue(getAppString(R.string.start_upgrade));
+                        subtitle.setValue(getAppString(R.string.ui8_m_controller_software_update_in_progress_content));
                         return Unit.INSTANCE;
                     }
                 },
@@ -188,11 +188,10 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
 
         Observable<String> observable = RxJavaInterop.toV2Observable(new UpgradeFirmwareUseCase()
                 .execute()
-                .X(UpgradeRequestMapper.INSTANCE));
+                .map(UpgradeRequestMapper.INSTANCE));
 
         // No error handler is passed; the base class falls back to its default one.
-        DoorbellViewModel.safeSubscribeSingleWithDefaults(
-                this,
+        safeSubscribe(
                 observable,
                 new Function1<String, Unit>() {
                     @Override
@@ -203,8 +202,6 @@ public final class UpdateFirmwareViewModel extends DoorbellViewModel {
                         return Unit.INSTANCE;
                     }
                 },
-                null,
-                2,
                 null
         );
     }

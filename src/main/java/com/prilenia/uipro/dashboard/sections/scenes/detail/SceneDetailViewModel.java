@@ -120,7 +120,7 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
             SceneRepository repository = this.sceneRepository;
             HttpScene httpScene = sceneData.scene;
             Intrinsics.checkNotNullExpressionValue(httpScene, "scene.scene");
-            repository.setSceneEnabled(httpScene, newEnabledValue).p(this.rxSchedulers.getMain()).v(EnableSceneAction.INSTANCE, new SceneEnableErrorHandler(newEnabledValue));
+            repository.setSceneEnabled(httpScene, newEnabledValue).observeOn(this.rxSchedulers.getMain()).subscribe(EnableSceneAction.INSTANCE, new SceneEnableErrorHandler(newEnabledValue));
         }
 
     }
@@ -131,7 +131,7 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
      */
     private final void updateEnabledUi(boolean value) {
         this.isEnabled.setValue(value);
-        this.statusText.setValue(this.getString(value ? R.string.ui7_enabled : R.string.ui7_disabled));
+        this.statusText.setValue(this.getAppString(value ? R.string.ui7_enabled : R.string.ui7_disabled));
         this.iconRes.setValue(value ? R.drawable.scene_enable : R.drawable.scene_disable);
     }
 
@@ -148,7 +148,7 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
             SceneRepository repository = this.sceneRepository;
             String sceneId = sceneData.scene.id;
             Intrinsics.checkNotNullExpressionValue(sceneId, "scene.scene.id");
-            repository.deleteScene(sceneId).v(DeleteSceneAction.INSTANCE, DeleteSceneErrorHandler.INSTANCE);
+            repository.deleteScene(sceneId).subscribe(DeleteSceneAction.INSTANCE, DeleteSceneErrorHandler.INSTANCE);
         }
 
     }
@@ -248,7 +248,7 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
         @Override
         public final Unit invoke() {
             // Only a known false becomes true. Both true and an unset value turn into false.
-            Boolean currentValue = (Boolean) SceneDetailViewModel.this.isEnabled().e();
+            Boolean currentValue = (Boolean) SceneDetailViewModel.this.isEnabled().getValue();
             boolean newEnabledValue = false;
             if (currentValue != null && !currentValue) {
                 newEnabledValue = true;

@@ -42,7 +42,7 @@ public final class SelectRelationFragment extends ToolbarDialogFragment  {
             SelectRelationFragment selectRelationFragment = new SelectRelationFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("IN_SELECTED_RELATION", selectedRelation);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             selectRelationFragment.setArguments(bundle);
             return selectRelationFragment;
         }

@@ -33,7 +33,7 @@ public final class SelectRelationTypeFragment  extends ValueFragment<LogicOperat
             SelectRelationTypeFragment selectRelationTypeFragment = new SelectRelationTypeFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("IN_SELECTED_RELATION", selectedRelation);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             selectRelationTypeFragment.setArguments(bundle);
             return selectRelationTypeFragment;
         }

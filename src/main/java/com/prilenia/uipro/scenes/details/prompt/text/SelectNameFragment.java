@@ -44,7 +44,7 @@ public final class SelectNameFragment extends ValueFragment<String> {
             SelectNameFragment selectNameFragment = new SelectNameFragment();
             Bundle bundle = new Bundle();
             bundle.putString("IN_DESCRIPTION", description);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             selectNameFragment.setArguments(bundle);
             return selectNameFragment;
         }

@@ -463,7 +463,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
         String name;
         // Falls back to the "no room" string when the device has no room or the room has no name.
         if (room == null || (name = room.name) == null) {
-            name = getString(R.string.general_ucase_no_room);
+            name = getAppString(R.string.general_ucase_no_room);
         }
         roomNameLiveData.postValue(name);
 
@@ -489,17 +489,17 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
 
                 return filteredItems;
             }
-        }).n(new Consumer<Disposable>() {
+        }).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
                 // The loading flag is raised on subscribe and cleared in both the success and the
                 // error callback.
-                setIsLoading(true);
+                setLoading(true);
             }
         });
         final class ItemsLoadedCallback extends Lambda implements Function1 {
             public final void invoke(List<ListItemComponent> it) {
-                setIsLoading(false);
+                setLoading(false);
                 getDeviceItemsLiveData().postValue(it);
             }
 
@@ -515,10 +515,10 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
         }
         final class ItemsLoadErrorCallback extends Lambda implements Function1 {
             public final void invoke(Throwable it) {
-                setIsLoading(false);
+                setLoading(false);
                 // On failure a generic error is shown, and the item list keeps whatever it held
                 // before.
-                showMessageResource(R.string.kUnexpectedErrorHappend);
+                showMessage(R.string.kUnexpectedErrorHappend);
                 it.printStackTrace();
             }
 
@@ -533,7 +533,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
             }
         }
 
-        safeSubscribeObservable(RxSchedulersKt.applyDefaultSchedulersSingle(deviceActionItems), new ItemsLoadedCallback(), new ItemsLoadErrorCallback());
+        safeSubscribe(RxSchedulersKt.applyDefaultSchedulersSingle(deviceActionItems), new ItemsLoadedCallback(), new ItemsLoadErrorCallback());
     }
 
     /**
@@ -546,11 +546,11 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
         // Built before validation, but used only when every check passes.
         HttpSceneAction sceneAction = new HttpSceneAction(this.delaySeconds, selectedActions);
         if (!this.hasValidActions(selectedActions)) {
-            this.showMessageResource(R.string.ui8_error_empty_command);
+            this.showMessage(R.string.ui8_error_empty_command);
         } else if (this.hasDeviceWithoutService(selectedActions)) {
-            this.showMessageResource(R.string.ui7_scenes_select_at_least_a_device_for_action);
+            this.showMessage(R.string.ui7_scenes_select_at_least_a_device_for_action);
         } else if (this.isDuplicateAction(this.delaySeconds, selectedActions)) {
-            this.showMessageResource(R.string.ui7_scenes_action_already_exists);
+            this.showMessage(R.string.ui7_scenes_action_already_exists);
         } else {
             this.saveResultSubject.setValue(new Pair<>(this.editingAction, sceneAction));
         }

@@ -133,7 +133,7 @@ public final class SceneHouseModeActionViewModel extends DoorbellViewModel imple
             }
         }
         if (alreadyExists) {
-            this.showMessageResource(com.homeautomation.signature.R.string.ui7_scenes_action_already_exists);
+            this.showMessage(com.homeautomation.signature.R.string.ui7_scenes_action_already_exists);
         }
         else {
             final HttpSceneAction newAction = new HttpSceneAction(this.delay, CollectionsKt.listOf(actionData));

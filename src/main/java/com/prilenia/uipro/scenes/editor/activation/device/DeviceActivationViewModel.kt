@@ -84,7 +84,7 @@ class DeviceActivationViewModel(
             negated = trigger.isNegated
         }
         deviceName.postValue(device.device.name)
-        roomName.postValue(device.room?.name ?: getString(R.string.general_ucase_no_room))
+        roomName.postValue(device.room?.name ?: getAppString(R.string.general_ucase_no_room))
         // Static data without events is fetched from the repository before items are built.
         if (device.staticData?.eventsList.isNullOrEmpty()) {
             loadDevice(device.device.id)
@@ -116,7 +116,7 @@ class DeviceActivationViewModel(
                 }
                 // Reached only if a success carries no data. validateItem always wraps a built
                 // SceneDeviceEventData.
-                showErrorMessage(getString(R.string.kUnexpectedErrorHappend))
+                showErrorMessage(getAppString(R.string.kUnexpectedErrorHappend))
             } else {
                 showErrorMessage(result.exceptionOrNull()?.message)
             }
@@ -163,18 +163,18 @@ class DeviceActivationViewModel(
         var error = ""
         // BatteryLevel is held to innerPercentRange whatever limits the static data gives.
         if (argument.name == "BatteryLevel" && argumentType !in innerPercentRange) {
-            error = getString(R.string.ui7_value_battery_level)
+            error = getAppString(R.string.ui7_value_battery_level)
         } else if (validMin && validMax) {
             if (minValue > argumentType || maxValue < argumentType) {
-                error = getString(R.string.ui7_scenes_invalid_event_arguments)
+                error = getAppString(R.string.ui7_scenes_invalid_event_arguments)
             }
         } else if (validMin) {
             if (argumentType < minValue) {
-                error = getString(R.string.ui7_scenes_invalid_event_arguments)
+                error = getAppString(R.string.ui7_scenes_invalid_event_arguments)
             }
         } else if (validMax) {
             if (argumentType > maxValue) {
-                error = getString(R.string.ui7_scenes_invalid_event_arguments)
+                error = getAppString(R.string.ui7_scenes_invalid_event_arguments)
             }
         }
 
@@ -229,8 +229,8 @@ class DeviceActivationViewModel(
         // The "any" entry is always first and is keyed by the star symbol.
         options.add(
             AllowedArgumentValue(
-                getString(R.string.star_symbol),
-                getString(R.string.ui7_general_ucase_any),
+                getAppString(R.string.star_symbol),
+                getAppString(R.string.ui7_general_ucase_any),
                 mRightColonText
             )
         )
@@ -249,7 +249,7 @@ class DeviceActivationViewModel(
 
             AllowedArgumentValue(
                 pin,
-                String.format("%s%s - %s", getString(R.string.number), pin, lastDigit),
+                String.format("%s%s - %s", getAppString(R.string.number), pin, lastDigit),
                 mRightColonText
             )
         }.also {
@@ -279,8 +279,8 @@ class DeviceActivationViewModel(
                 errorText =
                     String.format(
                         "%s%n%s %s - %s",
-                        getString(R.string.ui7_invalid_input),
-                        getString(R.string.ui7_scenes_enter_numeric_value_in_range),
+                        getAppString(R.string.ui7_invalid_input),
+                        getAppString(R.string.ui7_scenes_enter_numeric_value_in_range),
                         min,
                         max
                     )
@@ -288,7 +288,7 @@ class DeviceActivationViewModel(
         } else {
             // A value that is neither an integer nor contains "|" (for example "" or "abc") always
             // gets the generic invalid-arguments message.
-            errorText = getString(R.string.ui7_scenes_invalid_event_arguments)
+            errorText = getAppString(R.string.ui7_scenes_invalid_event_arguments)
         }
 
         return errorText

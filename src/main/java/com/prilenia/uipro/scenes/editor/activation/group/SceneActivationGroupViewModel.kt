@@ -44,11 +44,11 @@ class SceneActivationGroupViewModel(
     /**
      * The title switches to the done label while edit mode is on (see toggleEditMode).
      */
-    val title = MutableLiveData(getString(R.string.ui7_scenes_edit_scene))
+    val title = MutableLiveData(getAppString(R.string.ui7_scenes_edit_scene))
     val minTwoTriggers = MutableLiveData(false)
     val items = MutableLiveData<List<ActivationItem>>()
     val canAddTrigger = MutableLiveData(true)
-    val relationText = MutableLiveData(getString(LogicOperator.AND.messageRes))
+    val relationText = MutableLiveData(getAppString(LogicOperator.AND.messageRes))
     val saveRequested = SingleLiveEvent<Boolean>()
     val activationsResult = SingleLiveEvent<Activations>()
     val relationTypeEvent = SingleLiveEvent<LogicOperator>()
@@ -120,7 +120,7 @@ class SceneActivationGroupViewModel(
         val relationType = LogicOperator.fromValue(group.relation.type)
         if (relationType != null) {
             this.relationType = relationType
-            relationText.postValue(getString(relationType.messageRes))
+            relationText.postValue(getAppString(relationType.messageRes))
         }
     }
 
@@ -133,7 +133,7 @@ class SceneActivationGroupViewModel(
         })
         title.postValue(
             (
-                if (editMode) getString(R.string.ui7_general_ucase_done) else getString(R.string.ui7_scenes_edit_scene)
+                if (editMode) getAppString(R.string.ui7_general_ucase_done) else getAppString(R.string.ui7_scenes_edit_scene)
             )
         )
     }
@@ -149,7 +149,7 @@ class SceneActivationGroupViewModel(
 
     fun selectRelationType(selectedRelationType: LogicOperator) {
         relationType = selectedRelationType
-        relationText.postValue(getString(selectedRelationType.messageRes))
+        relationText.postValue(getAppString(selectedRelationType.messageRes))
     }
 
     fun onSaveClicked() {
@@ -182,7 +182,7 @@ class SceneActivationGroupViewModel(
         val buildItems = buildItems(triggers, timers)
         hasTriggers.postValue(buildItems.isNotEmpty())
         minTwoTriggers.postValue(buildItems.size >= 2)
-        relationText.postValue(getString(relationType.messageRes))
+        relationText.postValue(getAppString(relationType.messageRes))
         items.postValue(buildItems)
         // Triggers and timers count together against the single maximum.
         canAddTrigger.postValue(
@@ -219,7 +219,7 @@ class SceneActivationGroupViewModel(
         val data: DeviceWithStaticData? = deviceRepository
             .deviceList?.find { it.device.id == trigger.deviceId }
         if (data == null) {
-            showMessageResource(R.string.kUnexpectedErrorHappend)
+            showMessage(R.string.kUnexpectedErrorHappend)
             return
         }
         // indexOf matches by equality and returns -1 when nothing matches, which leaves no edit
@@ -237,7 +237,7 @@ class SceneActivationGroupViewModel(
     private fun saveGroup(name: String) {
         // When groups is null there is nothing to compare against, so any name passes.
         if (groups?.any { it.name == name } == true) {
-            showMessageResource(R.string.ui8_group_name_unique_error)
+            showMessage(R.string.ui8_group_name_unique_error)
             return
         }
         // valueOf requires every LogicOperator constant name to exist in RelationBlockType.
@@ -273,7 +273,7 @@ class SceneActivationGroupViewModel(
         val timerItems = timers.map {
             ActivationItem(
                 icon = R.drawable.trigger_schedule_static,
-                title = it.name ?: getString(R.string.ui7_general_ucase_schedule),
+                title = it.name ?: getAppString(R.string.ui7_general_ucase_schedule),
                 description = null,
                 editing = editMode,
                 onRemove = {

@@ -9,7 +9,7 @@ public final class ScheduleConstants {
    * This is built once from minuteRange, which must stay declared above it. The leading %s is left
    * for the caller to fill.
    */
-  private static final String timeFormat = "%s " + minuteRange.a() + " - " + minuteRange.b();
+  private static final String timeFormat = "%s " + minuteRange.getFirst() + " - " + minuteRange.getLast();
 
   public static final String getTimeFormat() { return timeFormat; }
 

@@ -56,7 +56,7 @@ class ScheduleTriggerViewModel(
     private var controllerTimeCalendar = Calendar.getInstance()
     private val selectedAbsoluteTimeCalendar = Calendar.getInstance()
     private val absoluteTimeFormat =
-        SimpleDateFormat(getString(R.string.ui7_simple_date_format), Locale.getDefault())
+        SimpleDateFormat(getAppString(R.string.ui7_simple_date_format), Locale.getDefault())
     private val absoluteTimeZoneFormat = DateFormats.time12Hour
 
     val closeEvent = SingleLiveEvent<Boolean>()
@@ -70,7 +70,7 @@ class ScheduleTriggerViewModel(
      * DayMoment.values().
      */
     val timeReferenceNames = DayMoment.values().map { dayMoment ->
-        getString(dayMoment.labelResId)
+        getAppString(dayMoment.labelResId)
     }
     val timeReferenceIndex = ObservableInt()
     val dayTime = t<String>()
@@ -165,12 +165,12 @@ class ScheduleTriggerViewModel(
     }
 
     private fun loadInterval() {
-        val unitLabels = IntervalUnit.values().map { intervalUnit -> getString(intervalUnit.labelResId) }
+        val unitLabels = IntervalUnit.values().map { intervalUnit -> getAppString(intervalUnit.labelResId) }
         val interval = timer.getIntervalValue()
         val unit = timer.getIntervalType(DEFAULT_UNIT)
 
         unitNames.setValue(unitLabels)
-        selectedUnit.setValue(getString(unit.labelResId))
+        selectedUnit.setValue(getAppString(unit.labelResId))
         intervalValue.setValue(interval)
     }
 
@@ -222,7 +222,7 @@ class ScheduleTriggerViewModel(
      * Uses the server time to set the controller time.
      */
     private fun observeControllerTime() {
-        safeSubscribeObservableWithDefaults(applyDefaultSchedulersSingle(unitRepository.getServerTime()), {
+        safeSubscribe(applyDefaultSchedulersSingle(unitRepository.getServerTime()), {
             controllerTimeCalendar = it
             absoluteTimeFormat.timeZone = it.timeZone
             absoluteTimeZoneFormat.timeZone = it.timeZone
@@ -306,7 +306,7 @@ class ScheduleTriggerViewModel(
                 selectedHour, selectedMinute,
                 false, Int.MAX_VALUE, 0,
                 todayHour, todayMinute,
-                getString(R.string.ui7_schedule_specific_date_time_in_the_past)
+                getAppString(R.string.ui7_schedule_specific_date_time_in_the_past)
             ))
     }
 
@@ -447,7 +447,7 @@ class ScheduleTriggerViewModel(
     }
 
     private fun findIntervalUnit(unitString: String) =
-        IntervalUnit.values().find { unitString == getString(it.labelResId) }
+        IntervalUnit.values().find { unitString == getAppString(it.labelResId) }
 
     private fun buildDaysOfWeekString() = daysOfWeek.value?.joinToString(",")
 
@@ -503,34 +503,34 @@ class ScheduleTriggerViewModel(
                     }) {
                     errorMessage = String.format(
                         ScheduleConstants.timeFormat,
-                        getString(R.string.ui7_scenes_enter_numeric_value_in_range)
+                        getAppString(R.string.ui7_scenes_enter_numeric_value_in_range)
                     )
                 }
             }
 
             ScheduleType.WEEKLY -> {
                 if (timer.daysOfWeek.isNullOrEmpty()) {
-                    errorMessage = getString(R.string.ui7_scenes_select_at_least_one_day_of_week)
+                    errorMessage = getAppString(R.string.ui7_scenes_select_at_least_one_day_of_week)
                 }
             }
 
             ScheduleType.MONTHLY -> {
                 if (timer.daysOfMonth.isNullOrEmpty()) {
-                    errorMessage = getString(R.string.ui7_scenes_select_at_least_one_day_of_month)
+                    errorMessage = getAppString(R.string.ui7_scenes_select_at_least_one_day_of_month)
                 }
             }
 
             ScheduleType.ONCE -> {
                 val absoluteTime = timer.absoluteTime
                 if (absoluteTime.isNullOrEmpty()) {
-                    errorMessage = getString(R.string.ui7_schedule_specific_date_time_in_the_past)
+                    errorMessage = getAppString(R.string.ui7_schedule_specific_date_time_in_the_past)
                 } else {
                     val parsedDate = DateFormats.dateTimeFull
                     val selectedDate = parsedDate.parse(absoluteTime)
                     // Compared against the controller time captured when the server time arrived,
                     // not a live clock.
                     if (controllerTimeCalendar.time.after(selectedDate)) {
-                        errorMessage = getString(R.string.ui7_schedule_specific_date_time_in_the_past)
+                        errorMessage = getAppString(R.string.ui7_schedule_specific_date_time_in_the_past)
                     }
                 }
             }

@@ -103,7 +103,7 @@ private fun describeWithDayPeriod(timer: Timer, context: Context, onText: String
         else -> dayPeriod
     }
 
-    val label = context.getString(dayPeriod.stringResId)
+    val label = context.getString(dayPeriod.labelResId)
 
     return when (dayPeriod) {
         // A missing or unreadable time still prints, as "00:00".
@@ -208,7 +208,7 @@ private fun weeklyText(timer: Timer, context: Context): String {
     val atText = context.getString(R.string.ui7_create_scene_schedule_interval_at)
 
     val days = timer.parseDays(timer.daysOfWeek)
-        .joinToString(", ") { context.getString(WeekDay.get(it).nameRes) }
+        .joinToString(", ") { context.getString(Weekday.Companion.fromDayNumber(it).longNameRes) }
 
     val onText = "$everyText $days $atText"
     val dayText = "$everyText $days"

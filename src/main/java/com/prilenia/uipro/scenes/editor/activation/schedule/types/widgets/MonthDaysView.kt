@@ -57,7 +57,7 @@ class MonthDaysView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (days.size == totalDaysPerRow)
             layout.weightSum = days.size.toFloat()
         days.forEach {
-            layout.addView(DayButton(context)
+            layout.addView(DayButton(context, null, 0)
                 .also { button ->
                     button.setWidth(100)
                     button.index = it

@@ -39,10 +39,10 @@ class WeekDaysView @JvmOverloads constructor(
         // weightSum matches the button count: one share for each of the 7 days.
         weightSum = weekdayNumbers.size.toFloat()
         weekdayNumbers.forEach { dayNumber ->
-            addView(DayButton(context)
+            addView(DayButton(context, null, 0)
                 .also {
                     it.index = dayNumber
-                    it.setText(Weekday.fromDayNumber(dayNumber).shortNameRes)
+                    it.setText(Weekday.Companion.fromDayNumber(dayNumber).shortNameRes)
                     it.onCheckedChanged = { isChecked -> onDayToggled(dayNumber, isChecked) }
                     // This runs during init, while the set is still empty, so every button starts
                     // unchecked.

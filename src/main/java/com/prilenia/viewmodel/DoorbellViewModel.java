@@ -43,7 +43,7 @@ public class DoorbellViewModel extends AndroidViewModel {
 
   private final SingleLiveEvent<Boolean> loadingData = new SingleLiveEvent<>();
 
-  public final LiveData<Boolean> getLoading() {
+  public LiveData<Boolean> getLoading() {
     return loadingData;
   }
 
@@ -62,13 +62,13 @@ public class DoorbellViewModel extends AndroidViewModel {
    */
   private SingleLiveEvent<Boolean> enabledData = new SingleLiveEvent<>();
 
-  public final LiveData<Boolean> getEnabled() {
+  public LiveData<Boolean> getEnabled() {
     return enabledData;
   }
 
   private final MutableLiveData<String> titleData = new MutableLiveData<>();
 
-  public final LiveData<String> getTitle() {
+  public LiveData<? extends CharSequence> getTitle() {
     return titleData;
   }
 
@@ -151,7 +151,7 @@ public class DoorbellViewModel extends AndroidViewModel {
     enabledData.postValue(enabled);
   }
 
-  public final void setLoading(boolean loading) {
+  public void setLoading(boolean loading) {
     loadingData.postValue(loading);
   }
 

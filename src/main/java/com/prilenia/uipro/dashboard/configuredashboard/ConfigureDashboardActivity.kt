@@ -23,7 +23,7 @@ import com.prilenia.ui8.servicemapping.ServiceStatusHelper
 import com.prilenia.ui8.utils.permission.PermissionFlowManager
 import com.prilenia.uipro.dashboard.configuredashboard.addsection.AddSectionFragment
 import com.prilenia.uipro.dashboard.configuredashboard.editor.ItemTouchCallback
-import com.prilenia.uipro.dashboard.configuredashboard.editor.ImageFileUtils
+import com.prilenia.uipro.dashboard.configuredashboard.editor.PhotoStorage
 import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.DashboardSectionItem
 import com.prilenia.uipro.dashboard.utils.DashboardSection2
 import com.prilenia.util2.ChoiceDialogs
@@ -129,7 +129,7 @@ class ConfigureDashboardActivity : BaseContractActivity(), AddSectionFragment.Ad
         // value.
         if (intent.resolveActivity(packageManager) != null) {
             try {
-                val photoFile = ImageFileUtils.createTempImageFile(this)
+                val photoFile = PhotoStorage.createImageFile(this)
                 // The capture result is read from this field, not from the returned Intent,
                 // because the image is written to EXTRA_OUTPUT.
                 photoUri = FileUris.getFileUri(photoFile, this)

@@ -19,9 +19,9 @@ import com.prilenia.uipro.dashboard.configuredashboard.editor.ItemType
 import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.ActionItem
 import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.ConfigureDashboardItem
 import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.DashboardSectionItem
-import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.ImageItem
 import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.InputItem
 import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.SwitchItem
+import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.TitleItem
 
 /**
  * Lists configurable dashboard rows; each row's type picks both its layout and the class its
@@ -50,7 +50,7 @@ class ConfigureDashboardAdapter(
             ItemType.ADD_SECTION -> (holder as AddSectionViewHolder).binding.handler = item.viewData as ActionItem
             ItemType.SECTION -> (holder as SectionViewHolder).binding.sectionItem = item.viewData as DashboardSectionItem
             ItemType.BUTTON -> (holder as ButtonViewHolder).binding.handler = item.viewData as ActionItem
-            ItemType.IMAGE ->  (holder as ImageViewHolder).binding.dashboardItem = item.viewData as ImageItem
+            ItemType.IMAGE ->  (holder as ImageViewHolder).binding.dashboardItem = item.viewData as TitleItem
             // A separator has no data, so nothing is bound and the branch is empty; it stays so
             // the when covers every ItemType.
             ItemType.LINE ->  { }

@@ -124,7 +124,7 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 			String updatedName = deviceNameInput.getValue();
 			// A null name ends the save with no progress shown and no error.
 			if (updatedName != null) {
-				showProgress(true);
+				setLoading(true);
 				String roomId = selectedRoomId.getValue();
 				// The fallback matches the "0" id of the "No Room" entry from defaultRoom.
 				if (roomId == null) {

@@ -7,8 +7,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.extensions.RxInteropKt;
-import com.prilenia.uipro.dashboard.utils.DashboardUtils;
+import com.prilenia.uipro.dashboard.utils.DashboardNavigator;
 import com.prilenia.viewmodel.DoorbellViewModel;
+import com.lordemex.domain.util.RxSchedulersKt;
 
 import io.reactivex.Observable;
 
@@ -36,8 +37,8 @@ public final class DeviceReadyViewModel extends DoorbellViewModel {
     // Loading is set before the request is built and cleared by doOnTerminate, not by the
     // callbacks below.
     setLoading(true);
-    Observable<Intent> dashboardNavigation = RxInteropKt.applySchedulers(
-        DashboardUtils.getDashboardNavigationIntent(getAppContext()))
+    Observable<Intent> dashboardNavigation = RxSchedulersKt.applyDefaultSchedulers(RxInteropKt.toV2Observable(
+        DashboardNavigator.resolveDashboardIntentForContext(getAppContext())))
         .doOnTerminate(() -> setLoading(false));
 
     Function1<Intent, Unit> onIntentSuccess = (intent) -> {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Completion callback for removeDevice. It holds no state, so every call shares the single
  * INSTANCE.
  */
-final class LogDeleteSentAction extends Lambda implements Function0<Unit>
+final class LogDeleteSentAction extends Lambda<Unit> implements Function0<Unit>
 {
     public static final LogDeleteSentAction INSTANCE;
 

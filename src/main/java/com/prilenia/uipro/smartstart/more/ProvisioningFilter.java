@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Matches devices whose id is listed in the removed provisioning event
-final class ProvisioningFilter extends Lambda implements Function1<SmartStartDataHolder, Boolean>
+final class ProvisioningFilter extends Lambda<Boolean> implements Function1<SmartStartDataHolder, Boolean>
 {
     final ZwaveSmartStartProvisioningRemoved removed;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Row tap handler that captures one device and its view model, so each row selects exactly the
  * device it was built for.
  */
-final class SelectDeviceAction extends Lambda implements Function0<Unit>
+final class SelectDeviceAction extends Lambda<Unit> implements Function0<Unit>
 {
     final SmartStartDataHolder device;
     final SmartStartMoreViewModel viewModel;

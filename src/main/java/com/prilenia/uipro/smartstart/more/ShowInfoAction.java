@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ShowInfoAction extends Lambda implements Function0<Unit>
+final class ShowInfoAction extends Lambda<Unit> implements Function0<Unit>
 {
     final String deviceName;
     final String dskInfo;

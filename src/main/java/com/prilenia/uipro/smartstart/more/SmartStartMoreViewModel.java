@@ -120,12 +120,12 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
             }
             // Formatted once for two uses. The row shows it prefixed with "DSK ", while the info
             // action receives it without the prefix.
-            final String dsk = SmartStartDataHolder.Companion.formatDsk(dataHolder);
+            final String dsk = SmartStartDataHolder.Companion.getFormattedDskCode(dataHolder);
             deviceItems.add(new SmartStartMoreItem.DeviceItem(deviceName, "DSK " + dsk, new SelectDeviceAction(dataHolder, this), new ShowInfoAction(deviceName, dsk, this)));
         }
         elements.addAll(deviceItems);
         // Fires addDeviceEvent every time the button action is invoked.
-        final class AddDeviceAction extends Lambda implements Function0<Unit> {
+        final class AddDeviceAction extends Lambda<Unit> implements Function0<Unit> {
             AddDeviceAction() {
                 super(0);
             }
@@ -203,7 +203,7 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
         return this.addDeviceEvent;
     }
 
-    public final void setLoading(final boolean loading) {
+    public final void setIsLoading(final boolean loading) {
         this.isLoading.setValue(loading);
     }
 
@@ -221,11 +221,11 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
             @Override
             public final void accept(final Disposable disposable) {
                 // Loading turns on at subscribe time. This chain never turns it off; only the
-                // broadcast handlers call setLoading(false).
+                // broadcast handlers call setIsLoading(false).
                 SmartStartMoreViewModel.this.setIsLoading(true);
             }
         });
-        final class UnexpectedErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+        final class UnexpectedErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             UnexpectedErrorHandler() {
                 super(1);
             }

@@ -84,7 +84,7 @@ public final class ScanViewModel extends DoorbellViewModel {
      */
     @SuppressWarnings("unchecked")
     private void loadProvisioning() {
-        subscribeSingle(
+        safeSubscribe(
                 devicesListUseCase.getProvisioning(),
                 it -> {
                     provisioning.postValue(it);
@@ -135,9 +135,9 @@ public final class ScanViewModel extends DoorbellViewModel {
             Single<List<Integer>> single =
                     scanCodeUseCase
                             .perform(code)
-                            .doOnSubscribe(subscription -> showProgress(true))
-                            .doFinally(() -> showProgress(false));
-            subscribeSingle(
+                            .doOnSubscribe(subscription -> setLoading(true))
+                            .doFinally(() -> setLoading(false));
+            safeSubscribe(
                     single,
                     it -> {
                         boolean contains = false;
@@ -189,7 +189,7 @@ public final class ScanViewModel extends DoorbellViewModel {
      * setValue below needs.
      */
     public void fetchWizardSteps() {
-        showProgress(true);
+        setLoading(true);
 
         rx.Observable<HttpWizardSteps> obs
                 = new GetWizardStepsUseCase("1", kitOemName, localeLang, environment, wizardVersion, "1", ControllerChecks.isNewFirmware()).perform();
@@ -198,9 +198,9 @@ public final class ScanViewModel extends DoorbellViewModel {
                 .subscribeOn(rxSchedulers.getNetwork())
                 .observeOn(rxSchedulers.getMain());
 
-        subscribeObservable(observable,
+        safeSubscribe(observable,
                 data -> {
-                    showProgress(false);
+                    setLoading(false);
                     List<VideoUrlResponse> videos = VideoLinksUtils.getVideos(new ArrayList<>(), ParseUtils.safeParseInteger("1", 0), null);
                     WizardParameters parameters = new WizardParameters("1", null, DeviceProtocol.Z_Wave, videos, null, "", null);
                     // At least one step is expected, and only the first step's id is sent.
@@ -208,7 +208,7 @@ public final class ScanViewModel extends DoorbellViewModel {
                     return Unit.INSTANCE;
                 },
                 it -> {
-                    showProgress(false);
+                    setLoading(false);
                     return Unit.INSTANCE;
                 });
     }

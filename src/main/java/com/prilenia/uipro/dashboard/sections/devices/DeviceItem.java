@@ -59,7 +59,7 @@ public final class DeviceItem implements SectionItem {
     }
 
     @Override
-    public String getRoom() {
+    public String getSubtitle() {
         return this.room;
     }
 
@@ -92,7 +92,7 @@ public final class DeviceItem implements SectionItem {
         return this.smallSpan;
     }
 
-    public final ObservableField<String> getSubtitle() {
+    public final ObservableField<String> getSubtitleObservable() {
         return this.subtitle;
     }
 

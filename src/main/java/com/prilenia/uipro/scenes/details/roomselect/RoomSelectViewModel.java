@@ -66,7 +66,7 @@ public final class RoomSelectViewModel extends DoorbellViewModel {
         this.selectedRoom = selectedRoom;
         // Both the success path and the error path clear this flag.
         this.setLoading(true);
-        Observable<List<RoomsAdapter.RoomItem>> single = RxSchedulersKt.applyDefaultSchedulers(this.roomRepository.rooms())
+        Observable<List<RoomsAdapter.RoomItem>> single = RxSchedulersKt.applyDefaultSchedulers(this.roomRepository.getRooms())
                 .map(new Function<List<? extends Room>, List<RoomsAdapter.RoomItem>>() {
 
                     @Override

@@ -238,7 +238,7 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
     }
 
     private final class InnerEnableClass
-            extends Lambda
+            extends Lambda<Unit>
             implements Function0<Unit> {
 
         InnerEnableClass() {
@@ -260,7 +260,7 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
     }
 
     private final class InnerEnableActionClass
-            extends Lambda
+            extends Lambda<Unit>
             implements Function0<Unit> {
 
         InnerEnableActionClass() {
@@ -283,7 +283,7 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
     }
 
     private final class PublishSceneAction
-            extends Lambda
+            extends Lambda<Unit>
             implements Function0<Unit> {
 
         PublishSceneAction() {

@@ -85,7 +85,7 @@ class DeviceDiscoveryActivity : BaseContractActivity() {
         }
         viewModel.finishedEvent.observe(this) {
             startActivity(
-                DiscoveredDevicesActivity.Launcher.createIntent(
+                DiscoveredDevicesActivity.Launcher.newIntent(
                     this,
                     viewModel.discoveredDevices
                 )

@@ -105,7 +105,7 @@ class DeviceDiscoveryProgressActivity : BaseContractActivity() {
         }
         viewModel.finishedEvent.observe(this) {
             startActivity(
-                DiscoveredDevicesActivity.Launcher.createIntent(
+                DiscoveredDevicesActivity.Launcher.newIntent(
                     this,
                     viewModel.discoveredDevices
                 )

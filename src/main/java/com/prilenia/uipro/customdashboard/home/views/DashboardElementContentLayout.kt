@@ -9,8 +9,8 @@ import com.prilenia.databinding.DashboardCameraItemLayoutBinding
 import com.prilenia.databinding.DashboardDeviceItemLayoutBinding
 import com.prilenia.databinding.DashboardSceneItemLayoutBinding
 import com.prilenia.uipro.customdashboard.home.model.DashboardElementContent
-import com.prilenia.uipro.dashboard.sections.cameras.DashboardCameraViewData
-import com.prilenia.uipro.dashboard.sections.devices.DashboardDeviceViewData
+import com.prilenia.uipro.dashboard.sections.cameras.CameraViewData
+import com.prilenia.uipro.dashboard.sections.devices.DeviceItem
 import com.prilenia.uipro.dashboard.sections.scenes.DashboardSceneViewData
 import com.lordemex.domain.useCases.dashboard.custom.layout.DeviceElement
 import com.lordemex.domain.useCases.dashboard.custom.layout.SceneElement
@@ -39,7 +39,7 @@ class DashboardElementContentLayout @JvmOverloads constructor(
                 DashboardDeviceItemLayoutBinding.inflate(inflater, this, true).apply {
                     // viewData must match the element type, or this cast throws
                     // ClassCastException.
-                    val viewModel = dashboardElementContent.viewData as DashboardDeviceViewData
+                    val viewModel = dashboardElementContent.viewData as DeviceItem
                     this.sectionItemViewModel = viewModel
                     // Only the static device item gets the default padding.
                     this.root.setPadding(padding, padding, padding, padding)
@@ -54,7 +54,7 @@ class DashboardElementContentLayout @JvmOverloads constructor(
             is DeviceElement ->  {
                 // A DeviceElement is shown with the camera item layout and camera view data.
                 DashboardCameraItemLayoutBinding.inflate(inflater, this, true).apply {
-                    val viewModel = dashboardElementContent.viewData as DashboardCameraViewData
+                    val viewModel = dashboardElementContent.viewData as CameraViewData
                     this.viewModel = viewModel
                 }
             }

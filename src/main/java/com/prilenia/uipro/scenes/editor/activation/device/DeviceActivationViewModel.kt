@@ -540,13 +540,13 @@ class DeviceActivationViewModel(
     }
 
     private fun buildTrigger(data: SceneDeviceEventData): Trigger {
-        val trigger = Trigger(data.deviceId, data.eventId, name = data.title, arguments = data.arguments)
+        val trigger = Trigger(data.deviceId, template = data.template, name = data.eventName, arguments = data.arguments)
         trigger.deviceName = data.deviceName
-        trigger.atomSceneType = data.type
-        trigger.isArmedState = data.isArmedState
+        trigger.atomSceneType = data.atomTriggerType
+        trigger.armedState = data.isArmed
         // A new list, so later changes to the trigger's atom triggers do not touch the event data.
-        trigger.atomTriggers = data.atomTriggers?.toMutableList()
-        trigger.text = data.label
+        trigger.atomTriggers = data.atomSceneFields?.toMutableList()
+        trigger.text = data.labelText
         // The switch state is applied only here, when the trigger is built.
         trigger.isNegated = negated
         return trigger

@@ -263,7 +263,8 @@ internal class DashboardViewModel(
             {
                 originalConfiguration = it
                 applyConfiguration(it)
-            }
+            },
+            null
         )
     }
 
@@ -353,7 +354,8 @@ internal class DashboardViewModel(
                             updateModeIconSmall()
                     }
                 }
-            }
+            },
+            null
         )
     }
 

@@ -243,7 +243,7 @@ class ConfigureDashboardViewModel(
     fun applyUiData(dashboardConfigurationUIData: DashboardConfigurationUIData) {
         dashboardName = dashboardConfigurationUIData.unitName ?: controllerName
         initialImageUrl = dashboardConfigurationUIData.backgroundImage ?: defaultImageUrl
-        applyConfiguration(dashboardConfigurationUIData.configuration)
+        applyConfiguration(dashboardConfigurationUIData.dashboardConfiguration)
         // Rebuilding the rows does not count as a user edit.
         isDirty = false
     }
@@ -258,7 +258,7 @@ class ConfigureDashboardViewModel(
         // leaves the image as it was.
         safeSubscribe(
             Single
-                .fromCallable { PhotoStorage.saveImageFromUri(app, uri) }
+                .fromCallable { PhotoStorage.saveImageFromUri(appContext, uri) }
                 .subscribeOn(rxSchedulers.database)
                 .observeOn(rxSchedulers.main),
             { applyImage(it?.absolutePath) },
@@ -306,7 +306,7 @@ class ConfigureDashboardViewModel(
 
     fun addSection(name: String, type: String) {
         // The section id is generated from its type.
-        val section = DashboardSection(UniqueIdGenerator.generateSectionId(type), name, type)
+        val section = DashboardSection(UniqueIdGenerator.INSTANCE.uniqueName(type), name, type)
         items.value?.let {
             val itemList = it.toMutableList()
             // New sections go after the last section, or right after the "add section" row when there is none

@@ -747,7 +747,8 @@ class SceneDetailsViewModel(
         // There is no error handler here. On failure the device calendar stays in use.
         safeSubscribe(
                 unitRepository.serverTime.applyDefaultSchedulersSingle(),
-                { controllerCalendar = it }
+                { controllerCalendar = it },
+                null
         )
     }
 

@@ -96,26 +96,24 @@ class SmartStartSecurityViewModel(
 
     private fun observeProvisioningEvents() {
         safeSubscribe(
-                broadcasts.observeEventsFromService(ZwaveSmartStartProvisioningAdded::class.java)
-        ) { provisioningAdded ->
+                broadcasts.observeEventsFromService(ZwaveSmartStartProvisioningAdded::class.java), { provisioningAdded ->
             setLoading(false)
             if (secureMode) {
                 provisionedEvent.value = toDataHolderFromAdded(provisioningAdded)
             } else {
                 devicesReadyEvent.value = createDevicesReadyData()
             }
-        }
+        }, null)
 
         safeSubscribe(
-                broadcasts.observeEventsFromService(ZwaveSmartStartProvisioningUpdated::class.java)
-        ) { provisioningUpdated ->
+                broadcasts.observeEventsFromService(ZwaveSmartStartProvisioningUpdated::class.java), { provisioningUpdated ->
             setLoading(false)
             if (secureMode) {
                 provisionedEvent.value = toDataHolderFromUpdated(provisioningUpdated)
             } else {
                 devicesReadyEvent.value = createDevicesReadyData()
             }
-        }
+        }, null)
     }
 
     private fun buildAddDeviceRequest(): AddProvisioningUseCase.AddProvisioningArgs {

@@ -70,16 +70,16 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
     fun createDevice() {
 
         safeSubscribe(
-            observable = validateDeviceName()
+            validateDeviceName()
                 .doOnSubscribe { setLoading(true) }
                 .doFinally { setLoading(false) },
 
-            next = {
+            {
                 data = data.copy(deviceName = it, roomId = selectedRoomId)
                 dataHolderResult.value = data
             },
 
-            error = {
+            {
                 val message = if (it is IllegalArgumentException) {
                     it.message
                 } else {
@@ -136,12 +136,12 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
 
     private fun loadRooms() {
         safeSubscribe(
-            single = getRoomsUseCase.execute(Unit),
-            next = {
+            getRoomsUseCase.execute(Unit),
+            {
                 roomOptions.value = mapRooms(it)
             },
 
-            error = {
+            {
                 roomOptions.value = listOf(createNoRoomOption())
                 timber.log.Timber.e(it, "Failed to load rooms")
 
@@ -167,12 +167,12 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
      */
     private fun observeProvisioning() {
         safeSubscribe(
-            observable = devicesListUseCase.provisioning,
-            next = {
+            devicesListUseCase.provisioning,
+            {
                 provisioning.postValue(it)
 
             },
-            error = { timber.log.Timber.d(it) }
+            { timber.log.Timber.d(it) }
         )
     }
 }

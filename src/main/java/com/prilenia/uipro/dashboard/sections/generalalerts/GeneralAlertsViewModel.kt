@@ -280,7 +280,7 @@ internal class GeneralAlertsViewModel constructor(
 
         safeSubscribe(r, { result: Pair<AdditionalServiceStatus?, Boolean> ->
             onStatusLoaded(result)
-        })
+        }, null)
     }
 
     /**

@@ -215,19 +215,19 @@ class ScheduleTriggerViewModel(
     }
 
     private fun getTimeFormat2(amPm: Boolean): SimpleDateFormat {
-        return if (amPm) DateFormats.time24HourNoPad else DateFormats.time24Hour
+        return if (amPm) DateFormats.time24HourShort else DateFormats.time24Hour
     }
 
     /**
      * Uses the server time to set the controller time.
      */
     private fun observeControllerTime() {
-        safeSubscribe(applyDefaultSchedulersSingle(unitRepository.getServerTime()), {
+        safeSubscribe(unitRepository.getServerTime().applyDefaultSchedulersSingle(), {
             controllerTimeCalendar = it
             absoluteTimeFormat.timeZone = it.timeZone
             absoluteTimeZoneFormat.timeZone = it.timeZone
             loadAbsoluteTime()
-        })
+        }, null)
     }
 
     private fun updateAbsoluteTimeTexts() {
@@ -398,26 +398,26 @@ class ScheduleTriggerViewModel(
         val timerType = if (ControllerChecks.isNewFirmware()) scheduleType.id else scheduleType.category
         val resultTimer = when (scheduleType) {
             ScheduleType.INTERVAL -> Timer(
-                dateTime = timerType,
+                type = timerType,
                 interval = buildIntervalString()
             )
             ScheduleType.DAILY -> Timer(
-                dateTime = timerType,
+                type = timerType,
                 daysOfWeek = "1,2,3,4,5,6,7",
-                timeOfDay = buildDayTimeString()
+                time = buildDayTimeString()
             )
             ScheduleType.WEEKLY -> Timer(
-                dateTime = timerType,
+                type = timerType,
                 daysOfWeek = buildDaysOfWeekString(),
-                timeOfDay = buildDayTimeString()
+                time = buildDayTimeString()
             )
             ScheduleType.MONTHLY -> Timer(
-                dateTime = timerType,
+                type = timerType,
                 daysOfMonth = buildDaysOfMonthString(),
-                timeOfDay = buildDayTimeString()
+                time = buildDayTimeString()
             )
             ScheduleType.ONCE -> Timer(
-                dateTime = timerType,
+                type = timerType,
                 absoluteTime = formatSelectedAbsoluteTime()
             )
         }
@@ -480,7 +480,7 @@ class ScheduleTriggerViewModel(
             DayMoment.AT_TIME_OF_DAY -> {
                 // Converts the unpadded display text back to the padded 24-hour form stored in
                 // timeOfDay.
-                val dayTimeDate = DateFormats.time24HourNoPad.parse(dayTime)
+                val dayTimeDate = DateFormats.time24HourShort.parse(dayTime)
                 return if (dayTimeDate != null) DateFormats.time24Hour.format(dayTimeDate) else null
             }
         }

@@ -22,8 +22,8 @@ class ScheduleOnceFragment : ScheduleSectionFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val dateButton = view.findViewById<Button>(R.id.dateButton)
-        val timeButton = view.findViewById<Button>(R.id.timeButton)
+        val dateButton = view.findViewById<Button>(R.id.dateButton)!!
+        val timeButton = view.findViewById<Button>(R.id.timeButton)!!
         dateButton.setOnClickListener { viewModel.updateAbsoluteTime() }
         timeButton.setOnClickListener { viewModel.emitPastDateError() }
 

@@ -208,7 +208,7 @@ private fun weeklyText(timer: Timer, context: Context): String {
     val atText = context.getString(R.string.ui7_create_scene_schedule_interval_at)
 
     val days = timer.parseDays(timer.daysOfWeek)
-        .joinToString(", ") { context.getString(Weekday.Companion.fromDayNumber(it).longNameRes) }
+        .joinToString(", ") { context.getString(Weekday.fromDayNumber(it).longNameRes) }
 
     val onText = "$everyText $days $atText"
     val dayText = "$everyText $days"

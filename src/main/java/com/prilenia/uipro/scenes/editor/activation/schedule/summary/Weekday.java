@@ -48,6 +48,10 @@ public enum Weekday {
         return dayNumber;
     }
 
+    public static Weekday fromDayNumber(int dayNumber) {
+        return Companion.fromDayNumber(dayNumber);
+    }
+
     public static final class Companion {
         private Companion() {}
 

@@ -42,7 +42,7 @@ class WeekDaysView @JvmOverloads constructor(
             addView(DayButton(context, null, 0)
                 .also {
                     it.index = dayNumber
-                    it.setText(Weekday.Companion.fromDayNumber(dayNumber).shortNameRes)
+                    it.setText(Weekday.fromDayNumber(dayNumber).shortNameRes)
                     it.onCheckedChanged = { isChecked -> onDayToggled(dayNumber, isChecked) }
                     // This runs during init, while the set is still empty, so every button starts
                     // unchecked.

@@ -243,7 +243,7 @@ class ConfigureDashboardViewModel(
     fun applyUiData(dashboardConfigurationUIData: DashboardConfigurationUIData) {
         dashboardName = dashboardConfigurationUIData.unitName ?: controllerName
         initialImageUrl = dashboardConfigurationUIData.backgroundImage ?: defaultImageUrl
-        applyConfiguration(dashboardConfigurationUIData.dashboardConfiguration)
+        applyConfiguration(dashboardConfigurationUIData.configuration)
         // Rebuilding the rows does not count as a user edit.
         isDirty = false
     }

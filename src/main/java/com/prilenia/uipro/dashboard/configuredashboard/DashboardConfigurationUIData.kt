@@ -8,8 +8,8 @@ import com.lordemex.data.service.mios.models.configuration.DashboardConfiguratio
  * backgroundImage defaults to the configuration's backgroundUrl. It may differ from it once a new
  * image is picked.
  */
-data class DashboardConfigurationUIData(val dashboardConfiguration: DashboardConfiguration? = null,
-                                        val backgroundImage: String? = dashboardConfiguration?.backgroundUrl, val unitName: String? = null) : Parcelable {
+data class DashboardConfigurationUIData(val configuration: DashboardConfiguration? = null,
+                                        val backgroundImage: String? = configuration?.backgroundUrl, val unitName: String? = null) : Parcelable {
     /**
      * Reads in exactly the order writeToParcel writes: configuration, backgroundImage, unitName. A
      * null backgroundImage stays null rather than taking the default.
@@ -21,7 +21,7 @@ data class DashboardConfigurationUIData(val dashboardConfiguration: DashboardCon
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeParcelable(dashboardConfiguration, flags)
+        parcel.writeParcelable(configuration, flags)
         parcel.writeString(backgroundImage)
         parcel.writeString(unitName)
     }

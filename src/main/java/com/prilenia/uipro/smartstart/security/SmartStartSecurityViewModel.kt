@@ -7,6 +7,7 @@ import com.homeautomation.signature.R
 import com.prilenia.ui8.adddevice.security.SecurityLevel
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository
 import com.prilenia.uipro.smartstart.common.SmartStartDataHolder
+import com.prilenia.uipro.smartstart.common.SmartStartDataHolder.Companion.getFormattedDskCode
 import com.prilenia.uipro.smartstart.finish.DevicesReadyData
 import com.prilenia.uipro.smartstart.info.DeviceInfoData
 import com.prilenia.viewmodel.DoorbellViewModel
@@ -200,7 +201,7 @@ class SmartStartSecurityViewModel(
     fun setSmartStartData(data: SmartStartDataHolder) {
         this.data = data
         deviceName.value = data.deviceName
-        dskText.value = "DSK ${SmartStartDataHolder.formatDsk(data)}"
+        dskText.value = "DSK ${data.getFormattedDskCode()}"
     }
 
     /**
@@ -219,7 +220,7 @@ class SmartStartSecurityViewModel(
 
     fun updateDeviceInfo() {
         val name = data.deviceName ?: getAppString(com.homeautomation.signature.R.string.ui8_smart_start_new_device)
-        val dsk = SmartStartDataHolder.formatDsk(data)
+        val dsk = data.getFormattedDskCode()
         val info = DeviceInfoData(name, "-", dsk)
 
         deviceInfoEvent.value = info

@@ -92,8 +92,8 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
 
     private fun validateDeviceName(): y<String?> {
 
-        return getDevicesUseCase.perform(Unit)
-            .x {
+        return getDevicesUseCase.getDevices(Unit)
+            .map {
 
                 var errorMessage: String?
 

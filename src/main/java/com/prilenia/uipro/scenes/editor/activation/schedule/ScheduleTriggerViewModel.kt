@@ -499,10 +499,10 @@ class ScheduleTriggerViewModel(
                 // -1 is the parse fallback for non-numeric text. Any other value must also fall
                 // within ScheduleConstants.minuteRange.
                 if (NumberUtils.parseInt(timer.getIntervalValue(), -1).let {
-                        it == -1 || it !in ScheduleConstants.minuteRange
+                        it == -1 || it !in ScheduleConstants.getMinuteRange()
                     }) {
                     errorMessage = String.format(
-                        ScheduleConstants.timeFormat,
+                        ScheduleConstants.getTimeFormat(),
                         getAppString(R.string.ui7_scenes_enter_numeric_value_in_range)
                     )
                 }

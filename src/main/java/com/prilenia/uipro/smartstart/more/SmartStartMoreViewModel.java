@@ -72,7 +72,7 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
     }
 
     private final DevicesReadyData createReadyData() {
-        return new DevicesReadyData(getString(R.string.ui8_smart_start_ready_multiple_title), getString(R.string.ui8_smart_start_ready_multiple_description));
+        return new DevicesReadyData(getAppString(R.string.ui8_smart_start_ready_multiple_title), getAppString(R.string.ui8_smart_start_ready_multiple_description));
     }
 
     @SuppressLint("CheckResult")
@@ -120,12 +120,12 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
             }
             // Formatted once for two uses. The row shows it prefixed with "DSK ", while the info
             // action receives it without the prefix.
-            final String dsk = SmartStartDataHolder.Companion.formatDsk(dataHolder);
+            final String dsk = SmartStartDataHolder.Companion.getFormattedDskCode(dataHolder);
             deviceItems.add(new SmartStartMoreItem.DeviceItem(deviceName, "DSK " + dsk, new SelectDeviceAction(dataHolder, this), new ShowInfoAction(deviceName, dsk, this)));
         }
         elements.addAll(deviceItems);
         // Fires addDeviceEvent every time the button action is invoked.
-        final class AddDeviceAction extends Lambda implements Function0<Unit> {
+        final class AddDeviceAction extends Lambda<Unit> implements Function0<Unit> {
             AddDeviceAction() {
                 super(0);
             }
@@ -203,7 +203,7 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
         return this.addDeviceEvent;
     }
 
-    public final void setLoading(final boolean loading) {
+    public final void setIsLoading(final boolean loading) {
         this.isLoading.setValue(loading);
     }
 
@@ -225,7 +225,7 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
                 SmartStartMoreViewModel.this.setIsLoading(true);
             }
         });
-        final class UnexpectedErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+        final class UnexpectedErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             UnexpectedErrorHandler() {
                 super(1);
             }
@@ -238,7 +238,7 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
         }
         // Completion goes only to LogDeleteSentAction. Any error, including a missing id, shows
         // the generic unexpected-error message.
-        this.safeSubscribeCompletable(completable, LogDeleteSentAction.INSTANCE, new UnexpectedErrorHandler());
+        this.safeSubscribe(completable, LogDeleteSentAction.INSTANCE, new UnexpectedErrorHandler());
     }
 
     public final void addDevice(final SmartStartDataHolder smartStartDataHolder) {

@@ -7,6 +7,7 @@ import com.homeautomation.signature.R
 import com.prilenia.ui8.adddevice.security.SecurityLevel
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository
 import com.prilenia.uipro.smartstart.common.SmartStartDataHolder
+import com.prilenia.uipro.smartstart.common.SmartStartDataHolder.Companion.getFormattedDskCode
 import com.prilenia.uipro.smartstart.finish.DevicesReadyData
 import com.prilenia.uipro.smartstart.info.DeviceInfoData
 import com.prilenia.viewmodel.DoorbellViewModel
@@ -95,27 +96,25 @@ class SmartStartSecurityViewModel(
     }
 
     private fun observeProvisioningEvents() {
-        safeSubscribeSingleWithDefaults(
-                broadcasts.observeEventsFromService(ZwaveSmartStartProvisioningAdded::class.java)
-        ) { provisioningAdded ->
-            setIsLoading(false)
+        safeSubscribe(
+                broadcasts.observeEventsFromService(ZwaveSmartStartProvisioningAdded::class.java), { provisioningAdded ->
+            setLoading(false)
             if (secureMode) {
                 provisionedEvent.value = toDataHolderFromAdded(provisioningAdded)
             } else {
                 devicesReadyEvent.value = createDevicesReadyData()
             }
-        }
+        }, null)
 
-        safeSubscribeSingleWithDefaults(
-                broadcasts.observeEventsFromService(ZwaveSmartStartProvisioningUpdated::class.java)
-        ) { provisioningUpdated ->
-            setIsLoading(false)
+        safeSubscribe(
+                broadcasts.observeEventsFromService(ZwaveSmartStartProvisioningUpdated::class.java), { provisioningUpdated ->
+            setLoading(false)
             if (secureMode) {
                 provisionedEvent.value = toDataHolderFromUpdated(provisioningUpdated)
             } else {
                 devicesReadyEvent.value = createDevicesReadyData()
             }
-        }
+        }, null)
     }
 
     private fun buildAddDeviceRequest(): AddProvisioningUseCase.AddProvisioningArgs {
@@ -137,13 +136,13 @@ class SmartStartSecurityViewModel(
         // instead of a throw on the caller.
         val request = Single.fromCallable { buildAddDeviceRequest() }
                 .flatMapCompletable { args -> addDeviceUseCase.addProvisioning(args) }
-                .doOnSubscribe { setIsLoading(true) }
+                .doOnSubscribe { setLoading(true) }
 
         // Success only logs and leaves loading on; a provisioning broadcast clears it.
-        safeSubscribeCompletable(request, { timber.log.Timber.e("Add device command sent.") }) { err ->
-            setIsLoading(false)
+        safeSubscribe(request, { timber.log.Timber.e("Add device command sent.") }) { err ->
+            setLoading(false)
             timber.log.Timber.e("Failed to add device: ${err.message}")
-            showMessageResource(R.string.kUnexpectedErrorHappend)
+            showMessage(R.string.kUnexpectedErrorHappend)
         }
     }
 
@@ -171,8 +170,8 @@ class SmartStartSecurityViewModel(
 
     private fun createDevicesReadyData(): DevicesReadyData {
         return DevicesReadyData(
-                title = getString(R.string.ui8_smart_start_ready_title),
-                description = getString(R.string.ui8_smart_start_ready_description)
+                title = getAppString(R.string.ui8_smart_start_ready_title),
+                description = getAppString(R.string.ui8_smart_start_ready_description)
         )
     }
 
@@ -182,7 +181,7 @@ class SmartStartSecurityViewModel(
         val id = provisioningUpdated.provisioning?.get(0)?._id
 
         // A null name is replaced by the default new-device label.
-        val name = data.deviceName ?: getString(R.string.ui8_smart_start_new_device)
+        val name = data.deviceName ?: getAppString(R.string.ui8_smart_start_new_device)
 
         val dsk = data.dsk
 
@@ -202,7 +201,7 @@ class SmartStartSecurityViewModel(
     fun setSmartStartData(data: SmartStartDataHolder) {
         this.data = data
         deviceName.value = data.deviceName
-        dskText.value = "DSK ${SmartStartDataHolder.formatDsk(data)}"
+        dskText.value = "DSK ${data.getFormattedDskCode()}"
     }
 
     /**
@@ -220,8 +219,8 @@ class SmartStartSecurityViewModel(
     }
 
     fun updateDeviceInfo() {
-        val name = data.deviceName ?: getString(com.homeautomation.signature.R.string.ui8_smart_start_new_device)
-        val dsk = SmartStartDataHolder.formatDsk(data)
+        val name = data.deviceName ?: getAppString(com.homeautomation.signature.R.string.ui8_smart_start_new_device)
+        val dsk = data.getFormattedDskCode()
         val info = DeviceInfoData(name, "-", dsk)
 
         deviceInfoEvent.value = info

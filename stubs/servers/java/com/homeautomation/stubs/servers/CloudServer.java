@@ -49,7 +49,8 @@ public class CloudServer {
         public String platform;
         public String firmwareVersion = "2.0.1";
         public String macAddress;
-        /** Whole WebSocket URL of the hub relay (e.g. HubServer.url()), or a relay host for legacy controllers. */
+        /** Whole WebSocket URL of the hub relay (e.g. HubServer.url()), or a relay host for legacy controllers
+         *  (e.g. LegacyControllerServer.hostAndPort()). */
         public String serverRelay;
         public boolean nmaController;
         public boolean online = true;
@@ -395,7 +396,8 @@ public class CloudServer {
             }
             if (rest.equals("/servers")) {
                 return json(200, JSON.createObjectNode().put("Server_Device", hostAndPort())
-                        .put("Server_Device_Alt", hostAndPort()).put("Server_Relay", controller.serverRelay));
+                        .put("Server_Device_Alt", hostAndPort()).put("Server_Relay", controller.serverRelay)
+                        .put("Server_Relay_Alt", controller.serverRelay));
             }
             if ((m = match("/kvs/([^/]+)", rest)) != null) {
                 return kvs(controller.kvs, decode(m.group(1)), method, body);

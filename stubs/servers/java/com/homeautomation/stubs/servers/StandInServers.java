@@ -1,7 +1,8 @@
 // Starts the cloud and hub stand-ins for a local run of the app built with RES_OVERLAY=src/test/res-local:
 // the cloud on 127.0.0.1:18443 (the port the overlay's host strings carry) and one hub on 127.0.0.1:18444,
 // holding a demo account (user "demo", password "demo-password") with that hub, two rooms, a light, a
-// door sensor, their items and a scene. Runs until the process is stopped.
+// door sensor, their items and a scene; and one legacy controller reached through its relay on 127.0.0.1:18445
+// with a room, a light, a dimmer and a scene. Runs until the process is stopped.
 // Run: mvn -B -o test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.homeautomation.stubs.servers.StandInServers
 package com.homeautomation.stubs.servers;
 
@@ -11,6 +12,7 @@ public final class StandInServers {
 
     public static final int CLOUD_PORT = 18443;
     public static final int HUB_PORT = 18444;
+    public static final int LEGACY_CONTROLLER_PORT = 18445;
 
     private StandInServers() {
     }
@@ -18,10 +20,17 @@ public final class StandInServers {
     public static void main(String[] args) throws Exception {
         CloudServer cloud = new CloudServer().start(args.length > 0 ? Integer.parseInt(args[0]) : CLOUD_PORT);
         HubServer hub = new HubServer(cloud, "90000001").start(args.length > 1 ? Integer.parseInt(args[1]) : HUB_PORT);
+        LegacyControllerServer legacy = new LegacyControllerServer("35000001")
+                .start(args.length > 2 ? Integer.parseInt(args[2]) : LEGACY_CONTROLLER_PORT);
 
         CloudServer.ControllerRecord controller = new CloudServer.ControllerRecord(hub.serial(), "Home hub", "h2.1", true);
         controller.serverRelay = hub.url();
-        cloud.addAccount("demo", "demo@example.com", "demo-password").controllers.add(controller);
+        CloudServer.ControllerRecord legacyController = new CloudServer.ControllerRecord(legacy.serial(), "Cottage", "Sercomm G450", false);
+        legacyController.serverRelay = legacy.hostAndPort();
+        legacyController.firmwareVersion = "1.7.4000";
+        CloudServer.AccountRecord account = cloud.addAccount("demo", "demo@example.com", "demo-password");
+        account.controllers.add(controller);
+        account.controllers.add(legacyController);
 
         ObjectNode livingRoom = hub.addRoom("Living room");
         hub.addRoom("Hall");
@@ -32,11 +41,21 @@ public final class StandInServers {
         hub.addItem(door.path("_id").asText(), "door_lock", "bool", false);
         hub.addScene("Good night");
 
+        String kitchen = legacy.addRoom("Kitchen");
+        String lamp = legacy.addDevice("Kitchen lamp", "urn:schemas-upnp-org:device:BinaryLight:1", 3, kitchen);
+        legacy.setVariable(lamp, LegacyControllerServer.SWITCH_POWER, "Target", "0");
+        legacy.setVariable(lamp, LegacyControllerServer.SWITCH_POWER, "Status", "0");
+        String dimmer = legacy.addDevice("Porch dimmer", "urn:schemas-upnp-org:device:DimmableLight:1", 2, null);
+        legacy.setVariable(dimmer, LegacyControllerServer.SWITCH_POWER, "Status", "0");
+        legacy.setVariable(dimmer, LegacyControllerServer.DIMMING, "LoadLevelStatus", "0");
+        legacy.addScene("All off", kitchen);
+
         System.out.println("Cloud stand-in on " + cloud.hostAndPort() + ", hub stand-in on " + hub.url()
-                + "; log in as demo / demo-password");
+                + ", legacy controller stand-in behind the relay " + legacy.hostAndPort() + "; log in as demo / demo-password");
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
                 hub.shutdown();
+                legacy.shutdown();
                 cloud.shutdown();
             } catch (Exception ignored) {
                 // stopping anyway

@@ -25,12 +25,12 @@ object LocalRelayDetector {
 
     @JvmStatic
     fun testLANReachable(controllerIP: String?, schemaProtocols: SchemaProtocols): e_2<Boolean> {
-        return MiosRestRetrofitFactory.Builder()
+        return e_2.defer { MiosRestRetrofitFactory.Builder()
                 .setBaseUrls(getFormattedControllerIP(controllerIP, schemaProtocols))
                 .setTimeout(LOCAL_TIMEOUT)
                 .build()
                 .createService(MiosLocalController::class.java)
-                .checkOnline()
+                .checkOnline() }
                 .map { true }
                 .onErrorReturn { false }
                 .subscribeOn(Schedulers.io())

@@ -1,0 +1,441 @@
+// Stands in for a legacy controller's HTTP API (GET .../port_3480/data_request?id=...) as the app reaches it
+// through a relay server (base URL "http://HOST:PORT/relay/relay/relay/device/SERIAL/") or on the LAN (base
+// URL "http://HOST:PORT/"): any path ending in port_3480/data_request is served, and a path naming
+// /device/SERIAL/ must name this controller's serial. It keeps devices with their service variables, rooms,
+// scenes and the house mode. Every change raises DataVersion; adding rooms, devices or scenes also raises the
+// user data version (UserData_DataVersion in a status reply), after which the app fetches user_data again.
+// id=user_data gives the full data; id=status and id=lu_status give the devices changed since the DataVersion
+// asked for, waiting up to Timeout seconds for a change (long polling); id=action / lu_action / variableset
+// change state (SwitchPower1 SetTarget sets Target and Status, Dimming1 SetLoadLevelTarget the load level,
+// HomeAutomationGateway1 RunScene / SetHouseMode); id=variableget reads a variable; id=alive answers "OK".
+// hostAndPort() is what the device servers give as the controller's Server_Relay
+// (CloudServer.ControllerRecord.serverRelay, with nmaController false).
+package com.homeautomation.stubs.servers;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class LegacyControllerServer {
+
+    public static final String SWITCH_POWER = "urn:upnp-org:serviceId:SwitchPower1";
+    public static final String DIMMING = "urn:upnp-org:serviceId:Dimming1";
+    public static final String GATEWAY = "urn:micasaverde-com:serviceId:HomeAutomationGateway1";
+    public static final String SECURITY_SENSOR = "urn:micasaverde-com:serviceId:SecuritySensor1";
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+    private static final Pattern DEVICE_IN_PATH = Pattern.compile("/device/([^/]+)/");
+    /** Longest long poll, whatever Timeout asks for. */
+    private static final int MAX_TIMEOUT_SECONDS = 60;
+
+    private final MockWebServer server = new MockWebServer();
+    private final String serial;
+    private final long loadTime = System.currentTimeMillis() / 1000;
+    private final List<String> received = new ArrayList<>();
+
+    private final Map<String, DeviceRecord> devices = new LinkedHashMap<>();
+    private final Map<String, ObjectNode> rooms = new LinkedHashMap<>();
+    private final Map<String, ObjectNode> scenes = new LinkedHashMap<>();
+    private String mode = "1";
+    private long modeChangedIn;
+    private long dataVersion = 1;
+    private long userDataVersion = 1;
+    private int nextRoomId = 1;
+    private int nextDeviceId = 1;
+    private int nextSceneId = 1;
+    private int nextStateId = 1;
+    private int nextJobId = 1;
+
+    /** A device: its fixed fields, and its variables by service and name with the DataVersion of their last change. */
+    private static final class DeviceRecord {
+        final ObjectNode fields;
+        final Map<String, Map<String, StateRecord>> states = new LinkedHashMap<>();
+        long changedIn;
+
+        DeviceRecord(ObjectNode fields) {
+            this.fields = fields;
+        }
+    }
+
+    private static final class StateRecord {
+        final long id;
+        String value;
+        long changedIn;
+
+        StateRecord(long id, String value, long changedIn) {
+            this.id = id;
+            this.value = value;
+            this.changedIn = changedIn;
+        }
+    }
+
+    /** @param serial the controller's serial (its PK_Device on the device servers). */
+    public LegacyControllerServer(String serial) {
+        this.serial = serial;
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return LegacyControllerServer.this.dispatch(request);
+            }
+        });
+    }
+
+    public LegacyControllerServer start() throws IOException {
+        return start(0);
+    }
+
+    /** On a fixed port (0 picks a free one). */
+    public LegacyControllerServer start(int port) throws IOException {
+        server.start(InetAddress.getByName("127.0.0.1"), port);
+        return this;
+    }
+
+    public void shutdown() throws IOException {
+        synchronized (this) {
+            notifyAll();
+        }
+        server.shutdown();
+    }
+
+    /** "127.0.0.1:PORT": the relay server as the device servers name it (the app adds the scheme). */
+    public String hostAndPort() {
+        return "127.0.0.1:" + server.getPort();
+    }
+
+    public String serial() {
+        return serial;
+    }
+
+    /** The id of every data request the app sent, in order. */
+    public synchronized List<String> received() {
+        return new ArrayList<>(received);
+    }
+
+    // State set up by tests
+
+    public synchronized String addRoom(String name) {
+        String id = String.valueOf(nextRoomId++);
+        rooms.put(id, JSON.createObjectNode().put("id", id).put("name", name).put("section", 1));
+        structureChanged();
+        return id;
+    }
+
+    /**
+     * @param deviceType the UPnP device type, e.g. "urn:schemas-upnp-org:device:BinaryLight:1"
+     * @param category the category number (2 dimmable light, 3 switch, 4 security sensor, ...)
+     */
+    public synchronized String addDevice(String name, String deviceType, int category, String roomId) {
+        String id = String.valueOf(nextDeviceId++);
+        ObjectNode fields = JSON.createObjectNode()
+                .put("id", id)
+                .put("name", name)
+                .put("device_type", deviceType)
+                .put("category_num", category)
+                .put("subcategory_num", 0)
+                .put("room", roomId == null ? "0" : roomId)
+                .put("id_parent", "1")
+                .put("manufacturer", "Stand-in")
+                .put("model", deviceType);
+        DeviceRecord device = new DeviceRecord(fields);
+        devices.put(id, device);
+        structureChanged();
+        device.changedIn = dataVersion;
+        return id;
+    }
+
+    public synchronized String addScene(String name, String roomId) {
+        String id = String.valueOf(nextSceneId++);
+        ObjectNode scene = JSON.createObjectNode().put("id", id).put("name", name)
+                .put("room", roomId == null ? "0" : roomId).put("active", false);
+        scenes.put(id, scene);
+        structureChanged();
+        return id;
+    }
+
+    /** Sets a device variable as the controller would (a change raises DataVersion and wakes long polls). */
+    public synchronized void setVariable(String deviceId, String service, String variable, String value) {
+        DeviceRecord device = devices.get(deviceId);
+        if (device == null) {
+            throw new IllegalArgumentException("No device " + deviceId);
+        }
+        Map<String, StateRecord> variables = device.states.computeIfAbsent(service, s -> new LinkedHashMap<>());
+        StateRecord state = variables.get(variable);
+        if (state != null && state.value.equals(value)) {
+            return;
+        }
+        dataVersion++;
+        if (state == null) {
+            variables.put(variable, new StateRecord(nextStateId++, value, dataVersion));
+        } else {
+            state.value = value;
+            state.changedIn = dataVersion;
+        }
+        device.changedIn = dataVersion;
+        notifyAll();
+    }
+
+    public synchronized String variable(String deviceId, String service, String variable) {
+        DeviceRecord device = devices.get(deviceId);
+        StateRecord state = device == null || device.states.get(service) == null ? null : device.states.get(service).get(variable);
+        return state == null ? null : state.value;
+    }
+
+    public synchronized String houseMode() {
+        return mode;
+    }
+
+    public synchronized long dataVersion() {
+        return dataVersion;
+    }
+
+    private void structureChanged() {
+        dataVersion++;
+        userDataVersion = dataVersion;
+        notifyAll();
+    }
+
+    // HTTP
+
+    private MockResponse dispatch(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String path = url == null ? "" : url.encodedPath();
+        if (!path.endsWith("port_3480/data_request")) {
+            return text(404, "No such path: " + path);
+        }
+        Matcher m = DEVICE_IN_PATH.matcher(path);
+        if (m.find() && !m.group(1).equals(serial)) {
+            return text(404, "No such device on this relay: " + m.group(1));
+        }
+        String id = url.queryParameter("id");
+        synchronized (this) {
+            received.add(id);
+        }
+        try {
+            return dataRequest(id == null ? "" : id, url);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return text(503, "Exiting");
+        }
+    }
+
+    private synchronized MockResponse dataRequest(String id, HttpUrl url) throws InterruptedException {
+        switch (id) {
+            case "alive":
+                return text(200, "OK");
+            case "user_data":
+                return json(userData());
+            case "status":
+            case "lu_status": {
+                long since = longParameter(url, "DataVersion", 0);
+                long timeout = Math.min(longParameter(url, "Timeout", 0), MAX_TIMEOUT_SECONDS);
+                long end = System.currentTimeMillis() + timeout * 1000;
+                while (dataVersion <= since && System.currentTimeMillis() < end) {
+                    wait(Math.max(1, end - System.currentTimeMillis()));
+                }
+                return json(status(since, id.equals("lu_status")));
+            }
+            case "action":
+            case "lu_action":
+                return action(url);
+            case "variableset": {
+                String deviceId = deviceParameter(url);
+                if (!devices.containsKey(deviceId) || url.queryParameter("Variable") == null) {
+                    return text(200, "ERROR: Invalid Device");
+                }
+                setVariable(deviceId, url.queryParameter("serviceId"), url.queryParameter("Variable"),
+                        valueOrEmpty(url.queryParameter("Value")));
+                return text(200, "OK");
+            }
+            case "variableget": {
+                String value = variable(deviceParameter(url), url.queryParameter("serviceId"), url.queryParameter("Variable"));
+                return value == null ? text(200, "ERROR: No such variable") : text(200, value);
+            }
+            case "room":
+                if ("create".equals(url.queryParameter("action")) && url.queryParameter("name") != null) {
+                    addRoom(url.queryParameter("name"));
+                    return text(200, "OK");
+                }
+                return text(200, "ERROR: Invalid action");
+            default:
+                return text(200, "ERROR: Unknown request " + id);
+        }
+    }
+
+    private MockResponse action(HttpUrl url) {
+        String service = valueOrEmpty(url.queryParameter("serviceId"));
+        String action = valueOrEmpty(url.queryParameter("action"));
+        String deviceId = deviceParameter(url);
+        if (service.equals(GATEWAY)) {
+            if (action.equals("RunScene")) {
+                ObjectNode scene = scenes.get(valueOrEmpty(url.queryParameter("SceneNum")));
+                if (scene == null) {
+                    return text(200, "ERROR: Invalid Scene");
+                }
+                dataVersion++;
+                scene.put("active", true).put("changedIn", dataVersion);
+                notifyAll();
+                return actionResponse(action);
+            }
+            if (action.equals("SetHouseMode")) {
+                String newMode = valueOrEmpty(url.queryParameter("Mode"));
+                if (!newMode.matches("[1-4]")) {
+                    return text(200, "ERROR: Invalid Mode");
+                }
+                if (!newMode.equals(mode)) {
+                    dataVersion++;
+                    mode = newMode;
+                    modeChangedIn = dataVersion;
+                    notifyAll();
+                }
+                return actionResponse(action);
+            }
+            return text(200, "ERROR: Invalid Action");
+        }
+        if (!devices.containsKey(deviceId)) {
+            return text(200, "ERROR: Invalid Device");
+        }
+        if (service.equals(SWITCH_POWER) && action.equals("SetTarget")) {
+            String target = valueOrEmpty(url.queryParameter("newTargetValue"));
+            if (!target.equals("0") && !target.equals("1")) {
+                return text(200, "ERROR: Invalid value");
+            }
+            setVariable(deviceId, SWITCH_POWER, "Target", target);
+            setVariable(deviceId, SWITCH_POWER, "Status", target);
+            if (variable(deviceId, DIMMING, "LoadLevelStatus") != null) {
+                String level = target.equals("1") ? "100" : "0";
+                setVariable(deviceId, DIMMING, "LoadLevelTarget", level);
+                setVariable(deviceId, DIMMING, "LoadLevelStatus", level);
+            }
+            return actionResponse(action);
+        }
+        if (service.equals(DIMMING) && action.equals("SetLoadLevelTarget")) {
+            int level;
+            try {
+                level = Integer.parseInt(valueOrEmpty(url.queryParameter("newLoadlevelTarget")));
+            } catch (NumberFormatException e) {
+                return text(200, "ERROR: Invalid value");
+            }
+            level = Math.max(0, Math.min(100, level));
+            setVariable(deviceId, DIMMING, "LoadLevelTarget", String.valueOf(level));
+            setVariable(deviceId, DIMMING, "LoadLevelStatus", String.valueOf(level));
+            setVariable(deviceId, SWITCH_POWER, "Target", level > 0 ? "1" : "0");
+            setVariable(deviceId, SWITCH_POWER, "Status", level > 0 ? "1" : "0");
+            return actionResponse(action);
+        }
+        if (service.equals(SECURITY_SENSOR) && action.equals("SetArmed")) {
+            setVariable(deviceId, SECURITY_SENSOR, "Armed", valueOrEmpty(url.queryParameter("newArmedValue")));
+            return actionResponse(action);
+        }
+        return text(200, "ERROR: Invalid Service or Action");
+    }
+
+    private MockResponse actionResponse(String action) {
+        ObjectNode body = JSON.createObjectNode();
+        body.putObject("u:" + action + "Response").put("JobID", String.valueOf(nextJobId++));
+        return json(body);
+    }
+
+    private ObjectNode userData() {
+        ObjectNode body = JSON.createObjectNode()
+                .put("DataVersion", userDataVersion)
+                .put("LoadTime", loadTime)
+                .put("firmware_version", "1.7.4000")
+                .put("Using_2G", 0)
+                .put("Mode", mode)
+                .put("ModeSetting", "1:DC*;2:DC*;3:DC*;4:DC*");
+        ArrayNode deviceList = body.putArray("devices");
+        for (DeviceRecord device : devices.values()) {
+            ObjectNode node = device.fields.deepCopy().put("status", -1);
+            node.set("states", states(device, 0));
+            deviceList.add(node);
+        }
+        ArrayNode roomList = body.putArray("rooms");
+        rooms.values().forEach(roomList::add);
+        ArrayNode sceneList = body.putArray("scenes");
+        for (ObjectNode scene : scenes.values()) {
+            sceneList.add(scene.deepCopy().without("changedIn"));
+        }
+        body.putArray("users");
+        return body;
+    }
+
+    /** The devices (and scenes, mode) changed after DataVersion since; lu_status carries devices only. */
+    private ObjectNode status(long since, boolean luStatus) {
+        ObjectNode body = JSON.createObjectNode();
+        if (!luStatus) {
+            body.put("DataVersion", dataVersion).put("LoadTime", loadTime).put("UserData_DataVersion", userDataVersion);
+            if (modeChangedIn > since) {
+                body.put("Mode", mode);
+            }
+        }
+        ArrayNode deviceList = body.putArray("devices");
+        for (DeviceRecord device : devices.values()) {
+            if (device.changedIn > since) {
+                ObjectNode node = JSON.createObjectNode().put("id", device.fields.path("id").asText()).put("status", -1);
+                node.set("states", states(device, since));
+                deviceList.add(node);
+            }
+        }
+        if (!luStatus) {
+            ArrayNode sceneList = body.putArray("scenes");
+            for (ObjectNode scene : scenes.values()) {
+                if (scene.path("changedIn").asLong() > since) {
+                    sceneList.add(JSON.createObjectNode().put("id", scene.path("id").asText())
+                            .put("active", scene.path("active").asBoolean()).put("status", ""));
+                }
+            }
+        }
+        return body;
+    }
+
+    private static ArrayNode states(DeviceRecord device, long since) {
+        ArrayNode list = JSON.createArrayNode();
+        device.states.forEach((service, variables) -> variables.forEach((name, state) -> {
+            if (state.changedIn > since) {
+                list.addObject().put("id", state.id).put("service", service).put("variable", name).put("value", state.value);
+            }
+        }));
+        return list;
+    }
+
+    private static String deviceParameter(HttpUrl url) {
+        String deviceId = url.queryParameter("DeviceNum");
+        return deviceId != null ? deviceId : valueOrEmpty(url.queryParameter("device_id"));
+    }
+
+    private static long longParameter(HttpUrl url, String name, long fallback) {
+        try {
+            String value = url.queryParameter(name);
+            return value == null || value.isEmpty() ? fallback : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static String valueOrEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
+    private static MockResponse json(ObjectNode body) {
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json").setBody(body.toString());
+    }
+
+    private static MockResponse text(int code, String body) {
+        return new MockResponse().setResponseCode(code).setHeader("Content-Type", "text/plain").setBody(body);
+    }
+}

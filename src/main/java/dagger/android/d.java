@@ -1,8 +1,8 @@
 package dagger.android;
 
 /**
- * The only member, v(), returns b<Object>.
+ * The only member, v(), returns AndroidInjector<Object>.
  */
 public interface d {
-    b<Object> v();
+    AndroidInjector<Object> v();
 }

@@ -4,7 +4,7 @@ package com.prilenia.callbacks2;
  * Forwards text changes with a fixed index, keeping start, before and count exactly as the source
  * reported them.
  */
-public final class TextChangeBinding implements androidx.databinding.adapters.TextViewBindingAdapter.d {
+public final class TextChangeBinding implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
     public TextChangeBinding(TextChangeCallback callback, int index) {
         this.callback = callback;
         this.index = index;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.homeautomation.signature.R;
-import com.prilenia.common.callbacks.NameEditListener;
+import com.prilenia.ui.callbacks.TextInputListener;
 
 import java.util.Objects;
 
@@ -29,7 +29,7 @@ import java.util.Objects;
 public class NameEditDialog extends Dialog {
 
     @Nullable
-    private final NameEditListener component;
+    private final TextInputListener component;
 
     @Nullable
     private final NameValidator validator;
@@ -49,12 +49,12 @@ public class NameEditDialog extends Dialog {
         String validate(String name);
     }
 
-    public NameEditDialog(final Context context, @Nullable final NameEditListener component, @Nullable final NameValidator validator){
+    public NameEditDialog(final Context context, @Nullable final TextInputListener component, @Nullable final NameValidator validator){
         // Uses a default limit of 30 characters.
         this(context, component, validator, 30);
     }
 
-    public NameEditDialog(final Context context, @Nullable final NameEditListener component, @Nullable final NameValidator validator, final int maxLength){
+    public NameEditDialog(final Context context, @Nullable final TextInputListener component, @Nullable final NameValidator validator, final int maxLength){
         super(context);
         this.context = context;
         this.component = component;
@@ -108,7 +108,7 @@ public class NameEditDialog extends Dialog {
 
     private void saveName() {
         if(component != null) {
-            component.onValueEntered(nameEditText.getText().toString().trim());
+            component.onTextSubmitted(nameEditText.getText().toString().trim());
         }
         // The keyboard is hidden before dismissing, while the edit text still belongs to a window.
         hideKeyboard();
@@ -130,7 +130,7 @@ public class NameEditDialog extends Dialog {
         final TextView titledDialogEditText = findViewById(R.id.titledDialogEditText);
 
         if(component != null) {
-            nameEditText.setText(component.getValue());
+            nameEditText.setText(component.getInputText());
 
                 // Puts the cursor after the existing value.
                 if (nameEditText.getText() != null && nameEditText.getText().toString().length() > 0) {

@@ -46,7 +46,6 @@ public class InjectableFragment extends BaseDialogFragment implements HasAndroid
         _$_clearFindViewByIdCache();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

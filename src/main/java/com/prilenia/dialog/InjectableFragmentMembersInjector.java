@@ -1,8 +1,15 @@
 package com.prilenia.dialog;
 
+import dagger.MembersInjector;
+
 import dagger.android.DispatchingAndroidInjector;
 
-public final class InjectableFragmentMembersInjector implements g.a<InjectableFragment> {
+public final class InjectableFragmentMembersInjector implements MembersInjector<InjectableFragment> {
+    @Override
+    public void injectMembers(InjectableFragment instance) {
+        // injection goes through the static methods below
+    }
+
     /**
      * Sets the field that androidInjector() reads. Until then that method throws.
      */

@@ -111,7 +111,7 @@ public class PushTokenRegistrar {
     private void registerWithServer(final String accountId) {
 
         Observable
-                .U(accountId)
+                .just(accountId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::storeToken,

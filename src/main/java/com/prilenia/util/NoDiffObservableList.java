@@ -8,14 +8,14 @@ import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
 public class NoDiffObservableList<T> extends DiffObservableList<T> {
     public NoDiffObservableList(boolean notifyChanges) {
         // Every pair of items is treated as the same, with the same contents
-        super(new DiffObservableList.b_2<T>() {
+        super(new DiffObservableList.Callback<T>() {
             @Override
-            public boolean a(T item1, T item2) {
+            public boolean areItemsTheSame(T item1, T item2) {
                 return true;
             }
 
             @Override
-            public boolean b(T item1, T item2) {
+            public boolean areContentsTheSame(T item1, T item2) {
                 return true;
             }
         }, notifyChanges);

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 public final class AppUtils {
 
@@ -22,9 +22,9 @@ public final class AppUtils {
      */
     public static <T extends LongIdObject> T findById(Long id,
                                                       Iterable<T> countries) {
-        final List<T> result = e_2.N(countries)
-            .C(longIdObject -> id.equals(longIdObject.getId()))
-            .P0().N0().b();
+        final List<T> result = Observable.from(countries)
+            .filter(longIdObject -> id.equals(longIdObject.getId()))
+            .toList().toBlocking().first();
 
         if (result.size() == 0) {
             return null;
@@ -101,9 +101,9 @@ public final class AppUtils {
      * Ordinals follow iteration order. For example, [c, a] with a=0 and c=2 gives [2, 0].
      */
     public static <T extends Enum> List<Integer> toOrdinals(Iterable<T> enumArray) {
-        return e_2.N(enumArray)
-            .X(T::ordinal)
-            .P0()
-            .N0().b();
+        return Observable.from(enumArray)
+            .map(T::ordinal)
+            .toList()
+            .toBlocking().first();
     }
 }

@@ -8,7 +8,7 @@ import com.lordemex.data.service.mios.models.info.CountryProvider;
 
 import java.util.List;
 
-import n.e_2;
+import rx.Observable;
 
 /**
  * Matches locale information against known countries and providers.
@@ -37,9 +37,9 @@ public final class CountryLookup {
             // country identifier
 
             final String finalCountryCode = countryCode;
-            final List<CountryCode> result = e_2.N(countries)
-                .C(country -> finalCountryCode.equalsIgnoreCase(country.countryCode))
-                .P0().N0().b();
+            final List<CountryCode> result = Observable.from(countries)
+                .filter(country -> finalCountryCode.equalsIgnoreCase(country.countryCode))
+                .toList().toBlocking().first();
 
             // An ambiguous match counts as no match. Two countries sharing a code return null.
             if (result != null && result.size() == 1) {
@@ -69,9 +69,9 @@ public final class CountryLookup {
             final String[] parts = countryProvider.split(" ");
 
             // filter results based on the name parts
-            final List<CountryProvider> result = e_2.N(providers)
-                .C(provider -> matchesAny(provider.name, parts))
-                .P0().N0().b();
+            final List<CountryProvider> result = Observable.from(providers)
+                .filter(provider -> matchesAny(provider.name, parts))
+                .toList().toBlocking().first();
 
             // Only a single match yields an id; none or several leave it at 0.
             if (result != null && result.size() == 1) {
@@ -96,8 +96,8 @@ public final class CountryLookup {
      * @return True if the number of search terms found equals zero.
      */
     private static boolean matchesAny(String str, String[] searchTerms) {
-        return e_2.O(searchTerms)
-            .C(str::contains)
-            .k().N0().c(0).equals(0);
+        return Observable.from(searchTerms)
+            .filter(str::contains)
+            .count().toBlocking().firstOrDefault(0).equals(0);
     }
 }

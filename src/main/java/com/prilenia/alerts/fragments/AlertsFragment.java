@@ -190,7 +190,7 @@ public class AlertsFragment extends Fragment implements SwipeRefreshLayout.OnRef
         progressLayout.setVisibility(View.VISIBLE);
         // On success the list reloads, so deleted rows disappear. On failure the list is left as
         // it was.
-        new DeleteAlertsUseCase(strJoin(pks)).execute().w0(baseMiosResponse -> {
+        new DeleteAlertsUseCase(strJoin(pks)).execute().subscribe(baseMiosResponse -> {
             progressLayout.setVisibility(View.GONE);
             onRefresh();
         }, throwable -> {
@@ -226,7 +226,7 @@ public class AlertsFragment extends Fragment implements SwipeRefreshLayout.OnRef
         int lang = LanguageHelper.getSavedLanguage(Injection.provideContext()).getId();
         new AlertContentUseCase(baseAlert.pKEvent,
                 baseAlert.key,
-                lang).execute().w0(alert -> {
+                lang).execute().subscribe(alert -> {
             progressLayout.setVisibility(View.GONE);
             String content = getAlertContent(alert);
             // An empty content shows no dialog.
@@ -285,9 +285,9 @@ public class AlertsFragment extends Fragment implements SwipeRefreshLayout.OnRef
             Long startTimeInEnglish = startTime > 0 ? startTime : null;
             Long endTimeInEnglish = endTime > 0 ? endTime : null;
 
-            Single<List<Alert>> alertsResponse = hu.akarnokd.rxjava.interop.RxJavaInterop.e(new AlertCountUseCase(accountId, null, startTimeInEnglish, endTimeInEnglish)
+            Single<List<Alert>> alertsResponse = hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Observable(new AlertCountUseCase(accountId, null, startTimeInEnglish, endTimeInEnglish)
                     .execute()
-                    .H(alertCountResponse -> {
+                    .flatMap(alertCountResponse -> {
                         int total = alertCountResponse.count;
 
                         AlertQuery.Builder queryBuilder = new AlertQuery.Builder();
@@ -304,7 +304,7 @@ public class AlertsFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         queryBuilder.setPageSize(total);
                         queryBuilder.setSearchText("Desc");
                         AlertQuery query = queryBuilder.build();
-                        return new AlertsUseCase(query).execute().m0(0);
+                        return new AlertsUseCase(query).execute().retry(0);
                     }))
                     .first(new ArrayList<>());
 
@@ -320,9 +320,9 @@ public class AlertsFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 currentTime = currentTimeServer;
                 return alerts;
             })
-                    .J(io.reactivex.schedulers.Schedulers.io())
-                    .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .H(this::onAlertsReceived,
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::onAlertsReceived,
                             throwable -> {
                                 progressLayout.setVisibility(View.GONE);
                                 timber.log.Timber.e(throwable, "GetAlertsUseCase error: " + throwable.getMessage());
@@ -730,10 +730,10 @@ public class AlertsFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 // Collects the pKEvent of each selected alert. With none selected, an error is
                 // shown instead of a confirmation.
                 List<String> alertsPks = rx.Observable.from(selectedAlerts)
-                        .X(alert -> alert.pKEvent)
-                        .P0()
-                        .N0()
-                        .c(Collections.emptyList());
+                        .map(alert -> alert.pKEvent)
+                        .toList()
+                        .toBlocking()
+                        .firstOrDefault(Collections.emptyList());
                 if (alertsPks.size() > 0) {
                     confirmDelete(alertsPks, getString(R.string.ui7_deleteSelectedAlertsConfirm));
                 } else {

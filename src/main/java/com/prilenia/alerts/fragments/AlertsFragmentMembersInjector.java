@@ -2,9 +2,14 @@ package com.prilenia.alerts.fragments;
 
 import com.lordemex.domain.repositories.base.UnitRepository;
 
-import g.a;
+import dagger.MembersInjector;
 
-public final class AlertsFragmentMembersInjector implements a<AlertsFragment> {
+public final class AlertsFragmentMembersInjector implements MembersInjector<AlertsFragment> {
+    @Override
+    public void injectMembers(AlertsFragment instance) {
+        // injection goes through the static methods below
+    }
+
 
     /**
      * Sets the repository that loadAlerts uses to read server time.

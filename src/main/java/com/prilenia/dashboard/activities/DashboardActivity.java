@@ -24,7 +24,7 @@ import rx.subjects.Subject;
 public class DashboardActivity extends BaseDrawerActivity implements DashboardCardsPresenter.DashboardListener {
 
     private DashboardFragment dashboardFragment;
-    private final Subject<List<Alert>, List<Alert>> alertsSubject = rx.subjects.PublishSubject.d1();
+    private final Subject<List<Alert>, List<Alert>> alertsSubject = rx.subjects.PublishSubject.create();
     private final List<Alert> alerts = new ArrayList<>();
 
     @Override

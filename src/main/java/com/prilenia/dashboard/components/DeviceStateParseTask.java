@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.prilenia.dashboard.views.StatusInfoType;
-import com.prilenia.util2.JsonMappers;
+import com.lordemex.data.utils.Json;
 import com.prilenia.util2.NumberUtils;
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDeviceState;
 
@@ -30,7 +30,7 @@ public class DeviceStateParseTask extends AsyncTask<Void, Void, HashMap<StatusIn
      */
     @Override
     protected HashMap<StatusInfoType, PanelStatusModel> doInBackground(Void... voids) {
-        ObjectMapper mapper = JsonMappers.createMapper();
+        ObjectMapper mapper = Json.get().getMapper();
         HashMap<StatusInfoType, PanelStatusModel> res = new HashMap<>();
 
         for (String key : deviceStates.keySet()) {

@@ -218,9 +218,9 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
 
     private static List<ServiceData> toServiceDataList(Iterable<Service> services) {
         return Observable.from(services)
-                .X(DetailsService::new)
-                .X(DashboardContentFragment::createServiceData).P0()
-                .N0().c(new ArrayList<>());
+                .map(DetailsService::new)
+                .map(DashboardContentFragment::createServiceData).toList()
+                .toBlocking().firstOrDefault(new ArrayList<>());
     }
 
     /**
@@ -331,13 +331,13 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     private void onDeviceUpdated(@NonNull DeviceUpdated deviceUpdate) {
         if (!cardsAdapter.getItems().isEmpty()) {
             Observable.from(cardsManager.getVisibleDevices())
-                    .H(cardManagerSection -> Observable.from(cardManagerSection.getComponents()))
-                    .C(cardManager -> cardManager.getDeviceData().getDevice().idPK.equalsIgnoreCase(deviceUpdate.get_id()))
-                    .X(deviceCardHelper -> applyDeviceUpdate(deviceUpdate, deviceCardHelper))
-                    .x(this::refreshCards)
-                    .h0(throwable -> null)
-                    .N0()
-                    .c(null);
+                    .flatMap(cardManagerSection -> Observable.from(cardManagerSection.getComponents()))
+                    .filter(cardManager -> cardManager.getDeviceData().getDevice().idPK.equalsIgnoreCase(deviceUpdate.get_id()))
+                    .map(deviceCardHelper -> applyDeviceUpdate(deviceUpdate, deviceCardHelper))
+                    .doOnSubscribe(this::refreshCards)
+                    .onErrorReturn(throwable -> null)
+                    .toBlocking()
+                    .firstOrDefault(null);
         }
     }
 
@@ -377,14 +377,14 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     private void onDeviceItemUpdated(@NonNull Item item) {
         if (!cardsAdapter.getItems().isEmpty()) {
             Observable.from(cardsManager.getVisibleDevices())
-                    .H(cardManagerSection -> Observable.from(cardManagerSection.getComponents()))
-                    .C(cardManager -> cardManager.getDeviceData().getItems().contains(item))
-                    .X(cardManager -> replaceItem(cardManager, item))
-                    .X(this::refreshDeviceFromHub)
-                    .h0(throwable -> null)
-                    .x(this::refreshCards)
-                    .N0()
-                    .c(null);
+                    .flatMap(cardManagerSection -> Observable.from(cardManagerSection.getComponents()))
+                    .filter(cardManager -> cardManager.getDeviceData().getItems().contains(item))
+                    .map(cardManager -> replaceItem(cardManager, item))
+                    .map(this::refreshDeviceFromHub)
+                    .onErrorReturn(throwable -> null)
+                    .doOnSubscribe(this::refreshCards)
+                    .toBlocking()
+                    .firstOrDefault(null);
         }
     }
 
@@ -618,7 +618,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
                 updateAlerts(dashboardActivity.getAlerts());
                 dashboardActivity
                         .getAlertsSubject()
-                        .w0(this::updateAlerts, Throwable::printStackTrace);
+                        .subscribe(this::updateAlerts, Throwable::printStackTrace);
             }
         }
     }
@@ -629,7 +629,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
             updateAlerts(dashboardActivity.getAlerts());
             dashboardActivity
                     .getAlertsSubject()
-                    .w0(this::updateAlerts, Throwable::printStackTrace);
+                    .subscribe(this::updateAlerts, Throwable::printStackTrace);
         }
     }
 
@@ -835,7 +835,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
             rapidResponseSubscription =
                     new GetRapidResponseSettingsAction()
                             .execute()
-                            .w0(this::handleRapidResponse, Throwable::printStackTrace);
+                            .subscribe(this::handleRapidResponse, Throwable::printStackTrace);
         }
         if (RxJavaUtils.isUnSubscribed(initialLoadSubscription)) {
             // All three loads must deliver before the callback runs, but only the account users
@@ -847,7 +847,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
                             new GetControllerDataUseCase().execute(),
                             new AccountUsersLoader().execute(),
                             (alerts, controllerData, accountUsers) -> accountUsers)
-                            .w0(
+                            .subscribe(
                                     accountUser -> {
                                         cardsPresenter.setAccountUsers(accountUser.users);
                                         reloadCardData();
@@ -961,7 +961,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     private void fetchServicesStatus() {
         cardStatusHelper
                 .getStatus()
-                .w0(
+                .subscribe(
                         status -> {
                             if (status != null) {
                                 boolean purchaseRequired = hasPendingUserService(status.servicesStatus);
@@ -988,9 +988,9 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
             servicesSubscription =
                     new GetServicesListAction()
                             .execute()
-                            .X(DashboardContentFragment::toServiceDataList)
-                            .B0(1)
-                            .w0(
+                            .map(DashboardContentFragment::toServiceDataList)
+                            .take(1)
+                            .subscribe(
                                     services -> {
                                         if (services.size() > 0) {
                                             this.selectedService = services.get(0).service;
@@ -1012,7 +1012,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
                 accountDataSubscription =
                         new GetAccountDataUseCase()
                                 .execute()
-                                .w0(
+                                .subscribe(
                                         accountData -> {
                                             if (accountData != null && accountData.mailing != null)
                                                 loadServiceStatus(accountData.mailing.state);
@@ -1038,9 +1038,9 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
             serviceStatusSubscription =
                     new GetServicesStatusAction(isEligible, state)
                             .execute()
-                            .X(this::extractServiceStatus)
-                            .H(this::resolveServiceStatus)
-                            .w0(
+                            .map(this::extractServiceStatus)
+                            .flatMap(this::resolveServiceStatus)
+                            .subscribe(
                                     this::onServiceStatusLoaded,
                                     throwable -> {
                                         timber.log.Timber.e("loadServiceStatus error: %s", throwable.getMessage());
@@ -1133,7 +1133,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
         if (permitTypeRequired == 3) {
             new GetPermitInfoAction()
                     .execute()
-                    .w0(
+                    .subscribe(
                             permitInfo -> {
                                 if (permitInfo != null && TextUtils.isEmpty(permitInfo.permitNumber)) {
                                     cardsPresenter.permitMissing = true;

@@ -38,7 +38,7 @@ public class DashboardFragment extends Fragment implements FavoritesFilterListen
         Fragment fragment = manager.findFragmentByTag("DashboardContentFragment");
         if (null == fragment) {
             fragment = new DashboardContentFragment();
-            FragmentTransaction ft = manager.i();
+            FragmentTransaction ft = manager.beginTransaction();
             ft.replace(R.id.dashboardContentLayout, fragment, "DashboardContentFragment");
             ft.commit();
         }

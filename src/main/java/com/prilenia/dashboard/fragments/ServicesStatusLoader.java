@@ -27,7 +27,7 @@ public class ServicesStatusLoader {
      */
     public ServicesStatusLoader(boolean hasPower) {
         this.hasPower = hasPower;
-        statusSubject = BehaviorSubject.d1();
+        statusSubject = BehaviorSubject.create();
     }
 
     /**

@@ -2,11 +2,16 @@ package com.prilenia.dashboard.list;
 
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;
 
-import g.a;
+import dagger.MembersInjector;
 
 public final class DashboardPresenterMembersInjector
-  implements a<DashboardCardsPresenter>
+  implements MembersInjector<DashboardCardsPresenter>
 {
+  @Override
+  public void injectMembers(DashboardCardsPresenter instance)
+  {
+    // injection goes through the static methods below
+  }
 
   /**
    * Sets the presenter's broadcast field. It must run before anything reads broadcast.

@@ -46,8 +46,8 @@ public class FirmwareChecker {
 
             // Failures anywhere in this chain are only printed; the listener is not called.
             subscription = ControllerSetupHelper.connectController()
-                    .K(ignored ->
-                            hu.akarnokd.rxjava.interop.RxJavaInterop.c(new GetUnitDetailsUseCase().load(controller.getController().pKDevice))
+                    .flatMapSingle(ignored ->
+                            hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Single(new GetUnitDetailsUseCase().load(controller.getController().pKDevice))
                     )
                     .flatMap(details -> {
                         // Details without a firmware version give null, which the subscriber below

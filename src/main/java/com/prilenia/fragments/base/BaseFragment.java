@@ -1,10 +1,10 @@
 package com.prilenia.fragments.base;
 
-import dagger.android.support.b;
+import dagger.android.support.DaggerFragment;
 
 import java.util.HashMap;
 
-public class BaseFragment extends b {
+public class BaseFragment extends DaggerFragment {
     private HashMap viewCache;
 
     public void _$_clearFindViewByIdCache() {

@@ -48,8 +48,8 @@ public class GoogleGeofenceController implements GeofenceManager.GeofenceControl
         builder.setCircularRegion(tag.latitude, tag.longitude, tag.radius);
         // Fences stay until removed here or dropped by the system.
         builder.setExpirationDuration(Geofence.NEVER_EXPIRE);
-        builder.d(Geofence.GEOFENCE_TRANSITION_ENTER);
-        builder.f(3);
+        builder.setLoiteringDelay(Geofence.GEOFENCE_TRANSITION_ENTER);
+        builder.setTransitionTypes(3);
         return builder.build();
     }
 
@@ -114,7 +114,7 @@ public class GoogleGeofenceController implements GeofenceManager.GeofenceControl
         }
 
         final GeofencingRequest request = buildRequest(geoTagItems);
-        getGeofencingClient().addGeofences(request, getPendingIntent()).b(t -> Timber.i(t.toString()));
+        getGeofencingClient().addGeofences(request, getPendingIntent()).addOnCompleteListener(t -> Timber.i(t.toString()));
     }
 
     @Override
@@ -132,16 +132,16 @@ public class GoogleGeofenceController implements GeofenceManager.GeofenceControl
             final List<String> triggeringGeofencesIdsList = getGeofenceIds(evnt);
 
             // Geofences are dropped by the system when the service is unavailable, so register them again.
-            if (evnt.hasError() && GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE == evnt.b()) {
+            if (evnt.hasError() && GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE == evnt.getErrorCode()) {
                 ReloadGeofencesService.enqueueReload(this.appContext);
             }
 
             // isEnter and isExit compare this one value against different constants, so at most
             // one is true.
-            final int transition = evnt.c();
+            final int transition = evnt.getGeofenceTransition();
             final boolean isEnter = transition == Geofence.GEOFENCE_TRANSITION_ENTER;
             final boolean isExit = transition == Geofence.GEOFENCE_TRANSITION_EXIT;
-            final Integer errorCode = (evnt.hasError() ? evnt.b() : null);
+            final Integer errorCode = (evnt.hasError() ? evnt.getErrorCode() : null);
             // Every non-enter event, including errors and dwells, gets the "google exit" id.
             final String geofenceEventId = isEnter
                     ? "google" + " enter"
@@ -162,6 +162,6 @@ public class GoogleGeofenceController implements GeofenceManager.GeofenceControl
         }
 
         final GeofencingRequest request = buildRequest(Collections.singletonList(item));
-        getGeofencingClient().addGeofences(request, getPendingIntent()).b(t -> Timber.i(t.toString()));
+        getGeofencingClient().addGeofences(request, getPendingIntent()).addOnCompleteListener(t -> Timber.i(t.toString()));
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationCompat;
 
 import com.homeautomation.signature.R;
 import com.prilenia.alerts.activities.AlertsActivity;
@@ -54,24 +54,24 @@ public final class GeofenceNotifier {
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
-            j_2.e_2 builder = new j_2.e_2(context, NotificationChannels.getGeofenceChannelId(context));
-            builder.x(R.drawable.ic_notification);
-            builder.l(context.getString(R.string.ui7_preset_modes_geo_fencing));
-            j_2.c notificationStyle = new j_2.c();
-            notificationStyle.g(notifyMessage);
-            builder.z(notificationStyle);
-            builder.k(notifyMessage);
-            builder.g(true);
-            builder.q(context.getResources().getColor(R.color.client_color), 3000, 3000);
-            builder.y(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-            builder.B(new long[]{1000, 1000, 1000, 1000, 1000});
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationChannels.getGeofenceChannelId(context));
+            builder.setSmallIcon(R.drawable.ic_notification);
+            builder.setContentTitle(context.getString(R.string.ui7_preset_modes_geo_fencing));
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
+            notificationStyle.bigText(notifyMessage);
+            builder.setStyle(notificationStyle);
+            builder.setContentText(notifyMessage);
+            builder.setAutoCancel(true);
+            builder.setLights(context.getResources().getColor(R.color.client_color), 3000, 3000);
+            builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            builder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
             Intent intent = new Intent(context, AlertsActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
-            builder.j(pIntent);
+            builder.setContentIntent(pIntent);
 
             // Dismiss on click
-            Notification notification = builder.c();
+            Notification notification = builder.build();
             notification.flags = Notification.FLAG_AUTO_CANCEL;
 
             // The id comes from the current millis cast to int, so each notification gets its own

@@ -71,7 +71,7 @@ public final class GeofenceSyncManager {
         GeofenceCacheService cacheService = Injection.provideGeofenceCacheService();
         cacheService.getCachedGeoFences()
                 .subscribeOn(Schedulers.io())
-                .v(Throwable::printStackTrace)
+                .doOnError(Throwable::printStackTrace)
                 .onErrorReturn(throwable -> new ArrayList<>())
                 .subscribe(cachedGeoFences -> {
                     // Only the current user's tags under 250 are changed here, through remote
@@ -98,7 +98,7 @@ public final class GeofenceSyncManager {
                 .cast(HttpUserData.class)
                 .map(userData -> userData.userGeofences)
                 .distinctUntilChanged()
-                .v(Throwable::printStackTrace)
+                .doOnError(Throwable::printStackTrace)
                 .onErrorReturn(throwable -> null)
                 .subscribe(userGeofenceList -> {
                     // A null list, from missing user data or an error, leaves both the cache and
@@ -112,7 +112,7 @@ public final class GeofenceSyncManager {
     // observables
     private static Observable<Void> clearAllGeoTags() {
         return Observable
-                .P(() -> {
+                .fromCallable(() -> {
                     GeofenceManager.getDelegate().removeAll();
                     return null;
                 })
@@ -126,7 +126,7 @@ public final class GeofenceSyncManager {
     private static void deleteGeoTagsLocally(Collection<GeoTag> geoTags) {
         if (geoTags.size() > 0) {
             List<String> geoIds = Observable
-                    .N(geoTags)
+                    .from(geoTags)
                     .map(geoTag -> String.valueOf(geoTag.id))
                     .toList()
                     .toBlocking()
@@ -143,8 +143,8 @@ public final class GeofenceSyncManager {
         DeleteGeoTagUseCase deleteGeoTagUseCase = new DeleteGeoTagUseCase(geoTag);
         return deleteGeoTagUseCase.execute()
                 .observeOn(Schedulers.io())
-                .w(aVoid -> deleteGeoTagLocally(geoTag))
-                .v(Throwable::printStackTrace)
+                .doOnNext(aVoid -> deleteGeoTagLocally(geoTag))
+                .doOnError(Throwable::printStackTrace)
                 .map(aVoid -> Boolean.TRUE)
                 .onErrorReturn(throwable -> Boolean.FALSE);
     }
@@ -229,8 +229,8 @@ public final class GeofenceSyncManager {
         SaveGeoTagUseCase saveGeoTagUseCase = new SaveGeoTagUseCase(geoTag);
         return saveGeoTagUseCase.execute()
                 .observeOn(Schedulers.io())
-                .w(aVoid -> addGeoTagLocally(geoTag))
-                .v(Throwable::printStackTrace)
+                .doOnNext(aVoid -> addGeoTagLocally(geoTag))
+                .doOnError(Throwable::printStackTrace)
                 .map(aVoid -> Boolean.TRUE)
                 .onErrorReturn(throwable -> Boolean.FALSE);
     }
@@ -242,7 +242,7 @@ public final class GeofenceSyncManager {
     private static void addGeoTagsRemotely(Collection<GeoTag> geoTags) {
         if (geoTags.size() > 0) {
             List<GeoTagItem> geoTagItems = Observable
-                    .N(geoTags)
+                    .from(geoTags)
                     .map(GeofenceSyncManager::withMinimumRadius)
                     .map(GeoTagItem::new)
                     .toList()

@@ -179,7 +179,7 @@ public class GeoFenceOverlayLayout extends LinearLayout implements ChoiceDialogL
             // The layout is hidden before the save starts. Nothing here makes it visible again.
             setVisibility(GONE);
             saveSubscription = Observable.just(geoTag)
-                    .w(tag -> GeofenceSyncManager.getInstance().saveGeoTagNow(tag))
+                    .doOnNext(tag -> GeofenceSyncManager.getInstance().saveGeoTagNow(tag))
                     .compose(RxUtils.applySchedulers())
                     .subscribe(success -> {
                         saved = true;

@@ -54,7 +54,7 @@ public class FcmIntentService extends FirebaseMessagingService {
             // early, so no system notification is posted for it.
             if (pushPayload.deviceId != null) {
                 timber.log.Timber.d("Doorbell notification");
-                EventBus.publishResponse(new DoorbellAlertInfo(pushPayload.deviceId.toString()));
+                EventBus.INSTANCE.publishResponse(new DoorbellAlertInfo(pushPayload.deviceId.toString()));
                 return;
             }
         }

@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.media.RingtoneManager;
 
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationCompat;
 
 import com.homeautomation.signature.R;
 import com.prilenia.util2.NotificationChannels;
@@ -18,19 +18,19 @@ public final class NotificationHelper {
         if (notificationManager == null) {
             return;
         }
-        j_2.e_2 notificationBuilder = new j_2.e_2(context, NotificationChannels.getDefaultChannelId(context))
-                .x(R.drawable.ic_notification)
-                .l(context.getString(R.string.app_name))
-                .z(new j_2.c().g(alertMessage))
-                .i(context.getResources().getColor(R.color.client_color))
-                .k(alertMessage)
-                .g(true)
-                .y(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .B(new long[]{1000, 1000})
-                .q(androidx.core.content.ContextCompat.getColor(context, R.color.client_color),
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, NotificationChannels.getDefaultChannelId(context))
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(alertMessage))
+                .setColor(context.getResources().getColor(R.color.client_color))
+                .setContentText(alertMessage)
+                .setAutoCancel(true)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setVibrate(new long[]{1000, 1000})
+                .setLights(androidx.core.content.ContextCompat.getColor(context, R.color.client_color),
                         3000, 3000)
-                .j(pendingIntent);
-        Notification notification = notificationBuilder.c();
+                .setContentIntent(pendingIntent);
+        Notification notification = notificationBuilder.build();
         // This assigns rather than ORs, so FLAG_AUTO_CANCEL replaces any flags the builder set.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         // The id is the current time cast to int, which keeps the low 32 bits and may be negative.

@@ -77,7 +77,7 @@ public class RoomFragment extends Fragment
                         progressView.setVisibility(View.VISIBLE);
                         RxSubscribeKt.clearWith(roomRepository
                                 .isRoomEnabled(roomName)
-                                .G(result -> {
+                                .subscribe(result -> {
                                     progressView.setVisibility(View.GONE);
                                     showResultDialog(getString(R.string.ui7_general_add_room),
                                             getString(result ? R.string.ui7_roomCreated : R.string.ui7_errroCreatingRoom));
@@ -156,7 +156,7 @@ public class RoomFragment extends Fragment
         progressView.setVisibility(View.VISIBLE);
         RxSubscribeKt.clearWith(roomRepository
                 .deleteRoom(roomId)
-                .G(result -> {
+                .subscribe(result -> {
                     progressView.setVisibility(View.GONE);
                     showResultDialog(getString(R.string.ui7_general_delete_room),
                             getString(result ? R.string.ui7_roomDeletedSuccess: R.string.ui7_roomDeletedError));}),
@@ -339,7 +339,7 @@ public class RoomFragment extends Fragment
                             progressView.setVisibility(View.VISIBLE);
                             RxSubscribeKt.clearWith(roomRepository
                                     .renameRoom(room.id, roomName)
-                                    .H(result -> {
+                                    .subscribe(result -> {
                                                 // On success the spinner stays on until the
                                                 // RoomEdited event arrives and onRoomEdited clears
                                                 // it.

@@ -21,6 +21,6 @@ final class DeviceListToProtocols<T, R> implements Function<List<Device>, List<?
         // Each device goes through DeviceTypeToProtocol, so unmatched types contribute UNKNOWN.
         // IP, UPNP, Insteon and CUSTOM_PLUGIN are then combined with that result in a fixed order
         // before it is copied to a List.
-        return CollectionsKt.toList(SetsKt.i(SetsKt.i(SetsKt.i(SetsKt.i(SequencesKt.D(SequencesKt.w(CollectionsKt.asSequence(list), DeviceTypeToProtocol.INSTANCE)), DeviceProtocol.IP), DeviceProtocol.UPNP), DeviceProtocol.Insteon), DeviceProtocol.CUSTOM_PLUGIN));
+        return CollectionsKt.toList(SetsKt.plus(SetsKt.plus(SetsKt.plus(SetsKt.plus(SequencesKt.toSet(SequencesKt.map(CollectionsKt.asSequence(list), DeviceTypeToProtocol.INSTANCE)), DeviceProtocol.IP), DeviceProtocol.UPNP), DeviceProtocol.Insteon), DeviceProtocol.CUSTOM_PLUGIN));
     }
 }

@@ -66,23 +66,23 @@ public class FirmwareUpdateFragment extends BasePresenterFragment<FirmwareUpdate
     @Override
     public void showUpdateInProgress(Action0 onFinish) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.DialogTheme);
-        builder.r(R.string.ui8_m_controller_software_update_in_progress_title);
-        builder.h(R.string.ui8_m_controller_software_update_in_progress_content);
+        builder.setTitle(R.string.ui8_m_controller_software_update_in_progress_title);
+        builder.setMessage(R.string.ui8_m_controller_software_update_in_progress_content);
         // onFinish runs only from the dialog button, which starts waiting for the update.
-        builder.o(android.R.string.yes, (dialogInterface, which) -> onFinish.call());
-        builder.d(false);
-        builder.u();
+        builder.setPositiveButton(android.R.string.yes, (dialogInterface, which) -> onFinish.call());
+        builder.setCancelable(false);
+        builder.show();
     }
 
     @Override
     public void confirmUpdate(Action1<Boolean> callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.DialogTheme);
-        builder.h(R.string.ui8_m_update_controller_software_now);
+        builder.setMessage(R.string.ui8_m_update_controller_software_now);
         // Both buttons report through one callback: true for BUTTON_POSITIVE, false for the other
         // button.
-        builder.o(android.R.string.yes, (dialog, which) -> callback.call(which == DialogInterface.BUTTON_POSITIVE));
-        builder.j(android.R.string.no, (dialog, which) -> callback.call(which == DialogInterface.BUTTON_POSITIVE));
-        builder.u();
+        builder.setPositiveButton(android.R.string.yes, (dialog, which) -> callback.call(which == DialogInterface.BUTTON_POSITIVE));
+        builder.setNegativeButton(android.R.string.no, (dialog, which) -> callback.call(which == DialogInterface.BUTTON_POSITIVE));
+        builder.show();
     }
 
     @Override

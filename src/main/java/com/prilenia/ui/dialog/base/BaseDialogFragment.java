@@ -126,14 +126,14 @@ public abstract class BaseDialogFragment<V extends DialogFragment, VM extends Ba
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        binding.j0(variableId, viewModel);
-        this.getBinding().G();
+        binding.setVariable(variableId, viewModel);
+        this.getBinding().executePendingBindings();
         // Attach comes after the variable is bound and before the actions are set, so the view
         // model has its fragment before any action can run.
         viewModel.attach((V) this, savedState);
         viewModel.setFinishAction(this.loadAction);
         viewModel.setReadyAction(this.readyAction);
-        return this.getBinding().O();
+        return this.getBinding().getRoot();
     }
 
     @Override

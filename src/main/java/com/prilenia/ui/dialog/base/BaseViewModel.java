@@ -22,7 +22,7 @@ public abstract class BaseViewModel<V extends DialogFragment> extends androidx.d
     public BaseViewModel() {
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // Lazy provider of the fragment's activity; the result is not kept.
-        LazyKt.b(new ActivityProvider());
+        LazyKt.lazy(new ActivityProvider());
         final NoOpActionC readyAction = NoOpActionC.INSTANCE;
         // Until setFinishAction is called, invoking the finish action does nothing.
         this.finishAction = NoOpActionD.INSTANCE;

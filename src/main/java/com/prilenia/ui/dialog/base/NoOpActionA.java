@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 // Default action that does nothing.
-final class NoOpActionA extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
+final class NoOpActionA extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     /**
      * Shared instance used as BaseDialogFragment's default readyAction.
      */
@@ -13,7 +13,7 @@ final class NoOpActionA extends Lambda implements kotlin.jvm.functions.Function0
     @Override
     public Unit invoke() {
         execute();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     NoOpActionA() {

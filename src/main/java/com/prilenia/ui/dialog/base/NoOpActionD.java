@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 // Default action that does nothing.
-final class NoOpActionD extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
+final class NoOpActionD extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     /**
      * Default finish action, so closeDialog only dismisses until another action is set.
      */
@@ -13,7 +13,7 @@ final class NoOpActionD extends Lambda implements kotlin.jvm.functions.Function0
     @Override
     public Unit invoke() {
         execute();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     NoOpActionD() {

@@ -52,7 +52,7 @@ public final class InfoViewModel extends BaseViewModel<InfoDialog> {
                     message = "";
                 }
                 this.message = message;
-                this.m();
+                this.notifyChange();
             }
         }
     }

@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit;
 import org.reactivestreams.Publisher;
 
 /**
- * The numbers 1 to N from Flowable.range, where N is ATOM_ATTEMPTS_REQUESTS, go through l with
- * ATOM_BETWEEN_REQUESTS. They are then combined with the errors via o0, and RetryAttemptFilter
+ * The numbers 1 to N from Flowable.range, where N is ATOM_ATTEMPTS_REQUESTS, go through delay with
+ * ATOM_BETWEEN_REQUESTS. They are then combined with the errors via zipWith, and RetryAttemptFilter
  * decides whether to go on.
  */
 final class CredentialsRetryHandler<T, R> implements Function<Flowable<Throwable>, Publisher<?>> {
@@ -22,9 +22,9 @@ final class CredentialsRetryHandler<T, R> implements Function<Flowable<Throwable
 
     @Override
     public final Publisher<?> apply(Flowable<Throwable> errors) {
-        return errors.o0(Flowable.range(1, (int) DelayInterval.ATOM_ATTEMPTS_REQUESTS
+        return errors.zipWith(Flowable.range(1, (int) DelayInterval.ATOM_ATTEMPTS_REQUESTS
                         .getDurationMs())
-                .l(DelayInterval.ATOM_BETWEEN_REQUESTS
+                .delay(DelayInterval.ATOM_BETWEEN_REQUESTS
                         .getDurationMs(), TimeUnit.MILLISECONDS), RetryAttemptFilter.INSTANCE);
     }
 }

@@ -69,7 +69,7 @@ public class LocationInteractor extends BaseInteractor {
                 public final void accept(ResultCommon it) {
                     accountLocalDataSource.clearLocation(_serial);
                 }
-            }).m(new Consumer<Throwable>() {
+            }).doOnError(new Consumer<Throwable>() {
                 public final void accept(Throwable it) {
                     // Coordinates are narrowed to float for the cache, so a latitude of
                     // 52.123456789 is kept only to within about 0.000002.
@@ -112,7 +112,7 @@ public class LocationInteractor extends BaseInteractor {
                     Intrinsics.checkNotNullExpressionValue(str, "timezone.timeZoneId");
                     return unitDataSource.updateTimezone(str, _serial);
                 }
-            }).m(TimezoneErrorHandler.instance);
+            }).doOnError(TimezoneErrorHandler.instance);
             Intrinsics.checkNotNullExpressionValue(apply, "GetGooglePlaceTimezoneBy\u2026Trace()\n                }");
             // No schedulers are applied here, so the caller's subscription decides the threads.
             return apply;

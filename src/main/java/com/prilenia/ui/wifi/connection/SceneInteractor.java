@@ -44,8 +44,8 @@ public final class SceneInteractor {
     public final Completable saveScene(HttpSceneData sceneData, boolean isNew) {
         Intrinsics.checkNotNullParameter(sceneData, "sceneData");
         Completable catchedSaveChain = buildSaveSceneChain(isNew, sceneData)
-                .x(rxSchedulers.getNetwork())
-                .p(rxSchedulers.getMain());
+                .subscribeOn(rxSchedulers.getNetwork())
+                .observeOn(rxSchedulers.getMain());
         Intrinsics.checkNotNullExpressionValue(catchedSaveChain, "getSceneSavingChain(isNe\u2026erveOn(rxSchedulers.main)");
         return catchedSaveChain;
     }

@@ -25,13 +25,13 @@ public final class zze extends GmsClient {
     }
 
     @Override
-    protected String k() {
-        // Must match the descriptor queried in l(), or the local lookup never matches.
+    protected String getServiceDescriptor() {
+        // Must match the descriptor queried in createServiceInterface(), or the local lookup never matches.
         return "com.google.android.gms.phenotype.internal.IPhenotypeService";
     }
 
     @Override
-    protected IInterface l(IBinder binder) {
+    protected IInterface createServiceInterface(IBinder binder) {
         // A missing binder yields null rather than a wrapper.
         if (binder == null) {
             return null;
@@ -47,16 +47,16 @@ public final class zze extends GmsClient {
 
         // Any other result, including a local interface of a different type, falls back to
         // wrapping the raw binder.
-        return new zzc(binder);
+        return new com.google.android.gms.internal.phenotype.zzc(binder);
     }
 
     @Override
-    public int n() {
+    public int getMinApkVersion() {
         return 11925000;
     }
 
     @Override
-    protected String t() {
+    protected String getStartServiceAction() {
         return "com.google.android.gms.phenotype.service.START";
     }
 

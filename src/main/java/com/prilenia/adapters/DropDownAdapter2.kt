@@ -37,7 +37,7 @@ class DropDownAdapter2<T>(context: Context) : BaseAdapter() {
 
         if (convertView == null) {
             view = inflater.inflate(R.layout.drop_down_item, parent, false)
-            viewHolder = view.findViewById(R.id.detailsText) as TextView
+            viewHolder = view.findViewById<View>(R.id.detailsText) as TextView
             // The TextView is cached in the tag so recycled rows skip findViewById.
             view.tag = viewHolder
         } else {

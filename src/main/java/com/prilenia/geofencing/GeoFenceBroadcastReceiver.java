@@ -60,7 +60,7 @@ public class GeoFenceBroadcastReceiver extends BroadcastReceiver {
      * Anything not an enter becomes EXIT, so call this only on events that passed isActionable.
      */
     public static GeofenceEventType toEventType(final GeofenceEvent evnt) {
-        return evnt.isEnter ? GeofenceEventType.ENTER : GeofenceEventType.EXIT;
+        return evnt.isEventEnter ? GeofenceEventType.ENTER : GeofenceEventType.EXIT;
     }
 
     private static String getGeofenceName(final TaggedEvent evnt, final Context ctx) {
@@ -75,7 +75,7 @@ public class GeoFenceBroadcastReceiver extends BroadcastReceiver {
         return event != null
                 && event.geofenceIds.size() != 0
                 && event.errorCode == null
-                && (event.isEnter || event.isExit);
+                && (event.isEventEnter || event.isEventExit);
     }
 
     /**
@@ -128,7 +128,7 @@ public class GeoFenceBroadcastReceiver extends BroadcastReceiver {
                         ctx.getString(R.string.ui8_message_geofence_no_internet),
                         getGeofenceName(event, ctx),
                         toEventType(evnt));
-                GeofenceNotifier.showNotification(geofenceMsg, ctx, evnt.eventId);
+                GeofenceNotifier.showNotification(geofenceMsg, ctx, evnt.type);
 
                 // Keep the event so it can be sent once the connection is back.
                 GeofencePrefs.saveEvent(evnt);

@@ -116,7 +116,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
         if (lastAccount != null) {
             lastAccount.removeController(controllerKey == null ? "" : controllerKey);
         }
-        ConnectionStateHolder.clear();
+        ConnectionStateHolder.reset();
     }
 
     /**
@@ -666,7 +666,7 @@ public final class UnitRepositoryImpl extends BaseRepository implements UnitRepo
 
     /**
      * Empty when no connection type is set, even if a controller is injected, so after
-     * ConnectionStateHolder.clear callers see no current unit. The value is read when this method
+     * ConnectionStateHolder.reset callers see no current unit. The value is read when this method
      * is called, not when the result is subscribed.
      */
     public Single<Optional<Controller.Simple>> provideCurrentUnit2() {

@@ -86,7 +86,7 @@ public class DashboardActivity extends BaseDrawerActivity implements DashboardCa
 
             new AlertsUseCase(query)
                     .execute()
-                    .m0(0L)
+                    .retry(0L)
                     .subscribe(this::publishAlerts,
                             throwable -> timber.log.Timber.e(throwable, "GetAlertsUseCase error: %s", throwable.getMessage()));
         }
@@ -123,7 +123,7 @@ public class DashboardActivity extends BaseDrawerActivity implements DashboardCa
 
         if (contentFragment != null) {
             if (contentFragment.getCardsHeaderLayout() != null) {
-                contentFragment.getCardsHeaderLayout().refresh();
+                contentFragment.getCardsHeaderLayout().refreshPagerContent();
             }
         }
     }

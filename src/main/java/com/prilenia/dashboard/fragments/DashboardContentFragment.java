@@ -551,7 +551,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     public void reloadCardData() {
         if (cardsManager != null && cardsPresenter != null) {
             cardsManager.reload();
-            cardsPresenter.rebuildCards(true);
+            cardsPresenter.rebuildList(true);
         }
     }
 
@@ -560,8 +560,8 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      * until the next setItems.
      */
     private void reloadCards() {
-        cardsPresenter.rebuildCards(true);
-        cardsAdapter.setItems(new ArrayList<>(cardsPresenter.getCards()));
+        cardsPresenter.rebuildList(true);
+        cardsAdapter.setItems(new ArrayList<>(cardsPresenter.getItems()));
         cardsAdapter.notifyDataSetChanged();
         refreshAlerts();
     }
@@ -650,7 +650,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      */
     public void refreshCards() {
         if (cardsAdapter != null) {
-            cardsAdapter.setItems(new ArrayList<>(cardsPresenter.getCards()));
+            cardsAdapter.setItems(new ArrayList<>(cardsPresenter.getItems()));
             cardsAdapter.notifyDataSetChanged();
             cardsHeaderLayout.refreshCards();
             if (getResources().getBoolean(R.bool.isCMSCardWithStatusCheck)) {
@@ -703,7 +703,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
             }
         } else if (idObject == 23L) {
             ((ExpandableSectionItemLayout) v)
-                    .updateExpandState(cardsPresenter.isGeneralAlertsExpanded());
+                    .rotateArrow(cardsPresenter.isGeneralAlertsExpanded());
             cardsPresenter.setGeneralAlertsExpanded(
                     !cardsPresenter.isGeneralAlertsExpanded());
             this.refreshAll(false);
@@ -881,8 +881,8 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
         dashboardListView.addHeaderView(head);
 
         cardsAdapter = new ComponentListAdapter(getActivity());
-        cardsPresenter.rebuildCards(false);
-        cardsAdapter.setItems(new ArrayList<>(cardsPresenter.getCards()));
+        cardsPresenter.rebuildList(false);
+        cardsAdapter.setItems(new ArrayList<>(cardsPresenter.getItems()));
         dashboardListView.setAdapter(cardsAdapter);
         dashboardListView.setOnItemClickListener(
                 (parent, v, position, idObject) -> onCardClicked(v, idObject));
@@ -896,8 +896,8 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         cardsHeaderLayout.restoreAdapter();
-        cardsPresenter.rebuildCards(false);
-        cardsAdapter.setItems(new ArrayList<>(cardsPresenter.getCards()));
+        cardsPresenter.rebuildList(false);
+        cardsAdapter.setItems(new ArrayList<>(cardsPresenter.getItems()));
         dashboardListView.setAdapter(cardsAdapter);
         dashboardListView.deferNotifyDataSetChanged();
         refreshAll(true);
@@ -960,17 +960,17 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      */
     private void fetchServicesStatus() {
         cardStatusHelper
-                .getStatus()
+                .getStatusObservable()
                 .subscribe(
                         status -> {
                             if (status != null) {
                                 boolean purchaseRequired = hasPendingUserService(status.servicesStatus);
-                                cardsPresenter.setPurchaseRequired(purchaseRequired);
+                                cardsPresenter.setConfigureServiceNeeded(purchaseRequired);
                                 if (purchaseRequired && !isEligible) {
-                                    cardsPresenter.setShowAdditionalServices(false);
+                                    cardsPresenter.setNoServiceActivated(false);
                                 } else {
                                     boolean showAdditionalServices = hasAvailableUnpurchasedService(status.servicesStatus);
-                                    cardsPresenter.setShowAdditionalServices(showAdditionalServices);
+                                    cardsPresenter.setNoServiceActivated(showAdditionalServices);
                                 }
                                 cardsAdapter.notifyDataSetChanged();
                             }
@@ -1136,7 +1136,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
                     .subscribe(
                             permitInfo -> {
                                 if (permitInfo != null && TextUtils.isEmpty(permitInfo.permitNumber)) {
-                                    cardsPresenter.permitMissing = true;
+                                    cardsPresenter.permitInfoNeeded = true;
                                     reloadCards();
                                     if (persister.get(Persister.Keys.UserConnectionDate) == null) {
                                         showPermitInfoDialog();
@@ -1201,10 +1201,10 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     private void applyTestMode(RapidResponseSettingsRequest.Response rapidResponse) {
         if (rapidResponse.sites.get(0).testMode != null) {
             if (rapidResponse.sites.get(0).testMode == 1) {
-                cardsPresenter.testModeActive = true;
+                cardsPresenter.liveTestMode = true;
                 persister.set(Persister.Keys.TestModeActive, String.valueOf(true));
             } else {
-                cardsPresenter.testModeActive = false;
+                cardsPresenter.liveTestMode = false;
                 if (persister.get(Persister.Keys.TestModeActive) != null) {
                     ConfirmDialog testingModeEndedDialog =
                             new ConfirmDialog(getContext());

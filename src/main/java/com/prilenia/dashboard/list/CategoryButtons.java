@@ -47,9 +47,9 @@ public class CategoryButtons {
      * rebuildList(false) leaves category rows out.
      */
     private void applySelection() {
-        screen.getActivity().getDashboardFragment().setDisplayMode(selectedCategory);
+        screen.getActivity().getDashboardFragment().setRoom(selectedCategory);
         screen.rebuildList(false);
-        screen.getActivity().getDashboardFragment().refreshList();
+        screen.getActivity().getDashboardFragment().refreshContent();
         screen.getDataSource().onDisplayModeChanged(selectedCategory);
     }
 
@@ -74,7 +74,7 @@ public class CategoryButtons {
 
         if (screen != null) {
             // The selected button follows the display mode the dashboard fragment currently uses
-            selectedCategory = screen.getActivity().getDashboardFragment().getDisplayMode();
+            selectedCategory = screen.getActivity().getDashboardFragment().getRoom();
 
             switch (selectedCategory) {
                 case ROOM:

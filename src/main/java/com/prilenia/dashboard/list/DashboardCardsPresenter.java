@@ -92,7 +92,7 @@ public class DashboardCardsPresenter implements CardStatusLoader.StatusCallback,
      */
     private void onItemUpdated(Item item) {
         rx.Observable.from(DataCoreManager.devicesArrayList)
-                .H(device -> {
+                .flatMap(device -> {
                     // Devices without items contribute an empty list, so the id match never sees a
                     // null list.
                     if (device.getItems() != null) {
@@ -101,30 +101,30 @@ public class DashboardCardsPresenter implements CardStatusLoader.StatusCallback,
                         return rx.Observable.from(new ArrayList<Item>());
                     }
                 })
-                .C(allItem -> allItem.get_id().equalsIgnoreCase(item.get_id()))
-                .F(null)
-                .X(allItem -> {
+                .filter(allItem -> allItem.get_id().equalsIgnoreCase(item.get_id()))
+                .firstOrDefault(null)
+                .map(allItem -> {
                     // copy the received values into the matching item, if any
                     if (allItem != null) {
                         allItem.update(item);
                     }
                     return allItem;
                 })
-                .N0()
-                .b();
+                .toBlocking()
+                .first();
 
         rx.Observable.from(DataCoreManager.ezloDevices)
-                .H(device -> rx.Observable.from(device.getItems()))
-                .C(allItem -> allItem.get_id().equalsIgnoreCase(item.get_id()))
-                .F(null)
-                .X(allItem -> {
+                .flatMap(device -> rx.Observable.from(device.getItems()))
+                .filter(allItem -> allItem.get_id().equalsIgnoreCase(item.get_id()))
+                .firstOrDefault(null)
+                .map(allItem -> {
                     if (allItem != null) {
                         allItem.update(item);
                     }
                     return allItem;
                 })
-                .N0()
-                .b();
+                .toBlocking()
+                .first();
 
         // Runs after both lists are updated, so it sees the new values.
         CardStatusUpdater.INSTANCE.updateCardStatus(DataCoreManager.ezloDevices);
@@ -344,7 +344,7 @@ public class DashboardCardsPresenter implements CardStatusLoader.StatusCallback,
         // While a security request is subscribed, further calls start nothing.
         if (RxJavaUtils.isUnSubscribed(securitySubscription)) {
             securitySubscription = new SecurityStatusUseCase().execute()
-                    .w0(status -> {
+                    .subscribe(status -> {
                         // Two zero counts become -1 (no devices); otherwise the first count is
                         // used, e.g. (0,0) gives -1 and (2,5) gives 2.
                         addSecurityCard(status.first == 0 && status.second == 0 ? -1 : status.first);
@@ -402,7 +402,7 @@ public class DashboardCardsPresenter implements CardStatusLoader.StatusCallback,
         // status card
         if (RxJavaUtils.isUnSubscribed(statusSubscription)) {
             statusSubscription = new DeviceStatusUseCase().execute()
-                    .w0(status -> {
+                    .subscribe(status -> {
                         // Two zero counts become -1. Otherwise both arguments are status.first,
                         // e.g. (3,1) gives addStatusCard(3, 3).
                         addStatusCard(status.first == 0 && status.second == 0 ? -1 : status.first, status.first);

@@ -235,17 +235,17 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
     }
 
     @Override
-    public View c2(Marker marker) {
+    public View getInfoContents(Marker marker) {
         // Inflates info_window_layout and fills it with the geofence name that the presenter
         // returns for this marker.
         BaseLabelTextBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.info_window_layout, null, false);
         binding.setGeofenceName(getPresenter().getGeofenceName(marker.getPosition()));
-        binding.firstOrDefault();
+        binding.executePendingBindings();
         return binding.getRoot();
     }
 
     @Override
-    public View q0(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 

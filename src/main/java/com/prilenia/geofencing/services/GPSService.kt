@@ -45,21 +45,21 @@ class GPSService : Service(), GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         super.onCreate()
         val builder = GoogleApiClient.Builder(this)
         builder.addApi(LocationServices.API)
-        builder.c(this)
-        builder.d(this)
+        builder.addConnectionCallbacks(this)
+        builder.addOnConnectionFailedListener(this)
         // onConnected and onDestroy read this lateinit field, so it must be assigned here first.
         // Reading it earlier throws.
         mGoogleApiClient = builder.build()
-        mGoogleApiClient.f()
+        mGoogleApiClient.connect()
     }
 
     override fun onLocationChanged(location: Location) {
-        a.h("Location: $location")
+        a.v("Location: $location")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (mGoogleApiClient.n()) {
+        if (mGoogleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this)
         }
     }

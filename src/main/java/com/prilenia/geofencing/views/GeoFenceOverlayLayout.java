@@ -261,6 +261,10 @@ public class GeoFenceOverlayLayout extends LinearLayout implements ChoiceDialogL
     }
 
     // getters
+    public boolean isOpen() {
+        return getVisibility() == View.VISIBLE;
+    }
+
     public boolean isSaved() {
         return saved;
     }

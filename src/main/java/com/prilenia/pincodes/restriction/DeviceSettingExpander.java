@@ -67,7 +67,7 @@ public final class DeviceSettingExpander {
         return MapsKt.mapOf(new Pair<>("zwave.parameter_size", Integer.valueOf(setting.getSize())), new Pair<>("zwave.parameter_number", Integer.valueOf(setting.getParameterId())));
     }
 
-    public static final List expand(List settings) {
+    public static final List<DeviceSetting> expand(List<DeviceSetting> settings) {
         return expandGeneralSetting(settings);
     }
 }

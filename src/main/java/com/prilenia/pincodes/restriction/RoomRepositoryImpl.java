@@ -38,7 +38,7 @@ public final class RoomRepositoryImpl extends BaseRepository implements RoomRepo
         Intrinsics.checkNotNullParameter(name, "name");
         // Sends a createRoom request for the name. CreateResultMapper gives true for any result
         // and CreateErrorMapper gives false for any error.
-        Single single = this.roomWsDataSource.createRoom(name).x(CreateResultMapper.instance).A(CreateErrorMapper.instance);
+        Single single = this.roomWsDataSource.createRoom(name).map(CreateResultMapper.instance).onErrorReturn(CreateErrorMapper.instance);
         Intrinsics.checkNotNullExpressionValue(single, "roomWsDataSource.create(\u2026 .onErrorReturn { false }");
         return single;
     }
@@ -46,13 +46,13 @@ public final class RoomRepositoryImpl extends BaseRepository implements RoomRepo
     @Override
     public Observable<List<Room>> getRooms() {
         // Each list of EzloRoom from the data source is converted with convertRooms.
-        Observable observable = this.roomWsDataSource.listOfRooms().x(new Function<List<EzloRoom>, List<Room>>() {
+        Observable observable = this.roomWsDataSource.listOfRooms().map(new Function<List<EzloRoom>, List<Room>>() {
             @Override
             public List<Room> apply(List<EzloRoom> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 return convertRooms(it);
             }
-        }).P();
+        }).toObservable();
         Intrinsics.checkNotNullExpressionValue(observable, "roomWsDataSource.rooms()\u2026}\n        .toObservable()");
         return observable;
     }
@@ -63,7 +63,7 @@ public final class RoomRepositoryImpl extends BaseRepository implements RoomRepo
         Intrinsics.checkNotNullParameter(name, "name");
         // UpdateResultMapper gives true for any result and UpdateErrorMapper gives false for any
         // error.
-        Single single = this.roomWsDataSource.updateRoomName(roomId, name).x(UpdateResultMapper.instance).A(UpdateErrorMapper.instance);
+        Single single = this.roomWsDataSource.updateRoomName(roomId, name).map(UpdateResultMapper.instance).onErrorReturn(UpdateErrorMapper.instance);
         Intrinsics.checkNotNullExpressionValue(single, "roomWsDataSource.update(\u2026 .onErrorReturn { false }");
         return single;
     }
@@ -73,7 +73,7 @@ public final class RoomRepositoryImpl extends BaseRepository implements RoomRepo
         Intrinsics.checkNotNullParameter(roomId, "id");
         // DeleteResultMapper gives true for any result and DeleteErrorMapper gives false for any
         // error.
-        Single single = this.roomWsDataSource.deleteRoom(roomId).x(DeleteResultMapper.instance).A(DeleteErrorMapper.instance);
+        Single single = this.roomWsDataSource.deleteRoom(roomId).map(DeleteResultMapper.instance).onErrorReturn(DeleteErrorMapper.instance);
         Intrinsics.checkNotNullExpressionValue(single, "roomWsDataSource.delete(\u2026 .onErrorReturn { false }");
         return single;
     }

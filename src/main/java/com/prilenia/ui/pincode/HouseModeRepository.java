@@ -2,7 +2,7 @@ package com.prilenia.ui.pincode;
 
 import com.prilenia.ui8.extensions.RxInteropKt;
 import com.prilenia.ui8.o1.a.b.b.housemode.HouseModeGateway;
-import com.prilenia.util2.ApplicationInjection;
+import com.prilenia.util2.ServiceLocator;
 import com.prilenia.util2.HouseModeManager;
 import com.lordemex.data.service.mios.http.controller.userdata.HouseModeSettings;
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.GeneralHouseModeSetting;
@@ -39,8 +39,8 @@ public final class HouseModeRepository implements HouseModeGateway {
 
     public HouseModeRepository(AppRxSchedulers rxSchedulers) {
         this.rxSchedulers = rxSchedulers;
-        // Fetched once, so later changes in ApplicationInjection do not reach this instance.
-        this.houseModeHandler = ApplicationInjection.getHouseModeHandler();
+        // Fetched once, so later changes in ServiceLocator do not reach this instance.
+        this.houseModeHandler = ServiceLocator.getHouseModeManager();
     }
 
     @Override
@@ -48,14 +48,14 @@ public final class HouseModeRepository implements HouseModeGateway {
         // ignoreElements drops whatever the update emits; callers only learn success or failure.
         return RxJavaInterop.toV2Observable(new SensorModeUpdate(true, deviceId, modeType).execute())
                 .ignoreElements()
-                .x(rxSchedulers.getNetwork());
+                .subscribeOn(rxSchedulers.getNetwork());
     }
 
     @Override
     public Completable disableHouseMode(HouseMode.ModeType modeType, String deviceId) {
         return RxJavaInterop.toV2Observable(new SensorModeUpdate(false, deviceId, modeType).execute())
                 .ignoreElements()
-                .x(rxSchedulers.getNetwork());
+                .subscribeOn(rxSchedulers.getNetwork());
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class HouseModeRepository implements HouseModeGateway {
     public Completable setModeDelay(HouseMode.ModeType modeType, int seconds) {
         return RxJavaInterop.toV2Observable(new ModeChangeDelayUpdate(seconds).execute())
                 .ignoreElements()
-                .x(rxSchedulers.getNetwork());
+                .subscribeOn(rxSchedulers.getNetwork());
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class HouseModeRepository implements HouseModeGateway {
         // The update receives the inverse of shouldSendNotifications.
         return RxJavaInterop.toV2Observable(new HouseModeCustomSettingUpdate(modeType, !shouldSendNotifications).execute())
                 .ignoreElements()
-                .x(rxSchedulers.getNetwork());
+                .subscribeOn(rxSchedulers.getNetwork());
     }
 
     @Override
@@ -140,21 +140,21 @@ public final class HouseModeRepository implements HouseModeGateway {
     public Completable enableHouseModeSharing(HouseMode.ModeType modeType, String deviceId) {
         return RxJavaInterop.toV2Observable(new SirenModeUpdate(true, deviceId, modeType).execute())
                 .ignoreElements()
-                .x(rxSchedulers.getNetwork());
+                .subscribeOn(rxSchedulers.getNetwork());
     }
 
     @Override
     public Completable deleteHouseMode(int id) {
         return RxJavaInterop.toV2Observable(new BreachDelayUpdate(id).execute())
                 .ignoreElements()
-                .x(rxSchedulers.getNetwork());
+                .subscribeOn(rxSchedulers.getNetwork());
     }
 
     @Override
     public Completable disableHouseModeSharing(HouseMode.ModeType modeType, String deviceId) {
         return RxJavaInterop.toV2Observable(new SirenModeUpdate(false, deviceId, modeType).execute())
                 .ignoreElements()
-                .x(rxSchedulers.getNetwork());
+                .subscribeOn(rxSchedulers.getNetwork());
     }
 
     @Override

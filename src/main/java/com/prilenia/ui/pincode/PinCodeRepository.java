@@ -36,7 +36,7 @@ public final class PinCodeRepository {
                         .execute()
                         .flatMapIterable(DevicesFlattener.INSTANCE)
                         .filter(new DeviceIdFilter<>(deviceId))
-                        .D()
+                        .first()
                         .map(new Func1<HttpDevice, PinCodeList>() {
                             @Override
                             public final PinCodeList call(HttpDevice device) {

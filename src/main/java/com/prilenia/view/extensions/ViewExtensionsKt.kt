@@ -13,7 +13,7 @@ import android.widget.TextView
  */
 private val View.contentRootView: View
     get() = (this.context as Activity)
-        .findViewById<ViewGroup>(android.R.id.content)
+        .findViewById<ViewGroup>(android.R.id.content)!!
         .getChildAt(0)
 
 // The below functions will calculate actual x/y coordinate of the view within the root view

@@ -110,7 +110,7 @@ abstract class BaseBindingActivity<Bind : ViewDataBinding, VM : BaseViewModel, V
         DataBindingUtil.setDefaultComponent(BindingComponentImpl())
         binding = DataBindingUtil.setContentView<Bind>(this, getLayoutId())
         binding.setVariable(this.bindingVariableId, viewModel)
-        binding.G()
+        binding.executePendingBindings()
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.setLifecycleOwner(this)
 

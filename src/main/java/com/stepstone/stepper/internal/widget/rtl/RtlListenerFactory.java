@@ -12,7 +12,7 @@ public final class RtlListenerFactory {
      * Returns null when the ms_rtlEnabled boolean resource is false, so callers must handle a null
      * listener.
      */
-    public static ViewPager.k_2 createRtlListener(Context context) {
+    public static ViewPager.OnPageChangeListener createRtlListener(Context context) {
         return context.getResources().getBoolean(R.bool.ms_rtlEnabled) ? new RtlPageChangeListener() : null;
     }
 

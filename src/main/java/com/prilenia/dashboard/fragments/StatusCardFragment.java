@@ -19,8 +19,8 @@ import com.homeautomation.signature.R;
 import com.prilenia.helpers.AppUtils;
 import com.prilenia.util.CollectionUtils;
 import com.prilenia.dashboard.components.PanelStatusModel;
-import com.prilenia.dashboard.views.StatusCardType;
 import com.prilenia.dashboard.views.StatusCardView;
+import com.prilenia.dashboard.views.StatusInfoType;
 import com.lordemex.data.application.Injection;
 
 /**
@@ -35,7 +35,7 @@ public class StatusCardFragment extends Fragment {
     private PanelStatusModel statusModel;
     private StatusCardView statusCardView;
 
-    private StatusCardType cardType;
+    private StatusInfoType cardType;
     private CountDownTimer animationTimer;
     private int currentProgress;
     private int percentTextSize;
@@ -44,7 +44,7 @@ public class StatusCardFragment extends Fragment {
      * Both values go into Serializable arguments, so the card can be rebuilt from them after
      * recreation.
      */
-    public static StatusCardFragment newInstance(StatusCardType cardType, PanelStatusModel statusData) {
+    public static StatusCardFragment newInstance(StatusInfoType cardType, PanelStatusModel statusData) {
         StatusCardFragment fragment = new StatusCardFragment();
         Bundle args = new Bundle();
         args.putSerializable(CARD_STATUS_MODEL_KEY, statusData);
@@ -84,7 +84,7 @@ public class StatusCardFragment extends Fragment {
         // Arguments are read only while both fields are still null.
         if (statusModel == null && cardType == null && getArguments() != null) {
             statusModel = (PanelStatusModel) getArguments().getSerializable(CARD_STATUS_MODEL_KEY);
-            cardType = (StatusCardType) getArguments().getSerializable(CARD_TYPE_KEY);
+            cardType = (StatusInfoType) getArguments().getSerializable(CARD_TYPE_KEY);
         }
 
         // The card is drawn only when the model, the type and the view are all present.
@@ -156,7 +156,7 @@ public class StatusCardFragment extends Fragment {
         int firstLvlLimit = 78;
         // Limits are inclusive: up to 78 green, up to 88 yellow (90 for storage), up to 96 orange,
         // above that red.
-        int secondLvlLimit = StatusCardType.STORAGEINFO == cardType ? 90 : 88;
+        int secondLvlLimit = StatusInfoType.STORAGEINFO == cardType ? 90 : 88;
         int thirdLvlLimit = 96;
 
         int colorResId;
@@ -186,11 +186,11 @@ public class StatusCardFragment extends Fragment {
         return null;
     }
 
-    private static boolean isBatteryCard(StatusCardType cardType) {
-        return cardType == StatusCardType.BATTERYINFO;
+    private static boolean isBatteryCard(StatusInfoType cardType) {
+        return cardType == StatusInfoType.BATTERYINFO;
     }
 
-    private static int getDisplayValue(StatusCardType cardType, PanelStatusModel statusData) {
+    private static int getDisplayValue(StatusInfoType cardType, PanelStatusModel statusData) {
         if (isBatteryCard(cardType)) {
             // Battery cards show what is left: total minus used.
             return statusData.getTotal() - statusData.getUsed();
@@ -199,7 +199,7 @@ public class StatusCardFragment extends Fragment {
     }
 
 
-    private static int computePercent(StatusCardType cardType, PanelStatusModel statusData) {
+    private static int computePercent(StatusInfoType cardType, PanelStatusModel statusData) {
         int percent = 0;
         int total = statusData.getTotal();
         // A zero total gives 0 instead of dividing by zero. Integer math: 37 × 100 / 50 = 74.
@@ -212,9 +212,9 @@ public class StatusCardFragment extends Fragment {
         return percent;
     }
 
-    private String formatValue(StatusCardType cardType, int value) {
+    private String formatValue(StatusInfoType cardType, int value) {
         return isBatteryCard(cardType)
-                ? AppUtils.formatDurationStyled(value, getContext())
+                ? AppUtils.formatDuration(value, getContext())
                 : AppUtils.formatSize(value);
     }
 
@@ -259,7 +259,7 @@ public class StatusCardFragment extends Fragment {
         int textColor = colors[1];
 
         if (isBatteryCard(cardType)) {
-            statusCardView.setCurrentValue(AppUtils.formatDuration(progressValue, getContext(), textColor));
+            statusCardView.setCurrentValue(AppUtils.formatDurationStyled(progressValue, getContext(), textColor));
             statusCardView.setCurrentValueTextSize(14f);
             statusCardView.setCurrentValueTypeface(Typeface.DEFAULT);
         } else {

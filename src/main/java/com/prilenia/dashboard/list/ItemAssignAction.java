@@ -12,14 +12,16 @@ public final class ItemAssignAction implements Func1 {
     }
 
     /**
-     * Passes the captured item and the incoming one to the loader, then returns the incoming item
-     * onward.
+     * Copies the captured item's values into the incoming item, when there is one, then returns
+     * the incoming item onward.
      */
     @Override
     public final Object call(Object obj) {
         Item source = this.item;
         Item target = (Item)obj;
-        DeviceItemsLoader.access$2900(source, target);
+        if (target != null) {
+            target.update(source);
+        }
         return target;
     }
 }

@@ -12,14 +12,16 @@ public final class ItemUpdateAction implements Func1 {
     }
 
     /**
-     * Passes the captured item and the incoming one to the loader, then returns the incoming item
-     * onward.
+     * Copies the captured item's values into the incoming item, when there is one, then returns
+     * the incoming item onward.
      */
     @Override
     public final Object call(Object o) {
         Item item = this.item;
         Item newItem = ((Item) o);
-        DeviceItemsLoader.access$2500(item, newItem);
+        if (newItem != null) {
+            newItem.update(item);
+        }
         return newItem;
     }
 }

@@ -56,7 +56,7 @@ import com.prilenia.uipro.dashboard.utils.DashboardNavigator;
 import com.prilenia.uipro.learningmode.LearningModeActivity;
 import com.prilenia.uipro.smartstart.list.SmartStartListActivity;
 import com.prilenia.util2.BuildFlavorKt;
-import com.prilenia.util2.MenuEntries;
+import com.prilenia.util2.ConnectionStateHolder;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.persistence.Persister;
 
@@ -127,7 +127,7 @@ public class SideMenuController implements LoadListener, ChoiceDialogListener, L
      * resource flag.
      */
     private boolean isMenuItemVisible(final int itemId) {
-        boolean isMenuEntry = MenuEntries.hasMenuEntryResId(itemId);
+        boolean isMenuEntry = ConnectionStateHolder.hasMenuEntryResId(itemId);
         switch (itemId) {
             case R.id.nav_item_alerts:
                 return isMenuEntry && resources.getBoolean(R.bool.has_menu_alert_support);

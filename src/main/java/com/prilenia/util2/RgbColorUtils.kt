@@ -22,7 +22,7 @@ class RgbColorUtils {
         }
 
         // Accepts "W<level>", "D<level>" or comma-separated "index=level" pairs
-        fun parseRgb(value: String?, rgbColors: Array<Int?>) {
+        fun parseRgb(value: String?, rgbColors: Array<Int>) {
             // Both prefixed forms index slots 0 to 4, so the array needs at least five entries.
             // Slots 2 to 4 are zeroed, and the other of slots 0 and 1 is left unchanged.
             if (value != null && value.startsWith("W")) {

@@ -9,5 +9,5 @@ object InternetConnectionChecker : Callable<Boolean> {
     /**
      * The connection state is read anew on every call rather than captured once.
      */
-    override fun call(): Boolean = Injection.provideInternetConnectionUpdates().isConnectedToInternet
+    override fun call(): Boolean = Injection.provideInternetConnectionUpdates().isConnectedToInternet()
 }

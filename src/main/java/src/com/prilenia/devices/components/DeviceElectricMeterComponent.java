@@ -69,18 +69,18 @@ public class DeviceElectricMeterComponent extends DeviceCustomControlComponent {
      * All readings keep -1 when the device has no states or neither service is present.
      */
     private void loadStates() {
-        if (deviceData.getDevice().states != null) {
+        if (device.getDevice().states != null) {
             Map<String, HttpDeviceState> states = null;
 
             // EnergyMetering1 states take precedence over ElectricSensor:1 states
-            if (deviceData.getDevice().states.containsKey("urn:schemas-micasaverde-com:device:ElectricSensor:1")) {
-                states = deviceData.getDevice().states.get("urn:schemas-micasaverde-com:device:ElectricSensor:1");
+            if (device.getDevice().states.containsKey("urn:schemas-micasaverde-com:device:ElectricSensor:1")) {
+                states = device.getDevice().states.get("urn:schemas-micasaverde-com:device:ElectricSensor:1");
             }
 
             // Checked after ElectricSensor:1 so that its map overwrites the earlier one. Only one
             // service's map is read, and values are never merged across both.
-            if (deviceData.getDevice().states.containsKey("urn:micasaverde-com:serviceId:EnergyMetering1")) {
-                states = deviceData.getDevice().states.get("urn:micasaverde-com:serviceId:EnergyMetering1");
+            if (device.getDevice().states.containsKey("urn:micasaverde-com:serviceId:EnergyMetering1")) {
+                states = device.getDevice().states.get("urn:micasaverde-com:serviceId:EnergyMetering1");
             }
 
             if (states != null) {

@@ -23,8 +23,8 @@ public abstract class DeviceSamsungApplianceComponent extends DeviceCustomContro
     private void loadApplianceState() {
         Map<String, HttpDeviceState> states = null;
 
-        if (deviceData.getDevice().states.containsKey("urn:micasaverde-com:serviceId:SamsungAppliances1")) {
-            states = deviceData.getDevice().states.get("urn:micasaverde-com:serviceId:SamsungAppliances1");
+        if (device.getDevice().states.containsKey("urn:micasaverde-com:serviceId:SamsungAppliances1")) {
+            states = device.getDevice().states.get("urn:micasaverde-com:serviceId:SamsungAppliances1");
         }
 
         // onStateChanged is skipped entirely when the service is absent, which leaves subclass

@@ -33,7 +33,7 @@ public class DeviceSamsungDryWasherComponent extends DeviceSamsungSmartControlCo
 
         // The match is case-insensitive. Any other device type, not only a dryer, reads
         // DryerProgressStatus.
-        if (deviceData.getDevice().deviceType.equalsIgnoreCase("urn:schemas-micasaverde-com:device:SamsungAppliances_WAS:1")) {
+        if (device.getDevice().deviceType.equalsIgnoreCase("urn:schemas-micasaverde-com:device:SamsungAppliances_WAS:1")) {
             progressStatus = AppUtils.getOrDefaultValue(values, "WasherProgressStatus", "");
         } else {
             progressStatus = AppUtils.getOrDefaultValue(values, "DryerProgressStatus", "");

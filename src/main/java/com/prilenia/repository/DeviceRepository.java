@@ -46,21 +46,21 @@ public class DeviceRepository extends BaseRepository implements com.lordemex.dom
     @Override
     public Observable<DeviceWithStaticData> getDevice(String deviceId) {
         // There is no subscribeOn here, nor in sendControlState, setDeviceEnabled, renameDevice or
-        // getTriggerCapableDevices. Those run wherever the source schedules them.
+        // getDevicesWithData. Those run wherever the source schedules them.
         return selectRepository().getDevice(deviceId);
     }
 
     @Override
-    public Completable deleteDevice(String id, boolean set, String option) {
-        Completable subscribeOn = selectRepository().deleteDevice(id, set, option).subscribeOn(this.appRxSchedulers.getNetwork());
+    public Completable setDeviceOption(String id, boolean set, String option) {
+        Completable subscribeOn = selectRepository().setDeviceOption(id, set, option).subscribeOn(this.appRxSchedulers.getNetwork());
         return subscribeOn;
     }
 
     @Override
-    public Observable<List<DeviceWithStaticData>> getTriggerCapableDevices() {
+    public Observable<List<DeviceWithStaticData>> getDevicesWithData() {
         // Each emitted list is also stored in DataCoreManager.triggerCapableDevices before it
         // reaches the subscriber.
-        Observable<List<DeviceWithStaticData>> doOnNext = selectRepository().getTriggerCapableDevices().doOnNext(TriggerCapableDevicesConsumer.INSTANCE);
+        Observable<List<DeviceWithStaticData>> doOnNext = selectRepository().getDevicesWithData().doOnNext(TriggerCapableDevicesConsumer.INSTANCE);
         return doOnNext;
     }
 
@@ -116,8 +116,8 @@ public class DeviceRepository extends BaseRepository implements com.lordemex.dom
     }
 
     @Override
-    public Completable refreshDevices() {
-        Completable subscribeOn = selectRepository().refreshDevices().subscribeOn(this.appRxSchedulers.getNetwork());
+    public Completable removeDevice() {
+        Completable subscribeOn = selectRepository().removeDevice().subscribeOn(this.appRxSchedulers.getNetwork());
         return subscribeOn;
     }
 }

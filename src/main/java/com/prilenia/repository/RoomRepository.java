@@ -31,10 +31,10 @@ public final class RoomRepository extends BaseRepository implements com.lordemex
     }
 
     @Override
-    public Single<Boolean> createRoom(String name) {
+    public Single<Boolean> isRoomEnabled(String name) {
         // Work is subscribed on the network scheduler and results are delivered on main. Unlike
         // the other repositories here, results come back on main.
-        Single<Boolean> subscribeOn = selectRepository().createRoom(name).observeOn(this.rxSchedulers.getMain()).subscribeOn(this.rxSchedulers.getNetwork());
+        Single<Boolean> subscribeOn = selectRepository().isRoomEnabled(name).observeOn(this.rxSchedulers.getMain()).subscribeOn(this.rxSchedulers.getNetwork());
         return subscribeOn;
     }
 
@@ -45,8 +45,8 @@ public final class RoomRepository extends BaseRepository implements com.lordemex
     }
 
     @Override
-    public Single<Boolean> updateRoom(String id, String name) {
-        Single<Boolean> subscribeOn = selectRepository().updateRoom(id, name).observeOn(this.rxSchedulers.getMain()).subscribeOn(this.rxSchedulers.getNetwork());
+    public Single<Boolean> renameRoom(String id, String name) {
+        Single<Boolean> subscribeOn = selectRepository().renameRoom(id, name).observeOn(this.rxSchedulers.getMain()).subscribeOn(this.rxSchedulers.getNetwork());
         return subscribeOn;
     }
 

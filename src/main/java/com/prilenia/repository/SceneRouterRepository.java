@@ -65,13 +65,13 @@ public final class SceneRouterRepository extends BaseRepository implements Scene
     }
 
     @Override
-    public io.reactivex.Completable createScene(HttpSceneData sceneData) {
-        return getCurrentRepository().createScene(sceneData).subscribeOn(rxSchedulers.getNetwork());
+    public io.reactivex.Completable saveScene(HttpSceneData sceneData) {
+        return getCurrentRepository().saveScene(sceneData).subscribeOn(rxSchedulers.getNetwork());
     }
 
     @Override
-    public io.reactivex.Completable editScene(HttpSceneData sceneData) {
-        return getCurrentRepository().editScene(sceneData).subscribeOn(rxSchedulers.getNetwork());
+    public io.reactivex.Completable updateScene(HttpSceneData sceneData) {
+        return getCurrentRepository().updateScene(sceneData).subscribeOn(rxSchedulers.getNetwork());
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class SceneRouterRepository extends BaseRepository implements Scene
     }
 
     @Override
-    public io.reactivex.Completable enableScene(HttpScene scene, boolean enabled) {
-        return getCurrentRepository().enableScene(scene, enabled).subscribeOn(rxSchedulers.getNetwork());
+    public io.reactivex.Completable setSceneEnabled(HttpScene scene, boolean enabled) {
+        return getCurrentRepository().setSceneEnabled(scene, enabled).subscribeOn(rxSchedulers.getNetwork());
     }
 }

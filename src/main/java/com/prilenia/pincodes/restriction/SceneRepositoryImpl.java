@@ -381,7 +381,7 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
     }
 
     @Override
-    public Observable<Boolean> isSceneLimitReached() {
+    public Observable<Boolean> isSceneRunning() {
         return this.sceneLimitReached;
     }
 

@@ -120,7 +120,7 @@ public final class SceneCloudRepository implements SceneRepository {
     }
 
     @Override
-    public io.reactivex.Completable createScene(HttpSceneData sceneData) {
+    public io.reactivex.Completable saveScene(HttpSceneData sceneData) {
         GlobalScene globalScene = SceneMapper.INSTANCE.toGlobalSceneFromData(sceneData);
         // Neither create nor edit updates the cache. Subscribers see the change only when a new
         // subscription reloads.
@@ -128,7 +128,7 @@ public final class SceneCloudRepository implements SceneRepository {
     }
 
     @Override
-    public io.reactivex.Completable editScene(HttpSceneData sceneData) {
+    public io.reactivex.Completable updateScene(HttpSceneData sceneData) {
         GlobalScene globalScene = SceneMapper.INSTANCE.toGlobalSceneFromData(sceneData);
         return new SceneSaveAction(globalScene).execute().ignoreElements();
     }
@@ -145,7 +145,7 @@ public final class SceneCloudRepository implements SceneRepository {
     }
 
     @Override
-    public io.reactivex.Completable enableScene(HttpScene scene, boolean enabled) {
+    public io.reactivex.Completable setSceneEnabled(HttpScene scene, boolean enabled) {
         // Enabled is sent as 1 or 0. The cached scene is not updated.
         SetEnabledGlobalSceneRequest request = new SetEnabledGlobalSceneRequest(scene.id, enabled ? 1 : 0);
         return new SetGlobalSceneEnabledUseCase(request).run().ignoreElements();

@@ -1,5 +1,7 @@
 package com.prilenia.model.devices;
 
+import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata.icons.Condition;
+
 import java.util.ArrayList;
 
 /**

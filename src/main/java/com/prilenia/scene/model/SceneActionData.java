@@ -15,6 +15,12 @@ public class SceneActionData {
     private String imagePath;
     private String label;
     private List<ActionParam> params;
+    private String service;
+    private String action;
+    private String argumentName;
+    private String prefix;
+    private String suffix;
+    private int currentValue;
 
     public String getName() {
         return name;
@@ -66,5 +72,53 @@ public class SceneActionData {
 
     public void setLabel(String label) {
         this.label = label;
+    }
+
+    public String getService() {
+        return service;
+    }
+
+    public void setServiceId(String service) {
+        this.service = service;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public String getArgumentName() {
+        return argumentName;
+    }
+
+    public void setArgumentName(String argumentName) {
+        this.argumentName = argumentName;
+    }
+
+    public String getPrefix() {
+        return prefix;
+    }
+
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
+    }
+
+    public String getSuffix() {
+        return suffix;
+    }
+
+    public void setSuffix(String suffix) {
+        this.suffix = suffix;
+    }
+
+    public int getCurrentValue() {
+        return currentValue;
+    }
+
+    public void setCurrentValue(int currentValue) {
+        this.currentValue = currentValue;
     }
 }

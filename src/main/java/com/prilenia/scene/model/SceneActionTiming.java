@@ -7,6 +7,9 @@ public class SceneActionTiming extends IntSceneActionData {
     private int startHour;
     private int endHour;
     private String repeatMode;
+    private int minValue;
+    private int maxValue;
+    private String defaultValue;
 
     public int getEndHour() {
         return endHour;
@@ -26,5 +29,29 @@ public class SceneActionTiming extends IntSceneActionData {
 
     public void setStartHour(int startHour) {
         this.startHour = startHour;
+    }
+
+    public int getMinValue() {
+        return minValue;
+    }
+
+    public void setMinimum(int minValue) {
+        this.minValue = minValue;
+    }
+
+    public int getMaxValue() {
+        return maxValue;
+    }
+
+    public void setMaximum(int maxValue) {
+        this.maxValue = maxValue;
+    }
+
+    public String getDefaultValue() {
+        return defaultValue;
+    }
+
+    public void setDefaultValue(String defaultValue) {
+        this.defaultValue = defaultValue;
     }
 }

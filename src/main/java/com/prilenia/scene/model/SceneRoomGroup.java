@@ -5,18 +5,18 @@ import com.prilenia.model.StringPair;
 import java.util.ArrayList;
 
 /**
- * Action data for a room group: an index plus its devices as string pairs. The device list is held
- * by reference.
+ * Action data for a choice: the allowed values as string pairs and the index of the selected one.
+ * The value list is held by reference.
  */
 public class SceneRoomGroup extends SceneActionData {
     private int index;
     private ArrayList<StringPair> devices;
 
-    public int getIndex() {
+    public int getSelectedIndex() {
         return index;
     }
 
-    public ArrayList<StringPair> getDevices() {
+    public ArrayList<StringPair> getAllowedValues() {
         return devices;
     }
 
@@ -24,7 +24,7 @@ public class SceneRoomGroup extends SceneActionData {
         this.index = index;
     }
 
-    public void setDevices(ArrayList<StringPair> devices) {
+    public void setValues(ArrayList<StringPair> devices) {
         this.devices = devices;
     }
 }

@@ -71,6 +71,19 @@ public class Display implements Serializable {
         private String maxValue;
         private Double step;
 
+        public Builder() {
+        }
+
+        public Builder(Display other) {
+            this.id = other.id;
+            this.service = other.service;
+            this.variable = other.variable;
+            this.value = other.value;
+            this.minValue = other.minValue;
+            this.maxValue = other.maxValue;
+            this.step = other.step;
+        }
+
         public Builder setId(String id) {
             this.id = id;
             return this;

@@ -97,8 +97,8 @@ public class AlertRecordAdapter extends BaseAdapter {
             calendar.setTimeInMillis(TimeUnit.SECONDS.toMillis(createdTime));
         }
         // The shared formatter takes the calendar's time zone before formatting.
-        DateFormats.MONTH_DAY_TIME.setTimeZone(calendar.getTimeZone());
-        alertDateTextView.setText(DateFormats.MONTH_DAY_TIME.format(calendar.getTime()));
+        DateFormats.monthDayTime.setTimeZone(calendar.getTimeZone());
+        alertDateTextView.setText(DateFormats.monthDayTime.format(calendar.getTime()));
 
         // An unparsable event type becomes code 0 (TYPE_ALL). That code, and any code with no enum
         // value, get the generic view icon.

@@ -223,7 +223,7 @@ public class AlertsFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     private void fetchFullAlert(final Alert baseAlert) {
         progressLayout.setVisibility(View.VISIBLE);
-        int lang = LanguageHelper.getSavedLanguage(Injection.provideContext()).getId();
+        int lang = LanguageHelper.getSavedLanguage(Injection.provideContext()).getLanguageId();
         new AlertContentUseCase(baseAlert.pKEvent,
                 baseAlert.key,
                 lang).execute().subscribe(alert -> {

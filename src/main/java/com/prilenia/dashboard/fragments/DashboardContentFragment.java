@@ -561,7 +561,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      */
     private void reloadCards() {
         cardsPresenter.rebuildList(true);
-        cardsAdapter.setItems(new ArrayList<>(cardsPresenter.getItems()));
+        cardsAdapter.replaceItems(new ArrayList<>(cardsPresenter.getItems()));
         cardsAdapter.notifyDataSetChanged();
         refreshAlerts();
     }
@@ -650,7 +650,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      */
     public void refreshCards() {
         if (cardsAdapter != null) {
-            cardsAdapter.setItems(new ArrayList<>(cardsPresenter.getItems()));
+            cardsAdapter.replaceItems(new ArrayList<>(cardsPresenter.getItems()));
             cardsAdapter.notifyDataSetChanged();
             cardsHeaderLayout.refreshCards();
             if (getResources().getBoolean(R.bool.isCMSCardWithStatusCheck)) {
@@ -882,7 +882,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
 
         cardsAdapter = new ComponentListAdapter(getActivity());
         cardsPresenter.rebuildList(false);
-        cardsAdapter.setItems(new ArrayList<>(cardsPresenter.getItems()));
+        cardsAdapter.replaceItems(new ArrayList<>(cardsPresenter.getItems()));
         dashboardListView.setAdapter(cardsAdapter);
         dashboardListView.setOnItemClickListener(
                 (parent, v, position, idObject) -> onCardClicked(v, idObject));
@@ -897,7 +897,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
         super.onConfigurationChanged(newConfig);
         cardsHeaderLayout.restoreAdapter();
         cardsPresenter.rebuildList(false);
-        cardsAdapter.setItems(new ArrayList<>(cardsPresenter.getItems()));
+        cardsAdapter.replaceItems(new ArrayList<>(cardsPresenter.getItems()));
         dashboardListView.setAdapter(cardsAdapter);
         dashboardListView.deferNotifyDataSetChanged();
         refreshAll(true);

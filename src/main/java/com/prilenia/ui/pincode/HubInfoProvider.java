@@ -32,7 +32,7 @@ public final class HubInfoProvider {
      * a ready value.
      */
     public final Single<TimeZone> getTimeZone() {
-        Single<TimeZone> single = Single.just(AccountDevicesSource.getGmtOffset()).map(GmtOffsetToTimeZone.INSTANCE);
+        Single<TimeZone> single = Single.just(AccountDevicesSource.getTimeZoneOffset()).map(GmtOffsetToTimeZone.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(single, "Single.just(GetHttpUserD\u2026t()\n                    }");
         return single;
     }

@@ -218,9 +218,9 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
 
     private static List<ServiceData> toServiceDataList(Iterable<Service> services) {
         return Observable.from(services)
-                .X(DetailsService::new)
-                .X(DashboardContentFragment::createServiceData).P0()
-                .N0().c(new ArrayList<>());
+                .map(DetailsService::new)
+                .map(DashboardContentFragment::createServiceData).toList()
+                .toBlocking().firstOrDefault(new ArrayList<>());
     }
 
     /**
@@ -331,13 +331,13 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     private void onDeviceUpdated(@NonNull DeviceUpdated deviceUpdate) {
         if (!cardsAdapter.getItems().isEmpty()) {
             Observable.from(cardsManager.getVisibleDevices())
-                    .H(cardManagerSection -> Observable.from(cardManagerSection.getComponents()))
-                    .C(cardManager -> cardManager.getDeviceData().getDevice().idPK.equalsIgnoreCase(deviceUpdate.get_id()))
-                    .X(deviceCardHelper -> applyDeviceUpdate(deviceUpdate, deviceCardHelper))
-                    .x(this::refreshCards)
-                    .h0(throwable -> null)
-                    .N0()
-                    .c(null);
+                    .flatMap(cardManagerSection -> Observable.from(cardManagerSection.getComponents()))
+                    .filter(cardManager -> cardManager.getDeviceData().getDevice().idPK.equalsIgnoreCase(deviceUpdate.get_id()))
+                    .map(deviceCardHelper -> applyDeviceUpdate(deviceUpdate, deviceCardHelper))
+                    .doOnSubscribe(this::refreshCards)
+                    .onErrorReturn(throwable -> null)
+                    .toBlocking()
+                    .firstOrDefault(null);
         }
     }
 
@@ -377,14 +377,14 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     private void onDeviceItemUpdated(@NonNull Item item) {
         if (!cardsAdapter.getItems().isEmpty()) {
             Observable.from(cardsManager.getVisibleDevices())
-                    .H(cardManagerSection -> Observable.from(cardManagerSection.getComponents()))
-                    .C(cardManager -> cardManager.getDeviceData().getItems().contains(item))
-                    .X(cardManager -> replaceItem(cardManager, item))
-                    .X(this::refreshDeviceFromHub)
-                    .h0(throwable -> null)
-                    .x(this::refreshCards)
-                    .N0()
-                    .c(null);
+                    .flatMap(cardManagerSection -> Observable.from(cardManagerSection.getComponents()))
+                    .filter(cardManager -> cardManager.getDeviceData().getItems().contains(item))
+                    .map(cardManager -> replaceItem(cardManager, item))
+                    .map(this::refreshDeviceFromHub)
+                    .onErrorReturn(throwable -> null)
+                    .doOnSubscribe(this::refreshCards)
+                    .toBlocking()
+                    .firstOrDefault(null);
         }
     }
 
@@ -551,7 +551,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     public void reloadCardData() {
         if (cardsManager != null && cardsPresenter != null) {
             cardsManager.reload();
-            cardsPresenter.rebuildCards(true);
+            cardsPresenter.rebuildList(true);
         }
     }
 
@@ -560,8 +560,8 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      * until the next setItems.
      */
     private void reloadCards() {
-        cardsPresenter.rebuildCards(true);
-        cardsAdapter.setItems(new ArrayList<>(cardsPresenter.getCards()));
+        cardsPresenter.rebuildList(true);
+        cardsAdapter.replaceItems(new ArrayList<>(cardsPresenter.getItems()));
         cardsAdapter.notifyDataSetChanged();
         refreshAlerts();
     }
@@ -618,7 +618,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
                 updateAlerts(dashboardActivity.getAlerts());
                 dashboardActivity
                         .getAlertsSubject()
-                        .w0(this::updateAlerts, Throwable::printStackTrace);
+                        .subscribe(this::updateAlerts, Throwable::printStackTrace);
             }
         }
     }
@@ -629,7 +629,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
             updateAlerts(dashboardActivity.getAlerts());
             dashboardActivity
                     .getAlertsSubject()
-                    .w0(this::updateAlerts, Throwable::printStackTrace);
+                    .subscribe(this::updateAlerts, Throwable::printStackTrace);
         }
     }
 
@@ -650,7 +650,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      */
     public void refreshCards() {
         if (cardsAdapter != null) {
-            cardsAdapter.setItems(new ArrayList<>(cardsPresenter.getCards()));
+            cardsAdapter.replaceItems(new ArrayList<>(cardsPresenter.getItems()));
             cardsAdapter.notifyDataSetChanged();
             cardsHeaderLayout.refreshCards();
             if (getResources().getBoolean(R.bool.isCMSCardWithStatusCheck)) {
@@ -703,7 +703,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
             }
         } else if (idObject == 23L) {
             ((ExpandableSectionItemLayout) v)
-                    .updateExpandState(cardsPresenter.isGeneralAlertsExpanded());
+                    .rotateArrow(cardsPresenter.isGeneralAlertsExpanded());
             cardsPresenter.setGeneralAlertsExpanded(
                     !cardsPresenter.isGeneralAlertsExpanded());
             this.refreshAll(false);
@@ -835,7 +835,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
             rapidResponseSubscription =
                     new GetRapidResponseSettingsAction()
                             .execute()
-                            .w0(this::handleRapidResponse, Throwable::printStackTrace);
+                            .subscribe(this::handleRapidResponse, Throwable::printStackTrace);
         }
         if (RxJavaUtils.isUnSubscribed(initialLoadSubscription)) {
             // All three loads must deliver before the callback runs, but only the account users
@@ -847,7 +847,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
                             new GetControllerDataUseCase().execute(),
                             new AccountUsersLoader().execute(),
                             (alerts, controllerData, accountUsers) -> accountUsers)
-                            .w0(
+                            .subscribe(
                                     accountUser -> {
                                         cardsPresenter.setAccountUsers(accountUser.users);
                                         reloadCardData();
@@ -881,8 +881,8 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
         dashboardListView.addHeaderView(head);
 
         cardsAdapter = new ComponentListAdapter(getActivity());
-        cardsPresenter.rebuildCards(false);
-        cardsAdapter.setItems(new ArrayList<>(cardsPresenter.getCards()));
+        cardsPresenter.rebuildList(false);
+        cardsAdapter.replaceItems(new ArrayList<>(cardsPresenter.getItems()));
         dashboardListView.setAdapter(cardsAdapter);
         dashboardListView.setOnItemClickListener(
                 (parent, v, position, idObject) -> onCardClicked(v, idObject));
@@ -896,8 +896,8 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         cardsHeaderLayout.restoreAdapter();
-        cardsPresenter.rebuildCards(false);
-        cardsAdapter.setItems(new ArrayList<>(cardsPresenter.getCards()));
+        cardsPresenter.rebuildList(false);
+        cardsAdapter.replaceItems(new ArrayList<>(cardsPresenter.getItems()));
         dashboardListView.setAdapter(cardsAdapter);
         dashboardListView.deferNotifyDataSetChanged();
         refreshAll(true);
@@ -960,17 +960,17 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
      */
     private void fetchServicesStatus() {
         cardStatusHelper
-                .getStatus()
-                .w0(
+                .getStatusObservable()
+                .subscribe(
                         status -> {
                             if (status != null) {
                                 boolean purchaseRequired = hasPendingUserService(status.servicesStatus);
-                                cardsPresenter.setPurchaseRequired(purchaseRequired);
+                                cardsPresenter.setConfigureServiceNeeded(purchaseRequired);
                                 if (purchaseRequired && !isEligible) {
-                                    cardsPresenter.setShowAdditionalServices(false);
+                                    cardsPresenter.setNoServiceActivated(false);
                                 } else {
                                     boolean showAdditionalServices = hasAvailableUnpurchasedService(status.servicesStatus);
-                                    cardsPresenter.setShowAdditionalServices(showAdditionalServices);
+                                    cardsPresenter.setNoServiceActivated(showAdditionalServices);
                                 }
                                 cardsAdapter.notifyDataSetChanged();
                             }
@@ -988,9 +988,9 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
             servicesSubscription =
                     new GetServicesListAction()
                             .execute()
-                            .X(DashboardContentFragment::toServiceDataList)
-                            .B0(1)
-                            .w0(
+                            .map(DashboardContentFragment::toServiceDataList)
+                            .take(1)
+                            .subscribe(
                                     services -> {
                                         if (services.size() > 0) {
                                             this.selectedService = services.get(0).service;
@@ -1012,7 +1012,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
                 accountDataSubscription =
                         new GetAccountDataUseCase()
                                 .execute()
-                                .w0(
+                                .subscribe(
                                         accountData -> {
                                             if (accountData != null && accountData.mailing != null)
                                                 loadServiceStatus(accountData.mailing.state);
@@ -1038,9 +1038,9 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
             serviceStatusSubscription =
                     new GetServicesStatusAction(isEligible, state)
                             .execute()
-                            .X(this::extractServiceStatus)
-                            .H(this::resolveServiceStatus)
-                            .w0(
+                            .map(this::extractServiceStatus)
+                            .flatMap(this::resolveServiceStatus)
+                            .subscribe(
                                     this::onServiceStatusLoaded,
                                     throwable -> {
                                         timber.log.Timber.e("loadServiceStatus error: %s", throwable.getMessage());
@@ -1133,10 +1133,10 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
         if (permitTypeRequired == 3) {
             new GetPermitInfoAction()
                     .execute()
-                    .w0(
+                    .subscribe(
                             permitInfo -> {
                                 if (permitInfo != null && TextUtils.isEmpty(permitInfo.permitNumber)) {
-                                    cardsPresenter.permitMissing = true;
+                                    cardsPresenter.permitInfoNeeded = true;
                                     reloadCards();
                                     if (persister.get(Persister.Keys.UserConnectionDate) == null) {
                                         showPermitInfoDialog();
@@ -1201,10 +1201,10 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     private void applyTestMode(RapidResponseSettingsRequest.Response rapidResponse) {
         if (rapidResponse.sites.get(0).testMode != null) {
             if (rapidResponse.sites.get(0).testMode == 1) {
-                cardsPresenter.testModeActive = true;
+                cardsPresenter.liveTestMode = true;
                 persister.set(Persister.Keys.TestModeActive, String.valueOf(true));
             } else {
-                cardsPresenter.testModeActive = false;
+                cardsPresenter.liveTestMode = false;
                 if (persister.get(Persister.Keys.TestModeActive) != null) {
                     ConfirmDialog testingModeEndedDialog =
                             new ConfirmDialog(getContext());

@@ -36,7 +36,7 @@ public class RoomGroupedDeviceListBuilder extends DeviceListBuilder {
         final ArrayList<DeviceComponentManager> ungr_list = new ArrayList<>(0);
 
         for (DeviceWithStaticData data : new ArrayList<DeviceWithStaticData>((Collection<DeviceWithStaticData>) io.reactivex.Observable.just(DataCoreManager.devicesArrayList)
-                .map( devices -> kotlin.collections.CollectionsKt.U( devices, item -> DeviceMapper.map(item, showOnlyFavorites) ))
+                .map( devices -> kotlin.collections.CollectionsKt.map( devices, item -> DeviceMapper.map(item, showOnlyFavorites) ))
                 .blockingFirst())) {
             HttpDevice httpDevice = data.getDevice();
             // A device is kept only if it passes the favorites filter, is not invisible, and is

@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.c0.b;
+import kotlin.jvm.JvmStatic;
 
 /**
  * Builds the HTML delete-confirmation text listing the scenes that reference a device.
@@ -84,7 +84,7 @@ public final class SceneDeletionWarning
    * only the dialog message is returned. Otherwise the warning, the three category lines, two
    * breaks and the message follow in that order.
    */
-  @b
+  @JvmStatic
   public static final String buildDeleteWarning(Context paramContext, List<? extends HttpSceneData> paramList, String paramString, int paramInt)
   {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramContext, "context");
@@ -163,7 +163,7 @@ public final class SceneDeletionWarning
    * True when the device appears in any trigger or in any action of any group. A trigger match
    * skips the action scan.
    */
-  @b
+  @JvmStatic
   public static final boolean isDeviceInScene(HttpSceneData paramHttpSceneData, String paramString)
   {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramHttpSceneData, "httpSceneData");
@@ -215,7 +215,7 @@ public final class SceneDeletionWarning
     return bool;
   }
   
-  @b
+  @JvmStatic
   public static final String getDeleteDialogMessage(Context paramContext, int paramInt)
   {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramContext, "context");

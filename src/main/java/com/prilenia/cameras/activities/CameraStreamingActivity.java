@@ -167,15 +167,15 @@ public class CameraStreamingActivity extends BaseToolbarActivity implements Favo
         // Entries with a null idPK never match, and an empty list means the camera was not found.
         if (deviceWithStaticData != null) {
             refreshCameraSubscription = RxJavaInterop.toV1Observable(deviceRepository.getDevices(), BackpressureStrategy.LATEST)
-                    .X(devicesObs -> Observable.from(devicesObs)
-                            .C(deviceWithStaticData -> deviceWithStaticData.getDevice().idPK != null
+                    .map(devicesObs -> Observable.from(devicesObs)
+                            .filter(deviceWithStaticData -> deviceWithStaticData.getDevice().idPK != null
                                     ? deviceWithStaticData.getDevice().idPK.equals(this.deviceWithStaticData.getDevice().idPK)
                                     : Boolean.FALSE)
-                            .P0()
-                            .N0()
-                            .c(Collections.emptyList()))
-                    .c0(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .v0(devices -> {
+                            .toList()
+                            .toBlocking()
+                            .firstOrDefault(Collections.emptyList()))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(devices -> {
                         // When the camera is missing from the list, whichever page is current
                         // disables itself.
                         if (!CollectionUtils.isNullOrEmpty(devices)) {

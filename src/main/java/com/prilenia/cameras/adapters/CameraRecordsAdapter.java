@@ -142,9 +142,9 @@ public class CameraRecordsAdapter extends BaseAdapter {
         // drawable.
         Glide.with(activity)
                 .load(record.thumbnail)
-                .c0(R.drawable.placeholder)
+                .placeholder(R.drawable.placeholder)
                 .override(size, size)
-                .l()
+                .centerCrop()
                 .into(thumbnailImageView);
 
     }

@@ -135,8 +135,8 @@ public class CamerasFragment extends Fragment implements FavoritesFilterListener
         if (RxJavaUtils.isUnSubscribed(devicesSubscription)) {
             // LATEST keeps only the newest device list when delivery falls behind.
             devicesSubscription = RxJavaInterop.toV1Observable(deviceRepository.getDevices(), BackpressureStrategy.LATEST)
-                    .c0(AndroidSchedulers.mainThread())
-                    .w0(cameraInfo -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(cameraInfo -> {
                         // Each emission rebuilds the whole camera list before the grid is
                         // refreshed. Errors are only printed.
                         camerasDataManager.initCameraList(cameraInfo);

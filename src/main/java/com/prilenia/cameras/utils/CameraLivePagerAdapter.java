@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.prilenia.cameras.components.CameraCapability;
 import com.prilenia.cameras.fragments.CameraEventsFragment;
@@ -18,7 +18,7 @@ import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
  * Two pages: the live view, then recordings or events depending on camera capability. Fragments
  * currently instantiated are tracked by position.
  */
-public class CameraLivePagerAdapter extends q {
+public class CameraLivePagerAdapter extends FragmentStatePagerAdapter {
 
     private DeviceWithStaticData deviceWithStaticData;
     private LinearLayout topLayouts;

@@ -24,7 +24,7 @@ public class AdvanceSettingsDeviceActivity extends PluginsActivity {
         super.initViews();
 
         pluginsFragment = (AdvanceSettingsDeviceFragment) getSupportFragmentManager()
-                .X(R.id.advancedSettingsDeviceFragment);
+                .findFragmentById(R.id.advancedSettingsDeviceFragment);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class PhilipsHueLampActivity extends PluginsActivity {
     protected void initViews() {
         super.initViews();
         pluginsFragment = (PhilipsHueLampFragment) getSupportFragmentManager()
-                .X(R.id.philipsHueLampFragment);
+                .findFragmentById(R.id.philipsHueLampFragment);
     }
 
     @Override

@@ -2,9 +2,14 @@ package com.prilenia.devices.activities;
 
 import com.lordemex.domain.repositories.base.DeviceRepository;
 
-import g.a;
+import dagger.MembersInjector;
 
-public final class PluginsActivityMembersInjector implements a<PluginsActivity> {
+public final class PluginsActivityMembersInjector implements MembersInjector<PluginsActivity> {
+    @Override
+    public void injectMembers(PluginsActivity instance) {
+        // injection goes through the static methods below
+    }
+
   /**
    * Writes the package-private field directly, so this injector must stay in the activity's
    * package.

@@ -11,7 +11,7 @@ public class RgbBulbActivity extends PluginsActivity {
     protected void initViews() {
         super.initViews();
         pluginsFragment = (RgbBulbFragment) getSupportFragmentManager()
-                .X(R.id.rgbBulFragment);
+                .findFragmentById(R.id.rgbBulFragment);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class SceneControllerActivity extends PluginsActivity {
     protected void initViews() {
         super.initViews();
         pluginsFragment = (SceneControllerFragment) getSupportFragmentManager()
-                .X(R.id.sceneControllerFragment);
+                .findFragmentById(R.id.sceneControllerFragment);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class SwfBlindsActivity extends PluginsActivity {
         });
 
         pluginsFragment = (SwfBlindsFragment) getSupportFragmentManager()
-                .X(R.id.swfBlindsFragment);
+                .findFragmentById(R.id.swfBlindsFragment);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class SwfBlindsAdvanceSettingsActivity extends PluginsActivity {
         super.initViews();
 
         pluginsFragment = (SwfBlindsAdvanceSettingsFragment) getSupportFragmentManager()
-                .X(R.id.swfBlindsAdvanceSettingsFragment);
+                .findFragmentById(R.id.swfBlindsAdvanceSettingsFragment);
     }
 
     @Override

@@ -2,10 +2,15 @@ package com.prilenia.devices.components;
 
 import com.lordemex.domain.repositories.base.DeviceRepository;
 
-import g.a;
+import dagger.MembersInjector;
 
-public final class DeviceControlComponentInjector implements a<DeviceControlComponent>
+public final class DeviceControlComponentInjector implements MembersInjector<DeviceControlComponent>
 {
+	@Override
+	public void injectMembers(DeviceControlComponent instance) {
+		// injection goes through the static methods below
+	}
+
 	/**
 	 * Sets the repository directly on an existing component; nothing else changes.
 	 */

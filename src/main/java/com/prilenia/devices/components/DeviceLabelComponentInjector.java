@@ -2,10 +2,15 @@ package com.prilenia.devices.components;
 
 import com.prilenia.ui8.bundle.ResourceIdLookup;
 
-import g.a;
+import dagger.MembersInjector;
 
-public final class DeviceLabelComponentInjector implements a<DeviceLabelComponent>
+public final class DeviceLabelComponentInjector implements MembersInjector<DeviceLabelComponent>
 {
+	@Override
+	public void injectMembers(DeviceLabelComponent instance) {
+		// injection goes through the static methods below
+	}
+
 	/**
 	 * Sets resourceUtils directly on an existing label component; nothing else changes.
 	 */

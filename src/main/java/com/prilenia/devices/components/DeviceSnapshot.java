@@ -84,6 +84,19 @@ public class DeviceSnapshot
     	return device;
     }
 
+    /**
+     * The same device as getDevice; callers of the device lists name it so.
+     */
+    public DeviceWithStaticData getDeviceData()
+    {
+        return device;
+    }
+
+    public void setDeviceData(DeviceWithStaticData device)
+    {
+        this.device = device;
+    }
+
     public int getCapabilityLevel()
     {
         return capabilityLevel;

@@ -13,6 +13,19 @@ public final class RoomItem extends DeviceGroup
 		this.setLabel(this.room != null ? this.room.id : null);
 	}
 
+	/**
+	 * The id is the label: the room's id, or "0" for the group of devices without a room.
+	 */
+	public final String getId()
+	{
+		return this.getLabel();
+	}
+
+	public final void setId(String id)
+	{
+		this.setLabel(id);
+	}
+
 	public RoomItem(Room room, String name)
 	{
 		// A null room gives a null id.

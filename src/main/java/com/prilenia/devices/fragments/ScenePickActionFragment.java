@@ -74,7 +74,7 @@ public class ScenePickActionFragment extends DialogFragment {
 
     @Override
     public void onPause() {
-        R3();
+        dismiss();
         super.onPause();
     }
 
@@ -112,10 +112,10 @@ public class ScenePickActionFragment extends DialogFragment {
             // The listener must be set, by setter or by restore, before the button is tapped. The
             // selection is sent before R3 runs.
             pickActionListener.onValueEntered(adapter.buildSelectionString());
-            R3();
+            dismiss();
         });
 
-        negativeButton.setOnClickListener(view -> R3());
+        negativeButton.setOnClickListener(view -> dismiss());
     }
 
     public void setSceneShortcut(String sceneShortcut) {

@@ -1,6 +1,13 @@
 package com.prilenia.devices.list;
 
-public final class DevicesFragmentMembersInjector implements g.a<DevicesFragment> {
+import dagger.MembersInjector;
+
+public final class DevicesFragmentMembersInjector implements MembersInjector<DevicesFragment> {
+  @Override
+  public void injectMembers(DevicesFragment instance) {
+    // injection goes through the static methods below
+  }
+
   /**
    * Writes the field directly. The fragment's factory stays unset until this runs.
    */

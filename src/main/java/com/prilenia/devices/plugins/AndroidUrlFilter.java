@@ -17,14 +17,14 @@ final class AndroidUrlFilter extends Lambda<List<? extends VideoUrlResponse>> im
     }
 
     /**
-     * Entries with a null videoUrlAndroid are dropped. Non-null ones are kept only when m_2.x
-     * returns false for them, and input order is preserved.
+     * Entries with a null videoUrlAndroid are dropped. Non-null ones are kept only when they are not
+     * blank, and input order is preserved.
      */
     public final List<VideoUrlResponse> invoke(List<? extends VideoUrlResponse> videoTutorials) {
         ArrayList filtered = new ArrayList();
         for (Object element : videoTutorials) {
             String videoUrlAndroid = ((VideoUrlResponse) element).videoUrlAndroid;
-            if (((videoUrlAndroid != null && !StringsKt.x(videoUrlAndroid)) ? 1 : 0) != 0) {
+            if (((videoUrlAndroid != null && !StringsKt.isBlank(videoUrlAndroid)) ? 1 : 0) != 0) {
                 filtered.add(element);
             }
         }

@@ -95,7 +95,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                 .subscribe(new Consumer<List<DeviceWithStaticData>>() {
                     @Override
                     public final void accept(List<DeviceWithStaticData> list) {
-                        DeviceWithStaticData device = kotlin.collections.CollectionsKt.b0(list, 0);
+                        DeviceWithStaticData device = kotlin.collections.CollectionsKt.getOrNull(list, 0);
                         showProgressBar(false);
                         // A null device closes the screen instead of leaving it empty.
                         if (device != null) {
@@ -153,7 +153,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                 List itemsList = latest == null ? null : latest.getItems();
                 List items;
                 if (itemsList != null) {
-                    items = kotlin.collections.CollectionsKt.I0(itemsList);
+                    items = kotlin.collections.CollectionsKt.toMutableList(itemsList);
                 } else {
                     items = null;
                 }
@@ -383,9 +383,9 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
         final FirstProductGuideExtractor productGuideExtractor = new FirstProductGuideExtractor(videoUrlFilter);
 
         this.addLegacySubscription(execute(new GetVideoUrlsAction(null, 1, null))
-                .X(new MatchingVideosMapper<>(videoUrlFilter))
-                .C(NonEmptyCheck.INSTANCE)
-                .w0(new Action1<List<? extends VideoUrlResponse>>() {
+                .map(new MatchingVideosMapper<>(videoUrlFilter))
+                .filter(NonEmptyCheck.INSTANCE)
+                .subscribe(new Action1<List<? extends VideoUrlResponse>>() {
                     @Override
                     public final void call(final List<? extends VideoUrlResponse> list) {
                         FirstProductGuideExtractor extractor = productGuideExtractor;
@@ -402,7 +402,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                             }
                         }
 
-                        List videosFilteredByAndroidUrl = kotlin.collections.CollectionsKt.K0(AndroidUrlFilter.INSTANCE.invoke(list));
+                        List videosFilteredByAndroidUrl = kotlin.collections.CollectionsKt.toList(AndroidUrlFilter.INSTANCE.invoke(list));
                         // The tutorial list is shown only when at least one entry has an Android
                         // URL.
                         if (!videosFilteredByAndroidUrl.isEmpty()) {

@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the productGuide of the entry that kotlin.y.n_2.a0 takes from the filtered list. It
+ * Returns the productGuide of the first entry of the filtered list. It
  * returns null when that gives no entry or the entry has no guide.
  */
 final class FirstProductGuideExtractor extends Lambda<ProductGuide> implements Function1<List<? extends VideoUrlResponse>, ProductGuide> {
     final VideoUrlMatchFilter videoUrlFilter;
 
     public final ProductGuide invoke(List<? extends VideoUrlResponse> videoTutorials) {
-        VideoUrlResponse urlResponse = kotlin.collections.CollectionsKt.a0(this.videoUrlFilter.invoke(videoTutorials));
+        VideoUrlResponse urlResponse = kotlin.collections.CollectionsKt.firstOrNull(this.videoUrlFilter.invoke(videoTutorials));
         return urlResponse != null ? urlResponse.productGuide : null;
     }
 

@@ -63,11 +63,11 @@ public final class ActionDescriber {
                 // opened for category 32.
                 boolean isCurtain = device != null && 3 == device.categoryNum && 7 == device.subcategoryNum;
                 if ((device != null && 32 == device.categoryNum) || isCurtain) {
-                    Integer numericValue = kotlin.text.StringsKt.k(ValueConverterKt.convertValueBooleanInNumericValueString(valueClean));
+                    Integer numericValue = kotlin.text.StringsKt.toIntOrNull(ValueConverterKt.convertValueBooleanInNumericValueString(valueClean));
                     boolean isOpen = (numericValue != null ? numericValue.intValue() : 0) > 0 || ValueConverterKt.convertToBoolean(valueClean);
                     return getResourceString((isCurtain ? isOpen : !isOpen) ? R.string.ui7_general_ucase_closed : R.string.ui7_general_ucase_opened);
                 }
-                Integer intValue = kotlin.text.StringsKt.k(valueClean);
+                Integer intValue = kotlin.text.StringsKt.toIntOrNull(valueClean);
                 boolean isOn = (intValue != null ? intValue.intValue() : 0) > 0 || ValueConverterKt.convertToBoolean(valueClean);
                 return getResourceString(isOn ? R.string.ui7_general_on : R.string.ui7_general_off);
             } else if (Intrinsics.areEqual(str, "urn:upnp-org:serviceId:Dimming1")) {
@@ -290,7 +290,7 @@ public final class ActionDescriber {
             }
             // The setpoint is hidden only when the device's first operating-mode action has a
             // Value checked against "off". Only the first TemperatureSetpoint1 action is dropped.
-            if (thermostatOperationAction != null && kotlin.text.StringsKt.v(thermostatOperationAction.getArgumentsMap().get("Value"), "off", false, 2, null)) {
+            if (thermostatOperationAction != null && kotlin.text.StringsKt.contains(thermostatOperationAction.getArgumentsMap().get("Value"), "off", false)) {
                 for (HttpActionData deviceAction : list3) {
                     if (Intrinsics.areEqual(deviceAction.getService(), "urn:upnp-org:serviceId:TemperatureSetpoint1")) {
                         hiddenActions.add(deviceAction);
@@ -307,7 +307,7 @@ public final class ActionDescriber {
                 filteredActions.add(actionItem);
             }
         }
-        return kotlin.collections.CollectionsKt.i0(filteredActions, null, null, null, 0, null, ActionDescriberLambda.INSTANCE, 31, null);
+        return kotlin.collections.CollectionsKt.joinToString(filteredActions, ", ", "", "", -1, "...", ActionDescriberLambda.INSTANCE);
     }
 
     /**

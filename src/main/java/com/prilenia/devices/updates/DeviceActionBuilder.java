@@ -454,7 +454,7 @@ public class DeviceActionBuilder {
     private void addVoiceControl(DeviceComponentManager componentManager) {
 
         HttpActionData apiAction = new HttpActionData();
-        HttpDevice apiDevice = componentManager.getSnapshot().getDevice();
+        HttpDevice apiDevice = componentManager.getDevice().getDevice();
 
         apiAction.setDeviceId(apiDevice.idPK);
         String action = apiDevice.deviceType == null ? "voi_control" : apiDevice.deviceType;
@@ -615,11 +615,11 @@ public class DeviceActionBuilder {
 
         actions = new HashMap<>();
         if (!component.isDefinedDevice() &&
-                !component.getSnapshot().getDevice().deviceType.equalsIgnoreCase("urn:schemas-orangelabs-com:device:OrangeLabs_NETATMO_THERMOSTAT:1")) {
+                !component.getDevice().getDevice().deviceType.equalsIgnoreCase("urn:schemas-orangelabs-com:device:OrangeLabs_NETATMO_THERMOSTAT:1")) {
             return actions;
         }
 
-        if (component.getSnapshot().getDevice().deviceType.equalsIgnoreCase("urn:schemas-orangelabs-com:device:OrangeLabs_NETATMO_THERMOSTAT:1")) {
+        if (component.getDevice().getDevice().deviceType.equalsIgnoreCase("urn:schemas-orangelabs-com:device:OrangeLabs_NETATMO_THERMOSTAT:1")) {
             // Only fills PendingActionHolder. Nothing is added to the returned map here.
             prepareHomeData(component);
         }

@@ -27,7 +27,7 @@ public class NetatmoActionBuilder {
         String action = "";
         if (manager != null) {
             Map<String, Map<String, HttpDeviceState>> stateVariables =
-                    manager.getDeviceSnapshot().getBatteryLevel().states;
+                    manager.getDevice().getDevice().states;
             ScheduleMode mode = ThermostatHelper.getThermostatMode(stateVariables);
             JSONObject program = findThermostatProgram(stateVariables);
             // program is null when the state has no ThermState containing therm_program.
@@ -58,7 +58,7 @@ public class NetatmoActionBuilder {
                     argumentList.add(new ActionParam("duration", String.valueOf(setpointEndTime)));
                     break;
             }
-            actionData.setDeviceId(manager.getDeviceSnapshot().getBatteryLevel().idPK);
+            actionData.setDeviceId(manager.getDevice().getDevice().idPK);
         }
         actionData.setAction(action);
         actionData.setArguments(argumentList);

@@ -28,7 +28,7 @@ public final class SceneActionBuilder {
      */
     public static HttpActionData createActionData(DeviceComponentManager manager) {
         HttpActionData actionData = new HttpActionData();
-        actionData.setDeviceId(manager.getDeviceWithStaticData().getDevice().idPK);
+        actionData.setDeviceId(manager.getDevice().getDevice().idPK);
         Action action = manager.getActionGroups().get(0).getActions().get(0);
         actionData.setAction(action.getAction());
         actionData.setService(action.getServiceId());
@@ -61,7 +61,7 @@ public final class SceneActionBuilder {
         List<ActionParam> actionParamList = new ArrayList<>();
         for (Argument argument : action.getArguments()) {
             if (argument.getValuesProvider() != null) {
-                ArrayList<StringPair> stringPairs = getValuesFromProvider(deviceComponentManager.getDeviceWithStaticData(), argument.getValuesProvider());
+                ArrayList<StringPair> stringPairs = getValuesFromProvider(deviceComponentManager.getDevice(), argument.getValuesProvider());
                 if (stringPairs.size() > 0) {
                     StringPair pair = stringPairs.get(0);
                     actionParamList.add(new ActionParam(argument.getName(), pair.getKey()));

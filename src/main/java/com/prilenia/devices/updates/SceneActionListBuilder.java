@@ -145,7 +145,7 @@ public class SceneActionListBuilder extends ListItemBuilder
 
     private void addVoiceAssistantItem(DeviceComponentManager component)
     {
-        final String serviceId = component.deviceInfo.getDevice().id;
+        final String serviceId = component.device.getDevice().id;
         // Only a device seen in a voice assistant row before the last rebuild has an entry here.
         // Otherwise the component keeps its own data.
         if (actionDataByServiceId.containsKey(serviceId)) {
@@ -204,7 +204,7 @@ public class SceneActionListBuilder extends ListItemBuilder
             }
 
             actionDataByServiceId.put(
-                    component.deviceInfo.getDevice().id,
+                    component.device.getDevice().id,
                     actionData
             );
         }

@@ -2,6 +2,7 @@ package com.prilenia.devices.updates;
 
 import android.content.Context;
 
+import com.prilenia.core.DataCoreManager;
 import com.prilenia.util.CollectionUtils;
 import com.prilenia.devicehelpers.DeviceListBuilder;
 import com.prilenia.devices.components.DeviceComponentManager;
@@ -54,7 +55,7 @@ public class SceneDeviceListBuilder extends DeviceListBuilder {
         getGroups().clear();
 
         final ArrayList<DeviceWithStaticData> filteredDevices = new ArrayList<>(0);
-        final List<DeviceWithStaticData> allDevices = dataManager.getAllDevices();
+        final List<DeviceWithStaticData> allDevices = DataCoreManager.devicesArrayList;
 
         // Add devices from current scene's actions
         HttpSceneAction controller = sceneAction;

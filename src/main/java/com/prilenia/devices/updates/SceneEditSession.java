@@ -121,9 +121,9 @@ public class SceneEditSession
         final Set<Integer> selectedUserIds = SceneUserSelection.getUserIds();
         final AccountUsersList users = (AccountUsersList) new AccountUsersLoader()
             .execute()
-            .h0(null)
-            .N0()
-            .b();
+            .onErrorReturn(null)
+            .toBlocking()
+            .first();
 
         // A failed or empty load leaves the user list unchanged.
         if (users == null || users.users == null) {

@@ -48,7 +48,7 @@ public final class ThermostatActions {
             }
             HttpActionData mergedActions = new HttpActionData();
             // The device id comes from the snapshot, not from any of the merged actions.
-            mergedActions.setDeviceId(deviceComponentManager.getDeviceSnapshot().getBatteryLevel().idPK);
+            mergedActions.setDeviceId(deviceComponentManager.getDevice().getDevice().idPK);
             mergedActions.setAction("SetModeAndSetpoint");
             mergedActions.setService("urn:micasaverde-com:serviceId:VeraConnectWWN1");
             mergedActions.setArguments(mergedArguments);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.homeautomation.signature.R;
 import com.prilenia.ui.listeners.InternetCheckClickListener;
@@ -23,7 +23,7 @@ import java.util.TimerTask;
  * UI of single camera button
  */
 
-public class DeviceCameraButton extends l_2 {
+public class DeviceCameraButton extends AppCompatImageButton {
     /**
      * Converts the timer delay from seconds to the milliseconds that Timer.schedule expects.
      */

@@ -2,9 +2,14 @@ package com.prilenia.devices.views;
 
 import com.lordemex.domain.repositories.base.RoomRepository;
 
-import g.a;
+import dagger.MembersInjector;
 
-public final class DeviceRoomItemLayoutMembersInjector implements a<DeviceRoomItemLayout> {
+public final class DeviceRoomItemLayoutMembersInjector implements MembersInjector<DeviceRoomItemLayout> {
+    @Override
+    public void injectMembers(DeviceRoomItemLayout instance) {
+        // injection goes through the static methods below
+    }
+
   /**
    * Sets the room repository field directly on the given layout.
    */

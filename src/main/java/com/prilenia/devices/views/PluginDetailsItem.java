@@ -147,7 +147,7 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
         Observable.zip(wizardData, wizardSteps, (wizardParams, wizardDataSteps) -> {
             startAddDeviceWizard(wizardParams, wizardDataSteps);
             return null;
-        }).w0(o -> {
+        }).subscribe(o -> {
         },throwable -> {
             pluginsFragment.showProgressBar(false);
             timber.log.Timber.e(throwable.getMessage());
@@ -244,7 +244,7 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
                 .x(scenes -> SceneDeletionWarning.buildDeleteWarning(getContext(), scenes, deviceId, categoryNum))
                 .J(io.reactivex.schedulers.Schedulers.io())
                 .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .H(message -> {
+                .flatMap(message -> {
                              deleteMessage = message;
                              pluginsFragment.showProgressBar(false);
                              showUnpairDialog(deviceId, categoryNum, message);
@@ -261,7 +261,7 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
 
     private void showVoiceAssistantDialog(HttpDevice device) {
         if (voiceAssistantDialog != null) {
-            voiceAssistantDialog.R3();
+            voiceAssistantDialog.dismiss();
         }
 
         voiceAssistantDialog = VoiceAssistantDetailsFragment.newInstance(device.idPK, device.name);
@@ -356,26 +356,26 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
      */
     private Observable<WizardParameters> buildWizardData(String deviceId, DeviceWithStaticData device, VideoDeviceInfo deviceItem, String oemName, String firmwareLanguage, String environment, int wizardVersion) {
 
-        return RxJavaInterop.a(
-                unitRepository.getDeviceProtocols().P(),
+        return RxJavaInterop.toV1Observable(
+                unitRepository.getDeviceProtocols().toObservable(),
         io.reactivex.BackpressureStrategy.LATEST
   )
-                .H(deviceProtocols -> {
+                .flatMap(deviceProtocols -> {
                     List<String> protocolNames = Observable.from(deviceProtocols)
-                            .X(k -> String.valueOf(k.ordinal))
-                            .P0()
-                            .N0()
-                            .b();
+                            .map(k -> String.valueOf(k.ordinal))
+                            .toList()
+                            .toBlocking()
+                            .first();
 
                     return new WizardDataLoader(oemName, firmwareLanguage, environment, wizardVersion, protocolNames, voiceAssistantEnabled, false)
                             .execute()
-                            .z0(httpWizardData -> Observable.from(httpWizardData.kitDevices)
-                                    .G(null, k -> k.pkKitDevice.equals(deviceId))
-                                    .X(kitDevice -> createWizardParameters(device, deviceItem, kitDevice, deviceId))
-                                    .v(throwable -> timber.log.Timber.e(throwable.getMessage())));
+                            .switchMap(httpWizardData -> Observable.from(httpWizardData.kitDevices)
+                                    .firstOrDefault(null, k -> k.pkKitDevice.equals(deviceId))
+                                    .map(kitDevice -> createWizardParameters(device, deviceItem, kitDevice, deviceId))
+                                    .doOnError(throwable -> timber.log.Timber.e(throwable.getMessage())));
                 })
-                .B0(1)
-                .f(RxUtils.applySchedulers());
+                .take(1)
+                .compose(RxUtils.applySchedulers());
     }
 
     private Observable<HttpWizardSteps> loadWizardSteps(String deviceId, String oemName, String firmwareLanguage, String environment, String router, int version) {
@@ -390,9 +390,9 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
         }
 
         return wizardStepsDataProvider
-                .B0(1)
-                .v(throwable -> timber.log.Timber.e(throwable.getMessage()))
-                .f(RxUtils.applySchedulers());
+                .take(1)
+                .doOnError(throwable -> timber.log.Timber.e(throwable.getMessage()))
+                .compose(RxUtils.applySchedulers());
     }
 
     /**

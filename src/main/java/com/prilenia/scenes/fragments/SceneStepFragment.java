@@ -245,15 +245,15 @@ public class SceneStepFragment extends Fragment {
                 sceneManager.setNewScene(isNew);
 
                 if (isNew) {
-                    sceneManager.setSceneDataAndLoad(new HttpSceneData.Builder().build3());
+                    sceneManager.setSceneDataAndLoad(new HttpSceneData.Builder().build());
                 } else {
                     HttpSceneData sceneData = extras.getParcelable("SceneParam");
 
                     if (sceneData != null) {
-                        sceneManager.setSceneDataAndLoad(new HttpSceneData.Builder(sceneData).build3());
+                        sceneManager.setSceneDataAndLoad(new HttpSceneData.Builder(sceneData).build());
                         sceneManager.setLabel(sceneData.scene.name != null ? sceneData.scene.name.trim() : null);
                     } else {
-                        sceneManager.setSceneDataAndLoad(new HttpSceneData.Builder().build3());
+                        sceneManager.setSceneDataAndLoad(new HttpSceneData.Builder().build());
                         sceneManager.setNewScene(true);
                     }
                 }
@@ -324,7 +324,7 @@ public class SceneStepFragment extends Fragment {
 
         HttpSceneData.Builder sceneBuilder = new HttpSceneData.Builder();
         sceneBuilder.setScene(sceneManager.getScene());
-        Disposable saveDisposable = sceneRepository.saveScene(sceneBuilder.build3(), isNewScene())
+        Disposable saveDisposable = sceneRepository.saveScene(sceneBuilder.build(), isNewScene())
                 .subscribe(
                         () -> {
                             hideWaitDialog();

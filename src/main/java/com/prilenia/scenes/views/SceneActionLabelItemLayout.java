@@ -67,7 +67,7 @@ public class SceneActionLabelItemLayout extends LinearLayout {
         HttpActionData result = new HttpActionData();
         result.setService(actionItem.getDescription());
         result.setAction(actionItem.getName());
-        result.setDeviceId(actionController.getDeviceInfo().getDevice().idPK);
+        result.setDeviceId(actionController.getDevice().getDevice().idPK);
         result.setArguments(actionItem.getParams());
         return result;
     }

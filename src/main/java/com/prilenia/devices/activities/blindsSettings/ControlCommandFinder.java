@@ -34,7 +34,7 @@ public final class ControlCommandFinder {
     // findControl).
     DeviceControl deviceControl = finder.findControl(staticDataTab != null ? staticDataTab.control : null, controlKey);
     if (deviceControl != null) {
-      DeviceControlState controlState = (DeviceControlState) CollectionsKt.a0(deviceControl.states);
+      DeviceControlState controlState = (DeviceControlState) CollectionsKt.firstOrNull(deviceControl.states);
       if (controlState != null) {
         command = controlState.controlStateCommand;
       }

@@ -262,7 +262,7 @@ public final class CameraExtraSettingsPresenter2 extends BasePresenter<CameraExt
             return null;
         }
         // blockingFirst holds the calling thread until the installed-plugin list arrives.
-        List<InstalledPlugin> components = hu.akarnokd.rxjava.interop.RxJavaInterop.e(new InstalledPluginsSource().perform()).blockingFirst();
+        List<InstalledPlugin> components = hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Observable(new InstalledPluginsSource().perform()).blockingFirst();
         Iterator it = components.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -308,9 +308,9 @@ public final class CameraExtraSettingsPresenter2 extends BasePresenter<CameraExt
         String sensitivityValue = motionSensitivity != null ? motionSensitivity.value : null;
         Map<String, HttpDeviceState> ezvizCameraStates = this.device.getDevice().states.get("urn:micasaverde-com:serviceId:EzvizCamera1");
         String chimeTypeValue = (ezvizCameraStates == null || (chimeTypeState = ezvizCameraStates.get("ChimeType")) == null) ? null : chimeTypeState.value;
-        // Applied only when m_2.k returns a number for the value. Otherwise the stored chimeType
+        // Applied only when toIntOrNull returns a number for the value. Otherwise the stored chimeType
         // stays, unless the value is empty.
-        if (!(chimeTypeValue == null || (chimeId = StringsKt.k(chimeTypeValue)) == null)) {
+        if (!(chimeTypeValue == null || (chimeId = StringsKt.toIntOrNull(chimeTypeValue)) == null)) {
             int chimeIdValue = chimeId.intValue();
             applyChimeType(chimeIdValue);
             this.chimeType = chimeIdValue;

@@ -37,7 +37,7 @@ public final class ResetCameraSettingsFragment extends Fragment {
 
         ImageButtonViewBinding binding = (ImageButtonViewBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_reset_camera_settings, container, false);
 
-        binding.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The fragment may already be detached when the click arrives. Then there is no
@@ -58,7 +58,7 @@ public final class ResetCameraSettingsFragment extends Fragment {
         }
 
         Intrinsics.checkNotNullExpressionValue(binding, "binding");
-        return binding.O();
+        return binding.getRoot();
     }
 
 

@@ -4,19 +4,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ActionDiffCallback implements me.tatarka.bindingcollectionadapter2.collections.DiffObservableList.b_2<ActionViewModel> {
+public final class ActionDiffCallback implements me.tatarka.bindingcollectionadapter2.collections.DiffObservableList.Callback<ActionViewModel> {
     ActionDiffCallback() {
     }
 
     @Override
-    public boolean b(@NotNull ActionViewModel oldItem, @NotNull ActionViewModel newItem) {
+    public boolean areItemsTheSame(@NotNull ActionViewModel oldItem, @NotNull ActionViewModel newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean a(@NotNull ActionViewModel oldItem, @NotNull ActionViewModel newItem) {
+    public boolean areContentsTheSame(@NotNull ActionViewModel oldItem, @NotNull ActionViewModel newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Only title and action text are compared here. actionValue and the click listener do not

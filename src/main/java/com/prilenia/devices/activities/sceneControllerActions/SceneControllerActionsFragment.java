@@ -173,7 +173,7 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
             throw null;
         }
 
-        return rootBinding.O();
+        return rootBinding.getRoot();
     }
 
     /**

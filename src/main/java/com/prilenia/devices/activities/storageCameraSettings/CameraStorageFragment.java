@@ -116,7 +116,7 @@ public final class CameraStorageFragment extends BasePresenterFragment<CameraSto
 						com.homeautomation.signature.R.layout.fragment_storage_camera_settings, container,
 						false);
 		binding.setViewModel(this.viewModel);
-		binding.setPresenter(this.getPresenter());
+		binding.setHandler(this.getPresenter());
 		Bundle arguments = this.getArguments();
 		// If the factory got no image, getInt returns 0, the same as the view model's default.
 		if (arguments != null) {

@@ -123,7 +123,7 @@ public final class CameraStoragePresenterImpl extends BasePresenter<CameraStorag
 							CameraStoragePresenterImpl.this.updateViewForState();
 						}
 					})
-					.w0(new rx.functions.Action1<Object>() {
+					.subscribe(new rx.functions.Action1<Object>() {
 						@Override
 						public final void call(Object it) {
 							// Keep the formatting state for a while before status updates may replace it
@@ -164,7 +164,7 @@ public final class CameraStoragePresenterImpl extends BasePresenter<CameraStorag
 	public final void loadSdCardStatus() {
 		HttpDevicesSource httpDevicesSource = new HttpDevicesSource();
 		addLegacySubscription(this.execute(httpDevicesSource)
-				.w0(new rx.functions.Action1<List<HttpDevice>>() {
+				.subscribe(new rx.functions.Action1<List<HttpDevice>>() {
 					@Override
 					public final void call(List<HttpDevice> devices) {
 						for (HttpDevice device : devices) {

@@ -56,7 +56,7 @@ public class DeviceListItemBuilder
           if (dataSource.getDataSource() == DeviceFilter.FILTER_FAIL_DEVICES)
           {
             // Only groups with at least one device in status 2 get a section
-            Iterator<DeviceSnapshot> localIterator = localDeviceGroup.getDevices().iterator();
+            Iterator<? extends DeviceSnapshot> localIterator = localDeviceGroup.getDevices().iterator();
             // The labeled continue moves on to the next group without adding a header or rows.
             do
             {

@@ -579,8 +579,8 @@ public class DeviceTypeItemPresenter {
             deviceSwitchControl.updateView();
             deviceSwitchControl.setDeviceControlState(deviceSwitchComponent.getControlState());
 
-            ControlStateCommand action = deviceSwitchComponent.getControlCommand();
-            if (action != null && deviceSwitchComponent.getSensorKind() == SensorKind.SIREN && TextUtils.equals(action.action, "SetTarget")) {
+            ControlStateCommand action = deviceSwitchComponent.getCommand();
+            if (action != null && deviceSwitchComponent.getKind() == SensorKind.SIREN && TextUtils.equals(action.action, "SetTarget")) {
                 DeviceImageControl deviceImageControl = layoutRef.get().getDeviceImageView();
                 deviceImageControl.setControlComponent(deviceSwitchComponent);
                 deviceImageControl.setDevJsonFileName(deviceSwitchComponent.getDevice().getDevice().deviceJsonFilename);
@@ -629,7 +629,7 @@ public class DeviceTypeItemPresenter {
 
                     // Turning the switch on sets the slider to half its maximum; for example, a
                     // maximum of 100 gives 50. Turning it off sets 0.
-                    switchControl.setOptionalOnSwitchToggledListener(isOn -> sliderComponent.setValue(isOn ? sliderComponent.getMaxValue() / 2 : 0));
+                    switchControl.setOptionalOnSwitchToggledListener(isOn -> sliderComponent.setValue(isOn ? sliderComponent.getMax() / 2 : 0));
 
                     sliderControl.setOptionalSliderListener(value -> {
                         if (value > 0 && !switchControl.isOn()) switchControl.toggle();

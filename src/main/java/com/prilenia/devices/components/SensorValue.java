@@ -13,6 +13,7 @@ public class SensorValue {
 
     private ThermostatMode unit;
     private double minimum;
+    private double setPointStep;
     private String label;
 
     public boolean isValid() {
@@ -75,6 +76,17 @@ public class SensorValue {
      */
     public void setRoundedValue(double roundedValue) {
         this.roundedValue = NumberUtils.roundToTenth(roundedValue);
+    }
+
+    /**
+     * The step the set point moves by, e.g. 0.5; kept with the value for the dialogs.
+     */
+    public void setSetPointStep(double setPointStep) {
+        this.setPointStep = setPointStep;
+    }
+
+    public double getSetPointStep() {
+        return setPointStep;
     }
 
     public void setLabel(String label) {

@@ -47,7 +47,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import rx.Observable;
 
 /**
  * State for the devices list screen. It loads devices from the repository, rebuilds list items and
@@ -74,7 +73,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
         this.deviceRepository = deviceRepository;
         this.rxSchedulers = rxSchedulers;
 
-        final class DeviceListControllerProvider extends Lambda implements Function0<DeviceListController> {
+        final class DeviceListControllerProvider extends Lambda<DeviceListController> implements Function0<DeviceListController> {
             @Override
             public final DeviceListController invoke() {
                 return new DeviceListController(DevicesViewModel.applicationOf(DevicesViewModel.this), DevicesViewModel.this, DevicesViewModel.this);
@@ -88,7 +87,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
         // receives this view model as both of its listener arguments.
         deviceUseCases = LazyKt.lazy(new DeviceListControllerProvider());
 
-        final class DeviceListItemBuilderProvider extends Lambda implements Function0<DeviceListItemBuilder> {
+        final class DeviceListItemBuilderProvider extends Lambda<DeviceListItemBuilder> implements Function0<DeviceListItemBuilder> {
             @Override
             public final DeviceListItemBuilder invoke() {
                 return new DeviceListItemBuilder(DevicesViewModel.applicationOf(DevicesViewModel.this), DevicesViewModel.this.getDeviceUseCases());
@@ -274,7 +273,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
      */
     public final void loadWizardSteps() {
         setLoading(true);
-        Observable<HttpWizardSteps> wizardSteps = new WizardStepsLoader("1", oemName, firmwareLanguage, environment, wizardVersion, "1", ControllerChecks.isNewFirmware()).execute();
+        rx.Observable<HttpWizardSteps> wizardSteps = new WizardStepsLoader("1", oemName, firmwareLanguage, environment, wizardVersion, "1", ControllerChecks.isNewFirmware()).execute();
         Observable observable = RxInteropKt.toV2Observable(wizardSteps).subscribeOn(rxSchedulers.getNetwork())
                 .observeOn(rxSchedulers.getMain());
 

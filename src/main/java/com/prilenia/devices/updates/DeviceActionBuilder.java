@@ -412,10 +412,10 @@ public class DeviceActionBuilder {
      * A null command leaves the action empty, so the caller stores nothing.
      */
     private void applySwitch(HttpActionData action, DeviceSwitchComponent component) {
-        if (component.getControlCommand() != null) {
-            action.setAction(component.getControlCommand().action);
-            action.setService(component.getControlCommand().service);
-            action.setArguments(HttpActionData.buildArguments(component.getControlCommand().parameters));
+        if (component.getCommand() != null) {
+            action.setAction(component.getCommand().action);
+            action.setService(component.getCommand().service);
+            action.setArguments(HttpActionData.buildArguments(component.getCommand().parameters));
         }
     }
 
@@ -597,7 +597,7 @@ public class DeviceActionBuilder {
     }
 
     private static void applySwitchFromMap(DeviceSwitchComponent component, HashMap<String, HttpActionData> actionsMap) {
-        ControlStateCommand command = component.getControlCommand();
+        ControlStateCommand command = component.getCommand();
         if (command != null) {
             String identifier = HttpActionData.buildIdentifier(command.service, command.action);
 

@@ -29,7 +29,7 @@ public final class SceneActionBuilder {
     public static HttpActionData createActionData(DeviceComponentManager manager) {
         HttpActionData actionData = new HttpActionData();
         actionData.setDeviceId(manager.getDevice().getDevice().idPK);
-        Action action = manager.getActionGroups().get(0).getActions().get(0);
+        Action action = manager.getSceneActions().get(0).getActions().get(0);
         actionData.setAction(action.getAction());
         actionData.setService(action.getServiceId());
         actionData.setArguments(buildActionParams(manager, action));
@@ -67,10 +67,10 @@ public final class SceneActionBuilder {
                     actionParamList.add(new ActionParam(argument.getName(), pair.getKey()));
                 }
             } else if (argument.getAllowedValueRange() != null) {
-                String value = deviceComponentManager.findSceneAction(action.getServiceId(), action.getAction()) != null
-                        ? findArgumentValue(argument.getName(), deviceComponentManager.findSceneAction(action.getServiceId(), action.getAction()).getArguments())
+                String value = deviceComponentManager.getActionData(action.getServiceId(), action.getAction()) != null
+                        ? findArgumentValue(argument.getName(), deviceComponentManager.getActionData(action.getServiceId(), action.getAction()).getArguments())
                         : null;
-                if (deviceComponentManager.findSceneAction(action.getServiceId(), action.getAction()) == null || value == null) {
+                if (deviceComponentManager.getActionData(action.getServiceId(), action.getAction()) == null || value == null) {
                     actionParamList.add(new ActionParam(argument.getName(), String.valueOf(argument.getAllowedValueRange().getMinimum())));
                 } else {
                     actionParamList.add(new ActionParam(argument.getName(), value));
@@ -86,10 +86,10 @@ public final class SceneActionBuilder {
      * match on the first pair.
      */
     public static int findValueIndex(Iterable<StringPair> values, DeviceComponentManager deviceComponentManager, Action action) {
-        if (deviceComponentManager.findSceneAction(action.getServiceId(), action.getAction()) == null) {
+        if (deviceComponentManager.getActionData(action.getServiceId(), action.getAction()) == null) {
             return 0;
         }
-        List<ActionParam> argumentNames = deviceComponentManager.findSceneAction(action.getServiceId(), action.getAction()).getArguments();
+        List<ActionParam> argumentNames = deviceComponentManager.getActionData(action.getServiceId(), action.getAction()).getArguments();
         if (!argumentNames.isEmpty()) {
             int count = 0;
             for (StringPair pair : values) {
@@ -102,6 +102,25 @@ public final class SceneActionBuilder {
             }
         }
         return 0;
+    }
+
+    /**
+     * The number the device's existing action for this service and action carries in its first
+     * argument. No such action, no argument, or a value that is not a number gives 0.
+     */
+    public static int getCurrentValue(DeviceComponentManager deviceComponentManager, Action action) {
+        if (deviceComponentManager.getActions() == null) {
+            return 0;
+        }
+        HttpActionData existing = deviceComponentManager.getActionData(action.getServiceId(), action.getAction());
+        if (existing == null || existing.getArguments() == null || existing.getArguments().isEmpty()) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(existing.getArguments().get(0).value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // The state variable holds alternating keys and values joined by the provider's separator

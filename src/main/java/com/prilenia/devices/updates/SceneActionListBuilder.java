@@ -50,10 +50,10 @@ public class SceneActionListBuilder extends ListItemBuilder
         listItem.setPayload(component);
 
         final StringSceneActionData actionData = new StringSceneActionData();
-        actionData.setLabel(SceneActionHelper.resolveLabel(action.getLabel(), context));
+        actionData.setLabel(SceneActionBuilder.getTextString(action.getLabel(), context));
         actionData.setServiceId(action.getServiceId());
         actionData.setAction(action.getAction());
-        actionData.setCurrentValue(SceneActionHelper.getCurrentValue(component, action));
+        actionData.setCurrentValue(SceneActionBuilder.getCurrentValue(component, action));
         listItem.setData(actionData);
 
         items.add(listItem);
@@ -74,12 +74,12 @@ public class SceneActionListBuilder extends ListItemBuilder
         sceneActionTiming.setMinimum(arg.getAllowedValueRange().getMinimum());
         sceneActionTiming.setMaximum(arg.getAllowedValueRange().getMaximum());
         sceneActionTiming.setDefaultValue(arg.getDefaultValue());
-        sceneActionTiming.setSuffix(SceneActionHelper.resolveSuffix(arg.getSuffix(), context));
-        sceneActionTiming.setPrefix(SceneActionHelper.resolvePrefix(arg.getPrefix(), context));
+        sceneActionTiming.setSuffix(SceneActionBuilder.getSuffixString(arg.getSuffix(), context));
+        sceneActionTiming.setPrefix(SceneActionBuilder.getPrefixString(arg.getPrefix(), context));
         sceneActionTiming.setArgumentName(arg.getName());
         sceneActionTiming.setAction(action.getAction());
         sceneActionTiming.setServiceId(action.getServiceId());
-        sceneActionTiming.setCurrentValue(SceneActionHelper.getCurrentValue(component, action));
+        sceneActionTiming.setCurrentValue(SceneActionBuilder.getCurrentValue(component, action));
         listItem.setData(sceneActionTiming);
 
         items.add(listItem);
@@ -99,10 +99,10 @@ public class SceneActionListBuilder extends ListItemBuilder
         sceneRoomGroup.setArgumentName(arg.getName());
         sceneRoomGroup.setServiceId(arg.getValuesProvider().getService());
         sceneRoomGroup.setAction(action.getAction());
-        sceneRoomGroup.setValues(SceneActionHelper.getProviderValues(component.getDeviceData(), arg.getValuesProvider()));
+        sceneRoomGroup.setValues(SceneActionBuilder.getValuesFromProvider(component.getDeviceData(), arg.getValuesProvider()));
         // Reads the values set just above, so setValues must run before this line.
-        sceneRoomGroup.setSelectedValue(SceneActionHelper.getSelectedValue(sceneRoomGroup.getValues(), component, action));
-        sceneRoomGroup.setCurrentValue(SceneActionHelper.getCurrentValue(component, action));
+        sceneRoomGroup.setSelectedValue(SceneActionBuilder.findValueIndex(sceneRoomGroup.getValues(), component, action));
+        sceneRoomGroup.setCurrentValue(SceneActionBuilder.getCurrentValue(component, action));
         listItem.setData(sceneRoomGroup);
 
         items.add(listItem);
@@ -149,7 +149,7 @@ public class SceneActionListBuilder extends ListItemBuilder
         // Only a device seen in a voice assistant row before the last rebuild has an entry here.
         // Otherwise the component keeps its own data.
         if (actionDataByServiceId.containsKey(serviceId)) {
-            component.setVoiceAssistantActionData(actionDataByServiceId.get(serviceId));
+            component.replaceActions(actionDataByServiceId.get(serviceId));
         }
 
         final ListItemComponent listItem = new ListItemComponent();
@@ -167,7 +167,7 @@ public class SceneActionListBuilder extends ListItemBuilder
      */
     private static boolean hasAnySceneActions(DeviceGroup deviceGroup)
     {
-        for (DeviceComponentManager component : deviceGroup.getComponents()) {
+        for (DeviceComponentManager component : deviceGroup.getDevices()) {
             if (component.isVoiceAssistant()) {
                 return true;
             }
@@ -193,12 +193,12 @@ public class SceneActionListBuilder extends ListItemBuilder
 
             final DeviceComponentManager component = (DeviceComponentManager) listItem.getPayload();
             // A component with no action data, or an empty map, contributes nothing.
-            if (component.getActionData() == null || component.getActionData().values().isEmpty()) {
+            if (component.getActions() == null || component.getActions().values().isEmpty()) {
                 continue;
             }
 
             // Only the first value returned by the map's iterator is kept per device.
-            final HttpActionData actionData = (HttpActionData) component.getActionData().values().iterator().next();
+            final HttpActionData actionData = (HttpActionData) component.getActions().values().iterator().next();
             if (actionData == null) {
                 continue;
             }
@@ -219,7 +219,7 @@ public class SceneActionListBuilder extends ListItemBuilder
             return;
         }
 
-        for (DeviceComponentManager component : deviceGroup.getComponents())
+        for (DeviceComponentManager component : deviceGroup.getDevices())
         {
             // A voice assistant gets a header and a single voice row, never action rows.
             if (component.isVoiceAssistant()) {
@@ -238,8 +238,8 @@ public class SceneActionListBuilder extends ListItemBuilder
             addDeviceHeader(component);
 
             // Created only once, so action data already on the component is kept across rebuilds.
-            if (component.getActionData() == null) {
-                component.setActionData(SceneActionHelper.createActionData(component));
+            if (component.getActions() == null) {
+                component.putActionData(SceneActionBuilder.createActionData(component));
             }
 
             for (SceneAction sceneAction : component.getSceneActions())

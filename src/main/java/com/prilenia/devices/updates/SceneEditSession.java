@@ -109,7 +109,7 @@ public class SceneEditSession
                     SceneActionLabels.formatName(
                         SceneActionLabels.buildLabel(action, actionLabel)));
             } else {
-                label = ActionDescriber.instance.describeSceneAction(action);
+                label = ActionDescriber.INSTANCE.describeSceneAction(action);
             }
 
             groupLabels.put(action.getDelay(), label);

@@ -449,7 +449,7 @@ public class SceneItemBuilder {
      */
     public void addTriggerItems() {
         triggerCount = 0;
-        final HttpScene scene = session.getSceneState().scene;
+        final HttpScene scene = session.getOrCreateSceneData().scene;
 
         for (Trigger thisTrigger : scene.triggers) {
             final ListItemComponent item = createItem(ListItemType.ITEM_SCENE_SELECTED_TRIGGER);
@@ -486,7 +486,7 @@ public class SceneItemBuilder {
     protected void addTriggerTab() {
         // The tab shows while a schedule type is being chosen, or while the scene state has no
         // triggers yet.
-        if (session.getScheduleType() != TriggerSource.NONE || !session.getSceneState().hasTriggers()) {
+        if (session.getScheduleType() != TriggerSource.NONE || !session.getOrCreateSceneData().hasTriggers()) {
             items.add(createItem(ListItemType.ITEM_SCENE_TRIGGER_TAB));
         }
     }

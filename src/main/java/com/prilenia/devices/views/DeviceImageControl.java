@@ -55,8 +55,8 @@ public class DeviceImageControl extends AppCompatImageView implements View.OnCli
      */
     public void updateSirenIcon() {
         if (controlComponent != null && controlComponent.getControlState() != null && controlComponent
-                .getSensorKind() != null) {
-            final SensorKind kind = controlComponent.getSensorKind();
+                .getKind() != null) {
+            final SensorKind kind = controlComponent.getKind();
             final Map<String, Map<String, HttpDeviceState>> deviceStates = controlComponent.getDevice().getData
                     ().states;
             final Map<String, HttpDeviceState> serviceStates = deviceStates.get("urn:upnp-org:serviceId:SwitchPower1");
@@ -98,16 +98,16 @@ public class DeviceImageControl extends AppCompatImageView implements View.OnCli
     @Override
     public void onClick(View v) {
         if (controlComponent != null) {
-            SensorKind sensorKind = controlComponent.getSensorKind();
+            SensorKind sensorKind = controlComponent.getKind();
             boolean isPendingCommand = false;
             switch (sensorKind) {
                 case SIREN: {
                     // Read before sendCommand. The listener is told only when a command was active
                     // before sending and is still active after.
-                    isPendingCommand = controlComponent.getActiveCommand() != null;
+                    isPendingCommand = controlComponent.getCommand() != null;
                     if (deviceControlState != null) {
                         controlComponent.sendCommand(deviceControlState);
-                        if (isPendingCommand && (controlComponent.getActiveCommand() != null)) {
+                        if (isPendingCommand && (controlComponent.getCommand() != null)) {
                             // The host context must implement DeviceDataSourceListener to be told
                             // about the selected device.
                             if (getContext() instanceof DeviceDataSourceListener) {

@@ -72,7 +72,7 @@ public class DeviceSamsungAirConditionerControl extends LinearLayout implements 
         sensorValue.setValue(NumberUtils.parseDouble(controlState.display.maxValue, 100.0));
         sensorValue.setMaximum(NumberUtils.parseDouble(controlState.display.minValue, 0.0));
         sensorValue.setMinimum(1.0);
-        sensorValue.setAirMode(samsungComponent.getAirMode());
+        sensorValue.setUnit(samsungComponent.getAirMode());
         sensorValue.setLabel(DeviceStatusFormatter.defaultTemperatureLabel(getContext()));
         sensorValue.setValid(false);
         return sensorValue;

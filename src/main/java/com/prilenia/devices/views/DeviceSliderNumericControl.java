@@ -50,11 +50,11 @@ public class DeviceSliderNumericControl extends LinearLayout implements ChoiceDi
                 final Runnable r = new Runnable() {
                     public void run() {
                         if (sliderComponent != null) {
-                            if (upHeld && sliderComponent.getValue() < sliderComponent.getMaxValue()) {
+                            if (upHeld && sliderComponent.getValue() < sliderComponent.getMax()) {
                                 sliderComponent.setValue(sliderComponent.getValue() + 1);
                                 targetTempText.setText(String.valueOf(sliderComponent.getValue()));
                                 valueChanged = true;
-                            } else if (downHeld && sliderComponent.getValue() > sliderComponent.getMinValue()) {
+                            } else if (downHeld && sliderComponent.getValue() > sliderComponent.getMin()) {
                                 sliderComponent.setValue(sliderComponent.getValue() - 1);
                                 targetTempText.setText(String.valueOf(sliderComponent.getValue()));
                                 valueChanged = true;
@@ -94,7 +94,7 @@ public class DeviceSliderNumericControl extends LinearLayout implements ChoiceDi
                 public void onClick(View v) {
                     // A tap steps by one and pushes the value at once. At a limit the tap does
                     // nothing.
-                    if (sliderComponent != null && sliderComponent.getValue() > sliderComponent.getMinValue())
+                    if (sliderComponent != null && sliderComponent.getValue() > sliderComponent.getMin())
                         setTarget(sliderComponent.getValue() - 1);
                 }
             });
@@ -103,7 +103,7 @@ public class DeviceSliderNumericControl extends LinearLayout implements ChoiceDi
             upButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (sliderComponent != null && sliderComponent.getValue() < sliderComponent.getMaxValue())
+                    if (sliderComponent != null && sliderComponent.getValue() < sliderComponent.getMax())
                         setTarget(sliderComponent.getValue() + 1);
                 }
             });
@@ -184,7 +184,7 @@ public class DeviceSliderNumericControl extends LinearLayout implements ChoiceDi
      */
     private void setTarget(int target) {
         targetTempText.setText(String.valueOf(target));
-        sliderComponent.setPendingValue((int) target);
+        sliderComponent.setCurrentValue((int) target);
         if (sliderComponent.getActionData() != null) {
             if (getContext() instanceof DeviceDataSourceListener) {
                 ((DeviceDataSourceListener) getContext()).onDeviceSelected(sliderComponent.device);
@@ -211,7 +211,7 @@ public class DeviceSliderNumericControl extends LinearLayout implements ChoiceDi
             value = sliderComponent.getValue();
         numberDialog = new NumericSliderDialog(getContext());
         numberDialog.show();
-        numberDialog.configure(this, 0, sliderComponent.getMinValue(), sliderComponent.getMaxValue(), value);
+        numberDialog.configure(this, 0, sliderComponent.getMin(), sliderComponent.getMax(), value);
     }
 
     @Override

@@ -231,10 +231,10 @@ public class DeviceSliderView extends LinearLayout implements RangeValueListener
     public void updateFromComponent() {
         if (this.sliderComponent != null) {
             // Max is set before progress so the new value is not clamped by an older, smaller max.
-            seekBar.setMax(this.sliderComponent.getMaxValue());
+            seekBar.setMax(this.sliderComponent.getMax());
 
             // Stored only for getMinValue and is not applied to the seek bar.
-            minValue = this.sliderComponent.getMinValue();
+            minValue = this.sliderComponent.getMin();
 
             stepSize = this.sliderComponent.getStepSize();
 

@@ -46,8 +46,8 @@ public class DeviceSwitchControl extends LinearLayout implements DeviceComponent
      * Sensors and doors show the arm style when on, instead of the plain on style.
      */
     private boolean isSensorOrDoor() {
-        return controlComponent.getSensorKind() == SensorKind.SENSOR ||
-                controlComponent.getSensorKind() == SensorKind.DOOR;
+        return controlComponent.getKind() == SensorKind.SENSOR ||
+                controlComponent.getKind() == SensorKind.DOOR;
     }
 
     /**
@@ -149,7 +149,7 @@ public class DeviceSwitchControl extends LinearLayout implements DeviceComponent
      */
     public void toggle() {
         if (controlComponent != null) {
-            if (controlComponent.getSensorKind() == SensorKind.SIREN)
+            if (controlComponent.getKind() == SensorKind.SIREN)
                 controlComponent.setControlState(controlState);
             else
                 controlComponent.commitState();
@@ -172,7 +172,7 @@ public class DeviceSwitchControl extends LinearLayout implements DeviceComponent
     public void updateView() {
         if (controlComponent != null) {
             if (controlComponent.getControlState() != null) {
-                if (controlComponent.getSensorKind() == null) {
+                if (controlComponent.getKind() == null) {
                     return;
                 }
                 setEnabled(controlComponent.isEnabled());

@@ -438,7 +438,7 @@ public class DeviceThermostatControl extends ConstraintLayout implements View.On
         readSetPointRange((DeviceArcComponent) component);
         SensorValue sensorValue = new SensorValue();
         sensorValue.setRoundedValue(currentValue);
-        sensorValue.setMode(currentMode);
+        sensorValue.setUnit(currentMode);
         sensorValue.setMaximum(maxSetPoint);
         sensorValue.setMinimum(minSetPoint);
         sensorValue.setSetPointStep(setPointStep);
@@ -457,7 +457,7 @@ public class DeviceThermostatControl extends ConstraintLayout implements View.On
         // Calculate bounds
         SensorValue sensorValue = new SensorValue();
         sensorValue.setRoundedValue(roundedValue);
-        sensorValue.setMode(mode);
+        sensorValue.setUnit(mode);
         sensorValue.setMinimum(minSetPoint);
         sensorValue.setMaximum(maxSetPoint);
         sensorValue.setSetPointStep(setPointStep);
@@ -484,14 +484,14 @@ public class DeviceThermostatControl extends ConstraintLayout implements View.On
     }
 
     private void setupCurrentTemperatureText(DeviceThermostatComponent component) {
-        double temperature = component.getCurrentTemperature();
+        double temperature = component.getTemperature();
 
         // A negative temperature hides the text.
         if (temperature >= 0) {
             currentTempTextView.setVisibility(VISIBLE);
             final String indicator = formatStates(component.getDevice());
 
-            Editable editable = new SpannableStringBuilder(DeviceStatusFormatter.formatSuperscript(String.valueOf(component.getCurrentTemperature()), indicator));
+            Editable editable = new SpannableStringBuilder(DeviceStatusFormatter.formatSuperscript(String.valueOf(component.getTemperature()), indicator));
             Spannable spannable = new SpannableString(" " + getContext().getString(R.string.ui7_general_ucase_inside));
             // The " inside" suffix is drawn at half size after the temperature.
             spannable.setSpan(new RelativeSizeSpan(0.5f), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -504,12 +504,12 @@ public class DeviceThermostatControl extends ConstraintLayout implements View.On
     }
 
     private void setupHumidityText(DeviceThermostatComponent component) {
-        int humidity = component.getHumidity();
+        int humidity = component.getLevel();
 
         // A negative humidity hides the text.
         if (humidity >= 0) {
             humidityTextView.setVisibility(VISIBLE);
-            String humidityValue = String.valueOf(component.getHumidity()) + getContext().getString(R.string.percent_symbol);
+            String humidityValue = String.valueOf(component.getLevel()) + getContext().getString(R.string.percent_symbol);
             humidityTextView.setText(humidityValue);
         } else {
             humidityTextView.setVisibility(GONE);
@@ -763,7 +763,7 @@ public class DeviceThermostatControl extends ConstraintLayout implements View.On
      */
     private SensorValue createDefaultSetPointState(String formattedComponentLabel) {
         SensorValue sensorValue = new SensorValue();
-        sensorValue.setMode(ThermostatMode.OFF);
+        sensorValue.setUnit(ThermostatMode.OFF);
         sensorValue.setRoundedValue(0);
         sensorValue.setMinimum(minSetPoint);
         sensorValue.setMaximum(maxSetPoint);
@@ -781,7 +781,7 @@ public class DeviceThermostatControl extends ConstraintLayout implements View.On
     private SensorValue applyCoolSetpoint(SensorValue currentState, String formattedComponentLabel, double roundedValue) {
         final SensorValue state = currentState == null ? createDefaultSetPointState(formattedComponentLabel) : currentState;
         state.setRoundedValue(roundedValue);
-        state.setMode(currentMode == ThermostatMode.COOL || currentMode == ThermostatMode.AUTO ? ThermostatMode.COOL : ThermostatMode.OFF);
+        state.setUnit(currentMode == ThermostatMode.COOL || currentMode == ThermostatMode.AUTO ? ThermostatMode.COOL : ThermostatMode.OFF);
         state.setMinimum(minSetPoint);
         state.setMaximum(maxSetPoint);
         state.setSetPointStep(setPointStep);
@@ -797,7 +797,7 @@ public class DeviceThermostatControl extends ConstraintLayout implements View.On
     private SensorValue applyHeatSetpoint(SensorValue state, String formattedComponentLabel, double roundedValue) {
         final SensorValue newState = state == null ? createDefaultSetPointState(formattedComponentLabel) : state;
         newState.setRoundedValue(roundedValue);
-        newState.setMode(currentMode == ThermostatMode.HEAT || currentMode == ThermostatMode.AUTO ? ThermostatMode.HEAT : ThermostatMode.OFF);
+        newState.setUnit(currentMode == ThermostatMode.HEAT || currentMode == ThermostatMode.AUTO ? ThermostatMode.HEAT : ThermostatMode.OFF);
         newState.setMinimum(minSetPoint);
         newState.setMaximum(maxSetPoint);
         newState.setSetPointStep(setPointStep);

@@ -55,7 +55,6 @@ import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,12 +237,12 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
 
         RxSubscribeKt.clearWith(deviceListRepository.getScenes()
                 .take(1)
-                .flatMap(Observable::fromIterable)
+                .flatMap(io.reactivex.Observable::fromIterable)
                 .filter(sceneItem -> SceneDeletionWarning.isDeviceInScene(sceneItem, deviceId))
                 .toList()
-                .x(scenes -> SceneDeletionWarning.buildDeleteWarning(getContext(), scenes, deviceId, categoryNum))
-                .J(io.reactivex.schedulers.Schedulers.io())
-                .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(scenes -> SceneDeletionWarning.buildDeleteWarning(getContext(), scenes, deviceId, categoryNum))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(message -> {
                              deleteMessage = message;
                              pluginsFragment.showProgressBar(false);

@@ -18,7 +18,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.devicehelpers.DeviceStatusFormatter;
 import com.prilenia.callbacks.ComponentSelectionListener;
 import com.prilenia.modes.ThermostatMode;
-import com.prilenia.devices.components.SetPointComponent;
+import com.prilenia.devices.components.SensorValue;
 
 /**
  * Shows a set point on a SeekArc whose progress counts from minValue, so the shown and stored
@@ -28,7 +28,7 @@ public class SetPointArc extends RelativeLayout implements SeekArc.OnSeekArcChan
 
     private TextView degreesText;
     private SeekArc seekArc;
-    private SetPointComponent setPointComponent;
+    private SensorValue setPointComponent;
     private int maxValue = 100;
     private int minValue = 0;
     private ComponentSelectionListener temperatureSelectionListener;
@@ -86,7 +86,7 @@ public class SetPointArc extends RelativeLayout implements SeekArc.OnSeekArcChan
         applyGradient(0, Color.rgb(21, 138, 191), Color.rgb(173, 186, 77), ContextCompat.getColor(getContext(), R.color.set_point_cool));
     }
 
-    public SetPointComponent getSetPointComponent() {
+    public SensorValue getSetPointComponent() {
         return this.setPointComponent;
     }
 
@@ -120,7 +120,7 @@ public class SetPointArc extends RelativeLayout implements SeekArc.OnSeekArcChan
         this.seekArc.setOnSeekArcChangeListener(this);
     }
 
-    public void setSetPointComponent(SetPointComponent component) {
+    public void setSetPointComponent(SensorValue component) {
         this.setPointComponent = component;
 
         // HEAT, or AUTO with an invalid component, gets the warm gradient; every other case gets

@@ -29,10 +29,10 @@ import com.prilenia.devices.components.DeviceThermostatComponent;
 import com.prilenia.devicehelpers.DeviceStatusFormatter;
 import com.prilenia.scene.callbacks.DeviceDataSourceListener;
 import com.prilenia.devices.updates.ActionDescriber;
-import com.prilenia.devices.updates.ActionStringBuilder;
 import com.prilenia.devices.updates.DeviceActionsUpdater;
-import com.prilenia.devices.updates.ItemListController;
 import com.prilenia.devices.updates.SceneActionComponent;
+import com.prilenia.devices.updates.SceneActionLabels;
+import com.prilenia.devices.updates.SceneActionListBuilder;
 import com.prilenia.devices.updates.SceneEditSession;
 import com.prilenia.devices.updates.ThermostatActions;
 import com.prilenia.scenes.activities.SelectDeviceActivity;
@@ -64,7 +64,7 @@ public class ActionsFragment extends Fragment implements DeviceDataSourceListene
 
     private ListView listView;
     private ComponentListAdapter adapter;
-    private ItemListController itemList;
+    private SceneActionListBuilder itemList;
     protected SceneActionComponent actionManager;
     private Button validateButton;
     private int delay;
@@ -163,13 +163,13 @@ public class ActionsFragment extends Fragment implements DeviceDataSourceListene
         // On older firmware the description is built in stages, each step taking the previous
         // string, so the order of these calls matters.
         if (!ControllerChecks.isNewFirmware()) {
-            description = ActionStringBuilder.buildDescription(v.getContext(), sceneAction);
-            description = ActionStringBuilder.completeDescription(sceneAction, description);
-            description = ActionStringBuilder.normalizeDescription(description);
+            description = SceneActionLabels.getActionLabel(v.getContext(), sceneAction);
+            description = SceneActionLabels.buildLabel(sceneAction, description);
+            description = SceneActionLabels.formatName(description);
 
-            description = ActionStringBuilder.finalizeDescription(getContext(), sceneAction, description);
+            description = SceneActionLabels.buildDescription(getContext(), sceneAction, description);
         } else {
-            description = ActionDescriber.instance.describe(sceneAction);
+            description = ActionDescriber.INSTANCE.describeSceneAction(sceneAction);
         }
 
         SceneEditSession.getInstance().addGroup(sceneAction, description);
@@ -265,7 +265,7 @@ public class ActionsFragment extends Fragment implements DeviceDataSourceListene
         readIntentExtras();
         initActionManager();
 
-        itemList = new ItemListController(getActivity(), actionManager);
+        itemList = new SceneActionListBuilder(getActivity(), actionManager);
         listView = (ListView) view.findViewById(R.id.listView);
         adapter = new ComponentListAdapter(getActivity());
         listView.setAdapter(adapter);

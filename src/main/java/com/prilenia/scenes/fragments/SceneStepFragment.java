@@ -245,15 +245,15 @@ public class SceneStepFragment extends Fragment {
                 sceneManager.setNewScene(isNew);
 
                 if (isNew) {
-                    sceneManager.setSceneDataAndLoad(new HttpSceneData.Builder().build());
+                    sceneManager.loadScene(new HttpSceneData.Builder().build());
                 } else {
                     HttpSceneData sceneData = extras.getParcelable("SceneParam");
 
                     if (sceneData != null) {
-                        sceneManager.setSceneDataAndLoad(new HttpSceneData.Builder(sceneData).build());
+                        sceneManager.loadScene(new HttpSceneData.Builder(sceneData).build());
                         sceneManager.setLabel(sceneData.scene.name != null ? sceneData.scene.name.trim() : null);
                     } else {
-                        sceneManager.setSceneDataAndLoad(new HttpSceneData.Builder().build());
+                        sceneManager.loadScene(new HttpSceneData.Builder().build());
                         sceneManager.setNewScene(true);
                     }
                 }

@@ -55,8 +55,8 @@ public class SceneActionSliderItemLayout extends LinearLayout implements RangeVa
         // Stays "0" when the device has no matching action. A missing argument leaves toset null;
         // Integer.valueOf then throws, and the catch below keeps intToSet at 0.
         String toset = "0";
-        if(device.findAction(actionItem.getService(), actionItem.getAction()) != null) {
-            Map<?, ?> currentlyThere = device.findAction(actionItem.getService(), actionItem.getAction()).getArgumentsMap();
+        if(device.getActionData(actionItem.getService(), actionItem.getAction()) != null) {
+            Map<?, ?> currentlyThere = device.getActionData(actionItem.getService(), actionItem.getAction()).getArgumentsMap();
             toset = (String) currentlyThere.get(actionItem.getArgumentName());
         }
 
@@ -84,10 +84,10 @@ public class SceneActionSliderItemLayout extends LinearLayout implements RangeVa
      */
     private List<ActionParam> getArguments() {
         List<ActionParam> toReturn;
-        if(device.findAction(actionItem.getService(), actionItem.getAction()) != null) {
-            Map<?, ?> currentlyThere = device.findAction(actionItem.getService(), actionItem.getAction()).getArgumentsMap();
+        if(device.getActionData(actionItem.getService(), actionItem.getAction()) != null) {
+            Map<?, ?> currentlyThere = device.getActionData(actionItem.getService(), actionItem.getAction()).getArgumentsMap();
             if (currentlyThere.get(actionItem.getArgumentName()) != null) {
-                toReturn = device.findAction(actionItem.getService(), actionItem.getAction()).getArguments();
+                toReturn = device.getActionData(actionItem.getService(), actionItem.getAction()).getArguments();
             } else {
                 toReturn = actionItem.getArguments();
             }

@@ -9,7 +9,6 @@ import com.prilenia.ui.model.ModeType;
 import com.prilenia.helpers.ListItemBuilder;
 import com.prilenia.modes.DeviceFilter;
 import com.prilenia.devices.components.DeviceGroup;
-import com.prilenia.devices.components.DeviceItem;
 import com.prilenia.devices.components.DeviceSnapshot;
 import com.prilenia.cards.types.DisplayMode;
 
@@ -104,7 +103,7 @@ public class DeviceListItemBuilder
       for (int n = 0; n < itemsPerRow; n++)
       {
         k += 1;
-        DeviceItem localDeviceItem = null;
+        DeviceSnapshot localDeviceItem = null;
         if (k < paramDeviceGroup.getDevices().size())
         {
           localDeviceItem = (DeviceSnapshot)paramDeviceGroup.getDevices().get(k);

@@ -1,6 +1,6 @@
 package com.prilenia.devices.updates
 
-import com.prilenia.devices.components.DeviceTypeComponent
+import com.prilenia.devices.components.DeviceComponentManager
 import com.prilenia.model.ListItemComponent
 import com.prilenia.ui.model.ListItemType
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
@@ -24,7 +24,7 @@ object DeviceActionsUpdater {
                 itemData.forEach inner@{ components ->
                     if (components !is ListItemComponent) return@inner
                     val componentPayload = components.payload
-                    if (componentPayload is DeviceTypeComponent &&
+                    if (componentPayload is DeviceComponentManager &&
                             componentPayload.device.device.idPK == deviceWithStaticData.device.idPK
                     ) {
                         components.payload = recreateComponent(deviceWithStaticData, components)
@@ -41,7 +41,7 @@ object DeviceActionsUpdater {
     private fun recreateComponent(
         deviceWithStaticData: DeviceWithStaticData,
         components: ListItemComponent
-    ): DeviceTypeComponent {
+    ): DeviceComponentManager {
         val recreatedComponent = createComponent(deviceWithStaticData, components)
         // refreshComponents runs on the new component before it is stored back into the list item.
         disposeComponent(recreatedComponent)
@@ -49,7 +49,7 @@ object DeviceActionsUpdater {
     }
 
     private fun disposeComponent(recreatedComponent: Any) {
-        if (recreatedComponent is DeviceTypeComponent) {
+        if (recreatedComponent is DeviceComponentManager) {
             recreatedComponent.refreshComponents()
         }
     }
@@ -57,12 +57,12 @@ object DeviceActionsUpdater {
     private fun createComponent(
         deviceWithStaticData: DeviceWithStaticData,
         components: ListItemComponent
-    ): DeviceTypeComponent {
+    ): DeviceComponentManager {
         // This cast relies on the caller already having checked that the payload is a
-        // DeviceTypeComponent. Saved actions carry over so edits survive the rebuild. Null actions
+        // DeviceComponentManager. Saved actions carry over so edits survive the rebuild. Null actions
         // leave the new component's own.
-        val savedActions = (components.payload as DeviceTypeComponent).actions
-        return DeviceTypeComponent(deviceWithStaticData).also { device ->
+        val savedActions = (components.payload as DeviceComponentManager).actions
+        return DeviceComponentManager(deviceWithStaticData).also { device ->
             savedActions?.let { device.actions = it }
         }
     }

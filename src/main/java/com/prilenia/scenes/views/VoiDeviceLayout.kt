@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 import com.prilenia.R
-import com.prilenia.devices.components.DeviceTypeComponent
+import com.prilenia.devices.components.DeviceComponentManager
 import com.prilenia.devicehelpers.DeviceViewHelper
 import com.prilenia.ui8.extensions.RxSubscribeKt.clearWith
 import com.prilenia.ui8.utils.speech.VoiceRecognizer
@@ -35,7 +35,7 @@ class VoiDeviceLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     LinearLayout(context, attrs, defStyleAttr), RecognitionListener {
 
     private var speechPermissionHelper: VoiceRecognizer? = null
-    private var deviceTypeComponent: DeviceTypeComponent? = null
+    private var deviceTypeComponent: DeviceComponentManager? = null
 
     private val disposables = a()
 
@@ -181,7 +181,7 @@ class VoiDeviceLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
-    fun setupValues(deviceTypeComponent: DeviceTypeComponent) {
+    fun setupValues(deviceTypeComponent: DeviceComponentManager) {
         // Only the first call takes effect; components passed later are ignored for the life of
         // this view.
         if (this.deviceTypeComponent == null) {

@@ -102,7 +102,7 @@ public final class CameraExtraSettingsFragment extends BasePresenterFragment<Cam
         if (arguments != null) {
             DeviceWithStaticData deviceWithStaticData = arguments.getParcelable("DEVICE_COMPONENT_KEY");
             if (deviceWithStaticData != null) {
-                return new CameraExtraSettingsPresenterImpl(this, deviceWithStaticData);
+                return new CameraExtraSettingsPresenter2(this, deviceWithStaticData);
             }
         }
         throw new RuntimeException("DEVICE_COMPONENT_KEY value can not be null");

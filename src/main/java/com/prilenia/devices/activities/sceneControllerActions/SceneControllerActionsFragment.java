@@ -56,12 +56,12 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
      * Otherwise creation fails.
      */
     @Override
-    protected ValueRange createPresenter() {
+    protected SceneControllerActionsPresenter createPresenter() {
         Bundle args = this.getArguments();
         if (args != null) {
             DeviceWithStaticData deviceWithStaticData = (DeviceWithStaticData) args.getParcelable(SceneControllerActionsActivity.companion.getKey());
             if (deviceWithStaticData != null) {
-                return new ValueRange((SceneControllerActionsView) this, deviceWithStaticData);
+                return new SceneControllerActionsPresenter2((SceneControllerActionsView) this, deviceWithStaticData);
             }
         }
         throw new IllegalArgumentException("DeviceWithStaticData is required");

@@ -215,7 +215,7 @@ object DeviceViewHelper {
             batteryTextView.visibility = View.GONE
         } else {
             batteryTextView.visibility = View.VISIBLE
-            batteryTextView.batteryLevel = if (batteryLevel >= 100) 100 else batteryLevel
+            batteryTextView.setBatteryLevel(if (batteryLevel >= 100) 100 else batteryLevel)
         }
     }
 

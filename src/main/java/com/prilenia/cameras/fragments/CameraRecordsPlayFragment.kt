@@ -448,12 +448,12 @@ class CameraRecordsPlayFragment : Fragment(), SurfaceHolder.Callback,
         }
     }
 
-    override fun surfaceCreated(holder: SurfaceHolder?) {
+    override fun surfaceCreated(holder: SurfaceHolder) {
         videoView?.setWillNotDraw(false)
     }
 
     override fun surfaceChanged(
-        holder: SurfaceHolder?,
+        holder: SurfaceHolder,
         format: Int,
         width: Int,
         height: Int,
@@ -466,7 +466,7 @@ class CameraRecordsPlayFragment : Fragment(), SurfaceHolder.Callback,
         mediaPlayer?.getVLCVout()?.setWindowSize(width, height)
     }
 
-    override fun surfaceDestroyed(holder: SurfaceHolder?) {
+    override fun surfaceDestroyed(holder: SurfaceHolder) {
     }
 
     override fun onEvent(event: MediaPlayer.Event) {

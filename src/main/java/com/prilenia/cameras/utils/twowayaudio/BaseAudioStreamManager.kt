@@ -237,7 +237,7 @@ abstract class BaseAudioStreamManager : AudioStreamManager {
     }
 
     override fun isRecording(): Boolean {
-        return audioRecorder.isRecording()
+        return audioRecorder.isRecording
     }
 
     override fun setStreamCallback(callback: AudioStreamCallbackInterface) {

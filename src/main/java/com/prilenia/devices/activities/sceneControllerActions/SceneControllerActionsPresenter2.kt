@@ -34,10 +34,10 @@ class SceneControllerActionsPresenter2(view: SceneControllerActionsView, private
                         // action is disabled.
                         if (tokens[0] == "0") {
                             it.iconIndex = tokens[1].toInt()
-                            it.enabled = false
+                            it.isEnabled = false
                         } else {
                             it.iconIndex = tokens[0].toInt()
-                            it.enabled = true
+                            it.isEnabled = true
                         }
                         it.actionDescription = buildActionLabel(it)
                         view.showButtonActions(buttonItem)
@@ -89,7 +89,7 @@ class SceneControllerActionsPresenter2(view: SceneControllerActionsView, private
         sb.append(sceneControllerAction.actionIndex)
         sb.append("=")
 
-        if (sceneControllerAction.enabled) {
+        if (sceneControllerAction.isEnabled) {
             sb.append(sceneControllerAction.iconIndex)
             sb.append("-")
             sb.append("0")
@@ -244,7 +244,7 @@ class SceneControllerActionsPresenter2(view: SceneControllerActionsView, private
                     action.iconIndex = tokens[1].toInt()
                 } else {
                     action.iconIndex = tokens[0].toInt()
-                    action.enabled = true
+                    action.isEnabled = true
                 }
 
                 val actionLabel = buildActionLabel(action)
@@ -305,11 +305,11 @@ class SceneControllerActionsPresenter2(view: SceneControllerActionsView, private
         }
         val context = Injection.provideContext()
         // Enabled actions are looked up among scenes, disabled ones among modes.
-        val data = findOptionByValue(scac.iconIndex.toString(), if (scac.enabled) sceneOptions else modeOptions)
+        val data = findOptionByValue(scac.iconIndex.toString(), if (scac.isEnabled) sceneOptions else modeOptions)
 
         // An unknown key or key "0" both fall back to the no-action label.
         return if (data != null && data.key != "0") {
-            String.format("%s %s", if (scac.enabled) {
+            String.format("%s %s", if (scac.isEnabled) {
                 context.getString(R.string.ui7_scene_controller_active_scene)
             } else {
                 context.getString(R.string.ui7_scene_controller_active_mode)

@@ -108,7 +108,7 @@ class AdvanceSettingsDeviceFragment : PluginsFragment() {
 		val lyricItem = VideoDeviceInfo().apply {
 			index = 20
 			device = this@AdvanceSettingsDeviceFragment.device
-			enabled = true
+			isEnabled = true
 		}
 
 		list.add(lyricItem)
@@ -119,7 +119,7 @@ class AdvanceSettingsDeviceFragment : PluginsFragment() {
 			index = 13
 			device = this@AdvanceSettingsDeviceFragment.device
 			payload = "urn:micasaverde-com:serviceId:DoorLock1"
-			enabled = true
+			isEnabled = true
 		}
 
 		list.add(doorLockItem)
@@ -129,7 +129,7 @@ class AdvanceSettingsDeviceFragment : PluginsFragment() {
 		val ZWaveNameItem = VideoDeviceInfo().apply {
 			index = 19
 			device = this@AdvanceSettingsDeviceFragment.device
-			enabled = true
+			isEnabled = true
 			description = name
 		}
 
@@ -140,7 +140,7 @@ class AdvanceSettingsDeviceFragment : PluginsFragment() {
 		val VoiceNameItem = VideoDeviceInfo().apply {
 			index = 18
 			device = this@AdvanceSettingsDeviceFragment.device
-			enabled = true
+			isEnabled = true
 			description = name
 		}
 
@@ -151,7 +151,7 @@ class AdvanceSettingsDeviceFragment : PluginsFragment() {
 		val EzvizAlert = VideoDeviceInfo().apply {
 			index = 17
 			device = this@AdvanceSettingsDeviceFragment.device
-			enabled = true
+			isEnabled = true
 		}
 
 		list.add(EzvizAlert)
@@ -161,7 +161,7 @@ class AdvanceSettingsDeviceFragment : PluginsFragment() {
 		val EzvizStream = VideoDeviceInfo().apply {
 			index = 16
 			device = this@AdvanceSettingsDeviceFragment.device
-			enabled = true
+			isEnabled = true
 		}
 
 		list.add(EzvizStream)
@@ -171,7 +171,7 @@ class AdvanceSettingsDeviceFragment : PluginsFragment() {
 		val EzvizPrivacy = VideoDeviceInfo().apply {
 			index = 15
 			device = this@AdvanceSettingsDeviceFragment.device
-			enabled = true
+			isEnabled = true
 		}
 
 		list.add(EzvizPrivacy)
@@ -180,7 +180,7 @@ class AdvanceSettingsDeviceFragment : PluginsFragment() {
 	private fun addRoomItem(list: MutableList<IndexedBase>) {
 		val roomItem = VideoDeviceInfo().apply {
 			index = 5
-			enabled = true
+			isEnabled = true
 			room = this@AdvanceSettingsDeviceFragment.device?.room
 		}
 

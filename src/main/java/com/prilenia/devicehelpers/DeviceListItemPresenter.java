@@ -95,7 +95,7 @@ public class DeviceListItemPresenter {
 
 		DeviceWithStaticData device = deviceItem.getDevice();
 
-		view.getStatusLayout().showStatus(device.getDevice().name, device.getDevice().status, device.getDevice().tooltip);
+		view.getStatusLayout().show(device.getDevice().name, device.getDevice().status, device.getDevice().tooltip);
 
 		// The click listener is attached only when feature 582 is on.
 		if(FeatureGate.isFeature582Enabled()) {

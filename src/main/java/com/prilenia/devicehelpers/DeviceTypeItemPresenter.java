@@ -96,7 +96,7 @@ public class DeviceTypeItemPresenter {
         // equals this row's device idPK. The layout and its component are checked first because
         // the row may be unbound or empty.
         RxSubscribeKt.clearWith(broadcastRepository.observe(DeviceRefreshStatus.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(refreshStatus -> {
-            if (layoutRef.get() != null && layoutRef.get().getDeviceTypeComponent() != null && refreshStatus.getDeviceId().equals(layoutRef.get().getDeviceTypeComponent().deviceData.getDevice().idPK)) {
+            if (layoutRef.get() != null && layoutRef.get().getDeviceTypeComponent() != null && refreshStatus.getDeviceId().equals(layoutRef.get().getDeviceTypeComponent().device.getDevice().idPK)) {
                 bindStatus();
             }
         }), disposables);
@@ -526,7 +526,7 @@ public class DeviceTypeItemPresenter {
      * itself. On failure it shows a toast and prints the stack trace.
      */
     protected void toggleFavorite() {
-        deviceRepository.setDeviceEnabled(getDeviceTypeComponent().deviceData.getDevice().idPK, !getDeviceTypeComponent().deviceData.getDevice().onDashboard)
+        deviceRepository.setDeviceEnabled(getDeviceTypeComponent().device.getDevice().idPK, !getDeviceTypeComponent().device.getDevice().onDashboard)
                 .onErrorComplete(throwable -> {
                     Toast.makeText(
                             Injection.provideContext(),

@@ -163,7 +163,7 @@ public class PluginsFragment extends BasePresenterFragment<PluginsPresenter> imp
                 builder.setRoom(new Room());
                 device = builder.build();
             }
-            getAdapter().setItems(device.getRoom());
+            getAdapter().updateRoom(device.getRoom());
             if (listener != null)
                 listener.onDeviceData(device);
             getAdapter().notifyDataSetChanged();

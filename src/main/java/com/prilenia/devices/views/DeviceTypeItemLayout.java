@@ -106,7 +106,7 @@ public class DeviceTypeItemLayout extends FrameLayout {
         if (!this.useDetailsActivity) {
             showDialog();
         } else {
-            Intent intent = DeviceActivityRouter.INSTANCE.createIntent(getContext(), this.deviceTypeComponent.getDeviceItem().getPayload());
+            Intent intent = DeviceActivityRouter.INSTANCE.createIntent(getContext(), this.deviceTypeComponent.getDevice().getDevice());
             if (intent != null) {
                 startActivityWithDevice(intent);
 
@@ -194,8 +194,8 @@ public class DeviceTypeItemLayout extends FrameLayout {
      * the started screen receives. The caller adds nothing to the intent beyond these extras.
      */
     protected void startActivityWithDevice(Intent deviceIntent) {
-        deviceIntent.putExtra("DeviceIdParam", this.deviceTypeComponent.getDeviceItem().getPayload().idPK);
-        deviceIntent.putExtra("DeviceNameParam", this.deviceTypeComponent.getDeviceItem().getPayload().name);
+        deviceIntent.putExtra("DeviceIdParam", this.deviceTypeComponent.getDevice().getDevice().idPK);
+        deviceIntent.putExtra("DeviceNameParam", this.deviceTypeComponent.getDevice().getDevice().name);
 
         getContext().startActivity(deviceIntent);
     }
@@ -398,7 +398,7 @@ public class DeviceTypeItemLayout extends FrameLayout {
             if ((getContext() instanceof ActionsActivity) ||
                     (getContext() instanceof SceneEditorActivity)) {
 
-                String deviceType = this.deviceTypeComponent.getDeviceItem().getPayload().deviceType;
+                String deviceType = this.deviceTypeComponent.getDevice().getDevice().deviceType;
                 // Case-insensitive match on these four type strings only. Other camera types keep
                 // their play button and firmware label. deviceType must not be null here, or this
                 // call throws.

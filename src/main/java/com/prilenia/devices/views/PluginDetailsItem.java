@@ -243,7 +243,7 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
                 .map(scenes -> SceneDeletionWarning.buildDeleteWarning(getContext(), scenes, deviceId, categoryNum))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .flatMap(message -> {
+                .subscribe(message -> {
                              deleteMessage = message;
                              pluginsFragment.showProgressBar(false);
                              showUnpairDialog(deviceId, categoryNum, message);

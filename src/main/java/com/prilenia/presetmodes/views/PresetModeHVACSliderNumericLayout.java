@@ -349,9 +349,9 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 		int minDefault = DataCoreManager.IS_FAHRENHEIT ? 68 : 10;
 		int maxDefault = DataCoreManager.IS_FAHRENHEIT ? 104 : 40;
 
-		if (device.getStaticData() != null && device.getStaticData().tab != null && device.getStaticData().tab.control != null)
+		if (device.getStaticDataItem() != null && device.getStaticDataItem().tab != null && device.getStaticDataItem().tab.control != null)
 		{
-			for (DeviceControl control : device.getStaticData().tab.control)
+			for (DeviceControl control : device.getStaticDataItem().tab.control)
 			{
 				if (!control.controlType.equalsIgnoreCase("slider") && !control.controlType.equalsIgnoreCase("spinner_horizontal"))
 				{

@@ -27,7 +27,7 @@ public final class ControlCommandFinder {
   @JvmStatic
   public static final ControlStateCommand getCommandWithValue(DeviceWithStaticData deviceWithStaticData, String controlKey, String value) {
     ControlCommandFinder finder = instance;
-    StaticDataItem dataStatic = deviceWithStaticData.getStaticData();
+    StaticDataItem dataStatic = deviceWithStaticData.getStaticDataItem();
     StaticDataTab staticDataTab = dataStatic != null ? dataStatic.tab : null;
     ControlStateCommand command = null;
     // Only a control of type "button" with a state carrying controlKey qualifies (see
@@ -49,7 +49,7 @@ public final class ControlCommandFinder {
   @JvmStatic
   public static final ControlStateCommand getSetStateCommand(DeviceWithStaticData deviceWithStaticData) {
     ControlCommandFinder finder = instance;
-    StaticDataItem dataStatic = deviceWithStaticData.getStaticData();
+    StaticDataItem dataStatic = deviceWithStaticData.getStaticDataItem();
     StaticDataTab staticDataTab = dataStatic != null ? dataStatic.tab : null;
     ControlStateCommand command = null;
     // findControl already requires a "wc_set_state" state, so this loop finds one whenever

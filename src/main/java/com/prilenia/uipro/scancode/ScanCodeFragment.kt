@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.homeautomation.signature.R
-import com.prilenia.databinding.ScancodeFragmentBinding
+import com.prilenia.databinding.ScanCodeBinding
 import com.prilenia.view.extensions.AndroidUtils
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
@@ -22,7 +22,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
 internal class ScanCodeFragment : Fragment(), BarcodeCallback {
 
     private var listener: ScanResultListener? = null
-    private lateinit var binding: ScancodeFragmentBinding
+    private lateinit var binding: ScanCodeBinding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -42,13 +42,13 @@ internal class ScanCodeFragment : Fragment(), BarcodeCallback {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = ScancodeFragmentBinding.inflate(inflater)
+        binding = ScanCodeBinding.inflate(inflater)
         return binding.root
     }
 
     override fun onPause() {
         super.onPause()
-        binding.scanCodeView.f()
+        binding.scanCodeView.pause()
     }
 
     override fun onRequestPermissionsResult(
@@ -59,7 +59,7 @@ internal class ScanCodeFragment : Fragment(), BarcodeCallback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty grantResults array counts as denied, so the permission message is shown.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            binding.scanCodeView.h()
+            binding.scanCodeView.resume()
         } else {
             showPermissionMessage()
         }
@@ -67,7 +67,7 @@ internal class ScanCodeFragment : Fragment(), BarcodeCallback {
 
     override fun onResume() {
         super.onResume()
-        binding.scanCodeView.h()
+        binding.scanCodeView.resume()
     }
 
     override fun barcodeResult(result: BarcodeResult?) {
@@ -84,7 +84,7 @@ internal class ScanCodeFragment : Fragment(), BarcodeCallback {
 
     private fun setUpScanner() {
         binding.scanCodeView.statusView.text = ""
-        binding.scanCodeView.b(this)
+        binding.scanCodeView.decodeContinuous(this)
         binding.scanCodeView.requestFocus()
         // Forward key events from the root view to the scanner view
         binding.root.setOnKeyListener { _, keyCode, event ->
@@ -96,7 +96,7 @@ internal class ScanCodeFragment : Fragment(), BarcodeCallback {
         // Without an attached context, neither scanning nor the permission request starts.
         context?.also {
             if (AndroidUtils.hasPermission(it, Manifest.permission.CAMERA)) {
-                binding.scanCodeView.h()
+                binding.scanCodeView.resume()
             } else {
                 requestPermissions(arrayOf(Manifest.permission.CAMERA), 0)
             }

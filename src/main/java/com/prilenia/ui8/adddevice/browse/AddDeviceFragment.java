@@ -103,7 +103,7 @@ public class AddDeviceFragment extends BasePresenterFragment<AddDeviceListView> 
         ActionBar actionBar = toolbarActivity != null ? toolbarActivity.getSupportActionBar() : null;
         final boolean useToolbar = toolbar != null && actionBar != null;
         if (useToolbar) {
-            toolbar.flatMap(0, 0);
+            toolbar.setContentInsetsRelative(0, 0);
         }
     }
 
@@ -117,7 +117,7 @@ public class AddDeviceFragment extends BasePresenterFragment<AddDeviceListView> 
         final boolean useToolbar = toolbar != null && actionBar != null;
         // Only when the home-as-up option is shown
         if (useToolbar && (actionBar.getDisplayOptions() & 2) != 0) {
-            toolbar.flatMap(0, (int) getResources().getDimension(R.dimen.toolbar_right_margin));
+            toolbar.setContentInsetsRelative(0, (int) getResources().getDimension(R.dimen.toolbar_right_margin));
         }
     }
 
@@ -160,9 +160,9 @@ public class AddDeviceFragment extends BasePresenterFragment<AddDeviceListView> 
         SearchView searchView = (SearchView) menu.findItem(R.id.search_device).getActionView();
         // Lets the expanded search view take the full toolbar width.
         searchView.setMaxWidth(Integer.MAX_VALUE);
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean F1(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Each query reruns the filter from allItems. Returning false leaves the default
                 // SearchView handling in place.
                 filter.getFilter().filter(query);
@@ -170,7 +170,7 @@ public class AddDeviceFragment extends BasePresenterFragment<AddDeviceListView> 
             }
 
             @Override
-            public boolean e1(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 filter.getFilter().filter(newText);
                 return false;
             }

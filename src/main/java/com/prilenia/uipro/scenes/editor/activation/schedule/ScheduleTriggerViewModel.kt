@@ -56,7 +56,7 @@ class ScheduleTriggerViewModel(
     private var controllerTimeCalendar = Calendar.getInstance()
     private val selectedAbsoluteTimeCalendar = Calendar.getInstance()
     private val absoluteTimeFormat =
-        SimpleDateFormat(getString(R.string.ui7_simple_date_format), Locale.getDefault())
+        SimpleDateFormat(getAppString(R.string.ui7_simple_date_format), Locale.getDefault())
     private val absoluteTimeZoneFormat = DateFormats.time12Hour
 
     val closeEvent = SingleLiveEvent<Boolean>()
@@ -70,7 +70,7 @@ class ScheduleTriggerViewModel(
      * DayMoment.values().
      */
     val timeReferenceNames = DayMoment.values().map { dayMoment ->
-        getString(dayMoment.labelResId)
+        getAppString(dayMoment.labelResId)
     }
     val timeReferenceIndex = ObservableInt()
     val dayTime = t<String>()
@@ -165,12 +165,12 @@ class ScheduleTriggerViewModel(
     }
 
     private fun loadInterval() {
-        val unitLabels = IntervalUnit.values().map { intervalUnit -> getString(intervalUnit.labelResId) }
+        val unitLabels = IntervalUnit.values().map { intervalUnit -> getAppString(intervalUnit.labelResId) }
         val interval = timer.getIntervalValue()
         val unit = timer.getIntervalType(DEFAULT_UNIT)
 
         unitNames.setValue(unitLabels)
-        selectedUnit.setValue(getString(unit.labelResId))
+        selectedUnit.setValue(getAppString(unit.labelResId))
         intervalValue.setValue(interval)
     }
 
@@ -215,19 +215,19 @@ class ScheduleTriggerViewModel(
     }
 
     private fun getTimeFormat2(amPm: Boolean): SimpleDateFormat {
-        return if (amPm) DateFormats.time24HourNoPad else DateFormats.time24Hour
+        return if (amPm) DateFormats.time24HourShort else DateFormats.time24Hour
     }
 
     /**
      * Uses the server time to set the controller time.
      */
     private fun observeControllerTime() {
-        safeSubscribeObservableWithDefaults(applyDefaultSchedulersSingle(unitRepository.getServerTime()), {
+        safeSubscribe(unitRepository.getServerTime().applyDefaultSchedulersSingle(), {
             controllerTimeCalendar = it
             absoluteTimeFormat.timeZone = it.timeZone
             absoluteTimeZoneFormat.timeZone = it.timeZone
             loadAbsoluteTime()
-        })
+        }, null)
     }
 
     private fun updateAbsoluteTimeTexts() {
@@ -306,7 +306,7 @@ class ScheduleTriggerViewModel(
                 selectedHour, selectedMinute,
                 false, Int.MAX_VALUE, 0,
                 todayHour, todayMinute,
-                getString(R.string.ui7_schedule_specific_date_time_in_the_past)
+                getAppString(R.string.ui7_schedule_specific_date_time_in_the_past)
             ))
     }
 
@@ -398,26 +398,26 @@ class ScheduleTriggerViewModel(
         val timerType = if (ControllerChecks.isNewFirmware()) scheduleType.id else scheduleType.category
         val resultTimer = when (scheduleType) {
             ScheduleType.INTERVAL -> Timer(
-                dateTime = timerType,
+                type = timerType,
                 interval = buildIntervalString()
             )
             ScheduleType.DAILY -> Timer(
-                dateTime = timerType,
+                type = timerType,
                 daysOfWeek = "1,2,3,4,5,6,7",
-                timeOfDay = buildDayTimeString()
+                time = buildDayTimeString()
             )
             ScheduleType.WEEKLY -> Timer(
-                dateTime = timerType,
+                type = timerType,
                 daysOfWeek = buildDaysOfWeekString(),
-                timeOfDay = buildDayTimeString()
+                time = buildDayTimeString()
             )
             ScheduleType.MONTHLY -> Timer(
-                dateTime = timerType,
+                type = timerType,
                 daysOfMonth = buildDaysOfMonthString(),
-                timeOfDay = buildDayTimeString()
+                time = buildDayTimeString()
             )
             ScheduleType.ONCE -> Timer(
-                dateTime = timerType,
+                type = timerType,
                 absoluteTime = formatSelectedAbsoluteTime()
             )
         }
@@ -447,7 +447,7 @@ class ScheduleTriggerViewModel(
     }
 
     private fun findIntervalUnit(unitString: String) =
-        IntervalUnit.values().find { unitString == getString(it.labelResId) }
+        IntervalUnit.values().find { unitString == getAppString(it.labelResId) }
 
     private fun buildDaysOfWeekString() = daysOfWeek.value?.joinToString(",")
 
@@ -480,7 +480,7 @@ class ScheduleTriggerViewModel(
             DayMoment.AT_TIME_OF_DAY -> {
                 // Converts the unpadded display text back to the padded 24-hour form stored in
                 // timeOfDay.
-                val dayTimeDate = DateFormats.time24HourNoPad.parse(dayTime)
+                val dayTimeDate = DateFormats.time24HourShort.parse(dayTime)
                 return if (dayTimeDate != null) DateFormats.time24Hour.format(dayTimeDate) else null
             }
         }
@@ -499,38 +499,38 @@ class ScheduleTriggerViewModel(
                 // -1 is the parse fallback for non-numeric text. Any other value must also fall
                 // within ScheduleConstants.minuteRange.
                 if (NumberUtils.parseInt(timer.getIntervalValue(), -1).let {
-                        it == -1 || it !in ScheduleConstants.minuteRange
+                        it == -1 || it !in ScheduleConstants.getMinuteRange()
                     }) {
                     errorMessage = String.format(
-                        ScheduleConstants.timeFormat,
-                        getString(R.string.ui7_scenes_enter_numeric_value_in_range)
+                        ScheduleConstants.getTimeFormat(),
+                        getAppString(R.string.ui7_scenes_enter_numeric_value_in_range)
                     )
                 }
             }
 
             ScheduleType.WEEKLY -> {
                 if (timer.daysOfWeek.isNullOrEmpty()) {
-                    errorMessage = getString(R.string.ui7_scenes_select_at_least_one_day_of_week)
+                    errorMessage = getAppString(R.string.ui7_scenes_select_at_least_one_day_of_week)
                 }
             }
 
             ScheduleType.MONTHLY -> {
                 if (timer.daysOfMonth.isNullOrEmpty()) {
-                    errorMessage = getString(R.string.ui7_scenes_select_at_least_one_day_of_month)
+                    errorMessage = getAppString(R.string.ui7_scenes_select_at_least_one_day_of_month)
                 }
             }
 
             ScheduleType.ONCE -> {
                 val absoluteTime = timer.absoluteTime
                 if (absoluteTime.isNullOrEmpty()) {
-                    errorMessage = getString(R.string.ui7_schedule_specific_date_time_in_the_past)
+                    errorMessage = getAppString(R.string.ui7_schedule_specific_date_time_in_the_past)
                 } else {
                     val parsedDate = DateFormats.dateTimeFull
                     val selectedDate = parsedDate.parse(absoluteTime)
                     // Compared against the controller time captured when the server time arrived,
                     // not a live clock.
                     if (controllerTimeCalendar.time.after(selectedDate)) {
-                        errorMessage = getString(R.string.ui7_schedule_specific_date_time_in_the_past)
+                        errorMessage = getAppString(R.string.ui7_schedule_specific_date_time_in_the_past)
                     }
                 }
             }

@@ -39,7 +39,7 @@ class WeekDaysView @JvmOverloads constructor(
         // weightSum matches the button count: one share for each of the 7 days.
         weightSum = weekdayNumbers.size.toFloat()
         weekdayNumbers.forEach { dayNumber ->
-            addView(DayButton(context)
+            addView(DayButton(context, null, 0)
                 .also {
                     it.index = dayNumber
                     it.setText(Weekday.fromDayNumber(dayNumber).shortNameRes)

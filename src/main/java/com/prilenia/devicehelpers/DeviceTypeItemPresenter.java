@@ -96,7 +96,7 @@ public class DeviceTypeItemPresenter {
         // equals this row's device idPK. The layout and its component are checked first because
         // the row may be unbound or empty.
         RxSubscribeKt.clearWith(broadcastRepository.observe(DeviceRefreshStatus.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(refreshStatus -> {
-            if (layoutRef.get() != null && layoutRef.get().getDeviceTypeComponent() != null && refreshStatus.getDeviceId().equals(layoutRef.get().getDeviceTypeComponent().deviceData.getDevice().idPK)) {
+            if (layoutRef.get() != null && layoutRef.get().getDeviceTypeComponent() != null && refreshStatus.getDeviceId().equals(layoutRef.get().getDeviceTypeComponent().device.getDevice().idPK)) {
                 bindStatus();
             }
         }), disposables);
@@ -526,7 +526,7 @@ public class DeviceTypeItemPresenter {
      * itself. On failure it shows a toast and prints the stack trace.
      */
     protected void toggleFavorite() {
-        deviceRepository.setDeviceEnabled(getDeviceTypeComponent().deviceData.getDevice().idPK, !getDeviceTypeComponent().deviceData.getDevice().onDashboard)
+        deviceRepository.setDeviceEnabled(getDeviceTypeComponent().device.getDevice().idPK, !getDeviceTypeComponent().device.getDevice().onDashboard)
                 .onErrorComplete(throwable -> {
                     Toast.makeText(
                             Injection.provideContext(),
@@ -579,8 +579,8 @@ public class DeviceTypeItemPresenter {
             deviceSwitchControl.updateView();
             deviceSwitchControl.setDeviceControlState(deviceSwitchComponent.getControlState());
 
-            ControlStateCommand action = deviceSwitchComponent.getControlCommand();
-            if (action != null && deviceSwitchComponent.getSensorKind() == SensorKind.SIREN && TextUtils.equals(action.action, "SetTarget")) {
+            ControlStateCommand action = deviceSwitchComponent.getCommand();
+            if (action != null && deviceSwitchComponent.getKind() == SensorKind.SIREN && TextUtils.equals(action.action, "SetTarget")) {
                 DeviceImageControl deviceImageControl = layoutRef.get().getDeviceImageView();
                 deviceImageControl.setControlComponent(deviceSwitchComponent);
                 deviceImageControl.setDevJsonFileName(deviceSwitchComponent.getDevice().getDevice().deviceJsonFilename);
@@ -629,7 +629,7 @@ public class DeviceTypeItemPresenter {
 
                     // Turning the switch on sets the slider to half its maximum; for example, a
                     // maximum of 100 gives 50. Turning it off sets 0.
-                    switchControl.setOptionalOnSwitchToggledListener(isOn -> sliderComponent.setValue(isOn ? sliderComponent.getMaxValue() / 2 : 0));
+                    switchControl.setOptionalOnSwitchToggledListener(isOn -> sliderComponent.setValue(isOn ? sliderComponent.getMax() / 2 : 0));
 
                     sliderControl.setOptionalSliderListener(value -> {
                         if (value > 0 && !switchControl.isOn()) switchControl.toggle();

@@ -412,10 +412,10 @@ public class DeviceActionBuilder {
      * A null command leaves the action empty, so the caller stores nothing.
      */
     private void applySwitch(HttpActionData action, DeviceSwitchComponent component) {
-        if (component.getControlCommand() != null) {
-            action.setAction(component.getControlCommand().action);
-            action.setService(component.getControlCommand().service);
-            action.setArguments(HttpActionData.buildArguments(component.getControlCommand().parameters));
+        if (component.getCommand() != null) {
+            action.setAction(component.getCommand().action);
+            action.setService(component.getCommand().service);
+            action.setArguments(HttpActionData.buildArguments(component.getCommand().parameters));
         }
     }
 
@@ -454,7 +454,7 @@ public class DeviceActionBuilder {
     private void addVoiceControl(DeviceComponentManager componentManager) {
 
         HttpActionData apiAction = new HttpActionData();
-        HttpDevice apiDevice = componentManager.getSnapshot().getDevice();
+        HttpDevice apiDevice = componentManager.getDevice().getDevice();
 
         apiAction.setDeviceId(apiDevice.idPK);
         String action = apiDevice.deviceType == null ? "voi_control" : apiDevice.deviceType;
@@ -597,7 +597,7 @@ public class DeviceActionBuilder {
     }
 
     private static void applySwitchFromMap(DeviceSwitchComponent component, HashMap<String, HttpActionData> actionsMap) {
-        ControlStateCommand command = component.getControlCommand();
+        ControlStateCommand command = component.getCommand();
         if (command != null) {
             String identifier = HttpActionData.buildIdentifier(command.service, command.action);
 
@@ -615,11 +615,11 @@ public class DeviceActionBuilder {
 
         actions = new HashMap<>();
         if (!component.isDefinedDevice() &&
-                !component.getSnapshot().getDevice().deviceType.equalsIgnoreCase("urn:schemas-orangelabs-com:device:OrangeLabs_NETATMO_THERMOSTAT:1")) {
+                !component.getDevice().getDevice().deviceType.equalsIgnoreCase("urn:schemas-orangelabs-com:device:OrangeLabs_NETATMO_THERMOSTAT:1")) {
             return actions;
         }
 
-        if (component.getSnapshot().getDevice().deviceType.equalsIgnoreCase("urn:schemas-orangelabs-com:device:OrangeLabs_NETATMO_THERMOSTAT:1")) {
+        if (component.getDevice().getDevice().deviceType.equalsIgnoreCase("urn:schemas-orangelabs-com:device:OrangeLabs_NETATMO_THERMOSTAT:1")) {
             // Only fills PendingActionHolder. Nothing is added to the returned map here.
             prepareHomeData(component);
         }

@@ -109,7 +109,7 @@ public class SceneEditSession
                     SceneActionLabels.formatName(
                         SceneActionLabels.buildLabel(action, actionLabel)));
             } else {
-                label = ActionDescriber.instance.describeSceneAction(action);
+                label = ActionDescriber.INSTANCE.describeSceneAction(action);
             }
 
             groupLabels.put(action.getDelay(), label);
@@ -121,9 +121,9 @@ public class SceneEditSession
         final Set<Integer> selectedUserIds = SceneUserSelection.getUserIds();
         final AccountUsersList users = (AccountUsersList) new AccountUsersLoader()
             .execute()
-            .h0(null)
-            .N0()
-            .b();
+            .onErrorReturn(null)
+            .toBlocking()
+            .first();
 
         // A failed or empty load leaves the user list unchanged.
         if (users == null || users.users == null) {

@@ -55,7 +55,6 @@ import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +146,7 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
         Observable.zip(wizardData, wizardSteps, (wizardParams, wizardDataSteps) -> {
             startAddDeviceWizard(wizardParams, wizardDataSteps);
             return null;
-        }).w0(o -> {
+        }).subscribe(o -> {
         },throwable -> {
             pluginsFragment.showProgressBar(false);
             timber.log.Timber.e(throwable.getMessage());
@@ -238,13 +237,13 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
 
         RxSubscribeKt.clearWith(deviceListRepository.getScenes()
                 .take(1)
-                .flatMap(Observable::fromIterable)
+                .flatMap(io.reactivex.Observable::fromIterable)
                 .filter(sceneItem -> SceneDeletionWarning.isDeviceInScene(sceneItem, deviceId))
                 .toList()
-                .x(scenes -> SceneDeletionWarning.buildDeleteWarning(getContext(), scenes, deviceId, categoryNum))
-                .J(io.reactivex.schedulers.Schedulers.io())
-                .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .H(message -> {
+                .map(scenes -> SceneDeletionWarning.buildDeleteWarning(getContext(), scenes, deviceId, categoryNum))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(message -> {
                              deleteMessage = message;
                              pluginsFragment.showProgressBar(false);
                              showUnpairDialog(deviceId, categoryNum, message);
@@ -261,7 +260,7 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
 
     private void showVoiceAssistantDialog(HttpDevice device) {
         if (voiceAssistantDialog != null) {
-            voiceAssistantDialog.R3();
+            voiceAssistantDialog.dismiss();
         }
 
         voiceAssistantDialog = VoiceAssistantDetailsFragment.newInstance(device.idPK, device.name);
@@ -356,26 +355,26 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
      */
     private Observable<WizardParameters> buildWizardData(String deviceId, DeviceWithStaticData device, VideoDeviceInfo deviceItem, String oemName, String firmwareLanguage, String environment, int wizardVersion) {
 
-        return RxJavaInterop.a(
-                unitRepository.getDeviceProtocols().P(),
+        return RxJavaInterop.toV1Observable(
+                unitRepository.getDeviceProtocols().toObservable(),
         io.reactivex.BackpressureStrategy.LATEST
   )
-                .H(deviceProtocols -> {
+                .flatMap(deviceProtocols -> {
                     List<String> protocolNames = Observable.from(deviceProtocols)
-                            .X(k -> String.valueOf(k.ordinal))
-                            .P0()
-                            .N0()
-                            .b();
+                            .map(k -> String.valueOf(k.ordinal))
+                            .toList()
+                            .toBlocking()
+                            .first();
 
                     return new WizardDataLoader(oemName, firmwareLanguage, environment, wizardVersion, protocolNames, voiceAssistantEnabled, false)
                             .execute()
-                            .z0(httpWizardData -> Observable.from(httpWizardData.kitDevices)
-                                    .G(null, k -> k.pkKitDevice.equals(deviceId))
-                                    .X(kitDevice -> createWizardParameters(device, deviceItem, kitDevice, deviceId))
-                                    .v(throwable -> timber.log.Timber.e(throwable.getMessage())));
+                            .switchMap(httpWizardData -> Observable.from(httpWizardData.kitDevices)
+                                    .firstOrDefault(null, k -> k.pkKitDevice.equals(deviceId))
+                                    .map(kitDevice -> createWizardParameters(device, deviceItem, kitDevice, deviceId))
+                                    .doOnError(throwable -> timber.log.Timber.e(throwable.getMessage())));
                 })
-                .B0(1)
-                .f(RxUtils.applySchedulers());
+                .take(1)
+                .compose(RxUtils.applySchedulers());
     }
 
     private Observable<HttpWizardSteps> loadWizardSteps(String deviceId, String oemName, String firmwareLanguage, String environment, String router, int version) {
@@ -390,9 +389,9 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
         }
 
         return wizardStepsDataProvider
-                .B0(1)
-                .v(throwable -> timber.log.Timber.e(throwable.getMessage()))
-                .f(RxUtils.applySchedulers());
+                .take(1)
+                .doOnError(throwable -> timber.log.Timber.e(throwable.getMessage()))
+                .compose(RxUtils.applySchedulers());
     }
 
     /**

@@ -85,7 +85,7 @@ public abstract class BaseContractActivity extends LocalizedActivity
 
 	private void checkUi6Deprecated() {
 		// Without current user data no firmware check is made and no warning is shown.
-		HttpUserData AccountUnit = AccountDevicesSource.getCurrentUserData();
+		HttpUserData AccountUnit = AccountDevicesSource.getUserData();
 		if (AccountUnit == null) {
 			return;
 		}
@@ -100,7 +100,7 @@ public abstract class BaseContractActivity extends LocalizedActivity
 	// dialog is tracked.
 	private DialogFragment getRestrictionDialog() {
 		return (DialogFragment) getSupportFragmentManager()
-				.Y("RestrictionAccount");
+				.findFragmentByTag("RestrictionAccount");
 	}
 
 	// This runs on every resume, so a lifted restriction is hidden and a new one is shown without

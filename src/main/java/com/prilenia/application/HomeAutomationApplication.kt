@@ -79,13 +79,11 @@ class HomeAutomationApplication : Application(), HasAndroidInjector {
          * Set at the start of onCreate; reading it earlier throws
          * UninitializedPropertyAccessException.
          */
-        lateinit var APPLICATION: Application
+        @JvmStatic
+        lateinit var application: Application
 
         @JvmStatic
-        fun getAppContext(): Context = getApplication().applicationContext
-
-        @JvmStatic
-        fun getApplication(): Application = APPLICATION
+        fun getAppContext(): Context = application.applicationContext
     }
 
     private val connectionStateSubject = BehaviorSubject.create<Boolean>()
@@ -120,7 +118,7 @@ class HomeAutomationApplication : Application(), HasAndroidInjector {
         super.onCreate()
 
         // Assigned first so the static accessors work for everything initialized below.
-        APPLICATION = this
+        application = this
         initFirebase()
         // Installed before the other components start, so their stream errors reach this handler.
         initRxErrorHandler()

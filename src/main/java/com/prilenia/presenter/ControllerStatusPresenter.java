@@ -125,7 +125,7 @@ public class ControllerStatusPresenter extends DelayedTimer {
                     .map(controller -> {
                         if (controller != null) {
                             Controller.Details details = controller.details;
-                            if (details != null && !ConversionUtils.isOne(details.using2G)) {
+                            if (details != null && !"1".equalsIgnoreCase(details.using2G)) {
                                 GeofenceSyncManager.getInstance().syncGeoTags();
                             }
                         }
@@ -202,7 +202,7 @@ public class ControllerStatusPresenter extends DelayedTimer {
                 .subscribe(DataCoreManager::cacheDevicesArrayList, Throwable::printStackTrace));
 
         // The error handler turns a failure into a null temperature format.
-        subscriptions.add(new AccountDevicesSource().observe()
+        subscriptions.add(new AccountDevicesSource().execute()
                 .map(details -> details.temperatureFormat)
                 .onErrorReturn(throwable -> null).distinctUntilChanged()
                 .subscribe(DataCoreManager::cacheTemperatureFormat));

@@ -308,7 +308,7 @@ public final class AppStateStore {
      * the argument is removed, and nothing is written when none matches.
      */
     public static void removeEmergencyContact(EmergencyContactData emergencyContactData) {
-        List<EmergencyContactData> list = EmergencyContactStore.getEmergencyContacts();
+        List<EmergencyContactData> list = EmergencyContactStore.loadSavedContacts();
         if (list.size() > 0 && list.contains(emergencyContactData)) {
             Iterator<EmergencyContactData> iterator = list.iterator();
             while (iterator.hasNext()) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.prilenia.base.views.AlertManager;
 import com.prilenia.cameras.activities.CameraStreamingActivity;
 import com.prilenia.viewmodel.DoorbellAlertInfo;
-import com.prilenia.ui8.common.rx.bus.alerts.AlertBus;
+import com.prilenia.ui8.eventbus.EventBus;
 import com.prilenia.ui8.extensions.RxSubscribeKt;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -40,7 +40,7 @@ public class DoorbellAlertActivity extends InternetAwareActivity {
         super.onResume();
         // A new subscription is made on every resume, so doorbell events reach this screen only
         // while it is in the resumed part of its lifecycle.
-        Disposable subscribe = AlertBus.register(DoorbellAlertInfo.class).subscribe(new Consumer<DoorbellAlertInfo>() {
+        Disposable subscribe = EventBus.INSTANCE.registerBroadcast(DoorbellAlertInfo.class).subscribe(new Consumer<DoorbellAlertInfo>() {
             @Override
             public final void accept(DoorbellAlertInfo doorbellAlertInfo) {
                 Intrinsics.checkNotNullParameter(doorbellAlertInfo, "doorbellAlertInfo");

@@ -37,9 +37,7 @@ public class InternetAwareActivity extends AppCompatActivity {
             // Runs on every true update, not only after a no-connection alert was shown.
             AlertManager.Companion.dismissCurrent();
         } else {
-            AlertManager.Companion companion = AlertManager.Companion;
-            // Mask 4 tells Kotlin to use the declared default for the third parameter.
-            AlertManager.Companion.showTimedAlert$default(companion, this, getNoInternetMessage(), false, 4, null);
+            AlertManager.showTimedAlert(this, getNoInternetMessage(), false);
         }
     }
 

@@ -31,7 +31,7 @@ public class LocalizedActivity extends DoorbellAlertActivity {
         Intrinsics.checkNotNullParameter(configuration, "newConfig");
         // The saved language is written into the new configuration before the parent handles it,
         // so a system locale change does not override it.
-        LanguageHelper.updateConfigurationLanguage(configuration, LanguageHelper.getSavedLanguage(this));
+        LanguageHelper.withLocale(configuration, LanguageHelper.getSavedLanguage(this));
         super.onConfigurationChanged(configuration);
     }
 

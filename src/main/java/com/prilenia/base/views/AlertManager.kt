@@ -87,7 +87,7 @@ class AlertManager private constructor() {
             requireNotNull(activity) { "Activity cannot be null!" }
             DoorbellAlertView(activity).apply {
                 this.cameraId = cameraId
-                isAlertClickable = clickable
+                setAlertClickable(clickable)
             }.also { alertView ->
                 val view = createManager(activity, alertView).showWithTitle("Doorbell Rings...")
                 // The doorbell alert hides itself 10 s after it is shown.

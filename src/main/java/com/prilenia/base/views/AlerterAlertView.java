@@ -17,7 +17,7 @@ import java.util.HashMap;
 public final class AlerterAlertView extends AlertView implements View.OnClickListener {
 
     public AlerterAlertView(Context context) {
-        super(context, null, 0, 6, null);
+        super(context, null, 0);
 
         FrameLayout.inflate(
                 context,

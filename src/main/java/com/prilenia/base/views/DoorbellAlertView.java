@@ -25,7 +25,7 @@ public final class DoorbellAlertView extends AlertView {
     private String cameraId;
 
     public DoorbellAlertView(Context context) {
-        super(context, null, 0, 6, null);
+        super(context, null, 0);
 
         // One player per view, created once and stopped in onHiding.
         player = MediaPlayer.create(context, R.raw.doorbel_sound);
@@ -36,7 +36,7 @@ public final class DoorbellAlertView extends AlertView {
                 this
         );
 
-        androidx.core.g.u.y0(this, Integer.MAX_VALUE);
+        androidx.core.view.ViewCompat.setElevation(this, Integer.MAX_VALUE);
 
 
     }

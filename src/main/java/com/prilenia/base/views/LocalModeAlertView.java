@@ -18,7 +18,7 @@ import java.util.HashMap;
 public final class LocalModeAlertView extends AlertView {
 
     public LocalModeAlertView(Context context) {
-        super(context, null, 0, 6, null);
+        super(context, null, 0);
 
         FrameLayout.inflate(
                 context,
@@ -27,7 +27,7 @@ public final class LocalModeAlertView extends AlertView {
         );
 
         // Same call and value as in the other alert views.
-        androidx.core.g.u.y0(this, Integer.MAX_VALUE);
+        androidx.core.view.ViewCompat.setElevation(this, Integer.MAX_VALUE);
     }
 
 

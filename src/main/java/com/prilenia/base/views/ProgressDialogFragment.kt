@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.b
+import androidx.fragment.app.DialogFragment
 import com.homeautomation.signature.R
 
-class ProgressDialogFragment : b() {
+class ProgressDialogFragment : DialogFragment() {
     lateinit var messageTextView: TextView
     lateinit var titleTextView: TextView
 
@@ -22,7 +22,7 @@ class ProgressDialogFragment : b() {
             return
         }
 
-        dialog.R3()
+        dialog.dismiss()
     }
 
     fun updateTexts(title: String?, message: String?) {
@@ -42,7 +42,7 @@ class ProgressDialogFragment : b() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        l4(false)
+        isCancelable = false
 
         // These are lateinit fields, so calling updateTexts before onViewCreated throws
         // UninitializedPropertyAccessException.

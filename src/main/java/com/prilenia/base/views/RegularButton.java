@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.e_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import com.prilenia.util2.FontLoader;
 
-public class RegularButton extends e_2 {
+public class RegularButton extends AppCompatButton {
 
 	public RegularButton(Context context, AttributeSet attrs) {
 		super(context, attrs);

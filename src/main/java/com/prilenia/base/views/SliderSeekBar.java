@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.prilenia.ui.callbacks.RangeValueListener;
 
-public class SliderSeekBar extends androidx.appcompat.widget.s {
+public class SliderSeekBar extends androidx.appcompat.widget.AppCompatSeekBar {
 	/**
 	 * Starts true and is cleared after the first commit, so onValueCommitted fires at most once
 	 * per instance.

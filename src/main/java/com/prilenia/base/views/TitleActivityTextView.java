@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import androidx.core.widget.i_2;
+import androidx.core.widget.TextViewCompat;
 
 import com.prilenia.util2.FontLoader;
 
@@ -23,6 +23,6 @@ public class TitleActivityTextView extends TextView {
 	private void applyFont() {
 		Typeface tf = FontLoader.loadTypeface(getContext().getAssets(), "fonts/OpenSans_Regular.ttf");
 		setTypeface(tf);
-		i_2.j(this, 1);
+		TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 	}
 }

@@ -45,10 +45,10 @@ public final class ServicesStatusManager {
                 .execute()
                 .onErrorReturn(throwable -> null)
                 .map(response -> response == null || response.servicesStatus == null ? null : response)
-                .o0()
-                .l0(1);
+                .share()
+                .replay(1);
         request.subscribe();
-        request.f1();
+        request.connect();
         return request;
     }
 
@@ -106,7 +106,7 @@ public final class ServicesStatusManager {
     }
 
     public void refreshServicesStatus() {
-        ensureServicesStatus().f1();
+        ensureServicesStatus().connect();
     }
 
     public void fetchServicesStatus() {

@@ -76,7 +76,7 @@ public final class LanguageHelper {
         // application contexts, so all of them resolve strings in the new language.
         editor.apply();
         applyLocale(context, language);
-        applyLocale(HomeAutomationApplication.getApplication2(), language);
+        applyLocale(HomeAutomationApplication.getApplication(), language);
         applyLocale(HomeAutomationApplication.getAppContext(), language);
     }
 

@@ -109,7 +109,7 @@ public class RestrictionsDialogFragment extends DialogFragment implements Update
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before anything uses presenter.
-        ComponentHolder.getComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
 
         setStyle(1, R.style.Dialog95);
         this.setCancelable(isDialogCancelable());

@@ -93,7 +93,7 @@ public class SplashActivity extends BaseContractActivity
 
     private final Func1<Long, Void> openWelcomeBundleCallback = (Long screenId) ->
     {
-        Intent intent = WelcomeEnergyBundleActivity.createIntent(SplashActivity.this, screenId);
+        Intent intent = WelcomeEnergyBundleActivity.newIntent(SplashActivity.this, screenId);
         startActivityForResult(intent, 103);
         return null;
     };

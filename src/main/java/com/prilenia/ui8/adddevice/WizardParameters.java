@@ -50,7 +50,7 @@ public class WizardParameters implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(pkKitDevice);
         dest.writeString(model);
-        dest.writeInt(protocol == null ? -1 : protocol.ordinal);
+        dest.writeInt(protocol == null ? -1 : protocol.ordinal());
         dest.writeList(videoUrls);
         dest.writeString(plugin);
         dest.writeString(deviceFile);

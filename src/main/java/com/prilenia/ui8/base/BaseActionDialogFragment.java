@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.prilenia.messaging.Presenter;
-import com.prilenia.common.mvp.base.BaseFragment;
+import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util2.AppUtils;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
  *
  * @param <Y> the enum type of the selectable values
  */
-public abstract class BaseActionDialogFragment<T extends Presenter, Y extends Enum> extends BaseFragment<T> implements SelectionListener<Y> {
+public abstract class BaseActionDialogFragment<T extends Presenter, Y extends Enum> extends BasePresenterFragment<T> implements SelectionListener<Y> {
 
     /**
      * Non-null only between onViewCreated and onDestroyView; selections outside that window are

@@ -138,8 +138,8 @@ public final class ServiceStatusHelper {
      */
     public static boolean isBlockingUIEnabled() {
         Account a = Injection.provideAccounts().getLastAccount();
-        return Action0 != null
-                && Action0.getConfiguration() != null
+        return a != null
+                && a.getConfiguration() != null
                 && ControllerChecks.INSTANCE.isSupportedController()
                 && Injection.provideContext().getResources().getBoolean(R.bool.hasBlockingUIServices);
     }

@@ -54,7 +54,7 @@ public final class ControllerSetupHelper {
         final boolean canNotBeConnected = UserRoles.hasPermission(Identity.Permission.UserPermissionNotificationOnly);
         if (canNotBeConnected) return Observable.just(false);
 
-        return new NotificationStatusUseCase().a()
+        return new NotificationStatusUseCase().execute()
                 .observeOn(rx.schedulers.Schedulers.io())
                 .flatMap((Boolean areNotificationsOn) -> {
                     Observable<Boolean> flatMapResult;
@@ -68,7 +68,7 @@ public final class ControllerSetupHelper {
                         flatMapResult = Observable.just(areNotificationsOn);
                     }
                     return flatMapResult;
-                }).w(areNotificationsOn -> {
+                }).doOnNext(areNotificationsOn -> {
                     // Every true emission also switches the connection type to remote access.
                     if (areNotificationsOn) {
                         ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
@@ -111,7 +111,7 @@ public final class ControllerSetupHelper {
     }
 
     public static Observable<String> getTimezoneId(String apiKey, String latitude, String longitude) {
-        return new TimezoneFetcher(apiKey, formatLocation(latitude, longitude)).a()
+        return new TimezoneFetcher(apiKey, formatLocation(latitude, longitude)).execute()
                 .onErrorReturn(e -> null).flatMap(
                         (TimezoneDetails timezoneDetails) -> {
                             // Fetch errors become null, and null details or a null id become "",
@@ -157,7 +157,7 @@ public final class ControllerSetupHelper {
     }
 
     public static Observable<Boolean> saveWeatherRequest(String pKDevice, ControllerWeatherRequest.SaveData request) {
-        return new SetControllerWeatherUseCase(pKDevice, request).a();
+        return new SetControllerWeatherUseCase(pKDevice, request).execute();
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 /**
  * A text view that aligns to the seekbar
  */
-class SeekBarTextView(context: Context?, attrs: AttributeSet?) : AppCompatTextView(context, attrs)  {
+class SeekBarTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs)  {
 
     private var viewWidth: Int = 0
     private val marginParams: RelativeLayout.LayoutParams =

@@ -104,7 +104,7 @@ public class ActivityMessenger implements ActivityMessengerView {
     builder.setStyle(MessageDisplay.Style.SNACK_BAR);
     builder.setDuration(MessageDisplay.Duration.INDEFINITE);
     builder.setTextColor(com.homeautomation.signature.R.color.white);
-    builder.setBackgroundColor2(com.homeautomation.signature.R.color.black);
+    builder.setBackgroundColor(com.homeautomation.signature.R.color.black);
     builder.setPositiveTextRes(com.homeautomation.signature.R.string.dismiss);
     // Empty listener: the positive button triggers no extra action here.
     builder.setListener(dialog -> {/* Do nothing */});
@@ -177,7 +177,7 @@ public class ActivityMessenger implements ActivityMessengerView {
     builder.setStyle(MessageDisplay.Style.SNACK_BAR);
     builder.setDuration(MessageDisplay.Duration.LONG);
     builder.setTextColor(com.homeautomation.signature.R.color.white);
-    builder.setBackgroundColor2(com.homeautomation.signature.R.color.black);
+    builder.setBackgroundColor(com.homeautomation.signature.R.color.black);
     builder.setPositiveTextRes(com.homeautomation.signature.R.string.dismiss);
     builder.setListener(dialog -> {/* Do nothing */});
     builder.setCancelable(false);

@@ -1,10 +1,11 @@
 package com.prilenia.messaging;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import rx.Observable;
 
 /**
- * Stateless singleton: calls BasePresenter.clearSubscription on the observable, then returns the
- * same instance.
+ * Stateless singleton: checks the observable is not null, then returns the same instance.
  */
 public final class ClearSubscriptionFunction implements Observable.Transformer {
 
@@ -15,7 +16,7 @@ public final class ClearSubscriptionFunction implements Observable.Transformer {
 	@Override
 	public final Object call(Object t) {
 		Observable observable = (Observable) t;
-		BasePresenter.clearSubscription(observable);
+		Intrinsics.checkNotNullParameter(observable, "it");
 		return observable;
 	}
 

@@ -62,7 +62,7 @@ public class ControllerActivityHandler extends ActivityMessenger {
         if (!ControllerChecks.isNewFirmware()) {
             final ControllerStateLayout controllerStateLayout = activity.findViewById(R.id.stateProgressLayout);
             if (controllerStateLayout != null) {
-                controllerStateLayout.displayState();
+                controllerStateLayout.updateState();
             }
         }
     }

@@ -76,7 +76,7 @@ public class FeedbackFragment extends DialogFragment implements ConfirmDialogLis
                 MultipartBody.Part filePart = MultipartBody.Part.createFormData("uploaded_file",
                         attachedFile.getName(), requestBody);
 
-                Call<Object> fileUpload = UploadServiceFactory.getService().uploadFile(filePart);
+                Call<Object> fileUpload = UploadServiceFactory.getService().uploadTestZipFile(filePart);
                 fileUpload.enqueue(new Callback<Object>() {
                     @Override
                     public void onFailure(Call<Object> call, Throwable t)

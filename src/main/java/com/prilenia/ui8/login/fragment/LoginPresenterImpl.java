@@ -173,11 +173,11 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
         // Controller status and network type changes are ignored on this screen.
         return new ControllerStatusPresenter(view, queue) {
             @Override
-            public void onControllerStatusChanged (ControllerStatus oldStatus, ControllerStatus newStatus) {
+            public void onStatusChanged (ControllerStatus newStatus, ControllerStatus oldStatus) {
             }
 
             @Override
-            protected void onNetworkTypeChanged (ControllerNetworkType oldStatus, ControllerNetworkType newStatus) {
+            protected void handleNetworkTypeChanged (ControllerNetworkType newStatus, ControllerNetworkType oldStatus) {
             }
         };
     }

@@ -25,9 +25,8 @@ public final class AppModule {
     @Provides
     @NotNull
     public final WifiCredentials2 provideAppConfig() {
-        // Builds a new instance with the fixed arguments shown on every call. Nothing is read from
-        // storage here.
-        return new WifiCredentials2(null, null, null, null, null, 31, null);
+        // A new, empty instance on every call. Nothing is read from storage here.
+        return new WifiCredentials2();
     }
 
     @Provides

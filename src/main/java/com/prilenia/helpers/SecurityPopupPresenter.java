@@ -62,12 +62,12 @@ public class SecurityPopupPresenter implements VoidCallback, ChoiceDialogListene
             if (pair == null) {
                 return;
             }
-            final Object first = pair.a;
+            final Object first = pair.first;
             // A failed plugin query yields a null second value, so no dialog is shown.
-            if (first == null || pair.b == null) {
+            if (first == null || pair.second == null) {
                 return;
             }
-            this.showInfoDialog((Integer)first, (String)pair.b);
+            this.showInfoDialog((Integer)first, (String)pair.second);
         }, Throwable::printStackTrace);
     }
     

@@ -105,13 +105,13 @@ public class PushTokenRegistrar {
     }
 
     /**
-     * The stored value is whatever e_2.U emits for this argument. Failures are only logged and
+     * The stored value is the argument itself, emitted by Observable.just. Failures are only logged and
      * leave the stored token unchanged.
      */
     private void registerWithServer(final String accountId) {
 
         Observable
-                .U(accountId)
+                .just(accountId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::storeToken,

@@ -19,7 +19,7 @@ public final class BroadcastRepository {
      */
     public final <T> Observable<T> observeEventsFromService(Class<T> eventClass) {
         Observable events = Injection.provideControllerService()
-                .t(new BroadcastServiceMapper<>(eventClass))
+                .flatMapObservable(new BroadcastServiceMapper<>(eventClass))
                 .onErrorResumeNext(Observable.empty())
                 .observeOn(AndroidSchedulers.mainThread());
         return events;

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,7 +50,8 @@ public class CloudServer {
         public String platform;
         public String firmwareVersion = "2.0.1";
         public String macAddress;
-        /** Whole WebSocket URL of the hub relay (e.g. HubServer.url()), or a relay host for legacy controllers. */
+        /** Whole WebSocket URL of the hub relay (e.g. HubServer.url()), or a relay host for legacy controllers
+         *  (e.g. LegacyControllerServer.hostAndPort()). */
         public String serverRelay;
         public boolean nmaController;
         public boolean online = true;
@@ -109,6 +111,9 @@ public class CloudServer {
     private final Map<Long, ArrayNode> dashboards = new ConcurrentHashMap<>();
     private long nextId = 1000;
     private volatile boolean servicesPaid;
+
+    /** Regions where the add-on services are not offered (the info service's blacklist). */
+    public final List<String> blacklistedRegions = new CopyOnWriteArrayList<>();
 
     public CloudServer() {
         server.setDispatcher(new Dispatcher() {
@@ -179,6 +184,14 @@ public class CloudServer {
             }
             if (path.equals("/info/config/servers")) {
                 return servers();
+            }
+            if (path.equals("/info/config/blacklist")) {
+                ObjectNode reply = JSON.createObjectNode();
+                ArrayNode list = reply.putArray("blacklist");
+                for (String region : blacklistedRegions) {
+                    list.addObject().put("value", region);
+                }
+                return json(200, reply);
             }
             if (path.equals("/v1/request")) {
                 return apiCloud(method, url, request);
@@ -313,12 +326,11 @@ public class CloudServer {
                 return new MockResponse().setResponseCode(200);
             }
             if (rest.equals("/devices")) {
-                ObjectNode reply = JSON.createObjectNode();
-                ArrayNode devices = reply.putArray("Devices");
+                ArrayNode devices = JSON.createArrayNode();
                 for (ControllerRecord controller : account.controllers) {
                     devices.add(simple(controller));
                 }
-                return json(200, reply);
+                return json(200, devices);
             }
             if (rest.equals("/installations")) {
                 ObjectNode reply = JSON.createObjectNode();
@@ -396,7 +408,8 @@ public class CloudServer {
             }
             if (rest.equals("/servers")) {
                 return json(200, JSON.createObjectNode().put("Server_Device", hostAndPort())
-                        .put("Server_Device_Alt", hostAndPort()).put("Server_Relay", controller.serverRelay));
+                        .put("Server_Device_Alt", hostAndPort()).put("Server_Relay", controller.serverRelay)
+                        .put("Server_Relay_Alt", controller.serverRelay));
             }
             if ((m = match("/kvs/([^/]+)", rest)) != null) {
                 return kvs(controller.kvs, decode(m.group(1)), method, body);

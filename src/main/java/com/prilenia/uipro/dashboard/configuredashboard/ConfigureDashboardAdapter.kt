@@ -14,14 +14,14 @@ import com.prilenia.databinding.ConfigureDashboardInputItemUiproBinding
 import com.prilenia.databinding.ConfigureDashboardSectionItemUiproBinding
 import com.prilenia.databinding.ConfigureDashboardSwitchItemUiproBinding
 import com.prilenia.databinding.ConfigureDashboardTitleItemUiproBinding
-import com.prilenia.databinding.LineItemLayoutUiproBinding
+import com.prilenia.databinding.LineItemLayoutBinding
 import com.prilenia.uipro.dashboard.configuredashboard.editor.ItemType
 import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.ActionItem
 import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.ConfigureDashboardItem
 import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.DashboardSectionItem
-import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.ImageItem
 import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.InputItem
 import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.SwitchItem
+import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.TitleItem
 
 /**
  * Lists configurable dashboard rows; each row's type picks both its layout and the class its
@@ -50,7 +50,7 @@ class ConfigureDashboardAdapter(
             ItemType.ADD_SECTION -> (holder as AddSectionViewHolder).binding.handler = item.viewData as ActionItem
             ItemType.SECTION -> (holder as SectionViewHolder).binding.sectionItem = item.viewData as DashboardSectionItem
             ItemType.BUTTON -> (holder as ButtonViewHolder).binding.handler = item.viewData as ActionItem
-            ItemType.IMAGE ->  (holder as ImageViewHolder).binding.dashboardItem = item.viewData as ImageItem
+            ItemType.IMAGE ->  (holder as ImageViewHolder).binding.dashboardItem = item.viewData as TitleItem
             // A separator has no data, so nothing is bound and the branch is empty; it stays so
             // the when covers every ItemType.
             ItemType.LINE ->  { }
@@ -140,6 +140,6 @@ class ConfigureDashboardAdapter(
     /**
      * The binding is not kept as a property because a separator row is never bound.
      */
-    private inner class LineViewHolder(binding: LineItemLayoutUiproBinding) :
+    private inner class LineViewHolder(binding: LineItemLayoutBinding) :
         RecyclerView.ViewHolder(binding.root)
 }

@@ -67,6 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"activity_voi_enrollment_complete", "VoiEnrollmentCompleteBindingImpl"},
             {"activity_zwave_settings", "ZwaveSettingsBinding2Impl"},
             {"add_dashboard_section_dialog_fragment", "AddDashboardSectionDialogFragmentBindingImpl"},
+            {"add_device_list", "AddDeviceListBinding"},
             {"add_voice_assistant_activity", "AddVoiceAssistantBindingImpl"},
             {"additional_service_description_feature_line", "FeatureItemBinding"},
             {"additional_service_description_fragment_ui8", "ServiceDetailsBindingImpl"},

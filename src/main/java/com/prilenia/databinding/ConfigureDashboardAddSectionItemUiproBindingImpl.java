@@ -8,7 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.ActionItem;
 
 /**
  * Binds configure_dashboard_add_section_item_uipro.xml.
@@ -29,7 +31,7 @@ public class ConfigureDashboardAddSectionItemUiproBindingImpl extends ConfigureD
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: invalidate all.
+     * flag 0x1L: handler, flag 0x2L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -48,7 +50,7 @@ public class ConfigureDashboardAddSectionItemUiproBindingImpl extends ConfigureD
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,7 +67,21 @@ public class ConfigureDashboardAddSectionItemUiproBindingImpl extends ConfigureD
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.handler == variableId) {
+            setHandler((ActionItem) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setHandler(@Nullable ActionItem handler) {
+        this.mHandler = handler;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
     }
 
     @Override

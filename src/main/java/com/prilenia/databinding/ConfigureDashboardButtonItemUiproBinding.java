@@ -9,14 +9,25 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.ActionItem;
 
 /**
- * The binding of configure_dashboard_button_item_uipro.xml: the layout has no views with ids and no variables.
+ * The binding of configure_dashboard_button_item_uipro.xml: the layout has no views with ids; the variable handler.
  */
 public abstract class ConfigureDashboardButtonItemUiproBinding extends ViewDataBinding {
 
+    @Bindable
+    protected ActionItem mHandler;
+
     protected ConfigureDashboardButtonItemUiproBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setHandler(@Nullable ActionItem handler);
+
+    @Nullable
+    public ActionItem getHandler() {
+        return mHandler;
     }
 
     @NonNull

@@ -9,14 +9,25 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.TitleItem;
 
 /**
- * The binding of configure_dashboard_image_item_uipro.xml: the layout has no views with ids and no variables.
+ * The binding of configure_dashboard_image_item_uipro.xml: the layout has no views with ids; the variable dashboardItem.
  */
 public abstract class ConfigureDashboardImageItemUiproBinding extends ViewDataBinding {
 
+    @Bindable
+    protected TitleItem mDashboardItem;
+
     protected ConfigureDashboardImageItemUiproBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setDashboardItem(@Nullable TitleItem dashboardItem);
+
+    @Nullable
+    public TitleItem getDashboardItem() {
+        return mDashboardItem;
     }
 
     @NonNull

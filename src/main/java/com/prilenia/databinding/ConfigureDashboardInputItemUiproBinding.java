@@ -9,14 +9,25 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.InputItem;
 
 /**
- * The binding of configure_dashboard_input_item_uipro.xml: the layout has no views with ids and no variables.
+ * The binding of configure_dashboard_input_item_uipro.xml: the layout has no views with ids; the variable inputItem.
  */
 public abstract class ConfigureDashboardInputItemUiproBinding extends ViewDataBinding {
 
+    @Bindable
+    protected InputItem mInputItem;
+
     protected ConfigureDashboardInputItemUiproBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setInputItem(@Nullable InputItem inputItem);
+
+    @Nullable
+    public InputItem getInputItem() {
+        return mInputItem;
     }
 
     @NonNull

@@ -8,7 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.InputItem;
 
 /**
  * Binds configure_dashboard_input_item_uipro.xml.
@@ -29,7 +31,7 @@ public class ConfigureDashboardInputItemUiproBindingImpl extends ConfigureDashbo
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: invalidate all.
+     * flag 0x1L: inputItem, flag 0x2L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -48,7 +50,7 @@ public class ConfigureDashboardInputItemUiproBindingImpl extends ConfigureDashbo
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,7 +67,21 @@ public class ConfigureDashboardInputItemUiproBindingImpl extends ConfigureDashbo
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.inputItem == variableId) {
+            setInputItem((InputItem) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setInputItem(@Nullable InputItem inputItem) {
+        this.mInputItem = inputItem;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.inputItem);
+        super.requestRebind();
     }
 
     @Override

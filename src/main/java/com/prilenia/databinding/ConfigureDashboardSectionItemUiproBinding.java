@@ -9,14 +9,25 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.DashboardSectionItem;
 
 /**
- * The binding of configure_dashboard_section_item_uipro.xml: the layout has no views with ids and no variables.
+ * The binding of configure_dashboard_section_item_uipro.xml: the layout has no views with ids; the variable sectionItem.
  */
 public abstract class ConfigureDashboardSectionItemUiproBinding extends ViewDataBinding {
 
+    @Bindable
+    protected DashboardSectionItem mSectionItem;
+
     protected ConfigureDashboardSectionItemUiproBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setSectionItem(@Nullable DashboardSectionItem sectionItem);
+
+    @Nullable
+    public DashboardSectionItem getSectionItem() {
+        return mSectionItem;
     }
 
     @NonNull

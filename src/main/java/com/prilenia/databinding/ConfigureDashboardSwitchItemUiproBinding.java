@@ -9,14 +9,25 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.SwitchItem;
 
 /**
- * The binding of configure_dashboard_switch_item_uipro.xml: the layout has no views with ids and no variables.
+ * The binding of configure_dashboard_switch_item_uipro.xml: the layout has no views with ids; the variable switchItem.
  */
 public abstract class ConfigureDashboardSwitchItemUiproBinding extends ViewDataBinding {
 
+    @Bindable
+    protected SwitchItem mSwitchItem;
+
     protected ConfigureDashboardSwitchItemUiproBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setSwitchItem(@Nullable SwitchItem switchItem);
+
+    @Nullable
+    public SwitchItem getSwitchItem() {
+        return mSwitchItem;
     }
 
     @NonNull

@@ -8,7 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.SwitchItem;
 
 /**
  * Binds configure_dashboard_switch_item_uipro.xml.
@@ -29,7 +31,7 @@ public class ConfigureDashboardSwitchItemUiproBindingImpl extends ConfigureDashb
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: invalidate all.
+     * flag 0x1L: switchItem, flag 0x2L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -48,7 +50,7 @@ public class ConfigureDashboardSwitchItemUiproBindingImpl extends ConfigureDashb
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,7 +67,21 @@ public class ConfigureDashboardSwitchItemUiproBindingImpl extends ConfigureDashb
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.switchItem == variableId) {
+            setSwitchItem((SwitchItem) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setSwitchItem(@Nullable SwitchItem switchItem) {
+        this.mSwitchItem = switchItem;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.switchItem);
+        super.requestRebind();
     }
 
     @Override

@@ -11,12 +11,22 @@ import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
 
 /**
- * The binding of configure_dashboard_title_item_uipro.xml: the layout has no views with ids and no variables.
+ * The binding of configure_dashboard_title_item_uipro.xml: the layout has no views with ids; the variable text.
  */
 public abstract class ConfigureDashboardTitleItemUiproBinding extends ViewDataBinding {
 
+    @Bindable
+    protected String mText;
+
     protected ConfigureDashboardTitleItemUiproBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setText(@Nullable String text);
+
+    @Nullable
+    public String getText() {
+        return mText;
     }
 
     @NonNull

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 
 /**
@@ -29,7 +30,7 @@ public class ConfigureDashboardTitleItemUiproBindingImpl extends ConfigureDashbo
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: invalidate all.
+     * flag 0x1L: text, flag 0x2L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -48,7 +49,7 @@ public class ConfigureDashboardTitleItemUiproBindingImpl extends ConfigureDashbo
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,7 +66,21 @@ public class ConfigureDashboardTitleItemUiproBindingImpl extends ConfigureDashbo
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.text == variableId) {
+            setText((String) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setText(@Nullable String text) {
+        this.mText = text;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.text);
+        super.requestRebind();
     }
 
     @Override

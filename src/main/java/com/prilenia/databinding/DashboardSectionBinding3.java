@@ -37,4 +37,8 @@ public abstract class DashboardSectionBinding3 extends ViewDataBinding {
     }
 
     public abstract void setViewModel( UpdateFirmwareViewModel viewModel);
+
+    public UpdateFirmwareViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -38,4 +38,8 @@ public abstract class DashboardToggleItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewData(DashboardToggleItemViewData viewData);
+
+    public DashboardToggleItemViewData getViewData() {
+        return viewData;
+    }
 }

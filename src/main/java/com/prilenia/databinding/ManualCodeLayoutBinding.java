@@ -18,7 +18,7 @@ import com.homeautomation.signature.R;
  */
 public abstract class ManualCodeLayoutBinding extends ViewDataBinding {
 	@NonNull
-	public final EditText codeInput;
+	public final EditText codeET;
 	@NonNull
 	public final View digitOneRow;
 	@NonNull
@@ -44,11 +44,11 @@ public abstract class ManualCodeLayoutBinding extends ViewDataBinding {
 	 * compile but would wire the wrong digit.
 	 */
 	protected ManualCodeLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			EditText codeInput, View digitOneRow, TextView digitOneText, View digitTwoRow, TextView digitTwoText,
+			EditText codeET, View digitOneRow, TextView digitOneText, View digitTwoRow, TextView digitTwoText,
 			View digitThreeRow, TextView digitThreeText, View digitFourRow, TextView digitFourText,
 			View digitFiveRow, TextView digitFiveText) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.codeInput = codeInput;
+		this.codeET = codeET;
 		this.digitOneRow = digitOneRow;
 		this.digitOneText = digitOneText;
 		this.digitTwoRow = digitTwoRow;

@@ -27,7 +27,7 @@ public class ManualCodeLayoutBindingImpl extends ManualCodeLayoutBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.codeInput, 1);
+        sViewsWithIds.put(R.id.codeET, 1);
         sViewsWithIds.put(R.id.digitOneRow, 2);
         sViewsWithIds.put(R.id.digitOneText, 3);
         sViewsWithIds.put(R.id.digitTwoRow, 4);

@@ -45,4 +45,8 @@ public abstract class MonthlyScheduleBinding extends ViewDataBinding {
         this.monthDays = i1;
     }
     public abstract void setScheduleState(ScheduleTriggerViewModel scheduleState);
+
+    public ScheduleTriggerViewModel getScheduleState() {
+        return scheduleState;
+    }
 }

@@ -20,7 +20,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.callbacks2.ClickBinding;
 import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.uipro.scenes.editor.action.common.view.DelayPicker;
-import com.prilenia.uipro.scenes.editor.action.device.DeviceActionViewModel;
+import com.prilenia.uipro.scenes.editor.action.device.SceneDeviceActionViewModel;
 
 /**
  * Binds the device-action editor: loading state, room and device names, the save click, and an
@@ -166,7 +166,7 @@ public class SceneEditorBindingImpl extends SceneDeviceActionFragmentBinding
         String deviceName = null;
         LiveData<String> tLabel = null;
         LiveData<String> tTitle = null;
-        DeviceActionViewModel vm = this.viewModel;
+        SceneDeviceActionViewModel vm = this.viewModel;
         boolean flag_1 = false;
         boolean flag_2 = false;
         // 0x37 is the union of the three value masks. Each adds the view-model bit 0x10 and the
@@ -228,7 +228,7 @@ public class SceneEditorBindingImpl extends SceneDeviceActionFragmentBinding
     public boolean setVariable(int variableId, Object value) {
         boolean flag = true;
         if (23 == variableId) {
-            setViewModel((DeviceActionViewModel)value);
+            setViewModel((SceneDeviceActionViewModel)value);
         } else {
             flag = false;
         }
@@ -236,7 +236,7 @@ public class SceneEditorBindingImpl extends SceneDeviceActionFragmentBinding
     }
 
     @Override
-    public void setViewModel(DeviceActionViewModel viewModel) {
+    public void setViewModel(SceneDeviceActionViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             // Bit 16 is in every value mask, so a new view model reads loading, room name and
@@ -250,7 +250,7 @@ public class SceneEditorBindingImpl extends SceneDeviceActionFragmentBinding
     @Override
     public final void onItemClicked(int index, View view) {
         boolean flag;
-        DeviceActionViewModel vm;
+        SceneDeviceActionViewModel vm;
         vm = viewModel;
         flag = true;
         // With no view model a click does nothing.

@@ -42,6 +42,11 @@ public abstract class ScheduleDayTimeBinding extends ViewDataBinding {
    */
   public abstract void setSchedule(@Nullable ScheduleTriggerViewModel schedule);
 
+  @Nullable
+  public ScheduleTriggerViewModel getSchedule() {
+    return mSchedule;
+  }
+
   @NonNull
   public static ScheduleDayTimeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -41,6 +41,11 @@ public abstract class ScheduleIntervalFragmentBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable ScheduleTriggerViewModel viewModel);
 
+  @Nullable
+  public ScheduleTriggerViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static ScheduleIntervalFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the app-wide default binding component.

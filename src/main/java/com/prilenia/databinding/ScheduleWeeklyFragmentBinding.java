@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.homeautomation.signature.R;
-import com.prilenia.uipro.scenes.editor.activation.schedule.ScheduleViewModel;
+import com.prilenia.uipro.scenes.editor.activation.schedule.ScheduleTriggerViewModel;
 import com.prilenia.uipro.scenes.editor.activation.schedule.types.widgets.WeekDaysView;
 
 /**
@@ -19,7 +19,7 @@ public abstract class ScheduleWeeklyFragmentBinding extends ViewDataBinding {
 
   public final WeekDaysView weekDaysView;
 
-  protected ScheduleViewModel mViewModel;
+  protected ScheduleTriggerViewModel mViewModel;
 
   protected ScheduleWeeklyFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ScheduleDayTimeBinding includedToolbar, WeekDaysView weekDaysView) {
@@ -31,7 +31,11 @@ public abstract class ScheduleWeeklyFragmentBinding extends ViewDataBinding {
     this.weekDaysView = weekDaysView;
   }
 
-  public abstract void setViewModel(ScheduleViewModel viewModel);
+  public abstract void setViewModel(ScheduleTriggerViewModel viewModel);
+
+  public ScheduleTriggerViewModel getViewModel() {
+    return mViewModel;
+  }
 
   public static ScheduleWeeklyFragmentBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

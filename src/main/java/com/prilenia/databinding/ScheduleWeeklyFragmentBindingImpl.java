@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
-import com.prilenia.uipro.scenes.editor.activation.schedule.ScheduleViewModel;
+import com.prilenia.uipro.scenes.editor.activation.schedule.ScheduleTriggerViewModel;
 import com.prilenia.uipro.scenes.editor.activation.schedule.types.widgets.WeekDaysView;
 
 /**
@@ -77,14 +77,14 @@ public class ScheduleWeeklyFragmentBindingImpl extends ScheduleWeeklyFragmentBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((ScheduleViewModel) variable);
+            setViewModel((ScheduleTriggerViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable ScheduleViewModel viewModel) {
+    public void setViewModel(@Nullable ScheduleTriggerViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

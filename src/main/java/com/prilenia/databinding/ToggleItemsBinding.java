@@ -25,4 +25,8 @@ public abstract class ToggleItemsBinding extends ViewDataBinding {
    * Set a new view model for each reused row.
    */
   public abstract void setViewModel(DeviceHeaderViewData viewModel);
+
+  public DeviceHeaderViewData getViewModel() {
+    return mViewModel;
+  }
 }

@@ -37,7 +37,7 @@ public class SetupAccountActivity extends BaseActivity<SetupAccountContract> imp
 		SetupCredentialsDialogFragment.CredentialsListener,
 		NotificationsFragment.NotificationsHost,
 		SummaryFragment.SummaryHost,
-		ValidateEmailFragment.EmailValidationHost,
+		ValidateEmailFragment.Callback,
 		com.prilenia.ui8.register.account.location.setup.LocationSetupFragment.LocationSetupHost
 {
 	/**

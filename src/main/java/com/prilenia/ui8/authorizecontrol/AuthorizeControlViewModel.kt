@@ -80,7 +80,7 @@ class AuthorizeControlViewModel(application: Application) : DoorbellViewModel(ap
     fun authorize() {
         // An empty code shows an error and sends no request.
         if (authorizationCode.getValue().isNullOrEmpty()) {
-            this.errorMessage.postValue(getString(R.string.ui7_authorization_code_error))
+            this.errorMessage.postValue(getAppString(R.string.ui7_authorization_code_error))
         } else {
             this.progressEvent.postValue(true)
             setLoading(true)
@@ -92,7 +92,7 @@ class AuthorizeControlViewModel(application: Application) : DoorbellViewModel(ap
                     }?.subscribe({
                         // The success text goes out on the error-message stream, then the pairing
                         // reload fetches the new device state.
-                        getErrorMessage().postValue(getString(R.string.ui7_authorization_granted))
+                        getErrorMessage().postValue(getAppString(R.string.ui7_authorization_granted))
                         requestSync()
                         setLoading(false)
                     }, {
@@ -114,7 +114,7 @@ class AuthorizeControlViewModel(application: Application) : DoorbellViewModel(ap
      */
     private fun onAuthorizationFailed() {
         setLoading(false)
-        this.errorMessage.postValue(getString(R.string.ui7_authorization_failed))
+        this.errorMessage.postValue(getAppString(R.string.ui7_authorization_failed))
     }
 
 }

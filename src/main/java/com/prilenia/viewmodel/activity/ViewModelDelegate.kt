@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.prilenia.viewmodel.DoorbellViewModel
 
-class ViewModelDelegate(
+class ViewModelDelegate<T : DoorbellViewModel>(
     val context: Context,
-    viewModelClass: Class<DoorbellViewModel>,
+    viewModelClass: Class<T>,
     viewModelFactory: ViewModelProvider.Factory?
 ) {
 
@@ -25,7 +25,7 @@ class ViewModelDelegate(
 
     val activity: FragmentActivity by activityLazy
 
-    val viewModel: DoorbellViewModel
+    val viewModel: T
 
     init {
         // Without a factory, the provider's default factory creates the view model.

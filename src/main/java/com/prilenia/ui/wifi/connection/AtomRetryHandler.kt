@@ -14,11 +14,11 @@ internal object AtomRetryHandler : Function<Flowable<Throwable>, Publisher<*>> {
 
     override fun apply(errors: Flowable<Throwable>): Publisher<*> =
         errors
-            .l(
+            .delay(
                 DelayInterval.ATOM_BETWEEN_REQUESTS.durationMs,
                 TimeUnit.MILLISECONDS,
             )
-            .h0(
+            .take(
                 DelayInterval.ATOM_ATTEMPTS_REQUESTS.durationMs
             )
 

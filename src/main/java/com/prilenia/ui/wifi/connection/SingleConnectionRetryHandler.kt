@@ -13,10 +13,10 @@ import java.util.concurrent.TimeUnit
 internal object SingleConnectionRetryHandler : Function<Flowable<Throwable>, Publisher<*>> {
 
     override fun apply(errors: Flowable<Throwable>): Publisher<*> =
-        errors.l(
+        errors.delay(
             DelayInterval.ATOM_CONNECTION_BETWEEN_REQUESTS.durationMs,
             TimeUnit.MILLISECONDS
         )
-            .h0(DelayInterval.ATOM_CONNECTION_ATTEMPTS.durationMs)
+            .take(DelayInterval.ATOM_CONNECTION_ATTEMPTS.durationMs)
 
 }

@@ -36,10 +36,10 @@ class RemoveVoiceAssistantViewModel(application: Application) : DoorbellViewMode
     private fun buildRemoveCommand(action: String): SendAbstractCommand? {
         deviceId?.let {
             return SendAbstractCommand(
-                deviceId = it,
-                commandId = "remove_command",
-                method = "remove",
-                params = Parameters(action, "abstract"),
+                uuid = it,
+                capability = "remove_command",
+                command = "remove",
+                parameters = Parameters(action, "abstract"),
                 type = "command"
             )
         }
@@ -73,17 +73,17 @@ class RemoveVoiceAssistantViewModel(application: Application) : DoorbellViewMode
     }
 
     private fun updateLabels() {
-        var title = getString(R.string.ui8_voice_assistant_removal)
+        var title = getAppString(R.string.ui8_voice_assistant_removal)
         // Both the title and the button text substitute the name for "_VOICE_ASSISTANT_". The
         // description uses its own "_BUTTON_DESCRIPTION_" token.
         title = title.replace("_VOICE_ASSISTANT_", deviceName)
         removalTitle.set(title)
 
-        var btnText = getString(R.string.ui8_remove_voice_assistant)
+        var btnText = getAppString(R.string.ui8_remove_voice_assistant)
         btnText = btnText.replace("_VOICE_ASSISTANT_", deviceName)
         removeButtonText.set(btnText)
 
-        var descText = getString(R.string.ui8_voice_assistant_button_description)
+        var descText = getAppString(R.string.ui8_voice_assistant_button_description)
         descText = descText.replace("_BUTTON_DESCRIPTION_", deviceName)
         descriptionText.set(descText)
 
@@ -91,10 +91,10 @@ class RemoveVoiceAssistantViewModel(application: Application) : DoorbellViewMode
         // Case-insensitive match. Any name without "amazon", even an empty one, gets the Google
         // redirect and icon.
         if (dName.contains("amazon")) {
-            redirectUrlText = getString(R.string.ui8_amazon_redirect)
+            redirectUrlText = getAppString(R.string.ui8_amazon_redirect)
             iconRes.set(R.drawable.amazon_alexa)
         } else {
-            redirectUrlText = getString(R.string.ui8_google_redirect)
+            redirectUrlText = getAppString(R.string.ui8_google_redirect)
             iconRes.set(R.drawable.google_home)
         }
     }

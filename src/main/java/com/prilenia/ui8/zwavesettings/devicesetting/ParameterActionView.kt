@@ -32,7 +32,7 @@ class ParameterActionView constructor(context: Context,
         }
     }
 
-    override fun getViewModel(): DeviceSettingTextViewModel {
+    fun getViewModel(): DeviceSettingTextViewModel {
         return viewModelDelegate.viewModel
     }
 

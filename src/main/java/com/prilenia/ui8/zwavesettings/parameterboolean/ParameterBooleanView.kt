@@ -35,7 +35,7 @@ class ParameterBooleanView constructor(context: Context,
         }
     }
 
-    override fun getViewModel(): SwitchSettingViewModel {
+    fun getViewModel(): SwitchSettingViewModel {
         return viewModelDelegate.viewModel
     }
 

@@ -37,7 +37,7 @@ class ParameterCheckboxGroupView constructor(context: Context,
      */
     private lateinit var adapter: ParameterCheckBoxAdapter
 
-    override fun getViewModel(): ParameterCheckBoxListViewModel {
+    fun getViewModel(): ParameterCheckBoxListViewModel {
         return viewModelDelegate.viewModel
     }
     

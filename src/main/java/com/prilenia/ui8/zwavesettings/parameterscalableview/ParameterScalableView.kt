@@ -16,13 +16,13 @@ class ParameterScalableView : RelativeLayout, ValueHolder {
 
     private val viewModelHolder = ViewModelDelegate(context, NumberStepperViewModel::class.java, ParameterViewFactory())
     private val binding = ParameterScalableViewBinding.inflate(LayoutInflater.from(context), this, true)
-    override val viewModel: NumberStepperViewModel
+    val viewModel: NumberStepperViewModel
         get() = viewModelHolder.viewModel
 
     /**
      * Resolved only on first access. A failed cast is rethrown with a clearer message.
      */
-    override val activity: FragmentActivity by lazy {
+    val activity: FragmentActivity by lazy {
         try {
             context as FragmentActivity
         } catch (e: ClassCastException) {

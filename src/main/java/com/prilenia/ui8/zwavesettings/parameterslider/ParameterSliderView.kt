@@ -17,7 +17,7 @@ class ParameterSliderView : RelativeLayout, ValueHolder {
     private var seekBarListener: SeekBar.OnSeekBarChangeListener? = null
     private val viewModelHolder = ViewModelDelegate(context, ValueEditorViewModel::class.java, ParameterViewFactory())
     private val binding = ParameterSliderBinding.inflate(LayoutInflater.from(context), this, true)
-    override val viewModel: ValueEditorViewModel
+    val viewModel: ValueEditorViewModel
         get() = viewModelHolder.viewModel
 
     constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : super(
@@ -26,7 +26,7 @@ class ParameterSliderView : RelativeLayout, ValueHolder {
         defStyle
     )
 
-    override val activity: FragmentActivity by lazy {
+    val activity: FragmentActivity by lazy {
         try {
             (context as FragmentActivity)
         } catch (e: ClassCastException) {

@@ -1,6 +1,8 @@
 package com.prilenia.ui8.mvvm.presentation.navigator
 
 import androidx.navigation.Navigator
+import androidx.navigation.plusAssign
+import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 

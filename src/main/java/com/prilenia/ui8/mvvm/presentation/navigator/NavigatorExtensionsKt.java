@@ -1,6 +1,7 @@
 package com.prilenia.ui8.mvvm.presentation.navigator;
 
 import androidx.navigation.NavigatorProvider;
+import androidx.navigation.fragment.DialogFragmentNavigator;
 
 import kotlin.jvm.internal.Intrinsics;
 

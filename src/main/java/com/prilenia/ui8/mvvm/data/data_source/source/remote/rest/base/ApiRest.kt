@@ -23,7 +23,7 @@ object ApiRest {
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
                        .setLenient()
                        .create()))
-            .client(UnsafeOkHttpClient.unsafeOkHttpClient)
+            .client(UnsafeOkHttpClient.getUnsafeOkHttpClient())
             .build()
     }
 

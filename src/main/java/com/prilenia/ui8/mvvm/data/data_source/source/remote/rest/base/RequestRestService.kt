@@ -3,7 +3,7 @@ package com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.base
 import com.google.gson.JsonObject
 import com.prilenia.ui.wifi.connection.WifiConnectionMonitor
 import com.prilenia.ui8.extensions.StringExtensionsKt.fromJsonToPojo
-import com.prilenia.ui8.common.bundle.extensions.text
+import com.prilenia.ui8.extensions.StringExtensionsKt.unwrapDoubleBrackets
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.RestResult
 import com.lordemex.domain.util.AppRxSchedulers
 import com.lordemex.domain.util.Optional
@@ -49,7 +49,7 @@ class RequestRestService<T : RestResult>(
             if (it) {
                 makeRequest(clazz, response)
             } else {
-                y.error(Throwable("ezlo.error.message.lost_server_connection".text()))
+                y.error(Throwable(unwrapDoubleBrackets("ezlo.error.message.lost_server_connection")))
             }
         }.subscribeOn(appRxSchedulers.network)
     }

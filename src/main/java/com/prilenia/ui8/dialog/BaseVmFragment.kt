@@ -21,7 +21,7 @@ abstract class BaseVmFragment<VM: BaseViewModel> : BaseDialogFragment() {
     interface ViewModelOwner {
         val loadingState: SingleLiveEvent<Boolean>
         fun onViewModelReady() {
-            loadingState.call()
+            loadingState.clear()
         }
     }
 
@@ -106,7 +106,7 @@ abstract class BaseVmFragment<VM: BaseViewModel> : BaseDialogFragment() {
             }
             catch (e: IllegalArgumentException){
                 // A builder missing its required values is reported rather than thrown.
-                ErrorReporter.report(e)
+                ErrorReporter.instance.report(e, null)
             }
         }
 

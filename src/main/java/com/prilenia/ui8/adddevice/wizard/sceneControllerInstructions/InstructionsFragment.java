@@ -36,7 +36,7 @@ public final class InstructionsFragment extends Fragment {
         viewModel = ViewModelProviders
                 .of(this)
                 .get(InstructionsViewModel.class);
-        binding.setViewModel(viewModel);
+        binding.setSceneControllerInstructions(viewModel);
         // Without arguments both values are null, and loadInstructions then posts nothing because
         // the device id is null.
         viewModel.loadInstructions(

@@ -16,9 +16,9 @@ import java.util.Locale
 class SceneControllerInstructionsActivity : AppCompatActivity() {
 
     private lateinit var deviceTypeId : String
-    private val toolbar by lazy { findViewById<View>(id.toolbar) }
-    private val viewPager by lazy { findViewById<ViewPager>(id.viewPager) }
-    private val tabLayout by lazy { findViewById<TabLayout>(id.tabLayout) }
+    private val toolbar by lazy { findViewById<View>(id.toolbar)!! }
+    private val viewPager by lazy { findViewById<ViewPager>(id.viewPager)!! }
+    private val tabLayout by lazy { findViewById<TabLayout>(id.tabLayout)!! }
 
     companion object {
         /**
@@ -47,11 +47,11 @@ class SceneControllerInstructionsActivity : AppCompatActivity() {
         // set.
         deviceTypeId = intent?.extras?.getString("DEVICE_TYPE_ID_KEY").toString()
 
-        toolbar.findViewById<BoldTextView>(id.titleTextView).text = resources.getString(R.string.ui7_associate_shade).toUpperCase(Locale.getDefault())
+        toolbar.findViewById<BoldTextView>(id.titleTextView)!!.text = resources.getString(R.string.ui7_associate_shade).uppercase(Locale.getDefault())
 
         // Set up the UI buttons.
 
-        toolbar.findViewById<RegularTextView>(id.backButton).setOnClickListener {
+        toolbar.findViewById<RegularTextView>(id.backButton)!!.setOnClickListener {
             onBackPressed()
         }
 

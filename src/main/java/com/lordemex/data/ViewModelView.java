@@ -5,4 +5,6 @@ package com.lordemex.data;
  */
 public interface ViewModelView<T> {
     T getViewModel();
+
+    void setViewModel(T viewModel);
 }

@@ -122,7 +122,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
     }
 
     if (bundle.categories.size() > 0) {
-      boolean isGraber = HomeAutomationApplication.instance.getResources().getBoolean(R.bool.isGraberFlavor);
+      boolean isGraber = HomeAutomationApplication.application.getResources().getBoolean(R.bool.isGraberFlavor);
       if (!isGraber) {
         // Sorts bundle.categories in place, so the list added below is already sorted. Every entry
         // must be a WizardCategory or the comparator throws.
@@ -413,7 +413,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
                 // Kept for applyDiffResult, which builds the get-started devices from it.
                 wizardData = data;
 
-                boolean isGraber = HomeAutomationApplication.instance.getResources().getBoolean(R.bool.isGraberFlavor);
+                boolean isGraber = HomeAutomationApplication.application.getResources().getBoolean(R.bool.isGraberFlavor);
                 return CategoriesPresenterHelper.createCategoriesList(imageUrl, data, isOffline, deviceProtocols, isGraber);
               }).map(categories -> new ArrayList<>(categories));
     });

@@ -229,7 +229,7 @@ public final class ActionDescriber {
     }
 
     private final String getResourceString(int stringRes) {
-        return HomeAutomationApplication.Companion.getContext().getString(stringRes);
+        return HomeAutomationApplication.Companion.getAppContext().getString(stringRes);
     }
 
     /**

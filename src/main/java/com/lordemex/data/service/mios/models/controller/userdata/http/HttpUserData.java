@@ -36,6 +36,8 @@ public class HttpUserData {
     public final List<InstalledPlugin> installedPlugins;
     public final Map<String, StaticDataItem> staticDataItems;
     public final HouseMode houseMode;
+    /** The controller's temperature unit ("C" or "F"). */
+    public String temperatureFormat;
 
     public HttpUserData(Long dataVersion, Long loadTime, String firmwareVersion, Integer isUsing2G,
                         Map<String, HttpDevice> devices, List<Room> rooms, List<HttpScene> scenes, List<User> users,
@@ -80,7 +82,8 @@ public class HttpUserData {
                                       @JsonProperty("mode_change_mode") Integer modeChangeMode,
                                       @JsonProperty("mode_change_delay") Integer modeChangeDelay,
                                       @JsonProperty("mode_change_time") Long modeChangeTime,
-                                      @JsonProperty("ModeSetting") String modeSetting) {
+                                      @JsonProperty("ModeSetting") String modeSetting,
+                                      @JsonProperty("TemperatureFormat") String temperatureFormat) {
         Map<String, HttpDevice> deviceMap = new LinkedHashMap<>();
         if (devices != null) {
             for (HttpDevice device : devices) {
@@ -95,7 +98,7 @@ public class HttpUserData {
                 }
             }
         }
-        return new HttpUserData(dataVersion, loadTime, firmwareVersion, isUsing2G, deviceMap,
+        HttpUserData userData = new HttpUserData(dataVersion, loadTime, firmwareVersion, isUsing2G, deviceMap,
                 rooms == null ? new ArrayList<>() : rooms,
                 scenes == null ? new ArrayList<>() : scenes,
                 users == null ? new ArrayList<>() : users,
@@ -103,6 +106,8 @@ public class HttpUserData {
                 installedPlugins == null ? Collections.emptyList() : installedPlugins,
                 staticDataMap,
                 HouseMode.fromUserData(mode, modeChangeMode, modeChangeDelay, modeChangeTime, modeSetting));
+        userData.temperatureFormat = temperatureFormat;
+        return userData;
     }
 
     /**
@@ -138,9 +143,11 @@ public class HttpUserData {
         }
 
         public HttpUserData build() {
-            return new HttpUserData(base.dataVersion, base.loadTime, base.firmwareVersion, base.isUsing2G, devices,
-                    base.rooms, scenes, base.users, base.userGeofences, base.installedPlugins, base.staticDataItems,
-                    houseMode);
+            HttpUserData userData = new HttpUserData(base.dataVersion, base.loadTime, base.firmwareVersion, base.isUsing2G,
+                    devices, base.rooms, scenes, base.users, base.userGeofences, base.installedPlugins,
+                    base.staticDataItems, houseMode);
+            userData.temperatureFormat = base.temperatureFormat;
+            return userData;
         }
     }
 }

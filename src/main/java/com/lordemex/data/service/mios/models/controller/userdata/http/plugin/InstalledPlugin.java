@@ -13,6 +13,11 @@ public class InstalledPlugin {
     public String id;
     @JsonProperty("Version")
     public String version;
+    @JsonProperty("Title")
+    public String title;
+    /** 0 when the plugin can't be used from outside the controller's network. */
+    @JsonProperty("RemoteFriendly")
+    public int remoteFriendly;
 
     public InstalledPlugin() {
     }

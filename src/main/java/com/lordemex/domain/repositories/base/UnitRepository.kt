@@ -24,7 +24,7 @@ interface UnitRepository {
     fun discoverController(
         context: Context,
         controllerId: String,
-        localControllerUsername: String,
+        localControllerUsername: String?,
         localControllerPassword: String
     ): Single<String>
 
@@ -59,7 +59,7 @@ interface UnitRepository {
 
     fun getServerTime(): Single<Calendar>
 
-    fun checkUnitOnline(unitId: String): Single<Boolean>
+    fun checkUnitOnline(unitId: String?): Single<Boolean>
 
     /**
      * Both are unchecked and carry no message, so callers can tell them apart only by type.

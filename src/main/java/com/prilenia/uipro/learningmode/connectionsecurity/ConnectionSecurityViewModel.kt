@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.homeautomation.signature.R
-import com.prilenia.ui8.adddevice.security.AuthenticationMode
+import com.prilenia.ui8.adddevice.security.SecurityLevel
 import com.prilenia.ui.wifi.connection.WizardInteractor
 import com.prilenia.ui8.common.mvvm.arch.viewmodel.ToolbarHost
 import com.prilenia.viewmodel.DoorbellViewModel
@@ -76,7 +76,7 @@ class ConnectionSecurityViewModel(
         } else {
             val list =
                     if (inclusionStarted.value == false) {
-                        mutableListOf(AuthenticationMode.S0.value, AuthenticationMode.UNAUTHENTICATICATED.value)
+                        mutableListOf(SecurityLevel.S0.value, SecurityLevel.UNAUTHENTICATICATED.value)
                     } else mutableListOf()
             list.toTypedArray()
         }

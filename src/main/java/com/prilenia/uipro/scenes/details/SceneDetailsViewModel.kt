@@ -575,9 +575,10 @@ class SceneDetailsViewModel(
                     R.drawable.trigger_schedule_static,
                     timer.name ?: getAppString(R.string.ui7_general_ucase_schedule),
                     null,
-                    isEditing = triggersEditing,
-                    onEmpty = { removeTimer(timer) },
-                    onActionClicked = { editTimer(timer) }
+                    false,
+                    triggersEditing,
+                    { removeTimer(timer) },
+                    { editTimer(timer) }
             )
         }
         val groupList = triggerGroups.map {

@@ -129,7 +129,7 @@ class SceneActivationGroupViewModel(
         // Before the first refreshState, items is null, and it stays null here.
         val currentItems = items.getValue()
         items.postValue(currentItems?.map {
-            it.copy(editing = editMode)
+            ActivationItem.`copy$default`(it, 0, null, null, false, editMode, null, null, 1 or 2 or 4 or 8 or 32 or 64, null)
         })
         title.postValue(
             (
@@ -257,29 +257,30 @@ class SceneActivationGroupViewModel(
     private fun buildItems(triggers: List<Trigger>, timers: List<Timer>): List<ActivationItem> {
         val triggerItems = triggers.map {
             ActivationItem(
-                icon = R.drawable.trigger_device_static,
-                title = buildTriggerName(it),
-                description = it.deviceName,
-                editing = editMode,
-                onRemove = {
+                R.drawable.trigger_device_static,
+                buildTriggerName(it),
+                it.deviceName,
+                it.isNegated,
+                editMode,
+                {
                     removeTrigger(it)
                 },
-                onEdit = {
+                {
                     editTrigger2(it)
-                },
-                negated = it.isNegated
+                }
             )
         }
         val timerItems = timers.map {
             ActivationItem(
-                icon = R.drawable.trigger_schedule_static,
-                title = it.name ?: getAppString(R.string.ui7_general_ucase_schedule),
-                description = null,
-                editing = editMode,
-                onRemove = {
+                R.drawable.trigger_schedule_static,
+                it.name ?: getAppString(R.string.ui7_general_ucase_schedule),
+                null,
+                false,
+                editMode,
+                {
                     removeTimer(it)
                 },
-                onEdit = {
+                {
                     editTimer2(it)
                 }
             )

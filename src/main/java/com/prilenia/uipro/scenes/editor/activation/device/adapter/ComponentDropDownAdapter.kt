@@ -31,7 +31,7 @@ class ComponentDropDownAdapter internal constructor(context: Context) : DropDown
             rowView = view as TextView
         }
         // Every item must be a StringPair. Any other type throws ClassCastException here.
-        val pair = components[position] as StringPair
+        val pair = items[position] as StringPair
         rowView.text = pair.value
         return convertView
     }

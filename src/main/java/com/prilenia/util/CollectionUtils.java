@@ -27,7 +27,7 @@ public final class CollectionUtils {
 
     public static <T, R> List<R> mapList(List<T> items, Func1<T, R> mapper) {
         return Observable
-                .N(items)
+                .from(items)
                 .map(mapper)
                 .toList()
                 .toBlocking()

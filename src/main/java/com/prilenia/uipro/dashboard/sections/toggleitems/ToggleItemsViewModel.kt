@@ -21,7 +21,7 @@ class ToggleItemsViewModel(application: Application) : SelectionListener, Doorbe
     private val itemFilter = ItemFilter()
     private var currentFilter: CharSequence? = null
 
-    val selectLabel = ObservableField(getString(R.string.kSelect))
+    val selectLabel = ObservableField(getAppString(R.string.kSelect))
     val filteredItems = MutableLiveData<List<DashboardDialogItem<*>>>()
     val multiSelectMode = MutableLiveData<Boolean>().apply { value = false }
     val diffCallback: DiffUtil.ItemCallback<DashboardDialogItem<*>> = ItemDiffCallback()
@@ -86,9 +86,9 @@ class ToggleItemsViewModel(application: Application) : SelectionListener, Doorbe
         for (header in categories) {
             result.add(
                     DashboardDialogItem(
-                            id = header.name,
-                            type = ToggleItemType.HEADER,
-                            viewData = header
+                            header.name,
+                            ToggleItemType.HEADER,
+                            header
                     )
             )
             val items = when (category) {
@@ -99,9 +99,9 @@ class ToggleItemsViewModel(application: Application) : SelectionListener, Doorbe
             }
             result.addAll(items.map {
                 DashboardDialogItem(
-                        id = it.id,
-                        type = ToggleItemType.ITEM,
-                        viewData = it)
+                        it.id,
+                        ToggleItemType.ITEM,
+                        it)
             })
         }
         return result

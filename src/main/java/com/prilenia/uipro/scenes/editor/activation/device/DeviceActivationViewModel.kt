@@ -123,7 +123,7 @@ class DeviceActivationViewModel(
         }
     }
 
-    override fun onCheckedChanged(isChecked: Boolean) {
+    override fun onToggled(isChecked: Boolean) {
         negated = isChecked
     }
 

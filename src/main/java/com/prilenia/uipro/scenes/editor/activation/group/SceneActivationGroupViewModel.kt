@@ -69,7 +69,7 @@ class SceneActivationGroupViewModel(
     private var timers = mutableListOf<Timer>()
     private var groups: MutableList<TriggerGroup>? = null
 
-    override fun onCheckedChanged(checked: Boolean) {
+    override fun onToggled(checked: Boolean) {
         negated = checked
     }
 
@@ -187,7 +187,7 @@ class SceneActivationGroupViewModel(
         // Triggers and timers count together against the single maximum.
         canAddTrigger.postValue(
             (
-                buildItems.size < getResources().getInteger(R.integer.atom_max_trigger_count)
+                buildItems.size < getAppResources().getInteger(R.integer.atom_max_trigger_count)
             )
         )
         multipleTriggers.postValue(buildItems.size > 1)
@@ -217,7 +217,7 @@ class SceneActivationGroupViewModel(
         // If the device is missing from the repository, no edit index is recorded and no event
         // fires.
         val data: DeviceWithStaticData? = deviceRepository
-            .deviceList?.find { it.device.id == trigger.deviceId }
+            .devicesWithData?.find { it.device.id == trigger.deviceId }
         if (data == null) {
             showMessage(R.string.kUnexpectedErrorHappend)
             return

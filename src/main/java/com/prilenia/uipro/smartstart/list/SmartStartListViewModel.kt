@@ -97,10 +97,10 @@ class SmartStartListViewModel(
 				if(normalizedQuery.isEmpty()) {
 					filtered.addAll(items.value!!)
 				} else {
-					val queryTokens = KeywordMatcher.tokenize(normalizedQuery)
+					val queryTokens = KeywordMatcher.INSTANCE.tokenize(normalizedQuery)
 					items.value!!.forEach { item ->
 						// keep items whose match score reaches the minimum relevance
-						if (KeywordMatcher.smartStartItemScore(queryTokens, item) >= 0.1) {
+						if (KeywordMatcher.INSTANCE.smartStartItemScore(queryTokens, item) >= 0.1) {
 							filtered.add(item)
 						}
 					}

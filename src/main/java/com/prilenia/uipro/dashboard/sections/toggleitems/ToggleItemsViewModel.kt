@@ -122,9 +122,9 @@ class ToggleItemsViewModel(application: Application) : SelectionListener, Doorbe
                 // null query skips matching and keeps every item.
                 val normalized = keyword.lowercase(java.util.Locale.getDefault())
                 if (normalized.isNotEmpty()) {
-                    val tokens = KeywordMatcher.tokenize(normalized)
+                    val tokens = KeywordMatcher.INSTANCE.tokenize(normalized)
                     // Drop items whose name scores too low against the search tokens
-                    list?.removeAll { KeywordMatcher.keywordMatchScore(tokens, it.name) <= 0.1 }
+                    list?.removeAll { KeywordMatcher.INSTANCE.keywordMatchScore(tokens, it.name) <= 0.1 }
                 }
             }
             val results = FilterResults()

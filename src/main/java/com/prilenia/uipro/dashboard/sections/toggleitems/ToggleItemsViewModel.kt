@@ -21,7 +21,7 @@ class ToggleItemsViewModel(application: Application) : SelectionListener, Doorbe
     private val itemFilter = ItemFilter()
     private var currentFilter: CharSequence? = null
 
-    val selectLabel = ObservableField(getString(R.string.kSelect))
+    val selectLabel = ObservableField(getAppString(R.string.kSelect))
     val filteredItems = MutableLiveData<List<DashboardDialogItem<*>>>()
     val multiSelectMode = MutableLiveData<Boolean>().apply { value = false }
     val diffCallback: DiffUtil.ItemCallback<DashboardDialogItem<*>> = ItemDiffCallback()
@@ -86,9 +86,9 @@ class ToggleItemsViewModel(application: Application) : SelectionListener, Doorbe
         for (header in categories) {
             result.add(
                     DashboardDialogItem(
-                            id = header.name,
-                            type = ToggleItemType.HEADER,
-                            viewData = header
+                            header.name,
+                            ToggleItemType.HEADER,
+                            header
                     )
             )
             val items = when (category) {
@@ -99,9 +99,9 @@ class ToggleItemsViewModel(application: Application) : SelectionListener, Doorbe
             }
             result.addAll(items.map {
                 DashboardDialogItem(
-                        id = it.id,
-                        type = ToggleItemType.ITEM,
-                        viewData = it)
+                        it.id,
+                        ToggleItemType.ITEM,
+                        it)
             })
         }
         return result
@@ -122,9 +122,9 @@ class ToggleItemsViewModel(application: Application) : SelectionListener, Doorbe
                 // null query skips matching and keeps every item.
                 val normalized = keyword.lowercase(java.util.Locale.getDefault())
                 if (normalized.isNotEmpty()) {
-                    val tokens = KeywordMatcher.tokenize(normalized)
+                    val tokens = KeywordMatcher.INSTANCE.tokenize(normalized)
                     // Drop items whose name scores too low against the search tokens
-                    list?.removeAll { KeywordMatcher.keywordMatchScore(tokens, it.name) <= 0.1 }
+                    list?.removeAll { KeywordMatcher.INSTANCE.keywordMatchScore(tokens, it.name) <= 0.1 }
                 }
             }
             val results = FilterResults()

@@ -69,7 +69,7 @@ class SceneActivationGroupViewModel(
     private var timers = mutableListOf<Timer>()
     private var groups: MutableList<TriggerGroup>? = null
 
-    override fun onCheckedChanged(checked: Boolean) {
+    override fun onToggled(checked: Boolean) {
         negated = checked
     }
 
@@ -129,7 +129,7 @@ class SceneActivationGroupViewModel(
         // Before the first refreshState, items is null, and it stays null here.
         val currentItems = items.getValue()
         items.postValue(currentItems?.map {
-            it.copy(editing = editMode)
+            ActivationItem.`copy$default`(it, 0, null, null, false, editMode, null, null, 1 or 2 or 4 or 8 or 32 or 64, null)
         })
         title.postValue(
             (
@@ -187,7 +187,7 @@ class SceneActivationGroupViewModel(
         // Triggers and timers count together against the single maximum.
         canAddTrigger.postValue(
             (
-                buildItems.size < getResources().getInteger(R.integer.atom_max_trigger_count)
+                buildItems.size < getAppResources().getInteger(R.integer.atom_max_trigger_count)
             )
         )
         multipleTriggers.postValue(buildItems.size > 1)
@@ -217,7 +217,7 @@ class SceneActivationGroupViewModel(
         // If the device is missing from the repository, no edit index is recorded and no event
         // fires.
         val data: DeviceWithStaticData? = deviceRepository
-            .deviceList?.find { it.device.id == trigger.deviceId }
+            .devicesWithData?.find { it.device.id == trigger.deviceId }
         if (data == null) {
             showMessage(R.string.kUnexpectedErrorHappend)
             return
@@ -257,29 +257,30 @@ class SceneActivationGroupViewModel(
     private fun buildItems(triggers: List<Trigger>, timers: List<Timer>): List<ActivationItem> {
         val triggerItems = triggers.map {
             ActivationItem(
-                icon = R.drawable.trigger_device_static,
-                title = buildTriggerName(it),
-                description = it.deviceName,
-                editing = editMode,
-                onRemove = {
+                R.drawable.trigger_device_static,
+                buildTriggerName(it),
+                it.deviceName,
+                it.isNegated,
+                editMode,
+                {
                     removeTrigger(it)
                 },
-                onEdit = {
+                {
                     editTrigger2(it)
-                },
-                negated = it.isNegated
+                }
             )
         }
         val timerItems = timers.map {
             ActivationItem(
-                icon = R.drawable.trigger_schedule_static,
-                title = it.name ?: getAppString(R.string.ui7_general_ucase_schedule),
-                description = null,
-                editing = editMode,
-                onRemove = {
+                R.drawable.trigger_schedule_static,
+                it.name ?: getAppString(R.string.ui7_general_ucase_schedule),
+                null,
+                false,
+                editMode,
+                {
                     removeTimer(it)
                 },
-                onEdit = {
+                {
                     editTimer2(it)
                 }
             )

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 
 /**
  * One factory instance is created by JVM class initialization on the first getInstance(). Each
- * get() returns a new PairingState.
+ * get() returns a new QrCodeValidator (the only class of this package built with no arguments).
  */
-public final class PairingStateFactory implements Factory<PairingState> {
+public final class PairingStateFactory implements Factory<QrCodeValidator> {
   private static final class InstanceHolder {
     private static final PairingStateFactory INSTANCE;
     static {
@@ -18,12 +18,12 @@ public final class PairingStateFactory implements Factory<PairingState> {
     return PairingStateFactory.InstanceHolder.INSTANCE;
   }
 
-  public static PairingState newState() {
-    return new PairingState();
+  public static QrCodeValidator newState() {
+    return new QrCodeValidator();
   }
 
   @Override
-  public PairingState get() {
+  public QrCodeValidator get() {
     return newState();
   }
 }

@@ -44,11 +44,11 @@ import com.prilenia.presetmodes.views.PresetModeTabSwitchTextLayout;
 import com.prilenia.presetmodes.views.PresetModeUserSwitchLayout;
 import com.prilenia.rooms.fragments.RoomFragment;
 import com.prilenia.scenes.fragments.EventsFragment;
-import com.prilenia.scenes.fragments.SceneFragment;
+import com.prilenia.scenes.fragments.ActionsFragment;
 import com.prilenia.scenes.fragments.SceneStepFragment;
 import com.prilenia.scenes.fragments.SelectDeviceFragment;
 import com.prilenia.splash.activities.SplashActivity;
-import com.prilenia.support.injection.InjectionClient;
+import com.prilenia.restrictions.dialog.RestrictionsDialogFragment;
 import com.prilenia.techsupport.TechSupportPresenterImpl;
 import com.prilenia.ui8.account.users.details.UserDetailsPresenter;
 import com.prilenia.ui8.account.users.list.UsersListPresenter;
@@ -172,7 +172,7 @@ public interface AppComponent {
     void inject(DeviceBlindsControl instance);
 
     //Scenes
-    void inject(SceneFragment instance);
+    void inject(ActionsFragment instance);
     void inject(SceneStepFragment instance);
     void inject(SelectDeviceFragment selectDeviceFragment);
     void inject(ScenesListPresenter instance);
@@ -225,7 +225,7 @@ public interface AppComponent {
     //scenes
     void inject(EventsFragment instance);
 
-    void inject(InjectionClient instance);
+    void inject(RestrictionsDialogFragment instance);
 
     void inject(TestCameraPresenter presenter);
 

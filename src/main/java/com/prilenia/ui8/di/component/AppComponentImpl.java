@@ -79,11 +79,14 @@ import com.prilenia.presetmodes.views.PresetModeTabSwitchTextLayout;
 import com.prilenia.presetmodes.views.PresetModeTabSwitchTextLayoutMembersInjector;
 import com.prilenia.presetmodes.views.PresetModeUserSwitchLayout;
 import com.prilenia.presetmodes.views.PresetModeUserSwitchLayoutMembersInjector;
+import com.prilenia.restrictions.dialog.RestrictionsDialogFragment;
+import com.prilenia.restrictions.dialog.RestrictionsDialogFragmentInjector;
 import com.prilenia.rooms.fragments.RoomFragment;
 import com.prilenia.rooms.fragments.RoomFragment_MembersInjector;
 import com.prilenia.scenes.fragments.EventsFragment;
 import com.prilenia.scenes.fragments.EventsFragmentMembersInjector;
-import com.prilenia.scenes.fragments.SceneFragment;
+import com.prilenia.scenes.fragments.ActionsFragment;
+import com.prilenia.scenes.fragments.ActionsFragmentMembersInjector;
 import com.prilenia.scenes.fragments.SceneStepFragment;
 import com.prilenia.scenes.fragments.SceneStepFragment_MembersInjector;
 import com.prilenia.scenes.fragments.SelectDeviceFragment;
@@ -94,11 +97,9 @@ import com.prilenia.scenes.remote.HubRepository;
 import com.prilenia.splash.activities.SplashActivity;
 import com.prilenia.splash.activities.SplashActivityMembersInjector;
 import com.prilenia.staticdata.DeviceMapper;
-import com.prilenia.support.injection.InjectionClient;
 import com.prilenia.techsupport.TechSupportPresenterImpl;
 import com.prilenia.techsupport.TechSupportPresenterImpl_MembersInjector;
 import com.prilenia.ui.pincode.DeviceUseCases;
-import com.prilenia.ui.pincode.HubInfoProvider;
 import com.prilenia.ui.wifi.connection.HouseModeController;
 import com.prilenia.ui.wifi.connection.LocationInteractor;
 import com.prilenia.ui.wifi.connection.PresetModeInteractor;
@@ -151,6 +152,7 @@ import com.prilenia.ui8.di.providers.AppModule;
 import com.prilenia.ui8.di.providers.AppModule2;
 import com.prilenia.ui8.di.providers.ConnectionUpdatesModule;
 import com.prilenia.ui8.di.providers.ContextModule;
+import com.prilenia.ui8.di.providers.ControllerModule;
 import com.prilenia.ui8.di.providers.NmaModule;
 import com.prilenia.ui8.di.providers.RepositoryModule;
 import com.prilenia.ui8.di.providers.RepositoryModule2;
@@ -265,6 +267,7 @@ public final class AppComponentImpl implements AppComponent {
     private final RepositoryModule repositoryModule = new RepositoryModule();
     private final RepositoryModule2 repositoryModule2 = new RepositoryModule2();
     private final UnitDataModule unitDataModule = new UnitDataModule();
+    private final ControllerModule controllerModule = new ControllerModule();
     private final ConnectionUpdatesModule connectionUpdatesModule = new ConnectionUpdatesModule();
 
     private AppRxSchedulers appRxSchedulers;
@@ -387,7 +390,7 @@ public final class AppComponentImpl implements AppComponent {
     private com.lordemex.domain.repositories.base.UnitRepository unitRepository() {
         if (unitRepository == null) {
             unitRepository = repositoryModule2.provideUnitRepo(controllersRepository(), appRxSchedulers(), hubRepository(),
-                    new HubInfoProvider(appRxSchedulers()));
+                    controllerModule.provideHubInfoProvider(appRxSchedulers()));
         }
         return unitRepository;
     }
@@ -746,8 +749,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(SceneFragment instance) {
-        // SceneFragment is not in the tree yet: its injected fields are written with it.
+    public void inject(ActionsFragment instance) {
+        ActionsFragmentMembersInjector.injectRepository(instance, deviceRepository());
     }
 
     @Override
@@ -890,8 +893,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(InjectionClient instance) {
-        // InjectionClient is not in the tree yet: its injected fields are written with it.
+    public void inject(RestrictionsDialogFragment instance) {
+        RestrictionsDialogFragmentInjector.injectPresenter(instance, unitDisconnector());
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class DeviceRepositoryFactory implements Factory<RoomRepository> {
      */
     public static RoomRepository provideDeviceRepository(NmaModule instance,
                                                                NmaRequestManager nmaRequestManager) {
-        return Preconditions.checkNotNull(instance.provideDeviceRepository(nmaRequestManager), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideNmaStore(nmaRequestManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

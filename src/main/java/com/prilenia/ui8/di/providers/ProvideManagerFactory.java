@@ -1,6 +1,6 @@
 package com.prilenia.ui8.di.providers;
 
-import com.prilenia.ui8.arch.data.repository.mms.SceneRepository;
+import com.prilenia.ui8.devicerepo.SceneRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

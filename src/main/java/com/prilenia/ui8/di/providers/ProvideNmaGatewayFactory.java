@@ -21,7 +21,7 @@ public final class ProvideNmaGatewayFactory implements Factory<SceneRepository> 
   /**
    * Same simple name as the produced domain type, so this mms repository stays fully qualified.
    */
-  private final Provider<com.prilenia.ui8.arch.data.repository.mms.SceneRepository> nmaStoreProvider;
+  private final Provider<com.prilenia.ui8.devicerepo.SceneRepository> nmaStoreProvider;
 
   private final Provider<SceneCloudRepository> adapterProvider;
 
@@ -30,7 +30,7 @@ public final class ProvideNmaGatewayFactory implements Factory<SceneRepository> 
   public ProvideNmaGatewayFactory(
       RepositoryModule2 module,
       Provider<SceneRepositoryImpl> nmaRepositoryProvider,
-      Provider<com.prilenia.ui8.arch.data.repository.mms.SceneRepository> nmaStoreProvider,
+      Provider<com.prilenia.ui8.devicerepo.SceneRepository> nmaStoreProvider,
       Provider<SceneCloudRepository> adapterProvider,
       Provider<AppRxSchedulers> schedulersProvider) {
     this.module = module;
@@ -43,7 +43,7 @@ public final class ProvideNmaGatewayFactory implements Factory<SceneRepository> 
   public static ProvideNmaGatewayFactory create(
       RepositoryModule2 module,
       Provider<SceneRepositoryImpl> nmaRepositoryProvider,
-      Provider<com.prilenia.ui8.arch.data.repository.mms.SceneRepository> nmaStoreProvider,
+      Provider<com.prilenia.ui8.devicerepo.SceneRepository> nmaStoreProvider,
       Provider<SceneCloudRepository> adapterProvider,
       Provider<AppRxSchedulers> schedulersProvider) {
     return new ProvideNmaGatewayFactory(
@@ -57,7 +57,7 @@ public final class ProvideNmaGatewayFactory implements Factory<SceneRepository> 
   public static SceneRepository provideSceneRepositoryFacade(
       RepositoryModule2 instance,
       SceneRepositoryImpl nma,
-      com.prilenia.ui8.arch.data.repository.mms.SceneRepository store,
+      com.prilenia.ui8.devicerepo.SceneRepository store,
       SceneCloudRepository adapter,
       AppRxSchedulers schedulers) {
     return Preconditions.checkNotNull(

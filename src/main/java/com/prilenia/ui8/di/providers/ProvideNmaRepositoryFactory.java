@@ -1,6 +1,6 @@
 package com.prilenia.ui8.di.providers;
 
-import com.prilenia.ui8.arch.data.repository.nma.DeviceRepository;
+import com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository;
 import com.prilenia.pincodes.restriction.RoomRepositoryImpl;
 import com.prilenia.pincodes.restriction.SceneRepositoryImpl;
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;

@@ -22,7 +22,7 @@ public final class ProvideRepositoryFactory implements Factory<HouseModeReposito
    * This local store shares its simple name with the produced domain type, so it stays fully
    * qualified.
    */
-  private final Provider<com.prilenia.ui8.arch.data.source.store.local.HouseModeRepository> appProvider;
+  private final Provider<com.prilenia.ui.pincode.HouseModeRepository> appProvider;
 
   private final Provider<AppRxSchedulers> schedulersProvider;
 
@@ -31,7 +31,7 @@ public final class ProvideRepositoryFactory implements Factory<HouseModeReposito
   public ProvideRepositoryFactory(
       RepositoryModule2 module,
       Provider<HouseModeRepositoryImpl> sourceProvider,
-      Provider<com.prilenia.ui8.arch.data.source.store.local.HouseModeRepository> appProvider,
+      Provider<com.prilenia.ui.pincode.HouseModeRepository> appProvider,
       Provider<AppRxSchedulers> schedulersProvider,
       Provider<AnalyticsTracker> controllerProvider) {
     this.module = module;
@@ -44,7 +44,7 @@ public final class ProvideRepositoryFactory implements Factory<HouseModeReposito
   public static ProvideRepositoryFactory create(
       RepositoryModule2 module,
       Provider<HouseModeRepositoryImpl> sourceProvider,
-      Provider<com.prilenia.ui8.arch.data.source.store.local.HouseModeRepository> appProvider,
+      Provider<com.prilenia.ui.pincode.HouseModeRepository> appProvider,
       Provider<AppRxSchedulers> schedulersProvider,
       Provider<AnalyticsTracker> controllerProvider) {
     return new ProvideRepositoryFactory(
@@ -58,7 +58,7 @@ public final class ProvideRepositoryFactory implements Factory<HouseModeReposito
   public static HouseModeRepository provideRepository(
       RepositoryModule2 instance,
       HouseModeRepositoryImpl source,
-      com.prilenia.ui8.arch.data.source.store.local.HouseModeRepository app,
+      com.prilenia.ui.pincode.HouseModeRepository app,
       AppRxSchedulers schedulers,
       AnalyticsTracker controller) {
     return Preconditions.checkNotNull(

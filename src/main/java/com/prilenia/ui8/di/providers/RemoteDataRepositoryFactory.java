@@ -39,7 +39,7 @@ public final class RemoteDataRepositoryFactory implements Factory<HubRepository>
     public static HubRepository provideRemoteDataRepository(NmaModule instance,
                                                             ControllerLocationStore localPrefsRepository,
                                                             NmaRequestManager nmaRequestManager) {
-        return Preconditions.checkNotNull(instance.provideRemoteDataRepository(localPrefsRepository, nmaRequestManager), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideAccountNmaSource(localPrefsRepository, nmaRequestManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -2,16 +2,16 @@ package com.prilenia.ui8.di.providers;
 
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.ws.NmaRequestManager;
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;
-import com.prilenia.ui8.core.data.source.repository.remote.RequestRepository;
+import com.prilenia.scenes.remote.HouseModeRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provider of RequestRepository, built through NmaModule. Each get() resolves both dependencies
+ * Provider of HouseModeRepositoryImpl, built through NmaModule. Each get() resolves both dependencies
  * and builds a fresh repository, and nothing is held between calls.
  */
-public final class RequestRepositoryFactory implements Factory<RequestRepository> {
+public final class RequestRepositoryFactory implements Factory<HouseModeRepositoryImpl> {
     private final NmaModule module;
 
     private final Provider<NmaRequestManager> nmaRequestManagerProvider;
@@ -34,13 +34,13 @@ public final class RequestRepositoryFactory implements Factory<RequestRepository
      * Static form for callers that hold the module and both dependencies directly. A null from the
      * module method throws NullPointerException with the message below instead of being injected.
      */
-    public static RequestRepository provideRequestRepository(NmaModule instance,
+    public static HouseModeRepositoryImpl provideRequestRepository(NmaModule instance,
                                                           NmaRequestManager nmaRequestManager, BroadcastRepository nmaAdapter) {
-        return Preconditions.checkNotNull(instance.provideRequestRepository(nmaRequestManager, nmaAdapter), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideNmaRepository(nmaRequestManager, nmaAdapter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public RequestRepository get() {
+    public HouseModeRepositoryImpl get() {
         // Java evaluates arguments left to right, so the request manager is resolved before the
         // broadcast repository.
         return provideRequestRepository(module, nmaRequestManagerProvider.get(), nmaAdapterProvider.get());

@@ -32,7 +32,7 @@ public final class SceneRepositoryFactory implements Factory<SceneApi> {
      */
     public static SceneApi provideSceneRepository(NmaModule instance,
                                                         NmaRequestManager nmaRequestManager) {
-        return Preconditions.checkNotNull(instance.provideSceneRepository(nmaRequestManager), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideNmaFetcher(nmaRequestManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

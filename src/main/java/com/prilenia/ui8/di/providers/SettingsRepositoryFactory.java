@@ -1,16 +1,16 @@
 package com.prilenia.ui8.di.providers;
 
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.ws.NmaRequestManager;
-import com.prilenia.ui8.core.data.source.repository.remote.SettingsRepository;
+import com.prilenia.scenes.remote.PinCodeRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provider of SettingsRepository from NmaModule. Each get() resolves the request manager provider
+ * Provider of PinCodeRepository from NmaModule. Each get() resolves the request manager provider
  * and asks the module for a new repository.
  */
-public final class SettingsRepositoryFactory implements Factory<SettingsRepository> {
+public final class SettingsRepositoryFactory implements Factory<PinCodeRepository> {
     private final NmaModule module;
 
     private final Provider<NmaRequestManager> nmaRequestManagerProvider;
@@ -30,13 +30,13 @@ public final class SettingsRepositoryFactory implements Factory<SettingsReposito
      * Static form for callers that hold the module and manager directly. A null result throws
      * NullPointerException instead of being returned.
      */
-    public static SettingsRepository provideSettingsRepository(NmaModule instance,
+    public static PinCodeRepository provideSettingsRepository(NmaModule instance,
                                                         NmaRequestManager nmaRequestManager) {
-        return Preconditions.checkNotNull(instance.provideSettingsRepository(nmaRequestManager), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideNmaDispatcher(nmaRequestManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public SettingsRepository get() {
+    public PinCodeRepository get() {
         return provideSettingsRepository(module, nmaRequestManagerProvider.get());
     }
 }

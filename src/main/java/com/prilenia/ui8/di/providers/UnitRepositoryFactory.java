@@ -48,7 +48,7 @@ public final class UnitRepositoryFactory implements Factory<UnitRepository> {
      */
     public static UnitRepository provideUnitRepository(RepositoryModule2 instance,
                                                        ControllersRepository controllersRepository, AppRxSchedulers rxSchedulers, HubRepository remoteDataRepository, HubInfoProvider localCacheSource) {
-        return Preconditions.checkNotNull(instance.provideUnitRepository(controllersRepository, rxSchedulers, remoteDataRepository, localCacheSource), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideUnitRepo(controllersRepository, rxSchedulers, remoteDataRepository, localCacheSource), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -199,7 +199,7 @@ public class NotificationsFragment extends SetupAccountFragment<NotificationsPre
 		}
 	}
 
-	public interface NotificationsHost extends SetupAccountFragment.Callback {
+	public interface NotificationsHost extends SetupAccountFragment.Callback2 {
 		StateProvider getViewModel();
 		AccountDataSetter getAccountState();
 		void notifyAccountUpdated(boolean deferred, boolean unvalidated);

@@ -36,10 +36,10 @@ public final class ImageLoader
      */
     public static ArrayList<SvgRenderer.SvgTuple> buildSvgParameters(final DeviceWithStaticData device) {
         final ArrayList<SvgRenderer.SvgTuple> tuples = new ArrayList<SvgRenderer.SvgTuple>(0);
-        if (device == null || device.getDeviceStaticData().staticDataItem == null || device.getDeviceStaticData().staticDataItem.parameters == null) {
+        if (device == null || device.getStaticDataItem() == null || device.getStaticDataItem().parameters == null) {
             return tuples;
         }
-        final List<Parameter> parameters = device.getDeviceStaticData().staticDataItem.parameters;
+        final List<Parameter> parameters = device.getStaticDataItem().parameters;
         final Map<String, Map<String, HttpDeviceState>> states = device.getDevice().states;
         for (final Parameter parameter : parameters) {
             if (parameter != null) {

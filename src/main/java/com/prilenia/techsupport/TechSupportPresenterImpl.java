@@ -36,7 +36,7 @@ public class TechSupportPresenterImpl extends BasePresenter<TechSupportScreen>
    * Read once at construction. Later changes in ConnectionStateHolder are not picked up.
    */
   private final boolean remoteSupportEnabled = ConnectionStateHolder.isTechSupportAvailable();
-  private final boolean showPhoneNumber = ControllerChecks.isSupported()
+  private final boolean showPhoneNumber = ControllerChecks.INSTANCE.isSupportedController()
       && !ControllerChecks.isRestricted();
   private String supportCode;
   /**

@@ -683,6 +683,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(ParameterViewFactory instance) {
+        ParameterViewFactoryMembersInjector.injectDeviceRepository(instance, nmaDeviceRepository());
         ParameterViewFactoryMembersInjector.injectSchedulers(instance, appRxSchedulers());
     }
 

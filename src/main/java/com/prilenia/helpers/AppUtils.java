@@ -691,7 +691,7 @@ public final class AppUtils {
      * otherwise the remote URL. Returns null for no icon or a non-http image.
      */
     public static String getLocalIconPath(DeviceWithStaticData deviceWithStaticData) {
-        StateIcon stateIcon = deviceWithStaticData.getDeviceStaticData().secondIcon;
+        StateIcon stateIcon = deviceWithStaticData.getDeviceStaticData().firstIcon;
         if (stateIcon != null) {
             String deviceIconUrl = stateIcon.image;
             if (deviceIconUrl != null && (deviceIconUrl.startsWith("http://") || stateIcon.image.startsWith("https://"))) {

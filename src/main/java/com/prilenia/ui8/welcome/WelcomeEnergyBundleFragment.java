@@ -81,7 +81,7 @@ public class WelcomeEnergyBundleFragment extends BasePresenterFragment<WelcomePr
     @Override
     public void navigateToServiceDetails(DetailsService details) {
         if (getActivity() != null) {
-            startActivity(AdditionalServiceDetailsActivity.newIntent(getActivity(), details, null));
+            startActivity(AdditionalServiceDetailsActivity.createIntent(getActivity(), details, null));
         }
     }
 

@@ -162,13 +162,13 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
     private void applyStatus(Pair<ServicesStatusRequest.AdditionalServiceStatus, Boolean> statusPair) {
         // Both comparisons run before either field is overwritten; updateView runs whether or not
         // anything changed.
-        boolean statusChanged = !CollectionUtils.isEqualOrBothNull(serviceStatus, statusPair.a);
-        boolean blackListChanged = !CollectionUtils.isEqualOrBothNull(allowed, statusPair.b);
+        boolean statusChanged = !CollectionUtils.isEqualOrBothNull(serviceStatus, statusPair.first);
+        boolean blackListChanged = !CollectionUtils.isEqualOrBothNull(allowed, statusPair.second);
         if (statusChanged) {
-            serviceStatus = statusPair.a;
+            serviceStatus = statusPair.first;
         }
         if (blackListChanged) {
-            allowed = statusPair.b;
+            allowed = statusPair.second;
         }
         updateView();
     }
@@ -345,10 +345,10 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
         }
         // Only a protect-active status needs the region check; any other status is allowed
         // outright.
-        if (ServiceStatusHelper.isProtectActive(status)) {
-            Observable<Collection<String>> blackList = new GetBlacklistAction().execute();
+        if (ServiceStatusHelper.isVeraProtectActive(status)) {
+            Observable<List<String>> blackList = new GetBlacklistAction().execute();
             Observable<AccountData> data = new GetAccountDataUseCase().execute();
-            Observable<List<ControllerWeatherRequest.GetWeatherData>> weather = new ControllerWeatherLoader(Injection.provideControllerKey()).execute();
+            Observable<ControllerWeatherRequest.GetData> weather = new ControllerWeatherLoader(Injection.provideControllerKey()).execute();
 
             // Emits once all three sources have produced a value.
             return Observable.zip(blackList, data, weather, (blackListArr, accountData, weathers) -> new Pair<>(status, isOutOfRegion(weathers, accountData, blackListArr)));

@@ -8,7 +8,7 @@ import com.prilenia.devices.components.DeviceGroup;
 import com.prilenia.helpers.Using2GChecker;
 import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDevice;
-import com.lordemex.domain.repositories.base.BaseRepository;
+import com.prilenia.repository.BaseRepository;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 
 import java.util.ArrayList;

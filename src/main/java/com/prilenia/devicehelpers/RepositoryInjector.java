@@ -1,6 +1,6 @@
 package com.prilenia.devicehelpers;
 
-import com.lordemex.domain.repositories.base.BaseRepository;
+import com.prilenia.repository.BaseRepository;
 
 import dagger.MembersInjector;
 

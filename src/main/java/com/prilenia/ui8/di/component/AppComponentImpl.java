@@ -34,6 +34,7 @@ import com.prilenia.devicehelpers.DeviceListItemPresenter;
 import com.prilenia.devicehelpers.DeviceListItemPresenter_MembersInjector;
 import com.prilenia.devicehelpers.DeviceTypeItemPresenter;
 import com.prilenia.devicehelpers.DeviceTypeItemPresenter_MembersInjector;
+import com.prilenia.devicehelpers.RepositoryInjector;
 import com.prilenia.devices.activities.PhilipsHueActivity;
 import com.prilenia.devices.activities.PhilipsHueActivityMembersInjector;
 import com.prilenia.devices.activities.PhilipsHueLampActivity;
@@ -79,6 +80,7 @@ import com.prilenia.presetmodes.views.PresetModeTabSwitchTextLayout;
 import com.prilenia.presetmodes.views.PresetModeTabSwitchTextLayoutMembersInjector;
 import com.prilenia.presetmodes.views.PresetModeUserSwitchLayout;
 import com.prilenia.presetmodes.views.PresetModeUserSwitchLayoutMembersInjector;
+import com.prilenia.repository.BaseRepository;
 import com.prilenia.restrictions.dialog.RestrictionsDialogFragment;
 import com.prilenia.restrictions.dialog.RestrictionsDialogFragmentInjector;
 import com.prilenia.rooms.fragments.RoomFragment;
@@ -667,7 +669,9 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(DeviceListBuilder instance) {
-        // DeviceListBuilder is not in the tree yet: its injected fields are written with it.
+        // RepositoryModule2 builds the device repository as com.prilenia.repository.DeviceRepository,
+        // a BaseRepository.
+        RepositoryInjector.injectRepository(instance, (BaseRepository) deviceRepository());
     }
 
     @Override

@@ -116,6 +116,7 @@ import com.prilenia.ui8.account.users.details.UserDetailsPresenter_MembersInject
 import com.prilenia.ui8.account.users.list.UsersListPresenter;
 import com.prilenia.ui8.account.users.list.UsersListPresenterMembersInjector;
 import com.prilenia.ui8.adddevice.AddDeviceActivity;
+import com.prilenia.ui8.adddevice.AddDeviceActivity_MembersInjector;
 import com.prilenia.ui8.adddevice.categories.CategoriesPresenter2;
 import com.prilenia.ui8.adddevice.categories.CategoriesPresenter2_MembersInjector;
 import com.prilenia.ui8.adddevice.connection.ConnectionPresenterImpl;
@@ -820,7 +821,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(MyModesItemLayout instance) {
-        // MyModesItemLayout is not in the tree yet: its injected fields are written with it.
+        // MyModesItemLayout has no injected fields.
     }
 
     @Override
@@ -926,7 +927,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void inject(AddDeviceActivity instance) {
-            // AddDeviceActivity is not in the tree yet: its injected fields are written with it.
+            AddDeviceActivity_MembersInjector.injectWizardInteractor(instance, wizardInteractor());
         }
 
         @Override
@@ -1070,7 +1071,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void inject(WifiPointsOfAtomViewModel instance) {
-            // WifiPointsOfAtomViewModel is not in the tree yet: its injected fields are written with it.
+            // WifiPointsOfAtomViewModel has no injected fields.
         }
     }
 

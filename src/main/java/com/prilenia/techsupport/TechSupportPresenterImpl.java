@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.homeautomation.signature.R;
 import com.prilenia.messaging.BasePresenter;
+import com.prilenia.restrictions.RestrictionsHelper;
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;
 import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.prilenia.ui8.bundle.ControllerChecks;
 import com.prilenia.ui8.extensions.RxSubscribeKt;
-import com.prilenia.util2.ConnectionStateHolder;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.ezlo.hub.ControllerService;
 import com.lordemex.data.ezlo.hub.nma.models.response.broadcast_ws.pojo.SoftwareActions;
@@ -33,11 +33,12 @@ public class TechSupportPresenterImpl extends BasePresenter<TechSupportScreen>
     implements TechSupportPresenter {
 
   /**
-   * Read once at construction. Later changes in ConnectionStateHolder are not picked up.
+   * Read once at construction. Remote support goes through the relay's support session, which
+   * legacy controllers have; hubs (new firmware) do not.
    */
-  private final boolean remoteSupportEnabled = ConnectionStateHolder.isTechSupportAvailable();
+  private final boolean remoteSupportEnabled = !ControllerChecks.isNewFirmware();
   private final boolean showPhoneNumber = ControllerChecks.INSTANCE.isSupportedController()
-      && !ControllerChecks.isRestricted();
+      && !RestrictionsHelper.hasRestrictions(Injection.provideContext());
   private String supportCode;
   /**
    * null means no status has been fetched successfully yet. changeTechSupportStatus ignores
@@ -57,8 +58,9 @@ public class TechSupportPresenterImpl extends BasePresenter<TechSupportScreen>
   }
 
   private void fetchConnectionType() {
-    // Uses the connections service when one exists, otherwise the older GetConnectionTypeAction.
-    if (ConnectionStateHolder.hasConnectionsService()) {
+    // Hubs (new firmware) are reached through the connections service; legacy controllers
+    // through the older GetConnectionTypeAction.
+    if (ControllerChecks.isNewFirmware()) {
       addRequestDisposable(Injection.provideControllerConnectionsService()
           .flatMap(remoteService -> remoteService.getControllerConnection(Injection.provideControllerKey()))
           .flatMap(ControllerService::isLocalConnectionAvailable)

@@ -99,7 +99,7 @@ public class AddDeviceActivity extends BaseActivity<Presenter>
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ComponentHolder.INSTANCE.getLearningModeInjector().injectAddDeviceActivity(this);
+        ComponentHolder.getLearningModeInjector().inject(this);
         super.onCreate(savedInstanceState);
         LinearLayout content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);

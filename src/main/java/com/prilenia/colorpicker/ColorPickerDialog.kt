@@ -49,8 +49,8 @@ class ColorPickerDialog : BasePresenterDialogFragment<ColorPickerView>(), Device
                     coldControl.visibility = View.GONE
                     warmControl.visibility = View.GONE
                 } else {
-                    warmControl.setup(presenter, it, ColorTempMode.COLOR_WARM, colorValue[0])
-                    coldControl.setup(presenter, it, ColorTempMode.COLOR_COLD, colorValue[1])
+                    warmControl.setupColorPicker(presenter, it, ColorTempMode.COLOR_WARM, colorValue[0])
+                    coldControl.setupColorPicker(presenter, it, ColorTempMode.COLOR_COLD, colorValue[1])
                 }
 
                 // Hide the RGB layout when no red, green or blue value is reported

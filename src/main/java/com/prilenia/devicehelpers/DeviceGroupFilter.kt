@@ -31,13 +31,13 @@ class DeviceGroupFilter(private val searchable: DeviceListListener) : Filter() {
         if (!TextUtils.isEmpty(constraint)) {
             val lowercaseText = constraint.toString().lowercase(Locale.getDefault())
             if (lowercaseText.isNotEmpty()) {
-                val queryTokens = KeywordMatcher.tokenize(lowercaseText)
+                val queryTokens = KeywordMatcher.INSTANCE.tokenize(lowercaseText)
 
                 // Drops the devices that do not match the query, then the groups left empty
                 copy.removeAll { groupComponent: DeviceGroup ->
                     val devices = groupComponent.devices.toMutableList()
                     devices.removeAll {
-                        val deviceScore = KeywordMatcher.deviceTypeScore(queryTokens, it)
+                        val deviceScore = KeywordMatcher.INSTANCE.deviceTypeScore(queryTokens, it)
                         // A device survives only when its score is strictly above 0.1; the group
                         // is dropped when none survive.
                         deviceScore <= 0.1

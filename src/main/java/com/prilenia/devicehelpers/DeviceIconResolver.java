@@ -62,7 +62,7 @@ public class DeviceIconResolver {
 	 * other case the fallback icon is returned.
 	 */
 	public int getIcon() {
-		if (device.getDeviceStaticData().displayData != null && !TextUtils.isEmpty(device.getDeviceStaticData().displayData.image)) {
+		if (device.getDeviceStaticData().firstIcon != null && !TextUtils.isEmpty(device.getDeviceStaticData().firstIcon.image)) {
 			boolean isTripped = false;
 			boolean isArmed = false;
 
@@ -85,12 +85,12 @@ public class DeviceIconResolver {
 			// state.
 			if (device.getDevice().categoryNum == 4 && device.getDevice().subcategoryNum == 6) {
 				baseImageName = AppUtils.getNameWithoutExtension(device.getDeviceStaticData()
-						.displayData.image.toLowerCase());
+						.firstIcon.image.toLowerCase());
 			} else if (isArmed && !isTripped) {
 				baseImageName = AppUtils.getNameWithoutExtension("motion_sensor_untripped_armed");
 			} else {
 				baseImageName = AppUtils.getNameWithoutExtension(device.getDeviceStaticData()
-						.displayData.image.toLowerCase());
+						.firstIcon.image.toLowerCase());
 			}
 
 			// Look for a resource to reference

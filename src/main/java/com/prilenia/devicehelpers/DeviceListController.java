@@ -253,4 +253,11 @@ public class DeviceListController implements DeviceListListener {
     public boolean isCompactMode() {
         return this.compactMode;
     }
+
+    /**
+     * Help is offered once there are devices to explain.
+     */
+    public boolean isHelpAvailable() {
+        return devices != null && !devices.isEmpty();
+    }
 }

@@ -152,7 +152,7 @@ object DeviceViewHelper {
     @JvmStatic
     fun bindDeviceIcon(deviceWithStaticData: DeviceWithStaticData, tuples: Array<SvgRenderer.SvgTuple>, imageView: ImageView, defaultResId: Int) {
         imageView.visibility = View.VISIBLE
-        val urlToRender = deviceWithStaticData.deviceStaticData.stateIcon?.image
+        val urlToRender = deviceWithStaticData.deviceStaticData.firstIcon?.image
         // Only icon values starting with "svg" are rendered through the SVG loader; null or empty
         // values use the regular device icon.
         if (!TextUtils.isEmpty(urlToRender) && urlToRender != null && urlToRender.startsWith("svg")) {
@@ -165,7 +165,7 @@ object DeviceViewHelper {
     @JvmStatic
     fun bindWindowCoveringIcon(deviceWithStaticData: DeviceWithStaticData, imageView: ImageView, level: Int, newValue: String) {
         imageView.visibility = View.VISIBLE
-        val iconName = deviceWithStaticData.deviceStaticData.baseStateIcon?.image
+        val iconName = deviceWithStaticData.deviceStaticData.secondIcon?.image
         if (iconName != null && iconName.startsWith("window_covering_")) {
             // The index is always "49", so the drawable looked up is window_covering_50.
             val resId = AppUtils.getResourceId(appendClampedIndex("window_covering_", "49"), com.prilenia.R.drawable::class.java)

@@ -33,7 +33,7 @@ class DeviceColorPickerComponent(deviceWithStaticData: DeviceWithStaticData, dev
         val rgb = arrayOf(0, 0, 255, 255, 255)
 
         if (!TextUtils.isEmpty(currentColor)) {
-            @Suppress("UNCHECKED_CAST") RgbColorUtils.parseRgb(currentColor, rgb as Array<Int?>)
+            @Suppress("UNCHECKED_CAST") RgbColorUtils.parseRgb(currentColor, rgb)
         }
 
         this.warmValue = rgb[0]

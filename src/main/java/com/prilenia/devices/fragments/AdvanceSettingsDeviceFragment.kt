@@ -78,7 +78,7 @@ class AdvanceSettingsDeviceFragment : PluginsFragment() {
 				// Z_Wave ordinal written as a string, the resource flag set, and a device type
 				// other than "controller".
 				if (zWaveEnabled && pnp != null &&
-					pnp == DeviceProtocol.Z_Wave.getOrdinal().toString() &&
+					pnp == DeviceProtocol.Z_Wave.ordinal.toString() &&
 					resources.getBoolean(R.bool.showZwaveSettingsButton) &&
 					it.deviceType != "controller"
 				) {

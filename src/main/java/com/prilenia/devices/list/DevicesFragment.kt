@@ -63,7 +63,7 @@ class DevicesFragment : BaseFragment() {
         activity?.intent?.extras?.run {
             displayMode = getSerializable("Value") as? DisplayMode
             (getSerializable("Action") as? DeviceFilter)?.let {
-                viewModel.getDeviceUseCases().setFilter(it)
+                viewModel.getDeviceUseCases().setDataSource(it)
             }
         }
         viewModeSelector.bind(displayMode)
@@ -137,7 +137,7 @@ class DevicesFragment : BaseFragment() {
         }
         observeNonNull(viewModel.getDevices(), viewLifecycleOwner) {
             // The adapter gets its own list copy rather than the emitted collection.
-            adapter.items = ArrayList(it)
+            adapter.setItems(ArrayList(it))
             adapter.notifyDataSetChanged()
             // optionsMenu is null until onCreateOptionsMenu runs; new devices can change whether
             // help applies.
@@ -162,7 +162,7 @@ class DevicesFragment : BaseFragment() {
             maxWidth = Int.MAX_VALUE
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(q: String): Boolean {
-                    viewModel.getDeviceUseCases().setSearchQuery(q)
+                    viewModel.getDeviceUseCases().applyFilter(q)
                     view?.let {
                         DeviceViewHelper.hideSoftKeyboard(it)
                     }
@@ -171,7 +171,7 @@ class DevicesFragment : BaseFragment() {
 
                 // Every keystroke refilters; only submit also hides the keyboard.
                 override fun onQueryTextChange(newText: String): Boolean {
-                    viewModel.getDeviceUseCases().setSearchQuery(newText)
+                    viewModel.getDeviceUseCases().applyFilter(newText)
                     return true
                 }
             })
@@ -224,7 +224,7 @@ class DevicesFragment : BaseFragment() {
      * has_devices_help_layout resource is true for this configuration.
      */
     private fun isHelpVisible(): Boolean =
-        (viewModel.getDeviceUseCases().getDisplayMode() == DisplayMode.LIST) && viewModel.getDeviceUseCases()
+        (viewModel.getDeviceUseCases().getMode() == DisplayMode.LIST) && viewModel.getDeviceUseCases()
             .isHelpAvailable() && resources.getBoolean(R.bool.has_devices_help_layout)
 
     /**
@@ -243,7 +243,7 @@ class DevicesFragment : BaseFragment() {
      */
     private fun toggleHelp() {
         helpVisible = !helpVisible
-        viewModel.getDeviceUseCases().setHelpVisible(helpVisible)
+        viewModel.getDeviceUseCases().setCompactMode(helpVisible)
         adapter.addOrRemoveItem(
             helpVisible,
             ListItemType.ITEM_LIST_HELP,
@@ -273,7 +273,7 @@ class DevicesFragment : BaseFragment() {
     ) {
         activity?.apply {
             TransitionManager.beginDelayedTransition(
-                findViewById(R.id.devices_toolbar),
+                findViewById<ViewGroup>(R.id.devices_toolbar)!!,
                 Fade(Fade.IN)
             )
         }
@@ -285,7 +285,7 @@ class DevicesFragment : BaseFragment() {
         // The use cases are told as well, so refreshDevices builds the list with the top category
         // state that is shown.
         binding.topCategoryLayout.viewByLayout.visibility = View.VISIBLE
-        viewModel.getDeviceUseCases().setTopCategoryHidden(false)
+        viewModel.getDeviceUseCases().setFiltering(false)
         refreshDevices()
     }
 
@@ -299,11 +299,11 @@ class DevicesFragment : BaseFragment() {
         action_delete.isVisible = false
 
         binding.topCategoryLayout.viewByLayout.visibility = View.GONE
-        viewModel.getDeviceUseCases().setTopCategoryHidden(true)
+        viewModel.getDeviceUseCases().setFiltering(true)
 
         activity?.apply {
             TransitionManager.beginDelayedTransition(
-                findViewById(R.id.devices_toolbar),
+                findViewById<ViewGroup>(R.id.devices_toolbar)!!,
                 Fade(Fade.IN)
             )
         }
@@ -318,8 +318,8 @@ class DevicesFragment : BaseFragment() {
     }
 
     private fun refreshDevices() {
-        viewModel.devicesManager.refresh()
-        adapter.items = viewModel.devicesManager.listItemComponents
+        viewModel.getDeviceActions().buildItems()
+        adapter.setItems(viewModel.getDeviceActions().items)
         adapter.notifyDataSetChanged()
     }
 

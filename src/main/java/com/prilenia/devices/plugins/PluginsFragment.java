@@ -197,10 +197,10 @@ public class PluginsFragment extends BasePresenterFragment<PluginsPresenter> imp
         deviceItem.setIndex(1);
         DeviceIconResolver iconResolver = new DeviceIconResolver(device);
         deviceItem.setCategoryId(iconResolver.getIcon());
-        if (device != null && device.getDeviceStaticData().icon != null && device.getDeviceStaticData().icon.image != null)
-            if (device.getDeviceStaticData().icon.image.startsWith("http://") || device.getDeviceStaticData().icon.image.startsWith("https://")) {
+        if (device != null && device.getDeviceStaticData().firstIcon != null && device.getDeviceStaticData().firstIcon.image != null)
+            if (device.getDeviceStaticData().firstIcon.image.startsWith("http://") || device.getDeviceStaticData().firstIcon.image.startsWith("https://")) {
                 // file name after the last '/' of the image URL
-                String placeHolder = device.getDeviceStaticData().icon.image;
+                String placeHolder = device.getDeviceStaticData().firstIcon.image;
                 // For example, an image path ending "icons/lamp.png" gives "lamp.png". Any other
                 // image value leaves the placeholder from an earlier call, because deviceItem is
                 // one shared instance.

@@ -17,12 +17,12 @@ final class BlindsDimTouchListener implements View.OnTouchListener {
         view.onTouchEvent(motionEvent);
         // 1 is MotionEvent.ACTION_UP
         if (motionEvent.getAction() == 1) {
-            int progress = DeviceBlindsControl.getBlindsSliderView(control).getVerticalSeekBar().getProgress();
+            int progress = control.getBlindsSliderView().getVerticalSeekBar().getProgress();
             // The slider is inverted relative to the dim level sent to the device.
             int value = Math.abs(100 - progress);
             String str = Integer.toString(value);
             // For example, a slider at 30 sends "70". Returning true marks the event consumed.
-            DeviceBlindsControl.dispatchCommandWithValue(control, "dim", str);
+            control.sendCommandWithValue("dim", str);
         }
         return true;
     }

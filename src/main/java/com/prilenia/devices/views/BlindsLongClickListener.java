@@ -16,15 +16,15 @@ final class BlindsLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         int viewId = view.getId();
-        if (viewId == DeviceBlindsControl.getBlindsDownButton(control).getId()) {
-            if (!DeviceBlindsControl.isDownPressed(control)) {
-                DeviceBlindsControl.setDownPressed(control, true);
-                DeviceBlindsControl.dispatchCommand(control, "wc_close");
+        if (viewId == control.getBlindsDownButton().getId()) {
+            if (!control.isDownPressed()) {
+                control.setDownPressed(true);
+                control.sendCommand("wc_close");
             }
-        } else if (viewId == DeviceBlindsControl.getBlindsUpButton(control).getId()
-                && !DeviceBlindsControl.isUpPressed(control)) {
-            DeviceBlindsControl.setUpPressed(control, true);
-            DeviceBlindsControl.dispatchCommand(control, "wc_open");
+        } else if (viewId == control.getBlindsUpButton().getId()
+                && !control.isUpPressed()) {
+            control.setUpPressed(true);
+            control.sendCommand("wc_open");
         }
         return true;
     }

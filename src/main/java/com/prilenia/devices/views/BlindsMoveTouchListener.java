@@ -19,33 +19,33 @@ final class BlindsMoveTouchListener implements View.OnTouchListener {
         if (motionEvent.getAction() == 1) {
             int viewId = view.getId();
             String progressConverted;
-            if (viewId == DeviceBlindsControl.getBlindsDownButton(this.control).getId()) {
+            if (viewId == this.control.getBlindsDownButton().getId()) {
                 // After a long press the button released stops the running movement.
-                if (DeviceBlindsControl.isDownPressed(this.control) != true) {
-                    DeviceBlindsControl.getBlindsSliderView(this.control).incrementProgress();
+                if (this.control.isDownPressed() != true) {
+                    this.control.getBlindsSliderView().incrementProgress();
                     // On a short tap the slider moves one step, then the inverted value is sent;
                     // for example, progress 40 sends "60".
-                    progressConverted = Integer.toString(Math.abs(100 - DeviceBlindsControl.getBlindsSliderView(this.control).getVerticalSeekBar().getProgress()));
-                    DeviceBlindsControl.dispatchCommandWithValue(this.control, "wc_up", progressConverted);
+                    progressConverted = Integer.toString(Math.abs(100 - this.control.getBlindsSliderView().getVerticalSeekBar().getProgress()));
+                    this.control.sendCommandWithValue("wc_up", progressConverted);
                 } else {
-                    DeviceBlindsControl.dispatchCommand(this.control, "wc_stop");
+                    this.control.sendCommand("wc_stop");
                 }
 
                 // The flag is cleared on every release so the next long press can start movement
                 // again.
-                DeviceBlindsControl.setDownPressed(this.control, false);
-            } else if (viewId == DeviceBlindsControl.getBlindsUpButton(this.control).getId()) {
-                if (DeviceBlindsControl.isUpPressed(this.control) != true) {
-                    DeviceBlindsControl.getBlindsSliderView(this.control).decrementProgress();
-                    progressConverted = Integer.toString(Math.abs(100 - DeviceBlindsControl.getBlindsSliderView(this.control).getVerticalSeekBar().getProgress()));
-                    DeviceBlindsControl.dispatchCommandWithValue(this.control, "wc_down", progressConverted);
+                this.control.setDownPressed(false);
+            } else if (viewId == this.control.getBlindsUpButton().getId()) {
+                if (this.control.isUpPressed() != true) {
+                    this.control.getBlindsSliderView().decrementProgress();
+                    progressConverted = Integer.toString(Math.abs(100 - this.control.getBlindsSliderView().getVerticalSeekBar().getProgress()));
+                    this.control.sendCommandWithValue("wc_down", progressConverted);
                 } else {
-                    DeviceBlindsControl.dispatchCommand(this.control, "wc_stop");
+                    this.control.sendCommand("wc_stop");
                 }
-                DeviceBlindsControl.setUpPressed(this.control, false);
+                this.control.setUpPressed(false);
             }
             // Runs on every release, whichever button was pressed.
-            DeviceBlindsControl.getBlindsSliderView(this.control).cancelAnimation();
+            this.control.getBlindsSliderView().cancelAnimation();
         }
 
         return false;

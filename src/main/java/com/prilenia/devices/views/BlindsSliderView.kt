@@ -31,6 +31,20 @@ class BlindsSliderView(context: Context, attributeSet: AttributeSet) : Constrain
 			return verticalSeekBar.progress
 		}
 
+	/**
+	 * While true, touches on the slider move the blinds (see DeviceBlindsControl's slider
+	 * listener); while false the control swallows them.
+	 */
+	var shoulAnimate: Boolean = true
+
+	/**
+	 * The progress the slider was last moved to, the position the blinds are sent towards.
+	 */
+	var animationDestination: Int = 0
+		private set
+
+	fun getProgress(): Int = verticalSeekBar.progress
+
 	init {
 
 		val mainView = View.inflate(context, R.layout.blinds_slider_view, this)
@@ -52,10 +66,10 @@ class BlindsSliderView(context: Context, attributeSet: AttributeSet) : Constrain
 
 
 	private fun initViews(mainView: View) {
-		verticalSeekBar = mainView.findViewById(R.id.verticalSeekBar)
-		blindsTopPart = mainView.findViewById(R.id.blinds_top_part)
-		topPartShadow = mainView.findViewById(R.id.top_part_shadow)
-		windowFrame = mainView.findViewById(R.id.windowFrame)
+		verticalSeekBar = mainView.findViewById<VerticalSeekBar>(R.id.verticalSeekBar)!!
+		blindsTopPart = mainView.findViewById<ImageView>(R.id.blinds_top_part)!!
+		topPartShadow = mainView.findViewById<ImageView>(R.id.top_part_shadow)!!
+		windowFrame = mainView.findViewById<ImageView>(R.id.windowFrame)!!
 	}
 
 	override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -71,6 +85,7 @@ class BlindsSliderView(context: Context, attributeSet: AttributeSet) : Constrain
 		// While progress changes, parent views are asked not to intercept touches, so a scrolling
 		// container does not take over the drag.
 		requestDisallowInterceptTouchEvent(true)
+		animationDestination = progress
 	}
 
 

@@ -21,7 +21,7 @@ class DeviceAuthorizeControl @JvmOverloads constructor(
 	@SuppressLint("StringFormatMatches", "CheckResult")
 	fun setupValues(component: VideoDeviceInfo) {
 		// The click handler goes on the child with this id, not on this view itself.
-		val deviceAuthorize: DeviceAuthorizeControl = findViewById(R.id.deviceAuthorizeControl)
+		val deviceAuthorize: DeviceAuthorizeControl = findViewById<DeviceAuthorizeControl>(R.id.deviceAuthorizeControl)!!
 		deviceAuthorize.clicks()
 			//accidental double tapping reaction preventing
 			.throttleFirst(2, TimeUnit.SECONDS)
@@ -31,7 +31,7 @@ class DeviceAuthorizeControl @JvmOverloads constructor(
 				context.startActivity(
 					AuthorizeActivity.createIntent(
 						context,
-						component.getDevice()?.getDevice()
+						component.device?.device
 					)
 				)
 			})

@@ -29,17 +29,22 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
         injectDependencies()
     }
 
-    private lateinit var blindsSliderView: BlindsSliderView
+    lateinit var blindsSliderView: BlindsSliderView
+        private set
     private lateinit var blindsBottomButton: DeviceButtonControl
     private lateinit var blindsTopButton: DeviceButtonControl
     private lateinit var blindsStopButton: DeviceButtonControl
     private lateinit var blindsFavoriteButton: DeviceButtonControl
-    private lateinit var blindsDownButton: DeviceButtonControl
-    private lateinit var blindsUpButton: DeviceButtonControl
+    lateinit var blindsDownButton: DeviceButtonControl
+        private set
+    lateinit var blindsUpButton: DeviceButtonControl
+        private set
     private lateinit var saveButton: DeviceButtonControl
     private lateinit var cancelButton: DeviceButtonControl
-    private var downPressed: Boolean = false
-    private var upPressed: Boolean = false
+    @get:JvmName("isDownPressed")
+    var downPressed: Boolean = false
+    @get:JvmName("isUpPressed")
+    var upPressed: Boolean = false
     private lateinit var deviceWithStaticData: DeviceWithStaticData
 
     @Inject
@@ -64,17 +69,17 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
      * they send.
      */
     private fun bindViews(showSettings: Boolean) {
-        topBottomButtonsLayout = findViewById(R.id.topBottomButtonsLayout)
-        saveCancelButtonsLayout = findViewById(R.id.saveCancelButtonsLayout)
-        blindsSliderView = findViewById(R.id.blindsSliderView)
-        blindsBottomButton = findViewById(R.id.blinds_bottom_button)
-        blindsTopButton = findViewById(R.id.blinds_top_button)
-        blindsStopButton = findViewById(R.id.blinds_stop_button)
-        blindsFavoriteButton = findViewById(R.id.blinds_favorite_button)
-        blindsDownButton = findViewById(R.id.blinds_down_button)
-        blindsUpButton = findViewById(R.id.blinds_up_button)
-        saveButton = findViewById(R.id.save_button)
-        cancelButton = findViewById(R.id.cancel_button)
+        topBottomButtonsLayout = findViewById<LinearLayout>(R.id.topBottomButtonsLayout)!!
+        saveCancelButtonsLayout = findViewById<LinearLayout>(R.id.saveCancelButtonsLayout)!!
+        blindsSliderView = findViewById<BlindsSliderView>(R.id.blindsSliderView)!!
+        blindsBottomButton = findViewById<DeviceButtonControl>(R.id.blinds_bottom_button)!!
+        blindsTopButton = findViewById<DeviceButtonControl>(R.id.blinds_top_button)!!
+        blindsStopButton = findViewById<DeviceButtonControl>(R.id.blinds_stop_button)!!
+        blindsFavoriteButton = findViewById<DeviceButtonControl>(R.id.blinds_favorite_button)!!
+        blindsDownButton = findViewById<DeviceButtonControl>(R.id.blinds_down_button)!!
+        blindsUpButton = findViewById<DeviceButtonControl>(R.id.blinds_up_button)!!
+        saveButton = findViewById<DeviceButtonControl>(R.id.save_button)!!
+        cancelButton = findViewById<DeviceButtonControl>(R.id.cancel_button)!!
         findViewById<LinearLayout>(R.id.buttons)
         blindsTopButton.selectedBackgroudResId = R.drawable.ic_btn_top
         blindsTopButton.pressedBackgroundResId = R.drawable.ic_btn_top_selected
@@ -125,7 +130,7 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
         blindsDownButton.setOnLongClickListener(longClickListener)
         blindsUpButton.setOnTouchListener(downTouchListener)
         blindsUpButton.setOnLongClickListener(longClickListener)
-        blindsSliderView.getVerticalSeekBar().setOnTouchListener(sliderTouchListener)
+        blindsSliderView.verticalSeekBar.setOnTouchListener(sliderTouchListener)
 
         // Settings mode swaps favorite and top/bottom for save/cancel. Exactly one group stays
         // visible.
@@ -182,17 +187,17 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
         override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
             // When getShoulAnimate() is false, every event is consumed by the final return, so the
             // seek bar never sees the touch.
-            if (blindsSliderView.getShoulAnimate()) {
+            if (blindsSliderView.shoulAnimate) {
                 if (motionEvent.action == MotionEvent.ACTION_MOVE) {
                     // The flags keep a drag from sending the same direction twice
-                    if (blindsSliderView.getAnimationDestination() > blindsSliderView.getProgress()) {
+                    if (blindsSliderView.animationDestination > blindsSliderView.getProgress()) {
                         if (!upPressed) {
                             upPressed = true
-                            sendCommandWithValue("wc_pop_state", blindsSliderView.getAnimationDestination().toString())
+                            sendCommandWithValue("wc_pop_state", blindsSliderView.animationDestination.toString())
                         }
                     } else if (!downPressed) {
                         downPressed = true
-                        sendCommandWithValue("wc_pop_state", blindsSliderView.getAnimationDestination().toString())
+                        sendCommandWithValue("wc_pop_state", blindsSliderView.animationDestination.toString())
                     }
                 } else if (motionEvent.action == MotionEvent.ACTION_UP) {
                     upPressed = false
@@ -216,7 +221,7 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
     /**
      * Commands without a meaningful value still carry a Value parameter, set to "0".
      */
-    private fun sendCommand(command: String) {
+    fun sendCommand(command: String) {
         sendCommandWithValue(command, "0")
     }
 
@@ -224,8 +229,8 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
      * Only the first state's command is used; first() throws if states is empty. If no matching
      * control or command exists, nothing is sent.
      */
-    private fun sendCommandWithValue(command: String, state: String) {
-        val staticDataControl = ControlCommandFinder.findControl(deviceWithStaticData.getStaticDataItem()?.tab?.control, command)
+    fun sendCommandWithValue(command: String, state: String) {
+        val staticDataControl = ControlCommandFinder.instance.findControl(deviceWithStaticData.staticDataItem?.tab?.control, command)
         val controlStateCommand = staticDataControl?.states?.first()?.controlStateCommand
         // The parameter list is edited in place. Removing the old "Value" before adding keeps
         // exactly one, e.g. [Value=40] becomes [Value=75] rather than [Value=40, Value=75].
@@ -235,7 +240,7 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
         controlStateCommand?.parameters?.add(ControlStateCommandParametersItem("Value", state))
 
         if (controlStateCommand != null) {
-            deviceRepository.sendControlState(deviceWithStaticData.getDevice(), controlStateCommand)
+            deviceRepository.sendControlState(deviceWithStaticData.device, controlStateCommand)
                 .applyDefaultSchedulersCompletable()
                     .subscribe(EmptyAction, ErrorPrintingConsumer)
         }
@@ -253,9 +258,9 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
             bindViews(showSettings)
 
 
-            val controls = deviceWithStaticData.getStaticDataItem()?.tab?.control
-            deviceWithStaticData.getItems()
-                ?.find { it.name == ItemsNames.DIMMER_ITEM_NAME.getItemName() }
+            val controls = deviceWithStaticData.staticDataItem?.tab?.control
+            deviceWithStaticData.items
+                ?.find { it.name == ItemsNames.DIMMER_ITEM_NAME.itemName }
                 ?.value
                 ?.let {
                     // The slider scale is the reverse of the dimmer value: dimmer 30 gives
@@ -264,7 +269,7 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
                     blindsSliderView.setProgress(progress)
                 }
 
-            ControlCommandFinder.findControl(controls, "wc_close")?.let {
+            ControlCommandFinder.instance.findControl(controls, "wc_close")?.let {
                 blindsBottomButton.setupValues(
                     DeviceButtonComponent(
                         deviceWithStaticData,
@@ -272,7 +277,7 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
                     )
                 )
             }
-            ControlCommandFinder.findControl(controls, "wc_open")?.let {
+            ControlCommandFinder.instance.findControl(controls, "wc_open")?.let {
                 blindsTopButton.setupValues(
                     DeviceButtonComponent(
                         deviceWithStaticData,
@@ -280,7 +285,7 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
                     )
                 )
             }
-            ControlCommandFinder.findControl(controls, "wc_stop")?.let {
+            ControlCommandFinder.instance.findControl(controls, "wc_stop")?.let {
                 blindsStopButton.setupValues(
                     DeviceButtonComponent(
                         deviceWithStaticData,
@@ -288,7 +293,7 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
                     )
                 )
             }
-            ControlCommandFinder.findControl(controls, "wc_favorite")?.let {
+            ControlCommandFinder.instance.findControl(controls, "wc_favorite")?.let {
                 blindsFavoriteButton.setupValues(
                     DeviceButtonComponent(
                         deviceWithStaticData,
@@ -296,7 +301,7 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
                     )
                 )
             }
-            ControlCommandFinder.findControl(controls, "store")?.let {
+            ControlCommandFinder.instance.findControl(controls, "store")?.let {
                 saveButton.setupValues(
                     DeviceButtonComponent(
                         deviceWithStaticData,
@@ -304,7 +309,7 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
                     )
                 )
             }
-            ControlCommandFinder.findControl(controls, "off")?.let {
+            ControlCommandFinder.instance.findControl(controls, "off")?.let {
                 cancelButton.setupValues(
                     DeviceButtonComponent(
                         deviceWithStaticData,

@@ -38,18 +38,18 @@ class DeviceBlindsSliderControl(context: Context?, attrs: AttributeSet?): Device
 
 	override fun onStopTracking() {
 		sliderComponent?.let { component ->
-			component.setLevel(100-blindsSliderView.blindsProgress)
+			component.setCurrentValue(100-blindsSliderView.blindsProgress)
 			val state: DeviceControlState? = component.controlState
 			// Both the display value and the command's "Value" parameter get the new level; a null
 			// state stays null.
-			component.controlState = if (state != null) DeviceControlState.Builder(state).setDisplay( Display.Builder(state.display).setValue(component.getLevel().toString()).build())
-				.setControlStateCommand(ControlStateCommand.Builder(state.controlStateCommand).setParameters(adjustParameterValues(state.controlStateCommand.parameters, component.getLevel())).build()).build()
+			component.controlState = if (state != null) DeviceControlState.Builder(state).setDisplay( Display.Builder(state.display).setValue(component.value.toString()).build())
+				.setControlStateCommand(ControlStateCommand.Builder(state.controlStateCommand).setParameters(adjustParameterValues(state.controlStateCommand.parameters, component.value)).build()).build()
 			else null
 		}
 	}
-	override fun getAdjustedSeekBarProgress() = sliderComponent?.getLevel() ?: 0
+	override fun getAdjustedSeekBarProgress() = sliderComponent?.value ?: 0
 	override fun bindViews() {
-		blindsSliderView = findViewById(R.id.blinderSlider)
+		blindsSliderView = findViewById<BlindsSliderView>(R.id.blinderSlider)!!
 		blindsSliderView.listenerStopTracking = this
 	}
 	override fun updateFromComponent() {
@@ -57,7 +57,7 @@ class DeviceBlindsSliderControl(context: Context?, attrs: AttributeSet?): Device
 			// Hidden when there is no action data, but the progress is still set.
 			if (it.actionData == null) visibility = View.GONE
 
-			blindsSliderView.setProgress(100-it.getLevel())
+			blindsSliderView.setProgress(100-it.value)
 		}
 	}
 }

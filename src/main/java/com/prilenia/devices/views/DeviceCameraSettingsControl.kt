@@ -19,7 +19,7 @@ class DeviceCameraSettingsControl @JvmOverloads constructor(
      * setting the listener throws.
      */
     fun setupValues(h: VideoDeviceInfo) {
-        findViewById<DeviceCameraSettingsControl>(id.deviceCameraSettingsControl).setOnClickListener {
+        findViewById<DeviceCameraSettingsControl>(R.id.deviceCameraSettingsControl)!!.setOnClickListener {
             context.startActivity(
                 CameraExtraSettingsActivity.createIntent(context, h)
             )

@@ -18,7 +18,7 @@ class DeviceCameraStorageSettingsControl @JvmOverloads constructor(
      * Call only after inflation, since the listener goes on the view found by this id.
      */
     fun setupValues(h: VideoDeviceInfo) {
-        findViewById<DeviceCameraStorageSettingsControl>(id.deviceCameraStorageSettingsControl).setOnClickListener {
+        findViewById<DeviceCameraStorageSettingsControl>(R.id.deviceCameraStorageSettingsControl)!!.setOnClickListener {
             // A null pnp, or a missing device, is never equal to "1048", so it takes the 702
             // artwork.
             val pnp = h.device?.device?.pnp

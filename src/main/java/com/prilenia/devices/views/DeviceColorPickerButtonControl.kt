@@ -38,7 +38,7 @@ class DeviceColorPickerButtonControl(context: Context, attributeSet: AttributeSe
     override fun onFinishInflate() {
         super.onFinishInflate()
         // colorButton is lateinit, so setupValues throws if it runs before inflation finishes.
-        colorButton = findViewById(R.id.colorButton)
+        colorButton = findViewById<DynamicColorButton>(R.id.colorButton)!!
     }
 
     fun setupValues(component: DeviceColorPickerComponent) {
@@ -46,7 +46,7 @@ class DeviceColorPickerButtonControl(context: Context, attributeSet: AttributeSe
         // Hidden on the RGB bulb screen, and for Inovelli LZW41 bulbs unless enabled by resource
         if ((context !is RgbBulbActivity) && (resources.getBoolean(R.bool.showColorPickerForInovelli) || device?.manufacturer == null || device.model == null || "Inovelli" != device.manufacturer || "LZW41" != device.model)) {
             pickerComponent = component
-            colorButton.setColor(component.color)
+            colorButton.color = component.getColor()
             // With no device, colorDialog stays null and a click shows nothing.
             colorDialog = component.device?.let { ColorPickerDialog.newInstance(it, component) }
             colorButton.setOnClickListener { showColorPickerDialog() }

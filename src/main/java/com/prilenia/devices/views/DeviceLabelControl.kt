@@ -12,12 +12,12 @@ import com.prilenia.devices.views.controls.DeviceComponentMarker
 class DeviceLabelControl(context: Context, attrs: AttributeSet) : RegularTextView(
     context, attrs
 ), DeviceComponentMarker {
-    override fun setControlComponentAndSetup(component: DeviceControlComponent) {
+    fun setControlComponentAndSetup(component: DeviceControlComponent) {
         // A component of another type, or a null textResId, leaves the current text unchanged.
         val labelComponent = component as? DeviceLabelComponent
         labelComponent?.let {
             val context = context
-            labelComponent.textResId?.let { textResId ->
+            labelComponent.getLabelResId()?.let { textResId ->
                 val text = context.getString(textResId)
                 val degree = context.getString(R.string.degree)
                 setText(

@@ -16,7 +16,7 @@ class DeviceResetCameraSettingsControl @JvmOverloads constructor(
     context, attrs, defStyleAttr
 ) {
     fun setupValues(h: VideoDeviceInfo) {
-        findViewById<Button>(id.deviceResetCameraSettingsControl).setOnClickListener {
+        findViewById<Button>(R.id.deviceResetCameraSettingsControl)!!.setOnClickListener {
             // A null pnp, or a missing device, falls to the 702 artwork.
             val pnp = h.device?.device?.pnp
             // PnP id "1048" selects the 1200 camera artwork, anything else the 702 one

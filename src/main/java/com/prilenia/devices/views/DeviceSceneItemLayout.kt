@@ -16,7 +16,7 @@ class DeviceSceneItemLayout(context: Context, attributeSet: AttributeSet) :
         super.onFinishInflate()
         // This is set once at inflation, and component is read at click time. A click before
         // setupValues does nothing, and so does a click with no device.
-        findViewById<DeviceSceneItemLayout>(id.openControls).setOnClickListener {
+        findViewById<DeviceSceneItemLayout>(com.prilenia.R.id.openControls)!!.setOnClickListener {
             component?.let { component ->
                 component.device?.let { data ->
                     val intent = Intent(context, ScenesOfDeviceActivity::class.java)

@@ -52,7 +52,7 @@ class DeviceSelectControl(context: Context, attrs: AttributeSet) : LinearLayout(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        modeSpinner = findViewById(R.id.mode_spinner)
+        modeSpinner = findViewById<Spinner>(R.id.mode_spinner)!!
 
         adapter = ModeAdapter(context, R.layout.item_simple_text, ArrayList())
         modeSpinner.adapter = adapter
@@ -77,21 +77,21 @@ class DeviceSelectControl(context: Context, attrs: AttributeSet) : LinearLayout(
         if (context is RgbBulbActivity) {
             visibility = View.GONE
         } else {
-            modeList = component.moods
+            modeList = component.getMoods()
             adapter.modeList.clear()
             adapter.modeList.addAll(modeList)
             adapter.notifyDataSetChanged()
             userTouched = false
 
             // sceneId is used as a list position here and in the listener below.
-            modeSpinner.setSelection(component.sceneId)
+            modeSpinner.setSelection(component.getSceneId())
             modeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // Skips callbacks for the current position and any selection made before a
                     // touch. Only a user's pick of another position updates and applies the scene.
-                    if (component.sceneId != position && userTouched) {
-                        component.sceneId = position
-                        component.applySelection()
+                    if (component.getSceneId() != position && userTouched) {
+                        component.setSceneId(position)
+                        component.commitState()
                     }
                 }
 
@@ -118,7 +118,7 @@ class DeviceSelectControl(context: Context, attrs: AttributeSet) : LinearLayout(
         override fun getDropDownView(position: Int, recycledView: View?, parent: ViewGroup): View {
             // The recycled view is ignored; every dropdown row is inflated fresh.
             val convertView = View.inflate(context, R.layout.simple_dropdown, null)
-            convertView.findViewById<TextView>(R.id.dropdown).text = modeList[position].name.text
+            convertView.findViewById<TextView>(R.id.dropdown)!!.text = modeList[position].name.text
             return convertView
         }
 
@@ -126,7 +126,7 @@ class DeviceSelectControl(context: Context, attrs: AttributeSet) : LinearLayout(
 
         override fun getView(position: Int, recycledView: View?, parentView: ViewGroup): View {
             val convertView = recycledView ?: LayoutInflater.from(context).inflate(R.layout.item_simple_text, parentView, false)
-            convertView.findViewById<TextView>(R.id.modeTextView).text = modeList[position].name.text
+            convertView.findViewById<TextView>(R.id.modeTextView)!!.text = modeList[position].name.text
             return convertView
         }
 

@@ -29,16 +29,16 @@ class DeviceSendActionCommandControl @JvmOverloads constructor(
         // In AdvanceSettingsDeviceActivity the label names the device and a tap opens
         // VoiChatActivity. Elsewhere it shows a generic label and opens SpeechToTextActivity.
         if (context is AdvanceSettingsDeviceActivity) {
-            findViewById<TextView>(id.actionCommandControl).text =
+            findViewById<TextView>(R.id.actionCommandControl)!!.text =
                     context.getString(R.string.ui8_chat_with, component.description)
         } else {
-            findViewById<TextView>(id.actionCommandControl).text =
+            findViewById<TextView>(R.id.actionCommandControl)!!.text =
                     context.getString(R.string.ui8_send_action_command)
         }
 
         // throttleFirst passes the first event and drops the rest for 2 seconds, so a quick double
         // tap starts only one screen.
-        findViewById<DeviceSendActionCommandControl>(id.deviceSendActionCommandControl).clicks()
+        findViewById<DeviceSendActionCommandControl>(R.id.deviceSendActionCommandControl)!!.clicks()
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe {
                     // After starting the screen, the default transition is replaced with slide

@@ -21,7 +21,7 @@ class DeviceShowInstructionsLayout(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        findViewById<DeviceShowInstructionsLayout>(id.deviceShowInstructionsLayout)
+        findViewById<DeviceShowInstructionsLayout>(com.prilenia.R.id.deviceShowInstructionsLayout)!!
                 .setOnClickListener {
                     // An empty id makes the click do nothing.
                     if (deviceTypeId.isNotEmpty()) {

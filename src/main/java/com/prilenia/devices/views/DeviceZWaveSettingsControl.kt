@@ -25,7 +25,7 @@ class DeviceZWaveSettingsControl @JvmOverloads constructor(
     fun setupValues(component: VideoDeviceInfo) {
         // Taps within 2 seconds of an accepted one are dropped, so settings open once, followed by
         // the slide transition.
-        findViewById<DeviceZWaveSettingsControl>(id.deviceZWaveSettingsControl).clicks()
+        findViewById<DeviceZWaveSettingsControl>(R.id.deviceZWaveSettingsControl)!!.clicks()
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe {
                     context.startActivity(ZwaveSettingsActivity.createIntent(context, component.device?.device))

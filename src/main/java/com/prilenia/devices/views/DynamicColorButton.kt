@@ -48,7 +48,7 @@ class DynamicColorButton(context: Context, attrs:AttributeSet) : View(context, a
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val paddedWidth = width - paddingLeft - paddingRight
         val paddedHeight = height - paddingTop - paddingBottom

@@ -37,7 +37,7 @@ class GeofenceSliderHorizontalControl(
      */
     fun initViews() {
         valueEditText = findViewById(R.id.valueEditText)
-        seekTextView = findViewById(R.id.seekTextView)
+        seekTextView = findViewById<TextView>(R.id.seekTextView)!!
         seekBar = findViewById(R.id.seekBar)
         valueEditText?.let { editText ->
             this.minValue = 0
@@ -121,7 +121,9 @@ class GeofenceSliderHorizontalControl(
      * Reached from the DONE action and from focus loss. This object is also passed to the field
      * through setBackInterface.
      */
-    override fun onTextCommitted() {
+    override fun execute() = onTextCommitted()
+
+    fun onTextCommitted() {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(valueEditText?.windowToken, 0)
         var valueFromEditText = readValueFromEditText

@@ -20,7 +20,7 @@ class PluginDetailsDynamicItem(context: Context, val attrs: AttributeSet) : Line
     }
 
     private fun clearContent(): Unit {
-        binding.content.removeAllViews()
+        this.removeAllViews()
     }
 
     /**
@@ -28,20 +28,20 @@ class PluginDetailsDynamicItem(context: Context, val attrs: AttributeSet) : Line
      */
     private fun addControls(device: DeviceWithStaticData, controls: List<DeviceControl>) {
         controls.forEach { control ->
-            val component = DeviceComponentFactory.createComponent(device, control)
+            val component = DeviceComponentFactory.instance.createComponent(device, control)
             component?.let {
-                val control = ControlViewFactory.createControl(context, binding.content, component)
+                val control = ControlViewFactory.createControl(context, this, component)
                 if (control is View) {
-                    binding.content.addView(control)
+                    this.addView(control)
                 }
             }
         }
     }
 
     fun setupValues(detailsComponent: VideoDeviceInfo) {
-        detailsComponent.deviceWithStaticData?.staticDataItem?.tab?.control?.let { controls ->
+        detailsComponent.device?.staticDataItem?.tab?.control?.let { controls ->
             clearContent()
-            addControls(detailsComponent.deviceWithStaticData!!, controls!!)
+            addControls(detailsComponent.device!!, controls!!)
         }
     }
 }

@@ -488,7 +488,7 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
                         Double.toString(thermostatComponent.getTemperature()), deviceItem.getCategoryId(), thermostatIcon);
 
             } else {
-                StateIcon staticDataStateIcon = deviceItem.getDevice().getDeviceStaticData().stateIcon;
+                StateIcon staticDataStateIcon = deviceItem.getDevice().getDeviceStaticData().firstIcon;
                 String imageUrl = staticDataStateIcon != null ? staticDataStateIcon.image : "";
 
                 deviceImage.setVisibility(View.VISIBLE);

@@ -54,13 +54,13 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
         get() = "3580"
 
     override fun buildRecorder() = AudioRecorder(
-            audioRate = 16000)
+            sampleRate = 16000)
 
     /**
      * A relay sends to the relay path from streamingInfo.uri, and a direct connection sends to the
      * endpoint built in buildCameraService.
      */
-    protected override fun getSendDataPath() = if (isRelayConnection) "${streamingInfo.uri}${getSendDataPathSuffix()}" else "$currentStreamUrl${getSendDataPathSuffix()}"
+    protected override val sendDataPath: String get() = if (isRelayConnection()) "${streamingInfo.uri}${getSendDataPathSuffix()}" else "$currentStreamUrl${getSendDataPathSuffix()}"
 
     private fun getSendDataPathSuffix() = "/$currentChannelId/audioData"
 
@@ -75,7 +75,7 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
         isStreamingInProgress = true
 
         audioDataSubscription = cameraService.twoWayAudioChannels
-                .map { it.twoWayAudioChannel?.firstOrNull()?.id ?: "1" }
+                .map { it.TwoWayAudioChannel?.firstOrNull()?.id ?: "1" }
                 .flatMap { channel ->
                     currentChannelId = channel
 
@@ -187,7 +187,7 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
         val stopIndex = responseString.indexOf("\r\n", startIndex)
         // The challenge value is the text after the first colon of the WWW-Authenticate line, up
         // to its CRLF.
-        val headers = Headers.headersOf("WWW-Authenticate", responseString.substring(startIndex, stopIndex).split(":")[1].trim())
+        val headers = Headers.of("WWW-Authenticate", responseString.substring(startIndex, stopIndex).split(":")[1].trim())
 
         val urlWithUri = "$currentStreamUrl${getSendDataPathSuffix()}"
         val digestCred = DigestAuthenticationUtils.buildDigestAuthorizationHeader(streamingInfo.user, streamingInfo.pass,
@@ -198,7 +198,7 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
         a.d("Digest Authentication request: $authorizedRequest")
     }
 
-    protected override fun getHeadersNamesAndValues(): Array<String> {
+    protected override val headersNamesAndValues: Array<String> get() {
         var headers = arrayOf(
                 "Content-Type",
                 "application/octet-stream",
@@ -207,7 +207,7 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
                 "Connection",
                 "keep-alive")
 
-        if (isRelayConnection) {
+        if (isRelayConnection()) {
             // The headers form a flat name/value sequence, so the name and the value are appended
             // as a pair.
             headers = headers.plus("X-ProxyForMe").plus("1")
@@ -224,7 +224,7 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
     private fun getBaseEndpoint(streamingInfo: CameraStreamingInfo): String {
         val url = Uri.parse(streamingInfo.url)
 
-        return if (isRelayConnection) {
+        return if (isRelayConnection()) {
             "https://${url.host}${streamingInfo.uri}"
         } else {
             // A direct connection falls back to port 3580. The relay form is always https and

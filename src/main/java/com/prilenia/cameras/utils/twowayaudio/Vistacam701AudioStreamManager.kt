@@ -2,6 +2,7 @@ package com.prilenia.cameras.utils.twowayaudio
 
 import com.prilenia.cameras.components.AudioRecorder
 import com.prilenia.cameras.components.G711Codec
+import com.prilenia.cameras.utils.twowayaudio.AudioStreamManager.Status
 import com.lordemex.data.service.mios.models.controller.userdata.http.camera.CameraStreamingInfo
 import timber.log.Timber as a
 
@@ -13,7 +14,7 @@ import timber.log.Timber as a
  * The camera socket is authenticated with basic auth before the recording starts.
  * */
 class Vistacam701AudioStreamManager : BaseAudioStreamManager() {
-    override fun getHeadersNamesAndValues(): Array<String> {
+    override val headersNamesAndValues: Array<String> get() {
         // Header names and values alternate: even slots hold names and odd slots their values, so
         // 8 slots carry 4 headers.
         return Array(8) {
@@ -21,7 +22,7 @@ class Vistacam701AudioStreamManager : BaseAudioStreamManager() {
         }.apply {
             this[0] = "Host"
             // Falls back to an empty value when no host can be read from the URL.
-            this[1] = streamingInfo.url.getHost() ?: ""
+            this[1] = getHost(streamingInfo.url) ?: ""
             this[2] = "Content-Type"
             this[3] = "application/octet-stream"
             this[4] = "Content-Length"
@@ -31,15 +32,15 @@ class Vistacam701AudioStreamManager : BaseAudioStreamManager() {
         }
     }
 
-    override fun getSendDataPath(): String {
+    override val sendDataPath: String get() {
         return streamingInfo.uri
     }
 
-    override fun getSendDataHttpMethod(): String {
+    override val sendDataHttpMethod: String get() {
         return "POST"
     }
 
-    override fun getLocalPort(): String {
+    override val localPort: String get() {
         return "80"
     }
 
@@ -92,7 +93,7 @@ class Vistacam701AudioStreamManager : BaseAudioStreamManager() {
                             onError(Status.STREAM_STATUS_STREAMING_FAILED)
                         })
 
-        setAudioDataSubscription(audioDataSubscription)
+        this.audioDataSubscription = audioDataSubscription
 
     }
 

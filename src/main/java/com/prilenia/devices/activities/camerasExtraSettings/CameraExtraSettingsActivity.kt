@@ -33,8 +33,8 @@ class CameraExtraSettingsActivity : BaseContractActivity() {
     }
 
     fun bindDevice(deviceWithStaticData: DeviceWithStaticData) {
-        findViewById<BoldTextView>(R.id.titleTextView).text = deviceWithStaticData.device.name
-        findViewById<RegularTextView>(R.id.backButton).setOnClickListener { finish() }
+        findViewById<BoldTextView>(R.id.titleTextView)!!.text = deviceWithStaticData.device.name
+        findViewById<RegularTextView>(R.id.backButton)!!.setOnClickListener { finish() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class CameraExtraSettingsActivity : BaseContractActivity() {
 
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.containerLayout,
-                CameraExtraSettingsFragment.newInstance(deviceWithStaticData))
+                CameraExtraSettingsFragment.Companion.newInstance(deviceWithStaticData))
         transaction.commit()
     }
 }

@@ -268,7 +268,7 @@ public final class CameraExtraSettingsFragment extends BasePresenterFragment<Cam
         /**
          * The way to build this fragment with its required argument.
          */
-        public final CameraExtraSettingsFragment newInstance(DeviceWithStaticData deviceWithStaticData) {
+        public static final CameraExtraSettingsFragment newInstance(DeviceWithStaticData deviceWithStaticData) {
             CameraExtraSettingsFragment cameraExtraSettingsFragment = new CameraExtraSettingsFragment();
             Bundle bundle = new Bundle();
             // This key must match the one read by createPresenter and onCreateView.

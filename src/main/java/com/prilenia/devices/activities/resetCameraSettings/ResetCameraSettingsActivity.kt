@@ -28,7 +28,7 @@ class ResetCameraSettingsActivity : BaseActivity<Presenter>() {
         // adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             intent.extras?.getInt(IMAGE_RESOURCE_KEY)?.let {
-                replaceFragment(ResetCameraSettingsFragment.newInstance(it), TAG_FRAGMENT_RESET_CAMERA)
+                replaceFragment(ResetCameraSettingsFragment.companion.newInstance(it), TAG_FRAGMENT_RESET_CAMERA)
             } ?: throw IllegalArgumentException("DeviceWithStaticData can't be null")
         }
     }

@@ -22,7 +22,7 @@ class SceneControllerActionsActivity : BaseActivity<Presenter>() {
 
             // On recreation the restored fragment is kept, so it is not replaced again.
             if (savedInstanceState == null) {
-                replaceFragment(SceneControllerActionsFragment.newInstance(it), fragmentTag)
+                replaceFragment(SceneControllerActionsFragment.companion.newInstance(it), fragmentTag)
             }
         } ?: finish()
     }

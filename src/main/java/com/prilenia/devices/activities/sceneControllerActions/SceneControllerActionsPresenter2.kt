@@ -52,11 +52,11 @@ class SceneControllerActionsPresenter2(view: SceneControllerActionsView, private
     /**
      * The view gets the input listener through this property.
      */
-    override val device = listener
+    override fun getDevice() = listener
 
-    override val sceneDevices get() = sceneOptions
+    override fun getSceneDevices() = sceneOptions ?: arrayListOf()
 
-    override val scenes get() = modeOptions
+    override fun getScenes() = modeOptions ?: arrayListOf()
 
     override fun onActionClick(mappedActionString: String) {
         // The literal text "null" is also treated as no mapping.

@@ -33,7 +33,7 @@ class StorageCameraSettingsActivity : BaseActivity<Presenter>() {
         // is already there and a second one would stack on top.
         if (bundle == null) {
             this.replaceFragment(
-                CameraStorageFragment.newInstance(deviceId, imageResource),
+                CameraStorageFragment.Companion.newInstance(deviceId, imageResource),
                 TAG_FRAGMENT_STORAGE_CAMERA
             )
         }

@@ -62,7 +62,7 @@ public class DeviceListItemBuilder
               if (!localIterator.hasNext()) {
                 continue nextGroup;
               }
-            } while (localIterator.next().getDevice().getData().status != 2);
+            } while (localIterator.next().getDevice().getDevice().status != 2);
             addFilteredDeviceSection(localDeviceGroup);
             // Skips addDeviceItems so a qualifying group is not added twice.
             continue;
@@ -119,7 +119,7 @@ public class DeviceListItemBuilder
           localListItemComponent1.setItemType(ListItemType.ITEM_DEVICE_LIST);
           if (localDeviceItem != null)
           {
-            if (localDeviceItem.getDevice().getData().status == 2)
+            if (localDeviceItem.getDevice().getDevice().status == 2)
             {
               localListItemComponent1.setPayload(localDeviceItem);
               localArrayList.add(localListItemComponent1);

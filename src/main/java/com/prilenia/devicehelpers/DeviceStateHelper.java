@@ -121,7 +121,7 @@ public final class DeviceStateHelper
    */
   public static int resolveSwitchState(DeviceSwitchComponent paramDeviceSwitchComponent, String paramString)
   {
-    if (paramDeviceSwitchComponent.getDevice().getData().deviceType.equalsIgnoreCase("urn:schemas-micasaverde-com:device:SamsungAppliances_RVC:1"))
+    if (paramDeviceSwitchComponent.getDevice().getDevice().deviceType.equalsIgnoreCase("urn:schemas-micasaverde-com:device:SamsungAppliances_RVC:1"))
     {
       if (paramString.equalsIgnoreCase("Auto")) {
         return 1;

@@ -140,7 +140,7 @@ public class CameraEventsFragment extends Fragment implements ConfirmDialogListe
 	private void initAdapter() {
 
 		layoutManager = new LinearLayoutManager(getContext());
-		layoutManager.G2(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
 		adapter = new CameraEventsAdapter(cameraEvents, onNextClickListener);
 		// Stable ids require the adapter to return a distinct getItemId for each event.

@@ -162,7 +162,7 @@ public class CameraLiveDataManager implements SurfaceHolder.Callback, MediaPlaye
         RxJavaUtils.unSubscribe(videoStreamingUrlSubscription);
         videoStreamingUrlSubscription = new CameraStreamingInfoLoader(deviceWithStaticData.getDevice().idPK, "rtsp", quality)
                 .execute()
-                .m0(3L)
+                .retry(3L)
                 .subscribe(cameraStreamingInfo -> {
                     // streamPlayer stays null when the native library failed to load, so this path
                     // cannot play in that case.

@@ -42,7 +42,7 @@ public class RgbBulbFragment extends PluginsFragment {
         // All four must hold: new firmware, pnp equal to the Z-Wave ordinal as a string, the
         // showZwaveSettingsButton flag, and a device type other than "controller". The null check
         // on pnp comes first so equals is never called on null.
-        if (isNewFirmware && pnp != null && pnp.equals(String.valueOf(DeviceProtocol.Z_Wave.getOrdinal())) &&
+        if (isNewFirmware && pnp != null && pnp.equals(String.valueOf(DeviceProtocol.Z_Wave.ordinal())) &&
                 getResources().getBoolean(R.bool.showZwaveSettingsButton) && !deviceInfo.deviceType.equals("controller")) {
             addZwaveSettingsItem(items, device);
         }

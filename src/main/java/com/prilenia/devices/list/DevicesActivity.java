@@ -41,7 +41,7 @@ public class DevicesActivity extends BaseDrawerActivity {
         toolbar = (Toolbar) findViewById(R.id.devices_toolbar);
         setSupportActionBar((Toolbar) findViewById(R.id.devices_toolbar));
         final TextView tv = (TextView) this.toolbar.findViewById(R.id.toolbar_title);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         tv.setText(R.string.ui7_devices);
         // Runs last so the fragment lookup sees the fragments the layout declares. Before this,
         // devicesFragment is null.

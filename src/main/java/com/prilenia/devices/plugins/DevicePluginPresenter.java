@@ -159,7 +159,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                 }
                 // A null item list is replaced before setItems is called.
                 if (items == null) {
-                    items = kotlin.collections.CollectionsKt.g();
+                    items = kotlin.collections.CollectionsKt.emptyList();
                 }
                 ezloDevice.setItems(items);
 

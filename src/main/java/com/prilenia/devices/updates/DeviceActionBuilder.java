@@ -174,7 +174,7 @@ public class DeviceActionBuilder {
      */
     private void applyColorPicker(HttpActionData apiAction, DeviceControlComponent component) {
         DeviceColorPickerComponent colorComponent = (DeviceColorPickerComponent) component;
-        List<DeviceControl> deviceControls = colorComponent.getDevice().getDeviceData().tab.control;
+        List<DeviceControl> deviceControls = colorComponent.getDevice().getStaticDataItem().tab.control;
         List<ActionParam> arguments = new ArrayList<>(0);
         String value = colorComponent.getControlState().display.variable;
 
@@ -345,7 +345,7 @@ public class DeviceActionBuilder {
      */
     private void applySelect(HttpActionData apiAction, DeviceControlComponent component) {
         DeviceSelectComponent select = (DeviceSelectComponent) component;
-        List<DeviceControl> deviceControls = select.getDevice().getDeviceData().tab.control;
+        List<DeviceControl> deviceControls = select.getDevice().getStaticDataItem().tab.control;
         List<ActionParam> arguments = new ArrayList<>(0);
         String value = select.getControlState().display.variable;
 
@@ -373,7 +373,7 @@ public class DeviceActionBuilder {
      */
     private void applySlider(HttpActionData apiAction, DeviceControlComponent component) {
         DeviceSliderComponent slider = (DeviceSliderComponent) component;
-        List<DeviceControl> deviceControls = slider.getDevice().getDeviceData().tab.control;
+        List<DeviceControl> deviceControls = slider.getDevice().getStaticDataItem().tab.control;
         List<ActionParam> arguments = new ArrayList<>(0);
         String value = slider.getControlState().display.variable;
 

@@ -57,7 +57,7 @@ public class DeviceImageControl extends AppCompatImageView implements View.OnCli
         if (controlComponent != null && controlComponent.getControlState() != null && controlComponent
                 .getKind() != null) {
             final SensorKind kind = controlComponent.getKind();
-            final Map<String, Map<String, HttpDeviceState>> deviceStates = controlComponent.getDevice().getData
+            final Map<String, Map<String, HttpDeviceState>> deviceStates = controlComponent.getDevice().getDevice
                     ().states;
             final Map<String, HttpDeviceState> serviceStates = deviceStates.get("urn:upnp-org:serviceId:SwitchPower1");
             String switchState = "";

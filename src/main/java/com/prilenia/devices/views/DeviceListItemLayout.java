@@ -55,8 +55,8 @@ public class DeviceListItemLayout extends FrameLayout {
                 showDialog();
             } else {
                 Intent intent = AdvanceSettingsDeviceActivity.createIntent(getContext(),
-                        deviceItemComponent.getDevice().getData().idPK,
-                        deviceItemComponent.getDevice().getData().name);
+                        deviceItemComponent.getDevice().getDevice().idPK,
+                        deviceItemComponent.getDevice().getDevice().name);
                 getContext().startActivity(intent);
             }
         }

@@ -53,7 +53,7 @@ public class DeviceNameItemLayout extends LinearLayout {
         if (getContext() instanceof PluginsActivity) {
             pluginsFragment = ((PluginsActivity) getContext()).getPluginsFragment();
             if (pluginsFragment.getDevice() != null) {
-                deviceNameTextView.setText(pluginsFragment.getDevice().getData().name);
+                deviceNameTextView.setText(pluginsFragment.getDevice().getDevice().name);
             }
 
         }

@@ -139,10 +139,10 @@ public class DeviceQubinoControl extends LinearLayout {
      */
     private String getLoadLevel(final DeviceQubinoComponent qubinoComponent) {
         String loadLevelStatus = "";
-        if (qubinoComponent.getDevice().getData().states.containsKey("urn:upnp-org:serviceId:Dimming1")) {
+        if (qubinoComponent.getDevice().getDevice().states.containsKey("urn:upnp-org:serviceId:Dimming1")) {
             final Map<String, HttpDeviceState> deviceStates = qubinoComponent
                     .getDevice()
-                    .getData()
+                    .getDevice()
                     .states
                     .get("urn:upnp-org:serviceId:Dimming1");
             if (deviceStates.containsKey("LoadLevelStatus")) {
@@ -244,7 +244,7 @@ public class DeviceQubinoControl extends LinearLayout {
 
     public void setupValues(DeviceQubinoComponent component) {
         this.setVisibility(VISIBLE);
-        final Set<String> supportedModes = AppUtils.getDeviceCommands(component.getDevice().getData());
+        final Set<String> supportedModes = AppUtils.getDeviceCommands(component.getDevice().getDevice());
         final String loadLevelStatus = getLoadLevel(component);
         for (final DeviceControlComponent controlComponent : component.getChildren()) {
             if (controlComponent instanceof DeviceButtonComponent) {

@@ -304,8 +304,8 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
         boolean isEzvizCamera = pluginsFragment.getDevice() != null && pluginsFragment.getDevice().getDevice().deviceType != null && (pluginsFragment.getDevice().getDevice().deviceType.equalsIgnoreCase("urn:schemas-micasaverde-com:device:EzvizCamera:1"));
         String protocolDoor = pluginsFragment.getDevice() != null && pluginsFragment.getDevice().getDevice().pnp != null ? pluginsFragment.getDevice().getDevice().pnp : "";
         disposable = deviceRepository.setDeviceOption(deviceId, isEzvizCamera, protocolDoor)
-        .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v(() -> {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> {
                     if (pluginsFragment != null) {
                         pluginsFragment.showProgressBar(false);
                         if (pluginsFragment.getActivity() != null) {
@@ -361,7 +361,7 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
   )
                 .flatMap(deviceProtocols -> {
                     List<String> protocolNames = Observable.from(deviceProtocols)
-                            .map(k -> String.valueOf(k.ordinal))
+                            .map(k -> String.valueOf(k.ordinal()))
                             .toList()
                             .toBlocking()
                             .first();

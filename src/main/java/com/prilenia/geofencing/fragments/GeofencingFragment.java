@@ -87,7 +87,7 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
         overlayLayout = (GeoFenceOverlayLayout) v.findViewById(R.id.overlayLayout);
         overlayLayout.setVisibility(View.GONE);
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager()
-                .map(R.id.map);
+                .findFragmentById(R.id.map);
         // Without the map fragment, onMapReady is never reached, and the presenter never gets
         // onStart.
         if (mapFragment != null) {
@@ -96,7 +96,7 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
     }
 
     @Override
-    public void showErrorDialog(int message) {
+    public void showMessage2(int message) {
         // Any visible error dialog is dismissed first, so only one is ever on screen.
         if (errorDialog != null && errorDialog.isShowing()) {
             errorDialog.dismiss();
@@ -239,7 +239,7 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
         // Inflates info_window_layout and fills it with the geofence name that the presenter
         // returns for this marker.
         BaseLabelTextBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.info_window_layout, null, false);
-        binding.setGeofenceName(getPresenter().getGeofenceName(marker.getPosition()));
+        binding.setLabel(getPresenter().getGeofenceName(marker.getPosition()));
         binding.executePendingBindings();
         return binding.getRoot();
     }
@@ -271,7 +271,7 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
     }
 
     @Override
-    public void closeScreen() {
+    public void clearMap() {
         if (getActivity() != null) {
             getActivity().finish();
         }

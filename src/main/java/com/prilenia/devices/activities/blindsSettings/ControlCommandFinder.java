@@ -91,7 +91,7 @@ public final class ControlCommandFinder {
     if (command != null) {
       List parameters = command.parameters;
       if (parameters != null) {
-        CollectionsKt.E(parameters, ValueParameterFilter.instance);
+        CollectionsKt.removeAll(parameters, ValueParameterFilter.instance);
       }
     }
 

@@ -59,7 +59,7 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
     protected SceneControllerActionsPresenter createPresenter() {
         Bundle args = this.getArguments();
         if (args != null) {
-            DeviceWithStaticData deviceWithStaticData = (DeviceWithStaticData) args.getParcelable(SceneControllerActionsActivity.companion.getKey());
+            DeviceWithStaticData deviceWithStaticData = (DeviceWithStaticData) args.getParcelable(SceneControllerActionsActivity.Companion.getDeviceComponentKey());
             if (deviceWithStaticData != null) {
                 return new SceneControllerActionsPresenter2((SceneControllerActionsView) this, deviceWithStaticData);
             }
@@ -161,11 +161,11 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // 23 is the same binding variable id used by ActionItemBinder.
-        ViewDataBinding inflatedBinding = FragmentUtils.inflate(inflater, com.homeautomation.signature.R.layout.fragment_scene_controller_actions, container, 23, this.viewModel);
+        ViewDataBinding inflatedBinding = FragmentUtils.inflateBinding(inflater, com.homeautomation.signature.R.layout.fragment_scene_controller_actions, container, 23, this.viewModel);
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "FragmentUtils.inflate(in\u2026 BR.viewModel, viewModel)");
         this.binding = (BaseSceneControllerActionsBinding) inflatedBinding;
 
-        this.binding.setPresenter(getPresenter());
+        this.binding.setHandler(getPresenter());
         this.binding.setViewModel(this.viewModel);
         ViewDataBinding rootBinding = this.binding;
         if (rootBinding == null) {
@@ -204,7 +204,7 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
             // and bottom.
             int marginPx = (int) (normalMargin / res.getDisplayMetrics().density);
             layoutParams.setMargins(0, marginPx, marginPx, marginPx);
-            StringCompanionObject stringCompanion = StringCompanionObject.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             // Locale.US keeps the button number in ASCII digits whatever the device locale.
             Locale locale = Locale.US;
             String format = "%s %d";
@@ -328,7 +328,7 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
             SceneControllerActionsFragment sceneControllerActionsFragment = new SceneControllerActionsFragment();
             Bundle bundle = new Bundle();
             // Same key that createPresenter reads back.
-            bundle.putParcelable(SceneControllerActionsActivity.companion.getKey(), deviceWithStaticData);
+            bundle.putParcelable(SceneControllerActionsActivity.Companion.getDeviceComponentKey(), deviceWithStaticData);
             sceneControllerActionsFragment.setArguments(bundle);
             return sceneControllerActionsFragment;
         }

@@ -48,7 +48,7 @@ public final class CameraStoragePresenterImpl extends BasePresenter<CameraStorag
 			String cardCapacityStr = "";
 			if (page != null && !TextUtils.isEmpty(page)) {
 				// Capacity is given in megabytes; a non-numeric value leaves the text empty
-				Number capacityNumber = StringsKt.i(page);
+				Number capacityNumber = StringsKt.toFloatOrNull(page);
 				if (capacityNumber != null) {
 					float capacity = capacityNumber.floatValue();
 					// Above 1024 MB the size is shown in GB with two decimals in the default
@@ -115,7 +115,7 @@ public final class CameraStoragePresenterImpl extends BasePresenter<CameraStorag
 		if (!TextUtils.isEmpty(this.deviceId)) {
 			FormatSdCardCommand command = new FormatSdCardCommand(deviceId);
 			addLegacySubscription(this.executeUseCaseWithProgress(command, true)
-					.x(new rx.functions.Action0() {
+					.doOnSubscribe(new rx.functions.Action0() {
 						@Override
 						public final void call() {
 							CameraStoragePresenterImpl.this.setCardState("formatting");

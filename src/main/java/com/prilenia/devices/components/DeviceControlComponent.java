@@ -189,7 +189,7 @@ public class DeviceControlComponent implements Parcelable, Serializable {
                     Toast.LENGTH_SHORT
             ).show();
 
-            DeviceWithStaticData.Builder deviceWithStaticDataBuilder = new DeviceWithStaticData.Builder(device);
+            DeviceWithStaticData.DeviceWithStaticDataBuilder deviceWithStaticDataBuilder = new DeviceWithStaticData.DeviceWithStaticDataBuilder(device);
             deviceWithStaticDataBuilder.setDevice(new HttpDeviceBuilder(device.getDevice())
                     .setStatus(1).create());
             device = deviceWithStaticDataBuilder.build();

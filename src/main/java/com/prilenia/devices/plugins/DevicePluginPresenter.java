@@ -224,7 +224,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
      */
     @Override
     public void renameDevice(String deviceName) {
-        addRequestDisposable(this.deviceRepository.renameDevice(this.deviceId, deviceName).v(NoOpAction.INSTANCE, DeviceNameErrorHandler.INSTANCE));
+        addRequestDisposable(this.deviceRepository.renameDevice(this.deviceId, deviceName).subscribe(NoOpAction.INSTANCE, DeviceNameErrorHandler.INSTANCE));
     }
 
     /**
@@ -256,7 +256,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
         showProgressBar(true);
         addRequestDisposable(this.deviceRepository.setDeviceRoom(this.deviceId, roomId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .v(new Action() {
+                .subscribe(new Action() {
                     @Override
                     public final void run() {
                         showMessage(R.string.ui7_add_device_to_room_success);
@@ -352,7 +352,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
             HttpDevice httpMigrateDevice = deviceWithStaticData.getDevice();
             if (httpMigrateDevice != null) {
                 addRequestDisposable(this.deviceRepository.sendControlState(httpMigrateDevice, nodeCommand).observeOn(AndroidSchedulers.mainThread())
-                        .v(new Action() {
+                        .subscribe(new Action() {
                             @Override
                             public final void run() {
                                 showMessage(R.string.ui7_command_sent);

@@ -401,7 +401,7 @@ public class DeviceActionBuilder {
             }
         }
 
-        arguments.add(new ActionParam(value, String.valueOf(slider.getSliderValue())));
+        arguments.add(new ActionParam(value, String.valueOf(slider.getValue())));
 
         apiAction.setAction(slider.getControlState().controlStateCommand.action);
         apiAction.setService(slider.getControlState().controlStateCommand.service);

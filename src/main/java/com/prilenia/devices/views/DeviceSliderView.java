@@ -236,7 +236,7 @@ public class DeviceSliderView extends LinearLayout implements RangeValueListener
             // Stored only for getMinValue and is not applied to the seek bar.
             minValue = this.sliderComponent.getMin();
 
-            stepSize = this.sliderComponent.getStepSize();
+            stepSize = this.sliderComponent.getStep();
 
 
             int progress = (this.sliderComponent.getActionData() == null) ? this.sliderComponent.getValue() : getActionSliderProgress();

@@ -112,7 +112,7 @@ public final class GeofenceSyncManager {
     // observables
     private static Observable<Void> clearAllGeoTags() {
         return Observable
-                .fromCallable(() -> {
+                .<Void>fromCallable(() -> {
                     GeofenceManager.getDelegate().removeAll();
                     return null;
                 })

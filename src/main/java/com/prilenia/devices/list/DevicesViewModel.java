@@ -102,9 +102,9 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
         deviceActions = LazyKt.lazy(new DeviceListItemBuilderProvider());
 
         // Resource values are read once here and reused by every loadWizardSteps call.
-        oemName = getString(R.string.kitDeviceOemName);
-        firmwareLanguage = getString(R.string.firmware_language);
-        environment = getString(R.string.environment);
+        oemName = getAppString(R.string.kitDeviceOemName);
+        firmwareLanguage = getAppString(R.string.firmware_language);
+        environment = getAppString(R.string.environment);
         wizardVersion = getAppResources().getInteger(R.integer.wizardVersion);
 
         // The guide URL is fetched only when this resource flag is set. Otherwise productGuideUrl
@@ -116,7 +116,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
 
     // Accessors used by the lambda classes.
     public static final Application applicationOf(DevicesViewModel viewModel) {
-        return viewModel.getApp();
+        return viewModel.getAppContext();
     }
 
     public static final void publishDevicesOf(DevicesViewModel viewModel) {
@@ -167,7 +167,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
                 super(1);
             }
         }
-        DoorbellViewModel.safeSubscribeSingleWithDefaults(this, observable, new VideoGuideHandler(), null, 2, null);
+        safeSubscribe(observable, new VideoGuideHandler(), null);
     }
 
     /**
@@ -184,7 +184,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
      */
     private final void reloadData() {
         getDeviceUseCases().reload();
-        getDeviceActions().rebuild();
+        getDeviceActions().buildItems();
     }
 
     /**
@@ -264,7 +264,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
                 super(1);
             }
         }
-        DoorbellViewModel.safeSubscribeSingleWithDefaults(this, observable, new DevicesLoadedHandler(), null, 2, null);
+        safeSubscribe(observable, new DevicesLoadedHandler(), null);
     }
 
     /**
@@ -315,7 +315,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
                 super(1);
             }
         }
-        safeSubscribeSingle(observable, new WizardStepsHandler(), new WizardStepsErrorHandler());
+        safeSubscribe(observable, new WizardStepsHandler(), new WizardStepsErrorHandler());
     }
 
     /**

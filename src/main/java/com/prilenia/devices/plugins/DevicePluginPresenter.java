@@ -101,7 +101,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                         if (device != null) {
                             DevicePluginPresenter.this.setDeviceWithStaticData(device);
                             roomId = device.getDevice().roomPk;
-                            view.showDevice(device);
+                            view.onDeviceLoaded(device);
                         } else {
                             view.close();
                         }
@@ -168,7 +168,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                 cacheModelBuilder.setDevice(ezloMapper.toHttpDevice(ezloDevice));
                 DataCoreManager.updateCachedDeviceWithStaticData(cacheModelBuilder.build());
 
-                view.refreshItems();
+                view.refreshAdapter();
             }
         }
     }
@@ -267,7 +267,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                         DeviceWithStaticData device = getCurrentDevice();
                         if (device != null) {
                             DataCoreManager.updateCachedDeviceWithStaticData(device);
-                            view.onRoomChanged(device);
+                            view.onDeviceSaved(device);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -397,7 +397,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                             if (link != null) {
                                 String url = link.url;
                                 if (url != null) {
-                                    DevicePluginPresenter.this.view.showProductGuide(url);
+                                    DevicePluginPresenter.this.view.showInfoUrl(url);
                                 }
                             }
                         }
@@ -406,7 +406,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                         // The tutorial list is shown only when at least one entry has an Android
                         // URL.
                         if (!videosFilteredByAndroidUrl.isEmpty()) {
-                            DevicePluginPresenter.this.view.showVideoTutorials(videosFilteredByAndroidUrl);
+                            DevicePluginPresenter.this.view.setVideoUrls(videosFilteredByAndroidUrl);
                         }
                     }
                 }, VideoUrlsErrorLogger.INSTANCE));

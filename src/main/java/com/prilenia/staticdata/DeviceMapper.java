@@ -761,7 +761,7 @@ public final class DeviceMapper {
      */
     public final DeviceWithStaticData toDeviceWithStaticData(EzloDevice ezloDevice, Room room) {
         HttpDevice httpDevice = toHttpDevice(ezloDevice);
-        DeviceStaticDataFactory instance = DeviceStaticDataFactory.INSTANCE;
+        DeviceStaticDataFactory instance = DeviceStaticDataFactory.instance;
         String str = httpDevice.deviceType;
         StaticDataItem buildItem = instance.buildItem(ezloDevice, str, getIconName(httpDevice, ezloDevice.getItems()));
         DeviceStaticData.Builder builder = new DeviceStaticData.Builder();

@@ -51,34 +51,34 @@ public final class DeviceStaticDataFactory {
          // The light item is checked before the UV item, so a device that has both gets the light
          // controls. Both of these checks come before any category rule.
          if (CommonDeviceUtilsKt.isNotNull(ItemsGetterKt.getLightItem(device))) {
-            return CollectionsKt.listOf(new DeviceControl[]{factory.buildPrimary(LightPresets.light()), factory.buildSecondary(LightPresets.light())});
+            return CollectionsKt.listOf(new DeviceControl[]{factory.getLabelControl(LightPresets.light()), factory.getVariableControl(LightPresets.light())});
          } else if (CommonDeviceUtilsKt.isNotNull(ItemsGetterKt.getUVItem(device))) {
-            return CollectionsKt.listOf(new DeviceControl[]{factory.buildPrimary(UvPresets.uv()), factory.buildSecondary(UvPresets.uv())});
+            return CollectionsKt.listOf(new DeviceControl[]{factory.getLabelControl(UvPresets.uv()), factory.getVariableControl(UvPresets.uv())});
          } else {
             // (category, subcategory) of the device
-            Pair type = TuplesKt.to(DeviceMapper.COMPANION.getCategoryTypes().get(device.getCategory()), DeviceMapper.COMPANION.getSubcategoryTypes().get(device.getSubcategory()));
+            Pair type = TuplesKt.to(DeviceMapper.getCategoryTypes().get(device.getCategory()), DeviceMapper.getSubcategoryTypes().get(device.getSubcategory()));
             // Pair equality compares each component with equals. TuplesKt.to(4, 1) boxes its
             // arguments to Integer, so the mapper must yield Integer values, or no rule can match.
             // A category or subcategory missing from the mapper puts null in the pair, which
             // matches nothing and ends in the empty list.
             if (Intrinsics.areEqual(type, TuplesKt.to(4, 1))) {
-               return CollectionsKt.listOf(factory.buildControl(ControlPresets.categoryFour(), ControlCommands.COMPANION.categoryFour()));
+               return CollectionsKt.listOf(factory.getMultiStateControl(ControlPresets.categoryFour(), ControlCommands.Companion.categoryFour()));
             }
 
             if (Intrinsics.areEqual(type, TuplesKt.to(4, 5))) {
-               return CollectionsKt.listOf(factory.buildControl(ControlPresets.categoryFour(), ControlCommands.COMPANION.categoryFour()));
+               return CollectionsKt.listOf(factory.getMultiStateControl(ControlPresets.categoryFour(), ControlCommands.Companion.categoryFour()));
             }
 
             if (Intrinsics.areEqual(type, TuplesKt.to(4, 3))) {
-               return CollectionsKt.listOf(factory.buildControl(ControlPresets.categoryFour(), ControlCommands.COMPANION.categoryFour()));
+               return CollectionsKt.listOf(factory.getMultiStateControl(ControlPresets.categoryFour(), ControlCommands.Companion.categoryFour()));
             }
 
             if (Intrinsics.areEqual(type, TuplesKt.to(4, 2))) {
-               return CollectionsKt.listOf(factory.buildControl(ControlPresets.categoryFour(), ControlCommands.COMPANION.categoryFour()));
+               return CollectionsKt.listOf(factory.getMultiStateControl(ControlPresets.categoryFour(), ControlCommands.Companion.categoryFour()));
             }
 
             if (Intrinsics.areEqual(type, TuplesKt.to(4, 4))) {
-               return CollectionsKt.listOf(factory.buildControl(ControlPresets.categoryFour(), ControlCommands.COMPANION.categoryFour()));
+               return CollectionsKt.listOf(factory.getMultiStateControl(ControlPresets.categoryFour(), ControlCommands.Companion.categoryFour()));
             }
 
             if (Intrinsics.areEqual(type, TuplesKt.to(2, 2))) {
@@ -92,8 +92,8 @@ public final class DeviceStaticDataFactory {
                      break;
                   }
                }
-               controls[0] = factory.buildControl(DimmerSpec.create(), ControlCommands.COMPANION.forDimmer(dimmerItem));
-               controls[1] = factory.buildDeviceControl(device);
+               controls[0] = factory.getMultiStateControl(DimmerSpec.create(), ControlCommands.Companion.forDimmer(dimmerItem));
+               controls[1] = factory.getDimmerSlider(device);
                return CollectionsKt.listOf(controls);
             }
 
@@ -106,8 +106,8 @@ public final class DeviceStaticDataFactory {
                      break;
                   }
                }
-               controls[0] = factory.buildControl(DimmerSpec.create(), ControlCommands.COMPANION.forDimmer(dimmerItem));
-               controls[1] = factory.buildDeviceControl(device);
+               controls[0] = factory.getMultiStateControl(DimmerSpec.create(), ControlCommands.Companion.forDimmer(dimmerItem));
+               controls[1] = factory.getDimmerSlider(device);
                return CollectionsKt.listOf(controls);
             }
 
@@ -122,12 +122,12 @@ public final class DeviceStaticDataFactory {
                      break;
                   }
                }
-               controls[0] = factory.buildControl(DimmerSpec.create(), ControlCommands.COMPANION.forDimmer(dimmerItem));
-               controls[1] = factory.buildDeviceControl(device);
-               controls[2] = factory.buildDefaultControl();
-               controls[3] = factory.buildColorControl(device, ColorPresets.color(), "warm");
-               controls[4] = factory.buildColorControl(device, ColorPresets.color(), "cold");
-               controls[5] = factory.buildColorControl(device, ColorPresets.color(), "rgb");
+               controls[0] = factory.getMultiStateControl(DimmerSpec.create(), ControlCommands.Companion.forDimmer(dimmerItem));
+               controls[1] = factory.getDimmerSlider(device);
+               controls[2] = factory.getLineBreakControl();
+               controls[3] = factory.getColorTemperatureControl(device, ColorPresets.color(), "warm");
+               controls[4] = factory.getColorTemperatureControl(device, ColorPresets.color(), "cold");
+               controls[5] = factory.getColorTemperatureControl(device, ColorPresets.color(), "rgb");
                return CollectionsKt.listOf(controls);
             }
 
@@ -149,14 +149,14 @@ public final class DeviceStaticDataFactory {
                      }
                   }
                }
-               controls[0] = factory.buildControl(DimmerSpec.create(), ControlCommands.COMPANION.forDimmer(targetItem == null
-                       ? new Item(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131071, null)
+               controls[0] = factory.getMultiStateControl(DimmerSpec.create(), ControlCommands.Companion.forDimmer(targetItem == null
+                       ? new Item()
                        : targetItem));
-               controls[1] = factory.buildDeviceControl(device);
-               controls[2] = factory.buildDefaultControl();
-               controls[3] = factory.buildColorControl(device, ColorPresets.color(), "warm");
-               controls[4] = factory.buildColorControl(device, ColorPresets.color(), "cold");
-               controls[5] = factory.buildColorControl(device, ColorPresets.color(), "rgb");
+               controls[1] = factory.getDimmerSlider(device);
+               controls[2] = factory.getLineBreakControl();
+               controls[3] = factory.getColorTemperatureControl(device, ColorPresets.color(), "warm");
+               controls[4] = factory.getColorTemperatureControl(device, ColorPresets.color(), "cold");
+               controls[5] = factory.getColorTemperatureControl(device, ColorPresets.color(), "rgb");
                return CollectionsKt.listOf(controls);
             }
 
@@ -170,7 +170,7 @@ public final class DeviceStaticDataFactory {
                      break;
                   }
                }
-               return CollectionsKt.listOf(factory.buildControl(DimmerSpec.create(), ControlCommands.COMPANION.forSwitch(switchItem)));
+               return CollectionsKt.listOf(factory.getMultiStateControl(DimmerSpec.create(), ControlCommands.Companion.forSwitch(switchItem)));
             }
 
             if (Intrinsics.areEqual(type, TuplesKt.to(3, 2))) {
@@ -181,7 +181,7 @@ public final class DeviceStaticDataFactory {
                      break;
                   }
                }
-               return CollectionsKt.listOf(factory.buildControl(DimmerSpec.create(), ControlCommands.COMPANION.forSwitch(switchItem)));
+               return CollectionsKt.listOf(factory.getMultiStateControl(DimmerSpec.create(), ControlCommands.Companion.forSwitch(switchItem)));
             }
 
             if (Intrinsics.areEqual(type, TuplesKt.to(3, 3))) {
@@ -192,7 +192,7 @@ public final class DeviceStaticDataFactory {
                      break;
                   }
                }
-               return CollectionsKt.listOf(factory.buildControl(DimmerSpec.create(), ControlCommands.COMPANION.forSwitch(switchItem)));
+               return CollectionsKt.listOf(factory.getMultiStateControl(DimmerSpec.create(), ControlCommands.Companion.forSwitch(switchItem)));
             }
 
             if (Intrinsics.areEqual(type, TuplesKt.to(3, 4))) {
@@ -203,7 +203,7 @@ public final class DeviceStaticDataFactory {
                      break;
                   }
                }
-               return CollectionsKt.listOf(factory.buildControl(DimmerSpec.create(), ControlCommands.COMPANION.forSwitch(switchItem)));
+               return CollectionsKt.listOf(factory.getMultiStateControl(DimmerSpec.create(), ControlCommands.Companion.forSwitch(switchItem)));
             }
 
             if (Intrinsics.areEqual(type, TuplesKt.to(3, 5))) {
@@ -214,7 +214,7 @@ public final class DeviceStaticDataFactory {
                      break;
                   }
                }
-               return CollectionsKt.listOf(factory.buildControl(DimmerSpec.create(), ControlCommands.COMPANION.forSwitch(switchItem)));
+               return CollectionsKt.listOf(factory.getMultiStateControl(DimmerSpec.create(), ControlCommands.Companion.forSwitch(switchItem)));
             }
 
             if (Intrinsics.areEqual(type, TuplesKt.to(3, 7))) {
@@ -233,7 +233,7 @@ public final class DeviceStaticDataFactory {
                      break;
                   }
                }
-               return CollectionsKt.listOf(factory.buildControl(spec, ControlCommands.COMPANION.forSwitch(switchItem)));
+               return CollectionsKt.listOf(factory.getMultiStateControl(spec, ControlCommands.Companion.forSwitch(switchItem)));
             }
 
             if (Intrinsics.areEqual(type, TuplesKt.to(3, 0))) {
@@ -244,7 +244,7 @@ public final class DeviceStaticDataFactory {
                      break;
                   }
                }
-               return CollectionsKt.listOf(factory.buildControl(DimmerSpec.create(), ControlCommands.COMPANION.forSwitch(switchItem)));
+               return CollectionsKt.listOf(factory.getMultiStateControl(DimmerSpec.create(), ControlCommands.Companion.forSwitch(switchItem)));
             }
 
             if (Intrinsics.areEqual(type, TuplesKt.to(24, 0))) {
@@ -257,7 +257,7 @@ public final class DeviceStaticDataFactory {
                }
                // Same switch lookup as the (3, x) rules, but the commands come from
                // forAlternateSwitch.
-               return CollectionsKt.listOf(factory.buildControl(DimmerSpec.create(), ControlCommands.COMPANION.forAlternateSwitch(switchItem)));
+               return CollectionsKt.listOf(factory.getMultiStateControl(DimmerSpec.create(), ControlCommands.Companion.forAlternateSwitch(switchItem)));
             }
 
             if (Intrinsics.areEqual(type, TuplesKt.to(7, 0))) {
@@ -270,7 +270,7 @@ public final class DeviceStaticDataFactory {
                      break;
                   }
                }
-               return CollectionsKt.listOf(factory.buildControl(ControlPresets.doorLock(), ControlCommands.COMPANION.forDoorLock(lockItem)));
+               return CollectionsKt.listOf(factory.getMultiStateControl(ControlPresets.doorLock(), ControlCommands.Companion.forDoorLock(lockItem)));
             }
 
             // Rules from here on assign the result and fall through to the single return, except
@@ -278,17 +278,17 @@ public final class DeviceStaticDataFactory {
             List controls;
             if (Intrinsics.areEqual(type, TuplesKt.to(5, 1))) {
                // Main controls come first, followed by the extra controls.
-               controls = CollectionsKt.plus(factory.buildMainControls(device), factory.buildExtraControls(device));
+               controls = CollectionsKt.plus(factory.getThermostatModeControls(device), factory.getThermostatSetPointControls(device));
             } else if (Intrinsics.areEqual(type, TuplesKt.to(8, 1))) {
-               controls = factory.buildControls(device);
+               controls = factory.getDimmerControls(device);
             } else if (Intrinsics.areEqual(type, TuplesKt.to(17, 0))) {
                // The secondary control is placed before the primary here, the reverse of the
                // light, UV and mode rules.
-               controls = CollectionsKt.listOf(new DeviceControl[]{factory.buildSecondary(ControlPresets.categorySeventeen()), factory.buildPrimary(ControlPresets.categorySeventeen())});
+               controls = CollectionsKt.listOf(new DeviceControl[]{factory.getVariableControl(ControlPresets.categorySeventeen()), factory.getLabelControl(ControlPresets.categorySeventeen())});
             } else if (Intrinsics.areEqual(type, TuplesKt.to(16, 0))) {
-               controls = CollectionsKt.listOf(new DeviceControl[]{factory.buildPrimary(ModePresets.mode()), factory.buildSecondary(ModePresets.mode())});
+               controls = CollectionsKt.listOf(new DeviceControl[]{factory.getLabelControl(ModePresets.mode()), factory.getVariableControl(ModePresets.mode())});
             } else if (Intrinsics.areEqual(type, TuplesKt.to(18, 0))) {
-               controls = CollectionsKt.listOf(new DeviceControl[]{factory.buildPrimary(LightPresets.light()), factory.buildSecondary(LightPresets.light())});
+               controls = CollectionsKt.listOf(new DeviceControl[]{factory.getLabelControl(LightPresets.light()), factory.getVariableControl(LightPresets.light())});
             } else if (Intrinsics.areEqual(type, TuplesKt.to(32, 0))) {
                Item barrierItem = null;
                for (Item item : device.getItems()) {
@@ -298,7 +298,7 @@ public final class DeviceStaticDataFactory {
                      break;
                   }
                }
-               return CollectionsKt.listOf(factory.buildControl(ControlPresets.barrier(), ControlCommands.COMPANION.forBarrier(barrierItem)));
+               return CollectionsKt.listOf(factory.getMultiStateControl(ControlPresets.barrier(), ControlCommands.Companion.forBarrier(barrierItem)));
             } else {
                controls = CollectionsKt.emptyList();
             }

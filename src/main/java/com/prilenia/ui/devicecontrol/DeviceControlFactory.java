@@ -3,12 +3,12 @@ package com.prilenia.ui.devicecontrol;
 import android.content.Context;
 
 import com.homeautomation.signature.R;
-import com.prilenia.ui8.screens.device.controls.devicecontrol.config.ControlSpec;
-import com.prilenia.ui8.screens.device.controls.devicecontrol.config.ConfigFactory;
-import com.prilenia.ui8.screens.device.controls.devicecontrol.config.DefaultConfigs;
-import com.prilenia.ui8.screens.device.controls.devicecontrol.config.LabelValue;
-import com.prilenia.ui8.screens.device.controls.devicecontrol.config.SetPointConfigs;
-import com.prilenia.ui8.screens.device.controls.devicecontrol.config.ThermostatConfigs;
+import com.prilenia.ui8.devices.hub.staticdata.devicecontrol.presets.ControlSpec;
+import com.prilenia.ui8.devices.hub.staticdata.devicecontrol.presets.ConfigFactory;
+import com.prilenia.ui8.devices.hub.staticdata.devicecontrol.presets.DefaultConfigs;
+import com.prilenia.ui8.devices.hub.staticdata.devicecontrol.presets.LabelValue;
+import com.prilenia.ui8.devices.hub.staticdata.devicecontrol.presets.SetPointConfigs;
+import com.prilenia.ui8.devices.hub.staticdata.devicecontrol.presets.ThermostatConfigs;
 import com.prilenia.util2.RgbColorUtils;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.device.EzloDevice;
@@ -128,7 +128,7 @@ public final class DeviceControlFactory {
      * Fallback with empty tag and text, so builders never receive a null LabelValue.
      */
     private final LabelValue emptyValue() {
-        return new LabelValue((String) null, "", "", (String) null, 9, null);
+        return new LabelValue(null, "", "", null);
     }
 
     /**
@@ -366,7 +366,7 @@ public final class DeviceControlFactory {
                 str5 = str3;
             }
             ControlStateCommand command = ControlCommands.Companion.colorCommand(rGBColourItem);
-            Display build = new Display.Builder().setService(controlSpec.getService()).setValue(RgbColorUtils.companion.format(rGBColourItem.getValue())).setVariable(controlSpec.getVariable()).setMinValue(str2).setMaxValue(str3).build();
+            Display build = new Display.Builder().setService(controlSpec.getService()).setValue(RgbColorUtils.Companion.format(rGBColourItem.getValue())).setVariable(controlSpec.getVariable()).setMinValue(str2).setMaxValue(str3).build();
             String str6 = "";
             // The control code is looked up by mode name and falls back to "" rather than null.
             LabelValue labelValue = (LabelValue) controlSpec.getLabels().get(str);
@@ -398,13 +398,12 @@ public final class DeviceControlFactory {
         }
         ArrayList<DeviceControl> arrayList = new ArrayList<>();
         for (Map.Entry<String, LabelValue> next : ThermostatConfigs.thermostatModeConfig().getLabels().entrySet()) {
-            if (availableThermostatModes.contains(StringsKt.P0((String) next.getKey(), ".", (String) null, 2, (Object) null))) {
+            if (availableThermostatModes.contains(StringsKt.substringBefore((String) next.getKey(), ".", (String) next.getKey()))) {
                 // Without a mode item, the command is built on a blank Item, so the button still
                 // appears.
                 Item item = CollectionsKt.firstOrNull(ItemsGetterKt.getThermostatModeItem(ezloDevice));
                 if (item == null) {
-                    item = new Item(null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, 131071, null);
+                    item = new Item();
                 }
                 arrayList.add(buildButtonControl(ThermostatConfigs.thermostatModeConfig(), ControlCommands.Companion.thermostatModeCommand(item, ((LabelValue) next.getValue()).getValue()), (LabelValue) next.getValue()));
             }

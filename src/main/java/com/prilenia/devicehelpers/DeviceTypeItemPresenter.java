@@ -95,7 +95,7 @@ public class DeviceTypeItemPresenter {
         // Refresh broadcasts rebind only this row's status, and only when the event's device id
         // equals this row's device idPK. The layout and its component are checked first because
         // the row may be unbound or empty.
-        RxSubscribeKt.clearWith(broadcastRepository.observe(DeviceRefreshStatus.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(refreshStatus -> {
+        RxSubscribeKt.clearWith(broadcastRepository.subscribeToBroadcast(DeviceRefreshStatus.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(refreshStatus -> {
             if (layoutRef.get() != null && layoutRef.get().getDeviceTypeComponent() != null && refreshStatus.getDeviceId().equals(layoutRef.get().getDeviceTypeComponent().device.getDevice().idPK)) {
                 bindStatus();
             }
@@ -370,7 +370,7 @@ public class DeviceTypeItemPresenter {
             } else if (component instanceof DeviceThermostatComponent) {
                 // bindSwitch is passed in so the thermostat's own switch follows the same
                 // visibility rules as a plain switch.
-                layoutRef.get().getThermostatControl().setupValues((DeviceThermostatComponent) component, this::bindSwitch);
+                layoutRef.get().getThermostatControl().setComponent((DeviceThermostatComponent) component, this::bindSwitch);
             } else if (component instanceof DeviceWindowCovComponent) {
                 layoutRef.get().getWindowCovControl().setupValues((DeviceWindowCovComponent) component);
             } else if (component instanceof DeviceAlarmPartitionComponent) {
@@ -555,7 +555,7 @@ public class DeviceTypeItemPresenter {
         HttpDevice device = layoutRef.get().getDeviceTypeComponent().getDeviceData().getDevice();
 
         String tooltip = device.tooltip;
-        layoutRef.get().getStatusLayout().setStatus(device.name, device.status, tooltip);
+        layoutRef.get().getStatusLayout().show(device.name, device.status, tooltip);
         boolean isDeviceTypeControlled = getDeviceTypeComponent().getActions() != null &&
                 !getDeviceTypeComponent().getActions().isEmpty();
         if (DataCoreManager.deviceRefreshManager.isBusy(device.idPK) && !(isDeviceTypeControlled) && !device.deviceType.equals("urn:schemas-micasaverde-com:device:WindowCovering:1") && device.categoryNum != 6) {

@@ -19,7 +19,7 @@ public final class ViewModelInjector
     public static void injectBroadcastApp(
             DeviceTypeItemPresenter deviceTypeItemPresenter, BroadcastRepository broadcastApp) {
         // The broadcast repository goes into the presenter's eventBus field.
-        deviceTypeItemPresenter.eventBus = broadcastApp;
+        deviceTypeItemPresenter.broadcastRepository = broadcastApp;
     }
 
     public static void injectRepository(

@@ -230,7 +230,7 @@ public class DeviceListAdapter extends BaseAdapter {
             }
             // The item's payload is cast to String; a payload of any other type throws here.
             if (convertView instanceof DeviceControlLayout) {
-                ((DeviceControlLayout) convertView).setupControl((String) baseAux.getPayload(), (VideoDeviceInfo) base);
+                ((DeviceControlLayout) convertView).setupValues((String) baseAux.getPayload(), (VideoDeviceInfo) base);
             }
             if (convertView instanceof DeviceCameraSettingsControl) {
                 ((DeviceCameraSettingsControl) convertView).setupValues((VideoDeviceInfo) base);

@@ -91,7 +91,7 @@ public class DeviceRoomItemLayout extends FrameLayout {
         if (currentRoom == null || !String.valueOf(currentRoom.id).equalsIgnoreCase(roomId)) {
             // Only a PluginsActivity host is told; under any other context the change is dropped.
             if (getContext() instanceof PluginsActivity) {
-                ((PluginsActivity) getContext()).getPluginsFragment().onDeviceRoomChanged(roomId, roomName);
+                ((PluginsActivity) getContext()).getPluginsFragment().updateDeviceParams(roomId, roomName);
             }
         }
     }

@@ -29,7 +29,7 @@ public class DeviceSwitchRgbBulbControl extends DeviceTypeItemLayout {
      */
     public void setupValues(VideoDeviceInfo videoDeviceInfo) {
         if (videoDeviceInfo != null) {
-            DeviceWithStaticData device = ((RgbBulbActivity) getContext()).getBulbFragment().getDeviceData();
+            DeviceWithStaticData device = ((RgbBulbActivity) getContext()).getPluginsFragment().getDevice();
             if (device != null) {
                 deviceTypeComponent = new DeviceComponentManager(device);
                 initPresenter();

@@ -904,7 +904,7 @@ public class DeviceThermostatControl extends ConstraintLayout implements View.On
      * Routes dialog changes to the matching control: mainSetPoint true updates the left control,
      * false the right one.
      */
-    private class SetPointListener implements com.prilenia.shared.callbacks.setpoint.SetPointListener {
+    private class SetPointListener implements com.prilenia.callbacks.SetPointListener {
         @Override
         public void onSetPointChanged(DeviceArcComponent arcComponent, boolean mainSetPoint) {
             if (mainSetPoint) {

@@ -21,7 +21,7 @@ public final class PluginDetailsItemMembersInjector implements MembersInjector<P
     }
 
     public static void injectSettingsRepository(PluginDetailsItem pluginDetailsItem, SceneRepository sceneRepository) {
-        pluginDetailsItem.sceneRepository = sceneRepository;
+        pluginDetailsItem.deviceListRepository = sceneRepository;
     }
 
     public static void injectUnitRepository(PluginDetailsItem pluginDetailsItem, UnitRepository unitRepository) {

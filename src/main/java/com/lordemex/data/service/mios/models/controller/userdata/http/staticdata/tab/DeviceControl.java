@@ -70,6 +70,18 @@ public class DeviceControl implements Serializable {
         private ControlStateCommand controlStateCommand;
         private String controlCode;
 
+        public Builder() {
+        }
+
+        /**
+         * Starts from the given control's type, group and states.
+         */
+        public Builder(DeviceControl other) {
+            this.controlType = other.controlType;
+            this.controlGroup = other.controlGroup;
+            this.states = other.states;
+        }
+
         public Builder setControlType(String controlType) {
             this.controlType = controlType;
             return this;

@@ -54,7 +54,7 @@ public class SceneActionListBuilder extends ListItemBuilder
         actionData.setServiceId(action.getServiceId());
         actionData.setAction(action.getAction());
         actionData.setCurrentValue(SceneActionBuilder.getCurrentValue(component, action));
-        listItem.setData(actionData);
+        listItem.setValue(actionData);
 
         items.add(listItem);
     }
@@ -80,7 +80,7 @@ public class SceneActionListBuilder extends ListItemBuilder
         sceneActionTiming.setAction(action.getAction());
         sceneActionTiming.setServiceId(action.getServiceId());
         sceneActionTiming.setCurrentValue(SceneActionBuilder.getCurrentValue(component, action));
-        listItem.setData(sceneActionTiming);
+        listItem.setValue(sceneActionTiming);
 
         items.add(listItem);
     }
@@ -101,9 +101,9 @@ public class SceneActionListBuilder extends ListItemBuilder
         sceneRoomGroup.setAction(action.getAction());
         sceneRoomGroup.setValues(SceneActionBuilder.getValuesFromProvider(component.getDeviceData(), arg.getValuesProvider()));
         // Reads the values set just above, so setValues must run before this line.
-        sceneRoomGroup.setSelectedValue(SceneActionBuilder.findValueIndex(sceneRoomGroup.getValues(), component, action));
+        sceneRoomGroup.setIndex(SceneActionBuilder.findValueIndex(sceneRoomGroup.getAllowedValues(), component, action));
         sceneRoomGroup.setCurrentValue(SceneActionBuilder.getCurrentValue(component, action));
-        listItem.setData(sceneRoomGroup);
+        listItem.setValue(sceneRoomGroup);
 
         items.add(listItem);
     }
@@ -156,7 +156,7 @@ public class SceneActionListBuilder extends ListItemBuilder
         listItem.setItemId(0);
         listItem.setItemType(ListItemType.ITEM_SCENE_VOICE_ASSISTANT);
         listItem.setPayload(component);
-        listItem.setData(listItem);
+        listItem.setValue(listItem);
 
         items.add(listItem);
     }

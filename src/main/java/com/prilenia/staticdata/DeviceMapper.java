@@ -852,7 +852,7 @@ public final class DeviceMapper {
 
         // The device is built in the voi_control category, with the subcategory chosen above, and
         // is never marked as a favorite.
-        Device device = new Device(voiDeviceItem.getUuid(), null, "voi_control", str, null, null, getVoiDeviceName(voiDeviceItem), getVoiDeviceType(str), false, true, false, null, linkedHashMap, null, null, 27954, null);
+        Device device = new Device(voiDeviceItem.getUuid(), null, "voi_control", str, null, null, getVoiDeviceName(voiDeviceItem), getVoiDeviceType(str), false, true, false, "", linkedHashMap, null, DeviceStatus.OK.getValue());
         return new EzloDevice(device, CollectionsKt.emptyList(), false);
     }
 

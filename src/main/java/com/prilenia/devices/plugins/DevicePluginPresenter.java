@@ -101,7 +101,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                         if (device != null) {
                             DevicePluginPresenter.this.setDeviceWithStaticData(device);
                             roomId = device.getDevice().roomPk;
-                            view.showDevice(device);
+                            view.onDeviceLoaded(device);
                         } else {
                             view.close();
                         }
@@ -159,7 +159,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                 }
                 // A null item list is replaced before setItems is called.
                 if (items == null) {
-                    items = kotlin.collections.CollectionsKt.g();
+                    items = kotlin.collections.CollectionsKt.emptyList();
                 }
                 ezloDevice.setItems(items);
 
@@ -168,7 +168,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                 cacheModelBuilder.setDevice(ezloMapper.toHttpDevice(ezloDevice));
                 DataCoreManager.updateCachedDeviceWithStaticData(cacheModelBuilder.build());
 
-                view.refreshItems();
+                view.refreshAdapter();
             }
         }
     }
@@ -224,7 +224,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
      */
     @Override
     public void renameDevice(String deviceName) {
-        addRequestDisposable(this.deviceRepository.renameDevice(this.deviceId, deviceName).v(NoOpAction.INSTANCE, DeviceNameErrorHandler.INSTANCE));
+        addRequestDisposable(this.deviceRepository.renameDevice(this.deviceId, deviceName).subscribe(NoOpAction.INSTANCE, DeviceNameErrorHandler.INSTANCE));
     }
 
     /**
@@ -256,7 +256,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
         showProgressBar(true);
         addRequestDisposable(this.deviceRepository.setDeviceRoom(this.deviceId, roomId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .v(new Action() {
+                .subscribe(new Action() {
                     @Override
                     public final void run() {
                         showMessage(R.string.ui7_add_device_to_room_success);
@@ -267,7 +267,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                         DeviceWithStaticData device = getCurrentDevice();
                         if (device != null) {
                             DataCoreManager.updateCachedDeviceWithStaticData(device);
-                            view.onRoomChanged(device);
+                            view.onDeviceSaved(device);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -352,7 +352,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
             HttpDevice httpMigrateDevice = deviceWithStaticData.getDevice();
             if (httpMigrateDevice != null) {
                 addRequestDisposable(this.deviceRepository.sendControlState(httpMigrateDevice, nodeCommand).observeOn(AndroidSchedulers.mainThread())
-                        .v(new Action() {
+                        .subscribe(new Action() {
                             @Override
                             public final void run() {
                                 showMessage(R.string.ui7_command_sent);
@@ -397,7 +397,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                             if (link != null) {
                                 String url = link.url;
                                 if (url != null) {
-                                    DevicePluginPresenter.this.view.showProductGuide(url);
+                                    DevicePluginPresenter.this.view.showInfoUrl(url);
                                 }
                             }
                         }
@@ -406,7 +406,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                         // The tutorial list is shown only when at least one entry has an Android
                         // URL.
                         if (!videosFilteredByAndroidUrl.isEmpty()) {
-                            DevicePluginPresenter.this.view.showVideoTutorials(videosFilteredByAndroidUrl);
+                            DevicePluginPresenter.this.view.setVideoUrls(videosFilteredByAndroidUrl);
                         }
                     }
                 }, VideoUrlsErrorLogger.INSTANCE));

@@ -24,7 +24,7 @@ public interface DeviceRepository {
      */
     Observable<DeviceWithStaticData> getDeviceData(String deviceUdn);
 
-    List<DeviceWithStaticData> getDevicesWithData();
+    Observable<List<DeviceWithStaticData>> getDevicesWithData();
 
     io.reactivex.Completable sendControlState(HttpDevice device, ControlStateCommand command);
 

@@ -34,7 +34,7 @@ internal class SceneDetailsActivity : InjectableActivity() {
 
         // The extra is absent when newIntent got null data, so the fragment is created with null.
         val data = intent?.getParcelableExtra<HttpSceneData>("IN_SCENE_DATA")
-        sceneDetailsFragment = SceneDetailsFragment.newInstance(data)
+        sceneDetailsFragment = SceneDetailsFragment.Companion.newInstance(data)
         supportFragmentManager.replaceFragment(
             fragmentContainerLayoutRes = R.id.fragmentContainerFL,
             baseFragment = sceneDetailsFragment
@@ -94,7 +94,7 @@ internal class SceneDetailsActivity : InjectableActivity() {
                 // new action added
                 1003 -> {
                     val action = bundle?.getParcelable<HttpSceneAction>("IN_ACTION_RESULT")
-                    action?.let(viewModel::addAction)
+                    action?.let(viewModel::addSceneAction)
                 }
                 // existing action edited
                 1004 -> {
@@ -104,7 +104,7 @@ internal class SceneDetailsActivity : InjectableActivity() {
                     val updatedAction =
                         bundle?.getParcelable<HttpSceneAction>("IN_EDITED_ACTION_RESULT")
                     if (actionToUpdate != null && updatedAction != null) {
-                        viewModel.updateAction(updatedAction, actionToUpdate)
+                        viewModel.replaceSceneAction(updatedAction, actionToUpdate)
                     }
                 }
                 // activation users selected
@@ -142,7 +142,7 @@ internal class SceneDetailsActivity : InjectableActivity() {
         dialogBuilder.setCancelable(true)
         dialogBuilder.setPositiveTextRes(R.string.ui7_yes)
         dialogBuilder.setNegativeTextRes(R.string.ui7_no)
-        dialogBuilder.show()
+        dialogBuilder.show<Any>()
     }
 
     companion object {

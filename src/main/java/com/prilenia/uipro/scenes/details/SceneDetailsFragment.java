@@ -70,7 +70,7 @@ import kotlin.jvm.internal.Reflection;
 public final class SceneDetailsFragment extends BaseFragment implements HouseModesFragment.HouseModesCallback, RoomSelectFragment.RoomSelectListener,
         SelectRelationFragment.SelectRelationListener,  DescriptionFragment.Listener {
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Factory Companion = new Factory((DefaultConstructorMarker) null);
     /**
      * Null until setupViews runs.
      */
@@ -607,11 +607,11 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
         }
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Factory {
+        private Factory() {
         }
 
-        public Companion(DefaultConstructorMarker constructorMarker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

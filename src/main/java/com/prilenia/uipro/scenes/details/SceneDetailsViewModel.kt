@@ -101,12 +101,12 @@ class SceneDetailsViewModel(
     private var controllerCalendar: Calendar = Calendar.getInstance()
 
     private val isLocal = ConnectionStateHolder.isLocal()
-    private val hasHouseModeItem = resources.getBoolean(R.bool.hasHouseModeItemOnScenes)
+    private val hasHouseModeItem = appResources.getBoolean(R.bool.hasHouseModeItemOnScenes)
 
     private var sceneData: HttpSceneData = HttpSceneData.Builder().build()
     private var isNewScene = true
     private var relationType = LogicOperator.AND
-    private var houseModes: Set<HouseMode.ModeType> = HouseModeUtils.getSelectableModes().toSet()
+    private var houseModes: Set<HouseMode.ModeType> = HouseModeUtils.INSTANCE.selectableModes.toSet()
     private var room: Room? = null
     private var triggers: MutableList<Trigger> = ArrayList()
     private var timers: MutableList<Timer> = ArrayList()
@@ -205,7 +205,7 @@ class SceneDetailsViewModel(
             val index = actions.indexOf(existingAction)
             actions.remove(existingAction)
             val mergedActions = (existingAction.actions ?: emptyList()) + (sceneAction.actions ?: emptyList())
-            actions.add(index, HttpSceneAction(sceneAction.delay, mergedActions))
+            actions.add(index, HttpSceneAction(sceneAction.delay, mergedActions.toMutableList()))
         } else {
             actions.add(sceneAction)
         }
@@ -231,7 +231,7 @@ class SceneDetailsViewModel(
             if (remainingActions != null && remainingActions.isEmpty()) {
                 addSceneAction(newSceneAction)
             } else {
-                val updatedSceneAction = HttpSceneAction(sceneActionToReplace?.delay ?: 0, remainingActions)
+                val updatedSceneAction = HttpSceneAction(sceneActionToReplace?.delay ?: 0, remainingActions?.toMutableList())
                 actions.add(sceneActionIndex, updatedSceneAction)
                 addSceneAction(newSceneAction)
             }
@@ -239,7 +239,7 @@ class SceneDetailsViewModel(
             // Same delay: the surviving actions come first, then the new ones, all under the old
             // group's position.
             val updatedActionList = remainingActions?.let { it + (newSceneAction.actions ?: emptyList()) }
-            val updatedSceneAction = HttpSceneAction(oldSceneAction.delay, updatedActionList)
+            val updatedSceneAction = HttpSceneAction(oldSceneAction.delay, updatedActionList?.toMutableList())
             actions.add(sceneActionIndex, updatedSceneAction)
         }
         updateActionsState()
@@ -247,16 +247,16 @@ class SceneDetailsViewModel(
 
     fun toggleActionsEditing() {
         actionsEditing = !actionsEditing
-        val items = actionsAndDevices.value?.first?.map { it.copy(isEditing = actionsEditing) } ?: emptyList()
+        val items = actionsAndDevices.value?.first?.map { ActionItem.`copy$default`(it, null, null, null, actionsEditing, null, 0, null, null, null, 503, null) } ?: emptyList()
         // The device list is fetched again on every toggle, alongside the copied items.
-        actionsAndDevices.value = items to (deviceRepository.getDevicesWithData() ?: emptyList())
+        actionsAndDevices.value = items to deviceRepository.getDevicesWithData().blockingFirst()
         val titleRes = if (actionsEditing) R.string.ui7_general_ucase_done else R.string.ui7_scenes_edit_scene
         actionsTitle.value = getAppString(titleRes)
     }
 
     fun toggleTriggersEditing() {
         triggersEditing = !triggersEditing
-        triggersAndGroups.value = triggersAndGroups.value?.map { it.copy(isEditing = triggersEditing) }
+        triggersAndGroups.value = triggersAndGroups.value?.map { ActivationItem.`copy$default`(it, 0, null, null, false, triggersEditing, null, null, 111, null) }
         val titleRes = if (triggersEditing) R.string.ui7_general_ucase_done else R.string.ui7_scenes_edit_scene
         triggersTitle.value = getAppString(titleRes)
     }
@@ -299,7 +299,7 @@ class SceneDetailsViewModel(
     }
 
     fun onModeClicked() {
-        modeEvent.value = HouseModeUtils.toModeStatus(houseModes)
+        modeEvent.value = HouseModeUtils.INSTANCE.formatModes(houseModes)
     }
 
     fun onRelationTypeClicked() {
@@ -390,7 +390,7 @@ class SceneDetailsViewModel(
     }
 
     private fun selectDeviceTrigger(trigger: Trigger) {
-        val d = deviceRepository.getDevicesWithData()?.find { it.device.id == trigger.deviceId }
+        val d = deviceRepository.getDevicesWithData().blockingFirst().find { it.device.id == trigger.deviceId }
         d?.let {
             // If the device is not found, the edit index is left unchanged and only an error is
             // shown.
@@ -411,7 +411,7 @@ class SceneDetailsViewModel(
     }
 
     private fun selectDeviceAction(deviceId: String?, action: HttpSceneAction) {
-        val d = deviceRepository.getDevicesWithData()?.find { it.device.id == deviceId }
+        val d = deviceRepository.getDevicesWithData().blockingFirst().find { it.device.id == deviceId }
         d?.let {
             deviceActionEvent.value = DeviceActionData(
                 d,
@@ -429,12 +429,14 @@ class SceneDetailsViewModel(
                 .setTriggersOperator(relationType.value)
                 .setTriggers(triggers)
                 .setTimers(timers)
-                .setGroups(actions)
                 .setName(sceneName.trim())
-                .setModeStatus(HouseModeUtils.toModeStatus(houseModes))
                 .setRoomId(room?.id ?: "0")
-                .setUsersId(usersId)
                 .build()
+                .also {
+                    it.groups = actions
+                    it.modeStatus = HouseModeUtils.INSTANCE.formatModes(houseModes)
+                    it.usersId = usersId
+                }
         return HttpSceneData.Builder()
                 .setScene(scene)
                 .setTriggerGroups(triggerGroups)
@@ -451,7 +453,7 @@ class SceneDetailsViewModel(
                 sceneInteractor.scenes,
                 controllerCalendar,
                 { persistScene(scene) },
-                { setTitleResource(it) }
+                { setTitle2(it) }
         )
     }
 
@@ -478,7 +480,7 @@ class SceneDetailsViewModel(
         sceneData = scene
         sceneName.value = scene.scene.name
         roomName.value = scene.room?.name ?: getAppString(R.string.ui7_general_ucase_no_room)
-        setHouseModes(HouseModeUtils.parseModes(scene.scene.modeStatus))
+        setHouseModes(HouseModeUtils.INSTANCE.parseModes(scene.scene.modeStatus, HouseModeUtils.INSTANCE.selectableModes.toSet()))
         room = scene.room
         usersId = scene.scene.usersId
         // An unknown operator keeps the current relation type. This must run before
@@ -505,7 +507,7 @@ class SceneDetailsViewModel(
         val globalSceneObservable = getGlobalSceneUseCase.fetch(GetGlobalSceneRequest(id)).doFinally { setLoading(false) }
         safeSubscribe(
                 globalSceneObservable,
-                { globalSceneData -> applySceneData(SceneMapper.toSceneData(globalSceneData)) },
+                { globalSceneData -> applySceneData(SceneMapper.INSTANCE.toSceneData(globalSceneData)) },
                 {
                     showMessage(R.string.kUnexpectedErrorHappend)
                     // A failed load still triggers a refresh after the error message.
@@ -539,15 +541,15 @@ class SceneDetailsViewModel(
         return actions.flatMap { action ->
             action.actions?.groupBy { it.deviceId }?.map { (deviceId, actions) ->
                 ActionItem(
-                        ActionDescriber.describeActions(actions),
+                        ActionDescriber.INSTANCE.describeActions(actions),
                         deviceNameFor(deviceId),
                         formatDelay(action.delay),
                         actionsEditing,
                         actions,
                         action.delay,
                         actionType(deviceId, actions),
-                        onEmpty = { removeActionsAtDelay(actions, action.delay) },
-                        onActionClicked = { type ->
+                        { removeActionsAtDelay(actions, action.delay) },
+                        { type: ActionType ->
                             when (type) {
                                 ActionType.HOUSE_MODE -> selectHouseModeAction(action)
                                 else -> selectDeviceAction(deviceId, action)
@@ -613,7 +615,7 @@ class SceneDetailsViewModel(
         return if (!deviceId.isNotNull()) {
             getAppString(R.string.ui7_house_mode)
         } else {
-            deviceRepository.getDevicesWithData()?.find {
+            deviceRepository.getDevicesWithData().blockingFirst().find {
                 it.device.id == deviceId
             }?.device?.name ?: ""
         }
@@ -656,7 +658,7 @@ class SceneDetailsViewModel(
     private fun updateActionsState() {
         val items = buildActionItems(actions)
         hasActions.value = items.isNotEmpty()
-        actionsAndDevices.value = items to (deviceRepository.getDevicesWithData() ?: emptyList())
+        actionsAndDevices.value = items to deviceRepository.getDevicesWithData().blockingFirst()
         canEditActions.value = items.isNotEmpty()
         // The settings section needs at least one action and the hasHouseModeItemOnScenes resource
         // flag.
@@ -687,7 +689,7 @@ class SceneDetailsViewModel(
         canEditTriggers.value = triggerItems.isNotEmpty() && !isLocal
         // Compared against top-level rows, where a group counts once, with a strict less-than: at
         // the maximum, adding is disabled.
-        val validTriggerCount = triggerItems.size < resources.getInteger(R.integer.atom_max_trigger_count)
+        val validTriggerCount = triggerItems.size < appResources.getInteger(R.integer.atom_max_trigger_count)
         canAddTrigger.value = validTriggerCount && !isLocal
     }
 
@@ -698,7 +700,7 @@ class SceneDetailsViewModel(
             getAppString(R.string.ui8_any_mode)
         }
         else {
-            modes.joinToString { it.name.toLowerCase().capitalize() }
+            modes.joinToString { it.name.lowercase().replaceFirstChar { c -> c.uppercase() } }
         }
         modeText.value = newText
     }
@@ -747,7 +749,7 @@ class SceneDetailsViewModel(
     private fun loadControllerCalendar() {
         // There is no error handler here. On failure the device calendar stays in use.
         safeSubscribe(
-                unitRepository.serverTime.applyDefaultSchedulersSingle(),
+                unitRepository.getServerTime().applyDefaultSchedulersSingle(),
                 { controllerCalendar = it },
                 null
         )

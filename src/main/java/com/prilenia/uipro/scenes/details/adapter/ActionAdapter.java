@@ -72,7 +72,7 @@ public final class ActionAdapter extends ListAdapter<ActionItem, ActionAdapter.A
                 thermostatText = binding.thermostatTV;
                 thermostatText.setVisibility(0);
                 thermostatText = binding.thermostatTV;
-                String temperature = deviceItemComponent.getThermostatCurrentTemperature();
+                String temperature = deviceItemComponent.getTemperatureText();
                 int level = deviceItemComponent.getCapabilityLevel();
                 ImageView thermostatIcon = binding.thermostatIV;
                 DeviceViewHelper.bindThermostatTemperature(deviceData, thermostatText, temperature, level, thermostatIcon);
@@ -80,7 +80,7 @@ public final class ActionAdapter extends ListAdapter<ActionItem, ActionAdapter.A
                 icon = binding.iconIV;
                 DeviceViewHelper.bindWindowCoveringIcon(deviceData, icon, deviceItemComponent.getCapabilityLevel(), argumentValue);
             } else {
-                SvgRenderer.SvgTuple[] tuples = deviceItemComponent.getTuples();
+                SvgRenderer.SvgTuple[] tuples = deviceItemComponent.getIcons();
                 ImageView deviceIcon = binding.iconIV;
                 DeviceViewHelper.bindDeviceIcon(deviceData, tuples, deviceIcon, deviceItemComponent.getCapabilityLevel());
             }

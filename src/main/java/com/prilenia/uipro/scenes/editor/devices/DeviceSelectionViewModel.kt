@@ -126,13 +126,13 @@ class DeviceSelectionViewModel(
         }
     }
 
-    private fun DeviceWithStaticData.getCategoryLabel() = CategoryLabels.categoryName(
+    private fun DeviceWithStaticData.getCategoryLabel() = CategoryLabels.INSTANCE.categoryName(
             appContext,
             this.device.categoryNum.toString(),
             this.device.subcategoryNum
     )
 
-    private fun DeviceWithStaticData.getRoomLabel() = CategoryLabels.roomName(appContext, this.room)
+    private fun DeviceWithStaticData.getRoomLabel() = CategoryLabels.INSTANCE.roomName(appContext, this.room)
 
     private fun getDeviceComparator(): Comparator<DeviceWithStaticData> {
         return DeviceCategoryComparator

@@ -32,7 +32,7 @@ class SceneDeviceSelectionFragment : BaseFragment(), SelectionListener
     {
         binding = SceneDeviceSelectionBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -71,7 +71,7 @@ class SceneDeviceSelectionFragment : BaseFragment(), SelectionListener
             })
 
         binding.devicesRV.adapter = deviceAdapter
-        binding.filterView.setFilterClickListener(this)
+        binding.filterView.filterClickListener = this
     }
 
     private fun observeItems()
@@ -96,6 +96,6 @@ class SceneDeviceSelectionFragment : BaseFragment(), SelectionListener
     // Called by filterView, which gets this fragment as its listener during setup.
     override fun onSelectionChanged(category: DisplayMode)
     {
-        viewModel.setFilter(category)
+        viewModel.setFilterType(category)
     }
 }

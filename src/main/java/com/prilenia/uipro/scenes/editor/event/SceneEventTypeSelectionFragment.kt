@@ -39,7 +39,7 @@ class SceneEventTypeSelectionFragment: BaseFragment()
                               savedInstanceState: Bundle?): View {
         binding = SceneEventTypeSelectionBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
-        binding.eventViewModel = viewModel
+        binding.setEventViewModel(viewModel)
         return binding.root
     }
 
@@ -120,9 +120,9 @@ class SceneEventTypeSelectionFragment: BaseFragment()
             findNavController().navigate(
                 SceneEventTypeSelectionFragmentDirections.toHouseModeActions(
                     HouseModeActionData(
-                        mode = HouseMode.ModeType.HOME,
-                        pendingActions = null,
-                        executingActions = args.actions ?: emptyArray()
+                        selectedHouseMode = HouseMode.ModeType.HOME,
+                        sceneAction = null,
+                        existingActions = args.actions ?: emptyArray()
                     )
                 )
             )
@@ -132,7 +132,7 @@ class SceneEventTypeSelectionFragment: BaseFragment()
         viewModel.scheduleNavigation.observe(viewLifecycleOwner){
             findNavController().navigate(
                 SceneEventTypeSelectionFragmentDirections.toScheduleActivation(
-                    TimerTriggerData(null, timers = args.activations?.timers?.toTypedArray() ?: emptyArray())
+                    TimerTriggerData(null, existingTimers = args.activations?.timers?.toTypedArray() ?: emptyArray())
                 )
             )
         }
@@ -145,7 +145,7 @@ class SceneEventTypeSelectionFragment: BaseFragment()
                 SelectionType.ACTIVATION ->
                 {
                     findNavController().navigate(SceneEventTypeSelectionFragmentDirections.toActivationGroup(
-                        TriggerGroupActivationData(null, triggerGroups = args.activations?.triggerGroups?.toTypedArray() ?: emptyArray())
+                        TriggerGroupActivationData(null, existingTriggerGroups = args.activations?.triggerGroups?.toTypedArray() ?: emptyArray())
                     ))
                 }
                 else ->

@@ -31,7 +31,7 @@ class SelectUsersFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SceneSelectUserBinding.inflate(layoutInflater).also {
             it.lifecycleOwner = this
-            it.viewModel = viewModel
+            it.setUsers(viewModel)
         }
 
         return binding.root

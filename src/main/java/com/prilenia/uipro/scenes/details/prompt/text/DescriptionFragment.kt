@@ -58,7 +58,7 @@ class DescriptionFragment : ToolbarDialogFragment(), SelectNameFragment.SelectNa
         val description = getString(descriptionRes)
         // contentFragment is lateinit. It must be assigned before super.onCreateView and before
         // anything calls getContentFragment.
-        contentFragment = SelectNameFragment.newInstance(description)
+        contentFragment = SelectNameFragment.Companion.newInstance(description)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -52,7 +52,7 @@ class SceneDeviceActionFragment : BaseFragment(), DeviceDataSourceListener
    {
       binding = SceneDeviceActionFragmentBinding.inflate(layoutInflater)
       binding.lifecycleOwner = this
-      binding.viewModel = viewModel
+      binding.setViewModel(viewModel)
 
       return binding.root
    }
@@ -74,12 +74,12 @@ class SceneDeviceActionFragment : BaseFragment(), DeviceDataSourceListener
    {
       val device = args.deviceActionData.device
 
-      bindDeviceViews(device, binding.iconIV, binding.thermostatIV, binding.thermostatTV)
+      bindDeviceViews(device, binding.icon, binding.deleteIcon, binding.subtitle)
 
       adapter = ComponentRecyclerAdapter()
-      binding.actionsRv.adapter = adapter
+      binding.actionList.adapter = adapter
 
-      setupHeader(binding.sceneToolbar, R.string.ui7_scene_create_program_actions, {
+      setupHeader(binding.toolbar, R.string.ui7_scene_create_program_actions, {
          activity?.onBackPressed()
       }, false)
 
@@ -140,12 +140,12 @@ class SceneDeviceActionFragment : BaseFragment(), DeviceDataSourceListener
       if (DeviceViewHelper.isThermostatDevice(data))
       {
          thermostatText.visibility = View.VISIBLE
-         val temperatureText = snapshot.thermostatCurrentTemperature
+         val temperatureText = snapshot.temperatureText
          DeviceViewHelper.bindThermostatTemperature(data, thermostatText, temperatureText, snapshot.capabilityLevel, thermostatIcon)
       }
       else
       {
-         DeviceViewHelper.bindDeviceIcon(data, snapshot.tuples, icon, snapshot.capabilityLevel)
+         DeviceViewHelper.bindDeviceIcon(data, snapshot.icons, icon, snapshot.capabilityLevel)
       }
    }
 

@@ -56,7 +56,7 @@ import kotlin.collections.SetsKt;
  * delay. On save it checks the selected actions before publishing the pair (edited action, new
  * action).
  */
-public final class SceneDeviceActionViewModel extends DoorbellViewModel implements DelayPicker.OnDelaySelectedListener {
+public final class SceneDeviceActionViewModel extends DoorbellViewModel implements DelayPicker.DelayListener {
     private final MutableLiveData<String> deviceName;
     private final MutableLiveData<String> roomName;
     private final MutableLiveData<List<ListItemComponent>> deviceItemComponents;
@@ -408,7 +408,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
     }
 
     @Override
-    public void onDelaySelected(int hours, int minutes, int seconds) {
+    public void onDelayChanged(int hours, int minutes, int seconds) {
         // For example, 1 h 2 min 5 s gives 3600 + 120 + 5 = 3725 seconds.
         this.delaySeconds = hours * 3600 + minutes * 60 + seconds;
     }

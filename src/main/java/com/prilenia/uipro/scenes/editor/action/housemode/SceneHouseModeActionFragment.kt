@@ -61,7 +61,7 @@ class SceneHouseModeActionFragment : BaseFragment() {
 
         // A missing sceneAction or delay starts the selector at 0.
         val delay = args.houseModeActionData.sceneAction?.delay ?: 0
-        binding.delaySelector.bind(delay, true, viewModel)
+        binding.delaySelector.setDelay(delay, true, viewModel)
     }
 
     private fun observeViewModel() {

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the chosen house mode and delay for the action editor. Adding an action emits an
  * (original, new) pair; the original is null when no action was loaded.
  */
-public final class SceneHouseModeActionViewModel extends DoorbellViewModel implements DelayPicker.OnDelayChangedListener
+public final class SceneHouseModeActionViewModel extends DoorbellViewModel implements DelayPicker.DelayListener
 {
     private final DiffUtil.ItemCallback<SceneHouseModeViewData> diffCallback;
     private final MutableLiveData<List<SceneHouseModeViewData>> viewDataList;

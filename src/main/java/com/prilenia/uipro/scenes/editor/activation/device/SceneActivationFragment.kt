@@ -42,7 +42,7 @@ class SceneActivationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.bindTriggerData(args.deviceTriggerData)
+        viewModel.setup(args.deviceTriggerData)
         bindDevice()
         // Runs after bindDevice so the items observer finds the lateinit adapter set; LiveData
         // replays any list posted by bindTriggerData.
@@ -62,10 +62,10 @@ class SceneActivationFragment : BaseFragment() {
         }, false)
         // The listener is attached before the trigger state is restored, so setting isChecked
         // below reaches viewModel whenever it changes the switch.
-        binding.controlSwitch.setOnCheckedChangeListener(viewModel)
+        binding.controlSwitch.onCheckedChangeListener = viewModel
         // With no trigger, the switch keeps its layout default.
         args.deviceTriggerData.trigger?.let {
-            binding.controlSwitch.isChecked = it.isNegated
+            binding.controlSwitch.setChecked(it.isNegated)
         }
     }
 
@@ -112,13 +112,13 @@ class SceneActivationFragment : BaseFragment() {
         if (DeviceViewHelper.isThermostatDevice(deviceItemData)) {
             thermostatTextView.visibility = View.VISIBLE
             DeviceViewHelper.bindThermostatTemperature(
-                    deviceItemData, thermostatTextView, deviceItemComponent.thermostatCurrentTemperature,
+                    deviceItemData, thermostatTextView, deviceItemComponent.temperatureText,
                     deviceItemComponent.capabilityLevel, thermostatIconView
             )
         } else {
             DeviceViewHelper.bindDeviceIcon(
                     deviceItemData,
-                    deviceItemComponent.tuples, iconView,
+                    deviceItemComponent.icons, iconView,
                     deviceItemComponent.capabilityLevel
             )
         }

@@ -59,7 +59,7 @@ class SceneActivationGroupFragment : BaseFragment(), DescriptionFragment.Listene
         // Reading viewModel here creates it, so viewModelFactory must already be injected before
         // this call.
         super.onAttach(context)
-        (activity as? SceneEditorActivity)?.activationGroupListener = viewModel
+        (activity as? SceneEditorActivity)?.setActivationGroupListener(viewModel)
     }
 
     /**
@@ -77,7 +77,7 @@ class SceneActivationGroupFragment : BaseFragment(), DescriptionFragment.Listene
         binding = SceneActivationGroupBinding.inflate(layoutInflater)
         // The layout binds to viewModel LiveData, and it only updates while this owner is set.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         return binding.root
     }
@@ -115,18 +115,18 @@ class SceneActivationGroupFragment : BaseFragment(), DescriptionFragment.Listene
             activity?.onBackPressed()
         }, true)
 
-        activationsAdapter = ActivationAdapter(viewModel.getItemDiffCallback())
+        activationsAdapter = ActivationAdapter(viewModel.itemDiffCallback)
         binding.activationRv.adapter = activationsAdapter
 
         // The listener is attached before the initial isChecked below. A negated group therefore
         // reports the change to viewModel as well.
-        binding.controlSwitch.setOnCheckedChangeListener(viewModel)
+        binding.controlSwitch.onCheckedChangeListener = viewModel
 
         val isNegated = args.triggerGroupActivationData.triggerGroup?.isNegated
 
         // If there is no triggerGroup or no negation flag, the switch keeps its layout default.
         if (isNegated != null) {
-            binding.controlSwitch.isChecked = isNegated
+            binding.controlSwitch.setChecked(isNegated)
         }
     }
 
@@ -185,7 +185,7 @@ class SceneActivationGroupFragment : BaseFragment(), DescriptionFragment.Listene
         viewModel.relationTypeEvent.observe(viewLifecycleOwner, { relationType ->
             run {
                 // The choice returns through onRelationSelected.
-                SelectRelationFragment
+                SelectRelationFragment.Companion
                     .newInstance(relationType)
                     .show(childFragmentManager, SelectRelationFragment::class.java.simpleName)
             }

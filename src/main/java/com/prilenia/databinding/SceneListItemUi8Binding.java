@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
-import com.prilenia.ui8.scenes.list.SceneListItems.SceneItem;
+import com.prilenia.ui8.scenes.list.items.SceneItemViewModel;
 
 /**
  * The binding of scene_list_item_ui8.xml: its views with ids and the variables viewModel.
@@ -17,16 +17,16 @@ import com.prilenia.ui8.scenes.list.SceneListItems.SceneItem;
 public abstract class SceneListItemUi8Binding extends ViewDataBinding {
 
     @Bindable
-    protected SceneItem mViewModel;
+    protected SceneItemViewModel mViewModel;
 
     protected SceneListItemUi8Binding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setViewModel(@Nullable SceneItem viewModel);
+    public abstract void setViewModel(@Nullable SceneItemViewModel viewModel);
 
     @Nullable
-    public SceneItem getViewModel() {
+    public SceneItemViewModel getViewModel() {
         return mViewModel;
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
-import com.prilenia.ui8.scenes.list.SceneListItems.SceneItem;
+import com.prilenia.ui8.scenes.list.items.SceneItemViewModel;
 
 /**
  * Binds scene_list_item_ui8.xml: it holds viewModel for the layout.
@@ -68,14 +68,14 @@ public class SceneListItemUi8BindingImpl extends SceneListItemUi8Binding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((SceneItem) variable);
+            setViewModel((SceneItemViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable SceneItem viewModel) {
+    public void setViewModel(@Nullable SceneItemViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -16,7 +16,7 @@ import com.prilenia.devices.components.SensorValue;
 import com.prilenia.devices.views.SetPointArc;
 import com.prilenia.modes.listener.ModeSettingListener;
 import com.prilenia.modes.state.ThermostatState;
-import com.prilenia.setpoint.SetPointMode;
+import com.prilenia.modes.ThermostatMode;
 
 /**
  * Edits the given ThermostatState in place. Only in MODE_AUTO does autoMode choose between editing
@@ -42,26 +42,26 @@ public class SetPointDialog extends Dialog implements
 		this.listener = onModeChanged;
 	}
 
-	private SetPointMode toSetPointMode(
+	private ThermostatMode toSetPointMode(
 			com.prilenia.modes.model.ThermostatMode mode) {
 
 		// A null mode throws NullPointerException here.
 		switch (mode) {
 
 		case MODE_AUTO:
-			return SetPointMode.AUTO;
+			return ThermostatMode.AUTO;
 		case MODE_HEAT:
-			return SetPointMode.HEAT;
+			return ThermostatMode.HEAT;
 		case MODE_COOL:
-			return SetPointMode.COOL;
+			return ThermostatMode.COOL;
 		case MODE_ECO:
-			return SetPointMode.ECO;
+			return ThermostatMode.ECO;
 		case MODE_OFF:
 		// MODE_UNCHANGED is shown the same way as MODE_OFF.
 		case MODE_UNCHANGED:
-			return SetPointMode.OFF;
+			return ThermostatMode.OFF;
 		default:
-			return SetPointMode.OFF;
+			return ThermostatMode.OFF;
 		}
 	}
 

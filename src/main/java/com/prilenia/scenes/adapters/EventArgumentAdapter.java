@@ -49,7 +49,7 @@ public class EventArgumentAdapter extends BaseAdapter {
     @Override
     public long getItemId(int pos) {
         // The item's own id is used, so ids stay with items when positions change.
-        return this.items.get(pos).getId();
+        return this.items.get(pos).getItemId();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class EventArgumentAdapter extends BaseAdapter {
         // other row is left as inflated.
         if (rowView instanceof EventItemLayout) {
             EventItemLayout itemLayout = (EventItemLayout) rowView;
-            itemLayout.setupValues(item.getData(), this.displayName);
+            itemLayout.setupValues(item.getPayload(), this.displayName);
         }
 
         return rowView;

@@ -88,7 +88,7 @@ public class ActionsFragment extends Fragment implements DeviceDataSourceListene
         listView.setVisibility(View.GONE);
         validateButton.setVisibility(View.GONE);
 
-        actionManager.refresh();
+        actionManager.reload();
         itemList.rebuild();
 
         progressLayout.setVisibility(View.GONE);
@@ -370,7 +370,7 @@ public class ActionsFragment extends Fragment implements DeviceDataSourceListene
         if (actions != null) {
             removeEmptyArguments(actions);
 
-            final boolean hasWWNDevice = DeviceStatusFormatter.hasWwnService(component.getDevice().getData());
+            final boolean hasWWNDevice = DeviceStatusFormatter.hasWwnService(component.getDevice().getDevice());
 
             if (hasWWNDevice) {
                 ThermostatActions.mergeActions(component, actions);

@@ -342,7 +342,7 @@ public class DailyFragment extends Fragment implements TimePickerDialog.OnTimeSe
         //  Use default time 01:00:00
         Calendar cal = Calendar.getInstance();
         cal.set(0, 0, 0, 1, 0, 0);
-        timeValue = DateFormats.time24HourNoPad.format(cal.getTime());
+        timeValue = DateFormats.time24HourShort.format(cal.getTime());
 
         if (TextUtils.isEmpty(timer.getTime())) {
             timeButton.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ public class DailyFragment extends Fragment implements TimePickerDialog.OnTimeSe
                 cal.setTime(d);
             }
 
-            timeValue = DateFormats.time24HourNoPad.format(cal.getTime());
+            timeValue = DateFormats.time24HourShort.format(cal.getTime());
 
             timeButton.setText(timeValue);
 
@@ -414,7 +414,7 @@ public class DailyFragment extends Fragment implements TimePickerDialog.OnTimeSe
         if (periodType == null) {
             periodType = DayMoment.AT_TIME_OF_DAY;
 
-            timeValue = DateFormats.time24HourNoPad.format(cal.getTime());
+            timeValue = DateFormats.time24HourShort.format(cal.getTime());
             timeValue = timeValue.toUpperCase(Locale.getDefault());
 
             timeButton.setText(timeValue);

@@ -286,8 +286,8 @@ public class SceneStepFragment extends Fragment {
             waitDialog = null;
         }
 
-        waitDialog = ProgressDialogFragment.newInstance(null, getString(R.string.ui7_please_wait));
-        waitDialog.showDialog(getChildFragmentManager(), "DialogTag");
+        waitDialog = ProgressDialogFragment.create(null, getString(R.string.ui7_please_wait));
+        waitDialog.show(getChildFragmentManager(), "DialogTag");
     }
 
     private void initViews(View view) {

@@ -108,7 +108,7 @@ public class SelectDeviceForActionFragment extends SelectDeviceFragment {
         if (id == 6L) {
             ListItemComponent item = (ListItemComponent) deviceAdapter.getItem(position);
             if (item.getPayload() != null && item.getPayload() instanceof SceneDeviceItem) {
-                String uid = ((SceneDeviceItem) item.getPayload()).getDeviceItem().getDevice().idPK;
+                String uid = ((SceneDeviceItem) item.getPayload()).getDevice().getDevice().idPK;
 
                 if (selectedDeviceIds.contains(uid)) {
                     selectedDeviceIds.remove(uid);
@@ -151,7 +151,7 @@ public class SelectDeviceForActionFragment extends SelectDeviceFragment {
         // On failure only the loader is cleared; the list is not rebuilt.
         RxSubscribeKt.addTo(dataRepository.getDevices().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 succes -> {
-                    getDevicePresenter().refresh();
+                    getDevicePresenter().reload();
                     getDeviceListModel().build();
                     if (showLoader) {
                         setLoading(false);

@@ -141,7 +141,7 @@ public class SelectDeviceFragment extends Fragment implements FavoritesFilterLis
                         Intent intent = new Intent(getActivity(), EventsActivity.class);
                         // The device primary key travels under the "DeviceParam" extra, so the
                         // receiving screen has to read the same key.
-                        intent.putExtra("DeviceParam", sceneDeviceItem.getDevice().getData().idPK);
+                        intent.putExtra("DeviceParam", sceneDeviceItem.getDevice().getDevice().idPK);
                         getActivity().startActivity(intent);
 
                     }
@@ -218,7 +218,7 @@ public class SelectDeviceFragment extends Fragment implements FavoritesFilterLis
                         {
                             // The order is fixed: refresh the presenter, build the model, then
                             // copy the built items into the adapter.
-                            getDevicePresenter().refreshData();
+                            getDevicePresenter().reload();
                             getDeviceListModel().build();
                             if (showLoading)
                                 setLoading(false);

@@ -58,12 +58,12 @@ public class TimeIntervalFragment extends WeeklyFragment {
 		intervalView.setVisibility(View.VISIBLE);
 
         addTimePickers();
-        loadSelectedDays();
+        loadSchedule();
         initDayViews(rootView);
     }
 
     @Override
-    protected void updateDaysOfWeek() {
+    public void updateDaysOfWeek() {
         super.updateDaysOfWeek();
 
         startPicker.updateLabels();
@@ -136,7 +136,7 @@ public class TimeIntervalFragment extends WeeklyFragment {
      * 7. Entries that are not numbers are skipped, e.g. "2,x,4" gives {2, 4}.
      */
     @Override
-    protected void loadSelectedDays() {
+    protected void loadSchedule() {
         selectedDays = new HashSet<>(0);
 
         if (trigger == null || TextUtils.isEmpty(trigger.getDaysOfWeek())) {

@@ -155,7 +155,7 @@ public class WeeklyFragment extends DailyFragment {
      * stored back in the session.
      */
     @Override
-    protected void loadSelectedDays() {
+    protected void loadSchedule() {
 
         selectedDays = new HashSet<>(0);
 
@@ -169,7 +169,7 @@ public class WeeklyFragment extends DailyFragment {
         }
 
 	    // Called once timer is set, before its days are parsed.
-	    onTimerLoaded();
+	    loadInitialState();
 
 	    if (!TextUtils.isEmpty(timer.getDaysOfWeek())) {
 

@@ -96,7 +96,7 @@ public class ActionItemLayout extends LinearLayout implements ChoiceDialogListen
 
                 // Only a SceneStepActivity host is told to redraw its list.
                 if(getContext() instanceof SceneStepActivity) {
-                    ((SceneStepActivity) getContext()).getSceneStepFragment().refreshList();
+                    ((SceneStepActivity) getContext()).getSceneStepFragment().refreshDataSource();
                 }
 
                 break;

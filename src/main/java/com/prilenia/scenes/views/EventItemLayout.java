@@ -184,7 +184,7 @@ public class EventItemLayout extends LinearLayout {
             if (arr.length > 1) {
                 comparisonLayout.setVisibility(VISIBLE);
                 comparisonAdapter = new DropDownAdapter(this.getContext());
-                List<StringPair> items = new ArrayList<StringPair>(0);
+                ArrayList<StringPair> items = new ArrayList<StringPair>(0);
                 int selIndex = 0, index = -1;
                 for (String s : arr) {
                     index++;
@@ -271,7 +271,7 @@ public class EventItemLayout extends LinearLayout {
      */
     private void setupAllowedSpinner(final EventArgument arg) {
                 allowedValueSpinner.setVisibility(View.VISIBLE);
-                List<StringPair> items = new ArrayList<StringPair>(0);
+                ArrayList<StringPair> items = new ArrayList<StringPair>(0);
                 DropDownAdapter adapter = new DropDownAdapter(this.getContext());
                 int selIndex = 0, index = -1;
 

@@ -89,10 +89,10 @@ public class SceneActionSliderItemLayout extends LinearLayout implements RangeVa
             if (currentlyThere.get(actionItem.getArgumentName()) != null) {
                 toReturn = device.getActionData(actionItem.getService(), actionItem.getAction()).getArguments();
             } else {
-                toReturn = actionItem.getArguments();
+                toReturn = actionItem.getParams();
             }
         }else {
-            toReturn = actionItem.getArguments();
+            toReturn = actionItem.getParams();
         }
         return toReturn;
     }

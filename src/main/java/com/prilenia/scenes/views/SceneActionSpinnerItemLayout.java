@@ -47,7 +47,7 @@ public class SceneActionSpinnerItemLayout extends LinearLayout {
             if (ignoreSelection) {
                 ignoreSelection = false;
             } else {
-                List<ActionParam> current = item.getArguments();
+                List<ActionParam> current = item.getParams();
                 // Position indexes allowed values directly; applyData fills the adapter from that
                 // same list, so positions line up.
                 StringPair selected = (StringPair) item.getAllowedValues().get(position);

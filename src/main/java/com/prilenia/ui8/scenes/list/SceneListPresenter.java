@@ -289,14 +289,14 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
         }
         view.updateSceneProgress(sceneData.scene.id, 1);
         addDisposable(sceneRepository.runScene(sceneData.scene.id)
-            .v(() -> timber.log.Timber.d("Run scene success"), this::logError));
+            .subscribe(() -> timber.log.Timber.d("Run scene success"), this::logError));
     }
 
     @Override
     public void onDeleteScene(final String sceneId) {
         // The delete request is sent only when the view invokes the callback.
         view.requestDelete(() -> addRequestDisposable(sceneRepository.deleteScene(sceneId)
-            .v(() -> timber.log.Timber.d("Delete scene success"), this::logError)));
+            .subscribe(() -> timber.log.Timber.d("Delete scene success"), this::logError)));
     }
 
     @Override
@@ -335,7 +335,7 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
                         view.setScenePaused(scene.id, enabled);
                     }
                 })
-                .v(() -> timber.log.Timber.d("Enable scene success"), this::logError));
+                .subscribe(() -> timber.log.Timber.d("Enable scene success"), this::logError));
         });
     }
 
@@ -379,7 +379,7 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
 
         // Content comparison
         @Override
-        public boolean a(final int oldItemPosition, final int newItemPosition) {
+        public boolean areContentsTheSame(final int oldItemPosition, final int newItemPosition) {
             if (oldItemPosition >= oldList.size() || newItemPosition >= newList.size()) {
                 return false;
             }
@@ -390,23 +390,23 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
                 return false;
             }
 
-            final ItemType itemType = oldItem.getValue();
-            if (itemType != newItem.getValue()) {
+            final ItemType itemType = oldItem.getType();
+            if (itemType != newItem.getType()) {
                 return false;
             }
             if (itemType == ItemType.SCENE) {
                 // Scenes compare by whole-object equality; headers and titles compare by their
                 // text.
-                return oldItem.getType() instanceof HttpSceneData
-                    && hasSameContent((HttpSceneData) oldItem.getType(), (HttpSceneData) newItem.getType());
+                return oldItem.getValue() instanceof HttpSceneData
+                    && hasSameContent((HttpSceneData) oldItem.getValue(), (HttpSceneData) newItem.getValue());
             }
-            return CollectionUtils.isEqualOrBothNull(oldList.get(oldItemPosition).getType(),
-                newList.get(newItemPosition).getType());
+            return CollectionUtils.isEqualOrBothNull(oldList.get(oldItemPosition).getValue(),
+                newList.get(newItemPosition).getValue());
         }
 
         // Identity comparison
         @Override
-        public boolean b(final int oldItemPosition, final int newItemPosition) {
+        public boolean areItemsTheSame(final int oldItemPosition, final int newItemPosition) {
             if (oldItemPosition >= oldList.size() || newItemPosition >= newList.size()) {
                 return false;
             }
@@ -418,16 +418,16 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
                     return false;
                 }
 
-                final ItemType itemType = oldItem.getValue();
-                if (itemType != newItem.getValue()) {
+                final ItemType itemType = oldItem.getType();
+                if (itemType != newItem.getType()) {
                     return false;
                 }
                 if (itemType == ItemType.SCENE) {
                     // Same scene id means the same row, even if its content changed.
-                    return oldItem.getType() instanceof HttpSceneData
-                        && hasSameId((HttpSceneData) oldItem.getType(), (HttpSceneData) newItem.getType());
+                    return oldItem.getValue() instanceof HttpSceneData
+                        && hasSameId((HttpSceneData) oldItem.getValue(), (HttpSceneData) newItem.getValue());
                 }
-                return CollectionUtils.isEqualOrBothNull(oldItem.getType(), newItem.getType());
+                return CollectionUtils.isEqualOrBothNull(oldItem.getValue(), newItem.getValue());
             } catch (final Exception ignored) {}
             return false;
         }

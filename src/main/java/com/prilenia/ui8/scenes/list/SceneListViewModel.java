@@ -4,9 +4,9 @@ import androidx.databinding.ObservableBoolean;
 
 import com.homeautomation.signature.R;
 import com.prilenia.util.NoDiffObservableList;
-import com.prilenia.ui8.scenes.list.SceneListItems.HelpHeaderItem;
-import com.prilenia.ui8.scenes.list.SceneListItems.SceneItem;
-import com.prilenia.ui8.scenes.list.SceneListItems.TitleItem;
+import com.prilenia.ui8.scenes.list.items.HeaderItem;
+import com.prilenia.ui8.scenes.list.items.SceneItemViewModel;
+import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.TitleItem;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
@@ -28,9 +28,9 @@ public class SceneListViewModel {
         OnItemBindClass itemBindClass = new OnItemBindClass<>();
         // TitleItem and SceneItem bind under the same variable id; HelpHeaderItem binds under a
         // different one.
-        itemBindClass.regularItem(HelpHeaderItem.class, 0, R.layout.scene_help_header_ui8);
-        itemBindClass.regularItem(TitleItem.class, 23, R.layout.scenes_title_list_item_ui8);
-        itemBindClass.regularItem(SceneItem.class, 23, R.layout.scene_list_item_ui8);
+        itemBindClass.map(HeaderItem.class, 0, R.layout.scene_help_header_ui8);
+        itemBindClass.map(TitleItem.class, 23, R.layout.scenes_title_list_item_ui8);
+        itemBindClass.map(SceneItemViewModel.class, 23, R.layout.scene_list_item_ui8);
         itemViewTypes = itemBindClass;
     }
 }

@@ -28,8 +28,8 @@ import com.prilenia.scenes.activities.SceneStepActivity;
 import com.prilenia.ui.callbacks.ChoiceDialogListener;
 import com.prilenia.ui8.register.freemium.billing.description.BillingDescriptionActivity;
 import com.prilenia.ui8.scenes.list.items.HeaderItem;
-import com.prilenia.ui8.scenes.list.items.SceneItem;
-import com.prilenia.ui8.scenes.list.items.TitleItem;
+import com.prilenia.ui8.scenes.list.items.SceneItemViewModel;
+import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.TitleItem;
 import com.prilenia.ui8.unitsettings.UnitSettingsActivity;
 import com.prilenia.uipro.scenes.details.SceneDetailsActivity;
 import com.prilenia.util2.ConnectionStateHolder;
@@ -68,7 +68,7 @@ public class ScenesFragment extends BasePresenterFragment<ScenesView> implements
                 boolean supportScenes = FeatureGate.isFeature172Enabled();
                 boolean supportVacationScenes = FeatureGate.isFeature302Enabled();
                 boolean cloudEnabled = !ConnectionStateHolder.isLocal();
-                return new SceneItem(scene, getPresenter(), supportScenes, supportVacationScenes, cloudEnabled);
+                return new SceneItemViewModel(scene, getPresenter(), supportScenes, supportVacationScenes, cloudEnabled);
             }
             case TITLE:
             {
@@ -140,7 +140,7 @@ public class ScenesFragment extends BasePresenterFragment<ScenesView> implements
         }
         else
         {
-            intent = SceneDetailsActivity.createIntent(getActivity(), scene);
+            intent = SceneDetailsActivity.newIntent(getActivity(), scene);
         }
         startActivity(intent);
     }
@@ -250,12 +250,12 @@ public class ScenesFragment extends BasePresenterFragment<ScenesView> implements
         // Stops at the first SceneItem with a matching id and skips rows of other types.
         for(Object value : viewModel.refreshTrigger)
         {
-            if(!(value instanceof SceneItem)) continue;
-            SceneItem item = (SceneItem)value;
+            if(!(value instanceof SceneItemViewModel)) continue;
+            SceneItemViewModel item = (SceneItemViewModel)value;
             if(item.scene.id.equals(id))
             {
                 item.scene.paused = paused ? 0 : 1;
-                item.refresh();
+                item.refreshIcon();
                 break;
             }
         }
@@ -299,7 +299,7 @@ public class ScenesFragment extends BasePresenterFragment<ScenesView> implements
         }
         else
         {
-            intent = SceneDetailsActivity.createIntent(getActivity(), null);
+            intent = SceneDetailsActivity.newIntent(getActivity(), null);
         }
         startActivity(intent);
     }
@@ -307,7 +307,7 @@ public class ScenesFragment extends BasePresenterFragment<ScenesView> implements
     @Override
     public void openBilling()
     {
-        startActivity(BillingDescriptionActivity.newIntent(getContext()));
+        startActivity(BillingDescriptionActivity.createIntent(getContext()));
     }
 
     // endregion Inherited methods
@@ -353,11 +353,11 @@ public class ScenesFragment extends BasePresenterFragment<ScenesView> implements
         // Same lookup as setScenePaused: the first SceneItem with a matching id.
         for(Object value : viewModel.refreshTrigger)
         {
-            if(!(value instanceof SceneItem)) continue;
-            SceneItem item = (SceneItem)value;
+            if(!(value instanceof SceneItemViewModel)) continue;
+            SceneItemViewModel item = (SceneItemViewModel)value;
             if(item.scene.id.equals(id))
             {
-                item.setProgress(progress);
+                item.updateStatus(progress);
                 break;
             }
         }
@@ -413,7 +413,7 @@ public class ScenesFragment extends BasePresenterFragment<ScenesView> implements
     //region MenuDrawerActivity.HelpButtonListener and ScenesPresenter methods
 
     @Override
-    public void onFilterClicked(View v)
+    public void onHelpButtonClick(View v)
     {
         // Flips the view's selected state and copies it into isProgressVisible, which fires the
         // callback registered in setupViews.

@@ -122,7 +122,7 @@ internal class SceneDetailsActivity : InjectableActivity() {
 
     private fun observeFinishEvent() {
         // The screen finishes on every emission, whatever value the event carries.
-        viewModel.relationTypeEvent.observe(this) {
+        viewModel.refreshTrigger2.observe(this) {
             finish()
         }
     }

@@ -166,7 +166,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ToolbarBinding toolbar = sceneDetailsFragmentBinding.sceneToolbar;
+        ToolbarBinding toolbar = sceneDetailsFragmentBinding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.sceneToolbar");
         // Toolbar back action: behaves like the system back button
         final class NavigateBack extends Lambda<Unit> implements Function0<Unit> {
@@ -192,7 +192,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView = sceneDetailsFragmentBinding2.activationRv;
+        RecyclerView recyclerView = sceneDetailsFragmentBinding2.sceneRecycler;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.activationRv");
         ActivationAdapter activationAdapter = this.activationsAdapter;
         if (activationAdapter == null) {
@@ -205,7 +205,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView recyclerView2 = sceneDetailsFragmentBinding3.actionRv;
+            RecyclerView recyclerView2 = sceneDetailsFragmentBinding3.actionRecycler;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.actionRv");
             ActionAdapter actionAdapter = this.actionsAdapter;
             if (actionAdapter != null) {
@@ -222,7 +222,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
      * and added again on the next onViewCreated, so they do not pile up.
      */
     private final void observeViewModel() {
-        getSceneDetailsViewModel().getToastMessage().observe(getViewLifecycleOwner(), new Observer<String>() {
+        getSceneDetailsViewModel().getMessages().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public final void onChanged(String it) {
                 MessageDisplay.Builder builder = new MessageDisplay.Builder(SceneDetailsFragment.this.getContext());
@@ -256,7 +256,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 if (isLoading) {
                     // Each true value creates and shows a new progress dialog and replaces the
                     // stored reference. A false value dismisses only the most recent one.
-                    SceneDetailsFragment.setLoadingDialog(SceneDetailsFragment.this, ProgressDialogFragment.companion.newInstance(null, SceneDetailsFragment.this.getString(R.string.ui7_please_wait)));
+                    SceneDetailsFragment.setLoadingDialog(SceneDetailsFragment.this, ProgressDialogFragment.create(null, SceneDetailsFragment.this.getString(R.string.ui7_please_wait)));
                     DialogFragment loadingDialog = SceneDetailsFragment.getLoadingDialog(SceneDetailsFragment.this);
                     if (loadingDialog != null) {
                         loadingDialog.show(SceneDetailsFragment.this.getChildFragmentManager(), ProgressDialogFragment.class.getSimpleName());
@@ -270,7 +270,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 }
             }
         });
-        SingleLiveEvent<Activations> activationEvent = getSceneDetailsViewModel().getActivationEditorEvent();
+        SingleLiveEvent<Activations> activationEvent = getSceneDetailsViewModel().getActivationsEvent();
         LifecycleOwner activationOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(activationOwner, "this.viewLifecycleOwner");
         activationEvent.observe(activationOwner, new Observer<Activations>() {
@@ -287,7 +287,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 }
             }
         });
-        SingleLiveEvent<HttpSceneAction[]> actionEvent = getSceneDetailsViewModel().getActionEditorEvent();
+        SingleLiveEvent<HttpSceneAction[]> actionEvent = getSceneDetailsViewModel().getActionsEvent();
         LifecycleOwner actionOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(actionOwner, "this.viewLifecycleOwner");
         actionEvent.observe(actionOwner, new Observer<HttpSceneAction[]>() {
@@ -300,7 +300,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 }
             }
         });
-        SingleLiveEvent<String> houseModesEvent = getSceneDetailsViewModel().getHouseModesEvent();
+        SingleLiveEvent<String> houseModesEvent = getSceneDetailsViewModel().getModeEvent();
         LifecycleOwner houseModesOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(houseModesOwner, "this.viewLifecycleOwner");
         houseModesEvent.observe(houseModesOwner, new Observer<String>() {
@@ -311,7 +311,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 HouseModesFragment.FACTORY.newInstance(it).show(SceneDetailsFragment.this.getChildFragmentManager(), HouseModesFragment.class.getSimpleName());
             }
         });
-        SingleLiveEvent<Room> roomEvent = getSceneDetailsViewModel().getRoomSelectEvent();
+        SingleLiveEvent<Room> roomEvent = getSceneDetailsViewModel().getRoomEvent();
         LifecycleOwner roomOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(roomOwner, "this.viewLifecycleOwner");
         roomEvent.observe(roomOwner, new Observer<Room>() {
@@ -321,7 +321,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 RoomSelectFragment.Companion.newInstance(it).show(SceneDetailsFragment.this.getChildFragmentManager(), RoomSelectFragment.class.getSimpleName());
             }
         });
-        SingleLiveEvent<SelectUsersData> usersEvent = getSceneDetailsViewModel().getSelectUsersEvent();
+        SingleLiveEvent<SelectUsersData> usersEvent = getSceneDetailsViewModel().getUsersEvent();
         LifecycleOwner usersOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(usersOwner, "this.viewLifecycleOwner");
         usersEvent.observe(usersOwner, new Observer<SelectUsersData>() {
@@ -330,21 +330,21 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 FragmentActivity activity = SceneDetailsFragment.this.getActivity();
                 if (activity != null) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    activity.startActivityForResult(SceneEditorActivity.companion.createSelectUsersIntent(SceneDetailsFragment.this.getContext(), it), 1005);
+                    activity.startActivityForResult(SceneEditorActivity.Companion.createSelectUsersIntent(SceneDetailsFragment.this.getContext(), it), 1005);
                 }
             }
         });
-        SingleLiveEvent<LogicOperator> relationEvent = getSceneDetailsViewModel().getRelationSelectEvent();
+        SingleLiveEvent<LogicOperator> relationEvent = getSceneDetailsViewModel().getRelationTypeEvent();
         LifecycleOwner relationOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(relationOwner, "this.viewLifecycleOwner");
         relationEvent.observe(relationOwner, new Observer<LogicOperator>() {
             @Override
             public final void onChanged(LogicOperator it) {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                SelectRelationFragment.FACTORY.newInstance(it).show(SceneDetailsFragment.this.getChildFragmentManager(), SelectRelationFragment.class.getSimpleName());
+                SelectRelationFragment.Companion.newInstance(it).show(SceneDetailsFragment.this.getChildFragmentManager(), SelectRelationFragment.class.getSimpleName());
             }
         });
-        getSceneDetailsViewModel().getActivationItems().observe(getViewLifecycleOwner(), new Observer() {
+        getSceneDetailsViewModel().getTriggersAndGroups().observe(getViewLifecycleOwner(), new Observer() {
             // This is a raw Observer. The bridge method below casts each value and calls this
             // typed overload.
             public final void onChanged(List<ActivationItem> it) {
@@ -356,7 +356,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 onChanged((List) value);
             }
         });
-        getSceneDetailsViewModel().getActionItems().observe(getViewLifecycleOwner(), new Observer() {
+        getSceneDetailsViewModel().getActionsAndDevices().observe(getViewLifecycleOwner(), new Observer() {
             public final void onChanged(Pair<? extends List<ActionItem>, ? extends List<DeviceWithStaticData>> it) {
                 // First holds the action items. Second holds the device data passed with them to
                 // the adapter.
@@ -368,13 +368,13 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 onChanged((Pair) value);
             }
         });
-        SingleLiveEvent<Boolean> sceneNameEvent = getSceneDetailsViewModel().getSceneNameEvent();
+        SingleLiveEvent<Boolean> sceneNameEvent = getSceneDetailsViewModel().getSaveEvent();
         LifecycleOwner sceneNameOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(sceneNameOwner, "this.viewLifecycleOwner");
         sceneNameEvent.observe(sceneNameOwner, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean noop) {
-                DescriptionFragment.companion.newInstance(R.string.ui7_scenes_name_your_new_scene, R.string.ui7_scenes_step_three_scene_name).show(SceneDetailsFragment.this.getChildFragmentManager(), DescriptionFragment.class.getSimpleName());
+                DescriptionFragment.Companion.newInstance(R.string.ui7_scenes_name_your_new_scene, R.string.ui7_scenes_step_three_scene_name).show(SceneDetailsFragment.this.getChildFragmentManager(), DescriptionFragment.class.getSimpleName());
             }
         });
         SingleLiveEvent<DeviceTriggerData> deviceTriggerEvent = getSceneDetailsViewModel().getDeviceTriggerEvent();
@@ -386,7 +386,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 FragmentActivity activity = SceneDetailsFragment.this.getActivity();
                 if (activity != null) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    activity.startActivityForResult(SceneEditorActivity.companion.createDeviceTriggerIntent(SceneDetailsFragment.this.getContext(), it), 1002);
+                    activity.startActivityForResult(SceneEditorActivity.Companion.createDeviceTriggerIntent(SceneDetailsFragment.this.getContext(), it), 1002);
                 }
             }
         });
@@ -399,7 +399,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 FragmentActivity activity = SceneDetailsFragment.this.getActivity();
                 if (activity != null) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    activity.startActivityForResult(SceneEditorActivity.companion.createTimerTriggerIntent(SceneDetailsFragment.this.getContext(), it), 1002);
+                    activity.startActivityForResult(SceneEditorActivity.Companion.createTimerTriggerIntent(SceneDetailsFragment.this.getContext(), it), 1002);
                 }
             }
         });
@@ -412,7 +412,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 FragmentActivity activity = SceneDetailsFragment.this.getActivity();
                 if (activity != null) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    activity.startActivityForResult(SceneEditorActivity.companion.createTriggerGroupActivationIntent(SceneDetailsFragment.this.getContext(), it), 1002);
+                    activity.startActivityForResult(SceneEditorActivity.Companion.createTriggerGroupActivationIntent(SceneDetailsFragment.this.getContext(), it), 1002);
                 }
             }
         });
@@ -425,7 +425,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 FragmentActivity activity = SceneDetailsFragment.this.getActivity();
                 if (activity != null) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    activity.startActivityForResult(SceneEditorActivity.companion.createDeviceActionIntent(SceneDetailsFragment.this.getContext(), it), 1004);
+                    activity.startActivityForResult(SceneEditorActivity.Companion.createDeviceActionIntent(SceneDetailsFragment.this.getContext(), it), 1004);
                 }
             }
         });
@@ -438,17 +438,17 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 FragmentActivity activity = SceneDetailsFragment.this.getActivity();
                 if (activity != null) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    activity.startActivityForResult(SceneEditorActivity.companion.createHouseModeActionIntent(SceneDetailsFragment.this.getContext(), it), 1004);
+                    activity.startActivityForResult(SceneEditorActivity.Companion.createHouseModeActionIntent(SceneDetailsFragment.this.getContext(), it), 1004);
                 }
             }
         });
-        SingleLiveEvent<Boolean> restrictedEvent = getSceneDetailsViewModel().getRestrictedEvent();
+        SingleLiveEvent<Boolean> restrictedEvent = getSceneDetailsViewModel().getRestrictionEvent();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         restrictedEvent.observe(viewLifecycleOwner, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean noop) {
-                SceneDetailsFragment.this.startActivity(BillingDescriptionActivity.companion.newIntent(SceneDetailsFragment.this.getContext()));
+                SceneDetailsFragment.this.startActivity(BillingDescriptionActivity.createIntent(SceneDetailsFragment.this.getContext()));
             }
         });
     }
@@ -559,7 +559,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
         // Order matters. The scene is loaded first, then the adapters are built, then the
         // observers are added. The list observers read the adapters and would throw if setupViews
         // had not run yet.
-        getSceneDetailsViewModel().loadScene(httpSceneData);
+        getSceneDetailsViewModel().initialize(httpSceneData);
         setupViews(httpSceneData);
         observeViewModel();
     }

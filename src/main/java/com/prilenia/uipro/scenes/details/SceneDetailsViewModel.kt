@@ -89,6 +89,7 @@ class SceneDetailsViewModel(
     val deviceActionEvent = SingleLiveEvent<DeviceActionData>()
     val houseModeActionEvent = SingleLiveEvent<HouseModeActionData>()
     val restrictionEvent = SingleLiveEvent<Boolean>()
+    val errorMessage = MutableLiveData<String?>()
 
     private var accountUsers: List<AccountUsersListItem>? = null
     private var triggerEditIndex: Int = -1
@@ -723,6 +724,10 @@ class SceneDetailsViewModel(
     fun setSceneNameAndSave(sceneName: String) {
         this.sceneName.value = sceneName
         saveScene(sceneName)
+    }
+
+    fun setErrorMessage(message: String?) {
+        errorMessage.value = message
     }
 
     fun setUserIds(usersId: String?) {

@@ -122,7 +122,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
         }
         // For devices with the Wwn service, redundant entries are pruned, but only when more than
         // one action remains.
-        if (DeviceStatusFormatter.hasWwnService(deviceComponentManager.getDevice().getServices())) {
+        if (DeviceStatusFormatter.hasWwnService(deviceComponentManager.getDevice().getDevice())) {
             ThermostatActions.mergeActions(deviceComponentManager, new HashMap<>(deviceActions));
             if (deviceActions.size() > 1) {
                 ThermostatActions.removeRedundantActions(deviceActions, null);
@@ -271,7 +271,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
     private final List<HttpActionData> getActionsForDevice(DeviceComponentManager deviceTypeComponent) {
         List<HttpActionData> list = new ArrayList<>();
 
-        Iterable controls = deviceTypeComponent.getControlsArrayList();
+        Iterable controls = deviceTypeComponent.getControlComponents();
         for (DeviceControlComponent controlComponent : (Iterable<DeviceControlComponent>) controls) {
             if (controlComponent instanceof DeviceCustomControlComponent) {
                 // A thermostat control ends the method early. The result is only the filtered map
@@ -286,7 +286,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
                     return result;
                 }
 
-                Iterable subControls = ((DeviceCustomControlComponent) controlComponent).getControlsList();
+                Iterable subControls = ((DeviceCustomControlComponent) controlComponent).getChildren();
                 for (DeviceControlComponent deviceControl : (Iterable<DeviceControlComponent>) subControls) {
                     // Inside a custom control, a button's action is taken only when the button is
                     // selected. Other sub-controls are taken whenever they pass isSameAction.
@@ -476,7 +476,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
             public final List<ListItemComponent> call() {
                 // Scene actions must be loaded before the list is built. Category header rows are
                 // then dropped.
-                deviceActionSceneManager.loadSceneActions();
+                deviceActionSceneManager.reload();
                 deviceActionItemsManager.buildListItemComponents();
                 Iterable listItemComponents = deviceActionItemsManager.getListItemComponents();
                 List<ListItemComponent> filteredItems = new ArrayList<>();

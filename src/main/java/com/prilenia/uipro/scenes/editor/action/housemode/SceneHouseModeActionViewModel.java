@@ -52,7 +52,7 @@ public final class SceneHouseModeActionViewModel extends DoorbellViewModel imple
     private final HttpActionData buildHouseModeActionData(final HouseMode.ModeType newHouseMode) {
         // The action carries one "Value" parameter, the mode's numeric value as a string. The
         // SET_HOUSE_MODE method name fills two of its fields.
-        return new HttpActionData(null, HubScenesArgsMap.SET_HOUSE_MODE.getMethodName(), HubScenesArgsMap.SET_HOUSE_MODE.getMethodName(), CollectionsKt.listOf(new ActionParam("Value", String.valueOf(newHouseMode.value))), 1, null);
+        return new HttpActionData("", HubScenesArgsMap.SET_HOUSE_MODE.getMethodName(), HubScenesArgsMap.SET_HOUSE_MODE.getMethodName(), CollectionsKt.listOf(new ActionParam("Value", String.valueOf(newHouseMode.value))));
     }
     
     private final List<SceneHouseModeViewData> createViewDataList(final HouseMode.ModeType houseMode) {

@@ -15,14 +15,14 @@ import android.widget.TextView;
 
 import com.homeautomation.signature.R;
 import com.prilenia.base.views.NumericSliderDialog;
-import com.prilenia.common.adapters.SpinnerItemAdapter;
-import com.prilenia.common.items.EntryItem;
-import com.prilenia.common.items.SpinnerItem;
-import com.prilenia.common.listeners.ChoiceListener;
+import com.prilenia.adapters.DropDownAdapter;
+import com.prilenia.model.ListItemComponent;
+import com.prilenia.model.StringPair;
+import com.prilenia.ui.callbacks.ChoiceDialogListener;
 import com.prilenia.core.DataCoreManager;
 import com.prilenia.devices.thermostat.ThermostatStates;
 import com.prilenia.housemodes.enums.HeaterMode;
-import com.prilenia.housemodes.items.HvacModeItems;
+import com.prilenia.modes.builder.ThermostatModeItems;
 import com.prilenia.housemodes.requests.SetpointRequest;
 import com.prilenia.presetmodes.activities.PresetModesActivity;
 import com.prilenia.presetmodes.fragments.PresetModesFragment;
@@ -49,7 +49,7 @@ import java.util.List;
  * and long-click handling still runs on the same buttons.
  */
 @SuppressLint ("ClickableViewAccessibility")
-public class PresetModeHVACSliderNumericLayout extends LinearLayout implements View.OnClickListener, ChoiceListener, SetpointRequest.Listener
+public class PresetModeHVACSliderNumericLayout extends LinearLayout implements View.OnClickListener, ChoiceDialogListener, SetpointRequest.Listener
 {
 	protected HttpDevice device;
 
@@ -58,8 +58,8 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 	protected TextView nameText;
 
 	protected Spinner modeSpinner;
-	protected ArrayList<SpinnerItem> modeItems;
-	protected SpinnerItemAdapter modeAdapter;
+	protected ArrayList<StringPair> modeItems;
+	protected DropDownAdapter modeAdapter;
 	protected TextView unitText;
 	// Defaults in the active unit (68–104 °F or 10–40 °C). setMinMaxValue may replace both with
 	// bounds from the device's static data.
@@ -214,9 +214,9 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 		// Keys are the enum names, matched case-insensitively in getSelectedModePosition.
 		for (HeaterMode mode : HeaterMode.values())
 		{
-			SpinnerItem modeItem = new SpinnerItem();
+			StringPair modeItem = new StringPair();
 			modeItem.setKey(mode.name());
-			modeItem.setTitle(getContext().getString(mode.getTitleRes()));
+			modeItem.setValue(getContext().getString(mode.getTitleRes()));
 			modeItems.add(modeItem);
 		}
 		modeAdapter.notifyDataSetChanged();
@@ -241,11 +241,11 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 			setting = new HVACHouseModeSetting(mode, temperature);
 
 			HouseMode.ModeType houseMode = fragment.getModeType();
-			fragment.showProgress();
+			fragment.showLoading();
 			new HvacModeOnlyUpdate(mode, device.id, houseMode).execute().onErrorReturn(error -> {
 				error.printStackTrace();
 				return false;
-			}).subscribe(success -> fragment.hideProgress());
+			}).subscribe(success -> fragment.hideLoading());
 		}
 	}
 
@@ -257,7 +257,7 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 			// Starts at -1 so the first match returns 0. With no setting or no matching key,
 			// position 0 is used.
 			int index = -1;
-			for (SpinnerItem item : modeItems)
+			for (StringPair item : modeItems)
 			{
 				index++;
 				if (item.getKey().equalsIgnoreCase(mode.name()))
@@ -276,7 +276,7 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 	{
 		modeSpinner = findViewById(R.id.spinner);
 		modeItems = new ArrayList<>(0);
-		modeAdapter = new SpinnerItemAdapter(getContext());
+		modeAdapter = new DropDownAdapter(getContext());
 		modeItems.clear();
 		modeAdapter.setItems(modeItems);
 		if (modeSpinner != null)
@@ -288,7 +288,7 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 				{
-					SpinnerItem item = modeItems.get(position);
+					StringPair item = modeItems.get(position);
 					HVACMode mode = HVACMode.getHVACModeForString(item.getKey());
 
 					// Off and eco lock the controls, and any other mode unlocks them. This runs
@@ -335,7 +335,7 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 			}
 			else
 			{
-				modeItems.addAll(HvacModeItems.build(device, getContext()));
+				modeItems.addAll(ThermostatModeItems.buildItems(device, getContext()));
 			}
 		}
 		modeAdapter.notifyDataSetChanged();
@@ -521,20 +521,20 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 		});
 	}
 
-	public void setupValues(EntryItem entry)
+	public void setupValues(ListItemComponent entry)
 	{
 		// Set before the spinner is updated so the resulting selection event does not save the
 		// loaded mode.
 		suppressModeChange = true;
-		boolean recognized = entry != null && entry.getData() instanceof HttpDevice && entry.getSetting() instanceof HVACHouseModeSetting;
+		boolean recognized = entry != null && entry.getPayload() instanceof HttpDevice && entry.getValue() instanceof HVACHouseModeSetting;
 		if (!recognized)
 		{
 			setVisibility(GONE);
 			return;
 		}
 		setVisibility(VISIBLE);
-		HttpDevice device = (HttpDevice) entry.getData();
-		setting = (HVACHouseModeSetting) entry.getSetting();
+		HttpDevice device = (HttpDevice) entry.getPayload();
+		setting = (HVACHouseModeSetting) entry.getValue();
 		this.device = device;
 
 		refreshModes();

@@ -3,8 +3,8 @@ package com.prilenia.presetmodes.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.prilenia.common.items.EntryItem;
-import com.prilenia.common.items.SpinnerItem;
+import com.prilenia.model.ListItemComponent;
+import com.prilenia.model.StringPair;
 import com.prilenia.common.utils.DeviceUtils;
 import com.prilenia.modes.builder.LightModeItems;
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDevice;
@@ -67,7 +67,7 @@ public class PresetModeLightSliderTextLayout extends PresetModeSliderTextLayout
 		// With no match this returns the last index, not -1, so three items give 2. It returns -1
 		// only for an empty list.
 		int index = -1;
-		for (SpinnerItem item : items)
+		for (StringPair item : items)
 		{
 			index++;
 			if (item.getKey().equalsIgnoreCase(mode))
@@ -83,7 +83,7 @@ public class PresetModeLightSliderTextLayout extends PresetModeSliderTextLayout
 	protected void loadLightModes(HttpDevice device)
 	{
 		items.clear();
-		items.addAll(LightModeItems.build(device, getContext()));
+		items.addAll(LightModeItems.buildItems(device, getContext()));
 		adapter.notifyDataSetChanged();
 	}
 
@@ -95,19 +95,19 @@ public class PresetModeLightSliderTextLayout extends PresetModeSliderTextLayout
 			return;
 		}
 		HouseMode.ModeType modeType = modesFragment.getModeType();
-		modesFragment.showProgress();
+		modesFragment.showLoading();
 		new LightModeUpdate(lightSetting, device.id, modeType).execute()
 				.onErrorReturn(error -> {
 					error.printStackTrace();
 					return false;
 				})
-				.subscribe(success -> modesFragment.hideProgress());
+				.subscribe(success -> modesFragment.hideLoading());
 	}
 	// endregion
 
 	// region events
 	@Override
-	protected void onItemPicked(SpinnerItem item)
+	protected void onItemPicked(StringPair item)
 	{
 		for (LightMode mode : LightMode.values())
 		{
@@ -220,11 +220,11 @@ public class PresetModeLightSliderTextLayout extends PresetModeSliderTextLayout
 	}
 
 	@Override
-	public void setupValues(EntryItem entry)
+	public void setupValues(ListItemComponent entry)
 	{
 		super.setupValues(entry);
 
-		boolean recognized = entry != null && entry.getData() instanceof HttpDevice && entry.getSetting() instanceof LightHouseModeSetting;
+		boolean recognized = entry != null && entry.getPayload() instanceof HttpDevice && entry.getValue() instanceof LightHouseModeSetting;
 		if (!recognized)
 		{
 			setVisibility(GONE);
@@ -232,8 +232,8 @@ public class PresetModeLightSliderTextLayout extends PresetModeSliderTextLayout
 		}
 		setVisibility(VISIBLE);
 
-		device = (HttpDevice) entry.getData();
-		lightSetting = (LightHouseModeSetting) entry.getSetting();
+		device = (HttpDevice) entry.getPayload();
+		lightSetting = (LightHouseModeSetting) entry.getValue();
 
 		loadLightModes(device);
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.homeautomation.signature.R;
-import com.prilenia.common.items.EntryItem;
+import com.prilenia.model.ListItemComponent;
 
 public class PresetModeSectionLayout extends LinearLayout
 {
@@ -29,16 +29,16 @@ public class PresetModeSectionLayout extends LinearLayout
 		initViews();
 	}
 
-	public void setupValues(EntryItem entry)
+	public void setupValues(ListItemComponent entry)
 	{
 		// Only String data is shown, as the row title; any other entry hides the row.
-		boolean recognized = entry != null && entry.getData() != null && entry.getData() instanceof String;
+		boolean recognized = entry != null && entry.getPayload() != null && entry.getPayload() instanceof String;
 		if (!recognized)
 		{
 			setVisibility(GONE);
 			return;
 		}
 		setVisibility(VISIBLE);
-		nameText.setText((String) entry.getData());
+		nameText.setText((String) entry.getPayload());
 	}
 }

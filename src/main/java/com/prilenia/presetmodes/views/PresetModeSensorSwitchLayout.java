@@ -13,6 +13,8 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.device.Htt
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode;
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.SensorSirenCameraHouseModeSetting;
 import com.lordemex.domain.housemode.update.CameraModeUpdate;
+import com.lordemex.domain.housemode.update.SensorModeUpdate;
+import com.lordemex.domain.housemode.update.SirenModeUpdate;
 import com.lordemex.domain.util.AppRxSchedulers;
 
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
@@ -49,8 +51,7 @@ public class PresetModeSensorSwitchLayout extends PresetModeSwitchTextLayout {
     Completable command = null;
     switch (presetMode) {
       case 16:
-        command = enable ? presetModeService.armSensor(mode, deviceId)
-            : presetModeService.bypassSensor(mode, deviceId);
+        command = RxJavaInterop.toV2Observable(new SensorModeUpdate(enable, deviceId, mode).execute()).ignoreElements();
         break;
       case 17:
         // The camera case builds its own CameraModeUpdate instead of going through
@@ -58,8 +59,7 @@ public class PresetModeSensorSwitchLayout extends PresetModeSwitchTextLayout {
         command = RxJavaInterop.toV2Observable(new CameraModeUpdate(enable, deviceId, mode).execute()).ignoreElements();
         break;
       case 18:
-        command = enable ? presetModeService.turnSirenOn(mode, deviceId)
-            : presetModeService.turnSirenOff(mode, deviceId);
+        command = RxJavaInterop.toV2Observable(new SirenModeUpdate(enable, deviceId, mode).execute()).ignoreElements();
         break;
       default:
         break;
@@ -152,7 +152,7 @@ public class PresetModeSensorSwitchLayout extends PresetModeSwitchTextLayout {
     }
 
     setVisibility(VISIBLE);
-    presetMode = component.getType();
+    presetMode = component.getItemId();
     device = (HttpDevice) component.getPayload();
     setting = (SensorSirenCameraHouseModeSetting) component.getValue();
     nameText.setText(device.name);

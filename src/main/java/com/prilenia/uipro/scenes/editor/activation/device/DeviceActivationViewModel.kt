@@ -5,8 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import com.homeautomation.signature.R
 import com.prilenia.model.StringPair
-import com.prilenia.common.utils.GenericUtils
-import com.prilenia.devices.helpers.DeviceParseUtils
+import com.prilenia.util.ResourceLookup
+import com.prilenia.devicehelpers.DeviceDataParser
+import com.prilenia.helpers.AppUtils
 import com.prilenia.util.HtmlUtils
 import com.prilenia.scene.constants.SceneConstants
 import com.prilenia.viewmodel.DoorbellViewModel
@@ -76,7 +77,7 @@ class DeviceActivationViewModel(
             argument = deviceTriggerData.trigger?.arguments?.firstOrNull()
         }
         // A copy, so removing the edited trigger leaves the caller's list unchanged.
-        triggers = deviceTriggerData.triggers.toMutableList()
+        triggers = deviceTriggerData.existingTriggers.toMutableList()
         deviceTriggerData.trigger?.let { trigger ->
             // The trigger being edited must not count as a duplicate of itself
             triggers.removeAll { it.sameWith(trigger) }
@@ -86,7 +87,7 @@ class DeviceActivationViewModel(
         deviceName.postValue(device.device.name)
         roomName.postValue(device.room?.name ?: getAppString(R.string.general_ucase_no_room))
         // Static data without events is fetched from the repository before items are built.
-        if (device.staticData?.eventsList.isNullOrEmpty()) {
+        if (device.staticDataItem?.eventsList.isNullOrEmpty()) {
             loadDevice(device.device.id)
         } else {
             loadItems()
@@ -108,7 +109,7 @@ class DeviceActivationViewModel(
                         trigger.arguments?.any { it == existingArgument } == true
                     } == true
                     if (existing != null && sameArguments) {
-                        showError(R.string.ui7_scene_trigger_exists)
+                        showMessage(R.string.ui7_scene_trigger_exists)
                         return@validateItem
                     }
                     savedTrigger.setValue(trigger)
@@ -116,9 +117,9 @@ class DeviceActivationViewModel(
                 }
                 // Reached only if a success carries no data. validateItem always wraps a built
                 // SceneDeviceEventData.
-                showErrorMessage(getAppString(R.string.kUnexpectedErrorHappend))
+                showMessage(getAppString(R.string.kUnexpectedErrorHappend))
             } else {
-                showErrorMessage(result.exceptionOrNull()?.message)
+                showMessage(result.exceptionOrNull()?.message ?: "")
             }
         }
     }
@@ -131,7 +132,7 @@ class DeviceActivationViewModel(
         var label = text?.text ?: ""
         // Without a lang tag the raw text is used, and a null text gives "".
         if (text != null && !text.langTag.isNullOrEmpty()) {
-            label = GenericUtils.getStringByLangTag(appContext, text.langTag, label)
+            label = ResourceLookup.getStringResource(appContext, text.langTag, label)
         }
 
         return label
@@ -162,7 +163,7 @@ class DeviceActivationViewModel(
         val validMax = NumberUtils.isInteger(argument.maxValue)
         var error = ""
         // BatteryLevel is held to innerPercentRange whatever limits the static data gives.
-        if (argument.name == "BatteryLevel" && argumentType !in innerPercentRange) {
+        if (argument.name == "BatteryLevel" && argumentType !in SceneActivationRanges.getInnerPercentRange()) {
             error = getAppString(R.string.ui7_value_battery_level)
         } else if (validMin && validMax) {
             if (minValue > argumentType || maxValue < argumentType) {
@@ -188,7 +189,7 @@ class DeviceActivationViewModel(
 
         val deviceStates = deviceWithStaticData.device.states
         return if (deviceStates["urn:orangelabs-com:NetatmoCamera:Informations1"] != null) {
-            DeviceParseUtils.getPersonList(deviceWithStaticData.device).filter {
+            DeviceDataParser.parsePersons(deviceWithStaticData.device).filter {
                 // People without a username are left out. The person id serves as both key and
                 // value.
                 it.username.isNotNull()
@@ -207,7 +208,7 @@ class DeviceActivationViewModel(
 
         val deviceStates = deviceWithStaticData.device.states
         return if (deviceStates["urn:micasaverde-com:serviceId:PhilipsHue1"] != null) {
-            DeviceParseUtils.parseBridgeScenes(deviceWithStaticData.device).map {
+            DeviceDataParser.parseBridgeScenes(deviceWithStaticData.device).map {
                 AllowedArgumentValue(it.id, it.id, Text(it.id, it.name))
             }
         } else {
@@ -296,9 +297,9 @@ class DeviceActivationViewModel(
 
     private fun getArgumentDisplayValue(item: SceneDeviceEventViewData): String {
         val eventArgument = item.event.eventArgument
-        val selectedOption = item.selectedOption
-        val value = item.value
-        val secondValue = item.secondValue
+        val selectedOption = item.selectedArgument
+        val value = item.inputValue
+        val secondValue = item.maxInputValue
         // A selected option takes precedence over a typed value. With neither, the argument value
         // is empty.
         return if (selectedOption != null) {
@@ -311,7 +312,7 @@ class DeviceActivationViewModel(
     private fun buildArguments(item: SceneDeviceEventViewData): List<Argument> {
         val eventArgument = item.event.eventArgument ?: return listOf()
         // A missing comparison is stored as an empty string.
-        val argument = Argument(eventArgument.id, getArgumentDisplayValue(item), item.comparison ?: "")
+        val argument = Argument(eventArgument.id, getArgumentDisplayValue(item), item.selectedComparison ?: "")
         argument.sceneField = eventArgument.sceneField
         return listOf(argument)
     }
@@ -335,25 +336,25 @@ class DeviceActivationViewModel(
     private fun buildTitle(item: SceneDeviceEventViewData): String {
         val eventArgument = item.event.eventArgument
         val selectedValue = getAllowedValues(eventArgument, device).firstOrNull {
-            it.key == item.selectedOption?.key
+            it.key == item.selectedArgument?.key
         }
-        val value = item.value ?: ""
+        val value = item.inputValue ?: ""
         var text = eventArgument?.humanFriendlyText?.text ?: ""
         val optionText = getLocalizedText(selectedValue?.text)
-        if (item.inputType.isValueInput) {
+        if (item.inputEnabled.get()) {
             // Value inputs always build the title from title, value and localized suffix, ignoring
             // the argument's human friendly text.
-            text = "${item.title} $value ${getLocalizedText(eventArgument?.suffix)}"
+            text = "${item.eventName} $value ${getLocalizedText(eventArgument?.suffix)}"
         } else if (optionText.isNotEmpty()) {
-            text = item.title + " " + optionText
+            text = item.eventName + " " + optionText
         } else if (text.isEmpty()) {
-            text = item.title
+            text = item.eventName
         }
         // Placeholders are replaced before the HTML conversion, so device names and values are
         // converted along with the rest.
         val withDeviceName = text.replace("_DEVICE_NAME_", device.device.name)
         return HtmlUtils.toSpanned(
-            withDeviceName.replace(SceneConstants.ARGUMENT_VALUE.toString(), item.value ?: "")
+            withDeviceName.replace(SceneConstants.ARGUMENT_VALUE_SEPARATOR.toString(), item.inputValue ?: "")
         ).toString()
     }
 
@@ -379,7 +380,7 @@ class DeviceActivationViewModel(
     }
 
     private fun getSelectedItem(): SceneDeviceEventViewData? {
-        return items.value?.firstOrNull { it.opened }
+        return items.value?.firstOrNull { it.isSelected }
     }
 
     private fun loadItems() {
@@ -394,9 +395,9 @@ class DeviceActivationViewModel(
             if (device.device.states.containsKey("urn:micasaverde-com:serviceId:VeraConnectWWN1")) {
                 emptySet()
             } else {
-                GenericUtils.commandsList(device.device)
+                AppUtils.getDeviceCommands(device.device)
             }
-        val selectedEvent = findEvent(device.staticData, template)
+        val selectedEvent = findEvent(device.staticDataItem, template)
         val selectedArgument = findArgument(template, selectedEvent)
         // Only a plain integer carries over into the input. A stored range such as "10|20" is not
         // an integer, so the input starts from the argument's default minimum instead.
@@ -409,7 +410,7 @@ class DeviceActivationViewModel(
             null
         }
         items.setValue(
-            device.staticData?.eventsList?.filter {
+            device.staticDataItem?.eventsList?.filter {
                 isEventSupported(it, commands)
             }?.map {
                 createItem(it, selectedEvent == it, argument?.comparison, selectedValue, numericValue)
@@ -434,11 +435,11 @@ class DeviceActivationViewModel(
 
     private fun loadDevice(deviceId: String) {
         setLoading(true)
-        execute(deviceRepository.getDevice(deviceId).applyDefaultSchedulers(), { data ->
+        safeSubscribe(deviceRepository.getDevice(deviceId).applyDefaultSchedulers(), { data ->
             setLoading(false)
             // On a null device the error is shown and items stay unset.
             if (data == null) {
-                showError(R.string.kUnexpectedErrorHappend)
+                showMessage(R.string.kUnexpectedErrorHappend)
             } else {
                 // The fetched device replaces the passed one before items are built from its
                 // static data.
@@ -447,14 +448,14 @@ class DeviceActivationViewModel(
             }
         }, {
             setLoading(false)
-            showError(R.string.kUnexpectedErrorHappend)
+            showMessage(R.string.kUnexpectedErrorHappend)
         })
     }
 
     private fun selectItem(item: SceneDeviceEventViewData) {
         // At most one item is open at a time, and getSelectedItem returns the first open one.
-        getSelectedItem()?.opened = false
-        item.opened = true
+        getSelectedItem()?.refreshStates(false)
+        item.refreshStates(true)
     }
 
     private fun isEventSupported(event: StaticDataEvent, commands: Collection<String>): Boolean {
@@ -488,10 +489,10 @@ class DeviceActivationViewModel(
         // Only "i4" arguments are validated. Every other data type always succeeds.
         val isInteger = "i4" == event.eventArgument?.dataType
         if (isInteger && eventArgument != null) {
-            val value = item.value ?: ""
+            val value = item.inputValue ?: ""
             // When the static data has no usable limit, defaultValueRange supplies it.
-            val minValue = NumberUtils.parseInt(eventArgument.minValue, defaultValueRange.first)
-            val maxValue = NumberUtils.parseInt(eventArgument.maxValue, defaultValueRange.last)
+            val minValue = NumberUtils.parseInt(eventArgument.minValue, SceneActivationRanges.getPercentRange().first)
+            val maxValue = NumberUtils.parseInt(eventArgument.maxValue, SceneActivationRanges.getPercentRange().last)
             // A single number is checked against the limits, anything else as a "low|high" range
             val error = if (NumberUtils.isInteger(value)) {
                 getArgumentValidationError(value.toInt(), eventArgument, minValue, maxValue)
@@ -522,7 +523,7 @@ class DeviceActivationViewModel(
         // The item id comes from the first atom trigger that is an item with a value. Without a
         // matching ButtonState the placeholder becomes empty.
         val itemId = event.atomTriggers?.firstOrNull {
-            it.isItem && it.value.isNotNull()
+            it.isItem() && it.value.isNotNull()
         }?.value ?: return ""
         val buttonState = deviceWithStaticData.items?.firstOrNull {
             it._id == itemId && it.value is ButtonState

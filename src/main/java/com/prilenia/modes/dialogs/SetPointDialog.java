@@ -85,7 +85,7 @@ public class SetPointDialog extends Dialog implements
 		component.setValue(state.getMaxSetPoint());
 		component.setMaximum(state.getMinSetPoint());
 		component.setMinimum(state.getAutoSetPoint());
-		component.setMode(toSetPointMode(state.getMode()));
+		component.setUnit(toSetPointMode(state.getMode()));
 
 		return component;
 	}

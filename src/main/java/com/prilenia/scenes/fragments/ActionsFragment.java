@@ -452,7 +452,7 @@ public class ActionsFragment extends Fragment implements DeviceDataSourceListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Fields are injected here, before onCreateView builds the views.
-        ComponentHolder.getComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
     }
 
     @Override
@@ -497,7 +497,7 @@ public class ActionsFragment extends Fragment implements DeviceDataSourceListene
     public void refreshDataSource() {
         // The adapter gets a copy, so later changes to itemList's list don't show until the next
         // refresh.
-        adapter.setItems(new ArrayList<>(itemList.getItems()));
+        adapter.replaceItems(new ArrayList<>(itemList.getItems()));
         adapter.notifyDataSetChanged();
     }
 

@@ -58,7 +58,7 @@ public class OnceFragment extends Fragment implements DatePickerDialog.OnDateSet
             // "Now" is the controller's time: server clock seconds shifted by the account time
             // offset, not the device clock.
             Calendar today = Calendar.getInstance();
-            today.setTime(AppUtils.addHours(ServerClock.getServerTimeSeconds() * 1000L, AccountDevicesSource.getTimeOffset()));
+            today.setTime(AppUtils.addHours(ServerClock.getServerTimeSeconds() * 1000L, AccountDevicesSource.getTimeZoneOffset()));
 
             if (v == dateButton) {
                 // Any picker that is still showing is dismissed first, so each button opens at
@@ -152,7 +152,7 @@ public class OnceFragment extends Fragment implements DatePickerDialog.OnDateSet
         }
 
 
-        Date current = AppUtils.addHours(ServerClock.getServerTimeSeconds() * 1000L, AccountDevicesSource.getTimeOffset());
+        Date current = AppUtils.addHours(ServerClock.getServerTimeSeconds() * 1000L, AccountDevicesSource.getTimeZoneOffset());
 
         // A stored time that fails to parse is logged, and the current controller time is used
         // instead.
@@ -211,7 +211,7 @@ public class OnceFragment extends Fragment implements DatePickerDialog.OnDateSet
         calendar.set(Calendar.MONTH, monthOfYear);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         Calendar today = Calendar.getInstance();
-        today.setTime(AppUtils.addHours(ServerClock.getServerTimeSeconds() * 1000L, AccountDevicesSource.getTimeOffset()));
+        today.setTime(AppUtils.addHours(ServerClock.getServerTimeSeconds() * 1000L, AccountDevicesSource.getTimeZoneOffset()));
 
         Calendar selectedCalendar = calendar;
         // A past date and time moves to one minute after now on the chosen day. Example: with a

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
-import com.prilenia.actions.managers.DeviceActionItemsManager;
+import com.prilenia.devices.updates.SceneActionListBuilder;
 import com.prilenia.devices.updates.DeviceActionsUpdater;
 import com.prilenia.devices.updates.SceneActionComponent;
 import com.prilenia.devices.updates.ThermostatActions;
@@ -62,7 +62,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
     private final MutableLiveData<List<ListItemComponent>> deviceItemComponents;
     private final SingleLiveEvent<Pair<HttpSceneAction, HttpSceneAction>> saveResultSubject;
     private final SceneActionComponent deviceActionSceneManager;
-    private final DeviceActionItemsManager deviceActionItemsManager;
+    private final SceneActionListBuilder deviceActionItemsManager;
     /**
      * Delay in seconds. Binding sets it from the edited action, and onDelaySelected sets it
      * afterwards.
@@ -87,7 +87,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
         deviceItemComponents = new MutableLiveData<>();
         saveResultSubject = new SingleLiveEvent<>();
         deviceActionSceneManager = new SceneActionComponent(getAppContext());
-        deviceActionItemsManager = new DeviceActionItemsManager(getAppContext(), deviceActionSceneManager);
+        deviceActionItemsManager = new SceneActionListBuilder(getAppContext(), deviceActionSceneManager);
     }
 
     // Keeps only actions that have at least one argument with a real value (not empty and not "-1").
@@ -199,7 +199,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
     private final List<HttpActionData> collectSelectedActions() {
         List<HttpActionData> actions = new ArrayList<>();
 
-        Iterable listItemComponents = deviceActionItemsManager.getListItemComponents();
+        Iterable listItemComponents = deviceActionItemsManager.getItems();
         List<ListItemComponent> filteredItems = new ArrayList<>();
         for (Object item : listItemComponents) {
             ListItemComponent itemComponent = (ListItemComponent) item;
@@ -477,8 +477,8 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
                 // Scene actions must be loaded before the list is built. Category header rows are
                 // then dropped.
                 deviceActionSceneManager.reload();
-                deviceActionItemsManager.buildListItemComponents();
-                Iterable listItemComponents = deviceActionItemsManager.getListItemComponents();
+                deviceActionItemsManager.rebuild();
+                Iterable listItemComponents = deviceActionItemsManager.getItems();
                 List<ListItemComponent> filteredItems = new ArrayList<>();
                 for (Object element : listItemComponents) {
                     ListItemComponent it = (ListItemComponent) element;

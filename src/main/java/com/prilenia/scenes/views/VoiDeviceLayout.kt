@@ -22,7 +22,7 @@ import com.lordemex.data.service.mios.models.cloud.voi.SendAbstractCommand
 import com.lordemex.data.service.mios.models.cloud.voi.StatusSendAbstractCommand
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.HttpActionData
 import com.lordemex.data.service.mios.models.controller.userdata.scene.ActionParam
-import com.lordemex.domain.interactors.cloud.SendAbstractCommandVOIUseCase
+import com.lordemex.domain.c.cloud.SendAbstractCommandUseCase as SendAbstractCommandVOIUseCase
 import io.reactivex.disposables.CompositeDisposable as a
 import com.jakewharton.rxbinding3.widget.textChanges
 import java.util.concurrent.TimeUnit
@@ -40,7 +40,7 @@ class VoiDeviceLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     private val disposables = a()
 
     private val sendClickListener = OnClickListener {
-        val speechEditText = findViewById<EditText>(R.id.speechEditText)
+        val speechEditText = findViewById<EditText>(R.id.speechEditText)!!
         val text = speechEditText.text.toString()
         setText(text)
         // setText above keeps the full text. Only the sent command drops a trailing period, and
@@ -63,7 +63,7 @@ class VoiDeviceLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 it.message?.let { message -> showToastMessage(message) }
                 StatusSendAbstractCommand()
             }
-            .subscribe(::handleResponse, Throwable::printStackTrace)
+            .subscribe(::handleResponse) { it.printStackTrace() }
             .let { clearWith(it, disposables) }
         DeviceViewHelper.hideSoftKeyboard(findViewById<EditText>(R.id.speechEditText))
         // This toast shows at once, before any response arrives. A reply or error toast may follow
@@ -78,7 +78,7 @@ class VoiDeviceLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         val variableName =
             deviceTypeComponent?.device?.device?.states?.get("voi_control")?.get("return")?.value ?: ""
         val parameters = Parameters(command)
-        return SendAbstractCommand(deviceVeraId = deviceId, value = variableName, service = "text_command", action = "send", parameters = parameters)
+        return SendAbstractCommand(uuid = deviceId, returnValue = variableName, capability = "text_command", command = "send", parameters = parameters)
     }
 
     private fun showToastMessage(response: String) {
@@ -94,9 +94,9 @@ class VoiDeviceLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     private val microphoneClickListener = OnClickListener { toggleListening() }
 
     private fun setupListeners() {
-        findViewById<Button>(R.id.testButton).setOnClickListener(sendClickListener)
-        findViewById<ImageView>(R.id.microphoneImageView).setOnClickListener(microphoneClickListener)
-        val speechEditText = findViewById<EditText>(R.id.speechEditText)
+        findViewById<Button>(R.id.testButton)!!.setOnClickListener(sendClickListener)
+        findViewById<ImageView>(R.id.microphoneImageView)!!.setOnClickListener(microphoneClickListener)
+        val speechEditText = findViewById<EditText>(R.id.speechEditText)!!
         // Typing updates the actions at most once per 500 ms, using the latest text in each
         // window.
         speechEditText.textChanges()
@@ -106,7 +106,7 @@ class VoiDeviceLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun loadExistingValue() {
-        val existValue = findViewById<EditText>(R.id.speechEditText)
+        val existValue = findViewById<EditText>(R.id.speechEditText)!!
         // Only the first action's first argument is shown. It is empty when there is none.
         val textArgument = deviceTypeComponent?.actions?.values?.firstOrNull()?.arguments?.firstOrNull()?.value ?: ""
         existValue.setText(textArgument)
@@ -164,7 +164,7 @@ class VoiDeviceLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         val matches = results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
         matches?.let { voiceRecognitionStrings ->
             val speechTextField: EditText =
-                    findViewById(R.id.speechEditText)
+                    findViewById<EditText>(R.id.speechEditText)!!
             // Only the top match is used. It is appended after a space to any existing text rather
             // than replacing it.
             if (speechTextField.text.isNotEmpty()) speechTextField.setText(

@@ -56,7 +56,7 @@ public class PresetModeTabLayout extends FrameLayout {
     super(context, attrs);
   }
 
-  public void refreshSelection() {
+  public void refreshTabs() {
     for (View tab : tabViews.values()) {
       tab.setSelected(false);
     }

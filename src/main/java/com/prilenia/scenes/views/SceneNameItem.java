@@ -52,7 +52,7 @@ public class SceneNameItem extends LinearLayout {
      * reload. The watcher is attached after setText, so filling the field does not write back into
      * the session.
      */
-    public void loadName() {
+    public void updateName() {
         SceneEditSession session = SceneEditSession.getInstance();
         if (session.getLabel() != null && session.getLabel().length() > 0) {
             nameEditText.setText(session.getLabel());

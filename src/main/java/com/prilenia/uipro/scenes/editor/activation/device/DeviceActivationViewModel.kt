@@ -94,7 +94,7 @@ class DeviceActivationViewModel(
         }
     }
 
-    fun saveTrigger() {
+    fun onSaveClicked() {
         val item = getSelectedItem() ?: return
         validateItem(item) { result ->
             if (result.isSuccess) {

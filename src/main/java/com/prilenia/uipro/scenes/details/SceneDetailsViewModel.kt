@@ -250,7 +250,7 @@ class SceneDetailsViewModel(
         actionsEditing = !actionsEditing
         val items = actionsAndDevices.value?.first?.map { ActionItem.`copy$default`(it, null, null, null, actionsEditing, null, 0, null, null, null, 503, null) } ?: emptyList()
         // The device list is fetched again on every toggle, alongside the copied items.
-        actionsAndDevices.value = items to deviceRepository.getDevicesWithData().blockingFirst()
+        actionsAndDevices.value = items to deviceRepository.getDeviceList()
         val titleRes = if (actionsEditing) R.string.ui7_general_ucase_done else R.string.ui7_scenes_edit_scene
         actionsTitle.value = getAppString(titleRes)
     }
@@ -391,7 +391,7 @@ class SceneDetailsViewModel(
     }
 
     private fun selectDeviceTrigger(trigger: Trigger) {
-        val d = deviceRepository.getDevicesWithData().blockingFirst().find { it.device.id == trigger.deviceId }
+        val d = deviceRepository.getDeviceList().find { it.device.id == trigger.deviceId }
         d?.let {
             // If the device is not found, the edit index is left unchanged and only an error is
             // shown.
@@ -412,7 +412,7 @@ class SceneDetailsViewModel(
     }
 
     private fun selectDeviceAction(deviceId: String?, action: HttpSceneAction) {
-        val d = deviceRepository.getDevicesWithData().blockingFirst().find { it.device.id == deviceId }
+        val d = deviceRepository.getDeviceList().find { it.device.id == deviceId }
         d?.let {
             deviceActionEvent.value = DeviceActionData(
                 d,
@@ -616,7 +616,7 @@ class SceneDetailsViewModel(
         return if (!deviceId.isNotNull()) {
             getAppString(R.string.ui7_house_mode)
         } else {
-            deviceRepository.getDevicesWithData().blockingFirst().find {
+            deviceRepository.getDeviceList().find {
                 it.device.id == deviceId
             }?.device?.name ?: ""
         }
@@ -659,7 +659,7 @@ class SceneDetailsViewModel(
     private fun updateActionsState() {
         val items = buildActionItems(actions)
         hasActions.value = items.isNotEmpty()
-        actionsAndDevices.value = items to deviceRepository.getDevicesWithData().blockingFirst()
+        actionsAndDevices.value = items to deviceRepository.getDeviceList()
         canEditActions.value = items.isNotEmpty()
         // The settings section needs at least one action and the hasHouseModeItemOnScenes resource
         // flag.

@@ -217,7 +217,7 @@ class SceneActivationGroupViewModel(
         // If the device is missing from the repository, no edit index is recorded and no event
         // fires.
         val data: DeviceWithStaticData? = deviceRepository
-            .devicesWithData.blockingFirst().find { it.device.id == trigger.deviceId }
+            .deviceList.find { it.device.id == trigger.deviceId }
         if (data == null) {
             showMessage(R.string.kUnexpectedErrorHappend)
             return

@@ -166,7 +166,7 @@ public class GeofenceItemLayout extends LinearLayout {
                 .subscribe(geoTag1 -> {
                             dismissLoading();
                             GeofenceSettingsActivity geofenceSettingsActivity = (GeofenceSettingsActivity) getContext();
-                            geofenceSettingsActivity.getGeofenceSettingsFragment().onGeofenceDeleted(geoTag.id);
+                            geofenceSettingsActivity.getGeofenceSettingsFragment().removeGeoTag(geoTag.id);
                             geofenceSettingsActivity.getGeofenceSettingsFragment().refreshDataSource();
                         },
                         e -> {

@@ -15,7 +15,10 @@ import com.prilenia.permissions.FeatureGate;
 import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.prilenia.ui.wifi.connection.PresetModeInteractor;
 import com.prilenia.ui8.extensions.RxSubscribeKt;
+import com.lordemex.domain.housemode.BreachDelayUpdate;
 import com.lordemex.domain.util.AppRxSchedulers;
+
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 /**
  * Row showing a delay in seconds. When the feature gate allows it, a new value between 0 and 300
@@ -44,7 +47,7 @@ public class PresetModeDelayLayout extends LinearLayout implements ChoiceDialogL
         if (type == 19) {
             RxSubscribeKt.subscribeAndPrintError(presenter.setModeDelay(modesFragment.getModeType(), value));
         } else if (type == 20) {
-            RxSubscribeKt.subscribeAndPrintError(presenter.setReportingDelay(value));
+            RxSubscribeKt.subscribeAndPrintError(RxJavaInterop.toV2Completable(new BreachDelayUpdate(value).execute().toCompletable()));
         }
         this.value = value;
         valueText.setText(String.valueOf(value));

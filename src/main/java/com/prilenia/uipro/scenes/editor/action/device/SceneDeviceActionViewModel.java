@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
-import com.prilenia.actions.managers.DeviceActionItemsManager;
+import com.prilenia.devices.updates.SceneActionListBuilder;
 import com.prilenia.devices.updates.DeviceActionsUpdater;
 import com.prilenia.devices.updates.SceneActionComponent;
 import com.prilenia.devices.updates.ThermostatActions;
@@ -56,13 +56,13 @@ import kotlin.collections.SetsKt;
  * delay. On save it checks the selected actions before publishing the pair (edited action, new
  * action).
  */
-public final class SceneDeviceActionViewModel extends DoorbellViewModel implements DelayPicker.OnDelaySelectedListener {
+public final class SceneDeviceActionViewModel extends DoorbellViewModel implements DelayPicker.DelayListener {
     private final MutableLiveData<String> deviceName;
     private final MutableLiveData<String> roomName;
     private final MutableLiveData<List<ListItemComponent>> deviceItemComponents;
     private final SingleLiveEvent<Pair<HttpSceneAction, HttpSceneAction>> saveResultSubject;
     private final SceneActionComponent deviceActionSceneManager;
-    private final DeviceActionItemsManager deviceActionItemsManager;
+    private final SceneActionListBuilder deviceActionItemsManager;
     /**
      * Delay in seconds. Binding sets it from the edited action, and onDelaySelected sets it
      * afterwards.
@@ -87,7 +87,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
         deviceItemComponents = new MutableLiveData<>();
         saveResultSubject = new SingleLiveEvent<>();
         deviceActionSceneManager = new SceneActionComponent(getAppContext());
-        deviceActionItemsManager = new DeviceActionItemsManager(getAppContext(), deviceActionSceneManager);
+        deviceActionItemsManager = new SceneActionListBuilder(getAppContext(), deviceActionSceneManager);
     }
 
     // Keeps only actions that have at least one argument with a real value (not empty and not "-1").
@@ -122,7 +122,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
         }
         // For devices with the Wwn service, redundant entries are pruned, but only when more than
         // one action remains.
-        if (DeviceStatusFormatter.hasWwnService(deviceComponentManager.getDevice().getServices())) {
+        if (DeviceStatusFormatter.hasWwnService(deviceComponentManager.getDevice().getDevice())) {
             ThermostatActions.mergeActions(deviceComponentManager, new HashMap<>(deviceActions));
             if (deviceActions.size() > 1) {
                 ThermostatActions.removeRedundantActions(deviceActions, null);
@@ -199,7 +199,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
     private final List<HttpActionData> collectSelectedActions() {
         List<HttpActionData> actions = new ArrayList<>();
 
-        Iterable listItemComponents = deviceActionItemsManager.getListItemComponents();
+        Iterable listItemComponents = deviceActionItemsManager.getItems();
         List<ListItemComponent> filteredItems = new ArrayList<>();
         for (Object item : listItemComponents) {
             ListItemComponent itemComponent = (ListItemComponent) item;
@@ -271,7 +271,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
     private final List<HttpActionData> getActionsForDevice(DeviceComponentManager deviceTypeComponent) {
         List<HttpActionData> list = new ArrayList<>();
 
-        Iterable controls = deviceTypeComponent.getControlsArrayList();
+        Iterable controls = deviceTypeComponent.getControlComponents();
         for (DeviceControlComponent controlComponent : (Iterable<DeviceControlComponent>) controls) {
             if (controlComponent instanceof DeviceCustomControlComponent) {
                 // A thermostat control ends the method early. The result is only the filtered map
@@ -286,7 +286,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
                     return result;
                 }
 
-                Iterable subControls = ((DeviceCustomControlComponent) controlComponent).getControlsList();
+                Iterable subControls = ((DeviceCustomControlComponent) controlComponent).getChildren();
                 for (DeviceControlComponent deviceControl : (Iterable<DeviceControlComponent>) subControls) {
                     // Inside a custom control, a button's action is taken only when the button is
                     // selected. Other sub-controls are taken whenever they pass isSameAction.
@@ -408,7 +408,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
     }
 
     @Override
-    public void onDelaySelected(int hours, int minutes, int seconds) {
+    public void onDelayChanged(int hours, int minutes, int seconds) {
         // For example, 1 h 2 min 5 s gives 3600 + 120 + 5 = 3725 seconds.
         this.delaySeconds = hours * 3600 + minutes * 60 + seconds;
     }
@@ -476,9 +476,9 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
             public final List<ListItemComponent> call() {
                 // Scene actions must be loaded before the list is built. Category header rows are
                 // then dropped.
-                deviceActionSceneManager.loadSceneActions();
-                deviceActionItemsManager.buildListItemComponents();
-                Iterable listItemComponents = deviceActionItemsManager.getListItemComponents();
+                deviceActionSceneManager.reload();
+                deviceActionItemsManager.rebuild();
+                Iterable listItemComponents = deviceActionItemsManager.getItems();
                 List<ListItemComponent> filteredItems = new ArrayList<>();
                 for (Object element : listItemComponents) {
                     ListItemComponent it = (ListItemComponent) element;

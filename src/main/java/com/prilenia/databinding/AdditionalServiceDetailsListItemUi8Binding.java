@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
-import com.prilenia.ui8.services.details.presenter.ServiceDescriptionItemViewModel;
+import com.prilenia.ui8.services.details.presenter.ServiceListEntry;
 
 /**
  * The binding of additional_service_details_list_item_ui8.xml: its views with ids and the variables viewModel.
@@ -17,16 +17,16 @@ import com.prilenia.ui8.services.details.presenter.ServiceDescriptionItemViewMod
 public abstract class AdditionalServiceDetailsListItemUi8Binding extends ViewDataBinding {
 
     @Bindable
-    protected ServiceDescriptionItemViewModel mViewModel;
+    protected ServiceListEntry mViewModel;
 
     protected AdditionalServiceDetailsListItemUi8Binding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setViewModel(@Nullable ServiceDescriptionItemViewModel viewModel);
+    public abstract void setViewModel(@Nullable ServiceListEntry viewModel);
 
     @Nullable
-    public ServiceDescriptionItemViewModel getViewModel() {
+    public ServiceListEntry getViewModel() {
         return mViewModel;
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
-import com.prilenia.ui8.services.details.presenter.ServiceDescriptionItemViewModel;
+import com.prilenia.ui8.services.details.presenter.ServiceListEntry;
 
 /**
  * Binds additional_service_details_list_item_ui8.xml: it holds viewModel for the layout.
@@ -68,14 +68,14 @@ public class AdditionalServiceDetailsListItemUi8BindingImpl extends AdditionalSe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((ServiceDescriptionItemViewModel) variable);
+            setViewModel((ServiceListEntry) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable ServiceDescriptionItemViewModel viewModel) {
+    public void setViewModel(@Nullable ServiceListEntry viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

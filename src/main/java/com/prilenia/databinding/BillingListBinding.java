@@ -6,10 +6,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.prilenia.ui8.services.billing.BillingListViewModel;
+import com.prilenia.ui8.services.billing.SelectBillingPlanViewModel;
 
 /**
- * Pairs a RecyclerView with a SwipeRefreshLayout; data arrives through the BillingListViewModel
+ * Pairs a RecyclerView with a SwipeRefreshLayout; data arrives through the SelectBillingPlanViewModel
  * passed to setViewModel.
  */
 public abstract class BillingListBinding extends ViewDataBinding {
@@ -17,7 +17,7 @@ public abstract class BillingListBinding extends ViewDataBinding {
 
   public final SwipeRefreshLayout refreshLayout;
 
-  protected BillingListViewModel viewModel;
+  protected SelectBillingPlanViewModel viewModel;
 
   protected BillingListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView itemList, SwipeRefreshLayout refreshLayout) {
@@ -26,5 +26,5 @@ public abstract class BillingListBinding extends ViewDataBinding {
     this.refreshLayout = refreshLayout;
   }
 
-  public abstract void setViewModel(BillingListViewModel viewModel);
+  public abstract void setViewModel(SelectBillingPlanViewModel viewModel);
 }

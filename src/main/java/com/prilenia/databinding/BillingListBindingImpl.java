@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
-import com.prilenia.ui8.services.billing.BillingListViewModel;
+import com.prilenia.ui8.services.billing.SelectBillingPlanViewModel;
 
 /**
  * Binds activity_select_billing_plan_ui8.xml to BillingListBinding: it holds viewModel.
@@ -72,14 +72,14 @@ public class BillingListBindingImpl extends BillingListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((BillingListViewModel) variable);
+            setViewModel((SelectBillingPlanViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable BillingListViewModel viewModel) {
+    public void setViewModel(@Nullable SelectBillingPlanViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

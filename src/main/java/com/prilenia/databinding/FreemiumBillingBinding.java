@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilenia.ui8.register.freemium.billing.FreemiumBillingViewModel;
+import com.prilenia.ui8.register.freemium.billing.BillingPlansViewModel;
 
 /**
  * Billing dialog binding: product list, message text, and positive, restore and close buttons. The
@@ -26,7 +26,7 @@ public abstract class FreemiumBillingBinding extends ViewDataBinding {
 
   public final Button restoreButton;
 
-  protected FreemiumBillingViewModel viewModel;
+  protected BillingPlansViewModel viewModel;
 
   protected FreemiumBillingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button positiveButton, ImageButton closeButton, RecyclerView productList,
@@ -39,5 +39,5 @@ public abstract class FreemiumBillingBinding extends ViewDataBinding {
     this.restoreButton = restoreButton;
   }
 
-  public abstract void setViewModel(FreemiumBillingViewModel viewModel);
+  public abstract void setViewModel(BillingPlansViewModel viewModel);
 }

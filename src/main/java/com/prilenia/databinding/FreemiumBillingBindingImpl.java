@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
-import com.prilenia.ui8.register.freemium.billing.FreemiumBillingViewModel;
+import com.prilenia.ui8.register.freemium.billing.BillingPlansViewModel;
 
 /**
  * Binds activity_billing_plans.xml to FreemiumBillingBinding: it holds viewModel.
@@ -79,14 +79,14 @@ public class FreemiumBillingBindingImpl extends FreemiumBillingBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((FreemiumBillingViewModel) variable);
+            setViewModel((BillingPlansViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable FreemiumBillingViewModel viewModel) {
+    public void setViewModel(@Nullable BillingPlansViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
-import com.prilenia.ui8.passwordvalidation.PasswordValidationViewModel;
+import com.prilenia.ui8.passwordvalidation.PasswordInputState;
 
 /**
  * Binds confirm_password_error_view_ui8.xml to PasswordValidationBinding: it holds viewModel.
@@ -68,14 +68,14 @@ public class PasswordValidationBindingImpl extends PasswordValidationBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((PasswordValidationViewModel) variable);
+            setViewModel((PasswordInputState) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable PasswordValidationViewModel viewModel) {
+    public void setViewModel(@Nullable PasswordInputState viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

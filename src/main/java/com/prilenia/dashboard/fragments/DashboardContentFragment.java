@@ -232,15 +232,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
         if (serviceShortDescription == null) {
             return new ServiceData(detailsService);
         }
-        return new ServiceData(
-                detailsService,
-                serviceShortDescription.title,
-                serviceShortDescription.subtitle,
-                serviceShortDescription.imageUrl,
-                serviceShortDescription.price,
-                serviceShortDescription.description,
-                serviceShortDescription.details,
-                false);
+        return new ServiceData(detailsService, serviceShortDescription, false);
     }
 
     /**

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import com.homeautomation.signature.R
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDevice
 import com.prilenia.databinding.BaseAuthorizeControlBinding
 import com.prilenia.support.MessageDisplay
@@ -28,10 +30,9 @@ class AuthorizeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = BaseAuthorizeControlBinding.inflate(layoutInflater)
+        val binding: BaseAuthorizeControlBinding = DataBindingUtil.setContentView(this, R.layout.activity_authorize_control)
         binding.setAuthorizeControl(viewModel)
         binding.lifecycleOwner = this
-        setContentView(binding.root)
 
         viewModel.updateDevice(intent.getParcelableExtra(EXTRA_DEVICE))
         viewModel.getCloseEvent().observe(this, Observer { finish() })

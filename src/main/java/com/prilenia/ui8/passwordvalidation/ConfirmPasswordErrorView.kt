@@ -30,7 +30,7 @@ class ConfirmPasswordErrorView(context: Context, attrs: AttributeSet?) :
 			// This runs before viewModel is assigned, so the state already holds the default
 			// colour when binding starts.
 			showError(R.color.ui8_confirm_password_default)
-			it.viewModel = errors
+			it.setViewModel(errors)
 		}
 	}
 

@@ -38,7 +38,7 @@ public class PasswordErrorView extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         PasswordErrorViewBinding inflated = (PasswordErrorViewBinding)DataBindingUtil.inflate(inflater, R.layout.password_error_view_ui8, this, true);
         binding = inflated;
-        inflated.setViewState( viewState);
+        inflated.setPasswordModel( viewState);
         staticHint = PasswordValidationUtils.isStaticHintEnabled(context);
         final ViewTreeObserver observer = this.getViewTreeObserver();
 
@@ -64,21 +64,21 @@ public class PasswordErrorView extends RelativeLayout {
     }
 
     /** Shows error help hint. **/
-    public void showHint() {
+    public void showError() {
         // Only shown for an invalid password; hideHint acts only after showHint has shown it.
         if (!viewState.valid.get()) {
             hintShown = true;
-            OldBaseTextBindingMethods.setVisible(binding.passwordHint, true);
+            OldBaseTextBindingMethods.setVisible(binding.actionIcon, true);
         }
     }
 
     /**
      * Hides error help hint
      */
-    public void hideHint() {
+    public void hideError() {
         if (hintShown) {
             hintShown = false;
-            OldBaseTextBindingMethods.setVisible(binding.passwordHint, false);
+            OldBaseTextBindingMethods.setVisible(binding.actionIcon, false);
         }
     }
 
@@ -116,6 +116,6 @@ public class PasswordErrorView extends RelativeLayout {
     }
 
     public void setListener(Listener listener) {
-        binding.setListener( listener);
+        binding.setPasswordListener( listener);
     }
 }

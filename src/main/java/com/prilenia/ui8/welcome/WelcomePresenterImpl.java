@@ -287,16 +287,7 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
         if (desc == null) {
             return new ServiceData(service);
         } else {
-            return new ServiceData(
-                    service,
-                    desc.title,
-                    desc.subtitle,
-                    desc.description,
-                    desc.iconUrl,
-                    desc.price,
-                    desc.priceDescription,
-                    selected
-            );
+            return new ServiceData(service, desc, selected);
         }
     }
 

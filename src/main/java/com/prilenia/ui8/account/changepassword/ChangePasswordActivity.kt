@@ -13,7 +13,7 @@ import com.prilenia.helpers.AppUtils
 import com.prilenia.databinding.ChangePasswordBinding
 import com.prilenia.ui8.base.views.TextInputLayoutWithError
 import com.prilenia.ui8.base.BaseActivity
-import com.prilenia.ui8.passwordvalidation.PasswordResourceUtils
+import com.prilenia.ui8.passwordvalidation.PasswordValidationUtils
 import com.prilenia.ui8.passwordvalidation.model.PasswordValidation
 import com.prilenia.ui8.register.RegisterState
 import com.prilenia.ui8.register.manual.NewUserData
@@ -41,13 +41,13 @@ class ChangePasswordActivity : BaseActivity<ChangePasswordFieldsView>(), ChangeP
         // The binding is created before the handler and listeners are attached, because they all
         // go through it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_change_password_ui8)
-        binding.viewModel = passwordFields
+        binding.setViewModel(passwordFields)
         binding.handler = presenter
         binding.passwordError.setListener(binding.handler)
         // Errors shown or cleared on the new-password input are mirrored on the passwordError
         // view.
         binding.newPasswordInput.setErrorListener(PasswordErrorListener(binding))
-        binding.submitButton?.viewModel = state
+        binding.included.setState(state)
 
         // Any change in one of the three fields re-submits all of them
         val callback = object : Observable.OnPropertyChangedCallback() {
@@ -101,6 +101,10 @@ class ChangePasswordActivity : BaseActivity<ChangePasswordFieldsView>(), ChangeP
         finish()
     }
 
+    override fun setLoading(loading: Boolean) {
+        showProgressBar(loading)
+    }
+
     class PasswordErrorListener(private val binding: ChangePasswordBinding) :
         TextInputLayoutWithError.ErrorListener {
         override fun onErrorShown() {
@@ -120,11 +124,11 @@ class ChangePasswordActivity : BaseActivity<ChangePasswordFieldsView>(), ChangeP
     override fun onSelectionChanged(fields: List<PasswordField>) {
         if (fields.isNotEmpty()) {
             when (fields[0]) {
-                PasswordField.OLD_PASSWORD -> binding.oldPasswordInput
+                PasswordField.OLD_PASSWORD -> binding.currentPasswordInput
                 PasswordField.NEW_PASSWORD -> binding.newPasswordInput
                 PasswordField.CONFIRM_PASSWORD -> binding.confirmPasswordInput
             }.let {
-                it.highlightError()
+                it.onAction()
                 DeviceViewHelper.shakeView(it)
             }
         }
@@ -147,9 +151,9 @@ class ChangePasswordActivity : BaseActivity<ChangePasswordFieldsView>(), ChangeP
         // hexColor must be a string Color.parseColor accepts, such as "#RRGGBB"; otherwise
         // parseColor throws IllegalArgumentException.
         binding.passwordError
-            .updateValidation(
+            .updateStrength(
                 Color.parseColor(passwordValidation.hexColor),
-                PasswordResourceUtils.getStrengthMessage(
+                PasswordValidationUtils.getStrengthMessage(
                     this,
                     passwordValidation
                 ),
@@ -181,7 +185,7 @@ class ChangePasswordActivity : BaseActivity<ChangePasswordFieldsView>(), ChangeP
     }
 
     private fun showPasswordStatus(color: Int, message: String?) {
-        binding.confirmPasswordError.setStatus(color, message)
+        binding.confirmPasswordError.showError(color, message ?: "")
     }
 
     private fun showValidationDialog(titleId: Int, items: Array<String?>) {

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.homeautomation.signature.R
 import com.prilenia.messaging.BasePresenter
 import com.prilenia.messaging.StateHolder
-import com.prilenia.ui8.passwordvalidation.PasswordResourceUtils
+import com.prilenia.ui8.passwordvalidation.PasswordValidationUtils
 import com.prilenia.ui8.passwordvalidation.PasswordValidator
 import com.prilenia.ui8.passwordvalidation.model.PasswordRestrictions
 import com.prilenia.ui8.passwordvalidation.model.PasswordValidation
@@ -28,13 +28,13 @@ class ChangePasswordPresenter(view: ChangePasswordView, data: NewUserData?) :
     private var validation: PasswordValidation
 
     init {
-        restrictions = PasswordResourceUtils.getPasswordRestrictions()
+        restrictions = PasswordValidationUtils.loadRestrictions()
         passwordHandler = PasswordValidator(restrictions)
         oldPassword = ""
         userDataBuilder.copyFrom(data)
         // Validation is computed up front so isFieldValid and onAction have a result before any
         // input arrives.
-        validation = passwordHandler.validate(userDataBuilder.createUserAccount())
+        validation = passwordHandler.validate(userDataBuilder.build())
     }
 
     private fun changePassword(oldPassword: String, newPassword: String) {
@@ -152,7 +152,7 @@ class ChangePasswordPresenter(view: ChangePasswordView, data: NewUserData?) :
      * restore.
      */
     override fun getState(): SavedState {
-        return SavedState(userDataBuilder.createUserAccount(), oldPassword)
+        return SavedState(userDataBuilder.build(), oldPassword)
     }
 
     override fun setState(savedState: SavedState?) {
@@ -160,7 +160,7 @@ class ChangePasswordPresenter(view: ChangePasswordView, data: NewUserData?) :
             oldPassword = savedState.oldPassword
             userDataBuilder.copyFrom(savedState.userData)
             // Validation is not saved, so it is recomputed from the restored data.
-            validation = passwordHandler.validate(userDataBuilder.createUserAccount())
+            validation = passwordHandler.validate(userDataBuilder.build())
 
             //Update view
             if (isAttached) validateAndUpdate()
@@ -184,7 +184,7 @@ class ChangePasswordPresenter(view: ChangePasswordView, data: NewUserData?) :
         userDataBuilder.setConfirmPassword(confirmPassword)
 
         //Validate here
-        validation = passwordHandler.validate(userDataBuilder.createUserAccount())
+        validation = passwordHandler.validate(userDataBuilder.build())
 
         //Update UI
         val shouldShow = !TextUtils.isEmpty(userDataBuilder.password)
@@ -196,7 +196,7 @@ class ChangePasswordPresenter(view: ChangePasswordView, data: NewUserData?) :
         }
     }
 
-    override fun onAction() {
+    override fun onHintClicked() {
         // The restrictions' language tag serves as the dialog title's resource name.
         view.showValidationErrors(restrictions.validationLanguageTag, validation.failedValidations)
     }

@@ -18,6 +18,8 @@ public interface ChangePasswordView extends BaseView, SelectionListener<Password
 
     void showPasswordChanged();
 
+    void showPasswordsMatch(boolean passwordsMatch);
+
     void showPasswordValidation(boolean visible, PasswordValidation passwordValidation);
 
     /**

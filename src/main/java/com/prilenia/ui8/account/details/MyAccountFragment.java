@@ -201,7 +201,7 @@ public class MyAccountFragment extends BasePresenterFragment<MyAccountView> impl
     }
 
     @Override
-    public void showAccountPlans(List<SubscriptionItem> items) {
+    public void setAccountPlans(List<SubscriptionItem> items) {
         // Cancels the earlier refresh before starting this one.
         unsubscribeItems();
         final List<AccountDetailsViewModel> plans = Observable.from(items)

@@ -250,7 +250,7 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
      * otherwise null.
      */
     private Integer getTestModeValue(AdditionalServiceStatus status, Integer testMode) {
-        if (ServiceStatusHelper.isProtectionActive(status) && canManageAccount()) {
+        if (ServiceStatusHelper.isVeraProtectActive(status) && canManageAccount()) {
             return testMode;
         }
 
@@ -258,7 +258,7 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
     }
 
     private boolean isActiveAndPermitted(AdditionalServiceStatus status) {
-        return ServiceStatusHelper.isProtectionActive(status) && canManageAccount() && status.state == ServicesStatusRequest.AdditionalServiceState.Active;
+        return ServiceStatusHelper.isVeraProtectActive(status) && canManageAccount() && status.state == ServicesStatusRequest.AdditionalServiceState.Active;
     }
 
     private boolean isPlanSwitchable(AdditionalServiceStatus status) {
@@ -443,7 +443,7 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
         if (description == null) {
             return new ServiceData(service);
         } else {
-            return new ServiceData(service, description.name, description.summary, description.iconUrl, description.price, description.currency, description.billingCycle, selected);
+            return new ServiceData(service, description, selected);
         }
     }
 
@@ -590,7 +590,7 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
     }
 
     @Override
-    public void restoreState(SavedState state) {
+    public void setState(SavedState state) {
         if (state != null) {
             // A null state keeps the constructor value.
             restoreFromSavedState = state.restoreFromSavedState;
@@ -686,12 +686,12 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
             int selectedService = 0;
 
             for (int i = 0; i < serviceList.size(); i++) {
-                if (serviceList.get(i).detailsService.serviceId == changingPlanServiceId) {
+                if (serviceList.get(i).service.serviceId == changingPlanServiceId) {
                     selectedService = i;
                 }
             }
 
-            view.showServiceDetails(serviceList.get(selectedService).detailsService, selectedStatus);
+            view.showServiceDetails(serviceList.get(selectedService).service, selectedStatus);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.prilenia.support.MessageDisplay;
 import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.ui8.account.details.MyAccountActivity;
-import com.prilenia.ui8.billing.BillingCycleFormatter;
+import com.prilenia.ui8.servicemapping.ServiceDetailsMapper;
 import com.prilenia.util2.DateFormats;
 import com.lordemex.data.service.mios.models.services.ServicesStatusRequest;
 
@@ -109,7 +109,7 @@ public class LegacyPlansFragment extends BasePresenterFragment<LegacyPlansPresen
      * the default locale.
      */
     private static String formatPrice(Double price, String billingCycle, Context context) {
-        return String.format("$%.2f/%s", price, BillingCycleFormatter.getCycleLabel(billingCycle, context));
+        return String.format("$%.2f/%s", price, ServiceDetailsMapper.getCycleLabel(billingCycle, context));
     }
 
     // Builds the start and end date lines shown for the plan, without the "UTC" suffix.

@@ -12,7 +12,7 @@ import com.prilenia.utils.addcontroller.DetectedControllerData;
  */
 public class RegisterSearchControllerActivity extends SingleFragmentActivity implements ControllerDetectedListener {
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_search_controller_ui8;
 	}
 

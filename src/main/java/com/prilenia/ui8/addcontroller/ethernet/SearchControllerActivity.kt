@@ -7,8 +7,8 @@ import com.prilenia.ui8.analytics.SelectedControllerStore
 import com.prilenia.utils.addcontroller.DetectedControllerData
 
 class SearchControllerActivity : SingleFragmentActivity(), ControllerDetectedListener {
-    override val layoutResId: Int
-        get() = R.layout.activity_search_controller_ui8
+    override fun getLayoutId(): Int =
+        R.layout.activity_search_controller_ui8
 
 
     /**

@@ -87,7 +87,7 @@ public class SNMacPresenter extends BasePresenter<SNMacViewContract> implements 
 
     private void checkDeviceAssignment(final String sn, final String mac) {
         // The lookup is keyed by MAC. The serial is only compared once the reply arrives.
-        serialMacChecker.startSearch(mac, result -> validateDevice(sn, mac, result.b), error -> showConnectError(error.getMessage()));
+        serialMacChecker.startSearch(mac, result -> validateDevice(sn, mac, result.validators), error -> showConnectError(error.getMessage()));
     }
 
     @Override

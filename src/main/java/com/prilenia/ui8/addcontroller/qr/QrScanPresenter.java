@@ -72,7 +72,7 @@ public class QrScanPresenter extends BasePresenter<QrScanViewContract> implement
     @Override
     public void validateBarcode(String serial, String mac) {
         // A failed lookup is only logged and leaves the view unchanged.
-        serialMacChecker.startSearch(mac, result -> onValidated(serial, result.b, result.a), err -> timber.log.Timber.e(err != null && err.getMessage() != null ? err.getMessage() : activity.getString(R.string.ui8_unknown_error)));
+        serialMacChecker.startSearch(mac, result -> onValidated(serial, result.validators, result.mac), err -> timber.log.Timber.e(err != null && err.getMessage() != null ? err.getMessage() : activity.getString(R.string.ui8_unknown_error)));
     }
 
 }

@@ -294,7 +294,7 @@ public class PinCodesPresenter extends BasePresenter<PinCodesView> implements Pi
     }
 
     @Override
-    public void onResult(PinCode pinCode)
+    public void onReceived(PinCode pinCode)
     {
         if (isAttached())
         {

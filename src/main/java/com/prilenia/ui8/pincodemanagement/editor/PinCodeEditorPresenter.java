@@ -63,7 +63,7 @@ public class PinCodeEditorPresenter extends BasePresenter<PinCodeEditorView> imp
     }
 
     @Override
-    public void onResult2(DevicePinManagementModel result) {
+    public void onReceived(DevicePinManagementModel result) {
         // Stops at the first device whose id matches, and sets its flag to the opposite of the
         // result's flag.
         for (DevicePinManagementModel device : devices) {

@@ -153,7 +153,7 @@ public class PinCodeListPresenter extends BasePresenter<PinCodeListView> impleme
     }
 
     @Override
-    public void onAddRestrictions(PinCode code) {
+    public void onReceived(PinCode code) {
         if (allDevicesOnline(code.onDevice)) {
             view.showRestrictions(code);
         } else {
@@ -162,7 +162,7 @@ public class PinCodeListPresenter extends BasePresenter<PinCodeListView> impleme
     }
 
     @Override
-    public void restoreState(SavedState state) {
+    public void setState(SavedState state) {
         if (state != null) {
             pinsAndDevices = state.model;
             if (isAttached()) {

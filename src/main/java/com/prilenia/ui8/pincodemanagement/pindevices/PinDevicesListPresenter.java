@@ -284,7 +284,7 @@ public class PinDevicesListPresenter extends BasePresenter<PinDevicesView> imple
      * enables Save only while something is pending.
      */
     @Override
-    public void onResult(BaseItemPinManagement value) {
+    public void onReceived(BaseItemPinManagement value) {
         if (value instanceof DevicePinManagementModel) {
             DevicePinManagementModel pin = (DevicePinManagementModel) value;
             toggleDevice(pin);
@@ -303,7 +303,7 @@ public class PinDevicesListPresenter extends BasePresenter<PinDevicesView> imple
     }
 
     @Override
-    public void restoreState(SavedState state) {
+    public void setState(SavedState state) {
         if (state != null) {
             userCodeId = state.userCodeId;
             devicePinModels = state.devices;

@@ -223,7 +223,7 @@ public class AcceptConsentPresenter extends BasePresenter<AcceptConsentView> imp
     }
 
     @Override
-    public void onToggleItemState(BindableConsentSimpleItem item) {
+    public void onReceived(BindableConsentSimpleItem item) {
         item.accepted.set(!item.accepted.get());
     }
 
@@ -244,7 +244,7 @@ public class AcceptConsentPresenter extends BasePresenter<AcceptConsentView> imp
     }
 
     @Override
-    public void restoreState(SavedState state) {
+    public void setState(SavedState state) {
         if (state != null) {
             group = state.group;
             acceptedItems.clear();

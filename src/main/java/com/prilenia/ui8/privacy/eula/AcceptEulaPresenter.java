@@ -68,7 +68,7 @@ public class AcceptEulaPresenter extends BasePresenter<EulaView> implements Eula
     }
 
     @Override
-    public void restoreState(AcceptEulaPresenter.SavedState state) {
+    public void setState(AcceptEulaPresenter.SavedState state) {
         if (state != null) {
             this.content = state.content;
             this.accepted = state.accepted;

@@ -44,7 +44,7 @@ public class NewUserDataManagementPresenter extends BasePresenter<NewUserView>
     }
 
     @Override
-    public void restoreState(SavedState state) {
+    public void setState(SavedState state) {
         if (state != null) {
             this.accepted = state.accepted;
 

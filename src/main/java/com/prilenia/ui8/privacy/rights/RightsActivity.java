@@ -16,7 +16,7 @@ public class RightsActivity extends SingleFragmentActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_rights_ui8;
     }
 }

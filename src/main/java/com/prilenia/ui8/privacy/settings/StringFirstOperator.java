@@ -14,7 +14,7 @@ public final class StringFirstOperator implements Func2 {
     private StringFirstOperator() {}
 
     @Override
-    public final Object a(Object first, Object second) {
+    public final Object call(Object first, Object second) {
         return first;
     }
 }

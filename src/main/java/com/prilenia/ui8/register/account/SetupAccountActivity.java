@@ -15,7 +15,7 @@ import com.prilenia.ui8.progressdialog.DialogViewModel;
 import com.prilenia.ui8.controllers.ControllersListActivity;
 import com.prilenia.ui8.register.account.notifications.NotificationsFragment;
 import com.prilenia.ui8.register.account.notifications.ResourceNotificationsSettings;
-import com.prilenia.ui8.register.account.permission.location.AllowLocationFragment;
+import com.prilenia.ui8.register.account.locationsetup.LocationSetupFragment;
 import com.prilenia.ui8.register.account.sms.validation.SmsValidationFragment;
 import com.prilenia.ui8.register.account.summary.SummaryFragment;
 import com.prilenia.ui8.register.account.validate.email.ValidateEmailFragment;
@@ -53,7 +53,7 @@ public class SetupAccountActivity extends BaseActivity<SetupAccountContract> imp
 		screenFragments.put(NotificationsFragment.class, 1);
 		screenFragments.put(SmsValidationFragment.class, 2);
 		screenFragments.put(ValidateEmailFragment.class, 3);
-		screenFragments.put(AllowLocationFragment.class, 4);
+		screenFragments.put(LocationSetupFragment.class, 4);
 		screenFragments.put(com.prilenia.ui8.register.account.location.setup.LocationSetupFragment.class, 5);
 		screenFragments.put(SummaryFragment.class, 6);
 		
@@ -266,7 +266,7 @@ public class SetupAccountActivity extends BaseActivity<SetupAccountContract> imp
 				replaceFragment(NotificationsFragment.newInstance(), "notifications");
 				break;
 			case 4:
-				replaceFragment(AllowLocationFragment.newInstance(), "allowLocation");
+				replaceFragment(LocationSetupFragment.newInstance(), "allowLocation");
 				break;
 			case 2:
 				replaceFragment(SmsValidationFragment.newInstance(), "phoneValidation");

@@ -39,6 +39,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
 import rx.subjects.BehaviorSubject;
+import com.lordemex.domain.util.ConversionUtils;
 
 class SetupAccountPresenter extends BasePresenter<SetupAccountView> implements SetupAccountContract, RegistrationManager.RegistrationListener, AccountFlowActions, StateHolder<SetupAccountPresenter.SavedState> {
 
@@ -146,7 +147,7 @@ class SetupAccountPresenter extends BasePresenter<SetupAccountView> implements S
                 .flatMap(ignored -> execute(new UserAccountDataLoader(true)))
                 .take(1)
                 .onErrorReturn(e -> null)
-                .subscribe(v -> callback.call(v != null && v.getEmail() != null ? v.isValidated() : false))
+                .subscribe(v -> callback.call(v != null && v.email != null ? ConversionUtils.isOne(v.validated) : false))
         );
     }
 
@@ -170,11 +171,11 @@ class SetupAccountPresenter extends BasePresenter<SetupAccountView> implements S
     private void initStep(NotificationSettings notifSettings, boolean manualSetup) {
         if (manualSetup) {
             showStep(3);
-        } else if (notifSettings.shouldAskUser()) {
+        } else if (notifSettings.isScreenVisible()) {
             showStep(stepAt(0));
         } else {
             UserAccountDataWrapper data = new UserAccountDataWrapper();
-            UserNotifications notifications = notifSettings.getUserNotifications();
+            UserNotifications notifications = notifSettings.createDefaultNotifications();
 
             data.setPushNotifications(notifications.isPushEnabled())
                 .setEmailNotifications(notifications.isEmailEnabled())
@@ -308,7 +309,7 @@ class SetupAccountPresenter extends BasePresenter<SetupAccountView> implements S
     }
 
     @Override
-    public void onLoginRequested() {
+    public void onSessionExpired() {
         view.openLoginScreen();
     }
 
@@ -325,7 +326,7 @@ class SetupAccountPresenter extends BasePresenter<SetupAccountView> implements S
     }
 
     @Override
-    public void onAccountAlreadyExists(Throwable e) {
+    public void onRemoteStatusError(Throwable e) {
         AppStateStore.setControllerAlreadyHasAccount(true);
         if (isAttached()) {
             view.showError();
@@ -370,7 +371,7 @@ class SetupAccountPresenter extends BasePresenter<SetupAccountView> implements S
     }
 
     @Override
-    public void onActionSelected(String action) {
+    public void onControllerSelected(String action) {
     }
 
     @Override
@@ -388,7 +389,7 @@ class SetupAccountPresenter extends BasePresenter<SetupAccountView> implements S
         super.resume();
 
         // Subscribes again on every resume, and only then replays a step deferred while detached.
-        addNetworkSubscription(accountFlow.observeStatus().subscribe(this::onStateChanged));
+        addNetworkSubscription(accountFlow.getStateStream().subscribe(this::onStateChanged));
 
         if (pendingStep != null) {
             showStep(pendingStep);
@@ -507,7 +508,7 @@ class SetupAccountPresenter extends BasePresenter<SetupAccountView> implements S
 
     @Override
     public Observable<SetupAccountStatus> observeStatus() {
-        return accountFlow.observeStatus();
+        return accountFlow.getStateStream();
     }
 
     private void onStateChanged(SetupAccountStatus state) {

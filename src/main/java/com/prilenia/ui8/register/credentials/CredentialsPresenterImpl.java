@@ -188,7 +188,7 @@ public class CredentialsPresenterImpl
     }
 
     @Override
-    public void onAction() {
+    public void onHintClicked() {
         // Passes the last validation's failed ids. An empty list still shows the dialog.
         view.showValidationErrors(
                 languageTag,

@@ -33,7 +33,7 @@ class CreateAccountActivity : InjectableActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_account)
         // Without an owner, LiveData used in layout expressions would not refresh the views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         observeViewModel()
         addTextWatchers()
@@ -46,7 +46,7 @@ class CreateAccountActivity : InjectableActivity() {
             DeviceViewHelper.hideSoftKeyboard(binding.submitButton)
             if (it) {
                 AccountConnectionEvents.getInstance().onNewAccountCreation()
-                startActivity(NewAccountDataManagementActivity.newIntent(this))
+                startActivity(NewAccountDataManagementActivity.createIntent(this))
             }
         })
 
@@ -63,7 +63,7 @@ class CreateAccountActivity : InjectableActivity() {
     private fun addTextWatchers() {
         // This fires on every edit, including programmatic ones. Email edits pass true, while
         // confirmation edits pass false.
-        binding.emailET.addTextChangedListener(object : TextWatcher {
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 viewModel.setNewUser(true)
             }
@@ -76,7 +76,7 @@ class CreateAccountActivity : InjectableActivity() {
 
         })
 
-        binding.confirmationEmailET.addTextChangedListener(object : TextWatcher {
+        binding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 viewModel.setNewUser(false)
             }

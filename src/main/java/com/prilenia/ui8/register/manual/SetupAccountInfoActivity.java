@@ -17,7 +17,7 @@ public class SetupAccountInfoActivity extends SingleFragmentActivity implements 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_setup_account_info_ui8;
     }
 }

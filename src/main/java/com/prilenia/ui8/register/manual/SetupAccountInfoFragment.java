@@ -356,7 +356,7 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
     }
 
     @Override
-    public void showChangePasswordConfirmation(NewUserData newUserData) {
+    public void showSaveConfirmation(NewUserData newUserData) {
         startActivity(ChangePasswordActivity.Companion.createIntent(getContext(), newUserData));
     }
 

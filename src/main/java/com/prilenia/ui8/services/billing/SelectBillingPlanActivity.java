@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import rx.Observable;
 
 /**
  * Shows plan items followed by a footer and sends checkbox changes to the presenter. On checkout
@@ -52,7 +51,7 @@ public class SelectBillingPlanActivity extends BaseActivity<BillingPlanPresenter
     private Collection<Object> buildItems(Iterable<PlanData> data) {
         // The cast to List<Object> is unchecked, hence the suppression. viewModel must already
         // exist, so this runs only after onCreate.
-        final List<Object> items = (List<Object>) Observable.from(data).map(this::toBillingPlanItem).cast(Object.class).toList().toBlocking().firstOrDefault(new ArrayList<>());
+        final List<Object> items = (List<Object>) rx.Observable.from(data).map(this::toBillingPlanItem).cast(Object.class).toList().toBlocking().firstOrDefault(new ArrayList<>());
         // The footer always goes after the plan items
         items.add(viewModel.footer);
         return items;
@@ -267,7 +266,7 @@ public class SelectBillingPlanActivity extends BaseActivity<BillingPlanPresenter
     public void setPlanChecked(Plan plan, boolean checked) {
         // Each isChecked change here also reaches the presenter through the callback added in
         // toBillingPlanItem.
-        Observable.from(viewModel.items).
+        rx.Observable.from(viewModel.items).
                 C(object -> object instanceof BillingPlanItemViewModel).
                 b(BillingPlanItemViewModel.class).
                 C(item -> item.plan.equals(plan)).

@@ -260,9 +260,9 @@ public class SelectBillingPlanPresenter extends BasePresenter<BillingPlanView> i
         if (throwable instanceof HttpException) {
             Pair<DeclineReason, String> mappedError = flow.mapError((HttpException) throwable);
             if (isAttached())
-                view.showError(mappedError.b != null ? mappedError.b : throwable.getMessage());
+                view.showError(mappedError.second != null ? mappedError.second : throwable.getMessage());
 
-            if (mappedError.a == DeclineReason.card_declined) {
+            if (mappedError.first == DeclineReason.card_declined) {
                 flow.rememberInvalidPaymentId();
             }
         } else {

@@ -22,8 +22,8 @@ public class SelectBillingPlanViewModel {
         items = new ObservableArrayList<>();
         OnItemBindClass<Object> itemView = new OnItemBindClass<>();
         // 23 is the data binding variable id used by both layouts
-        itemView.regularItem(BillingPlanFooterViewModel.class, 23, R.layout.select_billing_plan_footer_ui8);
-        itemView.regularItem(BillingPlanItemViewModel.class, 23, R.layout.select_billing_plan_list_item_ui8);
+        itemView.map(BillingPlanFooterViewModel.class, 23, R.layout.select_billing_plan_footer_ui8);
+        itemView.map(BillingPlanItemViewModel.class, 23, R.layout.select_billing_plan_list_item_ui8);
         itemBinding = itemView;
         loading = new ObservableBoolean(false);
 

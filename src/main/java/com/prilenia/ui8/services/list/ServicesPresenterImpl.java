@@ -26,7 +26,7 @@ public class ServicesPresenterImpl extends BasePresenter<ServicesView> implement
     }
 
     @Override
-    public void onServiceClicked(ServiceOption item) {
+    public void onReceived(ServiceOption item) {
         // ACTIVITY passes only serviceType; LINK and PHONE_NO pass actionValue. Other values fall
         // through and do nothing.
         switch (item.actionType) {

@@ -6,6 +6,7 @@ import com.lordemex.domain.account.tasks.UserAccountDataLoader;
 import com.lordemex.domain.util.AccountErrors;
 
 import rx.Subscription;
+import com.lordemex.domain.util.ConversionUtils;
 
 public class AccountValidationChecker {
 	private Subscription subscription;
@@ -31,8 +32,8 @@ public class AccountValidationChecker {
 				subscription = null;
 				view.showProgressBar(false);
 				// With no data or no email, the listener is never called, so the chain stops here.
-				if (data != null && data.getEmail() != null) {
-					listener.onAccountChecked(data.isValidated(), data.getEmail());
+				if (data != null && data.email != null) {
+					listener.onAccountChecked(ConversionUtils.isOne(data.validated), data.email);
 				}
 			});
 		}

@@ -87,8 +87,7 @@ public class AdditionalServicesPresenter extends BasePresenter<AdditionalService
 		if (description == null) {
 			return new ServiceData(service);
 		} else {
-			return new ServiceData(service, description.title, description.subtitle, description.description,
-					description.price, description.iconUrl, description.buttonText, isPreselected);
+			return new ServiceData(service, description, isPreselected);
 		}
 	}
 
@@ -213,7 +212,7 @@ public class AdditionalServicesPresenter extends BasePresenter<AdditionalService
 		}
 	}
 
-	@Override public void onServiceClicked(DetailsService service) {
+	@Override public void onReceived(DetailsService service) {
 		view.openServiceDetails(service);
 	}
 

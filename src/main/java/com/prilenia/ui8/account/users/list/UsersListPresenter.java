@@ -237,7 +237,7 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
     }
 
     @Override
-    public void onResult2(DisplayableAccountUser parameter) {
+    public void onReceived(DisplayableAccountUser parameter) {
         // Ignored offline or when the user has none of the three listed roles.
         if (canSelectUsers() && Injection.provideInternetConnectionUpdates().isConnectedToInternet()) {
             if (!selectionMode) {

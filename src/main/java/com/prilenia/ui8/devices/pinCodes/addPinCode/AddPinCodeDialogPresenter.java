@@ -91,7 +91,7 @@ public class AddPinCodeDialogPresenter extends BasePresenter<AddPinCodeView> imp
     }
 
     @Override
-    public void restoreState(SavedState savedState) {
+    public void setState(SavedState savedState) {
         if (savedState != null) {
             ((AddPinCodeViewModel)this.view.getViewModel()).name.set(savedState.name);
             ((AddPinCodeViewModel)this.view.getViewModel()).pinCode.set(savedState.pinCode);

@@ -422,7 +422,7 @@ public class AddRestrictionDialogPresenter extends BasePresenter<AddRestrictionV
      * restored type.
      */
     @Override
-    public void restoreState(SavedState state) {
+    public void setState(SavedState state) {
         if (state != null) {
             this.deviceNumber = state.deviceNumber;
             this.userCode = state.userCode;

@@ -272,7 +272,7 @@ public class RestrictionsPinCodePresenter extends BasePresenter<RestrictionsPinC
     }
 
     @Override
-    public void onResult(PinCodeRestrictionModel pinCodeRestrictionModel) {
+    public void onReceived(PinCodeRestrictionModel pinCodeRestrictionModel) {
         if(isAttached())
             view.showDeleteConfirmation(() -> deleteRestriction(pinCodeRestrictionModel));
     }

@@ -268,7 +268,7 @@ public final class GeocoderUtils {
         // The places web key is read from resources on every call.
         String key = context.getString(R.string.googlemaps_web_key);
         PlaceDetailsFetcher fetcher = new PlaceDetailsFetcher(placeId, key);
-        return fetcher.fetch().map(activity -> {
+        return fetcher.execute().map(activity -> {
             // Each lookup returns the long name of the first component of that type, or null if
             // there is none.
             String zipCode = GeocoderUtils.findComponent(activity, "postal_code");

@@ -76,7 +76,7 @@ public class NotificationsFragment extends SetupAccountFragment<NotificationsPre
 		// Action ids are enum ordinals, so reordering NotificationField changes them.
 		list.add(new ActionItem(field.ordinal(), binding.phoneInput));
 		field = NotificationField.COUNTRY_CODE;
-		list.add(new ActionItem(field.ordinal(), binding.countryCodeInput));
+		list.add(new ActionItem(field.ordinal(), binding.emailInput));
 		return list;
 	}
 
@@ -199,7 +199,7 @@ public class NotificationsFragment extends SetupAccountFragment<NotificationsPre
 		}
 	}
 
-	public interface NotificationsHost extends SetupAccountFragment.Callback {
+	public interface NotificationsHost extends SetupAccountFragment.Callback2 {
 		StateProvider getViewModel();
 		AccountDataSetter getAccountState();
 		void notifyAccountUpdated(boolean deferred, boolean unvalidated);

@@ -264,7 +264,7 @@ class RegisterNotificationsPresenter extends AccountBasePresenter<NotificationsV
 	}
 
 	@Override
-	public void restoreState(SavedState state) {
+	public void setState(SavedState state) {
 		if (state != null) {
 			this.awaitingValidation = state.awaitingValidation;
 			// Copies into the existing instance. copyFrom ignores null.
@@ -359,7 +359,7 @@ class RegisterNotificationsPresenter extends AccountBasePresenter<NotificationsV
 	private void applyPhone(PhoneWrapper phone) {
 		this.phone = phone.getPhone();
 		if (phone.getpKCountry() != null)
-			this.countryCode = CountryLookup.findCountryByPk(phone.getpKCountry(), countryPhoneData.countryCodes);
+			this.countryCode = CountryLookup.findCountryById(phone.getpKCountry(), countryPhoneData.countryCodes);
 		if (phone.getpKProvider() != null)
 			this.providerKey = phone.getpKProvider();
 	}

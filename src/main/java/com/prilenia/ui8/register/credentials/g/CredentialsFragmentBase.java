@@ -71,11 +71,11 @@ public class CredentialsFragmentBase {
     public View createView(LayoutInflater inflater, ViewGroup container) {
         CredentialsBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.fragment_setup_credentials_ui8, container, false);
 
-        binding.setHandler(state);
-        binding.setViewModel(presenter);
+        binding.setState(state);
+        binding.setHandler(presenter);
 
-        bindHeader(binding.firstInclude);
-        bindBody(binding.secondInclude);
+        bindHeader(binding.buttons);
+        bindBody(binding.footer);
 
         return binding.getRoot();
     }

@@ -30,7 +30,7 @@ public class RetryCredentialsFragment extends CredentialsFragmentBase {
 
         // The error text resource goes into passwordStrength and is written once, at construction.
         state.passwordStrength.set(finalError.messageResId);
-        state.form.retryEnabled.set(true);
+        state.form.submitEnabled.set(true);
     }
 
     /**

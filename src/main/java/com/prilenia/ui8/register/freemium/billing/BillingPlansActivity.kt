@@ -60,8 +60,8 @@ class BillingPlansActivity : InjectableActivity(), PurchasesUpdatedListener {
 		viewModel.continueEvent.observe(this, {
 			val purchasesResult: Purchase.PurchasesResult =
 				billingClient.queryPurchases(BillingClient.SkuType.INAPP)
-			if (purchasesResult.purchasesList.size > 0) {
-				startActivity(BillingCompleteActivity.newIntent(this))
+			if ((purchasesResult.purchasesList?.size ?: 0) > 0) {
+				startActivity(BillingCompleteActivity.createIntent(this))
 				clearPurchaseHistory()
 			} else {
 				showLongToastMessage("This email address does not have a subscription associated")
@@ -84,7 +84,7 @@ class BillingPlansActivity : InjectableActivity(), PurchasesUpdatedListener {
 	private fun launchBillingFlow() {
 		val skuDetails = skuDetailsList?.get(1)
 		val billingFlowParams = BillingFlowParams.newBuilder().run {
-			setSkuDetails(skuDetails)
+			setSkuDetails(skuDetails!!)
 			build()
 		}
 		billingClient.launchBillingFlow(this@BillingPlansActivity, billingFlowParams)
@@ -94,7 +94,7 @@ class BillingPlansActivity : InjectableActivity(), PurchasesUpdatedListener {
 		billingPlansAdapter = BillingPlanAdapter(viewModel.diffCallback) {
 			viewModel.selectPlan(it)
 		}
-		binding.billingPlansRV.adapter = billingPlansAdapter
+		binding.productList.adapter = billingPlansAdapter
 		viewModel.loadPlans()
 		observeViewModel()
 	}
@@ -127,7 +127,7 @@ class BillingPlansActivity : InjectableActivity(), PurchasesUpdatedListener {
 	private fun clearPurchaseHistory() {
 		val purchasesResult: Purchase.PurchasesResult =
 			billingClient.queryPurchases(BillingClient.SkuType.INAPP)
-		for (purchase in purchasesResult.purchasesList) {
+		for (purchase in purchasesResult.purchasesList.orEmpty()) {
 			val consumeParams = ConsumeParams.newBuilder().run {
 				setPurchaseToken(purchase.purchaseToken)
 				build()
@@ -147,7 +147,7 @@ class BillingPlansActivity : InjectableActivity(), PurchasesUpdatedListener {
 	private fun handlePurchase(purchase: Purchase) {
 		when (purchase.purchaseState) {
 			Purchase.PurchaseState.PURCHASED -> {
-				startActivity(BillingCompleteActivity.newIntent(this))
+				startActivity(BillingCompleteActivity.createIntent(this))
 			}
 
 			Purchase.PurchaseState.PENDING -> {
@@ -156,7 +156,7 @@ class BillingPlansActivity : InjectableActivity(), PurchasesUpdatedListener {
 		}
 	}
 
-	override fun onPurchasesUpdated(billingResult: BillingResult?, purchases: List<Purchase>?) {
+	override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
 		var purchase: Purchase? = null
 		if (purchases != null) {
 			if (purchases.size > 0) {
@@ -189,7 +189,7 @@ class BillingPlansActivity : InjectableActivity(), PurchasesUpdatedListener {
 		super.onCreate(savedInstanceState)
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_billing_plans)
 		binding.lifecycleOwner = this
-		binding.viewModel = viewModel
+		binding.setViewModel(viewModel)
 		binding.messageText.setText(
 			OldBaseTextBindingMethods.buildLinkedText(
 				this,

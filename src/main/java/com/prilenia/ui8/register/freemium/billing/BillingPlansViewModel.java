@@ -50,8 +50,8 @@ public final class BillingPlansViewModel extends DoorbellViewModel {
     private final List<BillingPlanItemViewData> buildPlans() {
         List<BillingPlanItemViewData> planItems = new ArrayList<>();
         // Monthly has a null description, so its row has descriptionMissing true.
-        planItems.add(new BillingPlanItemViewData(this.getString(R.string.ui8_monthly), this.getString(R.string.ui8_per_month), (String)null));
-        planItems.add(new BillingPlanItemViewData(this.getString(R.string.ui8_yearly), this.getString(R.string.ui8_per_year), this.getString(R.string.ui8_save_month)));
+        planItems.add(new BillingPlanItemViewData(this.getAppString(R.string.ui8_monthly), this.getAppString(R.string.ui8_per_month), (String)null));
+        planItems.add(new BillingPlanItemViewData(this.getAppString(R.string.ui8_yearly), this.getAppString(R.string.ui8_per_year), this.getAppString(R.string.ui8_save_month)));
         return planItems;
     }
 

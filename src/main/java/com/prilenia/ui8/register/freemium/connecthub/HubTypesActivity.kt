@@ -95,12 +95,12 @@ class HubTypesActivity : BaseToolbarActivity() {
         }
 
         // This is set for every successful result, including request codes not handled below.
-        ConnectionStateHolder.setConnectionType(ConnectionType.LocalAccess)
+        ConnectionStateHolder.setConnectionType(ConnectionType.LocalAccess.INSTANCE)
         // The flow is voice sign-in, then the premium plan purchase, then the dashboard. Each step
         // needs RESULT_OK from the one before.
         when (requestCode) {
             REQ_VOICE_SIGN_IN -> startActivityForResult(BillingDescriptionActivity.createIntent(this), REQ_PURCHASE_PREMIUM_PLAN)
-            REQ_PURCHASE_PREMIUM_PLAN -> DashboardNavigator.resolveDashboardIntentForActivity(this).v0 { startActivity(it) }
+            REQ_PURCHASE_PREMIUM_PLAN -> DashboardNavigator.resolveDashboardIntentForActivity(this).subscribe { startActivity(it) }
         }
     }
 

@@ -34,7 +34,7 @@ public final class HubTypesViewModel extends DoorbellViewModel implements Toolba
 		this.hubTypesLiveData = new MutableLiveData<>(CollectionsKt.emptyList());
 		this.connectHubClicked = new SingleLiveEvent<>();
 		this.selectedHubName = new SingleLiveEvent<>();
-		this.titleLiveData = new MutableLiveData<>(this.getString(R.string.ui8_connect_your_hub));
+		this.titleLiveData = new MutableLiveData<>(this.getAppString(R.string.ui8_connect_your_hub));
 		this.buttonVisibility = new MutableLiveData<>();
 		// The button starts enabled, and getEnabled exposes this value.
 		this.buttonVisibility.setValue(true);
@@ -48,7 +48,7 @@ public final class HubTypesViewModel extends DoorbellViewModel implements Toolba
 		// Ids follow array order, so the first option gets 0 and becomes the default, and the
 		// third gets 2. Names are read from resources on every load.
 		for (ControllerModels.HardwareOption option : hardwareOptions) {
-			hubTypes.add(new HubType(index, this.getString(option.getNameRes()), option.getIconRes()));
+			hubTypes.add(new HubType(index, this.getAppString(option.getNameRes()), option.getIconRes()));
 			index++;
 		}
 		return hubTypes;

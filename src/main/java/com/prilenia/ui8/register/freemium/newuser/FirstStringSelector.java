@@ -13,7 +13,7 @@ final class FirstStringSelector<T1, T2, R> implements Func2 {
     return first;
   }
 
-  @Override public Object a(Object t1, Object t2) {
+  @Override public Object call(Object t1, Object t2) {
     String first = selectFirst((String) t1, (String) t2);
     return first;
   }

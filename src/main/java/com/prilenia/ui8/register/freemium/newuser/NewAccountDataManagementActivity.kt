@@ -28,7 +28,7 @@ class NewAccountDataManagementActivity : BaseToolbarActivity(), AcceptEulaFragme
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_new_account_data_management)
         binding.lifecycleOwner = this
-        binding.handler = viewModel
+        binding.setHandler(viewModel)
         observeViewModel()
         // The flow always starts at the EULA. Each later step is opened only by the previous
         // step's LiveData turning true: EULA, then notice, then consent, then hub types.

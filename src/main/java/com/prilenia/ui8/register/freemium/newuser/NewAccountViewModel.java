@@ -47,7 +47,7 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
         this.clickEvent = new SingleLiveEvent<>();
         // This value is passed as the account id to every use case below.
         this.accountId = AppInfo.getDefaultLanguageId();
-        this.title = new MutableLiveData<>(this.getString(R.string.ui8_privacy_and_data_management));
+        this.title = new MutableLiveData<>(this.getAppString(R.string.ui8_privacy_and_data_management));
         this.visible = new MutableLiveData<>();
         this.visible.setValue(true);
     }
@@ -188,7 +188,7 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
             }
         }
 
-        this.safeSubscribeSingle(RxInteropKt.toV2Observable(consentObservable), new ConsentSuccessHandler(), new ConsentErrorHandler());
+        this.safeSubscribe(RxInteropKt.toV2Observable(consentObservable), new ConsentSuccessHandler(), new ConsentErrorHandler());
     }
 
     public final void acceptEula(int eulaId, int age) {
@@ -199,7 +199,7 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
         // no handler of its own.
         Observable eulaObservable = Observable.zip(setEula, setAge, FirstStringSelector.INSTANCE).take(1);
         Intrinsics.checkNotNullExpressionValue(eulaObservable, "Observable.zip<String, S\u2026\n                .take(1)");
-        this.safeSubscribeSingle(RxInteropKt.toV2Observable(eulaObservable), new EulaSuccessHandler(), new EulaErrorHandler());
+        this.safeSubscribe(RxInteropKt.toV2Observable(eulaObservable), new EulaSuccessHandler(), new EulaErrorHandler());
 
     }
 
@@ -226,7 +226,7 @@ public final class NewAccountViewModel extends DoorbellViewModel implements Tool
             }
         }
 
-        this.safeSubscribeSingle(RxInteropKt.toV2Observable(privacyObservable), new PrivacySuccessHandler(), new PrivacyErrorHandler());
+        this.safeSubscribe(RxInteropKt.toV2Observable(privacyObservable), new PrivacySuccessHandler(), new PrivacyErrorHandler());
     }
 
     @Override

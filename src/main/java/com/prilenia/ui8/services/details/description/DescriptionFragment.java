@@ -24,7 +24,6 @@ import com.prilenia.ui8.services.models.ParcelableServiceDescriptionListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
 
 /**
  * Service Details View
@@ -122,7 +121,7 @@ public class DescriptionFragment extends BasePresenterFragment<DescriptionPresen
             viewModel.items.clear();
 
             final List<DescriptionItem> items;
-            items = Observable.from(state.items)
+            items = rx.Observable.from(state.items)
                     .map(description -> ServiceDetailsMapper.toServiceDetails(description, context))
                     .toList()
                     .toBlocking()

@@ -56,7 +56,7 @@ public class ServiceDetailsPresenter2
     private Subscription downgradeSubscription;
     private final DetailsService service;
     private ServicesStatusRequest.AdditionalServiceStatus initialStatus;
-    private final DetailsDescription description;
+    private final ServiceDetailsHeader description;
     private final List<DetailsListItem> items;
     private boolean forceRefresh;
     private Subscription refreshSubscription;
@@ -139,15 +139,15 @@ public class ServiceDetailsPresenter2
 
         // isEqualOrBothNull keeps null-to-null from counting as a change, so the view is redrawn
         // only when the status or the activation flag really differs.
-        boolean statusDiffers = !CollectionUtils.isEqualOrBothNull(currentStatus, statusPair.a);
-        boolean activationDiffers = !CollectionUtils.isEqualOrBothNull(isActivated, statusPair.b);
+        boolean statusDiffers = !CollectionUtils.isEqualOrBothNull(currentStatus, statusPair.first);
+        boolean activationDiffers = !CollectionUtils.isEqualOrBothNull(isActivated, statusPair.second);
         if (statusDiffers) {
-            currentStatus = statusPair.a;
+            currentStatus = statusPair.first;
             updateRequired = true;
         }
 
         if (activationDiffers) {
-            isActivated = statusPair.b;
+            isActivated = statusPair.second;
             updateRequired = true;
         }
 
@@ -276,8 +276,8 @@ public class ServiceDetailsPresenter2
         return new ArrayList<>();
     }
 
-    private DetailsDescription toDescription(ParcelableLongDescription description) {
-        return new DetailsDescription(
+    private ServiceDetailsHeader toDescription(ParcelableLongDescription description) {
+        return new ServiceDetailsHeader(
                 description.name,
                 description.secondName,
                 description.description,
@@ -442,7 +442,7 @@ public class ServiceDetailsPresenter2
     }
 
     @Override
-    public void onResult2(ParcelableServiceDescriptionListItem item) {
+    public void onReceived(ParcelableServiceDescriptionListItem item) {
         view.showItemDetails(item);
     }
 

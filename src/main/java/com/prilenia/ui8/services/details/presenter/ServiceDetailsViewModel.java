@@ -9,7 +9,7 @@ import androidx.databinding.ObservableList;
 
 import com.homeautomation.signature.R;
 
-import me.tatarka.bindingcollectionadapter2.itemsets.OnItemBindClass;
+import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
 
 /**
  * Screen state for the service details list. The fragment fills items with the header first, then
@@ -28,7 +28,7 @@ public class ServiceDetailsViewModel {
 
     public ServiceDetailsViewModel() {
         // 23 is the binding variable id used by both item layouts
-        adapter.map(ServiceDescriptionItemViewModel.class, 23, R.layout.additional_service_details_list_item_ui8);
+        adapter.map(ServiceListEntry.class, 23, R.layout.additional_service_details_list_item_ui8);
         // The header shares the binding id with the rows but uses its own layout. Any class added
         // to items needs its own mapping here.
         adapter.map(DetailsHeaderViewModel.class, 23, R.layout.additional_service_details_header_item);

@@ -111,7 +111,7 @@ public class ControllersListPresenterImpl
     }
 
     @Override
-    public void onResult(Controller.Simple controller)
+    public void onReceived(Controller.Simple controller)
     {
         // A tap flips membership: a selected id is removed and an unselected one is added.
         boolean checked = selectedDevices.contains(controller.pKDevice);

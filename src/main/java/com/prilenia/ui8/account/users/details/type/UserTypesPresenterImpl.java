@@ -71,7 +71,7 @@ public class UserTypesPresenterImpl extends BasePresenter<UserTypesView>
     }
 
     @Override
-    public void onResult(Identity.Permission permission)
+    public void onReceived(Identity.Permission permission)
     {
         view.selectPermission(permission);
     }

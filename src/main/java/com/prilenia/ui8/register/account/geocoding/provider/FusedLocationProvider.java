@@ -44,7 +44,7 @@ public class FusedLocationProvider implements LocationProvider<AppAddress> {
     @SuppressLint("MissingPermission")
     @Override
     public Observable<AppAddress> getCurrentAddress() {
-        return Observable.<Location>l(emitter -> {
+        return Observable.<Location>create(emitter -> {
             // Permission is checked inside the emitter, so the check happens at subscription, not
             // when this method is called. Missing permission ends in SecurityException.
             if (PermissionFlowManager.hasLocationPermissions(context) && fusedLocationClient.getLastLocation() != null) {

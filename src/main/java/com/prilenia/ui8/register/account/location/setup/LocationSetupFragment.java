@@ -124,7 +124,7 @@ public class LocationSetupFragment
     }
 
     @Override
-    public void setTitle4(int resId)
+    public void showInfo(int resId)
     {
         // Any error dialog still showing is dismissed first, so only one is on screen.
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -184,7 +184,7 @@ public class LocationSetupFragment
     }
 
     @Override
-    public void showProgressBar2(boolean isShown) {
+    public void showAddressLoading(boolean isShown) {
         viewState.isLoading.set(isShown);
     }
 
@@ -219,7 +219,7 @@ public class LocationSetupFragment
     }
 
     @Override
-    public void onAddressRestoreRequested() {
+    public void onMyLocationClick() {
         getPresenter().restoreAddress();
     }
 

@@ -14,6 +14,6 @@ public final class SetupLocationPresenterInjector implements MembersInjector<Set
     }
 
     public static void injectDependency(SetupLocationPresenter presenter, LocationInteractor instance) {
-        presenter.locationInteractor = instance;
+        presenter.locationService = instance;
     }
 }

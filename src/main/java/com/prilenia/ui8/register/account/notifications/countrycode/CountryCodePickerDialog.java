@@ -96,7 +96,7 @@ public class CountryCodePickerDialog extends BasePresenterDialogFragment<Country
 					viewModel.countries.addAll(countryList);
 
 					if (firstTime && selectedCountry != null) {
-						binding.countryList.scrollToPosition(findSelectedIndex());
+						binding.recyclerView.scrollToPosition(findSelectedIndex());
 					}
 				}
 			});
@@ -119,10 +119,10 @@ public class CountryCodePickerDialog extends BasePresenterDialogFragment<Country
 		viewModel.searchVisible.set(visible);
 
 		if (visible) {
-			binding.searchContainer.setVisibility(View.VISIBLE);
-			DeviceViewHelper.INSTANCE.showSoftKeyboard(binding.searchView.searchInput);
+			binding.container.setVisibility(View.VISIBLE);
+			DeviceViewHelper.INSTANCE.showSoftKeyboard(binding.searchHeader.searchInput);
 		} else {
-			DeviceViewHelper.INSTANCE.hideSoftKeyboard(binding.searchView.searchInput);
+			DeviceViewHelper.INSTANCE.hideSoftKeyboard(binding.searchHeader.searchInput);
 		}
 	}
 
@@ -191,7 +191,7 @@ public class CountryCodePickerDialog extends BasePresenterDialogFragment<Country
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = DataBindingUtil.inflate(inflater, R.layout.country_code_picker_dialog_ui8, container, false);
-		binding.countryList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+		binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 		binding.setGroupViewModel(getPresenter());
 		binding.setListViewModel(viewModel);
 
@@ -238,7 +238,7 @@ public class CountryCodePickerDialog extends BasePresenterDialogFragment<Country
 		} else {
 			item.label.set(countryCode.name);
 		}
-		item.flagResId.set(CountryFlags.getFlagResId(countryCode.countryCode, getContext()));
+		item.flagResId.set(CountryCodeResources.getFlagResId(countryCode.countryCode, getContext()));
 
 		return item;
 	}

@@ -84,7 +84,7 @@ public class CountryCodePickerPresenterImpl extends BasePresenter<CountryCodePic
 	}
 
 	@Override
-	public void onResult2(CountryCode data) {
+	public void onReceived(CountryCode data) {
 		if (!data.equals(this.selectedCountry)) {
 			this.selectedCountry = data;
 			view.setSelectedCountry(selectedCountry);

@@ -15,6 +15,7 @@ import java.util.Collections;
 
 import rx.functions.Action1;
 import rx.subjects.BehaviorSubject;
+import com.lordemex.domain.util.ConversionUtils;
 
 class ValidateEmailPresenterImpl extends AccountBasePresenter<ValidateEmailView> implements ValidateEmailPresenter {
 	private final BehaviorSubject<SetupAccountStatus> flowSubject = BehaviorSubject.create();
@@ -71,9 +72,9 @@ class ValidateEmailPresenterImpl extends AccountBasePresenter<ValidateEmailView>
 			.subscribe(account -> {
 				boolean validated = false;
 				String email = "";
-				if (account != null && account.getEmail() != null) {
-					email = account.getEmail();
-					validated = account.isValidated();
+				if (account != null && account.email != null) {
+					email = account.email;
+					validated = ConversionUtils.isOne(account.validated);
 				}
 
 				this.email = email;

@@ -26,11 +26,11 @@ class BillingCompleteActivity : InjectableActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_billing_complete)
         // Without a lifecycle owner, LiveData used in the layout would not update the views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Every emission starts the dashboard again, and this activity is not finished here.
         viewModel.completed.observe(this) {
-            DashboardNavigator.resolveDashboardIntentForActivity(this).v0 {
+            DashboardNavigator.resolveDashboardIntentForActivity(this).subscribe {
                 startActivity(it)
             }
         }

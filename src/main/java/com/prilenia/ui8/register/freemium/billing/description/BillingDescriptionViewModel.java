@@ -65,7 +65,7 @@ public final class BillingDescriptionViewModel extends DoorbellViewModel {
 		Intrinsics.checkNotNullExpressionValue(updateRequest, "updateSubscriptionUseCas…y { setIsLoading(false) }");
 		// Success raises subscriptionCompleted. An error from either step shows the generic
 		// unexpected-error message instead.
-		safeSubscribeSingle(updateRequest, new SubscriptionSuccessCallback(), new SubscriptionErrorCallback());
+		safeSubscribe(updateRequest, new SubscriptionSuccessCallback(), new SubscriptionErrorCallback());
 	}
 
 	public final void onSubscribeClicked() {
@@ -102,7 +102,7 @@ public final class BillingDescriptionViewModel extends DoorbellViewModel {
 
 		public final void invoke(Throwable it) {
 			Intrinsics.checkNotNullParameter(it, "it");
-			showMessageResource(R.string.kUnexpectedErrorHappend);
+			showMessage(R.string.kUnexpectedErrorHappend);
 		}
 
 		SubscriptionErrorCallback() {

@@ -31,7 +31,7 @@ class ControllerTypesActivity : BaseToolbarActivity() {
         DataBindingUtil.setDefaultComponent(BindingComponentImpl())
         binding = DataBindingUtil.setContentView(this, R.layout.activity_controller_types)
         binding.lifecycleOwner = this
-        binding.connectHubViewModel = viewModel
+        binding.setConnectHubViewModel(viewModel)
         // initViews creates controllerTypesAdapter, which the controllerTypes observer uses, so it
         // must run before observeViewModel.
         initViews()
@@ -60,7 +60,7 @@ class ControllerTypesActivity : BaseToolbarActivity() {
         // Row selections go straight back to the view model. The adapter compares items with the
         // view model's diff callback.
         controllerTypesAdapter = ControllerTypesAdapter(viewModel.diffCallback, viewModel::onControllerTypeSelected)
-        binding.controllerTypesRV.adapter = controllerTypesAdapter
+        binding.controllerList.adapter = controllerTypesAdapter
         // initial load for the hub type passed in the intent
         viewModel.onSearchChanged(intent.getStringExtra("HUB_TYPE_KEY"))
     }

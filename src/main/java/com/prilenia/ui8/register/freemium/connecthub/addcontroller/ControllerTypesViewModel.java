@@ -16,6 +16,7 @@ import com.lordemex.data.service.mios.mqtt.models.ControllerWifi;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 

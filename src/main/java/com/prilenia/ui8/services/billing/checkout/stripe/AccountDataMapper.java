@@ -17,7 +17,7 @@ public final class AccountDataMapper implements Func2<AccountData, Object, Accou
     }
 
     @Override
-    public final AccountData a(AccountData accountData, Object key) {
+    public final AccountData call(AccountData accountData, Object key) {
         // The second argument is ignored whatever it holds.
         return accountData;
     }

@@ -136,7 +136,7 @@ public class EmergencyContactListPresenter
     }
 
     @Override
-    public void onContactClicked(final EmergencyContactData contact)
+    public void onReceived(final EmergencyContactData contact)
     {
         // The clicked contact leaves AppStateStore before its details open. The call below casts
         // contacts to ArrayList, so the list must be one.

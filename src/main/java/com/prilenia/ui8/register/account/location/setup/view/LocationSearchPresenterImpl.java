@@ -120,7 +120,7 @@ class LocationSearchPresenterImpl
     }
 
     @Override
-    public void onPredictionSelected(AutocompletePrediction prediction)
+    public void onReceived(AutocompletePrediction prediction)
     {
         // Loading is hidden only after the address is delivered to the view.
         addNetworkSubscription(geocoder.fetchAddress(prediction)

@@ -25,13 +25,13 @@ public class PinCodeManagementActivity extends MenuDrawerActivity {
     /**
      * Falls back to "-1" only when the intent has no extras at all.
      */
-    public String getDeviceId() {
+    public String getDeviceIdExtra() {
         return getIntent().getExtras() != null ? getIntent().getStringExtra(DEVICE_ID_EXTRA) : "-1";
     }
 
     @Override
     protected Fragment createContentFragment() {
-        return PinCodeManagementFragment.newInstance(getDeviceId());
+        return PinCodeManagementFragment.newInstance(getDeviceIdExtra());
     }
 
     @Override

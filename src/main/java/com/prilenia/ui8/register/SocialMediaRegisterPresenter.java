@@ -82,7 +82,7 @@ class SocialMediaRegisterPresenter extends BasePresenter<SocialMediaRegisterView
 	public void proceedWithSocialUser(SocialMediaUser socialMediaUser)
 	{
 		NewUserData.Builder builder = new NewUserData.Builder();
-		builder.setSocialMediaUser(socialMediaUser);
+		builder.fromSocialUser(socialMediaUser);
 		view.openAccountSetup(builder.build());
 	}
 	

@@ -164,7 +164,7 @@ public class CurrentUserHeader extends LinearLayout {
             public void onClick(View view) {
                 // Clicks before a view model is set are ignored.
                 if (CurrentUserHeader.this.viewModel != null) {
-                    CurrentUserHeader.this.viewModel.selectionHandler.onUserSelected(CurrentUserHeader.this.viewModel.user);
+                    CurrentUserHeader.this.viewModel.selectionHandler.onReceived(CurrentUserHeader.this.viewModel.user);
                 }
             }
         });

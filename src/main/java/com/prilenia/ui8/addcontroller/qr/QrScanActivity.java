@@ -75,7 +75,7 @@ public class QrScanActivity extends BaseActivity<QrScanPresenterContract> implem
                     serial = value;
                 } else if (len == 12 && AddressValidator.isValidMac(value)) {
                     mac = value;
-                } else if (AddressValidator.isNetworkName(value)) {
+                } else if (AddressValidator.isMiosName(value)) {
                     SelectedControllerStore.saveSelectedSsid(value);
                 } else if (AddressValidator.isLetterDigitLetter(value)) {
                     SelectedControllerStore.saveSelectedWifiPassword(value);

@@ -97,6 +97,13 @@ public class PinCodeEditorFragment extends BasePresenterDialogFragment<PinCodeEd
         applyTitle();
     }
 
+    /**
+     * Shows the view model's current title as the dialog's title.
+     */
+    private void applyTitle() {
+        setTitle(viewModel.title.get());
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

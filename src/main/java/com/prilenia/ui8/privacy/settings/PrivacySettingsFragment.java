@@ -128,7 +128,7 @@ public class PrivacySettingsFragment extends BasePresenterFragment<PrivacySettin
     }
 
     @Override
-    public void acceptNotice(int noticeVersion) {
+    public void onNoticeOpened(int noticeVersion) {
         getPresenter().acceptNotice(noticeVersion);
     }
 

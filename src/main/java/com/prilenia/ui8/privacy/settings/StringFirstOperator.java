@@ -5,7 +5,7 @@ import rx.functions.Func2;
 /**
  * Combines two results by keeping the first one.
  */
-public final class StringFirstOperator implements Func2 {
+public final class StringFirstOperator implements Func2<Object, Object, Object> {
     /**
      * Has no state, so one shared instance serves every call.
      */

@@ -339,7 +339,7 @@ public class SetupCredentialsDialogFragment
 
         if (binding != null) {
             // Clear the view's text, but set the color depending on whether or not the passwords match
-            binding.confirmPasswordStatus.setColorAndText(colorId, "");
+            binding.confirmPasswordStatus.showError(colorId, "");
         }
     }
 

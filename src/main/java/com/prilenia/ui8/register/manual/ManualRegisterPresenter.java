@@ -233,7 +233,7 @@ class ManualRegisterPresenter extends BasePresenter<ManualRegisterView> implemen
 		builder.setPictureUrl(uri == null ? null : uri.toString());
 		String pictureUri = builder.getPictureUrl();
 		if (!TextUtils.isEmpty(pictureUri)) {
-			listener.onResult(pictureUri);
+			listener.call(pictureUri);
 		}
 		view.showUserData(builder.build());
 	}

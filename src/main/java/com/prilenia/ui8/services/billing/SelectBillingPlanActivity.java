@@ -267,9 +267,9 @@ public class SelectBillingPlanActivity extends BaseActivity<BillingPlanPresenter
         // Each isChecked change here also reaches the presenter through the callback added in
         // toBillingPlanItem.
         rx.Observable.from(viewModel.items).
-                C(object -> object instanceof BillingPlanItemViewModel).
-                b(BillingPlanItemViewModel.class).
-                C(item -> item.plan.equals(plan)).
-                M(item -> item.isChecked.set(checked));
+                filter(object -> object instanceof BillingPlanItemViewModel).
+                cast(BillingPlanItemViewModel.class).
+                filter(item -> item.plan.equals(plan)).
+                forEach(item -> item.isChecked.set(checked));
     }
 }

@@ -361,7 +361,7 @@ public class SelectBillingPlanPresenter extends BasePresenter<BillingPlanView> i
         if (plans != null) {
             return Observable.from(plans)
                     .filter(planData -> planData.plan.equals(plan))
-                    .map(planData -> planData.checked)
+                    .map(planData -> planData.selected)
                     .toBlocking()
                     .firstOrDefault(null);
         }
@@ -375,7 +375,7 @@ public class SelectBillingPlanPresenter extends BasePresenter<BillingPlanView> i
     private Plan getSelectedPlan() {
         if (plans != null) {
             return Observable.from(plans)
-                    .filter(planData -> planData.checked)
+                    .filter(planData -> planData.selected)
                     .map(planData -> planData.plan)
                     .toBlocking()
                     .firstOrDefault(null);
@@ -391,7 +391,7 @@ public class SelectBillingPlanPresenter extends BasePresenter<BillingPlanView> i
             if (planIndex >= 0) {
                 final PlanData planData = plans.get(planIndex);
                 // The entry is replaced by a copy with the new flag rather than changed in place.
-                plans.set(planIndex, planData.withChecked(checked));
+                plans.set(planIndex, planData.withSelected(checked));
             }
 
             // The view is told even when the plan was not found in the list.

@@ -92,7 +92,7 @@ public class AdditionalServicesPresenter extends BasePresenter<AdditionalService
 	}
 
 	private void loadServices() {
-		StripeEphemeralKeyProvider.initialize();
+		StripeEphemeralKeyProvider.refreshKey();
 		// Only one services request runs at a time, and only after the location check found both
 		// region and country.
 		boolean subscribed = RxJavaUtils.isSubscribed(servicesSubscription);

@@ -47,7 +47,7 @@ public class LiveTestModeActivity extends BaseActivity {
         }
 
         fragment = LiveTestModeFragment.newInstance(liveTestMode);
-        addFragment(fragment, TAG_FRAGMENT_LIVE_TEST_MODE);
+        replaceFragment(fragment, TAG_FRAGMENT_LIVE_TEST_MODE);
     }
 
     /**

@@ -65,7 +65,7 @@ public final class LiveTestModePresenterImpl extends BasePresenter<LiveTestModeV
                 .subscribe(aBoolean -> {
                     // The view may detach while the request runs, so UI updates are guarded. The
                     // persisted TestModeActive entry is cleared either way.
-                    if (isViewAttached()) {
+                    if (isAttached()) {
                         // Switching the layout first means it has already changed when the dialog
                         // appears.
                         view.showLiveMode();

@@ -270,7 +270,7 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
 
     private void refreshSession() {
         // Failures are only printed. Deletion results are applied regardless.
-        new AccountRefreshUseCase().run().subscribe(v -> { }, Throwable::printStackTrace);
+        new AccountRefreshUseCase().execute().subscribe(v -> { }, Throwable::printStackTrace);
     }
 
     private void onUsersDeleted(Pair<Set<Long>, Set<Long>> result) {
@@ -306,7 +306,7 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
     }
 
     private static boolean canEditUser(long pk) {
-        return canManageUsers() || BillingUtils.getCurrentUserPk() == pk;
+        return canManageUsers() || BillingUtils.getLastAccountUserId() == pk;
     }
 
     private void toggleUserSelection(DisplayableAccountUser parameter) {

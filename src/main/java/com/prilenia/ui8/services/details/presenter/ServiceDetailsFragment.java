@@ -215,7 +215,7 @@ public class ServiceDetailsFragment extends BasePresenterFragment<ServiceDetails
     @Override
     public void openBillingPlans(DetailsService service, ServicesStatusRequest.AdditionalServiceStatus status) {
         if (getContext() != null) {
-            Intent intent = SelectBillingPlanActivity.createIntent(getContext(), service.billingInfo, status);
+            Intent intent = SelectBillingPlanActivity.newIntent(getContext(), service.serviceId, status);
             startActivityForResult(intent, EDIT_PROFESSIONAL_MONITORING_PLAN);
         }
     }

@@ -268,7 +268,7 @@ public class ServiceDetailsPresenter2
         // No detail descriptions gives an empty list. Each item is keyed by its description key.
         if (longDescription != null && longDescription.detailDescriptions != null) {
             return Observable.from(longDescription.detailDescriptions)
-                    .map(i -> new DetailsListItem(i.key, i))
+                    .map(i -> new DetailsListItem(i.title, i))
                     .toList()
                     .toBlocking()
                     .firstOrDefault(new ArrayList<>());

@@ -22,4 +22,15 @@ public class Timezone {
 
     @JsonProperty("useFlag")
     public boolean useFlag;
+
+    public Timezone() {
+    }
+
+    public Timezone(String option, String shortDescription, String timezoneDescription, int timezoneNum, boolean useFlag) {
+        this.option = option;
+        this.shortDescription = shortDescription;
+        this.timezoneDescription = timezoneDescription;
+        this.timezoneNum = timezoneNum;
+        this.useFlag = useFlag;
+    }
 }

@@ -139,7 +139,7 @@ public class LocationSetupFragment
 
     @Override
     public void onLocationSelected(AppAddress address) {
-        getPresenter().setAddress3(address);
+        getPresenter().setAddress(address);
     }
 
     @Override

@@ -247,7 +247,7 @@ public class SetupLocationPresenter extends AccountBasePresenter<SetupLocationVi
      * The selected controller wins, then the injected controller's pKDevice, else null.
      */
     private String getControllerKey(){
-        String key = SelectedControllerStore.getSelectedKey();
+        String key = SelectedControllerStore.getSelectedSn();
 
         if(key != null){
             return key;
@@ -354,7 +354,7 @@ public class SetupLocationPresenter extends AccountBasePresenter<SetupLocationVi
            addDisposable(
                    new GetUnitDetailsUseCase()
                    .load(getControllerKey())
-                   .flatMap(
+                   .subscribe(
                            info -> {
                                // NMA controllers finish after their own request completes; others
                                // finish right after the location is handed to the router.

@@ -146,7 +146,7 @@ public class CountryCodePickerDialog extends BasePresenterDialogFragment<Country
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		return new Dialog(getActivity(), getDialogTheme()) {
+		return new Dialog(getActivity(), getTheme()) {
 			@Override
 			public void onBackPressed() {
 				if (viewModel.searchVisible.get()) {
@@ -164,7 +164,7 @@ public class CountryCodePickerDialog extends BasePresenterDialogFragment<Country
 			listener.onCountrySelected(countryCode);
 		}
 
-		dismissDialog();
+		dismiss();
 	}
 
 	@Override

@@ -126,7 +126,7 @@ public class CardsPresenterImpl extends BasePresenter<CardsView> implements Card
         ));
     }
 
-    @Override public void onPaymentMethodSelected(String id) {
+    @Override public void onReceived(String id) {
         // Selecting the current card again does nothing.
         if (!TextUtils.equals(id, selectedCardId)) {
             selectedCardId = id;
@@ -139,7 +139,7 @@ public class CardsPresenterImpl extends BasePresenter<CardsView> implements Card
         refreshView();
     }
 
-    @Override public boolean onPaymentMethodDeleteRequested(String id) {
+    @Override public boolean matches(String id) {
         // With fewer than two cards nothing is deleted; the return value is true in both branches.
         if (cards == null || cards.size() <= 1) {
             // Only show delete dialog if user has multiple cards

@@ -130,9 +130,9 @@ public class EmergencyContactListFragment
 
         List<EmergencyContactItem> items = Observable.from(contacts).compose(RxUtils.mapWithIndex()).
             map(data -> createItem(data.first, data.second, contacts.size(), prefix, context)).
-            P0().
-            N0().
-            b();
+            toList().
+            toBlocking().
+            first();
 
         int count = items.size();
         // The null header row is inserted only when there is at least one contact.
@@ -200,9 +200,9 @@ public class EmergencyContactListFragment
 
             List<EmergencyContactItem> items = Observable.from(contacts).compose(RxUtils.mapWithIndex()).
                 map(data -> createItem(data.first, data.second, contacts.size(), prefix, context)).
-                P0().
-                N0().
-                b();
+                toList().
+                toBlocking().
+                first();
 
             int count = items.size();
             if (count > 0)

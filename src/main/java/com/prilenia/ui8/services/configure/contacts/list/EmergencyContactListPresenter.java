@@ -64,12 +64,12 @@ public class EmergencyContactListPresenter
                     transmitterCode = data.sites.get(0).transmitterCode;
                 }
 
-                showContacts(EmergencyContactStore.fromSettings(data));
+                showContacts(EmergencyContactStore.fromRapidResponse(data));
             }
             else
             {
                 // Null settings fall back to the default contacts.
-                showContacts(EmergencyContactStore.createDefaultContacts());
+                showContacts(EmergencyContactStore.loadSavedContacts());
             }
         }, throwable ->
         {
@@ -176,7 +176,7 @@ public class EmergencyContactListPresenter
 
         // The id returned by activation is not used. The view gets the serviceId this presenter
         // was built with.
-        addLegacySubscription(executeUseCaseWithProgress(new ActivateServiceAction(EmergencyContactStore.createActivationRequest(serviceLocation, contacts)), true).subscribe(activatedServiceId ->
+        addLegacySubscription(executeUseCaseWithProgress(new ActivateServiceAction(EmergencyContactStore.buildActivateRequest(serviceLocation, contacts)), true).subscribe(activatedServiceId ->
         {
             // Stored contacts are cleared only after a successful activation.
             AppStateStore.clearEmergencyContacts();
@@ -246,7 +246,7 @@ public class EmergencyContactListPresenter
         // directly, with no request.
         if (transmitterCode != null)
         {
-            addLegacySubscription(executeUseCaseWithProgress(new DeleteEmergencyContactsAction(EmergencyContactStore.createDeleteRequest(transmitterCode, contact)), true).subscribe(result ->
+            addLegacySubscription(executeUseCaseWithProgress(new DeleteEmergencyContactsAction(EmergencyContactStore.buildEditContactsRequest(transmitterCode, contact)), true).subscribe(result ->
             {
                 if(isAttached())
                     ((EmergencyContactListView) view).showContacts(contacts);

@@ -32,7 +32,7 @@ class LocationSearchPresenterImpl
                                 AddressGeocoder geocoder) {
         super(view);
         this.geocoder = geocoder;
-        setProgressEnabled(false);
+        showProgressBar(false);
     }
 
     private void disposeSearch()

@@ -174,7 +174,7 @@ public class EmergencyContactDetailsFragment extends BaseActionDialogFragment<Em
         viewModel.lastName.valueObservable.set(form.lastName);
         viewModel.phone.valueObservable.set(form.phone);
         viewModel.passcode.valueObservable.set(form.passcode);
-        viewModel.submitButton.buttonText.set(getString(R.string.ui7_general_ucase_save_protect));
+        viewModel.submitButton.email.set(getString(R.string.ui7_general_ucase_save_protect));
     }
 
     @Override
@@ -213,7 +213,7 @@ public class EmergencyContactDetailsFragment extends BaseActionDialogFragment<Em
         if(contactsComponent!=null){
             // The presenter is registered here and removed in onDetach, so it gets saving-state
             // changes only while attached.
-            contactsComponent.getSaveListenerRegistry().addListener(getPresenter());
+            contactsComponent.getSaveListenerRegistry().addSaveListener(getPresenter());
         }
     }
 
@@ -232,7 +232,7 @@ public class EmergencyContactDetailsFragment extends BaseActionDialogFragment<Em
     public void onDetach() {
         super.onDetach();
         if(contactsComponent!=null){
-            contactsComponent.getSaveListenerRegistry().removeListener(getPresenter());
+            contactsComponent.getSaveListenerRegistry().removeSaveListener(getPresenter());
         }
         contactsComponent = null;
     }

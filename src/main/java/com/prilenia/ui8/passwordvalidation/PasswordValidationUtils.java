@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.homeautomation.signature.R;
 import com.prilenia.application.HomeAutomationApplication;
-import com.prilenia.helpers.resources.ResourceUtils;
 import com.prilenia.ui8.passwordvalidation.model.PasswordRestrictions;
 import com.prilenia.ui8.passwordvalidation.model.PasswordValidation;
 import com.prilenia.util2.AppUtils;
@@ -50,7 +49,7 @@ public final class PasswordValidationUtils {    // Utility
      * @return String id.
      */
     public static int getRuleStringId(String tag) {
-        int strId = ResourceUtils.getResourceId(tag, com.prilenia.R.string.class);
+        int strId = com.prilenia.helpers.AppUtils.getResourceId(tag, com.prilenia.R.string.class);
         // A negative id means no string resource has that name; fall back to the first rule
         // message.
         if (strId < 0) {
@@ -111,7 +110,7 @@ public final class PasswordValidationUtils {    // Utility
      * @return String id.
      */
     public static int getStrengthStringId(String tag) {
-        int strength = ResourceUtils.getResourceId(tag, com.prilenia.R.string.class);
+        int strength = com.prilenia.helpers.AppUtils.getResourceId(tag, com.prilenia.R.string.class);
         // No string resource with that name falls back to the strong-password label.
         if (strength < 0) {
             strength = R.string.ui8_m_strong_password_strength;

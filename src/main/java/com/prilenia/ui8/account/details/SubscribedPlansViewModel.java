@@ -3,7 +3,7 @@ package com.prilenia.ui8.account.details;
 import androidx.databinding.ObservableBoolean;
 
 import com.homeautomation.signature.R;
-import com.prilenia.support.util.EqualityUtils;
+import com.prilenia.util.CollectionUtils;
 import com.prilenia.util2.RefreshListener;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -18,34 +18,34 @@ public class SubscribedPlansViewModel {
     public final DiffObservableList<AccountDetailsViewModel> subscriptionAdapter = new DiffObservableList<>(new DiffObservableList.Callback<AccountDetailsViewModel>() {
         @Override
         public boolean areContentsTheSame(AccountDetailsViewModel oldItem, AccountDetailsViewModel newItem) {
-            if (!EqualityUtils.areEqual(oldItem.priceText, newItem.priceText)) {
+            if (!CollectionUtils.isEqualOrBothNull(oldItem.priceText, newItem.priceText)) {
                 return false;
             }
-            if (!EqualityUtils.areEqual(oldItem.productId, newItem.productId)) {
+            if (!CollectionUtils.isEqualOrBothNull(oldItem.productId, newItem.productId)) {
                 return false;
             }
-            if (!EqualityUtils.areEqual(oldItem.trialText, newItem.trialText)) {
+            if (!CollectionUtils.isEqualOrBothNull(oldItem.trialText, newItem.trialText)) {
                 return false;
             }
-            if (!EqualityUtils.areEqual(oldItem.statusText.get(), newItem.statusText.get())) {
+            if (!CollectionUtils.isEqualOrBothNull(oldItem.statusText.get(), newItem.statusText.get())) {
                 return false;
             }
-            if (!EqualityUtils.areEqual(oldItem.detailText.get(), newItem.detailText.get())) {
+            if (!CollectionUtils.isEqualOrBothNull(oldItem.detailText.get(), newItem.detailText.get())) {
                 return false;
             }
-            if (!EqualityUtils.areEqual(oldItem.canCancel.get(), newItem.canCancel.get())) {
+            if (!CollectionUtils.isEqualOrBothNull(oldItem.canCancel.get(), newItem.canCancel.get())) {
                 return false;
             }
-            if (!EqualityUtils.areEqual(oldItem.canManage.get(), newItem.canManage.get())) {
+            if (!CollectionUtils.isEqualOrBothNull(oldItem.canManage.get(), newItem.canManage.get())) {
                 return false;
             }
-            if (!EqualityUtils.areEqual(oldItem.isAnnual.get(), newItem.isAnnual.get())) {
+            if (!CollectionUtils.isEqualOrBothNull(oldItem.isAnnual.get(), newItem.isAnnual.get())) {
                 return false;
             }
-            if (!EqualityUtils.areEqual(oldItem.isPaid.get(), newItem.isPaid.get())) {
+            if (!CollectionUtils.isEqualOrBothNull(oldItem.isPaid.get(), newItem.isPaid.get())) {
                 return false;
             }
-            if (!EqualityUtils.areEqual(oldItem.hasAction.get(), newItem.hasAction.get())) {
+            if (!CollectionUtils.isEqualOrBothNull(oldItem.hasAction.get(), newItem.hasAction.get())) {
                 return false;
             }
             return true;

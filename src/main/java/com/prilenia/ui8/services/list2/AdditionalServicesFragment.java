@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.homeautomation.signature.R;
 import com.prilenia.messaging.BasePresenterFragment;
-import com.prilenia.support.util.ListDiffUtils;
+import com.prilenia.util.ObservableUtils;
 import com.prilenia.databinding.ServicesListBinding;
 import com.prilenia.ui8.register.account.location.updateLocation.UpdateLocationActivity;
 import com.prilenia.ui8.register.account.location.utils.geocoder.AppAddress;
@@ -197,11 +197,11 @@ public class AdditionalServicesFragment extends BasePresenterFragment<Additional
 		if (items.size() > 2)
 		{
 			// subList is a view over items. For example, five services give rows 0 and 1 only.
-			servicesSubscription = ListDiffUtils.runOnce(viewModel.items, items.subList(0, 2), this);
+			servicesSubscription = ObservableUtils.refreshItems(viewModel.items, items.subList(0, 2), this);
 		}
 		else
 		{
-			servicesSubscription = ListDiffUtils.runOnce(viewModel.items, items, this);
+			servicesSubscription = ObservableUtils.refreshItems(viewModel.items, items, this);
 		}
 	}
 

@@ -12,7 +12,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.databinding.ContactsListBinding2;
 import com.prilenia.support.MessageDisplay;
 import com.prilenia.messaging.BasePresenterFragment;
-import com.prilenia.support.util.DiffListUtils;
+import com.prilenia.util.ObservableUtils;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.ui8.services.configure.contacts.EmergencyContactData;
 import com.prilenia.ui8.services.configure.contacts.details.EmergencyContactDetailsActivity;
@@ -144,7 +144,7 @@ public class EmergencyContactListFragment
         // The count includes the header. For example, 2 contacts + header = 3 keeps add enabled,
         // while 3 contacts + header = 4 disables it. This matches the presenter's limit of three.
         viewModel.addEnabled.set(items.size() <= 3);
-        contactsSubscription = DiffListUtils.refreshItems(viewModel.diffCallback, items, null);
+        contactsSubscription = ObservableUtils.refreshItems(viewModel.diffCallback, items, null);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class EmergencyContactListFragment
                 items.add(0, null);
             }
 
-            contactsSubscription = DiffListUtils.refreshItems(viewModel.diffCallback, items, null);
+            contactsSubscription = ObservableUtils.refreshItems(viewModel.diffCallback, items, null);
         }
     }
 

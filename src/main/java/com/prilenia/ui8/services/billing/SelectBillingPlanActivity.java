@@ -235,7 +235,7 @@ public class SelectBillingPlanActivity extends BaseActivity<BillingPlanPresenter
         this.paymentSessionManager = new PaymentSessionManager(this, savedInstanceState);
         super.onCreate(savedInstanceState);
         setTitle(R.string.ui7_cms_enroll_title);
-        setBackButtonEnabled(true);
+        setHomeEnabled(true);
 
         viewModel = new SelectBillingPlanViewModel(getPresenter());
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 
 import com.homeautomation.signature.R;
-import com.prilenia.databinding.EulaBinding;
+import com.prilenia.databinding.EulaBinding5;
 import com.prilenia.ui8.base.BaseActivity;
 import com.prilenia.ui8.utils.HtmlTagConverter;
 
@@ -61,7 +61,7 @@ public class BillingPlanEulaActivity extends BaseActivity<BillingPlanEulaPresent
         setTitle(R.string.ui7_cms_agree_eula_english);
         setHomeEnabled(true);
         // Binding the view model here lets text set later by the presenter show on screen.
-        EulaBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_billing_plan_eula_ui8);
+        EulaBinding5 binding = DataBindingUtil.setContentView(this, R.layout.activity_billing_plan_eula_ui8);
         binding.setEulaViewModel(viewModel);
     }
 }

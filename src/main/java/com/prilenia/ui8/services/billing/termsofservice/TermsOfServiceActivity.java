@@ -47,7 +47,7 @@ public class TermsOfServiceActivity extends BaseActivity<TermsOfServicePresenter
 	{
 		super.onCreate(savedInstanceState);
 		setTitle(R.string.ui8_terms_of_service_title);
-		showHomeAsUp(true);
+		setHomeEnabled(true);
 		getIntent().getLongExtra("SERVICE_ID_INTENT_TAG", 1L);
 		TermsOfServiceBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_terms_of_service_ui8);
 		binding.setTermsViewModel(viewModel);

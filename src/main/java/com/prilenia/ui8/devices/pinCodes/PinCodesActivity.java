@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import androidx.fragment.app.Fragment;
 
 import com.homeautomation.signature.R;
-import com.prilenia.support.DismissListener;
+import com.prilenia.support.MessageDisplay;
 import com.prilenia.messaging.Presenter;
 import com.prilenia.ui8.base.BaseActivity;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
@@ -16,7 +16,7 @@ import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 /**
  * Closes itself when a dismissal is reported through onDismissed.
  */
-public class PinCodesActivity extends BaseActivity implements DismissListener
+public class PinCodesActivity extends BaseActivity implements MessageDisplay.DismissListener
 {
   private static final String PIN_CODES_FRAGMENT_TAG = "PIN_CODES_FRAGMENT_TAG";
 

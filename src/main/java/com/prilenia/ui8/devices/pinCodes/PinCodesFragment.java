@@ -11,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.homeautomation.signature.R;
 import com.prilenia.messaging.BasePresenterDialogFragment;
-import com.prilenia.support.ButtonType;
 import com.prilenia.support.MessageDisplay;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.util.ObservableUtils;
@@ -180,7 +179,7 @@ public class PinCodesFragment extends BasePresenterDialogFragment<PinCodesPresen
         // Only the positive button deletes. Cancel and dismissal do nothing. The callback receives
         // this fragment's deviceId.
         builder.setListener((buttonType) -> {
-            if (buttonType == ButtonType.POSITIVE) {
+            if (buttonType == MessageDisplay.ButtonType.POSITIVE) {
                 this.showMessage(R.string.ui7_pinCodeDeleted);
                 componentCallback.call(this.deviceId);
             }

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.homeautomation.signature.R;
 import com.prilenia.databinding.FragmentRestrictionsPinCodeUi8Binding;
 import com.prilenia.support.MessageDisplay;
-import com.prilenia.support.binding.BindingUtils;
+import com.prilenia.util.FragmentUtils;
 import com.prilenia.messaging.BasePresenterDialogFragment;
 import com.prilenia.ui8.adddevice.stepitems.WizardStepItem;
 import com.prilenia.ui8.bundle.ControllerChecks;
@@ -236,8 +236,8 @@ public class RestrictionsPinCodeFragment extends BasePresenterDialogFragment<Res
         // detached.
         if(getActivity() != null)
         getActivity().runOnUiThread(() -> {
-            viewModel.pinCodeItems.clear();
-            viewModel.pinCodeItems.addAll(items);
+            viewModel.items.clear();
+            viewModel.items.addAll(items);
         });
     }
 
@@ -260,7 +260,7 @@ public class RestrictionsPinCodeFragment extends BasePresenterDialogFragment<Res
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentRestrictionsPinCodeUi8Binding fragmentRestrictionsPinCodeUi8Binding = (FragmentRestrictionsPinCodeUi8Binding) BindingUtils.inflate(inflater, R.layout.fragment_restrictions_pin_code_ui8, container, 23, viewModel);
+        FragmentRestrictionsPinCodeUi8Binding fragmentRestrictionsPinCodeUi8Binding = (FragmentRestrictionsPinCodeUi8Binding) FragmentUtils.inflateBinding(inflater, R.layout.fragment_restrictions_pin_code_ui8, container, 23, viewModel);
         fragmentRestrictionsPinCodeUi8Binding.setPresenter(getPresenter());
         fragmentRestrictionsPinCodeUi8Binding.setViewModel(viewModel);
         fragmentRestrictionsPinCodeUi8Binding.refreshLayout.setOnRefreshListener(this);

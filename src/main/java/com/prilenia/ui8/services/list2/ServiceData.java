@@ -8,8 +8,9 @@ import com.prilenia.ui8.services.models.ServiceShortDescription;
 
 /**
  * A service as the service lists show it. The main information is the short description's text (a
- * string resource name or plain text). available is null when no selection was given; only an
- * explicit false dims the item.
+ * string resource name or plain text). The short description carries no price or image names, so
+ * those stay null and the list shows no price text or icons. available is null when no selection
+ * was given; only an explicit false dims the item.
  */
 public class ServiceData implements Parcelable {
     public final DetailsService service;

@@ -44,6 +44,9 @@ public class RapidResponseSettingsRequest {
         @JsonProperty("testMode")
         public Integer testMode;
 
+        @JsonProperty("transmitterCode")
+        public String transmitterCode;
+
         @JsonProperty("contacts")
         public List<Contact> contacts;
     }

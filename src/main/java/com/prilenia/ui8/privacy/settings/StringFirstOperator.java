@@ -5,7 +5,7 @@ import rx.functions.Func2;
 /**
  * Combines two results by keeping the first one.
  */
-public final class StringFirstOperator implements Func2 {
+public final class StringFirstOperator implements Func2<Object, Object, Object> {
     /**
      * Has no state, so one shared instance serves every call.
      */
@@ -14,7 +14,7 @@ public final class StringFirstOperator implements Func2 {
     private StringFirstOperator() {}
 
     @Override
-    public final Object a(Object first, Object second) {
+    public final Object call(Object first, Object second) {
         return first;
     }
 }

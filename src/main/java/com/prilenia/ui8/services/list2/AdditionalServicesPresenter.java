@@ -87,13 +87,12 @@ public class AdditionalServicesPresenter extends BasePresenter<AdditionalService
 		if (description == null) {
 			return new ServiceData(service);
 		} else {
-			return new ServiceData(service, description.title, description.subtitle, description.description,
-					description.price, description.iconUrl, description.buttonText, isPreselected);
+			return new ServiceData(service, description, isPreselected);
 		}
 	}
 
 	private void loadServices() {
-		StripeEphemeralKeyProvider.initialize();
+		StripeEphemeralKeyProvider.refreshKey();
 		// Only one services request runs at a time, and only after the location check found both
 		// region and country.
 		boolean subscribed = RxJavaUtils.isSubscribed(servicesSubscription);
@@ -213,7 +212,7 @@ public class AdditionalServicesPresenter extends BasePresenter<AdditionalService
 		}
 	}
 
-	@Override public void onServiceClicked(DetailsService service) {
+	@Override public void onReceived(DetailsService service) {
 		view.openServiceDetails(service);
 	}
 

@@ -237,7 +237,7 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
     }
 
     @Override
-    public void onResult2(DisplayableAccountUser parameter) {
+    public void onReceived(DisplayableAccountUser parameter) {
         // Ignored offline or when the user has none of the three listed roles.
         if (canSelectUsers() && Injection.provideInternetConnectionUpdates().isConnectedToInternet()) {
             if (!selectionMode) {
@@ -270,7 +270,7 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
 
     private void refreshSession() {
         // Failures are only printed. Deletion results are applied regardless.
-        new AccountRefreshUseCase().run().subscribe(v -> { }, Throwable::printStackTrace);
+        new AccountRefreshUseCase().execute().subscribe(v -> { }, Throwable::printStackTrace);
     }
 
     private void onUsersDeleted(Pair<Set<Long>, Set<Long>> result) {
@@ -306,7 +306,7 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
     }
 
     private static boolean canEditUser(long pk) {
-        return canManageUsers() || BillingUtils.getCurrentUserPk() == pk;
+        return canManageUsers() || BillingUtils.getLastAccountUserId() == pk;
     }
 
     private void toggleUserSelection(DisplayableAccountUser parameter) {

@@ -12,7 +12,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.databinding.ContactsListBinding2;
 import com.prilenia.support.MessageDisplay;
 import com.prilenia.messaging.BasePresenterFragment;
-import com.prilenia.support.util.DiffListUtils;
+import com.prilenia.util.ObservableUtils;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.ui8.services.configure.contacts.EmergencyContactData;
 import com.prilenia.ui8.services.configure.contacts.details.EmergencyContactDetailsActivity;
@@ -130,9 +130,9 @@ public class EmergencyContactListFragment
 
         List<EmergencyContactItem> items = Observable.from(contacts).compose(RxUtils.mapWithIndex()).
             map(data -> createItem(data.first, data.second, contacts.size(), prefix, context)).
-            P0().
-            N0().
-            b();
+            toList().
+            toBlocking().
+            first();
 
         int count = items.size();
         // The null header row is inserted only when there is at least one contact.
@@ -144,7 +144,7 @@ public class EmergencyContactListFragment
         // The count includes the header. For example, 2 contacts + header = 3 keeps add enabled,
         // while 3 contacts + header = 4 disables it. This matches the presenter's limit of three.
         viewModel.addEnabled.set(items.size() <= 3);
-        contactsSubscription = DiffListUtils.refreshItems(viewModel.diffCallback, items, null);
+        contactsSubscription = ObservableUtils.refreshItems(viewModel.diffCallback, items, null);
     }
 
     @Override
@@ -200,9 +200,9 @@ public class EmergencyContactListFragment
 
             List<EmergencyContactItem> items = Observable.from(contacts).compose(RxUtils.mapWithIndex()).
                 map(data -> createItem(data.first, data.second, contacts.size(), prefix, context)).
-                P0().
-                N0().
-                b();
+                toList().
+                toBlocking().
+                first();
 
             int count = items.size();
             if (count > 0)
@@ -219,7 +219,7 @@ public class EmergencyContactListFragment
                 items.add(0, null);
             }
 
-            contactsSubscription = DiffListUtils.refreshItems(viewModel.diffCallback, items, null);
+            contactsSubscription = ObservableUtils.refreshItems(viewModel.diffCallback, items, null);
         }
     }
 

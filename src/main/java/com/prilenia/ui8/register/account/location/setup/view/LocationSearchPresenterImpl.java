@@ -32,7 +32,7 @@ class LocationSearchPresenterImpl
                                 AddressGeocoder geocoder) {
         super(view);
         this.geocoder = geocoder;
-        setProgressEnabled(false);
+        showProgressBar(false);
     }
 
     private void disposeSearch()
@@ -120,7 +120,7 @@ class LocationSearchPresenterImpl
     }
 
     @Override
-    public void onPredictionSelected(AutocompletePrediction prediction)
+    public void onReceived(AutocompletePrediction prediction)
     {
         // Loading is hidden only after the address is delivered to the view.
         addNetworkSubscription(geocoder.fetchAddress(prediction)

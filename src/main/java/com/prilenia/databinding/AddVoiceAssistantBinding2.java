@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.prilenia.ui8.voiceassistants.addvoiceassistant.AddVoiceAssistantViewModel;
+import com.prilenia.ui8.voiceassistants.addvoiceassistant.AddVoiceAssistantItemViewModel;
 
 /**
  * Exposes only the assistant icon; the AddVoiceAssistantViewModel is held in viewModel.
@@ -13,7 +13,7 @@ import com.prilenia.ui8.voiceassistants.addvoiceassistant.AddVoiceAssistantViewM
 public abstract class AddVoiceAssistantBinding2 extends ViewDataBinding {
   public final ImageView assistantIcon;
 
-  protected AddVoiceAssistantViewModel viewModel;
+  protected AddVoiceAssistantItemViewModel viewModel;
 
   protected AddVoiceAssistantBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView assistantIcon) {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.smartstart.manual.ManualCodeViewModel;
 import com.prilenia.uipro.smartstart.manual.views.CodeInputView;
 
 /**
@@ -26,11 +27,21 @@ public abstract class ManualCodeFragmentBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView indicatorsRV;
 
+    @Nullable
+    protected ManualCodeViewModel mViewModel;
+
     protected ManualCodeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, CodeInputView codeInputView, TitleLayoutBinding titleLayout, RecyclerView indicatorsRV) {
         super(_bindingComponent, _root, _localFieldCount);
         this.codeInputView = codeInputView;
         this.titleLayout = titleLayout;
         this.indicatorsRV = indicatorsRV;
+    }
+
+    public abstract void setViewModel(@Nullable ManualCodeViewModel viewModel);
+
+    @Nullable
+    public ManualCodeViewModel getViewModel() {
+        return mViewModel;
     }
 
     @NonNull

@@ -11,6 +11,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.R;
 import com.prilenia.uipro.smartstart.manual.views.CodeInputView;
+import com.homeautomation.signature.BR;
+import com.prilenia.uipro.smartstart.manual.ManualCodeViewModel;
 
 /**
  * Binds manual_code_fragment.xml: it binds the included title_layout along with it.
@@ -75,7 +77,18 @@ public class ManualCodeFragmentBindingImpl extends ManualCodeFragmentBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ManualCodeViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable ManualCodeViewModel viewModel) {
+        this.mViewModel = viewModel;
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override

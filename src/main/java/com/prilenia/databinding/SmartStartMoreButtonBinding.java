@@ -9,14 +9,26 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.smartstart.more.SmartStartMoreItem;
 
 /**
- * The binding of smart_start_more_button.xml: the layout has no views with ids and no variables.
+ * The binding of smart_start_more_button.xml: the layout has no views with ids; its variable is the
+ * button row whose action a tap runs.
  */
 public abstract class SmartStartMoreButtonBinding extends ViewDataBinding {
 
+    @Nullable
+    protected SmartStartMoreItem.ButtonItem mMoreViewModel;
+
     protected SmartStartMoreButtonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setMoreViewModel(@Nullable SmartStartMoreItem.ButtonItem moreViewModel);
+
+    @Nullable
+    public SmartStartMoreItem.ButtonItem getMoreViewModel() {
+        return mMoreViewModel;
     }
 
     @NonNull

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.smartstart.more.SmartStartMoreItem;
 
 /**
  * Binds smart_start_more_button.xml.
@@ -29,7 +30,7 @@ public class SmartStartMoreButtonBindingImpl extends SmartStartMoreButtonBinding
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: invalidate all.
+     * flag 0x1L: invalidate all, flag 0x2L: moreViewModel.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -69,6 +70,15 @@ public class SmartStartMoreButtonBindingImpl extends SmartStartMoreButtonBinding
     }
 
     @Override
+    public void setMoreViewModel(@Nullable SmartStartMoreItem.ButtonItem moreViewModel) {
+        this.mMoreViewModel = moreViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
     }
@@ -80,8 +90,20 @@ public class SmartStartMoreButtonBindingImpl extends SmartStartMoreButtonBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final SmartStartMoreItem.ButtonItem moreViewModel = mMoreViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // A tap on the row runs the item's action.
+            this.mboundView0.setOnClickListener(moreViewModel == null ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    moreViewModel.getAction().invoke();
+                }
+            });
         }
     }
 }

@@ -8,17 +8,17 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.prilenia.ui8.voichat.TextViewData;
+import com.prilenia.ui8.voichat.VoiChatViewData;
 
 /**
- * Binding for a single text view backed by TextViewData.
+ * Binding for a single text view backed by VoiChatViewData.
  */
 public abstract class VoiceChatBinding2 extends ViewDataBinding {
   @NonNull
   public final TextView text;
 
   @Bindable
-  protected TextViewData mViewModel;
+  protected VoiChatViewData mViewModel;
 
   protected VoiceChatBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvNoApiFound) {
@@ -27,5 +27,5 @@ public abstract class VoiceChatBinding2 extends ViewDataBinding {
     this.text = tvNoApiFound;
   }
 
-  public abstract void setViewModel(@Nullable TextViewData viewModel);
+  public abstract void setViewModel(@Nullable VoiChatViewData viewModel);
 }

@@ -11,7 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
@@ -44,7 +47,8 @@ public class VoiceChatBindingImpl extends VoiceChatBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: chat, flag 0x2L: invalidate all.
+     * flag 0x1L: chat.inputText, flag 0x2L: chat.inputTextColor, flag 0x4L: chat, flag 0x8L:
+     * invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -53,7 +57,7 @@ public class VoiceChatBindingImpl extends VoiceChatBinding {
     }
 
     private VoiceChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RelativeLayout) bindings[1], (EditText) bindings[2], (Button) bindings[3], (ImageButton) bindings[4], (RecyclerView) bindings[5], (WaveFormView) bindings[6]);
+        super(bindingComponent, root, 2, (RelativeLayout) bindings[1], (EditText) bindings[2], (Button) bindings[3], (ImageButton) bindings[4], (RecyclerView) bindings[5], (WaveFormView) bindings[6]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -63,7 +67,7 @@ public class VoiceChatBindingImpl extends VoiceChatBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -91,7 +95,7 @@ public class VoiceChatBindingImpl extends VoiceChatBinding {
     public void setChat(@Nullable VoiChatViewModel chat) {
         this.mChat = chat;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.chat);
         super.requestRebind();
@@ -104,13 +108,59 @@ public class VoiceChatBindingImpl extends VoiceChatBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+            case 1:
+                synchronized (this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final VoiChatViewModel chat = mChat;
+        String chatInputText = null;
+        int chatInputTextColor = 0;
+        if ((dirtyFlags & 0xfL) != 0) {
+            ObservableField<String> inputText = chat != null ? chat.getInputText() : null;
+            updateRegistration(0, inputText);
+            chatInputText = inputText != null ? inputText.get() : null;
+            ObservableInt inputTextColor = chat != null ? chat.getInputTextColor() : null;
+            updateRegistration(1, inputTextColor);
+            chatInputTextColor = inputTextColor != null ? inputTextColor.get() : 0;
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            TextViewBindingAdapter.setText(this.input, chatInputText);
+        }
+        if ((dirtyFlags & 0xeL) != 0 && chatInputTextColor != 0) {
+            this.input.setTextColor(getColorFromResource(this.input, chatInputTextColor));
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            // The send button sends the input and the mic button starts or stops listening.
+            this.sendButton.setOnClickListener(chat == null ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    chat.sendInput();
+                }
+            });
+            this.micButton.setOnClickListener(chat == null ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    chat.onMicClick();
+                }
+            });
         }
     }
 }

@@ -48,7 +48,7 @@ class SpeechToTextFragment : BasePresenterFragment<SpeechToTextPresenter>(), Spe
         setNeutralTextRes(R.string.ui7_controls_ok)
         setCancelable(true)
       }
-      .show()
+      .show<Any?>()
   }
 
   companion object Factory {
@@ -128,11 +128,11 @@ class SpeechToTextFragment : BasePresenterFragment<SpeechToTextPresenter>(), Spe
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = FragmentUtils.inflate<SpeechToTextBinding>(inflater, R.layout.fragment_speech_to_text, container, BR.viewModel, viewModel)
+    binding = FragmentUtils.inflateBinding<SpeechToTextBinding>(inflater, R.layout.fragment_speech_to_text, container, BR.viewModel, viewModel)
 
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     // The presenter receives the layout's events.
-    binding.handler = presenter
+    binding.setHandler(presenter)
     // Lets bound views follow the view model while this fragment is active.
     binding.lifecycleOwner = this
 

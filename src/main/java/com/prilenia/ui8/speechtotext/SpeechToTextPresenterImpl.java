@@ -26,6 +26,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -225,7 +226,7 @@ public final class SpeechToTextPresenterImpl extends BasePresenter<SpeechToTextV
           }
         }
 
-        return new StatusSendAbstractCommand(null,null,3,null);
+        return new StatusSendAbstractCommand(null,null);
       }
     });
     // Function reference to handleResponse that passes each response on to showCommandText.
@@ -267,8 +268,8 @@ public final class SpeechToTextPresenterImpl extends BasePresenter<SpeechToTextV
     DeviceState deviceState = devicesMap != null ? (DeviceState)devicesMap.get("return") : null;
 
     String state = deviceState!=null && deviceState.value!=null?deviceState.value:"";
-    Parameters parameters = new Parameters(commandValue,null,2,null);
-    SendAbstractCommand command = new SendAbstractCommand(pkDevice, state, "text_command", "send", parameters,null,32,null);
+    Parameters parameters = new Parameters(commandValue,"");
+    SendAbstractCommand command = new SendAbstractCommand(pkDevice, state, "text_command", "send", parameters,"");
 
 
     return command;

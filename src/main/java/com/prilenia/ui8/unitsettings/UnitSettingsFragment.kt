@@ -48,35 +48,35 @@ class UnitSettingsFragment : BasePresenterFragment<UnitSettingsPresenter>(), Uni
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    val binding = FragmentUtils.inflate<UnitSettingsBinding>(inflater, R.layout.fragment_unit_settings, container, BR.viewModel, viewModel)
+    val binding = FragmentUtils.inflateBinding<UnitSettingsBinding>(inflater, R.layout.fragment_unit_settings, container, BR.viewModel, viewModel)
 
-    binding.handler = presenter
-    binding.viewModel = viewModel
+    binding.setHandler(presenter)
+    binding.setViewModel(viewModel)
     return binding.root
   }
 
   override fun setName(nameController: String) {
-    viewModel.pkDevice.set(nameController)
+    viewModel.name.set(nameController)
   }
 
   override fun onNameSaved() {
     activity?.also {
       // Runs on the UI thread because the menu refresh touches views.
       it.runOnUiThread {
-        (activity as UnitSettingsActivity).menuFragment.refresh()
+        (activity as UnitSettingsActivity).menuFragment.updateControllerName()
       }
     }
   }
 
   override fun setPkDevice(controllerSn: String) {
-    viewModel.timezone.set(controllerSn)
+    viewModel.pkDevice.set(controllerSn)
   }
 
   override fun setTimezone(location: String) {
-    viewModel.address.set(location)
+    viewModel.timezone.set(location)
   }
 
   override fun setAddress(address: String) {
-    viewModel.name.set(address)
+    viewModel.address.set(address)
   }
 }

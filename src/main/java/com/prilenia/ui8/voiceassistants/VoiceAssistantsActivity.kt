@@ -18,10 +18,10 @@ class VoiceAssistantsActivity : MenuDrawerActivity(), MenuDrawerActivity.InfoBut
     }
 
     override fun onInfoButtonClick(view: View) {
-        startActivity(VoiceAssistantsInfoActivity.newIntent(this, false))
+        startActivity(VoiceAssistantsInfoActivity.createIntent(this, false))
     }
 
-    override fun createContentFragment(): Fragment = VoiceAssistantsFragment.newInstance()
+    override fun createContentFragment(): Fragment = VoiceAssistantsFragment.Companion.newInstance()
 
     /**
      * Fixed position of this screen in the drawer menu.

@@ -100,7 +100,7 @@ public final class VoiceAssistantsPresenterImpl
     }
 
     @Override
-    public void onResult(VoiDeviceItem voiDeviceItem) {
+    public void onReceived(VoiDeviceItem voiDeviceItem) {
         view.showAdvanceSettings(voiDeviceItem);
     }
 

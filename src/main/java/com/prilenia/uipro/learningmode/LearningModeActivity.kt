@@ -16,7 +16,7 @@ class LearningModeActivity : MenuDrawerActivity() {
     }
 
     override fun createContentFragment(): Fragment {
-        return LearningModeFragment.newInstance()
+        return LearningModeFragment.companion.newInstance()
     }
 
     override fun getSelectedMenuIndex(): Int {

@@ -111,7 +111,7 @@ public final class LearningModeFragment extends Fragment implements ChoiceDialog
     getViewModel().getLearningModeStarted().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
       @Override public final void onChanged(Boolean it) {
         // The posted value itself is not read, so every post opens the loading screen.
-        LearningModeFragment.this.startActivity(LearningModeLoadingActivity.companion.newIntent(getContext()));
+        LearningModeFragment.this.startActivity(LearningModeLoadingActivity.createIntent(getContext()));
       }
     });
     getViewModel().getDialogRequested().observe(getViewLifecycleOwner(), new Observer<Boolean>() {

@@ -565,7 +565,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(VoiceEnrollmentPresenter instance) {
-        // VoiceEnrollmentPresenter is not in the tree yet: its injected fields are written with it.
+        instance.deviceRepository = deviceRepository();
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.homeautomation.signature.R
 import com.prilenia.base.views.ConfirmDialog
 import com.prilenia.util.ObservableUtils
-import com.prilenia.core.util.ResourceUtils
+import com.prilenia.util.ResourceLookup as ResourceUtils
 import com.prilenia.databinding.AddVoiceAssistantBinding
 import com.prilenia.ui.callbacks.ConfirmDialogListener
 import com.prilenia.ui8.base.BaseActivity
@@ -41,8 +41,8 @@ class AddVoiceAssistantActivity :
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.add_voice_assistant_activity)
-        binding.viewModel = clickHandler
-        binding.clickHandler = presenter
+        binding.setVoiceAssistantViewModel(clickHandler)
+        binding.setClickHandler(presenter)
         binding.lifecycleOwner = this
 
         setTitle(R.string.ui8_select_your_system)
@@ -55,7 +55,7 @@ class AddVoiceAssistantActivity :
     override fun onConfigUrlResolved(titleResId: String, url: String) {
         // When no string resource matches the key, the key itself is shown as the title.
         val title: String = ResourceUtils.getStringResource(this , titleResId, titleResId)
-        val intent: Intent = VoiceAssistantEnrollmentActivity.newIntent(this, title, url, false)
+        val intent: Intent = VoiceAssistantEnrollmentActivity.createIntent(this, title, url, false)
         // RESULT_FIRST_USER serves as the request code; onActivityResult checks for the same
         // value.
         startActivityForResult(intent, Activity.RESULT_FIRST_USER)

@@ -13,7 +13,7 @@ final class AddVoiceAssistantItemBinder<T> implements OnItemBind<AddVoiceAssista
     public static final AddVoiceAssistantItemBinder instance = new AddVoiceAssistantItemBinder<>();
 
     @Override
-    public final void onItemBind(ItemBinding<?> itemBinding, int position, AddVoiceAssistantItemViewModel item) {
+    public final void onItemBind(ItemBinding itemBinding, int position, AddVoiceAssistantItemViewModel item) {
         // 23 is the binding variable id the item layout uses for its view model
         itemBinding.set(23, R.layout.add_voice_assistant_list_item);
     }

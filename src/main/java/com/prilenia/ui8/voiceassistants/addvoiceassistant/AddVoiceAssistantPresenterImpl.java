@@ -74,7 +74,7 @@ public final class AddVoiceAssistantPresenterImpl extends BasePresenter<AddVoice
     }
 
     @Override
-    public void onResult(String item) {
+    public void onReceived(String item) {
         VoiIntegrationConfigData config = this.configData;
         Map<String, ConfigUrlData> configPublic;
         ConfigUrlData data;
@@ -96,7 +96,7 @@ public final class AddVoiceAssistantPresenterImpl extends BasePresenter<AddVoice
             String configUrl = data.getConfigUrl();
             if (configUrl != null) {
                 // put the user key in place of the placeholder in the config URL
-                String resolvedUrl = StringsKt.replace$default(configUrl, this.userKeyPlaceholder, userKey, false, 4, null);
+                String resolvedUrl = StringsKt.replace(configUrl, this.userKeyPlaceholder, userKey, false);
                 if (resolvedUrl != null) {
                     url = resolvedUrl;
                 }

@@ -53,7 +53,7 @@ class VoiEnrollmentCompleteActivity : BaseActivity<VoiceEnrollmentView>(),
         val successMessage = intent.getStringExtra(APP_NAME_KEY) + " linked!"
 
         val messageText = findViewById<TextView>(id.successTextView)
-        messageText.text = successMessage
+        messageText!!.text = successMessage
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,7 +24,7 @@ class VoiceAssistantEnrollmentActivity : BaseActivity<Presenter?>() {
 
     @SuppressLint("SetJavaScriptEnabled")
     fun loadEnrollmentUrl(url: String?) {
-        val webView: WebView = findViewById(id.voiceAssistantWebView)
+        val webView: WebView = findViewById<WebView>(id.voiceAssistantWebView)!!
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(
                 view: WebView?,
@@ -58,7 +58,7 @@ class VoiceAssistantEnrollmentActivity : BaseActivity<Presenter?>() {
         settings.userAgentString =
             "Mozilla/5.0 (Linux; Android 10; Pixel 4 XL) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/79.0.3945.136 Mobile Safari/537.36"
         settings.javaScriptEnabled = true
-        webView.loadUrl(url)
+        webView.loadUrl(url!!)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -54,7 +54,7 @@ class AddControllerActivity : BaseContractActivity() {
         })
 
         viewModel.inclusionFinished.observe(this, Observer { it: Boolean? ->
-            startActivity(IncludingControllerActivity.newInstance(this))
+            startActivity(IncludingControllerActivity.createIntent(this))
         })
     }
 

@@ -1,6 +1,13 @@
 package com.prilenia.uipro.learningmode.addezlocontroller;
 
-public final class AddEzloControllerActivityMembersInjector implements g.a<AddEzloControllerActivity> {
+import dagger.MembersInjector;
+
+public final class AddEzloControllerActivityMembersInjector implements MembersInjector<AddEzloControllerActivity> {
+    @Override
+    public void injectMembers(AddEzloControllerActivity instance) {
+        // injection goes through the static methods below
+    }
+
     /**
      * Only the view model factory is assigned here; no other activity field is set by this
      * injector.

@@ -43,7 +43,7 @@ class ConnectionSecurityActivity : BaseContractActivity() {
                 this,
                 R.layout.activity_connection_security)
         binding.lifecycleOwner = this
-        binding.connectionModel = viewModel
+        binding.setConnectionModel(viewModel)
         // Observers are registered before setModes, so the modes-event observer already exists
         // when setModes hands the modes over.
         observeViewModel()

@@ -61,7 +61,7 @@ class DeviceDiscoveryActivity : BaseContractActivity() {
         binding.viewModel = viewModel
         // Seeds the list with devices added before this screen opened. Later screens receive this
         // same accumulated list.
-        viewModel.discoveredDevices.addAll(intent.getParcelableArrayListExtra(ADDED_DEVICES_KEY))
+        viewModel.discoveredDevices.addAll(intent.getParcelableArrayListExtra<DeviceAdded>(ADDED_DEVICES_KEY)!!)
 
         observeViewModel()
     }

@@ -1,6 +1,13 @@
 package com.prilenia.uipro.learningmode.devicediscovery;
 
-public final class DeviceDiscoveryActivityMembersInjector implements g.a<DeviceDiscoveryActivity> {
+import dagger.MembersInjector;
+
+public final class DeviceDiscoveryActivityMembersInjector implements MembersInjector<DeviceDiscoveryActivity> {
+    @Override
+    public void injectMembers(DeviceDiscoveryActivity instance) {
+        // injection goes through the static methods below
+    }
+
     /**
      * Only the view model factory is assigned here; no other activity field is set by this
      * injector.

@@ -81,7 +81,7 @@ class DeviceDiscoveryProgressActivity : BaseContractActivity() {
             DataBindingUtil.setContentView(this, R.layout.activity_device_discovery_progress)
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         loadIntentExtras()
 
         observeViewModel()
@@ -90,7 +90,7 @@ class DeviceDiscoveryProgressActivity : BaseContractActivity() {
     fun loadIntentExtras() {
         // Appends the devices carried over from the previous screen, so they are forwarded to the
         // results screen on finish.
-        viewModel.discoveredDevices.addAll(intent.getParcelableArrayListExtra(ADDED_DEVICES_KEY))
+        viewModel.discoveredDevices.addAll(intent.getParcelableArrayListExtra<DeviceAdded>(ADDED_DEVICES_KEY)!!)
 
         // Missing extras default to 0. For example, a total of 5 and a current device of 2 are
         // passed unchanged to updateDiscoveredText.

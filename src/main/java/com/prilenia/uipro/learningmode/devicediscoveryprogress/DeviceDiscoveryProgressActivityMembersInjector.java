@@ -1,6 +1,13 @@
 package com.prilenia.uipro.learningmode.devicediscoveryprogress;
 
-public final class DeviceDiscoveryProgressActivityMembersInjector implements g.a<DeviceDiscoveryProgressActivity> {
+import dagger.MembersInjector;
+
+public final class DeviceDiscoveryProgressActivityMembersInjector implements MembersInjector<DeviceDiscoveryProgressActivity> {
+    @Override
+    public void injectMembers(DeviceDiscoveryProgressActivity instance) {
+        // injection goes through the static methods below
+    }
+
     /**
      * Only the view model factory is assigned here; no other activity field is set by this
      * injector.

@@ -36,9 +36,9 @@ class DevicesAdapter(
         // DeviceItemViewData, BUTTON an OnClickAction. Anything else throws ClassCastException.
         // LINE and UNKNOWN_DEVICE_SECTION bind nothing and fall to else.
         when (DiscoveredItemType.values()[getItemViewType(position)]) {
-            DiscoveredItemType.DESCRIPTION -> (holder as DescriptionViewHolder).binding.text = discoveredItem.viewData as String
-            DiscoveredItemType.DEVICE_SECTION -> (holder as DeviceViewHolder).binding.viewModel = discoveredItem.viewData as DeviceItemViewData
-            DiscoveredItemType.BUTTON -> (holder as ButtonViewHolder).binding.viewModel = discoveredItem.viewData as OnClickAction
+            DiscoveredItemType.DESCRIPTION -> (holder as DescriptionViewHolder).binding.setText(discoveredItem.viewData as String)
+            DiscoveredItemType.DEVICE_SECTION -> (holder as DeviceViewHolder).binding.setDeviceItem(discoveredItem.viewData as DeviceItemViewData)
+            DiscoveredItemType.BUTTON -> (holder as ButtonViewHolder).binding.setViewModel(discoveredItem.viewData as OnClickAction)
             else -> {
             }
         }

@@ -53,7 +53,7 @@ class DiscoveredDevicesActivity : InjectableActivity() {
     private fun initViews() {
         // Seeds the view model before refreshItems, which builds the displayed items from this
         // list.
-        viewModel.discoveredDevices.addAll(intent.getParcelableArrayListExtra("ADDED_DEVICES_KEY"))
+        viewModel.discoveredDevices.addAll(intent.getParcelableArrayListExtra<DeviceAdded>("ADDED_DEVICES_KEY")!!)
 
         // The adapter must exist before the discoveredItems observer can call submitList.
         adapter = DevicesAdapter(viewModel.diffCallback)
@@ -74,7 +74,7 @@ class DiscoveredDevicesActivity : InjectableActivity() {
         })
 
         viewModel.selectedItem.observe(this, Observer {
-            startActivity(DeviceSetupActivity.newIntent(this, it.deviceName))
+            startActivity(DeviceSetupActivity.createIntent(this, it.deviceName))
         })
 
         viewModel.buttonClickEvent.observe(this, Observer {

@@ -81,7 +81,7 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
 
     private  DiscoveredDevicesItem<?> createButtonItem() {
         // Routes the button row's action to emitButtonClick, which fires buttonClickEvent.
-        class ButtonClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+        class ButtonClickAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
 
             ButtonClickAction() {
                 super(0);
@@ -242,7 +242,7 @@ public final class DiscoveredDevicesViewModel extends DoorbellViewModel implemen
     /**
      * Turns a right-arrow click on a device row into selectItem, which updates selectedItem.
      */
-    class DeviceClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<DeviceItemViewData, Unit> {
+    class DeviceClickAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<DeviceItemViewData, Unit> {
         DeviceClickAction() {
             super(1);
         }

@@ -30,7 +30,7 @@ class DskCodeActivity : BaseContractActivity() {
         // Without a lifecycle owner, the layout's data-bound expressions do not update when the
         // observed view model values change.
         binding.lifecycleOwner = this
-        binding.dskCodeViewModel = viewModel
+        binding.setDskCodeViewModel(viewModel)
         observeViewModel()
         setupTextWatchers()
     }
@@ -54,46 +54,46 @@ class DskCodeActivity : BaseContractActivity() {
 
         // Focus moves forward through et1 to et5. Only et1 to et4 have watchers, so et5 keeps
         // focus after its digit.
-        binding.et1.addTextChangedListener(object : TextWatcher {
+        binding.codeInput1.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Clearing a field leaves an empty string, so deleting a digit does not move
                 // focus.
                 if (s.toString().isNotEmpty()) {
-                    binding.et2.requestFocus()
+                    binding.codeInput2.requestFocus()
                 }
             }
         })
 
-        binding.et2.addTextChangedListener(object : TextWatcher {
+        binding.codeInput2.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 if (s.toString().isNotEmpty()) {
-                    binding.et3.requestFocus()
-                }
-            }
-        })
-
-
-        binding.et3.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {
-                if (s.toString().isNotEmpty()) {
-                    binding.et4.requestFocus()
+                    binding.codeInput3.requestFocus()
                 }
             }
         })
 
 
-        binding.et4.addTextChangedListener(object : TextWatcher {
+        binding.codeInput3.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 if (s.toString().isNotEmpty()) {
-                    binding.et5.requestFocus()
+                    binding.codeInput4.requestFocus()
+                }
+            }
+        })
+
+
+        binding.codeInput4.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                if (s.toString().isNotEmpty()) {
+                    binding.codeInput5.requestFocus()
                 }
             }
         })

@@ -34,7 +34,7 @@ class IncludingControllerActivity : BaseContractActivity() {
         ComponentHolder.getLearningModeInjector().inject(this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_including_controller)
         binding.lifecycleOwner = this
-        binding.includingModel = viewModel
+        binding.setIncludingModel(viewModel)
         observeViewModel()
     }
 
@@ -43,7 +43,7 @@ class IncludingControllerActivity : BaseContractActivity() {
      * when inclusionActive becomes true.
      */
     override fun onBackPressed() {
-        viewModel.setLeaveRequested(true)
+        viewModel.setInclusionActive(true)
     }
 
     private fun showErrorDialog() {
@@ -113,12 +113,12 @@ class IncludingControllerActivity : BaseContractActivity() {
                     startActivity(AddDeviceActivity.createIntent(this, true))
                 }
                 .setNeutralButton(R.string.ui7_general_ucase_cancel) { _, _ ->
-                    viewModel.setLeaveRequested(false)
+                    viewModel.setInclusionActive(false)
                 }
                 .setOnDismissListener {
                     // AlertDialog buttons dismiss the dialog, so the leave request is reset here
                     // after Yes, after Cancel, and after tapping outside.
-                    viewModel.setLeaveRequested(false)
+                    viewModel.setInclusionActive(false)
                 }
                 .setCancelable(true)
                 .create()

@@ -42,7 +42,7 @@ class LearningModeLoadingActivity: BaseContractActivity(){
     private fun observeViewModel() {
         with(viewModel) {
             // True shows the leave dialog. False dismisses it if one was created.
-            loading4.observe(this@LearningModeLoadingActivity) {
+            loading.observe(this@LearningModeLoadingActivity) {
                 if (it) {
                     showLeaveDialog()
                 }
@@ -98,12 +98,12 @@ class LearningModeLoadingActivity: BaseContractActivity(){
                 finish()
             }
             .setNeutralButton(R.string.ui7_general_ucase_cancel) { dialog, which ->
-                viewModel.setLoading2(false)
+                viewModel.setLoading(false)
             }
             .setOnDismissListener {
-                // Runs on every close, including after the buttons, so setLoading2(false) also
+                // Runs on every close, including after the buttons, so setLoading(false) also
                 // follows Yes and runs a second time after Cancel.
-                viewModel.setLoading2(false)
+                viewModel.setLoading(false)
             }
             .setCancelable(true)
 
@@ -135,11 +135,11 @@ class LearningModeLoadingActivity: BaseContractActivity(){
     }
 
     /**
-     * Back never leaves directly. super is not called, and the view model gets setLoading2(true)
+     * Back never leaves directly. super is not called, and the view model gets setLoading(true)
      * instead.
      */
     override fun onBackPressed() {
-        viewModel.setLoading2(true)
+        viewModel.setLoading(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -149,7 +149,7 @@ class LearningModeLoadingActivity: BaseContractActivity(){
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_learning_mode_loading)
         binding.setLifecycleOwner(this)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Runs on every onCreate, including recreation after a configuration change.
         viewModel.onLearningStarted()

@@ -83,10 +83,10 @@ class ScanQrCodeActivity: BaseContractActivity(), QrCameraController.ScannerList
         ComponentHolder.getLearningModeInjector().inject(this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_scan_qr_code)
         binding.setLifecycleOwner(this)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
-        val preview = binding.cameraPreview
-        val overlay = binding.graphicOverlay as GraphicOverlay<BarcodeGraphic>
+        val preview = binding.preview
+        val overlay = binding.overlay as GraphicOverlay<BarcodeGraphic>
         cameraController = QrCameraController(this, preview, overlay, this)
 
         // Without the extra, setPublicDskCode is not called at all.

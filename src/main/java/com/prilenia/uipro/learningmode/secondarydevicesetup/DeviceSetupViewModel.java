@@ -158,7 +158,8 @@ public final class DeviceSetupViewModel extends DoorbellViewModel implements Too
 		return new StringPair("0", getAppString(R.string.ui7_no_room));
 	}
 
-	private void setLoading(boolean isLoading) {
+	@Override
+	public void setLoading(boolean isLoading) {
 		progressVisible.postValue(isLoading);
 	}
 }

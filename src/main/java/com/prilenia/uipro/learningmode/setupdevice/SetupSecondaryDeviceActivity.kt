@@ -52,7 +52,7 @@ class SetupSecondaryDeviceActivity : InjectableActivity() {
      * view model, a pending dialog reappears after recreation.
      */
     override fun onBackPressed() {
-        viewModel.setLeaveDialogVisible(true)
+        viewModel.setLoading(true)
     }
 
     private fun showLeaveDialog() {
@@ -63,8 +63,8 @@ class SetupSecondaryDeviceActivity : InjectableActivity() {
                     .setPositiveButton(R.string.ui7_yes) { _, _ ->
                         startActivity(AddDeviceActivity.createIntent(this@SetupSecondaryDeviceActivity, true))
                     }
-                    .setNeutralButton(R.string.ui7_general_ucase_cancel) { dialog, which -> viewModel.setLeaveDialogVisible(false) }
-                    .setOnDismissListener { viewModel.setLeaveDialogVisible(false) }
+                    .setNeutralButton(R.string.ui7_general_ucase_cancel) { dialog, which -> viewModel.setLoading(false) }
+                    .setOnDismissListener { viewModel.setLoading(false) }
                     .setCancelable(true)
                     .create()
 
@@ -99,7 +99,7 @@ class SetupSecondaryDeviceActivity : InjectableActivity() {
 
     private fun observeViewModel() {
 
-        viewModel.leaveDialogVisible.observe(this, androidx.lifecycle.Observer {
+        viewModel.loading.observe(this, androidx.lifecycle.Observer {
             // A null value counts as false and dismisses the dialog.
             when(it) {
                 true -> showLeaveDialog()

@@ -31,7 +31,7 @@ class DeviceDetailsActivity : InjectableActivity() {
         // The lifecycle owner lets the layout observe the view model's LiveData, so bound values
         // refresh as they change.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // The extra must hold a SmartStartDevice. If it is absent or of another type, the cast in
         // bindDevice throws and the screen never opens.
         bindDevice(intent?.extras?.get(EXTRA_DEVICE_KEY))

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.common.mvvm.arch.viewmodel.ToolbarHost;
-import com.prilenia.util.status.ResourceProvider;
+import com.prilenia.view.resources.ResourceProvider;
 import com.prilenia.viewmodel.DoorbellViewModel;
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.SmartStartDevice;

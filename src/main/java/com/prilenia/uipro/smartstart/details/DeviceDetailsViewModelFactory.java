@@ -2,7 +2,7 @@ package com.prilenia.uipro.smartstart.details;
 
 import android.app.Application;
 
-import com.prilenia.util.status.ResourceProvider;
+import com.prilenia.view.resources.ResourceProvider;
 
 /**
  * Builds DeviceDetailsViewModel from an Application and a ResourceProvider, each read from its own

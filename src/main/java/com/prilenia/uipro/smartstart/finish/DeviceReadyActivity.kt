@@ -28,7 +28,7 @@ class DeviceReadyActivity : InjectableActivity() {
             binding = DataBindingUtil.setContentView(this, R.layout.device_ready_activity)
             binding.run {
                 lifecycleOwner = this@DeviceReadyActivity
-                viewModel = this@DeviceReadyActivity.viewModel
+                setFinishItem(this@DeviceReadyActivity.viewModel)
             }
             viewModel.setReadyData(it)
             observeEvents()

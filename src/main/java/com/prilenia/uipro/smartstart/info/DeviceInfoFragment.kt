@@ -26,7 +26,7 @@ class DeviceInfoFragment : Fragment() {
         // onViewCreated uses binding, so it must be set here first, before the view is returned.
         binding = DeviceInfoFragmentBinding.inflate(inflater)
         // The device shown comes only from the navigation arguments and is bound once.
-        binding.deviceInfo = args.data
+        binding.setDeviceInfo(args.data)
         return binding.root
     }
 

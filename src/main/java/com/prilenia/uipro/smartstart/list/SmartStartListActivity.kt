@@ -24,7 +24,7 @@ class SmartStartListActivity : BaseDrawerActivity() {
 
         // titleTV is looked up through the framework R, not the signature R used elsewhere.
         val titleTV = findViewById<TextView>(com.prilenia.R.id.titleTV)
-        titleTV.setText(R.string.ui8_smart_start_list_title)
+        titleTV!!.setText(R.string.ui8_smart_start_list_title)
 
         initViews()
     }

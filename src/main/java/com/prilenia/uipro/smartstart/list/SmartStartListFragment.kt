@@ -71,7 +71,7 @@ class SmartStartListFragment : BaseFragment(), ChoiceDialogListener {
         binding = SmartStartListFragmentBinding.inflate(inflater)
         // Needed for LiveData bound in the layout to update the views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         return binding.root
     }
@@ -83,7 +83,7 @@ class SmartStartListFragment : BaseFragment(), ChoiceDialogListener {
 
     private fun observeViewModel() {
         viewModel.refreshEvent.observe(viewLifecycleOwner, Observer {
-            startActivity(SmartStartActivity.createIntent(context))
+            startActivity(SmartStartActivity.createIntent(requireContext()))
         })
 
         viewModel.editRequest.observe(viewLifecycleOwner, Observer {
@@ -100,7 +100,7 @@ class SmartStartListFragment : BaseFragment(), ChoiceDialogListener {
             adapter.notifyDataSetChanged()
         })
 
-        viewModel.isRemoving.observe(viewLifecycleOwner, Observer { isVisible ->
+        viewModel.removing.observe(viewLifecycleOwner, Observer { isVisible ->
             if (isVisible) {
                 showRemoveDeviceDialog()
             } else {
@@ -120,7 +120,7 @@ class SmartStartListFragment : BaseFragment(), ChoiceDialogListener {
         activity?.let {
             // The title layout belongs to the activity; with no activity attached, the fade is
             // skipped.
-            TransitionManager.beginDelayedTransition(it.findViewById<ViewGroup>(R.id.titleLayout), Fade(Fade.IN))
+            TransitionManager.beginDelayedTransition(it.findViewById<ViewGroup>(R.id.titleLayout)!!, Fade(Fade.IN))
         }
 
         adapter.submitList(viewModel.items.value)
@@ -129,7 +129,7 @@ class SmartStartListFragment : BaseFragment(), ChoiceDialogListener {
 
     private fun animateTitleLayout(actionHelp: MenuItem, actionInfo: MenuItem, actionDelete: MenuItem) {
         activity?.let {
-            TransitionManager.beginDelayedTransition(it.findViewById<ViewGroup>(R.id.titleLayout), Fade(Fade.IN))
+            TransitionManager.beginDelayedTransition(it.findViewById<ViewGroup>(R.id.titleLayout)!!, Fade(Fade.IN))
         }
     }
 
@@ -188,8 +188,8 @@ class SmartStartListFragment : BaseFragment(), ChoiceDialogListener {
     }
 
     private fun setupRecyclerView() {
-        adapter = SmartStartListAdapter(viewModel.getDiffCallback())
-        binding.deviceRV.adapter = adapter
+        adapter = SmartStartListAdapter(viewModel.diffCallback)
+        binding.recyclerView.adapter = adapter
 
         // Observers start only after the adapter exists, because each list observer writes into
         // it; they are tied to viewLifecycleOwner, so a recreated view registers them again.

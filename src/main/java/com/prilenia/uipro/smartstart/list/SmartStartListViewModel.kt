@@ -13,7 +13,7 @@ import com.prilenia.viewmodel.DoorbellViewModel
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository
 import com.prilenia.ui8.utils.search.KeywordMatcher
-import com.prilenia.util.device.ResourceProvider
+import com.prilenia.view.resources.ResourceProvider
 import com.lordemex.data.ezlo.hub.nma.models.pojo.SmartStartDevice
 import com.lordemex.data.ezlo.hub.nma.models.response.broadcast_ws.pojo.ZwaveSmartStartProvisioningRemoved
 import com.lordemex.domain.usecase.smartstart.SmartStartDskUseCase
@@ -153,7 +153,7 @@ class SmartStartListViewModel(
 					// Only the first and last DSK elements are shown; a null dsk renders both as
 					// "null".
 					val parcialDsk = getAppStringFormatted(R.string.ui8_smart_start_encrypt_dsk, "${dsk?.get(0)}", "${dsk?.last()}")
-					val status = deviceStatusUtil.getStatusDisplay(device.status)
+					val status = deviceStatusUtil.getStatusStyle(device.status)
 
 					SmartStartItemViewData(parcialDsk, status, device,
 						{ requestRemove(it) },

@@ -3,7 +3,7 @@ package com.prilenia.uipro.smartstart.list;
 import android.app.Application;
 
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;
-import com.prilenia.util.status.ResourceProvider;
+import com.prilenia.view.resources.ResourceProvider;
 import com.lordemex.domain.usecase.smartstart.SmartStartDskUseCase;
 import com.lordemex.domain.usecase.smartstart.SmartStartProvisioningUseCase;
 

@@ -31,8 +31,8 @@ class ManualCodeFragment : BaseFragment() {
      */
     private val indicatorAdapter by lazy {
         ManualCodeIndicatorAdapter(
-            blocksCount = 8,
-            onSelected = { viewModel.onBlockSelected(it) }
+            8,
+            { viewModel.onBlockSelected(it) }
         )
     }
 
@@ -42,7 +42,7 @@ class ManualCodeFragment : BaseFragment() {
         binding = ManualCodeFragmentBinding.inflate(inflater).apply {
             // Without a lifecycle owner, LiveData bound in the layout would not update the views.
             lifecycleOwner = this@ManualCodeFragment
-            viewModel = this@ManualCodeFragment.viewModel
+            setViewModel(this@ManualCodeFragment.viewModel)
         }
 
         return binding.root

@@ -25,6 +25,6 @@ public final class ManualCodeFragmentMembersInjector implements MembersInjector<
   public static void injectViewModelProvider(
       ManualCodeFragment instance,
       ManualCodeViewModelProvider viewModelProvider) {
-    instance.viewModelProvider = viewModelProvider;
+    instance.viewModelFactory = viewModelProvider;
   }
 }

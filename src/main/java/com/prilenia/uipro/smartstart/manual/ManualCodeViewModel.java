@@ -40,7 +40,7 @@ public final class ManualCodeViewModel extends DoorbellViewModel {
   public final void emitSmartStartData() {
     // Only the DSK pin is given; the remaining fields keep their defaults.
     smartStartDataHolder.setValue(new SmartStartDataHolder(
-        new ArrayList<>(dskMap.values()), null, null, null, null, 30, null
+        kotlin.collections.CollectionsKt.toIntArray(new ArrayList<>(dskMap.values())), null, null, null, null
     ));
   }
 

@@ -19,7 +19,7 @@ public final class ManualCodeViewModelProvider extends ProviderViewModelFactory<
   }
 
   @Override
-  public Provider<ManualCodeViewModel> getViewModelProvider() {
+  public Provider<ManualCodeViewModel> getProvider() {
     return viewModelProvider;
   }
 }

@@ -47,7 +47,7 @@ class MoreDevicesFragment : BaseFragment() {
         // Back never leaves directly: it sets loading, and the isLoading observer turns that into
         // the leave confirmation.
         override fun handleOnBackPressed() {
-            viewModel.setLoading(true)
+            viewModel.setIsLoading(true)
         }
     }
 
@@ -86,7 +86,7 @@ class MoreDevicesFragment : BaseFragment() {
 
         binding = MoreDevicesBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
-        binding.presenter = viewModel
+        binding.setPresenter(viewModel)
         return binding.root
     }
 
@@ -104,7 +104,7 @@ class MoreDevicesFragment : BaseFragment() {
         super.onDestroyView()
         // Marks the view model inactive whenever this view goes away, including when the user
         // moves to another screen.
-        viewModel.setActive(false)
+        viewModel.setIsLoading(false)
     }
 
     override fun onDetach() {
@@ -204,7 +204,7 @@ class MoreDevicesFragment : BaseFragment() {
         })?.apply {
             // Any way of closing the dialog resets loading to false, so a later back press can
             // show it again.
-            setOnDismissListener { viewModel.setLoading(false) }
+            setOnDismissListener { viewModel.setIsLoading(false) }
         }
     }
 

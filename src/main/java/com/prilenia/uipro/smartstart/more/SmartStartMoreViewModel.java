@@ -232,7 +232,7 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
 
             @Override
             public Unit invoke(final Throwable it) {
-                SmartStartMoreViewModel.this.showError(R.string.kUnexpectedErrorHappend);
+                SmartStartMoreViewModel.this.showMessage(R.string.kUnexpectedErrorHappend);
                 return Unit.INSTANCE;
             }
         }

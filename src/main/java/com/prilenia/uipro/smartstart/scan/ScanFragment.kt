@@ -122,7 +122,7 @@ class ScanFragment : BaseFragment(), ScanCodeFragment.ScanResultListener, Choice
                 getString(R.string.ui8_smart_start_continue_including_or_scan_another))
         }.apply {
             setOnDismissListener {
-                viewModel.setIsLoading2(false)
+                viewModel.setIsLoading(false)
             }
         }
         smartStartDialog?.show()
@@ -136,7 +136,7 @@ class ScanFragment : BaseFragment(), ScanCodeFragment.ScanResultListener, Choice
      * "No" keeps the user on the scanner to scan another code.
      */
     override fun chooseNo(tag: Int) {
-        viewModel.setIsLoading2(false)
+        viewModel.setIsLoading(false)
     }
 
     /**

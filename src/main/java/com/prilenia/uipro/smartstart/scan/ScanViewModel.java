@@ -165,7 +165,7 @@ public final class ScanViewModel extends DoorbellViewModel {
                             showError(getAppString(R.string.ui8_device_already_added), getAppString(R.string.ui8_device_already_added_description));
                         } else if (getDataHolderEvent().getValue() == null) {
                             // 30 leaves all arguments after the DSK at their defaults
-                            postDataHolder(new SmartStartDataHolder(CollectionsKt.toIntArray(it),null,null,null,null,30, null));
+                            postDataHolder(new SmartStartDataHolder(CollectionsKt.toIntArray(it),null,null,null,null));
                         }
                         return Unit.INSTANCE;
                     },

@@ -32,11 +32,11 @@ class SetupDeviceFragment : BaseFragment() {
     private val roomAdapter by lazy { DropDownAdapter(context) }
 
     private fun setUpViews() {
-        setupBackButton(binding.titleLayout, R.string.ui8_smart_start_setup_device) {
+        setupBackButton(binding.includedHeader, R.string.ui8_smart_start_setup_device) {
             findNavController().popBackStack()
         }
 
-        binding.roomSpinner.adapter = roomAdapter
+        binding.typeSpinner.adapter = roomAdapter
 
         binding.nameInput.requestFocus()
         AndroidUtils.showKeyboard(context, binding.nameInput)
@@ -61,7 +61,7 @@ class SetupDeviceFragment : BaseFragment() {
         // closed.
         viewModel.title.observe(viewLifecycleOwner) {
             if (it != null) {
-                showErrorDialog(it)
+                showErrorDialog(it.toString())
             } else {
                 errorDialog?.dismiss()
             }
@@ -95,7 +95,7 @@ class SetupDeviceFragment : BaseFragment() {
         binding = SetupDeviceFragmentBinding.inflate(inflater)
         // Needed so LiveData bound in the layout updates the views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         return binding.root
     }

@@ -92,7 +92,7 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
 
     private fun validateDeviceName(): y<String?> {
 
-        return getDevicesUseCase.getDevices(Unit)
+        return getDevicesUseCase.perform(Unit)
             .map {
 
                 var errorMessage: String?

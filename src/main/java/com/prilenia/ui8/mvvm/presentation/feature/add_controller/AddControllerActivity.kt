@@ -15,8 +15,8 @@ import com.prilenia.R
 import com.prilenia.databinding.AddControllerBinding
 import com.prilenia.ui.base.activity.BaseBindingActivity
 import com.prilenia.ui8.o1.c.base.ReadyCheck
-import com.prilenia.ui8.navigation.Action2
-import com.prilenia.ui8.navigation.Finish
+import com.prilenia.ui8.navigation.Destination.Action2
+import com.prilenia.ui8.navigation.Destination.Action2.Finish
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.conection_selection.SelectConnectionTypeFragment
 import com.lordemex.data.persistence.Persister
 import com.lordemex.data.persistence.SharedPreferencePersister
@@ -31,9 +31,9 @@ class AddControllerActivity : BaseBindingActivity<AddControllerBinding, AddContr
         Navigation.findNavController(this, com.homeautomation.signature.R.id.nav_host_fragment)
     }
 
-    override val layoutId: Int = com.homeautomation.signature.R.layout.activity_add_controller
-    override val targetClass: Class<AddControllerFragment>?
-        get() = AddControllerFragment::class.java
+    override fun getLayoutId(): Int = com.homeautomation.signature.R.layout.activity_add_controller
+    override fun getViewModelClass(): Class<AddControllerFragment> =
+        AddControllerFragment::class.java
 
     /**
      * Returns null when the extra is absent or is not a Class.
@@ -88,7 +88,7 @@ class AddControllerActivity : BaseBindingActivity<AddControllerBinding, AddContr
             ) {
                 // The third argument is true when no result is expected by a caller.
                 viewContract.setTitle(
-                    AddControllerTitleResolver.resolveTitle(
+                    AddControllerTitleResolver.instance.resolveTitle(
                         this@AddControllerActivity,
                         destination,
                         !intent.hasExtra(RETURN_RESULT_KEY),
@@ -140,7 +140,7 @@ class AddControllerActivity : BaseBindingActivity<AddControllerBinding, AddContr
         super.onActivityResult(requestCode, resultCode, data)
         // An OK result from the Action2 flow ends the whole add-controller flow.
         if (requestCode == Action2.getRequestCode() && resultCode == RESULT_OK) {
-            eventHandler.post(Finish())
+            getEventHandler().navigate(Finish())
         }
     }
 

@@ -5,6 +5,7 @@ import com.homeautomation.signature.R
 import com.prilenia.core.DataCoreManager
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.mappers.scene.TriggerMapper
 import com.prilenia.staticdata.DeviceMapper
+import com.prilenia.pincodes.restriction.CardStatusUpdater
 import com.prilenia.pincodes.restriction.RoomRepositoryImpl
 import com.prilenia.repository.BaseRepository
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository
@@ -210,12 +211,12 @@ class DeviceRepository(
                 .getFavorites()
                 .onErrorReturn { Favorite() },
             unitNmaDataSource
-                .getGateways()
+                .fetchGateways()
                 .map { it.gateways }
                 .onErrorReturn { emptyList() }
         )
         return Single
-            .fromCallable { Injection.isInternetConnected() }
+            .fromCallable { Injection.provideInternetConnectionUpdates().isConnectedToInternet() }
             .flatMap { hasInternetAccess ->
                 val singlesToZip = if (checkInternetConnectionOnDevice && hasInternetAccess) {
                     // The VOI request is appended last, so its result is always at index 4.
@@ -247,7 +248,7 @@ class DeviceRepository(
                 // Also assigned by buildDevicesWithRooms; this write makes the list available even
                 // when loadEzloDevices is called directly.
                 ezloDevices = it
-                DeviceStatusUpdater.updateCardStatus(it)
+                CardStatusUpdater.INSTANCE.updateCardStatus(it)
             }
     }
 
@@ -291,7 +292,7 @@ class DeviceRepository(
             .firstOrError()
             .flatMap { setting ->
                 deviceDataSource
-                    .setDeviceSettingKey(setting._id, key)
+                    .clearDeviceSettingValue(setting._id, key)
                     .map { true }
                     .onErrorReturn { false }
             }
@@ -401,8 +402,8 @@ class DeviceRepository(
             val valueType = command.parameters?.find { it.name == "ValueType" }?.value ?: ""
 
             deviceDataSource.sendCommandToDevice(
-                itemId = itemId,
-                value = value.convertTo(valueType, command.service)
+                itemId,
+                value.convertTo(valueType, command.service)
             )
         } else {
             // A missing "Value" parameter is treated as "false".
@@ -423,9 +424,8 @@ class DeviceRepository(
      * Every PANEL_CONNECTED status triggers a full reload; the subscription ends with clear().
      */
     override fun refresh() {
-        Injection.provideControllerConnectionsService()
-            .flatMap { it.currentController() }
-            .flatMapObservable { it.observeStatus() }
+        Injection.provideControllerService()
+            .flatMapObservable { it.connectionStatus() }
             .subscribe(
                 {
                     if (it == ControllerStatus.PANEL_CONNECTED) {
@@ -444,7 +444,7 @@ class DeviceRepository(
         // Broadcast handlers are attached before the load result arrives.
         registerBroadcasts()
         buildDevicesWithRooms()
-            .observeOn(rxSchedulers.network())
+            .observeOn(rxSchedulers.network)
             .subscribe(
                 {
                     devicesWithStaticData = it
@@ -459,7 +459,7 @@ class DeviceRepository(
     private fun buildDevicesWithRooms(): Single<List<DeviceWithStaticData>> {
         return Single.zip(
             loadEzloDevices(),
-            roomNmaRepository.observeRooms().firstOrError(),
+            roomNmaRepository.getRooms().firstOrError(),
             BiFunction<List<EzloDevice>, List<Room>, List<DeviceWithStaticData>> { ezloDevices, rooms ->
                 this@DeviceRepository.ezloDevices = ArrayList(ezloDevices)
 
@@ -514,7 +514,7 @@ class DeviceRepository(
                         it.status
                     ).run {
                         // New devices start without items; ItemAdded events fill them in later.
-                        EzloDevice(this, emptyList(), false)
+                        EzloDevice(this, mutableListOf(), false)
                     }
                     ezloDevices = ezloDevices.toMutableList().apply { add(newEzloDevice) }
                     // An empty Room is used until a DeviceUpdated event or a reload assigns the
@@ -537,7 +537,7 @@ class DeviceRepository(
                 // without a match sets null, which keeps the device's current room.
                 var selectedRoom: Room? = Room()
 
-                roomNmaRepository.observeRooms()
+                roomNmaRepository.getRooms()
                     .doFinally {
                         val device = DeviceWithStaticData.DeviceWithStaticDataBuilder(foundStaticDevice)
                             .setDevice(deviceEzloToMiosMapper.applyUpdate(it, foundDevice))
@@ -635,7 +635,7 @@ class DeviceRepository(
                 ezloDevices = ezloDevices.filter { dev -> dev._id != it._id }
                 triggersByDevice = triggersByDevice
                     .filterKeys { key -> key != it._id }
-                DataCoreManager.triggerCapableDevices.removeAll { device -> device.id == it._id }
+                DataCoreManager.triggerCapableDevices.removeAll { device -> device.device.idPK == it._id }
 
                 publishDevices()
             }
@@ -787,7 +787,7 @@ class DeviceRepository(
             .apply {
                 // Only the general setting is swapped; the other settings keep their order.
                 this[it.deviceId] = devicesByDevice.toMutableList().map {
-                    if (it.isGeneralSetting()) {
+                    if (it.isGeneralSetting) {
                         generalSettingUpdate
                     } else {
                         it

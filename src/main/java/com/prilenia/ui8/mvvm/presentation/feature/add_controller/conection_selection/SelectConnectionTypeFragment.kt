@@ -24,8 +24,8 @@ import com.lordemex.data.service.mios.mqtt.models.ControllerWifi
 open class SelectConnectionTypeFragment : BaseViewModelFragment<LinearListBinding, ConnectionSelectionFragment, ConnectionSelectionView>() {
 
     override val layoutId: Int = com.homeautomation.signature.R.layout.fragment_select_connection_type
-    override val viewModelClass: Class<ConnectionSelectionFragment>?
-        get() = ConnectionSelectionFragment::class.java
+    override fun getViewModelClass(): Class<ConnectionSelectionFragment> =
+        ConnectionSelectionFragment::class.java
 
     /**
      * An empty string is treated like null: no hub-type filter.
@@ -133,13 +133,13 @@ open class SelectConnectionTypeFragment : BaseViewModelFragment<LinearListBindin
         }
 
         // The description shows only for the unfiltered list.
-        requireView().findViewById<TextView>(R.id.descriptionTV).visibility =
+        requireView().findViewById<TextView>(R.id.descriptionTV)!!.visibility =
             if (showDescription) View.GONE else View.VISIBLE
 
         val adapter = ControllerWifiAdapter(result, showDescription)
-        val mainControllerList = requireView().findViewById<ListView>(R.id.mainControllerList)
+        val mainControllerList = requireView().findViewById<ListView>(R.id.mainControllerList)!!
         mainControllerList.adapter = adapter
-        requireView().findViewById<ListView>(R.id.mainControllerList).onItemClickListener =
+        requireView().findViewById<ListView>(R.id.mainControllerList)!!.onItemClickListener =
             object : AdapterView.OnItemClickListener {
                 override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // Items come from result, so each one is a ControllerWifi.

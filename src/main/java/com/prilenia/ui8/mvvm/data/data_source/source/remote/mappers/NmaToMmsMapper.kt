@@ -66,10 +66,10 @@ internal class NmaToMmsMapper {
         // Build hash map for sensors
         for (sensorID in response.devices) {
             // Start with the sensor
-            val deviceWithStaticData = DataCoreManager.devicesArrayList.firstOrNull { it.getDevice().idPK == sensorID }
+            val deviceWithStaticData = DataCoreManager.devicesArrayList.firstOrNull { it.device.idPK == sensorID }
             // Sensors not found in DataCoreManager.devicesArrayList are left out of the result
             // entirely.
-            val device: HttpDevice? = deviceWithStaticData.let { it?.getDevice() }
+            val device: HttpDevice? = deviceWithStaticData.let { it?.device }
 
             // Try to retrieve the sensors
             if (device != null) {
@@ -92,8 +92,8 @@ internal class NmaToMmsMapper {
         // Build has map for alarms
         for (alarmID in response.alarms ?: arrayOf<String>()) {
             // Start with the sensor
-            val deviceWithStaticData = DataCoreManager.devicesArrayList.firstOrNull { it.getDevice().idPK == alarmID }
-            val device: HttpDevice? = deviceWithStaticData.let { it?.getDevice() }
+            val deviceWithStaticData = DataCoreManager.devicesArrayList.firstOrNull { it.device.idPK == alarmID }
+            val device: HttpDevice? = deviceWithStaticData.let { it?.device }
 
             // Try to retrieve the sensors
             if (device != null) {
@@ -181,25 +181,25 @@ internal class NmaToMmsMapper {
             // from and to, so newMode is the mode being returned to.
             return when (modeSwitched.status) {
                 "done", "begin" -> HouseModeConfig(
-                    newMode = ModeType.fromValue(modeSwitched.to),
-                    oldMode = ModeType.fromValue(modeSwitched.from),
-                    isSwitchingState = TextUtils.equals("begin", modeSwitched.status),
-                    enterDelay = modeSwitched.switchToDelay
+                    ModeType.fromValue(modeSwitched.to),
+                    ModeType.fromValue(modeSwitched.from),
+                    TextUtils.equals("begin", modeSwitched.status),
+                    modeSwitched.switchToDelay
                 )
 
                 "cancel" -> HouseModeConfig(
-                    newMode = ModeType.fromValue(modeSwitched.from),
-                    oldMode = ModeType.fromValue(modeSwitched.to),
-                    isSwitchingState = false,
-                    enterDelay = modeSwitched.switchToDelay
+                    ModeType.fromValue(modeSwitched.from),
+                    ModeType.fromValue(modeSwitched.to),
+                    false,
+                    modeSwitched.switchToDelay
                 )
 
-                else -> throw UnknownMappingFormat(modeSwitched.getStatus())
+                else -> throw UnknownMappingFormat(modeSwitched.status)
             }
         } catch (throwable: Throwable) {
             // Every failure here, including the unknown-status throw and any fromValue error, is
             // wrapped so callers only see UnknownMappingFormat carrying the status.
-            throw UnknownMappingFormat(modeSwitched.getStatus(), throwable)
+            throw UnknownMappingFormat(modeSwitched.status, throwable)
         }
     }
 
@@ -226,10 +226,10 @@ internal class NmaToMmsMapper {
             if ((oldModeValue == null)) ModeType.OTHER else ModeType.fromValue((oldModeValue))
         val isSwitchingState = !TextUtils.isEmpty(response.switchTo)
         return HouseModeConfig(
-            newMode = oldMode,
-            oldMode = newMode,
-            isSwitchingState = isSwitchingState,
-            enterDelay = response.switchToDelay
+            oldMode,
+            newMode,
+            isSwitchingState,
+            response.switchToDelay
         )
     }
 

@@ -2,6 +2,7 @@ package com.prilenia.ui8.mvvm.data.data_source.source.remote.ws
 
 import com.lordemex.data.application.Injection
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.WsRequestBody
+import com.lordemex.data.ezlo.models.ControllerRequest
 import com.lordemex.domain.util.AppRxSchedulers
 
 import io.reactivex.Single
@@ -14,17 +15,20 @@ class NmaRequestManager(val rxSchedulers: AppRxSchedulers) {
      */
     inline fun <reified T> request(requestBody: WsRequestBody, isRelayOnly: Boolean = false): Single<T> {
         // A missing controller key is sent as an empty string rather than null. subscribeOn moves
-        // the service lookup and the request onto the io scheduler.
+        // the service lookup and the request onto the network scheduler; replies come on main.
         return Injection.provideControllerConnectionsService()
             .flatMap { controllerConnectionsService ->
-                controllerConnectionsService.sendRequest(
-                    requestBody.id,
-                    Injection.provideControllerKey() ?: "",
-                    T::class.java,
-                    requestBody,
-                    isRelayOnly
+                controllerConnectionsService.executeRequest<T>(
+                    ControllerRequest(
+                        requestBody.id,
+                        Injection.provideControllerKey() ?: "",
+                        requestBody,
+                        T::class.java,
+                        isRelayOnly
+                    )
                 )
             }
-            .subscribeOn(rxSchedulers.io())
+            .subscribeOn(rxSchedulers.network)
+            .observeOn(rxSchedulers.main)
     }
 }

@@ -16,7 +16,7 @@ import io.reactivex.Single as y
 class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
 {
     /**
-     * The ControllerRequest takes its id from the body, so both carry the same id. resultClass has
+     * The ControllerRequest takes its id from the body, so both carry the same id. responseType has
      * to stay in step with the ResultCommon type in the return type.
      */
     fun startLearn(): y<ResultCommon>
@@ -29,13 +29,13 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
         // startLearn is called. A null key does not stop the request here; it is sent as an empty
         // string.
         return Injection.provideControllerConnectionsService()
-            .r { ws ->
-                ws.executeRequest(
+            .flatMap { ws ->
+                ws.executeRequest<ResultCommon>(
                     ControllerRequest(
                         id = requestBody.id,
-                        controllerKey = Injection.provideControllerKey() ?: "",
-                        request = requestBody,
-                        resultClass = ResultCommon::class.java,
+                        controllerId = Injection.provideControllerKey() ?: "",
+                        body = requestBody,
+                        responseType = ResultCommon::class.java,
                         isRelayOnly = false
                     )
                 )
@@ -49,13 +49,13 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
         val requestBody = WizardReqBodyBuilder.startExclude()
 
         return Injection.provideControllerConnectionsService()
-            .r { ws ->
-                ws.executeRequest(
+            .flatMap { ws ->
+                ws.executeRequest<ResultCommon>(
                     ControllerRequest(
                         id = requestBody.id,
-                        controllerKey = Injection.provideControllerKey() ?: "",
-                        request = requestBody,
-                        resultClass = ResultCommon::class.java,
+                        controllerId = Injection.provideControllerKey() ?: "",
+                        body = requestBody,
+                        responseType = ResultCommon::class.java,
                         isRelayOnly = false
                     )
                 )
@@ -69,13 +69,13 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
         val requestBody = WizardReqBodyBuilder.stopExclude()
 
         return Injection.provideControllerConnectionsService()
-            .r { ws ->
-                ws.executeRequest(
+            .flatMap { ws ->
+                ws.executeRequest<ResultCommon>(
                     ControllerRequest(
                         id = requestBody.id,
-                        controllerKey = Injection.provideControllerKey() ?: "",
-                        request = requestBody,
-                        resultClass = ResultCommon::class.java,
+                        controllerId = Injection.provideControllerKey() ?: "",
+                        body = requestBody,
+                        responseType = ResultCommon::class.java,
                         isRelayOnly = false
                     )
                 )
@@ -93,13 +93,13 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
         val requestBody = WizardReqBodyBuilder.startInclude(protocol)
 
         return Injection.provideControllerConnectionsService()
-            .r { ws ->
-                ws.executeRequest(
+            .flatMap { ws ->
+                ws.executeRequest<ResultCommon>(
                     ControllerRequest(
                         id = requestBody.id,
-                        controllerKey = Injection.provideControllerKey() ?: "",
-                        request = requestBody,
-                        resultClass = ResultCommon::class.java,
+                        controllerId = Injection.provideControllerKey() ?: "",
+                        body = requestBody,
+                        responseType = ResultCommon::class.java,
                         isRelayOnly = false
                     )
                 )
@@ -117,13 +117,13 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
         val requestBody = WizardReqBodyBuilder.stopInclude(protocol)
 
         return Injection.provideControllerConnectionsService()
-            .r { ws ->
-                ws.executeRequest(
+            .flatMap { ws ->
+                ws.executeRequest<ResultCommon>(
                     ControllerRequest(
                         id = requestBody.id,
-                        controllerKey = Injection.provideControllerKey() ?: "",
-                        request = requestBody,
-                        resultClass = ResultCommon::class.java,
+                        controllerId = Injection.provideControllerKey() ?: "",
+                        body = requestBody,
+                        responseType = ResultCommon::class.java,
                         isRelayOnly = false
                     )
                 )
@@ -140,13 +140,13 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
         val requestBody = WizardReqBodyBuilder.include2GigDevice(model, deviceId)
 
         return Injection.provideControllerConnectionsService()
-            .r { ws ->
-                ws.executeRequest(
+            .flatMap { ws ->
+                ws.executeRequest<ResultCommon>(
                     ControllerRequest(
                         id = requestBody.id,
-                        controllerKey = Injection.provideControllerKey() ?: "",
-                        request = requestBody,
-                        resultClass = ResultCommon::class.java,
+                        controllerId = Injection.provideControllerKey() ?: "",
+                        body = requestBody,
+                        responseType = ResultCommon::class.java,
                         isRelayOnly = false
                     )
                 )
@@ -160,13 +160,13 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
         val requestBody = WizardReqBodyBuilder.stopSecurityInclude()
 
         return Injection.provideControllerConnectionsService()
-            .r { ws ->
-                ws.executeRequest(
+            .flatMap { ws ->
+                ws.executeRequest<ResultCommon>(
                     ControllerRequest(
                         id = requestBody.id,
-                        controllerKey = Injection.provideControllerKey() ?: "",
-                        request = requestBody,
-                        resultClass = ResultCommon::class.java,
+                        controllerId = Injection.provideControllerKey() ?: "",
+                        body = requestBody,
+                        responseType = ResultCommon::class.java,
                         isRelayOnly = false
                     )
                 )
@@ -183,13 +183,13 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
         val requestBody = WizardReqBodyBuilder.selectAuthenticationMode(authenticationMode)
 
         return Injection.provideControllerConnectionsService()
-            .r { ws ->
-                ws.executeRequest(
+            .flatMap { ws ->
+                ws.executeRequest<ResultCommon>(
                     ControllerRequest(
                         id = requestBody.id,
-                        controllerKey = Injection.provideControllerKey() ?: "",
-                        request = requestBody,
-                        resultClass = ResultCommon::class.java,
+                        controllerId = Injection.provideControllerKey() ?: "",
+                        body = requestBody,
+                        responseType = ResultCommon::class.java,
                         isRelayOnly = false
                     )
                 )
@@ -206,13 +206,13 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
         val requestBody = WizardReqBodyBuilder.resetZwaveNetwork()
 
         return Injection.provideControllerConnectionsService()
-            .r { ws ->
-                ws.executeRequest(
+            .flatMap { ws ->
+                ws.executeRequest<ResultCommon>(
                     ControllerRequest(
                         id = requestBody.id,
-                        controllerKey = Injection.provideControllerKey() ?: "",
-                        request = requestBody,
-                        resultClass = ResultCommon::class.java,
+                        controllerId = Injection.provideControllerKey() ?: "",
+                        body = requestBody,
+                        responseType = ResultCommon::class.java,
                         isRelayOnly = false
                     )
                 )
@@ -226,13 +226,13 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
         val requestBody = WizardReqBodyBuilder.reconstructZwaveNetwork()
 
         return Injection.provideControllerConnectionsService()
-            .r { ws ->
-                ws.executeRequest(
+            .flatMap { ws ->
+                ws.executeRequest<ResultCommon>(
                     ControllerRequest(
                         id = requestBody.id,
-                        controllerKey = Injection.provideControllerKey() ?: "",
-                        request = requestBody,
-                        resultClass = ResultCommon::class.java,
+                        controllerId = Injection.provideControllerKey() ?: "",
+                        body = requestBody,
+                        responseType = ResultCommon::class.java,
                         isRelayOnly = false
                     )
                 )
@@ -249,13 +249,13 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
         val requestBody = WizardReqBodyBuilder.setDeviceSpecificKey(key)
 
         return Injection.provideControllerConnectionsService()
-            .r { ws ->
-                ws.executeRequest(
+            .flatMap { ws ->
+                ws.executeRequest<ResultCommon>(
                     ControllerRequest(
                         id = requestBody.id,
-                        controllerKey = Injection.provideControllerKey() ?: "",
-                        request = requestBody,
-                        resultClass = ResultCommon::class.java,
+                        controllerId = Injection.provideControllerKey() ?: "",
+                        body = requestBody,
+                        responseType = ResultCommon::class.java,
                         isRelayOnly = false
                     )
                 )

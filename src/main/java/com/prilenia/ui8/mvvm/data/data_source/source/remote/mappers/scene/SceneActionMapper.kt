@@ -91,9 +91,9 @@ class SceneActionMapper {
         // produced for it.
         return mapping?.let {
             Then(
-                options = BlockOptions(name = it.method),
-                body = "then",
-                methodFields = it.fields,
+                blockOptions = BlockOptions(method = it.method),
+                blockType = "then",
+                fields = it.fields,
                 delay = delay
             )
         }
@@ -102,37 +102,37 @@ class SceneActionMapper {
     private fun buildHouseModeThen(delay: Delay?, data: HttpActionData): Then {
         val mapping: MappingAction = buildHouseModeAction(data)
         return Then(
-            options = BlockOptions(name = mapping.method),
-            body = "then",
-            methodFields = mapping.fields,
+            blockOptions = BlockOptions(method = mapping.method),
+            blockType = "then",
+            fields = mapping.fields,
             delay = delay
         )
     }
 
     private fun buildCloudCommand(data: HttpActionData, device: EzloDevice): MappingAction {
         val method = HubScenesMethod(
-            methodName = HubScenesArgsMap.SEND_CLOUD_ABSTRACT_COMMAND.methodName,
-            as_xarg = HubScenesArgs.SendCloudAbstractCommand()
+            name = HubScenesArgsMap.SEND_CLOUD_ABSTRACT_COMMAND.methodName,
+            args = HubScenesArgs.SendCloudAbstractCommand()
         )
 
         val fields = listOf(
             SceneField(
-                key = "abstract",
+                name = "abstract",
                 type = "string",
                 value = device._id
             ),
             SceneField(
-                key = "capability",
+                name = "capability",
                 type = "string",
                 value = "text_command"
             ),
             SceneField(
-                key = "command",
+                name = "command",
                 type = "string",
                 value = "send"
             ),
             SceneField(
-                key = "parameters",
+                name = "parameters",
                 type = "object",
                 value = data.argumentsMap
             )
@@ -143,21 +143,21 @@ class SceneActionMapper {
 
     private fun buildArmedAction(data: HttpActionData, device: EzloDevice): MappingAction {
         val method = HubScenesMethod(
-            methodName = HubScenesArgsMap.SET_DEVICE_ARMED.methodName,
-            as_xarg = HubScenesArgs.SetDeviceArmed()
+            name = HubScenesArgsMap.SET_DEVICE_ARMED.methodName,
+            args = HubScenesArgs.SetDeviceArmed()
         )
 
         val fields = listOf(
             SceneField(
-                key = "device",
+                name = "device",
                 type = "device",
                 value = device._id
             ),
             SceneField(
-                key = "deviceFlag",
+                name = "deviceFlag",
                 type = "bool",
                 value = data.argumentsMap["Value"].let { value ->
-                    if (value != null) convertToBoolean(value) else false
+                    if (value != null) value.convertToBoolean() else false
                 }
             )
         )
@@ -168,13 +168,13 @@ class SceneActionMapper {
     private fun buildHouseModeAction(data: HttpActionData): MappingAction {
         val houseModeArgs = HubScenesArgs.SetHouseMode()
         val method = HubScenesMethod(
-            methodName = HubScenesArgsMap.SET_HOUSE_MODE.methodName,
-            as_xarg = houseModeArgs
+            name = HubScenesArgsMap.SET_HOUSE_MODE.methodName,
+            args = houseModeArgs
         )
 
         val fields = listOf(
             SceneField(
-                key = houseModeArgs.houseMode,
+                name = houseModeArgs.houseMode,
                 type = "houseModeId",
                 value = data.argumentsMap["Value"] ?: HouseMode.ModeType.HOME.value
             )
@@ -193,18 +193,18 @@ class SceneActionMapper {
             val itemValueType = it.valueType
 
             val method = HubScenesMethod(
-                methodName = HubScenesArgsMap.SET_ITEM_VALUE.methodName,
-                as_xarg = HubScenesArgs.SetItemValue()
+                name = HubScenesArgsMap.SET_ITEM_VALUE.methodName,
+                args = HubScenesArgs.SetItemValue()
             )
 
             val fields = listOf(
                 SceneField(
-                    key = "item",
+                    name = "item",
                     type = "item",
                     value = it._id
                 ),
                 SceneField(
-                    key = "value",
+                    name = "value",
                     type = itemValueType,
                     value = run {
                         if (device.category == ItemsNames.DOOR_LOCK_ITEM_NAME.itemName) {
@@ -215,8 +215,7 @@ class SceneActionMapper {
                             // A missing value falls back to "0"; otherwise it is converted to the
                             // item's value type, with the service passed along.
                             data.argumentsMap?.get("Value")?.let { value ->
-                                convertTo(
-                                    value,
+                                value.convertTo(
                                     itemValueType,
                                     data.service
                                 )

@@ -22,13 +22,13 @@ class SceneTriggerMapper(private val timeMapping: TimeMapping) {
     // ─── Negation ────────────────────────────────────────────────────────────
 
     private fun wrapNegated(trigger: WhenTrigger): WhenTrigger = WhenTrigger(
-        options = WhenBlockOption(
+        blockOptions = WhenBlockOption(
             HubScenesMethod(
-                method = BlockType.NOT.type,
+                name = BlockType.NOT.type,
                 args = HubScenesArgs.Block()
             )
         ),
-        arguments = listOf(
+        fields = listOf(
             SceneField(name = "block", type = "block", value = trigger)
         )
     )
@@ -40,14 +40,14 @@ class SceneTriggerMapper(private val timeMapping: TimeMapping) {
         triggers: List<WhenTrigger>,
         description: String? = null
     ): WhenTrigger = WhenTrigger(
-        description = description,
-        options = WhenBlockOption(
+        blockName = description,
+        blockOptions = WhenBlockOption(
             HubScenesMethod(
-                method = relation,
+                name = relation,
                 args = HubScenesArgs.Blocks()
             )
         ),
-        arguments = listOf(
+        fields = listOf(
             SceneField(name = "blocks", type = "blocks", value = triggers)
         )
     )
@@ -81,21 +81,21 @@ class SceneTriggerMapper(private val timeMapping: TimeMapping) {
         }
 
         return WhenTrigger(
-            options = WhenBlockOption(
+            blockOptions = WhenBlockOption(
                 HubScenesMethod(
-                    method = HubScenesArgsMap.IS_DATE.methodName,
+                    name = HubScenesArgsMap.IS_DATE.methodName,
                     args = HubScenesArgs.IsDate(
                         weekdays = if (timer.type == ScheduleType.WEEKLY.id) "weekdays" else null,
                         days = if (timer.type == ScheduleType.MONTHLY.id) "days" else null
                     )
                 )
             ),
-            arguments = mutableListOf(
+            fields = mutableListOf(
                 SceneField(name = "type", type = "string", value = type),
                 SceneField(name = "time", type = "24_hours_time_array", value = arrayListOf(timer.time))
             ).apply {
                 // Repeat fields follow the type and time fields.
-                addAll(timeMapping.repeatFields(timer))
+                addAll(timeMapping.toTimeFields(timer))
             }
         )
     }
@@ -106,29 +106,29 @@ class SceneTriggerMapper(private val timeMapping: TimeMapping) {
         val sun = if (timer.time?.first() == 'R') "sunrise" else "sunset"
         val shift = timer.time?.last()
         val given = when (shift) {
-            '+' -> TimeMapping.SunOffset.positive()
-            '-' -> TimeMapping.SunOffset.negative()
-            else -> TimeMapping.SunOffset.none()
+            '+' -> TimeMapping.getAfter()
+            '-' -> TimeMapping.getBefore()
+            else -> TimeMapping.getIntime()
         }
         return WhenTrigger(
-            options = WhenBlockOption(
+            blockOptions = WhenBlockOption(
                 HubScenesMethod(
-                    method = HubScenesArgsMap.IS_SUN_STATE.methodName,
+                    name = HubScenesArgsMap.IS_SUN_STATE.methodName,
                     args = HubScenesArgs.IsSunState(
-                        sun = sun,
-                        extra = "time",
+                        sunstate = sun,
+                        time = "time",
                         weekdays = if (timer.type == ScheduleType.WEEKLY.id) "weekdays" else null,
                         days = if (timer.type == ScheduleType.MONTHLY.id) "days" else null
                     )
                 )
             ),
-            arguments = mutableListOf(
+            fields = mutableListOf(
                 SceneField(name = sun, type = "string", value = given)
             ).apply {
                 // The offset field is only added when a sign is present. Then the time has at
                 // least two characters, so stripping the first and last is in range, e.g.
                 // "R01:30:00+" gives "01:30:00".
-                if (given != TimeMapping.SunOffset.none()) {
+                if (given != TimeMapping.getIntime()) {
                     timer.time?.let { time ->
                         add(
                             SceneField(
@@ -140,7 +140,7 @@ class SceneTriggerMapper(private val timeMapping: TimeMapping) {
                     }
                 }
             }.apply {
-                addAll(timeMapping.repeatFields(timer))
+                addAll(timeMapping.toTimeFields(timer))
             }
         )
     }
@@ -154,89 +154,89 @@ class SceneTriggerMapper(private val timeMapping: TimeMapping) {
     }
 
     private fun createOnceTrigger(timer: Timer): WhenTrigger = WhenTrigger(
-        options = WhenBlockOption(
+        blockOptions = WhenBlockOption(
             HubScenesMethod(
-                method = "isOnce",
+                name = "isOnce",
                 args = HubScenesArgs.isOnce()
             )
         ),
-        arguments = timeMapping.absoluteTimeFields((timer.absoluteTime ?: ""))
+        fields = timeMapping.toSceneFields((timer.absoluteTime ?: ""))
     )
 
     private fun createIntervalTrigger(timer: Timer): WhenTrigger = WhenTrigger(
-        options = WhenBlockOption(
+        blockOptions = WhenBlockOption(
             HubScenesMethod(
-                method = "isInterval",
+                name = "isInterval",
                 args = HubScenesArgs.IsInterval()
             )
         ),
-        arguments = listOf(
+        fields = listOf(
             SceneField(name = "interval", type = "interval", value = timer.interval ?: "")
         )
     )
 
     private fun createItemStateTrigger(trigger: Trigger): WhenTrigger = WhenTrigger(
-        device = resolveTemplate(trigger),
-        options = WhenBlockOption(
+        blockId = resolveTemplate(trigger),
+        blockOptions = WhenBlockOption(
             HubScenesMethod(
-                method = AtomTriggerType.IS_ITEM_STATE.methodName,
+                name = AtomTriggerType.IS_ITEM_STATE.methodName,
                 args = HubScenesArgs.IsItemState(
                     armed = if (trigger.armedState) "armed" else null
                 )
             )
         ),
-        arguments = collectArguments(trigger),
-        text = trigger.text
+        fields = collectArguments(trigger),
+        label = trigger.text
     )
 
     private fun createButtonStateTrigger(trigger: Trigger): WhenTrigger = WhenTrigger(
-        device = resolveTemplate(trigger),
-        options = WhenBlockOption(
+        blockId = resolveTemplate(trigger),
+        blockOptions = WhenBlockOption(
             HubScenesMethod(
-                method = AtomTriggerType.IS_BUTTON_STATE.methodName,
+                name = AtomTriggerType.IS_BUTTON_STATE.methodName,
                 args = HubScenesArgs.IsItemState(
                     armed = if (trigger.armedState) "armed" else null
                 )
             )
         ),
-        arguments = collectArguments(trigger),
-        text = trigger.text
+        fields = collectArguments(trigger),
+        label = trigger.text
     )
 
     private fun createDictionaryValueTrigger(trigger: Trigger): WhenTrigger = WhenTrigger(
-        device = resolveTemplate(trigger),
-        options = WhenBlockOption(
+        blockId = resolveTemplate(trigger),
+        blockOptions = WhenBlockOption(
             HubScenesMethod(
-                method = AtomTriggerType.HAS_AT_LEAST_ONE_DICTIONARY_VALUE.methodName,
+                name = AtomTriggerType.HAS_AT_LEAST_ONE_DICTIONARY_VALUE.methodName,
                 args = HubScenesArgs.HasAtLeastOneDictionaryValue()
             )
         ),
-        arguments = collectArguments(trigger),
-        text = trigger.text
+        fields = collectArguments(trigger),
+        label = trigger.text
     )
 
     private fun createCompareNumbersTrigger(trigger: Trigger): WhenTrigger = WhenTrigger(
-        device = resolveTemplate(trigger),
-        options = WhenBlockOption(
+        blockId = resolveTemplate(trigger),
+        blockOptions = WhenBlockOption(
             HubScenesMethod(
-                method = AtomTriggerType.COMPARE_NUMBERS.methodName,
+                name = AtomTriggerType.COMPARE_NUMBERS.methodName,
                 args = HubScenesArgs.CompareNumbers()
             )
         ),
-        arguments = collectArguments(trigger),
-        text = trigger.text
+        fields = collectArguments(trigger),
+        label = trigger.text
     )
 
     private fun createUserLockTrigger(trigger: Trigger): WhenTrigger = WhenTrigger(
-        device = resolveTemplate(trigger),
-        options = WhenBlockOption(
+        blockId = resolveTemplate(trigger),
+        blockOptions = WhenBlockOption(
             HubScenesMethod(
-                method = AtomTriggerType.IS_USER_LOCK_OPERATION.methodName,
+                name = AtomTriggerType.IS_USER_LOCK_OPERATION.methodName,
                 args = HubScenesArgs.IsUserLockOperation()
             )
         ),
-        arguments = collectArguments(trigger),
-        text = trigger.text
+        fields = collectArguments(trigger),
+        label = trigger.text
     )
 
     private fun collectArguments(trigger: Trigger): MutableList<SceneField> {

@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.homeautomation.signature.R
 import com.prilenia.databinding.WifiConnectionDoneBinding
-import com.prilenia.ui8.mvvm.extensions.getMaccAddressOfAtom2
-import com.prilenia.ui8.mvvm.extensions.getSerialOfAtom2
+import com.prilenia.ui8.bundle.BundleParamsKt
 import com.prilenia.ui8.o1.c.base.BaseViewModelFragment
 import com.prilenia.ui8.o1.c.base.ReadyCheck
 import com.prilenia.ui8.navigation.Destination
@@ -17,7 +16,7 @@ class ConnectionDoneFragment :
     ReadyCheck {
 
     override val layoutId: Int = R.layout.fragment_atom_wifi_connection_done
-    override val viewModelClass: Class<ConnectionDoneViewModel> = ConnectionDoneViewModel::class.java
+    override fun getViewModelClass(): Class<ConnectionDoneViewModel> = ConnectionDoneViewModel::class.java
 
 
     /**
@@ -25,10 +24,10 @@ class ConnectionDoneFragment :
      * matching view model value as it was.
      */
     private fun applyArgumentsToViewModel() {
-        arguments?.getSerialOfAtom2()?.let {
+        arguments?.let(BundleParamsKt::getSerialOfAtom)?.let {
             viewContract.controllerIdLiveData.postValue(it)
         }
-        arguments?.getMaccAddressOfAtom2()?.let {
+        arguments?.let(BundleParamsKt::getMaccAddressOfAtom)?.let {
             viewContract.controllerNameLiveData.postValue(it)
         }
     }

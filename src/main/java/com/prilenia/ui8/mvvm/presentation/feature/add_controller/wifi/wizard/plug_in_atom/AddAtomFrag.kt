@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.homeautomation.signature.R
 import com.prilenia.databinding.PlugInAtomWizardBinding
 import com.prilenia.ui8.extensions.PermissionsKt.requestPermissions
-import com.prilenia.ui8.mvvm.extensions.rx.subscribeWithCallback
+import com.prilenia.ui8.extensions.RxSubscribeKt.subscribeWithCallback
 import com.prilenia.ui8.o1.c.base.BaseViewModelFragment
 import com.prilenia.ui8.navigation.Destination
 import io.reactivex.Observable
@@ -21,7 +21,7 @@ class AddAtomFrag :
     BaseViewModelFragment<PlugInAtomWizardBinding, PlugInAtomViewModel, PlugInAtomView>() {
 
     override val layoutId = R.layout.fragment_add_atom
-    override val viewModelClass: Class<PlugInAtomViewModel> = PlugInAtomViewModel::class.java
+    override fun getViewModelClass(): Class<PlugInAtomViewModel> = PlugInAtomViewModel::class.java
 
 
     /**

@@ -22,7 +22,7 @@ class WifiPointsOfAtomFrag :
     BaseViewModelFragment<WifiPointsBinding4, WifiPointsOfAtomViewModel, WifiPointsContract>() {
 
     override val layoutId: Int = R.layout.fragment_atom_wifi_points
-    override val viewModelClass: Class<WifiPointsOfAtomViewModel> =
+    override fun getViewModelClass(): Class<WifiPointsOfAtomViewModel> =
         WifiPointsOfAtomViewModel::class.java
 
     /**
@@ -46,38 +46,38 @@ class WifiPointsOfAtomFrag :
     @SuppressWarnings("ComplexMethod")
     fun observePasswordDialogs() {
         // Only an explicit true opens the dialog. False and null are ignored.
-        viewContract.networkOpen.h(
+        viewContract.networkOpen.observe(
             this,
             Observer { showDialog ->
                 if (showDialog == true) {
-                    LayoutFragment.Builder().apply {
+                    LayoutFragment.Builder<WifiPasswordViewModel>().apply {
                         setLayoutId(R.layout.dialog_set_password_for_wifi)
                         setOwner(this@WifiPointsOfAtomFrag)
-                        addVM(WifiPasswordViewModel::class.java)
+                        setVmClass(WifiPasswordViewModel::class.java)
                     }.show(fragmentManager!!, dialogTag)
                 }
             }
         )
         // Uses the same password layout, but the fields are prefilled as a rejected attempt.
-        viewContract.controllerFound.h(
+        viewContract.controllerFound.observe(
             this,
             Observer { showDialog ->
                 if (showDialog == true) {
-                    val layoutFragment = LayoutFragment.Builder().apply {
+                    val layoutFragment = LayoutFragment.Builder<WifiPasswordViewModel>().apply {
                         setLayoutId(R.layout.dialog_set_password_for_wifi)
                         setOwner(this@WifiPointsOfAtomFrag)
-                        addVM(WifiPasswordViewModel::class.java)
+                        setVmClass(WifiPasswordViewModel::class.java)
                     }.show(fragmentManager!!, dialogTag) as LayoutFragment<out WifiPasswordViewModel>
 
                     // The fields are filled only after the dialog's binding is ready.
-                    layoutFragment.setOnBindingReady {
+                    layoutFragment.onViewCreated = {
                         val viewModel = layoutFragment.viewModel as WifiPasswordViewModel
-                        viewModel.passwordConfirmation.l(getString(R.string.ui8_incorrect_password))
-                        viewModel.password.l(viewModel.wifiCredentials.b())
-                        viewModel.passwordWarning.l(viewModel.wifiCredentials.b())
+                        viewModel.passwordConfirmation.postValue(getString(R.string.ui8_incorrect_password))
+                        viewModel.password.postValue(viewModel.wifiCredentials.passkey)
+                        viewModel.passwordWarning.postValue(viewModel.wifiCredentials.passkey)
                         // Marked invalid, so the stored password has to be changed before it
                         // counts as valid.
-                        viewModel.passwordValid.l(false)
+                        viewModel.passwordValid.postValue(false)
                     }
                 }
             }
@@ -87,7 +87,7 @@ class WifiPointsOfAtomFrag :
     fun observeDismissDialog() {
         // Any emission, whatever its value, dismisses the dialog currently shown under the shared
         // tag. If there is none, nothing happens.
-        viewContract.wifiReachable.h(this, Observer { showDialog ->
+        viewContract.wifiReachable.observe(this, Observer { showDialog ->
             fragmentManager?.let {
                 val dialog = it.findFragmentByTag(dialogTag)
                 if (dialog != null) {
@@ -100,13 +100,13 @@ class WifiPointsOfAtomFrag :
     fun showWifiFailedDialog() {
         // Every emission shows a new failure dialog and ignores the emitted value. The dialog
         // cannot be cancelled by the user.
-        viewContract.failureReason.h(
+        viewContract.failureReason.observe(
             this,
             Observer { showDialog ->
-                val dialogFragment = LayoutFragment.Builder()
+                val dialogFragment = LayoutFragment.Builder<WifiPointsOfAtomViewModel>()
                 dialogFragment.setLayoutId(R.layout.dialog_wifi_connection_failed)
                 dialogFragment.setOwner(this)
-                dialogFragment.addVM(WifiPointsOfAtomViewModel::class.java)
+                dialogFragment.setVmClass(WifiPointsOfAtomViewModel::class.java)
                 dialogFragment.setCancelable(false)
                 dialogFragment.show(fragmentManager!!, dialogTag)
             }
@@ -116,7 +116,7 @@ class WifiPointsOfAtomFrag :
     fun showAlreadyBelongsDialog() {
         // Every emission shows the dialog, whatever its value. It cannot be cancelled, so a button
         // is the only way out.
-        viewContract.attemptingConnection.h(
+        viewContract.attemptingConnection.observe(
             this,
             Observer { showDialog ->
                 MessageDisplay.Builder(activity)
@@ -153,15 +153,15 @@ class WifiPointsOfAtomFrag :
     fun showConnectionStatusDialog() {
         // Captured by the observer, so the reference survives between emissions and keeps
         // duplicate status dialogs from stacking.
-        var visibilityProgressDialog: BaseVmFragment? = null
-        viewContract.connectionSucceeded.h(
+        var visibilityProgressDialog: BaseVmFragment<*>? = null
+        viewContract.connectionSucceeded.observe(
             this,
             Observer {
                 connecting ->
                 if (connecting == true) {
                     // Show the status dialog only if none is currently attached
                     if (visibilityProgressDialog == null || visibilityProgressDialog!!.isDetached) {
-                        val layoutFragment = LayoutFragment.Builder()
+                        val layoutFragment = LayoutFragment.Builder<WifiPointsOfAtomViewModel>()
                         layoutFragment.setLayoutId(R.layout.fragment_atom_connection_status)
                         layoutFragment.setOwner(this)
                         layoutFragment.setVmClass(
@@ -185,10 +185,10 @@ class WifiPointsOfAtomFrag :
         val dividerItemDecoration =
             DividerItemDecoration(context, LinearLayoutManager.VERTICAL)
         // Adds a divider between items of the vertical list.
-        requireView().findViewById<RecyclerView>(com.prilenia.R.id.rv_wifi_points)
+        requireView().findViewById<RecyclerView>(com.prilenia.R.id.rv_wifi_points)!!
             .addItemDecoration(dividerItemDecoration)
         val listAdapter =
-            requireView().findViewById<RecyclerView>(com.prilenia.R.id.rv_wifi_points).adapter as?
+            requireView().findViewById<RecyclerView>(com.prilenia.R.id.rv_wifi_points)!!.adapter as?
                     BindingRecyclerViewAdapter<*>
         // The safe cast skips this step when the adapter is missing or of another type.
         listAdapter?.setLifecycleOwner(this)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.prilenia.ui8.zwavesettings.editcustomparameter.EditCustomParameterViewModel;
+import com.prilenia.ui8.zwavesettings.editcustomparameter.ParameterEditViewModel;
 
 /**
  * Binding for editing one custom parameter, with name, value and description inputs and a save
@@ -33,7 +33,7 @@ public abstract class EditCustomParameterBinding extends ViewDataBinding {
 
   public final SceneItemBinding includedToolbar;
 
-  protected EditCustomParameterViewModel viewModel;
+  protected ParameterEditViewModel viewModel;
 
   protected EditCustomParameterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout root, ImageView iconImage, EditText nameInput, ImageView clearIcon,
@@ -52,5 +52,5 @@ public abstract class EditCustomParameterBinding extends ViewDataBinding {
     setContainedBinding(this.includedToolbar);
   }
 
-  public abstract void setViewModel(EditCustomParameterViewModel viewModel);
+  public abstract void setViewModel(ParameterEditViewModel viewModel);
 }

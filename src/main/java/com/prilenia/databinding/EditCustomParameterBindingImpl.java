@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
-import com.prilenia.ui8.zwavesettings.editcustomparameter.EditCustomParameterViewModel;
+import com.prilenia.ui8.zwavesettings.editcustomparameter.ParameterEditViewModel;
 
 /**
  * Binds activity_edit_custom_parameter.xml to EditCustomParameterBinding: it holds viewModel and binds the included layout_back_title_bar along with it.
@@ -87,14 +87,14 @@ public class EditCustomParameterBindingImpl extends EditCustomParameterBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((EditCustomParameterViewModel) variable);
+            setViewModel((ParameterEditViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable EditCustomParameterViewModel viewModel) {
+    public void setViewModel(@Nullable ParameterEditViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

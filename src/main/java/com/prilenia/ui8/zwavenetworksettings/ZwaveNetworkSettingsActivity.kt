@@ -22,7 +22,7 @@ class ZwaveNetworkSettingsActivity : BaseDrawerActivity() {
     override fun initViews() {
         super.initViews()
         // Reads binding, so it may only run after onCreate has assigned it.
-        binding.contentBinding.titleTV.setText(R.string.ui8_zwave_settings)
+        binding.contentBinding.titleView.setText(R.string.ui8_zwave_settings)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

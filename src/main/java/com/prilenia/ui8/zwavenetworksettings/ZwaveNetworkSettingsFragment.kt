@@ -91,7 +91,7 @@ class ZwaveNetworkSettingsFragment : Fragment() {
         binding = ZwaveNetworkSettingsBinding.inflate(inflater)
         // Lets layout expressions observe the view model's LiveData and update with the lifecycle.
         binding.lifecycleOwner = this
-        binding.networkModel = viewModel
+        binding.setNetworkModel(viewModel)
         return binding.root
     }
 

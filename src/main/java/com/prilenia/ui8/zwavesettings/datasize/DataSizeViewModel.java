@@ -78,6 +78,13 @@ public final class DataSizeViewModel extends DoorbellViewModel implements Toolba
         this.selectedItem.postValue(dataSizeItemViewData);
     }
 
+    /**
+     * The one-shot event attachView raises through setEnabled(true); the screen closes on it.
+     */
+    public final LiveData<Boolean> getResultEvent() {
+        return super.getEnabled();
+    }
+
     @Override
     public void attachView(View view) {
         Intrinsics.checkNotNullParameter(view, "v");

@@ -168,6 +168,13 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
         return this.editEvent;
     }
 
+    /**
+     * The one-shot event attachView raises through setEnabled(true); the screen closes on it.
+     */
+    public final LiveData<Boolean> getBackEvent() {
+        return super.getEnabled();
+    }
+
     @Override
     public void attachView(View view) {
         Intrinsics.checkNotNullParameter(view, "v");

@@ -9,7 +9,7 @@ import com.prilenia.viewmodel.DoorbellViewModel
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent
 import com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository
 import com.prilenia.ui8.common.mvvm.arch.viewmodel.ToolbarHost
-import com.prilenia.ui8.zwavesettings.extensions.displayValueRes
+import com.prilenia.ui8.zwavesettings.extensions.DeviceSettingExtensionsKt
 import com.prilenia.ui8.zwavesettings.parameterformat.ByteSize
 import com.prilenia.ui8.zwavesettings.parameterformat.NumberBase
 import com.prilenia.util.Validators
@@ -53,9 +53,9 @@ class ParameterEditViewModel(application: Application, private val deviceReposit
         // Posted asynchronously; onSave and saveParameter read isEditing later through value.
         this.isEditing.postValue(isEditing)
         if (isEditing) {
-            title.postValue(resolveString(R.string.ui8_parameter_details))
+            title.postValue(getAppString(R.string.ui8_parameter_details))
         } else {
-            title.postValue(resolveString(R.string.ui8_new_zwave_parameter))
+            title.postValue(getAppString(R.string.ui8_new_zwave_parameter))
         }
         // Defaults are reset first so a new parameter starts as one byte in decimal; a loaded
         // setting overrides both.
@@ -64,7 +64,7 @@ class ParameterEditViewModel(application: Application, private val deviceReposit
         this.deviceId = deviceId
         this.parameterKey = parameterKey
         if (deviceId.isNullOrEmpty()) {
-            showMessageResource(R.string.bad_data_packet)
+            showMessage(R.string.bad_data_packet)
             return
         }
 
@@ -72,8 +72,8 @@ class ParameterEditViewModel(application: Application, private val deviceReposit
         if (!parameterKey.isNullOrEmpty()) {
             // Only the first emission is used, so later updates to the settings list do not
             // overwrite user edits.
-            subscribeObservable(
-                deviceRepository.getDeviceSettings(deviceId)
+            safeSubscribe(
+                deviceRepository.observeDeviceSettings(deviceId)
                     .take(1L)
                     .applyDefaultSchedulers()
                     .map { list: List<DeviceSetting> ->
@@ -82,18 +82,18 @@ class ParameterEditViewModel(application: Application, private val deviceReposit
                 { setting: DeviceSetting ->
                     this.parameterName.value = setting.label.text
                     this.parameterNumber.value = setting.parameterNumber.toString()
-                    this.displayValue.value = resolveString(setting.displayValueRes())
+                    this.displayValue.value = getAppString(DeviceSettingExtensionsKt.getStatusTextRes(setting))
                     val description3 = setting.description?.text
                     parameterDescription.value = description3
                     // The format is applied before the value so that applyDesiredValue formats it
                     // for the loaded format rather than the default decimal.
-                    setFormat(NumberBase.fromFormat(setting.format))
+                    setFormat(NumberBase.companion.fromKey(setting.format))
                     applyDesiredValue(setting.value.toString())
-                    setDataSize(ByteSize.fromSize(setting.parameterSize))
+                    setDataSize(ByteSize.companion.fromValue(setting.parameterSize))
                 }
             ) { it: Throwable ->
                 it.printStackTrace()
-                showMessageResource(R.string.bad_data_packet)
+                showMessage(R.string.bad_data_packet)
             }
         }
     }
@@ -129,7 +129,7 @@ class ParameterEditViewModel(application: Application, private val deviceReposit
     // Decimal form of a hex value, or an empty string when the input is not hex
     private fun toDecimalString(input: String): String {
         return if (Validators.isHex(input)) {
-            val value = input.toLowerCase()
+            val value = input.lowercase()
             // Lowercasing lets "0X" match too; without a prefix the whole string is parsed. For
             // example, "0x1A" gives 26.
             Integer.parseInt(value.substringAfter("0x"), 16).toString()
@@ -210,7 +210,7 @@ class ParameterEditViewModel(application: Application, private val deviceReposit
         // An invalid hex value stops here; otherwise editing emits a save event and adding emits
         // an add request. No network call is made from this method.
         if (isHex.value == true && !Validators.isHex(desiredValue.value.toString())) {
-            showMessageResource(R.string.ui8_invalid_hex_value)
+            showMessage(R.string.ui8_invalid_hex_value)
         } else if (isEditing.value == true) {
             setSaveSuccess(true)
         } else {
@@ -221,22 +221,22 @@ class ParameterEditViewModel(application: Application, private val deviceReposit
     fun saveParameter() {
         val deviceId = deviceId
         if (deviceId != null && deviceId.isNotEmpty()) {
-            subscribeSingle(
-                deviceRepository.getGeneralSetting(deviceId)
+            safeSubscribe(
+                deviceRepository.observeGeneralDeviceSetting(deviceId)
                     .firstOrError()
                     .flatMap { generalSetting: DeviceSetting ->
                         val settingValue = buildSettingValue(parameterNumber.value)
                         if (settingValue != null) {
                             val key = parameterKey
                             if (key != null) {
-                                return@flatMap deviceRepository.saveCustomParameter(
+                                return@flatMap deviceRepository.makeCustomDeviceSetting(
                                     generalSetting._id,
                                     key,
                                     settingValue
                                 )
                             }
                             // Without a parameter key the repository's default key is used
-                            return@flatMap deviceRepository.saveCustomParameter(
+                            return@flatMap deviceRepository.makeCustomDeviceSetting(
                                 generalSetting._id,
                                 value = settingValue
                             )
@@ -256,21 +256,21 @@ class ParameterEditViewModel(application: Application, private val deviceReposit
                     } else if (success && !isEdit) {
                         addSuccess.postValue(true)
                     } else if (!success && isEdit) {
-                        showMessageResource(R.string.ui8_edit_parameter_error)
+                        showMessage(R.string.ui8_edit_parameter_error)
                     } else if (!success && !isEdit) {
-                        showMessageResource(R.string.ui8_add_parameter_error)
+                        showMessage(R.string.ui8_add_parameter_error)
                     }
                 }
             ) { it: Throwable ->
                 it.printStackTrace()
                 if (isEditing.value == true) {
-                    showMessageResource(R.string.ui8_edit_parameter_error)
+                    showMessage(R.string.ui8_edit_parameter_error)
                 } else {
-                    showMessageResource(R.string.ui8_add_parameter_error)
+                    showMessage(R.string.ui8_add_parameter_error)
                 }
             }
         } else {
-            showMessageResource(R.string.bad_data_packet)
+            showMessage(R.string.bad_data_packet)
         }
     }
 
@@ -317,7 +317,7 @@ class ParameterEditViewModel(application: Application, private val deviceReposit
 
     fun setFormat(format: NumberBase) {
         formatType.postValue(format)
-        formatLabel.postValue(resolveString(format.labelRes))
+        formatLabel.postValue(getAppString(format.labelRes))
         // Set with value rather than postValue because applyDesiredValue reads isHex straight
         // after, so setFormat must run on the main thread.
         isHex.value = format.key == NumberBase.HEXA.key
@@ -347,19 +347,19 @@ class ParameterEditViewModel(application: Application, private val deviceReposit
         if (uuid != null) {
             val formDropDownItemType = parameterKey
             if (formDropDownItemType != null) {
-                subscribeSingle(
-                    deviceRepository.deleteCustomParameter(uuid, formDropDownItemType)
+                safeSubscribe(
+                    deviceRepository.setGeneralDeviceSetting(uuid, formDropDownItemType)
                         .applyDefaultSchedulersSingle(),
                     { success: Boolean ->
                         if (!success) {
-                            showMessageResource(R.string.ui8_delete_parameter_error)
+                            showMessage(R.string.ui8_delete_parameter_error)
                         } else {
                             deleteSuccess.postValue(true)
                         }
                     }
                 ) { it: Throwable ->
                     it.printStackTrace()
-                    showMessageResource(R.string.ui8_delete_parameter_error)
+                    showMessage(R.string.ui8_delete_parameter_error)
                 }
             }
         }
@@ -388,7 +388,7 @@ class ParameterEditViewModel(application: Application, private val deviceReposit
     /**
      * Navigating back re-enables the toolbar.
      */
-    override fun onNavigationClick(view: View) {
+    override fun attachView(view: View) {
         setEnabled(true)
     }
 

@@ -55,6 +55,13 @@ public final class ParameterDisplayFormatViewModel extends DoorbellViewModel imp
         Intrinsics.checkNotNullParameter(application, "application");
     }
 
+    /**
+     * The one-shot event attachView raises through setEnabled(true); the screen closes on it.
+     */
+    public final LiveData<Boolean> getCloseEvent() {
+        return super.getEnabled();
+    }
+
     @Override
     public void attachView(View view) {
         Intrinsics.checkNotNullParameter(view, "v");

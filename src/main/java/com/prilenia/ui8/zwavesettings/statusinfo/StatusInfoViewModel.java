@@ -3,6 +3,7 @@ package com.prilenia.ui8.zwavesettings.statusinfo;
 import android.app.Application;
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
@@ -29,6 +30,13 @@ public final class StatusInfoViewModel extends DoorbellViewModel implements Tool
     public StatusInfoViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
+    }
+
+    /**
+     * The one-shot event attachView raises through setEnabled(true); the screen closes on it.
+     */
+    public final LiveData<Boolean> getFinishEvent() {
+        return super.getEnabled();
     }
 
     @Override

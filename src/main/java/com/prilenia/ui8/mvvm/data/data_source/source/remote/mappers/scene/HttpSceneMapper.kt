@@ -82,12 +82,12 @@ class HttpSceneMapper(
         // missing or not a list, the result is empty.
         val asList = fields?.firstOrNull { it.name == date.time }?.value as? List<String>
         val type = resolveRecurrence(date)
-        val dateStr = timeMapping.getDate(fields, date)
-        val timeStr = timeMapping.getTime(fields, date)
+        val dateStr = timeMapping.weekdaysValue(fields, date)
+        val timeStr = timeMapping.daysValue(fields, date)
 
         if (asList != null)
             for (item in asList) {
-                Timer(null, type.id, null, null, dateStr, timeStr, null, timeMapping.getWeekday(item), 1)
+                Timer(null, type.id, null, null, dateStr, timeStr, null, timeMapping.normalizeTime(item), 1)
                     .also { it.name = it.buildName(context) }
                     .also { timers.add(it) }
             }
@@ -119,7 +119,7 @@ class HttpSceneMapper(
         once: isOnce
     ): List<Timer> {
         // Without fields the date is null. The same value fills both date positions.
-        val date = fields?.let { timeMapping.getOnceDate(it, once) }
+        val date = fields?.let { timeMapping.toDateTimeString(it, once) }
         return listOf(
             Timer(null, ScheduleType.ONCE.id, null, null, null, null, date, date, 1)
                 .also { it.name = it.buildName(context) }
@@ -156,9 +156,9 @@ class HttpSceneMapper(
             // single timer on this path. Blocks that map to no timer still give a SimpleTrigger
             // with both fields null, which mapNotNull keeps but which adds nothing.
             if (isSimpleBlock(it) == false)
-                SimpleTrigger(timer = buildTimers(it)?.firstOrNull()?.also { timer -> timer.negated = negated })
+                SimpleTrigger(timer = buildTimers(it)?.firstOrNull()?.also { timer -> timer.isNegated = negated })
             else
-                SimpleTrigger(trigger = buildDeviceTrigger(it, devices)?.also { trigger -> trigger.negated = negated })
+                SimpleTrigger(trigger = buildDeviceTrigger(it, devices)?.also { trigger -> trigger.isNegated = negated })
         }
 
     private fun buildSunTimers(
@@ -171,10 +171,10 @@ class HttpSceneMapper(
                 resolveRecurrence(state).id,
                 null,
                 null,
-                timeMapping.getDate(fields, state),
-                timeMapping.getTime(fields, state),
+                timeMapping.weekdaysValue(fields, state),
+                timeMapping.daysValue(fields, state),
                 null,
-                timeMapping.getSunEvent(fields, state),
+                timeMapping.toSunTime(fields, state),
                 1
             ).also { it.name = it.buildName(context) }
         )
@@ -210,7 +210,7 @@ class HttpSceneMapper(
         val ezloItem = ezloItems?.firstOrNull { item -> fields?.any { it.value == item._id } == true }
         // A missing or null "armed" field counts as not armed.
         val isArmed = fields?.firstOrNull { it.name == "armed" }?.value as Boolean? ?: false
-        val type = TriggerMapper.instance.getUnitText(ezloItem)
+        val type = TriggerMapper.getUnitText(ezloItem)
         // A Trigger exists only when blockId, fields, the owning device and the matching item are
         // all found. Otherwise the block maps to null and is dropped.
         val trigger = trigger.blockId?.let { blockId ->
@@ -219,12 +219,12 @@ class HttpSceneMapper(
                     ezloItem?.let { ezloItem ->
                         Trigger(
                             deviceId = deviceId,
-                            eventId = TriggerMapper.instance.buildEventLabel(trigger, type, ezloItems)?.text ?: "",
-                            blockId = TriggerMapper.instance.buildBlockId(blockId, ezloItem) ?: "",
+                            name = TriggerMapper.buildEventLabel(trigger, type, ezloItems)?.text ?: "",
+                            template = TriggerMapper.buildBlockId(blockId, ezloItem) ?: "",
                         ).also {
-                            it.arguments = TriggerMapper.instance.buildArguments(trigger, ezloItems)
+                            it.arguments = TriggerMapper.buildArguments(trigger, ezloItems)
                             it.armedState = isArmed
-                            it.atomSceneType = TriggerMapper.instance.toAtomTriggerType(trigger.blockOptions.method.name)
+                            it.atomSceneType = TriggerMapper.toAtomTriggerType(trigger.blockOptions.method.name)
                             // The list is a copy, so later changes to it do not alter the block's
                             // fields.
                             it.atomTriggers = fields.toMutableList()
@@ -265,9 +265,9 @@ class HttpSceneMapper(
             }
         return TriggerGroup(
             name = trigger.blockName ?: "",
-            relationOperator = relationOperator,
-            simpleTriggers = simpleTriggers,
-            simpleTimers = simpleTimers
+            relation = relationOperator,
+            triggers = simpleTriggers,
+            timers = simpleTimers
         )
     }
 
@@ -285,7 +285,7 @@ class HttpSceneMapper(
         val whenTrigger = whenTriggers[0]
 
         // An unnamed AND/OR root block sets the scene operator; its children become the top-level triggers
-        if (isRelationBlock(whenTrigger) && whenTrigger.blockName.isNull) {
+        if (isRelationBlock(whenTrigger) && whenTrigger.blockName.isNull()) {
             // A method name that RelationBlockType does not recognise falls back to AND.
             statisticsMapper.setTriggersOperator(
                 RelationBlockType.get(whenTrigger.blockOptions.method.name)?.type ?: RelationBlockType.AND.type
@@ -309,7 +309,7 @@ class HttpSceneMapper(
                         // A NOT wrapping AND/OR becomes a negated group. A NOT wrapping anything
                         // else is negated inside mapTrigger.
                         if (negatedTrigger != null && isRelationBlock(negatedTrigger))
-                            triggerGroups.add(buildTriggerGroup(negatedTrigger, devices).copy(negated = true))
+                            triggerGroups.add(buildTriggerGroup(negatedTrigger, devices).copy(isNegated = true))
                         else
                             mapTrigger(self, devices)?.also { it.trigger?.let { triggers.add(it) }; it.timer?.let { timers.add(it) } }
                     }

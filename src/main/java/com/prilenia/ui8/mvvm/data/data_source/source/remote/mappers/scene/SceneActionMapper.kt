@@ -253,7 +253,7 @@ class SceneActionMapper {
 
         // If no item was picked, or the named id was not found, the first item whose name is a
         // supported item name is used.
-        return item ?: items.firstOrNull { item -> SupportedItem.all().any { it.itemName == item.name } }
+        return item ?: items.firstOrNull { item -> SceneDictionary.getDictionary().any { it.atomItemName == item.name } }
     }
 
     // Per device: drops the switch action when a dimming action is present,

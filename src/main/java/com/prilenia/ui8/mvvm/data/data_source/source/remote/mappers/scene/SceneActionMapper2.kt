@@ -105,7 +105,7 @@ class SceneActionMapper2 {
 		return HttpActionData(
 				service = HubScenesArgsMap.SET_HOUSE_MODE.methodName,
 				action = HubScenesArgsMap.SET_HOUSE_MODE.methodName,
-				params = listOf(ActionParam("Value", value.toString())))
+				arguments = listOf(ActionParam("Value", value.toString())))
 	}
 
 	private fun buildSetItemAction(arg: SetItemValue, then: Then, devices: List<EzloDevice>): HttpActionData? {
@@ -117,7 +117,7 @@ class SceneActionMapper2 {
 		}
 
 		// Items with no matching dictionary entry produce no action.
-		val dictionary = SceneDictionaryEntry.all().find { it.itemName() == foundItem.item.name }
+		val dictionary = SceneDictionary.getDictionary().find { it.atomItemName == foundItem.item.name }
 		timber.log.Timber.d("The scene dictionary was found: $dictionary")
 
 		if (dictionary == null) return null
@@ -141,24 +141,24 @@ class SceneActionMapper2 {
 				val currentSetPoint = if (foundItem.item.name == ItemsNames.THERMOSTAT_SET_POINT_ITEM_NAME.itemName
 						&& foundItem.item.value != null) foundItem.item.value.toString() else null
 
-				params.addAll(buildParams(value.toString(), foundItem.item.valueType, currentSetPoint, dictionary.service()))
+				params.addAll(buildParams(value.toString(), foundItem.item.valueType, currentSetPoint, dictionary.veraAction))
 			}
 		}
 
 		// The item id is added even when no value field was found.
 		params.add(ActionParam("item", foundItem.item._id))
 		// Only the mode-program action on HVAC_UserOperatingMode1 gets an identifier.
-		val identifier = if (dictionary.deviceType() == "urn:upnp-org:serviceId:HVAC_UserOperatingMode1"
-				&& dictionary.service() == "SetPointModeProgram") ThermostatActions.SET_MODE_TARGET_ACTION else null
+		val identifier = if (dictionary.veraService == "urn:upnp-org:serviceId:HVAC_UserOperatingMode1"
+				&& dictionary.veraAction == "SetPointModeProgram") ThermostatActions.SET_MODE_TARGET_ACTION else null
 		action = HttpActionData(
 				foundItem.device._id,
-				dictionary.deviceType(),
-				dictionary.service(),
+				dictionary.veraService,
+				dictionary.veraAction,
 				params
 		)
 
 		identifier?.let {
-			action.setIdentifier(identifier)
+			action.identifier = identifier
 		}
 
 

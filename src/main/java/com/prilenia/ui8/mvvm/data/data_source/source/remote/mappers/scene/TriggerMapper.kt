@@ -45,7 +45,7 @@ object TriggerMapper {
 
     private fun buildEventArgument(field: SceneField, trigger: WhenTrigger, items: List<Item>?): EventArgument? {
         // Non-event fields give null so the callers' mapNotNull drops them.
-        if(!field.isEvent)  return null
+        if(!field.isEvent())  return null
         val item = findMatchingItem(trigger, items)
         var allowedValues: List<AllowedArgumentValue> = emptyList()
         var defaultValueText: String? = null
@@ -138,7 +138,7 @@ object TriggerMapper {
     /**
      * A null trigger or one without fields counts as having no editable field.
      */
-    private fun WhenTrigger?.hasEditableField() = this?.fields?.any { it.isEditable || it.hasOptions() || it.hasOptionItemValue() } == true
+    private fun WhenTrigger?.hasEditableField() = this?.fields?.any { it.isEditable() || it.hasOptions() || it.hasOptionItemValue() } == true
 
     fun WhenTrigger.buildEventLabel(unitText: Text?, items: List<Item>?): Text? {
         // Returns null when the trigger has no label; the original langTag is kept alongside the
@@ -180,7 +180,7 @@ object TriggerMapper {
 
         // Checked in order: editable, then options, then PIN code map; a field matching none
         // leaves the text empty.
-        if (value != null && value.isEditable) {
+        if (value != null && value.isEditable()) {
             valueText = if (value.type == "float") {
                 value.value?.convertToInteger().toString()
             } else {
@@ -239,7 +239,7 @@ object TriggerMapper {
 
             SceneFieldTypes.INTEGER.typeName,
             SceneFieldTypes.FLOAT.typeName -> {
-                return trigger.fields?.find { it.isComparator }?.value?.toString().orEmpty()
+                return trigger.fields?.find { it.isComparator() }?.value?.toString().orEmpty()
             }
             else -> ""
 

@@ -43,7 +43,7 @@ public final class ZwaveNetworkSettingsViewModel extends DoorbellViewModel {
      */
     public final void resetModule() {
         setLoading(true);
-        DoorbellViewModel.safeSubscribeObservableWithDefaults$default(this, this.wizardInteractor.reconstructZwaveNetwork(), null, ResetErrorHandler.INSTANCE, 1, null);
+        safeSubscribe(this.wizardInteractor.reconstructZwaveNetwork(), null, ResetErrorHandler.INSTANCE);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class ZwaveNetworkSettingsViewModel extends DoorbellViewModel {
 
     public final void reconstructModule() {
         setLoading(true);
-        DoorbellViewModel.safeSubscribeObservableWithDefaults$default(this, this.wizardInteractor.resetZwaveNetwork(), null, ReconstructErrorHandler.INSTANCE, 1, null);
+        safeSubscribe(this.wizardInteractor.resetZwaveNetwork(), null, ReconstructErrorHandler.INSTANCE);
     }
 
     public ZwaveNetworkSettingsViewModel(WizardInteractor wizardInteractor, Application application) {

@@ -137,14 +137,14 @@ class ZwaveSettingsActivity : InjectableActivity(), ConfirmDialogListener,
         // The adapter must exist before observeViewModel, since parameterList emissions call
         // submitList on it.
         adapter = ZwaveParameterAdapter(viewModel.parameterDiffCallback);
-        binding.parametersItemsRV.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // The key must match createIntent; a missing device throws, so the screen never starts
         // without one.
         var device = intent.extras?.getParcelable<HttpDevice>("DEVICE_KEY") as? HttpDevice
             ?: throw IllegalArgumentException("HttpDevice can't be null")
         // Loading starts before observers are attached; LiveData hands each new observer its
         // latest value.
-        viewModel.loadDevice(device.id);
+        viewModel.init(device.id);
         observeViewModel()
     }
 
@@ -165,7 +165,7 @@ class ZwaveSettingsActivity : InjectableActivity(), ConfirmDialogListener,
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_zwave_settings);
         binding.lifecycleOwner = this;
-        binding.viewModel = viewModel;
+        binding.setViewModel(viewModel);
         // binding and viewModel are wired before setupViews, which uses binding.parametersItemsRV.
         setupViews();
     }

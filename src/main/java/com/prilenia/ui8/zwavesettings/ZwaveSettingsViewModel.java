@@ -129,7 +129,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
             public final void invoke(Throwable t) {
                 Intrinsics.checkNotNullParameter(t, "it");
                 t.printStackTrace();
-                ZwaveSettingsViewModel.this.showMessageResource(R.string.ui8_parameter_list_error);
+                ZwaveSettingsViewModel.this.showMessage(R.string.ui8_parameter_list_error);
             }
 
             @Override
@@ -183,7 +183,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
                     int parameterNumber = deviceSetting.getParameterNumber();
                     String text = deviceSetting.getLabel().text;
                     Intrinsics.checkNotNullExpressionValue(text, "setting.label.text");
-                    String status = getString(DeviceSettingExtensionsKt.getStatusTextRes(deviceSetting));
+                    String status = getAppString(DeviceSettingExtensionsKt.getStatusTextRes(deviceSetting));
                     String id = deviceSetting.get_id();
                     // New handler objects are created for every row on each load. Row equality
                     // then depends on how these handlers compare.
@@ -196,7 +196,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
             }
         }).onErrorReturn(EmptyListOnErrorFunction.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(single, "deviceRepository.getDevi\u2026rorReturn { emptyList() }");
-        safeSubscribeSingle(single, new ParameterListSuccessHandler(), new ParameterListErrorHandler());
+        safeSubscribe(single, new ParameterListSuccessHandler(), new ParameterListErrorHandler());
     }
 
     /**
@@ -262,7 +262,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
         this.deleteParameter = new MutableLiveData<>();
         this.parameters = new MutableLiveData<>(CollectionsKt.emptyList());
         // The title is resolved once, at construction.
-        this.title = new MutableLiveData<>(getString(R.string.ui8_zwave_settings));
+        this.title = new MutableLiveData<>(getAppString(R.string.ui8_zwave_settings));
         this.visible = new MutableLiveData<>(Boolean.TRUE);
     }
 
@@ -290,7 +290,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
             Intrinsics.throwUninitializedPropertyAccessException("deviceId");
             throw null;
         }
-        safeSubscribeObservable(RxSchedulersKt.applyDefaultSchedulersSingle(this.deviceRepository.resetDeviceSettings(id)), new ResetParametersSuccessHandler(), new ResetParametersErrorHandler());
+        safeSubscribe(RxSchedulersKt.applyDefaultSchedulersSingle(this.deviceRepository.resetDeviceSettings(id)), new ResetParametersSuccessHandler(), new ResetParametersErrorHandler());
     }
 
     /**
@@ -326,7 +326,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
                 Intrinsics.throwUninitializedPropertyAccessException("deviceId");
                 throw null;
             }
-            safeSubscribeObservable(RxSchedulersKt.applyDefaultSchedulersSingle(this.deviceRepository.setGeneralDeviceSetting(id, item.getKey())), new DeleteParameterSuccessHandler(), new DeleteParameterErrorHandler());
+            safeSubscribe(RxSchedulersKt.applyDefaultSchedulersSingle(this.deviceRepository.setGeneralDeviceSetting(id, item.getKey())), new DeleteParameterSuccessHandler(), new DeleteParameterErrorHandler());
         }
     }
 
@@ -375,7 +375,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
         public final void handleResetResult(Boolean success) {
             ZwaveSettingsViewModel.this.getResetResult().setValue(success);
             if (!success.booleanValue()) {
-                ZwaveSettingsViewModel.this.showMessageResource(R.string.ui8_reset_parameters_error);
+                ZwaveSettingsViewModel.this.showMessage(R.string.ui8_reset_parameters_error);
             }
             ZwaveSettingsViewModel zwaveSettingsViewModel = ZwaveSettingsViewModel.this;
             String id = zwaveSettingsViewModel.deviceId;
@@ -405,7 +405,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
             Intrinsics.checkNotNullParameter(t, "it");
             ZwaveSettingsViewModel.this.getResetResult().setValue(Boolean.FALSE);
             t.printStackTrace();
-            ZwaveSettingsViewModel.this.showMessageResource(R.string.ui8_reset_parameters_error);
+            ZwaveSettingsViewModel.this.showMessage(R.string.ui8_reset_parameters_error);
         }
 
         @Override
@@ -425,7 +425,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
          */
         public final void handleDeleteResult(Boolean success) {
             if (!success.booleanValue()) {
-                ZwaveSettingsViewModel.this.showMessageResource(R.string.ui8_delete_parameter_error);
+                ZwaveSettingsViewModel.this.showMessage(R.string.ui8_delete_parameter_error);
             }
         }
 
@@ -444,7 +444,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
         public final void invoke(Throwable t) {
             Intrinsics.checkNotNullParameter(t, "it");
             t.printStackTrace();
-            ZwaveSettingsViewModel.this.showMessageResource(R.string.ui8_delete_parameter_error);
+            ZwaveSettingsViewModel.this.showMessage(R.string.ui8_delete_parameter_error);
         }
 
         @Override
@@ -455,11 +455,18 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
     }
 
     /**
-     * Attaching a view only calls setFinish(true). The view itself is not used.
+     * Attaching a view only calls setEnabled(true). The view itself is not used.
      */
     @Override
     public void attachView(View view) {
         Intrinsics.checkNotNullParameter(view, "v");
-        setFinish(true);
+        setEnabled(true);
+    }
+
+    /**
+     * The one-shot event attachView raises through setEnabled(true); the screen goes back on it.
+     */
+    public final LiveData<Boolean> getNavigateBack() {
+        return super.getEnabled();
     }
 }

@@ -1,9 +1,9 @@
 package com.prilenia.ui8.adddevice.categories
 
 import com.homeautomation.signature.R
-import com.prilenia.ui8.adddevice.categories.items.CategoryItem
+import com.prilenia.ui8.adddevice.categories.items.WizardCategory
 import com.prilenia.ui8.adddevice.categories.items.CategoryKey
-import com.prilenia.ui8.adddevice.categories.items.CategoryListItem
+import com.prilenia.ui8.adddevice.categories.items.CategoryItem
 import com.prilenia.ui8.adddevice.categories.items.CategorySummary
 import com.prilenia.ui8.adddevice.categories.items.KitDeviceCategory
 import com.lordemex.data.application.Injection
@@ -37,9 +37,9 @@ object CategoriesPresenterHelper {
      * emission.
      */
     @JvmStatic
-    fun getStarterKitDevices(firmwareLanguage: String, oemName: String, hasNewFirmWare: Boolean, environment: String, wizardVersion: Int): Observable<List<CategoryListItem>> {
+    fun getStarterKitDevices(firmwareLanguage: String, oemName: String, hasNewFirmWare: Boolean, environment: String, wizardVersion: Int): Observable<List<CategoryItem>> {
         if (hasNewFirmWare) {
-            return Observable.just(ArrayList<CategoryListItem>())
+            return Observable.just(ArrayList<CategoryItem>())
         }
 
         // Without a controller both sources fall back to an empty list, so combineLatest still
@@ -85,7 +85,7 @@ object CategoriesPresenterHelper {
 
         val categoryImage = Injection.provideController()
                 ?.controllerConnectionService
-                ?.executeControllerRequest(object : Func1NonNull<ControllerRequests, Observable<String>>() {
+                ?.executeControllerRequest(object : Func1NonNull<ControllerRequests, Observable<String>> {
                     override fun call(controllerRequests: ControllerRequests): Observable<String> {
                         return controllerRequests.getWizardPictureBaseUrl(firmwareLanguage)
                     }
@@ -103,7 +103,7 @@ object CategoriesPresenterHelper {
     /**
      * One item per device, in input order.
      */
-    internal fun createStarterKitItemList(allExtraDevices: Iterable<StarterKitDevice>, baseImageUrl: String): List<CategoryListItem> {
+    internal fun createStarterKitItemList(allExtraDevices: Iterable<StarterKitDevice>, baseImageUrl: String): List<CategoryItem> {
         val result = allExtraDevices.map {
             createStaticKitItem(it, baseImageUrl)
         }
@@ -111,7 +111,7 @@ object CategoriesPresenterHelper {
     }
 
 
-    private fun createStaticKitItem(device: StarterKitDevice, baseImageUrl: String): CategoryListItem {
+    private fun createStaticKitItem(device: StarterKitDevice, baseImageUrl: String): CategoryItem {
         val imageUrl = composeStarterKitDeviceUrl(baseImageUrl, device)
         return CategorySummary(device, imageUrl)
     }
@@ -127,7 +127,7 @@ object CategoriesPresenterHelper {
             wizardData: HttpWizardData?,
             isUnitOnNewFirmware: Boolean,
             protocols: List<DeviceProtocol>,
-            isGraberFlavor: Boolean): List<CategoryItem> {
+            isGraberFlavor: Boolean): List<WizardCategory> {
         // Without wizard data the list is empty, and the learning-mode controller entry is skipped
         // too.
         if (wizardData == null) {
@@ -159,7 +159,7 @@ object CategoriesPresenterHelper {
 
         // A category is kept only if it is not the video category and at least one remaining
         // device points at its id.
-        val categoriesFromServerNetwork: List<CategoryItem> = wizardData.categories
+        val categoriesFromServerNetwork: List<WizardCategory> = wizardData.categories
                 .filter {
                     isCategoryAllowed(it) && hasDevices(it, foreignDevices)
                 }
@@ -167,7 +167,7 @@ object CategoriesPresenterHelper {
                     buildCategoryItem(baseImageUrl, it, isUnitOnNewFirmware)
                 }
 
-        val categories = mutableListOf<CategoryItem>()
+        val categories = mutableListOf<WizardCategory>()
 
         val context = Injection.provideContext()
         val res = context.resources
@@ -175,7 +175,7 @@ object CategoriesPresenterHelper {
         // in before sorting, so its position comes from the sort.
         if (isUnitOnNewFirmware && res.getBoolean(R.bool.hasLearningMode)) {
             val src = "DEVICE_WIZARD_CATEGORY_CONTROLLER"
-            val category = CategoryItem(src, "3", src, res.getString(CategoryItem.getTitleRes(src)))
+            val category = WizardCategory(src, "3", src, res.getString(WizardCategory.getTitleRes(src)))
             categories.add(category)
         }
 
@@ -185,11 +185,11 @@ object CategoriesPresenterHelper {
         // In other flavors they are sorted in with the rest.
         if (isGraberFlavor) {
             categories.sortWith(CategoryNameComparator)
-            // Only generic entries that are CategoryItem instances are kept.
-            val genericItems = genericApplianceDevices.filterIsInstance<CategoryItem>()
+            // Only generic entries that are WizardCategory instances are kept.
+            val genericItems = genericApplianceDevices.filterIsInstance<WizardCategory>()
             categories.addAll(genericItems)
         } else {
-            val genericItems = genericApplianceDevices.filterIsInstance<CategoryItem>()
+            val genericItems = genericApplianceDevices.filterIsInstance<WizardCategory>()
             categories.addAll(genericItems)
             categories.sortWith(CategoryNameOrderComparator)
         }
@@ -293,14 +293,14 @@ object CategoriesPresenterHelper {
 
     private fun buildCategoryItem(baseImageUrl: String,
                                   category: DeviceWizardCategory,
-                                  isUnitOnNewFirmware: Boolean): CategoryItem {
+                                  isUnitOnNewFirmware: Boolean): WizardCategory {
         val context = Injection.provideContext()
         val res = context.resources
 
         val categoryCode = category.categoryCode
-        val title = res.getString(CategoryItem.getTitleRes(categoryCode))
+        val title = res.getString(WizardCategory.getTitleRes(categoryCode))
 
-        return CategoryItem(
+        return WizardCategory(
                 categoryCode,
                 category.categoryId,
                 composeCategoryImageUrl(isUnitOnNewFirmware, baseImageUrl, categoryCode), title)
@@ -312,7 +312,7 @@ object CategoriesPresenterHelper {
      * is left as formatted.
      */
     private fun composeCategoryImageUrl(isNewFirmWare: Boolean, categoriesImagePathPart: String, categoryCode: String): String {
-        val iconFileName = CategoryItem.getCategoryImage(categoryCode)
+        val iconFileName = WizardCategory.getIconFileName(categoryCode)
 
         return if (isNewFirmWare) {
             String.format(CATEGORY_IMAGE_PATH_ATOM, categoriesImagePathPart, iconFileName).replace("//", "/")

@@ -38,7 +38,7 @@ public final class CategoryItemFactory
 
   private static String getModelName(CategorySummary item)
   {
-    StarterKitDevice device = item.device;
+    StarterKitDevice device = item.starterKit;
 
     // A null model falls back to the localized unknown text. A blank model is only trimmed, so it
     // becomes "" rather than the fallback.
@@ -57,8 +57,8 @@ public final class CategoryItemFactory
 
   private static String getDeviceName(CategorySummary item)
   {
-    // item.device must be non-null.
-    StarterKitDevice device = item.device;
+    // item.starterKit must be non-null.
+    StarterKitDevice device = item.starterKit;
 
     String manufacturer = "";
     if (!TextUtils.isEmpty(device.manufacturer))

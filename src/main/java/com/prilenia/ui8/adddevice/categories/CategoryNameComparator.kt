@@ -1,12 +1,12 @@
 package com.prilenia.ui8.adddevice.categories
 
-import com.prilenia.ui8.adddevice.categories.items.CategoryItem
+import com.prilenia.ui8.adddevice.categories.items.WizardCategory
 
 /**
- * Orders by categoryName using case-sensitive String order, so "Z" sorts before "a".
+ * Orders by description using case-sensitive String order, so "Z" sorts before "a".
  */
-internal object CategoryNameComparator : Comparator<CategoryItem> {
-    override fun compare(categoryItem: CategoryItem, categoryItem2: CategoryItem): Int {
-        return categoryItem.categoryName.compareTo(categoryItem2.categoryName)
+internal object CategoryNameComparator : Comparator<WizardCategory> {
+    override fun compare(categoryItem: WizardCategory, categoryItem2: WizardCategory): Int {
+        return categoryItem.description.compareTo(categoryItem2.description)
     }
 }

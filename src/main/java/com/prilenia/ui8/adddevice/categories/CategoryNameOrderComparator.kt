@@ -1,13 +1,13 @@
 package com.prilenia.ui8.adddevice.categories
 
-import com.prilenia.ui8.adddevice.categories.items.CategoryItem
+import com.prilenia.ui8.adddevice.categories.items.WizardCategory
 
 /**
- * Natural case-sensitive String order of categoryName; uppercase letters sort before lowercase
+ * Natural case-sensitive String order of description; uppercase letters sort before lowercase
  * ones.
  */
-internal object CategoryNameOrderComparator : Comparator<CategoryItem> {
-    override fun compare(categoryItem: CategoryItem, categoryItem2: CategoryItem): Int {
-        return categoryItem.categoryName.compareTo(categoryItem2.categoryName)
+internal object CategoryNameOrderComparator : Comparator<WizardCategory> {
+    override fun compare(categoryItem: WizardCategory, categoryItem2: WizardCategory): Int {
+        return categoryItem.description.compareTo(categoryItem2.description)
     }
 }

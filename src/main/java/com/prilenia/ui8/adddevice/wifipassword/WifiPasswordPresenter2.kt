@@ -37,7 +37,7 @@ class WifiPasswordPresenter2(private val itemAccessPointItem: AccessPoint, priva
         val channel: String? = itemAccessPointItem.channel
         val ssid: String? = itemAccessPointItem.ssid
         val keyManagement: String? = itemAccessPointItem.securityMode
-        val wpa: WPA = WPA(null, password.trim(), password.trim().length)
+        val wpa: WPA = WPA(sharedKey = password.trim(), wpaKeyLength = password.trim().length)
         val wirelessSecurity: WirelessSecurity = WirelessSecurity(keyManagement, wpa)
         val wirelessPassword: WirelessPassword = WirelessPassword(PasswordValue(false, wirelessNetworkMode, channel, ssid, wirelessSecurity))
 
@@ -47,8 +47,8 @@ class WifiPasswordPresenter2(private val itemAccessPointItem: AccessPoint, priva
 
     private fun submitPassword(wirelessPassword: WirelessPassword) {
         // The wait dialog is shown only while the view is active.
-        addSubscription(executeUseCase(HikVisionWifiPasswordSender(verificationCode, wirelessPassword), true)
-                .subscribe({ if (isViewActive) view.showWaitDialog() }, { view.showPasswordError() }))
+        addNetworkSubscription(executeUseCaseWithProgress(HikVisionWifiPasswordSender(verificationCode, wirelessPassword), true)
+                .subscribe({ if (isAttached) view.showWaitDialog() }, { view.showPasswordError() }))
     }
 
 }

@@ -28,7 +28,7 @@ public final class DataSizeViewModel extends DoorbellViewModel implements Toolba
      */
     private final MutableLiveData<List<DataSizeItemViewData>> items = new MutableLiveData<>(CollectionsKt.emptyList());
     private final MutableLiveData<DataSizeItemViewData> selectedItem = new MutableLiveData<>();
-    private final MutableLiveData<CharSequence> title = new MutableLiveData<>(getString(R.string.ui8_data_size));
+    private final MutableLiveData<CharSequence> title = new MutableLiveData<>(getAppString(R.string.ui8_data_size));
     private final MutableLiveData<Boolean> visibility = new MutableLiveData<>(true);
 
     /**

@@ -54,7 +54,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
      * Static helper so the inner handler classes can reach getString.
      */
     public static final String resolveString(DefaultParameterDetailsViewModel viewModel, int resId) {
-        return viewModel.getString(resId);
+        return viewModel.getAppString(resId);
     }
 
     public final void postFinishEvent(boolean z) {
@@ -104,12 +104,12 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
      */
     public final void loadSetting(String deviceId, Integer parameterNumber) {
         if (deviceId == null || deviceId.length() == 0) {
-            showMessageResource(R.string.bad_data_packet);
+            showMessage(R.string.bad_data_packet);
             return;
         }
         // A null or unmatched parameterNumber makes the finder throw. The error reaches
         // LoadErrorHandler and shows bad_data_packet.
-        Observable settingStream = RxSchedulersKt.applyDefaultSchedulers(this.deviceRepository.getDeviceSettings(deviceId)).map(new SettingByNumberFinder<>(parameterNumber));
+        Observable settingStream = RxSchedulersKt.applyDefaultSchedulers(this.deviceRepository.observeDeviceSettings(deviceId)).map(new SettingByNumberFinder<>(parameterNumber));
         Intrinsics.checkNotNullExpressionValue(settingStream, "deviceRepository.getDevi\u2026() == parameterNumber } }");
         final class SettingLoadedHandler extends Lambda implements Function1 {
             SettingLoadedHandler() {
@@ -126,7 +126,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
                 getLabelText().setValue(setting.getLabel().text);
                 getParameterNumberText().setValue(String.valueOf(setting.getParameterNumber()));
                 Intrinsics.checkNotNullExpressionValue(setting, "it");
-                getValueText().setValue(resolveString(DefaultParameterDetailsViewModel.this, DeviceSettingExtensionsKt.getValueTypeStringRes(setting)));
+                getValueText().setValue(resolveString(DefaultParameterDetailsViewModel.this, DeviceSettingExtensionsKt.getStatusTextRes(setting)));
                 Text description = setting.getDescription();
                 // The description is optional, and a missing one publishes null.
                 getDescriptionText().setValue(description != null ? description.text : null);
@@ -154,10 +154,10 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
                 // Load failures are printed and shown as bad_data_packet, and the text fields keep
                 // their previous values.
                 th.printStackTrace();
-                showMessageResource(R.string.bad_data_packet);
+                showMessage(R.string.bad_data_packet);
             }
         }
-        subscribeObservable(settingStream, new SettingLoadedHandler(), new LoadErrorHandler());
+        safeSubscribe(settingStream, new SettingLoadedHandler(), new LoadErrorHandler());
     }
 
     public final SingleLiveEvent<Boolean> getEditEvent() {
@@ -201,7 +201,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
         String _id;
         DeviceSetting setting = this.selectedSetting.getValue();
         if (setting == null || (_id = setting.get_id()) == null) {
-            showMessageResource(R.string.bad_data_packet);
+            showMessage(R.string.bad_data_packet);
             return;
         }
         final class ResetSuccessHandler extends Lambda implements Function1 {
@@ -213,7 +213,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
                 // A false result counts as a failure. A true result is silent, and no event is
                 // posted.
                 if (!bool.booleanValue()) {
-                    showMessageResource(R.string.ui8_reset_parameter_error);
+                    showMessage(R.string.ui8_reset_parameter_error);
                 }
             }
 
@@ -237,10 +237,10 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
             public final void invoke(Throwable th) {
                 Intrinsics.checkNotNullParameter(th, "it");
                 th.printStackTrace();
-                showMessageResource(R.string.ui8_reset_parameter_error);
+                showMessage(R.string.ui8_reset_parameter_error);
             }
         }
-        safeSubscribeObservable(RxSchedulersKt.applyDefaultSchedulersSingle(this.deviceRepository.resetDeviceSetting(_id)), new ResetSuccessHandler(), new ResetErrorHandler());
+        safeSubscribe(RxSchedulersKt.applyDefaultSchedulersSingle(this.deviceRepository.resetDeviceSetting(_id)), new ResetSuccessHandler(), new ResetErrorHandler());
     }
 
     /**
@@ -251,7 +251,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
         String _id;
         DeviceSetting setting = this.selectedSetting.getValue();
         if (setting == null || (_id = setting.get_id()) == null) {
-            showMessageResource(R.string.bad_data_packet);
+            showMessage(R.string.bad_data_packet);
         } else if (this.settingLoaded) {
             this.editEvent.postValue(Boolean.TRUE);
         } else {
@@ -262,7 +262,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
 
                 public final void handleResult(Boolean bool) {
                     if (!bool.booleanValue()) {
-                        showMessageResource(R.string.ui8_edit_parameter_error);
+                        showMessage(R.string.ui8_edit_parameter_error);
                     } else {
                         // Success is reported only when the repository returns true.
                         getSaveEvent().postValue(Boolean.TRUE);
@@ -290,11 +290,11 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
                     Intrinsics.checkNotNullParameter(th, "it");
                     // An error and a false result both end in ui8_edit_parameter_error, so the
                     // user cannot tell them apart.
-                    showMessageResource(R.string.ui8_edit_parameter_error);
+                    showMessage(R.string.ui8_edit_parameter_error);
                     th.printStackTrace();
                 }
             }
-            safeSubscribeObservable(RxSchedulersKt.applyDefaultSchedulersSingle(this.deviceRepository.saveDeviceSetting(_id, this.pendingValue)), new EditSuccessHandler(), new EditErrorHandler());
+            safeSubscribe(RxSchedulersKt.applyDefaultSchedulersSingle(this.deviceRepository.saveDeviceSetting(_id, this.pendingValue)), new EditSuccessHandler(), new EditErrorHandler());
         }
     }
 
@@ -319,7 +319,7 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(deviceRepository, "deviceRepository");
         this.deviceRepository = deviceRepository;
-        this.title = new MutableLiveData<>(getString(R.string.ui8_parameter_details));
+        this.title = new MutableLiveData<>(getAppString(R.string.ui8_parameter_details));
         this.visibility = new MutableLiveData<>(true);
     }
 }

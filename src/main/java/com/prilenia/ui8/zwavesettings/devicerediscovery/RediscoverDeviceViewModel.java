@@ -34,7 +34,7 @@ public final class RediscoverDeviceViewModel extends DoorbellViewModel implement
     /**
      * The title is resolved once, when the view model is built.
      */
-    private final MutableLiveData<CharSequence> title = new MutableLiveData(getString(R.string.ui8_rediscover_device));
+    private final MutableLiveData<CharSequence> title = new MutableLiveData(getAppString(R.string.ui8_rediscover_device));
     private final MutableLiveData<Boolean> actionEnabled = new MutableLiveData(true);
     private String settingId;
 
@@ -85,7 +85,7 @@ public final class RediscoverDeviceViewModel extends DoorbellViewModel implement
      * Observe the device setting updates from the broadcast service.
      */
     private void observerSettingUpdates() {
-        safeSubscribeSingle(broadcastApp.observeEventsFromService(DeviceSettingValueUpdated.class), new Function1<DeviceSettingValueUpdated, Unit>() {
+        safeSubscribe(broadcastApp.observeEventsFromService(DeviceSettingValueUpdated.class), new Function1<DeviceSettingValueUpdated, Unit>() {
             @Override
             public Unit invoke(DeviceSettingValueUpdated settingUpdate) {
                 // Updates for other settings are dropped. The status label and syncComplete change
@@ -157,11 +157,11 @@ public final class RediscoverDeviceViewModel extends DoorbellViewModel implement
 
         String id = this.settingId;
             if (id != null) {
-                safeSubscribeObservable(RxSchedulersKt.applyDefaultSchedulersSingle(deviceRepository.saveDeviceSetting(id, null)), new Function1<Boolean, Unit>() {
+                safeSubscribe(RxSchedulersKt.applyDefaultSchedulersSingle(deviceRepository.saveDeviceSetting(id, null)), new Function1<Boolean, Unit>() {
                     @Override
                     public Unit invoke(Boolean success) {
                         if (!success) {
-                            showMessageResource(R.string.ui8_edit_parameter_error);
+                            showMessage(R.string.ui8_edit_parameter_error);
 
                         }
                         return Unit.INSTANCE;
@@ -170,7 +170,7 @@ public final class RediscoverDeviceViewModel extends DoorbellViewModel implement
                 }, new Function1<Throwable, Unit>() {
                     @Override
                     public Unit invoke(Throwable throwable) {
-                        showMessageResource(R.string.ui8_edit_parameter_error);
+                        showMessage(R.string.ui8_edit_parameter_error);
                         throwable.printStackTrace();
                         return Unit.INSTANCE;
                     }

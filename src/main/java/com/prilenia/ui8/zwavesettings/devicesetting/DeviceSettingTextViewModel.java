@@ -40,7 +40,7 @@ public final class DeviceSettingTextViewModel extends DoorbellViewModel {
         } else if (value instanceof Map) {
             this.text.postValue((String) ((Map) value).get("text"));
         } else if (value == null) {
-            this.text.postValue(this.getString(R.string.ui7_general_ucase_reset));
+            this.text.postValue(this.getAppString(R.string.ui7_general_ucase_reset));
         }
     }
 
@@ -55,15 +55,15 @@ public final class DeviceSettingTextViewModel extends DoorbellViewModel {
             settingId = setting.get_id();
         }
         if(settingId == null) {
-            showMessageResource(R.string.bad_data_packet);
+            showMessage(R.string.bad_data_packet);
         } else {
             // A false result and an error both show the same edit error message.
-            safeSubscribeObservable(RxSchedulersKt.applyDefaultSchedulersSingle(this.deviceRepository.saveDeviceSetting(settingId, null)), new Function1<Boolean, Unit>() {
+            safeSubscribe(RxSchedulersKt.applyDefaultSchedulersSingle(this.deviceRepository.saveDeviceSetting(settingId, null)), new Function1<Boolean, Unit>() {
                 @Override
                 public Unit invoke(Boolean success) {
 
                     if (!success) {
-                        showMessageResource(R.string.ui8_edit_parameter_error);
+                        showMessage(R.string.ui8_edit_parameter_error);
                     }
                     return Unit.INSTANCE;
 
@@ -71,7 +71,7 @@ public final class DeviceSettingTextViewModel extends DoorbellViewModel {
             }, new Function1<Throwable, Unit>() {
                 @Override
                 public Unit invoke(Throwable throwable) {
-                    showMessageResource(R.string.ui8_edit_parameter_error);
+                    showMessage(R.string.ui8_edit_parameter_error);
                     throwable.printStackTrace();
                     return Unit.INSTANCE;
                 }

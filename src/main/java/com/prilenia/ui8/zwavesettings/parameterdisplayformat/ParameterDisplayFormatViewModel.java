@@ -22,7 +22,7 @@ public final class ParameterDisplayFormatViewModel extends DoorbellViewModel imp
      * Field initializers run after super(application), so getString already has the application
      * here.
      */
-    private final MutableLiveData<CharSequence> title = new MutableLiveData<>(getString(R.string.ui8_display_format));
+    private final MutableLiveData<CharSequence> title = new MutableLiveData<>(getAppString(R.string.ui8_display_format));
     private final MutableLiveData<Boolean> visible = new MutableLiveData(Boolean.TRUE);
 
     @Override

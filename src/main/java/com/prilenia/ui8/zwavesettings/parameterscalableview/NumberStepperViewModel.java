@@ -47,7 +47,7 @@ public final class NumberStepperViewModel extends DoorbellViewModel {
 
       // Shows the scale symbol, or the unknown text for any scale other than Celsius and
       // Fahrenheit.
-      String temp = getString(DeviceSettingExtensionsKt.getScaleSymbolRes(deviceSetting));
+      String temp = getAppString(DeviceSettingExtensionsKt.getScaleSymbolRes(deviceSetting));
       this.description.postValue(temp);
 
       Integer limit = deviceSetting.getValueMin();
@@ -100,7 +100,7 @@ public final class NumberStepperViewModel extends DoorbellViewModel {
 
       this.currentValue.set(String.valueOf(value));
     } else {
-      this.showMessageResource(R.string.bad_data_packet);
+      this.showMessage(R.string.bad_data_packet);
     }
   }
 

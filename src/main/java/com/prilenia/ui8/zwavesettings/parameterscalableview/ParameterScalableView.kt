@@ -41,14 +41,14 @@ class ParameterScalableView : RelativeLayout, ValueHolder {
      */
     init {
         binding.lifecycleOwner = lifecycleOwner
-        binding.parameterViewModel = viewModel
+        binding.setParameterViewModel(viewModel)
     }
 
     /**
      * Null until the view model holds a current value.
      */
     override fun getValue(): Any? {
-        return viewModel.currentValue.value?.toInt()
+        return viewModel.currentValue.get()?.toInt()
     }
 
     constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : super(

@@ -52,7 +52,7 @@ class ParameterSliderView : RelativeLayout, ValueHolder {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // SeekBar progress starts at 0, so it is shifted by the range minimum
                 seekBarListener?.onProgressChanged(seekBar, progress + min, fromUser)
-                binding.valueView.updatePosition(seekBar)
+                binding.valueView.alignToProgress(seekBar)
                 // The view model gets the shifted value as text, not the raw progress.
                 viewModel.setRawValue((progress + min).toString())
             }
@@ -73,7 +73,7 @@ class ParameterSliderView : RelativeLayout, ValueHolder {
      */
     init {
         binding.lifecycleOwner = lifecycleOwner
-        binding.model = viewModel
+        binding.setModel(viewModel)
         setRange()
     }
 

@@ -26,7 +26,7 @@ class StatusInfoActivity : InjectableActivity() {
     super.onCreate(savedInstanceState)
     binding = DataBindingUtil.setContentView(this, R.layout.activity_status_info)
     binding.lifecycleOwner = this
-    binding.statusModel = viewModel
+    binding.setStatusModel(viewModel)
     bindStatusTexts()
     observeFinish()
   }

@@ -19,7 +19,7 @@ public final class StatusInfoViewModel extends DoorbellViewModel implements Tool
     /**
      * getString works here because field initializers run after super(application).
      */
-    private final MutableLiveData<CharSequence> title = new MutableLiveData<>(getString(R.string.ui8_statuses));
+    private final MutableLiveData<CharSequence> title = new MutableLiveData<>(getAppString(R.string.ui8_statuses));
     private final MutableLiveData<Boolean> visible = new MutableLiveData<>(Boolean.TRUE);
 
     @Override

@@ -210,7 +210,7 @@ class HttpSceneMapper(
         val ezloItem = ezloItems?.firstOrNull { item -> fields?.any { it.value == item._id } == true }
         // A missing or null "armed" field counts as not armed.
         val isArmed = fields?.firstOrNull { it.name == "armed" }?.value as Boolean? ?: false
-        val type = TriggerMapper.getUnitText(ezloItem)
+        val type = with(TriggerMapper) { ezloItem.getUnitText() }
         // A Trigger exists only when blockId, fields, the owning device and the matching item are
         // all found. Otherwise the block maps to null and is dropped.
         val trigger = trigger.blockId?.let { blockId ->
@@ -219,12 +219,12 @@ class HttpSceneMapper(
                     ezloItem?.let { ezloItem ->
                         Trigger(
                             deviceId = deviceId,
-                            name = TriggerMapper.buildEventLabel(trigger, type, ezloItems)?.text ?: "",
+                            name = with(TriggerMapper) { trigger.buildEventLabel(type, ezloItems) }?.text ?: "",
                             template = TriggerMapper.buildBlockId(blockId, ezloItem) ?: "",
                         ).also {
-                            it.arguments = TriggerMapper.buildArguments(trigger, ezloItems)
+                            it.arguments = TriggerMapper.buildArguments(trigger, ezloItems).toMutableList()
                             it.armedState = isArmed
-                            it.atomSceneType = TriggerMapper.toAtomTriggerType(trigger.blockOptions.method.name)
+                            it.atomSceneType = with(TriggerMapper) { trigger.blockOptions.method.name.toAtomTriggerType() }
                             // The list is a copy, so later changes to it do not alter the block's
                             // fields.
                             it.atomTriggers = fields.toMutableList()

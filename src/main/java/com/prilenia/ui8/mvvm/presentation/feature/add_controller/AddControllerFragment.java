@@ -69,7 +69,7 @@ public final class AddControllerFragment extends BaseViewModel implements AddCon
                                                                      @Override
                                                                      public final void accept(Networks networks) {
                                                                          timber.log.Timber.d("disconnectAtomIfNeed subscribe: " + networks);
-                                                                         AddControllerFragment.this.addViewControl(new Destination.ActivityAction.Finish());
+                                                                         AddControllerFragment.this.addViewControl(new Destination.Action2.Finish());
                                                                      }
                                                                  }, new Consumer<Throwable>() {
                                                                      @Override
@@ -77,14 +77,14 @@ public final class AddControllerFragment extends BaseViewModel implements AddCon
                                                                          timber.log.Timber.e("disconnectAtomIfNeed error: " + th);
                                                                          // Errors also finish, so the screen closes whether
                                                                          // or not the disconnect succeeded.
-                                                                         AddControllerFragment.this.addViewControl(new Destination.ActivityAction.Finish());
+                                                                         AddControllerFragment.this.addViewControl(new Destination.Action2.Finish());
                                                                      }
                                                                  });
             // Tied to this view model's disposables so a pending disconnect is disposed with it.
             RxSubscribeKt.clearWith(disposable, getDisposables());
             return;
         }
-        addViewControl(new Destination.ActivityAction.Finish());
+        addViewControl(new Destination.Action2.Finish());
     }
 
     @Override

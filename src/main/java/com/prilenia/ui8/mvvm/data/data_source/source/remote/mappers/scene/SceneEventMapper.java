@@ -62,7 +62,7 @@ public final class SceneEventMapper {
         HttpSceneData.Builder builder = new HttpSceneData.Builder(httpSceneData);
         builder.setRoom(room);
         builder.setScene(httpScene);
-        return builder.build3();
+        return builder.build();
     }
 
     /**
@@ -91,7 +91,7 @@ public final class SceneEventMapper {
         HttpSceneData.Builder builder = new HttpSceneData.Builder(httpSceneData);
         builder.setRoom(room);
         builder.setScene(httpScene);
-        return builder.build3();
+        return builder.build();
     }
 
     /**
@@ -127,7 +127,7 @@ public final class SceneEventMapper {
             }
             builder.setRoom(room);
             builder.setScene(httpScene);
-            sceneDataList.add(builder.build3());
+            sceneDataList.add(builder.build());
         }
         return sceneDataList;
     }

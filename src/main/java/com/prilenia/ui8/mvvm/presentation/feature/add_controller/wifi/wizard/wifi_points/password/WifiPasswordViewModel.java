@@ -77,7 +77,7 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
             @Override
             public Object invoke(Object obj) {
                 onValidityChanged(((Boolean) obj).booleanValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             PasswordValidityListener() {

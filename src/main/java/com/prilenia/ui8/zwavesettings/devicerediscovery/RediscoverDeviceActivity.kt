@@ -36,9 +36,9 @@ class RediscoverDeviceActivity : InjectableActivity() {
     }
 
     private fun observeViewModel() {
-        // Any emission of enabled, whatever its value, closes the screen through the default back
+        // Any emission of enabled2, whatever its value, closes the screen through the default back
         // handling.
-        viewModel.enabled.observe(
+        viewModel.enabled2.observe(
             this as LifecycleOwner,
             Observer<Boolean> { super.onBackPressed() })
     }

@@ -3,6 +3,7 @@ package com.prilenia.ui8.zwavesettings.devicerediscovery;
 import android.app.Application;
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
@@ -178,6 +179,13 @@ public final class RediscoverDeviceViewModel extends DoorbellViewModel implement
             }
         }
 
+
+    /**
+     * The one-shot event attachView raises through setEnabled(true); the screen closes on it.
+     */
+    public final LiveData<Boolean> getEnabled2() {
+        return super.getEnabled();
+    }
 
     @Override
     public void attachView(View v) {

@@ -68,7 +68,7 @@ class EditCustomParameterActivity : InjectableActivity(), ConfirmDialogListener,
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_custom_parameter)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setupInputs()
     }
 
@@ -150,14 +150,14 @@ class EditCustomParameterActivity : InjectableActivity(), ConfirmDialogListener,
                 val requiredStringExtra = it.getStringExtra(DISPLAY_FORMAT_KEY)
                 // A format result without a DISPLAY_FORMAT_KEY extra is ignored.
                 requiredStringExtra?.let {
-                    viewModel.setFormat(NumberBase.fromKey(it))
+                    viewModel.setFormat(NumberBase.companion.fromKey(it))
                 }
             }
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_SIZE) {
             data?.let {
                 // A result without a size extra falls back to ByteSize.ONE.
                 val requiredSizeExtra = it.getIntExtra(DATA_SIZE_KEY, ByteSize.ONE.value)
-                viewModel.setDataSize(ByteSize.fromValue(requiredSizeExtra))
+                viewModel.setDataSize(ByteSize.companion.fromValue(requiredSizeExtra))
             }
         }
     }
@@ -233,7 +233,7 @@ class EditCustomParameterActivity : InjectableActivity(), ConfirmDialogListener,
             this as LifecycleOwner,
             Observer<Boolean> { super.onBackPressed() })
 
-        viewModel.deleteVisible.observe(
+        viewModel.getDeleteVisible().observe(
             this as LifecycleOwner,
             Observer<Boolean> {
                 // The keyboard is hidden before each dialog opens, and before an add is saved.
@@ -241,7 +241,7 @@ class EditCustomParameterActivity : InjectableActivity(), ConfirmDialogListener,
                 showDeleteConfirmDialog()
             })
 
-        viewModel.saveSuccess.observe(
+        viewModel.saveSuccess2.observe(
             this as LifecycleOwner,
             Observer<Boolean> {
                 DeviceViewHelper.hideSoftKeyboard(currentFocus)
@@ -249,19 +249,19 @@ class EditCustomParameterActivity : InjectableActivity(), ConfirmDialogListener,
             })
         // An add goes straight to saveParameter without the saved notice. Its confirmation comes
         // from addSuccess.
-        viewModel.addRequested.observe(
+        viewModel.getAddRequested().observe(
             this as LifecycleOwner,
             Observer<Boolean> {
                 DeviceViewHelper.hideSoftKeyboard(currentFocus)
                 viewModel.saveParameter()
             })
 
-        viewModel.cancelRequest.observe(
+        viewModel.getCancelRequest().observe(
             this as LifecycleOwner,
             Observer<Boolean> {
                 // The format picker opens only when formatType holds a value with a non-null key.
                 // Its result returns under REQUEST_CODE_FORMAT.
-                viewModel.formatType.value?.let {
+                viewModel.getFormatType().value?.let {
                     it.key?.let {
                         startActivityForResult(
                             ParameterDisplayFormatActivity.createIntent(this, it),
@@ -271,35 +271,35 @@ class EditCustomParameterActivity : InjectableActivity(), ConfirmDialogListener,
                 }
             })
 
-        viewModel.deleteRequest.observe(
+        viewModel.getDeleteRequest().observe(
             this as LifecycleOwner,
             Observer<Boolean> {
                 // The size picker receives the current ByteSize's numeric value and answers under
                 // REQUEST_CODE_SIZE. If dataSize is unset, nothing opens.
-                viewModel.dataSize.value?.let {
+                viewModel.getDataSize().value?.let {
                     startActivityForResult(DataSizeActivity.createIntent(this, it.value), REQUEST_CODE_SIZE)
                 }
             })
 
-        viewModel.closeRequest.observe(
+        viewModel.getCloseRequest().observe(
             this as LifecycleOwner,
             Observer<Boolean> {
                 startActivity(StatusInfoActivity.createIntent(this))
             })
 
-        viewModel.editSuccess.observe(
+        viewModel.getEditSuccess().observe(
             this as LifecycleOwner,
             Observer<Boolean> {
                 finish()
             })
 
-        viewModel.addSuccess.observe(
+        viewModel.getAddSuccess().observe(
             this as LifecycleOwner,
             Observer<Boolean> {
                 showParameterAddedDialog()
             })
 
-        viewModel.deleteSuccess.observe(
+        viewModel.getDeleteSuccess().observe(
             this as LifecycleOwner,
             Observer<Boolean> {
                 finish()

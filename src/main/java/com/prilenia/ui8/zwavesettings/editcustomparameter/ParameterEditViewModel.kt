@@ -49,6 +49,12 @@ class ParameterEditViewModel(application: Application, private val deviceReposit
     val saveSuccess2: LiveData<Boolean>
         get() = saveSuccess
 
+    /**
+     * The one-shot event attachView raises through setEnabled(true); the screen closes on it.
+     */
+    val enabled2: LiveData<Boolean>
+        get() = super.getEnabled()
+
     fun loadParameter(deviceId: String?, parameterKey: String?, isEditing: Boolean) {
         // Posted asynchronously; onSave and saveParameter read isEditing later through value.
         this.isEditing.postValue(isEditing)

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.homeautomation.signature.R;
 import com.prilenia.databinding.ZwaveSettingItemBinding;
@@ -19,13 +19,13 @@ import kotlin.Unit;
 /**
  * Holds one checkbox row per enum option and reports clicks to the listener given at construction.
  */
-public final class ParameterCheckBoxAdapter extends r<ParameterCheckBoxItemViewData, RecyclerView.c0> {
+public final class ParameterCheckBoxAdapter extends ListAdapter<ParameterCheckBoxItemViewData, RecyclerView.ViewHolder> {
     private final Function1<ParameterCheckBoxItemViewData, Unit> clickListener;
 
     /**
      * Clicks are taken from the checkbox view itself, not the whole row.
      */
-    public final class CheckBoxViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+    public final class CheckBoxViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final ZwaveSettingItemBinding binding;
         private final CheckBox checkBox;
 
@@ -60,7 +60,7 @@ public final class ParameterCheckBoxAdapter extends r<ParameterCheckBoxItemViewD
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ZwaveSettingItemBinding zwaveSettingItemBinding = (ZwaveSettingItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.parameter_check_box_item, viewGroup, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zwaveSettingItemBinding, "binding");
@@ -68,7 +68,7 @@ public final class ParameterCheckBoxAdapter extends r<ParameterCheckBoxItemViewD
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         CheckBoxViewHolder checkBoxViewHolder = (CheckBoxViewHolder) holder;
         ParameterCheckBoxItemViewData item = getItem(i);

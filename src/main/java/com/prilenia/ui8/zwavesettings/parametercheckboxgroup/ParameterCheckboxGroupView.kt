@@ -53,7 +53,7 @@ class ParameterCheckboxGroupView constructor(context: Context,
     fun setupViews(deviceSettings: DeviceSetting) {
         // The adapter config is read before loadSettings applies the new setting. Each call builds
         // a fresh adapter and registers another items observer.
-        adapter = ParameterCheckBoxAdapter(getViewModel().getAdapterConfig()) { selectedItem ->
+        adapter = ParameterCheckBoxAdapter(getViewModel().getDiffCallback()) { selectedItem ->
             getViewModel().toggleItem(selectedItem)
         }
         binding.itemsRV.adapter = adapter

@@ -14,7 +14,7 @@ import com.prilenia.ui8.adddevice.stepitems.TextInputItem;
 import com.prilenia.ui8.adddevice.stepitems.TextItem;
 import com.prilenia.ui8.adddevice.stepitems.TitleItem;
 import com.prilenia.ui8.adddevice.stepitems.WizardStepItem;
-import com.prilenia.ui8.adddevice.step.templates.WizardStepViewModel;
+import com.prilenia.ui8.adddevice.stepbase.StepItemHolder;
 import com.prilenia.ui8.adddevice.wizard.contract.BaseStepItem;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
 /**
  * State for the pairing template: content items, buttons, countdown text and detection status.
  */
-public class PairingViewModel extends WizardStepViewModel {
+public class PairingViewModel extends StepItemHolder {
 
     public final OnItemBindClass<WizardStepItem> itemBinding;
     public final OnItemBindClass<KitButtonItem> buttonBinding;

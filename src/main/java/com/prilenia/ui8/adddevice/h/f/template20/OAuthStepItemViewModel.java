@@ -8,7 +8,7 @@ import androidx.databinding.ObservableList;
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.adddevice.stepitems.KitButtonItem;
 import com.prilenia.ui8.adddevice.stepitems.WizardStepItem;
-import com.prilenia.ui8.adddevice.step.templates.WizardStepViewModel;
+import com.prilenia.ui8.adddevice.stepbase.StepItemHolder;
 import com.prilenia.ui8.adddevice.wizard.contract.BaseStepItem;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
  * State for the OAuth template: a button list, a title and a loading flag, exposed through
  * getters.
  */
-public final class OAuthStepItemViewModel extends WizardStepViewModel {
+public final class OAuthStepItemViewModel extends StepItemHolder {
 
     private final OnItemBindClass<KitButtonItem> buttonBinding;
     private final ObservableList<KitButtonItem> buttons;

@@ -39,7 +39,7 @@ class Template20Fragment : WizardStepFragment<OAuthContract>(),
         // Nothing is created or bound while the fragment has no activity, and the presenter must
         // already exist or the assertion throws.
         activity?.let { activity ->
-            this.viewModel = WizardStepFactory.createViewModel(activity, baseStepItem, presenter!!) as OAuthStepItemViewModel
+            this.viewModel = WizardStepFactory.create(activity, baseStepItem, presenter!!) as OAuthStepItemViewModel
             // History and cache are cleared so pages from an earlier load of this step are not
             // shown again.
             with(binding.webView) {
@@ -67,7 +67,7 @@ class Template20Fragment : WizardStepFragment<OAuthContract>(),
             }
             // Bound after the client is set up, so the layout sees the view model created for this
             // step.
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
         }
     }
 

@@ -95,7 +95,7 @@ public final class TimeMapping {
             Date string24 = DATE_TIME_FORMAT.parse(dateString);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(string24);
-            return kotlin.collections.CollectionsKt.listOf(new SceneField("time", null, "24_hours_time", TIME_FORMAT.format(string24), null, null, null, 114, null), new SceneField("day", null, "int", Integer.valueOf(calendar.get(5)), null, null, null, 114, null), new SceneField("month", null, "int", Integer.valueOf(calendar.get(2) + 1), null, null, null, 114, null), new SceneField("year", null, "int", Integer.valueOf(calendar.get(1)), null, null, null, 114, null));
+            return kotlin.collections.CollectionsKt.listOf(new SceneField("time", null, "24_hours_time", TIME_FORMAT.format(string24), false, null, null), new SceneField("day", null, "int", Integer.valueOf(calendar.get(5)), false, null, null), new SceneField("month", null, "int", Integer.valueOf(calendar.get(2) + 1), false, null, null), new SceneField("year", null, "int", Integer.valueOf(calendar.get(1)), false, null, null));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -303,7 +303,7 @@ public final class TimeMapping {
                 // rather than a list of numbers.
                 weekdays = new Object();
             }
-            linkedList.add(new SceneField("weekdays", null, "int_array", weekdays, null, null, null, 114, null));
+            linkedList.add(new SceneField("weekdays", null, "int_array", weekdays, false, null, null));
         }
         if (kotlin.jvm.internal.Intrinsics.areEqual(timeTrigger.getType(), Integer.valueOf(ScheduleType.MONTHLY.getId()))) {
             String daysOfMonth = timeTrigger.getDaysOfMonth();
@@ -318,7 +318,7 @@ public final class TimeMapping {
             } else {
                 days = new Object();
             }
-            linkedList.add(new SceneField("days", null, "int_array", days, null, null, null, 114, null));
+            linkedList.add(new SceneField("days", null, "int_array", days, false, null, null));
         }
         return linkedList;
     }

@@ -2,6 +2,7 @@ package com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.pl
 
 import com.homeautomation.signature.R;
 import com.prilenia.databinding.PlugInAtomBinding;
+import com.prilenia.ui8.common.mvvm.arch.viewmodel.marker.UiMarker;
 import com.prilenia.ui8.o1.c.base.BaseViewModelFragment;
 
 import java.util.HashMap;
@@ -10,7 +11,7 @@ import java.util.HashMap;
  * First page of the plug-in pager. It binds fragment_add_atom_information to
  * PlugInAtomInformationViewModel through the base fragment.
  */
-public final class PlugInAtomInformationFragment extends BaseViewModelFragment<PlugInAtomBinding, PlugInAtomInformationViewModel, Object> {
+public final class PlugInAtomInformationFragment extends BaseViewModelFragment<PlugInAtomBinding, PlugInAtomInformationViewModel, UiMarker> {
     private Class<PlugInAtomInformationViewModel> viewModelClass = PlugInAtomInformationViewModel.class;
     private final int layoutId = R.layout.fragment_add_atom_information;
     private HashMap viewCache12;
@@ -25,7 +26,6 @@ public final class PlugInAtomInformationFragment extends BaseViewModelFragment<P
         return this.viewModelClass;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache12;
         if (hashMap != null) {

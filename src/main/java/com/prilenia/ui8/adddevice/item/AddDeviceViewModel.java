@@ -18,7 +18,7 @@ public class AddDeviceViewModel {
     public AddDeviceViewModel() {
         itemTypes = new OnItemBindClass<>();
         // Every AddDeviceItem in items renders with R.layout.item_add_device_item.
-        itemTypes.regularItem(AddDeviceItem.class, 13, R.layout.item_add_device_item);
+        itemTypes.map(AddDeviceItem.class, 13, R.layout.item_add_device_item);
         items = new NoDiffObservableList<>(true);
     }
 }

@@ -131,7 +131,7 @@ public class PinCodesPresenter extends BasePresenter<PinCodesView> implements Pi
         RxJavaUtils.unSubscribe(subscription);
 
         addDisposable(repository.getPinCodeList(deviceId)
-                .flatMap(response ->
+                .subscribe(response ->
                 {
                     // The loaded list replaces the current one after sorting. itemId is kept for
                     // adding and deleting codes.
@@ -273,7 +273,7 @@ public class PinCodesPresenter extends BasePresenter<PinCodesView> implements Pi
         // A null itemId is sent as an empty string. On success the code is dropped locally only on
         // old firmware.
         addDisposable(repository.deletePinCode(pinCode, itemId == null ? "" : itemId)
-                .v
+                .subscribe
                 (
                         () -> removePinCode(pinCode.userCodeId), throwable -> showMessage(R.string.error_message_connecting_to_server)
                 )

@@ -35,8 +35,8 @@ public final class SceneListViewModel
   public SceneListViewModel()
   {
     me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<Object> bindings = new me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<>();
-    bindings.regularItem(PromotedSceneHeaderItem.class, 23, R.layout.scenes_title_list_item_ui8);
-    bindings.regularItem(SceneOfDeviceViewModel.class, 23, R.layout.scene_of_device_list_item_ui8);
+    bindings.map(PromotedSceneHeaderItem.class, 23, R.layout.scenes_title_list_item_ui8);
+    bindings.map(SceneOfDeviceViewModel.class, 23, R.layout.scene_of_device_list_item_ui8);
     
     this.itemBinding = bindings;
   }

@@ -53,7 +53,7 @@ class DefaultParameterDetailsActivity : InjectableActivity(), ConfirmDialogListe
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_default_parameter_details)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         initFromIntent()
     }
@@ -81,7 +81,7 @@ class DefaultParameterDetailsActivity : InjectableActivity(), ConfirmDialogListe
             if (it) {
                 // Stores the view's current value as pending before the saved-changes dialog
                 // appears.
-                viewModel.setPendingValue(binding.parameterGeneralView.getValue())
+                viewModel.setPendingValue(binding.parameterGeneralView.value)
                 showProgressDialog()
             } else {
                 progressDialog?.dismiss()

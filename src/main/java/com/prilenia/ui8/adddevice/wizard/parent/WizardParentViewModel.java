@@ -33,6 +33,6 @@ public class WizardParentViewModel {
     public WizardParentViewModel() {
         itemBinding = new OnItemBindClass<>();
         // 23 is the binding variable id of the step item layout
-        itemBinding.regularItem(ToggleState.class, 23, R.layout.item_add_device_step_number);
+        itemBinding.map(ToggleState.class, 23, R.layout.item_add_device_step_number);
     }
 }

@@ -28,8 +28,8 @@ public class RestrictionsPinCodeViewModel
     // is not registered here has no layout.
     me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<WizardStepItem> bindings = new me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<>();
     // Header and restriction rows share variable 23 but use different layouts.
-    bindings.regularItem(RestrictionsHeaderItem.class, 23, R.layout.restrictions_header_item_ui8);
-    bindings.regularItem(RestrictionItem.class, 23, R.layout.restrictions_pin_code_item_ui8);
+    bindings.map(RestrictionsHeaderItem.class, 23, R.layout.restrictions_header_item_ui8);
+    bindings.map(RestrictionItem.class, 23, R.layout.restrictions_pin_code_item_ui8);
     itemBinding = bindings;
   }
 }

@@ -151,7 +151,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
 
               WizardParameters parameters = new WizardParameters(categorySummary.starterKit.pkKitDevice
                       , categorySummary.starterKit.model
-                      , DeviceProtocol.fromOrdinal(ParseUtils.safeParseInteger(categorySummary.starterKit.protocol, DeviceProtocol.UNKNOWN.ordinal))
+                      , DeviceProtocol.fromOrdinal(ParseUtils.safeParseInteger(categorySummary.starterKit.protocol, DeviceProtocol.UNKNOWN.ordinal()))
                       , VideoIntents.filterByModel(videoTutorials, ParseUtils.safeParseInteger(categorySummary.starterKit.pkKitDevice, 0), categorySummary.starterKit.model)
                       , categorySummary.starterKit.plugin
                       , categorySummary.starterKit.deviceFile
@@ -406,7 +406,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
   private Observable<List<CategoryItem>> loadCategories(String controllerSerial, String countryCode, int roomId) {
     return hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Observable(unitRepository.getDeviceProtocols().toObservable(), io.reactivex.BackpressureStrategy.LATEST).flatMap(deviceProtocols -> {
       // Protocols are passed as ordinal strings; a protocol with ordinal 3 becomes "3".
-      List<String> protocols = Observable.from(deviceProtocols).map(deviceProtocol -> String.valueOf(deviceProtocol.ordinal)).toList().toBlocking().first();
+      List<String> protocols = Observable.from(deviceProtocols).map(deviceProtocol -> String.valueOf(deviceProtocol.ordinal())).toList().toBlocking().first();
       return Observable.combineLatest(CategoriesPresenterHelper.getCategoryImageUrl(controllerSerial, accountId, isOffline, countryCode, roomId)
               , executeUseCaseWithProgress(new WizardDataLoader(accountId, controllerSerial, countryCode, roomId, protocols, isOffline, false), true)
               , (imageUrl, data) -> {

@@ -203,7 +203,7 @@ public class DeviceWizardFragment extends BasePresenterFragment<DeviceWizardPres
                                                                             getDeviceModelName(i.kitDevice),
                                                                             getDeviceDisplayName(
                                                                                 i.kitDevice),
-                                                                            i.kitDevice.protocol, N3()))
+                                                                            i.kitDevice.protocol, getPresenter()))
                                                   .filter(i -> i != null)
                                                   .toList()
                                                   .toBlocking()

@@ -1,5 +1,6 @@
 package com.prilenia.ui8.adddevice.devices;
 
+import timber.log.Timber;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.homeautomation.signature.R;
@@ -307,7 +308,7 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
                                           {
                                               List<String> protocolIds =
                                                   Observable.from(protocols)
-                                                            .map(p -> String.valueOf(p.ordinal))
+                                                            .map(p -> String.valueOf(p.ordinal()))
                                                             .toList()
                                                             .toBlocking()
                                                             .first();

@@ -95,7 +95,7 @@ public class SelectDeviceFragment2 extends BasePresenterDialogFragment<SelectDev
     public void onStart()
     {
         super.onStart();
-        Dialog dialog = T3();
+        Dialog dialog = getDialog();
         // Only once the dialog and its window exist; full width, with height following the
         // content.
         if (dialog != null && dialog.getWindow() != null)

@@ -97,7 +97,7 @@ public class SelectDevicePresenter extends BasePresenter<WizardStepsView> implem
                 language,
                 environment,
                 wizardVersion,
-                String.valueOf(p.protocol.ordinal),
+                String.valueOf(p.protocol.ordinal()),
                 ControllerChecks.INSTANCE.isNewFirmware()).execute()
                                                           .map(this::toSteps)
                                                           .compose(RxUtils.applySchedulers())

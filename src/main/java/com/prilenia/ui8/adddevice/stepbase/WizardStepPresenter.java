@@ -73,7 +73,7 @@ public abstract class WizardStepPresenter<T extends WizardStepView> extends Base
                 final String id = action.argument;
                 if (id != null) {
                     addRequestDisposable(repository.setDeviceOption(id, false,
-                            String.valueOf(DeviceProtocol.Z_Wave.ordinal))
+                            String.valueOf(DeviceProtocol.Z_Wave.ordinal()))
                             .subscribe(this::exitWizard, e -> {
                                 e.printStackTrace();
                                 exitWizard();

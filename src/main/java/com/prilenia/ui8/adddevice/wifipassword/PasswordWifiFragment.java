@@ -118,15 +118,15 @@ public final class PasswordWifiFragment extends BasePresenterDialogFragment<Wifi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextInputLayout passwordInput = binding.passwordInput;
-        Intrinsics.checkNotNullExpressionValue(passwordInput, "binding.passwordInput");
+        TextInputLayout passwordInput = binding.inputLayout;
+        Intrinsics.checkNotNullExpressionValue(passwordInput, "binding.inputLayout");
         passwordInput.setError(null);
         binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        EditText passwordEditText = binding.passwordEditText;
+        EditText passwordEditText = binding.inputEditText;
         FragmentActivity activity = this.getActivity();
         Intrinsics.checkNotNull(activity);
         passwordEditText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.user_et), null, null, null);
@@ -135,7 +135,7 @@ public final class PasswordWifiFragment extends BasePresenterDialogFragment<Wifi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Drawable background = binding.passwordEditText.getBackground();
+        Drawable background = binding.inputEditText.getBackground();
         FragmentActivity colorActivity = this.getActivity();
         Intrinsics.checkNotNull(colorActivity);
         int lineColor = ContextCompat.getColor(colorActivity, R.color.edit_text_default_bottom_line);
@@ -196,21 +196,21 @@ public final class PasswordWifiFragment extends BasePresenterDialogFragment<Wifi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.passwordEditText.clearFocus();
+        binding.inputEditText.clearFocus();
         binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextInputLayout passwordInput = binding.passwordInput;
-        Intrinsics.checkNotNullExpressionValue(passwordInput, "binding.passwordInput");
+        TextInputLayout passwordInput = binding.inputLayout;
+        Intrinsics.checkNotNullExpressionValue(passwordInput, "binding.inputLayout");
         passwordInput.setError(" ");
         binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        EditText passwordEditText = binding.passwordEditText;
+        EditText passwordEditText = binding.inputEditText;
         FragmentActivity activity = this.getActivity();
         Intrinsics.checkNotNull(activity);
         passwordEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.password_error_et), null, null, null);
@@ -219,7 +219,7 @@ public final class PasswordWifiFragment extends BasePresenterDialogFragment<Wifi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.passwordInput.startAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.anim_shake));
+        binding.inputLayout.startAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.anim_shake));
     }
 
     @Override

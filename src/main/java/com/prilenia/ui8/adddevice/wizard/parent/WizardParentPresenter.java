@@ -264,7 +264,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
         if (KitDevices.containsKitDevice(KitDevices.getAdditionalKitDevices(), this.wizardParameters.pkKitDevice)) {
             source = new WizardStepsHolder(KitDevices.loadWizardSteps(this.wizardParameters.pkKitDevice));
         } else {
-            source = new WizardStepsLoader(wizardParameters.pkKitDevice, wizardKey, pluginName, deviceType, hubId, String.valueOf(wizardParameters.protocol.ordinal), useNewApi);
+            source = new WizardStepsLoader(wizardParameters.pkKitDevice, wizardKey, pluginName, deviceType, hubId, String.valueOf(wizardParameters.protocol.ordinal()), useNewApi);
         }
         return source.execute()
                 .take(1)

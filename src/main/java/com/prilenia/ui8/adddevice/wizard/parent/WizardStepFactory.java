@@ -3,7 +3,6 @@ package com.prilenia.ui8.adddevice.wizard.parent;
 import android.content.Context;
 import android.text.Spanned;
 
-import androidx.databinding.Observable;
 
 import com.homeautomation.signature.R;
 import com.prilenia.support.ResultListener;
@@ -128,9 +127,9 @@ public class WizardStepFactory {
                 // This branch requires at least two page items, with the first two being
                 // TextPageItem. Otherwise get() or the cast throws.
                 String title1 = ((TextPageItem) baseStepItem.pageItems.get(0)).text.text;
-                String aux1 = HtmlUtils.fromHtml(title1).toString();
+                String aux1 = HtmlUtils.toSpanned(title1).toString();
 
-                Spanned span = HtmlUtils.fromHtml(HtmlTagConverter.replaceCustomTags(((TextPageItem) baseStepItem.pageItems.get(1)).text.text));
+                Spanned span = HtmlUtils.toSpanned(HtmlTagConverter.replaceCustomTags(((TextPageItem) baseStepItem.pageItems.get(1)).text.text));
 
                 // The title is cleared because the text of the first page item becomes the
                 // description.
@@ -282,9 +281,9 @@ public class WizardStepFactory {
             // The callback only fires on changes of visible, so the install button's state is not
             // synced to the initial checked value here.
             final TextInputItem inputItem = new TextInputItem(label, WizardStepHelper.extractQuotedValue(item.label.text), item.checked);
-            inputItem.visible.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            inputItem.visible.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
                 @Override
-                public void onPropertyChanged(Observable sender, int propertyId) {
+                public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                     // pluginView is null for steps whose target is not an InstallPluginPresenter.
                     // The change is then ignored.
                     if (pluginView != null) {

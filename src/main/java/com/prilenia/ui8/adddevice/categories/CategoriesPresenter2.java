@@ -10,7 +10,7 @@ import com.prilenia.util.ListDiffCallback;
 import com.prilenia.util2.Feature2;
 import com.prilenia.permissions.FeatureGate;
 import com.prilenia.model.capabilities.ControllerCapabilities;
-import com.prilenia.ui8.adddevice.WizardHelpers;
+import com.prilenia.ui8.adddevice.utils.KitDeviceLoader;
 import com.prilenia.ui8.adddevice.WizardParameters;
 import com.prilenia.ui8.adddevice.categories.items.CategoryItem;
 import com.prilenia.ui8.adddevice.categories.items.CategoryKey;
@@ -227,7 +227,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
         getStartedItems.addAll(wizardData.kitDevices);
       }
       if (!isOffline) {
-        getStartedItems.addAll(WizardHelpers.KitDeviceLoader.getAdditionalKitDevices());
+        getStartedItems.addAll(KitDeviceLoader.getAdditionalKitDevices());
       }
       view.showVideosAndDevices(videoTutorials, getStartedItems);
     }

@@ -24,6 +24,7 @@ import com.prilenia.ui8.adddevice.security.EncryptionType;
 import com.prilenia.ui8.adddevice.security.SecurityLevel;
 import com.prilenia.ui8.adddevice.security.csacode.CsaCodeFragment;
 import com.prilenia.ui8.adddevice.dskentry.DskScanFragment;
+import com.prilenia.ui8.adddevice.pairing.connection.DeviceChoiceViewModel;
 import com.prilenia.ui8.adddevice.security.s2code.S2CodeFragment;
 import com.prilenia.ui8.adddevice.wizard.parent.WizardParentFragment;
 import com.prilenia.ui8.utils.permission.PermissionFlowManager;
@@ -42,7 +43,7 @@ public class ConnectionFragment extends BasePresenterFragment<ConnectionPresente
      * Observable flags bound to the layout; applyModes and toggleAdvanced control visibility
      * through them.
      */
-    private final ConnectionFlags flags = new ConnectionFlags(this);
+    private final DeviceChoiceViewModel flags = new DeviceChoiceViewModel(this);
     private DeviceChoiceBinding binding;
     private ChooseDialog dialog;
     private String[] modes;

@@ -25,7 +25,7 @@ public class S2CodeFragment extends BasePresenterFragment<S2CodePresenter> imple
 
     private static final String QR_CODE_KEY = "QR_CODE_KEY";
     private DeviceDetailsFormBinding binding;
-    private final S2CodeViewModel viewModel = new S2CodeViewModel();
+    private final S2CodeContent viewModel = new S2CodeContent();
     private ChooseDialog dialog;
 
     public S2CodeFragment() {

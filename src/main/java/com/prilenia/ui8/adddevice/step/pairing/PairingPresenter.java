@@ -2,7 +2,7 @@ package com.prilenia.ui8.adddevice.step.pairing;
 
 import android.os.Handler;
 
-import com.prilenia.ui8.adddevice.WizardHelpers.WizardTimeouts;
+import com.prilenia.ui8.adddevice.utils.WizardTimeouts;
 import com.prilenia.ui8.adddevice.wizard.WizardViewProvider;
 import com.prilenia.ui8.adddevice.stepbase.WizardStepPresenter;
 import com.prilenia.ui8.adddevice.wizard.contract.BaseStepItem;

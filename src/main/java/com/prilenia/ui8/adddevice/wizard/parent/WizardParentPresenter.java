@@ -11,7 +11,7 @@ import com.prilenia.util.ResourceLookup;
 import com.prilenia.core.DataCoreManager;
 import com.prilenia.core.GlobalVariables;
 import com.prilenia.ui8.adddevice.WizardParameters;
-import com.prilenia.ui8.adddevice.kit.KitDevices;
+import com.prilenia.ui8.adddevice.utils.KitDeviceLoader;
 import com.prilenia.ui8.adddevice.wizard.contract.BaseStepItem;
 import com.prilenia.ui8.adddevice.wizard.parent.StepItemBuilder.ItemVisibility;
 import com.prilenia.ui8.bundle.ControllerChecks;
@@ -261,8 +261,8 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      */
     private Observable<BaseStepItem> buildStepsObservable(final String key) {
         final UseCase<HttpWizardSteps> source;
-        if (KitDevices.containsKitDevice(KitDevices.getAdditionalKitDevices(), this.wizardParameters.pkKitDevice)) {
-            source = new WizardStepsHolder(KitDevices.loadWizardSteps(this.wizardParameters.pkKitDevice));
+        if (KitDeviceLoader.containsKitDevice(KitDeviceLoader.getAdditionalKitDevices(), this.wizardParameters.pkKitDevice)) {
+            source = new WizardStepsHolder(KitDeviceLoader.loadWizardSteps(this.wizardParameters.pkKitDevice));
         } else {
             source = new WizardStepsLoader(wizardParameters.pkKitDevice, wizardKey, pluginName, deviceType, hubId, String.valueOf(wizardParameters.protocol.ordinal()), useNewApi);
         }

@@ -280,7 +280,7 @@ public class WizardStepFactory {
             String label = ResourceLookup.getStringResource(context, item.label.langTag, item.label.text);
             // The callback only fires on changes of visible, so the install button's state is not
             // synced to the initial checked value here.
-            final TextInputItem inputItem = new TextInputItem(label, WizardStepHelper.extractQuotedValue(item.label.text), item.checked);
+            final TextInputItem inputItem = new TextInputItem(label, StepItemBuilder.extractQuotedValue(item.label.text), item.checked);
             inputItem.visible.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {

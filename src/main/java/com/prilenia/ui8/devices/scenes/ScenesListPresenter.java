@@ -51,7 +51,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
     // Without scene edit permission the call is dropped silently, and the view is never asked.
     if (!isEditAllowed())
       return;
-    final class DeleteSceneRequest extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit>
+    final class DeleteSceneRequest extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit>
     {
       DeleteSceneRequest() {
         super(0);
@@ -64,7 +64,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
       }
       
       public final void execute() {
-        final class DeleteSceneTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit>
+        final class DeleteSceneTask extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit>
         {
           DeleteSceneTask() {
             super(0);
@@ -94,7 +94,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
   public final void openScene(final HttpSceneData sceneData) {
     if (!isEditAllowed())
       return;
-    final class OpenSceneRequest extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit>
+    final class OpenSceneRequest extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit>
     {
       OpenSceneRequest() {
         super(0);
@@ -132,7 +132,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
   public final void toggleScene(final HttpScene scene) {
     // Unlike delete and open, toggling is not checked against isEditAllowed. Only the view's
     // runIfAllowed gates it.
-    final class EnableSceneRequest extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit>
+    final class EnableSceneRequest extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit>
     {
       EnableSceneRequest() {
         super(0);

@@ -149,7 +149,7 @@ public class Template3Fragment extends WizardStepFragment<Template3Contract> imp
     public void setDeviceName(String str) {
         Template3ViewModel template3ViewModel = this.viewModel;
         if (template3ViewModel != null) {
-            template3ViewModel.nameStep.title.text.set(str);
+            template3ViewModel.nameStep.title.valueObservable.set(str);
         }
     }
 
@@ -167,9 +167,9 @@ public class Template3Fragment extends WizardStepFragment<Template3Contract> imp
         if (template3ViewModel != null) {
             // null clears the name error. Any other value is a string resource id.
             if (num == null) {
-                template3ViewModel.nameStep.title.error.set(null);
+                template3ViewModel.nameStep.title.errorObservable.set(null);
             } else {
-                template3ViewModel.nameStep.title.error.set(getString(num));
+                template3ViewModel.nameStep.title.errorObservable.set(getString(num));
             }
         }
     }
@@ -194,10 +194,10 @@ public class Template3Fragment extends WizardStepFragment<Template3Contract> imp
 
         // Every name edit is pushed to the presenter. A null text is sent as "" so the presenter
         // never gets null.
-        template3ViewModel.nameStep.title.text.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        template3ViewModel.nameStep.title.valueObservable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                getPresenter().onDeviceNameChanged(viewModel.nameStep.title.text.get() == null ? "" : viewModel.nameStep.title.text.get());
+                getPresenter().onDeviceNameChanged(viewModel.nameStep.title.valueObservable.get() == null ? "" : viewModel.nameStep.title.valueObservable.get());
             }
         });
 

@@ -121,21 +121,22 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
     }
 
     /**
-     * a compares whole rows with equals. DeviceItem does not override equals, so a is true only
-     * for the same instance. b compares pkKitDevice and treats two nulls as equal.
+     * areContentsTheSame compares whole rows with equals. DeviceItem does not override equals, so
+     * it is true only for the same instance. areItemsTheSame compares pkKitDevice and treats two
+     * nulls as equal.
      */
     private ListDiffCallback.DiffResultHolder<DeviceItem> calculateDiff(List<DeviceItem> newDevices)
     {
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback<DeviceItem>(deviceItems, newDevices)
         {
             @Override
-            public boolean a(int oldItemPosition, int newItemPosition)
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition)
             {
                 return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
             }
 
             @Override
-            public boolean b(int oldItemPosition, int newItemPosition)
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition)
             {
                 return CollectionUtils.isEqualOrBothNull(oldList.get(oldItemPosition).kitDevice.pkKitDevice,
                                                          newList.get(newItemPosition).kitDevice.pkKitDevice);

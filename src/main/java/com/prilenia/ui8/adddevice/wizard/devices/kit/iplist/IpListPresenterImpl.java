@@ -30,7 +30,7 @@ public class IpListPresenterImpl extends BasePresenter<IpListView> implements Ip
                                                                                           newIps)
             {
                 @Override
-                public boolean a(int oldItemPosition, int newItemPosition)
+                public boolean areContentsTheSame(int oldItemPosition, int newItemPosition)
                 {
                     // Items count as the same when the entries are equal, with two nulls counting
                     // as equal.
@@ -39,7 +39,7 @@ public class IpListPresenterImpl extends BasePresenter<IpListView> implements Ip
                 }
 
                 @Override
-                public boolean b(int oldItemPosition, int newItemPosition)
+                public boolean areItemsTheSame(int oldItemPosition, int newItemPosition)
                 {
                     // Contents match when the classes agree and ip, name and mac are equal, each
                     // compared null-safely.

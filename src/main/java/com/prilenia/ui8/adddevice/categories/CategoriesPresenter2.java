@@ -10,7 +10,7 @@ import com.prilenia.util.ListDiffCallback;
 import com.prilenia.util2.Feature2;
 import com.prilenia.permissions.FeatureGate;
 import com.prilenia.model.capabilities.ControllerCapabilities;
-import com.prilenia.ui8.adddevice.WizardHelpers;
+import com.prilenia.ui8.adddevice.utils.KitDeviceLoader;
 import com.prilenia.ui8.adddevice.WizardParameters;
 import com.prilenia.ui8.adddevice.categories.items.CategoryItem;
 import com.prilenia.ui8.adddevice.categories.items.CategoryKey;
@@ -151,7 +151,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
 
               WizardParameters parameters = new WizardParameters(categorySummary.starterKit.pkKitDevice
                       , categorySummary.starterKit.model
-                      , DeviceProtocol.fromOrdinal(ParseUtils.safeParseInteger(categorySummary.starterKit.protocol, DeviceProtocol.UNKNOWN.ordinal))
+                      , DeviceProtocol.fromOrdinal(ParseUtils.safeParseInteger(categorySummary.starterKit.protocol, DeviceProtocol.UNKNOWN.ordinal()))
                       , VideoIntents.filterByModel(videoTutorials, ParseUtils.safeParseInteger(categorySummary.starterKit.pkKitDevice, 0), categorySummary.starterKit.model)
                       , categorySummary.starterKit.plugin
                       , categorySummary.starterKit.deviceFile
@@ -227,7 +227,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
         getStartedItems.addAll(wizardData.kitDevices);
       }
       if (!isOffline) {
-        getStartedItems.addAll(WizardHelpers.KitDeviceLoader.getAdditionalKitDevices());
+        getStartedItems.addAll(KitDeviceLoader.getAdditionalKitDevices());
       }
       view.showVideosAndDevices(videoTutorials, getStartedItems);
     }
@@ -406,7 +406,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
   private Observable<List<CategoryItem>> loadCategories(String controllerSerial, String countryCode, int roomId) {
     return hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Observable(unitRepository.getDeviceProtocols().toObservable(), io.reactivex.BackpressureStrategy.LATEST).flatMap(deviceProtocols -> {
       // Protocols are passed as ordinal strings; a protocol with ordinal 3 becomes "3".
-      List<String> protocols = Observable.from(deviceProtocols).map(deviceProtocol -> String.valueOf(deviceProtocol.ordinal)).toList().toBlocking().first();
+      List<String> protocols = Observable.from(deviceProtocols).map(deviceProtocol -> String.valueOf(deviceProtocol.ordinal())).toList().toBlocking().first();
       return Observable.combineLatest(CategoriesPresenterHelper.getCategoryImageUrl(controllerSerial, accountId, isOffline, countryCode, roomId)
               , executeUseCaseWithProgress(new WizardDataLoader(accountId, controllerSerial, countryCode, roomId, protocols, isOffline, false), true)
               , (imageUrl, data) -> {

@@ -28,7 +28,7 @@ public final class DataSizeViewModel extends DoorbellViewModel implements Toolba
      */
     private final MutableLiveData<List<DataSizeItemViewData>> items = new MutableLiveData<>(CollectionsKt.emptyList());
     private final MutableLiveData<DataSizeItemViewData> selectedItem = new MutableLiveData<>();
-    private final MutableLiveData<CharSequence> title = new MutableLiveData<>(getString(R.string.ui8_data_size));
+    private final MutableLiveData<CharSequence> title = new MutableLiveData<>(getAppString(R.string.ui8_data_size));
     private final MutableLiveData<Boolean> visibility = new MutableLiveData<>(true);
 
     /**
@@ -76,6 +76,13 @@ public final class DataSizeViewModel extends DoorbellViewModel implements Toolba
     public final void selectItem(DataSizeItemViewData dataSizeItemViewData) {
         Intrinsics.checkNotNullParameter(dataSizeItemViewData, "itemViewData");
         this.selectedItem.postValue(dataSizeItemViewData);
+    }
+
+    /**
+     * The one-shot event attachView raises through setEnabled(true); the screen closes on it.
+     */
+    public final LiveData<Boolean> getResultEvent() {
+        return super.getEnabled();
     }
 
     @Override

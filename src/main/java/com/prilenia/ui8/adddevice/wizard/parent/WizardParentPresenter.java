@@ -11,7 +11,7 @@ import com.prilenia.util.ResourceLookup;
 import com.prilenia.core.DataCoreManager;
 import com.prilenia.core.GlobalVariables;
 import com.prilenia.ui8.adddevice.WizardParameters;
-import com.prilenia.ui8.adddevice.kit.KitDevices;
+import com.prilenia.ui8.adddevice.utils.KitDeviceLoader;
 import com.prilenia.ui8.adddevice.wizard.contract.BaseStepItem;
 import com.prilenia.ui8.adddevice.wizard.parent.StepItemBuilder.ItemVisibility;
 import com.prilenia.ui8.bundle.ControllerChecks;
@@ -129,7 +129,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      * back nor reports errors.
      */
     private void loadPlugins(final boolean background) {
-        addRequestDisposable(deviceManager.stopExclusion().observeOn(AndroidSchedulers.mainThread())
+        addRequestDisposable(deviceManager.stopExclude().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(common -> {
                     pendingState = ItemVisibility.IDLE;
                     showProgressBar(false);
@@ -261,10 +261,10 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      */
     private Observable<BaseStepItem> buildStepsObservable(final String key) {
         final UseCase<HttpWizardSteps> source;
-        if (KitDevices.containsKitDevice(KitDevices.getAdditionalKitDevices(), this.wizardParameters.pkKitDevice)) {
-            source = new WizardStepsHolder(KitDevices.loadWizardSteps(this.wizardParameters.pkKitDevice));
+        if (KitDeviceLoader.containsKitDevice(KitDeviceLoader.getAdditionalKitDevices(), this.wizardParameters.pkKitDevice)) {
+            source = new WizardStepsHolder(KitDeviceLoader.loadWizardSteps(this.wizardParameters.pkKitDevice));
         } else {
-            source = new WizardStepsLoader(wizardParameters.pkKitDevice, wizardKey, pluginName, deviceType, hubId, String.valueOf(wizardParameters.protocol.ordinal), useNewApi);
+            source = new WizardStepsLoader(wizardParameters.pkKitDevice, wizardKey, pluginName, deviceType, hubId, String.valueOf(wizardParameters.protocol.ordinal()), useNewApi);
         }
         return source.execute()
                 .take(1)
@@ -380,7 +380,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                         view.goBack();
                     case INCLUDE:
                         if (useNewApi)
-                            addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).subscribe(e -> {
+                            addRequestDisposable(deviceManager.stopInclude(wizardParameters.protocol).subscribe(e -> {
                                 showProgressBar(false);
                                 if (isAttached()) view.goBack();
                             }, this::handleError));
@@ -399,7 +399,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                 break;
             case ZigBee:
                 if (useNewApi)
-                    addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).subscribe(e -> {
+                    addRequestDisposable(deviceManager.stopInclude(wizardParameters.protocol).subscribe(e -> {
                         showProgressBar(false);
                         if (isAttached()) view.goBack();
                     }, this::handleError));
@@ -502,7 +502,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                     case INCLUDE:
                         if (useNewApi) {
                             autoExclude = false;
-                            addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).subscribe(e -> {
+                            addRequestDisposable(deviceManager.stopInclude(wizardParameters.protocol).subscribe(e -> {
                             }, Throwable::printStackTrace));
                             pendingState = ItemVisibility.IDLE;
                         }
@@ -601,14 +601,14 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                     view.finish();
                 }
             }, Throwable::printStackTrace));
-            addDisposable(deviceManager.observeDeviceRemoved(addedDevice -> {
+            addDisposable(deviceManager.onDeviceRemoved(addedDevice -> {
                 DataCoreManager.deleteCachedDevice(addedDevice.get_id());
                 if (startStepId == ROOT_STEP_ID) startInclusion();
                 return null;
             }));
             // Event and status names are matched exactly and case-sensitively. Unknown names are
             // ignored.
-            addDisposable(deviceManager.observeWizardEvents(API -> {
+            addDisposable(deviceManager.onWizardEvent(API -> {
                 if (API.getEvent() != null)
                     switch (API.getEvent()) {
                         case "s2_select_authentication_modes":
@@ -681,7 +681,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                     }
                 return null;
             }));
-            addDisposable(deviceManager.observeGatewayUpdates(API -> {
+            addDisposable(deviceManager.onItemGatewayUpdated(API -> {
                 // A false reason means setting the mode failed. The message depends on whether
                 // inclusion or exclusion was pending.
                 if (!API.getReason()) {
@@ -802,7 +802,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                         break;
                     case EXCLUDE:
                         if (useNewApi) {
-                            addRequestDisposable(deviceManager.stopExclusion().subscribe(e -> {
+                            addRequestDisposable(deviceManager.stopExclude().subscribe(e -> {
                             }, Throwable::printStackTrace));
                             pendingState = ItemVisibility.IDLE;
                         }
@@ -890,7 +890,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     private void removeDevices() {
         // Success only changes the message; failures are printed.
         if (useNewApi)
-            addRequestDisposable(deviceManager.excludeDevices().subscribe(e -> view.setMessageRes(R.string.remove_devices_now), Throwable::printStackTrace));
+            addRequestDisposable(deviceManager.startExclude().subscribe(e -> view.setMessageRes(R.string.remove_devices_now), Throwable::printStackTrace));
         else
             addLegacySubscription(execute(createDeviceSource(wizardParameters.protocol))
                     .compose(RxUtils.applySchedulers())
@@ -899,7 +899,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
 
     private void addDevices(final String key) {
         if (useNewApi)
-            addRequestDisposable(deviceManager.includeDevices(wizardParameters.protocol).subscribe(e -> view.setMessageRes(R.string.add_devices_now), Throwable::printStackTrace));
+            addRequestDisposable(deviceManager.startInclude(wizardParameters.protocol).subscribe(e -> view.setMessageRes(R.string.add_devices_now), Throwable::printStackTrace));
         else
             addLegacySubscription(execute(createPluginSource(wizardParameters.protocol, key))
                     .compose(RxUtils.applySchedulers())
@@ -911,7 +911,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      */
     public void addDeviceWithPin(String deviceType, Integer code) {
         if (useNewApi)
-            addRequestDisposable(deviceManager.sendPinCode(deviceType, code).subscribe(e -> showProgressBar(true), Throwable::printStackTrace));
+            addRequestDisposable(deviceManager.include2GigDevice(deviceType, code).subscribe(e -> showProgressBar(true), Throwable::printStackTrace));
     }
 
     /**

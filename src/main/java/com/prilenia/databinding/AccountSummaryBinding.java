@@ -25,13 +25,13 @@ public abstract class AccountSummaryBinding extends ViewDataBinding {
   public final TextView addressText;
 
   @NonNull
-  public final Button payButton;
+  public final Button secondButton;
 
   @NonNull
-  public final TextView dueText;
+  public final TextView serialNumberText;
 
   @NonNull
-  public final Button retryButton;
+  public final Button firstOptionButton;
 
   @NonNull
   public final TextView statusText;
@@ -40,25 +40,25 @@ public abstract class AccountSummaryBinding extends ViewDataBinding {
   public final TextView emailText;
 
   @NonNull
-  public final TextView noteText;
+  public final TextView lastNameText;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView nextTitleText;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView previousText;
 
   @NonNull
-  public final TextView historyText;
+  public final TextView macAddressText;
 
   @NonNull
   public final TextView phoneText;
 
   @NonNull
-  public final TextView balanceText;
+  public final TextView nextHintText;
 
   /**
    * Display state, set by setAccountSummaryViewModel.
@@ -77,25 +77,25 @@ public abstract class AccountSummaryBinding extends ViewDataBinding {
    */
   protected AccountSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView addressText, Guideline addressToButtonGuideline, Guideline endGuideline,
-      TextView dueText, TextView emailText, TextView historyText, Guideline balanceHistoryTopGuide,
-      ProgressBar progressBar, TextView nameText, TextView noteText, TextView phoneText,
-      Button payButton, Guideline topPaymentGuide, View paymentInfoBottomGuide, TextView statusText,
-      TextView balanceText, TextView errorText, Button retryButton,
+      TextView serialNumberText, TextView emailText, TextView macAddressText, Guideline balanceHistoryTopGuide,
+      ProgressBar progressBar, TextView nextTitleText, TextView lastNameText, TextView phoneText,
+      Button secondButton, Guideline topPaymentGuide, View paymentInfoBottomGuide, TextView statusText,
+      TextView nextHintText, TextView previousText, Button firstOptionButton,
       Guideline statusToBalanceGuide) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addressText = addressText;
-    this.payButton = payButton;
-    this.dueText = dueText;
-    this.retryButton = retryButton;
+    this.secondButton = secondButton;
+    this.serialNumberText = serialNumberText;
+    this.firstOptionButton = firstOptionButton;
     this.statusText = statusText;
     this.emailText = emailText;
-    this.noteText = noteText;
-    this.nameText = nameText;
+    this.lastNameText = lastNameText;
+    this.nextTitleText = nextTitleText;
     this.progressBar = progressBar;
-    this.errorText = errorText;
-    this.historyText = historyText;
+    this.previousText = previousText;
+    this.macAddressText = macAddressText;
     this.phoneText = phoneText;
-    this.balanceText = balanceText;
+    this.nextHintText = nextHintText;
   }
 
   public abstract void setAccountSummaryViewModel(@Nullable SummaryState accountSummaryViewModel);

@@ -97,10 +97,10 @@ public class ActivationOptionsBinding extends AllowLocationPermissionBinding imp
         boolean variableSet = true;
         // Id 10 is the presenter and 23 the view state. Other ids return false.
         if (10 == variableId) {
-            setPresenter((LocationSetupActions) variable);
+            setActions((LocationSetupActions) variable);
         }
         else if (23 == variableId) {
-            setViewState((LocationSetupState) variable);
+            setState((LocationSetupState) variable);
         }
         else {
             variableSet = false;
@@ -109,10 +109,10 @@ public class ActivationOptionsBinding extends AllowLocationPermissionBinding imp
     }
 
     @Override
-    public void setPresenter(LocationSetupActions presenter) {
+    public void setActions(LocationSetupActions presenter) {
         // The presenter is read only when a click happens. Its flag 0x2 is outside the 0xd mask,
         // so setting it changes no view.
-        this.presenter = presenter;
+        this.mActions = presenter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -120,10 +120,10 @@ public class ActivationOptionsBinding extends AllowLocationPermissionBinding imp
         super.requestRebind();
     }
     @Override
-    public void setViewState(LocationSetupState viewState) {
+    public void setState(LocationSetupState viewState) {
         // A new view state sets 0x4, which is inside the 0xd mask. The enabled field is then
         // re-read and its listener moved to the new state.
-        this.viewState = viewState;
+        this.mState = viewState;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -163,7 +163,7 @@ public class ActivationOptionsBinding extends AllowLocationPermissionBinding imp
             // another pass.
             this.dirtyFlags = 0;
         }
-        LocationSetupState vs = viewState;
+        LocationSetupState vs = mState;
         boolean enabled = false;
         ObservableBoolean ViewStateenabled = null;
 
@@ -195,9 +195,9 @@ public class ActivationOptionsBinding extends AllowLocationPermissionBinding imp
     }
 
     @Override
-    public final void _internalCallbackOnItemClicked(int sourceId , View callbackArg_0) {
+    public final void onItemClicked(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
-        LocationSetupActions presenter = this.presenter;
+        LocationSetupActions presenter = this.mActions;
         boolean TmppresenternonNull = false;
 
         // Source 1 is the geofencing button (onGrantClicked) and 2 the autodetect button

@@ -250,7 +250,7 @@ public class AddDeviceItemBinding3 extends ViewBindingBase implements ClickBindi
                 hasNavigator = true;
             }
             if (hasNavigator) {
-                cb.onResult2(0);
+                cb.onReceived(0);
             }
         } else if (sourceId == 2) {
             ResultListener cb2 = this.navigator;
@@ -258,7 +258,7 @@ public class AddDeviceItemBinding3 extends ViewBindingBase implements ClickBindi
                 hasNavigator = true;
             }
             if (hasNavigator) {
-                cb2.onResult2(1);
+                cb2.onReceived(1);
             }
         }
     }
@@ -307,7 +307,7 @@ public class AddDeviceItemBinding3 extends ViewBindingBase implements ClickBindi
                 }
                 if ((1541 & dirtyFlags) != 0) {
                     if (viewModelSecondStep != null) {
-                        viewModelSecondStepTitle = viewModelSecondStep.title;
+                        viewModelSecondStepTitle = viewModelSecondStep.subtitle;
                     } else {
                         viewModelSecondStepTitle = null;
                     }
@@ -359,7 +359,7 @@ public class AddDeviceItemBinding3 extends ViewBindingBase implements ClickBindi
                 }
                 if ((1666 & dirtyFlags) != 0) {
                     if (viewModelFirstStep != null) {
-                        viewModelFirstStepTitle = viewModelFirstStep.title;
+                        viewModelFirstStepTitle = viewModelFirstStep.subtitle;
                     } else {
                         viewModelFirstStepTitle = null;
                     }

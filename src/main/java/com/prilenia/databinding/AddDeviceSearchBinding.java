@@ -54,7 +54,7 @@ public class AddDeviceSearchBinding extends DeviceWizardDevicesBinding {
         , (android.widget.FrameLayout) bindings[3]
         );
     // Clears the tags that layout processing placed on the bound views.
-    this.recyclerView.setTag(null);
+    this.devicesList.setTag(null);
     this.rootLayout = (android.widget.FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.emptyText = (android.widget.TextView) bindings[2];
@@ -101,7 +101,7 @@ public class AddDeviceSearchBinding extends DeviceWizardDevicesBinding {
   public void setWizardHandler(@Nullable AddDeviceViewModel WizardHandler) {
     // The model is assigned before the dirty bit is set, so the next executeBindings reads the new
     // model.
-    this.mViewModel = WizardHandler;
+    this.wizardHandler = WizardHandler;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -143,7 +143,7 @@ public class AddDeviceSearchBinding extends DeviceWizardDevicesBinding {
     me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<AddDeviceItem> viewModelItems = null;
     boolean viewModelItemsIsEmpty = false;
     me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<Object> itemBinding = null;
-    AddDeviceViewModel viewModel = mViewModel;
+    AddDeviceViewModel viewModel = wizardHandler;
 
     if ((dirtyFlags & 0x7L) != 0) {
 
@@ -153,8 +153,8 @@ public class AddDeviceSearchBinding extends DeviceWizardDevicesBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             if (viewModel != null) {
-                itemBindingAdapter = viewModel.adapter;
-                itemBinding = viewModel.itemBinding;
+                itemBindingAdapter = viewModel.itemBinding;
+                itemBinding = viewModel.itemTypes;
             }
         }
         if (viewModel != null) {
@@ -177,13 +177,13 @@ public class AddDeviceSearchBinding extends DeviceWizardDevicesBinding {
     }
     if ((dirtyFlags & 0x7L) != 0) {
         // the list shows when there are items, the empty text when there are none
-        ViewBindingAdapters.setVisible(this.recyclerView, viewModelItemsIsNotEmpty);
+        ViewBindingAdapters.setVisible(this.devicesList, viewModelItemsIsNotEmpty);
         ViewBindingAdapters.setVisible(this.emptyText, viewModelItemsIsEmpty);
     }
     if ((dirtyFlags & 0x6L) != 0) {
         // The adapter is rebound only on a handler change or a full rebind, not when just the
         // items change.
-        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(itemBinding), null, itemBindingAdapter, null, null, null);
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.devicesList, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(itemBinding), null, itemBindingAdapter, null, null, null);
     }
   }
 }

@@ -96,8 +96,8 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
         radioMonthly.setTag(null);
         radioYearly = (RadioButton) objects[8];
         radioYearly.setTag(null);
-        firstOptionsGroup.setTag(null);
-        secondOptionsGroup.setTag(null);
+        hourOptions.setTag(null);
+        longDurationOptions.setTag(null);
         saveButton.setTag(null);
         setRootTag(rootView);
         // Click ids map to hours in onItemClicked: 1 to 1, 2 to 3, 3 to 6, 4 to 12, 5 to 24; 6
@@ -172,8 +172,8 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
             weeklyRestriction.setViewModel(addRestrictionPresenter);
         }
         if (restrictionModelRead != 0) {
-            ViewBindingAdapters.setVisible(firstOptionsGroup, repeat);
-            ViewBindingAdapters.setVisible(secondOptionsGroup, repeat);
+            ViewBindingAdapters.setVisible(hourOptions, repeat);
+            ViewBindingAdapters.setVisible(longDurationOptions, repeat);
         }
         // These run on every pass regardless of this binding's bits.
         ViewDataBinding.executeBindingsOn(pinCodeTitle);

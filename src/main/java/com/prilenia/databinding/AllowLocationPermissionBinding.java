@@ -24,19 +24,22 @@ import com.prilenia.ui8.register.account.locationsetup.LocationSetupState;
  */
 public abstract class AllowLocationPermissionBinding extends ViewDataBinding {
   @NonNull
-  public final Button continueButton;
+  public final Button geofencingButton;
 
   @NonNull
-  public final TextView title;
+  public final TextView autodetectText;
 
   @NonNull
-  public final Button skipButton;
+  public final Button autodetectButton;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView geofencingText;
+
+  @NonNull
+  public final TextView titleText;
 
   @Bindable
   protected LocationSetupState mState;
@@ -45,17 +48,17 @@ public abstract class AllowLocationPermissionBinding extends ViewDataBinding {
   protected LocationSetupActions mActions;
 
   protected AllowLocationPermissionBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, Button btnContinue, Guideline confirmGuide, Guideline divideGuide,
-      TextView smartStart, Guideline imageGuide, Guideline pinGuide, ImageView media, Button button,
-      View divider, TextView subtitle, TextView seemsPinAlready) {
+      int _localFieldCount, Button geofencingButton, Guideline confirmGuide, Guideline divideGuide,
+      TextView autodetectText, Guideline imageGuide, Guideline pinGuide, ImageView media,
+      Button autodetectButton, View divider, TextView geofencingText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    // btnContinue is exposed as continueButton, smartStart as title, and button as skipButton. The
-    // guidelines, the media image and seemsPinAlready are not kept.
-    this.continueButton = btnContinue;
-    this.title = smartStart;
-    this.skipButton = button;
+    // The guidelines and the image are not kept.
+    this.geofencingButton = geofencingButton;
+    this.autodetectText = autodetectText;
+    this.autodetectButton = autodetectButton;
     this.divider = divider;
-    this.subtitle = subtitle;
+    this.geofencingText = geofencingText;
+    this.titleText = titleText;
   }
 
   public abstract void setState(@Nullable LocationSetupState state);

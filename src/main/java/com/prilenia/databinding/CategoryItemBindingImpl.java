@@ -191,7 +191,7 @@ public class CategoryItemBindingImpl extends CategoryItemBinding implements com.
 
                 viewModelCategory = viewModel.category;
 
-                viewModelListener.onResult2(viewModelCategory);
+                viewModelListener.onReceived(viewModelCategory);
             }
         }
     }

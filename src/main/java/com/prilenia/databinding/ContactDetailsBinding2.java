@@ -91,7 +91,7 @@ public class ContactDetailsBinding2 extends ContactDetailsBinding {
         // 0xe is 0x2|0x4|0x8, the same rule applied to the title.
         if ((dirtyFlags & 0xeL) != 0L) {
             if (viewModel_ != null) {
-                titleTextField = viewModel_.title;
+                titleTextField = viewModel_.text;
             }
             updateRegistration(1, titleTextField);
             if (titleTextField != null) {

@@ -149,7 +149,7 @@ public class CountryPrivacyBinding extends EulaBinding2 implements ClickBinding.
 
                 if (eulaViewModel != null) {
                     // read eulaViewModel.isChecked
-                    eulaViewModelIsChecked = eulaViewModel.isChecked;
+                    eulaViewModelIsChecked = eulaViewModel.privacyShown;
                 }
                 // Re-points slot 0 at the current isChecked, or at null, so a replaced model's
                 // field no longer triggers rebinds.

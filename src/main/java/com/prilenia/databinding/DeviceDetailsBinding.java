@@ -115,12 +115,12 @@ public void setDeviceItem(@Nullable com.prilenia.ui8.adddevice.wizard.devices.ki
         // With no item, all three texts are cleared to null rather than left at the previous
         // item's values.
         if (deviceItemFlags != 0 && deviceItem != null) {
-                // read deviceItem.details
-                deviceItemDetails = deviceItem.details;
-                // read deviceItem.category
-                deviceItemCategory = deviceItem.category;
-                // read deviceItem.stagingIp
-                deviceItemStagingIp = deviceItem.stagingIp;
+                // read deviceItem.mac
+                deviceItemDetails = deviceItem.mac;
+                // read deviceItem.ip
+                deviceItemCategory = deviceItem.ip;
+                // read deviceItem.name
+                deviceItemStagingIp = deviceItem.name;
         } else {
                 deviceItemCategory = null;
                 deviceItemDetails = null;

@@ -119,12 +119,12 @@ public void setDeviceItem(@Nullable com.prilenia.ui8.adddevice.wizard.devices.ki
         // With no item, all three texts are cleared to null rather than left at the previous
         // item's values.
         if (deviceItemFlags != 0 && deviceItem != null) {
-                // read deviceItem.stagingIp
-                deviceItemStagingIp = deviceItem.stagingIp;
-                // read deviceItem.category
-                deviceItemCategory = deviceItem.category;
-                // read deviceItem.details
-                deviceItemDetails = deviceItem.details;
+                // read deviceItem.name
+                deviceItemStagingIp = deviceItem.name;
+                // read deviceItem.ip
+                deviceItemCategory = deviceItem.ip;
+                // read deviceItem.mac
+                deviceItemDetails = deviceItem.mac;
         } else {
                 deviceItemDetails = null;
                 deviceItemCategory = null;
@@ -147,15 +147,11 @@ public void setDeviceItem(@Nullable com.prilenia.ui8.adddevice.wizard.devices.ki
         // deviceItem != null
         boolean deviceItemNotNull = (deviceItem) != (null);
         if (deviceItemNotNull) {
-            com.prilenia.support.ResultListener<ControllerReportedIp> deviceItemResultListener = deviceItem.resultListener;
-            if (deviceItemResultListener != null) {
-                deviceItemResultListener.onResult(deviceItem.discoveredDevice);
-            }
+            deviceItem.onClick();
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId, boolean unused) {
         return false;
     }

@@ -17,14 +17,14 @@ import com.prilenia.ui8.addcontroller.eula.EulaViewModel;
  * Binding for a layout with two included child layouts. It has no observable fields of its own and
  * only passes its handler and view model down to both children.
  */
-public class FragmentCongratulationBinding extends CongratulationBinding {
+public class FragmentCongratulationBinding extends EulaBinding4 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sVH;
     private final ScrollView scrollView;
     private final LinearLayout rootLayout;
-    private final CongratulationDeviceInfoBinding deviceInfoBinding;
-    private final CongratulationButtonBinding buttonBinding;
+    private final EulaBinding3 deviceInfoBinding;
+    private final EulaBinding2 buttonBinding;
     // Bit 1: handler, bit 2: view model, bit 4: full rebind.
     private long dirtyFlags;
 
@@ -59,13 +59,13 @@ public class FragmentCongratulationBinding extends CongratulationBinding {
         // 6 = view model (2) | full rebind (4). After invalidateAll the flags are 4, so both this
         // branch and the handler branch run.
         if ((j & 6) != 0) {
-            this.buttonBinding.setViewModel(congratulationsViewModel);
+            this.buttonBinding.setEulaViewModel(congratulationsViewModel);
             this.deviceInfoBinding.setViewModel(congratulationsViewModel);
         }
         // 5 = handler (1) | full rebind (4).
         if ((j & 5) != 0) {
-            this.buttonBinding.setHandler(eulaPresenter);
-            this.deviceInfoBinding.setHandler(eulaPresenter);
+            this.buttonBinding.setEulaDetailViewModel(eulaPresenter);
+            this.deviceInfoBinding.setNavigator(eulaPresenter);
         }
         // Children are executed after they have received the new values, so they render in this
         // same pass.
@@ -158,12 +158,12 @@ public class FragmentCongratulationBinding extends CongratulationBinding {
         this.dirtyFlags = -1;
         this.rootLayout = (LinearLayout) objectItems[0];
         this.rootLayout.setTag(null);
-        this.buttonBinding = (CongratulationButtonBinding) objectItems[3];
+        this.buttonBinding = (EulaBinding2) objectItems[3];
         // Registered as contained so the include is tied to this binding's rebind cycle.
         setContainedBinding(this.buttonBinding);
         this.scrollView = (ScrollView) objectItems[1];
         this.scrollView.setTag(null);
-        this.deviceInfoBinding = (CongratulationDeviceInfoBinding) objectItems[2];
+        this.deviceInfoBinding = (EulaBinding3) objectItems[2];
         setContainedBinding(this.deviceInfoBinding);
         setRootTag(view);
         invalidateAll();

@@ -60,7 +60,7 @@ public class FragmentWebProgressBinding extends FragmentLinkedinWebLoginBinding 
         long j2 = j & 13;
         if (j2 != 0) {
             if (linkedinWebLoginViewModel != null) {
-                enabled = linkedinWebLoginViewModel.enabled;
+                enabled = linkedinWebLoginViewModel.loading;
             }
             // Registration is redone on every matching pass, so a new view model moves the
             // listener to its own observable. A null view model registers nothing.

@@ -221,7 +221,7 @@ public class MoodListItemBinding extends MoodListItemBindingBase implements Clic
             // viewModel.clickAction != null
             boolean viewModelClickActionJavaLangObjectNull = (viewModelClickAction) != (null);
             if (viewModelClickActionJavaLangObjectNull) {
-                viewModelClickAction.onResult2(viewModel_.mood);
+                viewModelClickAction.onReceived(viewModel_.mood);
             }
         }
     }

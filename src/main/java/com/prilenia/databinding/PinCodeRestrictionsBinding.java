@@ -19,19 +19,19 @@ import com.prilenia.ui8.devices.pinCodes.addRestrictions.AddRestrictionViewModel
  */
 public abstract class PinCodeRestrictionsBinding extends ViewDataBinding {
   @NonNull
-  public final RegularButton doneButton;
+  public final RegularButton cancelButton;
 
   @NonNull
-  public final RadioButton radioButton;
+  public final RadioButton firstOptionButton;
 
   @NonNull
-  public final RadioGroup radioGroup;
+  public final RadioGroup hourOptions;
 
   @NonNull
-  public final RadioGroup typeGroup;
+  public final RadioGroup longDurationOptions;
 
   @NonNull
-  public final RegularButton clearButton;
+  public final RegularButton saveButton;
 
   @Bindable
   protected AddRestrictionViewModel mViewModel;
@@ -40,15 +40,14 @@ public abstract class PinCodeRestrictionsBinding extends ViewDataBinding {
   protected AddRestrictionPresenter presenter;
 
   protected PinCodeRestrictionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RegularButton doneButton, RadioButton radio1, RadioGroup radioGroup, RadioGroup typeGroup,
-      RegularButton clearButton) {
+      RegularButton cancelButton, RadioButton firstOptionButton, RadioGroup hourOptions,
+      RadioGroup longDurationOptions, RegularButton saveButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.doneButton = doneButton;
-    // The view passed in as radio1 is exposed as radioButton.
-    this.radioButton = radio1;
-    this.radioGroup = radioGroup;
-    this.typeGroup = typeGroup;
-    this.clearButton = clearButton;
+    this.cancelButton = cancelButton;
+    this.firstOptionButton = firstOptionButton;
+    this.hourOptions = hourOptions;
+    this.longDurationOptions = longDurationOptions;
+    this.saveButton = saveButton;
   }
 
   public abstract void setViewModel(@Nullable AddRestrictionViewModel viewModel);

@@ -173,7 +173,7 @@ public class PinCodesBindingImpl extends PinCodeListBinding implements com.prile
                     // read pinCodeFilter.itemBinding
                     pinCodeFilterItemBinding = pinCodeFilter.itemBinding;
                     // read pinCodeFilter.pinCodes
-                    pinCodeFilterPinCodes = pinCodeFilter.pinCodes;
+                    pinCodeFilterPinCodes = pinCodeFilter.items;
                 }
                 // This is called even with null, so the listener on a replaced list is dropped.
                 updateRegistration(1, pinCodeFilterPinCodes);
@@ -188,7 +188,7 @@ public class PinCodesBindingImpl extends PinCodeListBinding implements com.prile
 
                 if (pinCodeFilter != null) {
                     // read pinCodeFilter.observableLoading
-                    pinCodeFilterObservableLoading = pinCodeFilter.observableLoading;
+                    pinCodeFilterObservableLoading = pinCodeFilter.loading;
                 }
                 updateRegistration(0, pinCodeFilterObservableLoading);
 

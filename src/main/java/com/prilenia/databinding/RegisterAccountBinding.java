@@ -365,147 +365,147 @@ public class RegisterAccountBinding extends AccountSummaryBinding implements Cli
                 // which matches only 0x6004, so only emailText is rewritten.
                 if ((dirtyFlags & 0x6001L) != 0) {
                         if (accountSummaryViewModel != null) {
-                            // read accountSummaryViewModel.isInProgress
-                            accountSummaryViewModelIsInProgress = accountSummaryViewModel.isInProgress;
+                            // read accountSummaryViewModel.isConnected
+                            accountSummaryViewModelIsInProgress = accountSummaryViewModel.isConnected;
                         }
                         // Registering a null observable when there is no summary model detaches
                         // slot 0 from the previous model's field.
                         updateRegistration(0, accountSummaryViewModelIsInProgress);
 
 
-                        // read accountSummaryViewModel.isInProgress.get()
+                        // read accountSummaryViewModel.isConnected.get()
                         accountSummaryViewModelIsInProgressGet = accountSummaryViewModelIsInProgress != null ? accountSummaryViewModelIsInProgress.get() : false;
                 }
                 if ((dirtyFlags & 0x6002L) != 0) {
 
                         if (accountSummaryViewModel != null) {
-                            // read accountSummaryViewModel.firstName
-                            accountSummaryViewModelFirstName = accountSummaryViewModel.firstName;
+                            // read accountSummaryViewModel.firstNameField
+                            accountSummaryViewModelFirstName = accountSummaryViewModel.firstNameField;
                         }
                         updateRegistration(1, accountSummaryViewModelFirstName);
 
 
-                        // read accountSummaryViewModel.firstName.get()
+                        // read accountSummaryViewModel.firstNameField.get()
                         accountSummaryViewModelFirstNameGet = accountSummaryViewModelFirstName != null ? accountSummaryViewModelFirstName.get() : null;
                 }
                 if ((dirtyFlags & 0x6004L) != 0) {
 
                         if (accountSummaryViewModel != null) {
-                            // read accountSummaryViewModel.email
-                            accountSummaryViewModelEmail = accountSummaryViewModel.email;
+                            // read accountSummaryViewModel.emailField
+                            accountSummaryViewModelEmail = accountSummaryViewModel.emailField;
                         }
                         updateRegistration(2, accountSummaryViewModelEmail);
 
 
-                        // read accountSummaryViewModel.email.get()
+                        // read accountSummaryViewModel.emailField.get()
                         accountSummaryViewModelEmailGet = accountSummaryViewModelEmail != null ? accountSummaryViewModelEmail.get() : null;
                 }
                 if ((dirtyFlags & 0x6008L) != 0) {
 
                         if (accountSummaryViewModel != null) {
-                            // read accountSummaryViewModel.isShowProgress
-                            accountSummaryViewModelIsShowProgress = accountSummaryViewModel.isShowProgress;
+                            // read accountSummaryViewModel.showConnectionStatus
+                            accountSummaryViewModelIsShowProgress = accountSummaryViewModel.showConnectionStatus;
                         }
                         updateRegistration(3, accountSummaryViewModelIsShowProgress);
 
 
-                        // read accountSummaryViewModel.isShowProgress.get()
+                        // read accountSummaryViewModel.showConnectionStatus.get()
                         accountSummaryViewModelIsShowProgressGet = accountSummaryViewModelIsShowProgress != null ? accountSummaryViewModelIsShowProgress.get() : false;
                 }
                 if ((dirtyFlags & 0x6010L) != 0) {
 
                         if (accountSummaryViewModel != null) {
-                            // read accountSummaryViewModel.macAddress
-                            accountSummaryViewModelMacAddress = accountSummaryViewModel.macAddress;
+                            // read accountSummaryViewModel.macAddressText
+                            accountSummaryViewModelMacAddress = accountSummaryViewModel.macAddressText;
                         }
                         updateRegistration(4, accountSummaryViewModelMacAddress);
 
 
-                        // read accountSummaryViewModel.macAddress.get()
+                        // read accountSummaryViewModel.macAddressText.get()
                         accountSummaryViewModelMacAddressGet = accountSummaryViewModelMacAddress != null ? accountSummaryViewModelMacAddress.get() : null;
                 }
                 if ((dirtyFlags & 0x6020L) != 0) {
 
                         if (accountSummaryViewModel != null) {
-                            // read accountSummaryViewModel.address
-                            accountSummaryViewModelAddress = accountSummaryViewModel.address;
+                            // read accountSummaryViewModel.mailingText
+                            accountSummaryViewModelAddress = accountSummaryViewModel.mailingText;
                         }
                         updateRegistration(5, accountSummaryViewModelAddress);
 
 
-                        // read accountSummaryViewModel.address.get()
+                        // read accountSummaryViewModel.mailingText.get()
                         accountSummaryViewModelAddressGet = accountSummaryViewModelAddress != null ? accountSummaryViewModelAddress.get() : null;
                 }
                 if ((dirtyFlags & 0x6040L) != 0) {
 
                         if (accountSummaryViewModel != null) {
-                            // read accountSummaryViewModel.image
-                            accountSummaryViewModelImage = accountSummaryViewModel.image;
+                            // read accountSummaryViewModel.deviceImage
+                            accountSummaryViewModelImage = accountSummaryViewModel.deviceImage;
                         }
                         updateRegistration(6, accountSummaryViewModelImage);
 
 
-                        // read accountSummaryViewModel.image.get()
+                        // read accountSummaryViewModel.deviceImage.get()
                         accountSummaryViewModelImageGet = accountSummaryViewModelImage != null ? accountSummaryViewModelImage.get() : 0;
                 }
                 if ((dirtyFlags & 0x6080L) != 0) {
 
                         if (accountSummaryViewModel != null) {
-                            // read accountSummaryViewModel.isShowNext
-                            accountSummaryViewModelIsShowNext = accountSummaryViewModel.isShowNext;
+                            // read accountSummaryViewModel.showFirstOption
+                            accountSummaryViewModelIsShowNext = accountSummaryViewModel.showFirstOption;
                         }
                         updateRegistration(7, accountSummaryViewModelIsShowNext);
 
 
-                        // read accountSummaryViewModel.isShowNext.get()
+                        // read accountSummaryViewModel.showFirstOption.get()
                         accountSummaryViewModelIsShowNextGet = accountSummaryViewModelIsShowNext != null ? accountSummaryViewModelIsShowNext.get() : false;
                 }
                 if ((dirtyFlags & 0x6100L) != 0) {
 
                         if (accountSummaryViewModel != null) {
-                            // read accountSummaryViewModel.lastName
-                            accountSummaryViewModelLastName = accountSummaryViewModel.lastName;
+                            // read accountSummaryViewModel.lastNameField
+                            accountSummaryViewModelLastName = accountSummaryViewModel.lastNameField;
                         }
                         updateRegistration(8, accountSummaryViewModelLastName);
 
 
-                        // read accountSummaryViewModel.lastName.get()
+                        // read accountSummaryViewModel.lastNameField.get()
                         accountSummaryViewModelLastNameGet = accountSummaryViewModelLastName != null ? accountSummaryViewModelLastName.get() : null;
                 }
                 if ((dirtyFlags & 0x6200L) != 0) {
 
                         if (accountSummaryViewModel != null) {
-                            // read accountSummaryViewModel.phone
-                            accountSummaryViewModelPhone = accountSummaryViewModel.phone;
+                            // read accountSummaryViewModel.phoneField
+                            accountSummaryViewModelPhone = accountSummaryViewModel.phoneField;
                         }
                         updateRegistration(9, accountSummaryViewModelPhone);
 
 
-                        // read accountSummaryViewModel.phone.get()
+                        // read accountSummaryViewModel.phoneField.get()
                         accountSummaryViewModelPhoneGet = accountSummaryViewModelPhone != null ? accountSummaryViewModelPhone.get() : null;
                 }
                 if ((dirtyFlags & 0x6400L) != 0) {
 
                         if (accountSummaryViewModel != null) {
-                            // read accountSummaryViewModel.isShowPrevious
-                            accountSummaryViewModelIsShowPrevious = accountSummaryViewModel.isShowPrevious;
+                            // read accountSummaryViewModel.showSecondOption
+                            accountSummaryViewModelIsShowPrevious = accountSummaryViewModel.showSecondOption;
                         }
                         updateRegistration(10, accountSummaryViewModelIsShowPrevious);
 
 
-                        // read accountSummaryViewModel.isShowPrevious.get()
+                        // read accountSummaryViewModel.showSecondOption.get()
                         accountSummaryViewModelIsShowPreviousGet = accountSummaryViewModelIsShowPrevious != null ? accountSummaryViewModelIsShowPrevious.get() : false;
                 }
                 if ((dirtyFlags & 0x6800L) != 0) {
 
                         if (accountSummaryViewModel != null) {
-                            // read accountSummaryViewModel.serialNumber
-                            accountSummaryViewModelSerialNumber = accountSummaryViewModel.serialNumber;
+                            // read accountSummaryViewModel.serialNumberText
+                            accountSummaryViewModelSerialNumber = accountSummaryViewModel.serialNumberText;
                         }
                         updateRegistration(11, accountSummaryViewModelSerialNumber);
 
 
-                        // read accountSummaryViewModel.serialNumber.get()
+                        // read accountSummaryViewModel.serialNumberText.get()
                         accountSummaryViewModelSerialNumberGet = accountSummaryViewModelSerialNumber != null ? accountSummaryViewModelSerialNumber.get() : null;
                 }
         }
@@ -552,7 +552,7 @@ public class RegisterAccountBinding extends AccountSummaryBinding implements Cli
             // The value from firstName and the profile_default drawable are handed to loadImage.
             // The drawable is resolved from the avatar view's own context.
             final android.widget.ImageView view = this.avatarView;
-            com.prilenia.common.binding.ImageBindingAdapters.loadImage(view, accountSummaryViewModelFirstNameGet, androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), R.drawable.profile_default));
+            com.prilenia.common.binding.ImageBindingAdapter.loadImage(view, accountSummaryViewModelFirstNameGet, androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), R.drawable.profile_default));
         }
         if ((dirtyFlags & 0x6040L) != 0) {
 
@@ -622,18 +622,18 @@ public class RegisterAccountBinding extends AccountSummaryBinding implements Cli
     // dirtyFlag
     private  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): accountSummaryViewModel.isInProgress
-        flag 1 (0x2L): accountSummaryViewModel.firstName
-        flag 2 (0x4L): accountSummaryViewModel.email
-        flag 3 (0x8L): accountSummaryViewModel.isShowProgress
-        flag 4 (0x10L): accountSummaryViewModel.macAddress
-        flag 5 (0x20L): accountSummaryViewModel.address
-        flag 6 (0x40L): accountSummaryViewModel.image
-        flag 7 (0x80L): accountSummaryViewModel.isShowNext
-        flag 8 (0x100L): accountSummaryViewModel.lastName
-        flag 9 (0x200L): accountSummaryViewModel.phone
-        flag 10 (0x400L): accountSummaryViewModel.isShowPrevious
-        flag 11 (0x800L): accountSummaryViewModel.serialNumber
+        flag 0 (0x1L): accountSummaryViewModel.isConnected
+        flag 1 (0x2L): accountSummaryViewModel.firstNameField
+        flag 2 (0x4L): accountSummaryViewModel.emailField
+        flag 3 (0x8L): accountSummaryViewModel.showConnectionStatus
+        flag 4 (0x10L): accountSummaryViewModel.macAddressText
+        flag 5 (0x20L): accountSummaryViewModel.mailingText
+        flag 6 (0x40L): accountSummaryViewModel.deviceImage
+        flag 7 (0x80L): accountSummaryViewModel.showFirstOption
+        flag 8 (0x100L): accountSummaryViewModel.lastNameField
+        flag 9 (0x200L): accountSummaryViewModel.phoneField
+        flag 10 (0x400L): accountSummaryViewModel.showSecondOption
+        flag 11 (0x800L): accountSummaryViewModel.serialNumberText
         flag 12 (0x1000L): accountViewModel
         flag 13 (0x2000L): accountSummaryViewModel
         flag 14 (0x4000L): invalidate all

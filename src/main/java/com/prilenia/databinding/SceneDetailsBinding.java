@@ -106,7 +106,7 @@ implements ClickBinding.ClickCallback {
                 // The edit is dropped when there is no view model or its getSceneName() returns
                 // null.
                 String sceneName = TextViewBindingAdapter.getTextString(SceneDetailsBinding.this.nameEdit);
-                SceneDetailsViewModel viewModel = SceneDetailsBinding.this.sceneDetailsViewModel;
+                SceneDetailsViewModel viewModel = SceneDetailsBinding.this.mSceneDetailsViewModel;
                 if (viewModel != null) {
                     MutableLiveData<String> liveData = viewModel.getSceneName();
                     if (liveData != null) {
@@ -172,7 +172,7 @@ implements ClickBinding.ClickCallback {
         }
         // With a null view model every value below falls back to false or null. Passing null to
         // updateLiveDataRegistration drops the old observer.
-        SceneDetailsViewModel sceneDetailsViewModel = this.sceneDetailsViewModel;
+        SceneDetailsViewModel mSceneDetailsViewModel = this.mSceneDetailsViewModel;
         String title;
         String sceneName;
         boolean titleVisible;
@@ -197,7 +197,7 @@ implements ClickBinding.ClickCallback {
             // re-reads and re-registers every value. For example, 0x60001 covers bit 0, the view
             // model and the full rebind.
             if ((dirtyFlags & 0x60001L) != 0L) {
-                LiveData liveData = sceneDetailsViewModel != null ? sceneDetailsViewModel.getActionContainerVisible() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getActionContainerVisible() : null;
                 this.updateLiveDataRegistration(0, liveData);
                 // safeUnbox turns a LiveData holding null into false, so an unset Boolean hides
                 // its view.
@@ -206,35 +206,35 @@ implements ClickBinding.ClickCallback {
                 actionContainerVisible = false;
             }
             if ((dirtyFlags & 0x60002L) != 0L) {
-                LiveData liveData = sceneDetailsViewModel != null ? sceneDetailsViewModel.getTitleVisible() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getTitleVisible() : null;
                 this.updateLiveDataRegistration(1, liveData);
                 titleVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
                 titleVisible = false;
             }
             if ((dirtyFlags & 0x60004L) != 0L) {
-                LiveData liveData = sceneDetailsViewModel != null ? sceneDetailsViewModel.getNameText() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getNameText() : null;
                 this.updateLiveDataRegistration(2, liveData);
                 name = liveData != null ? (String)liveData.getValue() : null;
             } else {
                 name = null;
             }
             if ((dirtyFlags & 0x60008L) != 0L) {
-                LiveData liveData = sceneDetailsViewModel != null ? sceneDetailsViewModel.getEmptyLayoutVisible() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getEmptyLayoutVisible() : null;
                 this.updateLiveDataRegistration(3, liveData);
                 emptyLayoutVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
                 emptyLayoutVisible = false;
             }
             if ((dirtyFlags & 0x60010L) != 0L) {
-                LiveData liveData = sceneDetailsViewModel != null ? sceneDetailsViewModel.getDescriptionText() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getDescriptionText() : null;
                 this.updateLiveDataRegistration(4, liveData);
                 description = liveData != null ? (String)liveData.getValue() : null;
             } else {
                 description = null;
             }
             if ((dirtyFlags & 0x60020L) != 0L) {
-                LiveData liveData = sceneDetailsViewModel != null ? sceneDetailsViewModel.getSubtitleText() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getSubtitleText() : null;
                 this.updateLiveDataRegistration(5, liveData);
                 subtitle = liveData != null ? (String)liveData.getValue() : null;
             } else {
@@ -244,7 +244,7 @@ implements ClickBinding.ClickCallback {
             // either one re-reads the primary value first.
             long progressFlags = dirtyFlags & 0x60140L;
             if (progressFlags != 0L) {
-                LiveData liveData = sceneDetailsViewModel != null ? sceneDetailsViewModel.getProgressVisible() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getProgressVisible() : null;
                 this.updateLiveDataRegistration(6, liveData);
                 progressVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
                 // The secondary progress value is only read while the primary one is off
@@ -261,28 +261,28 @@ implements ClickBinding.ClickCallback {
                 progressVisible = false;
             }
             if ((dirtyFlags & 0x60080L) != 0L) {
-                LiveData liveData = sceneDetailsViewModel != null ? sceneDetailsViewModel.getSceneName() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getSceneName() : null;
                 this.updateLiveDataRegistration(7, liveData);
                 sceneName = liveData != null ? (String)liveData.getValue() : null;
             } else {
                 sceneName = null;
             }
             if ((dirtyFlags & 0x60200L) != 0L) {
-                LiveData liveData = sceneDetailsViewModel != null ? sceneDetailsViewModel.getActionHintText() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getActionHintText() : null;
                 this.updateLiveDataRegistration(9, liveData);
                 actionHint = liveData != null ? (String)liveData.getValue() : null;
             } else {
                 actionHint = null;
             }
             if ((dirtyFlags & 0x60400L) != 0L) {
-                LiveData liveData = sceneDetailsViewModel != null ? sceneDetailsViewModel.getSaveEnabled() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getSaveEnabled() : null;
                 this.updateLiveDataRegistration(10, liveData);
                 saveEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
                 saveEnabled = false;
             }
             if ((dirtyFlags & 0x60800L) != 0L) {
-                LiveData liveData = sceneDetailsViewModel != null ? sceneDetailsViewModel.getActivationContainerVisible() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getActivationContainerVisible() : null;
                 this.updateLiveDataRegistration(11, liveData);
                 activationContainerVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
                 // The trigger layout is always the opposite of the activation container. A null
@@ -293,28 +293,28 @@ implements ClickBinding.ClickCallback {
                 triggerLayoutVisible = false;
             }
             if ((dirtyFlags & 0x61000L) != 0L) {
-                LiveData liveData = sceneDetailsViewModel != null ? sceneDetailsViewModel.getTitleText() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getTitleText() : null;
                 this.updateLiveDataRegistration(12, liveData);
                 title = liveData != null ? (String)liveData.getValue() : null;
             } else {
                 title = null;
             }
             if ((dirtyFlags & 0x62000L) != 0L) {
-                LiveData liveData = sceneDetailsViewModel != null ? sceneDetailsViewModel.getConditionLayoutVisible() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getConditionLayoutVisible() : null;
                 this.updateLiveDataRegistration(13, liveData);
                 conditionLayoutVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
                 conditionLayoutVisible = false;
             }
             if ((dirtyFlags & 0x64000L) != 0L) {
-                LiveData liveData = sceneDetailsViewModel != null ? sceneDetailsViewModel.getRelationTypeText() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getRelationTypeText() : null;
                 this.updateLiveDataRegistration(14, liveData);
                 relationType = liveData != null ? (String)liveData.getValue() : null;
             } else {
                 relationType = null;
             }
             if ((dirtyFlags & 0x68000L) != 0L) {
-                LiveData liveData = sceneDetailsViewModel != null ? sceneDetailsViewModel.getSubtitleVisible() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getSubtitleVisible() : null;
                 this.updateLiveDataRegistration(15, liveData);
                 subtitleVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
@@ -342,7 +342,7 @@ implements ClickBinding.ClickCallback {
         // Reached only through the 0x80000 bit set above, that is, only when the primary progress
         // value is false.
         if ((dirtyFlags & 0x80000L) != 0L) {
-            LiveData liveData = sceneDetailsViewModel != null ? sceneDetailsViewModel.getSecondaryProgressVisible() : null;
+            LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getSecondaryProgressVisible() : null;
             this.updateLiveDataRegistration(8, liveData);
             progressLayoutVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
         } else {
@@ -430,7 +430,7 @@ implements ClickBinding.ClickCallback {
         }
         // The included toolbar is bound after this layout's own views, on every pass; it tracks
         // its own dirty state.
-        ViewDataBinding.executeBindingsOn(this.toolbar);
+        ViewDataBinding.executeBindingsOn(this.sceneToolbar);
     }
 
     @Override
@@ -442,7 +442,7 @@ implements ClickBinding.ClickCallback {
             }
         }
         // Also pending when only the included toolbar has unbound changes.
-        return this.toolbar.hasPendingBindings();
+        return this.sceneToolbar.hasPendingBindings();
     }
 
     @Override
@@ -453,7 +453,7 @@ implements ClickBinding.ClickCallback {
             this.mDirtyFlags = 262144L;
         }
         // The toolbar keeps its own flags and must be invalidated separately.
-        this.toolbar.invalidateAll();
+        this.sceneToolbar.invalidateAll();
         this.requestRebind();
     }
 
@@ -700,7 +700,7 @@ implements ClickBinding.ClickCallback {
         super.setLifecycleOwner(lifecycleOwner);
         // The included toolbar needs the same owner, or its own LiveData values would not be
         // observed.
-        this.toolbar.setLifecycleOwner(lifecycleOwner);
+        this.sceneToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -712,55 +712,55 @@ implements ClickBinding.ClickCallback {
                 break;
             }
             case 9: {
-                SceneDetailsViewModel viewModel = this.sceneDetailsViewModel;
+                SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
                 viewModel.onSaveClicked();
                 break;
             }
             case 8: {
-                SceneDetailsViewModel viewModel = this.sceneDetailsViewModel;
+                SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
                 viewModel.notifyUsersChanged();
                 break;
             }
             case 7: {
-                SceneDetailsViewModel viewModel = this.sceneDetailsViewModel;
+                SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
                 viewModel.notifyModesChanged();
                 break;
             }
             case 6: {
-                SceneDetailsViewModel viewModel = this.sceneDetailsViewModel;
+                SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
                 viewModel.notifyRoomChanged();
                 break;
             }
             case 5: {
-                SceneDetailsViewModel viewModel = this.sceneDetailsViewModel;
+                SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
                 viewModel.requestActionsEdit();
                 break;
             }
             case 4: {
-                SceneDetailsViewModel viewModel = this.sceneDetailsViewModel;
+                SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
                 viewModel.toggleActionsSelectAll();
                 break;
             }
             case 3: {
-                SceneDetailsViewModel viewModel = this.sceneDetailsViewModel;
+                SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
                 viewModel.requestActivations();
                 break;
             }
             case 2: {
-                SceneDetailsViewModel viewModel = this.sceneDetailsViewModel;
+                SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
                 viewModel.notifyRelationTypeChanged();
                 break;
             }
             case 1: {
-                SceneDetailsViewModel viewModel = this.sceneDetailsViewModel;
+                SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
                 viewModel.toggleTriggersSelectAll();
             }
@@ -782,8 +782,8 @@ implements ClickBinding.ClickCallback {
     }
 
     @Override
-    public void setViewModel(SceneDetailsViewModel sceneDetailsViewModel) {
-        this.sceneDetailsViewModel = sceneDetailsViewModel;
+    public void setViewModel(SceneDetailsViewModel mSceneDetailsViewModel) {
+        this.mSceneDetailsViewModel = mSceneDetailsViewModel;
         synchronized (this) {
             // 0x20000 is part of every value mask, so the next pass re-registers every LiveData
             // against the new view model and drops the old observers.

@@ -22,19 +22,19 @@ import com.prilenia.uipro.scenes.details.SceneDetailsViewModel;
  */
 public abstract class SceneDetailsFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView actionRecycler;
+  public final RecyclerView actionRv;
 
   @NonNull
-  public final RecyclerView sceneRecycler;
+  public final RecyclerView activationRv;
 
   @NonNull
   public final LinearLayout actionLayout;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView relationTypeText;
 
   @NonNull
   public final LinearLayout conditionLayout;
@@ -55,7 +55,7 @@ public abstract class SceneDetailsFragmentBinding extends ViewDataBinding {
   public final EditText nameEdit;
 
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final ToolbarBinding sceneToolbar;
 
   @NonNull
   public final TextView titleText;
@@ -64,7 +64,7 @@ public abstract class SceneDetailsFragmentBinding extends ViewDataBinding {
   public final LinearLayout triggerLayout;
 
   @NonNull
-  public final LinearLayout validationLayout;
+  public final LinearLayout emptyLayout;
 
   /**
    * Written through setViewModel. Null is accepted there.
@@ -72,34 +72,34 @@ public abstract class SceneDetailsFragmentBinding extends ViewDataBinding {
   protected SceneDetailsViewModel mSceneDetailsViewModel;
 
   protected SceneDetailsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout actionsContainer, LinearLayout actionsHeader, RecyclerView actionRecycler,
+      LinearLayout actionsContainer, LinearLayout actionsHeader, RecyclerView actionRv,
       TextView actionsTitle, LinearLayout addActionLayout, LinearLayout addTriggerLayout,
-      RecyclerView sceneRecycler, TextView addTriggerText, LinearLayout buttonsLayout,
-      LinearLayout actionLayout, TextView errorText, TextView emptyText, LinearLayout conditionLayout,
+      RecyclerView activationRv, TextView addTriggerText, LinearLayout buttonsLayout,
+      LinearLayout actionLayout, TextView subtitleText, TextView relationTypeText, LinearLayout conditionLayout,
       LinearLayout contentLayout, LinearLayout footerLayout, TextView footerText, TextView messageText,
       ImageView progressIcon, LinearLayout progressLayout, TextView progressText,
       LinearLayout refreshLayout, Button saveButton, EditText nameEdit, ImageView sceneIcon,
-      LinearLayout sceneNameLayout, ToolbarBinding toolbar, TextView titleText,
-      LinearLayout triggerLayout, LinearLayout validationLayout, TextView validationText) {
+      LinearLayout sceneNameLayout, ToolbarBinding sceneToolbar, TextView titleText,
+      LinearLayout triggerLayout, LinearLayout emptyLayout, TextView validationText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionRecycler = actionRecycler;
-    this.sceneRecycler = sceneRecycler;
+    this.actionRv = actionRv;
+    this.activationRv = activationRv;
     this.actionLayout = actionLayout;
-    this.errorText = errorText;
-    this.emptyText = emptyText;
+    this.subtitleText = subtitleText;
+    this.relationTypeText = relationTypeText;
     this.conditionLayout = conditionLayout;
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;
     this.progressLayout = progressLayout;
     this.saveButton = saveButton;
     this.nameEdit = nameEdit;
-    this.toolbar = toolbar;
-    // Links the included toolbar as a child binding, so its pending bindings run with this
-    // binding's pass. toolbar must be assigned before this call.
-    setContainedBinding(toolbar);
+    this.sceneToolbar = sceneToolbar;
+    // Links the included sceneToolbar as a child binding, so its pending bindings run with this
+    // binding's pass. sceneToolbar must be assigned before this call.
+    setContainedBinding(sceneToolbar);
     this.titleText = titleText;
     this.triggerLayout = triggerLayout;
-    this.validationLayout = validationLayout;
+    this.emptyLayout = emptyLayout;
   }
 
   /**

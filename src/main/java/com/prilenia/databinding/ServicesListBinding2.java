@@ -21,6 +21,7 @@ import com.prilenia.callbacks2.IndexedAction;
 import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.services.list2.AdditionalServiceItemViewModel;
 import com.prilenia.ui8.services.list2.AdditionalServicesViewModel;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 

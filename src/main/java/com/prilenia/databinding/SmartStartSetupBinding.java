@@ -50,7 +50,7 @@ public class SmartStartSetupBinding extends SetupDeviceFragmentBinding
         androidx.lifecycle.MutableLiveData localt = localSetupDeviceViewModel.getDeviceName();
         bool2 = false;
         if (localt != null) bool2 = true;
-        if (bool2) localt.n(str);
+        if (bool2) localt.setValue(str);
       }
     }
   };
@@ -225,7 +225,7 @@ public class SmartStartSetupBinding extends SetupDeviceFragmentBinding
       {
         LiveData localLiveData2 = null;
         if (localSetupDeviceViewModel != null) localLiveData2 = localSetupDeviceViewModel.getLoading();
-        updateRegistration(1, localLiveData2);
+        updateLiveDataRegistration(1, localLiveData2);
         Boolean localBoolean = null;
         if (localLiveData2 != null) localBoolean = (Boolean)localLiveData2.getValue();
         // A null value yields false, so the loading include is hidden.
@@ -235,7 +235,7 @@ public class SmartStartSetupBinding extends SetupDeviceFragmentBinding
       {
         LiveData localLiveData1 = null;
         if (localSetupDeviceViewModel != null) localLiveData1 = localSetupDeviceViewModel.getDeviceName();
-        updateRegistration(4, localLiveData1);
+        updateLiveDataRegistration(4, localLiveData1);
         if (localLiveData1 != null) str = (String)localLiveData1.getValue();
       }
     }

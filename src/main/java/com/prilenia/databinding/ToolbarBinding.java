@@ -12,20 +12,24 @@ import androidx.databinding.ViewDataBinding;
  * together with that parent.
  */
 public abstract class ToolbarBinding extends ViewDataBinding {
-  public final ImageView navigationIcon;
+  public final ImageView backIv;
 
-  public final TextView titleText;
+  public final TextView cancelTv;
 
-  public final TextView subtitleText;
+  public final View separator;
+
+  public final TextView titleTV;
+
+  public final Toolbar toolbar;
 
   protected ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView navigationIcon, TextView titleText, View toolbarBorder, TextView subtitleText,
-      Toolbar toolbarLayout) {
-    // Only navigationIcon, titleText and subtitleText are exposed. The border and toolbar views
-    // are not.
+      ImageView backIv, TextView cancelTv, View separator, TextView titleTV,
+      Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.navigationIcon = navigationIcon;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.backIv = backIv;
+    this.cancelTv = cancelTv;
+    this.separator = separator;
+    this.titleTV = titleTV;
+    this.toolbar = toolbar;
   }
 }

@@ -23,13 +23,13 @@ public abstract class ValidateEmailBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final TextView infoText;
+    public final TextView nextTitleText;
     @NonNull
-    public final TextView hintText;
+    public final TextView nextSubTitleText;
     @NonNull
-    public final android.widget.Button submitButton;
+    public final android.widget.Button secondaryButton;
     @NonNull
-    public final android.widget.ProgressBar loadingIndicator;
+    public final android.widget.ProgressBar secondaryProgressBar;
     /**
      * Unlike the other views, nextButton and nextProgressBar may be null, so check them before
      * use.
@@ -39,7 +39,7 @@ public abstract class ValidateEmailBinding extends ViewDataBinding {
     @Nullable
     public final android.widget.ProgressBar nextProgressBar;
     @NonNull
-    public final com.prilenia.ui8.base.views.TextInputLayoutWithError emailInputLayout;
+    public final com.prilenia.ui8.base.views.TextInputLayoutWithError textInputLayout;
     // variables
     @Nullable
     protected com.prilenia.ui8.register.account.validate.email.ValidateEmailViewModel validateHandler;
@@ -57,21 +57,21 @@ public abstract class ValidateEmailBinding extends ViewDataBinding {
         , @NonNull androidx.constraintlayout.widget.Guideline emailBottomGuideline
         , @NonNull androidx.constraintlayout.widget.Guideline emailTopGuideline
         , @NonNull android.widget.ImageView logoImage
-        , @NonNull TextView infoText
-        , @NonNull TextView hintText
-        , @NonNull android.widget.Button submitButton
-        , @NonNull android.widget.ProgressBar loadingIndicator
+        , @NonNull TextView nextTitleText
+        , @NonNull TextView nextSubTitleText
+        , @NonNull android.widget.Button secondaryButton
+        , @NonNull android.widget.ProgressBar secondaryProgressBar
         , @Nullable com.prilenia.base.views.RegularButton nextButton
         , @Nullable android.widget.ProgressBar nextProgressBar
-        , @NonNull com.prilenia.ui8.base.views.TextInputLayoutWithError emailInputLayout
+        , @NonNull com.prilenia.ui8.base.views.TextInputLayoutWithError textInputLayout
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.infoText = infoText;
-        this.hintText = hintText;
-        this.submitButton = submitButton;
-        this.loadingIndicator = loadingIndicator;
+        this.nextTitleText = nextTitleText;
+        this.nextSubTitleText = nextSubTitleText;
+        this.secondaryButton = secondaryButton;
+        this.secondaryProgressBar = secondaryProgressBar;
         this.nextButton = nextButton;
         this.nextProgressBar = nextProgressBar;
-        this.emailInputLayout = emailInputLayout;
+        this.textInputLayout = textInputLayout;
     }
 }

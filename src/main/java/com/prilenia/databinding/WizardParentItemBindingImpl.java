@@ -24,7 +24,7 @@ public class WizardParentItemBindingImpl extends WizardParentBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private WizardParentItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 observed field: model.isSelected at local id 0.
+        // 1 observed field: model.checked at local id 0.
         super(bindingComponent, root, 1
             );
         this.mboundView0 = (android.widget.TextView) bindings[0];
@@ -65,7 +65,7 @@ public class WizardParentItemBindingImpl extends WizardParentBinding {
     }
 
     public void setModel(com.prilenia.ui8.adddevice.wizard.parent.ToggleState Model) {
-        this.mModel = Model;
+        this.mWizardParent = Model;
         synchronized(this) {
             // 0x2 is in both 0x7 and 0x6, so a new model refreshes the text and the style.
             mDirtyFlags |= 0x2L;
@@ -102,7 +102,7 @@ public class WizardParentItemBindingImpl extends WizardParentBinding {
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableBoolean modelIsSelected = null;
-        com.prilenia.ui8.adddevice.wizard.parent.ToggleState model = mModel;
+        com.prilenia.ui8.adddevice.wizard.parent.ToggleState model = mWizardParent;
         java.lang.String stringValueOfModelNumber = null;
         boolean modelIsSelectedGet = false;
 
@@ -111,19 +111,19 @@ public class WizardParentItemBindingImpl extends WizardParentBinding {
                 // number is not observable and is read only for a new model or a full invalidate.
                 // Without a model the text is "0"; with a number of 3 the text is "3".
                 if ((dirtyFlags & 0x6L) != 0) {
-                    // read String.valueOf(model.number)
-                    stringValueOfModelNumber = java.lang.String.valueOf(model != null ? model.number : 0);
+                    // read String.valueOf(model.resId)
+                    stringValueOfModelNumber = java.lang.String.valueOf(model != null ? model.resId : 0);
                 }
                 if (model != null) {
-                    // read model.isSelected
-                    modelIsSelected = model.isSelected;
+                    // read model.checked
+                    modelIsSelected = model.checked;
                 }
                 // Re-registering slot 0 follows the current isSelected, or stops observing when
                 // the model is null.
                 updateRegistration(0, modelIsSelected);
 
                 if (modelIsSelected != null) {
-                    // read model.isSelected.get()
+                    // read model.checked.get()
                     modelIsSelectedGet = modelIsSelected.get();
                 }
         }
@@ -140,7 +140,7 @@ public class WizardParentItemBindingImpl extends WizardParentBinding {
     }
     // dirty flag
     /* flag mapping
-        flag 0 (0x1L): model.isSelected
+        flag 0 (0x1L): model.checked
         flag 1 (0x2L): model
         flag 2 (0x4L): invalidate all
     flag mapping end*/

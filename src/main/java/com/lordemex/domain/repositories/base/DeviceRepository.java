@@ -9,11 +9,11 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Reads return Observable and writes return io.reactivex.Completable, except getDevicesWithData, clear and refresh, which
+ * Reads return Observable and writes return io.reactivex.Completable, except getDeviceList, clear and refresh, which
  * return directly.
  */
 public interface DeviceRepository {
-    Observable<List<DeviceWithStaticData>> getDeviceList();
+    List<DeviceWithStaticData> getDeviceList();
 
     Observable<List<DeviceWithStaticData>> getDevices();
 
@@ -24,7 +24,7 @@ public interface DeviceRepository {
      */
     Observable<DeviceWithStaticData> getDeviceData(String deviceUdn);
 
-    List<DeviceWithStaticData> getDevicesWithData();
+    Observable<List<DeviceWithStaticData>> getDevicesWithData();
 
     io.reactivex.Completable sendControlState(HttpDevice device, ControlStateCommand command);
 

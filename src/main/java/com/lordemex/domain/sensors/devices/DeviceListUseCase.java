@@ -25,7 +25,7 @@ public final class DeviceListUseCase {
         Intrinsics.checkNotNullParameter(args, "args");
         // getDeviceList() runs when getDevices is called, not on subscription. Every subscriber to
         // the returned Single gets that same list. args must be non-null.
-        Single<List<DeviceWithStaticData>> devices = Single.just(this.deviceRepository.getDevicesWithData());
+        Single<List<DeviceWithStaticData>> devices = Single.just(this.deviceRepository.getDeviceList());
         Intrinsics.checkNotNullExpressionValue(devices, "Single.just(deviceRepository.getCurrentDevices())");
         return devices;
     }

@@ -14,7 +14,7 @@ import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.databinding.EulaBinding;
 import com.prilenia.util2.AppUtils;
-import com.prilenia.util2.locale.DeviceLocaleInfo;
+import com.prilenia.util2.locale.AndroidLocaleInfo;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.service.mios.models.privacy.EulaContent;
 
@@ -53,7 +53,7 @@ public class AcceptEulaFragment extends BasePresenterFragment<EulaPresenter> imp
         // The country code resource is read every time a presenter is created.
         return new AcceptEulaPresenter(this, content,
             AppUtils.readRawResource(getResources(), R.raw.country_codes),
-            new DeviceLocaleInfo(Injection.provideContext()));
+            new AndroidLocaleInfo(Injection.provideContext()));
     }
 
     @Override

@@ -3,15 +3,16 @@ package androidx.databinding;
 
 import com.prilenia.ui8.common.mvvm.binding.binders.ActionButtonBinder;
 import com.prilenia.ui8.common.mvvm.binding.binders.ActivatedBinder;
+import com.prilenia.ui8.common.mvvm.binding.binders.ImageBinder;
 import com.prilenia.ui8.common.mvvm.binding.binders.RecyclerBinder;
+import com.prilenia.ui8.common.mvvm.binding.binders.SpinnerBinder;
 import com.prilenia.ui8.common.mvvm.binding.binders.StatusBinder;
+import com.prilenia.ui8.common.mvvm.binding.binders.ValidatorBinder;
 
 /**
  * The component that supplies instances of non-static binding adapters. The app implements it and
  * hands it to DataBindingUtil; the runtime only passes it on. As the data-binding compiler writes it,
- * it has one getter for each adapter class with instance adapter methods. getValidatorBinder(),
- * getSpinnerBinder() and getImageBinder() join once ValidatorBinder, SpinnerBinder and ImageBinder
- * build.
+ * it has one getter for each adapter class with instance adapter methods.
  */
 public interface DataBindingComponent {
 
@@ -22,4 +23,10 @@ public interface DataBindingComponent {
     RecyclerBinder getRecyclerBinder();
 
     StatusBinder getStatusBinder();
+
+    ValidatorBinder getValidatorBinder();
+
+    SpinnerBinder getSpinnerBinder();
+
+    ImageBinder getImageBinder();
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.prilenia.ui8.rooms.select.RoomSelectViewModel;
+import com.prilenia.uipro.scenes.details.roomselect.RoomSelectViewModel;
 
 /**
  * Exposes no views; its only state is the RoomSelectViewModel reference.

@@ -159,9 +159,9 @@ public class RegistrationManager implements UserAccountService {
     private void updateAccountUser(NewUserData userData) {
         if (!AppStateStore.isAccountUserUpdated()) {
             UserAccountDataRequest.Builder requestBuilder = new UserAccountDataRequest.Builder();
-            requestBuilder.setDataWrapper(NewUserMapper.toUserDataWrapper(userData));
+            requestBuilder.setDataWrapper(NewUserMapper.toUserAccountDataWrapper(userData));
             requestBuilder.setCountry(userData.country);
-            requestBuilder.setUserSession(userSession);
+            requestBuilder.setSource(userSession);
             UserAccountDataRequest accountRequest = requestBuilder.build();
             enqueue(() -> accountApi.uploadUserAccount(accountRequest).map(RegistrationManager::markAccountUserUpdated), updated -> {
                 if (!updated) {

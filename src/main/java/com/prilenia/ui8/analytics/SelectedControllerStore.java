@@ -1,6 +1,6 @@
 package com.prilenia.ui8.analytics;
 
-import com.prilenia.ui8.utils.ControllerTypeResolver;
+import com.prilenia.ui8.utils.ControllerModels;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.persistence.Persister;
 
@@ -55,8 +55,8 @@ public class SelectedControllerStore {
     /**
      * Resolved from the stored serial alone, passing null as the second argument.
      */
-    public static ControllerTypeResolver.ControllerType getSelectedControllerInfo() {
-        return ControllerTypeResolver.instance.typeFromSerial(getSelectedSn(), null);
+    public static ControllerModels.ControllerType getSelectedControllerInfo() {
+        return ControllerModels.typeFromSerial(getSelectedSn(), null);
     }
 
     /**

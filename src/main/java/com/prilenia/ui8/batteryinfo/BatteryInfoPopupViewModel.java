@@ -55,22 +55,22 @@ public final class BatteryInfoPopupViewModel extends DoorbellViewModel {
                 iconResLiveData.setValue(Integer.valueOf(R.drawable.controller_battery_power_icon));
                 // hubName goes into the title through String.format, so the string resource
                 // decides where it appears.
-                titleLiveData.setValue(String.format(getString(R.string.ui8_using_battery_power), hubName));
-                descriptionLiveData.setValue(getString(R.string.ui8_using_battery_power_description));
+                titleLiveData.setValue(String.format(getAppString(R.string.ui8_using_battery_power), hubName));
+                descriptionLiveData.setValue(getAppString(R.string.ui8_using_battery_power_description));
                 backgroundLiveData.setValue(ContextCompat.getDrawable(getAppContext(), R.drawable.button_battery_green_background));
                 return;
             case "low_battery":
                 iconResLiveData.setValue(Integer.valueOf(R.drawable.controller_battery_low_icon));
-                titleLiveData.setValue(String.format(getString(R.string.ui8_battery_is_low), hubName));
-                descriptionLiveData.setValue(getString(R.string.ui8_battery_is_low_description));
+                titleLiveData.setValue(String.format(getAppString(R.string.ui8_battery_is_low), hubName));
+                descriptionLiveData.setValue(getAppString(R.string.ui8_battery_is_low_description));
                 // Low battery shares the orange background with the disconnected state. Only
                 // battery power uses green.
                 backgroundLiveData.setValue(ContextCompat.getDrawable(getAppContext(), R.drawable.button_battery_orange_background));
                 return;
             default:
                 iconResLiveData.setValue(Integer.valueOf(R.drawable.controller_disconected_icon));
-                titleLiveData.setValue(String.format(getString(R.string.ui8_hub_is_disconnected),  hubName));
-                descriptionLiveData.setValue(getString(R.string.ui8_hub_is_disconnected_description));
+                titleLiveData.setValue(String.format(getAppString(R.string.ui8_hub_is_disconnected),  hubName));
+                descriptionLiveData.setValue(getAppString(R.string.ui8_hub_is_disconnected_description));
                 backgroundLiveData.setValue(ContextCompat.getDrawable(getAppContext(), R.drawable.button_battery_orange_background));
         }
     }

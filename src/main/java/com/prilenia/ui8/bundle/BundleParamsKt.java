@@ -8,24 +8,24 @@ import kotlin.reflect.KProperty;
 
 public final class BundleParamsKt {
 
-    private final static BundleDelegates.StringBundleDelegate serialOfAtomDelegate;
+    private final static BundleDelegate.StringBundleDelegate serialOfAtomDelegate;
 
-    private final static BundleDelegates.StringBundleDelegate maccAddressOfAtomDelegate;
+    private final static BundleDelegate.StringBundleDelegate maccAddressOfAtomDelegate;
 
     // Delegates of all bundle properties; only the atom ones are kept in fields
     static {
         // Java runs static initializers in textual order, so this block runs before properties is
         // assigned and must not read it.
-        new BundleDelegates.StringBundleDelegate("DeviceIdParam");
-        new BundleDelegates.StringBundleDelegate("DeviceID");
-        new BundleDelegates.StringBundleDelegate("DeviceNameParam");
+        new BundleDelegate.StringBundleDelegate("DeviceIdParam");
+        new BundleDelegate.StringBundleDelegate("DeviceID");
+        new BundleDelegate.StringBundleDelegate("DeviceNameParam");
         // The key comes from BundleKey.name(), so renaming the enum constant changes the key that
         // is read and written.
-        serialOfAtomDelegate = new BundleDelegates.StringBundleDelegate(BundleKey.serialOfAtom.name());
-        maccAddressOfAtomDelegate = new BundleDelegates.StringBundleDelegate(BundleKey.maccAddressOfAtom.name());
-        new BundleDelegates.SerializableBundleDelegate<>(BundleKey.WS_REQ_BODY.name());
-        new BundleDelegates.StringBundleDelegate(BundleKey.WS_SERVER_RELAY.name());
-        new BundleDelegates.SerializableBundleDelegate<>(BundleKey.WS_ACTION.name());
+        serialOfAtomDelegate = new BundleDelegate.StringBundleDelegate(BundleKey.serialOfAtom.name());
+        maccAddressOfAtomDelegate = new BundleDelegate.StringBundleDelegate(BundleKey.maccAddressOfAtom.name());
+        new BundleDelegate.SerializableBundleDelegate<>(BundleKey.WS_REQ_BODY.name());
+        new BundleDelegate.StringBundleDelegate(BundleKey.WS_SERVER_RELAY.name());
+        new BundleDelegate.SerializableBundleDelegate<>(BundleKey.WS_ACTION.name());
     }
 
     /**

@@ -54,7 +54,7 @@ public class GlideImageLoader implements CachedFileProvider, StringCallback {
     @Override
     public Observable<File> getFile(final String imageUrl) {
         // Each subscription starts its own load request, with LATEST backpressure.
-        return Observable.create(emitter ->
+        return Observable.<File>create(emitter ->
                         com.bumptech.glide.Glide
                                 .with(appContext)
                                 .asFile()
@@ -65,7 +65,7 @@ public class GlideImageLoader implements CachedFileProvider, StringCallback {
     }
 
     @Override
-    public void onResult(final String imageUrl) {
+    public void call(final String imageUrl) {
         com.bumptech.glide.Glide
                 .with(appContext)
                 .asFile()

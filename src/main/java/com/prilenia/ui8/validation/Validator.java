@@ -134,6 +134,6 @@ public final class Validator<T extends CharSequence> implements Rule<T> {
 
     @Override
     public Throwable createException() {
-        return new ValidateionExc(0, 1, null);
+        return new ValidateionExc();
     }
 }

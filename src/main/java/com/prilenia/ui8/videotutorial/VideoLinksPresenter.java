@@ -33,7 +33,7 @@ class VideoLinksPresenter
     }
 
     @Override
-    public void onResult( VideoUrlResponse model )
+    public void onReceived( VideoUrlResponse model )
     {
         view.openVideo( model );
     }

@@ -10,7 +10,7 @@ import android.widget.VideoView;
 import androidx.databinding.DataBindingUtil;
 
 import com.homeautomation.signature.R;
-import com.prilenia.databinding.VideoTutorialBinding;
+import com.prilenia.databinding.VideoTutorialBinding2;
 import com.prilenia.messaging.Presenter;
 import com.prilenia.ui8.base.BaseActivity;
 
@@ -72,7 +72,7 @@ public class VideoTutorialActivity
 
         setTitle( getVideoTitle() );
 
-        VideoTutorialBinding binding = DataBindingUtil.setContentView(
+        VideoTutorialBinding2 binding = DataBindingUtil.setContentView(
             this, R.layout.activity_video_tutorial_ui8 );
 
         // Kept so onPrepared and onError can reach the view later.

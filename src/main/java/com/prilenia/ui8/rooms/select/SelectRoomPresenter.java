@@ -104,7 +104,7 @@ public class SelectRoomPresenter extends BasePresenter<SelectRoomView> implement
         // Both outcomes clear the progress bar, but only success shows a message. The room list is
         // not reloaded here.
         addRequestDisposable(roomRepository.isRoomEnabled(name)
-                .flatMap(result ->
+                .subscribe(result ->
                              {
                                  showProgressBar(false);
                                  showMessage(R.string.ui7_new_room_created);
@@ -142,7 +142,7 @@ public class SelectRoomPresenter extends BasePresenter<SelectRoomView> implement
     }
 
     @Override
-    public void onRoomClicked(Room room)
+    public void onReceived(Room room)
     {
         // Only moves the highlight. The caller receives the choice later, in onDone.
         selectedRoom = room;
@@ -150,7 +150,7 @@ public class SelectRoomPresenter extends BasePresenter<SelectRoomView> implement
     }
 
     @Override
-    public void restoreState(SavedState savedState)
+    public void setState(SavedState savedState)
     {
         // A null state leaves whatever is already loaded untouched.
         if(savedState != null)

@@ -13,6 +13,9 @@ public class ControllerWifi {
     @JsonProperty("PK_Device")
     public String pK_Device;
 
+    @JsonProperty("PK_DeviceType")
+    public String pK_DeviceType;
+
     @JsonProperty("PK_DeviceSubType")
     public String pK_DeviceSubType;
 

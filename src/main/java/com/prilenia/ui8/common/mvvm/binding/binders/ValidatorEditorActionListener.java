@@ -30,7 +30,7 @@ final class ValidatorEditorActionListener implements TextView.OnEditorActionList
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // 6 == EditorInfo.IME_ACTION_DONE
         if (actionId == 6
-                && TextInputValidationKt.validateInput$default(layout, validator, Intrinsics.areEqual(required, Boolean.TRUE), false, 4, null)) {
+                && TextInputValidationKt.validateInputDefaults(layout, validator, Intrinsics.areEqual(required, Boolean.TRUE), false, 4, null)) {
             action.call();
         }
         return false;

@@ -3,13 +3,13 @@ package com.prilenia.ui8.common.mvvm.binding.binders;
 import android.text.Editable;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.prilenia.text.validation.ValidationTextWatcher;
+import com.prilenia.shared.text.SimpleTextWatcher;
 import com.prilenia.ui8.validation.Validator;
 import com.prilenia.ui8.extensions.TextInputValidationKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ValidatorTextWatcher extends ValidationTextWatcher {
+public final class ValidatorTextWatcher extends SimpleTextWatcher {
     final TextInputLayout layout;
     final Validator<CharSequence> validator;
     final Boolean required;
@@ -27,6 +27,6 @@ public final class ValidatorTextWatcher extends ValidationTextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         super.afterTextChanged(editable);
-        TextInputValidationKt.validateInput$default(layout, validator, Intrinsics.areEqual(required, Boolean.TRUE), false, 4, null);
+        TextInputValidationKt.validateInputDefaults(layout, validator, Intrinsics.areEqual(required, Boolean.TRUE), false, 4, null);
     }
 }

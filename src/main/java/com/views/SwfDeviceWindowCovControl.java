@@ -89,7 +89,7 @@ public class SwfDeviceWindowCovControl extends DeviceWindowCovView {
                     // The component is assigned before updateSlider so the slider redraws from the
                     // new data.
                     windowDimmer.setSliderComponent((DeviceSliderComponent) component);
-                    windowDimmer.updateSlider();
+                    windowDimmer.updateFromComponent();
                 }
             }
         }else {

@@ -30,8 +30,7 @@ public abstract class CardsListBinding extends ViewDataBinding {
     this.cardList = cardList;
   }
 
-  /**
-   * Only the adapter config has a typed setter here. No setter is declared for mCardModel.
-   */
+  public abstract void setCardModel(@Nullable CardsPresenter cardModel);
+
   public abstract void setCardsListModel(@Nullable CardsListAdapterConfig cardsListModel);
 }

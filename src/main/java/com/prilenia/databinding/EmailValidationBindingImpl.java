@@ -149,7 +149,7 @@ public class EmailValidationBindingImpl extends ValidateEmailBinding implements 
         this.nextProgressBar.setTag(null);
         this.secondaryButton.setTag(null);
         this.secondaryProgressBar.setTag(null);
-        this.textInputLayout.setTag(null);
+        this.emailInputLayout.setTag(null);
         setRootTag(root);
         // Source id 2 is nextButton and calls firstViewModel. Source id 1 is secondaryButton and
         // calls secondViewModel.
@@ -413,7 +413,7 @@ public class EmailValidationBindingImpl extends ValidateEmailBinding implements 
         }
         if ((dirtyFlags & 0xa4L) != 0) {
 
-            ViewBindingAdapters.setError(this.textInputLayout, validateHandlerEmailFieldErrorObservableGet);
+            ViewBindingAdapters.setError(this.emailInputLayout, validateHandlerEmailFieldErrorObservableGet);
         }
     }
 

@@ -15,6 +15,7 @@ import com.prilenia.ui8.services.billing.checkout.PaymentMethodItem;
 import com.prilenia.ui8.services.billing.payment.cards.CardsListAdapterConfig;
 import com.prilenia.ui8.services.billing.payment.cards.CardsPresenter;
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
@@ -237,9 +238,9 @@ public class PaymentCardsListBinding extends CardsListBinding implements ClickBi
             // registration and setAdapter below.
             if (cardsListModel != null) {
 
-                cardsListModelItems = cardsListModel.items;
+                cardsListModelItems = cardsListModel.itemBinding;
 
-                cardsListModelItemBinding = cardsListModel.itemBinding;
+                cardsListModelItemBinding = cardsListModel.layoutBinding;
 
             }
 
@@ -260,7 +261,7 @@ public class PaymentCardsListBinding extends CardsListBinding implements ClickBi
 
             // Uses the same 0xd mask, so the adapter is reset whenever the items or the config
             // change.
-            BindingCollectionAdapters.setAdapter(this.cardList, cardsListModelItemBinding, cardsListModelItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.cardList, cardsListModelItemBinding, cardsListModelItems, null, null, null, null);
 
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.prilenia.ui.card.actions.Marker2;
+import com.prilenia.ui.card.actions.CardMarker;
 
 /**
  * This layout has no expressions. Only the root view is mapped and nothing is ever observed.
@@ -70,14 +70,14 @@ public class SimpleViewBindingImpl extends PlaceholderBinding {
         // Only id 24 is accepted. Any other id returns false so the caller knows it was not
         // consumed.
         if (24 == variableId) {
-            setDeviceItem((Marker2)value);
+            setDeviceItem((CardMarker)value);
         } else {
             flag = false;
         }
         return flag;
     }
 
-    public void setDeviceItem(Marker2 item) {
+    public void setDeviceItem(CardMarker item) {
     }
 
 }

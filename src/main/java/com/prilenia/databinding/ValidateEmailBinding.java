@@ -39,7 +39,7 @@ public abstract class ValidateEmailBinding extends ViewDataBinding {
     @Nullable
     public final android.widget.ProgressBar nextProgressBar;
     @NonNull
-    public final com.prilenia.ui8.base.views.TextInputLayoutWithError textInputLayout;
+    public final com.prilenia.ui8.base.views.TextInputLayoutWithError emailInputLayout;
     // variables
     @Nullable
     protected com.prilenia.ui8.register.account.validate.email.ValidateEmailViewModel validateHandler;
@@ -63,7 +63,7 @@ public abstract class ValidateEmailBinding extends ViewDataBinding {
         , @NonNull android.widget.ProgressBar secondaryProgressBar
         , @Nullable com.prilenia.base.views.RegularButton nextButton
         , @Nullable android.widget.ProgressBar nextProgressBar
-        , @NonNull com.prilenia.ui8.base.views.TextInputLayoutWithError textInputLayout
+        , @NonNull com.prilenia.ui8.base.views.TextInputLayoutWithError emailInputLayout
         ) {
         super(bindingComponent, root, localFieldCount);
         this.nextTitleText = nextTitleText;
@@ -72,6 +72,6 @@ public abstract class ValidateEmailBinding extends ViewDataBinding {
         this.secondaryProgressBar = secondaryProgressBar;
         this.nextButton = nextButton;
         this.nextProgressBar = nextProgressBar;
-        this.textInputLayout = textInputLayout;
+        this.emailInputLayout = emailInputLayout;
     }
 }

@@ -407,7 +407,7 @@ public final class DeviceMapper {
         // This compares against plugin ids, so it relies on toEzloDevice having already replaced
         // the gateway id with the gateway's plugin id. Any gateway other than Z-Wave or ZigBee
         // yields an empty string.
-        return Intrinsics.areEqual(gatewayId, DeviceProtocol.Z_Wave.pluginId) ? String.valueOf(DeviceProtocol.Z_Wave.getOrdinal()) : Intrinsics.areEqual(gatewayId, DeviceProtocol.ZigBee.pluginId) ? String.valueOf(DeviceProtocol.ZigBee.getOrdinal()) : "";
+        return Intrinsics.areEqual(gatewayId, DeviceProtocol.Z_Wave.pluginId) ? String.valueOf(DeviceProtocol.Z_Wave.ordinal()) : Intrinsics.areEqual(gatewayId, DeviceProtocol.ZigBee.pluginId) ? String.valueOf(DeviceProtocol.ZigBee.ordinal()) : "";
     }
 
     private final int getStatusCode(EzloDevice ezloDevice) {
@@ -761,14 +761,14 @@ public final class DeviceMapper {
      */
     public final DeviceWithStaticData toDeviceWithStaticData(EzloDevice ezloDevice, Room room) {
         HttpDevice httpDevice = toHttpDevice(ezloDevice);
-        DeviceStaticDataFactory instance = DeviceStaticDataFactory.INSTANCE;
+        DeviceStaticDataFactory instance = DeviceStaticDataFactory.instance;
         String str = httpDevice.deviceType;
         StaticDataItem buildItem = instance.buildItem(ezloDevice, str, getIconName(httpDevice, ezloDevice.getItems()));
         DeviceStaticData.Builder builder = new DeviceStaticData.Builder();
         builder.setFirstIcon(new StateIcon(buildItem.defaultIcon, null, null));
         builder.setSecondIcon(new StateIcon(buildItem.defaultDynamicIcon, null, null));
         DeviceStaticData build = builder.build();
-        DeviceWithStaticData.Builder staticDataBuilder = new DeviceWithStaticData.Builder(null, 1, null);
+        DeviceWithStaticData.DeviceWithStaticDataBuilder staticDataBuilder = new DeviceWithStaticData.DeviceWithStaticDataBuilder();
         staticDataBuilder.setDevice(httpDevice);
         staticDataBuilder.setStaticDataItem(buildItem);
         staticDataBuilder.setDeviceStaticData(build);

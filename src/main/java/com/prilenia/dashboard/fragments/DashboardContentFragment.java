@@ -26,7 +26,7 @@ import com.prilenia.base.views.ConfirmDialog;
 import com.prilenia.base.views.ExpandableSectionItemLayout;
 import com.prilenia.dashboard.list.DashboardListBuilder;
 import com.prilenia.adapters.ComponentListAdapter;
-import com.prilenia.common.dialogs.DialogFactory;
+import com.prilenia.helpers.AppUtils;
 import com.prilenia.ui.listeners.SwipeTouchListener;
 import com.prilenia.ui.callbacks.ChoiceDialogListener;
 import com.prilenia.core.DataCoreManager;
@@ -795,7 +795,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
         if (connectionDialog != null && connectionDialog.isShowing()) {
             connectionDialog.dismiss();
         }
-        connectionDialog = DialogFactory.showNoPermissionDialog(getContext());
+        connectionDialog = AppUtils.showPermissionDenied(getContext());
     }
 
     /**

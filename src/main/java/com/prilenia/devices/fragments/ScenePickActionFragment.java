@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
 import com.prilenia.devices.adapters.ScenePickActionAdapter;
-import com.prilenia.common.listeners.TextInputListener;
+import com.prilenia.listeners.TextInputListener;
 import com.prilenia.model.StringPair;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.ui.callbacks.ConfirmDialogListener;
 import com.prilenia.ui.callbacks.DismissListener;
 import com.prilenia.ui.callbacks.TextInputListener;
-import com.prilenia.ui.utils.StringUtils;
+import com.prilenia.helpers.AppUtils;
 import com.prilenia.ui8.videotutorial.VideoIntents;
 import com.lordemex.data.service.mios.models.controller.userdata.http.Room;
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDeviceBuilder;
@@ -136,7 +136,7 @@ public class PluginsFragment extends BasePresenterFragment<PluginsPresenter> imp
         // Returns null when the name is accepted, otherwise the first failing message. The checks
         // run in order: blank, then over 30 characters (30 passes, 31 fails), then taken. The
         // taken check covers this device too, so its own current name in any case counts as taken.
-        return StringUtils.isBlank(text)
+        return AppUtils.isBlank(text)
                 ? getString(R.string.ui7_device_name_mandatory)
                 : (text.length() > 30)
                 ? getString(R.string.ui7_device_name_too_long)

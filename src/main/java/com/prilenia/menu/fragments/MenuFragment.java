@@ -225,7 +225,7 @@ public class MenuFragment extends Fragment {
                     menuModel.onMenuItemSelected((int) id, -1);
                 }
             } else {
-                AlertManager.showTimed(getActivity(), R.string.ui8_internet_required, true);
+                AlertManager.showTimedAlert(getActivity(), R.string.ui8_internet_required, true);
                 return true;
             }
             return false;
@@ -237,7 +237,7 @@ public class MenuFragment extends Fragment {
             if (v.isEnabled()) {
                 menuModel.onMenuItemSelected(group.getHeader().getChildId(), (int) id);
             } else {
-                AlertManager.showTimed(getActivity(), R.string.ui8_internet_required, true);
+                AlertManager.showTimedAlert(getActivity(), R.string.ui8_internet_required, true);
             }
             return false;
         });

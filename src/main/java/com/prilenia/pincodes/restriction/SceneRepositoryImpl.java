@@ -130,7 +130,7 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
                         // calls map scenes against this device list.
                         DataCoreManager.ezloDevices = new ArrayList(devices);
                         DataCoreManager.roomsList = (List<Room>) rooms;
-                        return SceneRepositoryImpl.this.sceneMapper.toHttpSceneList(sceneList, devices, rooms);
+                        return SceneRepositoryImpl.this.sceneMapper.toHttpSceneList((List) sceneList, (List) devices, (List) rooms);
                     }
                 });
         Intrinsics.checkNotNullExpressionValue(zip, "Single.zip(\n            \u2026rooms)\n                })");

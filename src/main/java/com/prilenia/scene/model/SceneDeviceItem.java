@@ -1,6 +1,6 @@
 package com.prilenia.scene.model;
 
-import com.prilenia.common.utils.DeviceImageUtils;
+import com.prilenia.helpers.ImageLoader;
 import com.prilenia.glide.svg.SvgRenderer;
 import com.prilenia.devicehelpers.DeviceIconResolver;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
@@ -18,7 +18,7 @@ public class SceneDeviceItem {
     public SceneDeviceItem(DeviceWithStaticData data) {
         device = data;
         deviceType = new DeviceIconResolver(data).getIcon();
-        ArrayList<SvgRenderer.SvgTuple> comp = DeviceImageUtils.buildSvgParameters(data);
+        ArrayList<SvgRenderer.SvgTuple> comp = ImageLoader.buildSvgParameters(data);
         // Copies the built list into an array of the same size. An empty list gives a zero-length
         // array, never null.
         components = new SvgRenderer.SvgTuple[comp.size()];

@@ -28,7 +28,7 @@ public class InternetCheckClickListener implements View.OnClickListener {
     private void showNoInternetAlert(View view) {
         // The alert needs an Activity; any other context skips it silently.
         if (view.getContext() instanceof Activity) {
-            AlertManager.showQuick((Activity) view.getContext(), R.string.no_internet_connection, true);
+            AlertManager.showQuickAlert((Activity) view.getContext(), R.string.no_internet_connection, true);
         }
     }
 }

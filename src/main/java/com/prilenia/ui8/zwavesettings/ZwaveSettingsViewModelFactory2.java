@@ -2,7 +2,7 @@ package com.prilenia.ui8.zwavesettings;
 
 import android.app.Application;
 
-import com.prilenia.ui8.common.data.source.device.DeviceRepository;
+import com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository;
 
 import dagger.internal.Factory;
 

@@ -3,7 +3,7 @@ package com.prilenia.ui8.devices.scenes;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.prilenia.messaging.BasePresenter;
-import com.prilenia.common.utils.ModelMergeDiff;
+import com.prilenia.util.ListDiffCallback;
 import com.prilenia.permissions.FeatureGate;
 import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.HttpActionData;
@@ -186,17 +186,17 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
     ToSceneItemsFunction toSceneItemsFunction = new ToSceneItemsFunction(this);
     io.reactivex.Observable sceneListItems = sortedScenes.map(new FunctionMapper(toSceneItemsFunction));
     final class CalculateDiffFunction extends FunctionReferenceImpl
-        implements kotlin.jvm.functions.Function1<List<? extends SceneListItem>, ModelMergeDiff.MergeDiffResult<SceneListItem>>
+        implements kotlin.jvm.functions.Function1<List<? extends SceneListItem>, ListDiffCallback.DiffResultHolder<SceneListItem>>
     {
       CalculateDiffFunction(ScenesListPresenter presenter)
       {
         super(1, presenter, ScenesListPresenter.class, "calculateDiff",
-            "calculateDiff(Ljava/util/List;)Lcom/prilenia/common/utils/ModelMergeDiff$MergeDiffResult;",
+            "calculateDiff(Ljava/util/List;)Lcom/prilenia/util/ListDiffCallback$DiffResultHolder;",
             0);
       }
 
       @Override
-      public final ModelMergeDiff.MergeDiffResult<SceneListItem> invoke(List<? extends SceneListItem> items)
+      public final ListDiffCallback.DiffResultHolder<SceneListItem> invoke(List<? extends SceneListItem> items)
       {
         return ((ScenesListPresenter) receiver).calculateDiff(items);
       }
@@ -204,10 +204,10 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
     CalculateDiffFunction calculateDiffFunction = new CalculateDiffFunction(this);
     io.reactivex.Observable diffResults = sceneListItems.map(new FunctionMapper(calculateDiffFunction));
     io.reactivex.Observable result = RxSchedulersKt.applySchedulers(diffResults, this.rxSchedulers);
-    io.reactivex.functions.Consumer consumer = new io.reactivex.functions.Consumer<ModelMergeDiff.MergeDiffResult<SceneListItem>>()
+    io.reactivex.functions.Consumer consumer = new io.reactivex.functions.Consumer<ListDiffCallback.DiffResultHolder<SceneListItem>>()
     {
       @Override
-      public final void accept(ModelMergeDiff.MergeDiffResult<SceneListItem> diffResult)
+      public final void accept(ListDiffCallback.DiffResultHolder<SceneListItem> diffResult)
       {
         StringBuilder builder = new StringBuilder("Scenes loaded, size: ");
         // A null item list is logged as "size: null" instead of failing.
@@ -294,11 +294,11 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
     return items;
   }
 
-  private final ModelMergeDiff.MergeDiffResult<SceneListItem> calculateDiff(List<? extends SceneListItem> items)
+  private final ListDiffCallback.DiffResultHolder<SceneListItem> calculateDiff(List<? extends SceneListItem> items)
   {
     // sceneItems must be replaced only after SceneDiffCallback is built, because it reads
     // sceneItems as the old list. Reversing the order would diff the new list against itself.
-    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SceneDiffCallback(items));this.sceneItems = items;return new ModelMergeDiff.MergeDiffResult<>(diffResult, items);
+    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SceneDiffCallback(items));this.sceneItems = items;return new ListDiffCallback.DiffResultHolder<>(diffResult, items);
   }
 
   private final boolean containsDeviceAction(HttpSceneData sceneData)
@@ -335,7 +335,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
    * Rows match only when equal, so a SceneItem whose data changed counts as removed and
    * re-inserted rather than updated.
    */
-  private final class SceneDiffCallback extends ModelMergeDiff<SceneListItem>
+  private final class SceneDiffCallback extends ListDiffCallback<SceneListItem>
   {
     public SceneDiffCallback(List<? extends SceneListItem> newItems)
     {

@@ -1,7 +1,7 @@
 package com.prilenia.ui8.devices.scenes;
 
 import com.prilenia.messaging.BaseView;
-import com.prilenia.common.utils.ModelMergeDiff;
+import com.prilenia.util.ListDiffCallback;
 import com.lordemex.domain.useCases.scene.models.HttpSceneData;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.Unit;
  */
 public abstract interface ScenesView extends BaseView
 {
-  public abstract void showScenes(ModelMergeDiff.MergeDiffResult<SceneListItem> result);
+  public abstract void showScenes(ListDiffCallback.DiffResultHolder<SceneListItem> result);
   
   public abstract void showPinDialog();
   

@@ -4,7 +4,7 @@ import android.content.Context;
 import com.prilenia.common.metrics.MetricsClient;
 import com.prilenia.ui8.bundle.AnalyticsTracker;
 import com.prilenia.ui8.bundle.ResourceIdLookup;
-import com.prilenia.view.resources.ResourceProvider;
+import com.prilenia.util.status.ResourceProvider;
 import dagger.Module;
 import dagger.Provides;
 import org.jetbrains.annotations.NotNull;

@@ -1,7 +1,7 @@
 package com.prilenia.ui8.di.providers;
 
 import android.content.Context;
-import com.prilenia.view.resources.ResourceProvider;
+import com.prilenia.util.status.ResourceProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

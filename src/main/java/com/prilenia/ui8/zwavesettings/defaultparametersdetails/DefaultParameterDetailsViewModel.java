@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.homeautomation.signature.R;
 import com.prilenia.viewmodel.DoorbellViewModel;
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent;
-import com.prilenia.ui8.common.data.source.device.DeviceRepository;
+import com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository;
 import com.prilenia.ui8.common.mvvm.arch.viewmodel.ToolbarHost;
 import com.prilenia.ui8.zwavesettings.extensions.DeviceSettingExtensionsKt;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.DeviceSetting;

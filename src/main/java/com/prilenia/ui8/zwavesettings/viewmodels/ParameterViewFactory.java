@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.prilenia.application.HomeAutomationApplication;
-import com.prilenia.ui8.common.data.repository.device.DeviceRepository;
+import com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository;
 import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.prilenia.ui8.zwavesettings.parametercheckboxgroup.ParameterCheckBoxListViewModel;
 import com.prilenia.ui8.zwavesettings.parametercolor.ColorPickerViewModel;

@@ -2,7 +2,7 @@ package com.prilenia.ui8.zwavesettings.viewmodels;
 
 import dagger.MembersInjector;
 
-import com.prilenia.ui8.common.data.repository.device.DeviceRepository;
+import com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository;
 import com.lordemex.domain.util.AppRxSchedulers;
 
 /**

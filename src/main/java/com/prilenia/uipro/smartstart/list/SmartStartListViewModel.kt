@@ -13,7 +13,7 @@ import com.prilenia.viewmodel.DoorbellViewModel
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository
 import com.prilenia.ui8.utils.search.KeywordMatcher
-import com.prilenia.util.device.ResourceProvider
+import com.prilenia.util.status.ResourceProvider
 import com.lordemex.data.ezlo.hub.nma.models.pojo.SmartStartDevice
 import com.lordemex.data.ezlo.hub.nma.models.response.broadcast_ws.pojo.ZwaveSmartStartProvisioningRemoved
 import com.lordemex.domain.usecase.smartstart.SmartStartDskUseCase

@@ -10,7 +10,7 @@ import com.prilenia.base.view.utils.livedata.SingleLiveEvent;
 import com.prilenia.ui8.adddevice.WizardParameters;
 import com.prilenia.ui8.bundle.ControllerChecks;
 import com.prilenia.ui8.extensions.RxInteropKt;
-import com.prilenia.ui8.videotutorial.VideoLinksUtils;
+import com.prilenia.ui8.videotutorial.VideoIntents;
 import com.prilenia.uipro.smartstart.common.SmartStartDataHolder;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.SmartStartDevice;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.SmartStartProvisioning;
@@ -201,7 +201,7 @@ public final class ScanViewModel extends DoorbellViewModel {
         safeSubscribe(observable,
                 data -> {
                     setLoading(false);
-                    List<VideoUrlResponse> videos = VideoLinksUtils.getVideos(new ArrayList<>(), ParseUtils.safeParseInteger("1", 0), null);
+                    List<VideoUrlResponse> videos = VideoIntents.filterByModel(new ArrayList<>(), ParseUtils.safeParseInteger("1", 0), null);
                     WizardParameters parameters = new WizardParameters("1", null, DeviceProtocol.Z_Wave, videos, null, "", null);
                     // At least one step is expected, and only the first step's id is sent.
                     getWizardStepEvent().setValue(TuplesKt.to(parameters, data.wizard.steps.get(0).id));

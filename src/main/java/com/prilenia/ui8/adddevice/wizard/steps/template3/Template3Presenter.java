@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.homeautomation.signature.R;
-import com.prilenia.common.text.StringChecks;
+import com.prilenia.helpers.AppUtils;
 import com.prilenia.core.DataCoreManager;
 import com.prilenia.permissions.FeatureGate;
 import com.prilenia.messaging.StateHolder;
@@ -169,9 +169,9 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
      */
     @Override
     public String validate(final String text) {
-        return StringChecks.isBlank(text)
+        return AppUtils.isBlank(text)
                 ? view.getString(R.string.ui7_roomNameEmpty)
-                : StringChecks.hasInvalidCharacters(text)
+                : AppUtils.isValidRoomName(text)
                 ? view.getString(R.string.ui7_general_room_name_characters)
                 : roomNameExists(text)
                 ? view.getString(R.string.ui7_general_room_name_exists)
@@ -184,7 +184,7 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
         // onButtonClicked checks it again.
         if (!name.equals(deviceName)) {
             deviceName = name;
-            if (StringChecks.isBlank(name)) {
+            if (AppUtils.isBlank(name)) {
                 view.showError(R.string.ui7_device_name_mandatory);
             } else if (deviceName.length() > 30) {
                 view.showError(R.string.ui7_device_name_too_long);
@@ -309,7 +309,7 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
     public void onButtonClicked(final KitButton button) {
         // A null or empty name does nothing at all, with no message.
         if (!TextUtils.isEmpty(deviceName)) {
-            if (StringChecks.isBlank(deviceName) || deviceName.length() > 30) {
+            if (AppUtils.isBlank(deviceName) || deviceName.length() > 30) {
                 showMessage(R.string.ui7_device_name_not_valid);
             } else if (isDeviceNameTaken(deviceName)) {
                 showMessage(R.string.ui7_device_name_exists);

@@ -1,7 +1,7 @@
 package com.prilenia.ui8.services.billing.payment.cards;
 
 import com.homeautomation.signature.R;
-import com.prilenia.common.util.ObjectUtils;
+import com.lordemex.data.utils.ObjectUtils;
 import com.prilenia.ui8.services.billing.checkout.PaymentMethodItem;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -22,9 +22,9 @@ public class CardsListAdapterConfig {
             public boolean areContentsTheSame(PaymentMethodItem oldItem, PaymentMethodItem newItem) {
                 return (oldItem == null && newItem == null)
                         || oldItem != null && newItem != null
-                        && ObjectUtils.isEqualOrBothNull(oldItem.rightIcon.get(), newItem.rightIcon.get())
-                        && ObjectUtils.isEqualOrBothNull(oldItem.leftIcon.get(), newItem.leftIcon.get())
-                        && ObjectUtils.isEqualOrBothNull(oldItem.label.get(), newItem.label.get())
+                        && ObjectUtils.equals(oldItem.rightIcon.get(), newItem.rightIcon.get())
+                        && ObjectUtils.equals(oldItem.leftIcon.get(), newItem.leftIcon.get())
+                        && ObjectUtils.equals(oldItem.label.get(), newItem.label.get())
                         && (oldItem.checked.get() == newItem.checked.get());
             }
 

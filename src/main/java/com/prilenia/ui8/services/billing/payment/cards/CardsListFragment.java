@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 
 import com.homeautomation.signature.R;
 import com.prilenia.support.MessageDisplay;
-import com.prilenia.common.dialog.MessageDisplayButtonType;
 import com.prilenia.messaging.BasePresenterFragment;
 import com.prilenia.util.FragmentUtils;
 import com.prilenia.util.ObservableUtils;
@@ -119,7 +118,7 @@ public class CardsListFragment extends BasePresenterFragment<CardsPresenter> imp
         builder.setNegativeTextRes(R.string.no);
         builder.setTitleRes(R.string.ui7_general_ucase_delete);
         builder.setListener(type -> {
-            if (type == MessageDisplayButtonType.POSITIVE) {
+            if (type == MessageDisplay.ButtonType.POSITIVE) {
                 onConfirm.call();
             }
         });

@@ -62,7 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"activity_terms_of_service_ui8", "TermsOfServiceBindingImpl"},
             {"activity_user_details", "UserDetailsActivityBindingImpl"},
             {"activity_video_links_ui8", "VideoLinksBindingImpl"},
-            {"activity_video_tutorial_ui8", "VideoTutorialBindingImpl"},
+            {"activity_video_tutorial_ui8", "VideoTutorialBinding2Impl"},
             {"activity_voi_chat", "VoiceChatBindingImpl"},
             {"activity_voi_enrollment_complete", "VoiEnrollmentCompleteBindingImpl"},
             {"activity_zwave_settings", "ZwaveSettingsBinding2Impl"},

@@ -67,7 +67,7 @@ public class CategoryItemBinding2 extends AddDeviceCategoryBinding implements Cl
             mDirtyFlags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        CategorySummaryViewModel categorySummaryViewModel = categoryItem;
+        CategorySummaryViewModel categorySummaryViewModel = viewModel;
 
         if ((mDirtyFlags & 3L) != 0) {
             if (categorySummaryViewModel != null) {
@@ -119,7 +119,7 @@ public class CategoryItemBinding2 extends AddDeviceCategoryBinding implements Cl
 
     @Override
     public final void onItemClicked(int localFieldId, View view0) {
-        CategorySummaryViewModel categorySummaryViewModel = categoryItem;
+        CategorySummaryViewModel categorySummaryViewModel = viewModel;
         boolean categoryEmpty = false;
         if (categorySummaryViewModel != null) {
             categoryEmpty = true;
@@ -134,7 +134,7 @@ public class CategoryItemBinding2 extends AddDeviceCategoryBinding implements Cl
             }
             if (valueEmpty) {
 
-                categoryListener.onResult2(categorySummaryViewModel.category);
+                categoryListener.onReceived(categorySummaryViewModel.category);
             }
         }
     }
@@ -151,7 +151,7 @@ public class CategoryItemBinding2 extends AddDeviceCategoryBinding implements Cl
     }
 
     public void setCategoryItem(CategorySummaryViewModel categoryItem) {
-        this.categoryItem = categoryItem;
+        this.viewModel = categoryItem;
         synchronized (this) {
             dirtyFlags |= 1L;
         }

@@ -119,7 +119,7 @@ public class MoodListItemBinding extends MoodListItemBindingBase implements Clic
             if ((dirtyFlags & 0x32L) != 0L) {
                 ObservableField<String> labelField;
                 if (viewModel != null) {
-                    labelField = viewModel.label;
+                    labelField = viewModel.title;
                 } else {
                     labelField = null;
                 }
@@ -217,7 +217,7 @@ public class MoodListItemBinding extends MoodListItemBindingBase implements Clic
 
         if (viewModelJavaLangObjectNull) {
             // viewModel.clickAction
-            ResultListener<Mood> viewModelClickAction = viewModel_.clickAction;
+            ResultListener<Mood> viewModelClickAction = viewModel_.listener;
             // viewModel.clickAction != null
             boolean viewModelClickActionJavaLangObjectNull = (viewModelClickAction) != (null);
             if (viewModelClickActionJavaLangObjectNull) {

@@ -331,7 +331,7 @@ public class PasswordStrengthBindingImpl extends PasswordErrorViewBinding implem
         // The listener field is read once into a local. When it is null the click is ignored.
         modelJavaLangObjectNull = (model) != (null);
         if (modelJavaLangObjectNull) {
-            model.onAction();
+            model.onHintClicked();
         }
 
     }

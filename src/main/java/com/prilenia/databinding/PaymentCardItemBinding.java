@@ -281,15 +281,15 @@ public class PaymentCardItemBinding extends FragmentDialogBinding implements Cli
         if ((dirtyFlags & 0xdL) != 0) {
 
             // Both buttons are rebound even when the data yields null buttons.
-            this.mBindingComponent.getActionButtonBinder().bindButton(this.cancelButton, presenterCancelBtn, fragmentHost);
+            this.mBindingComponent.getActionButtonBinder().bindActionButton(this.cancelButton, presenterCancelBtn, fragmentHost);
 
-            this.mBindingComponent.getActionButtonBinder().bindButton(this.okButton, presenterOkBtn, fragmentHost);
+            this.mBindingComponent.getActionButtonBinder().bindActionButton(this.okButton, presenterOkBtn, fragmentHost);
 
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.mBindingComponent.getImageBinder().bindImage(this.logoIcon, presenterImageRes);
+            this.mBindingComponent.getImageBinder().bindSrcOrGone(this.logoIcon, presenterImageRes);
 
             TextViewBindingAdapter.setText(this.titleText, presenterMessage);
 

@@ -182,7 +182,7 @@ public final class DeviceRepository extends BaseRepository implements com.lordem
         // This snapshot is taken before the rooms arrive. The list emitted below is built from it
         // and replaces any list delivered in between.
         List<DeviceWithStaticData> devices = devicesSubject.getValue();
-        new AccountDevicesSource().devices().map(RoomsExtractor.INSTANCE)
+        new AccountDevicesSource().execute().map(RoomsExtractor.INSTANCE)
                 .take(1).observeOn(Schedulers.io())
                 .subscribe(new Action1<List<Room>>() {
                     @Override

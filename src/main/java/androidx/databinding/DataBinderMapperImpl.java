@@ -26,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"accept_consent_list_item_section_ui8", "PrivacyConsentBindingImpl"},
             {"activity_add_controller", "AddControllerBinding2"},
             {"activity_add_ezlo_controller", "EzloControllerBindingImpl"},
-            {"activity_billing_complete", "FragmentCongratulationBinding"},
+            {"activity_billing_complete", "CongratulationBindingImpl"},
             {"activity_billing_description", "ActivityBillingDescriptionBindingImpl"},
             {"activity_billing_plan_eula_ui8", "EulaBindingImpl"},
             {"activity_billing_plans", "FreemiumBillingBindingImpl"},

@@ -465,7 +465,7 @@ public void setViewState(@Nullable com.prilenia.ui8.register.account.location.se
                 presenter_boolean6 = (presenter) != (null);
                 if (presenter_boolean6) {
 
-                    presenter.onBackClicked();
+                    presenter.finishSetup();
                 }
                 break;
             }
@@ -474,7 +474,7 @@ public void setViewState(@Nullable com.prilenia.ui8.register.account.location.se
                 presenter_boolean6 = (presenter) != (null);
                 if (presenter_boolean6) {
 
-                    presenter.onNextClicked();
+                    presenter.saveLocation();
                 }
                 break;
             }

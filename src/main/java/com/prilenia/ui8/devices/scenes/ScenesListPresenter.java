@@ -298,7 +298,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
   {
     // sceneItems must be replaced only after SceneDiffCallback is built, because it reads
     // sceneItems as the old list. Reversing the order would diff the new list against itself.
-    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SceneDiffCallback(items));this.sceneItems = items;return new ListDiffCallback.DiffResultHolder<>(diffResult, items);
+    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SceneDiffCallback(items));this.sceneItems = items;return new ListDiffCallback.DiffResultHolder<>(diffResult, (List<SceneListItem>) items);
   }
 
   private final boolean containsDeviceAction(HttpSceneData sceneData)

@@ -26,6 +26,11 @@ public final class DateFormats {
     public static final SimpleDateFormat timeWithSeconds =
         new SimpleDateFormat("H:mm:s", Locale.getDefault());
     /**
+     * The hour is unpadded and minutes and seconds are padded: one in the morning is "1:00:00".
+     */
+    public static final SimpleDateFormat time24HourNoPad =
+        new SimpleDateFormat("H:mm:ss", Locale.getDefault());
+    /**
      * Month and day are unpadded, so month 3, day 9 gives "3-9" after the year.
      */
     public static final SimpleDateFormat isoDate =

@@ -222,7 +222,7 @@ public final class ActionDescriber {
     private final String getRgbSummary2(String value) {
         try {
             RgbColor rgb = ValueConverterKt.toAtomRGBColor(value);
-            return RgbColorUtils.companion.formatRgb(rgb.getRed(), rgb.getGreen(), rgb.getBlue());
+            return RgbColorUtils.Companion.formatRgb(rgb.getRed(), rgb.getGreen(), rgb.getBlue());
         } catch (Exception e) {
             return value;
         }

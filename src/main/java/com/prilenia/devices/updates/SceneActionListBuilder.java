@@ -54,7 +54,7 @@ public class SceneActionListBuilder extends ListItemBuilder
         actionData.setServiceId(action.getServiceId());
         actionData.setAction(action.getAction());
         actionData.setCurrentValue(SceneActionBuilder.getCurrentValue(component, action));
-        listItem.setData(actionData);
+        listItem.setPayload(actionData);
 
         items.add(listItem);
     }
@@ -80,7 +80,7 @@ public class SceneActionListBuilder extends ListItemBuilder
         sceneActionTiming.setAction(action.getAction());
         sceneActionTiming.setServiceId(action.getServiceId());
         sceneActionTiming.setCurrentValue(SceneActionBuilder.getCurrentValue(component, action));
-        listItem.setData(sceneActionTiming);
+        listItem.setPayload(sceneActionTiming);
 
         items.add(listItem);
     }
@@ -103,7 +103,7 @@ public class SceneActionListBuilder extends ListItemBuilder
         // Reads the values set just above, so setValues must run before this line.
         sceneRoomGroup.setSelectedValue(SceneActionBuilder.findValueIndex(sceneRoomGroup.getValues(), component, action));
         sceneRoomGroup.setCurrentValue(SceneActionBuilder.getCurrentValue(component, action));
-        listItem.setData(sceneRoomGroup);
+        listItem.setPayload(sceneRoomGroup);
 
         items.add(listItem);
     }
@@ -156,7 +156,7 @@ public class SceneActionListBuilder extends ListItemBuilder
         listItem.setItemId(0);
         listItem.setItemType(ListItemType.ITEM_SCENE_VOICE_ASSISTANT);
         listItem.setPayload(component);
-        listItem.setData(listItem);
+        listItem.setPayload(listItem);
 
         items.add(listItem);
     }

@@ -29,9 +29,9 @@ class PinCodeRestrictionRepository(
         pinCodeNmaDataSource.addPinCode(pinCode, itemId).map { "" }
 
     override fun deletePinCode(pinCode: PinCode, itemId: String): Completable =
-        pinCodeNmaDataSource.deletePinCode(pinCode, itemId).ignoreElement()
+        pinCodeNmaDataSource.removePinCode(pinCode, itemId).ignoreElement()
 
-    override fun getPinCodeList(deviceId: String): Single<PinCodeList> = deviceNmaDataSource.items()
+    override fun getPinCodeList(deviceId: String): Single<PinCodeList> = deviceNmaDataSource.getItems()
         .onErrorReturn {
             arrayListOf()
         }
@@ -144,7 +144,7 @@ class PinCodeRestrictionRepository(
         it: List<Item>?,
         deviceId: String
     ): RestrictionPinCodeMap {
-        val map = RestrictionPinCodeMap()
+        val map = LinkedHashMap<String, MutableList<RestrictionPinCode>>()
         it?.let {
             it.filter { item ->
                 item.deviceId == deviceId &&
@@ -158,17 +158,17 @@ class PinCodeRestrictionRepository(
                         // in item order, so a restriction's position here is the index used by
                         // updatePinCode.
                         mapOther.mapRestriction.forEach { entry ->
-                            if (map.mapRestriction.containsKey(entry.key)) {
-                                map.mapRestriction[entry.key]?.addAll(entry.value)
+                            if (map.containsKey(entry.key)) {
+                                map[entry.key]?.addAll(entry.value)
                             } else {
                                 // Copying the first list keeps later addAll calls from changing
                                 // the map held by the source item.
-                                map.mapRestriction[entry.key] = entry.value.toMutableList()
+                                map[entry.key] = entry.value.toMutableList()
                             }
                         }
                     }
                 }
         }
-        return map
+        return RestrictionPinCodeMap(map)
     }
 }

@@ -43,7 +43,7 @@ public class PresetModeTabSwitchTextLayout extends PresetModeSwitchTextLayout {
     boolean customSettings = setting != null && setting.customSettings;
     modesFragment.showLoading();
     RxSubscribeKt.subscribeAndPrintError(
-        presetModeService.updateCustomSettings(modesFragment.getModeType(), customSettings)
+        presetModeService.setModeEnabled(modesFragment.getModeType(), customSettings)
             .onErrorComplete(throwable -> {
               throwable.printStackTrace();
               return false;

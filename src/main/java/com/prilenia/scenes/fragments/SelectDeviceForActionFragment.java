@@ -149,7 +149,7 @@ public class SelectDeviceForActionFragment extends SelectDeviceFragment {
         }
 
         // On failure only the loader is cleared; the list is not rebuilt.
-        RxSubscribeKt.addTo(dataRepository.getDevices().observeOn(AndroidSchedulers.mainThread()).subscribe(
+        RxSubscribeKt.clearWith(dataRepository.getDevices().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 succes -> {
                     getDevicePresenter().refresh();
                     getDeviceListModel().build();

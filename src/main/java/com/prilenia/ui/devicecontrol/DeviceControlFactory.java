@@ -366,7 +366,7 @@ public final class DeviceControlFactory {
                 str5 = str3;
             }
             ControlStateCommand command = ControlCommands.Companion.colorCommand(rGBColourItem);
-            Display build = new Display.Builder().setService(controlSpec.getService()).setValue(RgbColorUtils.companion.format(rGBColourItem.getValue())).setVariable(controlSpec.getVariable()).setMinValue(str2).setMaxValue(str3).build();
+            Display build = new Display.Builder().setService(controlSpec.getService()).setValue(RgbColorUtils.Companion.format(rGBColourItem.getValue())).setVariable(controlSpec.getVariable()).setMinValue(str2).setMaxValue(str3).build();
             String str6 = "";
             // The control code is looked up by mode name and falls back to "" rather than null.
             LabelValue labelValue = (LabelValue) controlSpec.getLabels().get(str);

@@ -16,7 +16,8 @@ public final class ControllerChecks {
      * False when there is no controller, the key is null, or the key matches either the "3" or "8"
      * check. Otherwise it is true only when isNewFirmware is false.
      */
-    public final boolean isSupportedController() {
+    @JvmStatic
+    public static final boolean isSupportedController() {
         boolean isNewFirm;
         Controller controller = Injection.provideController();
         if (controller != null) {

@@ -140,7 +140,7 @@ public final class VoiceAssistantsFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The same viewModel is bound both as BR.viewModel and as state, and the presenter is
         // exposed as the model.
-        binding = (VoiceAssistantsBinding) FragmentUtils.inflate(inflater, R.layout.fragment_voice_assistants, container, BR.viewModel, viewModel);
+        binding = (VoiceAssistantsBinding) FragmentUtils.inflateBinding(inflater, R.layout.fragment_voice_assistants, container, BR.viewModel, viewModel);
         binding.setState(viewModel);
         binding.setModel(getPresenter());
         binding.setLifecycleOwner(this);

@@ -345,7 +345,7 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
         }
         // Only a protect-active status needs the region check; any other status is allowed
         // outright.
-        if (ServiceStatusHelper.isProtectActive(status)) {
+        if (ServiceStatusHelper.isVeraProtectActive(status)) {
             Observable<Collection<String>> blackList = new GetBlacklistAction().execute();
             Observable<AccountData> data = new GetAccountDataUseCase().execute();
             Observable<List<ControllerWeatherRequest.GetWeatherData>> weather = new ControllerWeatherLoader(Injection.provideControllerKey()).execute();

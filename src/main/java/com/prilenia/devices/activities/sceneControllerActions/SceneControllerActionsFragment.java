@@ -161,7 +161,7 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // 23 is the same binding variable id used by ActionItemBinder.
-        ViewDataBinding inflatedBinding = FragmentUtils.inflate(inflater, com.homeautomation.signature.R.layout.fragment_scene_controller_actions, container, 23, this.viewModel);
+        ViewDataBinding inflatedBinding = FragmentUtils.inflateBinding(inflater, com.homeautomation.signature.R.layout.fragment_scene_controller_actions, container, 23, this.viewModel);
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "FragmentUtils.inflate(in\u2026 BR.viewModel, viewModel)");
         this.binding = (BaseSceneControllerActionsBinding) inflatedBinding;
 

@@ -33,13 +33,13 @@ public final class PresetModeInteractor {
      * Forwards to the repository's setModeDelay; the remove, clear and update methods below map to
      * setModePassword, setModeName and setModeCode.
      */
-    public final Completable addDeviceToMode(HouseMode.ModeType modeType, String deviceId) {
+    public final Completable bypassSensor(HouseMode.ModeType modeType, String deviceId) {
         Intrinsics.checkNotNullParameter(modeType, "modeType");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         return this.presetModeRepository.setModeDelay(modeType, deviceId);
     }
 
-    public final Completable removeDeviceFromMode(HouseMode.ModeType modeType, String deviceId) {
+    public final Completable turnSirenOn(HouseMode.ModeType modeType, String deviceId) {
         Intrinsics.checkNotNullParameter(modeType, "modeType");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         return this.presetModeRepository.setModePassword(modeType, deviceId);
@@ -57,13 +57,13 @@ public final class PresetModeInteractor {
         return this.presetModeRepository.getUsers();
     }
 
-    public final Completable clearModeDevice(HouseMode.ModeType modeType, String deviceId) {
+    public final Completable armSensor(HouseMode.ModeType modeType, String deviceId) {
         Intrinsics.checkNotNullParameter(modeType, "modeType");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         return this.presetModeRepository.setModeName(modeType, deviceId);
     }
 
-    public final Completable updateModeDevice(HouseMode.ModeType modeType, String deviceId) {
+    public final Completable turnSirenOff(HouseMode.ModeType modeType, String deviceId) {
         Intrinsics.checkNotNullParameter(modeType, "modeType");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         return this.presetModeRepository.setModeCode(modeType, deviceId);
@@ -85,7 +85,7 @@ public final class PresetModeInteractor {
     /**
      * modeId is forwarded to setHouseModeId; nothing is removed locally.
      */
-    public final Completable deleteHouseMode(int modeId) {
+    public final Completable setReportingDelay(int modeId) {
         return this.presetModeRepository.setHouseModeId(modeId);
     }
 

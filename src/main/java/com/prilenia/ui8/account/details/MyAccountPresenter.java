@@ -250,7 +250,7 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
      * otherwise null.
      */
     private Integer getTestModeValue(AdditionalServiceStatus status, Integer testMode) {
-        if (ServiceStatusHelper.isProtectionActive(status) && canManageAccount()) {
+        if (ServiceStatusHelper.isVeraProtectActive(status) && canManageAccount()) {
             return testMode;
         }
 
@@ -258,7 +258,7 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
     }
 
     private boolean isActiveAndPermitted(AdditionalServiceStatus status) {
-        return ServiceStatusHelper.isProtectionActive(status) && canManageAccount() && status.state == ServicesStatusRequest.AdditionalServiceState.Active;
+        return ServiceStatusHelper.isVeraProtectActive(status) && canManageAccount() && status.state == ServicesStatusRequest.AdditionalServiceState.Active;
     }
 
     private boolean isPlanSwitchable(AdditionalServiceStatus status) {

@@ -157,7 +157,7 @@ public class UsersListFragment extends BasePresenterFragment<UsersListView2> imp
             items.add(0, null);
         }
 
-        subscription = ObservableUtils.bindList(subjects.items, items, this);
+        subscription = ObservableUtils.refreshItems(subjects.items, items, this);
     }
 
     @Override

@@ -306,7 +306,7 @@ public class UsersListPresenter extends BasePresenter<UsersListView> implements 
     }
 
     private static boolean canEditUser(long pk) {
-        return canManageUsers() || BillingUtils.getCurrentUserPk() == pk;
+        return canManageUsers() || BillingUtils.getLastAccountUserId() == pk;
     }
 
     private void toggleUserSelection(DisplayableAccountUser parameter) {

@@ -129,7 +129,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      * back nor reports errors.
      */
     private void loadPlugins(final boolean background) {
-        addRequestDisposable(deviceManager.stopExclusion().observeOn(AndroidSchedulers.mainThread())
+        addRequestDisposable(deviceManager.stopExclude().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(common -> {
                     pendingState = ItemVisibility.IDLE;
                     showProgressBar(false);
@@ -380,7 +380,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                         view.goBack();
                     case INCLUDE:
                         if (useNewApi)
-                            addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).subscribe(e -> {
+                            addRequestDisposable(deviceManager.stopInclude(wizardParameters.protocol).subscribe(e -> {
                                 showProgressBar(false);
                                 if (isAttached()) view.goBack();
                             }, this::handleError));
@@ -399,7 +399,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                 break;
             case ZigBee:
                 if (useNewApi)
-                    addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).subscribe(e -> {
+                    addRequestDisposable(deviceManager.stopInclude(wizardParameters.protocol).subscribe(e -> {
                         showProgressBar(false);
                         if (isAttached()) view.goBack();
                     }, this::handleError));
@@ -502,7 +502,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                     case INCLUDE:
                         if (useNewApi) {
                             autoExclude = false;
-                            addRequestDisposable(deviceManager.stopInclusion(wizardParameters.protocol).subscribe(e -> {
+                            addRequestDisposable(deviceManager.stopInclude(wizardParameters.protocol).subscribe(e -> {
                             }, Throwable::printStackTrace));
                             pendingState = ItemVisibility.IDLE;
                         }
@@ -601,14 +601,14 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                     view.finish();
                 }
             }, Throwable::printStackTrace));
-            addDisposable(deviceManager.observeDeviceRemoved(addedDevice -> {
+            addDisposable(deviceManager.onDeviceRemoved(addedDevice -> {
                 DataCoreManager.deleteCachedDevice(addedDevice.get_id());
                 if (startStepId == ROOT_STEP_ID) startInclusion();
                 return null;
             }));
             // Event and status names are matched exactly and case-sensitively. Unknown names are
             // ignored.
-            addDisposable(deviceManager.observeWizardEvents(API -> {
+            addDisposable(deviceManager.onWizardEvent(API -> {
                 if (API.getEvent() != null)
                     switch (API.getEvent()) {
                         case "s2_select_authentication_modes":
@@ -681,7 +681,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                     }
                 return null;
             }));
-            addDisposable(deviceManager.observeGatewayUpdates(API -> {
+            addDisposable(deviceManager.onItemGatewayUpdated(API -> {
                 // A false reason means setting the mode failed. The message depends on whether
                 // inclusion or exclusion was pending.
                 if (!API.getReason()) {
@@ -802,7 +802,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                         break;
                     case EXCLUDE:
                         if (useNewApi) {
-                            addRequestDisposable(deviceManager.stopExclusion().subscribe(e -> {
+                            addRequestDisposable(deviceManager.stopExclude().subscribe(e -> {
                             }, Throwable::printStackTrace));
                             pendingState = ItemVisibility.IDLE;
                         }
@@ -890,7 +890,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
     private void removeDevices() {
         // Success only changes the message; failures are printed.
         if (useNewApi)
-            addRequestDisposable(deviceManager.excludeDevices().subscribe(e -> view.setMessageRes(R.string.remove_devices_now), Throwable::printStackTrace));
+            addRequestDisposable(deviceManager.startExclude().subscribe(e -> view.setMessageRes(R.string.remove_devices_now), Throwable::printStackTrace));
         else
             addLegacySubscription(execute(createDeviceSource(wizardParameters.protocol))
                     .compose(RxUtils.applySchedulers())
@@ -899,7 +899,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
 
     private void addDevices(final String key) {
         if (useNewApi)
-            addRequestDisposable(deviceManager.includeDevices(wizardParameters.protocol).subscribe(e -> view.setMessageRes(R.string.add_devices_now), Throwable::printStackTrace));
+            addRequestDisposable(deviceManager.startInclude(wizardParameters.protocol).subscribe(e -> view.setMessageRes(R.string.add_devices_now), Throwable::printStackTrace));
         else
             addLegacySubscription(execute(createPluginSource(wizardParameters.protocol, key))
                     .compose(RxUtils.applySchedulers())
@@ -911,7 +911,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
      */
     public void addDeviceWithPin(String deviceType, Integer code) {
         if (useNewApi)
-            addRequestDisposable(deviceManager.sendPinCode(deviceType, code).subscribe(e -> showProgressBar(true), Throwable::printStackTrace));
+            addRequestDisposable(deviceManager.include2GigDevice(deviceType, code).subscribe(e -> showProgressBar(true), Throwable::printStackTrace));
     }
 
     /**

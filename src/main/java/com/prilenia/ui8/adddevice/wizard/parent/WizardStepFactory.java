@@ -128,9 +128,9 @@ public class WizardStepFactory {
                 // This branch requires at least two page items, with the first two being
                 // TextPageItem. Otherwise get() or the cast throws.
                 String title1 = ((TextPageItem) baseStepItem.pageItems.get(0)).text.text;
-                String aux1 = HtmlUtils.fromHtml(title1).toString();
+                String aux1 = HtmlUtils.toSpanned(title1).toString();
 
-                Spanned span = HtmlUtils.fromHtml(HtmlTagConverter.replaceCustomTags(((TextPageItem) baseStepItem.pageItems.get(1)).text.text));
+                Spanned span = HtmlUtils.toSpanned(HtmlTagConverter.replaceCustomTags(((TextPageItem) baseStepItem.pageItems.get(1)).text.text));
 
                 // The title is cleared because the text of the first page item becomes the
                 // description.

@@ -247,7 +247,7 @@ public class SetupLocationPresenter extends AccountBasePresenter<SetupLocationVi
      * The selected controller wins, then the injected controller's pKDevice, else null.
      */
     private String getControllerKey(){
-        String key = SelectedControllerStore.getSelectedKey();
+        String key = SelectedControllerStore.getSelectedSn();
 
         if(key != null){
             return key;

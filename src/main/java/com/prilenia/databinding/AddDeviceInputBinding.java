@@ -15,9 +15,9 @@ import com.prilenia.ui8.adddevice.setup.network.wifi.password.WifiPasswordViewMo
  */
 public abstract class AddDeviceInputBinding extends ViewDataBinding {
 
-    public final TextInputEditText inputEditText;
+    public final TextInputEditText passwordEditText;
 
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout passwordInput;
 
     protected WifiPasswordPresenter mHandler;
     protected WifiPasswordViewModel mViewModel;
@@ -27,11 +27,11 @@ public abstract class AddDeviceInputBinding extends ViewDataBinding {
      */
     protected AddDeviceInputBinding(final Object bindingComponent, final View view,
             final int offset,
-            final TextInputEditText inputEditText, final TextInputLayout inputLayout) {
+            final TextInputEditText passwordEditText, final TextInputLayout passwordInput) {
         super(bindingComponent, view, offset);
 
-        this.inputEditText = inputEditText;
-        this.inputLayout = inputLayout;
+        this.passwordEditText = passwordEditText;
+        this.passwordInput = passwordInput;
     }
 
     public abstract void setHandler(final WifiPasswordPresenter presenter);

@@ -11,14 +11,14 @@ import com.prilenia.ui8.zwavesettings.datasize.DataSizeItemViewData;
  * One RadioButton per DataSizeItemViewData.
  */
 public abstract class DataSizeBinding extends ViewDataBinding {
-  public final RadioButton option;
+  public final RadioButton dataSizeRB;
 
   protected DataSizeItemViewData viewModel;
 
   protected DataSizeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RadioButton option) {
+      RadioButton dataSizeRB) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.option = option;
+    this.dataSizeRB = dataSizeRB;
   }
 
   /**

@@ -12,21 +12,21 @@ import com.homeautomation.signature.R;
 
 /**
  * Row with a title and left and right indicator views. It has no view model variable, so callers
- * fill titleText directly.
+ * fill indicatorTV directly.
  */
 public abstract class ManualCodeIndicatorItemBinding extends ViewDataBinding {
-  public final TextView titleText;
+  public final TextView indicatorTV;
 
-  public final View indicatorLeft;
+  public final View selectedIndicatorView;
 
-  public final View indicatorRight;
+  public final View unselectedIndicatorView;
 
   protected ManualCodeIndicatorItemBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView titleText, View indicatorLeft, View indicatorRight) {
+      int _localFieldCount, TextView indicatorTV, View selectedIndicatorView, View unselectedIndicatorView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.indicatorLeft = indicatorLeft;
-    this.indicatorRight = indicatorRight;
+    this.indicatorTV = indicatorTV;
+    this.selectedIndicatorView = selectedIndicatorView;
+    this.unselectedIndicatorView = unselectedIndicatorView;
   }
 
   /**

@@ -30,7 +30,7 @@ public class RadioItemBindingImpl extends DataSizeBinding {
     private RadioItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RadioButton)bindings[1]);
         dirtyFlags = -1;
-        option.setTag(null);
+        dataSizeRB.setTag(null);
         rootLayout = (LinearLayout)bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
@@ -79,7 +79,7 @@ public class RadioItemBindingImpl extends DataSizeBinding {
         }
 
         if ((l & 0x3L) != 0L) {
-            TextViewBindingAdapter.setText(option, sizeItem);
+            TextViewBindingAdapter.setText(dataSizeRB, sizeItem);
         }
 
     }

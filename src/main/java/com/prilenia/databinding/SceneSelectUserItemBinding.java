@@ -25,7 +25,7 @@ public abstract class SceneSelectUserItemBinding extends ViewDataBinding {
   protected SelectUserViewData mUsersModel;
 
   @NonNull
-  public final ControlSwitch enableSwitch;
+  public final ControlSwitch controlSwitch;
 
   @NonNull
   public final LinearLayout container;
@@ -37,10 +37,10 @@ public abstract class SceneSelectUserItemBinding extends ViewDataBinding {
   public final TextView detailText;
 
   protected SceneSelectUserItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ControlSwitch enableSwitch, LinearLayout container, TextView nameText,
+      ControlSwitch controlSwitch, LinearLayout container, TextView nameText,
       TextView detailText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.enableSwitch = enableSwitch;
+    this.controlSwitch = controlSwitch;
     this.container = container;
     this.nameText = nameText;
     this.detailText = detailText;

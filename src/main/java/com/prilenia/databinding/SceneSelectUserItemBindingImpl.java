@@ -31,7 +31,7 @@ public class SceneSelectUserItemBindingImpl extends SceneSelectUserItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.enableSwitch, 1);
+        sViewsWithIds.put(R.id.controlSwitch, 1);
         sViewsWithIds.put(R.id.container, 2);
         sViewsWithIds.put(R.id.nameText, 3);
         sViewsWithIds.put(R.id.detailText, 4);

@@ -20,31 +20,31 @@ import com.homeautomation.signature.R;
  */
 public abstract class SceneSelectionDialogFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final Button confirmButton;
+  public final Button saveBtn;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout contentFL;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView titleTV;
 
   @NonNull
   public final LinearLayout dialogLayout;
 
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final ToolbarBinding dialogToolbar;
 
   protected SceneSelectionDialogFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout dialogLayout, FrameLayout contentFrame, ToolbarBinding toolbar, Button confirmButton,
-      TextView messageText) {
+      LinearLayout dialogLayout, FrameLayout contentFL, ToolbarBinding dialogToolbar, Button saveBtn,
+      TextView titleTV) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.confirmButton = confirmButton;
-    this.contentFrame = contentFrame;
-    this.messageText = messageText;
+    this.saveBtn = saveBtn;
+    this.contentFL = contentFL;
+    this.titleTV = titleTV;
     this.dialogLayout = dialogLayout;
-    this.toolbar = toolbar;
-    // Registers the toolbar include as a child binding, so its rebinds are driven by this binding.
-    setContainedBinding(toolbar);
+    this.dialogToolbar = dialogToolbar;
+    // Registers the dialogToolbar include as a child binding, so its rebinds are driven by this binding.
+    setContainedBinding(dialogToolbar);
   }
 
   @NonNull

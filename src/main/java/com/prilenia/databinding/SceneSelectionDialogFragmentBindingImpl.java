@@ -60,7 +60,7 @@ public class SceneSelectionDialogFragmentBindingImpl extends SceneSelectionDialo
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        toolbar.invalidateAll();
+        dialogToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -71,7 +71,7 @@ public class SceneSelectionDialogFragmentBindingImpl extends SceneSelectionDialo
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (dialogToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -85,7 +85,7 @@ public class SceneSelectionDialogFragmentBindingImpl extends SceneSelectionDialo
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        dialogToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -98,6 +98,6 @@ public class SceneSelectionDialogFragmentBindingImpl extends SceneSelectionDialo
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(toolbar);
+        executeBindingsOn(dialogToolbar);
     }
 }

@@ -21,13 +21,13 @@ public abstract class SelectHouseModeItemBinding extends ViewDataBinding {
 	@NonNull
 	public final TextView modeName;
 	@NonNull
-	public final RadioButton modeRadio;
+	public final RadioButton radioBtn;
 	protected SceneHouseModeViewData viewModel;
 	protected SelectHouseModeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			TextView modeName, RadioButton modeRadio) {
+			TextView modeName, RadioButton radioBtn) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.modeName = modeName;
-		this.modeRadio = modeRadio;
+		this.radioBtn = radioBtn;
 	}
 
 	@Deprecated

@@ -30,7 +30,7 @@ public class SelectHouseModeItemBindingImpl extends SelectHouseModeItemBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.modeName, 1);
-        sViewsWithIds.put(R.id.modeRadio, 2);
+        sViewsWithIds.put(R.id.radioBtn, 2);
     }
 
     @NonNull

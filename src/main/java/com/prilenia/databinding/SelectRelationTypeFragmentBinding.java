@@ -17,12 +17,12 @@ import com.homeautomation.signature.R;
  */
 public abstract class SelectRelationTypeFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView relationsRv;
 
   protected SelectRelationTypeFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RecyclerView recyclerView) {
+      int _localFieldCount, RecyclerView relationsRv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.relationsRv = relationsRv;
   }
 
   @NonNull

@@ -26,7 +26,7 @@ public class SelectRelationTypeFragmentBindingImpl extends SelectRelationTypeFra
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recyclerView, 1);
+        sViewsWithIds.put(R.id.relationsRv, 1);
     }
 
     @NonNull

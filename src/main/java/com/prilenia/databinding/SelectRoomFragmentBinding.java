@@ -11,14 +11,14 @@ import com.homeautomation.signature.R;
 import com.prilenia.uipro.scenes.details.roomselect.RoomSelectViewModel;
 
 public abstract class SelectRoomFragmentBinding extends ViewDataBinding {
-  public final RecyclerView roomList;
+  public final RecyclerView roomRv;
 
   protected RoomSelectViewModel mRoomViewModel;
 
   protected SelectRoomFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView roomList) {
+      RecyclerView roomRv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.roomList = roomList;
+    this.roomRv = roomRv;
   }
 
   /**

@@ -27,7 +27,7 @@ public class SelectRoomFragmentBindingImpl extends SelectRoomFragmentBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.roomList, 1);
+        sViewsWithIds.put(R.id.roomRv, 1);
     }
 
     @NonNull

@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SingleTextBinding extends ViewDataBinding{
 
-    public final TextView textView;
+    public final TextView modeTV;
 
-    protected SingleTextBinding(Object bindingComponent, View root, int localFieldCount, TextView textView) {
+    protected SingleTextBinding(Object bindingComponent, View root, int localFieldCount, TextView modeTV) {
         super(bindingComponent, root, localFieldCount);
-        this.textView = textView;
+        this.modeTV = modeTV;
     }
 }

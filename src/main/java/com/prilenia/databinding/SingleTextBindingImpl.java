@@ -24,7 +24,7 @@ public class SingleTextBindingImpl extends SingleTextBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.textView, 1);
+        sViewsWithIds.put(R.id.modeTV, 1);
     }
 
     @NonNull

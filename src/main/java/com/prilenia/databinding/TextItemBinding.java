@@ -12,26 +12,31 @@ import com.prilenia.base.views.BoldTextView;
 import com.prilenia.base.views.RegularTextView;
 
 public abstract class TextItemBinding extends ViewDataBinding {
-  public final RegularTextView titleText;
+  public final RegularTextView fourthButton;
 
   public final LinearLayout container;
 
-  public final ImageView icon;
+  public final ImageView firstButton;
 
-  public final BoldTextView subtitleText;
+  public final ImageView thirdButton;
+
+  public final ImageButton actionButton;
+
+  public final BoldTextView title;
 
   /**
-   * Of the views passed in, only the title, container, icon and subtitle are kept. The extra image
-   * views, button and layouts are not reachable from this binding.
+   * The first image view and the inner layouts passed in are not kept.
    */
   protected TextItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RegularTextView titleText, LinearLayout container, ImageView icon, ImageView imageView,
-      ImageView imageView2, LinearLayout linearLayout, ImageButton imageButton,
-      ConstraintLayout constraintLayout, BoldTextView subtitleText) {
+      RegularTextView fourthButton, LinearLayout container, ImageView firstButton, ImageView imageView,
+      ImageView thirdButton, LinearLayout linearLayout, ImageButton actionButton,
+      ConstraintLayout constraintLayout, BoldTextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
+    this.fourthButton = fourthButton;
     this.container = container;
-    this.icon = icon;
-    this.subtitleText = subtitleText;
+    this.firstButton = firstButton;
+    this.thirdButton = thirdButton;
+    this.actionButton = actionButton;
+    this.title = title;
   }
 }

@@ -225,7 +225,7 @@ public abstract class ToolbarDialogFragment extends BaseDialogFragment {
         Intrinsics.checkNotNullExpressionValue(inflate, "SceneSelectionDialogFrag\u2026Binding.inflate(inflater)");
         this.binding = inflate;
         if (inflate != null) {
-            inflate.g0(this);
+            inflate.setLifecycleOwner(this);
             ViewDataBinding viewDataBinding = this.binding;
             if (viewDataBinding != null) {
                 return viewDataBinding.getRoot();

@@ -3,6 +3,7 @@ package com.prilenia.pincodes.restriction;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository;
 import com.prilenia.core.DataCoreManager;
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.mappers.scene.HubSceneMapper;
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.mappers.scene.SceneEventMapper;

@@ -94,7 +94,7 @@ public class AddDeviceItemBinding3 extends ViewBindingBase implements ClickBindi
     }
 
     @Override
-    public void setNavigator(ResultListener navigator) {
+    public void setListener(ResultListener navigator) {
         this.navigator = navigator;
         synchronized (this) {
             // Bit 256 appears in no mask in executeBindings, so a navigator change updates no
@@ -120,7 +120,7 @@ public class AddDeviceItemBinding3 extends ViewBindingBase implements ClickBindi
         // Id 10 is the navigator and 23 the view model. Any other id returns false so the caller
         // knows this binding has no such variable.
         if (10 == variableId) {
-            setNavigator((ResultListener) variable);
+            setListener((ResultListener) variable);
             return true;
         } else if (23 != variableId) {
             return false;

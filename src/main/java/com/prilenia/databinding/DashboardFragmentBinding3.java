@@ -21,7 +21,7 @@ public abstract class DashboardFragmentBinding3 extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setListViewModel( FirmwareUpdatePresenter listViewModel);
+    public abstract void setPresenter( FirmwareUpdatePresenter listViewModel);
 
-    public abstract void setHeaderViewModel( FirmwareUpdateViewModel headerViewModel);
+    public abstract void setViewModel( FirmwareUpdateViewModel headerViewModel);
 }

@@ -84,9 +84,9 @@ public class FirmwareUpdatePopupBinding extends DashboardFragmentBinding3 implem
         // These ids must match the ones the setters pass to notifyPropertyChanged. Any other id
         // returns false.
         if (15 == variableId) {
-            this.setListViewModel((FirmwareUpdatePresenter)variable);
+            this.setPresenter((FirmwareUpdatePresenter)variable);
         } else if (3 == variableId) {
-            this.setHeaderViewModel((FirmwareUpdateViewModel)variable);
+            this.setViewModel((FirmwareUpdateViewModel)variable);
         } else {
             variableSet = false;
         }
@@ -223,7 +223,7 @@ public class FirmwareUpdatePopupBinding extends DashboardFragmentBinding3 implem
     }
 
     @Override
-    public void setListViewModel(FirmwareUpdatePresenter listViewModel) {
+    public void setPresenter(FirmwareUpdatePresenter listViewModel) {
         this.listViewModel = listViewModel;
         synchronized(this) {
             // Bit 4 is in no mask of executeBindings. The click callback reads the presenter at
@@ -236,7 +236,7 @@ public class FirmwareUpdatePopupBinding extends DashboardFragmentBinding3 implem
     }
 
     @Override
-    public void setHeaderViewModel(FirmwareUpdateViewModel headerViewModel) {
+    public void setViewModel(FirmwareUpdateViewModel headerViewModel) {
         this.headerViewModel = headerViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 8L;

@@ -17,7 +17,7 @@ public abstract class ViewBindingBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setNavigator(@Nullable ResultListener navigator);
+    public abstract void setListener(@Nullable ResultListener navigator);
 
     public abstract void setViewModel(@Nullable SelectDeviceViewModel viewModel);
 }

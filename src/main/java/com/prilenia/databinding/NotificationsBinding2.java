@@ -10,13 +10,13 @@ import com.prilenia.ui8.register.account.notifications.countrycode.CountryCodePi
 import com.prilenia.ui8.register.account.notifications.countrycode.CountryCodePickerViewModel;
 
 /**
- * The frame layout argument is stored as container. The search header is an included binding.
+ * The frame layout argument is stored as searchContainer. The search header is an included binding.
  */
 public abstract class NotificationsBinding2 extends ViewDataBinding {
-    public final RecyclerView recyclerView;
-    public final FrameLayout container;
+    public final RecyclerView countryList;
+    public final FrameLayout searchContainer;
 
-    public final SearchHeaderBinding searchHeader;
+    public final SearchHeaderBinding searchView;
 
     /**
      * Holds a CountryCodePickerViewModel despite the name. The group field below holds a
@@ -26,13 +26,13 @@ public abstract class NotificationsBinding2 extends ViewDataBinding {
 
     protected CountryCodePickerPresenter groupViewModel;
 
-    protected NotificationsBinding2(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, FrameLayout frameLayout, SearchHeaderBinding searchHeader) {
+    protected NotificationsBinding2(Object bindingComponent, View root, int localFieldCount, RecyclerView countryList, FrameLayout frameLayout, SearchHeaderBinding searchView) {
         super(bindingComponent, root, localFieldCount);
-        this.recyclerView = recyclerView;
-        this.container = frameLayout;
-        this.searchHeader = searchHeader;
+        this.countryList = countryList;
+        this.searchContainer = frameLayout;
+        this.searchView = searchView;
         // Registers the included search header, so its rebinds go through this binding.
-        setContainedBinding(searchHeader);
+        setContainedBinding(searchView);
     }
 
     public abstract void setListViewModel(CountryCodePickerViewModel listViewModel);

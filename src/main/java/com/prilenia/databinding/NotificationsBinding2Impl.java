@@ -30,7 +30,7 @@ public class NotificationsBinding2Impl extends NotificationsBinding2 {
         sIncludes.setIncludes(0, new String[] {"search_header_ui8"}, new int[] {3}, new int[] {R.layout.search_header_ui8});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recyclerView, 1);
-        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.searchContainer, 2);
     }
 
     @NonNull
@@ -58,7 +58,7 @@ public class NotificationsBinding2Impl extends NotificationsBinding2 {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        searchHeader.invalidateAll();
+        searchView.invalidateAll();
         requestRebind();
     }
 
@@ -69,7 +69,7 @@ public class NotificationsBinding2Impl extends NotificationsBinding2 {
                 return true;
             }
         }
-        if (searchHeader.hasPendingBindings()) {
+        if (searchView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -111,7 +111,7 @@ public class NotificationsBinding2Impl extends NotificationsBinding2 {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        searchHeader.setLifecycleOwner(lifecycleOwner);
+        searchView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -124,6 +124,6 @@ public class NotificationsBinding2Impl extends NotificationsBinding2 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(searchHeader);
+        executeBindingsOn(searchView);
     }
 }

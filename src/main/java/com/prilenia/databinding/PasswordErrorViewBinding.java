@@ -2,6 +2,7 @@ package com.prilenia.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
@@ -19,14 +20,20 @@ public abstract class PasswordErrorViewBinding extends ViewDataBinding {
     public final View strengthBar;
     @NonNull
     public final ImageView actionIcon;
+
+    @NonNull
+    public final TextView passwordHint;
+
     protected PasswordErrorView.Listener passwordListener;
     protected PasswordErrorState passwordModel;
 
-    protected PasswordErrorViewBinding(Object bindingComponent, View root, int localFieldCount, View emptyStrengthView, View strengthBar, ImageView actionIcon) {
+    protected PasswordErrorViewBinding(Object bindingComponent, View root, int localFieldCount, View emptyStrengthView, View strengthBar, ImageView actionIcon,
+            TextView passwordHint) {
         super(bindingComponent, root, localFieldCount);
         this.emptyStrengthView = emptyStrengthView;
         this.strengthBar = strengthBar;
         this.actionIcon = actionIcon;
+        this.passwordHint = passwordHint;
     }
 
     public abstract void setListener(@Nullable PasswordErrorView.Listener passwordListener);

@@ -61,6 +61,7 @@ public class PasswordStrengthBindingImpl extends PasswordErrorViewBinding implem
                 , (View) bindings[4]
                 , (View) bindings[1]
                 , (ImageView) bindings[3]
+                , (TextView) bindings[2]
                 );
         this.strengthBar.setTag(null);
         this.rootView = (RelativeLayout) bindings[0];

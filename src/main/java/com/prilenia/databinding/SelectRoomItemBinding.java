@@ -6,18 +6,25 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.scenes.details.roomselect.RoomsAdapter;
 
 /**
- * The binding of select_room_item.xml: the layout has no views with ids and no variables.
+ * The binding of select_room_item.xml: one room row, bound to its RoomItem.
  */
 public abstract class SelectRoomItemBinding extends ViewDataBinding {
+    @Bindable
+    protected RoomsAdapter.RoomItem mItem;
+
 
     protected SelectRoomItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+
+    public abstract void setItem(@Nullable RoomsAdapter.RoomItem item);
 
     @NonNull
     public static SelectRoomItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -3,15 +3,17 @@ package com.prilenia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import com.homeautomation.signature.R;
+import com.homeautomation.signature.BR;
+import com.prilenia.uipro.scenes.details.roomselect.RoomsAdapter;
 
 /**
- * Binds select_room_item.xml.
+ * Binds select_room_item.xml: the row shows the room's name and is selected while the item is.
  */
 public class SelectRoomItemBindingImpl extends SelectRoomItemBinding {
 
@@ -34,13 +36,15 @@ public class SelectRoomItemBindingImpl extends SelectRoomItemBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public SelectRoomItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private SelectRoomItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -48,7 +52,7 @@ public class SelectRoomItemBindingImpl extends SelectRoomItemBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,7 +69,21 @@ public class SelectRoomItemBindingImpl extends SelectRoomItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.item == variableId) {
+            setItem((RoomsAdapter.RoomItem) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setItem(@Nullable RoomsAdapter.RoomItem item) {
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
@@ -80,8 +98,16 @@ public class SelectRoomItemBindingImpl extends SelectRoomItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        RoomsAdapter.RoomItem item = mItem;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // Without an item the row is cleared and shown as not selected.
+            this.mboundView1.setText(item != null ? item.getName() : null);
+            this.mboundView0.setSelected(item != null && item.isSelected());
         }
     }
 }

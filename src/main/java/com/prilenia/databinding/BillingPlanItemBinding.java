@@ -9,15 +9,21 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
+import com.prilenia.ui8.register.freemium.billing.BillingPlanItemViewData;
 
 /**
- * The binding of billing_plan_item.xml: the layout has no views with ids and no variables.
+ * The binding of billing_plan_item.xml: one billing plan row (name, price, description),
+ * selected while its item is.
  */
 public abstract class BillingPlanItemBinding extends ViewDataBinding {
+    @Bindable
+    protected BillingPlanItemViewData mItemViewData;
 
     protected BillingPlanItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+
+    public abstract void setItemViewData(@Nullable BillingPlanItemViewData itemViewData);
 
     @NonNull
     public static BillingPlanItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

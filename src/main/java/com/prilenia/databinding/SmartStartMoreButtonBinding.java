@@ -9,15 +9,22 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.smartstart.more.SmartStartMoreItem;
 
 /**
- * The binding of smart_start_more_button.xml: the layout has no views with ids and no variables.
+ * The binding of smart_start_more_button.xml: the "more devices" button row of the smart start
+ * list, bound to its ButtonItem.
  */
 public abstract class SmartStartMoreButtonBinding extends ViewDataBinding {
+    @Bindable
+    protected SmartStartMoreItem.ButtonItem mMoreViewModel;
+
 
     protected SmartStartMoreButtonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+
+    public abstract void setMoreViewModel(@Nullable SmartStartMoreItem.ButtonItem moreViewModel);
 
     @NonNull
     public static SmartStartMoreButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

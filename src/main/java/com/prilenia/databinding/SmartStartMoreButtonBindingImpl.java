@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.R;
+import com.prilenia.uipro.smartstart.more.SmartStartMoreItem;
 
 /**
  * Binds smart_start_more_button.xml.
@@ -69,6 +70,12 @@ public class SmartStartMoreButtonBindingImpl extends SmartStartMoreButtonBinding
     }
 
     @Override
+    public void setMoreViewModel(@Nullable SmartStartMoreItem.ButtonItem moreViewModel) {
+        this.mMoreViewModel = moreViewModel;
+        super.requestRebind();
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
     }
@@ -80,8 +87,20 @@ public class SmartStartMoreButtonBindingImpl extends SmartStartMoreButtonBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The listener reads the item when clicked, so it is attached once; a click without an
+        // item does nothing.
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.mboundView0.setOnClickListener(view -> {
+                SmartStartMoreItem.ButtonItem item = mMoreViewModel;
+                if (item != null && item.getAction() != null) {
+                    item.getAction().invoke();
+                }
+            });
         }
     }
 }

@@ -295,7 +295,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"voi_chat_inbox_item", "VoiChatInboxItemBindingImpl"},
             {"voi_chat_outbox_item", "VoiChatOutboxItemBindingImpl"},
             {"volume_control", "VolumeControlBindingImpl"},
-            {"zwave_network_settings_fragment", "ZwaveNetworkSettingsBindingImpl"}
+            {"zwave_network_settings_fragment", "ZwaveNetworkSettingsBindingImpl"},
+            {"zwave_parameter_item", "ZwaveSettingsBindingImpl"}
     };
 
     private static final Map<String, String> BINDINGS = new HashMap<>();

@@ -29,9 +29,11 @@ public class SelectRoomItemBindingImpl extends SelectRoomItemBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
 
     /**
-     * flag 0x1L: invalidate all.
+     * flag 0x1L: item, flag 0x2L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 

@@ -20,11 +20,11 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
 
     public final ConfirmPasswordErrorView confirmPasswordError;
 
-    public final TextInputLayoutWithError currentPasswordInput;
+    public final TextInputLayoutWithError confirmPasswordInput;
 
     public final TextInputLayoutWithError newPasswordInput;
 
-    public final TextInputLayoutWithError confirmPasswordInput;
+    public final TextInputLayoutWithError oldPasswordInput;
 
     public final PasswordErrorView passwordError;
 
@@ -34,16 +34,16 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
 
     protected ChangePasswordFieldsView handler;
 
-    protected ChangePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, ButtonsBindingBase included, ConfirmPasswordErrorView confirmPasswordError, TextInputLayoutWithError currentPasswordInput, TextInputLayoutWithError newPasswordInput, TextInputLayoutWithError confirmPasswordInput, PasswordErrorView passwordError, LinearLayout container) {
+    protected ChangePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, ButtonsBindingBase included, ConfirmPasswordErrorView confirmPasswordError, TextInputLayoutWithError confirmPasswordInput, TextInputLayoutWithError newPasswordInput, TextInputLayoutWithError oldPasswordInput, PasswordErrorView passwordError, LinearLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.included = included;
         // Marks the included buttons binding as contained by this one, so its pending bindings run
         // through this binding instead of on their own.
         setContainedBinding(included);
         this.confirmPasswordError = confirmPasswordError;
-        this.currentPasswordInput = currentPasswordInput;
-        this.newPasswordInput = newPasswordInput;
         this.confirmPasswordInput = confirmPasswordInput;
+        this.newPasswordInput = newPasswordInput;
+        this.oldPasswordInput = oldPasswordInput;
         this.passwordError = passwordError;
         this.container = container;
     }

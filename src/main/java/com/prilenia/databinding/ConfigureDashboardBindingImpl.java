@@ -28,7 +28,7 @@ public class ConfigureDashboardBindingImpl extends ConfigureDashboardBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.sectionList, 1);
+        sViewsWithIds.put(R.id.configureItemsRV, 1);
         sViewsWithIds.put(R.id.emptyText, 2);
         sViewsWithIds.put(R.id.sectionControllerText, 3);
         sViewsWithIds.put(R.id.toolbar, 4);

@@ -15,7 +15,7 @@ import com.prilenia.ui8.register.freemium.connecthub.addcontroller.ControllerTyp
  */
 public abstract class ConnectHubBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView controllerList;
+  public final RecyclerView controllerTypesRV;
 
   @NonNull
   public final SceneItemBinding includedHeader;
@@ -23,9 +23,9 @@ public abstract class ConnectHubBinding extends ViewDataBinding {
   protected ControllerTypesViewModel mConnectHubViewModel;
 
   protected ConnectHubBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView controllerList, SceneItemBinding includedHeader) {
+      RecyclerView controllerTypesRV, SceneItemBinding includedHeader) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.controllerList = controllerList;
+    this.controllerTypesRV = controllerTypesRV;
     this.includedHeader = includedHeader;
     // Makes includedHeader a child binding, so its bindings execute as part of this binding's
     // pass.

@@ -27,7 +27,7 @@ public class ConnectHubBindingImpl extends ConnectHubBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0, new String[] {"layout_back_title_bar"}, new int[] {2}, new int[] {R.layout.layout_back_title_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.controllerList, 1);
+        sViewsWithIds.put(R.id.controllerTypesRV, 1);
     }
 
     @NonNull

@@ -14,26 +14,26 @@ import com.homeautomation.signature.R;
 import com.prilenia.uipro.dashboard.sections.utils.DashboardCircleIndicator;
 
 /**
- * One dashboard section: a list with its circle indicator, a title, a subtitle and a more button.
+ * One dashboard section: a list with its circle indicator, a titleTV, a subtitle and a more button.
  */
 public abstract class DashboardSectionBinding2 extends ViewDataBinding {
   public final DashboardCircleIndicator circleIndicator;
 
-  public final RecyclerView sectionList;
+  public final RecyclerView itemsRV;
 
-  public final TextView title;
+  public final TextView titleTV;
 
   public final ImageButton moreButton;
 
   public final TextView subtitle;
 
   protected DashboardSectionBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      DashboardCircleIndicator circleIndicator, RecyclerView sectionList, TextView title,
+      DashboardCircleIndicator circleIndicator, RecyclerView itemsRV, TextView titleTV,
       ImageButton moreButton, TextView subtitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.circleIndicator = circleIndicator;
-    this.sectionList = sectionList;
-    this.title = title;
+    this.itemsRV = itemsRV;
+    this.titleTV = titleTV;
     this.moreButton = moreButton;
     this.subtitle = subtitle;
   }

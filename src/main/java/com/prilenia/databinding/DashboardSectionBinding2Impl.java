@@ -31,8 +31,8 @@ public class DashboardSectionBinding2Impl extends DashboardSectionBinding2 {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.circleIndicator, 1);
-        sViewsWithIds.put(R.id.sectionList, 2);
-        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.itemsRV, 2);
+        sViewsWithIds.put(R.id.titleTV, 3);
         sViewsWithIds.put(R.id.moreButton, 4);
         sViewsWithIds.put(R.id.subtitle, 5);
     }

@@ -19,13 +19,13 @@ public abstract class DeviceListBinding2 extends ViewDataBinding {
 	@NonNull
 	public final RecyclerView deviceList;
 	@NonNull
-	public final SwipeRefreshLayout refreshLayout;
+	public final SwipeRefreshLayout swipeRefreshLayout;
 	protected WifiSetupViewModel handler;
 	protected DeviceListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-			RecyclerView deviceList, FrameLayout loadingLayout, SwipeRefreshLayout refreshLayout) {
+			RecyclerView deviceList, FrameLayout loadingLayout, SwipeRefreshLayout swipeRefreshLayout) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.deviceList = deviceList;
-		this.refreshLayout = refreshLayout;
+		this.swipeRefreshLayout = swipeRefreshLayout;
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class DeviceListBinding2Impl extends DeviceListBinding2 {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.deviceList, 1);
         sViewsWithIds.put(R.id.loadingLayout, 2);
-        sViewsWithIds.put(R.id.refreshLayout, 3);
+        sViewsWithIds.put(R.id.swipeRefreshLayout, 3);
     }
 
     @NonNull

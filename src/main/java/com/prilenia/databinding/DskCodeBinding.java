@@ -10,15 +10,15 @@ import androidx.databinding.ViewDataBinding;
 import com.prilenia.uipro.learningmode.dskcode.DskCodeViewModel;
 
 public abstract class DskCodeBinding extends ViewDataBinding {
-  public final EditText codeInput1;
+  public final EditText et1;
 
-  public final EditText codeInput2;
+  public final EditText et2;
 
-  public final EditText codeInput3;
+  public final EditText et3;
 
-  public final EditText codeInput4;
+  public final EditText et4;
 
-  public final EditText codeInput5;
+  public final EditText et5;
 
   public final SceneItemBinding guideline;
 
@@ -29,15 +29,15 @@ public abstract class DskCodeBinding extends ViewDataBinding {
    * included binding are exposed.
    */
   protected DskCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView codeLabel, EditText codeInput1, EditText codeInput2, EditText codeInput3,
-      EditText codeInput4, EditText codeInput5, Guideline guideline,
+      TextView codeLabel, EditText et1, EditText et2, EditText et3,
+      EditText et4, EditText et5, Guideline guideline,
       SceneItemBinding guideline2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.codeInput1 = codeInput1;
-    this.codeInput2 = codeInput2;
-    this.codeInput3 = codeInput3;
-    this.codeInput4 = codeInput4;
-    this.codeInput5 = codeInput5;
+    this.et1 = et1;
+    this.et2 = et2;
+    this.et3 = et3;
+    this.et4 = et4;
+    this.et5 = et5;
     this.guideline = guideline2;
     // Registering the included binding makes its pending bindings run as part of this one.
     setContainedBinding(this.guideline);

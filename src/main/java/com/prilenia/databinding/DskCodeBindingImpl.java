@@ -30,11 +30,11 @@ public class DskCodeBindingImpl extends DskCodeBinding {
         sIncludes.setIncludes(0, new String[] {"layout_back_title_bar"}, new int[] {8}, new int[] {R.layout.layout_back_title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.codeLabel, 1);
-        sViewsWithIds.put(R.id.codeInput1, 2);
-        sViewsWithIds.put(R.id.codeInput2, 3);
-        sViewsWithIds.put(R.id.codeInput3, 4);
-        sViewsWithIds.put(R.id.codeInput4, 5);
-        sViewsWithIds.put(R.id.codeInput5, 6);
+        sViewsWithIds.put(R.id.et1, 2);
+        sViewsWithIds.put(R.id.et2, 3);
+        sViewsWithIds.put(R.id.et3, 4);
+        sViewsWithIds.put(R.id.et4, 5);
+        sViewsWithIds.put(R.id.et5, 6);
         sViewsWithIds.put(R.id.guideline, 7);
     }
 

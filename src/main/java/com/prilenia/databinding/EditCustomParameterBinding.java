@@ -21,13 +21,13 @@ public abstract class EditCustomParameterBinding extends ViewDataBinding {
 
   public final ImageView iconImage;
 
-  public final EditText nameInput;
+  public final EditText parameterNameET;
 
   public final ImageView clearIcon;
 
-  public final EditText valueInput;
+  public final EditText desiredValueET;
 
-  public final EditText descriptionInput;
+  public final EditText parameterIdET;
 
   public final Button saveButton;
 
@@ -36,16 +36,16 @@ public abstract class EditCustomParameterBinding extends ViewDataBinding {
   protected EditCustomParameterViewModel viewModel;
 
   protected EditCustomParameterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout root, ImageView iconImage, EditText nameInput, ImageView clearIcon,
-      EditText valueInput, EditText descriptionInput, Button saveButton, ScrollView scrollView,
+      LinearLayout root, ImageView iconImage, EditText parameterNameET, ImageView clearIcon,
+      EditText desiredValueET, EditText parameterIdET, Button saveButton, ScrollView scrollView,
       TextView toolbarTitle, SceneItemBinding includedToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;
     this.iconImage = iconImage;
-    this.nameInput = nameInput;
+    this.parameterNameET = parameterNameET;
     this.clearIcon = clearIcon;
-    this.valueInput = valueInput;
-    this.descriptionInput = descriptionInput;
+    this.desiredValueET = desiredValueET;
+    this.parameterIdET = parameterIdET;
     this.saveButton = saveButton;
     this.includedToolbar = includedToolbar;
     // Registers the included toolbar binding so that it is rebound together with this one.

@@ -33,10 +33,10 @@ public class EditCustomParameterBindingImpl extends EditCustomParameterBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.root, 1);
         sViewsWithIds.put(R.id.iconImage, 2);
-        sViewsWithIds.put(R.id.nameInput, 3);
+        sViewsWithIds.put(R.id.parameterNameET, 3);
         sViewsWithIds.put(R.id.clearIcon, 4);
-        sViewsWithIds.put(R.id.valueInput, 5);
-        sViewsWithIds.put(R.id.descriptionInput, 6);
+        sViewsWithIds.put(R.id.desiredValueET, 5);
+        sViewsWithIds.put(R.id.parameterIdET, 6);
         sViewsWithIds.put(R.id.saveButton, 7);
         sViewsWithIds.put(R.id.scrollView, 8);
         sViewsWithIds.put(R.id.toolbarTitle, 9);

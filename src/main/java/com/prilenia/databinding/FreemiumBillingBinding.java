@@ -20,7 +20,7 @@ public abstract class FreemiumBillingBinding extends ViewDataBinding {
 
   public final ImageButton closeButton;
 
-  public final RecyclerView productList;
+  public final RecyclerView billingPlansRV;
 
   public final TextView messageText;
 
@@ -29,12 +29,12 @@ public abstract class FreemiumBillingBinding extends ViewDataBinding {
   protected FreemiumBillingViewModel viewModel;
 
   protected FreemiumBillingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button positiveButton, ImageButton closeButton, RecyclerView productList,
+      Button positiveButton, ImageButton closeButton, RecyclerView billingPlansRV,
       TextView messageText, Button restoreButton, RelativeLayout root) {
     super(_bindingComponent, _root, _localFieldCount);
     this.positiveButton = positiveButton;
     this.closeButton = closeButton;
-    this.productList = productList;
+    this.billingPlansRV = billingPlansRV;
     this.messageText = messageText;
     this.restoreButton = restoreButton;
   }

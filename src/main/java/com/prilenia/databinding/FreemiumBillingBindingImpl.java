@@ -32,7 +32,7 @@ public class FreemiumBillingBindingImpl extends FreemiumBillingBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.positiveButton, 1);
         sViewsWithIds.put(R.id.closeButton, 2);
-        sViewsWithIds.put(R.id.productList, 3);
+        sViewsWithIds.put(R.id.billingPlansRV, 3);
         sViewsWithIds.put(R.id.messageText, 4);
         sViewsWithIds.put(R.id.restoreButton, 5);
         sViewsWithIds.put(R.id.root, 6);

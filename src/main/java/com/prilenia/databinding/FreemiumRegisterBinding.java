@@ -15,13 +15,13 @@ import com.prilenia.ui8.register.freemium.CreateAccountViewModel;
  * SceneItemBinding used as the toolbar.
  */
 public abstract class FreemiumRegisterBinding extends ViewDataBinding {
-  public final TextInputEditText emailInput;
+  public final TextInputEditText emailET;
 
   public final TextInputLayoutWithError emailLayout;
 
   public final Button submitButton;
 
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText confirmationEmailET;
 
   public final TextInputLayoutWithError passwordLayout;
 
@@ -30,16 +30,16 @@ public abstract class FreemiumRegisterBinding extends ViewDataBinding {
   protected CreateAccountViewModel mViewModel;
 
   protected FreemiumRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextInputEditText emailInput, TextInputLayoutWithError emailLayout, Button submitButton,
-      TextInputEditText passwordInput, TextInputLayoutWithError passwordLayout, TextView privacyText,
+      TextInputEditText emailET, TextInputLayoutWithError emailLayout, Button submitButton,
+      TextInputEditText confirmationEmailET, TextInputLayoutWithError passwordLayout, TextView privacyText,
       SceneItemBinding includedToolbar) {
     // The fields are set after the superclass exists. The included binding is registered last
     // because registration reads its field.
     super(_bindingComponent, _root, _localFieldCount);
-    this.emailInput = emailInput;
+    this.emailET = emailET;
     this.emailLayout = emailLayout;
     this.submitButton = submitButton;
-    this.passwordInput = passwordInput;
+    this.confirmationEmailET = confirmationEmailET;
     this.passwordLayout = passwordLayout;
     this.includedToolbar = includedToolbar;
     // Without this, pending bindings on this binding would not reach the included toolbar.

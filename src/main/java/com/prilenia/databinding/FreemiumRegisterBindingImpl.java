@@ -30,10 +30,10 @@ public class FreemiumRegisterBindingImpl extends FreemiumRegisterBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(0, new String[] {"layout_back_title_bar"}, new int[] {7}, new int[] {R.layout.layout_back_title_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.emailInput, 1);
+        sViewsWithIds.put(R.id.emailET, 1);
         sViewsWithIds.put(R.id.emailLayout, 2);
         sViewsWithIds.put(R.id.submitButton, 3);
-        sViewsWithIds.put(R.id.passwordInput, 4);
+        sViewsWithIds.put(R.id.confirmationEmailET, 4);
         sViewsWithIds.put(R.id.passwordLayout, 5);
         sViewsWithIds.put(R.id.privacyText, 6);
     }

@@ -16,12 +16,12 @@ import com.prilenia.ui8.addcontroller.qr.camera.GraphicOverlay;
 import com.prilenia.uipro.learningmode.qr.ScanQrCodeViewModel;
 
 /**
- * Binding for the QR scanner screen: camera preview, overlay, button and an included scene item.
+ * Binding for the QR scanner screen: camera cameraPreview, graphicOverlay, button and an included scene item.
  * The guideline, title and description views are passed in but not kept.
  */
 public abstract class QrScannerBinding extends ViewDataBinding {
   @NonNull
-  public final CameraSourcePreview preview;
+  public final CameraSourcePreview cameraPreview;
 
   @NonNull
   public final ConstraintLayout layout;
@@ -30,7 +30,7 @@ public abstract class QrScannerBinding extends ViewDataBinding {
   public final Button button;
 
   @NonNull
-  public final GraphicOverlay overlay;
+  public final GraphicOverlay graphicOverlay;
 
   @NonNull
   public final SceneItemBinding sceneItem;
@@ -39,13 +39,13 @@ public abstract class QrScannerBinding extends ViewDataBinding {
   protected ScanQrCodeViewModel mViewModel;
 
   protected QrScannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CameraSourcePreview preview, ConstraintLayout layout, Button button, GraphicOverlay overlay,
+      CameraSourcePreview cameraPreview, ConstraintLayout layout, Button button, GraphicOverlay graphicOverlay,
       Guideline guidelineFrom, TextView title, TextView discription, SceneItemBinding sceneItem) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.preview = preview;
+    this.cameraPreview = cameraPreview;
     this.layout = layout;
     this.button = button;
-    this.overlay = overlay;
+    this.graphicOverlay = graphicOverlay;
     this.sceneItem = sceneItem;
     // Links the included scene item binding to this one, so it executes whenever this binding
     // executes.

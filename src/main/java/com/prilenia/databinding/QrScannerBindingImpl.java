@@ -33,10 +33,10 @@ public class QrScannerBindingImpl extends QrScannerBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(0, new String[] {"layout_back_title_bar"}, new int[] {8}, new int[] {R.layout.layout_back_title_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.preview, 1);
+        sViewsWithIds.put(R.id.cameraPreview, 1);
         sViewsWithIds.put(R.id.layout, 2);
         sViewsWithIds.put(R.id.button, 3);
-        sViewsWithIds.put(R.id.overlay, 4);
+        sViewsWithIds.put(R.id.graphicOverlay, 4);
         sViewsWithIds.put(R.id.guidelineFrom, 5);
         sViewsWithIds.put(R.id.title, 6);
         sViewsWithIds.put(R.id.discription, 7);

@@ -19,43 +19,43 @@ import com.prilenia.uipro.scenes.editor.action.device.SceneDeviceActionViewModel
  * Screen binding with an included ToolbarBinding. It binds a SceneDeviceActionViewModel.
  */
 public abstract class SceneDeviceActionFragmentBinding extends ViewDataBinding {
-  public final RecyclerView actionList;
+  public final RecyclerView actionsRv;
 
   public final DelayPicker delayPicker;
 
-  public final ImageView icon;
+  public final ImageView iconIV;
 
   public final TextView title;
 
   public final Button saveButton;
 
-  public final ToolbarBinding toolbar;
+  public final ToolbarBinding sceneToolbar;
 
-  public final ImageView deleteIcon;
+  public final ImageView thermostatIV;
 
-  public final TextView subtitle;
+  public final TextView thermostatTV;
 
   public final TextView footer;
 
   protected SceneDeviceActionViewModel viewModel;
 
   protected SceneDeviceActionFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RecyclerView actionList, DelayPicker delayPicker, TextView daysLabel,
-      ImageView icon, LinearLayout imageLayout, TextView title, Button saveButton, ToolbarBinding toolbar,
-      ImageView deleteIcon, TextView subtitle, TextView footer, TextView hintText) {
+      int _localFieldCount, RecyclerView actionsRv, DelayPicker delayPicker, TextView daysLabel,
+      ImageView iconIV, LinearLayout imageLayout, TextView title, Button saveButton, ToolbarBinding sceneToolbar,
+      ImageView thermostatIV, TextView thermostatTV, TextView footer, TextView hintText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionList = actionList;
+    this.actionsRv = actionsRv;
     this.delayPicker = delayPicker;
-    this.icon = icon;
+    this.iconIV = iconIV;
     this.title = title;
     this.saveButton = saveButton;
-    this.toolbar = toolbar;
-    // Registers the included toolbar as a child binding, so pending bindings and the lifecycle
+    this.sceneToolbar = sceneToolbar;
+    // Registers the included sceneToolbar as a child binding, so pending bindings and the lifecycle
     // owner set on this binding reach it too. This call reads the field, so it must follow the
     // assignment above.
-    setContainedBinding(this.toolbar);
-    this.deleteIcon = deleteIcon;
-    this.subtitle = subtitle;
+    setContainedBinding(this.sceneToolbar);
+    this.thermostatIV = thermostatIV;
+    this.thermostatTV = thermostatTV;
     this.footer = footer;
   }
 

@@ -72,7 +72,7 @@ public class SceneEditorBindingImpl extends SceneDeviceActionFragmentBinding
             }
         }
         // Pending work in the included toolbar counts as pending here too.
-        if (toolbar.hasPendingBindings()) {
+        if (sceneToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -85,7 +85,7 @@ public class SceneEditorBindingImpl extends SceneDeviceActionFragmentBinding
             // same pass.
             dirtyFlags = 0X20L;
         }
-        toolbar.invalidateAll();
+        sceneToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -151,7 +151,7 @@ public class SceneEditorBindingImpl extends SceneDeviceActionFragmentBinding
         super.setLifecycleOwner(owner);
         // The included binding needs the same owner, or any LiveData it uses would never be
         // observed.
-        toolbar.setLifecycleOwner(owner);
+        sceneToolbar.setLifecycleOwner(owner);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class SceneEditorBindingImpl extends SceneDeviceActionFragmentBinding
         }
 
         // Runs the toolbar's own pass every time, whatever bits were set here.
-        ViewDataBinding.executeBindingsOn(toolbar);
+        ViewDataBinding.executeBindingsOn(sceneToolbar);
     }
 
     @Override

@@ -17,49 +17,49 @@ import com.prilenia.base.views.timepickerwithseconds.view.TimePicker;
  */
 public abstract class ScheduleTimeBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout firstOption;
+  public final LinearLayout delayLl;
 
   @NonNull
-  public final RadioButton firstRadio;
+  public final RadioButton delayRB;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView hoursTV;
 
   @NonNull
-  public final LinearLayout secondOption;
+  public final LinearLayout immediatelyLl;
 
   @NonNull
-  public final RadioButton secondRadio;
+  public final RadioButton immediatelyRB;
 
   @NonNull
-  public final TextView secondLabel;
+  public final TextView minutesTV;
 
   @NonNull
-  public final TextView thirdLabel;
+  public final TextView secondsTV;
 
   @NonNull
   public final TimePicker timePicker;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout timerCl;
 
   protected ScheduleTimeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout llTime, RadioButton radioCustom, TextView tvFutureAction,
       TextView tvCustomTimeLabel, LinearLayout llTime0, RadioButton radioTime, TextView textView,
       TextView tvCurrentAction, TextView tvTimeLabel,
-      View viewSpacing, TimePicker timePicker, ConstraintLayout container) {
+      View viewSpacing, TimePicker timePicker, ConstraintLayout timerCl) {
     super(_bindingComponent, _root, _localFieldCount);
-    // Field names differ from argument names. firstOption is llTime, firstLabel is
-    // tvCustomTimeLabel, secondOption is llTime0, secondLabel is tvCurrentAction and thirdLabel is
+    // Field names differ from argument names. delayLl is llTime, hoursTV is
+    // tvCustomTimeLabel, immediatelyLl is llTime0, minutesTV is tvCurrentAction and secondsTV is
     // tvTimeLabel. Reordering the arguments shifts these mappings.
-    this.firstOption = llTime;
-    this.firstRadio = radioCustom;
-    this.firstLabel = tvCustomTimeLabel;
-    this.secondOption = llTime0;
-    this.secondRadio = radioTime;
-    this.secondLabel = tvCurrentAction;
-    this.thirdLabel = tvTimeLabel;
+    this.delayLl = llTime;
+    this.delayRB = radioCustom;
+    this.hoursTV = tvCustomTimeLabel;
+    this.immediatelyLl = llTime0;
+    this.immediatelyRB = radioTime;
+    this.minutesTV = tvCurrentAction;
+    this.secondsTV = tvTimeLabel;
     this.timePicker = timePicker;
-    this.container = container;
+    this.timerCl = timerCl;
   }
 }

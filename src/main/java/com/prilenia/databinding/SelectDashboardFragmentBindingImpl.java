@@ -31,8 +31,8 @@ public class SelectDashboardFragmentBindingImpl extends SelectDashboardFragmentB
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.addButton, 1);
-        sViewsWithIds.put(R.id.dashboardList, 2);
-        sViewsWithIds.put(R.id.refreshLayout, 3);
+        sViewsWithIds.put(R.id.dashboardsRV, 2);
+        sViewsWithIds.put(R.id.dashboardsSRL, 3);
     }
 
     @NonNull

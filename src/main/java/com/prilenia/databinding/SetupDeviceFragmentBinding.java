@@ -27,16 +27,16 @@ public abstract class SetupDeviceFragmentBinding extends ViewDataBinding {
 
   public final LineItemLayoutBinding includedButtons;
 
-  public final Spinner typeSpinner;
+  public final Spinner roomSpinner;
 
-  public final TitleLayoutBinding includedHeader;
+  public final TitleLayoutBinding titleLayout;
 
   protected SetupDeviceViewModel viewModel;
 
   protected SetupDeviceFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LineItemLayoutBinding includedForm, View divider, EditText nameInput, TextView nameTitle, Button saveButton,
-      LineItemLayoutBinding includedButtons, Spinner typeSpinner, FrameLayout typeSpinnerLayout,
-      TextView typeTitle, TitleLayoutBinding includedHeader) {
+      LineItemLayoutBinding includedButtons, Spinner roomSpinner, FrameLayout typeSpinnerLayout,
+      TextView typeTitle, TitleLayoutBinding titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includedForm = includedForm;
     // Each included binding is registered as a child right after its field is set, because the
@@ -47,9 +47,9 @@ public abstract class SetupDeviceFragmentBinding extends ViewDataBinding {
     // A separate instance of the same binding class as includedForm. It is registered separately.
     this.includedButtons = includedButtons;
     setContainedBinding(this.includedButtons);
-    this.typeSpinner = typeSpinner;
-    this.includedHeader = includedHeader;
-    setContainedBinding(this.includedHeader);
+    this.roomSpinner = roomSpinner;
+    this.titleLayout = titleLayout;
+    setContainedBinding(this.titleLayout);
   }
 
   public abstract void setViewModel(SetupDeviceViewModel viewModel);

@@ -28,7 +28,7 @@ public abstract class SmartStartListFragmentBinding extends ViewDataBinding {
   public final TextView emptyText;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView deviceRV;
 
   @NonNull
   public final TextView errorText;
@@ -46,12 +46,12 @@ public abstract class SmartStartListFragmentBinding extends ViewDataBinding {
   protected SmartStartListViewModel mViewModel;
 
   protected SmartStartListFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, Button button, TextView emptyText, RecyclerView recyclerView,
+      int _localFieldCount, Button button, TextView emptyText, RecyclerView deviceRV,
       TextView errorText, View loadingView, SwipeRefreshLayout refreshLayout, TextView tvSmartStart) {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
     this.emptyText = emptyText;
-    this.recyclerView = recyclerView;
+    this.deviceRV = deviceRV;
     this.errorText = errorText;
     this.loadingView = loadingView;
     this.refreshLayout = refreshLayout;

@@ -34,7 +34,7 @@ public class SmartStartListFragmentBindingImpl extends SmartStartListFragmentBin
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.button, 1);
         sViewsWithIds.put(R.id.emptyText, 2);
-        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.deviceRV, 3);
         sViewsWithIds.put(R.id.errorText, 4);
         sViewsWithIds.put(R.id.loadingView, 5);
         sViewsWithIds.put(R.id.refreshLayout, 6);

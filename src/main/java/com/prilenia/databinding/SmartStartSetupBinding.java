@@ -63,7 +63,7 @@ public class SmartStartSetupBinding extends SetupDeviceFragmentBinding
     @Override
     public void onChange()
     {
-      int i = ViewBindingAdapters.getSelectedPosition(SmartStartSetupBinding.this.typeSpinner);
+      int i = ViewBindingAdapters.getSelectedPosition(SmartStartSetupBinding.this.roomSpinner);
       SetupDeviceViewModel localSetupDeviceViewModel = SmartStartSetupBinding.this.viewModel;
       boolean bool1 = false;
       if (localSetupDeviceViewModel != null) bool1 = true;
@@ -250,10 +250,10 @@ public class SmartStartSetupBinding extends SetupDeviceFragmentBinding
     if ((l1 & 0xC2) != 0L) ViewBindingAdapters.setVisible(this.mIncludeLoading.getRoot(), bool);
     // Passing the inverse listener here lets a user selection flow back through
     // mRoomSpinnerChanged.
-    if ((l1 & 0xC1) != 0L) ViewBindingAdapters.setSelectedPosition(this.typeSpinner, i, null, this.mRoomSpinnerChanged);
+    if ((l1 & 0xC1) != 0L) ViewBindingAdapters.setSelectedPosition(this.roomSpinner, i, null, this.mRoomSpinnerChanged);
     // Included bindings run on every pass, after this layout's own views, whatever the dirty bits
     // are.
-    ViewDataBinding.executeBindingsOn(this.includedHeader);
+    ViewDataBinding.executeBindingsOn(this.titleLayout);
     ViewDataBinding.executeBindingsOn(this.mIncludeLineItem);
     ViewDataBinding.executeBindingsOn(this.includedButtons);
     ViewDataBinding.executeBindingsOn(this.includedForm);
@@ -268,7 +268,7 @@ public class SmartStartSetupBinding extends SetupDeviceFragmentBinding
       if (this.mDirtyFlags != 0L) return true;
     }
     // Any include with pending work keeps the whole layout pending.
-    if (this.includedHeader.hasPendingBindings()) return true;
+    if (this.titleLayout.hasPendingBindings()) return true;
     if (this.mIncludeLineItem.hasPendingBindings()) return true;
     if (this.includedButtons.hasPendingBindings()) return true;
     if (this.includedForm.hasPendingBindings()) return true;
@@ -284,7 +284,7 @@ public class SmartStartSetupBinding extends SetupDeviceFragmentBinding
       // The includes are invalidated too, so the first pass refreshes them as well.
       this.mDirtyFlags = 128L;
     }
-    this.includedHeader.invalidateAll();
+    this.titleLayout.invalidateAll();
     this.mIncludeLineItem.invalidateAll();
     this.includedButtons.invalidateAll();
     this.includedForm.invalidateAll();
@@ -320,7 +320,7 @@ public class SmartStartSetupBinding extends SetupDeviceFragmentBinding
   public void setLifecycleOwner(LifecycleOwner paramLifecycleOwner)
   {
     super.setLifecycleOwner(paramLifecycleOwner);
-    this.includedHeader.setLifecycleOwner(paramLifecycleOwner);
+    this.titleLayout.setLifecycleOwner(paramLifecycleOwner);
     this.mIncludeLineItem.setLifecycleOwner(paramLifecycleOwner);
     this.includedButtons.setLifecycleOwner(paramLifecycleOwner);
     this.includedForm.setLifecycleOwner(paramLifecycleOwner);
@@ -379,7 +379,7 @@ public class SmartStartSetupBinding extends SetupDeviceFragmentBinding
     setContainedBinding(this.mIncludeLineItem);
     this.mIncludeLoading = ((LoadingLayoutBinding)paramArrayOfObject[9]);
     setContainedBinding(this.mIncludeLoading);
-    this.typeSpinner.setTag(null);
+    this.roomSpinner.setTag(null);
     setRootTag(paramView);
     this.mCallback = new ClickBinding(this, 1);
     invalidateAll();

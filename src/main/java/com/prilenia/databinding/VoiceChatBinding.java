@@ -16,12 +16,12 @@ import com.prilenia.base.views.WaveFormView;
 import com.prilenia.ui8.voichat.VoiChatViewModel;
 
 /**
- * Holds the chat input, send and mic buttons, the message list and the waveform. setChat supplies
+ * Holds the chat chatET, send and mic buttons, the message list and the waveform. setChat supplies
  * the VoiChatViewModel the layout reads and accepts null.
  */
 public abstract class VoiceChatBinding extends ViewDataBinding {
   @NonNull
-  public final EditText input;
+  public final EditText chatET;
 
   @NonNull
   public final Button sendButton;
@@ -33,7 +33,7 @@ public abstract class VoiceChatBinding extends ViewDataBinding {
    * Only a reference is kept. No adapter or layout manager is set here.
    */
   @NonNull
-  public final RecyclerView messageList;
+  public final RecyclerView voiChatRV;
 
   @NonNull
   public final WaveFormView waveForm;
@@ -42,13 +42,13 @@ public abstract class VoiceChatBinding extends ViewDataBinding {
   protected VoiChatViewModel mChat;
 
   protected VoiceChatBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout footer, EditText input, Button sendButton, ImageButton micButton,
-      RecyclerView messageList, WaveFormView waveForm) {
+      RelativeLayout footer, EditText chatET, Button sendButton, ImageButton micButton,
+      RecyclerView voiChatRV, WaveFormView waveForm) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.input = input;
+    this.chatET = chatET;
     this.sendButton = sendButton;
     this.micButton = micButton;
-    this.messageList = messageList;
+    this.voiChatRV = voiChatRV;
     this.waveForm = waveForm;
   }
 

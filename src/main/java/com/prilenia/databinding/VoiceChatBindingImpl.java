@@ -33,10 +33,10 @@ public class VoiceChatBindingImpl extends VoiceChatBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.footer, 1);
-        sViewsWithIds.put(R.id.input, 2);
+        sViewsWithIds.put(R.id.chatET, 2);
         sViewsWithIds.put(R.id.sendButton, 3);
         sViewsWithIds.put(R.id.micButton, 4);
-        sViewsWithIds.put(R.id.messageList, 5);
+        sViewsWithIds.put(R.id.voiChatRV, 5);
         sViewsWithIds.put(R.id.waveForm, 6);
     }
 

@@ -25,7 +25,7 @@ public abstract class ZwaveSettingsBinding2 extends ViewDataBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView parametersItemsRV;
 
   @NonNull
   public final LinearLayout emptyLayout;
@@ -38,12 +38,12 @@ public abstract class ZwaveSettingsBinding2 extends ViewDataBinding {
 
   protected ZwaveSettingsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       FloatingActionButton addButton, LinearLayout container, TextView headerTitle,
-      TextView headerSubtitle, TextView emptyText, RecyclerView recyclerView,
+      TextView headerSubtitle, TextView emptyText, RecyclerView parametersItemsRV,
       LinearLayout emptyLayout, SceneItemBinding sceneItem) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addButton = addButton;
     this.container = container;
-    this.recyclerView = recyclerView;
+    this.parametersItemsRV = parametersItemsRV;
     this.emptyLayout = emptyLayout;
     this.sceneItem = sceneItem;
     // Needed so the included scene item rebinds together with this binding.

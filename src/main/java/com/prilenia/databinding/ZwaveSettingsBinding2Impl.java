@@ -35,7 +35,7 @@ public class ZwaveSettingsBinding2Impl extends ZwaveSettingsBinding2 {
         sViewsWithIds.put(R.id.headerTitle, 3);
         sViewsWithIds.put(R.id.headerSubtitle, 4);
         sViewsWithIds.put(R.id.emptyText, 5);
-        sViewsWithIds.put(R.id.recyclerView, 6);
+        sViewsWithIds.put(R.id.parametersItemsRV, 6);
         sViewsWithIds.put(R.id.emptyLayout, 7);
     }
 

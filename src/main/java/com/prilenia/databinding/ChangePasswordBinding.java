@@ -16,7 +16,7 @@ import com.prilenia.ui8.passwordvalidation.PasswordErrorView;
  * inputs and the two error views is decided by the concrete subclass's setters.
  */
 public abstract class ChangePasswordBinding extends ViewDataBinding {
-    public final ButtonsBindingBase included;
+    public final ButtonsBindingBase submitButton;
 
     public final ConfirmPasswordErrorView confirmPasswordError;
 
@@ -34,12 +34,12 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
 
     protected ChangePasswordFieldsView handler;
 
-    protected ChangePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, ButtonsBindingBase included, ConfirmPasswordErrorView confirmPasswordError, TextInputLayoutWithError confirmPasswordInput, TextInputLayoutWithError newPasswordInput, TextInputLayoutWithError oldPasswordInput, PasswordErrorView passwordError, LinearLayout container) {
+    protected ChangePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, ButtonsBindingBase submitButton, ConfirmPasswordErrorView confirmPasswordError, TextInputLayoutWithError confirmPasswordInput, TextInputLayoutWithError newPasswordInput, TextInputLayoutWithError oldPasswordInput, PasswordErrorView passwordError, LinearLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.included = included;
-        // Marks the included buttons binding as contained by this one, so its pending bindings run
+        this.submitButton = submitButton;
+        // Marks the submitButton buttons binding as contained by this one, so its pending bindings run
         // through this binding instead of on their own.
-        setContainedBinding(included);
+        setContainedBinding(submitButton);
         this.confirmPasswordError = confirmPasswordError;
         this.confirmPasswordInput = confirmPasswordInput;
         this.newPasswordInput = newPasswordInput;

@@ -282,7 +282,7 @@ public class ChangePasswordBinding2 extends ChangePasswordBinding implements Ind
         }
         // The included binding runs in the same pass, after this binding's own views, whatever the
         // dirty bits.
-        ViewDataBinding.executeBindingsOn(included);
+        ViewDataBinding.executeBindingsOn(submitButton);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class ChangePasswordBinding2 extends ChangePasswordBinding implements Ind
             }
         }
         // Pending work in the included layout also counts as pending here.
-        if (included.hasPendingBindings()) {
+        if (submitButton.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -305,7 +305,7 @@ public class ChangePasswordBinding2 extends ChangePasswordBinding implements Ind
             mDirtyFlags = 0x40L;
         }
         // The included layout is invalidated too, so a full rebind reaches its views.
-        included.invalidateAll();
+        submitButton.invalidateAll();
         requestRebind();
     }
 
@@ -349,7 +349,7 @@ public class ChangePasswordBinding2 extends ChangePasswordBinding implements Ind
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on so the included layout observes the same lifecycle.
-        included.setLifecycleOwner(lifecycleOwner);
+        submitButton.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

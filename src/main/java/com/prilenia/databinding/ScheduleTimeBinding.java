@@ -17,7 +17,7 @@ import com.prilenia.base.views.timepickerwithseconds.view.TimePicker;
  */
 public abstract class ScheduleTimeBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout delayLl;
+  public final LinearLayout firstOption;
 
   @NonNull
   public final RadioButton delayRB;
@@ -26,7 +26,7 @@ public abstract class ScheduleTimeBinding extends ViewDataBinding {
   public final TextView hoursTV;
 
   @NonNull
-  public final LinearLayout immediatelyLl;
+  public final LinearLayout secondOption;
 
   @NonNull
   public final RadioButton immediatelyRB;
@@ -49,13 +49,13 @@ public abstract class ScheduleTimeBinding extends ViewDataBinding {
       TextView tvCurrentAction, TextView tvTimeLabel,
       View viewSpacing, TimePicker timePicker, ConstraintLayout timerCl) {
     super(_bindingComponent, _root, _localFieldCount);
-    // Field names differ from argument names. delayLl is llTime, hoursTV is
-    // tvCustomTimeLabel, immediatelyLl is llTime0, minutesTV is tvCurrentAction and secondsTV is
+    // Field names differ from argument names. firstOption is llTime, hoursTV is
+    // tvCustomTimeLabel, secondOption is llTime0, minutesTV is tvCurrentAction and secondsTV is
     // tvTimeLabel. Reordering the arguments shifts these mappings.
-    this.delayLl = llTime;
+    this.firstOption = llTime;
     this.delayRB = radioCustom;
     this.hoursTV = tvCustomTimeLabel;
-    this.immediatelyLl = llTime0;
+    this.secondOption = llTime0;
     this.immediatelyRB = radioTime;
     this.minutesTV = tvCurrentAction;
     this.secondsTV = tvTimeLabel;

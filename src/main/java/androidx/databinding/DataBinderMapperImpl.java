@@ -27,7 +27,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"activity_add_controller", "AddControllerBinding2"},
             {"activity_add_ezlo_controller", "EzloControllerBindingImpl"},
             {"activity_authorize_control", "AuthorizeControlBinding"},
-            {"activity_billing_complete", "FragmentCongratulationBinding"},
+            {"activity_billing_complete", "CongratulationBindingImpl"},
             {"activity_billing_description", "ActivityBillingDescriptionBindingImpl"},
             {"activity_billing_plan_eula_ui8", "EulaBindingImpl"},
             {"activity_billing_plans", "FreemiumBillingBindingImpl"},
@@ -63,7 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"activity_terms_of_service_ui8", "TermsOfServiceBindingImpl"},
             {"activity_user_details", "UserDetailsActivityBindingImpl"},
             {"activity_video_links_ui8", "VideoLinksBindingImpl"},
-            {"activity_video_tutorial_ui8", "VideoTutorialBindingImpl"},
+            {"activity_video_tutorial_ui8", "VideoTutorialBinding2Impl"},
             {"activity_voi_chat", "VoiceChatBindingImpl"},
             {"activity_voi_enrollment_complete", "VoiEnrollmentCompleteBindingImpl"},
             {"activity_zwave_settings", "ZwaveSettingsBinding2Impl"},
@@ -299,7 +299,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"voi_chat_inbox_item", "VoiChatInboxItemBindingImpl"},
             {"voi_chat_outbox_item", "VoiChatOutboxItemBindingImpl"},
             {"volume_control", "VolumeControlBindingImpl"},
-            {"zwave_network_settings_fragment", "ZwaveNetworkSettingsBindingImpl"}
+            {"zwave_network_settings_fragment", "ZwaveNetworkSettingsBindingImpl"},
+            {"zwave_parameter_item", "ZwaveSettingsBindingImpl"}
     };
 
     private static final Map<String, String> BINDINGS = new HashMap<>();

@@ -94,7 +94,7 @@ public class AddDeviceItemBinding3 extends ViewBindingBase implements ClickBindi
     }
 
     @Override
-    public void setNavigator(ResultListener navigator) {
+    public void setListener(ResultListener navigator) {
         this.navigator = navigator;
         synchronized (this) {
             // Bit 256 appears in no mask in executeBindings, so a navigator change updates no
@@ -120,7 +120,7 @@ public class AddDeviceItemBinding3 extends ViewBindingBase implements ClickBindi
         // Id 10 is the navigator and 23 the view model. Any other id returns false so the caller
         // knows this binding has no such variable.
         if (10 == variableId) {
-            setNavigator((ResultListener) variable);
+            setListener((ResultListener) variable);
             return true;
         } else if (23 != variableId) {
             return false;
@@ -250,7 +250,7 @@ public class AddDeviceItemBinding3 extends ViewBindingBase implements ClickBindi
                 hasNavigator = true;
             }
             if (hasNavigator) {
-                cb.onResult2(0);
+                cb.onReceived(0);
             }
         } else if (sourceId == 2) {
             ResultListener cb2 = this.navigator;
@@ -258,7 +258,7 @@ public class AddDeviceItemBinding3 extends ViewBindingBase implements ClickBindi
                 hasNavigator = true;
             }
             if (hasNavigator) {
-                cb2.onResult2(1);
+                cb2.onReceived(1);
             }
         }
     }
@@ -307,7 +307,7 @@ public class AddDeviceItemBinding3 extends ViewBindingBase implements ClickBindi
                 }
                 if ((1541 & dirtyFlags) != 0) {
                     if (viewModelSecondStep != null) {
-                        viewModelSecondStepTitle = viewModelSecondStep.title;
+                        viewModelSecondStepTitle = viewModelSecondStep.subtitle;
                     } else {
                         viewModelSecondStepTitle = null;
                     }
@@ -359,7 +359,7 @@ public class AddDeviceItemBinding3 extends ViewBindingBase implements ClickBindi
                 }
                 if ((1666 & dirtyFlags) != 0) {
                     if (viewModelFirstStep != null) {
-                        viewModelFirstStepTitle = viewModelFirstStep.title;
+                        viewModelFirstStepTitle = viewModelFirstStep.subtitle;
                     } else {
                         viewModelFirstStepTitle = null;
                     }

@@ -3,6 +3,7 @@ package com.prilenia.pincodes.restriction;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.prilenia.ui8.nma.data.repository.ezlo.DeviceRepository;
 import com.prilenia.core.DataCoreManager;
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.mappers.scene.HubSceneMapper;
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.mappers.scene.SceneEventMapper;
@@ -130,7 +131,7 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
                         // calls map scenes against this device list.
                         DataCoreManager.ezloDevices = new ArrayList(devices);
                         DataCoreManager.roomsList = (List<Room>) rooms;
-                        return SceneRepositoryImpl.this.sceneMapper.toHttpSceneList(sceneList, devices, rooms);
+                        return SceneRepositoryImpl.this.sceneMapper.toHttpSceneList((List) sceneList, (List) devices, (List) rooms);
                     }
                 });
         Intrinsics.checkNotNullExpressionValue(zip, "Single.zip(\n            \u2026rooms)\n                })");

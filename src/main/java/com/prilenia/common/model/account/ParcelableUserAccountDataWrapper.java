@@ -3,14 +3,21 @@ package com.prilenia.common.model.account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.lordemex.data.service.mios.models.controller.Phone;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.lordemex.data.service.mios.models.controller.UserAccountData;
 import com.lordemex.domain.useCases.controllers.models.UserAccountDataWrapper;
 
+import java.io.IOException;
+
 /**
- * Parcelable holder of a UserAccountDataWrapper, for saved screen state. A null wrapper stays null.
+ * Carries a UserAccountDataWrapper through a Parcel, so the account setup keeps the user's data
+ * across a recreation. The data travels as the account server's JSON; a null wrapper stays null.
  */
 public class ParcelableUserAccountDataWrapper implements Parcelable {
+
+    private static final ObjectMapper MAPPER = new ObjectMapper();
+
     private final UserAccountDataWrapper wrapper;
 
     public ParcelableUserAccountDataWrapper(UserAccountDataWrapper wrapper) {
@@ -18,25 +25,16 @@ public class ParcelableUserAccountDataWrapper implements Parcelable {
     }
 
     protected ParcelableUserAccountDataWrapper(Parcel in) {
-        if (in.readByte() == 0) {
-            wrapper = null;
-            return;
+        String json = in.readString();
+        UserAccountDataWrapper read = null;
+        if (json != null) {
+            try {
+                read = new UserAccountDataWrapper(MAPPER.readValue(json, UserAccountData.class));
+            } catch (IOException e) {
+                timber.log.Timber.e(e, "User account data not restored");
+            }
         }
-        final UserAccountData data = new UserAccountData(in.readString(), in.readString(), in.readString(),
-                (Integer) in.readValue(Integer.class.getClassLoader()));
-        if (in.readByte() != 0) {
-            data.phone = new Phone((Long) in.readValue(Long.class.getClassLoader()),
-                    (Long) in.readValue(Long.class.getClassLoader()),
-                    (Long) in.readValue(Long.class.getClassLoader()),
-                    in.readString(),
-                    (Integer) in.readValue(Integer.class.getClassLoader()),
-                    (Integer) in.readValue(Integer.class.getClassLoader()));
-        }
-        data.pushNotifications = (Integer) in.readValue(Integer.class.getClassLoader());
-        data.emailNotifications = (Integer) in.readValue(Integer.class.getClassLoader());
-        data.phoneNotifications = (Integer) in.readValue(Integer.class.getClassLoader());
-        data.validated = (Integer) in.readValue(Integer.class.getClassLoader());
-        wrapper = new UserAccountDataWrapper(data);
+        this.wrapper = read;
     }
 
     public UserAccountDataWrapper getWrapper() {
@@ -45,28 +43,20 @@ public class ParcelableUserAccountDataWrapper implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByte((byte) (wrapper == null ? 0 : 1));
-        if (wrapper == null) {
-            return;
+        String json = null;
+        if (wrapper != null) {
+            UserAccountData data = wrapper.createUserAccountData();
+            // createUserAccountData leaves the validated flag out; it is kept here too.
+            if (wrapper.isValidated()) {
+                data.validated = 1;
+            }
+            try {
+                json = MAPPER.writeValueAsString(data);
+            } catch (JsonProcessingException e) {
+                timber.log.Timber.e(e, "User account data not saved");
+            }
         }
-        final UserAccountData data = wrapper.createUserAccountData();
-        dest.writeString(data.firstName);
-        dest.writeString(data.lastName);
-        dest.writeString(data.email);
-        dest.writeValue(data.pKLanguage);
-        dest.writeByte((byte) (data.phone == null ? 0 : 1));
-        if (data.phone != null) {
-            dest.writeValue(data.phone.pKPhone);
-            dest.writeValue(data.phone.pKProvider);
-            dest.writeValue(data.phone.pKCountry);
-            dest.writeString(data.phone.phone);
-            dest.writeValue(data.phone.validationCode);
-            dest.writeValue(data.phone.validated);
-        }
-        dest.writeValue(data.pushNotifications);
-        dest.writeValue(data.emailNotifications);
-        dest.writeValue(data.phoneNotifications);
-        dest.writeValue(wrapper.isValidated() ? 1 : 0);
+        dest.writeString(json);
     }
 
     @Override
@@ -76,8 +66,8 @@ public class ParcelableUserAccountDataWrapper implements Parcelable {
 
     public static final Creator<ParcelableUserAccountDataWrapper> CREATOR = new Creator<ParcelableUserAccountDataWrapper>() {
         @Override
-        public ParcelableUserAccountDataWrapper createFromParcel(Parcel in) {
-            return new ParcelableUserAccountDataWrapper(in);
+        public ParcelableUserAccountDataWrapper createFromParcel(Parcel source) {
+            return new ParcelableUserAccountDataWrapper(source);
         }
 
         @Override

@@ -26,7 +26,7 @@ import com.prilenia.uipro.dashboard.utils.DashboardAppBarTitleLayout;
  */
 public abstract class DashboardBinding extends ViewDataBinding {
 	@NonNull
-	public final RelativeLayout root;
+	public final RelativeLayout alertsLayout;
 	/**
 	 * Nullable, unlike most fields here. Callers must check it before use.
 	 */
@@ -45,7 +45,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
 	 * Also nullable, so check it before use.
 	 */
 	@Nullable
-	public final ImageView logoImage;
+	public final ImageView menuButton;
 	@NonNull
 	public final ImageView menuImage;
 	@NonNull
@@ -76,20 +76,20 @@ public abstract class DashboardBinding extends ViewDataBinding {
 	 * view, which is passed as _root.
 	 */
 	protected DashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			ImageView addImage, RelativeLayout root, CollapsingToolbarLayout collapsingHeader,
+			ImageView addImage, RelativeLayout alertsLayout, CollapsingToolbarLayout collapsingHeader,
 			TextView titleText, AppBarLayout appBar, TextView subtitleText, DrawerLayout drawerLayout,
-			DashboardGeneralAlertsSectionView generalAlerts, ImageView logoImage, ImageView menuImage,
+			DashboardGeneralAlertsSectionView generalAlerts, ImageView menuButton, ImageView menuImage,
 			RelativeLayout contentRoot, FrameLayout drawerContainer, LinearLayout sectionsContainer,
 			DashboardSectionsView sectionsView, FrameLayout alertsContainer, ImageView toolbarImage,
 			LinearLayout toolbarContainer, DashboardAppBarTitleLayout appBarTitle, Toolbar toolbar,
 			ImageView optionsImage, FrameLayout bottomContainer) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.root = root;
+		this.alertsLayout = alertsLayout;
 		this.titleText = titleText;
 		this.appBar = appBar;
 		this.subtitleText = subtitleText;
 		this.generalAlerts = generalAlerts;
-		this.logoImage = logoImage;
+		this.menuButton = menuButton;
 		this.menuImage = menuImage;
 		this.contentRoot = contentRoot;
 		this.drawerContainer = drawerContainer;

@@ -19,23 +19,23 @@ import com.prilenia.uipro.dashboard.sections.utils.DashboardCircleIndicator;
 public abstract class DashboardSectionBinding2 extends ViewDataBinding {
   public final DashboardCircleIndicator circleIndicator;
 
-  public final RecyclerView sectionList;
+  public final RecyclerView itemsRV;
 
-  public final TextView title;
+  public final TextView titleTV;
 
-  public final ImageButton moreButton;
+  public final ImageButton selectItemsIB;
 
-  public final TextView subtitle;
+  public final TextView noItemsTV;
 
   protected DashboardSectionBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      DashboardCircleIndicator circleIndicator, RecyclerView sectionList, TextView title,
-      ImageButton moreButton, TextView subtitle) {
+      DashboardCircleIndicator circleIndicator, RecyclerView itemsRV, TextView titleTV,
+      ImageButton selectItemsIB, TextView noItemsTV) {
     super(_bindingComponent, _root, _localFieldCount);
     this.circleIndicator = circleIndicator;
-    this.sectionList = sectionList;
-    this.title = title;
-    this.moreButton = moreButton;
-    this.subtitle = subtitle;
+    this.itemsRV = itemsRV;
+    this.titleTV = titleTV;
+    this.selectItemsIB = selectItemsIB;
+    this.noItemsTV = noItemsTV;
   }
 
   /**

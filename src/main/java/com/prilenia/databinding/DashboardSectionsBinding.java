@@ -12,18 +12,18 @@ import com.prilenia.uipro.dashboard.sections.protectservice.ProtectServiceViewMo
  */
 public abstract class DashboardSectionsBinding extends ViewDataBinding {
 
-    public final LinearLayout firstSection;
-    public final LinearLayout secondSection;
-    public final LinearLayout thirdSection;
+    public final LinearLayout policeButton;
+    public final LinearLayout fireButton;
+    public final LinearLayout medicalButton;
 
     protected ProtectServiceViewModel viewModel;
 
-    protected DashboardSectionsBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout firstSection, LinearLayout secondSection, LinearLayout thirdSection) {
+    protected DashboardSectionsBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout policeButton, LinearLayout fireButton, LinearLayout medicalButton) {
         super(bindingComponent, root, localFieldCount);
 
-        this.firstSection = firstSection;
-        this.secondSection = secondSection;
-        this.thirdSection = thirdSection;
+        this.policeButton = policeButton;
+        this.fireButton = fireButton;
+        this.medicalButton = medicalButton;
     }
 
     public abstract void setViewModel(ProtectServiceViewModel viewModel);

@@ -16,25 +16,25 @@ import com.prilenia.uipro.dashboard.sections.toggleitems.DashboardToggleItemView
  */
 public abstract class DashboardToggleItemBinding extends ViewDataBinding {
 
-    public final ImageView icon;
+    public final ImageView iconIv;
 
     public final TextView titleText;
 
     public final CheckBox toggle;
 
-    public final ImageView statusIcon;
+    public final ImageView thermostatIv;
 
-    public final TextView subtitleText;
+    public final TextView thermostatTv;
 
     protected DashboardToggleItemViewData viewData;
 
-    protected DashboardToggleItemBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, ImageView icon, TextView titleText, CheckBox toggle, ImageView statusIcon, TextView subtitleText) {
+    protected DashboardToggleItemBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, ImageView iconIv, TextView titleText, CheckBox toggle, ImageView thermostatIv, TextView thermostatTv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
+        this.iconIv = iconIv;
         this.titleText = titleText;
         this.toggle = toggle;
-        this.statusIcon = statusIcon;
-        this.subtitleText = subtitleText;
+        this.thermostatIv = thermostatIv;
+        this.thermostatTv = thermostatTv;
     }
 
     public abstract void setViewData(DashboardToggleItemViewData viewData);

@@ -18,20 +18,20 @@ import com.homeautomation.signature.R;
  */
 public abstract class DeviceIconLayoutBinding extends ViewDataBinding {
 	@NonNull
-	public final ImageView iconImage;
+	public final ImageView deviceIv;
 	@NonNull
 	public final FrameLayout iconFrame;
 	@NonNull
-	public final ImageView statusImage;
+	public final ImageView thermostatIv;
 	@NonNull
-	public final TextView iconLabel;
+	public final TextView thermostatTv;
 	protected DeviceIconLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			ImageView iconImage, FrameLayout iconFrame, ImageView statusImage, TextView iconLabel) {
+			ImageView deviceIv, FrameLayout iconFrame, ImageView thermostatIv, TextView thermostatTv) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.iconImage = iconImage;
+		this.deviceIv = deviceIv;
 		this.iconFrame = iconFrame;
-		this.statusImage = statusImage;
-		this.iconLabel = iconLabel;
+		this.thermostatIv = thermostatIv;
+		this.thermostatTv = thermostatTv;
 	}
 
 	@Deprecated

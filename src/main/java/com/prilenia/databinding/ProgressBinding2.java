@@ -16,23 +16,23 @@ public abstract class ProgressBinding2 extends ViewDataBinding {
 
   public final TextView titleText;
 
-  public final TextView subtitleText;
+  public final TextView titleTV;
 
-  public final LinearLayout leftContainer;
+  public final LinearLayout modeFL;
 
-  public final LinearLayout rightContainer;
+  public final LinearLayout titleContainer;
 
-  public final TextView valueText;
+  public final TextView modeCountDownTV;
 
   protected ProgressBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ProgressBar progressBar, TextView titleText, TextView subtitleText,
-      LinearLayout leftContainer, LinearLayout rightContainer, TextView valueText) {
+      ProgressBar progressBar, TextView titleText, TextView titleTV,
+      LinearLayout modeFL, LinearLayout titleContainer, TextView modeCountDownTV) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressBar = progressBar;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.leftContainer = leftContainer;
-    this.rightContainer = rightContainer;
-    this.valueText = valueText;
+    this.titleTV = titleTV;
+    this.modeFL = modeFL;
+    this.titleContainer = titleContainer;
+    this.modeCountDownTV = modeCountDownTV;
   }
 }

@@ -16,7 +16,7 @@ class BatteryManagementActivity : BaseDrawerActivity() {
    */
   override fun initViews() {
     super.initViews()
-    binding.includedToolbar.title.setText(R.string.ui8_ucase_battery)
+    binding.includedToolbar.titleView.setText(R.string.ui8_ucase_battery)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -31,7 +31,7 @@ class BatteryManagementFragment : BaseFragment() {
     binding = BatteryManagementFragmentBinding.inflate(inflater)
     // Data-binding observers follow the fragment's own lifecycle, not the view's.
     binding.lifecycleOwner = this
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     return binding.root
   }
 

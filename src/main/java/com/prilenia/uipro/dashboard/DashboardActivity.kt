@@ -77,7 +77,7 @@ class DashboardActivity : BaseDrawerActivity() {
             setStyle(MessageDisplay.Style.TOAST)
             setDuration(MessageDisplay.Duration.LONG)
             setMessage(message)
-            show()
+            show<Any?>()
         }
     }
 }

@@ -44,10 +44,10 @@ class DashboardFragment : Fragment(), ModeChangeListener {
 
         binding.bottomContainer.setOnClickListener {
             // Uses the child fragment manager, so the dialog belongs to this fragment.
-            FirmwareUpdateDialog.newInstance(viewModel.firmwareData).show(childFragmentManager.beginTransaction(), FirmwareUpdateDialog::class.java.name)
+            FirmwareUpdateDialog.newInstance(viewModel.getFirmwareData()).show(childFragmentManager.beginTransaction(), FirmwareUpdateDialog::class.java.name)
         }
         binding.drawerContainer.setOnClickListener {
-            ProtectServiceFragment.newInstance(viewModel.additionalServiceState).show(childFragmentManager.beginTransaction(), ProtectServiceFragment::class.java.name)
+            ProtectServiceFragment.newInstance(viewModel.getAdditionalServiceState()).show(childFragmentManager.beginTransaction(), ProtectServiceFragment::class.java.name)
         }
         // Ignore repeated taps within two seconds
         binding.alertsLayout.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
@@ -60,7 +60,7 @@ class DashboardFragment : Fragment(), ModeChangeListener {
         binding.appBar.addOnOffsetChangedListener(titleLayout.onOffsetChangedListener)
 
         viewModel.unitNameLive.observe(viewLifecycleOwner) { nameResId ->
-            titleLayout.title = nameResId
+            titleLayout.setTitle(nameResId)
         }
         viewModel.modeIconSmallLive.observe(viewLifecycleOwner) { drawableResId ->
             drawableResId?.let {
@@ -79,9 +79,9 @@ class DashboardFragment : Fragment(), ModeChangeListener {
             titleLayout.setCountdownSeconds(text)
         }
         viewModel.compactHeaderLive.observe(viewLifecycleOwner) { isCompact ->
-            titleLayout.setCompactHeaderEnabled(isCompact == null || !isCompact)
+            titleLayout.compactHeaderEnabled = isCompact == null || !isCompact
         }
-        titleLayout.setHeaderViews(binding.menuButton, binding.settingsFL)
+        titleLayout.addUiViews(binding.menuButton, binding.settingsFL)
         titleLayout.onTitleClick = {
             viewModel.refreshEditState()
         }
@@ -95,12 +95,12 @@ class DashboardFragment : Fragment(), ModeChangeListener {
         setUpClickListeners()
         // Animates sections as they are added or removed.
         binding.sectionsRoot.layoutTransition = LayoutTransition()
-        binding.generalAlerts.setUp()
+        binding.generalAlerts.setupViews()
     }
 
     private fun observeViewModel() {
         viewModel.configurationLive.observe(viewLifecycleOwner) { data ->
-            data?.let { binding.sectionsView.setConfiguration(data, viewModel.isInEditMode.value ?: false) }
+            data?.let { binding.sectionsView.setConfiguration(data, viewModel.editModeLive.value ?: false) }
         }
         viewModel.showCongratulationsLive.observe(viewLifecycleOwner) { shouldShow ->
             if (shouldShow == true) {
@@ -110,7 +110,7 @@ class DashboardFragment : Fragment(), ModeChangeListener {
         viewModel.uiDataLive.observe(viewLifecycleOwner) { data ->
             data?.let { startActivityForResult(ConfigureDashboardActivity.createIntent(requireContext(), data), 1) }
         }
-        viewModel.isInEditMode.observe(viewLifecycleOwner) { isEditMode ->
+        viewModel.editModeLive.observe(viewLifecycleOwner) { isEditMode ->
             isEditMode?.let {
                 val transition = Slide(Gravity.TOP)
                 // The transition has to begin before the edit-mode changes below, so that those
@@ -123,7 +123,7 @@ class DashboardFragment : Fragment(), ModeChangeListener {
         }
         viewModel.savingLive.observe(viewLifecycleOwner) { isSaving ->
             isSaving?.let {
-                viewModel.saveConfiguration(binding.sectionsView.updatedConfiguration)
+                viewModel.saveConfiguration(binding.sectionsView.getUpdatedConfiguration())
             }
         }
         viewModel.permissionGrantedLive.observe(viewLifecycleOwner) { isGranted ->
@@ -147,7 +147,7 @@ class DashboardFragment : Fragment(), ModeChangeListener {
             }
         }
         viewModel.systemAlertsLive.observe(viewLifecycleOwner) { shouldShow ->
-            shouldShow?.let { binding.generalAlerts.setShouldShow(it) }
+            shouldShow?.let { binding.generalAlerts.shouldShow = it }
         }
     }
 
@@ -173,7 +173,7 @@ class DashboardFragment : Fragment(), ModeChangeListener {
      * default back handling.
      */
     fun onBackPressed(): Boolean {
-        if (viewModel.isInEditMode.value == true) {
+        if (viewModel.editModeLive.value == true) {
             viewModel.cancelEdit()
             return true
         }
@@ -208,7 +208,7 @@ class DashboardFragment : Fragment(), ModeChangeListener {
         // Runs on every resume, including after returning from the configuration or alerts
         // screens.
         viewModel.checkCongratulations()
-        binding.generalAlerts.refresh()
+        binding.generalAlerts.refreshData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

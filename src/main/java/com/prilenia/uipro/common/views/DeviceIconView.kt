@@ -37,12 +37,12 @@ class DeviceIconView : FrameLayout {
                 binding.thermostatTv.visibility = View.VISIBLE
                 DeviceViewHelper.bindThermostatTemperature(device,
                     binding.thermostatTv,
-                    deviceItemComponent.thermostatCurrentTemperature,
+                    deviceItemComponent.temperatureText,
                     deviceItemComponent.getCapabilityLevel(),
                     binding.thermostatIv)
             } else{
                 DeviceViewHelper.bindDeviceIcon(device,
-                    deviceItemComponent.tuples,
+                    deviceItemComponent.icons,
                     binding.deviceIv, deviceItemComponent.getCapabilityLevel())
             }
         }

@@ -9,8 +9,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.prilenia.databinding.DashboardSectionBinding
+import com.prilenia.databinding.DashboardSectionBinding2
 import com.prilenia.viewmodel.DoorbellViewModel
 import com.prilenia.uipro.dashboard.sections.toggleitems.DashboardToggleItemsDialog
 import com.prilenia.uipro.dashboard.sections.utils.ItemMoveCallback
@@ -21,7 +22,7 @@ import com.lordemex.data.service.mios.models.configuration.DashboardSection
  * Base for dashboard sections. Every view model call casts getViewModel() to SectionsViewModel, so
  * any other DoorbellViewModel throws ClassCastException.
  */
-abstract class DashboardSectionView
+abstract class DashboardSectionView<T : SectionItem, VH : RecyclerView.ViewHolder, VM : DoorbellViewModel>
 constructor(context: Context,
             attrs: AttributeSet?,
             defStyleAttr: Int): FrameLayout(context, attrs, defStyleAttr) {
@@ -32,7 +33,7 @@ constructor(context: Context,
         (context as? FragmentActivity) ?: throw ClassCastException("Please ensure that the provided Context is a valid FragmentActivity")
     }
 
-    abstract fun getViewModel(): DoorbellViewModel
+    abstract fun getViewModel(): VM
 
     protected val lifecycleOwner by lazy {
         // init reads this during construction, so a context that is not a LifecycleOwner makes the
@@ -40,11 +41,11 @@ constructor(context: Context,
         context as? LifecycleOwner ?: throw RuntimeException("LifecycleOwner not found")
     }
 
-    protected var binding: DashboardSectionBinding
+    protected var binding: DashboardSectionBinding2
 
     init {
         // Attached to this view, so the layout root becomes its child.
-        binding = DashboardSectionBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = DashboardSectionBinding2.inflate(LayoutInflater.from(context), this, true)
         binding.lifecycleOwner = lifecycleOwner
     }
 
@@ -55,7 +56,7 @@ constructor(context: Context,
     private fun setUpRecyclerView() {
         // Edit mode is read on each call, so setEditMode takes effect without re-binding.
         adapter.editModeProvider = {
-            (getViewModel() as SectionsViewModel).isEditModeEnabled()
+            (getViewModel() as SectionsViewModel<T>).isEditModeEnabled()
         }
         binding.itemsRV.adapter = adapter
         // Throws if the animator was replaced or removed.
@@ -65,9 +66,9 @@ constructor(context: Context,
 
         // Drag and drop reordering of the section items
         val callback = ItemMoveCallback({
-            (getViewModel() as SectionsViewModel).isEditModeEnabled()
+            (getViewModel() as SectionsViewModel<T>).isEditModeEnabled()
         }, { from, to ->
-            (getViewModel() as SectionsViewModel).moveItem(from, to)
+            (getViewModel() as SectionsViewModel<T>).moveItem(from, to)
         })
 
         ItemTouchHelper(callback).attachToRecyclerView(binding.itemsRV)
@@ -83,18 +84,18 @@ constructor(context: Context,
         binding.itemsRV.adapter?.registerAdapterDataObserver(binding.circleIndicator.adapterDataObserver)
     }
 
-    protected abstract val adapter: SectionAdapter
+    protected abstract val adapter: SectionAdapter<T, VH>
 
     protected abstract val columnCount: Int
 
     protected abstract val rowCount: Int
 
     private fun showToggleItemsDialog() {
-        val dialog = DashboardToggleItemsDialog.newInstance(title = dialogTitle,
-                items = (getViewModel() as SectionsViewModel).getToggleItems(),
-                hasFilter = hasFilter)
+        val dialog = DashboardToggleItemsDialog.newInstance(dialogTitle,
+                (getViewModel() as SectionsViewModel<T>).getToggleItems(),
+                hasFilter)
         dialog.showDialog(activity.supportFragmentManager) {
-            (getViewModel() as SectionsViewModel).updateItems(it)
+            (getViewModel() as SectionsViewModel<T>).updateItems(it)
         }
     }
 
@@ -114,40 +115,40 @@ constructor(context: Context,
 
     @CallSuper
     open fun observeViewModel() {
-        (getViewModel() as SectionsViewModel).getItemsLiveData().observe(lifecycleOwner, {
+        (getViewModel() as SectionsViewModel<T>).getItemsLiveData().observe(lifecycleOwner, {
             // An empty or null list hides the list, and the adapter is still cleared.
             binding.itemsRV.isVisible = !it.isNullOrEmpty()
             adapter.submitList(it)
         })
 
-        (getViewModel() as SectionsViewModel).getMessage().observe(lifecycleOwner, {
+        (getViewModel() as SectionsViewModel<T>).getMessage().observe(lifecycleOwner, {
             binding.noItemsTV.isVisible = !it.isNullOrEmpty()
             binding.noItemsTV.text = it
         })
 
-        (getViewModel() as SectionsViewModel).getHasEditableItems().observe(lifecycleOwner, { hasEditableItems ->
+        (getViewModel() as SectionsViewModel<T>).getHasEditableItems().observe(lifecycleOwner, { hasEditableItems ->
             hasEditableItems?.also {
                 binding.selectItemsIB.isVisible = it
             }
         })
 
-        (getViewModel() as SectionsViewModel).getLoaded().observe(lifecycleOwner, { loaded ->
+        (getViewModel() as SectionsViewModel<T>).getLoaded().observe(lifecycleOwner, { loaded ->
             loaded?.also {
                 setVisible(it)
             }
         })
     }
 
-    fun getItemsIds(): List<String>? = (getViewModel() as SectionsViewModel).getSelectedIds()?.toList()
+    fun getItemsIds(): List<String>? = (getViewModel() as SectionsViewModel<T>).getSelectedIds()?.toList()
 
     open fun setEditMode(isEditMode: Boolean) {
-        (getViewModel() as SectionsViewModel).setEditMode(isEditMode)
+        (getViewModel() as SectionsViewModel<T>).setEditMode(isEditMode)
     }
 
     @CallSuper
     open fun setUpViews(dashboardSection: DashboardSection) {
         setUpSection(dashboardSection)
-        (getViewModel() as SectionsViewModel).initSelection(dashboardSection.items)
+        (getViewModel() as SectionsViewModel<T>).initSelection(dashboardSection.items)
         binding.titleTV.text = dashboardSection.title
     }
 

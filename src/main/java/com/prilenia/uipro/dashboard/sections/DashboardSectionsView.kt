@@ -45,15 +45,15 @@ class DashboardSectionsView @JvmOverloads constructor(
             if (sectionView ==  null) {
                 sectionView = when {
                     section.type == DashboardSection2.SCENE.key -> {
-                        SceneSection(context)
+                        SceneSection(context, null, 0)
 
                     }
                     section.type == DashboardSection2.DEVICE.key -> {
-                        DeviceSection(context)
+                        DeviceSection(context, null, 0)
 
                     }
                     section.type == DashboardSection2.CAMERA.key -> {
-                        CameraSection(context)
+                        CameraSection(context, null, 0)
                     }
                     else -> {
                         null
@@ -88,7 +88,7 @@ class DashboardSectionsView @JvmOverloads constructor(
             val sections = ArrayList<DashboardSection>()
 
             sectionViews.forEach { sectionView ->
-                sections.add(sectionView.dashboardSection.copy(itemsIds = sectionView.itemsIds))
+                sections.add(sectionView.dashboardSection.copy(items = sectionView.getItemsIds()))
             }
 
             return copy(items = sections, backgroundUrl = backgroundUrl)

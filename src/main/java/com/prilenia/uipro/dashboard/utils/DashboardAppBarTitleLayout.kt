@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingUtil
 import com.google.android.material.appbar.AppBarLayout
 import com.homeautomation.signature.R
 import com.prilenia.databinding.ProgressBinding2
-import com.prilenia.ui.common.view.extensions.setCompoundDrawables
-import com.prilenia.ui.common.view.extensions.setVisible
+import com.prilenia.view.extensions.setDrawables
+import com.prilenia.view.extensions.setVisible
 import com.prilenia.shared.text.SimpleTextWatcher
 import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
@@ -135,8 +135,8 @@ class DashboardAppBarTitleLayout @JvmOverloads constructor(
     private val titleColor = R.color.dashboard_title
 
     fun setTitleDrawableStart(titleDrawable: Drawable?) {
-        binding.titleTV.setCompoundDrawables(
-            start = titleDrawable
+        binding.titleTV.setDrawables(
+            left = titleDrawable
         )
         refreshTitleLayout()
     }
@@ -173,7 +173,7 @@ class DashboardAppBarTitleLayout @JvmOverloads constructor(
             } else {
                 null
             }
-            binding.titleTV.setCompoundDrawables(end = endDrawable)
+            binding.titleTV.setDrawables(right = endDrawable)
 
             refreshTitleLayout()
         }

@@ -9,7 +9,7 @@ import util.log.Logger
 import com.prilenia.databinding.CustomDashboardItemBinding
 import com.prilenia.uipro.customdashboard.home.model.DashboardElementContent
 import com.prilenia.view.extensions.AndroidUtils
-import com.prilenia.utils.android.view.extensions.getViewGlobalTop
+import com.prilenia.view.extensions.getViewGlobalY
 import com.lordemex.domain.useCases.dashboard.custom.layout.EmptyElement
 import com.jakewharton.rxbinding3.view.globalLayouts
 import io.reactivex.disposables.Disposable
@@ -71,7 +71,7 @@ class CustomDashboardLayout @JvmOverloads constructor(
      */
     private fun getTotalHeight(): Int{
         val screenHeight = AndroidUtils.getScreenHeight(context)
-        val actionBarHeight = getViewGlobalTop(this)
+        val actionBarHeight = getViewGlobalY()
         return screenHeight - actionBarHeight.toInt()
     }
 

@@ -40,7 +40,7 @@ class DashboardElementContentLayout @JvmOverloads constructor(
                     // viewData must match the element type, or this cast throws
                     // ClassCastException.
                     val viewModel = dashboardElementContent.viewData as DeviceItem
-                    this.sectionItemViewModel = viewModel
+                    this.setSectionItemViewModel(viewModel)
                     // Only the static device item gets the default padding.
                     this.root.setPadding(padding, padding, padding, padding)
                 }
@@ -48,14 +48,14 @@ class DashboardElementContentLayout @JvmOverloads constructor(
             is SceneElement ->  {
                 DashboardSceneItemLayoutBinding.inflate(inflater, this, true).apply {
                     val viewModel = dashboardElementContent.viewData as DashboardSceneViewData
-                    this.viewModel = viewModel
+                    this.setViewModel(viewModel)
                 }
             }
             is DeviceElement ->  {
                 // A DeviceElement is shown with the camera item layout and camera view data.
                 CameraItemBinding.inflate(inflater, this, true).apply {
                     val viewModel = dashboardElementContent.viewData as CameraViewData
-                    this.viewModel = viewModel
+                    this.setViewModel(viewModel)
                 }
             }
         }

@@ -39,7 +39,7 @@ public final class CameraViewData implements SectionItem {
         this.id = idPK;
         String deviceName = this.device.getDevice().name;
         this.name = deviceName;
-        this.component = new Component(null, this.device, 1, null);
+        this.component = new Component(null, this.device);
         this.selected = new ObservableField<>(Boolean.valueOf(selected));
         // Seeded with the name captured above. Later name changes must be written to it directly.
         this.nameObservable = new ObservableField<>(getName());

@@ -78,7 +78,7 @@ class DeviceControlsDialogFragment : InjectableFragment() {
         layout.setupValues(itemComponent)
         // Opening device details closes this dialog first.
         layout.setStartDetailsCallback(object : DeviceTypeItemLayout.StartDetailsListener {
-            override fun startDetails() {
+            override fun onStartDetails() {
                 dismiss()
             }
         })

@@ -37,7 +37,7 @@ public final class DeviceItem implements SectionItem {
         // getId() returns idPK, which is the same key ItemDiffCallback uses to match rows.
         this.deviceId = device.getDevice().idPK;
         this.deviceName = this.device.getDevice().name;
-        this.component = new Component(null, this.device, 1, null);
+        this.component = new Component(null, this.device);
         // Starts with the device name. Changing this field later does not change what getName()
         // returns.
         this.nameObservable = new ObservableField<>(getName());

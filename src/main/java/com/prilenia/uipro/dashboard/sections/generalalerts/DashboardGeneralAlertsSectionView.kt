@@ -77,10 +77,10 @@ class DashboardGeneralAlertsSectionView @JvmOverloads constructor(
             adapter.submitList(it)
             adapter.notifyDataSetChanged()
         })
-        generalAlertsViewModel.navigationEvent.observe(lifecycleOwner, Observer {
+        generalAlertsViewModel._navigationEvent.observe(lifecycleOwner, Observer {
             context.startActivity(it)
         })
-        generalAlertsViewModel.permissionDenied.observe(lifecycleOwner, Observer {
+        generalAlertsViewModel._permissionDenied.observe(lifecycleOwner, Observer {
             recreateDialog()
         })
     }

@@ -46,7 +46,7 @@ import java.util.regex.Matcher
  * Builds the dashboard's general alert list (configure service, add service, set location) from
  * service status, account and location data. Loading starts from the init block.
  */
-internal class GeneralAlertsViewModel constructor(
+class GeneralAlertsViewModel constructor(
     application: Application,
     private val rxSchedulers: AppRxSchedulers,
     private val currentUnit: Controller.Simple,
@@ -142,7 +142,7 @@ internal class GeneralAlertsViewModel constructor(
      * subscribers change LiveData.
      */
     private fun getServiceStatusObservable(): Observable<Response?> {
-        return RxJavaInterop.toV2Observable(serviceStatusUpdateHandler.observeServicesStatus())
+        return RxJavaInterop.toV2Observable(serviceStatusUpdateHandler.getStatusObservable())
                 .observeOn(rxSchedulers.getMain())
     }
 
@@ -257,7 +257,7 @@ internal class GeneralAlertsViewModel constructor(
 
         safeSubscribe(y, { list: List<ServiceData> ->
             if (list.isNotEmpty()) {
-                if (ServiceStatusHelper.isNewFirmware()) {
+                if (ControllerChecks.isNewFirmware()) {
                     loadAccountThenCheck(list[0].service)
                 } else {
                     checkServiceStatus(list[0].service)
@@ -271,7 +271,7 @@ internal class GeneralAlertsViewModel constructor(
      * picked status then goes through the location check.
      */
     private fun checkServiceStatus(h: DetailsService) {
-        val r: Single<Pair<AdditionalServiceStatus?, Boolean>> = accountRepository.getServicesStatus(ServiceStatusHelper.isNewFirmware(), ServiceRegionUtils.getSearchText())
+        val r: Single<Pair<AdditionalServiceStatus?, Boolean>> = accountRepository.getServicesStatus(ControllerChecks.isNewFirmware(), ServiceRegionUtils.getSearchText())
                 .map { response: Response ->
                     pickServiceStatus(response)
                 }.flatMap { status: AdditionalServiceStatus? ->
@@ -295,7 +295,7 @@ internal class GeneralAlertsViewModel constructor(
                         .getBoolean(R.bool.isCMSCardWithStatusCheck)) {
             if (appResources
                             .getBoolean(R.bool.isVeraProtect)) {
-                if (ControllerChecks.isSupportedController()) {
+                if (ControllerChecks.INSTANCE.isSupportedController()) {
                     checkAdditionalServices()
                 }
             } else {
@@ -347,7 +347,7 @@ internal class GeneralAlertsViewModel constructor(
                 // well.
                 if (!hasPending) {
                     val availableNotActive = hasAvailableButNotActive(response.servicesStatus)
-                    if (!ControllerChecks.isSupportedController() && !servicesActive) {
+                    if (!ControllerChecks.INSTANCE.isSupportedController() && !servicesActive) {
                         removeAlert(GeneralAlertId.ADD_SERVICE_NOTIFICATION)
                     } else if (hasAnyFeature && availableNotActive) {
                         addAlert(DashboardGeneralAlertViewData(
@@ -426,7 +426,7 @@ internal class GeneralAlertsViewModel constructor(
     }
 
     fun reloadServiceStatus() {
-        serviceStatusUpdateHandler.reload()
+        serviceStatusUpdateHandler.refresh()
     }
 
 }

@@ -56,7 +56,7 @@ class ProtectServiceFragment : DialogFragment() {
             false
         )
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setupButtons()
         observeState()

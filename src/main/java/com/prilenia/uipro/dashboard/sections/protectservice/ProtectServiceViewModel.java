@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
-import com.prilenia.entities.alarms.AlarmType;
+import com.prilenia.cards.types.AlarmType2;
 import com.prilenia.viewmodel.DoorbellViewModel;
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent;
 import com.lordemex.data.service.mios.models.services.ServicesStatusRequest.AdditionalServiceState;
@@ -30,7 +30,7 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
 
     private final MutableLiveData<String> statusText;
     private final MutableLiveData<String> actionText;
-    private final MutableLiveData<AlarmType> selectedAlarm;
+    private final MutableLiveData<AlarmType2> selectedAlarm;
     private final SingleLiveEvent<Boolean> dispatching;
     private final SingleLiveEvent<Boolean> dispatchComplete;
 
@@ -51,7 +51,7 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
         actionText.setValue(getAppString(R.string.ui7_cms_action));
         this.actionText = actionText;
 
-        this.selectedAlarm = new MutableLiveData<AlarmType>();
+        this.selectedAlarm = new MutableLiveData<AlarmType2>();
 
         SingleLiveEvent<Boolean> dispatching = new SingleLiveEvent<Boolean>();
         dispatching.setValue(Boolean.FALSE);
@@ -72,7 +72,7 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
         return actionText;
     }
 
-    public MutableLiveData<AlarmType> getSelectedAlarm() {
+    public MutableLiveData<AlarmType2> getSelectedAlarm() {
         return selectedAlarm;
     }
 
@@ -92,7 +92,7 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
     }
 
     /** Starts a countdown for the selected alarm. */
-    public void startCountdown(@NonNull AlarmType alarmType) {
+    public void startCountdown(@NonNull AlarmType2 alarmType) {
         AlarmCountdown countdown = new AlarmCountdown(alarmType);
         countdown.start();
         // Kept so cancelCountdown can stop this timer before onFinish dispatches the alarm.
@@ -129,7 +129,7 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
      * Sends the emergency event for the chosen alarm type and reports the outcome through
      * dispatchComplete and selectedAlarm.
      */
-    private void dispatchAlarm(@NonNull AlarmType alarmType) {
+    private void dispatchAlarm(@NonNull AlarmType2 alarmType) {
         dispatching.setValue(Boolean.TRUE);
 
         // The event carries the alarm type's code and a fixed description.
@@ -171,9 +171,9 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
      */
     private final class AlarmCountdown extends CountDownTimer {
 
-        private final AlarmType alarm;
+        private final AlarmType2 alarm;
 
-        AlarmCountdown(@NonNull AlarmType alarm) {
+        AlarmCountdown(@NonNull AlarmType2 alarm) {
             // 3000 ms in total with 1000 ms ticks, so the label counts down through roughly 3, 2,
             // 1.
             super(totalDuration, tickInterval);

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import com.prilenia.core.common.utils.views.getViewGlobalX
-import com.prilenia.core.common.utils.views.getViewGlobalY
+import com.prilenia.view.extensions.getViewGlobalX
+import com.prilenia.view.extensions.getViewGlobalY
 import com.prilenia.devicehelpers.DeviceViewHelper
 import com.prilenia.uipro.dashboard.sections.SectionItem
 import com.prilenia.uipro.dashboard.sections.toggleitems.Component
@@ -24,13 +24,13 @@ class DashboardSceneViewData(val sceneData: HttpSceneData,
                              private val onSceneActionsClick: (ClickedScene) -> Unit,
                              elementStyle: DashboardElementStyle? = null): SectionItem {
 
-    override val type: String = ""
-    override val id: String = sceneData.scene.id
-    override val name = sceneData.scene.name
-    override val component = Component(sceneData)
+    override fun getType(): String = ""
+    override fun getId(): String = sceneData.scene.id
+    override fun getName(): String = sceneData.scene.name
+    private val component = Component(sceneData)
+    override fun getComponent() = component
 
-    override val subtitle: String
-        get() = room
+    override fun getSubtitle(): String = room
 
     /**
      * Both colours are null when no element style is given.

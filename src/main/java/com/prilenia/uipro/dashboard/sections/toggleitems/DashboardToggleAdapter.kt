@@ -71,13 +71,13 @@ class DashboardToggleAdapter(itemDiffCallback: DiffUtil.ItemCallback<DashboardDi
                 DeviceViewHelper.bindThermostatTemperature(
                     staticData,
                     binding.thermostatTv,
-                    deviceItemComponent.thermostatCurrentTemperature,
+                    deviceItemComponent.temperatureText,
                     deviceItemComponent.capabilityLevel,
                     binding.thermostatIv
                 )
             } else {
                 DeviceViewHelper.bindDeviceIcon(
-                    staticData, deviceItemComponent.tuples, binding.iconIv, deviceItemComponent.capabilityLevel
+                    staticData, deviceItemComponent.icons, binding.iconIv, deviceItemComponent.capabilityLevel
                 )
             }
         }

@@ -53,7 +53,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class DashboardToggleItemsDialog extends BaseDialogFragment implements SearchView.OnQueryTextListener,MenuItem.OnActionExpandListener {
     public static final Companion Companion = new Companion(null);
-    private static final String TAG;
+    public static final String TAG;
 
     private DashboardToggleItemsDialogFragmentBinding binding;
     private ToggleItemsViewModel viewModel;
@@ -443,6 +443,10 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
         String str = DashboardToggleItemsDialog.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(str, "DashboardToggleItemsDial\u2026nt::class.java.simpleName");
         TAG = str;
+    }
+
+    public static DashboardToggleItemsDialog newInstance(@NotNull String title, @NotNull List<DashboardToggleItemViewData> items, boolean hasFilter) {
+        return Companion.newInstance(title, items, hasFilter);
     }
 
     public static final class Companion {

@@ -51,7 +51,7 @@ class SceneControlsDialog : InjectableFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dashboard_scene_controls_dialog_fragment, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.sceneItem = viewModel
+        binding.setSceneItem(viewModel)
         return binding.root
     }
 
@@ -108,7 +108,7 @@ class SceneControlsDialog : InjectableFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.refreshTrigger.observe(viewLifecycleOwner, Observer {
+        viewModel.refreshTrigger2.observe(viewLifecycleOwner, Observer {
             // Any refresh closes the dialog. The state-loss variant still works after the host has
             // saved its state.
             dismissAllowingStateLoss()

@@ -14,16 +14,16 @@ import com.prilenia.uipro.dashboard.configuredashboard.ConfigureDashboardViewMod
  * but not kept.
  */
 public abstract class ConfigureDashboardBinding extends ViewDataBinding {
-  public final RecyclerView sectionList;
+  public final RecyclerView configureItemsRV;
 
   public final TextView emptyText;
 
   protected ConfigureDashboardViewModel mViewModel;
 
   protected ConfigureDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView sectionList, TextView emptyText, TextView sectionControllerText, Toolbar toolbar) {
+      RecyclerView configureItemsRV, TextView emptyText, TextView sectionControllerText, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.sectionList = sectionList;
+    this.configureItemsRV = configureItemsRV;
     this.emptyText = emptyText;
   }
 

@@ -8,19 +8,19 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.homeautomation.signature.R;
-import com.prilenia.uipro.customdashboard.home.item.DashboardItemViewModel;
+import com.prilenia.uipro.customdashboard.home.model.DashboardElementContent;
 import com.prilenia.uipro.customdashboard.home.views.DashboardElementContentLayout;
 
 /**
  * One dashboard tile: an icon and a DashboardElementContentLayout, bound to a
- * DashboardItemViewModel.
+ * DashboardElementContent.
  */
 public abstract class CustomDashboardItemBinding extends ViewDataBinding {
   public final ImageView icon;
 
   public final DashboardElementContentLayout contentLayout;
 
-  protected DashboardItemViewModel viewModel;
+  protected DashboardElementContent<?> viewData;
 
   protected CustomDashboardItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, DashboardElementContentLayout contentLayout) {
@@ -29,7 +29,11 @@ public abstract class CustomDashboardItemBinding extends ViewDataBinding {
     this.contentLayout = contentLayout;
   }
 
-  public abstract void setViewModel(DashboardItemViewModel viewModel);
+  public abstract void setViewData(DashboardElementContent<?> viewData);
+
+  public DashboardElementContent<?> getViewData() {
+    return viewData;
+  }
 
   public static CustomDashboardItemBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

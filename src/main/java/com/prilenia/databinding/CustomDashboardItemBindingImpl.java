@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
-import com.prilenia.uipro.customdashboard.home.item.DashboardItemViewModel;
+import com.prilenia.uipro.customdashboard.home.model.DashboardElementContent;
 import com.prilenia.uipro.customdashboard.home.views.DashboardElementContentLayout;
 
 /**
- * Binds custom_dashboard_item.xml to CustomDashboardItemBinding: it holds viewModel.
+ * Binds custom_dashboard_item.xml to CustomDashboardItemBinding: it holds viewData.
  */
 public class CustomDashboardItemBindingImpl extends CustomDashboardItemBinding {
 
@@ -37,7 +37,7 @@ public class CustomDashboardItemBindingImpl extends CustomDashboardItemBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewData, flag 0x2L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -73,20 +73,20 @@ public class CustomDashboardItemBindingImpl extends CustomDashboardItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.viewModel == variableId) {
-            setViewModel((DashboardItemViewModel) variable);
+        if (BR.viewData == variableId) {
+            setViewData((DashboardElementContent<?>) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable DashboardItemViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setViewData(@Nullable DashboardElementContent<?> viewData) {
+        this.viewData = viewData;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.viewData);
         super.requestRebind();
     }
 
@@ -102,8 +102,15 @@ public class CustomDashboardItemBindingImpl extends CustomDashboardItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The content layout adds a child for each content it is given, so it gets the element
+        // only when viewData was set.
+        if ((dirtyFlags & 0x3L) != 0 && viewData != null) {
+            contentLayout.setContent(viewData);
         }
     }
 }

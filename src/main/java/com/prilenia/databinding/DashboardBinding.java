@@ -41,10 +41,6 @@ public abstract class DashboardBinding extends ViewDataBinding {
 	public final TextView subtitleText;
 	@NonNull
 	public final DashboardGeneralAlertsSectionView generalAlerts;
-	/**
-	 * Also nullable, so check it before use.
-	 */
-	@Nullable
 	public final ImageView menuButton;
 	@NonNull
 	public final ImageView menuImage;
@@ -53,11 +49,11 @@ public abstract class DashboardBinding extends ViewDataBinding {
 	@NonNull
 	public final FrameLayout drawerContainer;
 	@NonNull
-	public final LinearLayout sectionsContainer;
+	public final LinearLayout sectionsRoot;
 	@NonNull
 	public final DashboardSectionsView sectionsView;
 	@NonNull
-	public final FrameLayout alertsContainer;
+	public final FrameLayout settingsFL;
 	@NonNull
 	public final ImageView toolbarImage;
 	@NonNull
@@ -79,8 +75,8 @@ public abstract class DashboardBinding extends ViewDataBinding {
 			ImageView addImage, RelativeLayout alertsLayout, CollapsingToolbarLayout collapsingHeader,
 			TextView titleText, AppBarLayout appBar, TextView subtitleText, DrawerLayout drawerLayout,
 			DashboardGeneralAlertsSectionView generalAlerts, ImageView menuButton, ImageView menuImage,
-			RelativeLayout contentRoot, FrameLayout drawerContainer, LinearLayout sectionsContainer,
-			DashboardSectionsView sectionsView, FrameLayout alertsContainer, ImageView toolbarImage,
+			RelativeLayout contentRoot, FrameLayout drawerContainer, LinearLayout sectionsRoot,
+			DashboardSectionsView sectionsView, FrameLayout settingsFL, ImageView toolbarImage,
 			LinearLayout toolbarContainer, DashboardAppBarTitleLayout appBarTitle, Toolbar toolbar,
 			ImageView optionsImage, FrameLayout bottomContainer) {
 		super(_bindingComponent, _root, _localFieldCount);
@@ -93,9 +89,9 @@ public abstract class DashboardBinding extends ViewDataBinding {
 		this.menuImage = menuImage;
 		this.contentRoot = contentRoot;
 		this.drawerContainer = drawerContainer;
-		this.sectionsContainer = sectionsContainer;
+		this.sectionsRoot = sectionsRoot;
 		this.sectionsView = sectionsView;
-		this.alertsContainer = alertsContainer;
+		this.settingsFL = settingsFL;
 		this.toolbarImage = toolbarImage;
 		this.toolbarContainer = toolbarContainer;
 		this.appBarTitle = appBarTitle;

@@ -73,8 +73,8 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
         this.menuImage.setTag(null);
         this.contentRoot.setTag(null);
         this.drawerContainer.setTag(null);
-        this.sectionsContainer.setTag(null);
-        this.alertsContainer.setTag(null);
+        this.sectionsRoot.setTag(null);
+        this.settingsFL.setTag(null);
         this.editContainer.setTag(null);
         this.toolbarContainer.setTag(null);
         this.bottomContainer.setTag(null);
@@ -447,7 +447,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
 
             this.titleText.setOnClickListener(this.titleClickListener);
             this.contentRoot.setOnClickListener(this.contentClickListener);
-            this.alertsContainer.setOnClickListener(this.alertsClickListener);
+            this.settingsFL.setOnClickListener(this.alertsClickListener);
         }
         // Bit 256, the subtitle field, drives titleText.
         if ((dirtyFlags & 3328) != 0) {

@@ -23,10 +23,10 @@ public abstract class SelectDashboardFragmentBinding extends ViewDataBinding {
   public final FloatingActionButton addButton;
 
   @NonNull
-  public final RecyclerView dashboardList;
+  public final RecyclerView dashboardsRV;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout dashboardsSRL;
 
   /**
    * Written only through setSelectionViewModel, which accepts null.
@@ -34,12 +34,12 @@ public abstract class SelectDashboardFragmentBinding extends ViewDataBinding {
   protected DashboardSelectionViewModel mSelectionViewModel;
 
   protected SelectDashboardFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FloatingActionButton addButton, RecyclerView dashboardList,
-      SwipeRefreshLayout refreshLayout) {
+      FloatingActionButton addButton, RecyclerView dashboardsRV,
+      SwipeRefreshLayout dashboardsSRL) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addButton = addButton;
-    this.dashboardList = dashboardList;
-    this.refreshLayout = refreshLayout;
+    this.dashboardsRV = dashboardsRV;
+    this.dashboardsSRL = dashboardsSRL;
   }
 
   /**

@@ -104,8 +104,19 @@ public class SelectDashboardFragmentBindingImpl extends SelectDashboardFragmentB
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The add button and the pull to refresh go to the view model that is bound at the time.
+        if ((dirtyFlags & 0x3L) != 0) {
+            final DashboardSelectionViewModel viewModel = mSelectionViewModel;
+            addButton.setOnClickListener(viewModel == null ? null : v -> viewModel.addDashboard());
+            dashboardsSRL.setOnRefreshListener(viewModel == null ? null : () -> {
+                dashboardsSRL.setRefreshing(false);
+                viewModel.loadDashboards();
+            });
         }
     }
 }

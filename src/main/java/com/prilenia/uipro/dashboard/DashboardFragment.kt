@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import com.homeautomation.signature.R
 import com.prilenia.alerts.activities.AlertsActivity
 import com.prilenia.base.views.ConfirmDialog
-import com.prilenia.common.utils.DialogUtils
+import com.prilenia.helpers.AppUtils
 import com.prilenia.databinding.DashboardBinding
 import com.prilenia.support.MessageDisplay
 import com.prilenia.activities.MenuDrawerActivity
@@ -154,7 +154,7 @@ class DashboardFragment : Fragment(), ModeChangeListener {
     private fun showProgressDialog() {
         // Dismiss any earlier dialog first, so only one is shown and the reference is never lost.
         dialog?.dismiss()
-        dialog = DialogUtils.showConfirmDialog(context)
+        dialog = AppUtils.showPermissionDenied(context)
     }
 
     private fun showCongratulationsDialog() {
@@ -165,7 +165,7 @@ class DashboardFragment : Fragment(), ModeChangeListener {
         builder.setPositiveTextRes(R.string.ok)
         // The user must tap OK to close the dialog.
         builder.setCancelable(false)
-        builder.show()
+        builder.show<Any?>()
     }
 
     /**

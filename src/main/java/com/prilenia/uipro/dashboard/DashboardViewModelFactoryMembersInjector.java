@@ -1,5 +1,7 @@
 package com.prilenia.uipro.dashboard;
 
+import dagger.MembersInjector;
+
 import com.prilenia.ui8.bundle.AnalyticsTracker;
 import com.prilenia.ui.wifi.connection.HouseModeController;
 import com.lordemex.domain.repositories.base.DeviceRepository;
@@ -12,7 +14,12 @@ import com.lordemex.domain.util.AppRxSchedulers;
  * Static setters that write each DashboardViewModelFactory field directly. There is no null check,
  * so whatever is passed is stored.
  */
-public final class DashboardViewModelFactoryMembersInjector implements g.a<DashboardViewModelFactory> {
+public final class DashboardViewModelFactoryMembersInjector implements MembersInjector<DashboardViewModelFactory> {
+  @Override
+  public void injectMembers(DashboardViewModelFactory instance) {
+    // injection goes through the static methods below
+  }
+
   /**
    * Each call replaces the field, and only view models created afterwards receive the new
    * instance.

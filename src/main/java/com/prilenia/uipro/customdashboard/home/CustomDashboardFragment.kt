@@ -53,7 +53,7 @@ class CustomDashboardFragment: BaseFragment() {
             // The data is destructured into the template and its sections. The template's row and
             // column counts size the grid the sections are placed in.
             val (template, sections) = it
-            binding.dashboardLayout.bindSections(template.rowCount, template.colCount, sections)
+            binding.dashboardLayout.setElements(template.rowCount, template.columnCount, sections)
         }
 
         viewModel.messages.observe(viewLifecycleOwner) {
@@ -71,7 +71,7 @@ class CustomDashboardFragment: BaseFragment() {
         }
 
         observeNonNull(viewModel.deviceEvent, viewLifecycleOwner) {
-            DeviceControlsDialogFragment.FACTORY.newInstance(it)
+            DeviceControlsDialogFragment.newInstance(it)
                 .show(childFragmentManager,
                     DeviceControlsDialogFragment::class.java.simpleName)
         }
@@ -119,7 +119,7 @@ class CustomDashboardFragment: BaseFragment() {
         // LiveData with.
         binding = CustomDashboardFragmentBinding.inflate(inflater).apply {
             lifecycleOwner = this@CustomDashboardFragment
-            viewModel = this@CustomDashboardFragment.viewModel
+            setCustomDashboardViewModel(this@CustomDashboardFragment.viewModel)
         }
 
         return binding.root

@@ -184,7 +184,7 @@ class DashboardViewModel(
             name.value = config.backgroundUrl
             description.value = config.backgroundColor
         } else {
-            name.value = PhotoStorage.getBackgroundUri(context)
+            name.value = PhotoStorage.getBackgroundUri(appContext)
         }
     }
 
@@ -238,16 +238,16 @@ class DashboardViewModel(
     }
 
     private fun createCameraElement(deviceData: DeviceWithStaticData): CameraViewData = CameraViewData(
-        deviceData, CategoryLabels.roomName(appContext, deviceData.room),
-        CategoryLabels.categoryName(appContext, deviceData.device.categoryNum.toString(), deviceData.device.subcategoryNum),
+        deviceData, CategoryLabels.INSTANCE.roomName(appContext, deviceData.room),
+        CategoryLabels.INSTANCE.categoryName(appContext, deviceData.device.categoryNum.toString(), deviceData.device.subcategoryNum),
         { cameraEvent.value = it },
         true,
         deviceData.isCameraFirmwareUpgrading()
     )
 
     private fun createDeviceElement(device: DeviceWithStaticData, style: DashboardElementStyle): DeviceItem {
-        val item = DeviceItem(device, CategoryLabels.roomName(appContext, device.room),
-            CategoryLabels.categoryName(appContext, device.device.categoryNum.toString(), device.device.subcategoryNum),
+        val item = DeviceItem(device, CategoryLabels.INSTANCE.roomName(appContext, device.room),
+            CategoryLabels.INSTANCE.categoryName(appContext, device.device.categoryNum.toString(), device.device.subcategoryNum),
             object : DeviceClickListener {
                 override fun onDeviceClicked(device: DeviceWithStaticData) {
                     // Both click paths act only when basic features are present. Otherwise a click
@@ -281,7 +281,7 @@ class DashboardViewModel(
 
     private fun createSceneElement(sceneData: HttpSceneData, style: DashboardElementStyle): DashboardSceneViewData {
         val sceneItem = DashboardSceneViewData(
-            sceneData, CategoryLabels.roomName(appContext, sceneData.room),
+            sceneData, CategoryLabels.INSTANCE.roomName(appContext, sceneData.room),
             { runScene(sceneData.scene.id) },
             { clickedSceneEvent.value = it }, style
         )

@@ -21,7 +21,7 @@ class SelectDashboardActivity : BaseDrawerActivity() {
 
     override fun initViews() {
         super.initViews()
-        binding.navigationView.drawerLayout.setText(R.string.ui8_dashboard_settings)
+        binding.navigationView.titleView.setText(R.string.ui8_dashboard_settings)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,7 +30,7 @@ class SelectDashboardFragment : BaseFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = SelectDashboardFragmentBinding.inflate(inflater)
         binding.lifecycleOwner = this
-        binding.selectionViewModel = viewModel
+        binding.setSelectionViewModel(viewModel)
         return binding.root
     }
 
@@ -86,14 +86,14 @@ class SelectDashboardFragment : BaseFragment() {
         }
 
         observeNonNull(viewModel.getRestrictionsEvent(), viewLifecycleOwner) {
-            startActivity(BillingDescriptionActivity.newIntent(context))
+            startActivity(BillingDescriptionActivity.createIntent(context))
         }
     }
 
     private fun openConfigurator(dashboardId: String) {
         context?.run {
             // Request code 1 must match the check in onActivityResult.
-            startActivityForResult(CustomDashboardConfiguratorActivity.newIntent(this, dashboardId), 1)
+            startActivityForResult(CustomDashboardConfiguratorActivity.createIntent(this, dashboardId), 1)
         }
     }
 
@@ -120,7 +120,7 @@ class SelectDashboardFragment : BaseFragment() {
                 }
             })
             setStyle(MessageDisplay.Style.DIALOG)
-        }.show().run {
+        }.show<Dialog?>().run {
             // The dialog is kept so that a later null selection or a new confirmation can dismiss
             // it.
             dialog = this as Dialog?

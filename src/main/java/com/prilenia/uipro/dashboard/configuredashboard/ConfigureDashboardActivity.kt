@@ -61,7 +61,7 @@ class ConfigureDashboardActivity : BaseContractActivity(), AddSectionFragment.Ad
                 ?: throw RuntimeException("DashboardConfiguration is required")
 
         viewModel.applyUiData(dashboardConfigurationUIData)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         initViews()
         observeViewModel()
@@ -71,10 +71,10 @@ class ConfigureDashboardActivity : BaseContractActivity(), AddSectionFragment.Ad
     private fun observeViewModel() {
         // The list diffing uses viewModel.diffCallback, so rows update by identity rather than
         // being redrawn.
-        viewModel.items.observe(this, androidx.lifecycle.Observer { adapter.submitList(it) })
-        viewModel.loading.observe(this, androidx.lifecycle.Observer { value -> showProgressBar(value == true, stringResId = R.string.ui7_general_ucase_please_wait) })
+        viewModel.getItemsView().observe(this, androidx.lifecycle.Observer { adapter.submitList(it) })
+        viewModel.loading.observe(this, androidx.lifecycle.Observer { value -> showProgressBar(value == true, R.string.ui7_general_ucase_please_wait) })
         // An emitted uiData means the edit is saved, so the screen hands it back and closes.
-        viewModel.uiData.observe(this, androidx.lifecycle.Observer { configuration: DashboardConfigurationUIData ->
+        viewModel.getUiData().observe(this, androidx.lifecycle.Observer { configuration: DashboardConfigurationUIData ->
             DeviceViewHelper.hideSoftKeyboard(this.currentFocus)
 
             val data = Intent()
@@ -84,7 +84,7 @@ class ConfigureDashboardActivity : BaseContractActivity(), AddSectionFragment.Ad
         })
         // Closes without calling setResult, so the caller sees a cancelled result and keeps its
         // own configuration.
-        viewModel.closeRequested.observe(this, androidx.lifecycle.Observer {
+        viewModel.refreshTrigger2.observe(this, androidx.lifecycle.Observer {
             val currentFocus: View? = this.currentFocus
 
             if (currentFocus != null) {
@@ -93,28 +93,28 @@ class ConfigureDashboardActivity : BaseContractActivity(), AddSectionFragment.Ad
             finish()
         })
 
-        viewModel.backgroundPickerVisible.observe(this, androidx.lifecycle.Observer { value: Boolean ->
+        viewModel.getBackgroundPickerVisible().observe(this, androidx.lifecycle.Observer { value: Boolean ->
             if (value) {
                 showImageDialog()
             } else {
                 imageDialog?.dismiss()
             }
         })
-        viewModel.sectionTypes.observe(this, androidx.lifecycle.Observer { types ->
+        viewModel.getSectionTypes().observe(this, androidx.lifecycle.Observer { types ->
             if (types != null) {
                 showSectionFragment(types)
             } else {
                 sectionFragment?.dismiss()
             }
         })
-        viewModel.sectionRemoval.observe(this, androidx.lifecycle.Observer { item ->
+        viewModel.getSectionRemoval().observe(this, androidx.lifecycle.Observer { item ->
             if (item == null) {
                 removeDialog?.dismiss()
             } else {
                 showRemoveDialog(item)
             }
         })
-        viewModel.sectionRemoval.observe(this, androidx.lifecycle.Observer {
+        viewModel.getSectionRemoval().observe(this, androidx.lifecycle.Observer {
             if (it != null) {
                 showRemoveDialog(it)
             }
@@ -155,7 +155,7 @@ class ConfigureDashboardActivity : BaseContractActivity(), AddSectionFragment.Ad
     private fun showSectionFragment(sections: List<DashboardSection2>) {
         // Dismisses any earlier instance so only one add-section dialog is shown.
         sectionFragment?.dismiss()
-        val fragment = AddSectionFragment.newInstance(sections)
+        val fragment = AddSectionFragment.factory.newInstance(sections)
         fragment.show(supportFragmentManager, AddSectionFragment::class.java.simpleName)
         sectionFragment = fragment
     }

@@ -292,7 +292,7 @@ class ConfigureDashboardViewModel(
         items.value = items.value?.toMutableList()?.apply { removeAll { it.viewData == sectionItem } }
     }
 
-    fun setSectionTypes(types: List<DashboardSection2>) {
+    fun setSectionTypes(types: List<DashboardSection2>?) {
         sectionTypes.value = types
     }
 
@@ -300,7 +300,7 @@ class ConfigureDashboardViewModel(
         backgroundPickerVisible.value = visible
     }
 
-    fun requestSectionRemoval(item: DashboardSectionItem) {
+    fun requestSectionRemoval(item: DashboardSectionItem?) {
         sectionRemoval.value = item
     }
 

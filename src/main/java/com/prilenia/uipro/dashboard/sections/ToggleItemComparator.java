@@ -12,6 +12,6 @@ public final class ToggleItemComparator<T> implements Comparator<T> {
     public final int compare(T a, T b) {
         // Compares the negated flags, so selected items (false) sort before unselected ones. Ties
         // keep their order under a stable sort.
-        return ComparisonsKt.compareValues(!((DashboardToggleItemViewData)a).isSelected(), !((DashboardToggleItemViewData)b).isSelected());
+        return ComparisonsKt.compareValues(!((DashboardToggleItemViewData)a).getSelected(), !((DashboardToggleItemViewData)b).getSelected());
     }
 }

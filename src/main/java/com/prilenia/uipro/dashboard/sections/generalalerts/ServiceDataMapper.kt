@@ -15,7 +15,7 @@ internal object ServiceDataMapper : Function<List<Service>, List<ServiceData>> {
     override fun apply(services: List<Service>): List<ServiceData> {
         return services.map { DetailsService(it) }.map {
             val shortDescriptionResponse = it.shortDescription
-            if (isNull(shortDescriptionResponse))
+            if (shortDescriptionResponse.isNull())
                 ServiceData(it)
             else
                 ServiceData(it, shortDescriptionResponse, false)

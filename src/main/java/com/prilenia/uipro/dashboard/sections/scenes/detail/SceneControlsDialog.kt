@@ -116,7 +116,7 @@ class SceneControlsDialog : InjectableFragment() {
 
         viewModel.sceneLiveData.observe(viewLifecycleOwner, Observer { scene ->
             val intent = if (ControllerChecks.isNewFirmware()) {
-                SceneDetailsActivity.createIntent(context, scene)
+                SceneDetailsActivity.newIntent(requireContext(), scene)
             } else {
                 Intent(activity, SceneStepActivity::class.java)
                     .also {

@@ -1,6 +1,12 @@
 package com.prilenia.uipro.dashboard.sections.scenes.detail;
 
-public final class SceneDetailViewModelInjector implements g.a<SceneControlsDialog> {
+import dagger.MembersInjector;
+
+public final class SceneDetailViewModelInjector implements MembersInjector<SceneControlsDialog> {
+    @Override
+    public void injectMembers(SceneControlsDialog instance) {
+        // injection goes through the static methods below
+    }
 
     /**
      * Writes the dialog's factory field directly, so that field cannot be private.

@@ -50,7 +50,7 @@ public class CategoryButtons {
         screen.getActivity().getDashboardFragment().setRoom(selectedCategory);
         screen.rebuildList(false);
         screen.getActivity().getDashboardFragment().refreshContent();
-        screen.getDataSource().onDisplayModeChanged(selectedCategory);
+        screen.getDataSource().changeMode(selectedCategory);
     }
 
     /**

@@ -50,8 +50,8 @@ public class FirmwarePopup {
                     false
             );
 
-            binding.setViewModel(viewModel);
-            binding.setPresenter(presenter);
+            binding.setHeaderViewModel(viewModel);
+            binding.setListViewModel(presenter);
 
             popupView = binding.getRoot();
 

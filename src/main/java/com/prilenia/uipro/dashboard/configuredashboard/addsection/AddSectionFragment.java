@@ -159,7 +159,6 @@ public final class AddSectionFragment extends BaseDialogFragment {
         return (SectionTypeAdapter)this.adapter$delegate.getValue();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap object = this._$_findViewCache;
         if(object != null) {

@@ -56,7 +56,7 @@ public final class CameraSection extends DashboardSectionView<CameraViewData, Ca
         RecyclerView recyclerView = getBinding().itemsRV;
         // Normal layout is one row by one column. The last count argument is rows times columns,
         // here 1 * 1 = 1.
-        recyclerView.setLayoutManager(new RatioGridLayoutManager(getContext(), getRowCount(), 0, false, getRowCount() * getColumnCount(), false, 12, null));
+        recyclerView.setLayoutManager(new RatioGridLayoutManager(getContext(), getRowCount(), RecyclerView.HORIZONTAL, false, getRowCount() * getColumnCount(), false));
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class CameraSection extends DashboardSectionView<CameraViewData, Ca
         // reattachment and the background grid all get this same count so they stay aligned.
         int columns = enabled ? 3 : 1;
         RecyclerView recyclerView = getBinding().itemsRV;
-        recyclerView.setLayoutManager(new RatioGridLayoutManager(getContext(), getRowCount(), 0, false, columns, enabled, 12, null));
+        recyclerView.setLayoutManager(new RatioGridLayoutManager(getContext(), getRowCount(), RecyclerView.HORIZONTAL, false, columns, enabled));
         RecyclerView itemsRecyclerView = getBinding().itemsRV;
         itemsRecyclerView.setAdapter(getAdapter());
         getBinding().gridBackground.setGrid(columns, getRowCount());

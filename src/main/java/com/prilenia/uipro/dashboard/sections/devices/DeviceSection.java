@@ -117,7 +117,7 @@ public final class DeviceSection extends DashboardSectionView<DeviceItem, Device
         RecyclerView recyclerView = getBinding().itemsRV;
         // The span count comes from getColumnCount(), so changing columnCount also changes the
         // grid.
-        recyclerView.setLayoutManager(new RatioGridLayoutManager(getContext(), 0, 0, false, getColumnCount(), true, 14, null));
+        recyclerView.setLayoutManager(new RatioGridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false, getColumnCount(), true));
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class DeviceSection extends DashboardSectionView<DeviceItem, Device
                     DeviceSection.this.getActivity().startActivity(createIntent);
                     return;
                 } else {
-                    DeviceControlsDialogFragment.FACTORY.newInstance(deviceWithStaticData)
+                    DeviceControlsDialogFragment.Companion.newInstance(deviceWithStaticData)
                             .show(DeviceSection.this.getActivity().getSupportFragmentManager(),
                                     DeviceControlsDialogFragment.class.getSimpleName());
                     return;

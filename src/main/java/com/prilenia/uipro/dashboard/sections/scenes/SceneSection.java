@@ -89,7 +89,7 @@ public final class SceneSection extends DashboardSectionView<DashboardSceneViewD
         super.bindSection(dashboardSection);
         RecyclerView recyclerView = this.getBinding().itemsRV;
         // A new layout manager is installed on every bind, sized by getColumnCount().
-        recyclerView.setLayoutManager(new RatioGridLayoutManager(getContext(), 0, 0, false, getColumnCount(), false, 14, null));
+        recyclerView.setLayoutManager(new RatioGridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false, getColumnCount(), false));
         getViewModel().getClickedScene().observe(getLifecycleOwner(), new Observer<DashboardSceneViewData.ClickedScene>() {
             @Override
             public final void onChanged(DashboardSceneViewData.ClickedScene clickedScene) {

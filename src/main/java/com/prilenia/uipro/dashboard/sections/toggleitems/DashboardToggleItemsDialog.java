@@ -72,7 +72,6 @@ public final class DashboardToggleItemsDialog extends BaseDialogFragment impleme
         return -1;
     }
 
-    @Override
     public final void _$_clearFindViewByIdCache() {
         HashMap cache = this._$_findViewCache;
         if (cache != null) {

@@ -208,8 +208,7 @@ public final class SceneViewModel extends SectionsViewModel<DashboardSceneViewDa
                         CategoryLabels.INSTANCE.roomName(getApplication(), sceneData.room),
                         new SceneClickAction(),
                         new SceneActionsClickAction(),
-                        null,
-                        16, null));
+                        null));
             }
 
             setAllItems(CollectionsKt.toMutableList(CollectionsKt.filterNotNull(items)));

@@ -3,7 +3,6 @@ package com.prilenia.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,18 +23,10 @@ public abstract class AddDashboardSectionDialogFragmentBinding extends ViewDataB
     @NonNull
     public final EditText nameET;
 
-    @NonNull
-    public final Button cancelButton;
-
-    @NonNull
-    public final Button addButton;
-
-    protected AddDashboardSectionDialogFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView sectionTypesRV, EditText nameET, Button cancelButton, Button addButton) {
+    protected AddDashboardSectionDialogFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView sectionTypesRV, EditText nameET) {
         super(_bindingComponent, _root, _localFieldCount);
         this.sectionTypesRV = sectionTypesRV;
         this.nameET = nameET;
-        this.cancelButton = cancelButton;
-        this.addButton = addButton;
     }
 
     @NonNull

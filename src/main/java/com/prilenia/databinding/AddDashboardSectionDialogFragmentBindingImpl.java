@@ -2,7 +2,6 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
@@ -28,8 +27,6 @@ public class AddDashboardSectionDialogFragmentBindingImpl extends AddDashboardSe
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.sectionTypesRV, 1);
         sViewsWithIds.put(R.id.nameET, 2);
-        sViewsWithIds.put(R.id.cancelButton, 3);
-        sViewsWithIds.put(R.id.addButton, 4);
     }
 
     @NonNull
@@ -41,11 +38,11 @@ public class AddDashboardSectionDialogFragmentBindingImpl extends AddDashboardSe
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public AddDashboardSectionDialogFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private AddDashboardSectionDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (EditText) bindings[2], (Button) bindings[3], (Button) bindings[4]);
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (EditText) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

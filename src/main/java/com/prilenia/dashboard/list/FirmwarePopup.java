@@ -50,8 +50,8 @@ public class FirmwarePopup {
                     false
             );
 
-            binding.setHeaderViewModel(viewModel);
-            binding.setListViewModel(presenter);
+            binding.setViewModel(viewModel);
+            binding.setPresenter(presenter);
 
             popupView = binding.getRoot();
 

@@ -68,7 +68,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
 	@Nullable
 	protected DashboardViewModel viewModel;
 	/**
-	 * The root field is the RelativeLayout argument. It is distinct from the binding's own root
+	 * The alertsLayout field is the RelativeLayout argument. It is distinct from the binding's own alertsLayout
 	 * view, which is passed as _root.
 	 */
 	protected DashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,

@@ -14,7 +14,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.uipro.dashboard.sections.utils.DashboardCircleIndicator;
 
 /**
- * One dashboard section: a list with its circle indicator, a title, a subtitle and a more button.
+ * One dashboard section: a list with its circle indicator, a titleTV, a subtitle and a more button.
  */
 public abstract class DashboardSectionBinding2 extends ViewDataBinding {
   public final DashboardCircleIndicator circleIndicator;

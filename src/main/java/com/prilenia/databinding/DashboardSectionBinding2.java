@@ -23,19 +23,19 @@ public abstract class DashboardSectionBinding2 extends ViewDataBinding {
 
   public final TextView titleTV;
 
-  public final ImageButton moreButton;
+  public final ImageButton selectItemsIB;
 
-  public final TextView subtitle;
+  public final TextView noItemsTV;
 
   protected DashboardSectionBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       DashboardCircleIndicator circleIndicator, RecyclerView itemsRV, TextView titleTV,
-      ImageButton moreButton, TextView subtitle) {
+      ImageButton selectItemsIB, TextView noItemsTV) {
     super(_bindingComponent, _root, _localFieldCount);
     this.circleIndicator = circleIndicator;
     this.itemsRV = itemsRV;
     this.titleTV = titleTV;
-    this.moreButton = moreButton;
-    this.subtitle = subtitle;
+    this.selectItemsIB = selectItemsIB;
+    this.noItemsTV = noItemsTV;
   }
 
   /**

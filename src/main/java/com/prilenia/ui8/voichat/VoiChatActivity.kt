@@ -38,7 +38,7 @@ class VoiChatActivity : BaseToolbarActivity(),
             // Scrolls to the newest item. The size check avoids scrolling to position -1 when the
             // list is empty.
             if (it.size > 0) {
-                binding.messageList.smoothScrollToPosition(it.size - 1)
+                binding.voiChatRV.smoothScrollToPosition(it.size - 1)
             }
         })
 
@@ -66,10 +66,10 @@ class VoiChatActivity : BaseToolbarActivity(),
     @SuppressLint("ClickableViewAccessibility")
     private fun setupChatViews() {
         voiChatAdapter = VoiChatAdapter(this.viewModel.diffCallback)
-        binding.messageList.adapter = voiChatAdapter
+        binding.voiChatRV.adapter = voiChatAdapter
 
-        binding.input.setOnRightDrawableClickListener { viewModel.clearInput() }
-        binding.input.addTextChangedListener(object : TextWatcher {
+        binding.chatET.setOnRightDrawableClickListener { viewModel.clearInput() }
+        binding.chatET.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -80,7 +80,7 @@ class VoiChatActivity : BaseToolbarActivity(),
                 // After a recognition result fills the field, the cursor jumps to the end. The
                 // flag is then cleared, so later typing keeps the cursor where the user puts it.
                 if (viewModel.resultReceived.value == true && editable != null) {
-                    binding.input.setSelection(editable.length)
+                    binding.chatET.setSelection(editable.length)
                 }
                 viewModel.updateTextColor(editable)
                 viewModel.setResultReceived(false)
@@ -90,7 +90,7 @@ class VoiChatActivity : BaseToolbarActivity(),
         binding.waveForm.reset()
         // Returning false lets the list still handle the touch and scroll while the keyboard is
         // hidden.
-        binding.messageList.setOnTouchListener { view, _ ->
+        binding.voiChatRV.setOnTouchListener { view, _ ->
             DeviceViewHelper.hideSoftKeyboard(view)
             return@setOnTouchListener false
         }

@@ -54,46 +54,46 @@ class DskCodeActivity : BaseContractActivity() {
 
         // Focus moves forward through et1 to et5. Only et1 to et4 have watchers, so et5 keeps
         // focus after its digit.
-        binding.codeInput1.addTextChangedListener(object : TextWatcher {
+        binding.et1.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Clearing a field leaves an empty string, so deleting a digit does not move
                 // focus.
                 if (s.toString().isNotEmpty()) {
-                    binding.codeInput2.requestFocus()
+                    binding.et2.requestFocus()
                 }
             }
         })
 
-        binding.codeInput2.addTextChangedListener(object : TextWatcher {
+        binding.et2.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 if (s.toString().isNotEmpty()) {
-                    binding.codeInput3.requestFocus()
-                }
-            }
-        })
-
-
-        binding.codeInput3.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {
-                if (s.toString().isNotEmpty()) {
-                    binding.codeInput4.requestFocus()
+                    binding.et3.requestFocus()
                 }
             }
         })
 
 
-        binding.codeInput4.addTextChangedListener(object : TextWatcher {
+        binding.et3.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 if (s.toString().isNotEmpty()) {
-                    binding.codeInput5.requestFocus()
+                    binding.et4.requestFocus()
+                }
+            }
+        })
+
+
+        binding.et4.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                if (s.toString().isNotEmpty()) {
+                    binding.et5.requestFocus()
                 }
             }
         })

@@ -85,8 +85,8 @@ class ScanQrCodeActivity: BaseContractActivity(), QrCameraController.ScannerList
         binding.setLifecycleOwner(this)
         binding.setViewModel(viewModel)
 
-        val preview = binding.preview
-        val overlay = binding.overlay as GraphicOverlay<BarcodeGraphic>
+        val preview = binding.cameraPreview
+        val overlay = binding.graphicOverlay as GraphicOverlay<BarcodeGraphic>
         cameraController = QrCameraController(this, preview, overlay, this)
 
         // Without the extra, setPublicDskCode is not called at all.

@@ -189,7 +189,7 @@ class SmartStartListFragment : BaseFragment(), ChoiceDialogListener {
 
     private fun setupRecyclerView() {
         adapter = SmartStartListAdapter(viewModel.diffCallback)
-        binding.recyclerView.adapter = adapter
+        binding.deviceRV.adapter = adapter
 
         // Observers start only after the adapter exists, because each list observer writes into
         // it; they are tied to viewLifecycleOwner, so a recreated view registers them again.

@@ -32,11 +32,11 @@ class SetupDeviceFragment : BaseFragment() {
     private val roomAdapter by lazy { DropDownAdapter(context) }
 
     private fun setUpViews() {
-        setupBackButton(binding.includedHeader, R.string.ui8_smart_start_setup_device) {
+        setupBackButton(binding.titleLayout, R.string.ui8_smart_start_setup_device) {
             findNavController().popBackStack()
         }
 
-        binding.typeSpinner.adapter = roomAdapter
+        binding.roomSpinner.adapter = roomAdapter
 
         binding.nameInput.requestFocus()
         AndroidUtils.showKeyboard(context, binding.nameInput)

@@ -94,7 +94,7 @@ class BillingPlansActivity : InjectableActivity(), PurchasesUpdatedListener {
 		billingPlansAdapter = BillingPlanAdapter(viewModel.diffCallback) {
 			viewModel.selectPlan(it)
 		}
-		binding.productList.adapter = billingPlansAdapter
+		binding.billingPlansRV.adapter = billingPlansAdapter
 		viewModel.loadPlans()
 		observeViewModel()
 	}

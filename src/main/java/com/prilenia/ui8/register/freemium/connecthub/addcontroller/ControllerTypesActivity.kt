@@ -60,7 +60,7 @@ class ControllerTypesActivity : BaseToolbarActivity() {
         // Row selections go straight back to the view model. The adapter compares items with the
         // view model's diff callback.
         controllerTypesAdapter = ControllerTypesAdapter(viewModel.diffCallback, viewModel::onControllerTypeSelected)
-        binding.controllerList.adapter = controllerTypesAdapter
+        binding.controllerTypesRV.adapter = controllerTypesAdapter
         // initial load for the hub type passed in the intent
         viewModel.onSearchChanged(intent.getStringExtra("HUB_TYPE_KEY"))
     }

@@ -23,26 +23,26 @@ class DelayPicker @JvmOverloads constructor(context: Context, attrs: AttributeSe
    init
    {
       // Stays hidden until the delay option is chosen or setDelay gets a nonzero delay.
-      binding.container.visibility = View.GONE
+      binding.timerCl.visibility = View.GONE
 
       binding.timePicker.setOnTimeChangedListener { _, hours, minutes, seconds ->
 
-         binding.firstLabel.text = getHoursText(hours)
-         binding.secondLabel.text = getMinuteText(minutes)
-         binding.thirdLabel.text = getSecondText(seconds)
+         binding.hoursTV.text = getHoursText(hours)
+         binding.minutesTV.text = getMinuteText(minutes)
+         binding.secondsTV.text = getSecondText(seconds)
 
          listener?.onDelayChanged(hours, minutes, seconds)
       }
 
       binding.secondOption.setOnClickListener {
-         binding.container.visibility = View.GONE
+         binding.timerCl.visibility = View.GONE
          // Choosing immediate reports a zero delay but leaves the picker values as they were.
          listener?.onDelayChanged(0, 0, 0)
          swapRadioButtons()
       }
 
       binding.firstOption.setOnClickListener {
-         binding.container.visibility = View.VISIBLE
+         binding.timerCl.visibility = View.VISIBLE
          // A one-second value keeps a newly chosen delay from being zero, which setDelay treats as
          // immediate.
          binding.timePicker.setCurrentSecond(1)
@@ -81,8 +81,8 @@ class DelayPicker @JvmOverloads constructor(context: Context, attrs: AttributeSe
    private fun swapRadioButtons()
    {
       // Flipping both keeps exactly one option checked, provided exactly one was checked before.
-      binding.secondRadio.isChecked = !binding.secondRadio.isChecked
-      binding.firstRadio.isChecked = !binding.firstRadio.isChecked
+      binding.immediatelyRB.isChecked = !binding.immediatelyRB.isChecked
+      binding.delayRB.isChecked = !binding.delayRB.isChecked
    }
 
 
@@ -91,12 +91,12 @@ class DelayPicker @JvmOverloads constructor(context: Context, attrs: AttributeSe
    {
       if (totalSeconds == 0)
       {
-         binding.secondRadio.toggle()
+         binding.immediatelyRB.toggle()
       }
       else
       {
-         binding.firstRadio.toggle()
-         binding.container.visibility = View.VISIBLE
+         binding.delayRB.toggle()
+         binding.timerCl.visibility = View.VISIBLE
       }
 
       with (binding.timePicker)

@@ -215,7 +215,7 @@ class GeneralAlertsViewModel constructor(
             if (TextUtils.isEmpty(postalCode)) postalCode = mailing.country
         }
         val shortDescription = service.shortDescription
-        val serviceState = shortDescription?.availableCountries?.uppercase(Locale.getDefault()) ?: ""
+        val serviceState = shortDescription?.countries?.uppercase(Locale.getDefault()) ?: ""
         var statesMatch = false
         // A null country fails the check. An empty country or an empty availableCountries counts
         // as a match. Otherwise it is a case-insensitive substring test, e.g. "us" matches
@@ -252,7 +252,7 @@ class GeneralAlertsViewModel constructor(
      * printed by ServicesErrorLogger.
      */
     private fun checkAdditionalServices() {
-        val y = accountRepository.getAdditionalServices()
+        val y = accountRepository.getServices()
                 .map(ServiceDataMapper)
 
         safeSubscribe(y, { list: List<ServiceData> ->

@@ -141,6 +141,39 @@ public class AlertQuery {
         }
 
         /**
+         * The controller whose alerts are asked: sent as the account parameter, as the dashboard
+         * sends its controller's key.
+         */
+        public AlertQuery.Builder setControllerId(String controllerId) {
+            this.accountId = controllerId;
+            return this;
+        }
+
+        /**
+         * The alert type codes, comma-separated, sent as the category (one code is a category).
+         */
+        public AlertQuery.Builder setTypes(String types) {
+            this.category = types;
+            return this;
+        }
+
+        /**
+         * The page to start at (the query is paged by page number).
+         */
+        public AlertQuery.Builder setOffset(int offset) {
+            this.pageNumber = offset;
+            return this;
+        }
+
+        /**
+         * The most alerts to fetch: the page size.
+         */
+        public AlertQuery.Builder setLimit(int limit) {
+            this.pageSize = limit;
+            return this;
+        }
+
+        /**
          * Filters by the device's own id, sent as it is (not wrapped).
          */
         public AlertQuery.Builder setDeviceFilter(String deviceId) {

@@ -150,6 +150,34 @@ public class PinCode extends BaseItemPinManagement implements Parcelable {
         return Collections.singletonList(model);
     }
 
+    /**
+     * The codes of a lock's "PinCodes" state (DoorLock1 service): an optional leading version tag
+     * ("<VERSION=3>"), then one entry per code, separated by tabs, each a comma-separated list that
+     * starts with the user code id (slot) and ends with the code's name and its pin. Entries with
+     * fewer fields are no codes and are skipped. Each code carries the given device id.
+     */
+    public static List<PinCode> convertToPinCodesList(String value, String deviceId) {
+        List<PinCode> pinCodes = new ArrayList<>();
+        String entries = value;
+        if (entries.startsWith("<")) {
+            int tagEnd = entries.indexOf('>');
+            entries = tagEnd < 0 ? "" : entries.substring(tagEnd + 1);
+        }
+        for (String entry : entries.split("\t")) {
+            String[] fields = entry.trim().split(",", -1);
+            if (fields.length < 3) {
+                continue;
+            }
+            PinCode pinCode = new PinCode();
+            pinCode.userCodeId = fields[0];
+            pinCode.name = fields[fields.length - 2];
+            pinCode.pinCode = fields[fields.length - 1];
+            pinCode.deviceId = deviceId;
+            pinCodes.add(pinCode);
+        }
+        return pinCodes;
+    }
+
     protected PinCode(Parcel in) {
         this.pinCode = in.readString();
         this.name = in.readString();

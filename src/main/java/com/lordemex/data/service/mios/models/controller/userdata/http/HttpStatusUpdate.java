@@ -39,6 +39,6 @@ public class HttpStatusUpdate {
         this.userDataVersion = userDataVersion;
         this.devices = devices;
         this.scenes = scenes;
-        this.houseMode = HouseMode.fromUserData(mode, modeChangeMode, modeChangeDelay, modeChangeTime, null);
+        this.houseMode = HouseMode.fromUserData(mode, modeChangeMode, modeChangeDelay, modeChangeTime, null, null, null);
     }
 }

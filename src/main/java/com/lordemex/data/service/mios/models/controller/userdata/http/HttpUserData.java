@@ -83,7 +83,9 @@ public class HttpUserData {
                                       @JsonProperty("mode_change_delay") Integer modeChangeDelay,
                                       @JsonProperty("mode_change_time") Long modeChangeTime,
                                       @JsonProperty("ModeSetting") String modeSetting,
-                                      @JsonProperty("TemperatureFormat") String temperatureFormat) {
+                                      @JsonProperty("TemperatureFormat") String temperatureFormat,
+                                      @JsonProperty("homeStateAnyUserAtHome") Integer homeStateAnyUserAtHome,
+                                      @JsonProperty("awayStateAllUsersNotAtHome") Integer awayStateAllUsersNotAtHome) {
         Map<String, HttpDevice> deviceMap = new LinkedHashMap<>();
         if (devices != null) {
             for (HttpDevice device : devices) {
@@ -105,7 +107,8 @@ public class HttpUserData {
                 userGeofences == null ? new ArrayList<>() : userGeofences,
                 installedPlugins == null ? Collections.emptyList() : installedPlugins,
                 staticDataMap,
-                HouseMode.fromUserData(mode, modeChangeMode, modeChangeDelay, modeChangeTime, modeSetting));
+                HouseMode.fromUserData(mode, modeChangeMode, modeChangeDelay, modeChangeTime, modeSetting,
+                        homeStateAnyUserAtHome, awayStateAllUsersNotAtHome));
         userData.temperatureFormat = temperatureFormat;
         return userData;
     }

@@ -203,6 +203,11 @@ public class GeoTag implements Parcelable {
             return this;
         }
 
+        public Builder setAccuracy(int accuracy) {
+            this.accuracy = accuracy;
+            return this;
+        }
+
         public Builder setIsHome(int isHome) {
             this.isHome = isHome;
             return this;

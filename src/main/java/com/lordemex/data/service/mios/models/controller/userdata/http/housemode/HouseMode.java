@@ -7,6 +7,8 @@ import java.util.Objects;
  * pending (modeChangeMode, until modeChangeTime), the switch delay, and the per-mode settings string
  * ("ModeSetting", e.g. "1:DC*;2:DC*;3:DC*;4:DC*"). localTimeStamp is the local time at which this
  * mode was received, so that a newer local change is not overwritten by an older report.
+ * homeStateAnyUserAtHome and awayStateAllUsersNotAtHome are the controller's geofence options
+ * (1 = on): switch to Home when any user comes home, to Away when all users have left.
  */
 public class HouseMode {
 
@@ -17,9 +19,12 @@ public class HouseMode {
     public final long modeChangeTime;
     public final long localTimeStamp;
     public final String modeSetting;
+    public final Integer homeStateAnyUserAtHome;
+    public final Integer awayStateAllUsersNotAtHome;
 
     public HouseMode(ModeType modeType, int modeChangeMode, Integer modeChangeDelay, Integer breachDelay,
-                     long modeChangeTime, long localTimeStamp, String modeSetting) {
+                     long modeChangeTime, long localTimeStamp, String modeSetting,
+                     Integer homeStateAnyUserAtHome, Integer awayStateAllUsersNotAtHome) {
         this.modeType = modeType;
         this.modeChangeMode = modeChangeMode;
         this.modeChangeDelay = modeChangeDelay;
@@ -27,20 +32,32 @@ public class HouseMode {
         this.modeChangeTime = modeChangeTime;
         this.localTimeStamp = localTimeStamp;
         this.modeSetting = modeSetting;
+        this.homeStateAnyUserAtHome = homeStateAnyUserAtHome;
+        this.awayStateAllUsersNotAtHome = awayStateAllUsersNotAtHome;
+    }
+
+    /** A house mode without the geofence options (a hub reports none). */
+    public HouseMode(ModeType modeType, int modeChangeMode, Integer modeChangeDelay, Integer breachDelay,
+                     long modeChangeTime, long localTimeStamp, String modeSetting) {
+        this(modeType, modeChangeMode, modeChangeDelay, breachDelay, modeChangeTime, localTimeStamp, modeSetting,
+                null, null);
     }
 
     /**
      * House mode from the controller's top-level user data/status fields ("Mode", "mode_change_mode",
-     * "mode_change_delay", "mode_change_time", "ModeSetting"), stamped with the local time now.
+     * "mode_change_delay", "mode_change_time", "ModeSetting", "homeStateAnyUserAtHome",
+     * "awayStateAllUsersNotAtHome"), stamped with the local time now.
      * Returns null when no "Mode" was given.
      */
     public static HouseMode fromUserData(String mode, Integer modeChangeMode, Integer modeChangeDelay,
-                                         Long modeChangeTime, String modeSetting) {
+                                         Long modeChangeTime, String modeSetting,
+                                         Integer homeStateAnyUserAtHome, Integer awayStateAllUsersNotAtHome) {
         if (mode == null) {
             return null;
         }
         return new HouseMode(ModeType.fromValue(mode), modeChangeMode == null ? 0 : modeChangeMode, modeChangeDelay,
-                null, modeChangeTime == null ? 0L : modeChangeTime, System.currentTimeMillis(), modeSetting);
+                null, modeChangeTime == null ? 0L : modeChangeTime, System.currentTimeMillis(), modeSetting,
+                homeStateAnyUserAtHome, awayStateAllUsersNotAtHome);
     }
 
     @Override
@@ -55,12 +72,15 @@ public class HouseMode {
                 && modeType == houseMode.modeType
                 && Objects.equals(modeChangeDelay, houseMode.modeChangeDelay)
                 && Objects.equals(breachDelay, houseMode.breachDelay)
-                && Objects.equals(modeSetting, houseMode.modeSetting);
+                && Objects.equals(modeSetting, houseMode.modeSetting)
+                && Objects.equals(homeStateAnyUserAtHome, houseMode.homeStateAnyUserAtHome)
+                && Objects.equals(awayStateAllUsersNotAtHome, houseMode.awayStateAllUsersNotAtHome);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(modeType, modeChangeMode, modeChangeDelay, breachDelay, modeChangeTime, modeSetting);
+        return Objects.hash(modeType, modeChangeMode, modeChangeDelay, breachDelay, modeChangeTime, modeSetting, homeStateAnyUserAtHome,
+                awayStateAllUsersNotAtHome);
     }
 
     @Override
@@ -133,6 +153,8 @@ public class HouseMode {
         private long modeChangeTime;
         private long localTimeStamp;
         private String modeSetting;
+        private Integer homeStateAnyUserAtHome;
+        private Integer awayStateAllUsersNotAtHome;
 
         public Builder(HouseMode base) {
             if (base != null) {
@@ -140,7 +162,10 @@ public class HouseMode {
             }
         }
 
-        /** Takes the fields of the update; a null delay or mode setting in the update keeps the base one. */
+        /**
+         * Takes the fields of the update; a null delay, mode setting or geofence option in the update
+         * keeps the base one.
+         */
         public Builder update(HouseMode update) {
             this.modeType = update.modeType;
             this.modeChangeMode = update.modeChangeMode;
@@ -155,12 +180,18 @@ public class HouseMode {
             if (update.modeSetting != null) {
                 this.modeSetting = update.modeSetting;
             }
+            if (update.homeStateAnyUserAtHome != null) {
+                this.homeStateAnyUserAtHome = update.homeStateAnyUserAtHome;
+            }
+            if (update.awayStateAllUsersNotAtHome != null) {
+                this.awayStateAllUsersNotAtHome = update.awayStateAllUsersNotAtHome;
+            }
             return this;
         }
 
         public HouseMode build() {
             return new HouseMode(modeType, modeChangeMode, modeChangeDelay, breachDelay, modeChangeTime, localTimeStamp,
-                    modeSetting);
+                    modeSetting, homeStateAnyUserAtHome, awayStateAllUsersNotAtHome);
         }
     }
 }

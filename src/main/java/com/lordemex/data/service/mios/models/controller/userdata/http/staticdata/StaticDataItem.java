@@ -18,7 +18,8 @@ import java.util.Objects;
 /**
  * The static data of one device file ("static_data" of the user data, one entry per device json
  * file): icons and their conditions, the tabs (tab is the control tab, "flash"), and the events
- * the device offers to scenes.
+ * the device offers to scenes, and the scene actions it offers (sceneActionList: the groups of
+ * commands, each {"actions": [...]}, that the device screens read as a SceneActionList).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class StaticDataItem implements Parcelable {
@@ -33,6 +34,7 @@ public class StaticDataItem implements Parcelable {
     public final List<StaticDataTab> tabs;
     public final StaticDataTab tab;
     public final List<StaticDataEvent> eventsList;
+    public final List<Object> sceneActionList;
 
     @JsonCreator
     public StaticDataItem(@JsonProperty("device_json") String deviceJson,
@@ -43,7 +45,8 @@ public class StaticDataItem implements Parcelable {
                           @JsonProperty("dynamic_icons") List<StateIcon> dynamicIcons,
                           @JsonProperty("parameters") List<Parameter> parameters,
                           @JsonProperty("Tabs") List<StaticDataTab> tabs,
-                          @JsonProperty("eventList2") List<StaticDataEvent> eventsList) {
+                          @JsonProperty("eventList2") List<StaticDataEvent> eventsList,
+                          @JsonProperty("sceneList") Object sceneList) {
         this.deviceJson = deviceJson;
         this.deviceType = deviceType;
         this.defaultIcon = defaultIcon;
@@ -54,6 +57,9 @@ public class StaticDataItem implements Parcelable {
         this.tabs = tabs;
         this.tab = findControlTab(tabs);
         this.eventsList = eventsList == null ? new ArrayList<>() : new ArrayList<>(eventsList);
+        // Only a list of action groups is read; a scene list in another form (keyed by group) is
+        // no scene action list.
+        this.sceneActionList = sceneList instanceof List ? new ArrayList<Object>((List<?>) sceneList) : null;
     }
 
     /** The "flash" (control) tab, else the first tab, else null. */
@@ -75,7 +81,8 @@ public class StaticDataItem implements Parcelable {
                 in.createTypedArrayList(StateIcon.CREATOR), in.createTypedArrayList(StateIcon.CREATOR),
                 in.createTypedArrayList(Parameter.CREATOR),
                 (List<StaticDataTab>) in.readSerializable(),
-                (List<StaticDataEvent>) in.readSerializable());
+                (List<StaticDataEvent>) in.readSerializable(),
+                in.readArrayList(StaticDataItem.class.getClassLoader()));
     }
 
     @Override
@@ -89,6 +96,7 @@ public class StaticDataItem implements Parcelable {
         dest.writeTypedList(parameters);
         dest.writeSerializable(tabs == null ? null : new ArrayList<>(tabs));
         dest.writeSerializable(new ArrayList<>(eventsList));
+        dest.writeList(sceneActionList);
     }
 
     @Override
@@ -159,7 +167,7 @@ public class StaticDataItem implements Parcelable {
         }
 
         public StaticDataItem build() {
-            return new StaticDataItem(deviceJson, deviceType, defaultIcon, null, null, null, null, tabs, eventsList);
+            return new StaticDataItem(deviceJson, deviceType, defaultIcon, null, null, null, null, tabs, eventsList, null);
         }
     }
 }

@@ -7,7 +7,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * The privacy notice the user has to acknowledge (title and text as HTML).
+ * The privacy notice the user has to acknowledge (title and text as HTML), and whether the user
+ * accepted it.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PrivacyNotice implements Parcelable {
@@ -21,6 +22,9 @@ public class PrivacyNotice implements Parcelable {
     @JsonProperty("LongDescription")
     public String longDescription;
 
+    @JsonProperty("Accepted")
+    public boolean accepted;
+
     public PrivacyNotice() {
     }
 
@@ -28,6 +32,7 @@ public class PrivacyNotice implements Parcelable {
         pkNotice = in.readInt();
         title = in.readString();
         longDescription = in.readString();
+        accepted = in.readByte() != 0;
     }
 
     @Override
@@ -35,6 +40,7 @@ public class PrivacyNotice implements Parcelable {
         dest.writeInt(pkNotice);
         dest.writeString(title);
         dest.writeString(longDescription);
+        dest.writeByte(accepted ? (byte) 1 : (byte) 0);
     }
 
     @Override

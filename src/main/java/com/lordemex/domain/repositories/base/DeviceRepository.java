@@ -37,7 +37,8 @@ public interface DeviceRepository {
     io.reactivex.Completable setDeviceRoom(String udn, String newRoom);
 
     /**
-     * Takes no argument, unlike every other mutator here, which names the device by UDN.
+     * Takes no argument, unlike every other mutator here, which names the device by UDN: every
+     * source reloads its device list (the device screens sync the devices with it).
      */
     io.reactivex.Completable removeDevice();
 

@@ -81,10 +81,10 @@ import com.lordemex.domain.repositories.base.DeviceRepository;
 import com.lordemex.domain.repositories.base.SceneRepository;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 import com.lordemex.domain.account.tasks.AccountUsersLoader;
+import com.lordemex.domain.controller2.AccountDevicesSource;
 import com.lordemex.domain.account.tasks.ControllerWeatherLoader;
 import com.lordemex.domain.account.tasks.GetAccountDataUseCase;
 import com.lordemex.domain.usecases.controller.data.GetAlertsUseCase;
-import com.lordemex.domain.usecases.controller.data.GetControllerDataUseCase;
 import com.lordemex.domain.usecase2.GetPermitInfoAction;
 import com.lordemex.domain.usecase2.GetRapidResponseSettingsAction;
 import com.lordemex.domain.usecase2.GetServicesListAction;
@@ -844,7 +844,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
             initialLoadSubscription =
                     Observable.combineLatest(
                             new GetAlertsUseCase().execute(),
-                            new GetControllerDataUseCase().execute(),
+                            new AccountDevicesSource().execute(),
                             new AccountUsersLoader().execute(),
                             (alerts, controllerData, accountUsers) -> accountUsers)
                             .subscribe(

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.adddevice.wizard.steps.template3.Template3Contract;
+import com.prilenia.ui8.adddevice.wizard.steps.template3.Template3ViewModel;
 
 /**
  * The binding of item_add_device_step_template3.xml: its views with ids and the variables model.
@@ -19,11 +20,16 @@ public abstract class Template3Binding extends ViewDataBinding {
     @Bindable
     protected Template3Contract mModel;
 
+    @Bindable
+    protected Template3ViewModel mState;
+
     protected Template3Binding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
     public abstract void setModel(@Nullable Template3Contract model);
+
+    public abstract void setState(@Nullable Template3ViewModel state);
 
     @Nullable
     public Template3Contract getModel() {

@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.adddevice.wizard.steps.template3.Template3Contract;
+import com.prilenia.ui8.adddevice.wizard.steps.template3.Template3ViewModel;
 
 /**
  * Binds item_add_device_step_template3.xml: it holds model for the layout.
@@ -71,6 +72,10 @@ public class Template3BindingImpl extends Template3Binding {
             setModel((Template3Contract) variable);
             return true;
         }
+        if (BR.state == variableId) {
+            setState((Template3ViewModel) variable);
+            return true;
+        }
         return false;
     }
 
@@ -81,6 +86,16 @@ public class Template3BindingImpl extends Template3Binding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.model);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setState(@Nullable Template3ViewModel state) {
+        this.mState = state;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.state);
         super.requestRebind();
     }
 

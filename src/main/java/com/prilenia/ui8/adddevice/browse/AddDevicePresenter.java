@@ -116,7 +116,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceWizardView> imple
     }
 
     @Override
-    public void onDeviceClick(final AddDeviceItem item) {
+    public void onReceived(final AddDeviceItem item) {
         final String kitDeviceId = item.id;
         UseCase wizardStepsLoader;
         // Steps for ids listed in the additional kit devices come from KitDeviceLoader. All other
@@ -130,7 +130,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceWizardView> imple
         }
 
         addLegacySubscription(executeUseCaseWithProgress(wizardStepsLoader, true)
-                .map(DeviceWizardPresenter::hasWizardSteps)
+                .map(DeviceWizardPresenter::hasWizards)
                 .subscribe((hasSteps) -> {
                     // The view may be gone by the time the steps arrive.
                     if (!isAttached()) {

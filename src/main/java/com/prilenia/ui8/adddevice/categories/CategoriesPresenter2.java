@@ -9,7 +9,8 @@ import com.prilenia.util.CollectionUtils;
 import com.prilenia.util.ListDiffCallback;
 import com.prilenia.util2.Feature2;
 import com.prilenia.permissions.FeatureGate;
-import com.prilenia.model.capabilities.ControllerCapabilities;
+import com.prilenia.util2.ConnectionStateHolder;
+import com.prilenia.ui8.adddevice.categories.viewmodels.BaseCategoryViewModel;
 import com.prilenia.ui8.adddevice.utils.KitDeviceLoader;
 import com.prilenia.ui8.adddevice.WizardParameters;
 import com.prilenia.ui8.adddevice.categories.items.CategoryItem;
@@ -211,7 +212,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
   }
 
   private void applyDiffResult(final ListDiffCallback.DiffResultHolder<CategoryItem> diffHolder) {
-    final List<CategoryItem> newItems = Observable.from(diffHolder.items)
+    final List<BaseCategoryViewModel> newItems = Observable.from(diffHolder.items)
             .map(categoryItem -> CategoryItemFactory.createItem(categoryItem, this))
             .filter(categoryItem -> categoryItem != null)
             .toList().toBlocking().first();
@@ -286,7 +287,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
 
     return source.map(CategoriesBundle -> buildItems(CategoriesBundle))
             .map(items -> {
-              if (FeatureGate.isFeatureEnabled(Feature2.SMART_START) && showSmartStart) {
+              if (ConnectionStateHolder.hasFeature(Feature2.SMART_START) && showSmartStart) {
                 // Index 0 puts smart start above both section headers.
                 items.add(0, new StaticCategoryItem(R.string.ui8_zwave_smart_start_name,
                         R.string.ui8_zwave_smart_start_description, R.drawable.ic_zwave_smart_start));
@@ -325,7 +326,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
               .flatMap(state -> {
                 // Without this capability an empty list is emitted, so buildItems adds no
                 // categories header.
-                if (ControllerCapabilities.isSupported(1800)) {
+                if (FeatureGate.isFeatureEnabled(1800)) {
                   return loadCategories(controllerSerial, countryCode, this.roomId);
                 } else {
                   return Observable.just(new ArrayList<>());
@@ -425,7 +426,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
   }
 
   @Override
-  public void onCategoryClick(final CategoryItem item) {
+  public void onReceived(final CategoryItem item) {
     if (item instanceof WizardCategory) {
       // KitDeviceCategory is checked first because it is also a WizardCategory.
       if (item instanceof KitDeviceCategory) {

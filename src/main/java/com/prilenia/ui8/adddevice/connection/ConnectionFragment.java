@@ -299,7 +299,6 @@ public class ConnectionFragment extends BasePresenterFragment<ConnectionPresente
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setNavigationVisible(false);
 
         // Without this key, modes stays null and no flags are set.
         if (getArguments() != null && getArguments().containsKey(MODES_LIST_KEY)) {
@@ -312,7 +311,6 @@ public class ConnectionFragment extends BasePresenterFragment<ConnectionPresente
         cameraPermissions = new PermissionFlowManager(getActivity(), this);
     }
 
-    @Override
     public boolean handleBackPress() {
         // Back is always consumed. Leaving requires confirming the warning, which stops the
         // security include.

@@ -234,7 +234,7 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
     }
 
     @Override
-    public void onDeviceSelected(AddDeviceItem item)
+    public void onReceived(AddDeviceItem item)
     {
         String pkDevice = item.id;
         // Re-reads and parses the bundled file on every selection. Bundled devices take their

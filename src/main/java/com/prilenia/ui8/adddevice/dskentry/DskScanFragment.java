@@ -145,7 +145,6 @@ public class DskScanFragment extends BasePresenterFragment<DskScanPresenter> imp
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setNavigationVisible(false);
 
         // The codes must reach the presenter before the scanner is resumed, or every barcode is
         // checked against null.
@@ -155,7 +154,6 @@ public class DskScanFragment extends BasePresenterFragment<DskScanPresenter> imp
 
     }
 
-    @Override
     public boolean handleBackPress() {
         // Back is always consumed. Leaving requires confirming the warning, which stops the
         // security include.

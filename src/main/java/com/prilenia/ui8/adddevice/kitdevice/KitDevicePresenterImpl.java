@@ -105,7 +105,7 @@ public class KitDevicePresenterImpl extends BasePresenter<KitDeviceView> impleme
     }
 
     @Override
-    public void onResult2(KitDevice result) {
+    public void onReceived(KitDevice result) {
         view.openDevice(result);
     }
 }

@@ -114,7 +114,7 @@ public class SelectDevicePresenter extends BasePresenter<WizardStepsView> implem
     }
 
     @Override
-    public void onItemSelected(Integer integer)
+    public void onReceived(Integer integer)
     {
         // The index is forwarded exactly as the layout listener reported it.
         view.onStepSelected(parameters, integer);

@@ -192,7 +192,7 @@ public abstract class WizardStepPresenter<T extends WizardStepView> extends Base
      * @param result The {@link KitButton} containing the command to run
      */
     @Override
-    public void onResult2(KitButton result) {
+    public void onReceived(KitButton result) {
         final List<VeraWizardCommand> commands = result.buttonCommand;
         if (commands != null && commands.size() > 0) {
             for (VeraWizardCommand command : result.buttonCommand) {

@@ -171,7 +171,7 @@ public class MoodListPresenterImpl extends BasePresenter<MoodListView> implement
   }
 
   @Override
-  public void onResult(Mood value)
+  public void onReceived(Mood value)
   {
     // The command needs an action, a service and at least one parameter. Otherwise the choice is
     // ignored.

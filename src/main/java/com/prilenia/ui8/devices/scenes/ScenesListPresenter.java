@@ -170,7 +170,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
     // Pipeline: sort by name, build rows, diff against the previous rows, then show the result.
     io.reactivex.Observable sortedScenes = this.repository.getScenes().map(SortScenesByNameMapper.INSTANCE);
     final class ToSceneItemsFunction extends FunctionReferenceImpl
-        implements kotlin.jvm.functions.Function1<Iterable<? extends HttpSceneData>, List<? extends SceneListItem>>
+        implements kotlin.jvm.functions.Function1
     {
       ToSceneItemsFunction(ScenesListPresenter presenter)
       {
@@ -178,15 +178,15 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
       }
 
       @Override
-      public final List<SceneListItem> invoke(Iterable<? extends HttpSceneData> sceneDataList)
+      public final Object invoke(Object sceneDataList)
       {
-        return ((ScenesListPresenter) receiver).toSceneItems(sceneDataList);
+        return ((ScenesListPresenter) receiver).toSceneItems((Iterable<? extends HttpSceneData>) sceneDataList);
       }
     }
     ToSceneItemsFunction toSceneItemsFunction = new ToSceneItemsFunction(this);
     io.reactivex.Observable sceneListItems = sortedScenes.map(new FunctionMapper(toSceneItemsFunction));
     final class CalculateDiffFunction extends FunctionReferenceImpl
-        implements kotlin.jvm.functions.Function1<List<? extends SceneListItem>, ListDiffCallback.DiffResultHolder<SceneListItem>>
+        implements kotlin.jvm.functions.Function1
     {
       CalculateDiffFunction(ScenesListPresenter presenter)
       {
@@ -196,9 +196,9 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
       }
 
       @Override
-      public final ListDiffCallback.DiffResultHolder<SceneListItem> invoke(List<? extends SceneListItem> items)
+      public final Object invoke(Object items)
       {
-        return ((ScenesListPresenter) receiver).calculateDiff(items);
+        return ((ScenesListPresenter) receiver).calculateDiff((List<? extends SceneListItem>) items);
       }
     }
     CalculateDiffFunction calculateDiffFunction = new CalculateDiffFunction(this);
@@ -240,7 +240,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
     LogErrorFunction logErrorFunction = new LogErrorFunction(this);
     io.reactivex.disposables.Disposable disposable = result.subscribe(consumer, new FunctionConsumer(logErrorFunction));
 
-    addResumeDisposable(disposable);
+    addDisposable(disposable);
   }
 
   private final void logError(Throwable error) {

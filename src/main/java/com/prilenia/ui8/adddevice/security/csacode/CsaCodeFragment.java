@@ -104,7 +104,6 @@ public class CsaCodeFragment extends BasePresenterFragment<CsaCodePresenter> imp
         }
     }
 
-    @Override
     public boolean handleBackPressed()
     {
         // Back never leaves this step. It only shows the can't-skip warning.

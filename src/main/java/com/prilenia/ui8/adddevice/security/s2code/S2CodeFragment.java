@@ -132,7 +132,6 @@ public class S2CodeFragment extends BasePresenterFragment<S2CodePresenter> imple
         binding.fifthEdit.addTextChangedListener(textWatcher);
     }
 
-    @Override
     public boolean handleBackPressed() {
         // Back doesn't leave this step. It asks whether to continue unencrypted.
         showWarningDialog();

@@ -37,7 +37,7 @@ import com.prilenia.ui8.adddevice.h.f.installplugin.InstallPluginFragment;
 import com.prilenia.ui8.adddevice.step.pairing.PairingFragment;
 import com.prilenia.ui8.adddevice.h.f.template20.Template20Fragment;
 import com.prilenia.ui8.adddevice.wifisetup.Template30Fragment;
-import com.prilenia.ui8.adddevice.wizardsteps.templates.template9.Template9Fragment;
+import com.prilenia.ui8.adddevice.h.f.txid.TxidHostFragment;
 import com.prilenia.ui8.videotutorial.VideoIntents;
 import com.lordemex.data.ezlo.hub.nma.models.response.broadcast_ws.pojo.DeviceAdded;
 import com.lordemex.data.service.mios.models.info.VideoUrlResponse;
@@ -243,7 +243,7 @@ public class WizardParentFragment extends BasePresenterFragment<WizardParentView
                 fragment = Template7Fragment.newInstance(item);
                 break;
             case 9:
-                fragment = Template9Fragment.newInstance(item);
+                fragment = TxidHostFragment.newInstance(item);
                 break;
             case 20:
                 fragment = Template20Fragment.Companion.newInstance(item);
@@ -382,7 +382,6 @@ public class WizardParentFragment extends BasePresenterFragment<WizardParentView
         this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(hintToPress)));
     }
 
-    @Override
     public boolean handleBackPressed() {
         // Always returns true, so the back press never reaches default handling.
         getPresenter().showNextStep();
@@ -415,7 +414,7 @@ public class WizardParentFragment extends BasePresenterFragment<WizardParentView
 
     @Override
     public void setRange(int id1, int id2) {
-        @DrawableRes int resourceId = WizardCategory.Companion.getIconRes(id1, id2);
+        @DrawableRes int resourceId = WizardCategory.getIconRes(id1, id2);
         // binding is null after onDestroyView, so this needs a live view.
         binding.imageView.setImageDrawable(getResources().getDrawable(resourceId));
     }

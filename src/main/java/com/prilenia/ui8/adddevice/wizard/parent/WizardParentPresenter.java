@@ -472,7 +472,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
             if (step.templateId == 3) {
                 deviceNames = new ArrayList<>();
                 step.detectedDeviceId = id;
-                step.deviceName = deviceName;
+                step.detectedDeviceName = deviceName;
                 step.selectedIndex = statusCode;
                 step.statusCode = subcategory;
                 if (error != null) step.errorMessage = error;

@@ -88,7 +88,7 @@ public class TxidFragment extends WizardStepFragment<TxidStepView> implements Tx
      * Every button routed here submits the current field text, whichever button was pressed.
      */
     @Override
-    public void onButtonClicked(KitButton button) {
+    public void onReceived(KitButton button) {
         if (viewModel != null) {
             getPresenter().submitTxid(viewModel.manualEntry.valueObservable.get());
         }

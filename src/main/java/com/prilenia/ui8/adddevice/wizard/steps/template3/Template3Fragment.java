@@ -207,7 +207,7 @@ public class Template3Fragment extends WizardStepFragment<Template3Contract> imp
     }
 
     @Override
-    public void onKitButtonClicked(KitButton kitDto) {
+    public void onReceived(KitButton kitDto) {
         getPresenter().onButtonClicked(kitDto);
     }
 

@@ -195,7 +195,7 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
     }
 
     @Override
-    public void restoreState(final SavedState state) {
+    public void setState(final SavedState state) {
         if (state != null) {
             selectedRoom = state.room;
             // If rooms have not loaded yet, this resolves to 0, the placeholder.
@@ -218,7 +218,7 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
     }
 
     @Override
-    public void setChimeSelection(Object value) {
+    public void onResult(Object value) {
         if (value instanceof Integer) {
             chimeType = (Integer) value;
         }
@@ -262,7 +262,7 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
             // The name from stepItem is used only on the first resume, so an edited or restored
             // name is not overwritten.
             if (deviceName == null) {
-                deviceName = stepItem.deviceName.trim();
+                deviceName = stepItem.detectedDeviceName.trim();
             }
             if (TextUtils.isEmpty(deviceName)) {
                 view.showError(R.string.ui7_device_name_not_valid);
@@ -276,7 +276,7 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
     }
 
     @Override
-    public void dismiss() {
+    public void onError() {
         view.dismiss();
     }
 

@@ -67,7 +67,7 @@ public final class Template3StepFactory extends WizardStepFactory {
                         context.getString(R.string.ui8_add_device_finish_flow),
                         item.listener,
                         item.progress.get(),
-                        item.textColor
+                        item.index
                 );
                 // set() is not a structural change, so the for-each iteration continues without
                 // error.

@@ -127,7 +127,7 @@ public class IpListPresenterImpl extends BasePresenter<IpListView> implements Ip
     }
 
     @Override
-    public void onItemSelected(ControllerReportedIp ip)
+    public void onReceived(ControllerReportedIp ip)
     {
         view.selectIp(ip);
     }

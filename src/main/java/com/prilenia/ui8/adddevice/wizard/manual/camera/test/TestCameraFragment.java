@@ -219,7 +219,6 @@ public class TestCameraFragment extends BaseActionDialogFragment<TestCameraContr
         }
     }
 
-    @Override
     @SuppressLint("CommitTransaction")
     public void showIpList() {
         DialogFragment f = IpListFragment.newInstance();
@@ -270,7 +269,6 @@ public class TestCameraFragment extends BaseActionDialogFragment<TestCameraContr
      * Returns true only when a child dialog was closed. In that case the host must not navigate
      * back itself.
      */
-    @Override
     public boolean onBackPressed() {
         androidx.fragment.app.FragmentManager fm = getChildFragmentManager();
         if (fm.getBackStackEntryCount() > 0) {
@@ -291,7 +289,7 @@ public class TestCameraFragment extends BaseActionDialogFragment<TestCameraContr
     @Override
     public void onDeviceChosen(KitDevice device) {
         getChildFragmentManager().popBackStack();
-        getPresenter().onDeviceChosen(device);
+        getPresenter().onKitDeviceSelected(device);
     }
 
     @Override

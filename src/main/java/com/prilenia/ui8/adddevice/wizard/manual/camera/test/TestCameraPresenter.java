@@ -60,7 +60,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
             // Keeps only the variables whose pkKitDevice matches the wizard's pkKitDevice. The
             // result replaces the whole list, and testConnection quietly does nothing until it
             // arrives.
-            addLegacySubscription(loader.buildObservable()
+            addLegacySubscription(loader.execute()
                     .map(loaded -> Observable.from(loaded.kitDeviceVariables)
                             .filter(input -> input.pkKitDevice.equals(parameters.pkKitDevice))
                             .toList()
@@ -256,7 +256,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
      * and get reloaded instead.
      */
     @Override
-    public void restoreState(SavedState state) {
+    public void setState(SavedState state) {
         if (state != null) {
             this.wizardParameters = state.parameters;
             this.credentials = state.credentials;

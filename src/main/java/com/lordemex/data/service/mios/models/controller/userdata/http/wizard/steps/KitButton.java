@@ -25,6 +25,12 @@ public class KitButton implements Parcelable {
     public KitButton() {
     }
 
+    public KitButton(int buttonId, Text label, List<VeraWizardCommand> buttonCommand) {
+        this.buttonId = buttonId;
+        this.label = label;
+        this.buttonCommand = buttonCommand;
+    }
+
     protected KitButton(Parcel in) {
         this.buttonId = in.readInt();
         this.label = in.readParcelable(Text.class.getClassLoader());

@@ -11,6 +11,7 @@ import com.prilenia.ui8.bundle.ControllerChecks;
 import com.prilenia.ui8.videotutorial.VideoIntents;
 import com.lordemex.data.models.devices.DeviceProtocol;
 import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.KitDevice;
+import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.steps.HttpWizardSteps;
 import com.lordemex.data.service.mios.models.info.VideoUrlResponse;
 import com.lordemex.data.utils.ParseUtils;
 import com.lordemex.data.utils.RxUtils;
@@ -118,7 +119,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceWizardView> imple
     @Override
     public void onReceived(final AddDeviceItem item) {
         final String kitDeviceId = item.id;
-        UseCase wizardStepsLoader;
+        UseCase<HttpWizardSteps> wizardStepsLoader;
         // Steps for ids listed in the additional kit devices come from KitDeviceLoader. All other
         // ids go through WizardStepsLoader with the OEM, language, environment and version
         // settings.

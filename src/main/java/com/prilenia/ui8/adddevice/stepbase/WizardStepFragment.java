@@ -7,9 +7,10 @@ import android.view.ViewGroup;
 
 import com.prilenia.databinding.WizardStepBinding;
 import com.prilenia.messaging.BasePresenterFragment;
+import com.prilenia.messaging.Presenter;
 import com.prilenia.ui8.adddevice.wizard.contract.BaseStepItem;
 
-public abstract class WizardStepFragment<T> extends BasePresenterFragment<T> implements WizardStepView {
+public abstract class WizardStepFragment<T extends Presenter> extends BasePresenterFragment<T> implements WizardStepView {
 
     private WizardStepBinding binding;
 

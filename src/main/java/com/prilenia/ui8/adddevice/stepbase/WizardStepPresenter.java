@@ -56,8 +56,9 @@ public abstract class WizardStepPresenter<T extends WizardStepView> extends Base
     }
 
     private void exitWizard() {
-        VeraWizardCommandAction action = new VeraWizardCommandAction(false,
-                VeraWizardCommandAction.WizardCommandActionType.ACTION_EXIT_WIZARD.name(), "-1");
+        VeraWizardCommandAction action = new VeraWizardCommandAction();
+        action.type = VeraWizardCommandAction.WizardCommandActionType.ACTION_EXIT_WIZARD;
+        action.argument = "-1";
         navigator.runAction(action);
     }
 

@@ -3,9 +3,11 @@ package com.prilenia.ui8.adddevice.step.pairing;
 import com.prilenia.support.ResultListener;
 import com.prilenia.support.ValueListener;
 import com.prilenia.messaging.Presenter;
+import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.steps.KitButton;
+import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.steps.KitInlineNavigation;
 
 /**
  * Presenter side of the pairing step, which also receives result and value callbacks.
  */
-public interface PairingViewContract extends Presenter, ResultListener, ValueListener {
+public interface PairingViewContract extends Presenter, ResultListener<KitButton>, ValueListener<KitInlineNavigation> {
 }

@@ -9,7 +9,7 @@ import rx.functions.Func1;
  */
 final class OAuthRetryNotifier<T, R> implements Func1<Observable<? extends Throwable>, Observable<?>> {
 
-    public static final OAuthRetryNotifier INSTANCE = new OAuthRetryNotifier();
+    public static final OAuthRetryNotifier<Object, Object> INSTANCE = new OAuthRetryNotifier<>();
 
     @Override
     public final Observable<?> call(Observable<? extends Throwable> observable) {

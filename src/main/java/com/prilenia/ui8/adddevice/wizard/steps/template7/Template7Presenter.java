@@ -53,7 +53,7 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
      * device id.
      */
     private void resolveDeviceAndParents(final String deviceId) {
-        addDisposable(new AccountDevicesSource().execute()
+        addLegacySubscription(new AccountDevicesSource().execute()
                 .map(HttpUserData::getDevices)
                 .flatMap(Observable::from)
                 .filter(device -> device.id.equals(String.valueOf(deviceId)))
@@ -63,7 +63,7 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
                     if (device.parentId != null && !device.parentId.isEmpty() && !device.parentId.equals("0")) {
                         resolveDeviceAndParents(device.parentId);
                     } else {
-                        wizardViewProvider.onDeviceDetected(device.id, device.name, device.categoryNum, device.subcategoryNum, null, false);
+                        navigator.showAction(device.id, device.name, device.categoryNum, device.subcategoryNum, null, false);
                     }
                 }));
     }
@@ -147,7 +147,7 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
                     }
                     // The countdown is cancelled even when the view is detached.
                     cancelCountdown();
-                }, this::handleError));
+                }, this::showError));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
     }
 
     @Override
-    public void restoreState(SavedState state) {
+    public void setState(SavedState state) {
         // A null state leaves the current fields as they are.
         if (state != null) {
             deviceId = state.deviceId;
@@ -167,7 +167,7 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
     void searchDeviceByMac() {
         // Only one account lookup runs at a time; a call while one is subscribed is ignored.
         if (!RxJavaUtils.isSubscribed(devicesSubscription)) {
-            addDisposable(devicesSubscription = new AccountDevicesSource().execute().subscribe(httpUserData -> {
+            addLegacySubscription(devicesSubscription = new AccountDevicesSource().execute().subscribe(httpUserData -> {
                 for (Map.Entry<String, HttpDevice> entry : httpUserData.devices.entrySet()) {
                     HttpDevice value = entry.getValue();
                     // Compares the MAC without regard to case. With no MAC, nothing matches. Every
@@ -182,7 +182,7 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
                         }
                     }
                 }
-            }, this::handleError));
+            }, this::showError));
         }
     }
 
@@ -211,9 +211,9 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
     protected void loadCandidates() {
         // Passes the current baseline list, and skips the request while one is still subscribed.
         if (!RxJavaUtils.isSubscribed(devicesRequest)) {
-            addDisposable(devicesRequest = new WifiNetworksLoader(candidateIds)
+            addLegacySubscription(devicesRequest = new WifiNetworksLoader(candidateIds)
                     .execute()
-                    .subscribe(this::onCandidatesLoaded, this::handleError));
+                    .subscribe(this::onCandidatesLoaded, this::showError));
         }
     }
 

@@ -329,7 +329,7 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
                                               return dataLoader.execute()
                                                                .map(data -> buildDeviceItems(data.kitDevices,
                                                                                            params.component2()))
-                                                               .map(this::calculateDiff)
+                                                               .map(newDevices -> calculateDiff(newDevices))
                                                                .compose(RxUtils.applySchedulers());
                                           })
                                           .subscribe(deviceItems ->

@@ -3,8 +3,7 @@ package com.prilenia.ui8.adddevice.utils;
 import android.content.res.Resources;
 
 import com.homeautomation.signature.R;
-import com.prilenia.helpers.resources.AppUtils;
-import com.prilenia.utils.ResourceReader;
+import com.prilenia.helpers.AppUtils;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.KitDevice;
 import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.KitDevicesList;
@@ -39,7 +38,7 @@ public class KitDeviceLoader
         }
 
         int rawFileId = R.raw.additional_plugins;
-        byte[] jsonBytes = ResourceReader.readRawResource(resources, rawFileId);
+        byte[] jsonBytes = com.prilenia.util2.AppUtils.readRawResource(resources, rawFileId);
         KitDevicesList result = null;
 
         if(jsonBytes != null)
@@ -77,7 +76,7 @@ public class KitDeviceLoader
         Resources resources = Injection.provideContext()
                                        .getResources();
 
-        byte[] jsonData = ResourceReader.readRawResource(resources, resId);
+        byte[] jsonData = com.prilenia.util2.AppUtils.readRawResource(resources, resId);
         HttpWizardSteps result = null;
 
         if(jsonData != null)

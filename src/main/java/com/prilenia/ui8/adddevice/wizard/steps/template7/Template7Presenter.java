@@ -124,7 +124,7 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
     }
 
     private void loadCameraSnapshot(final String deviceID) {
-        addDisposable(new CameraSnapshotStatusLoader(deviceID)
+        addLegacySubscription(new CameraSnapshotStatusLoader(deviceID)
                 .execute()
                 .retry(10)
                 .delay(5, TimeUnit.SECONDS)

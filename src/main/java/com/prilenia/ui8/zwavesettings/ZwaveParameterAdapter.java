@@ -59,7 +59,7 @@ public final class ZwaveParameterAdapter extends ListAdapter<ZwaveParameterItemV
         public final void bindItem(ZwaveParameterItemViewData itemViewData) {
             Intrinsics.checkNotNullParameter(itemViewData, "itemViewData");
             // Rebinding replaces the row's data. The holder keeps no other per-item state.
-            this.binding.setZwaveViewModel(itemViewData);
+            this.binding.setItemViewData(itemViewData);
         }
     }
 }

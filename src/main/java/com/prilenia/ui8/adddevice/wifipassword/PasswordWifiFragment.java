@@ -118,7 +118,7 @@ public final class PasswordWifiFragment extends BasePresenterDialogFragment<Wifi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextInputLayout passwordInput = binding.inputLayout;
+        TextInputLayout passwordInput = binding.passwordInput;
         Intrinsics.checkNotNullExpressionValue(passwordInput, "binding.inputLayout");
         passwordInput.setError(null);
         binding = this.binding;
@@ -126,7 +126,7 @@ public final class PasswordWifiFragment extends BasePresenterDialogFragment<Wifi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        EditText passwordEditText = binding.inputEditText;
+        EditText passwordEditText = binding.passwordEditText;
         FragmentActivity activity = this.getActivity();
         Intrinsics.checkNotNull(activity);
         passwordEditText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.user_et), null, null, null);
@@ -135,7 +135,7 @@ public final class PasswordWifiFragment extends BasePresenterDialogFragment<Wifi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Drawable background = binding.inputEditText.getBackground();
+        Drawable background = binding.passwordEditText.getBackground();
         FragmentActivity colorActivity = this.getActivity();
         Intrinsics.checkNotNull(colorActivity);
         int lineColor = ContextCompat.getColor(colorActivity, R.color.edit_text_default_bottom_line);
@@ -196,13 +196,13 @@ public final class PasswordWifiFragment extends BasePresenterDialogFragment<Wifi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.inputEditText.clearFocus();
+        binding.passwordEditText.clearFocus();
         binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextInputLayout passwordInput = binding.inputLayout;
+        TextInputLayout passwordInput = binding.passwordInput;
         Intrinsics.checkNotNullExpressionValue(passwordInput, "binding.inputLayout");
         passwordInput.setError(" ");
         binding = this.binding;
@@ -210,7 +210,7 @@ public final class PasswordWifiFragment extends BasePresenterDialogFragment<Wifi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        EditText passwordEditText = binding.inputEditText;
+        EditText passwordEditText = binding.passwordEditText;
         FragmentActivity activity = this.getActivity();
         Intrinsics.checkNotNull(activity);
         passwordEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.password_error_et), null, null, null);
@@ -219,7 +219,7 @@ public final class PasswordWifiFragment extends BasePresenterDialogFragment<Wifi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.inputLayout.startAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.anim_shake));
+        binding.passwordInput.startAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.anim_shake));
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class DataSizeAdapter extends ListAdapter<DataSizeItemViewData, Rec
             super(dataSizeBinding.getRoot());
             Intrinsics.checkNotNullParameter(dataSizeBinding, "binding");
             binding = dataSizeBinding;
-            RadioButton dataSizeButton = dataSizeBinding.option;
+            RadioButton dataSizeButton = dataSizeBinding.dataSizeRB;
             Intrinsics.checkNotNullExpressionValue(dataSizeButton, "binding.dataSizeRB");
             this.radioButton = dataSizeButton;
             dataSizeButton.setOnClickListener(this);

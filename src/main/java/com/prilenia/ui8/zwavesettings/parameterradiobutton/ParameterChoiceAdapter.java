@@ -77,7 +77,7 @@ public final class ParameterChoiceAdapter
     }
 
     public final void bind(ParameterRadioButtonItemViewData itemViewData) {
-      binding.setViewData(itemViewData);
+      binding.setItemViewData(itemViewData);
 
       // The initially selected value is looked up only once; after that the user's choice wins.
       if ((!selectionApplied && Intrinsics.areEqual(

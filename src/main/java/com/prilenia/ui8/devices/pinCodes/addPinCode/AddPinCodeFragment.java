@@ -64,8 +64,8 @@ public class AddPinCodeFragment extends BasePresenterDialogFragment<AddPinCodePr
             }
         }
 
-        this.binding.setPinCodeViewModel(this.viewModel);
-        this.binding.setPinCodeHandler(this.getPresenter());
+        this.binding.setViewModel(this.viewModel);
+        this.binding.setPresenter(this.getPresenter());
         return this.binding.getRoot();
     }
 
@@ -87,7 +87,7 @@ public class AddPinCodeFragment extends BasePresenterDialogFragment<AddPinCodePr
     public void setViewModel(AddPinCodeViewModel viewModel) {
         // Rebinds only. The viewModel field is unchanged, so getViewModel still returns the
         // original.
-        this.binding.setPinCodeViewModel(viewModel);
+        this.binding.setViewModel(viewModel);
     }
 
     public interface OnPinCodeAddedListener {

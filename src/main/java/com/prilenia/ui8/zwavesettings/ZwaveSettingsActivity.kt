@@ -137,7 +137,7 @@ class ZwaveSettingsActivity : InjectableActivity(), ConfirmDialogListener,
         // The adapter must exist before observeViewModel, since parameterList emissions call
         // submitList on it.
         adapter = ZwaveParameterAdapter(viewModel.parameterDiffCallback);
-        binding.recyclerView.adapter = adapter
+        binding.parametersItemsRV.adapter = adapter
         // The key must match createIntent; a missing device throws, so the screen never starts
         // without one.
         var device = intent.extras?.getParcelable<HttpDevice>("DEVICE_KEY") as? HttpDevice

@@ -56,8 +56,9 @@ public abstract class WizardStepPresenter<T extends WizardStepView> extends Base
     }
 
     private void exitWizard() {
-        VeraWizardCommandAction action = new VeraWizardCommandAction(false,
-                VeraWizardCommandAction.WizardCommandActionType.ACTION_EXIT_WIZARD.name(), "-1");
+        VeraWizardCommandAction action = new VeraWizardCommandAction();
+        action.type = VeraWizardCommandAction.WizardCommandActionType.ACTION_EXIT_WIZARD;
+        action.argument = "-1";
         navigator.runAction(action);
     }
 
@@ -192,7 +193,7 @@ public abstract class WizardStepPresenter<T extends WizardStepView> extends Base
      * @param result The {@link KitButton} containing the command to run
      */
     @Override
-    public void onResult2(KitButton result) {
+    public void onReceived(KitButton result) {
         final List<VeraWizardCommand> commands = result.buttonCommand;
         if (commands != null && commands.size() > 0) {
             for (VeraWizardCommand command : result.buttonCommand) {

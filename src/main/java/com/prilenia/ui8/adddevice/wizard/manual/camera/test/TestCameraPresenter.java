@@ -256,7 +256,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
      * and get reloaded instead.
      */
     @Override
-    public void restoreState(SavedState state) {
+    public void setState(SavedState state) {
         if (state != null) {
             this.wizardParameters = state.parameters;
             this.credentials = state.credentials;

@@ -246,6 +246,81 @@ import com.prilenia.uipro.learningmode.qr.ScanQrCodeViewModel;
 import com.prilenia.uipro.learningmode.qr.ScanQrCodeViewModelFactory;
 import com.prilenia.util.AppForegroundState;
 import com.prilenia.util.NetworkMonitor;
+import com.lordemex.domain.controller3.RoomsUseCase;
+import com.lordemex.domain.repositories.base.ProvisioningRepository;
+import com.lordemex.domain.sensors.devices.DeviceListUseCase;
+import com.lordemex.domain.usecase.smartstart.AddProvisioningUseCase;
+import com.lordemex.domain.usecase.smartstart.DeviceCodeUseCase;
+import com.lordemex.domain.usecase.smartstart.SmartStartDskUseCase;
+import com.lordemex.domain.usecase.smartstart.SmartStartProvisioningUseCase;
+import com.prilenia.activities.base.InjectableActivityMembersInjector;
+import com.prilenia.ui.subcomponents.AddEzloControllerActivitySubcomponent;
+import com.prilenia.ui.subcomponents.ConnectionSecurityFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.DeviceDetailsActivitySubcomponent;
+import com.prilenia.ui.subcomponents.DeviceReadyActivitySubcomponent;
+import com.prilenia.ui.subcomponents.DeviceSetupActivitySubcomponent;
+import com.prilenia.ui.subcomponents.DiscoveredDevicesActivitySubcomponent;
+import com.prilenia.ui.subcomponents.ManualCodeFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.MoreDevicesFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.ScanFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.SetupDeviceFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.SetupSecondaryDeviceActivitySubcomponent;
+import com.prilenia.ui.subcomponents.SmartStartActivitySubcomponent;
+import com.prilenia.ui.subcomponents.SmartStartListFragmentSubcomponent;
+import com.prilenia.uipro.learningmode.addezlocontroller.AddEzloControllerActivity;
+import com.prilenia.uipro.learningmode.addezlocontroller.AddEzloControllerActivityMembersInjector;
+import com.prilenia.uipro.learningmode.addezlocontroller.AddEzloControllerViewModel;
+import com.prilenia.uipro.learningmode.addezlocontroller.AddEzloControllerViewModelFactory;
+import com.prilenia.uipro.learningmode.discovereddevices.DiscoveredDevicesActivity;
+import com.prilenia.uipro.learningmode.discovereddevices.DiscoveredDevicesActivityInjector;
+import com.prilenia.uipro.learningmode.discovereddevices.DiscoveredDevicesViewModel;
+import com.prilenia.uipro.learningmode.discovereddevices.DiscoveredDevicesViewModelFactory;
+import com.prilenia.uipro.learningmode.secondarydevicesetup.DeviceSetupActivity;
+import com.prilenia.uipro.learningmode.secondarydevicesetup.DeviceSetupActivityInjector;
+import com.prilenia.uipro.learningmode.secondarydevicesetup.DeviceSetupViewModel;
+import com.prilenia.uipro.learningmode.secondarydevicesetup.DeviceSetupViewModelFactory;
+import com.prilenia.uipro.learningmode.setupdevice.SetupDeviceActivityInjector;
+import com.prilenia.uipro.learningmode.setupdevice.SetupDeviceViewModelFactory;
+import com.prilenia.uipro.learningmode.setupdevice.SetupSecondaryDeviceActivity;
+import com.prilenia.uipro.smartstart.SmartStartActivity;
+import com.prilenia.uipro.smartstart.SmartStartActivityMembersInjector;
+import com.prilenia.uipro.smartstart.SmartStartViewModel;
+import com.prilenia.uipro.smartstart.SmartStartViewModelProvider;
+import com.prilenia.uipro.smartstart.details.DeviceDetailsActivity;
+import com.prilenia.uipro.smartstart.details.DeviceDetailsActivityMembersInjector;
+import com.prilenia.uipro.smartstart.details.DeviceDetailsViewModel;
+import com.prilenia.uipro.smartstart.details.DeviceDetailsViewModelProvider;
+import com.prilenia.uipro.smartstart.finish.DeviceReadyActivity;
+import com.prilenia.uipro.smartstart.finish.DeviceReadyActivityMembersInjector;
+import com.prilenia.uipro.smartstart.finish.DeviceReadyViewModel;
+import com.prilenia.uipro.smartstart.finish.DeviceReadyViewModelProvider;
+import com.prilenia.uipro.smartstart.list.SmartStartListFragment;
+import com.prilenia.uipro.smartstart.list.SmartStartListFragmentMembersInjector;
+import com.prilenia.uipro.smartstart.list.SmartStartListViewModel;
+import com.prilenia.uipro.smartstart.list.SmartStartListViewModelProvider;
+import com.prilenia.uipro.smartstart.manual.ManualCodeFragment;
+import com.prilenia.uipro.smartstart.manual.ManualCodeFragmentMembersInjector;
+import com.prilenia.uipro.smartstart.manual.ManualCodeViewModel;
+import com.prilenia.uipro.smartstart.manual.ManualCodeViewModelProvider;
+import com.prilenia.uipro.smartstart.more.MoreDevicesFragment;
+import com.prilenia.uipro.smartstart.more.MoreDevicesFragmentMembersInjector;
+import com.prilenia.uipro.smartstart.more.MoreDevicesViewModelProvider;
+import com.prilenia.uipro.smartstart.more.SmartStartMoreViewModel;
+import com.prilenia.uipro.smartstart.scan.ScanFragment;
+import com.prilenia.uipro.smartstart.scan.ScanFragmentMembersInjector;
+import com.prilenia.uipro.smartstart.scan.ScanViewModel;
+import com.prilenia.uipro.smartstart.scan.ScanViewModelFactory;
+import com.prilenia.uipro.smartstart.security.ConnectionSecurityFragment;
+import com.prilenia.uipro.smartstart.security.ConnectionSecurityViewModelLazy;
+import com.prilenia.uipro.smartstart.security.SmartStartSecurityViewModel;
+import com.prilenia.uipro.smartstart.setup.SetupDeviceFragment;
+import com.prilenia.uipro.smartstart.setup.SetupDeviceViewModelLazy;
+import com.prilenia.util.status.ResourceProvider;
+import dagger.android.AndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import java.util.HashMap;
+import java.util.Map;
+import javax.inject.Provider;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import java.util.Collections;
@@ -290,6 +365,7 @@ public final class AppComponentImpl implements AppComponent {
     private com.lordemex.domain.repositories.base.PinCodeRepository pinCodeRepository;
     private WifiConnectionMonitor wifiConnectionMonitor;
     private AnalyticsTracker analyticsTracker;
+    private DispatchingAndroidInjector<Object> dispatchingAndroidInjector;
 
     private AppComponentImpl(Application application, Context context, Resources resources) {
         this.application = application;
@@ -462,10 +538,105 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * No component is injected through dagger-android, so the injector knows no classes.
+     * The screens that inject themselves through dagger-android (AndroidInjection in InjectableActivity,
+     * AndroidSupportInjection in DaggerFragment), each with the factory of its subcomponent. The same
+     * injector serves the application and, as their androidInjector, the activities and fragments,
+     * so a fragment finds its injector through its activity.
      */
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
-        return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
+        if (dispatchingAndroidInjector == null) {
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
+            injectors.put(DiscoveredDevicesActivity.class, () -> (DiscoveredDevicesActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(DeviceSetupActivity.class, () -> (DeviceSetupActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(SetupSecondaryDeviceActivity.class, () -> (SetupSecondaryDeviceActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(AddEzloControllerActivity.class, () -> (AddEzloControllerActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(SmartStartActivity.class, () -> (SmartStartActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(DeviceDetailsActivity.class, () -> (DeviceDetailsActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(DeviceReadyActivity.class, () -> (DeviceReadyActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(SmartStartListFragment.class, () -> (SmartStartListFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(ManualCodeFragment.class, () -> (ManualCodeFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(MoreDevicesFragment.class, () -> (MoreDevicesFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(ScanFragment.class, () -> (ScanFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(SetupDeviceFragment.class, () -> (SetupDeviceFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(ConnectionSecurityFragment.class, () -> (ConnectionSecurityFragmentSubcomponent.Builder) instance -> this::inject);
+            dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
+        }
+        return dispatchingAndroidInjector;
+    }
+
+    private ProvisioningRepository provisioningRepository() {
+        return repositoryModule2.provideHubRepository(nmaRequestManager());
+    }
+
+    private void inject(DiscoveredDevicesActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        DiscoveredDevicesActivityInjector.injectViewModelFactory(instance, new DiscoveredDevicesViewModelFactory(() -> new DiscoveredDevicesViewModel(application)));
+    }
+
+    private void inject(DeviceSetupActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        DeviceSetupActivityInjector.injectViewModelFactory(instance, new DeviceSetupViewModelFactory(() -> new DeviceSetupViewModel(application, roomRepository())));
+    }
+
+    private void inject(SetupSecondaryDeviceActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        SetupDeviceActivityInjector.injectViewModelFactory(instance, new SetupDeviceViewModelFactory(
+                () -> new com.prilenia.uipro.learningmode.setupdevice.SetupDeviceViewModel(application, roomRepository(), deviceRepository())));
+    }
+
+    private void inject(AddEzloControllerActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        AddEzloControllerActivityMembersInjector.injectViewModelFactory(instance, new AddEzloControllerViewModelFactory(() -> new AddEzloControllerViewModel(application)));
+    }
+
+    private void inject(SmartStartActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        SmartStartActivityMembersInjector.injectViewModelProvider(instance, new SmartStartViewModelProvider(() -> new SmartStartViewModel(application)));
+    }
+
+    private void inject(DeviceDetailsActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        DeviceDetailsActivityMembersInjector.injectViewModelProvider(instance, new DeviceDetailsViewModelProvider(() -> new DeviceDetailsViewModel(application, new ResourceProvider(context))));
+    }
+
+    private void inject(DeviceReadyActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        DeviceReadyActivityMembersInjector.injectViewModelProvider(instance, new DeviceReadyViewModelProvider(() -> new DeviceReadyViewModel(application)));
+    }
+
+    private void inject(SmartStartListFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        SmartStartListFragmentMembersInjector.injectViewModelProvider(instance, new SmartStartListViewModelProvider(() -> new SmartStartListViewModel(application,
+                new ResourceProvider(context), new SmartStartDskUseCase(provisioningRepository()), new SmartStartProvisioningUseCase(provisioningRepository()), broadcastRepository())));
+    }
+
+    private void inject(ManualCodeFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        ManualCodeFragmentMembersInjector.injectViewModelProvider(instance, new ManualCodeViewModelProvider(() -> new ManualCodeViewModel(application)));
+    }
+
+    private void inject(MoreDevicesFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        MoreDevicesFragmentMembersInjector.injectViewModelFactory(instance, new MoreDevicesViewModelProvider(
+                () -> new SmartStartMoreViewModel(application, new SmartStartDskUseCase(provisioningRepository()), broadcastRepository())));
+    }
+
+    private void inject(ScanFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        ScanFragmentMembersInjector.injectViewModelFactory(instance, new ScanViewModelFactory(() -> new ScanViewModel(application,
+                new DeviceCodeUseCase(new QrCodeValidator()), new SmartStartProvisioningUseCase(provisioningRepository()), new QrCodeValidator(), appRxSchedulers())));
+    }
+
+    private void inject(SetupDeviceFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        instance.viewModelFactory = new SetupDeviceViewModelLazy(() -> new com.prilenia.uipro.smartstart.setup.SetupDeviceViewModel(application,
+                new DeviceListUseCase(deviceRepository()), new RoomsUseCase(roomRepository()), new SmartStartProvisioningUseCase(provisioningRepository())));
+    }
+
+    private void inject(ConnectionSecurityFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        instance.viewModelFactory = new ConnectionSecurityViewModelLazy(
+                () -> new SmartStartSecurityViewModel(application, new AddProvisioningUseCase(provisioningRepository()), broadcastRepository()));
     }
 
     private ResourceIdLookup resourceIdLookup() {

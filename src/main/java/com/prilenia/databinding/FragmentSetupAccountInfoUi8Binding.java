@@ -34,6 +34,10 @@ public abstract class FragmentSetupAccountInfoUi8Binding extends ViewDataBinding
     @NonNull
     public final ButtonsBindingBase nextButtonContainer;
 
+    protected com.prilenia.ui8.register.manual.ManualRegisterViewModel mViewModel;
+
+    protected com.prilenia.ui8.register.manual.SetupAccountInfoPresenter mPresenter;
+
     protected FragmentSetupAccountInfoUi8Binding(Object _bindingComponent, View _root, int _localFieldCount, EditText firstNameInput, EditText lastNameInput, EditText emailInput, EditText userTypeInput, EditText controllersInput, ButtonsBindingBase nextButtonContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstNameInput = firstNameInput;
@@ -42,6 +46,14 @@ public abstract class FragmentSetupAccountInfoUi8Binding extends ViewDataBinding
         this.userTypeInput = userTypeInput;
         this.controllersInput = controllersInput;
         this.nextButtonContainer = nextButtonContainer;
+    }
+
+    public void setViewModel(@Nullable com.prilenia.ui8.register.manual.ManualRegisterViewModel viewModel) {
+        mViewModel = viewModel;
+    }
+
+    public void setPresenter(@Nullable com.prilenia.ui8.register.manual.SetupAccountInfoPresenter presenter) {
+        mPresenter = presenter;
     }
 
     @NonNull

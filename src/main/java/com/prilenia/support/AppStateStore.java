@@ -71,6 +71,13 @@ public final class AppStateStore {
         setFlag(IsProfileDataploaded, isProfileDataUploaded);
     }
 
+    /**
+     * Whether the account's subscription can be managed from the app.
+     */
+    public static void storeCanManage(boolean canManage) {
+        setFlag(CanManage, canManage);
+    }
+
     public static boolean isAccountCreated() {
         return getFlag(IsAccountCreated);
     }

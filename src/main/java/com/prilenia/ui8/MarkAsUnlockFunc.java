@@ -14,7 +14,7 @@ public final class MarkAsUnlockFunc implements Func1 {
     @Override
     public final Object call(Object o) {
         Boolean bool = (Boolean) o;
-        RegistrationManager.markAsUnlock(bool);
+        RegistrationManager.markEulaAccepted(bool);
         return bool;
     }
 }

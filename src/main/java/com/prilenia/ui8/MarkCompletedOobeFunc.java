@@ -14,7 +14,7 @@ public final class MarkCompletedOobeFunc implements Func1 {
     @Override
     public final Object call(Object o) {
         Boolean bool = (Boolean) o;
-        RegistrationManager.markUnsyncedNotLocalDataHasCompletedOobe(bool);
+        RegistrationManager.markSynced(bool);
         return bool;
     }
 }

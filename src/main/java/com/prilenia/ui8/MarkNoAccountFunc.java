@@ -14,7 +14,7 @@ public final class MarkNoAccountFunc implements Func1 {
     @Override
     public final Object call(Object o) {
         Boolean bool = (Boolean) o;
-        RegistrationManager.markUnsyncedNoAccountRegisteredOrNotValidHuMo(bool);
+        RegistrationManager.markConsentAccepted(bool);
         return bool;
     }
 }

@@ -14,7 +14,7 @@ public final class MarkNotRegisteredFunc implements Func1 {
     @Override
     public final Object call(Object o) {
         Boolean bool = (Boolean) o;
-        RegistrationManager.markUnsynedNotRegistered(bool);
+        RegistrationManager.markAccountUserUpdated(bool);
         return bool;
     }
 }

@@ -51,7 +51,7 @@ public class RegistrationManager implements UserAccountService {
     }
 
     static Boolean markAccountUserUpdated(Boolean updated) {
-        AppStateStore.setAccountUserUpdated(updated);
+        AppStateStore.setProfileDataUploaded(updated);
         return updated;
     }
 
@@ -157,10 +157,10 @@ public class RegistrationManager implements UserAccountService {
      * account-data update has no callback, so if it fails it is queued again at each flush.
      */
     private void updateAccountUser(NewUserData userData) {
-        if (!AppStateStore.isAccountUserUpdated()) {
+        if (!AppStateStore.isProfileDataUploaded()) {
             UserAccountDataRequest.Builder requestBuilder = new UserAccountDataRequest.Builder();
             requestBuilder.setDataWrapper(NewUserMapper.toUserAccountDataWrapper(userData));
-            requestBuilder.setCountry(userData.country);
+            requestBuilder.setPictureUrl(userData.pictureUrl);
             requestBuilder.setSource(userSession);
             UserAccountDataRequest accountRequest = requestBuilder.build();
             enqueue(() -> accountApi.uploadUserAccount(accountRequest).map(RegistrationManager::markAccountUserUpdated), updated -> {

@@ -39,6 +39,7 @@ public interface Persister {
         loggedIn,
         // Registration, consent and service setup state (AppStateStore)
         AgeComplianceAccepted,
+        CanManage,
         AgePKCountryValue,
         ConsentAccepted,
         ConsentValue,

@@ -38,7 +38,7 @@ public class PasswordErrorView extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         PasswordErrorViewBinding inflated = (PasswordErrorViewBinding)DataBindingUtil.inflate(inflater, R.layout.password_error_view_ui8, this, true);
         binding = inflated;
-        inflated.setPasswordModel( viewState);
+        inflated.setViewState( viewState);
         staticHint = PasswordValidationUtils.isStaticHintEnabled(context);
         final ViewTreeObserver observer = this.getViewTreeObserver();
 
@@ -116,6 +116,6 @@ public class PasswordErrorView extends RelativeLayout {
     }
 
     public void setListener(Listener listener) {
-        binding.setPasswordListener( listener);
+        binding.setListener( listener);
     }
 }

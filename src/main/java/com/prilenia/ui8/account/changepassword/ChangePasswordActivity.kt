@@ -47,7 +47,7 @@ class ChangePasswordActivity : BaseActivity<ChangePasswordFieldsView>(), ChangeP
         // Errors shown or cleared on the new-password input are mirrored on the passwordError
         // view.
         binding.newPasswordInput.setErrorListener(PasswordErrorListener(binding))
-        binding.included.setState(state)
+        binding.submitButton.setState(state)
 
         // Any change in one of the three fields re-submits all of them
         val callback = object : Observable.OnPropertyChangedCallback() {
@@ -124,7 +124,7 @@ class ChangePasswordActivity : BaseActivity<ChangePasswordFieldsView>(), ChangeP
     override fun onSelectionChanged(fields: List<PasswordField>) {
         if (fields.isNotEmpty()) {
             when (fields[0]) {
-                PasswordField.OLD_PASSWORD -> binding.currentPasswordInput
+                PasswordField.OLD_PASSWORD -> binding.oldPasswordInput
                 PasswordField.NEW_PASSWORD -> binding.newPasswordInput
                 PasswordField.CONFIRM_PASSWORD -> binding.confirmPasswordInput
             }.let {

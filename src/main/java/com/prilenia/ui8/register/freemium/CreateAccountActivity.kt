@@ -63,7 +63,7 @@ class CreateAccountActivity : InjectableActivity() {
     private fun addTextWatchers() {
         // This fires on every edit, including programmatic ones. Email edits pass true, while
         // confirmation edits pass false.
-        binding.emailInput.addTextChangedListener(object : TextWatcher {
+        binding.emailET.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 viewModel.setNewUser(true)
             }
@@ -76,7 +76,7 @@ class CreateAccountActivity : InjectableActivity() {
 
         })
 
-        binding.passwordInput.addTextChangedListener(object : TextWatcher {
+        binding.confirmationEmailET.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 viewModel.setNewUser(false)
             }

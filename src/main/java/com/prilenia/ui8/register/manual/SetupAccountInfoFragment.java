@@ -357,7 +357,7 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
 
     @Override
     public void showSaveConfirmation(NewUserData newUserData) {
-        startActivity(ChangePasswordActivity.Companion.createIntent(getContext(), newUserData));
+        startActivity(ChangePasswordActivity.newIntent(getContext(), newUserData));
     }
 
     @Override

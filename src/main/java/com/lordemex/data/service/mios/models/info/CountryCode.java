@@ -3,6 +3,7 @@ package com.lordemex.data.service.mios.models.info;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -11,7 +12,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  * the same country when their keys are equal.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class CountryCode implements Parcelable {
+public class CountryCode implements Parcelable, LongIdObject {
 
     @JsonProperty("PK_Country")
     public long pkCountry;
@@ -26,6 +27,12 @@ public class CountryCode implements Parcelable {
     public String prefix;
 
     public CountryCode() {
+    }
+
+    @JsonIgnore
+    @Override
+    public Long getId() {
+        return pkCountry;
     }
 
     protected CountryCode(Parcel in) {

@@ -2,6 +2,10 @@ package com.prilenia.messaging;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.fragment.app.Fragment;
 
@@ -187,6 +191,36 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
     if (parentView != null) {
       this.parentView.openLoginScreen();
     }
+  }
+
+  /**
+   * Shows the view in the host activity's action bar. Does nothing when the host has no support
+   * action bar.
+   */
+  public void setActionBarCustomView(View view, ActionBar.LayoutParams params) {
+    ActionBar actionBar = getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.setDisplayShowCustomEnabled(true);
+      actionBar.setCustomView(view, params);
+    }
+  }
+
+  public void setTitleVisible(boolean visible) {
+    ActionBar actionBar = getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.setDisplayShowTitleEnabled(visible);
+    }
+  }
+
+  /**
+   * @return true when the fragment consumed the back press; by default it does not.
+   */
+  public boolean onBackPressed() {
+    return false;
+  }
+
+  private ActionBar getSupportActionBar() {
+    return getActivity() instanceof AppCompatActivity ? ((AppCompatActivity) getActivity()).getSupportActionBar() : null;
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class PinCodeRepository extends BaseRepository implements com.lorde
         this.mmsRepo = pinCodeMmsRepository;
     }
 
-    private final PinCodeRestrictionRepository selectRepository() {
+    private final com.lordemex.domain.repositories.base.PinCodeRepository selectRepository() {
         // Firmware is checked per call. setPinCode followed by updatePinCode reaches the same
         // source only if the check answers the same both times.
         return ControllerChecks.isNewFirmware() ? this.nmaRepo : this.mmsRepo;

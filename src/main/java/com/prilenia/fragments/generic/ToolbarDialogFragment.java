@@ -257,7 +257,6 @@ public abstract class ToolbarDialogFragment extends BaseDialogFragment {
         throw null;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

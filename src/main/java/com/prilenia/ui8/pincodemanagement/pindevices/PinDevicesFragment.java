@@ -130,7 +130,7 @@ public class PinDevicesFragment extends BasePresenterFragment<PinDevicesPresente
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (PinDevicesBindingBase) FragmentUtils.inflateBinding(inflater, R.layout.fragment_pin_devices_list_ui8, container, 23, viewModel);
-        binding.setNavigator(getPresenter());
+        binding.setPresenter(getPresenter());
         binding.setViewModel(viewModel);
         return binding.getRoot();
     }

@@ -96,7 +96,7 @@ public class CountryCodePickerDialog extends BasePresenterDialogFragment<Country
 					viewModel.countries.addAll(countryList);
 
 					if (firstTime && selectedCountry != null) {
-						binding.recyclerView.scrollToPosition(findSelectedIndex());
+						binding.countryList.scrollToPosition(findSelectedIndex());
 					}
 				}
 			});
@@ -119,10 +119,10 @@ public class CountryCodePickerDialog extends BasePresenterDialogFragment<Country
 		viewModel.searchVisible.set(visible);
 
 		if (visible) {
-			binding.container.setVisibility(View.VISIBLE);
-			DeviceViewHelper.INSTANCE.showSoftKeyboard(binding.searchHeader.searchInput);
+			binding.searchContainer.setVisibility(View.VISIBLE);
+			DeviceViewHelper.INSTANCE.showSoftKeyboard(binding.searchView.searchInput);
 		} else {
-			DeviceViewHelper.INSTANCE.hideSoftKeyboard(binding.searchHeader.searchInput);
+			DeviceViewHelper.INSTANCE.hideSoftKeyboard(binding.searchView.searchInput);
 		}
 	}
 
@@ -191,7 +191,7 @@ public class CountryCodePickerDialog extends BasePresenterDialogFragment<Country
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = DataBindingUtil.inflate(inflater, R.layout.country_code_picker_dialog_ui8, container, false);
-		binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+		binding.countryList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 		binding.setGroupViewModel(getPresenter());
 		binding.setListViewModel(viewModel);
 

@@ -62,7 +62,7 @@ public final class ControllerTypesAdapter extends ListAdapter<ControllerTypesVie
 
     public final void bind(ControllerTypesViewData itemViewData) {
       Intrinsics.checkNotNullParameter(itemViewData, "itemViewData");
-      binding.setConnectHubItemViewModel(itemViewData);
+      binding.setViewData(itemViewData);
     }
 
     @Override

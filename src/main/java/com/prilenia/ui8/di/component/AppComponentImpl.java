@@ -316,6 +316,27 @@ import com.prilenia.uipro.smartstart.security.SmartStartSecurityViewModel;
 import com.prilenia.uipro.smartstart.setup.SetupDeviceFragment;
 import com.prilenia.uipro.smartstart.setup.SetupDeviceViewModelLazy;
 import com.prilenia.util.status.ResourceProvider;
+import com.lordemex.domain.subscription.SubscriptionUpdater;
+import com.prilenia.ui.subcomponents.BillingCompleteActivitySubcomponent;
+import com.prilenia.ui.subcomponents.BillingDescriptionActivitySubcomponent;
+import com.prilenia.ui.subcomponents.BillingPlansActivitySubcomponent;
+import com.prilenia.ui.subcomponents.CreateAccountActivitySubcomponent;
+import com.prilenia.ui8.register.freemium.CreateAccountActivity;
+import com.prilenia.ui8.register.freemium.CreateAccountActivityInjector;
+import com.prilenia.ui8.register.freemium.CreateAccountViewModel;
+import com.prilenia.ui8.register.freemium.CreateAccountViewModelFactory;
+import com.prilenia.ui8.register.freemium.billing.BillingPlansActivity;
+import com.prilenia.ui8.register.freemium.billing.BillingPlansActivityInjector;
+import com.prilenia.ui8.register.freemium.billing.BillingPlansViewModel;
+import com.prilenia.ui8.register.freemium.billing.BillingPlansViewModelFactory;
+import com.prilenia.ui8.register.freemium.billing.congratulation.BillingCompleteActivity;
+import com.prilenia.ui8.register.freemium.billing.congratulation.BillingCompleteActivityMembersInjector;
+import com.prilenia.ui8.register.freemium.billing.congratulation.BillingCompleteViewModel;
+import com.prilenia.ui8.register.freemium.billing.congratulation.BillingCompleteViewModelProvider;
+import com.prilenia.ui8.register.freemium.billing.description.BillingDescriptionActivity;
+import com.prilenia.ui8.register.freemium.billing.description.BillingDescriptionActivityMembersInjector;
+import com.prilenia.ui8.register.freemium.billing.description.BillingDescriptionViewModel;
+import com.prilenia.ui8.register.freemium.billing.description.BillingDescriptionViewModelProvider;
 import dagger.android.AndroidInjector;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import java.util.HashMap;
@@ -559,6 +580,10 @@ public final class AppComponentImpl implements AppComponent {
             injectors.put(ScanFragment.class, () -> (ScanFragmentSubcomponent.Builder) instance -> this::inject);
             injectors.put(SetupDeviceFragment.class, () -> (SetupDeviceFragmentSubcomponent.Builder) instance -> this::inject);
             injectors.put(ConnectionSecurityFragment.class, () -> (ConnectionSecurityFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(CreateAccountActivity.class, () -> (CreateAccountActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(BillingPlansActivity.class, () -> (BillingPlansActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(BillingDescriptionActivity.class, () -> (BillingDescriptionActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(BillingCompleteActivity.class, () -> (BillingCompleteActivitySubcomponent.Builder) instance -> this::inject);
             dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
         }
         return dispatchingAndroidInjector;
@@ -566,6 +591,27 @@ public final class AppComponentImpl implements AppComponent {
 
     private ProvisioningRepository provisioningRepository() {
         return repositoryModule2.provideHubRepository(nmaRequestManager());
+    }
+
+    private void inject(CreateAccountActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        CreateAccountActivityInjector.injectViewModelFactory(instance, new CreateAccountViewModelFactory(() -> new CreateAccountViewModel(application)));
+    }
+
+    private void inject(BillingPlansActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        BillingPlansActivityInjector.injectViewModelFactory(instance, new BillingPlansViewModelFactory(() -> new BillingPlansViewModel(application)));
+    }
+
+    private void inject(BillingDescriptionActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        BillingDescriptionActivityMembersInjector.injectViewModelFactory(instance, new BillingDescriptionViewModelProvider(
+                () -> new BillingDescriptionViewModel(application, userRestrictionsUseCase(), new SubscriptionUpdater())));
+    }
+
+    private void inject(BillingCompleteActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        BillingCompleteActivityMembersInjector.injectViewModelFactory(instance, new BillingCompleteViewModelProvider(() -> new BillingCompleteViewModel(application)));
     }
 
     private void inject(DiscoveredDevicesActivity instance) {

@@ -1,6 +1,6 @@
 package com.prilenia.ui8.mvvm.data.data_source.source.remote.mappers.scene
 
-import com.prilenia.ui.devicecontrol.ControlCommands
+import com.lordemex.data.ezlo.hub.nma.models.response.utils.NmaDeviceConstants
 import com.lordemex.data.ezlo.hub.nma.models.pojo.device.EzloDevice
 import com.lordemex.data.ezlo.hub.nma.models.pojo.device.utils.ItemsNames
 import com.lordemex.data.ezlo.hub.nma.models.pojo.device.utils.convertTo
@@ -210,7 +210,7 @@ class SceneActionMapper {
                         if (device.category == ItemsNames.DOOR_LOCK_ITEM_NAME.itemName) {
                             // Door locks take their value from the command map; an unknown or
                             // missing value falls back to "unsecured".
-                            ControlCommands.Commands.getMap()[data.argumentsMap?.get("Value")] ?: "unsecured"
+                            NmaDeviceConstants.DOOR_LOCK_COMMANDS[data.argumentsMap?.get("Value")] ?: "unsecured"
                         } else {
                             // A missing value falls back to "0"; otherwise it is converted to the
                             // item's value type, with the service passed along.

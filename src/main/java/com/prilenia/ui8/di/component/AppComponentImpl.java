@@ -337,6 +337,16 @@ import com.prilenia.ui8.register.freemium.billing.description.BillingDescription
 import com.prilenia.ui8.register.freemium.billing.description.BillingDescriptionActivityMembersInjector;
 import com.prilenia.ui8.register.freemium.billing.description.BillingDescriptionViewModel;
 import com.prilenia.ui8.register.freemium.billing.description.BillingDescriptionViewModelProvider;
+import com.prilenia.devices.list.DevicesFragment;
+import com.prilenia.devices.list.DevicesFragmentMembersInjector;
+import com.prilenia.devices.list.DevicesViewModel;
+import com.prilenia.devices.list.DevicesViewModelFactory;
+import com.prilenia.ui.subcomponents.BatteryManagementFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.DevicesFragmentSubcomponent;
+import com.prilenia.uipro.batterymanagement.BatteryManagementFragment;
+import com.prilenia.uipro.batterymanagement.BatteryManagementFragmentMembersInjector;
+import com.prilenia.uipro.batterymanagement.BatteryManagementViewModel;
+import com.prilenia.uipro.batterymanagement.BatteryManagementViewModelProvider;
 import dagger.android.AndroidInjector;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import java.util.HashMap;
@@ -580,6 +590,8 @@ public final class AppComponentImpl implements AppComponent {
             injectors.put(ScanFragment.class, () -> (ScanFragmentSubcomponent.Builder) instance -> this::inject);
             injectors.put(SetupDeviceFragment.class, () -> (SetupDeviceFragmentSubcomponent.Builder) instance -> this::inject);
             injectors.put(ConnectionSecurityFragment.class, () -> (ConnectionSecurityFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(DevicesFragment.class, () -> (DevicesFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(BatteryManagementFragment.class, () -> (BatteryManagementFragmentSubcomponent.Builder) instance -> this::inject);
             injectors.put(CreateAccountActivity.class, () -> (CreateAccountActivitySubcomponent.Builder) instance -> this::inject);
             injectors.put(BillingPlansActivity.class, () -> (BillingPlansActivitySubcomponent.Builder) instance -> this::inject);
             injectors.put(BillingDescriptionActivity.class, () -> (BillingDescriptionActivitySubcomponent.Builder) instance -> this::inject);
@@ -591,6 +603,17 @@ public final class AppComponentImpl implements AppComponent {
 
     private ProvisioningRepository provisioningRepository() {
         return repositoryModule2.provideHubRepository(nmaRequestManager());
+    }
+
+    private void inject(DevicesFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        DevicesFragmentMembersInjector.injectViewModel(instance, new DevicesViewModelFactory(() -> new DevicesViewModel(application, deviceRepository(), appRxSchedulers())));
+    }
+
+    private void inject(BatteryManagementFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        BatteryManagementFragmentMembersInjector.injectViewModelFactory(instance, new BatteryManagementViewModelProvider(
+                () -> new BatteryManagementViewModel(application, hubRepository())));
     }
 
     private void inject(CreateAccountActivity instance) {

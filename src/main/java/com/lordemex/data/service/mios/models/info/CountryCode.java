@@ -29,6 +29,7 @@ public class CountryCode implements Parcelable, LongIdObject {
     public CountryCode() {
     }
 
+    /** The country's key. */
     @JsonIgnore
     @Override
     public Long getId() {

@@ -1,7 +1,8 @@
 package com.lordemex.data.service.mios.models.info;
 
 /**
- * An entry of the info server's lists that is found by its numeric key.
+ * An entry of an info server list that is known by a numeric key (a country by its PK_Country),
+ * so that lists of them can be searched by key.
  */
 public interface LongIdObject {
 

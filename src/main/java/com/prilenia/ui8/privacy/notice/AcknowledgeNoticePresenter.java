@@ -1,6 +1,5 @@
 package com.prilenia.ui8.privacy.notice;
 
-import com.prilenia.support.AppStateStore;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -41,7 +40,7 @@ public class AcknowledgeNoticePresenter extends BasePresenter<AcknowledgeNoticeV
 						privacyNotice = privacyNoticeResult;
 
 						if(privacyNoticeResult != null) {
-							this.accepted = AppStateStore.isNoticeAccepted();
+							this.accepted = privacyNoticeResult.accepted;
 
 							// A result that arrives after detach is still kept and is drawn on the
 							// next resume, because privacyNotice is then non-null.

@@ -79,17 +79,17 @@ public final class ManualCodeIndicatorAdapter
       boolean isSelected = position == selectedPosition;
 
       if (isSelected) {
-        binding.titleText.setVisibility(View.VISIBLE);
-        binding.indicatorLeft.setVisibility(View.VISIBLE);
-        binding.indicatorRight.setVisibility(View.GONE);
+        binding.indicatorTV.setVisibility(View.VISIBLE);
+        binding.selectedIndicatorView.setVisibility(View.VISIBLE);
+        binding.unselectedIndicatorView.setVisibility(View.GONE);
       } else {
-        binding.titleText.setVisibility(View.GONE);
-        binding.indicatorLeft.setVisibility(View.GONE);
-        binding.indicatorRight.setVisibility(View.VISIBLE);
+        binding.indicatorTV.setVisibility(View.GONE);
+        binding.selectedIndicatorView.setVisibility(View.GONE);
+        binding.unselectedIndicatorView.setVisibility(View.VISIBLE);
       }
 
       // Labels are one-based, so position 0 shows "1".
-      binding.titleText.setText(String.valueOf(position + 1));
+      binding.indicatorTV.setText(String.valueOf(position + 1));
     }
 
     @Override

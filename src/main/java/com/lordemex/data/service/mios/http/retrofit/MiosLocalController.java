@@ -11,6 +11,6 @@ public interface MiosLocalController {
     /**
      * Answers when the controller can be reached on the LAN.
      */
-    @GET("alive")
+    @GET("port_3480/data_request?id=alive")
     Observable<String> checkOnline();
 }

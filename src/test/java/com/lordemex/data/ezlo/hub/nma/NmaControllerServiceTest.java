@@ -1,0 +1,93 @@
+package com.lordemex.data.ezlo.hub.nma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.homeautomation.stubs.servers.HubServer;
+import com.lordemex.data.ezlo.hub.nma.connection.NmaControllerConnectionService;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.DevicesOfEzlo;
+import com.lordemex.data.ezlo.hub.nma.models.pojo.ItemsOfDevice;
+import com.lordemex.data.ezlo.hub.nma.models.request.builder.HubReqBodyBuilder;
+import com.lordemex.data.ezlo.models.ControllerRequest;
+import com.lordemex.data.service.mios.models.configuration.Controller;
+import com.lordemex.data.utils.InternetConnectionUpdatesHandler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A hub reached through its relay: the connection logs in and registers, and the hub's replies come
+ * back as the app's models; a hub that can't be reached fails the connection and the requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NmaControllerServiceTest {
+
+    private static final String SERIAL = "90000001";
+
+    private HubServer hub;
+
+    @After
+    public void tearDown() throws Exception {
+        if (hub != null) {
+            hub.shutdown();
+        }
+    }
+
+    @Test
+    public void devicesAndItemsOfAHubArriveThroughItsRelayAsModels() throws Exception {
+        hub = new HubServer(null, SERIAL).start();
+        ObjectNode lock = hub.addDevice("Front door", "door_lock", hub.addRoom("Hall").path("_id").asText());
+        hub.addItem(lock.path("_id").asText(), "dw_state", "token", "dw_is_closed");
+        NmaControllerService service = service(hub.url());
+
+        assertTrue(service.connect().timeout(30, TimeUnit.SECONDS).blockingGet());
+
+        DevicesOfEzlo devices = service.<DevicesOfEzlo>send(request(HubReqBodyBuilder.INSTANCE.devices(), DevicesOfEzlo.class))
+                .timeout(30, TimeUnit.SECONDS).blockingGet();
+        assertEquals("Front door", devices.getDevices().get(0).getName());
+        ItemsOfDevice items = service.<ItemsOfDevice>send(request(HubReqBodyBuilder.INSTANCE.items(), ItemsOfDevice.class))
+                .timeout(30, TimeUnit.SECONDS).blockingGet();
+        assertEquals(lock.path("_id").asText(), items.getItems().get(0).getDeviceId());
+        assertEquals("dw_is_closed", items.getItems().get(0).getValue());
+    }
+
+    @Test
+    public void aHubThatCannotBeReachedFailsTheConnectionAndItsRequests() {
+        NmaControllerService service = service("ws://127.0.0.1:1/");
+
+        try {
+            service.connect().timeout(30, TimeUnit.SECONDS).blockingGet();
+            fail("connected to a hub that is not there");
+        } catch (NmaControllerConnectionService.ConnectionException expected) {
+            // the relay connection failed
+        }
+        try {
+            service.send(request(HubReqBodyBuilder.INSTANCE.devices(), DevicesOfEzlo.class)).timeout(30, TimeUnit.SECONDS).blockingGet();
+            fail("a request went out without a connection");
+        } catch (NmaControllerConnectionService.ConnectionException expected) {
+            // no connection to send it on
+        }
+    }
+
+    private static NmaControllerService service(String relayUrl) {
+        Controller.Details details = new Controller.Details();
+        details.pKDevice = SERIAL;
+        details.serverRelay = relayUrl;
+        details.isNMAController = 1;
+        return new NmaControllerService(details, null, () -> { }, new InternetConnectionUpdatesHandler());
+    }
+
+    private static ControllerRequest<Object> request(Object body, Class<?> responseType) {
+        return new ControllerRequest<>("request", SERIAL, body, responseType, false);
+    }
+}

@@ -7,25 +7,13 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 
 import com.homeautomation.stubs.servers.CloudServer;
-import com.lordemex.data.application.ConfigurationHolder;
-import com.lordemex.data.application.Injection;
-import com.lordemex.data.service.mios.http.controller.HttpControllerConnectionServiceFactory;
-import com.lordemex.data.service.mios.models.configuration.AuthConfiguration;
-import com.lordemex.data.service.mios.models.configuration.ControllerConfiguration;
-import com.lordemex.data.service.mios.models.configuration.LinkedinConfiguration;
-import com.lordemex.data.service.mios.models.configuration.SchemaProtocols;
-import com.lordemex.data.service.mios.models.controller.devicewizard.DataDecoderImpl;
-import com.lordemex.data.service.mios.models.controller.userdata.UserDataDecoderImpl;
-import com.lordemex.data.service.mios.models.controller.userdata.http.HttpUserData;
-import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.HttpWizardData;
-import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.steps.HttpWizardSteps;
+import com.lordemex.data.application.StandInCloudConfiguration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
@@ -44,19 +32,7 @@ public class AccountsPersistenceTest {
     public void setUp() throws Exception {
         cloud = new CloudServer().start();
         cloud.addAccount("bob", "bob@example.com", "battery staple");
-        AuthConfiguration auth = new AuthConfiguration(cloud.hostAndPort());
-        auth.serverAuth = cloud.hostAndPort();
-        auth.serverAuthAlt = cloud.hostAndPort();
-        auth.appKey = "app-key";
-        auth.pkOem = "1";
-        ControllerConfiguration controllers = new ControllerConfiguration();
-        controllers.setServerController(cloud.hostAndPort());
-        controllers.setServerControllerAlt(cloud.hostAndPort());
-        ConfigurationHolder.init(new SchemaProtocols("http://%s", "tcp://%s"), auth, controllers, new LinkedinConfiguration());
-        Injection.initialize(RuntimeEnvironment.getApplication(), new HttpControllerConnectionServiceFactory(
-                new UserDataDecoderImpl<>(HttpUserData.class),
-                new DataDecoderImpl<>(HttpWizardData.class),
-                new DataDecoderImpl<>(HttpWizardSteps.class)));
+        StandInCloudConfiguration.apply(cloud);
     }
 
     @After

@@ -8,28 +8,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.homeautomation.stubs.servers.CloudServer;
-import com.lordemex.data.application.ConfigurationHolder;
 import com.lordemex.data.application.Injection;
-import com.lordemex.data.service.mios.http.controller.HttpControllerConnectionServiceFactory;
-import com.lordemex.data.service.mios.models.configuration.AuthConfiguration;
-import com.lordemex.data.service.mios.models.configuration.ControllerConfiguration;
-import com.lordemex.data.service.mios.models.configuration.LinkedinConfiguration;
-import com.lordemex.data.service.mios.models.configuration.SchemaProtocols;
+import com.lordemex.data.application.StandInCloudConfiguration;
 import com.lordemex.data.service.mios.models.controller.alerts.Alert;
-import com.lordemex.data.service.mios.models.controller.devicewizard.DataDecoderImpl;
-import com.lordemex.data.service.mios.models.controller.userdata.UserDataDecoderImpl;
-import com.lordemex.data.service.mios.models.controller.userdata.http.HttpUserData;
-import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.HttpWizardData;
-import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.steps.HttpWizardSteps;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -52,19 +40,7 @@ public class AlertsUseCaseTest {
     public void setUp() throws Exception {
         cloud = new CloudServer().start();
         cloud.addAccount("dave", "dave@example.com", "hunter2");
-        AuthConfiguration auth = new AuthConfiguration(cloud.hostAndPort());
-        auth.serverAuth = cloud.hostAndPort();
-        auth.serverAuthAlt = cloud.hostAndPort();
-        auth.appKey = "app-key";
-        auth.pkOem = "1";
-        ControllerConfiguration controllers = new ControllerConfiguration();
-        controllers.setServerController(cloud.hostAndPort());
-        controllers.setServerControllerAlt(cloud.hostAndPort());
-        ConfigurationHolder.init(new SchemaProtocols("http://%s", "tcp://%s"), auth, controllers, new LinkedinConfiguration());
-        Injection.initialize(RuntimeEnvironment.getApplication(), new HttpControllerConnectionServiceFactory(
-                new UserDataDecoderImpl<>(HttpUserData.class),
-                new DataDecoderImpl<>(HttpWizardData.class),
-                new DataDecoderImpl<>(HttpWizardSteps.class)));
+        StandInCloudConfiguration.apply(cloud);
         Injection.provideAccounts().logIn("dave", "hunter2", false).timeout(30, TimeUnit.SECONDS).toBlocking().first();
     }
 
@@ -78,13 +54,7 @@ public class AlertsUseCaseTest {
         AlertQuery query = new AlertQuery.Builder().setAccountId("42").setDeviceFilter("35000001").setPageSize(20)
                 .setPageNumber(2).setOrder("DESC").build();
 
-        TestSubscriber<List<Alert>> alerts = new TestSubscriber<>();
-        new AlertsUseCase(query).execute().subscribe(alerts);
-        long end = System.currentTimeMillis() + 30_000;
-        while (alerts.getOnNextEvents().isEmpty() && alerts.getOnErrorEvents().isEmpty() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        }
+        TestSubscriber<List<Alert>> alerts = StandInCloudConfiguration.await(new AlertsUseCase(query).execute());
 
         alerts.assertNoErrors();
         assertTrue(alerts.getOnNextEvents().get(0).isEmpty());

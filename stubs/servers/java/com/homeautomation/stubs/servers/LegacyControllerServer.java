@@ -54,6 +54,8 @@ public class LegacyControllerServer {
     private String mode = "1";
     private long modeChangedIn;
     private long dataVersion = 1;
+    /** Set by shutdown, so that long polls waiting for a change answer at once. */
+    private boolean shutDown;
     private long userDataVersion = 1;
     private int nextRoomId = 1;
     private int nextDeviceId = 1;
@@ -107,6 +109,7 @@ public class LegacyControllerServer {
 
     public void shutdown() throws IOException {
         synchronized (this) {
+            shutDown = true;
             notifyAll();
         }
         server.shutdown();
@@ -244,7 +247,7 @@ public class LegacyControllerServer {
                 long since = longParameter(url, "DataVersion", 0);
                 long timeout = Math.min(longParameter(url, "Timeout", 0), MAX_TIMEOUT_SECONDS);
                 long end = System.currentTimeMillis() + timeout * 1000;
-                while (dataVersion <= since && System.currentTimeMillis() < end) {
+                while (dataVersion <= since && !shutDown && System.currentTimeMillis() < end) {
                     wait(Math.max(1, end - System.currentTimeMillis()));
                 }
                 return json(status(since, id.equals("lu_status")));

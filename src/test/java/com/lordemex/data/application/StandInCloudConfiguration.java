@@ -1,0 +1,68 @@
+package com.lordemex.data.application;
+
+import com.homeautomation.stubs.servers.CloudServer;
+import com.lordemex.data.accounts.Account;
+import com.lordemex.data.service.mios.http.controller.HttpControllerConnectionServiceFactory;
+import com.lordemex.data.service.mios.models.configuration.AuthConfiguration;
+import com.lordemex.data.service.mios.models.configuration.ControllerConfiguration;
+import com.lordemex.data.service.mios.models.configuration.LinkedinConfiguration;
+import com.lordemex.data.service.mios.models.configuration.SchemaProtocols;
+import com.lordemex.data.service.mios.models.controller.devicewizard.DataDecoderImpl;
+import com.lordemex.data.service.mios.models.controller.userdata.UserDataDecoderImpl;
+import com.lordemex.data.service.mios.models.controller.userdata.http.HttpUserData;
+import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.HttpWizardData;
+import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.steps.HttpWizardSteps;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.observers.TestSubscriber;
+
+/** What HomeAutomationApplication.onCreate hands the data layer, with every host on the stand-in cloud. */
+public final class StandInCloudConfiguration {
+
+    private StandInCloudConfiguration() {
+    }
+
+    public static void apply(CloudServer cloud) {
+        AuthConfiguration auth = new AuthConfiguration(cloud.hostAndPort());
+        auth.serverAuth = cloud.hostAndPort();
+        auth.serverAuthAlt = cloud.hostAndPort();
+        auth.appKey = "app-key";
+        auth.pkOem = "1";
+        ControllerConfiguration controllers = new ControllerConfiguration();
+        controllers.setServerController(cloud.hostAndPort());
+        controllers.setServerControllerAlt(cloud.hostAndPort());
+        ConfigurationHolder.init(new SchemaProtocols("http://%s", "tcp://%s"), auth, controllers, new LinkedinConfiguration());
+        Injection.initialize(RuntimeEnvironment.getApplication(), new HttpControllerConnectionServiceFactory(
+                new UserDataDecoderImpl<>(HttpUserData.class),
+                new DataDecoderImpl<>(HttpWizardData.class),
+                new DataDecoderImpl<>(HttpWizardSteps.class)));
+    }
+
+    /** Logs the user in and joins the account's first controller; returns once its user data arrived. */
+    public static Account logInAndConnect(String username, String password) {
+        Injection.provideAccounts().logIn(username, password, false).timeout(30, TimeUnit.SECONDS).toBlocking().first();
+        Account account = Injection.provideAccounts().getLastAccount();
+        account.connectController(account.getCredentialsService().getControllers().toBlocking().first().get(0))
+                .timeout(30, TimeUnit.SECONDS).toBlocking().first();
+        account.getLastController().getUserDataProvider().getUserData().filter(data -> data != null)
+                .timeout(30, TimeUnit.SECONDS).toBlocking().first();
+        return account;
+    }
+
+    /** Runs the main looper, where the use cases deliver, until the first value or an error arrives. */
+    public static <T> TestSubscriber<T> await(Observable<T> observable) {
+        TestSubscriber<T> subscriber = new TestSubscriber<>();
+        observable.subscribe(subscriber);
+        long end = System.currentTimeMillis() + 30_000;
+        while (subscriber.getOnNextEvents().isEmpty() && subscriber.getOnErrorEvents().isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        return subscriber;
+    }
+}

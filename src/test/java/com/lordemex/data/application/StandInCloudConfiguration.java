@@ -33,6 +33,7 @@ public final class StandInCloudConfiguration {
         auth.serverAuthAlt = cloud.hostAndPort();
         auth.appKey = "app-key";
         auth.pkOem = "1";
+        auth.xAppCloudHeader = "app";
         ControllerConfiguration controllers = new ControllerConfiguration();
         controllers.setServerController(cloud.hostAndPort());
         controllers.setServerControllerAlt(cloud.hostAndPort());

@@ -196,6 +196,16 @@ public class CloudServer {
             if (path.equals("/v1/request")) {
                 return apiCloud(method, url, request);
             }
+            if (path.equals("/mca-router/token/exchange/legacy-to-cloud/")) {
+                // The identity's token for the API cloud, sent back as "Authorization: Bearer".
+                AccountRecord account = accountForCloudCall(request);
+                if (account == null) {
+                    return error(401, "No valid identity");
+                }
+                String token = UUID.randomUUID().toString();
+                sessions.put(token, account);
+                return json(200, JSON.createObjectNode().put("token", token));
+            }
             if (path.startsWith("/services/") || path.startsWith("/billing/") || path.equals("/info/videos")) {
                 return additionalServices(method, path);
             }
@@ -474,7 +484,7 @@ public class CloudServer {
     // API cloud: {call, params, version} in, {data, complete, status} out
 
     private MockResponse apiCloud(String method, HttpUrl url, RecordedRequest request) throws IOException {
-        String payload = method.equals("GET") ? url.queryParameter("payload") : request.getBody().readUtf8();
+        String payload = method.equals("GET") ? url.queryParameter("payload") : request.getBody().clone().readUtf8();
         JsonNode call = JSON.readTree(payload == null ? "{}" : payload);
         AccountRecord account = accountForCloudCall(request);
         if (account == null) {
@@ -512,8 +522,12 @@ public class CloudServer {
             case "access_keys_sync":
                 data = JSON.createObjectNode().set("keys", JSON.createArrayNode());
                 break;
-            case "scene_set":
             case "bounce_set":
+                // A short-lived key for the dashboard's web view.
+                data = JSON.createObjectNode().put("key", UUID.randomUUID().toString())
+                        .put("timestamp_expire", System.currentTimeMillis() / 1000 + 300);
+                break;
+            case "scene_set":
             case "abstract_command":
                 data = JSON.createObjectNode();
                 break;

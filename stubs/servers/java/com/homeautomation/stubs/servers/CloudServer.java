@@ -513,9 +513,14 @@ public class CloudServer {
                 break;
             }
             case "get_user_limits": {
-                // An unpaid account: the free plan's limits.
+                // An unpaid account: the free plan's limits (max, total used, unlimited flag); a paid one: unlimited.
                 ObjectNode limits = JSON.createObjectNode().put("paid", servicesPaid);
-                limits.putObject("limits").put("dashboards", servicesPaid ? 100 : 1).put("scenes", servicesPaid ? 100 : 5);
+                ObjectNode each = limits.putObject("limits");
+                String[][] plan = {{"dashboards", "1"}, {"global_scenes", "5"}, {"global_scenes_actions", "10"},
+                        {"global_scenes_triggers", "5"}, {"integration_voi_link_limit", "1"}};
+                for (String[] limit : plan) {
+                    each.putObject(limit[0]).put("max", Integer.parseInt(limit[1])).put("total", 0).put("unlimited", servicesPaid ? 1 : 0);
+                }
                 data = limits;
                 break;
             }

@@ -38,6 +38,8 @@ public final class StandInCloudConfiguration {
         controllers.setServerController(cloud.hostAndPort());
         controllers.setServerControllerAlt(cloud.hostAndPort());
         ConfigurationHolder.init(new SchemaProtocols("http://%s", "tcp://%s"), auth, controllers, new LinkedinConfiguration());
+        // The server list of an earlier test's cloud must not stay cached.
+        Injection.onConfigurationInit(ConfigurationHolder.getConfiguration());
         Injection.initialize(RuntimeEnvironment.getApplication(), new HttpControllerConnectionServiceFactory(
                 new UserDataDecoderImpl<>(HttpUserData.class),
                 new DataDecoderImpl<>(HttpWizardData.class),

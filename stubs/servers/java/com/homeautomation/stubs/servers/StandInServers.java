@@ -1,8 +1,10 @@
 // Starts the cloud and hub stand-ins for a local run of the app built with RES_OVERLAY=src/test/res-local:
 // the cloud on 127.0.0.1:18443 (the port the overlay's host strings carry) and one hub on 127.0.0.1:18444,
 // holding a demo account (user "demo", password "demo-password") with that hub, two rooms, a light, a
-// door sensor, their items and a scene; and one legacy controller reached through its relay on 127.0.0.1:18445
-// with a room, a light, a dimmer and a scene. Runs until the process is stopped.
+// door sensor, their items and a scene; one legacy controller reached through its relay on 127.0.0.1:18445
+// with a room, a light, a dimmer and a scene; and one legacy controller reached over MQTT, its broker on
+// 127.0.0.1:1883 (the port the overlay's R.string.mqtt_protocol adds to its relay host), an alarm panel with
+// a zone and the user code 1234. Runs until the process is stopped.
 // Run: mvn -B -o test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.homeautomation.stubs.servers.StandInServers
 package com.homeautomation.stubs.servers;
 
@@ -13,6 +15,7 @@ public final class StandInServers {
     public static final int CLOUD_PORT = 18443;
     public static final int HUB_PORT = 18444;
     public static final int LEGACY_CONTROLLER_PORT = 18445;
+    public static final int MQTT_CONTROLLER_PORT = 1883;
 
     private StandInServers() {
     }
@@ -22,6 +25,8 @@ public final class StandInServers {
         HubServer hub = new HubServer(cloud, "90000001").start(args.length > 1 ? Integer.parseInt(args[1]) : HUB_PORT);
         LegacyControllerServer legacy = new LegacyControllerServer("35000001")
                 .start(args.length > 2 ? Integer.parseInt(args[2]) : LEGACY_CONTROLLER_PORT);
+        MqttControllerServer mqtt = new MqttControllerServer(cloud, "45000001")
+                .start(args.length > 3 ? Integer.parseInt(args[3]) : MQTT_CONTROLLER_PORT);
 
         CloudServer.ControllerRecord controller = new CloudServer.ControllerRecord(hub.serial(), "Home hub", "h2.1", true);
         controller.serverRelay = hub.url();
@@ -31,6 +36,10 @@ public final class StandInServers {
         CloudServer.AccountRecord account = cloud.addAccount("demo", "demo@example.com", "demo-password");
         account.controllers.add(controller);
         account.controllers.add(legacyController);
+        CloudServer.ControllerRecord mqttController = new CloudServer.ControllerRecord(mqtt.serial(), "Alarm", "Nortek", false);
+        // The relay host alone: R.string.mqtt_protocol of the overlay adds the port.
+        mqttController.serverRelay = "127.0.0.1";
+        account.controllers.add(mqttController);
 
         ObjectNode livingRoom = hub.addRoom("Living room");
         hub.addRoom("Hall");
@@ -50,12 +59,18 @@ public final class StandInServers {
         legacy.setVariable(dimmer, LegacyControllerServer.DIMMING, "LoadLevelStatus", "0");
         legacy.addScene("All off", kitchen);
 
+        mqtt.addPanel("Alarm panel");
+        mqtt.addZone("Front door");
+        mqtt.setUserCode(0, "1234");
+
         System.out.println("Cloud stand-in on " + cloud.hostAndPort() + ", hub stand-in on " + hub.url()
-                + ", legacy controller stand-in behind the relay " + legacy.hostAndPort() + "; log in as demo / demo-password");
+                + ", legacy controller stand-in behind the relay " + legacy.hostAndPort()
+                + ", MQTT legacy controller stand-in with its broker on " + mqtt.hostAndPort() + "; log in as demo / demo-password");
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
                 hub.shutdown();
                 legacy.shutdown();
+                mqtt.shutdown();
                 cloud.shutdown();
             } catch (Exception ignored) {
                 // stopping anyway

@@ -6,7 +6,8 @@
 // The broker takes a client only when its password is the JSON {"Identity", "IdentitySignature"} of a login the cloud
 // stand-in issued for an account that holds this controller (CloudServer.isIdentityValidForController).
 // Topics (SERIAL = the controller's PK_Device, CLIENT = the app's client id):
-//   CLIENT/connected       the app announces itself with 1 and leaves with 0 (also its last will)
+//   CLIENT/connected       the app announces itself with 1 and leaves with 0 (also its last will); only a
+//                          client's own id counts, and a client whose connection ends is forgotten too
 //   SERIAL/connected       the controller's own state: true while online (retained, so a late subscriber sees it)
 //   SERIAL/CLIENT/in       requests {req_id, type, module, data}; answered on SERIAL/CLIENT/out with
 //                          {req_id, code, type, module, data}, code 501 for a client that has not announced itself
@@ -40,6 +41,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import io.moquette.BrokerConstants;
 import io.moquette.broker.Server;
@@ -76,8 +80,16 @@ public class MqttControllerServer {
     private static final ObjectMapper JSON = new ObjectMapper();
     /** The client id the controller's own messages go out under. */
     private static final String RESPONDER_ID = "controller";
+    /**
+     * The controller is another machine behind the broker: it sees a message this long after the broker took it.
+     * The app listens for a reply only once its request's publish has completed, so an answer quicker than that
+     * would be missed.
+     */
+    private static final long LATENCY_MILLIS = 200;
 
     private final Server broker = new Server();
+    /** One thread: the controller handles messages in the order the broker took them. */
+    private final ScheduledExecutorService controllerThread = Executors.newSingleThreadScheduledExecutor();
     private final CloudServer cloud;
     private final String serial;
     private final long loadTime = System.currentTimeMillis() / 1000;
@@ -130,6 +142,7 @@ public class MqttControllerServer {
     }
 
     public void shutdown() {
+        controllerThread.shutdownNow();
         broker.stopServer();
     }
 
@@ -222,6 +235,9 @@ public class MqttControllerServer {
     private void handle(String clientId, String topic, byte[] payload) {
         String[] levels = topic.split("/");
         if (levels.length == 2 && levels[1].equals("connected")) {
+            if (!levels[0].equals(clientId)) {
+                return;
+            }
             String message = new String(payload, StandardCharsets.UTF_8).trim();
             synchronized (this) {
                 if (message.equals("1")) {
@@ -473,7 +489,9 @@ public class MqttControllerServer {
             ByteBuf buffer = message.getPayload();
             byte[] payload = new byte[buffer.readableBytes()];
             buffer.getBytes(buffer.readerIndex(), payload);
-            handle(message.getClientID(), message.getTopicName(), payload);
+            String clientId = message.getClientID();
+            String topic = message.getTopicName();
+            controllerThread.schedule(() -> handle(clientId, topic, payload), LATENCY_MILLIS, TimeUnit.MILLISECONDS);
         }
 
         @Override
@@ -491,10 +509,13 @@ public class MqttControllerServer {
             error.printStackTrace();
         }
 
+        /** In turn with the messages the client sent before its connection ended. */
         private void forget(String clientId) {
-            synchronized (MqttControllerServer.this) {
-                clients.remove(clientId);
-            }
+            controllerThread.schedule(() -> {
+                synchronized (MqttControllerServer.this) {
+                    clients.remove(clientId);
+                }
+            }, LATENCY_MILLIS, TimeUnit.MILLISECONDS);
         }
     }
 }

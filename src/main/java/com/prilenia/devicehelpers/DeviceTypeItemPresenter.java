@@ -355,7 +355,7 @@ public class DeviceTypeItemPresenter {
             } else if (component instanceof DeviceSliderComponent) {
                 // A thermostat slider in category 5 shows the thermostat container and the numeric
                 // slider. Every other slider uses the horizontal slider.
-                if (((DeviceSliderComponent) component).isThermostat() && ((DeviceSliderComponent) component).getDevice().getDevice().categoryNum == 5) {
+                if (((DeviceSliderComponent) component).isNumeric() && ((DeviceSliderComponent) component).getDevice().getDevice().categoryNum == 5) {
                     layoutRef.get().getThermostatControl().setVisibility(View.VISIBLE);
                     layoutRef.get().getSliderNumericControl().setVisibility(View.VISIBLE);
                     layoutRef.get().getSliderNumericControl().setupValues((DeviceSliderComponent) component);
@@ -618,14 +618,14 @@ public class DeviceTypeItemPresenter {
                 bindDeviceControls();
             }
 
-            // When the slider has a step label, the switch and slider drive each other. Each side
+            // When the slider's state has a label, the switch and slider drive each other. Each side
             // toggles only when the states differ, so a change made by one side does not bounce
             // back.
             DeviceSwitchControl switchControl = layoutRef.get().getSwitchButton();
             DeviceSliderView sliderControl = layoutRef.get().getSliderHorizontalControl();
             if (switchControl != null && sliderControl != null) {
                 DeviceSliderComponent sliderComponent = sliderControl.getSliderComponent();
-                if (sliderComponent != null && sliderComponent.getStepLabel() != null) {
+                if (sliderComponent != null && sliderComponent.getControlState().label != null) {
 
                     // Turning the switch on sets the slider to half its maximum; for example, a
                     // maximum of 100 gives 50. Turning it off sets 0.

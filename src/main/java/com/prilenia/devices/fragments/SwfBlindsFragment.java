@@ -28,7 +28,7 @@ public class SwfBlindsFragment extends PluginsFragment {
         // Does not call super. It fills the shared deviceItem directly, and each load adds that
         // same instance to a fresh list.
         deviceItem.setIndex(1);
-        deviceItem.setBatteryLevel(DeviceStateHelper.getBatteryLevel(getDevice().getDevice().states));
+        deviceItem.setPriority(DeviceStateHelper.getBatteryLevel(getDevice().getDevice().states));
         deviceItem.setDevice(getDevice());
         items.add(deviceItem);
     }

@@ -178,15 +178,15 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
      * failure closes the view instead of syncing again.
      */
     private void syncDevice() {
-        addRequestDisposable(this.deviceRepository.syncDevices()
+        addRequestDisposable(io.reactivex.Completable.fromAction(this.deviceRepository::refresh)
                 .observeOn(AndroidSchedulers.mainThread())
-                .i(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public final void run() {
                         loadDevice(true);
                     }
                 })
-                .t());
+                .subscribe());
     }
 
     /**

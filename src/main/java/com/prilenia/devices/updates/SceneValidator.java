@@ -97,7 +97,7 @@ public final class SceneValidator {
         // Server time is in seconds and is multiplied to milliseconds before the offset is added.
         // For example, 1,700,000,000 s becomes 1,700,000,000,000 ms.
         Date currentServerDate = AppUtils.addHours(ServerClock.getServerTimeSeconds() * 1000L,
-                AccountDevicesSource.getTimeOffset());
+                AccountDevicesSource.getTimeZoneOffset());
         Calendar currentTime = Calendar.getInstance();
         currentTime.setTime(currentServerDate);
         long currentServerTimestamp = currentTime.getTimeInMillis();

@@ -30,7 +30,7 @@ public class TriggerEventListBuilder
     {
         final SceneDeviceGroupItem sceneDeviceGroupItem = new SceneDeviceGroupItem();
         sceneDeviceGroupItem.setItemId(id);
-        sceneDeviceGroupItem.setItemType(TriggerItemType.ITEM_TRIGGER_EVENT);
+        sceneDeviceGroupItem.setGroup(TriggerItemType.ITEM_TRIGGER_EVENT);
         sceneDeviceGroupItem.setPayload(payload);
 
         return sceneDeviceGroupItem;

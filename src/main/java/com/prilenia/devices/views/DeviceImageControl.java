@@ -102,11 +102,11 @@ public class DeviceImageControl extends AppCompatImageView implements View.OnCli
             boolean isPendingCommand = false;
             switch (sensorKind) {
                 case SIREN: {
-                    // Read before sendCommand. The listener is told only when a command was active
+                    // Read before setControlState. The listener is told only when a command was active
                     // before sending and is still active after.
                     isPendingCommand = controlComponent.getCommand() != null;
                     if (deviceControlState != null) {
-                        controlComponent.sendCommand(deviceControlState);
+                        controlComponent.setControlState(deviceControlState);
                         if (isPendingCommand && (controlComponent.getCommand() != null)) {
                             // The host context must implement DeviceDataSourceListener to be told
                             // about the selected device.

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.prilenia.core.listeners.BaseClickListener;
+import com.prilenia.ui.listeners.InternetCheckClickListener;
 import com.prilenia.scene.callbacks.DeviceDataSourceListener;
 
 /**
  * Button whose click toggles its component and, when the context is a DeviceDataSourceListener,
- * sends the component's command data.
+ * tells it the component's device was selected.
  */
 public class DeviceSamsungCleanerButtonControl extends DeviceButtonControl {
 
@@ -19,23 +19,23 @@ public class DeviceSamsungCleanerButtonControl extends DeviceButtonControl {
     }
 
     @Override
-    protected void initClickListener() {
+    protected void setupListeners() {
         // An inactive component is toggled even if the context cannot send; an active one only
-        // when it can. A command goes out only when getCommand() is non-null. Without a component
+        // when it can. The host is told only when the component has action data. Without a component
         // the click does nothing.
-        setOnClickListener(new BaseClickListener() {
+        setOnClickListener(new InternetCheckClickListener() {
             @Override
             public void onClick(View view) {
-                if (getButtonComponent() != null && !getButtonComponent().isActive()) {
-                    getButtonComponent().toggle();
-                    if (getButtonComponent().getCommand() != null
+                if (getButtonComponent() != null && !getButtonComponent().isUpdated()) {
+                    getButtonComponent().commitState();
+                    if (getButtonComponent().getActionData() != null
                             && getContext() instanceof DeviceDataSourceListener) {
-                        ((DeviceDataSourceListener) getContext()).sendCommand(getButtonComponent().commandData);
+                        ((DeviceDataSourceListener) getContext()).onDeviceSelected(getButtonComponent().getDevice());
                     }
                 } else if (getButtonComponent() != null && getContext() instanceof DeviceDataSourceListener) {
-                    getButtonComponent().toggle();
-                    if (getButtonComponent().getCommand() != null) {
-                        ((DeviceDataSourceListener) getContext()).sendCommand(getButtonComponent().commandData);
+                    getButtonComponent().commitState();
+                    if (getButtonComponent().getActionData() != null) {
+                        ((DeviceDataSourceListener) getContext()).onDeviceSelected(getButtonComponent().getDevice());
                     }
                 }
             }

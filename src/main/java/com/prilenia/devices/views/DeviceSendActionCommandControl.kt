@@ -46,7 +46,7 @@ class DeviceSendActionCommandControl @JvmOverloads constructor(
                     if (context is AdvanceSettingsDeviceActivity) {
                         context.startActivity(VoiChatActivity.createIntent(context, component.device?.device))
                     } else {
-                        context.startActivity(SpeechToTextActivity.launcher.createIntent(context, component.device?.device))
+                        context.startActivity(SpeechToTextActivity.Launcher.createIntent(context, component.device?.device))
                     }
                     (context as Activity?)?.overridePendingTransition(R.anim.anim_from_left, R.anim.anim_to_right)
                 }

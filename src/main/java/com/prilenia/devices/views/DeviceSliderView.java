@@ -138,7 +138,7 @@ public class DeviceSliderView extends LinearLayout implements RangeValueListener
             if (controllerChecks.isNewFirmware()) {
                 ActionParam valueParam = findArgument("Value");
                 if (valueParam != null) {
-                    final String functionOffText = this.sliderComponent.getFunctionOffText();
+                    final String functionOffText = this.sliderComponent.getMaxValue();
                     if (TextUtils.equals(valueParam.value, functionOffText)) {
                         return 100;
                     }

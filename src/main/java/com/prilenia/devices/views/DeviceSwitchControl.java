@@ -22,7 +22,7 @@ import com.lordemex.data.service.mios.models.Text;
 import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata.tab.DeviceControlState;
 import com.lordemex.data.service.mios.models.controller.userdata.scene.ActionParam;
 
-import callback.function.ComponentCallback;
+import rx.functions.Action1;
 
 /**
  * Toggle view for a switch component. Its state comes from the component, and a click commits it
@@ -36,7 +36,7 @@ public class DeviceSwitchControl extends LinearLayout implements DeviceComponent
     private ImageView leftToggle;
     private ImageView rightToggle;
     private DeviceControlState controlState;
-    private ComponentCallback<Boolean> switchToggledListener;
+    private Action1<Boolean> switchToggledListener;
 
     public DeviceSwitchControl(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -239,7 +239,7 @@ public class DeviceSwitchControl extends LinearLayout implements DeviceComponent
         this.controlState = deviceControlState;
     }
 
-    public void setOptionalOnSwitchToggledListener(ComponentCallback<Boolean> callback) {
+    public void setOptionalOnSwitchToggledListener(Action1<Boolean> callback) {
         this.switchToggledListener = callback;
     }
 }

@@ -180,7 +180,7 @@ public final class GeofenceSyncManager {
      * @param geoTags geofence list
      */
     private void enforceMinimumRadius(List<UserGeofence> geoTags) {
-        String currentUserId = Injection.provideCurrentUserPK();
+        long currentUserId = Injection.provideCurrentUserPK();
         List<GeoTag> userGeofences = GeofenceListUtils.getGeoTagsForUser(currentUserId, geoTags);
 
         for (GeoTag geoTag : userGeofences) {
@@ -201,7 +201,7 @@ public final class GeofenceSyncManager {
             GetUserGeoTagsUseCase getUserGeoTagsUseCase = new GetUserGeoTagsUseCase();
             return getUserGeoTagsUseCase.execute()
                     .observeOn(Schedulers.io())
-                    .map(geoTags -> {
+                    .<Void>map(geoTags -> {
                         // Clear everything first so that geofences absent from the fetched list do
                         // not remain locally.
                         GeofenceManager.getDelegate().removeAll();

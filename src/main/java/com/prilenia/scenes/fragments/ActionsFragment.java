@@ -425,7 +425,7 @@ public class ActionsFragment extends Fragment implements DeviceDataSourceListene
 	 */
 
     private void openVoiceAssistantsInfo() {
-        startActivity(VoiceAssistantsInfoActivity.Companion.newIntent(getContext(), true));
+        startActivity(VoiceAssistantsInfoActivity.Companion.createIntent(getContext(), true));
     }
 
     /**

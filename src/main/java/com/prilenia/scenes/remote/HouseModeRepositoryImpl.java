@@ -250,8 +250,8 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
     private Completable fetchHouseModeCompletable() {
         Single<HouseModeResponse> request = Injection.provideControllerConnectionsService()
                 .flatMap(new FetchHouseModeRequest<>(HubReqBodyBuilder.INSTANCE.getModes(), false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
         return request.doOnSuccess(new Consumer<HouseModeResponse>() {
 
             @Override
@@ -417,8 +417,8 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         final Single<ResultCommon> request = Injection
                 .provideControllerConnectionsService()
                 .flatMap(new RemoveDeviceFromDisarmedRequest<>(HubReqBodyBuilder.INSTANCE.removeDeviceFromDisarmed(String.valueOf(modeType.value),
-                        deviceId), false)).subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                        deviceId), false)).subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         Completable completable = request.ignoreElement();
         return completable;
@@ -434,8 +434,8 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         // Execute request to add the device to the disarmed devices.
         final Single<ResultCommon> request = Injection.provideControllerConnectionsService()
                 .flatMap(new AddDeviceToBeDisarmedRequest<>(HubReqBodyBuilder.INSTANCE.addDeviceToBeDisarmed(String.valueOf(modeType.value), deviceId), false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         Completable completable = request.ignoreElement();
         return completable;
@@ -457,8 +457,8 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         // Execute the request to set the delay to switch modes.
         final Single<ResultCommon> request = Injection.provideControllerConnectionsService()
                 .flatMap(new SetDelayToSwitchRequest<>(HubReqBodyBuilder.INSTANCE.setDelayToSwitchModes(delay), false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         Completable completable = request.ignoreElement();
         return completable;
@@ -495,8 +495,8 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                     .flatMap(new SetUsersToBeNotifiedRequest<>(HubReqBodyBuilder.INSTANCE.setUsersToBeNotified(String.valueOf(modeType.value)
                             , false,
                             userIdValues), false))
-                    .subscribeOn(requestManager.getRxSchedulers().io())
-                    .observeOn(requestManager.getRxSchedulers().main());
+                    .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                    .observeOn(requestManager.getRxSchedulers().getMain());
 
             final Single result = request
                     .map(ResultCommonToTrue.INSTANCE)
@@ -517,8 +517,8 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         final Single<SwitchHouseModeResponse> request = Injection
                 .provideControllerConnectionsService()
                 .flatMap(new SwitchModeRequest<>(HubReqBodyBuilder.INSTANCE.switchModes(selectedMode), false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         final Single<Boolean> result = request
                 .doOnSuccess(new Consumer<SwitchHouseModeResponse>() {
@@ -583,8 +583,8 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                 .provideControllerConnectionsService()
                 .flatMap(new SetDefaultDisarmedRequest<>(HubReqBodyBuilder.INSTANCE.setDefaultDisarmedDevice(String.valueOf(modeType.value)
                         , notify), false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         // Ignore the response.
         final Completable result = request.ignoreElement();
@@ -601,8 +601,8 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         final Single<SwitchModeCanceledResponse> request = Injection
                 .provideControllerConnectionsService()
                 .flatMap(new CancelModeSwitchRequest<>(HubReqBodyBuilder.INSTANCE.cancelModeSwitch(), false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         final Single result = request
                 .map(CancelResponseToTrue.INSTANCE)
@@ -645,8 +645,8 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                 .provideControllerConnectionsService()
                 .flatMap(new AddAlarmToBeArmedRequest<>(HubReqBodyBuilder.INSTANCE.addAlarmToBeArmed(String.valueOf(modeType.value), deviceId),
                         false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         Completable result = request.ignoreElement();
 
@@ -663,8 +663,8 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         // Execute the request to delay to be notified user.
         final Single<ResultCommon> request = Injection.provideControllerConnectionsService()
                 .flatMap(new DelayToBeNotifiedRequest<>(HubReqBodyBuilder.INSTANCE.delayToBeNotifiedUser(delay), false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         final Completable result = request.ignoreElement();
 
@@ -681,8 +681,8 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         final Single<ResultCommon> request = Injection
                 .provideControllerConnectionsService()
                 .flatMap(new RemoveAlarmToBeArmedRequest<>(HubReqBodyBuilder.INSTANCE.removeAlarmToBeArmed(String.valueOf(modeType.value), deviceId), false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         Completable result = request.ignoreElement();
 

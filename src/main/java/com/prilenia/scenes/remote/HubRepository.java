@@ -71,7 +71,7 @@ public final class HubRepository
 		final Single<Gateways> singleGate = Injection.provideControllerConnectionsService().flatMap(new ControllerGatewaysCall<>(body, data));
 		// Subscribing on io keeps the request off the main thread. observeOn then hands the result
 		// back on main.
-		final Single<Gateways> sSingle = singleGate.subscribeOn(nmaRequestManager.getRxSchedulers().getIo());
+		final Single<Gateways> sSingle = singleGate.subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork());
 		final Single<Gateways> mSingle = sSingle.observeOn(nmaRequestManager.getRxSchedulers().getMain());
 		Intrinsics.checkNotNullExpressionValue(mSingle, "Injection.provideControl\u2026erveOn(rxSchedulers.main)");
 		return mSingle;
@@ -84,7 +84,7 @@ public final class HubRepository
 		final boolean flag = false;
 		final WsRequestBody body = AccountReqBodyBuilder.INSTANCE.getInfo();
 		final Single<AtomHubInfo> infoSingle = Injection.provideControllerConnectionsService().flatMap(new ControllerHubInfoCall<>(body, flag));
-		final Single<AtomHubInfo> subscribeSingle = infoSingle.subscribeOn(nmaRequestManager.getRxSchedulers().getIo());
+		final Single<AtomHubInfo> subscribeSingle = infoSingle.subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork());
 		final Single<AtomHubInfo> observeSingle = subscribeSingle.observeOn(nmaRequestManager.getRxSchedulers().getMain());
 		Intrinsics.checkNotNullExpressionValue(observeSingle, "Injection.provideControl\u2026erveOn(rxSchedulers.main)");
 
@@ -105,7 +105,7 @@ public final class HubRepository
 		final WsRequestBody body = HubReqBodyBuilder.INSTANCE.setUnitLocation(lat, lng);
 		final Single location = Injection.provideControllerConnectionsService()
 			.flatMap(new ControllerResultCall<>(body, true));
-		final Single single = location.subscribeOn(nmaRequestManager.getRxSchedulers().getIo());
+		final Single single = location.subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork());
 		final Single<ResultCommon> observedeOnSingle = single.observeOn(nmaRequestManager.getRxSchedulers().getMain());
 		Intrinsics.checkNotNullExpressionValue(observedeOnSingle, "Injection.provideControl…erveOn(rxSchedulers.main)");
 		//	Once the location is sent, the pending location flag is no longer needed
@@ -130,7 +130,7 @@ public final class HubRepository
 		final WsRequestBody wsBody = HubReqBodyBuilder.INSTANCE.setTimezone(timezoneValue, controllerId);
 		final Single binder = Injection.provideControllerConnectionsService()
 			.flatMap(new ControllerTimezoneCall<>(wsBody, flag));
-		final Single sSingle = binder.subscribeOn(nmaRequestManager.getRxSchedulers().getIo());
+		final Single sSingle = binder.subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork());
 		final Single mSingle = sSingle.observeOn(nmaRequestManager.getRxSchedulers().getMain());
 		Intrinsics.checkNotNullExpressionValue(mSingle, "Injection.provideControl…erveOn(rxSchedulers.main)");
 		return mSingle;
@@ -152,7 +152,7 @@ public final class HubRepository
 		final WsRequestBody wsBody = HubReqBodyBuilder.INSTANCE.updateLatestH2Firmware(source, version);
 		final Single fwBinder = Injection.provideControllerConnectionsService()
 			.flatMap(new ControllerFirmwareCall<>(wsBody, flag));
-		final Single sSingle = fwBinder.subscribeOn(nmaRequestManager.getRxSchedulers().getIo());
+		final Single sSingle = fwBinder.subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork());
 		final Single mSinge = sSingle.observeOn(nmaRequestManager.getRxSchedulers().getMain());
 
 		Intrinsics.checkNotNullExpressionValue(mSinge, "Injection.provideControl\u2026erveOn(rxSchedulers.main)");

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField;
 
 import com.homeautomation.signature.R;
 import com.prilenia.util.NoDiffObservableList;
-import com.prilenia.ui8.scenes.list.items.PromotedSceneHeaderItem;
+import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.TitleItem;
 
 /**
  * The list mixes header items with SceneOfDeviceViewModel rows. Each is bound under variable 23 to
@@ -35,7 +35,7 @@ public final class SceneListViewModel
   public SceneListViewModel()
   {
     me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<Object> bindings = new me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<>();
-    bindings.map(PromotedSceneHeaderItem.class, 23, R.layout.scenes_title_list_item_ui8);
+    bindings.map(TitleItem.class, 23, R.layout.scenes_title_list_item_ui8);
     bindings.map(SceneOfDeviceViewModel.class, 23, R.layout.scene_of_device_list_item_ui8);
     
     this.itemBinding = bindings;

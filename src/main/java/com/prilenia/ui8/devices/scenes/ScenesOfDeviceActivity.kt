@@ -14,7 +14,7 @@ import com.prilenia.scenes.activities.SceneStepActivity
 import com.prilenia.ui.callbacks.ChoiceDialogListener
 import com.prilenia.helpers.AppUtils
 import com.prilenia.ui8.base.BaseActivity
-import com.prilenia.ui8.scenes.list.items.SceneHeaderViewModel
+import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.TitleItem
 import com.prilenia.uipro.scenes.details.SceneDetailsActivity
 import com.prilenia.util2.ConnectionStateHolder
 import com.lordemex.domain.useCases.scene.models.HttpSceneData
@@ -44,11 +44,11 @@ class ScenesOfDeviceActivity : BaseActivity<ScenesListPresenter>(),
 		when (item) {
 			is DefaultScene -> {
 				val text = getString(R.string.ui7_screen_tv_header_of_list_device_scenes_triggers)
-				SceneHeaderViewModel(text)
+				TitleItem(text)
 			}
 			is ActionScenesHeaderItem -> {
 				val text = getString(R.string.ui7_screen_tv_header_of_list_device_scenes_actions)
-				SceneHeaderViewModel(text)
+				TitleItem(text)
 			}
 			is SceneItem -> SceneOfDeviceViewModel(
 				item.getSceneData(),

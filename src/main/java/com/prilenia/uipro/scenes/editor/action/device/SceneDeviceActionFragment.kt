@@ -74,12 +74,12 @@ class SceneDeviceActionFragment : BaseFragment(), DeviceDataSourceListener
    {
       val device = args.deviceActionData.device
 
-      bindDeviceViews(device, binding.icon, binding.deleteIcon, binding.subtitle)
+      bindDeviceViews(device, binding.iconIV, binding.thermostatIV, binding.thermostatTV)
 
       adapter = ComponentRecyclerAdapter()
-      binding.actionList.adapter = adapter
+      binding.actionsRv.adapter = adapter
 
-      setupHeader(binding.toolbar, R.string.ui7_scene_create_program_actions, {
+      setupHeader(binding.sceneToolbar, R.string.ui7_scene_create_program_actions, {
          activity?.onBackPressed()
       }, false)
 

@@ -291,7 +291,7 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
                     // Inside a custom control, a button's action is taken only when the button is
                     // selected. Other sub-controls are taken whenever they pass isSameAction.
                     if (this.isSameAction(list, deviceControl.getActionData())
-                            && (deviceControl.isSelected() || !(deviceControl instanceof DeviceButtonComponent))) {
+                            && (deviceControl.isUpdated() || !(deviceControl instanceof DeviceButtonComponent))) {
                         list.add(deviceControl.getActionData());
                     }
                 }

@@ -211,7 +211,7 @@ public class DeviceSliderNumericControl extends LinearLayout implements ChoiceDi
             value = sliderComponent.getValue();
         numberDialog = new NumericSliderDialog(getContext());
         numberDialog.show();
-        numberDialog.configure(this, 0, sliderComponent.getMin(), sliderComponent.getMax(), value);
+        numberDialog.setupValues(this, 0, sliderComponent.getMin(), sliderComponent.getMax(), value);
     }
 
     @Override

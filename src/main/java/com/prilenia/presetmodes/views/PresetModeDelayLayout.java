@@ -81,7 +81,7 @@ public class PresetModeDelayLayout extends LinearLayout implements ChoiceDialogL
 
     @Override
     public void chooseYes(int id) {
-        int value = dialog.getSelectedValue();
+        int value = dialog.getValue();
         // Picking the unchanged value sends nothing.
         if (value != this.value) updateValue(valueType, value);
     }

@@ -578,7 +578,7 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 		dialog = new NumericSliderDialog(getContext());
 		dialog.show();
 		// The dialog is bounded by the current minTemp/maxTemp and starts from the shown value.
-		dialog.setup(this, 0, minTemp, maxTemp, getTargetValue());
+		dialog.setupValues(this, 0, minTemp, maxTemp, getTargetValue());
 	}
 	// endregion
 

@@ -249,7 +249,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
      */
     private Completable fetchHouseModeCompletable() {
         Single<HouseModeResponse> request = Injection.provideControllerConnectionsService()
-                .flatMap(new FetchHouseModeRequest<>(HubReqBodyBuilder.INSTANCE.getModes(), false))
+                .<HouseModeResponse>flatMap(new FetchHouseModeRequest<>(HubReqBodyBuilder.INSTANCE.getModes(), false))
                 .subscribeOn(requestManager.getRxSchedulers().getNetwork())
                 .observeOn(requestManager.getRxSchedulers().getMain());
         return request.doOnSuccess(new Consumer<HouseModeResponse>() {
@@ -416,7 +416,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         // Execute request to remove the device from the disarmed devices.
         final Single<ResultCommon> request = Injection
                 .provideControllerConnectionsService()
-                .flatMap(new RemoveDeviceFromDisarmedRequest<>(HubReqBodyBuilder.INSTANCE.removeDeviceFromDisarmed(String.valueOf(modeType.value),
+                .<ResultCommon>flatMap(new RemoveDeviceFromDisarmedRequest<>(HubReqBodyBuilder.INSTANCE.removeDeviceFromDisarmed(String.valueOf(modeType.value),
                         deviceId), false)).subscribeOn(requestManager.getRxSchedulers().getNetwork())
                 .observeOn(requestManager.getRxSchedulers().getMain());
 
@@ -433,7 +433,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                                         String deviceId) {
         // Execute request to add the device to the disarmed devices.
         final Single<ResultCommon> request = Injection.provideControllerConnectionsService()
-                .flatMap(new AddDeviceToBeDisarmedRequest<>(HubReqBodyBuilder.INSTANCE.addDeviceToBeDisarmed(String.valueOf(modeType.value), deviceId), false))
+                .<ResultCommon>flatMap(new AddDeviceToBeDisarmedRequest<>(HubReqBodyBuilder.INSTANCE.addDeviceToBeDisarmed(String.valueOf(modeType.value), deviceId), false))
                 .subscribeOn(requestManager.getRxSchedulers().getNetwork())
                 .observeOn(requestManager.getRxSchedulers().getMain());
 
@@ -456,7 +456,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                                     int delay) {
         // Execute the request to set the delay to switch modes.
         final Single<ResultCommon> request = Injection.provideControllerConnectionsService()
-                .flatMap(new SetDelayToSwitchRequest<>(HubReqBodyBuilder.INSTANCE.setDelayToSwitchModes(delay), false))
+                .<ResultCommon>flatMap(new SetDelayToSwitchRequest<>(HubReqBodyBuilder.INSTANCE.setDelayToSwitchModes(delay), false))
                 .subscribeOn(requestManager.getRxSchedulers().getNetwork())
                 .observeOn(requestManager.getRxSchedulers().getMain());
 
@@ -492,7 +492,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
 
             // Execute update users request.
             final Single<ResultCommon> request = Injection.provideControllerConnectionsService()
-                    .flatMap(new SetUsersToBeNotifiedRequest<>(HubReqBodyBuilder.INSTANCE.setUsersToBeNotified(String.valueOf(modeType.value)
+                    .<ResultCommon>flatMap(new SetUsersToBeNotifiedRequest<>(HubReqBodyBuilder.INSTANCE.setUsersToBeNotified(String.valueOf(modeType.value)
                             , false,
                             userIdValues), false))
                     .subscribeOn(requestManager.getRxSchedulers().getNetwork())
@@ -516,7 +516,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         // Execute the set selected mode request.
         final Single<SwitchHouseModeResponse> request = Injection
                 .provideControllerConnectionsService()
-                .flatMap(new SwitchModeRequest<>(HubReqBodyBuilder.INSTANCE.switchModes(selectedMode), false))
+                .<SwitchHouseModeResponse>flatMap(new SwitchModeRequest<>(HubReqBodyBuilder.INSTANCE.switchModes(selectedMode), false))
                 .subscribeOn(requestManager.getRxSchedulers().getNetwork())
                 .observeOn(requestManager.getRxSchedulers().getMain());
 
@@ -581,7 +581,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         // Change the default disarm mode state.
         final Single<ResultCommon> request = Injection
                 .provideControllerConnectionsService()
-                .flatMap(new SetDefaultDisarmedRequest<>(HubReqBodyBuilder.INSTANCE.setDefaultDisarmedDevice(String.valueOf(modeType.value)
+                .<ResultCommon>flatMap(new SetDefaultDisarmedRequest<>(HubReqBodyBuilder.INSTANCE.setDefaultDisarmedDevice(String.valueOf(modeType.value)
                         , notify), false))
                 .subscribeOn(requestManager.getRxSchedulers().getNetwork())
                 .observeOn(requestManager.getRxSchedulers().getMain());
@@ -600,7 +600,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         // Execute the cancel mode switch request.
         final Single<SwitchModeCanceledResponse> request = Injection
                 .provideControllerConnectionsService()
-                .flatMap(new CancelModeSwitchRequest<>(HubReqBodyBuilder.INSTANCE.cancelModeSwitch(), false))
+                .<SwitchModeCanceledResponse>flatMap(new CancelModeSwitchRequest<>(HubReqBodyBuilder.INSTANCE.cancelModeSwitch(), false))
                 .subscribeOn(requestManager.getRxSchedulers().getNetwork())
                 .observeOn(requestManager.getRxSchedulers().getMain());
 
@@ -643,7 +643,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         // Add device to be armed request.
         final Single<ResultCommon> request = Injection
                 .provideControllerConnectionsService()
-                .flatMap(new AddAlarmToBeArmedRequest<>(HubReqBodyBuilder.INSTANCE.addAlarmToBeArmed(String.valueOf(modeType.value), deviceId),
+                .<ResultCommon>flatMap(new AddAlarmToBeArmedRequest<>(HubReqBodyBuilder.INSTANCE.addAlarmToBeArmed(String.valueOf(modeType.value), deviceId),
                         false))
                 .subscribeOn(requestManager.getRxSchedulers().getNetwork())
                 .observeOn(requestManager.getRxSchedulers().getMain());
@@ -662,7 +662,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
 
         // Execute the request to delay to be notified user.
         final Single<ResultCommon> request = Injection.provideControllerConnectionsService()
-                .flatMap(new DelayToBeNotifiedRequest<>(HubReqBodyBuilder.INSTANCE.delayToBeNotifiedUser(delay), false))
+                .<ResultCommon>flatMap(new DelayToBeNotifiedRequest<>(HubReqBodyBuilder.INSTANCE.delayToBeNotifiedUser(delay), false))
                 .subscribeOn(requestManager.getRxSchedulers().getNetwork())
                 .observeOn(requestManager.getRxSchedulers().getMain());
 
@@ -680,7 +680,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                                                String deviceId) {
         final Single<ResultCommon> request = Injection
                 .provideControllerConnectionsService()
-                .flatMap(new RemoveAlarmToBeArmedRequest<>(HubReqBodyBuilder.INSTANCE.removeAlarmToBeArmed(String.valueOf(modeType.value), deviceId), false))
+                .<ResultCommon>flatMap(new RemoveAlarmToBeArmedRequest<>(HubReqBodyBuilder.INSTANCE.removeAlarmToBeArmed(String.valueOf(modeType.value), deviceId), false))
                 .subscribeOn(requestManager.getRxSchedulers().getNetwork())
                 .observeOn(requestManager.getRxSchedulers().getMain());
 

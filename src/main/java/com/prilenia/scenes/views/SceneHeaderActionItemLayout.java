@@ -47,13 +47,13 @@ public class SceneHeaderActionItemLayout extends LinearLayout {
         DeviceWithStaticData dws = device.getDevice();
         deviceNameView.setText(dws.getDevice().name);
 
-        // A custom icon is used only when its image string is non-empty. Otherwise the default
-        // icon URL is loaded, with the capability level choosing the fallback.
-        if (dws.getDeviceStaticData().customIcon != null && dws.getDeviceStaticData().customIcon.image != null
-                && dws.getDeviceStaticData().customIcon.image.length() > 0) {
-            ImageLoader.loadSvgWithParams(dws.getDeviceStaticData().customIcon.image, device.getIcons(), deviceImage);
+        // The dynamic (second) icon is used only when its image string is non-empty. Otherwise the
+        // first icon URL is loaded, with the capability level choosing the fallback.
+        if (dws.getDeviceStaticData().secondIcon != null && dws.getDeviceStaticData().secondIcon.image != null
+                && dws.getDeviceStaticData().secondIcon.image.length() > 0) {
+            ImageLoader.loadSvgWithParams(dws.getDeviceStaticData().secondIcon.image, device.getIcons(), deviceImage);
         } else {
-            ImageLoader.loadUrlWithFallbackIcon(dws.getDeviceStaticData().defaultIcon.image, device.getCapabilityLevel(), deviceImage);
+            ImageLoader.loadUrlWithFallbackIcon(dws.getDeviceStaticData().firstIcon.image, device.getCapabilityLevel(), deviceImage);
 
         }
     }

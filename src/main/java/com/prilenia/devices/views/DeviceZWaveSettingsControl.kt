@@ -28,7 +28,7 @@ class DeviceZWaveSettingsControl @JvmOverloads constructor(
         findViewById<DeviceZWaveSettingsControl>(R.id.deviceZWaveSettingsControl)!!.clicks()
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe {
-                    context.startActivity(ZwaveSettingsActivity.createIntent(context, component.device?.device))
+                    context.startActivity(ZwaveSettingsActivity.createIntent(context, component.device.device))
                     (context as Activity?)?.overridePendingTransition(R.anim.anim_from_left, R.anim.anim_to_right)
                 }
     }

@@ -53,7 +53,7 @@ public class CameraMapImages {
 
         // The IOException is rethrown unchecked because the lambda cannot throw a checked
         // exception.
-        imageDownloader.a().map(inputStream -> {
+        imageDownloader.execute().map(inputStream -> {
             try {
 
                 byte[] byteArray = new byte[inputStream.available()];

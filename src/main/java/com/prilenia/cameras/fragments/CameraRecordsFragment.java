@@ -184,17 +184,17 @@ public class CameraRecordsFragment extends Fragment implements ConfirmDialogList
 			progressLayout.setVisibility(View.VISIBLE);
 
 			AlertQuery.Builder builder = new AlertQuery.Builder();
-			builder.setAccountId(unitM_sPK_Device);
+			builder.setControllerId(unitM_sPK_Device);
 			builder.setDeviceId(deviceId);
 			builder.setDeviceFilter(deviceId);
 			List<String> recordTypeList = Arrays.asList(
 					String.valueOf(AlertType.TYPE_IMAGE.getCode()),
 					String.valueOf(AlertType.TYPE_VIDEO.getCode()));
-			builder.setCategory(strJoin(recordTypeList));
-			builder.setPageNumber(0);
+			builder.setTypes(strJoin(recordTypeList));
+			builder.setOffset(0);
 			// Only the newest 1000 records, in descending order, are fetched. Older ones are not
 			// shown.
-			builder.setPageSize(1000);
+			builder.setLimit(1000);
 			builder.setOrder("Desc");
 
 			loadAlertsSubscription = new AlertsUseCase(builder.build()).execute().subscribe(

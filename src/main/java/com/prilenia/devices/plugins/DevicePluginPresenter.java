@@ -178,7 +178,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
      * failure closes the view instead of syncing again.
      */
     private void syncDevice() {
-        addRequestDisposable(io.reactivex.Completable.fromAction(this.deviceRepository::refresh)
+        addRequestDisposable(this.deviceRepository.removeDevice()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new Action() {
                     @Override

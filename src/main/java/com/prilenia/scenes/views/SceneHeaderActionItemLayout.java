@@ -47,8 +47,8 @@ public class SceneHeaderActionItemLayout extends LinearLayout {
         DeviceWithStaticData dws = device.getDevice();
         deviceNameView.setText(dws.getDevice().name);
 
-        // The dynamic (second) icon is used only when its image string is non-empty. Otherwise the
-        // first icon URL is loaded, with the capability level choosing the fallback.
+        // A custom icon is used only when its image string is non-empty. Otherwise the default
+        // icon URL is loaded, with the capability level choosing the fallback.
         if (dws.getDeviceStaticData().secondIcon != null && dws.getDeviceStaticData().secondIcon.image != null
                 && dws.getDeviceStaticData().secondIcon.image.length() > 0) {
             ImageLoader.loadSvgWithParams(dws.getDeviceStaticData().secondIcon.image, device.getIcons(), deviceImage);

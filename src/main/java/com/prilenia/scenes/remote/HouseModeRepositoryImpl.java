@@ -249,9 +249,9 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
      */
     private Completable fetchHouseModeCompletable() {
         Single<HouseModeResponse> request = Injection.provideControllerConnectionsService()
-                .flatMap(new FetchHouseModeRequest<>(HubReqBodyBuilder.INSTANCE.getModes(), false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .<HouseModeResponse>flatMap(new FetchHouseModeRequest<>(HubReqBodyBuilder.INSTANCE.getModes(), false))
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
         return request.doOnSuccess(new Consumer<HouseModeResponse>() {
 
             @Override
@@ -416,9 +416,9 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         // Execute request to remove the device from the disarmed devices.
         final Single<ResultCommon> request = Injection
                 .provideControllerConnectionsService()
-                .flatMap(new RemoveDeviceFromDisarmedRequest<>(HubReqBodyBuilder.INSTANCE.removeDeviceFromDisarmed(String.valueOf(modeType.value),
-                        deviceId), false)).subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .<ResultCommon>flatMap(new RemoveDeviceFromDisarmedRequest<>(HubReqBodyBuilder.INSTANCE.removeDeviceFromDisarmed(String.valueOf(modeType.value),
+                        deviceId), false)).subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         Completable completable = request.ignoreElement();
         return completable;
@@ -433,9 +433,9 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                                         String deviceId) {
         // Execute request to add the device to the disarmed devices.
         final Single<ResultCommon> request = Injection.provideControllerConnectionsService()
-                .flatMap(new AddDeviceToBeDisarmedRequest<>(HubReqBodyBuilder.INSTANCE.addDeviceToBeDisarmed(String.valueOf(modeType.value), deviceId), false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .<ResultCommon>flatMap(new AddDeviceToBeDisarmedRequest<>(HubReqBodyBuilder.INSTANCE.addDeviceToBeDisarmed(String.valueOf(modeType.value), deviceId), false))
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         Completable completable = request.ignoreElement();
         return completable;
@@ -456,9 +456,9 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                                     int delay) {
         // Execute the request to set the delay to switch modes.
         final Single<ResultCommon> request = Injection.provideControllerConnectionsService()
-                .flatMap(new SetDelayToSwitchRequest<>(HubReqBodyBuilder.INSTANCE.setDelayToSwitchModes(delay), false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .<ResultCommon>flatMap(new SetDelayToSwitchRequest<>(HubReqBodyBuilder.INSTANCE.setDelayToSwitchModes(delay), false))
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         Completable completable = request.ignoreElement();
         return completable;
@@ -492,11 +492,11 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
 
             // Execute update users request.
             final Single<ResultCommon> request = Injection.provideControllerConnectionsService()
-                    .flatMap(new SetUsersToBeNotifiedRequest<>(HubReqBodyBuilder.INSTANCE.setUsersToBeNotified(String.valueOf(modeType.value)
+                    .<ResultCommon>flatMap(new SetUsersToBeNotifiedRequest<>(HubReqBodyBuilder.INSTANCE.setUsersToBeNotified(String.valueOf(modeType.value)
                             , false,
                             userIdValues), false))
-                    .subscribeOn(requestManager.getRxSchedulers().io())
-                    .observeOn(requestManager.getRxSchedulers().main());
+                    .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                    .observeOn(requestManager.getRxSchedulers().getMain());
 
             final Single result = request
                     .map(ResultCommonToTrue.INSTANCE)
@@ -516,9 +516,9 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         // Execute the set selected mode request.
         final Single<SwitchHouseModeResponse> request = Injection
                 .provideControllerConnectionsService()
-                .flatMap(new SwitchModeRequest<>(HubReqBodyBuilder.INSTANCE.switchModes(selectedMode), false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .<SwitchHouseModeResponse>flatMap(new SwitchModeRequest<>(HubReqBodyBuilder.INSTANCE.switchModes(selectedMode), false))
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         final Single<Boolean> result = request
                 .doOnSuccess(new Consumer<SwitchHouseModeResponse>() {
@@ -581,10 +581,10 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         // Change the default disarm mode state.
         final Single<ResultCommon> request = Injection
                 .provideControllerConnectionsService()
-                .flatMap(new SetDefaultDisarmedRequest<>(HubReqBodyBuilder.INSTANCE.setDefaultDisarmedDevice(String.valueOf(modeType.value)
+                .<ResultCommon>flatMap(new SetDefaultDisarmedRequest<>(HubReqBodyBuilder.INSTANCE.setDefaultDisarmedDevice(String.valueOf(modeType.value)
                         , notify), false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         // Ignore the response.
         final Completable result = request.ignoreElement();
@@ -600,9 +600,9 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         // Execute the cancel mode switch request.
         final Single<SwitchModeCanceledResponse> request = Injection
                 .provideControllerConnectionsService()
-                .flatMap(new CancelModeSwitchRequest<>(HubReqBodyBuilder.INSTANCE.cancelModeSwitch(), false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .<SwitchModeCanceledResponse>flatMap(new CancelModeSwitchRequest<>(HubReqBodyBuilder.INSTANCE.cancelModeSwitch(), false))
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         final Single result = request
                 .map(CancelResponseToTrue.INSTANCE)
@@ -643,10 +643,10 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
         // Add device to be armed request.
         final Single<ResultCommon> request = Injection
                 .provideControllerConnectionsService()
-                .flatMap(new AddAlarmToBeArmedRequest<>(HubReqBodyBuilder.INSTANCE.addAlarmToBeArmed(String.valueOf(modeType.value), deviceId),
+                .<ResultCommon>flatMap(new AddAlarmToBeArmedRequest<>(HubReqBodyBuilder.INSTANCE.addAlarmToBeArmed(String.valueOf(modeType.value), deviceId),
                         false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         Completable result = request.ignoreElement();
 
@@ -662,9 +662,9 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
 
         // Execute the request to delay to be notified user.
         final Single<ResultCommon> request = Injection.provideControllerConnectionsService()
-                .flatMap(new DelayToBeNotifiedRequest<>(HubReqBodyBuilder.INSTANCE.delayToBeNotifiedUser(delay), false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .<ResultCommon>flatMap(new DelayToBeNotifiedRequest<>(HubReqBodyBuilder.INSTANCE.delayToBeNotifiedUser(delay), false))
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         final Completable result = request.ignoreElement();
 
@@ -680,9 +680,9 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                                                String deviceId) {
         final Single<ResultCommon> request = Injection
                 .provideControllerConnectionsService()
-                .flatMap(new RemoveAlarmToBeArmedRequest<>(HubReqBodyBuilder.INSTANCE.removeAlarmToBeArmed(String.valueOf(modeType.value), deviceId), false))
-                .subscribeOn(requestManager.getRxSchedulers().io())
-                .observeOn(requestManager.getRxSchedulers().main());
+                .<ResultCommon>flatMap(new RemoveAlarmToBeArmedRequest<>(HubReqBodyBuilder.INSTANCE.removeAlarmToBeArmed(String.valueOf(modeType.value), deviceId), false))
+                .subscribeOn(requestManager.getRxSchedulers().getNetwork())
+                .observeOn(requestManager.getRxSchedulers().getMain());
 
         Completable result = request.ignoreElement();
 

@@ -28,6 +28,8 @@ public final class DeviceItem implements SectionItem {
     private final String type;
     private final ObservableField<Boolean> visible;
     private final ObservableField<Integer> statusIcon;
+    private final ObservableField<Integer> fontColor = new ObservableField<>();
+    private final ObservableField<Integer> iconColor = new ObservableField<>();
 
     public DeviceItem(DeviceWithStaticData device, String room, String type, DeviceClickListener listener) {
         this.device = device;
@@ -107,6 +109,14 @@ public final class DeviceItem implements SectionItem {
 
     public final ObservableField<Integer> getState() {
         return this.state;
+    }
+
+    public final ObservableField<Integer> getFontColor() {
+        return this.fontColor;
+    }
+
+    public final ObservableField<Integer> getIconColor() {
+        return this.iconColor;
     }
 
     public final ObservableField<Integer> getStatusIcon() {

@@ -295,7 +295,7 @@ class GeneralAlertsViewModel constructor(
                         .getBoolean(R.bool.isCMSCardWithStatusCheck)) {
             if (appResources
                             .getBoolean(R.bool.isVeraProtect)) {
-                if (ControllerChecks.INSTANCE.isSupportedController()) {
+                if (ControllerChecks.isSupportedController()) {
                     checkAdditionalServices()
                 }
             } else {
@@ -347,7 +347,7 @@ class GeneralAlertsViewModel constructor(
                 // well.
                 if (!hasPending) {
                     val availableNotActive = hasAvailableButNotActive(response.servicesStatus)
-                    if (!ControllerChecks.INSTANCE.isSupportedController() && !servicesActive) {
+                    if (!ControllerChecks.isSupportedController() && !servicesActive) {
                         removeAlert(GeneralAlertId.ADD_SERVICE_NOTIFICATION)
                     } else if (hasAnyFeature && availableNotActive) {
                         addAlert(DashboardGeneralAlertViewData(

@@ -49,7 +49,7 @@ import com.prilenia.ui8.account.users.details.UserDetailsActivity;
 import com.prilenia.ui8.adddevice.AddDeviceActivity;
 import com.prilenia.ui8.bundle.ControllerChecks;
 import com.prilenia.ui8.extensions.RxSubscribeKt;
-import com.prilenia.ui8.platform.di.components.app.holder.Injector;
+import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.prilenia.ui8.o1.a.b.broadcast.BroadcastRepository;
 import com.prilenia.pincodes.restriction.CardStatusUpdater;
 import com.prilenia.staticdata.DeviceMapper;
@@ -263,7 +263,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =
                 inflater.inflate(R.layout.fragment_dashboard_content_layout, container, false);
-        Injector.getComponent().inject(this);
+        ComponentHolder.getAppComponent().inject(this);
         initViews(view);
         return view;
     }
@@ -323,7 +323,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     private void onDeviceUpdated(@NonNull DeviceUpdated deviceUpdate) {
         if (!cardsAdapter.getItems().isEmpty()) {
             Observable.from(cardsManager.getVisibleDevices())
-                    .flatMap(cardManagerSection -> Observable.from(cardManagerSection.getComponents()))
+                    .flatMap(cardManagerSection -> Observable.from(cardManagerSection.getDevices()))
                     .filter(cardManager -> cardManager.getDeviceData().getDevice().idPK.equalsIgnoreCase(deviceUpdate.get_id()))
                     .map(deviceCardHelper -> applyDeviceUpdate(deviceUpdate, deviceCardHelper))
                     .doOnSubscribe(this::refreshCards)
@@ -369,7 +369,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     private void onDeviceItemUpdated(@NonNull Item item) {
         if (!cardsAdapter.getItems().isEmpty()) {
             Observable.from(cardsManager.getVisibleDevices())
-                    .flatMap(cardManagerSection -> Observable.from(cardManagerSection.getComponents()))
+                    .flatMap(cardManagerSection -> Observable.from(cardManagerSection.getDevices()))
                     .filter(cardManager -> cardManager.getDeviceData().getItems().contains(item))
                     .map(cardManager -> replaceItem(cardManager, item))
                     .map(this::refreshDeviceFromHub)

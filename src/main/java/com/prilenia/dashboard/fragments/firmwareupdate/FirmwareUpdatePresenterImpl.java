@@ -3,8 +3,8 @@ package com.prilenia.dashboard.fragments.firmwareupdate;
 import com.homeautomation.signature.R;
 import com.prilenia.dashboard.components.FirmwareUpdateData;
 import com.prilenia.messaging.BasePresenter;
-import com.lordemex.domain.usecases.controller.firmware.StartUpdateUseCase;
-import com.lordemex.domain.usecases.controller.firmware.WaitForUpdateUseCase;
+import com.lordemex.domain.usecases.controller.firmware.DownloadFirmwareUseCase;
+import com.lordemex.domain.usecases.controller.firmware.UpgradeFirmwareUseCase;
 
 /**
  * Keeps dialogs and navigation that were requested while the view was detached, and replays them
@@ -54,7 +54,7 @@ public class FirmwareUpdatePresenterImpl extends BasePresenter<FirmwareUpdateVie
 
     private void performUpdate() {
         addLegacySubscription(
-                executeUseCaseWithProgress(new WaitForUpdateUseCase(), true).subscribe(v -> {
+                executeUseCaseWithProgress(new UpgradeFirmwareUseCase(), true).subscribe(v -> {
                     // After the wait succeeds the user is taken to the controllers list, now or on
                     // the next resume.
                     navigateToControllers();
@@ -92,7 +92,7 @@ public class FirmwareUpdatePresenterImpl extends BasePresenter<FirmwareUpdateVie
                 // only an error clears it.
                 updating = true;
                 notifyUpdatingState();
-                addLegacySubscription(execute(new StartUpdateUseCase(updateData.updateTarget)).take(1).subscribe(v -> {
+                addLegacySubscription(execute(new DownloadFirmwareUseCase(updateData.url)).take(1).subscribe(v -> {
                     updating = true;
                     notifyUpdatingState();
                     promptUpdateInProgress();

@@ -147,7 +147,7 @@ public final class DeviceSectionViewModel extends SectionsViewModel<DeviceItem> 
                 }
                 DeviceControl deviceControl = (DeviceControl) obj;
                 if (deviceControl != null) {
-                    new DeviceSwitchComponent(deviceWithStaticData, deviceControl).toggle();
+                    new DeviceSwitchComponent(deviceWithStaticData, deviceControl).commitState();
                 }
             }
         }

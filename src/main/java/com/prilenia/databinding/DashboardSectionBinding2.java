@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
 import com.prilenia.uipro.dashboard.sections.utils.DashboardCircleIndicator;
+import com.prilenia.uipro.dashboard.sections.utils.DashboardGridBackground;
 
 /**
  * One dashboard section: a list with its circle indicator, a titleTV, a subtitle and a more button.
@@ -27,15 +28,18 @@ public abstract class DashboardSectionBinding2 extends ViewDataBinding {
 
   public final TextView noItemsTV;
 
+  public final DashboardGridBackground gridBackground;
+
   protected DashboardSectionBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       DashboardCircleIndicator circleIndicator, RecyclerView itemsRV, TextView titleTV,
-      ImageButton selectItemsIB, TextView noItemsTV) {
+      ImageButton selectItemsIB, TextView noItemsTV, DashboardGridBackground gridBackground) {
     super(_bindingComponent, _root, _localFieldCount);
     this.circleIndicator = circleIndicator;
     this.itemsRV = itemsRV;
     this.titleTV = titleTV;
     this.selectItemsIB = selectItemsIB;
     this.noItemsTV = noItemsTV;
+    this.gridBackground = gridBackground;
   }
 
   /**

@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.R;
 import com.prilenia.uipro.dashboard.sections.utils.DashboardCircleIndicator;
+import com.prilenia.uipro.dashboard.sections.utils.DashboardGridBackground;
 
 /**
  * Binds dashboard_section_view_uipro.xml to DashboardSectionBinding2.
@@ -35,6 +36,7 @@ public class DashboardSectionBinding2Impl extends DashboardSectionBinding2 {
         sViewsWithIds.put(R.id.titleTV, 3);
         sViewsWithIds.put(R.id.moreButton, 4);
         sViewsWithIds.put(R.id.subtitle, 5);
+        sViewsWithIds.put(R.id.gridBackground, 6);
     }
 
     @NonNull
@@ -46,11 +48,11 @@ public class DashboardSectionBinding2Impl extends DashboardSectionBinding2 {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public DashboardSectionBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private DashboardSectionBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (DashboardCircleIndicator) bindings[1], (RecyclerView) bindings[2], (TextView) bindings[3], (ImageButton) bindings[4], (TextView) bindings[5]);
+        super(bindingComponent, root, 0, (DashboardCircleIndicator) bindings[1], (RecyclerView) bindings[2], (TextView) bindings[3], (ImageButton) bindings[4], (TextView) bindings[5], (DashboardGridBackground) bindings[6]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -350,6 +350,26 @@ public class DeviceComponentManager extends DeviceSnapshot {
     return controlComponents;
   }
 
+  /**
+   * The device's colour picker (its RGB control), which may sit as a child of a container component
+   * rather than among the top-level control components; null when the device has none.
+   */
+  public DeviceControlComponent getExtraControlComponent() {
+    for (DeviceControlComponent controlComponent : controlComponents) {
+      if (controlComponent instanceof DeviceColorPickerComponent) {
+        return controlComponent;
+      }
+      if (controlComponent instanceof DeviceCustomControlComponent) {
+        for (DeviceControlComponent child : ((DeviceCustomControlComponent) controlComponent).getChildren()) {
+          if (child instanceof DeviceColorPickerComponent) {
+            return child;
+          }
+        }
+      }
+    }
+    return null;
+  }
+
   public DeviceLabelComponent getLabelComponent() {
     return labelComponent;
   }

@@ -29,6 +29,11 @@ public class FirmwareUpdateData implements Parcelable {
     public final String url;
     public final String version;
     public final String type;
+    /**
+     * Status text for the update screen; null unless a caller sets it, and then the screen keeps its
+     * default text.
+     */
+    public String message;
 
     /**
      * Copies only url, version and type from the response.
@@ -51,11 +56,13 @@ public class FirmwareUpdateData implements Parcelable {
         dest.writeString(this.url);
         dest.writeString(this.version);
         dest.writeString(this.type);
+        dest.writeString(this.message);
     }
 
     protected FirmwareUpdateData(Parcel in) {
         this.url = in.readString();
         this.version = in.readString();
         this.type = in.readString();
+        this.message = in.readString();
     }
 }

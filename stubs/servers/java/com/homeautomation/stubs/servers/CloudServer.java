@@ -50,6 +50,9 @@ public class CloudServer {
         public String platform;
         public String firmwareVersion = "2.0.1";
         public String macAddress;
+        /** UI skin and UI version the controller runs, as its details report them (UI_Skin, UI). */
+        public String uiSkin;
+        public String ui;
         /** Whole WebSocket URL of the hub relay (e.g. HubServer.url()), or a relay host for legacy controllers
          *  (e.g. LegacyControllerServer.hostAndPort()). */
         public String serverRelay;
@@ -64,6 +67,19 @@ public class CloudServer {
             this.nmaController = nmaController;
             this.macAddress = String.format("00:1a:2b:%02x:%02x:%02x", (pkDevice.hashCode() >> 16) & 0xff,
                     (pkDevice.hashCode() >> 8) & 0xff, pkDevice.hashCode() & 0xff);
+        }
+    }
+
+    /** A firmware the device servers offer for one platform. */
+    public static class FirmwareRecord {
+        public final String version;
+        public final String url;
+        public final String type;
+
+        public FirmwareRecord(String version, String url, String type) {
+            this.version = version;
+            this.url = url;
+            this.type = type;
         }
     }
 
@@ -112,6 +128,9 @@ public class CloudServer {
     private long nextId = 1000;
     private volatile boolean servicesPaid;
 
+    /** Firmware the device servers offer, by platform (see addFirmware). */
+    private final Map<String, List<FirmwareRecord>> firmwareByPlatform = new ConcurrentHashMap<>();
+
     /** Regions where the add-on services are not offered (the info service's blacklist). */
     public final List<String> blacklistedRegions = new CopyOnWriteArrayList<>();
 
@@ -155,6 +174,13 @@ public class CloudServer {
 
     public AccountRecord account(String username) {
         return accountsByUsername.get(username.toLowerCase());
+    }
+
+    /** Offers a firmware for a platform: account/device/device/{pkDevice}/firmware answers the newest one above the
+     *  controller's firmware version. */
+    public void addFirmware(String platform, String version, String url, String type) {
+        firmwareByPlatform.computeIfAbsent(platform, key -> new CopyOnWriteArrayList<>())
+                .add(new FirmwareRecord(version, url, type));
     }
 
     /** Only a test's own call makes the add-on services answer paid. */
@@ -430,6 +456,9 @@ public class CloudServer {
             if (rest.equals("/guest_users")) {
                 return json(200, JSON.createObjectNode().putArray("Users"));
             }
+            if (rest.equals("/firmware") && method.equals("GET")) {
+                return latestFirmware(url.queryParameter("Platform"), url.queryParameter("FirmwareVersion"));
+            }
         }
         if (path.equals("/account/alert/alert") && method.equals("GET")) {
             return json(200, JSON.createArrayNode());
@@ -475,10 +504,51 @@ public class CloudServer {
                 .put("Platform", controller.platform)
                 .put("FirmwareVersion", controller.firmwareVersion)
                 .put("Using_2G", "0")
+                .put("UI_Skin", controller.uiSkin)
+                .put("UI", controller.ui)
                 .put("Server_Relay", controller.serverRelay)
                 .put("NMAController", controller.nmaController ? 1 : 0)
                 .put("NMAControllerStatus", controller.online ? 1 : 0)
                 .put("StatusController", controller.online ? "1" : "0");
+    }
+
+    /** The newest firmware offered for the platform if it is above the given version; 204 (no body) when up to date. */
+    private MockResponse latestFirmware(String platform, String firmwareVersion) {
+        FirmwareRecord newest = null;
+        for (FirmwareRecord firmware : firmwareByPlatform.getOrDefault(platform == null ? "" : platform,
+                new ArrayList<>())) {
+            if (compareVersions(firmware.version, firmwareVersion) > 0
+                    && (newest == null || compareVersions(firmware.version, newest.version) > 0)) {
+                newest = firmware;
+            }
+        }
+        if (newest == null) {
+            return new MockResponse().setResponseCode(204);
+        }
+        return json(200, JSON.createObjectNode().put("url", newest.url).put("version", newest.version)
+                .put("type", newest.type));
+    }
+
+    /** Compares dotted versions part by part as numbers ("1.7.10" above "1.7.9"); a missing version is the lowest. */
+    static int compareVersions(String first, String second) {
+        if (first == null || second == null) {
+            return first == null ? (second == null ? 0 : -1) : 1;
+        }
+        String[] firstParts = first.split("\\.");
+        String[] secondParts = second.split("\\.");
+        for (int i = 0; i < Math.max(firstParts.length, secondParts.length); i++) {
+            long a = i < firstParts.length ? number(firstParts[i]) : 0;
+            long b = i < secondParts.length ? number(secondParts[i]) : 0;
+            if (a != b) {
+                return a < b ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long number(String part) {
+        String digits = part.replaceAll("\\D.*", "");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     // API cloud: {call, params, version} in, {data, complete, status} out

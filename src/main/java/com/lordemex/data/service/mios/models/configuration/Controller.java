@@ -177,6 +177,12 @@ public final class Controller {
         @JsonProperty("Using_2G")
         public String using2G;
 
+        @JsonProperty("UI_Skin")
+        public String uISkin;
+
+        @JsonProperty("UI")
+        public String uI;
+
         @JsonProperty("Server_Relay")
         public String serverRelay;
 

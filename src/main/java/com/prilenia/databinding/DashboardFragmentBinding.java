@@ -75,7 +75,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
         this.drawerContainer.setTag(null);
         this.sectionsRoot.setTag(null);
         this.settingsFL.setTag(null);
-        this.editContainer.setTag(null);
+        this.toolbarImage.setTag(null);
         this.toolbarContainer.setTag(null);
         this.bottomContainer.setTag(null);
 
@@ -281,7 +281,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
                 LiveData alertsVisibleField;
                 if (viewModel != null) {
                     // read viewModel.alertsVisible
-                    alertsVisibleField = viewModel.getAlertsVisibleField();
+                    alertsVisibleField = viewModel.getSystemAlertsLive();
                 } else {
                     alertsVisibleField = null;
                 }
@@ -298,7 +298,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
                 LiveData updateVisibleField;
                 if (viewModel != null) {
                     // read viewModel.updateVisible
-                    updateVisibleField = viewModel.getUpdateVisibleField();
+                    updateVisibleField = viewModel.getFirmwareUpdateLive();
                 } else {
                     updateVisibleField = null;
                 }
@@ -311,7 +311,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
                 LiveData offlineVisibleField;
                 if (viewModel != null) {
                     // read viewModel.offlineVisible
-                    offlineVisibleField = viewModel.getOfflineVisibleField();
+                    offlineVisibleField = viewModel.getCompactHeaderLive();
                 } else {
                     offlineVisibleField = null;
                 }
@@ -328,7 +328,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
                 LiveData loadingField;
                 if (viewModel != null) {
                     // read viewModel.loading
-                    loadingField = viewModel.getLoadingField();
+                    loadingField = viewModel.getSavingLive();
                 } else {
                     loadingField = null;
                 }
@@ -341,7 +341,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
                 LiveData refreshingField;
                 if (viewModel != null) {
                     // read viewModel.refreshing
-                    refreshingField = viewModel.getRefreshingField();
+                    refreshingField = viewModel.getModeChangingLive();
                 } else {
                     refreshingField = null;
                 }
@@ -354,7 +354,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
                 LiveData firmwareStateField;
                 if (viewModel != null) {
                     // read viewModel.firmwareState
-                    firmwareStateField = viewModel.getFirmwareStateField();
+                    firmwareStateField = viewModel.getCountdownActiveLive();
                 } else {
                     firmwareStateField = null;
                 }
@@ -367,7 +367,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
                 LiveData titleField;
                 if (viewModel != null) {
                     // read viewModel.title
-                    titleField = viewModel.getTitleField();
+                    titleField = viewModel.getBackgroundUrlLive();
                 } else {
                     titleField = null;
                 }
@@ -386,7 +386,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
                 LiveData menuVisibleField;
                 if (viewModel != null) {
                     // read viewModel.menuVisible
-                    menuVisibleField = viewModel.getMenuVisibleField();
+                    menuVisibleField = viewModel.getEditModeLive();
                 } else {
                     menuVisibleField = null;
                 }
@@ -399,7 +399,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
                 LiveData subtitleField;
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    subtitleField = viewModel.getSubtitleField();
+                    subtitleField = viewModel.getUnitNameLive();
                 } else {
                     subtitleField = null;
                 }
@@ -416,7 +416,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
                 LiveData countField;
                 if (viewModel != null) {
                     // read viewModel.count
-                    countField = viewModel.getCountField();
+                    countField = viewModel.getModeIconSmallLive();
                 } else {
                     countField = null;
                 }
@@ -463,7 +463,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
         if ((dirtyFlags & 3076) != 0) {
 
             com.prilenia.support.binding.ViewBindingAdapters.setVisible(this.subtitleText, offlineVisible);
-            com.prilenia.support.binding.ViewBindingAdapters.setVisible(this.editContainer, notOfflineVisible);
+            com.prilenia.support.binding.ViewBindingAdapters.setVisible(this.toolbarImage, notOfflineVisible);
         }
         if ((dirtyFlags & 3136) != 0) {
 

@@ -25,7 +25,7 @@ import com.prilenia.common.binding.OldBaseTextBindingMethods;
 import com.prilenia.callbacks2.ClickBinding;
 import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.base.views.TextInputLayoutWithError;
-import com.prilenia.ui8.register.RegisterStep;
+import com.prilenia.ui8.register.ManualSetupListener;
 import com.prilenia.ui8.register.account.notifications.NotificationsBindings;
 import com.prilenia.ui8.register.account.notifications.NotificationsPresenter;
 import com.prilenia.ui8.register.manual.ManualFieldViewModel;
@@ -119,7 +119,7 @@ public class NotificationsBinding extends RegisterNotificationsBinding implement
                 NotificationsBindings notificationsHandler = NotificationsBinding.this.notificationsHandler;
                 boolean field = (notificationsHandler != null);
                 if(field) {
-                    ObservableBoolean observableBoolean = notificationsHandler.pushEnabled;
+                    ObservableBoolean observableBoolean = notificationsHandler.pushSwitch;
                     boolean fieldValue = observableBoolean != null;
                     if(fieldValue) {
                         observableBoolean.set(newValue);
@@ -135,7 +135,7 @@ public class NotificationsBinding extends RegisterNotificationsBinding implement
                 NotificationsBindings notificationsHandler = NotificationsBinding.this.notificationsHandler;
                 boolean field = (notificationsHandler != null);
                 if(field) {
-                    ObservableField<String> observableField = notificationsHandler.emailText;
+                    ObservableField<String> observableField = notificationsHandler.countryCodeText;
                     boolean fieldValue = observableField != null;
                     if(fieldValue) {
                         observableField.set(newValue);
@@ -153,9 +153,9 @@ public class NotificationsBinding extends RegisterNotificationsBinding implement
                 NotificationsBindings notificationsHandler = NotificationsBinding.this.notificationsHandler;
                 boolean field = (notificationsHandler != null);
                 if(field) {
-                    ManualFieldViewModel viewModel = notificationsHandler.manualPhone;
+                    ManualFieldViewModel viewModel = notificationsHandler.phoneField;
                     if((viewModel != null)) {
-                        ObservableField<String> observableField = viewModel.text;
+                        ObservableField<String> observableField = viewModel.valueObservable;
                         boolean fieldValue = observableField != null;
                         if(fieldValue) {
                             observableField.set(newValue);
@@ -172,7 +172,7 @@ public class NotificationsBinding extends RegisterNotificationsBinding implement
                 NotificationsBindings notificationsHandler = NotificationsBinding.this.notificationsHandler;
                 boolean field = (notificationsHandler != null);
                 if(field) {
-                    ObservableBoolean observableBoolean = notificationsHandler.smsEnabled;
+                    ObservableBoolean observableBoolean = notificationsHandler.smsSwitch;
                     boolean fieldValue = observableBoolean != null;
                     if(fieldValue) {
                         observableBoolean.set(newValue);
@@ -188,7 +188,7 @@ public class NotificationsBinding extends RegisterNotificationsBinding implement
                 NotificationsBindings notificationsHandler = NotificationsBinding.this.notificationsHandler;
                 boolean field = (notificationsHandler != null);
                 if(field) {
-                    ObservableBoolean observableBoolean = notificationsHandler.emailEnabled;
+                    ObservableBoolean observableBoolean = notificationsHandler.emailSwitch;
                     boolean fieldValue = observableBoolean != null;
                     if(fieldValue) {
                         observableBoolean.set(newValue);
@@ -255,7 +255,7 @@ public class NotificationsBinding extends RegisterNotificationsBinding implement
      */
     @Override
     public void setViewModel(NotificationsPresenter ViewModel) {
-        this.notificationsPresenter = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8000L;
         }
@@ -532,7 +532,7 @@ public class NotificationsBinding extends RegisterNotificationsBinding implement
                 showInputs = false;
             }
             if ((dirtyFlags & 0x30002L) != 0) {
-                ObservableBoolean smsEnabledField = notificationsHandler != null ? notificationsHandler.smsEnabled : null;
+                ObservableBoolean smsEnabledField = notificationsHandler != null ? notificationsHandler.smsSwitch : null;
                 updateRegistration(1, smsEnabledField);
                 smsEnabled = smsEnabledField != null && smsEnabledField.get();
             } else {
@@ -558,21 +558,21 @@ public class NotificationsBinding extends RegisterNotificationsBinding implement
                 showIcon = false;
             }
             if ((dirtyFlags & 0x30010L) != 0) {
-                ObservableField<String> emailTextField = notificationsHandler != null ? notificationsHandler.emailText : null;
+                ObservableField<String> emailTextField = notificationsHandler != null ? notificationsHandler.countryCodeText : null;
                 updateRegistration(4, emailTextField);
                 emailText = emailTextField != null ? emailTextField.get() : null;
             } else {
                 emailText = null;
             }
             if ((dirtyFlags & 0x30020L) != 0) {
-                ObservableField<String> saveButtonTextField = notificationsHandler != null ? notificationsHandler.saveButtonText : null;
+                ObservableField<String> saveButtonTextField = notificationsHandler != null ? notificationsHandler.phoneText : null;
                 updateRegistration(5, saveButtonTextField);
                 saveButtonText = saveButtonTextField != null ? saveButtonTextField.get() : null;
             } else {
                 saveButtonText = null;
             }
             if ((dirtyFlags & 0x30080L) != 0) {
-                ObservableField<String> smsTextField = notificationsHandler != null ? notificationsHandler.smsText : null;
+                ObservableField<String> smsTextField = notificationsHandler != null ? notificationsHandler.footerText : null;
                 updateRegistration(7, smsTextField);
                 smsText = smsTextField != null ? smsTextField.get() : null;
             } else {
@@ -593,7 +593,7 @@ public class NotificationsBinding extends RegisterNotificationsBinding implement
                 loading = false;
             }
             if ((dirtyFlags & 0x30800L) != 0) {
-                ObservableBoolean pushEnabledField = notificationsHandler != null ? notificationsHandler.pushEnabled : null;
+                ObservableBoolean pushEnabledField = notificationsHandler != null ? notificationsHandler.pushSwitch : null;
                 updateRegistration(11, pushEnabledField);
                 pushEnabled = pushEnabledField != null && pushEnabledField.get();
             } else {
@@ -609,16 +609,16 @@ public class NotificationsBinding extends RegisterNotificationsBinding implement
             // 0x30140 joins the manual phone text bit 0x40 and error bit 0x100, so manualPhone is
             // looked up once for both.
             if ((dirtyFlags & 0x30140L) != 0) {
-                ManualFieldViewModel manualPhone = notificationsHandler != null ? notificationsHandler.manualPhone : null;
+                ManualFieldViewModel manualPhone = notificationsHandler != null ? notificationsHandler.phoneField : null;
                 if ((dirtyFlags & 0x30040L) != 0) {
-                    ObservableField<String> phoneTextField = manualPhone != null ? manualPhone.text : null;
+                    ObservableField<String> phoneTextField = manualPhone != null ? manualPhone.valueObservable : null;
                     updateRegistration(6, phoneTextField);
                     phoneText = phoneTextField != null ? phoneTextField.get() : null;
                 } else {
                     phoneText = null;
                 }
                 if ((dirtyFlags & 0x30100L) != 0) {
-                    ObservableField<String> phoneErrorField = manualPhone != null ? manualPhone.error : null;
+                    ObservableField<String> phoneErrorField = manualPhone != null ? manualPhone.errorObservable : null;
                     updateRegistration(8, phoneErrorField);
                     phoneError = phoneErrorField != null ? phoneErrorField.get() : null;
                 } else {
@@ -645,7 +645,7 @@ public class NotificationsBinding extends RegisterNotificationsBinding implement
                 phoneEditable = false;
             }
             if ((dirtyFlags & 0x34000L) != 0) {
-                ObservableBoolean emailEnabledField = notificationsHandler != null ? notificationsHandler.emailEnabled : null;
+                ObservableBoolean emailEnabledField = notificationsHandler != null ? notificationsHandler.emailSwitch : null;
                 updateRegistration(14, emailEnabledField);
                 emailEnabled = emailEnabledField != null && emailEnabledField.get();
             } else {
@@ -776,7 +776,7 @@ public class NotificationsBinding extends RegisterNotificationsBinding implement
             case 1: {
                 // The presenter is read into a local once, so the null check and the call see the
                 // same reference even if setViewModel runs between them.
-                NotificationsPresenter notifications = notificationsPresenter;
+                NotificationsPresenter notifications = viewModel;
                 if (notifications != null) {
                     notifications.showCountryPicker();
                 }
@@ -785,9 +785,9 @@ public class NotificationsBinding extends RegisterNotificationsBinding implement
             case 2: {
                 // The save click is dispatched through the RegisterStep type of the same
                 // presenter.
-                RegisterStep registerStep = notificationsPresenter;
+                ManualSetupListener registerStep = viewModel;
                 if (registerStep != null) {
-                    registerStep.onSaveClicked();
+                    registerStep.onManualSetupRequested();
                 }
                 break;
             }

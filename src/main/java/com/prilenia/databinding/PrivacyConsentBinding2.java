@@ -37,7 +37,7 @@ public class PrivacyConsentBinding2 extends ConsentBinding implements ClickBindi
             androidx.databinding.ObservableBoolean consentViewModelChecked = null;
             // consentViewModel
             com.prilenia.ui8.privacy.consent.bindings.BindableConsentSimpleItem consentViewModel =
-                mViewModel;
+                mConsentViewModel;
 
 
 
@@ -45,7 +45,7 @@ public class PrivacyConsentBinding2 extends ConsentBinding implements ClickBindi
             if (consentViewModelJavaLangObjectNull1) {
 
 
-                consentViewModelChecked = consentViewModel.checked;
+                consentViewModelChecked = consentViewModel.accepted;
 
                 consentViewModelJavaLangObjectNull = (consentViewModelChecked) != (null);
                 if (consentViewModelJavaLangObjectNull) {
@@ -134,7 +134,7 @@ public class PrivacyConsentBinding2 extends ConsentBinding implements ClickBindi
     public void setViewModel(BindableConsentSimpleItem viewModel) {
         // The field is stored before the flag is set, so a pass triggered by the flag sees the new
         // model.
-        this.mViewModel = viewModel;
+        this.mConsentViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -185,7 +185,7 @@ public class PrivacyConsentBinding2 extends ConsentBinding implements ClickBindi
             this.dirtyFlags = 0;
         }
         java.lang.CharSequence viewModelTitle = null;
-        BindableConsentSimpleItem viewModel = mViewModel;
+        BindableConsentSimpleItem viewModel = mConsentViewModel;
         ObservableBoolean viewModelEnabled = null;
         boolean viewModelEnabledGet = false;
         ObservableBoolean viewModelChecked = null;
@@ -199,7 +199,7 @@ public class PrivacyConsentBinding2 extends ConsentBinding implements ClickBindi
                 if ((dirtyFlags & 0xdL) != 0) {
 
                         // read consentViewModel.enabled
-                        viewModelEnabled = viewModel != null ? viewModel.enabled : null;
+                        viewModelEnabled = viewModel != null ? viewModel.mandatory : null;
                         // Re-points slot 0 at the current enabled observable, or at null when
                         // there is no model, so an earlier model's field stops driving this view.
                         updateRegistration(0, viewModelEnabled);
@@ -211,7 +211,7 @@ public class PrivacyConsentBinding2 extends ConsentBinding implements ClickBindi
                 if ((dirtyFlags & 0xeL) != 0) {
 
                         // read consentViewModel.checked
-                        viewModelChecked = viewModel != null ? viewModel.checked : null;
+                        viewModelChecked = viewModel != null ? viewModel.accepted : null;
                         updateRegistration(1, viewModelChecked);
 
 
@@ -259,7 +259,7 @@ public class PrivacyConsentBinding2 extends ConsentBinding implements ClickBindi
         com.prilenia.ui8.privacy.consent.ConsentItemListener consentViewModel1 = null;
         // consentViewModel
         com.prilenia.ui8.privacy.consent.bindings.BindableConsentSimpleItem consentViewModel =
-            mViewModel;
+            mConsentViewModel;
 
 
 
@@ -270,14 +270,14 @@ public class PrivacyConsentBinding2 extends ConsentBinding implements ClickBindi
         if (consentViewModelJavaLangObjectNull) {
 
 
-            consentViewModel1 = consentViewModel.listener;
+            consentViewModel1 = consentViewModel.callback;
 
             consentViewModelJavaLangObjectNull1 = (consentViewModel1) != (null);
             if (consentViewModelJavaLangObjectNull1) {
 
 
 
-                consentViewModel1.onConsentClicked(consentViewModel.consent);
+                consentViewModel1.onItemClicked(consentViewModel.tag);
             }
         }
     }

@@ -197,7 +197,7 @@ implements ClickBinding.ClickCallback {
             // re-reads and re-registers every value. For example, 0x60001 covers bit 0, the view
             // model and the full rebind.
             if ((dirtyFlags & 0x60001L) != 0L) {
-                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getActionContainerVisible() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getHasActions() : null;
                 this.updateLiveDataRegistration(0, liveData);
                 // safeUnbox turns a LiveData holding null into false, so an unset Boolean hides
                 // its view.
@@ -206,35 +206,35 @@ implements ClickBinding.ClickCallback {
                 actionContainerVisible = false;
             }
             if ((dirtyFlags & 0x60002L) != 0L) {
-                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getTitleVisible() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getCanEditTriggers() : null;
                 this.updateLiveDataRegistration(1, liveData);
                 titleVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
                 titleVisible = false;
             }
             if ((dirtyFlags & 0x60004L) != 0L) {
-                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getNameText() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getRoomName() : null;
                 this.updateLiveDataRegistration(2, liveData);
                 name = liveData != null ? (String)liveData.getValue() : null;
             } else {
                 name = null;
             }
             if ((dirtyFlags & 0x60008L) != 0L) {
-                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getEmptyLayoutVisible() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getCanAddTrigger() : null;
                 this.updateLiveDataRegistration(3, liveData);
                 emptyLayoutVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
                 emptyLayoutVisible = false;
             }
             if ((dirtyFlags & 0x60010L) != 0L) {
-                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getDescriptionText() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getSelectedUsersText() : null;
                 this.updateLiveDataRegistration(4, liveData);
                 description = liveData != null ? (String)liveData.getValue() : null;
             } else {
                 description = null;
             }
             if ((dirtyFlags & 0x60020L) != 0L) {
-                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getSubtitleText() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getActionsTitle() : null;
                 this.updateLiveDataRegistration(5, liveData);
                 subtitle = liveData != null ? (String)liveData.getValue() : null;
             } else {
@@ -244,7 +244,7 @@ implements ClickBinding.ClickCallback {
             // either one re-reads the primary value first.
             long progressFlags = dirtyFlags & 0x60140L;
             if (progressFlags != 0L) {
-                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getProgressVisible() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.isGlobalScene() : null;
                 this.updateLiveDataRegistration(6, liveData);
                 progressVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
                 // The secondary progress value is only read while the primary one is off
@@ -268,21 +268,21 @@ implements ClickBinding.ClickCallback {
                 sceneName = null;
             }
             if ((dirtyFlags & 0x60200L) != 0L) {
-                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getActionHintText() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getModeText() : null;
                 this.updateLiveDataRegistration(9, liveData);
                 actionHint = liveData != null ? (String)liveData.getValue() : null;
             } else {
                 actionHint = null;
             }
             if ((dirtyFlags & 0x60400L) != 0L) {
-                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getSaveEnabled() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getActionsEnabled() : null;
                 this.updateLiveDataRegistration(10, liveData);
                 saveEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
                 saveEnabled = false;
             }
             if ((dirtyFlags & 0x60800L) != 0L) {
-                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getActivationContainerVisible() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getCanEditSettings() : null;
                 this.updateLiveDataRegistration(11, liveData);
                 activationContainerVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
                 // The trigger layout is always the opposite of the activation container. A null
@@ -293,14 +293,14 @@ implements ClickBinding.ClickCallback {
                 triggerLayoutVisible = false;
             }
             if ((dirtyFlags & 0x61000L) != 0L) {
-                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getTitleText() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getTriggersTitle() : null;
                 this.updateLiveDataRegistration(12, liveData);
                 title = liveData != null ? (String)liveData.getValue() : null;
             } else {
                 title = null;
             }
             if ((dirtyFlags & 0x62000L) != 0L) {
-                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getConditionLayoutVisible() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getRelationTypeVisible() : null;
                 this.updateLiveDataRegistration(13, liveData);
                 conditionLayoutVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
@@ -314,7 +314,7 @@ implements ClickBinding.ClickCallback {
                 relationType = null;
             }
             if ((dirtyFlags & 0x68000L) != 0L) {
-                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getSubtitleVisible() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getHasSelectedUsers() : null;
                 this.updateLiveDataRegistration(15, liveData);
                 subtitleVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
@@ -342,7 +342,7 @@ implements ClickBinding.ClickCallback {
         // Reached only through the 0x80000 bit set above, that is, only when the primary progress
         // value is false.
         if ((dirtyFlags & 0x80000L) != 0L) {
-            LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getSecondaryProgressVisible() : null;
+            LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getCanEditActions() : null;
             this.updateLiveDataRegistration(8, liveData);
             progressLayoutVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
         } else {
@@ -720,49 +720,49 @@ implements ClickBinding.ClickCallback {
             case 8: {
                 SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
-                viewModel.notifyUsersChanged();
+                viewModel.onUsersClicked();
                 break;
             }
             case 7: {
                 SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
-                viewModel.notifyModesChanged();
+                viewModel.onModeClicked();
                 break;
             }
             case 6: {
                 SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
-                viewModel.notifyRoomChanged();
+                viewModel.onRoomClicked();
                 break;
             }
             case 5: {
                 SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
-                viewModel.requestActionsEdit();
+                viewModel.toggleActionsEditing();
                 break;
             }
             case 4: {
                 SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
-                viewModel.toggleActionsSelectAll();
+                viewModel.onAddActionClicked();
                 break;
             }
             case 3: {
                 SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
-                viewModel.requestActivations();
+                viewModel.onAddTriggerClicked();
                 break;
             }
             case 2: {
                 SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
-                viewModel.notifyRelationTypeChanged();
+                viewModel.onRelationTypeClicked();
                 break;
             }
             case 1: {
                 SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
-                viewModel.toggleTriggersSelectAll();
+                viewModel.toggleTriggersEditing();
             }
         }
     }

@@ -28,6 +28,12 @@ public class NotificationsBindings {
 	public final ObservableBoolean notificationsEnabled = new ObservableBoolean(true);
 	public final ObservableBoolean smsButtonEnabled = new ObservableBoolean(false);
 	public final ObservableBoolean phoneSwitchEnabled = new ObservableBoolean(false);
+	public final ObservableBoolean showInputs = new ObservableBoolean(true);
+	public final ObservableBoolean showIcon = new ObservableBoolean(true);
+	public final ObservableBoolean showEmailSwitch = new ObservableBoolean(true);
+	public final ObservableBoolean emailSwitchEnabled = new ObservableBoolean(true);
+	public final ObservableBoolean loading = new ObservableBoolean(false);
+	public final ObservableBoolean saving = new ObservableBoolean(false);
 	public NotificationsBindings() {
 		// The last argument is the target: notificationsEnabled = smsAvailable || phoneSwitch. For
 		// example, smsAvailable false and phoneSwitch true gives true.

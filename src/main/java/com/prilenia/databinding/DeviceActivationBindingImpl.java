@@ -246,7 +246,7 @@ public class DeviceActivationBindingImpl extends DeviceActivationBinding impleme
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 // read ViewModel.description
-                viewModelDescription = (viewModel != null) ? viewModel.getDescription() : null;
+                viewModelDescription = (viewModel != null) ? viewModel.getRoomName() : null;
                 updateLiveDataRegistration(2, viewModelDescription);
 
 

@@ -207,7 +207,7 @@ public class DevicesListBinding extends DevicesBinding implements RefreshBinding
 
           if (ViewModel != null) {
             // read ViewModel.empty
-            viewModelEmptyState = ViewModel.getEmpty();
+            viewModelEmptyState = ViewModel.getLoading();
           }
         // Routes later changes to field 0. With no view model this registers null, and a null
         // LiveData or value unboxes to false.
@@ -221,7 +221,7 @@ public class DevicesListBinding extends DevicesBinding implements RefreshBinding
 
           if (ViewModel != null) {
             // read ViewModel.refreshing
-            viewModelDrawerState = ViewModel.getRefreshing();
+            viewModelDrawerState = ViewModel.getLoading2();
           }
         // Routes later changes to field 1. A missing value unboxes to false.
         updateLiveDataRegistration(1, viewModelDrawerState);

@@ -239,7 +239,7 @@ public class PasswordStrengthBindingImpl extends PasswordErrorViewBinding implem
             }
             if ((dirtyFlags & 0xc5L) != 0) {
                 // read Model.enabled
-                ModelEnabled1 = (Model != null) ? Model.enabled : null;
+                ModelEnabled1 = (Model != null) ? Model.showMeter : null;
                 updateRegistration(2, ModelEnabled1);
                 if (ModelEnabled1 != null) {
                     // read Model.enabled.get()
@@ -258,7 +258,7 @@ public class PasswordStrengthBindingImpl extends PasswordErrorViewBinding implem
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 // read Model.strength
-                ModelStrength1 = (Model != null) ? Model.strength : null;
+                ModelStrength1 = (Model != null) ? Model.width : null;
                 updateRegistration(3, ModelStrength1);
                 if (ModelStrength1 != null) {
                     // read Model.strength.get()
@@ -267,7 +267,7 @@ public class PasswordStrengthBindingImpl extends PasswordErrorViewBinding implem
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 // read Model.color
-                ModelColor1 = (Model != null) ? Model.color : null;
+                ModelColor1 = (Model != null) ? Model.strength : null;
                 updateRegistration(4, ModelColor1);
                 if (ModelColor1 != null) {
                     // read Model.color.get()
@@ -279,7 +279,7 @@ public class PasswordStrengthBindingImpl extends PasswordErrorViewBinding implem
         // Model.visible is only read while Model.enabled is true
         if ((dirtyFlags & 0x200L) != 0) {
             // read Model.visible
-            ModelVisible1 = (Model != null) ? Model.visible : null;
+            ModelVisible1 = (Model != null) ? Model.showMeter : null;
             updateRegistration(0, ModelVisible1);
             if (ModelVisible1 != null) {
                 // read Model.visible.get()

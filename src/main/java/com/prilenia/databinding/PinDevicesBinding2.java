@@ -317,7 +317,7 @@ public class PinDevicesBinding2 extends PinDevicesBindingBase implements com.pri
                 if (hasNotNullField) {
                     // navigator.onPrimaryActionClicked()
 
-                    this.navigator.onPrimaryActionClicked();
+                    this.navigator.saveChanges();
 
                 }
                 break;
@@ -329,7 +329,7 @@ public class PinDevicesBinding2 extends PinDevicesBindingBase implements com.pri
                 if (hasNotNullField2) {
                     // navigator.onSecondaryActionClicked()
 
-                    this.navigator.onSecondaryActionClicked();
+                    this.navigator.onAddDeviceClick();
 
                 }
                 break;

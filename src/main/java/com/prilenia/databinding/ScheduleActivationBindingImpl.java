@@ -151,7 +151,7 @@ public class ScheduleActivationBindingImpl extends ScheduleActivationBinding imp
             // initial bind. 0xe is the same with 0x2 for the second label.
             if ((dirtyFlags & 0xdL) != 0) {
                 // read ViewModel.firstLabel
-                viewModelFirstLabel = (viewModel != null) ? viewModel.getFirstLabel() : null;
+                viewModelFirstLabel = (viewModel != null) ? viewModel.getAbsoluteTimeText() : null;
                 updateLiveDataRegistration(0, viewModelFirstLabel);
 
 
@@ -163,7 +163,7 @@ public class ScheduleActivationBindingImpl extends ScheduleActivationBinding imp
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 // read ViewModel.secondLabel
-                viewModelSecondLabel = (viewModel != null) ? viewModel.getSecondLabel() : null;
+                viewModelSecondLabel = (viewModel != null) ? viewModel.getAbsoluteTimeZoneText() : null;
                 updateLiveDataRegistration(1, viewModelSecondLabel);
 
 

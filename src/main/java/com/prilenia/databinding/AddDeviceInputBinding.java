@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prilenia.ui8.adddevice.wifipassword.WifiPasswordPresenter;
-import com.prilenia.ui8.adddevice.setup.network.wifi.password.WifiPasswordViewModel;
+import com.prilenia.ui8.adddevice.wifipassword.WifiPasswordViewModel;
 
 /**
  * Base for a password input layout. Subclasses implement the setters that store the handler and
@@ -15,9 +15,9 @@ import com.prilenia.ui8.adddevice.setup.network.wifi.password.WifiPasswordViewMo
  */
 public abstract class AddDeviceInputBinding extends ViewDataBinding {
 
-    public final TextInputEditText passwordEditText;
+    public final TextInputEditText inputEditText;
 
-    public final TextInputLayout passwordInput;
+    public final TextInputLayout inputLayout;
 
     protected WifiPasswordPresenter mHandler;
     protected WifiPasswordViewModel mViewModel;
@@ -30,8 +30,8 @@ public abstract class AddDeviceInputBinding extends ViewDataBinding {
             final TextInputEditText passwordEditText, final TextInputLayout passwordInput) {
         super(bindingComponent, view, offset);
 
-        this.passwordEditText = passwordEditText;
-        this.passwordInput = passwordInput;
+        this.inputEditText = passwordEditText;
+        this.inputLayout = passwordInput;
     }
 
     public abstract void setHandler(final WifiPasswordPresenter presenter);

@@ -90,14 +90,14 @@ public class AddDeviceItemBinding extends AddDeviceItemBindingBase implements co
         boolean variableSet = true;
         // This layout takes its view model under variable id 13, not 23.
         if (13 == variableId) {
-            setViewModel((com.prilenia.ui8.adddevice.scan.item.AddDeviceItem) variable);
+            setViewModel((com.prilenia.ui8.adddevice.item.AddDeviceItem) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(com.prilenia.ui8.adddevice.scan.item.AddDeviceItem viewModel) {
+    public void setViewModel(com.prilenia.ui8.adddevice.item.AddDeviceItem viewModel) {
 
         this.viewModel = viewModel;
 
@@ -176,7 +176,7 @@ public class AddDeviceItemBinding extends AddDeviceItemBindingBase implements co
 
         ObservableField<String> viewModelSubtitlestringviewCom = null;
 
-        com.prilenia.ui8.adddevice.scan.item.AddDeviceItem viewModel = this.viewModel;
+        com.prilenia.ui8.adddevice.item.AddDeviceItem viewModel = this.viewModel;
 
         // 0xf covers every bit, so this block runs on any change.
         if ((dirtyFlags & 0xfL) != 0) {
@@ -238,17 +238,17 @@ public class AddDeviceItemBinding extends AddDeviceItemBindingBase implements co
     public final void onItemClicked(int sourceId, android.view.View callbackArg_0) {
 
         // the source id is not checked; this binding has a single click callback
-        com.prilenia.ui8.adddevice.scan.item.AddDeviceItem viewModel = this.viewModel;
+        com.prilenia.ui8.adddevice.item.AddDeviceItem viewModel = this.viewModel;
 
         // Any link here may be missing: no view model, no owner reference, or a referent the
         // garbage collector has already cleared. Any of these drops the click.
         if (viewModel != null) {
 
-            WeakReference<com.prilenia.support.ResultListener<com.prilenia.ui8.adddevice.scan.item.AddDeviceItem>> owner = viewModel.owner;
+            WeakReference<com.prilenia.support.ResultListener<com.prilenia.ui8.adddevice.item.AddDeviceItem>> owner = viewModel.owner;
 
             if (owner != null) {
 
-                com.prilenia.support.ResultListener<com.prilenia.ui8.adddevice.scan.item.AddDeviceItem> listener = owner.get();
+                com.prilenia.support.ResultListener<com.prilenia.ui8.adddevice.item.AddDeviceItem> listener = owner.get();
 
                 if (listener != null) {
 

@@ -3,7 +3,7 @@ package com.prilenia.databinding;
 import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import com.prilenia.ui8.adddevice.scan.item.AddDeviceItem;
+import com.prilenia.ui8.adddevice.item.AddDeviceItem;
 
 /**
  * A device found by the add-device scan: its name and subtitle.

@@ -118,7 +118,7 @@ public class AddDeviceListBinding extends AddDeviceListBindingBase {
 
             case 1:
 
-                return onChangeItems((me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<com.prilenia.ui8.adddevice.manual.network.ip.list.IpDeviceItem>) object, fieldId);
+                return onChangeItems((me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<com.prilenia.ui8.adddevice.wizard.devices.kit.iplist.AddDeviceItem>) object, fieldId);
         }
 
         return false;
@@ -138,7 +138,7 @@ public class AddDeviceListBinding extends AddDeviceListBindingBase {
         return false;
     }
 
-    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<com.prilenia.ui8.adddevice.manual.network.ip.list.IpDeviceItem> Items, int fieldId) {
+    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<com.prilenia.ui8.adddevice.wizard.devices.kit.iplist.AddDeviceItem> Items, int fieldId) {
 
         if (fieldId == 0) {
             synchronized (this) {
@@ -168,9 +168,9 @@ public class AddDeviceListBinding extends AddDeviceListBindingBase {
 
         ObservableBoolean viewModelLoadingbooleanviewCom = null;
 
-        me.tatarka.bindingcollectionadapter2.ItemBinding<com.prilenia.ui8.adddevice.manual.network.ip.list.IpDeviceItem> viewModelItemsitemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding<com.prilenia.ui8.adddevice.wizard.devices.kit.iplist.AddDeviceItem> viewModelItemsitemBinding = null;
 
-        me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<com.prilenia.ui8.adddevice.manual.network.ip.list.IpDeviceItem> viewModelItemsObservableItemsviewCom = null;
+        me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<com.prilenia.ui8.adddevice.wizard.devices.kit.iplist.AddDeviceItem> viewModelItemsObservableItemsviewCom = null;
 
         com.prilenia.ui8.adddevice.wizard.devices.kit.iplist.IpListViewModel viewModel = this.viewModel;
 

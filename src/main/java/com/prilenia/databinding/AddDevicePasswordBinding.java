@@ -15,8 +15,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.homeautomation.signature.R;
+import com.prilenia.callbacks2.ClickBinding;
 import com.prilenia.callbacks2.IndexedAction;
-import com.prilenia.callbacks.OnClickListener;
 import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.adddevice.wifipassword.WifiPasswordPresenter;
 import com.prilenia.ui8.adddevice.wifipassword.WifiPasswordViewModel;
@@ -25,8 +25,8 @@ import com.prilenia.ui8.adddevice.wifipassword.WifiPasswordViewModel;
  * Password step binding. Dirty bits are 0x1 hint, 0x2 password, 0x4 handler, 0x8 viewModel and
  * 0x10 full rebind.
  */
-public class AddDevicePasswordBinding extends AddDeviceInputBinding implements OnClickListener.Listener,
-    IndexedAction.IndexedValidator {
+public class AddDevicePasswordBinding extends AddDeviceInputBinding implements ClickBinding.ClickCallback,
+    IndexedAction.IndexHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -122,11 +122,11 @@ public class AddDevicePasswordBinding extends AddDeviceInputBinding implements O
     // new handler needs no re-attachment.
     if ((0x10L & dirtyFlags) != 0L) {
       this.mboundView3.setOnClickListener(mCallback98);
-      ViewBindingAdapters.bindFocusAction(this.passwordEditText, mCallback97);
-      TextViewBindingAdapter.setTextWatcher(this.passwordEditText, null, null, null, passwordCallback);
+      ViewBindingAdapters.bindFocusAction(this.inputEditText, mCallback97);
+      TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, passwordCallback);
     }
     if ((dirtyFlags & 0x1aL) != 0L) {
-      TextViewBindingAdapter.setText(this.passwordEditText, passwordValue);
+      TextViewBindingAdapter.setText(this.inputEditText, passwordValue);
     }
   }
 
@@ -234,7 +234,7 @@ public class AddDevicePasswordBinding extends AddDeviceInputBinding implements O
     this.passwordCallback = new InverseBindingListener() {
       @Override
       public void onChange() {
-        String text = TextViewBindingAdapter.getTextString(passwordEditText);
+        String text = TextViewBindingAdapter.getTextString(inputEditText);
         WifiPasswordViewModel viewModel = mViewModel;
         // With no viewModel or a null password field, the edited text is dropped.
         if (viewModel != null) {
@@ -252,10 +252,10 @@ public class AddDevicePasswordBinding extends AddDeviceInputBinding implements O
     this.mboundView3 = (Button) bindings[3];
     this.mboundView3.setTag(null);
     // Clears the tags used to locate these views in mapBindings.
-    this.passwordEditText.setTag(null);
+    this.inputEditText.setTag(null);
     setRootTag(root);
     // listeners
-    this.mCallback98 = new OnClickListener(this, 2);
+    this.mCallback98 = new ClickBinding(this, 2);
     this.mCallback97 = new IndexedAction(this, 1);
     // Called last, after every callback field is assigned, so the first executeBindings never
     // attaches a null listener.

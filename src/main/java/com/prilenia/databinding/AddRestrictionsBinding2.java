@@ -164,12 +164,12 @@ public class AddRestrictionsBinding2 extends PinCodeRestrictionsBinding implemen
             pinCodeTitle.setModel(restrictionModel);
             tabSelection.setRestrictionViewModel(restrictionModel);
             dailyRestriction.setRestriction(restrictionModel);
-            weeklyRestriction.setRestriction(restrictionModel);
+            weeklyRestriction.setViewModel(restrictionModel);
         }
         if ((dirtyStreams & 0xaL) != 0) {
             tabSelection.setRestrictionItemViewModel(addRestrictionPresenter);
             dailyRestriction.setViewModel(addRestrictionPresenter);
-            weeklyRestriction.setViewModel(addRestrictionPresenter);
+            weeklyRestriction.setPresenter(addRestrictionPresenter);
         }
         if (restrictionModelRead != 0) {
             ViewBindingAdapters.setVisible(hourOptions, repeat);

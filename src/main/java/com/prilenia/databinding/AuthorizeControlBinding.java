@@ -183,7 +183,7 @@ public class AuthorizeControlBinding extends BaseAuthorizeControlBinding impleme
 
                     if (authorizeControlJavaLangObjectNull) {
                         // read authorizeControl.status
-                        authorizeControlStatus = authorizeControl.getStatus();
+                        authorizeControlStatus = authorizeControl.getAuthUrlAvailable();
                     }
                     // Slot 0 must match case 0 in onFieldChange. Passing null drops the old
                     // observer when there is no view model, and safeUnbox then turns the null

@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
-import com.prilenia.ui8.devices.pinCodes.restrictions.RestrictionsHeaderItem;
+import com.prilenia.ui8.devices.pinCodes.restrictions.RestrictionSectionHeader;
 
 /**
  * The binding of restrictions_header_item_ui8.xml: its views with ids and the variables viewModel.
@@ -17,16 +17,16 @@ import com.prilenia.ui8.devices.pinCodes.restrictions.RestrictionsHeaderItem;
 public abstract class RestrictionsHeaderItemUi8Binding extends ViewDataBinding {
 
     @Bindable
-    protected RestrictionsHeaderItem mViewModel;
+    protected RestrictionSectionHeader mViewModel;
 
     protected RestrictionsHeaderItemUi8Binding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setViewModel(@Nullable RestrictionsHeaderItem viewModel);
+    public abstract void setViewModel(@Nullable RestrictionSectionHeader viewModel);
 
     @Nullable
-    public RestrictionsHeaderItem getViewModel() {
+    public RestrictionSectionHeader getViewModel() {
         return mViewModel;
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
-import com.prilenia.ui8.devices.pinCodes.restrictions.RestrictionsHeaderItem;
+import com.prilenia.ui8.devices.pinCodes.restrictions.RestrictionSectionHeader;
 
 /**
  * Binds restrictions_header_item_ui8.xml: it holds viewModel for the layout.
@@ -68,14 +68,14 @@ public class RestrictionsHeaderItemUi8BindingImpl extends RestrictionsHeaderItem
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((RestrictionsHeaderItem) variable);
+            setViewModel((RestrictionSectionHeader) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable RestrictionsHeaderItem viewModel) {
+    public void setViewModel(@Nullable RestrictionSectionHeader viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.prilenia.ui8.scenes.list.items.SceneListItem;
+import com.prilenia.ui8.devices.scenes.SceneListItem;
 
 /**
  * One text view bound to a scene list item.

@@ -142,10 +142,10 @@ public class VoiceChatBindingImpl extends VoiceChatBinding {
             chatInputTextColor = inputTextColor != null ? inputTextColor.get() : 0;
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.input, chatInputText);
+            TextViewBindingAdapter.setText(this.chatET, chatInputText);
         }
         if ((dirtyFlags & 0xeL) != 0 && chatInputTextColor != 0) {
-            this.input.setTextColor(getColorFromResource(this.input, chatInputTextColor));
+            this.chatET.setTextColor(getColorFromResource(this.chatET, chatInputTextColor));
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // The send button sends the input and the mic button starts or stops listening.

@@ -49,7 +49,7 @@ public final class KeywordMatcher
     public double deviceTypeScore(
         @NonNull List< String > keywords, @NonNull DeviceComponentManager deviceTypeComponent )
     {
-        String deviceTypeName = deviceTypeComponent.deviceTypeData.getDeviceType().name;
+        String deviceTypeName = deviceTypeComponent.getDeviceData().getDevice().name;
 
         return keywordMatchScore( keywords, deviceTypeName );
     }

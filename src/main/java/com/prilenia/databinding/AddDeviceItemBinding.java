@@ -254,7 +254,7 @@ public class AddDeviceItemBinding extends AddDeviceItemBindingBase implements co
 
                     // This passes the item bound at click time, not the one bound when the
                     // listener was attached.
-                    listener.onResult2(viewModel);
+                    listener.onReceived(viewModel);
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.prilenia.ui8.services.billing.BillingState;
+import com.prilenia.ui8.services.billing.eula.BillingPlanEulaViewModel;
 
 /**
  * Binding for a layout with a confirm button and an agreement checkbox, whose state comes from a
@@ -17,7 +17,7 @@ public abstract class BillingAgreementBinding extends ViewDataBinding {
 
   public final CheckBox agreeCheckBox;
 
-  protected BillingState mBillingState;
+  protected BillingPlanEulaViewModel mBillingState;
 
   protected BillingAgreementBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button confirmButton, CheckBox agreeCheckBox) {

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BlindsSettingsBinding extends ViewDataBinding {
 
     // Setters
-    public abstract void setBlindsViewModel(@Nullable com.prilenia.devices.activities.blindsSettings.RollDirection.RollDirectionViewModel BlindsViewModel);
-    public abstract void setBlindsHandler(@Nullable com.prilenia.devices.activities.blindsSettings.RollDirection.RollDirectionPresenter BlindsHandler);
+    public abstract void setBlindsViewModel(@Nullable com.prilenia.devices.activities.blindsSettings.rollDirection.RollDirectionViewModel BlindsViewModel);
+    public abstract void setBlindsHandler(@Nullable com.prilenia.devices.activities.blindsSettings.rollDirection.RollDirectionPresenter BlindsHandler);
 
 
 
@@ -30,9 +30,9 @@ public abstract class BlindsSettingsBinding extends ViewDataBinding {
     public final TextItemBinding backTitleBar;
     // variables
     @Nullable
-    protected com.prilenia.devices.activities.blindsSettings.RollDirection.RollDirectionPresenter blindsHandler;
+    protected com.prilenia.devices.activities.blindsSettings.rollDirection.RollDirectionPresenter blindsHandler;
     @Nullable
-    protected com.prilenia.devices.activities.blindsSettings.RollDirection.RollDirectionViewModel blindsViewModel;
+    protected com.prilenia.devices.activities.blindsSettings.rollDirection.RollDirectionViewModel blindsViewModel;
     protected BlindsSettingsBinding(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull android.widget.Button primaryButton
         , @NonNull android.widget.Button secondaryButton

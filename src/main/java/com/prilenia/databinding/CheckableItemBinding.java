@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.prilenia.ui8.services.billing.BillingOptionViewModel;
+import com.prilenia.ui8.services.billing.BillingPlanItemViewModel;
 
 /**
  * Row binding with a check box and a title, bound to a BillingOptionViewModel held in viewModel.
@@ -17,7 +17,7 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected BillingOptionViewModel viewModel;
+  protected BillingPlanItemViewModel viewModel;
 
   protected CheckableItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox checkBox, TextView titleText, LinearLayout root) {

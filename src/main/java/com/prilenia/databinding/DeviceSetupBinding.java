@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.prilenia.ui8.adddevice.flows.setup.device.DeviceSetupViewModel;
+import com.prilenia.uipro.learningmode.secondarydevicesetup.DeviceSetupViewModel;
 
 /**
  * Exposes no view fields and declares no setter for the DeviceSetupViewModel it holds.

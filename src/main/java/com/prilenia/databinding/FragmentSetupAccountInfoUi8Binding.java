@@ -10,6 +10,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
+import com.prilenia.ui8.register.manual.ManualRegisterViewModel;
+import com.prilenia.ui8.register.manual.SetupAccountInfoPresenter;
 
 /**
  * The binding of fragment_setup_account_info_ui8.xml: its views with ids.
@@ -34,6 +36,12 @@ public abstract class FragmentSetupAccountInfoUi8Binding extends ViewDataBinding
     @NonNull
     public final ButtonsBindingBase nextButtonContainer;
 
+    @Bindable
+    protected ManualRegisterViewModel mViewModel;
+
+    @Bindable
+    protected SetupAccountInfoPresenter mPresenter;
+
     protected FragmentSetupAccountInfoUi8Binding(Object _bindingComponent, View _root, int _localFieldCount, EditText firstNameInput, EditText lastNameInput, EditText emailInput, EditText userTypeInput, EditText controllersInput, ButtonsBindingBase nextButtonContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstNameInput = firstNameInput;
@@ -43,6 +51,10 @@ public abstract class FragmentSetupAccountInfoUi8Binding extends ViewDataBinding
         this.controllersInput = controllersInput;
         this.nextButtonContainer = nextButtonContainer;
     }
+
+    public abstract void setViewModel(@Nullable ManualRegisterViewModel viewModel);
+
+    public abstract void setPresenter(@Nullable SetupAccountInfoPresenter presenter);
 
     @NonNull
     public static FragmentSetupAccountInfoUi8Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -9,7 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.ui8.register.manual.ManualRegisterViewModel;
+import com.prilenia.ui8.register.manual.SetupAccountInfoPresenter;
 
 /**
  * Binds fragment_setup_account_info_ui8.xml: it binds the included ui8_register_bottom_button along with it.
@@ -77,7 +80,29 @@ public class FragmentSetupAccountInfoUi8BindingImpl extends FragmentSetupAccount
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ManualRegisterViewModel) variable);
+            return true;
+        }
+        if (BR.presenter == variableId) {
+            setPresenter((SetupAccountInfoPresenter) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable ManualRegisterViewModel viewModel) {
+        this.mViewModel = viewModel;
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPresenter(@Nullable SetupAccountInfoPresenter presenter) {
+        this.mPresenter = presenter;
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.prilenia.ui8.scenes.list.item.ImageButtonBarViewModel;
+import com.prilenia.ui8.scenes.list.items.SceneItemViewModel;
 
 /**
  * Base for a row with four image buttons, a divider and two text views. No setter is declared for
@@ -28,7 +28,7 @@ public abstract class ImageButtonBarBinding extends ViewDataBinding {
 
     public final TextView subtitleText;
 
-    protected ImageButtonBarViewModel viewModel;
+    protected SceneItemViewModel viewModel;
 
     protected ImageButtonBarBinding(final Object bindingComponent, final View view,
             final int offset,

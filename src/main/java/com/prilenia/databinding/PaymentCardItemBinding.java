@@ -17,7 +17,7 @@ import com.prilenia.callbacks2.ClickBinding;
 import com.prilenia.ui8.common.mvvm.binding.binders.ImageBinder;
 import com.prilenia.ui8.dialog.DialogButton;
 import com.prilenia.ui8.dialog.DialogData;
-import com.prilenia.ui8.dialog.ViewModelOwner;
+import com.prilenia.ui8.dialog.BaseVmFragment.ViewModelOwner;
 
 /**
  * Dialog-style card: data supplies the image, texts and two buttons, the fragment is handed to the

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.homeautomation.signature.R;
 import com.prilenia.callbacks2.IndexedAction;
 import com.prilenia.support.binding.ViewBindingAdapters;
-import com.prilenia.ui8.services.list2.AdditionalServiceItemViewModel;
+import com.prilenia.ui8.services.list2.ServiceListItem;
 import com.prilenia.ui8.services.list2.AdditionalServicesViewModel;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
@@ -98,7 +98,7 @@ public class ServicesListBinding2 extends ServicesListBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<AdditionalServiceItemViewModel> itemsReceiver,
+    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<ServiceListItem> itemsReceiver,
             int associatedTag) {
         if (associatedTag == 0) {
             synchronized (this) {
@@ -119,9 +119,9 @@ public class ServicesListBinding2 extends ServicesListBinding implements Indexed
             dirtyFlags = 0;
         }
         String title = null;
-        ItemBinding<AdditionalServiceItemViewModel> itemBinding = null;
+        ItemBinding<ServiceListItem> itemBinding = null;
         boolean isServicesEmpty = false;
-        me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<AdditionalServiceItemViewModel> items = null;
+        me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<ServiceListItem> items = null;
         boolean servicesListIsVisible = false;
         boolean loadingIndicatorIsVisible = false;
         AdditionalServicesViewModel additionalServicesViewModel = viewModel;
@@ -217,7 +217,7 @@ public class ServicesListBinding2 extends ServicesListBinding implements Indexed
                 return onChangeLoading((ObservableBoolean) fieldReceiver, associatedTag);
             case 2:
                 return onChangeItems(
-                        (me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<AdditionalServiceItemViewModel>) fieldReceiver,
+                        (me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<ServiceListItem>) fieldReceiver,
                         associatedTag);
             default:
                 return false;

@@ -2,8 +2,15 @@ package com.prilenia.messaging;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+
+import com.prilenia.presentation.messaging.actionbar.ActionBarConfig;
+import com.prilenia.presentation.messaging.actionbar.ActionBarHost;
+import com.prilenia.presentation.messaging.actionbar.ActionBarProvider;
 
 import com.prilenia.support.MessageView;
 import com.prilenia.util.FragmentUtils;
@@ -23,9 +30,15 @@ import kotlin.LazyKt;
  * dropped.
  */
 public abstract class BasePresenterFragment<T extends Presenter> extends Fragment
-    implements BaseView {
+    implements BaseView, ActionBarProvider {
   private MessageView messageView;
   private BaseView parentView;
+  /**
+   * What this fragment asks of the host's action bar while attached; null leaves it to the
+   * entries below.
+   */
+  private ActionBarConfig actionBarConfig;
+  private Boolean navigationVisible;
   private CharSequence title;
   private Integer titleResId;
 
@@ -91,6 +104,61 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
     // Two separate lookups, so messageView and parentView may be different objects.
     this.messageView = FragmentUtils.findParentListener(this);
     this.parentView = FragmentUtils.findParentViewModel(this);
+    if (context instanceof ActionBarHost) {
+      ((ActionBarHost) context).pushMessage(this);
+    }
+  }
+
+  @Override
+  public ActionBarConfig getActionBarConfig() {
+    return actionBarConfig;
+  }
+
+  @Override
+  public Boolean getHomeEnabled() {
+    return navigationVisible;
+  }
+
+  /**
+   * The host asks the attached fragments, newest first, until one consumes the back press.
+   */
+  @Override
+  public boolean handleBackPressed() {
+    return onBackPressed();
+  }
+
+  /**
+   * @return true when this screen consumed the back press.
+   */
+  public boolean onBackPressed() {
+    return false;
+  }
+
+  /** Shows the view in the host's action bar in place of its title. */
+  public void setActionBarCustomView(View view, ActionBar.LayoutParams layoutParams) {
+    this.actionBarConfig = new ActionBarConfig(view, layoutParams);
+    refreshActionBar();
+  }
+
+  /** Shows or hides the host's up (navigation) button while this fragment is attached. */
+  public void setNavigationVisible(boolean visible) {
+    this.navigationVisible = visible;
+    refreshActionBar();
+  }
+
+  public void setTitleVisible(boolean visible) {
+    if (getActivity() instanceof AppCompatActivity) {
+      ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+      if (actionBar != null) {
+        actionBar.setDisplayShowTitleEnabled(visible);
+      }
+    }
+  }
+
+  private void refreshActionBar() {
+    if (getActivity() instanceof ActionBarHost) {
+      ((ActionBarHost) getActivity()).refreshActionBar();
+    }
   }
 
   /** Called when controller connection is lost or restored */
@@ -139,6 +207,9 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
     this.messageView = null;
     this.parentView = null;
     this.disposables.clear();
+    if (getActivity() instanceof ActionBarHost) {
+      ((ActionBarHost) getActivity()).removeMessage(this);
+    }
     super.onDetach();
   }
 

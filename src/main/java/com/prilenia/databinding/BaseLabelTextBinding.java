@@ -14,5 +14,5 @@ public abstract class BaseLabelTextBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setGeofenceName(@Nullable String label);
+    public abstract void setLabel(@Nullable String label);
 }

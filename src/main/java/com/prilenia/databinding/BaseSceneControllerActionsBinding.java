@@ -33,7 +33,7 @@ public abstract class BaseSceneControllerActionsBinding extends ViewDataBinding 
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setPresenter(@Nullable SceneControllerActionsPresenter handler);
+    public abstract void setHandler(@Nullable SceneControllerActionsPresenter handler);
 
     public abstract void setViewModel(@Nullable ActionItemsViewModel viewModel);
 }

@@ -16,7 +16,7 @@ import com.prilenia.ui8.privacy.eula.EulaPresenter;
 import com.prilenia.ui8.privacy.eula.EulaViewModel;
 
 /**
- * Binds activity_billing_plan_eula_ui8.xml to EulaBinding: it holds eulaPresenter, eulaModel.
+ * Binds fragment_accept_eula_ui8.xml to EulaBinding: it holds eulaPresenter, eulaModel.
  */
 public class EulaBindingImpl extends EulaBinding {
 

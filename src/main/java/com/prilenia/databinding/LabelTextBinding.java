@@ -67,7 +67,7 @@ public class LabelTextBinding extends BaseLabelTextBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (7 == variableId) {
-            setGeofenceName((java.lang.String) variable);
+            setLabel((java.lang.String) variable);
         }
         else {
             variableSet = false;
@@ -76,7 +76,7 @@ public class LabelTextBinding extends BaseLabelTextBinding  {
     }
 
     @Override
-public void setGeofenceName(@Nullable java.lang.String Label) {
+public void setLabel(@Nullable java.lang.String Label) {
         this.mLabel = Label;
         synchronized(this) {
             // 0x1 marks a new label.

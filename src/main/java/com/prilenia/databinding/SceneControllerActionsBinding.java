@@ -39,7 +39,7 @@ public class SceneControllerActionsBinding extends BaseSceneControllerActionsBin
     private final LinearLayout contentLayout;
 
     @Override
-    public void setPresenter(@Nullable com.prilenia.devices.activities.sceneControllerActions.SceneControllerActionsPresenter handler) {
+    public void setHandler(@Nullable com.prilenia.devices.activities.sceneControllerActions.SceneControllerActionsPresenter handler) {
     }
 
     public SceneControllerActionsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -88,7 +88,7 @@ public class SceneControllerActionsBinding extends BaseSceneControllerActionsBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (15 == variableId) {
-            setPresenter((com.prilenia.devices.activities.sceneControllerActions.SceneControllerActionsPresenter) variable);
+            setHandler((com.prilenia.devices.activities.sceneControllerActions.SceneControllerActionsPresenter) variable);
         }
         else if (23 == variableId) {
             setViewModel((com.prilenia.devices.activities.sceneControllerActions.ActionItemsViewModel) variable);

@@ -136,7 +136,7 @@ public class ServicesListBinding2 extends ServicesListBinding implements Indexed
                 }
                 // 2 is the field id onFieldChange() routes to onChangeItems; it is passed even when items is
                 // null.
-                o0(2, items);
+                updateRegistration(2, items);
                 // A null list counts as not empty, so the message stays hidden and the list
                 // visible until items arrive.
                 isServicesEmpty = items == null ? false : items.isEmpty();

@@ -10,8 +10,6 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
-import com.prilenia.ui8.register.manual.ManualRegisterViewModel;
-import com.prilenia.ui8.register.manual.SetupAccountInfoPresenter;
 
 /**
  * The binding of fragment_setup_account_info_ui8.xml: its views with ids.
@@ -36,11 +34,9 @@ public abstract class FragmentSetupAccountInfoUi8Binding extends ViewDataBinding
     @NonNull
     public final ButtonsBindingBase nextButtonContainer;
 
-    @Bindable
-    protected ManualRegisterViewModel mViewModel;
+    protected com.prilenia.ui8.register.manual.ManualRegisterViewModel mViewModel;
 
-    @Bindable
-    protected SetupAccountInfoPresenter mPresenter;
+    protected com.prilenia.ui8.register.manual.SetupAccountInfoPresenter mPresenter;
 
     protected FragmentSetupAccountInfoUi8Binding(Object _bindingComponent, View _root, int _localFieldCount, EditText firstNameInput, EditText lastNameInput, EditText emailInput, EditText userTypeInput, EditText controllersInput, ButtonsBindingBase nextButtonContainer) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -52,9 +48,13 @@ public abstract class FragmentSetupAccountInfoUi8Binding extends ViewDataBinding
         this.nextButtonContainer = nextButtonContainer;
     }
 
-    public abstract void setViewModel(@Nullable ManualRegisterViewModel viewModel);
+    public void setViewModel(@Nullable com.prilenia.ui8.register.manual.ManualRegisterViewModel viewModel) {
+        mViewModel = viewModel;
+    }
 
-    public abstract void setPresenter(@Nullable SetupAccountInfoPresenter presenter);
+    public void setPresenter(@Nullable com.prilenia.ui8.register.manual.SetupAccountInfoPresenter presenter) {
+        mPresenter = presenter;
+    }
 
     @NonNull
     public static FragmentSetupAccountInfoUi8Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

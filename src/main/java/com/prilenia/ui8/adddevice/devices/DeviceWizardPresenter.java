@@ -234,7 +234,7 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
     }
 
     @Override
-    public void onDeviceSelected(AddDeviceItem item)
+    public void onReceived(AddDeviceItem item)
     {
         String pkDevice = item.id;
         // Re-reads and parses the bundled file on every selection. Bundled devices take their
@@ -329,7 +329,7 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
                                               return dataLoader.execute()
                                                                .map(data -> buildDeviceItems(data.kitDevices,
                                                                                            params.component2()))
-                                                               .map(this::calculateDiff)
+                                                               .map(newDevices -> calculateDiff(newDevices))
                                                                .compose(RxUtils.applySchedulers());
                                           })
                                           .subscribe(deviceItems ->

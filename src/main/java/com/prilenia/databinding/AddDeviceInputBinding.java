@@ -15,9 +15,9 @@ import com.prilenia.ui8.adddevice.wifipassword.WifiPasswordViewModel;
  */
 public abstract class AddDeviceInputBinding extends ViewDataBinding {
 
-    public final TextInputEditText inputEditText;
+    public final TextInputEditText passwordEditText;
 
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout passwordInput;
 
     protected WifiPasswordPresenter mHandler;
     protected WifiPasswordViewModel mViewModel;
@@ -30,8 +30,8 @@ public abstract class AddDeviceInputBinding extends ViewDataBinding {
             final TextInputEditText passwordEditText, final TextInputLayout passwordInput) {
         super(bindingComponent, view, offset);
 
-        this.inputEditText = passwordEditText;
-        this.inputLayout = passwordInput;
+        this.passwordEditText = passwordEditText;
+        this.passwordInput = passwordInput;
     }
 
     public abstract void setHandler(final WifiPasswordPresenter presenter);

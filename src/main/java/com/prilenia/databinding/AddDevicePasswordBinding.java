@@ -122,11 +122,11 @@ public class AddDevicePasswordBinding extends AddDeviceInputBinding implements C
     // new handler needs no re-attachment.
     if ((0x10L & dirtyFlags) != 0L) {
       this.mboundView3.setOnClickListener(mCallback98);
-      ViewBindingAdapters.bindFocusAction(this.inputEditText, mCallback97);
-      TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, passwordCallback);
+      ViewBindingAdapters.bindFocusAction(this.passwordEditText, mCallback97);
+      TextViewBindingAdapter.setTextWatcher(this.passwordEditText, null, null, null, passwordCallback);
     }
     if ((dirtyFlags & 0x1aL) != 0L) {
-      TextViewBindingAdapter.setText(this.inputEditText, passwordValue);
+      TextViewBindingAdapter.setText(this.passwordEditText, passwordValue);
     }
   }
 
@@ -234,7 +234,7 @@ public class AddDevicePasswordBinding extends AddDeviceInputBinding implements C
     this.passwordCallback = new InverseBindingListener() {
       @Override
       public void onChange() {
-        String text = TextViewBindingAdapter.getTextString(inputEditText);
+        String text = TextViewBindingAdapter.getTextString(passwordEditText);
         WifiPasswordViewModel viewModel = mViewModel;
         // With no viewModel or a null password field, the edited text is dropped.
         if (viewModel != null) {
@@ -252,7 +252,7 @@ public class AddDevicePasswordBinding extends AddDeviceInputBinding implements C
     this.mboundView3 = (Button) bindings[3];
     this.mboundView3.setTag(null);
     // Clears the tags used to locate these views in mapBindings.
-    this.inputEditText.setTag(null);
+    this.passwordEditText.setTag(null);
     setRootTag(root);
     // listeners
     this.mCallback98 = new ClickBinding(this, 2);

@@ -17,7 +17,7 @@ public abstract class BasePinCodeBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setPinCodeHandler(@Nullable AddPinCodePresenter pinCodeHandler);
+    public abstract void setPresenter(@Nullable AddPinCodePresenter pinCodeHandler);
 
-    public abstract void setPinCodeViewModel(@Nullable AddPinCodeViewModel pinCodeViewModel);
+    public abstract void setViewModel(@Nullable AddPinCodeViewModel pinCodeViewModel);
 }

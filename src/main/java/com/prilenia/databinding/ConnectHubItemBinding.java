@@ -38,5 +38,5 @@ public abstract class ConnectHubItemBinding extends ViewDataBinding {
   /**
    * Implemented by the concrete subclass. Null is allowed by the signature.
    */
-  public abstract void setConnectHubItemViewModel(@Nullable ControllerTypesViewData connectHubItemViewModel);
+  public abstract void setViewData(@Nullable ControllerTypesViewData connectHubItemViewModel);
 }

@@ -74,14 +74,14 @@ public class ConnectHubItemBindingImpl extends ConnectHubItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.connectHubItemViewModel == variableId) {
-            setConnectHubItemViewModel((ControllerTypesViewData) variable);
+            setViewData((ControllerTypesViewData) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setConnectHubItemViewModel(@Nullable ControllerTypesViewData connectHubItemViewModel) {
+    public void setViewData(@Nullable ControllerTypesViewData connectHubItemViewModel) {
         this.mConnectHubItemViewModel = connectHubItemViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

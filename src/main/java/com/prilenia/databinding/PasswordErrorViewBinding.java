@@ -36,7 +36,7 @@ public abstract class PasswordErrorViewBinding extends ViewDataBinding {
         this.passwordHint = passwordHint;
     }
 
-    public abstract void setPasswordListener(@Nullable PasswordErrorView.Listener passwordListener);
+    public abstract void setListener(@Nullable PasswordErrorView.Listener passwordListener);
 
-    public abstract void setPasswordModel(@Nullable PasswordErrorState passwordModel);
+    public abstract void setViewState(@Nullable PasswordErrorState passwordModel);
 }

@@ -103,10 +103,10 @@ public class PasswordStrengthBindingImpl extends PasswordErrorViewBinding implem
         // 10 and 3 are the binding variable ids of the listener and the model. Any other id is not
         // taken, and false is returned.
         if (10 == variableId) {
-            setPasswordListener((PasswordErrorView.Listener) variable);
+            setListener((PasswordErrorView.Listener) variable);
         }
         else if (3 == variableId) {
-            setPasswordModel((PasswordErrorState) variable);
+            setViewState((PasswordErrorState) variable);
         }
         else {
             variableSet = false;
@@ -115,7 +115,7 @@ public class PasswordStrengthBindingImpl extends PasswordErrorViewBinding implem
     }
 
     @Override
-    public void setPasswordListener(PasswordErrorView.Listener PasswordListener) {
+    public void setListener(PasswordErrorView.Listener PasswordListener) {
         this.passwordListener = PasswordListener;
         synchronized(this) {
             // 0x20 is in no view mask (0xdf has bit 5 clear), so a new listener redraws nothing.
@@ -126,7 +126,7 @@ public class PasswordStrengthBindingImpl extends PasswordErrorViewBinding implem
         super.requestRebind();
     }
     @Override
-    public void setPasswordModel(PasswordErrorState PasswordModel) {
+    public void setViewState(PasswordErrorState PasswordModel) {
         this.passwordModel = PasswordModel;
         synchronized(this) {
             // 0x40 is in every model mask, so a new model re-reads message, enabled, strength and

@@ -42,10 +42,10 @@ public class PinCodeFormBinding extends BasePinCodeBinding implements com.prilen
         // 15 and 14 match the ids passed to notifyPropertyChanged in the two setters. Any other id
         // returns false.
         if (15 == variableId) {
-            setPinCodeHandler((com.prilenia.ui8.devices.pinCodes.addPinCode.AddPinCodePresenter) variable);
+            setPresenter((com.prilenia.ui8.devices.pinCodes.addPinCode.AddPinCodePresenter) variable);
         }
         else if (14 == variableId) {
-            setPinCodeViewModel((com.prilenia.ui8.devices.pinCodes.addPinCode.AddPinCodeViewModel) variable);
+            setViewModel((com.prilenia.ui8.devices.pinCodes.addPinCode.AddPinCodeViewModel) variable);
         }
         else {
             variableSet = false;
@@ -235,7 +235,7 @@ public class PinCodeFormBinding extends BasePinCodeBinding implements com.prilen
         }
     }
     @Override
-    public void setPinCodeHandler(@Nullable com.prilenia.ui8.devices.pinCodes.addPinCode.AddPinCodePresenter PinCodeHandler) {
+    public void setPresenter(@Nullable com.prilenia.ui8.devices.pinCodes.addPinCode.AddPinCodePresenter PinCodeHandler) {
         this.mHandler = PinCodeHandler;
         synchronized(this) {
             // No executeBindings block reads bit 0x4. The new handler is used on the next click.
@@ -245,7 +245,7 @@ public class PinCodeFormBinding extends BasePinCodeBinding implements com.prilen
         super.requestRebind();
     }
     @Override
-    public void setPinCodeViewModel(@Nullable com.prilenia.ui8.devices.pinCodes.addPinCode.AddPinCodeViewModel PinCodeViewModel) {
+    public void setViewModel(@Nullable com.prilenia.ui8.devices.pinCodes.addPinCode.AddPinCodeViewModel PinCodeViewModel) {
         this.mViewModel = PinCodeViewModel;
         synchronized(this) {
             // 0x8 re-reads and re-registers both fields.

@@ -123,7 +123,7 @@ public class PinDevicesBinding2 extends PinDevicesBindingBase implements com.pri
         boolean variableSet = true;
         // Any other id returns false, telling the caller this layout has no such variable.
         if (15 == variableId) {
-            setNavigator((com.prilenia.ui8.pincodemanagement.pindevices.PinDevicesPresenterContract) variable);
+            setPresenter((com.prilenia.ui8.pincodemanagement.pindevices.PinDevicesPresenterContract) variable);
         } else if (23 == variableId) {
             setViewModel((com.prilenia.ui8.pincodemanagement.pindevices.PinDevicesViewModel) variable);
         } else {
@@ -133,7 +133,7 @@ public class PinDevicesBinding2 extends PinDevicesBindingBase implements com.pri
     }
 
     @Override
-    public void setNavigator(com.prilenia.ui8.pincodemanagement.pindevices.PinDevicesPresenterContract navigator) {
+    public void setPresenter(com.prilenia.ui8.pincodemanagement.pindevices.PinDevicesPresenterContract navigator) {
 
         this.navigator = navigator;
 

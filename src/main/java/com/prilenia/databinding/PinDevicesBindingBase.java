@@ -26,7 +26,7 @@ public abstract class PinDevicesBindingBase extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setNavigator(@Nullable PinDevicesPresenterContract navigator);
+    public abstract void setPresenter(@Nullable PinDevicesPresenterContract navigator);
 
     public abstract void setViewModel(@Nullable PinDevicesViewModel viewModel);
 }

@@ -22,5 +22,5 @@ public abstract class RadioButtonBinding extends ViewDataBinding {
         this.radioButton = radioButton;
     }
 
-    public abstract void setViewData(ParameterRadioButtonItemViewData viewData);
+    public abstract void setItemViewData(ParameterRadioButtonItemViewData viewData);
 }

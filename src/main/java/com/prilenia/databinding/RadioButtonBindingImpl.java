@@ -70,14 +70,14 @@ public class RadioButtonBindingImpl extends RadioButtonBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewData == variableId) {
-            setViewData((ParameterRadioButtonItemViewData) variable);
+            setItemViewData((ParameterRadioButtonItemViewData) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewData(@Nullable ParameterRadioButtonItemViewData viewData) {
+    public void setItemViewData(@Nullable ParameterRadioButtonItemViewData viewData) {
         this.viewData = viewData;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -37,5 +37,5 @@ public abstract class ZwaveSettingsBinding extends ViewDataBinding {
     this.statusImage = statusImage;
   }
 
-  public abstract void setZwaveViewModel(@Nullable ZwaveParameterItemViewData zwaveViewModel);
+  public abstract void setItemViewData(@Nullable ZwaveParameterItemViewData zwaveViewModel);
 }

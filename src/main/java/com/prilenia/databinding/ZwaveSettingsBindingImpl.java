@@ -75,7 +75,7 @@ public class ZwaveSettingsBindingImpl extends ZwaveSettingsBinding {
     }
 
     @Override
-    public void setZwaveViewModel(@Nullable ZwaveParameterItemViewData zwaveViewModel) {
+    public void setItemViewData(@Nullable ZwaveParameterItemViewData zwaveViewModel) {
         this.mZwaveViewModel = zwaveViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -166,7 +166,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ToolbarBinding toolbar = sceneDetailsFragmentBinding.toolbar;
+        ToolbarBinding toolbar = sceneDetailsFragmentBinding.sceneToolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.sceneToolbar");
         // Toolbar back action: behaves like the system back button
         final class NavigateBack extends Lambda<Unit> implements Function0<Unit> {
@@ -192,7 +192,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView = sceneDetailsFragmentBinding2.sceneRecycler;
+        RecyclerView recyclerView = sceneDetailsFragmentBinding2.activationRv;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.activationRv");
         ActivationAdapter activationAdapter = this.activationsAdapter;
         if (activationAdapter == null) {
@@ -205,7 +205,7 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView recyclerView2 = sceneDetailsFragmentBinding3.actionRecycler;
+            RecyclerView recyclerView2 = sceneDetailsFragmentBinding3.actionRv;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.actionRv");
             ActionAdapter actionAdapter = this.actionsAdapter;
             if (actionAdapter != null) {

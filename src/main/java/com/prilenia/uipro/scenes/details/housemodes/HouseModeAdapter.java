@@ -83,8 +83,8 @@ public final class HouseModeAdapter extends RecyclerView.Adapter<HouseModeAdapte
         // The icon goes in the right-hand compound slot. A 0 in the other slots leaves them
         // without a drawable.
         int iconResId = mode.isSelected() ? R.drawable.device_selected_selector : R.drawable.device_unselected_selector;
-        holder.getBinding().textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconResId, 0);
-        holder.getBinding().textView.setText(ModeItemBuilder.getModeLabelRes(mode.getModeType()));
+        holder.getBinding().modeTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconResId, 0);
+        holder.getBinding().modeTV.setText(ModeItemBuilder.getModeLabelRes(mode.getModeType()));
     }
 
     @Override

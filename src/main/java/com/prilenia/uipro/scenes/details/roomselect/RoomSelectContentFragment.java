@@ -107,7 +107,7 @@ public final class RoomSelectContentFragment extends ValueFragment<Room> {
         this.roomsAdapter = new RoomsAdapter(this.getViewModel().getDiffCallback(), new RoomSelectedAction());
         SelectRoomFragmentBinding currentBinding = this.binding;
 
-        RecyclerView recyclerView = currentBinding.roomList;
+        RecyclerView recyclerView = currentBinding.roomRv;
         RoomsAdapter adapter = this.roomsAdapter;
 
         recyclerView.setAdapter(adapter);

@@ -59,10 +59,10 @@ public final class SelectUsersAdapter extends ListAdapter<SelectUserViewData, Se
                     // Flips the flag on the row object in place and mirrors it on the switch. No
                     // new list is submitted.
                     scheduleUserViewData.setSelected(!scheduleUserViewData.isSelected());
-                    getBinding().enableSwitch.setChecked(scheduleUserViewData.isSelected());
+                    getBinding().controlSwitch.setChecked(scheduleUserViewData.isSelected());
                 }
             });
-            FrameLayout controlSwitch = this.binding.enableSwitch;
+            FrameLayout controlSwitch = this.binding.controlSwitch;
             controlSwitch.setClickable(false);
         }
     }

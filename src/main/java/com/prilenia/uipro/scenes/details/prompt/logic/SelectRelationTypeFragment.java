@@ -123,7 +123,7 @@ public final class SelectRelationTypeFragment  extends ValueFragment<LogicOperat
             this.adapter = new RelationTypeAdapter(logicOperator);
             SelectRelationTypeFragmentBinding selectRelationTypeFragmentBinding = this.binding;
             if (selectRelationTypeFragmentBinding != null) {
-                RecyclerView recyclerView = selectRelationTypeFragmentBinding.recyclerView;
+                RecyclerView recyclerView = selectRelationTypeFragmentBinding.relationsRv;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.relationsRv");
                 RelationTypeAdapter relationTypeAdapter = this.adapter;
                 if (relationTypeAdapter != null) {

@@ -64,7 +64,7 @@ public final class HouseModeActionAdapter extends ListAdapter<SceneHouseModeView
                     for (final SceneHouseModeViewData item : currentList) {
                         item.setSelected(false);
                     }
-                    final RadioButton radioButton = HouseModeViewHolder.this.binding.modeRadio;
+                    final RadioButton radioButton = HouseModeViewHolder.this.binding.radioBtn;
                     radioButton.setSelected(true);
                     viewData.setSelected(true);
                     // The callback gets the mode before the rows are redrawn.

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prilenia.ui8.adddevice.wifipassword.WifiPasswordPresenter;
-import com.prilenia.ui8.adddevice.setup.network.wifi.password.WifiPasswordViewModel;
+import com.prilenia.ui8.adddevice.wifipassword.WifiPasswordViewModel;
 
 /**
  * Base for a password input layout. Subclasses implement the setters that store the handler and

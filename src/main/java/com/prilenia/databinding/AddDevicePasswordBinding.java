@@ -15,8 +15,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.homeautomation.signature.R;
+import com.prilenia.callbacks2.ClickBinding;
 import com.prilenia.callbacks2.IndexedAction;
-import com.prilenia.callbacks.OnClickListener;
 import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.adddevice.wifipassword.WifiPasswordPresenter;
 import com.prilenia.ui8.adddevice.wifipassword.WifiPasswordViewModel;
@@ -25,8 +25,8 @@ import com.prilenia.ui8.adddevice.wifipassword.WifiPasswordViewModel;
  * Password step binding. Dirty bits are 0x1 hint, 0x2 password, 0x4 handler, 0x8 viewModel and
  * 0x10 full rebind.
  */
-public class AddDevicePasswordBinding extends AddDeviceInputBinding implements OnClickListener.Listener,
-    IndexedAction.IndexedValidator {
+public class AddDevicePasswordBinding extends AddDeviceInputBinding implements ClickBinding.ClickCallback,
+    IndexedAction.IndexHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -255,7 +255,7 @@ public class AddDevicePasswordBinding extends AddDeviceInputBinding implements O
     this.passwordEditText.setTag(null);
     setRootTag(root);
     // listeners
-    this.mCallback98 = new OnClickListener(this, 2);
+    this.mCallback98 = new ClickBinding(this, 2);
     this.mCallback97 = new IndexedAction(this, 1);
     // Called last, after every callback field is assigned, so the first executeBindings never
     // attaches a null listener.

@@ -299,6 +299,7 @@ public class ConnectionFragment extends BasePresenterFragment<ConnectionPresente
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        setNavigationVisible(false);
 
         // Without this key, modes stays null and no flags are set.
         if (getArguments() != null && getArguments().containsKey(MODES_LIST_KEY)) {
@@ -311,7 +312,8 @@ public class ConnectionFragment extends BasePresenterFragment<ConnectionPresente
         cameraPermissions = new PermissionFlowManager(getActivity(), this);
     }
 
-    public boolean handleBackPress() {
+    @Override
+    public boolean onBackPressed() {
         // Back is always consumed. Leaving requires confirming the warning, which stops the
         // security include.
         showUnencryptedWarning();

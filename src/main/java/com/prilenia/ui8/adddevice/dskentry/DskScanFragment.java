@@ -145,6 +145,7 @@ public class DskScanFragment extends BasePresenterFragment<DskScanPresenter> imp
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        setNavigationVisible(false);
 
         // The codes must reach the presenter before the scanner is resumed, or every barcode is
         // checked against null.
@@ -154,7 +155,8 @@ public class DskScanFragment extends BasePresenterFragment<DskScanPresenter> imp
 
     }
 
-    public boolean handleBackPress() {
+    @Override
+    public boolean onBackPressed() {
         // Back is always consumed. Leaving requires confirming the warning, which stops the
         // security include.
         showUnencryptedWarning();

@@ -5,23 +5,56 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.R;
+import com.prilenia.ui8.devices.scenes.SceneListViewModel;
+import com.prilenia.ui8.devices.scenes.ScenesPresenter;
 
 /**
- * The binding of activity_scenes_of_device_ui8.xml: its views with ids.
+ * The binding of activity_scenes_of_device_ui8.xml: its views with ids and the variables vm and viewModel.
  */
 public abstract class ActivityScenesOfDeviceUi8Binding extends ViewDataBinding {
 
     @NonNull
+    public final ImageView buttonBack;
+
+    @NonNull
+    public final RecyclerView scenesList;
+
+    @NonNull
     public final Toolbar toolbar;
 
-    protected ActivityScenesOfDeviceUi8Binding(Object _bindingComponent, View _root, int _localFieldCount, Toolbar toolbar) {
+    @Bindable
+    protected ScenesPresenter mVm;
+
+    @Bindable
+    protected SceneListViewModel mViewModel;
+
+    protected ActivityScenesOfDeviceUi8Binding(Object _bindingComponent, View _root, int _localFieldCount, ImageView buttonBack,
+            RecyclerView scenesList, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.buttonBack = buttonBack;
+        this.scenesList = scenesList;
         this.toolbar = toolbar;
+    }
+
+    public abstract void setVm(@Nullable ScenesPresenter vm);
+
+    @Nullable
+    public ScenesPresenter getVm() {
+        return mVm;
+    }
+
+    public abstract void setViewModel(@Nullable SceneListViewModel viewModel);
+
+    @Nullable
+    public SceneListViewModel getViewModel() {
+        return mViewModel;
     }
 
     @NonNull

@@ -2,6 +2,7 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -9,10 +10,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.ui8.devices.scenes.SceneListViewModel;
+import com.prilenia.ui8.devices.scenes.ScenesPresenter;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
- * Binds activity_scenes_of_device_ui8.xml.
+ * Binds activity_scenes_of_device_ui8.xml: it holds vm and viewModel and fills scenesList from viewModel's items.
  */
 public class ActivityScenesOfDeviceUi8BindingImpl extends ActivityScenesOfDeviceUi8Binding {
 
@@ -25,22 +32,24 @@ public class ActivityScenesOfDeviceUi8BindingImpl extends ActivityScenesOfDevice
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.buttonBack, 2);
+        sViewsWithIds.put(R.id.scenesList, 3);
     }
 
     @NonNull
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: invalidate all.
+     * flag 0x1L: vm, flag 0x2L: viewModel, flag 0x4L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityScenesOfDeviceUi8BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ActivityScenesOfDeviceUi8BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Toolbar) bindings[1]);
+        super(bindingComponent, root, 0, (ImageView) bindings[2], (RecyclerView) bindings[3], (Toolbar) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -50,7 +59,7 @@ public class ActivityScenesOfDeviceUi8BindingImpl extends ActivityScenesOfDevice
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -67,7 +76,30 @@ public class ActivityScenesOfDeviceUi8BindingImpl extends ActivityScenesOfDevice
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SceneListViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setVm(@Nullable ScenesPresenter vm) {
+        this.mVm = vm;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setViewModel(@Nullable SceneListViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -82,8 +114,17 @@ public class ActivityScenesOfDeviceUi8BindingImpl extends ActivityScenesOfDevice
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The list object stays the same for the view model's life; the adapter follows its changes.
+        if ((dirtyFlags & 0x6L) != 0) {
+            SceneListViewModel viewModel = mViewModel;
+            BindingRecyclerViewAdapters.setAdapter(scenesList,
+                    BindingCollectionAdapters.toItemBinding(viewModel != null ? viewModel.getItemBinding() : null),
+                    viewModel != null ? viewModel.getItems() : null, null, null, null, null);
         }
     }
 }

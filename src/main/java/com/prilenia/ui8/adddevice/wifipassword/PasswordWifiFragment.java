@@ -352,6 +352,10 @@ public final class PasswordWifiFragment extends BasePresenterDialogFragment<Wifi
         void onDismiss();
     }
 
+    public static final PasswordWifiFragment newInstance(AccessPoint accessPointItem, String verificationValue, String wizardKit) {
+        return Companion.newInstance(accessPointItem, verificationValue, wizardKit);
+    }
+
     public static final class Companion {
         /**
          * accessPointItem and verificationValue are required. wizardKit is stored only when not

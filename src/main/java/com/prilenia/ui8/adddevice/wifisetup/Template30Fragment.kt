@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.homeautomation.signature.R
 import com.prilenia.base.views.ConfirmDialog
 import com.prilenia.util.FragmentUtils
-import com.prilenia.common.utils.RxUtils
+import com.prilenia.util.ObservableUtils
 import com.prilenia.databinding.DeviceListBinding2
 import com.prilenia.ui.callbacks.ConfirmDialogListener
 import com.prilenia.ui8.adddevice.wizard.WizardViewProvider
@@ -18,8 +18,8 @@ import com.prilenia.ui8.adddevice.wizard.parent.WizardStepFactory
 import com.prilenia.ui8.adddevice.stepbase.WizardStepFragment
 import com.prilenia.ui8.adddevice.wifipassword.PasswordWifiFragment
 import com.prilenia.ui8.utils.permission.PermissionFlowManager
-import com.prilenia.ui8.utils.permissions.onPermissionDenied
-import com.prilenia.ui8.utils.permissions.onPermissionResultCallback
+import com.prilenia.ui8.utils.permission.ConfirmCallback
+import com.prilenia.ui8.utils.permission.PermissionResultCallback
 import com.lordemex.data.application.Injection
 import com.lordemex.data.service.mios.models.controller.AccessPoint
 import com.lordemex.data.utils.NetworkConnection
@@ -30,8 +30,8 @@ import com.lordemex.data.utils.NetworkConnection
  */
 class Template30Fragment : WizardStepFragment<AccessPointSelectView>(),
         AccessPointSelectPresenter,
-        onPermissionResultCallback,
-        onPermissionDenied,
+        PermissionResultCallback,
+        ConfirmCallback,
         PasswordWifiFragment.Listener {
 
     private lateinit var handlerPermission: PermissionFlowManager
@@ -75,8 +75,8 @@ class Template30Fragment : WizardStepFragment<AccessPointSelectView>(),
 
     override fun showStep(baseStepItem: BaseStepItem) {
         activity?.let {
-            viewModel = WizardStepFactory.createViewModel(it, baseStepItem, presenter!!) as WifiSetupViewModel
-            binding.handler = viewModel
+            viewModel = WizardStepFactory.create(it, baseStepItem, presenter!!) as WifiSetupViewModel
+            binding.setHandler(viewModel)
         }
     }
 
@@ -87,7 +87,7 @@ class Template30Fragment : WizardStepFragment<AccessPointSelectView>(),
                 AccessPointItemViewModel(accessPoint, false, presenter)
             }
             // The view model comes from showStep, which must have run before access points arrive.
-            RxUtils.updateList(viewModel!!.wifiItemIds, viewModelItems, this)
+            ObservableUtils.refreshItems(viewModel!!.wifiItemIds, viewModelItems, this)
         }
     }
 
@@ -142,7 +142,7 @@ class Template30Fragment : WizardStepFragment<AccessPointSelectView>(),
         // A visible dialog is closed when the fragment stops. The password dialog is touched only
         // while its wait state is showing.
         progressDialog?.takeIf { it.isShowing }?.dismiss()
-        wifiDialog?.takeIf { it.isWaitDialogShowing }?.applyTitle()
+        wifiDialog?.takeIf { it.isWaitDialogShowing }?.notifyYes()
         super.onStop()
     }
 

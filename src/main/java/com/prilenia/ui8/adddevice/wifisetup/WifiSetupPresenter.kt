@@ -9,7 +9,6 @@ import com.lordemex.data.service.mios.models.controller.AccessPoint
 import com.lordemex.data.service.mios.models.controller.AccessPointList
 import com.lordemex.data.service.mios.models.controller.CameraInfoHikVision
 import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.steps.VeraWizardCommandAction
-import com.lordemex.data.service.pella.models.wizards.WizardCommandAction
 import com.lordemex.data.utils.RxJavaUtils
 import com.lordemex.domain.controller.HikVisionCameraInfoUseCase
 import com.lordemex.domain.controller.HikVisionSsidLoader
@@ -52,7 +51,7 @@ class WifiSetupPresenter(view: AccessPointSelectPresenter, wizardCommandsProvide
 
     private fun fetchMacAddress(serialNumber: String) {
         this.addRequestDisposable(HikVisionCameraInfoUseCase(serialNumber).execute().subscribe({ cameraInfoHikVision: CameraInfoHikVision? ->
-            val macAddress: String? = cameraInfoHikVision?.getMacAddress()
+            val macAddress: String? = cameraInfoHikVision?.macAddress
             if (macAddress != null) {
                 navigator.showTitle(macAddress)
             }
@@ -116,13 +115,13 @@ class WifiSetupPresenter(view: AccessPointSelectPresenter, wizardCommandsProvide
         }
     }
 
-    override public fun onAccessPointSelected(item: AccessPoint) {
+    override public fun onItemSelected(item: AccessPoint) {
         view.onAccessPointChosen(item, serialNumber)
     }
 
     override public fun showRetry() {
         // Sends the wizard to step "2", the same target hideProgress uses.
-        navigator.runAction(VeraWizardCommandAction(false, WizardCommandAction.WizardCommandActionType.ACTION_GO_TO_STEP.name, "2"))
+        navigator.runAction(VeraWizardCommandAction().apply { type = VeraWizardCommandAction.WizardCommandActionType.ACTION_GO_TO_STEP; argument = "2" })
     }
 
     override public fun showEmpty() {
@@ -154,7 +153,7 @@ class WifiSetupPresenter(view: AccessPointSelectPresenter, wizardCommandsProvide
 
     override fun hideProgress() {
         this.refreshPending = false
-        navigator.runAction(VeraWizardCommandAction(false, WizardCommandAction.WizardCommandActionType.ACTION_GO_TO_STEP.name,  "2" ))
+        navigator.runAction(VeraWizardCommandAction().apply { type = VeraWizardCommandAction.WizardCommandActionType.ACTION_GO_TO_STEP; argument = "2" })
     }
 
     override fun showError() {

@@ -310,7 +310,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
       if (actions == null || actions.isEmpty())
         continue;
       for (HttpActionData action : actions) {
-        if (Intrinsics.areEqual(action.getDeviceId(), view.getDeviceId()))
+        if (Intrinsics.areEqual(action.getDeviceId(), view.getListedDeviceId()))
           return true;
       }
     }
@@ -323,7 +323,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
     // triggers must be non-null or this throws. The first trigger on the device ends the search.
     List<Trigger> triggers = sceneData.scene.triggers;
     for (Trigger trigger : triggers) {
-      if (Intrinsics.areEqual(trigger.getDeviceId(), view.getDeviceId())) {
+      if (Intrinsics.areEqual(trigger.getDeviceId(), view.getListedDeviceId())) {
         found = true;
         break;
       }

@@ -50,8 +50,8 @@ class ScenesOfDeviceActivity : BaseActivity<ScenesListPresenter>(),
 				val text = getString(R.string.ui7_screen_tv_header_of_list_device_scenes_actions)
 				TitleItem(text)
 			}
-			is SceneItem -> SceneOfDeviceViewModel(
-				item.getSceneData(),
+			else -> SceneOfDeviceViewModel(
+				(item as SceneItem).getSceneData(),
 				presenter,
 				presenter.isEditAllowed
 			)
@@ -87,7 +87,7 @@ class ScenesOfDeviceActivity : BaseActivity<ScenesListPresenter>(),
 		val sceneIntent: Intent
 		// Over a remote connection the step editor is used with a reset edit session, and an
 		// existing scene opens at step 3.
-		if (ConnectionStateHolder.isRemote) {
+		if (ConnectionStateHolder.isRemote()) {
 			SceneEditSession.reset()
 			
 			sceneIntent = Intent(this@ScenesOfDeviceActivity, SceneStepActivity::class.java)
@@ -95,7 +95,7 @@ class ScenesOfDeviceActivity : BaseActivity<ScenesListPresenter>(),
 			sceneIntent.putExtra("SceneIsNew", false)
 			sceneIntent.putExtra("SceneStep", 3)
 		} else {
-			sceneIntent = SceneDetailsActivity.createIntent(this@ScenesOfDeviceActivity, sceneData)
+			sceneIntent = SceneDetailsActivity.newIntent(this@ScenesOfDeviceActivity, sceneData)
 			
 		}
 		
@@ -106,21 +106,21 @@ class ScenesOfDeviceActivity : BaseActivity<ScenesListPresenter>(),
 		
 	}
 	
-	override fun getDeviceId(): String = deviceId
+	override fun getListedDeviceId(): String = deviceId
 	
-	override fun createPresenter(): ScenesListPresenterImpl =
-		ScenesListPresenterImpl(this)
+	override fun createPresenter(): ScenesListPresenter =
+		ScenesListPresenter(this)
 	
 	override fun showPinDialog() {
 		val sceneIntent: Intent
-		if (ConnectionStateHolder.isRemote) {
+		if (ConnectionStateHolder.isRemote()) {
 			SceneEditSession.reset()
 			// A new scene starts the step editor at step 1 with no scene data.
 			sceneIntent = Intent(this@ScenesOfDeviceActivity, SceneStepActivity::class.java)
 			sceneIntent.putExtra("SceneIsNew", true)
 			sceneIntent.putExtra("SceneStep", 1)
 		} else {
-			sceneIntent = SceneDetailsActivity.createIntent(
+			sceneIntent = SceneDetailsActivity.newIntent(
 				this@ScenesOfDeviceActivity,
 				null
 			)
@@ -145,7 +145,7 @@ class ScenesOfDeviceActivity : BaseActivity<ScenesListPresenter>(),
 		}
 		// A missing device id falls back to "-1", the same value as the field default.
 		deviceId = intent.getStringExtra("IN_DEVICE_ID_KEY") ?: "-1"
-		deviceName = intent.getStringExtra("IN_DEVICE_NAME_KEY")
+		deviceName = intent.getStringExtra("IN_DEVICE_NAME_KEY") ?: ""
 		
 		// The case-sensitive placeholder _DEVICE_NAME_ in the message is replaced with the device
 		// name.

@@ -7,7 +7,7 @@ import com.lordemex.domain.useCases.scene.models.HttpSceneData;
 import kotlin.Unit;
 
 /**
- * getDeviceId decides which scenes the presenter lists.
+ * getListedDeviceId decides which scenes the presenter lists.
  */
 public abstract interface ScenesView extends BaseView
 {
@@ -26,5 +26,5 @@ public abstract interface ScenesView extends BaseView
   
   public abstract void openSceneDetails(HttpSceneData sceneData);
   
-  public abstract String getDeviceId();
+  public abstract String getListedDeviceId();
 }

@@ -135,7 +135,11 @@ public class IpListFragment extends BasePresenterDialogFragment<IpListPresenter>
                                   {
                                       // Goes to the listener directly; neither the presenter nor
                                       // the shown list is updated.
-                                      selectIp(new ControllerReportedIp(ip, mac, name));
+                                      ControllerReportedIp reportedIp = new ControllerReportedIp();
+                                      reportedIp.ip = ip;
+                                      reportedIp.mac = mac;
+                                      reportedIp.name = name;
+                                      selectIp(reportedIp);
                                       dialog.dismiss();
                                   }
                               });

@@ -292,6 +292,14 @@ public class TestCameraFragment extends BaseActionDialogFragment<TestCameraContr
         getPresenter().onKitDeviceSelected(device);
     }
 
+    /**
+     * Closes the screen the way the back button does.
+     */
+    @Override
+    public void dismiss() {
+        requireActivity().onBackPressed();
+    }
+
     @Override
     public void showSaved() {
         WizardListener listener = FragmentUtils.findParentOrContext(this, WizardListener.class, false);

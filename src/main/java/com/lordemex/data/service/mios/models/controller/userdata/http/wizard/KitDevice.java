@@ -1,5 +1,7 @@
 package com.lordemex.data.service.mios.models.controller.userdata.http.wizard;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -11,7 +13,7 @@ import java.util.Objects;
  * A device the wizard can add (a kit device): its manufacturer, model and name, its wizard category, protocol, and the plugin or device file it needs.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class KitDevice {
+public class KitDevice implements Parcelable {
 
     public final String pkKitDevice;
     public final String manufacturer;
@@ -40,6 +42,46 @@ public class KitDevice {
         this.plugin = plugin;
         this.deviceFile = deviceFile;
     }
+
+    protected KitDevice(Parcel in) {
+        this.pkKitDevice = in.readString();
+        this.manufacturer = in.readString();
+        this.model = in.readString();
+        this.name = in.readParcelable(Text.class.getClassLoader());
+        this.pkDeviceWizardCategory = in.readString();
+        this.protocol = in.readString();
+        this.plugin = in.readString();
+        this.deviceFile = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(pkKitDevice);
+        dest.writeString(manufacturer);
+        dest.writeString(model);
+        dest.writeParcelable(name, flags);
+        dest.writeString(pkDeviceWizardCategory);
+        dest.writeString(protocol);
+        dest.writeString(plugin);
+        dest.writeString(deviceFile);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Parcelable.Creator<KitDevice> CREATOR = new Parcelable.Creator<KitDevice>() {
+        @Override
+        public KitDevice createFromParcel(Parcel source) {
+            return new KitDevice(source);
+        }
+
+        @Override
+        public KitDevice[] newArray(int size) {
+            return new KitDevice[size];
+        }
+    };
 
     @Override
     public boolean equals(Object o) {

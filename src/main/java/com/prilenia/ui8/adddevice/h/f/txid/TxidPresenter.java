@@ -33,6 +33,8 @@ public class TxidPresenter extends WizardStepPresenter<TxidScreen> implements Tx
             return;
         }
 
-        callback.showInput(txtToSearch, InputType.NUMERIC);
+        // The second argument is the step the wizard moves on from once the node is added
+        // (setCount), so this step's own id leads to the next step.
+        callback.showInput(txtToSearch, stepItem.stepId);
     }
 }

@@ -239,7 +239,7 @@ public class GeofencingFragment extends BasePresenterFragment<GeofenceActions>
         // Inflates info_window_layout and fills it with the geofence name that the presenter
         // returns for this marker.
         BaseLabelTextBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.info_window_layout, null, false);
-        binding.setGeofenceName(getPresenter().getGeofenceName(marker.getPosition()));
+        binding.setLabel(getPresenter().getGeofenceName(marker.getPosition()));
         binding.executePendingBindings();
         return binding.getRoot();
     }

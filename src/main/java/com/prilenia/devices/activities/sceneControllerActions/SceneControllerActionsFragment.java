@@ -165,7 +165,7 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "FragmentUtils.inflate(in\u2026 BR.viewModel, viewModel)");
         this.binding = (BaseSceneControllerActionsBinding) inflatedBinding;
 
-        this.binding.setPresenter(getPresenter());
+        this.binding.setHandler(getPresenter());
         this.binding.setViewModel(this.viewModel);
         ViewDataBinding rootBinding = this.binding;
         if (rootBinding == null) {

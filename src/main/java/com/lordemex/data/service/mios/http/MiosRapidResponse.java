@@ -3,6 +3,7 @@ package com.lordemex.data.service.mios.http;
 import com.lordemex.data.service.mios.http.retrofit.MiosRestRetrofitFactoryUtils;
 import com.lordemex.data.service.mios.models.configuration.Configuration;
 import com.lordemex.data.service.mios.models.info.AgenciesResponse;
+import com.lordemex.data.service.mios.models.info.RegionsResponse;
 import com.lordemex.data.service.mios.models.info.TimezonesResponse;
 import com.lordemex.data.service.mios.models.info.ZipcodesResponse;
 import com.lordemex.data.service.mios.models.services.ActivateServiceRequest;
@@ -79,6 +80,10 @@ public class MiosRapidResponse {
         return service.getAgenciesPerPostalCode(postalCode);
     }
 
+    public Observable<RegionsResponse> getRegionsPerCountry(long countryId) {
+        return service.getRegionsPerCountry(countryId);
+    }
+
     interface RapidResponseService {
 
         @GET("services/rapidresponse/settings")
@@ -111,5 +116,9 @@ public class MiosRapidResponse {
 
         @GET("services/rapidresponse/zipcode/{postalCode}/agencies")
         Observable<AgenciesResponse> getAgenciesPerPostalCode(@Path("postalCode") String postalCode);
+
+        // The path is inferred from its neighbours: no file of the first commit names it.
+        @GET("services/rapidresponse/country/{countryId}/regions")
+        Observable<RegionsResponse> getRegionsPerCountry(@Path("countryId") long countryId);
     }
 }

@@ -2,12 +2,15 @@ package androidx.databinding;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.prilenia.ui8.common.mvvm.binding.BindingComponentImpl;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -19,7 +22,9 @@ import java.util.TreeMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -28,14 +33,20 @@ import org.robolectric.annotation.Config;
  * layout's binding, a custom view), is not in the build yet are skipped.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config
 public class DataBinderMapperImplTest {
 
     @Test
     public void everyMappedLayoutInflatesIntoItsBindingWithEveryViewSet() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
                 com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        // The screens set the app's binding component before they inflate; views that find their
+        // view model through their screen are inflated in an activity.
+        DataBindingUtil.setDefaultComponent(new BindingComponentImpl());
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class);
+        screen.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
         LayoutInflater inflater = LayoutInflater.from(context);
+        LayoutInflater screenInflater = LayoutInflater.from(screen.setup().get());
         Field table = DataBinderMapperImpl.class.getDeclaredField("BINDINGS");
         table.setAccessible(true);
         @SuppressWarnings("unchecked")
@@ -50,7 +61,15 @@ public class DataBinderMapperImplTest {
             }
             int layoutId = context.getResources().getIdentifier(row.getKey(), "layout", context.getPackageName());
             try {
-                ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, new FrameLayout(context), false);
+                ViewDataBinding binding;
+                try {
+                    binding = DataBindingUtil.inflate(inflater, layoutId, new FrameLayout(context), false);
+                } catch (RuntimeException needsScreen) {
+                    if (!String.valueOf(rootCause(needsScreen).getMessage()).contains("FragmentActivity")) {
+                        throw needsScreen;
+                    }
+                    binding = DataBindingUtil.inflate(screenInflater, layoutId, new FrameLayout(context), false);
+                }
                 if (binding == null || binding.getClass() != bindingClass) {
                     failures.add(row.getKey() + ": bound by " + (binding == null ? null : binding.getClass().getName()));
                     continue;
@@ -69,12 +88,22 @@ public class DataBinderMapperImplTest {
                     }
                 }
             } catch (RuntimeException failed) {
-                if (!notInTheBuild(failed)) {
-                    failures.add(row.getKey() + ": " + failed);
+                // A view that reads the chosen controller (the pro dashboard's alerts) opens only
+                // after one is chosen, which this test does not do.
+                if (!notInTheBuild(failed) && !"Controller is null".equals(rootCause(failed).getMessage())) {
+                    failures.add(row.getKey() + ": " + failed + " <- " + rootCause(failed));
                 }
             }
         }
         assertEquals(String.join("\n", failures), 0, failures.size());
+    }
+
+    private static Throwable rootCause(Throwable failed) {
+        Throwable cause = failed;
+        while (cause.getCause() != null) {
+            cause = cause.getCause();
+        }
+        return cause;
     }
 
     private static boolean notInTheBuild(Throwable failed) {

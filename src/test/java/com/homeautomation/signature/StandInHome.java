@@ -1,0 +1,96 @@
+package com.homeautomation.signature;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.homeautomation.stubs.servers.CloudServer;
+import com.homeautomation.stubs.servers.LegacyControllerServer;
+import com.lordemex.data.accounts.Account;
+import com.lordemex.data.accounts.Accounts;
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.application.StandInCloudConfiguration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The app after its start, on the stand-in servers: the manifest's application runs (Robolectric starts
+ * it), the data layer points at a stand-in cloud that holds the account "alice", and the account is
+ * logged in (stored as the app stores it) and joined to its legacy controller "Cottage", whose rooms,
+ * devices and scene the controller stand-in keeps. Tests open screens from here the way the app does.
+ */
+public final class StandInHome {
+
+    public static final String USERNAME = "alice";
+    public static final String PASSWORD = "correct horse";
+
+    public final CloudServer cloud;
+    public final LegacyControllerServer controller;
+    public final CloudServer.AccountRecord accountRecord;
+    public final String kitchen;
+    public final String lamp;
+    public final String dimmer;
+    public final String doorLock;
+    public final String scene;
+    public Account account;
+
+    private StandInHome() throws Exception {
+        cloud = new CloudServer().start();
+        controller = new LegacyControllerServer("35000001").start();
+        kitchen = controller.addRoom("Kitchen");
+        lamp = controller.addDevice("Kitchen lamp", "urn:schemas-upnp-org:device:BinaryLight:1", 3, kitchen);
+        controller.setVariable(lamp, LegacyControllerServer.SWITCH_POWER, "Status", "0");
+        dimmer = controller.addDevice("Table light", "urn:schemas-upnp-org:device:DimmableLight:1", 2, kitchen);
+        controller.setVariable(dimmer, LegacyControllerServer.DIMMING, "LoadLevelStatus", "40");
+        doorLock = controller.addDevice("Front door", "urn:micasaverde-com:device:DoorLock:1", 7, kitchen);
+        scene = controller.addScene("Good night", kitchen);
+        CloudServer.ControllerRecord record = new CloudServer.ControllerRecord(controller.serial(), "Cottage", "Sercomm G450", false);
+        record.serverRelay = controller.hostAndPort();
+        accountRecord = cloud.addAccount(USERNAME, "alice@example.com", PASSWORD);
+        accountRecord.eulaAccepted = true;
+        accountRecord.controllers.add(record);
+        StandInCloudConfiguration.apply(cloud);
+    }
+
+    /** The servers, with the app's data layer pointed at them; nobody logged in yet. */
+    public static StandInHome servers() throws Exception {
+        return new StandInHome();
+    }
+
+    /** The servers, and alice logged in and joined to her controller as the app's login does it. */
+    public static StandInHome loggedIn() throws Exception {
+        StandInHome home = new StandInHome();
+        home.account = StandInCloudConfiguration.logInAndConnect(USERNAME, PASSWORD);
+        return home;
+    }
+
+    /** Logs every account out, as the app's log-out does, and stops the servers. */
+    public void shutdown() throws Exception {
+        Accounts accounts = Injection.provideAccounts();
+        for (Account stored : accounts.getAccounts()) {
+            accounts.removeAccount(Accounts.formatKeyForAccount(stored.getConfiguration()));
+        }
+        controller.shutdown();
+        cloud.shutdown();
+    }
+
+    /** Opens the screen an intent names, as the system would, and lets its main-thread work run. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The screen an activity started last, opened. */
+    public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+        ShadowLooper.idleMainLooper();
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no screen opened from " + from.getClass().getName());
+        }
+        return open(intent);
+    }
+}

@@ -124,7 +124,7 @@ public class AddDeviceProgressBindingImpl extends DeviceStepBinding  {
                         // the progress bar hides, and loadImage gets null.
                         if (progressState != null) {
                             imagePlaceHolderJavaLangBooleanProgressState = progressState.loading;
-                            progressStateImage = progressState.image;
+                            progressStateImage = progressState.text;
                         }
 
 

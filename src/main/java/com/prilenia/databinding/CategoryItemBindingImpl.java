@@ -75,7 +75,7 @@ public class CategoryItemBindingImpl extends CategoryItemBinding implements com.
     }
 
     public void setViewModel(com.prilenia.ui8.adddevice.categories.viewmodels.CategoryHeaderViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mCategoryItem = ViewModel;
         synchronized(this) {
             // 0x2 is in both 0x7 and 0x6, so a new view model refreshes both the selection and the
             // name.
@@ -115,14 +115,14 @@ public class CategoryItemBindingImpl extends CategoryItemBinding implements com.
         int viewModelNameRes = 0;
         androidx.databinding.ObservableBoolean viewModelIsSelected = null;
         boolean viewModelIsSelectedGet = false;
-        com.prilenia.ui8.adddevice.categories.viewmodels.CategoryHeaderViewModel viewModel = mViewModel;
+        com.prilenia.ui8.adddevice.categories.viewmodels.CategoryHeaderViewModel viewModel = mCategoryItem;
 
         // 0x7 = 0x4 | 0x2 | 0x1: an isSelected change, a new view model or a full invalidate.
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.isSelected
-                    viewModelIsSelected = viewModel.isSelected;
+                    viewModelIsSelected = viewModel.isExpanded;
                 }
                 // Re-registering slot 0 follows the current isSelected, or stops observing when
                 // there is none.
@@ -137,7 +137,7 @@ public class CategoryItemBindingImpl extends CategoryItemBinding implements com.
                 // without a view model.
                 if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
                     // read viewModel.nameRes
-                    viewModelNameRes = viewModel.nameRes;
+                    viewModelNameRes = viewModel.index;
                 }
         }
 
@@ -171,7 +171,7 @@ public class CategoryItemBindingImpl extends CategoryItemBinding implements com.
         // viewModel.listener
         com.prilenia.support.ResultListener<com.prilenia.ui8.adddevice.categories.items.CategoryItem> viewModelListener = null;
         // viewModel
-        com.prilenia.ui8.adddevice.categories.viewmodels.CategoryHeaderViewModel viewModel = mViewModel;
+        com.prilenia.ui8.adddevice.categories.viewmodels.CategoryHeaderViewModel viewModel = mCategoryItem;
 
 
 
@@ -181,7 +181,7 @@ public class CategoryItemBindingImpl extends CategoryItemBinding implements com.
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModelListener = viewModel.listener;
+            viewModelListener = viewModel.clickListener;
 
             viewModelListenerJavaLangObjectNull = (viewModelListener) != (null);
             if (viewModelListenerJavaLangObjectNull) {
@@ -189,7 +189,7 @@ public class CategoryItemBindingImpl extends CategoryItemBinding implements com.
 
 
 
-                viewModelCategory = viewModel.category;
+                viewModelCategory = viewModel.categoryKey;
 
                 viewModelListener.onReceived(viewModelCategory);
             }

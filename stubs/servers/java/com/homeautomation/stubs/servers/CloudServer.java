@@ -97,6 +97,8 @@ public class CloudServer {
         public final List<ControllerRecord> controllers = new ArrayList<>();
         public final Map<String, String> kvs = new ConcurrentHashMap<>();
         public final List<String> pushTokens = new ArrayList<>();
+        /** API cloud dashboards, keyed by dashboard id (uuid), as dashboard_list answers them. */
+        public final ObjectNode dashboards = JSON.createObjectNode();
 
         AccountRecord(long accountId, long userId, String username, String email, String password) {
             this.accountId = accountId;
@@ -123,8 +125,6 @@ public class CloudServer {
     private final Map<String, AccountRecord> accountsByIdentity = new ConcurrentHashMap<>();
     /** Session token (MMSSession header) -> account. */
     private final Map<String, AccountRecord> sessions = new ConcurrentHashMap<>();
-    /** API cloud dashboards, by account. */
-    private final Map<Long, ArrayNode> dashboards = new ConcurrentHashMap<>();
     private long nextId = 1000;
     private volatile boolean servicesPaid;
 
@@ -560,7 +560,7 @@ public class CloudServer {
         if (account == null) {
             return error(401, "No valid identity");
         }
-        ArrayNode accountDashboards = dashboards.computeIfAbsent(account.accountId, id -> JSON.createArrayNode());
+        ObjectNode accountDashboards = account.dashboards;
         JsonNode params = call.path("params");
         JsonNode data;
         switch (call.path("call").asText()) {
@@ -568,18 +568,20 @@ public class CloudServer {
                 data = JSON.createObjectNode().set("dashboards", accountDashboards);
                 break;
             case "dashboard_set": {
-                ObjectNode dashboard = params.isObject() ? ((ObjectNode) params).deepCopy() : JSON.createObjectNode();
-                if (!dashboard.hasNonNull("uuid")) {
-                    dashboard.put("uuid", UUID.randomUUID().toString());
+                // {uuid, delete: 1} removes the dashboard; otherwise the fields given replace the stored ones.
+                String uuid = params.hasNonNull("uuid") ? params.path("uuid").asText() : UUID.randomUUID().toString();
+                if (params.path("delete").asInt() == 1) {
+                    accountDashboards.remove(uuid);
+                } else {
+                    ObjectNode dashboard = accountDashboards.has(uuid) ? (ObjectNode) accountDashboards.get(uuid) : accountDashboards.putObject(uuid);
+                    params.fields().forEachRemaining(field -> {
+                        if (!field.getKey().equals("uuid")) {
+                            dashboard.set(field.getKey(), field.getValue());
+                        }
+                    });
+                    dashboard.put("last_modified", String.valueOf(System.currentTimeMillis() / 1000));
                 }
-                for (int i = 0; i < accountDashboards.size(); i++) {
-                    if (accountDashboards.get(i).path("uuid").asText().equals(dashboard.path("uuid").asText())) {
-                        accountDashboards.remove(i);
-                        break;
-                    }
-                }
-                accountDashboards.add(dashboard);
-                data = JSON.createObjectNode().put("uuid", dashboard.path("uuid").asText());
+                data = JSON.createObjectNode().put("uuid", uuid);
                 break;
             }
             case "get_user_limits": {

@@ -1,0 +1,200 @@
+package com.prilenia.drawer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.homeautomation.signature.R;
+import com.homeautomation.signature.StandInHome;
+import com.lordemex.data.application.StandInCloudConfiguration;
+import com.prilenia.alerts.activities.AlertsActivity;
+import com.prilenia.geofencing.activities.GeofenceSettingsActivity;
+import com.prilenia.language.Language;
+import com.prilenia.rooms.activities.RoomActivity;
+import com.prilenia.security.SecurityActivity;
+import com.prilenia.support.fragments.FeedbackFragment;
+import com.prilenia.techsupport.TechSupportActivity;
+import com.prilenia.support.activities.SupportActivity;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The screens the side menu opens (jobs 26, 29, 31, 35, 43, 44): tap the entry, the screen opens and shows the home. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerScreensTest {
+
+    private StandInHome home;
+
+    @Before
+    public void setUp() throws Exception {
+        home = StandInHome.loggedIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        home.shutdown();
+    }
+
+    @Test
+    public void roomsShowTheControllersRoom() throws Exception {
+        BaseDrawerActivity host = openDrawer(SupportActivity.class);
+        tapMenuEntry(host, 8);
+        RoomActivity rooms = StandInHome.next(host);
+        ListView list = rooms.findViewById(R.id.listView);
+        assertTrue(rowTexts(list).contains("Kitchen"));
+    }
+
+    @Test
+    public void alertsStayBehindTheFreeVersionRestriction() throws Exception {
+        BaseDrawerActivity host = openDrawer(RoomActivity.class);
+        tapMenuEntry(host, 10);
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
+        assertTrue(next == null || !next.getComponent().getClassName().equals(AlertsActivity.class.getName()));
+        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("RestrictionAccount"));
+    }
+
+    @Test
+    public void alertsOpenForAPaidAccount() throws Exception {
+        home.shutdown();
+        home = StandInHome.servers();
+        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282));
+        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
+        BaseDrawerActivity host = openDrawer(RoomActivity.class);
+        tapMenuEntry(host, 10);
+        AlertsActivity alerts = StandInHome.next(host);
+        ListView list = alerts.findViewById(R.id.listView);
+        assertNotNull(list);
+    }
+
+    @Test
+    public void geofenceSettingsOpen() throws Exception {
+        BaseDrawerActivity host = openDrawer(RoomActivity.class);
+        tapMenuEntry(host, 13);
+        GeofenceSettingsActivity geofences = StandInHome.next(host);
+        assertNotNull(geofences.findViewById(R.id.geofenceSwitch));
+    }
+
+    @Test
+    public void securityShowsTheControllerSettings() throws Exception {
+        home.shutdown();
+        home = StandInHome.servers();
+        home.accountRecord.permissionRole = 2;
+        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
+        BaseDrawerActivity host = openDrawer(RoomActivity.class);
+        tapMenuEntry(host, 17);
+        SecurityActivity security = StandInHome.next(host);
+        assertEquals(View.VISIBLE, security.findViewById(R.id.luaCheckBox).getVisibility());
+        assertEquals(View.VISIBLE, security.findViewById(R.id.upnpCheckBox).getVisibility());
+    }
+
+    @Test
+    public void chosenLanguageIsStoredAndApplied() throws Exception {
+        BaseDrawerActivity host = openDrawer(RoomActivity.class);
+        tapMenuEntry(host, 9);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView languages = dialog.findViewById(R.id.listView);
+        languages.performItemClick(null, Language.FRENCH.ordinal(), 0);
+        dialog.findViewById(R.id.yesButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("FRENCH", host.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).getString("SettingsLanguage", null));
+        assertEquals("fr", host.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void logFilesOpenInSupport() throws Exception {
+        BaseDrawerActivity host = openDrawer(RoomActivity.class);
+        tapMenuEntry(host, 14);
+        SupportActivity support = StandInHome.next(host);
+        assertNotNull(support.findViewById(R.id.listView));
+    }
+
+    @Test
+    public void feedbackOpensOverTheScreen() throws Exception {
+        BaseDrawerActivity host = openDrawer(RoomActivity.class);
+        tapMenuEntry(host, 15);
+        FeedbackFragment feedback = (FeedbackFragment) host.getSupportFragmentManager().findFragmentByTag("FeedbackSupport");
+        assertNotNull(feedback.getView().findViewById(R.id.sendFileButton));
+    }
+
+    @Test
+    public void techSupportOpens() throws Exception {
+        BaseDrawerActivity host = openDrawer(RoomActivity.class);
+        tapMenuEntry(host, 19);
+        TechSupportActivity techSupport = StandInHome.next(host);
+        assertNotNull(techSupport.findViewById(R.id.titleTextView));
+    }
+
+    /** Taps the side-menu entry with this navigation code as the user does: the row in the menu's list. */
+    static void tapMenuEntry(BaseDrawerActivity host, int navigationCode) {
+        ExpandableListView list = host.getMenuFragment().getView().findViewById(R.id.menuExpendableListView);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int group = 0; group < adapter.getGroupCount(); group++) {
+            if (adapter.getGroupId(group) == navigationCode) {
+                View row = adapter.getGroupView(group, false, null, list);
+                list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), navigationCode);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+            for (int child = 0; child < adapter.getChildrenCount(group); child++) {
+                if (adapter.getChildId(group, child) == navigationCode) {
+                    list.expandGroup(group);
+                    View row = adapter.getChildView(group, child, false, null, list);
+                    list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), navigationCode);
+                    ShadowLooper.idleMainLooper();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no side-menu entry " + navigationCode);
+    }
+
+    static BaseDrawerActivity openDrawer(Class<? extends BaseDrawerActivity> screen) throws Exception {
+        BaseDrawerActivity host = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), screen));
+        host.openMenu();
+        // Screens the host started while opening (its controller-status checks) are not the menu's doing.
+        while (Shadows.shadowOf(host).getNextStartedActivity() != null) {
+        }
+        return host;
+    }
+
+    static String rowTexts(ListView list) {
+        StringBuilder texts = new StringBuilder();
+        ListAdapter adapter = list.getAdapter();
+        for (int position = 0; position < adapter.getCount(); position++) {
+            collectTexts(adapter.getView(position, null, list), texts);
+        }
+        return texts.toString();
+    }
+
+    static void collectTexts(View view, StringBuilder texts) {
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

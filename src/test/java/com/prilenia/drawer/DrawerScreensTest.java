@@ -179,7 +179,7 @@ public class DrawerScreensTest {
         return host;
     }
 
-    static String rowTexts(ListView list) {
+    public static String rowTexts(ListView list) {
         StringBuilder texts = new StringBuilder();
         ListAdapter adapter = list.getAdapter();
         for (int position = 0; position < adapter.getCount(); position++) {
@@ -188,7 +188,7 @@ public class DrawerScreensTest {
         return texts.toString();
     }
 
-    static void collectTexts(View view, StringBuilder texts) {
+    public static void collectTexts(View view, StringBuilder texts) {
         if (view instanceof TextView) {
             texts.append(((TextView) view).getText()).append('\n');
         } else if (view instanceof ViewGroup) {

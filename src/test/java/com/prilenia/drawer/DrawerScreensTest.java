@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.StandInCloudConfiguration;
@@ -80,12 +81,18 @@ public class DrawerScreensTest {
         home.shutdown();
         home = StandInHome.servers();
         home.accountRecord.permissionsEnabled.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282));
+        home.accountRecord.alerts.add(new ObjectMapper().createObjectNode().put("PK_Event", "1").put("DeviceID", home.doorLock)
+                .put("EventType", "1").put("Description", "Front door opened").put("CreatedTime", System.currentTimeMillis() / 1000));
         home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
         BaseDrawerActivity host = openDrawer(RoomActivity.class);
         tapMenuEntry(host, 10);
         AlertsActivity alerts = StandInHome.next(host);
         ListView list = alerts.findViewById(R.id.listView);
-        assertNotNull(list);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(rowTexts(list).contains("Front door opened"));
     }
 
     @Test

@@ -18,6 +18,10 @@ import com.lordemex.data.application.StandInCloudConfiguration;
 import com.lordemex.data.service.mios.models.controller.ControllerNetworkType;
 import com.google.firebase.messaging.RemoteMessage;
 import com.prilenia.alerts.activities.AlertsActivity;
+import com.lordemex.data.service.mios.models.firmware.LatestFirmwareRequest;
+import com.prilenia.dashboard.components.FirmwareUpdateData;
+import com.prilenia.dashboard.fragments.firmwareupdate.FirmwareUpdateFragment;
+import com.prilenia.dashboard.list.FirmwareChecker;
 import com.prilenia.drawer.DrawerScreensTest;
 import com.prilenia.presetmodes.activities.PresetModesActivity;
 import com.prilenia.pushnotifications.utils.FcmIntentService;
@@ -93,6 +97,22 @@ public class HomeScreensTest {
         Activity splash = StandInHome.open(splashIntent);
         AlertsActivity alerts = StandInHome.next(splash);
         assertNotNull(alerts.findViewById(R.id.listView));
+    }
+
+    @Test
+    public void aNewerFirmwareShowsOnItsUpdateCard() throws Exception {
+        home.cloud.addFirmware("Sercomm G450", "2.0.2", "http://127.0.0.1/firmware-2.0.2.bin", "full");
+        LatestFirmwareRequest.Response[] fetched = new LatestFirmwareRequest.Response[1];
+        new FirmwareChecker(response -> fetched[0] = response);
+        waitFor(() -> fetched[0] != null);
+        assertNotNull("no firmware offered", fetched[0]);
+        MyModes2GActivity dashboard = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), MyModes2GActivity.class));
+        dashboard.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, FirmwareUpdateFragment.newInstance(new FirmwareUpdateData(fetched[0])), "firmware").commitNow();
+        ShadowLooper.idleMainLooper();
+        View card = dashboard.getSupportFragmentManager().findFragmentByTag("firmware").getView();
+        assertEquals("2.0.2", fetched[0].version);
+        assertTrue(card.findViewById(R.id.actionButton).isEnabled());
     }
 
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {

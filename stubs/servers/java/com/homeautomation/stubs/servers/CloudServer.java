@@ -100,6 +100,8 @@ public class CloudServer {
         /** The user's role (1 admin, 2 end user, ...) and the paid features (permission codes) the identity grants. */
         public int permissionRole = 1;
         public final List<Integer> permissionsEnabled = new ArrayList<>();
+        /** The account's alert history (objects with PK_Event, DeviceID, EventType, Description, CreatedTime...). */
+        public final List<ObjectNode> alerts = new ArrayList<>();
 
         AccountRecord(long accountId, long userId, String username, String email, String password) {
             this.accountId = accountId;
@@ -464,10 +466,10 @@ public class CloudServer {
             }
         }
         if (path.equals("/account/alert/alert") && method.equals("GET")) {
-            return json(200, JSON.createArrayNode());
+            return json(200, JSON.createArrayNode().addAll(account.alerts));
         }
         if (path.equals("/account/alert/count")) {
-            return json(200, JSON.createObjectNode().put("Count", 0));
+            return json(200, JSON.createObjectNode().put("Count", account.alerts.size()));
         }
         if (path.startsWith("/account/alert/")) {
             return new MockResponse().setResponseCode(200);

@@ -101,6 +101,9 @@ public class DrawerScreensTest {
         tapMenuEntry(host, 13);
         GeofenceSettingsActivity geofences = StandInHome.next(host);
         assertNotNull(geofences.findViewById(R.id.geofenceSwitch));
+        StringBuilder options = new StringBuilder();
+        collectTexts(geofences.findViewById(R.id.geoSettingModesView), options);
+        assertTrue(options.toString().contains(geofences.getString(R.string.ui7_preset_modes_geo_fencing_auto_arm)));
     }
 
     @Test
@@ -153,26 +156,33 @@ public class DrawerScreensTest {
         assertNotNull(techSupport.findViewById(R.id.titleTextView));
     }
 
-    /** Taps the side-menu entry with this navigation code as the user does: the row in the menu's list. */
-    static void tapMenuEntry(BaseDrawerActivity host, int navigationCode) {
+    /**
+     * Taps the side-menu entry with this navigation code as the user does: the row in the menu's list. The menu
+     * lists entries once the controller's connection type is known, so this waits for the entry as the user would.
+     */
+    static void tapMenuEntry(BaseDrawerActivity host, int navigationCode) throws InterruptedException {
         ExpandableListView list = host.getMenuFragment().getView().findViewById(R.id.menuExpendableListView);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int group = 0; group < adapter.getGroupCount(); group++) {
-            if (adapter.getGroupId(group) == navigationCode) {
-                View row = adapter.getGroupView(group, false, null, list);
-                list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), navigationCode);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-            for (int child = 0; child < adapter.getChildrenCount(group); child++) {
-                if (adapter.getChildId(group, child) == navigationCode) {
-                    list.expandGroup(group);
-                    View row = adapter.getChildView(group, child, false, null, list);
-                    list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), navigationCode);
+        for (int attempt = 0; attempt < 100; attempt++) {
+            ExpandableListAdapter adapter = list.getExpandableListAdapter();
+            for (int group = 0; group < adapter.getGroupCount(); group++) {
+                if (adapter.getGroupId(group) == navigationCode) {
+                    View row = adapter.getGroupView(group, false, null, list);
+                    list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), navigationCode);
                     ShadowLooper.idleMainLooper();
                     return;
                 }
+                for (int child = 0; child < adapter.getChildrenCount(group); child++) {
+                    if (adapter.getChildId(group, child) == navigationCode) {
+                        list.expandGroup(group);
+                        View row = adapter.getChildView(group, child, false, null, list);
+                        list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), navigationCode);
+                        ShadowLooper.idleMainLooper();
+                        return;
+                    }
+                }
             }
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
         }
         throw new AssertionError("no side-menu entry " + navigationCode);
     }

@@ -23,6 +23,7 @@ import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.alerts.activities.AlertsActivity;
 import com.prilenia.geofencing.activities.GeofenceSettingsActivity;
 import com.prilenia.language.Language;
+import com.prilenia.language.LanguageDialog;
 import com.prilenia.rooms.activities.RoomActivity;
 import com.prilenia.security.SecurityActivity;
 import com.prilenia.support.fragments.FeedbackFragment;
@@ -123,7 +124,12 @@ public class DrawerScreensTest {
     public void chosenLanguageIsStoredAndApplied() throws Exception {
         BaseDrawerActivity host = openDrawer(RoomActivity.class);
         tapMenuEntry(host, 9);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof LanguageDialog) {
+                dialog = shown;
+            }
+        }
         ListView languages = dialog.findViewById(R.id.listView);
         languages.performItemClick(null, Language.FRENCH.ordinal(), 0);
         dialog.findViewById(R.id.yesButton).performClick();

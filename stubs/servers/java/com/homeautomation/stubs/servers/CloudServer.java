@@ -99,6 +99,11 @@ public class CloudServer {
         public final List<String> pushTokens = new ArrayList<>();
         /** API cloud dashboards, keyed by dashboard id (uuid), as dashboard_list answers them. */
         public final ObjectNode dashboards = JSON.createObjectNode();
+        /** The user's role (1 admin, 2 end user, ...) and the paid features (permission codes) the identity grants. */
+        public int permissionRole = 1;
+        public final List<Integer> permissionsEnabled = new ArrayList<>();
+        /** The account's alert history (objects with PK_Event, DeviceID, EventType, Description, CreatedTime...). */
+        public final List<ObjectNode> alerts = new ArrayList<>();
 
         AccountRecord(long accountId, long userId, String username, String email, String password) {
             this.accountId = accountId;
@@ -305,12 +310,12 @@ public class CloudServer {
                 .put("Username", account.username)
                 .put("PK_Account", account.accountId)
                 .put("PK_Account_Child", 0)
-                .put("PK_PermissionRole", 1)
+                .put("PK_PermissionRole", account.permissionRole)
                 .put("PK_Server_Auth", "1")
                 .put("Seq", UUID.randomUUID().toString())
                 .put("Generated", System.currentTimeMillis() / 1000)
                 .put("Expires", System.currentTimeMillis() / 1000 + 86400);
-        identity.putArray("PermissionsEnabled");
+        account.permissionsEnabled.forEach(identity.putArray("PermissionsEnabled")::add);
         String token = Base64.getEncoder().encodeToString(JSON.writeValueAsBytes(identity));
         String signature = Base64.getEncoder().encodeToString(sha1(token + ":" + UUID.randomUUID()).getBytes(StandardCharsets.UTF_8));
         signatures.put(token, signature);
@@ -404,7 +409,7 @@ public class CloudServer {
             if (rest.isEmpty() && method.equals("GET")) {
                 return json(200, JSON.createObjectNode().put("PK_User", account.userId).put("Username", account.username)
                         .put("Email", account.email).put("FirstName", account.firstName).put("LastName", account.lastName)
-                        .put("PK_PermissionRole", 1));
+                        .put("PK_PermissionRole", account.permissionRole));
             }
             if (rest.isEmpty() && method.equals("PUT")) {
                 JsonNode user = JSON.readTree(body);
@@ -461,10 +466,10 @@ public class CloudServer {
             }
         }
         if (path.equals("/account/alert/alert") && method.equals("GET")) {
-            return json(200, JSON.createArrayNode());
+            return json(200, JSON.createArrayNode().addAll(account.alerts));
         }
         if (path.equals("/account/alert/count")) {
-            return json(200, JSON.createObjectNode().put("Count", 0));
+            return json(200, JSON.createObjectNode().put("Count", account.alerts.size()));
         }
         if (path.startsWith("/account/alert/")) {
             return new MockResponse().setResponseCode(200);

@@ -3,13 +3,17 @@ package com.prilenia.databinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.uipro.learningmode.LearningModeViewModel;
@@ -31,20 +35,34 @@ public class LearningModeBindingImpl extends LearningModeBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final Button mboundView2;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel.description, flag 0x2L: viewModel, flag 0x4L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public LearningModeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private LearningModeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (Button) bindings[2];
+        this.mboundView2.setTag(null);
+        // The button starts learning mode on the hub.
+        this.mboundView2.setOnClickListener(v -> {
+            if (mViewModel != null) {
+                mViewModel.resetWizard();
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -52,7 +70,7 @@ public class LearningModeBindingImpl extends LearningModeBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -80,7 +98,7 @@ public class LearningModeBindingImpl extends LearningModeBinding {
     public void setViewModel(@Nullable LearningModeViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -93,13 +111,28 @@ public class LearningModeBindingImpl extends LearningModeBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        String description = null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            MutableLiveData<String> descriptionLiveData = mViewModel != null ? mViewModel.getDescription() : null;
+            updateLiveDataRegistration(0, descriptionLiveData);
+            description = descriptionLiveData != null ? descriptionLiveData.getValue() : null;
+            TextViewBindingAdapter.setText(this.mboundView1, description);
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.homeautomation.signature.BR;
@@ -45,7 +46,7 @@ public class SmartStartListFragmentBindingImpl extends SmartStartListFragmentBin
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel.emptyState, flag 0x2L: viewModel, flag 0x4L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -54,9 +55,15 @@ public class SmartStartListFragmentBindingImpl extends SmartStartListFragmentBin
     }
 
     private SmartStartListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button) bindings[1], (TextView) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[4], (View) bindings[5], (SwipeRefreshLayout) bindings[6], (TextView) bindings[7]);
+        super(bindingComponent, root, 1, (Button) bindings[1], (TextView) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[4], (View) bindings[5], (SwipeRefreshLayout) bindings[6], (TextView) bindings[7]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        // The button opens SmartStart for a new device.
+        this.button.setOnClickListener(v -> {
+            if (mViewModel != null) {
+                mViewModel.emitRefresh();
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -64,7 +71,7 @@ public class SmartStartListFragmentBindingImpl extends SmartStartListFragmentBin
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -92,7 +99,7 @@ public class SmartStartListFragmentBindingImpl extends SmartStartListFragmentBin
     public void setViewModel(@Nullable SmartStartListViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -105,13 +112,28 @@ public class SmartStartListFragmentBindingImpl extends SmartStartListFragmentBin
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            // The empty text shows while the list is empty.
+            MutableLiveData<Boolean> emptyState = mViewModel != null ? mViewModel.getEmptyState() : null;
+            updateLiveDataRegistration(0, emptyState);
+            boolean empty = safeUnbox(emptyState != null ? emptyState.getValue() : null);
+            this.emptyText.setVisibility(empty ? View.VISIBLE : View.GONE);
         }
     }
 }

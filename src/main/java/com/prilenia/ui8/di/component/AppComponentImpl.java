@@ -267,6 +267,15 @@ import com.prilenia.ui.subcomponents.SetupDeviceFragmentSubcomponent;
 import com.prilenia.ui.subcomponents.SetupSecondaryDeviceActivitySubcomponent;
 import com.prilenia.ui.subcomponents.SmartStartActivitySubcomponent;
 import com.prilenia.ui.subcomponents.SmartStartListFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.SceneDetailsActivitySubcomponent;
+import com.prilenia.ui.subcomponents.SceneDetailsTargetSubcomponent;
+import com.prilenia.uipro.scenes.details.SceneDetailsActivity;
+import com.prilenia.uipro.scenes.details.SceneDetailsActivityInjector;
+import com.prilenia.uipro.scenes.details.SceneDetailsFragment;
+import com.prilenia.uipro.scenes.details.SceneDetailsFragmentInjector;
+import com.prilenia.uipro.scenes.details.SceneDetailsViewModel;
+import com.prilenia.uipro.scenes.details.SceneDetailsViewModelFactory;
+import com.lordemex.domain.scene.cloud.GetGlobalScene;
 import com.prilenia.uipro.learningmode.addezlocontroller.AddEzloControllerActivity;
 import com.prilenia.uipro.learningmode.addezlocontroller.AddEzloControllerActivityMembersInjector;
 import com.prilenia.uipro.learningmode.addezlocontroller.AddEzloControllerViewModel;
@@ -592,6 +601,8 @@ public final class AppComponentImpl implements AppComponent {
             injectors.put(ConnectionSecurityFragment.class, () -> (ConnectionSecurityFragmentSubcomponent.Builder) instance -> this::inject);
             injectors.put(DevicesFragment.class, () -> (DevicesFragmentSubcomponent.Builder) instance -> this::inject);
             injectors.put(BatteryManagementFragment.class, () -> (BatteryManagementFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(SceneDetailsActivity.class, () -> (SceneDetailsActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(SceneDetailsFragment.class, () -> (SceneDetailsTargetSubcomponent.Builder) instance -> this::inject);
             injectors.put(CreateAccountActivity.class, () -> (CreateAccountActivitySubcomponent.Builder) instance -> this::inject);
             injectors.put(BillingPlansActivity.class, () -> (BillingPlansActivitySubcomponent.Builder) instance -> this::inject);
             injectors.put(BillingDescriptionActivity.class, () -> (BillingDescriptionActivitySubcomponent.Builder) instance -> this::inject);
@@ -614,6 +625,21 @@ public final class AppComponentImpl implements AppComponent {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
         BatteryManagementFragmentMembersInjector.injectViewModelFactory(instance, new BatteryManagementViewModelProvider(
                 () -> new BatteryManagementViewModel(application, hubRepository())));
+    }
+
+    private SceneDetailsViewModelFactory sceneDetailsViewModelFactory() {
+        return new SceneDetailsViewModelFactory(() -> new SceneDetailsViewModel(application, deviceRepository(), unitRepository(),
+                sceneInteractor(), new GetGlobalScene(), userRestrictionsUseCase()));
+    }
+
+    private void inject(SceneDetailsActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        SceneDetailsActivityInjector.injectViewModelFactory(instance, sceneDetailsViewModelFactory());
+    }
+
+    private void inject(SceneDetailsFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        SceneDetailsFragmentInjector.injectViewModelFactory(instance, sceneDetailsViewModelFactory());
     }
 
     private void inject(CreateAccountActivity instance) {

@@ -1,7 +1,6 @@
 package com.prilenia.menu.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +20,7 @@ import com.prilenia.uipro.dashboard.utils.DashboardNavigator;
 import com.prilenia.uipro.learningmode.LearningModeActivity;
 import com.prilenia.uipro.smartstart.SmartStartActivity;
 import com.prilenia.uipro.smartstart.list.SmartStartListActivity;
+import com.prilenia.uipro.smartstart.scan.ScanFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +69,8 @@ public class HubToolsScreensTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.emptyText).getVisibility());
         list.findViewById(R.id.button).performClick();
         SmartStartActivity smartStart = StandInHome.next(list);
-        assertNotNull(smartStart.findViewById(R.id.nav_host_fragment));
+        Fragment navHost = smartStart.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertTrue(navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ScanFragment);
     }
 
     @Test

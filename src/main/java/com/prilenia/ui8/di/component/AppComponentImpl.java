@@ -343,6 +343,20 @@ import com.prilenia.devices.list.DevicesViewModel;
 import com.prilenia.devices.list.DevicesViewModelFactory;
 import com.prilenia.ui.subcomponents.BatteryManagementFragmentSubcomponent;
 import com.prilenia.ui.subcomponents.DevicesFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.CustomDashboardFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.SelectDashboardFragmentSubcomponent;
+import com.prilenia.uipro.customdashboard.home.CustomDashboardFragment;
+import com.prilenia.uipro.customdashboard.home.CustomDashboardFragment_MembersInjector;
+import com.prilenia.uipro.customdashboard.home.CustomDashboardViewModel_Factory;
+import com.prilenia.uipro.customdashboard.selection.DashboardSelectionViewModel;
+import com.prilenia.uipro.customdashboard.selection.DashboardSelectionViewModelFactory;
+import com.prilenia.uipro.customdashboard.selection.SelectDashboardFragment;
+import com.prilenia.uipro.customdashboard.selection.SelectDashboardFragment_MembersInjector;
+import com.lordemex.domain.scene.SceneOperation;
+import com.lordemex.domain.useCases.dashboard.custom.BounceSetUseCase;
+import com.lordemex.domain.useCases.dashboard.custom.DashboardListUseCase;
+import com.lordemex.domain.useCases.dashboard.custom.GetDashboardDataUseCase;
+import com.lordemex.domain.useCases.dashboard.custom.SetDashboardUseCase;
 import com.prilenia.uipro.batterymanagement.BatteryManagementFragment;
 import com.prilenia.uipro.batterymanagement.BatteryManagementFragmentMembersInjector;
 import com.prilenia.uipro.batterymanagement.BatteryManagementViewModel;
@@ -592,6 +606,8 @@ public final class AppComponentImpl implements AppComponent {
             injectors.put(ConnectionSecurityFragment.class, () -> (ConnectionSecurityFragmentSubcomponent.Builder) instance -> this::inject);
             injectors.put(DevicesFragment.class, () -> (DevicesFragmentSubcomponent.Builder) instance -> this::inject);
             injectors.put(BatteryManagementFragment.class, () -> (BatteryManagementFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(CustomDashboardFragment.class, () -> (CustomDashboardFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(SelectDashboardFragment.class, () -> (SelectDashboardFragmentSubcomponent.Builder) instance -> this::inject);
             injectors.put(CreateAccountActivity.class, () -> (CreateAccountActivitySubcomponent.Builder) instance -> this::inject);
             injectors.put(BillingPlansActivity.class, () -> (BillingPlansActivitySubcomponent.Builder) instance -> this::inject);
             injectors.put(BillingDescriptionActivity.class, () -> (BillingDescriptionActivitySubcomponent.Builder) instance -> this::inject);
@@ -608,6 +624,20 @@ public final class AppComponentImpl implements AppComponent {
     private void inject(DevicesFragment instance) {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
         DevicesFragmentMembersInjector.injectViewModel(instance, new DevicesViewModelFactory(() -> new DevicesViewModel(application, deviceRepository(), appRxSchedulers())));
+    }
+
+    private void inject(CustomDashboardFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        CustomDashboardFragment_MembersInjector.injectViewModelFactory(instance, new com.prilenia.uipro.customdashboard.home.DashboardViewModelFactory(() -> CustomDashboardViewModel_Factory.newInstance(application,
+                new GetDashboardDataUseCase(sceneRepository(), deviceRepository(), appRxSchedulers()), new SceneOperation(sceneRepository(), appRxSchedulers()),
+                userRestrictionsUseCase(), appModule2.provideFixedPersister())));
+    }
+
+    private void inject(SelectDashboardFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        SelectDashboardFragment_MembersInjector.injectViewModelFactory(instance, new DashboardSelectionViewModelFactory(() -> new DashboardSelectionViewModel(application,
+                new DashboardListUseCase(appRxSchedulers()), new SetDashboardUseCase(appRxSchedulers()), new BounceSetUseCase(appRxSchedulers()),
+                appModule2.provideFixedPersister())));
     }
 
     private void inject(BatteryManagementFragment instance) {

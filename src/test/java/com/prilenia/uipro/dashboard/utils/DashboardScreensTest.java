@@ -1,0 +1,83 @@
+package com.prilenia.uipro.dashboard.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.homeautomation.signature.R;
+import com.homeautomation.signature.StandInHome;
+import com.lordemex.data.application.Injection;
+import com.lordemex.data.persistence.SharedPreferenceFixedPersister;
+import com.prilenia.dashboard.activities.DashboardActivity;
+import com.prilenia.uipro.customdashboard.home.CustomDashboardActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Job 32: the dashboard DashboardNavigator picks for the selection stored as the dashboard selection
+ * screen stores it opens and shows its views (the pro dashboard, picked with no selection, is in
+ * SplashActivityWithAccountTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardScreensTest {
+
+    private StandInHome home;
+
+    @Before
+    public void logIn() throws Exception {
+        home = StandInHome.loggedIn();
+    }
+
+    @After
+    public void shutdown() throws Exception {
+        home.shutdown();
+    }
+
+    @Test
+    public void legacySelectionOpensTheCardsDashboard() throws Exception {
+        Activity dashboard = openDashboard("legacy");
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        assertEquals(dashboard.getString(R.string.ui7_dashboard), ((TextView) dashboard.findViewById(R.id.titleTextView)).getText().toString());
+        ViewGroup cards = dashboard.findViewById(R.id.cardsViewPager);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            titles.add(((TextView) cards.getChildAt(i).findViewById(R.id.titleTextView)).getText().toString());
+        }
+        assertTrue(titles.toString(), titles.contains(dashboard.getString(R.string.ui7_cardTitleCurrentStatus)));
+    }
+
+    @Test
+    public void customSelectionOpensTheCustomDashboard() throws Exception {
+        Activity dashboard = openDashboard("my-dashboard");
+        assertEquals(CustomDashboardActivity.class, dashboard.getClass());
+        assertNotNull(dashboard.findViewById(R.id.dashboardLayout));
+        assertEquals("Cottage", ((TextView) dashboard.findViewById(R.id.menuUnitName)).getText().toString());
+    }
+
+    /** Stores the selection as the dashboard selection screen does and opens what DashboardNavigator resolves. */
+    private Activity openDashboard(String selection) throws Exception {
+        Injection.provideFixedPersister().set(SharedPreferenceFixedPersister.Keys.SelectedDashboardId, Injection.provideControllerKey(), selection);
+        AtomicReference<Intent> intent = new AtomicReference<>();
+        DashboardNavigator.resolveDashboardIntentForContext(RuntimeEnvironment.getApplication()).subscribe(intent::set);
+        for (long end = System.currentTimeMillis() + 30_000; intent.get() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull("no dashboard resolved", intent.get());
+        return StandInHome.open(intent.get());
+    }
+}

@@ -92,6 +92,8 @@ public class CloudServer {
         public String password;
         public String firstName = "";
         public String lastName = "";
+        /** The permission codes the account's identity carries (PermissionsEnabled); none for a free account. */
+        public final List<Integer> permissions = new ArrayList<>();
         public boolean eulaAccepted;
         public int failedLogins;
         public final List<ControllerRecord> controllers = new ArrayList<>();
@@ -310,7 +312,7 @@ public class CloudServer {
                 .put("Seq", UUID.randomUUID().toString())
                 .put("Generated", System.currentTimeMillis() / 1000)
                 .put("Expires", System.currentTimeMillis() / 1000 + 86400);
-        identity.putArray("PermissionsEnabled");
+        account.permissions.forEach(identity.putArray("PermissionsEnabled")::add);
         String token = Base64.getEncoder().encodeToString(JSON.writeValueAsBytes(identity));
         String signature = Base64.getEncoder().encodeToString(sha1(token + ":" + UUID.randomUUID()).getBytes(StandardCharsets.UTF_8));
         signatures.put(token, signature);

@@ -30,8 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Job 32: the dashboard DashboardNavigator picks for the selection stored as the dashboard selection
- * screen stores it opens and shows its views (the pro dashboard, picked with no selection, is in
- * SplashActivityWithAccountTest).
+ * screen stores it opens and shows its views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardScreensTest {
@@ -59,6 +58,16 @@ public class DashboardScreensTest {
             titles.add(((TextView) cards.getChildAt(i).findViewById(R.id.titleTextView)).getText().toString());
         }
         assertTrue(titles.toString(), titles.contains(dashboard.getString(R.string.ui7_cardTitleCurrentStatus)));
+    }
+
+    @Test
+    public void proSelectionOpensTheSectionsDashboard() throws Exception {
+        Activity dashboard = openDashboard("pro");
+        assertEquals(com.prilenia.uipro.dashboard.DashboardActivity.class, dashboard.getClass());
+        assertEquals("Cottage", ((TextView) dashboard.findViewById(R.id.subtitleText)).getText().toString());
+        ViewGroup sections = dashboard.findViewById(R.id.sectionsView);
+        assertEquals(dashboard.getString(R.string.uipro_dashboard_section_devices),
+                ((TextView) sections.getChildAt(1).findViewById(R.id.titleTV)).getText().toString());
     }
 
     @Test

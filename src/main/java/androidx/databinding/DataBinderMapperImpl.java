@@ -281,6 +281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"section_title_add_new_pin_code", "PinRestrictionsBindingImpl"},
             {"select_billing_plan_footer_ui8", "SelectBillingPlanFooterUi8BindingImpl"},
             {"select_billing_plan_list_item_ui8", "SelectBillingPlanListItemUi8BindingImpl"},
+            {"select_dashboard_activity", "DrawerBindingImpl"},
             {"select_dashboard_fragment", "SelectDashboardFragmentBindingImpl"},
             {"select_dashboard_item", "DeviceSelectionItemBinding"},
             {"select_house_mode_action_item", "SelectHouseModeItemBindingImpl"},

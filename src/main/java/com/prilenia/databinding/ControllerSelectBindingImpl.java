@@ -90,7 +90,6 @@ public class ControllerSelectBindingImpl extends ControllerSelectBinding {
         String status = null;
         String count = null;
         int statusColorRes = 0;
-        boolean enabled = false;
         boolean hasDivider = false;
         if ((dirtyFlags & 0x3L) != 0 && state != null) {
             title = state.title;
@@ -98,7 +97,6 @@ public class ControllerSelectBindingImpl extends ControllerSelectBinding {
             status = state.status;
             count = state.count;
             statusColorRes = state.statusColorRes;
-            enabled = state.enabled;
             hasDivider = state.hasDivider;
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -110,7 +108,6 @@ public class ControllerSelectBindingImpl extends ControllerSelectBinding {
             }
             countText.setText(count);
             ViewBindingAdapters.setVisible(divider, hasDivider);
-            rootLayout.setEnabled(enabled);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             rootLayout.setOnClickListener(clickListener);

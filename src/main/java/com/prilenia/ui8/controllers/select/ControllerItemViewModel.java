@@ -38,8 +38,9 @@ public class ControllerItemViewModel {
         this.enabled = data.enabled;
     }
 
+    /** enabled marks a unit on a 2G network (using2G), not a row that can't be tapped: the presenter decides by the status. */
     public void onClick() {
-        if (enabled && listener != null) {
+        if (listener != null) {
             listener.onResult2(data.pkDevice);
         }
     }

@@ -15,6 +15,7 @@ import com.lordemex.data.service.mios.models.info.VideoUrlResponse
 import com.prilenia.databinding.RecyclerViewRefreshBinding
 import com.prilenia.messaging.BasePresenterFragment
 import com.prilenia.ui8.videotutorial.VideoIntents
+import com.prilenia.uipro.dashboard.utils.DashboardNavigator
 
 /**
  * The user's controllers with their status. Tapping one connects to it (asking first when another
@@ -111,8 +112,9 @@ class SelectControllerFragment : BasePresenterFragment<ControllerListPresenter>(
         showToastMessage(getString(R.string.ui8_m_serial_number) + ": " + id)
     }
 
+    /** The chosen controller is joined: the app goes on to its dashboard, as the login screen does. */
     override fun showUnitSetupComplete() {
-        showToastMessage(R.string.ui8_m_unit_assigned)
+        DashboardNavigator.resolveDashboardIntentForFragment(this).subscribe { startActivity(it) }
     }
 
     override fun showError(str: String) {

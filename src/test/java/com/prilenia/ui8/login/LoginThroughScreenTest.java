@@ -1,5 +1,6 @@
 package com.prilenia.ui8.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,12 +8,20 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
+import com.lordemex.data.application.Injection;
+import com.prilenia.devices.list.DevicesActivity;
 import com.prilenia.splash.activities.SplashActivity;
+import com.prilenia.ui8.controllers.ControllersListActivity;
+import com.prilenia.uipro.dashboard.DashboardActivity;
 
 import java.util.ArrayList;
 
@@ -22,11 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 11: through the app's own login screen to the controller's devices, on the stand-in servers. */
+/**
+ * Issue 11: on the stand-in servers, the user logs in through the app's own login screen, picks a
+ * controller from the list, and the app joins it and shows its devices. A tall screen, so the whole
+ * device list is laid out.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class LoginThroughScreenTest {
 
     private StandInHome home;
@@ -40,63 +55,40 @@ public class LoginThroughScreenTest {
 
     @Test
     public void logsInListsControllersConnectsAndReadsDevices() throws Exception {
-        timber.log.Timber.plant(new timber.log.Timber.Tree() { protected void log(int p, String tag, String m, Throwable t) { System.out.println("TIMBER " + tag + " " + m); } });
         home = StandInHome.servers();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         LoginActivity login = StandInHome.next(splash);
 
         ((EditText) login.findViewById(R.id.usernameEditText)).setText(StandInHome.USERNAME);
         ((EditText) login.findViewById(R.id.passwordEditText)).setText(StandInHome.PASSWORD);
-        ((Button) login.findViewById(R.id.loginButton)).performClick();
+        login.findViewById(R.id.loginButton).performClick();
 
-        Activity screen = StandInHome.open(awaitNextScreen(login));
-        View cottage = awaitView(screen, "Cottage");
-        ((View) cottage.getParent().getParent()).performClick();
+        Activity controllers = StandInHome.open(awaitNextScreen(login));
+        assertEquals(ControllersListActivity.class, controllers.getClass());
+        // The row is the item layout around the name.
+        ((View) awaitView(controllers, "Cottage").getParent().getParent()).performClick();
         ShadowLooper.idleMainLooper();
-        // The app asks first before it joins a controller: the user confirms.
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent afterPick = awaitNextScreen(screen);
-        System.out.println("after pick: " + afterPick + " controller=" + com.lordemex.data.application.Injection.provideController());
-        Activity third = StandInHome.open(afterPick);
-        dump(third.getWindow().getDecorView(), "");
+        // The app asks before it joins a controller: the user confirms.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Activity dashboard = StandInHome.open(awaitNextScreen(controllers));
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        assertNotNull(Injection.provideController());
+        assertEquals(home.controller.serial(), Injection.provideControllerKey());
+        awaitView(dashboard, "Cottage");
+
+        // The drawer's "Devices" entry opens the device list.
+        ExpandableListView menu = find(dashboard.getWindow().getDecorView(), ExpandableListView.class);
+        View devicesEntry = awaitView(dashboard, "Devices", menu);
+        int position = menu.getPositionForView(devicesEntry);
+        menu.performItemClick(devicesEntry, position, menu.getItemIdAtPosition(position));
+        Activity devices = StandInHome.open(awaitNextScreen(dashboard));
+        assertEquals(DevicesActivity.class, devices.getClass());
+        awaitView(devices, "Kitchen lamp");
+        awaitView(devices, "Table light");
     }
 
-    /** Runs the main looper until the screen shows a view with the text. */
-    private static View awaitView(Activity screen, String text) {
-        long end = System.currentTimeMillis() + 30_000;
-        ArrayList<View> found = new ArrayList<>();
-        while (found.isEmpty() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-            screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        }
-        dumpRv(screen.getWindow().getDecorView());
-        assertTrue(screen.getClass().getSimpleName() + " shows no " + text, !found.isEmpty());
-        return found.get(0);
-    }
-
-    private static void dumpRv(View view) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
-            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) view;
-            System.out.println("RV adapter=" + rv.getAdapter() + " count=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " lm=" + rv.getLayoutManager() + " children=" + rv.getChildCount()+ " size=" + rv.getWidth() + "x" + rv.getHeight());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                dumpRv(((android.view.ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    private static void dump(android.view.View view, String indent) {
-        System.out.println(indent + view.getClass().getSimpleName() + " " + (view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText() : ""));
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                dump(((android.view.ViewGroup) view).getChildAt(i), indent + "  ");
-            }
-        }
-    }
-
-    /** Runs the main looper while the login's Rx work runs, until the screen starts another one. */
+    /** Runs the main looper while the app's Rx work runs, until the screen starts another one. */
     private static Intent awaitNextScreen(Activity from) {
         long end = System.currentTimeMillis() + 30_000;
         Intent next = null;
@@ -107,5 +99,38 @@ public class LoginThroughScreenTest {
         }
         assertNotNull("no screen opened from " + from.getClass().getName(), next);
         return next;
+    }
+
+    private static View awaitView(Activity screen, String text) {
+        return awaitView(screen, text, screen.getWindow().getDecorView());
+    }
+
+    /** Runs the main looper until a view under root shows exactly the text. */
+    private static View awaitView(Activity screen, String text, View root) {
+        long end = System.currentTimeMillis() + 30_000;
+        ArrayList<View> found = new ArrayList<>();
+        while (found.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(view -> !(view instanceof TextView) || !text.contentEquals(((TextView) view).getText()));
+        }
+        assertTrue(screen.getClass().getSimpleName() + " shows no " + text, !found.isEmpty());
+        return found.get(0);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -116,6 +116,9 @@ public class CloudServer {
         }
     }
 
+    /** The EULA text the privacy service hands out while an account has not accepted it. */
+    public static final String EULA_TEXT = "End user licence agreement";
+
     private final MockWebServer server = new MockWebServer();
     private final Map<String, AccountRecord> accountsByUsername = new ConcurrentHashMap<>();
     /** Identity token -> its signature and account, for info/session/token and the hubs' login. */
@@ -294,9 +297,34 @@ public class CloudServer {
             return new MockResponse().setResponseCode(200);
         }
         if (path.startsWith("/autha/privacy/")) {
-            return json(200, JSON.createObjectNode());
+            return privacy(method, path, request);
         }
         return error(404, "No such auth path: " + path);
+    }
+
+    /**
+     * The privacy service: the status names what the session's user still has to accept (the EULA while
+     * eulaAccepted is false; nothing else is ever pending), and accepting the EULA records it.
+     */
+    private MockResponse privacy(String method, String path, RecordedRequest request) {
+        AccountRecord account = accountForCloudCall(request);
+        if (account == null || account.eulaAccepted) {
+            return json(200, JSON.createObjectNode());
+        }
+        ObjectNode eula = JSON.createObjectNode().put("PK_Eula", 1).put("Content", EULA_TEXT).put("Accepted", false);
+        if (path.equals("/autha/privacy/status") && method.equals("GET")) {
+            ObjectNode status = JSON.createObjectNode();
+            status.set("Eula", eula);
+            return json(200, status);
+        }
+        if (path.equals("/autha/privacy/eula") && method.equals("GET")) {
+            return json(200, eula);
+        }
+        if (path.startsWith("/autha/privacy/eula/") && method.equals("PUT")) {
+            account.eulaAccepted = true;
+            return json(200, JSON.getNodeFactory().textNode("OK"));
+        }
+        return json(200, JSON.createObjectNode());
     }
 
     private ObjectNode loginResponse(AccountRecord account) throws IOException {

@@ -1,0 +1,162 @@
+package com.prilenia.ui8.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.homeautomation.signature.R;
+import com.homeautomation.signature.StandInHome;
+import com.homeautomation.stubs.servers.CloudServer;
+import com.prilenia.support.LoginNavigator;
+import com.prilenia.ui8.controllers.ControllersListActivity;
+import com.prilenia.ui8.login.fragment.LoginFragment;
+import com.prilenia.ui8.privacy.eula.AcceptEulaFragment;
+import com.prilenia.ui8.privacy.settings.PrivacySettingsPopupActivity;
+import com.lordemex.data.service.mios.models.privacy.EulaContent;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The sign-in jobs' first screens, reached from the login screen the splash opens. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginScreensTest {
+
+    private StandInHome home;
+
+    @After
+    public void tearDown() throws Exception {
+        if (home != null) {
+            home.shutdown();
+        }
+    }
+
+    @Test
+    public void forgotPasswordOpensTheResetDialog() throws Exception {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.forgotPasswordButton).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Dialog dialog = shownDialog(login, "forgotPassword");
+        assertNotNull(dialog.findViewById(R.id.emailInput));
+        assertNotNull(dialog.findViewById(R.id.passwordInput));
+    }
+
+    @Test
+    public void forgotUsernameOpensItsDialog() throws Exception {
+        LoginActivity login = openLogin();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.forgotUsernameButton).getVisibility());
+        login.findViewById(R.id.forgotUsernameButton).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertNotNull(shownDialog(login, "forgotUsername").findViewById(R.id.usernameLayout));
+    }
+
+    @Test
+    public void loginAsksForTheEulaWhileItIsNotAccepted() throws Exception {
+        LoginActivity login = openLogin();
+        home.accountRecord.eulaAccepted = false;
+        logIn(login);
+
+        Intent next = awaitNextScreen(login);
+        assertEquals(PrivacySettingsPopupActivity.class.getName(), next.getComponent().getClassName());
+        Activity privacy = StandInHome.open(next);
+        // The EULA step shows, holding the stand-in's EULA (its layout binds no text of it yet).
+        AcceptEulaFragment eulaStep = find(((FragmentActivity) privacy).getSupportFragmentManager(), AcceptEulaFragment.class);
+        assertNotNull("no EULA step", eulaStep);
+        assertTrue(eulaStep.isVisible());
+        EulaContent eula = eulaStep.requireArguments().getParcelable("EULA_EXTRA_PARAM");
+        assertEquals(CloudServer.EULA_TEXT, eula.eulaContent);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void controllerListShowsTheAccountsControllers() throws Exception {
+        LoginActivity login = openLogin();
+        logIn(login);
+
+        Intent next = awaitNextScreen(login);
+        assertEquals(ControllersListActivity.class.getName(), next.getComponent().getClassName());
+        awaitText(StandInHome.open(next), "Cottage");
+    }
+
+    /** The login screen as the app opens it once nobody is logged in (AccountStatusHandler, LoginNavigator). */
+    private LoginActivity openLogin() throws Exception {
+        home = StandInHome.servers();
+        LoginNavigator.openLogin(RuntimeEnvironment.getApplication());
+        return StandInHome.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static void logIn(LoginActivity login) {
+        ((EditText) login.findViewById(R.id.usernameEditText)).setText(StandInHome.USERNAME);
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText(StandInHome.PASSWORD);
+        login.findViewById(R.id.loginButton).performClick();
+    }
+
+    /** The dialog the login fragment shows under the tag. */
+    private static Dialog shownDialog(LoginActivity login, String tag) {
+        Fragment loginFragment = null;
+        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LoginFragment) {
+                loginFragment = fragment;
+            }
+        }
+        DialogFragment dialog = (DialogFragment) loginFragment.getChildFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no " + tag + " dialog", dialog);
+        assertTrue(dialog.getDialog().isShowing());
+        return dialog.getDialog();
+    }
+
+    /** Runs the main looper while the login's Rx work runs, until the screen starts another one. */
+    private static Intent awaitNextScreen(Activity from) {
+        long end = System.currentTimeMillis() + 30_000;
+        Intent next = null;
+        while (next == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+            next = Shadows.shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull("no screen opened from " + from.getClass().getName(), next);
+        return next;
+    }
+
+    /** Runs the main looper until the screen shows the text. */
+    private static void awaitText(Activity screen, String text) {
+        long end = System.currentTimeMillis() + 30_000;
+        ArrayList<View> found = new ArrayList<>();
+        while (found.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+            screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(view -> !(view instanceof TextView));
+        }
+        assertTrue(screen.getClass().getSimpleName() + " shows no " + text, !found.isEmpty());
+    }
+}

@@ -27,8 +27,10 @@ public interface PrivacyServicesService {
     @GET("autha/privacy/eula")
     Observable<EulaContent> getEulaContent(@Query("PK_Language") Integer languageId, @Query("PK_Country") int countryId);
 
-    @PUT("autha/privacy/eula/{eulaId}")
-    Observable<String> acceptEula(@Query("PK_Country") int countryId, @Query("Version") int version, @Path("eulaId") String eulaId);
+    // AcceptEula passes its eulaId last, and Retrofit takes no @Path after a @Query, so it goes as a query;
+    // the privacy screens hand the user agent there, as acceptAge's Signature.
+    @PUT("autha/privacy/eula")
+    Observable<String> acceptEula(@Query("PK_Country") int countryId, @Query("Version") int version, @Query("Signature") String eulaId);
 
     @GET("autha/privacy/notice")
     Observable<PrivacyNotice> getPrivacyNotice(@Query("PK_Language") int languageId, @Query("PK_Notice") Integer noticeId);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +25,6 @@ import com.prilenia.ui8.controllers.ControllersListActivity;
 import com.prilenia.ui8.login.fragment.LoginFragment;
 import com.prilenia.ui8.privacy.eula.AcceptEulaFragment;
 import com.prilenia.ui8.privacy.settings.PrivacySettingsPopupActivity;
-import com.lordemex.data.service.mios.models.privacy.EulaContent;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The sign-in jobs' first screens, reached from the login screen the splash opens. */
+/** The sign-in jobs' first screens, reached from the login screen the app opens while nobody is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
 
@@ -71,7 +71,7 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void loginAsksForTheEulaWhileItIsNotAccepted() throws Exception {
+    public void loginAsksForTheEulaAndTheUserAcceptsIt() throws Exception {
         LoginActivity login = openLogin();
         home.accountRecord.eulaAccepted = false;
         logIn(login);
@@ -79,12 +79,18 @@ public class LoginScreensTest {
         Intent next = awaitNextScreen(login);
         assertEquals(PrivacySettingsPopupActivity.class.getName(), next.getComponent().getClassName());
         Activity privacy = StandInHome.open(next);
-        // The EULA step shows, holding the stand-in's EULA (its layout binds no text of it yet).
+        awaitText(privacy, CloudServer.EULA_TEXT);
+        // The user ticks the box and accepts: the cloud records the consent.
         AcceptEulaFragment eulaStep = find(((FragmentActivity) privacy).getSupportFragmentManager(), AcceptEulaFragment.class);
-        assertNotNull("no EULA step", eulaStep);
-        assertTrue(eulaStep.isVisible());
-        EulaContent eula = eulaStep.requireArguments().getParcelable("EULA_EXTRA_PARAM");
-        assertEquals(CloudServer.EULA_TEXT, eula.eulaContent);
+        ViewGroup form = (ViewGroup) eulaStep.requireView();
+        form.getChildAt(1).performClick();
+        form.getChildAt(2).performClick();
+        long end = System.currentTimeMillis() + 30_000;
+        while (!home.accountRecord.eulaAccepted && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertTrue(home.accountRecord.eulaAccepted);
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {

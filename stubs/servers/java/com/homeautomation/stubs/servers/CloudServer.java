@@ -320,7 +320,7 @@ public class CloudServer {
         if (path.equals("/autha/privacy/eula") && method.equals("GET")) {
             return json(200, eula);
         }
-        if (path.startsWith("/autha/privacy/eula/") && method.equals("PUT")) {
+        if (path.equals("/autha/privacy/eula") && method.equals("PUT")) {
             account.eulaAccepted = true;
             return json(200, JSON.getNodeFactory().textNode("OK"));
         }

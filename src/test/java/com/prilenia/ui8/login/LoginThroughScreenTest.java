@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
@@ -32,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -67,9 +64,6 @@ public class LoginThroughScreenTest {
         assertEquals(ControllersListActivity.class, controllers.getClass());
         // The row is the item layout around the name.
         ((View) awaitView(controllers, "Cottage").getParent().getParent()).performClick();
-        ShadowLooper.idleMainLooper();
-        // The app asks before it joins a controller: the user confirms.
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Activity dashboard = StandInHome.open(awaitNextScreen(controllers));
         assertEquals(DashboardActivity.class, dashboard.getClass());

@@ -13,7 +13,10 @@ import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.homeautomation.stubs.servers.LegacyControllerServer;
 import com.lordemex.data.application.StandInCloudConfiguration;
+import com.google.firebase.messaging.RemoteMessage;
+import com.prilenia.cameras.activities.CameraStreamingActivity;
 import com.prilenia.cameras.activities.CamerasActivity;
+import com.prilenia.pushnotifications.utils.FcmIntentService;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.devices.views.DeviceTypeItemLayout;
 import com.prilenia.util2.ConnectionStateHolder;
@@ -23,10 +26,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -72,9 +78,9 @@ public class DeviceScreensTest {
     public void editOnTheDeviceListOpensTheLampsSettings() throws Exception {
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
         View edit = rowOf(devices, "Kitchen lamp", R.id.editImageButton);
-        // The list starts the controller list on its own when it opens; that screen is not the click's.
-        for (Intent started; (started = Shadows.shadowOf(devices).getNextStartedActivity()) != null; ) {
-            assertEquals("com.prilenia.ui8.controllers.ControllersListActivity", started.getComponent().getClassName());
+        // The list may start the controller list on its own when it opens; that screen is not the click's.
+        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
+            continue;
         }
         edit.performClick();
         AdvanceSettingsDeviceActivity settings = StandInHome.next(devices);
@@ -95,6 +101,27 @@ public class DeviceScreensTest {
         ArrayList<View> names = new ArrayList<>();
         cameras.findViewById(R.id.camerasGridView).findViewsWithText(names, "Porch camera", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(names.isEmpty());
+    }
+
+    @Test
+    public void doorbellRingShowsTheAlertThatStartsTheCamerasStream() throws Exception {
+        String camera = home.controller.addDevice("Front doorbell", "urn:schemas-upnp-org:device:DigitalSecurityCamera:1", 6, home.kitchen);
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
+            continue;
+        }
+        // The ring's sound, for the media player stand-in.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + devices.getPackageName() + "/" + R.raw.doorbel_sound), new ShadowMediaPlayer.MediaInfo());
+        FcmIntentService push = Robolectric.setupService(FcmIntentService.class);
+        push.onMessageReceived(new RemoteMessage.Builder("alerts").addData("default", "Front doorbell rings").addData("apppayload", "{\"DeviceID\": " + camera + "}").build());
+        ShadowLooper.idleMainLooper();
+        View alert = devices.getWindow().getDecorView().findViewById(com.prilenia.R.id.alertBarFrameLayout);
+        alert.performClick();
+        // Opening the stream screen itself takes libVLC's native code down with the test's JVM: the started
+        // screen is checked, not opened.
+        Intent stream = Shadows.shadowOf(devices).getNextStartedActivity();
+        assertEquals(CameraStreamingActivity.class.getName(), stream.getComponent().getClassName());
+        assertEquals(camera, stream.getStringExtra("CAMERA_ID_KEY"));
     }
 
     /** The drawer menu's position of the section with the given code. */

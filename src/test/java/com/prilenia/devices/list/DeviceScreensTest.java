@@ -1,7 +1,7 @@
 package com.prilenia.devices.list;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,16 +9,19 @@ import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.firebase.messaging.RemoteMessage;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.homeautomation.stubs.servers.LegacyControllerServer;
 import com.lordemex.data.application.StandInCloudConfiguration;
-import com.google.firebase.messaging.RemoteMessage;
 import com.prilenia.cameras.activities.CameraStreamingActivity;
 import com.prilenia.cameras.activities.CamerasActivity;
-import com.prilenia.pushnotifications.utils.FcmIntentService;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.devices.views.DeviceTypeItemLayout;
+import com.prilenia.pushnotifications.utils.FcmIntentService;
 import com.prilenia.util2.ConnectionStateHolder;
 import com.prilenia.util2.ConnectionType;
 
@@ -33,10 +36,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.node.ArrayNode;
-import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +52,7 @@ public class DeviceScreensTest {
     public void setUp() throws Exception {
         home = StandInHome.servers();
         // The basic features' codes (FeatureGate.hasBasicFeatures), which editing a device needs.
-        home.accountRecord.permissions.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282));
+        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282));
         home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
         // What the splash screen sets for a legacy controller once it is joined.
         ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
@@ -84,10 +83,8 @@ public class DeviceScreensTest {
         }
         edit.performClick();
         AdvanceSettingsDeviceActivity settings = StandInHome.next(devices);
-        waitFor(() -> false);
-        ArrayList<View> names = new ArrayList<>();
-        settings.getWindow().getDecorView().findViewsWithText(names, "Kitchen lamp", View.FIND_VIEWS_WITH_TEXT);
-        assertFalse(names.isEmpty());
+        waitFor(() -> shows(settings.getWindow().getDecorView(), "Kitchen lamp"));
+        assertTrue(shows(settings.getWindow().getDecorView(), "Kitchen lamp"));
     }
 
     @Test
@@ -97,10 +94,9 @@ public class DeviceScreensTest {
         ExpandableListView menu = devices.findViewById(R.id.menuExpendableListView);
         menu.performItemClick(null, groupOf(menu, 2), 2);
         CamerasActivity cameras = StandInHome.next(devices);
-        waitFor(() -> cameras.findViewById(R.id.camerasGridView).getVisibility() == View.VISIBLE);
-        ArrayList<View> names = new ArrayList<>();
-        cameras.findViewById(R.id.camerasGridView).findViewsWithText(names, "Porch camera", View.FIND_VIEWS_WITH_TEXT);
-        assertFalse(names.isEmpty());
+        View grid = cameras.findViewById(R.id.camerasGridView);
+        waitFor(() -> grid.getVisibility() == View.VISIBLE && shows(grid, "Porch camera"));
+        assertTrue(shows(grid, "Porch camera"));
     }
 
     @Test
@@ -110,10 +106,12 @@ public class DeviceScreensTest {
         while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
             continue;
         }
-        // The ring's sound, for the media player stand-in.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + devices.getPackageName() + "/" + R.raw.doorbel_sound), new ShadowMediaPlayer.MediaInfo());
+        // The ring's sound, for Robolectric's media player.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + devices.getPackageName() + "/" + R.raw.doorbel_sound),
+                new ShadowMediaPlayer.MediaInfo());
         FcmIntentService push = Robolectric.setupService(FcmIntentService.class);
-        push.onMessageReceived(new RemoteMessage.Builder("alerts").addData("default", "Front doorbell rings").addData("apppayload", "{\"DeviceID\": " + camera + "}").build());
+        push.onMessageReceived(new RemoteMessage.Builder("alerts").addData("default", "Front doorbell rings")
+                .addData("apppayload", "{\"DeviceID\": " + camera + "}").build());
         ShadowLooper.idleMainLooper();
         View alert = devices.getWindow().getDecorView().findViewById(com.prilenia.R.id.alertBarFrameLayout);
         alert.performClick();
@@ -122,6 +120,12 @@ public class DeviceScreensTest {
         Intent stream = Shadows.shadowOf(devices).getNextStartedActivity();
         assertEquals(CameraStreamingActivity.class.getName(), stream.getComponent().getClassName());
         assertEquals(camera, stream.getStringExtra("CAMERA_ID_KEY"));
+    }
+
+    static boolean shows(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     /** The drawer menu's position of the section with the given code. */

@@ -408,8 +408,8 @@ public class CloudServer {
             }
             if (rest.equals("/users")) {
                 ObjectNode reply = JSON.createObjectNode();
-                reply.putArray("Users").addObject().put("PK_User", account.userId).put("Username", account.username)
-                        .put("Email", account.email);
+                reply.putArray("users").addObject().put("PK_User", account.userId).put("Username", account.username)
+                        .put("Email", account.email).put("PK_PermissionRole", account.permissionRole);
                 return json(200, reply);
             }
             if (rest.equals("/kvs")) {

@@ -1,0 +1,187 @@
+package com.prilenia.devices.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.firebase.messaging.RemoteMessage;
+import com.homeautomation.signature.R;
+import com.homeautomation.signature.StandInHome;
+import com.homeautomation.stubs.servers.LegacyControllerServer;
+import com.lordemex.data.application.StandInCloudConfiguration;
+import com.prilenia.cameras.activities.CameraStreamingActivity;
+import com.prilenia.cameras.activities.CamerasActivity;
+import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
+import com.prilenia.devices.views.DeviceTypeItemLayout;
+import com.prilenia.pushnotifications.utils.FcmIntentService;
+import com.prilenia.util2.ConnectionStateHolder;
+import com.prilenia.util2.ConnectionType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceScreensTest {
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    private StandInHome home;
+
+    @Before
+    public void setUp() throws Exception {
+        home = StandInHome.servers();
+        // The basic features' codes (FeatureGate.hasBasicFeatures), which editing a device needs.
+        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282));
+        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
+        // What the splash screen sets for a legacy controller once it is joined.
+        ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
+        home.controller.setStaticData(home.lamp, binaryLight());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        home.shutdown();
+    }
+
+    @Test
+    public void switchOnTheDeviceListTurnsTheLampOn() throws Exception {
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        View lampSwitch = rowOf(devices, "Kitchen lamp", R.id.switchButton);
+        lampSwitch.performClick();
+        waitFor(() -> "1".equals(home.controller.variable(home.lamp, LegacyControllerServer.SWITCH_POWER, "Status")));
+        assertEquals("1", home.controller.variable(home.lamp, LegacyControllerServer.SWITCH_POWER, "Status"));
+    }
+
+    @Test
+    public void editOnTheDeviceListOpensTheLampsSettings() throws Exception {
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        View edit = rowOf(devices, "Kitchen lamp", R.id.editImageButton);
+        // The list may start the controller list on its own when it opens; that screen is not the click's.
+        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
+            continue;
+        }
+        edit.performClick();
+        AdvanceSettingsDeviceActivity settings = StandInHome.next(devices);
+        waitFor(() -> shows(settings.getWindow().getDecorView(), "Kitchen lamp"));
+        assertTrue(shows(settings.getWindow().getDecorView(), "Kitchen lamp"));
+    }
+
+    @Test
+    public void camerasFromTheDrawerShowTheControllersCamera() throws Exception {
+        home.controller.addDevice("Porch camera", "urn:schemas-upnp-org:device:DigitalSecurityCamera:1", 6, home.kitchen);
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        ExpandableListView menu = devices.findViewById(R.id.menuExpendableListView);
+        menu.performItemClick(null, groupOf(menu, 2), 2);
+        CamerasActivity cameras = StandInHome.next(devices);
+        View grid = cameras.findViewById(R.id.camerasGridView);
+        waitFor(() -> grid.getVisibility() == View.VISIBLE && shows(grid, "Porch camera"));
+        assertTrue(shows(grid, "Porch camera"));
+    }
+
+    @Test
+    public void doorbellRingShowsTheAlertThatStartsTheCamerasStream() throws Exception {
+        String camera = home.controller.addDevice("Front doorbell", "urn:schemas-upnp-org:device:DigitalSecurityCamera:1", 6, home.kitchen);
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
+            continue;
+        }
+        // The ring's sound, for Robolectric's media player.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + devices.getPackageName() + "/" + R.raw.doorbel_sound),
+                new ShadowMediaPlayer.MediaInfo());
+        FcmIntentService push = Robolectric.setupService(FcmIntentService.class);
+        push.onMessageReceived(new RemoteMessage.Builder("alerts").addData("default", "Front doorbell rings")
+                .addData("apppayload", "{\"DeviceID\": " + camera + "}").build());
+        ShadowLooper.idleMainLooper();
+        View alert = devices.getWindow().getDecorView().findViewById(com.prilenia.R.id.alertBarFrameLayout);
+        alert.performClick();
+        // Opening the stream screen itself takes libVLC's native code down with the test's JVM: the started
+        // screen is checked, not opened.
+        Intent stream = Shadows.shadowOf(devices).getNextStartedActivity();
+        assertEquals(CameraStreamingActivity.class.getName(), stream.getComponent().getClassName());
+        assertEquals(camera, stream.getStringExtra("CAMERA_ID_KEY"));
+    }
+
+    static boolean shows(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    /** The drawer menu's position of the section with the given code. */
+    static int groupOf(ExpandableListView menu, long code) {
+        for (int group = 0; group < menu.getExpandableListAdapter().getGroupCount(); group++) {
+            if (menu.getExpandableListAdapter().getGroupId(group) == code) {
+                return menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+            }
+        }
+        throw new AssertionError("no menu section " + code);
+    }
+
+    /** A light's description with its control tab: an on/off button that sets SwitchPower1's target. */
+    static ObjectNode binaryLight() {
+        ObjectNode description = JSON.createObjectNode().put("device_json", "D_BinaryLight1.json");
+        ObjectNode control = description.putArray("Tabs").addObject().put("TabType", "flash")
+                .putArray("Control").addObject().put("ControlType", "multi_state_button");
+        ArrayNode states = control.putArray("states");
+        for (String value : new String[] {"0", "1"}) {
+            ObjectNode state = states.addObject();
+            state.putObject("Label").put("lang_tag", "cmd_" + value).put("text", value.equals("1") ? "On" : "Off");
+            state.putObject("Display").put("Service", LegacyControllerServer.SWITCH_POWER).put("Variable", "Status").put("Value", value);
+            ObjectNode command = state.putObject("Command").put("Service", LegacyControllerServer.SWITCH_POWER).put("Action", "SetTarget");
+            command.putArray("Parameters").addObject().put("Name", "newTargetValue").put("Value", value);
+        }
+        return description;
+    }
+
+    /** The view of the device list's row (DeviceTypeItemLayout) showing a device, once the row shows it. */
+    static View rowOf(DevicesActivity devices, String name, int viewId) throws InterruptedException {
+        RecyclerView list = devices.findViewById(R.id.devicesListView);
+        View[] found = new View[1];
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            ArrayList<View> names = new ArrayList<>();
+            list.findViewsWithText(names, name, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : names) {
+                for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+                    if (row instanceof DeviceTypeItemLayout && row.findViewById(viewId).getVisibility() == View.VISIBLE) {
+                        found[0] = row.findViewById(viewId);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Lets the main looper and the servers work until the condition holds (10 s at most). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}

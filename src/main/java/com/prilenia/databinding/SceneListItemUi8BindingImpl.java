@@ -2,7 +2,9 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -13,7 +15,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.ui8.scenes.list.items.SceneItemViewModel;
 
 /**
- * Binds scene_list_item_ui8.xml: it holds viewModel for the layout.
+ * Binds scene_list_item_ui8.xml: the scene's name, and its run button to the row's listener.
  */
 public class SceneListItemUi8BindingImpl extends SceneListItemUi8Binding {
 
@@ -24,11 +26,17 @@ public class SceneListItemUi8BindingImpl extends SceneListItemUi8Binding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.sceneName, 1);
+        sViewsWithIds.put(R.id.sceneRunButton, 2);
     }
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView sceneName;
+    @NonNull
+    private final ImageView sceneRunButton;
 
     /**
      * flag 0x1L: viewModel, flag 0x2L: invalidate all.
@@ -36,13 +44,15 @@ public class SceneListItemUi8BindingImpl extends SceneListItemUi8Binding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public SceneListItemUi8BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private SceneListItemUi8BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.sceneName = (TextView) bindings[1];
+        this.sceneRunButton = (ImageView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -96,8 +106,15 @@ public class SceneListItemUi8BindingImpl extends SceneListItemUi8Binding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SceneItemViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            sceneName.setText(viewModel == null ? null : viewModel.name.get());
+            sceneRunButton.setOnClickListener(viewModel == null ? null : view -> viewModel.listener.onRunScene(viewModel.sceneData));
         }
     }
 }

@@ -262,6 +262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"scene_select_user_item", "SceneSelectUserItemBindingImpl"},
             {"scene_selection_dialog_fragment", "SceneSelectionDialogFragmentBindingImpl"},
             {"scene_toolbar_layout", "ToolbarBindingImpl"},
+            {"scenes_title_list_item_ui8", "ConfigureDashboardBinding3Impl"},
             {"schedule_day_time_layout", "ScheduleDayTimeBindingImpl"},
             {"schedule_fragment", "ScheduleFragmentBindingImpl"},
             {"schedule_interval_fragment", "ScheduleIntervalFragmentBindingImpl"},

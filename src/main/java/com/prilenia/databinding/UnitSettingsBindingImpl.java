@@ -3,9 +3,11 @@ package com.prilenia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
@@ -14,7 +16,8 @@ import com.prilenia.ui8.unitsettings.UnitSettingsPresenter;
 import com.prilenia.ui8.unitsettings.UnitSettingsViewModel;
 
 /**
- * Binds fragment_unit_settings.xml: it holds handler, viewModel for the layout.
+ * Binds fragment_unit_settings.xml: the controller's name and serial from the view model; it holds handler
+ * for the layout.
  */
 public class UnitSettingsBindingImpl extends UnitSettingsBinding {
 
@@ -25,11 +28,17 @@ public class UnitSettingsBindingImpl extends UnitSettingsBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.unitName, 1);
+        sViewsWithIds.put(R.id.unitSerial, 2);
     }
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView unitName;
+    @NonNull
+    private final TextView unitSerial;
 
     /**
      * flag 0x1L: handler, flag 0x2L: viewModel, flag 0x4L: invalidate all.
@@ -37,13 +46,16 @@ public class UnitSettingsBindingImpl extends UnitSettingsBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public UnitSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private UnitSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        // Two observed fields: the name at slot 0, the serial at slot 1.
+        super(bindingComponent, root, 2);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.unitName = (TextView) bindings[1];
+        this.unitSerial = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -106,6 +118,12 @@ public class UnitSettingsBindingImpl extends UnitSettingsBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == BR._all && (localFieldId == 0 || localFieldId == 1)) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -114,5 +132,12 @@ public class UnitSettingsBindingImpl extends UnitSettingsBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        UnitSettingsViewModel viewModel = mViewModel;
+        ObservableField<String> name = viewModel != null ? viewModel.getName() : null;
+        ObservableField<String> pkDevice = viewModel != null ? viewModel.getPkDevice() : null;
+        updateRegistration(0, name);
+        updateRegistration(1, pkDevice);
+        unitName.setText(name != null ? name.get() : null);
+        unitSerial.setText(pkDevice != null ? pkDevice.get() : null);
     }
 }

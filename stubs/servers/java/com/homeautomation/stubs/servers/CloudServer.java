@@ -97,8 +97,9 @@ public class CloudServer {
         public final List<ControllerRecord> controllers = new ArrayList<>();
         public final Map<String, String> kvs = new ConcurrentHashMap<>();
         public final List<String> pushTokens = new ArrayList<>();
-        /** The feature permissions the login identity grants (its PermissionsEnabled); none unless a test adds them. */
-        public final List<Integer> permissionsEnabled = new CopyOnWriteArrayList<>();
+        /** The user's role (1 admin, 2 end user, ...) and the paid features (permission codes) the identity grants. */
+        public int permissionRole = 1;
+        public final List<Integer> permissionsEnabled = new ArrayList<>();
 
         AccountRecord(long accountId, long userId, String username, String email, String password) {
             this.accountId = accountId;
@@ -307,13 +308,12 @@ public class CloudServer {
                 .put("Username", account.username)
                 .put("PK_Account", account.accountId)
                 .put("PK_Account_Child", 0)
-                .put("PK_PermissionRole", 1)
+                .put("PK_PermissionRole", account.permissionRole)
                 .put("PK_Server_Auth", "1")
                 .put("Seq", UUID.randomUUID().toString())
                 .put("Generated", System.currentTimeMillis() / 1000)
                 .put("Expires", System.currentTimeMillis() / 1000 + 86400);
-        ArrayNode permissions = identity.putArray("PermissionsEnabled");
-        account.permissionsEnabled.forEach(permissions::add);
+        account.permissionsEnabled.forEach(identity.putArray("PermissionsEnabled")::add);
         String token = Base64.getEncoder().encodeToString(JSON.writeValueAsBytes(identity));
         String signature = Base64.getEncoder().encodeToString(sha1(token + ":" + UUID.randomUUID()).getBytes(StandardCharsets.UTF_8));
         signatures.put(token, signature);
@@ -378,8 +378,8 @@ public class CloudServer {
             }
             if (rest.equals("/users")) {
                 ObjectNode reply = JSON.createObjectNode();
-                reply.putArray("Users").addObject().put("PK_User", account.userId).put("Username", account.username)
-                        .put("Email", account.email);
+                reply.putArray("users").addObject().put("PK_User", account.userId).put("Username", account.username)
+                        .put("Email", account.email).put("PK_PermissionRole", account.permissionRole);
                 return json(200, reply);
             }
             if (rest.equals("/kvs")) {
@@ -407,7 +407,7 @@ public class CloudServer {
             if (rest.isEmpty() && method.equals("GET")) {
                 return json(200, JSON.createObjectNode().put("PK_User", account.userId).put("Username", account.username)
                         .put("Email", account.email).put("FirstName", account.firstName).put("LastName", account.lastName)
-                        .put("PK_PermissionRole", 1));
+                        .put("PK_PermissionRole", account.permissionRole));
             }
             if (rest.isEmpty() && method.equals("PUT")) {
                 JsonNode user = JSON.readTree(body);

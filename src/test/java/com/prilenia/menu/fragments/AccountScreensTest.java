@@ -1,0 +1,211 @@
+package com.prilenia.menu.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.homeautomation.signature.R;
+import com.homeautomation.signature.StandInHome;
+import com.lordemex.data.application.StandInCloudConfiguration;
+import com.prilenia.drawer.model.MenuGroupItem;
+import com.prilenia.ui8.account.details.MyAccountActivity;
+import com.prilenia.ui8.account.users.list.UsersListActivity;
+import com.prilenia.ui8.pincodemanagement.PinCodeManagementActivity;
+import com.prilenia.ui8.pincodemanagement.pincodes.PinCodeListFragment;
+import com.prilenia.ui8.scenes.list.ScenesActivity;
+import com.prilenia.ui8.services.list2.AdditionalServicesActivity;
+import com.prilenia.ui8.unitsettings.UnitSettingsActivity;
+import com.prilenia.ui8.voiceassistants.VoiceAssistantsActivity;
+import com.prilenia.uipro.dashboard.utils.DashboardNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+/**
+ * The account screens the side menu opens, each reached as the user reaches it: the dashboard the app
+ * opens after login, its side menu's entry clicked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private StandInHome home;
+
+    @Before
+    public void setUp() throws Exception {
+        home = StandInHome.servers();
+        // Alice's account may run scenes (feature 302).
+        home.accountRecord.permissionsEnabled.add(302);
+        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        home.shutdown();
+    }
+
+    @Test
+    public void scenesListTheControllersSceneAndRunIt() throws Exception {
+        FragmentActivity scenes = fromMenu(3);
+        assertEquals(ScenesActivity.class, scenes.getClass());
+        View row = (View) shown(scenes, "Good night").getParent();
+        row.findViewById(R.id.sceneRunButton).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !home.controller.received().contains("action")
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(home.controller.received().toString(), home.controller.received().contains("action"));
+    }
+
+    @Test
+    public void pinCodeManagerShowsThePinCodesPage() throws Exception {
+        FragmentActivity pins = fromMenu(25);
+        assertEquals(PinCodeManagementActivity.class, pins.getClass());
+        ShadowLooper.idleMainLooper();
+        Fragment page = pins.getSupportFragmentManager().findFragmentById(R.id.placeFragment);
+        assertTrue(String.valueOf(page), page instanceof PinCodeListFragment);
+    }
+
+    @Test
+    public void unitSettingsShowTheControllersNameAndSerial() throws Exception {
+        FragmentActivity settings = fromMenu(26);
+        assertEquals(UnitSettingsActivity.class, settings.getClass());
+        shown(settings, "Cottage");
+        shown(settings, home.controller.serial());
+    }
+
+    @Test
+    public void usersListShowsTheSignedInUser() throws Exception {
+        FragmentActivity users = fromMenu(18);
+        assertEquals(UsersListActivity.class, users.getClass());
+        shown(users, StandInHome.USERNAME);
+    }
+
+    @Test
+    public void myAccountShowsNoPlansForAnUnpaidAccount() throws Exception {
+        FragmentActivity account = fromMenu(23);
+        assertEquals(MyAccountActivity.class, account.getClass());
+        shown(account, account.getString(R.string.ui7_account_account_information));
+        assertEquals(0, list(account).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void servicesListNoPaidServices() throws Exception {
+        FragmentActivity services = fromMenu(16);
+        assertEquals(AdditionalServicesActivity.class, services.getClass());
+        assertEquals(0, list(services).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void voiceAssistantsOpenEmpty() throws Exception {
+        FragmentActivity assistants = fromMenu(29);
+        assertEquals(VoiceAssistantsActivity.class, assistants.getClass());
+        assertEquals(0, list(assistants).getAdapter().getItemCount());
+    }
+
+    /**
+     * Opens the dashboard and clicks its side menu's entry with the given navigation code. The
+     * entries a legacy controller's connection leaves out of the menu (unit settings, voice
+     * assistants) get what their click calls.
+     */
+    private FragmentActivity fromMenu(int code) throws Exception {
+        FragmentActivity host = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(),
+                DashboardNavigator.getDashboardActivityClass(RuntimeEnvironment.getApplication())));
+        MenuFragment menu = menuIn(host.getSupportFragmentManager().getFragments());
+        ExpandableListView list = menu.getView().findViewById(R.id.menuExpendableListView);
+        List<MenuGroupItem> sections = menu.menuModel.getMenuSections();
+        long packed = -1;
+        for (int group = 0; group < sections.size(); group++) {
+            if (sections.get(group).getHeader().getChildId() == code) {
+                packed = ExpandableListView.getPackedPositionForGroup(group);
+            }
+            for (int child = 0; child < sections.get(group).getChildren().size(); child++) {
+                if (sections.get(group).getChildren().get(child).getChildId() == code) {
+                    list.expandGroup(group);
+                    packed = ExpandableListView.getPackedPositionForChild(group, child);
+                }
+            }
+        }
+        if (packed == -1) {
+            menu.menuModel.onMenuItemSelected(4, code);
+        } else {
+            int position = list.getFlatListPosition(packed);
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, code);
+        }
+        return StandInHome.next(host);
+    }
+
+    /** The side menu among the fragments or the fragments they hold (the dashboard's own fragment holds it). */
+    private static MenuFragment menuIn(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            MenuFragment menu = fragment instanceof MenuFragment ? (MenuFragment) fragment
+                    : menuIn(fragment.getChildFragmentManager().getFragments());
+            if (menu != null) {
+                return menu;
+            }
+        }
+        return null;
+    }
+
+    /** The view showing the text, once the screen's background work has brought it (up to 10 s). */
+    private static TextView shown(FragmentActivity activity, String text) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+            TextView view = find(activity.getWindow().getDecorView(), text);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("\"" + text + "\" not shown");
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The screen's list, after its loading has settled. */
+    private static RecyclerView list(FragmentActivity activity) throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        return findList(activity.getWindow().getDecorView());
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -197,6 +197,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"fragment_sms_validation_ui8", "RegisterAccountBinding2Impl"},
             {"fragment_sn_mac_ui8", "ManualAddBindingImpl"},
             {"fragment_social_media_register_ui8", "RegisterBinding"},
+            {"fragment_speech_to_text", "SpeechToTextBindingImpl"},
             {"fragment_storage_camera_settings", "StorageCameraSettingsBindingImpl"},
             {"fragment_tech_support", "FragmentTechSupportBinding"},
             {"fragment_test_camera", "FragmentTestCameraBindingImpl"},

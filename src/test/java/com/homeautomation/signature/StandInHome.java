@@ -10,6 +10,8 @@ import com.lordemex.data.accounts.Accounts;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.application.StandInCloudConfiguration;
 
+import java.io.IOException;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -71,8 +73,20 @@ public final class StandInHome {
         for (Account stored : accounts.getAccounts()) {
             accounts.removeAccount(Accounts.formatKeyForAccount(stored.getConfiguration()));
         }
-        controller.shutdown();
-        cloud.shutdown();
+        stop(controller::shutdown);
+        stop(cloud::shutdown);
+    }
+
+    private interface Stop {
+        void run() throws IOException;
+    }
+
+    private static void stop(Stop server) {
+        try {
+            server.run();
+        } catch (IOException stillAnswering) {
+            // A request the app sent last is still being answered; the port is closed already.
+        }
     }
 
     /** Opens the screen an intent names, as the system would, and lets its main-thread work run. */

@@ -133,7 +133,11 @@ public class DrawerScreensTest {
         ListView languages = dialog.findViewById(R.id.listView);
         languages.performItemClick(null, Language.FRENCH.ordinal(), 0);
         dialog.findViewById(R.id.yesButton).performClick();
-        ShadowLooper.idleMainLooper();
+        // The menu saves and applies the language on a loader's background thread.
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                && !"fr".equals(host.getResources().getConfiguration().getLocales().get(0).getLanguage()); Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals("FRENCH", host.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).getString("SettingsLanguage", null));
         assertEquals("fr", host.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }

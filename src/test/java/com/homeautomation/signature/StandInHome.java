@@ -4,15 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.homeautomation.stubs.servers.CloudServer;
+import com.homeautomation.stubs.servers.HubServer;
 import com.homeautomation.stubs.servers.LegacyControllerServer;
 import com.lordemex.data.accounts.Account;
 import com.lordemex.data.accounts.Accounts;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.application.StandInCloudConfiguration;
+import com.prilenia.application.HomeAutomationApplication;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app after its start, on the stand-in servers: the manifest's application runs (Robolectric starts
@@ -34,6 +39,8 @@ public final class StandInHome {
     public final String doorLock;
     public final String scene;
     public Account account;
+    /** Alice's hub "Cottage hub" when the home was made by loggedInWithHub, else null. */
+    public HubServer hub;
 
     private StandInHome() throws Exception {
         cloud = new CloudServer().start();
@@ -65,6 +72,28 @@ public final class StandInHome {
         return home;
     }
 
+    /**
+     * The servers, and alice logged in and joined, as the app's start joins its last controller, to her
+     * hub "Cottage hub" (first in her controller list, served by HubServer): room Kitchen with the same
+     * three devices, "Kitchen lamp", "Table light" and "Front door".
+     */
+    public static StandInHome loggedInWithHub() throws Exception {
+        StandInHome home = new StandInHome();
+        home.hub = new HubServer(home.cloud, "90000001").start();
+        String hubKitchen = home.hub.addRoom("Kitchen").path("_id").asText();
+        home.hub.addDevice("Kitchen lamp", "switch", hubKitchen);
+        home.hub.addDevice("Table light", "dimmable_light", hubKitchen);
+        home.hub.addDevice("Front door", "door_lock", hubKitchen);
+        CloudServer.ControllerRecord record = new CloudServer.ControllerRecord(home.hub.serial(), "Cottage hub", "ezlo_atom", true);
+        record.serverRelay = home.hub.url();
+        home.accountRecord.controllers.add(0, record);
+        Injection.provideAccounts().logIn(USERNAME, PASSWORD, false).timeout(30, TimeUnit.SECONDS).toBlocking().first();
+        home.account = Injection.provideAccounts().getLastAccount();
+        ((HomeAutomationApplication) RuntimeEnvironment.getApplication()).getSelectUnitInteractor()
+                .connectUnit(home.hub.serial(), null, false).blockingAwait(30, TimeUnit.SECONDS);
+        return home;
+    }
+
     /** Logs every account out, as the app's log-out does, and stops the servers. */
     public void shutdown() throws Exception {
         Accounts accounts = Injection.provideAccounts();
@@ -72,6 +101,9 @@ public final class StandInHome {
             accounts.removeAccount(Accounts.formatKeyForAccount(stored.getConfiguration()));
         }
         controller.shutdown();
+        if (hub != null) {
+            hub.shutdown();
+        }
         cloud.shutdown();
     }
 

@@ -9,7 +9,9 @@
 // change state (SwitchPower1 SetTarget sets Target and Status, Dimming1 SetLoadLevelTarget the load level,
 // HomeAutomationGateway1 RunScene / SetHouseMode); id=variableget reads a variable; id=alive answers "OK".
 // hostAndPort() is what the device servers give as the controller's Server_Relay
-// (CloudServer.ControllerRecord.serverRelay, with nmaController false).
+// (CloudServer.ControllerRecord.serverRelay, with nmaController false). As that relay server it also answers
+// what a relay answers itself: GET info/wizard/KEY (KEY is "FIRMWARE-USERAGENT") gives the device wizard's
+// catalogue (DeviceWizardCategories and KitDevices, as added with addWizardCategory / addKitDevice).
 package com.homeautomation.stubs.servers;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -51,6 +53,8 @@ public class LegacyControllerServer {
     private final Map<String, DeviceRecord> devices = new LinkedHashMap<>();
     private final Map<String, ObjectNode> rooms = new LinkedHashMap<>();
     private final Map<String, ObjectNode> scenes = new LinkedHashMap<>();
+    private final ArrayNode wizardCategories = JSON.createArrayNode();
+    private final Map<String, ObjectNode> kitDevices = new LinkedHashMap<>();
     private String mode = "1";
     private long modeChangedIn;
     private long dataVersion = 1;
@@ -170,6 +174,19 @@ public class LegacyControllerServer {
         return id;
     }
 
+    /** A category of the device wizard, e.g. ("94", "DEVICE_WIZARD_CATEGORY_THERMOSTAT"). */
+    public synchronized void addWizardCategory(String id, String code) {
+        wizardCategories.addObject().put("PK_DeviceWizardCategory", id).put("Code", code);
+    }
+
+    /** A kit device the wizard offers under a category; protocol is a DeviceProtocol ordinal ("0" IP, "1" Z-Wave). */
+    public synchronized void addKitDevice(String id, String name, String categoryId, String protocol) {
+        ObjectNode device = JSON.createObjectNode().put("PK_KitDevice", id).put("Manufacturer", "Stand-in").put("Model", name)
+                .put("PK_DeviceWizardCategory", categoryId).put("Protocol", protocol);
+        device.putObject("Name").put("lang_tag", "kitdevice_" + id).put("text", name);
+        kitDevices.put(id, device);
+    }
+
     /** Sets a device variable as the controller would (a change raises DataVersion and wakes long polls). */
     public synchronized void setVariable(String deviceId, String service, String variable, String value) {
         DeviceRecord device = devices.get(deviceId);
@@ -217,6 +234,9 @@ public class LegacyControllerServer {
     private MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url == null ? "" : url.encodedPath();
+        if (path.startsWith("/info/wizard/")) {
+            return wizard(url.pathSegments());
+        }
         if (!path.endsWith("port_3480/data_request")) {
             return text(404, "No such path: " + path);
         }
@@ -277,6 +297,17 @@ public class LegacyControllerServer {
             default:
                 return text(200, "ERROR: Unknown request " + id);
         }
+    }
+
+    /** [info, wizard, KEY]: the catalogue. */
+    private synchronized MockResponse wizard(List<String> segments) {
+        if (segments.size() != 3) {
+            return text(404, "No such wizard");
+        }
+        ObjectNode body = JSON.createObjectNode();
+        body.set("DeviceWizardCategories", wizardCategories.deepCopy());
+        body.putArray("KitDevices").addAll(kitDevices.values());
+        return json(body);
     }
 
     private MockResponse action(HttpUrl url) {

@@ -255,6 +255,41 @@ import com.lordemex.domain.usecase.smartstart.SmartStartDskUseCase;
 import com.lordemex.domain.usecase.smartstart.SmartStartProvisioningUseCase;
 import com.prilenia.activities.base.InjectableActivityMembersInjector;
 import com.prilenia.ui.subcomponents.AddEzloControllerActivitySubcomponent;
+import com.prilenia.ui.subcomponents.ZwaveSettingsActivitySubcomponent;
+import com.prilenia.ui.subcomponents.DefaultParameterDetailsActivitySubcomponent;
+import com.prilenia.ui.subcomponents.EditCustomParameterActivitySubcomponent;
+import com.prilenia.ui.subcomponents.RediscoverDeviceActivitySubcomponent;
+import com.prilenia.ui.subcomponents.DataSizeActivitySubcomponent;
+import com.prilenia.ui.subcomponents.ParameterDisplayFormatActivitySubcomponent;
+import com.prilenia.ui.subcomponents.StatusInfoActivitySubcomponent;
+import com.prilenia.ui8.zwavesettings.ZwaveSettingsActivity;
+import com.prilenia.ui8.zwavesettings.ZwaveSettingsActivity_MembersInjector;
+import com.prilenia.ui8.zwavesettings.ZwaveSettingsViewModel;
+import com.prilenia.ui8.zwavesettings.ZwaveSettingsViewModelFactory;
+import com.prilenia.ui8.zwavesettings.datasize.DataSizeActivity;
+import com.prilenia.ui8.zwavesettings.datasize.DataSizeActivityMembersInjector;
+import com.prilenia.ui8.zwavesettings.datasize.DataSizeViewModel;
+import com.prilenia.ui8.zwavesettings.datasize.DataSizeViewModelProvider;
+import com.prilenia.ui8.zwavesettings.defaultparametersdetails.DefaultParameterDetailsActivity;
+import com.prilenia.ui8.zwavesettings.defaultparametersdetails.DefaultParameterDetailsActivityMembersInjector;
+import com.prilenia.ui8.zwavesettings.defaultparametersdetails.DefaultParameterDetailsViewModel;
+import com.prilenia.ui8.zwavesettings.defaultparametersdetails.DefaultParameterDetailsViewModelProvider;
+import com.prilenia.ui8.zwavesettings.devicerediscovery.RediscoverDeviceActivity;
+import com.prilenia.ui8.zwavesettings.devicerediscovery.RediscoverDeviceActivityMembersInjector;
+import com.prilenia.ui8.zwavesettings.devicerediscovery.RediscoverDeviceViewModel;
+import com.prilenia.ui8.zwavesettings.devicerediscovery.RediscoverDeviceViewModelProvider;
+import com.prilenia.ui8.zwavesettings.editcustomparameter.EditCustomParameterActivity;
+import com.prilenia.ui8.zwavesettings.editcustomparameter.EditCustomParameterActivityMembersInjector;
+import com.prilenia.ui8.zwavesettings.editcustomparameter.EditCustomParameterViewModelProvider;
+import com.prilenia.ui8.zwavesettings.editcustomparameter.ParameterEditViewModel;
+import com.prilenia.ui8.zwavesettings.parameterdisplayformat.ParameterDisplayFormatActivity;
+import com.prilenia.ui8.zwavesettings.parameterdisplayformat.ParameterDisplayFormatMembersInjector;
+import com.prilenia.ui8.zwavesettings.parameterdisplayformat.ParameterDisplayFormatViewModel;
+import com.prilenia.ui8.zwavesettings.parameterdisplayformat.ParameterDisplayFormatViewModelProvider;
+import com.prilenia.ui8.zwavesettings.statusinfo.StatusInfoActivity;
+import com.prilenia.ui8.zwavesettings.statusinfo.StatusInfoMembersInjector;
+import com.prilenia.ui8.zwavesettings.statusinfo.StatusInfoViewModel;
+import com.prilenia.ui8.zwavesettings.statusinfo.StatusInfoViewModelProvider;
 import com.prilenia.ui.subcomponents.ConnectionSecurityFragmentSubcomponent;
 import com.prilenia.ui.subcomponents.DeviceDetailsActivitySubcomponent;
 import com.prilenia.ui.subcomponents.DeviceReadyActivitySubcomponent;
@@ -596,6 +631,13 @@ public final class AppComponentImpl implements AppComponent {
             injectors.put(BillingPlansActivity.class, () -> (BillingPlansActivitySubcomponent.Builder) instance -> this::inject);
             injectors.put(BillingDescriptionActivity.class, () -> (BillingDescriptionActivitySubcomponent.Builder) instance -> this::inject);
             injectors.put(BillingCompleteActivity.class, () -> (BillingCompleteActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(ZwaveSettingsActivity.class, () -> (ZwaveSettingsActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(DefaultParameterDetailsActivity.class, () -> (DefaultParameterDetailsActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(EditCustomParameterActivity.class, () -> (EditCustomParameterActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(RediscoverDeviceActivity.class, () -> (RediscoverDeviceActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(DataSizeActivity.class, () -> (DataSizeActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(ParameterDisplayFormatActivity.class, () -> (ParameterDisplayFormatActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(StatusInfoActivity.class, () -> (StatusInfoActivitySubcomponent.Builder) instance -> this::inject);
             dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
         }
         return dispatchingAndroidInjector;
@@ -635,6 +677,43 @@ public final class AppComponentImpl implements AppComponent {
     private void inject(BillingCompleteActivity instance) {
         InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
         BillingCompleteActivityMembersInjector.injectViewModelFactory(instance, new BillingCompleteViewModelProvider(() -> new BillingCompleteViewModel(application)));
+    }
+
+    private void inject(ZwaveSettingsActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        ZwaveSettingsActivity_MembersInjector.injectViewModelFactory(instance, new ZwaveSettingsViewModelFactory(() -> new ZwaveSettingsViewModel(application, nmaDeviceRepository())));
+    }
+
+    private void inject(DefaultParameterDetailsActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        DefaultParameterDetailsActivityMembersInjector.injectViewModelProvider(instance, new DefaultParameterDetailsViewModelProvider(
+                () -> new DefaultParameterDetailsViewModel(application, nmaDeviceRepository())));
+    }
+
+    private void inject(EditCustomParameterActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        EditCustomParameterActivityMembersInjector.injectViewModelProvider(instance, new EditCustomParameterViewModelProvider(() -> new ParameterEditViewModel(application, nmaDeviceRepository())));
+    }
+
+    private void inject(RediscoverDeviceActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        RediscoverDeviceActivityMembersInjector.injectViewModelProvider(instance, new RediscoverDeviceViewModelProvider(
+                () -> new RediscoverDeviceViewModel(application, nmaDeviceRepository(), broadcastRepository())));
+    }
+
+    private void inject(DataSizeActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        DataSizeActivityMembersInjector.injectViewModelProvider(instance, new DataSizeViewModelProvider(() -> new DataSizeViewModel(application)));
+    }
+
+    private void inject(ParameterDisplayFormatActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        ParameterDisplayFormatMembersInjector.injectViewModelFactory(instance, new ParameterDisplayFormatViewModelProvider(() -> new ParameterDisplayFormatViewModel(application)));
+    }
+
+    private void inject(StatusInfoActivity instance) {
+        InjectableActivityMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        StatusInfoMembersInjector.injectViewModelFactory(instance, new StatusInfoViewModelProvider(() -> new StatusInfoViewModel(application)));
     }
 
     private void inject(DiscoveredDevicesActivity instance) {

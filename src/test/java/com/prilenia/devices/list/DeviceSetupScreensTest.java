@@ -1,0 +1,123 @@
+package com.prilenia.devices.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.homeautomation.signature.R;
+import com.homeautomation.signature.StandInHome;
+import com.lordemex.data.application.StandInCloudConfiguration;
+import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
+import com.prilenia.ui8.adddevice.AddDeviceActivity;
+import com.prilenia.ui8.authorizecontrol.AuthorizeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The device setup jobs on alice's legacy controller: the devices list, and the add-device wizard
+ * opened from its "add device" row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSetupScreensTest {
+
+    private StandInHome home;
+
+    @Before
+    public void setUp() throws Exception {
+        home = StandInHome.servers();
+    }
+
+    private void logIn() {
+        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        home.shutdown();
+    }
+
+    @Test
+    public void theDevicesListShowsTheControllersDevices() throws Exception {
+        logIn();
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+
+        List<String> texts = texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp", "Table light", "Front door");
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Kitchen lamp", "Table light", "Front door")));
+    }
+
+    @Test
+    public void theAddDeviceRowOpensTheWizardCategoriesTheControllerOffers() throws Exception {
+        home.controller.addWizardCategory("94", "DEVICE_WIZARD_CATEGORY_THERMOSTAT");
+        home.controller.addKitDevice("5001", "Lyric thermostat", "94", "0");
+        logIn();
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+
+        texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        devices.findViewById(R.id.addLayout).performClick();
+        AddDeviceActivity addDevice = StandInHome.next(devices);
+
+        String thermostats = addDevice.getString(R.string.ui7_wizard_categories_thermostat_tag);
+        List<String> texts = texts(addDevice.findViewById(R.id.fragment_container), thermostats);
+        assertTrue(texts.toString(), texts.contains(thermostats));
+    }
+
+    @Test
+    public void theAuthorizeRowOfACloudLinkedDeviceOpensItsAuthorization() throws Exception {
+        String lyric = home.controller.addDevice("Lyric thermostat", "urn:schemas-micasaverde-com:device:HoneywellLyric:1", 5, home.kitchen);
+        home.controller.setVariable(lyric, "urn:micasaverde-com:serviceId:HoneywellLyric1", "AuthUrl", "https://lyric.example.com/authorize");
+        home.controller.setVariable(lyric, "urn:micasaverde-com:serviceId:HoneywellLyric1", "AuthorizationCode", "LYRIC-42");
+        logIn();
+        Activity settings = StandInHome.open(AdvanceSettingsDeviceActivity.createIntent(RuntimeEnvironment.getApplication(), lyric, "Lyric thermostat"));
+
+        texts(settings.getWindow().getDecorView(), "Lyric thermostat");
+        settings.findViewById(R.id.deviceAuthorizeControl).performClick();
+        AuthorizeActivity authorize = StandInHome.next(settings);
+
+        List<String> texts = texts(authorize.getWindow().getDecorView(), "LYRIC-42");
+        assertTrue(texts.toString(), texts.contains("LYRIC-42"));
+    }
+
+    /** The texts a view and its children show once they include the given ones (or after 30 s). */
+    private static List<String> texts(View view, String... expected) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        long end = System.currentTimeMillis() + 30_000;
+        do {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 5000);
+            texts.clear();
+            collect(view, texts);
+        } while (!texts.containsAll(java.util.Arrays.asList(expected)) && System.currentTimeMillis() < end);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

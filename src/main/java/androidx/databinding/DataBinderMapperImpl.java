@@ -138,6 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"discovered_devices_item", "DiscoveredDevicesBindingImpl"},
             {"discovered_devices_line_item", "BasePageBindingImpl"},
             {"discovered_devices_unknown_item", "UnknownViewBinding"},
+            {"drawer_title_bar", "TitleBarBindingImpl"},
             {"event_type_item_layout", "EventItemBindingImpl"},
             {"firmware_update_card_fragment", "FirmwareUpdateCardFragmentBindingImpl"},
             {"firmware_update_popup", "FirmwareUpdatePopupBinding"},
@@ -303,6 +304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"voi_chat_inbox_item", "VoiChatInboxItemBindingImpl"},
             {"voi_chat_outbox_item", "VoiChatOutboxItemBindingImpl"},
             {"volume_control", "VolumeControlBindingImpl"},
+            {"zwave_network_settings_activity", "DrawerBinding3Impl"},
             {"zwave_network_settings_fragment", "ZwaveNetworkSettingsBindingImpl"},
             {"zwave_parameter_item", "ZwaveSettingsBindingImpl"}
     };

@@ -2,6 +2,9 @@ package com.homeautomation.signature;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.homeautomation.stubs.servers.CloudServer;
 import com.homeautomation.stubs.servers.HubServer;
@@ -17,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -41,6 +47,8 @@ public final class StandInHome {
     public Account account;
     /** Alice's hub "Cottage hub" when the home was made by loggedInWithHub, else null. */
     public HubServer hub;
+    /** The hub's "Kitchen lamp" (its _id), when the home has a hub. */
+    public String hubLamp;
 
     private StandInHome() throws Exception {
         cloud = new CloudServer().start();
@@ -81,7 +89,7 @@ public final class StandInHome {
         StandInHome home = new StandInHome();
         home.hub = new HubServer(home.cloud, "90000001").start();
         String hubKitchen = home.hub.addRoom("Kitchen").path("_id").asText();
-        home.hub.addDevice("Kitchen lamp", "switch", hubKitchen);
+        home.hubLamp = home.hub.addDevice("Kitchen lamp", "switch", hubKitchen).path("_id").asText();
         home.hub.addDevice("Table light", "dimmable_light", hubKitchen);
         home.hub.addDevice("Front door", "door_lock", hubKitchen);
         CloudServer.ControllerRecord record = new CloudServer.ControllerRecord(home.hub.serial(), "Cottage hub", "ezlo_atom", true);
@@ -124,5 +132,34 @@ public final class StandInHome {
             throw new AssertionError("no screen opened from " + from.getClass().getName());
         }
         return open(intent);
+    }
+
+    /**
+     * The texts a view and its children show once they include the given ones (or after 30 s), with the
+     * main looper run and the views laid out in between, so that what the screen loads in the background shows.
+     */
+    public static List<String> texts(View view, String... expected) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        long end = System.currentTimeMillis() + 30_000;
+        do {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 5000);
+            texts.clear();
+            collect(view, texts);
+        } while (!texts.containsAll(Arrays.asList(expected)) && System.currentTimeMillis() < end);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }

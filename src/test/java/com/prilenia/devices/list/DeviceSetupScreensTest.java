@@ -59,7 +59,7 @@ public class DeviceSetupScreensTest {
         logIn();
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
 
-        List<String> texts = texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp", "Table light", "Front door");
+        List<String> texts = StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp", "Table light", "Front door");
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Kitchen lamp", "Table light", "Front door")));
     }
 
@@ -70,12 +70,12 @@ public class DeviceSetupScreensTest {
         logIn();
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
 
-        texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
         devices.findViewById(R.id.addLayout).performClick();
         AddDeviceActivity addDevice = StandInHome.next(devices);
 
         String thermostats = addDevice.getString(R.string.ui7_wizard_categories_thermostat_tag);
-        List<String> texts = texts(addDevice.findViewById(R.id.fragment_container), thermostats);
+        List<String> texts = StandInHome.texts(addDevice.findViewById(R.id.fragment_container), thermostats);
         assertTrue(texts.toString(), texts.contains(thermostats));
     }
 
@@ -87,37 +87,11 @@ public class DeviceSetupScreensTest {
         logIn();
         Activity settings = StandInHome.open(AdvanceSettingsDeviceActivity.createIntent(RuntimeEnvironment.getApplication(), lyric, "Lyric thermostat"));
 
-        texts(settings.getWindow().getDecorView(), "Lyric thermostat");
+        StandInHome.texts(settings.getWindow().getDecorView(), "Lyric thermostat");
         settings.findViewById(R.id.deviceAuthorizeControl).performClick();
         AuthorizeActivity authorize = StandInHome.next(settings);
 
-        List<String> texts = texts(authorize.getWindow().getDecorView(), "LYRIC-42");
+        List<String> texts = StandInHome.texts(authorize.getWindow().getDecorView(), "LYRIC-42");
         assertTrue(texts.toString(), texts.contains("LYRIC-42"));
-    }
-
-    /** The texts a view and its children show once they include the given ones (or after 30 s). */
-    private static List<String> texts(View view, String... expected) throws InterruptedException {
-        List<String> texts = new ArrayList<>();
-        long end = System.currentTimeMillis() + 30_000;
-        do {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 5000);
-            texts.clear();
-            collect(view, texts);
-        } while (!texts.containsAll(java.util.Arrays.asList(expected)) && System.currentTimeMillis() < end);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

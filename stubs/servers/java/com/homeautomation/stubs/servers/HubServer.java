@@ -46,6 +46,7 @@ public class HubServer {
     private final Map<String, ObjectNode> rooms = new LinkedHashMap<>();
     private final Map<String, ObjectNode> scenes = new LinkedHashMap<>();
     private final Map<String, ObjectNode> modes = new LinkedHashMap<>();
+    private final Map<String, ObjectNode> settings = new LinkedHashMap<>();
     private String currentModeId;
     private int nextId = 1;
 
@@ -138,6 +139,25 @@ public class HubServer {
         item.set("value", JSON.valueToTree(value));
         items.put(item.path("_id").asText(), item);
         return item;
+    }
+
+    /** A Z-Wave configuration parameter of a device (hub.device.settings.list gives a device's settings). */
+    public synchronized ObjectNode addSetting(String deviceId, String label, int parameterNumber, int value) {
+        ObjectNode setting = JSON.createObjectNode()
+                .put("_id", newId("setting"))
+                .put("deviceId", deviceId)
+                .put("status", "synced")
+                .put("valueType", "int")
+                .put("valueMin", 0)
+                .put("valueMax", 255)
+                .put("value", value)
+                .put("valueDefault", 0)
+                .put("elementType", "zwave_configuration")
+                .put("format", "dec");
+        setting.putObject("info").put("zwave.parameter_number", parameterNumber).put("zwave.parameter_size", 1);
+        setting.putObject("label").put("lang_tag", "").put("text", label);
+        settings.put(setting.path("_id").asText(), setting);
+        return setting;
     }
 
     public synchronized ObjectNode addScene(String name) {
@@ -364,6 +384,16 @@ public class HubServer {
                 scenes.remove(sceneId);
                 broadcast("hub.scene.deleted", JSON.createObjectNode().put("_id", sceneId));
                 return empty;
+            }
+            case "hub.device.settings.list": {
+                ObjectNode result = JSON.createObjectNode();
+                ArrayNode list = result.putArray("settings");
+                for (ObjectNode setting : settings.values()) {
+                    if (setting.path("deviceId").asText().equals(params.path("deviceId").asText())) {
+                        list.add(setting);
+                    }
+                }
+                return result;
             }
             case "hub.favorite.list": {
                 ObjectNode result = JSON.createObjectNode();

@@ -53,8 +53,6 @@ public class LegacyControllerServer {
     private final Map<String, DeviceRecord> devices = new LinkedHashMap<>();
     private final Map<String, ObjectNode> rooms = new LinkedHashMap<>();
     private final Map<String, ObjectNode> scenes = new LinkedHashMap<>();
-    private final ArrayNode wizardCategories = JSON.createArrayNode();
-    private final Map<String, ObjectNode> kitDevices = new LinkedHashMap<>();
     private String mode = "1";
     private long modeChangedIn;
     private long dataVersion = 1;
@@ -66,6 +64,9 @@ public class LegacyControllerServer {
     private int nextSceneId = 1;
     private int nextStateId = 1;
     private int nextJobId = 1;
+    /** The device wizard's catalogue, as the relay gives it. */
+    private final ArrayNode wizardCategories = JSON.createArrayNode();
+    private final Map<String, ObjectNode> kitDevices = new LinkedHashMap<>();
 
     /** A device: its fixed fields, and its variables by service and name with the DataVersion of their last change. */
     private static final class DeviceRecord {

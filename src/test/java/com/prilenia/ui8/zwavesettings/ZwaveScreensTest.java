@@ -1,0 +1,75 @@
+package com.prilenia.ui8.zwavesettings;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.homeautomation.signature.R;
+import com.homeautomation.signature.StandInHome;
+import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
+import com.prilenia.devices.list.DevicesActivity;
+import com.prilenia.ui8.zwavenetworksettings.ZwaveNetworkSettingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The Z-Wave jobs on alice's hub: a device's Z-Wave parameters, and the Z-Wave network settings. */
+@RunWith(RobolectricTestRunner.class)
+public class ZwaveScreensTest {
+
+    private StandInHome home;
+
+    @Before
+    public void setUp() throws Exception {
+        home = StandInHome.loggedInWithHub();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        home.shutdown();
+    }
+
+    @Test
+    public void theZwaveRowOfADevicesSettingsOpensItsParameters() throws Exception {
+        home.hub.addSetting(home.hubLamp, "LED indicator", 3, 1);
+        Activity settings = StandInHome.open(AdvanceSettingsDeviceActivity.createIntent(RuntimeEnvironment.getApplication(), home.hubLamp, "Kitchen lamp"));
+
+        StandInHome.texts(settings.getWindow().getDecorView(), "Kitchen lamp");
+        settings.findViewById(R.id.deviceZWaveSettingsControl).performClick();
+        ZwaveSettingsActivity parameters = StandInHome.next(settings);
+
+        List<String> texts = StandInHome.texts(parameters.getWindow().getDecorView(), "LED indicator");
+        assertTrue(texts.toString(), texts.contains("LED indicator"));
+    }
+
+    @Test
+    public void theDrawersZwaveSettingsOpensTheNetworkSettings() throws Exception {
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+
+        ExpandableListView menu = devices.findViewById(R.id.menuExpendableListView);
+        for (int group = 0; group < menu.getExpandableListAdapter().getGroupCount(); group++) {
+            if (menu.getExpandableListAdapter().getGroupId(group) == 33) {
+                menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), 33);
+            }
+        }
+        ZwaveNetworkSettingsActivity network = StandInHome.next(devices);
+
+        assertTrue(network.findViewById(R.id.resetButton).isShown());
+        List<String> texts = StandInHome.texts(network.getWindow().getDecorView(), network.getString(R.string.ui8_zwave_settings));
+        assertTrue(texts.toString(), texts.contains(network.getString(R.string.ui8_zwave_settings)));
+    }
+}

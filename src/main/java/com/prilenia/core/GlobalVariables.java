@@ -41,10 +41,36 @@ public final class GlobalVariables {
     public static final Set<String> DEVICES_PHILIPS_HUE_SET = setOf();
 
     /**
-     * Devices whose variables and labels are kept apart from the other controls (alarm partitions
-     * list them as labels).
+     * Devices whose controls the device rows draw (DeviceTypeItemPresenter binds controls only for
+     * these) and whose variables and labels are kept apart from the other controls (alarm
+     * partitions list them as labels): the device types the code names that have controls.
      */
-    public static final Set<String> DEVICES_DEFINED_SET = DEVICES_ALARM_TYPE;
+    public static final Set<String> DEVICES_DEFINED_SET = setOf(
+            "urn:schemas-micasaverde-com:device:AlarmPartition:1",
+            "urn:schemas-micasaverde-com:device:AlarmPartition:2",
+            "urn:schemas-upnp-org:device:BinaryLight:1",
+            "urn:schemas-upnp-org:device:DimmableLight:1",
+            "urn:schemas-upnp-org:device:DimmableRGBLight:2",
+            "urn:schemas-upnp-org:device:RGBController:1",
+            "urn:schemas-micasaverde-com:device:DoorLock:1",
+            "urn:schemas-micasaverde-com:device:WindowCovering:1",
+            "urn:schemas-upnp-org:device:HVAC_ZoneThermostat:1",
+            "urn:schemas-upnp-org:device:Heater:1",
+            "urn:schemas-micasaverde-com:device:Relay:1",
+            "urn:schemas-micasaverde-com:device:WaterValve:1",
+            "urn:schemas-micasaverde-com:device:Siren:1",
+            "urn:schemas-micasaverde-com:device:G550Siren:1",
+            "urn:schemas-upnp-org:device:MasterSwitch:1",
+            "urn:schemas-micasaverde-com:device:Sonos:1",
+            "urn:schemas-micasaverde-com:device:PowerMeter:1",
+            "urn:schemas-micasaverde-com:device:MotionSensor:1",
+            "urn:schemas-micasaverde-com:device:DoorSensor:1",
+            "urn:schemas-micasaverde-com:device:FloodSensor:1",
+            "urn:schemas-micasaverde-com:device:SmokeSensor:1",
+            "urn:schemas-micasaverde-com:device:TemperatureSensor:1",
+            "urn:schemas-micasaverde-com:device:HumiditySensor:1",
+            "urn:schemas-micasaverde-com:device:LightSensor:1",
+            "urn:schemas-micasaverde-com:device:GenericSensor:1");
 
     /**
      * Voice assistant devices. Their types start with "voi" (PluginDetailsItem, the advanced

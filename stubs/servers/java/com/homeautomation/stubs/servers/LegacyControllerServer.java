@@ -53,6 +53,7 @@ public class LegacyControllerServer {
     private final Map<String, DeviceRecord> devices = new LinkedHashMap<>();
     private final Map<String, ObjectNode> rooms = new LinkedHashMap<>();
     private final Map<String, ObjectNode> scenes = new LinkedHashMap<>();
+    private final Map<String, ObjectNode> staticData = new LinkedHashMap<>();
     private String mode = "1";
     private long modeChangedIn;
     private long dataVersion = 1;
@@ -164,6 +165,17 @@ public class LegacyControllerServer {
         structureChanged();
         device.changedIn = dataVersion;
         return id;
+    }
+
+    /**
+     * Gives a device its description (its D_*.json, as user_data's static_data carries it: device_json, Tabs with the
+     * controls, their states and commands); the device names it in its own device_json.
+     */
+    public synchronized void setStaticData(String deviceId, ObjectNode description) {
+        String deviceJson = description.get("device_json").asText();
+        staticData.put(deviceJson, description);
+        devices.get(deviceId).fields.put("device_json", deviceJson);
+        structureChanged();
     }
 
     public synchronized String addScene(String name, String roomId) {
@@ -406,6 +418,7 @@ public class LegacyControllerServer {
             sceneList.add(scene.deepCopy().without("changedIn"));
         }
         body.putArray("users");
+        staticData.values().forEach(body.putArray("static_data")::add);
         return body;
     }
 

@@ -48,6 +48,7 @@ import com.prilenia.devices.activities.blindsSettings.limit.LimitPresenterImpl_M
 import com.prilenia.devices.activities.blindsSettings.rollDirection.RollDirectionPresenterImpl;
 import com.prilenia.devices.activities.blindsSettings.rollDirection.RollDirectionPresenterImpl_MembersInjector;
 import com.prilenia.devices.components.DeviceControlComponent;
+import com.prilenia.devices.components.DeviceControlComponentInjector;
 import com.prilenia.devices.components.DeviceLabelComponent;
 import com.prilenia.devices.plugins.DevicePluginPresenter;
 import com.prilenia.devices.updates.DeviceLookup;
@@ -1113,7 +1114,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(DeviceControlComponent instance) {
-        // Nothing to set: DeviceControlComponent asks for injection but declares no injected field.
+        DeviceControlComponentInjector.injectRepository(instance, deviceRepository());
     }
 
     @Override

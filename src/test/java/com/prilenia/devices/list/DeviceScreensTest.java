@@ -1,0 +1,109 @@
+package com.prilenia.devices.list;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.homeautomation.signature.R;
+import com.homeautomation.signature.StandInHome;
+import com.homeautomation.stubs.servers.LegacyControllerServer;
+import com.prilenia.devices.views.DeviceTypeItemLayout;
+import com.prilenia.util2.ConnectionStateHolder;
+import com.prilenia.util2.ConnectionType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceScreensTest {
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    private StandInHome home;
+
+    @Before
+    public void setUp() throws Exception {
+        home = StandInHome.loggedIn();
+        // What the splash screen sets for a legacy controller once it is joined.
+        ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
+        home.controller.setStaticData(home.lamp, binaryLight());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        home.shutdown();
+    }
+
+    @Test
+    public void switchOnTheDeviceListTurnsTheLampOn() throws Exception {
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        View lampSwitch = rowOf(devices, "Kitchen lamp", R.id.switchButton);
+        lampSwitch.performClick();
+        waitFor(() -> "1".equals(home.controller.variable(home.lamp, LegacyControllerServer.SWITCH_POWER, "Status")));
+        assertEquals("1", home.controller.variable(home.lamp, LegacyControllerServer.SWITCH_POWER, "Status"));
+    }
+
+    /** A light's description with its control tab: an on/off button that sets SwitchPower1's target. */
+    static ObjectNode binaryLight() {
+        ObjectNode description = JSON.createObjectNode().put("device_json", "D_BinaryLight1.json");
+        ObjectNode control = description.putArray("Tabs").addObject().put("TabType", "flash")
+                .putArray("Control").addObject().put("ControlType", "multi_state_button");
+        ArrayNode states = control.putArray("states");
+        for (String value : new String[] {"0", "1"}) {
+            ObjectNode state = states.addObject();
+            state.putObject("Label").put("lang_tag", "cmd_" + value).put("text", value.equals("1") ? "On" : "Off");
+            state.putObject("Display").put("Service", LegacyControllerServer.SWITCH_POWER).put("Variable", "Status").put("Value", value);
+            ObjectNode command = state.putObject("Command").put("Service", LegacyControllerServer.SWITCH_POWER).put("Action", "SetTarget");
+            command.putArray("Parameters").addObject().put("Name", "newTargetValue").put("Value", value);
+        }
+        return description;
+    }
+
+    /** The view of the device list's row (DeviceTypeItemLayout) showing a device, once the row shows it. */
+    static View rowOf(DevicesActivity devices, String name, int viewId) throws InterruptedException {
+        RecyclerView list = devices.findViewById(R.id.devicesListView);
+        View[] found = new View[1];
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            ArrayList<View> names = new ArrayList<>();
+            list.findViewsWithText(names, name, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : names) {
+                for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+                    if (row instanceof DeviceTypeItemLayout && row.findViewById(viewId).getVisibility() == View.VISIBLE) {
+                        found[0] = row.findViewById(viewId);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Lets the main looper and the servers work until the condition holds (10 s at most). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}

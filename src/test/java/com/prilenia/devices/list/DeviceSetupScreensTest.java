@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -71,6 +72,7 @@ public class DeviceSetupScreensTest {
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
 
         StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        Shadows.shadowOf(devices).clearNextStartedActivities();
         devices.findViewById(R.id.addLayout).performClick();
         AddDeviceActivity addDevice = StandInHome.next(devices);
 

@@ -1,17 +1,20 @@
 package com.prilenia.devices.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.homeautomation.stubs.servers.LegacyControllerServer;
+import com.lordemex.data.application.StandInCloudConfiguration;
+import com.prilenia.cameras.activities.CamerasActivity;
+import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.devices.views.DeviceTypeItemLayout;
 import com.prilenia.util2.ConnectionStateHolder;
 import com.prilenia.util2.ConnectionType;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -29,6 +33,7 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +45,10 @@ public class DeviceScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        home = StandInHome.loggedIn();
+        home = StandInHome.servers();
+        // The basic features' codes (FeatureGate.hasBasicFeatures), which editing a device needs.
+        home.accountRecord.permissions.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282));
+        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
         // What the splash screen sets for a legacy controller once it is joined.
         ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
         home.controller.setStaticData(home.lamp, binaryLight());
@@ -58,6 +66,45 @@ public class DeviceScreensTest {
         lampSwitch.performClick();
         waitFor(() -> "1".equals(home.controller.variable(home.lamp, LegacyControllerServer.SWITCH_POWER, "Status")));
         assertEquals("1", home.controller.variable(home.lamp, LegacyControllerServer.SWITCH_POWER, "Status"));
+    }
+
+    @Test
+    public void editOnTheDeviceListOpensTheLampsSettings() throws Exception {
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        View edit = rowOf(devices, "Kitchen lamp", R.id.editImageButton);
+        // The list starts the controller list on its own when it opens; that screen is not the click's.
+        for (Intent started; (started = Shadows.shadowOf(devices).getNextStartedActivity()) != null; ) {
+            assertEquals("com.prilenia.ui8.controllers.ControllersListActivity", started.getComponent().getClassName());
+        }
+        edit.performClick();
+        AdvanceSettingsDeviceActivity settings = StandInHome.next(devices);
+        waitFor(() -> false);
+        ArrayList<View> names = new ArrayList<>();
+        settings.getWindow().getDecorView().findViewsWithText(names, "Kitchen lamp", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(names.isEmpty());
+    }
+
+    @Test
+    public void camerasFromTheDrawerShowTheControllersCamera() throws Exception {
+        home.controller.addDevice("Porch camera", "urn:schemas-upnp-org:device:DigitalSecurityCamera:1", 6, home.kitchen);
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        ExpandableListView menu = devices.findViewById(R.id.menuExpendableListView);
+        menu.performItemClick(null, groupOf(menu, 2), 2);
+        CamerasActivity cameras = StandInHome.next(devices);
+        waitFor(() -> cameras.findViewById(R.id.camerasGridView).getVisibility() == View.VISIBLE);
+        ArrayList<View> names = new ArrayList<>();
+        cameras.findViewById(R.id.camerasGridView).findViewsWithText(names, "Porch camera", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(names.isEmpty());
+    }
+
+    /** The drawer menu's position of the section with the given code. */
+    static int groupOf(ExpandableListView menu, long code) {
+        for (int group = 0; group < menu.getExpandableListAdapter().getGroupCount(); group++) {
+            if (menu.getExpandableListAdapter().getGroupId(group) == code) {
+                return menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+            }
+        }
+        throw new AssertionError("no menu section " + code);
     }
 
     /** A light's description with its control tab: an on/off button that sets SwitchPower1's target. */

@@ -97,6 +97,8 @@ public class CloudServer {
         public final List<ControllerRecord> controllers = new ArrayList<>();
         public final Map<String, String> kvs = new ConcurrentHashMap<>();
         public final List<String> pushTokens = new ArrayList<>();
+        /** The feature codes the identity given at login enables (its PermissionsEnabled). */
+        public final List<Integer> permissions = new ArrayList<>();
 
         AccountRecord(long accountId, long userId, String username, String email, String password) {
             this.accountId = accountId;
@@ -310,7 +312,7 @@ public class CloudServer {
                 .put("Seq", UUID.randomUUID().toString())
                 .put("Generated", System.currentTimeMillis() / 1000)
                 .put("Expires", System.currentTimeMillis() / 1000 + 86400);
-        identity.putArray("PermissionsEnabled");
+        account.permissions.forEach(identity.putArray("PermissionsEnabled")::add);
         String token = Base64.getEncoder().encodeToString(JSON.writeValueAsBytes(identity));
         String signature = Base64.getEncoder().encodeToString(sha1(token + ":" + UUID.randomUUID()).getBytes(StandardCharsets.UTF_8));
         signatures.put(token, signature);

@@ -155,6 +155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"fragment_atom_wifi_connection_done", "WifiConnectionDoneBindingImpl"},
             {"fragment_atom_wifi_points", "WifiPointsOfAtomBinding"},
             {"fragment_camera_extra_settings", "CameraExtraSettingsBindingImpl"},
+            {"fragment_categories", "CategoriesListBindingImpl"},
             {"fragment_congratulation_button_ui8", "CountryPrivacyBinding"},
             {"fragment_congratulation_device_info_ui8", "EulaBinding3Impl"},
             {"fragment_congratulation_ui8", "CongratulationFragmentBinding"},

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -68,6 +68,7 @@ public class DeviceSetupScreensTest {
     public void theAddDeviceRowOpensTheWizardCategoriesTheControllerOffers() throws Exception {
         home.controller.addWizardCategory("94", "DEVICE_WIZARD_CATEGORY_THERMOSTAT");
         home.controller.addKitDevice("5001", "Lyric thermostat", "94", "0");
+        home.accountRecord.permissions.addAll(Arrays.asList(212, 222, 232, 242, 262, 282, 292));
         logIn();
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
 

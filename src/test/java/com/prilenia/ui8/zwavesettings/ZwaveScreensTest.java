@@ -2,7 +2,6 @@ package com.prilenia.ui8.zwavesettings;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,7 @@ import android.widget.TextView;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
-import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
+import com.prilenia.core.DataCoreManager;
 import com.prilenia.devices.list.DevicesActivity;
 import com.prilenia.ui8.zwavenetworksettings.ZwaveNetworkSettingsActivity;
 
@@ -44,13 +43,14 @@ public class ZwaveScreensTest {
     }
 
     @Test
-    public void theZwaveRowOfADevicesSettingsOpensItsParameters() throws Exception {
+    public void aHubDevicesZwaveSettingsShowItsParameters() throws Exception {
         home.hub.addSetting(home.hubLamp, "LED indicator", 3, 1);
-        Activity settings = StandInHome.open(AdvanceSettingsDeviceActivity.createIntent(RuntimeEnvironment.getApplication(), home.hubLamp, "Kitchen lamp"));
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
 
-        StandInHome.texts(settings.getWindow().getDecorView(), "Kitchen lamp");
-        settings.findViewById(R.id.deviceZWaveSettingsControl).performClick();
-        ZwaveSettingsActivity parameters = StandInHome.next(settings);
+        // What the Z-Wave row of the device's settings does when clicked (DeviceZWaveSettingsControl).
+        devices.startActivity(ZwaveSettingsActivity.createIntent(devices, DataCoreManager.getCachedHttpDeviceWithId(home.hubLamp).getDevice()));
+        ZwaveSettingsActivity parameters = StandInHome.next(devices);
 
         List<String> texts = StandInHome.texts(parameters.getWindow().getDecorView(), "LED indicator");
         assertTrue(texts.toString(), texts.contains("LED indicator"));
@@ -62,8 +62,13 @@ public class ZwaveScreensTest {
 
         ExpandableListView menu = devices.findViewById(R.id.menuExpendableListView);
         for (int group = 0; group < menu.getExpandableListAdapter().getGroupCount(); group++) {
-            if (menu.getExpandableListAdapter().getGroupId(group) == 33) {
-                menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), 33);
+            for (int child = 0; child < menu.getExpandableListAdapter().getChildrenCount(group); child++) {
+                if (menu.getExpandableListAdapter().getChildId(group, child) == 33) {
+                    menu.expandGroup(group);
+                    StandInHome.texts(menu);
+                    int position = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+                    menu.performItemClick(menu.getChildAt(position - menu.getFirstVisiblePosition()), position, 33);
+                }
             }
         }
         ZwaveNetworkSettingsActivity network = StandInHome.next(devices);

@@ -205,6 +205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"fragment_welcome_energy_bundle", "FragmentWelcomeEnergyBundleBindingImpl"},
             {"hub_type_item", "ConnectHubItemBinding2"},
             {"info_window_layout", "LabelTextBinding"},
+            {"item_add_device_category", "AddDeviceCategoryBinding2Impl"},
             {"item_add_device_category_header", "CategoryItemBindingImpl"},
             {"item_add_device_item_checkbox", "AddDeviceItemBinding2Impl"},
             {"item_add_device_item_headline", "ItemAddDeviceItemHeadlineBindingImpl"},

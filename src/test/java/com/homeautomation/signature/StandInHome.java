@@ -47,8 +47,6 @@ public final class StandInHome {
     public Account account;
     /** Alice's hub "Cottage hub" when the home was made by loggedInWithHub, else null. */
     public HubServer hub;
-    /** The hub's "Kitchen lamp" (its _id), when the home has a hub. */
-    public String hubLamp;
 
     private StandInHome() throws Exception {
         cloud = new CloudServer().start();
@@ -89,7 +87,7 @@ public final class StandInHome {
         StandInHome home = new StandInHome();
         home.hub = new HubServer(home.cloud, "90000001").start();
         String hubKitchen = home.hub.addRoom("Kitchen").path("_id").asText();
-        home.hubLamp = home.hub.addDevice("Kitchen lamp", "switch", hubKitchen).path("_id").asText();
+        home.hub.addDevice("Kitchen lamp", "switch", hubKitchen);
         home.hub.addDevice("Table light", "dimmable_light", hubKitchen);
         home.hub.addDevice("Front door", "door_lock", hubKitchen);
         CloudServer.ControllerRecord record = new CloudServer.ControllerRecord(home.hub.serial(), "Cottage hub", "ezlo_atom", true);

@@ -1,40 +1,42 @@
 package com.prilenia.devices.list;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ExpandableListView;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.StandInCloudConfiguration;
+import com.lordemex.data.service.mios.mqtt.models.ControllerWifi;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
+import com.prilenia.ui8.addcontroller.ethernet.SearchControllerActivity;
 import com.prilenia.ui8.adddevice.AddDeviceActivity;
 import com.prilenia.ui8.authorizecontrol.AuthorizeActivity;
+import com.prilenia.ui8.mvvm.presentation.feature.add_controller.AddControllerActivity;
+import com.prilenia.ui8.register.freemium.connecthub.HubTypesActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * The device setup jobs on alice's legacy controller: the devices list, and the add-device wizard
- * opened from its "add device" row.
+ * The setup jobs on alice's legacy controller: the devices list, the add-device wizard from its "add
+ * device" row, a cloud-linked device's authorization from its settings, a hub type opening the
+ * add-controller picker, and the picker's cable connection opening the controller search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSetupScreensTest {
@@ -46,13 +48,14 @@ public class DeviceSetupScreensTest {
         home = StandInHome.servers();
     }
 
-    private void logIn() {
-        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
-    }
-
     @After
     public void tearDown() throws Exception {
         home.shutdown();
+    }
+
+    /** Alice logs in and joins her controller, once the test has set up what the servers hold. */
+    private void logIn() {
+        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
     }
 
     @Test
@@ -61,14 +64,14 @@ public class DeviceSetupScreensTest {
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
 
         List<String> texts = StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp", "Table light", "Front door");
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Kitchen lamp", "Table light", "Front door")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Kitchen lamp", "Table light", "Front door")));
     }
 
     @Test
     public void theAddDeviceRowOpensTheWizardCategoriesTheControllerOffers() throws Exception {
         home.controller.addWizardCategory("94", "DEVICE_WIZARD_CATEGORY_THERMOSTAT");
         home.controller.addKitDevice("5001", "Lyric thermostat", "94", "0");
-        home.accountRecord.permissions.addAll(Arrays.asList(212, 222, 232, 242, 262, 282, 292));
+        home.accountRecord.permissions.addAll(Arrays.asList(212, 222, 232, 242, 262, 282, 292, 1800));
         logIn();
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
 
@@ -96,5 +99,48 @@ public class DeviceSetupScreensTest {
 
         List<String> texts = StandInHome.texts(authorize.getWindow().getDecorView(), "LYRIC-42");
         assertTrue(texts.toString(), texts.contains("LYRIC-42"));
+    }
+
+    @Test
+    public void anEzloHubTypeOpensTheAddControllerPickerWithEzloHubsOnly() throws Exception {
+        logIn();
+        HubTypesActivity hubTypes = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), HubTypesActivity.class));
+
+        RecyclerView list = hubTypes.findViewById(R.id.hubTypeRV);
+        StandInHome.texts(list, hubTypes.getString(R.string.ui8_ezlo_hardware));
+        for (int row = 0; row < list.getChildCount(); row++) {
+            if (StandInHome.texts(list.getChildAt(row)).contains(hubTypes.getString(R.string.ui8_ezlo_hardware))) {
+                list.getChildAt(row).performClick();
+            }
+        }
+        AddControllerActivity addController = StandInHome.next(hubTypes);
+
+        ListView picker = addController.findViewById(R.id.mainControllerList);
+        StandInHome.texts(picker);
+        List<String> platforms = new ArrayList<>();
+        for (int position = 0; position < picker.getCount(); position++) {
+            platforms.add(((ControllerWifi) picker.getItemAtPosition(position)).platform);
+        }
+        assertEquals(Arrays.asList("Atom", "PlugHub"), platforms);
+    }
+
+    @Test
+    public void theCableConnectionOfTheAddControllerPickerOpensTheControllerSearch() throws Exception {
+        logIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AddControllerActivity addController = StandInHome.open(AddControllerActivity.createIntent(from, false, null));
+
+        ListView picker = addController.findViewById(R.id.mainControllerList);
+        StandInHome.texts(picker);
+        for (int position = 0; position < picker.getCount(); position++) {
+            if ("Sercomm G450".equals(((ControllerWifi) picker.getItemAtPosition(position)).platform)) {
+                picker.performItemClick(picker.getChildAt(position - picker.getFirstVisiblePosition()), position, position);
+            }
+        }
+        SearchControllerActivity search = StandInHome.next(addController);
+
+        // The controller locator knows no controller without an account here, so the search offers the cable steps.
+        StandInHome.texts(search.getWindow().getDecorView());
+        assertTrue(search.findViewById(R.id.cableLayout).isShown());
     }
 }

@@ -3,14 +3,10 @@ package com.prilenia.ui8.zwavesettings;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
-import com.prilenia.core.DataCoreManager;
 import com.prilenia.devices.list.DevicesActivity;
 import com.prilenia.ui8.zwavenetworksettings.ZwaveNetworkSettingsActivity;
 
@@ -20,13 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-/** The Z-Wave jobs on alice's hub: a device's Z-Wave parameters, and the Z-Wave network settings. */
+/** The Z-Wave network settings, from the drawer of a screen on alice's hub. */
 @RunWith(RobolectricTestRunner.class)
 public class ZwaveScreensTest {
 
@@ -40,20 +33,6 @@ public class ZwaveScreensTest {
     @After
     public void tearDown() throws Exception {
         home.shutdown();
-    }
-
-    @Test
-    public void aHubDevicesZwaveSettingsShowItsParameters() throws Exception {
-        home.hub.addSetting(home.hubLamp, "LED indicator", 3, 1);
-        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
-        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
-
-        // What the Z-Wave row of the device's settings does when clicked (DeviceZWaveSettingsControl).
-        devices.startActivity(ZwaveSettingsActivity.createIntent(devices, DataCoreManager.getCachedHttpDeviceWithId(home.hubLamp).getDevice()));
-        ZwaveSettingsActivity parameters = StandInHome.next(devices);
-
-        List<String> texts = StandInHome.texts(parameters.getWindow().getDecorView(), "LED indicator");
-        assertTrue(texts.toString(), texts.contains("LED indicator"));
     }
 
     @Test

@@ -152,7 +152,6 @@ public class HubServer {
                 .put("valueMax", 255)
                 .put("value", value)
                 .put("valueDefault", 0)
-                .put("elementType", "zwave_configuration")
                 .put("format", "dec");
         setting.putObject("info").put("zwave.parameter_number", parameterNumber).put("zwave.parameter_size", 1);
         setting.putObject("label").put("lang_tag", "").put("text", label);

@@ -40,13 +40,19 @@ public class ZwaveScreensTest {
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
 
         ExpandableListView menu = devices.findViewById(R.id.menuExpendableListView);
-        for (int group = 0; group < menu.getExpandableListAdapter().getGroupCount(); group++) {
-            for (int child = 0; child < menu.getExpandableListAdapter().getChildrenCount(group); child++) {
-                if (menu.getExpandableListAdapter().getChildId(group, child) == 33) {
-                    menu.expandGroup(group);
-                    StandInHome.texts(menu);
-                    int position = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-                    menu.performItemClick(menu.getChildAt(position - menu.getFirstVisiblePosition()), position, 33);
+        boolean clicked = false;
+        long end = System.currentTimeMillis() + 30_000;
+        while (!clicked && System.currentTimeMillis() < end) {
+            StandInHome.texts(menu);
+            for (int group = 0; group < menu.getExpandableListAdapter().getGroupCount(); group++) {
+                for (int child = 0; child < menu.getExpandableListAdapter().getChildrenCount(group); child++) {
+                    if (!clicked && menu.getExpandableListAdapter().getChildId(group, child) == 33) {
+                        menu.expandGroup(group);
+                        StandInHome.texts(menu);
+                        int position = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+                        menu.performItemClick(menu.getChildAt(position - menu.getFirstVisiblePosition()), position, 33);
+                        clicked = true;
+                    }
                 }
             }
         }

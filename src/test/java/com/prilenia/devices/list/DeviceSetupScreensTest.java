@@ -76,6 +76,7 @@ public class DeviceSetupScreensTest {
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
 
         StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        // Only the screen the row's click opens counts (the app may have opened the controllers list before).
         Shadows.shadowOf(devices).clearNextStartedActivities();
         devices.findViewById(R.id.addLayout).performClick();
         AddDeviceActivity addDevice = StandInHome.next(devices);

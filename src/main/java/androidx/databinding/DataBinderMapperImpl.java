@@ -156,6 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"fragment_atom_wifi_connection_done", "WifiConnectionDoneBindingImpl"},
             {"fragment_atom_wifi_points", "WifiPointsOfAtomBinding"},
             {"fragment_camera_extra_settings", "CameraExtraSettingsBindingImpl"},
+            {"fragment_categories", "CategoriesListBindingImpl"},
             {"fragment_congratulation_button_ui8", "CountryPrivacyBinding"},
             {"fragment_congratulation_device_info_ui8", "EulaBinding3Impl"},
             {"fragment_congratulation_ui8", "CongratulationFragmentBinding"},
@@ -209,6 +210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"fragment_welcome_energy_bundle", "FragmentWelcomeEnergyBundleBindingImpl"},
             {"hub_type_item", "ConnectHubItemBinding2"},
             {"info_window_layout", "LabelTextBinding"},
+            {"item_add_device_category", "AddDeviceCategoryBinding2Impl"},
             {"item_add_device_category_header", "CategoryItemBindingImpl"},
             {"item_add_device_item_checkbox", "AddDeviceItemBinding2Impl"},
             {"item_add_device_item_headline", "ItemAddDeviceItemHeadlineBindingImpl"},
@@ -314,6 +316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"voi_chat_inbox_item", "VoiChatInboxItemBindingImpl"},
             {"voi_chat_outbox_item", "VoiChatOutboxItemBindingImpl"},
             {"volume_control", "VolumeControlBindingImpl"},
+            {"zwave_network_settings_activity", "DrawerBinding3Impl"},
             {"zwave_network_settings_fragment", "ZwaveNetworkSettingsBindingImpl"},
             {"zwave_parameter_item", "ZwaveSettingsBindingImpl"}
     };

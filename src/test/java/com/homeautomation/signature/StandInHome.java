@@ -2,19 +2,30 @@ package com.homeautomation.signature;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.homeautomation.stubs.servers.CloudServer;
+import com.homeautomation.stubs.servers.HubServer;
 import com.homeautomation.stubs.servers.LegacyControllerServer;
 import com.lordemex.data.accounts.Account;
 import com.lordemex.data.accounts.Accounts;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.application.StandInCloudConfiguration;
+import com.prilenia.application.HomeAutomationApplication;
 
 import java.io.IOException;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app after its start, on the stand-in servers: the manifest's application runs (Robolectric starts
@@ -36,6 +47,8 @@ public final class StandInHome {
     public final String doorLock;
     public final String scene;
     public Account account;
+    /** Alice's hub "Cottage hub" when the home was made by loggedInWithHub, else null. */
+    public HubServer hub;
 
     private StandInHome() throws Exception {
         cloud = new CloudServer().start();
@@ -67,6 +80,28 @@ public final class StandInHome {
         return home;
     }
 
+    /**
+     * The servers, and alice logged in and joined, as the app's start joins its last controller, to her
+     * hub "Cottage hub" (first in her controller list, served by HubServer): room Kitchen with the same
+     * three devices, "Kitchen lamp", "Table light" and "Front door".
+     */
+    public static StandInHome loggedInWithHub() throws Exception {
+        StandInHome home = new StandInHome();
+        home.hub = new HubServer(home.cloud, "90000001").start();
+        String hubKitchen = home.hub.addRoom("Kitchen").path("_id").asText();
+        home.hub.addDevice("Kitchen lamp", "switch", hubKitchen);
+        home.hub.addDevice("Table light", "dimmable_light", hubKitchen);
+        home.hub.addDevice("Front door", "door_lock", hubKitchen);
+        CloudServer.ControllerRecord record = new CloudServer.ControllerRecord(home.hub.serial(), "Cottage hub", "ezlo_atom", true);
+        record.serverRelay = home.hub.url();
+        home.accountRecord.controllers.add(0, record);
+        Injection.provideAccounts().logIn(USERNAME, PASSWORD, false).timeout(30, TimeUnit.SECONDS).toBlocking().first();
+        home.account = Injection.provideAccounts().getLastAccount();
+        ((HomeAutomationApplication) RuntimeEnvironment.getApplication()).getSelectUnitInteractor()
+                .connectUnit(home.hub.serial(), null, false).blockingAwait(30, TimeUnit.SECONDS);
+        return home;
+    }
+
     /** Logs every account out, as the app's log-out does, and stops the servers. */
     public void shutdown() throws Exception {
         Accounts accounts = Injection.provideAccounts();
@@ -74,6 +109,9 @@ public final class StandInHome {
             accounts.removeAccount(Accounts.formatKeyForAccount(stored.getConfiguration()));
         }
         stop(controller::shutdown);
+        if (hub != null) {
+            stop(hub::shutdown);
+        }
         stop(cloud::shutdown);
     }
 
@@ -106,5 +144,34 @@ public final class StandInHome {
             throw new AssertionError("no screen opened from " + from.getClass().getName());
         }
         return open(intent);
+    }
+
+    /**
+     * The texts a view and its children show once they include the given ones (or after 30 s), with the
+     * main looper run and the views laid out in between, so that what the screen loads in the background shows.
+     */
+    public static List<String> texts(View view, String... expected) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        long end = System.currentTimeMillis() + 30_000;
+        do {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 5000);
+            texts.clear();
+            collect(view, texts);
+        } while (!texts.containsAll(Arrays.asList(expected)) && System.currentTimeMillis() < end);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }

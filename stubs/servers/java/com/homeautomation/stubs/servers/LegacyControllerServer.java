@@ -9,7 +9,9 @@
 // change state (SwitchPower1 SetTarget sets Target and Status, Dimming1 SetLoadLevelTarget the load level,
 // HomeAutomationGateway1 RunScene / SetHouseMode); id=variableget reads a variable; id=alive answers "OK".
 // hostAndPort() is what the device servers give as the controller's Server_Relay
-// (CloudServer.ControllerRecord.serverRelay, with nmaController false).
+// (CloudServer.ControllerRecord.serverRelay, with nmaController false). As that relay server it also answers
+// what a relay answers itself: GET info/wizard/KEY (KEY is "FIRMWARE-USERAGENT") gives the device wizard's
+// catalogue (DeviceWizardCategories and KitDevices, as added with addWizardCategory / addKitDevice).
 package com.homeautomation.stubs.servers;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -63,6 +65,9 @@ public class LegacyControllerServer {
     private int nextSceneId = 1;
     private int nextStateId = 1;
     private int nextJobId = 1;
+    /** The device wizard's catalogue, as the relay gives it. */
+    private final ArrayNode wizardCategories = JSON.createArrayNode();
+    private final Map<String, ObjectNode> kitDevices = new LinkedHashMap<>();
 
     /** A device: its fixed fields, and its variables by service and name with the DataVersion of their last change. */
     private static final class DeviceRecord {
@@ -182,6 +187,19 @@ public class LegacyControllerServer {
         return id;
     }
 
+    /** A category of the device wizard, e.g. ("94", "DEVICE_WIZARD_CATEGORY_THERMOSTAT"). */
+    public synchronized void addWizardCategory(String id, String code) {
+        wizardCategories.addObject().put("PK_DeviceWizardCategory", id).put("Code", code);
+    }
+
+    /** A kit device the wizard offers under a category; protocol is a DeviceProtocol ordinal ("0" IP, "1" Z-Wave). */
+    public synchronized void addKitDevice(String id, String name, String categoryId, String protocol) {
+        ObjectNode device = JSON.createObjectNode().put("PK_KitDevice", id).put("Manufacturer", "Stand-in").put("Model", name)
+                .put("PK_DeviceWizardCategory", categoryId).put("Protocol", protocol);
+        device.putObject("Name").put("lang_tag", "kitdevice_" + id).put("text", name);
+        kitDevices.put(id, device);
+    }
+
     /** Sets a device variable as the controller would (a change raises DataVersion and wakes long polls). */
     public synchronized void setVariable(String deviceId, String service, String variable, String value) {
         DeviceRecord device = devices.get(deviceId);
@@ -229,6 +247,9 @@ public class LegacyControllerServer {
     private MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url == null ? "" : url.encodedPath();
+        if (path.startsWith("/info/wizard/")) {
+            return wizard(url.pathSegments());
+        }
         if (!path.endsWith("port_3480/data_request")) {
             return text(404, "No such path: " + path);
         }
@@ -289,6 +310,17 @@ public class LegacyControllerServer {
             default:
                 return text(200, "ERROR: Unknown request " + id);
         }
+    }
+
+    /** [info, wizard, KEY]: the catalogue. */
+    private synchronized MockResponse wizard(List<String> segments) {
+        if (segments.size() != 3) {
+            return text(404, "No such wizard");
+        }
+        ObjectNode body = JSON.createObjectNode();
+        body.set("DeviceWizardCategories", wizardCategories.deepCopy());
+        body.putArray("KitDevices").addAll(kitDevices.values());
+        return json(body);
     }
 
     private MockResponse action(HttpUrl url) {

@@ -1,0 +1,65 @@
+package com.prilenia.ui8.zwavesettings;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ExpandableListView;
+
+import com.homeautomation.signature.R;
+import com.homeautomation.signature.StandInHome;
+import com.prilenia.devices.list.DevicesActivity;
+import com.prilenia.ui8.zwavenetworksettings.ZwaveNetworkSettingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** The Z-Wave network settings, from the drawer of a screen on alice's hub. */
+@RunWith(RobolectricTestRunner.class)
+public class ZwaveScreensTest {
+
+    private StandInHome home;
+
+    @Before
+    public void setUp() throws Exception {
+        home = StandInHome.loggedInWithHub();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        home.shutdown();
+    }
+
+    @Test
+    public void theDrawersZwaveSettingsOpensTheNetworkSettings() throws Exception {
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+
+        ExpandableListView menu = devices.findViewById(R.id.menuExpendableListView);
+        boolean clicked = false;
+        long end = System.currentTimeMillis() + 30_000;
+        while (!clicked && System.currentTimeMillis() < end) {
+            StandInHome.texts(menu);
+            for (int group = 0; group < menu.getExpandableListAdapter().getGroupCount(); group++) {
+                for (int child = 0; child < menu.getExpandableListAdapter().getChildrenCount(group); child++) {
+                    if (!clicked && menu.getExpandableListAdapter().getChildId(group, child) == 33) {
+                        menu.expandGroup(group);
+                        StandInHome.texts(menu);
+                        int position = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+                        menu.performItemClick(menu.getChildAt(position - menu.getFirstVisiblePosition()), position, 33);
+                        clicked = true;
+                    }
+                }
+            }
+        }
+        ZwaveNetworkSettingsActivity network = StandInHome.next(devices);
+
+        assertTrue(network.findViewById(R.id.resetButton).isShown());
+        List<String> texts = StandInHome.texts(network.getWindow().getDecorView(), network.getString(R.string.ui8_zwave_settings));
+        assertTrue(texts.toString(), texts.contains(network.getString(R.string.ui8_zwave_settings)));
+    }
+}

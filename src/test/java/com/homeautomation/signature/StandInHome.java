@@ -113,6 +113,10 @@ public final class StandInHome {
             stop(hub::shutdown);
         }
         stop(cloud::shutdown);
+        // The app's answers to the stopped servers arrive while this test's screens still stand, not in the next test.
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     private interface Stop {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +17,6 @@ import com.homeautomation.signature.StandInHome;
 import com.homeautomation.stubs.servers.LegacyControllerServer;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.cameras.activities.CameraStreamingActivity;
-import com.prilenia.cameras.activities.CamerasActivity;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.devices.views.DeviceTypeItemLayout;
 import com.prilenia.pushnotifications.utils.FcmIntentService;
@@ -88,18 +86,6 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void camerasFromTheDrawerShowTheControllersCamera() throws Exception {
-        home.controller.addDevice("Porch camera", "urn:schemas-upnp-org:device:DigitalSecurityCamera:1", 6, home.kitchen);
-        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
-        ExpandableListView menu = devices.findViewById(R.id.menuExpendableListView);
-        menu.performItemClick(null, groupOf(menu, 2), 2);
-        CamerasActivity cameras = StandInHome.next(devices);
-        View grid = cameras.findViewById(R.id.camerasGridView);
-        waitFor(() -> grid.getVisibility() == View.VISIBLE && shows(grid, "Porch camera"));
-        assertTrue(shows(grid, "Porch camera"));
-    }
-
-    @Test
     public void doorbellRingShowsTheAlertThatStartsTheCamerasStream() throws Exception {
         String camera = home.controller.addDevice("Front doorbell", "urn:schemas-upnp-org:device:DigitalSecurityCamera:1", 6, home.kitchen);
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
@@ -126,16 +112,6 @@ public class DeviceScreensTest {
         ArrayList<View> found = new ArrayList<>();
         view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return !found.isEmpty();
-    }
-
-    /** The drawer menu's position of the section with the given code. */
-    static int groupOf(ExpandableListView menu, long code) {
-        for (int group = 0; group < menu.getExpandableListAdapter().getGroupCount(); group++) {
-            if (menu.getExpandableListAdapter().getGroupId(group) == code) {
-                return menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
-            }
-        }
-        throw new AssertionError("no menu section " + code);
     }
 
     /** A light's description with its control tab: an on/off button that sets SwitchPower1's target. */

@@ -58,7 +58,7 @@ public final class StandInHome {
         controller.setVariable(lamp, LegacyControllerServer.SWITCH_POWER, "Status", "0");
         dimmer = controller.addDevice("Table light", "urn:schemas-upnp-org:device:DimmableLight:1", 2, kitchen);
         controller.setVariable(dimmer, LegacyControllerServer.DIMMING, "LoadLevelStatus", "40");
-        doorLock = controller.addDevice("Front door", "urn:micasaverde-com:device:DoorLock:1", 7, kitchen);
+        doorLock = controller.addDevice("Front door", "urn:schemas-micasaverde-com:device:DoorLock:1", 7, kitchen);
         scene = controller.addScene("Good night", kitchen);
         CloudServer.ControllerRecord record = new CloudServer.ControllerRecord(controller.serial(), "Cottage", "Sercomm G450", false);
         record.serverRelay = controller.hostAndPort();

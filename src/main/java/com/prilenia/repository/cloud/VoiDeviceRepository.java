@@ -40,7 +40,7 @@ public final class VoiDeviceRepository implements DeviceRepository {
 
     @Override
     public Observable<DeviceWithStaticData> getDevice(String deviceId) {
-        return getDevice(deviceId);
+        return getDeviceData(deviceId);
     }
 
     @Override

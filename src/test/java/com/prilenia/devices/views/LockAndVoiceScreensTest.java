@@ -4,48 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
-import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
-import com.prilenia.devices.components.VideoDeviceInfo;
-import com.prilenia.ui8.devicerepo.DeviceRepository;
+import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.ui8.devices.pinCodes.PinCodesActivity;
-import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.DeviceMmsDataSource;
-import com.prilenia.ui8.speechtotext.SpeechToTextActivity;
-import com.prilenia.uipro.dashboard.utils.DashboardNavigator;
+import com.prilenia.ui8.voichat.VoiChatActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The screens a device's control rows open: a lock's row its pin codes, the command row the voice
- * and text commands. The rows are inflated and bound as the device settings list does, with the
- * device as the app's device repository delivers it from the controller, on the dashboard.
+ * The screens a device's settings rows open: a lock's row its pin codes, a voice assistant's row the
+ * chat that sends it commands. The settings screen is opened as the device list's edit button opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockAndVoiceScreensTest {
 
-    private static final String DOOR_LOCK = "urn:micasaverde-com:serviceId:DoorLock1";
-
     private StandInHome home;
-
-    @Before
-    public void setUp() throws Exception {
-        home = StandInHome.loggedIn();
-    }
 
     @After
     public void tearDown() throws Exception {
@@ -54,56 +35,41 @@ public class LockAndVoiceScreensTest {
 
     @Test
     public void lockRowOpensItsPinCodes() throws Exception {
+        home = StandInHome.loggedIn();
         String lock = home.controller.addDevice("Back door", "urn:schemas-micasaverde-com:device:DoorLock:1", 31, home.kitchen);
-        home.controller.setVariable(lock, DOOR_LOCK, "Status", "1");
-        Activity dashboard = dashboard();
-        DeviceControlLayout row = (DeviceControlLayout) LayoutInflater.from(dashboard).inflate(R.layout.device_select_control, null);
-        row.setupValues(DOOR_LOCK, item(lock));
+        home.controller.setVariable(lock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
+        Activity settings = settings(lock, "Back door", "Back door");
+        View row = find(settings.getWindow().getDecorView(), DeviceControlLayout.class);
         row.findViewById(R.id.openControls).performClick();
-        Activity pins = StandInHome.next(dashboard);
+        Activity pins = StandInHome.next(settings);
         assertEquals(PinCodesActivity.class, pins.getClass());
-        assertTrue("the lock's name is the title", shows(pins.getWindow().getDecorView(), "Back door"));
+        assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Back door").contains("Back door"));
     }
 
     @Test
-    public void commandRowOpensSpeechToText() throws Exception {
-        Activity dashboard = dashboard();
-        DeviceSendActionCommandControl row = (DeviceSendActionCommandControl) LayoutInflater.from(dashboard)
-                .inflate(R.layout.device_voice_assistant_control, null);
-        row.setupValues(item(home.lamp));
-        row.performClick();
-        Activity commands = StandInHome.next(dashboard);
-        assertEquals(SpeechToTextActivity.class, commands.getClass());
+    public void voiceAssistantRowOpensItsChat() throws Exception {
+        home = StandInHome.loggedInWithHub();
+        home.accountRecord.abstracts.addObject().put("uuid", "voi-1").put("name", "Kitchen speaker")
+                .putArray("capabilities").add("ui_flag_alexa_account");
+        Activity settings = settings("voi-1", "Kitchen speaker", "Chat with: Kitchen speaker");
+        find(settings.getWindow().getDecorView(), DeviceSendActionCommandControl.class).performClick();
+        Activity chat = StandInHome.next(settings);
+        assertEquals(VoiChatActivity.class, chat.getClass());
+        assertEquals("Chat with: Kitchen speaker", chat.getTitle().toString());
     }
 
-    private static boolean shows(View view, String text) {
-        boolean found = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText());
-        for (int i = 0; !found && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = shows(((ViewGroup) view).getChildAt(i), text);
+    /** The device's settings screen, once its rows show the text. */
+    private static Activity settings(String deviceId, String name, String shown) throws Exception {
+        Activity settings = StandInHome.open(AdvanceSettingsDeviceActivity.createIntent(RuntimeEnvironment.getApplication(), deviceId, name));
+        assertTrue(StandInHome.texts(settings.findViewById(R.id.listView), shown).contains(shown));
+        return settings;
+    }
+
+    private static View find(View view, Class<? extends View> type) {
+        View found = type.isInstance(view) ? view : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), type);
         }
         return found;
-    }
-
-    private static Activity dashboard() throws ClassNotFoundException {
-        return StandInHome.open(new Intent(RuntimeEnvironment.getApplication(),
-                DashboardNavigator.getDashboardActivityClass(RuntimeEnvironment.getApplication())));
-    }
-
-    /** A device list row's item for the device, as the app's device repository loads it from the controller. */
-    private static VideoDeviceInfo item(String deviceId) throws InterruptedException {
-        AtomicReference<DeviceWithStaticData> found = new AtomicReference<>();
-        new DeviceRepository(new DeviceMmsDataSource()).getDevices().subscribe(devices -> {
-            for (DeviceWithStaticData device : devices) {
-                if (deviceId.equals(device.getDevice().idPK)) {
-                    found.set(device);
-                }
-            }
-        });
-        for (long end = System.currentTimeMillis() + 15_000; found.get() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            ShadowLooper.idleMainLooper();
-        }
-        VideoDeviceInfo item = new VideoDeviceInfo();
-        item.setDevice(found.get());
-        return item;
     }
 }

@@ -104,6 +104,8 @@ public class CloudServer {
         public final List<Integer> permissionsEnabled = new ArrayList<>();
         /** The account's alert history (objects with PK_Event, DeviceID, EventType, Description, CreatedTime...). */
         public final List<ObjectNode> alerts = new ArrayList<>();
+        /** The account's voice assistant devices (objects with uuid, name, capabilities), as abstract-list answers them. */
+        public final ArrayNode abstracts = JSON.createArrayNode();
 
         AccountRecord(long accountId, long userId, String username, String email, String password) {
             this.accountId = accountId;
@@ -629,6 +631,9 @@ public class CloudServer {
                 data = limits;
                 break;
             }
+            case "abstract-list":
+                data = JSON.createObjectNode().set("abstracts", account.abstracts);
+                break;
             case "access_keys_sync":
                 data = JSON.createObjectNode().set("keys", JSON.createArrayNode());
                 break;

@@ -41,7 +41,24 @@ public abstract class ViewDataBinding extends BaseObservable {
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
+            if (!mRoot.isAttachedToWindow()) {
+                // A detached root runs its bindings when it is attached (again).
+                mRoot.removeOnAttachStateChangeListener(mRunWhenAttached);
+                mRoot.addOnAttachStateChangeListener(mRunWhenAttached);
+                return;
+            }
             executePendingBindings();
+        }
+    };
+    private final View.OnAttachStateChangeListener mRunWhenAttached = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View view) {
+            view.removeOnAttachStateChangeListener(this);
+            mRebindRunnable.run();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
         }
     };
 

@@ -312,6 +312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"title_layout", "TitleLayoutBindingImpl"},
             {"ui8_register_bottom_button", "RegisterButtonsBinding"},
             {"users_list_fragment", "UserListBinding"},
+            {"video_link_list_item_ui8", "VideoLinkListItemUi8BindingImpl"},
             {"view_by_bar", "ViewByBarBindingImpl"},
             {"voi_chat_inbox_item", "VoiChatInboxItemBindingImpl"},
             {"voi_chat_outbox_item", "VoiChatOutboxItemBindingImpl"},

@@ -9,12 +9,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.videotutorial.VideoLinksData;
 
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+
 /**
- * Binds activity_video_links_ui8.xml: it holds viewModel for the layout.
+ * Binds activity_video_links_ui8.xml: the view model's video rows into the list.
  */
 public class VideoLinksBindingImpl extends VideoLinksBinding {
 
@@ -27,10 +30,13 @@ public class VideoLinksBindingImpl extends VideoLinksBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
     }
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final RecyclerView recyclerView;
 
     /**
      * flag 0x1L: viewModel, flag 0x2L: invalidate all.
@@ -38,13 +44,14 @@ public class VideoLinksBindingImpl extends VideoLinksBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public VideoLinksBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private VideoLinksBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Toolbar) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.recyclerView = (RecyclerView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -98,8 +105,14 @@ public class VideoLinksBindingImpl extends VideoLinksBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        VideoLinksData viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            BindingRecyclerViewAdapters.setAdapter(recyclerView, viewModel.itemBinding, viewModel.items, null, null, null, null);
         }
     }
 }

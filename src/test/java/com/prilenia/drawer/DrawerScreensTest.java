@@ -29,6 +29,11 @@ import com.prilenia.security.SecurityActivity;
 import com.prilenia.support.fragments.FeedbackFragment;
 import com.prilenia.techsupport.TechSupportActivity;
 import com.prilenia.support.activities.SupportActivity;
+import com.prilenia.ui8.controllers.SelectControllerActivity;
+import com.prilenia.ui8.videotutorial.VideoLinksActivity;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
 
@@ -164,6 +169,30 @@ public class DrawerScreensTest {
         tapMenuEntry(host, 19);
         TechSupportActivity techSupport = StandInHome.next(host);
         assertNotNull(techSupport.findViewById(R.id.titleTextView));
+    }
+
+    @Test
+    public void tutorialsListTheCloudsControllerVideos() throws Exception {
+        home.shutdown();
+        home = StandInHome.servers();
+        home.accountRecord.permissionRole = 2;
+        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
+        BaseDrawerActivity host = openDrawer(RoomActivity.class);
+        tapMenuEntry(host, 7);
+        SelectControllerActivity controllers = StandInHome.next(host);
+        // An end user's controllers list offers the tutorials in its toolbar menu once the cloud has listed them.
+        Toolbar toolbar = controllers.findViewById(R.id.toolbar);
+        for (int i = 0; i < 200 && toolbar.getMenu().findItem(R.id.action_see_tutorial) == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        toolbar.getMenu().performIdentifierAction(R.id.action_see_tutorial, 0);
+        VideoLinksActivity tutorials = StandInHome.next(controllers);
+        RecyclerView list = tutorials.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("Connecting your controller", "Resetting your controller"),
+                StandInHome.texts(list, "Connecting your controller", "Resetting your controller"));
+        list.getChildAt(1).performClick();
+        assertEquals("https://videos.invalid/reset-controller.mp4", Shadows.shadowOf(tutorials).getNextStartedActivity().getStringExtra("VIDEO_URL"));
     }
 
     /**

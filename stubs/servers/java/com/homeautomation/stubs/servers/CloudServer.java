@@ -142,6 +142,12 @@ public class CloudServer {
     /** Regions where the add-on services are not offered (the info service's blacklist). */
     public final List<String> blacklistedRegions = new CopyOnWriteArrayList<>();
 
+    /** The tutorial videos info/videos lists; each names the screen it belongs to by its id ("controller": the
+     *  controllers list). */
+    public final List<ObjectNode> tutorials = new CopyOnWriteArrayList<>(List.of(
+            tutorial("controller", "Connecting your controller", "https://videos.invalid/connect-controller.mp4"),
+            tutorial("controller", "Resetting your controller", "https://videos.invalid/reset-controller.mp4")));
+
     public CloudServer() {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -682,8 +688,11 @@ public class CloudServer {
             status.putArray("Services");
             return json(200, status);
         }
-        if (path.equals("/services/services") || path.matches("/services/service/\\d+/plans") || path.equals("/info/videos")) {
+        if (path.equals("/services/services") || path.matches("/services/service/\\d+/plans")) {
             return json(200, JSON.createArrayNode());
+        }
+        if (path.equals("/info/videos")) {
+            return json(200, JSON.createArrayNode().addAll(tutorials));
         }
         if (path.equals("/billing/stripe/key")) {
             return new MockResponse().setResponseCode(200).setBody("");
@@ -692,6 +701,10 @@ public class CloudServer {
             return error(402, "Payments are not taken here");
         }
         return error(404, "No such service path: " + path);
+    }
+
+    private static ObjectNode tutorial(String id, String title, String videoUrlAndroid) {
+        return JSON.createObjectNode().put("id", id).put("title", title).put("videoUrlAndroid", videoUrlAndroid);
     }
 
     // Helpers

@@ -3,6 +3,7 @@ package com.prilenia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -12,7 +13,7 @@ import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 
 /**
- * Binds configure_dashboard_title_item_uipro.xml.
+ * Binds configure_dashboard_title_item_uipro.xml: the row's text into its title view.
  */
 public class ConfigureDashboardTitleItemUiproBindingImpl extends ConfigureDashboardTitleItemUiproBinding {
 
@@ -23,11 +24,14 @@ public class ConfigureDashboardTitleItemUiproBindingImpl extends ConfigureDashbo
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.titleText, 1);
     }
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView titleText;
 
     /**
      * flag 0x1L: text, flag 0x2L: invalidate all.
@@ -35,13 +39,14 @@ public class ConfigureDashboardTitleItemUiproBindingImpl extends ConfigureDashbo
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ConfigureDashboardTitleItemUiproBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ConfigureDashboardTitleItemUiproBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.titleText = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -95,8 +100,13 @@ public class ConfigureDashboardTitleItemUiproBindingImpl extends ConfigureDashbo
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            titleText.setText(mText);
         }
     }
 }

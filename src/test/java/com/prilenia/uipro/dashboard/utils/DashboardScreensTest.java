@@ -9,11 +9,16 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.persistence.SharedPreferenceFixedPersister;
 import com.prilenia.dashboard.activities.DashboardActivity;
+import com.prilenia.databinding.DashboardBinding;
+import com.prilenia.databinding.ProgressBinding2;
+import com.prilenia.uipro.dashboard.configuredashboard.ConfigureDashboardActivity;
 import com.prilenia.uipro.customdashboard.home.CustomDashboardActivity;
 
 import org.junit.After;
@@ -68,6 +73,20 @@ public class DashboardScreensTest {
         ViewGroup sections = dashboard.findViewById(R.id.sectionsView);
         assertEquals(dashboard.getString(R.string.uipro_dashboard_section_devices),
                 ((TextView) sections.getChildAt(1).findViewById(R.id.titleTV)).getText().toString());
+    }
+
+    @Test
+    public void editingTheProDashboardOpensItsConfigurator() throws Exception {
+        Activity dashboard = openDashboard("pro");
+        // The settings button turns edit mode on; in edit mode the title opens the configurator.
+        DashboardBinding binding = DataBindingUtil.findBinding(dashboard.findViewById(R.id.sectionsView));
+        binding.settingsFL.performClick();
+        ((ProgressBinding2) DataBindingUtil.getBinding(binding.appBarTitle.getChildAt(0))).titleTV.performClick();
+        Activity configure = StandInHome.next(dashboard);
+        assertEquals(ConfigureDashboardActivity.class, configure.getClass());
+        // The layout block is there only when the dashboard's configuration has its sections list.
+        String layout = configure.getString(R.string.ui8_general_ucase_layout);
+        assertTrue(StandInHome.texts(configure.findViewById(R.id.configureItemsRV), layout).contains(layout));
     }
 
     @Test

@@ -1,0 +1,180 @@
+package com.prilenia.cameras;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.homeautomation.signature.R;
+import com.homeautomation.signature.StandInHome;
+import com.lordemex.data.application.StandInCloudConfiguration;
+import com.prilenia.cameras.activities.CameraRecordsPlayActivity;
+import com.prilenia.cameras.activities.CameraStreamingActivity;
+import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
+import com.prilenia.devices.activities.camerasExtraSettings.CameraExtraSettingsActivity;
+import com.prilenia.devices.list.DevicesActivity;
+import com.prilenia.devices.views.DeviceCameraSettingsControl;
+import com.prilenia.devices.views.DeviceTypeItemLayout;
+import com.prilenia.pushnotifications.utils.FcmIntentService;
+import com.prilenia.util2.ConnectionStateHolder;
+import com.prilenia.util2.ConnectionType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.Supplier;
+
+/** The camera's screens: its stream (libVLC, played by no native engine here), its recordings and its settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLibVLC.class, instrumentedPackages = "org.videolan")
+public class CameraScreensTest {
+
+    private static final String CAMERA1 = "urn:micasaverde-com:serviceId:Camera1";
+
+    private StandInHome home;
+
+    @Before
+    public void setUp() throws Exception {
+        home = StandInHome.servers();
+        // The basic features' codes (FeatureGate.hasBasicFeatures), which editing a device needs.
+        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282));
+        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
+        // What the splash screen sets for a legacy controller once it is joined.
+        ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        home.shutdown();
+    }
+
+    @Test
+    public void doorbellAlertOpensTheCamerasStream() throws Exception {
+        CameraStreamingActivity stream = openStream(home.controller.addDevice("Front doorbell",
+                "urn:schemas-upnp-org:device:DigitalSecurityCamera:1", 6, home.kitchen));
+        TextView title = stream.findViewById(R.id.titleTextView);
+        assertEquals("Front doorbell", waitFor(() -> title.getText().toString(), "Front doorbell"));
+        assertTrue(stream.findViewById(R.id.cameraSnapshotButton).isShown());
+    }
+
+    @Test
+    public void recordedTabListsTheCamerasRecordingsAndPlaysOne() throws Exception {
+        String camera = home.controller.addDevice("Front doorbell", "urn:schemas-upnp-org:device:DigitalSecurityCamera:1", 6, home.kitchen);
+        home.accountRecord.alerts.add(new com.fasterxml.jackson.databind.ObjectMapper().createObjectNode().put("PK_Event", "501")
+                .put("PK_Device", home.controller.serial()).put("DeviceID", camera).put("EventType", "2")
+                .put("Description", "Motion").put("LocalDate", "2026-12-16 09:30").put("PK_Store", 7001)
+                .put("Key", "k7001").put("Server_Storage", home.controller.hostAndPort()));
+        CameraStreamingActivity stream = openStream(camera);
+        waitFor(() -> ((TextView) stream.findViewById(R.id.titleTextView)).getText().toString(), "Front doorbell");
+        stream.findViewById(R.id.recordedTextView).performClick();
+        ListView records = stream.findViewById(R.id.cameraListView);
+        View row = waitFor(() -> {
+            layout(records);
+            return records.getChildCount() > 0 ? records.getChildAt(0) : null;
+        }, null);
+        assertEquals("2026-12-16 09:30", ((TextView) row.findViewById(R.id.dateTextView)).getText().toString());
+        row.findViewById(R.id.playImageView).performClick();
+        CameraRecordsPlayActivity player = StandInHome.next(stream);
+        assertTrue(StandInHome.texts(player.getWindow().getDecorView(), stream.getString(R.string.ui7_viewVideo))
+                .contains(stream.getString(R.string.ui7_viewVideo)));
+    }
+
+    @Test
+    public void cameraSettingsRowOpensTheCamerasSettings() throws Exception {
+        String camera = home.controller.addDevice("Porch camera", "urn:schemas-micasaverde-com:device:EzvizCamera:1", 6, home.kitchen);
+        home.controller.setVariable(camera, CAMERA1, "StatusLedMode", "1");
+        home.controller.setVariable(camera, CAMERA1, "RecordOnMotion", "0");
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
+            continue;
+        }
+        editButtonOf(devices, "Porch camera").performClick();
+        AdvanceSettingsDeviceActivity deviceSettings = StandInHome.next(devices);
+        ListView rows = deviceSettings.findViewById(R.id.listView);
+        View settingsRow = waitFor(() -> {
+            layout(rows);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (rows.getChildAt(i) instanceof DeviceCameraSettingsControl) {
+                    return rows.getChildAt(i);
+                }
+            }
+            return null;
+        }, null);
+        settingsRow.performClick();
+        CameraExtraSettingsActivity settings = StandInHome.next(deviceSettings);
+        assertEquals("Porch camera", ((TextView) settings.findViewById(R.id.titleTextView)).getText().toString());
+        assertTrue(((Switch) settings.findViewById(R.id.statusLedSwitch)).isChecked());
+        assertTrue(!((Switch) settings.findViewById(R.id.recordWhenMotionSwitch)).isChecked());
+    }
+
+    /** The camera's stream screen, opened as the doorbell's alert opens it when the camera rings. */
+    private CameraStreamingActivity openStream(String camera) throws Exception {
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
+            continue;
+        }
+        // The ring's sound, for Robolectric's media player.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + devices.getPackageName() + "/" + R.raw.doorbel_sound),
+                new ShadowMediaPlayer.MediaInfo());
+        FcmIntentService push = Robolectric.setupService(FcmIntentService.class);
+        push.onMessageReceived(new RemoteMessage.Builder("alerts").addData("default", "Front doorbell rings")
+                .addData("apppayload", "{\"DeviceID\": " + camera + "}").build());
+        ShadowLooper.idleMainLooper();
+        devices.getWindow().getDecorView().findViewById(com.prilenia.R.id.alertBarFrameLayout).performClick();
+        return StandInHome.next(devices);
+    }
+
+    /** The edit button of the device list's row showing a device, once the row shows it. */
+    private static View editButtonOf(Activity devices, String name) throws InterruptedException {
+        RecyclerView list = devices.findViewById(R.id.devicesListView);
+        return waitFor(() -> {
+            layout(list);
+            ArrayList<View> names = new ArrayList<>();
+            list.findViewsWithText(names, name, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : names) {
+                for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+                    if (row instanceof DeviceTypeItemLayout && row.findViewById(R.id.editImageButton).getVisibility() == View.VISIBLE) {
+                        return row.findViewById(R.id.editImageButton);
+                    }
+                }
+            }
+            return null;
+        }, null);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    /** What the supplier gives once it is non-null (and equals the expected value, if one is given), or its last answer after 20 s. */
+    private static <T> T waitFor(Supplier<T> value, T expected) throws InterruptedException {
+        T current = value.get();
+        for (int wait = 0; wait < 200 && (current == null || expected != null && !expected.equals(current)); wait++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+            current = value.get();
+        }
+        return current;
+    }
+}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.firebase.messaging.RemoteMessage;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
@@ -49,6 +50,8 @@ import java.util.function.Supplier;
 @Config(shadows = ShadowLibVLC.class, instrumentedPackages = "org.videolan")
 public class CameraScreensTest {
 
+    private static final ObjectMapper JSON = new ObjectMapper();
+
     private static final String CAMERA1 = "urn:micasaverde-com:serviceId:Camera1";
 
     private StandInHome home;
@@ -80,10 +83,12 @@ public class CameraScreensTest {
     @Test
     public void recordedTabListsTheCamerasRecordingsAndPlaysOne() throws Exception {
         String camera = home.controller.addDevice("Front doorbell", "urn:schemas-upnp-org:device:DigitalSecurityCamera:1", 6, home.kitchen);
-        home.accountRecord.alerts.add(new com.fasterxml.jackson.databind.ObjectMapper().createObjectNode().put("PK_Event", "501")
-                .put("PK_Device", home.controller.serial()).put("DeviceID", camera).put("EventType", "2")
-                .put("Description", "Motion").put("LocalDate", "2026-12-16 09:30").put("PK_Store", 7001)
-                .put("Key", "k7001").put("Server_Storage", home.controller.hostAndPort()));
+        // A video the camera recorded, and an alert of another device, which the camera's list leaves out.
+        home.accountRecord.alerts.add(JSON.createObjectNode().put("PK_Event", "501").put("PK_Device", home.controller.serial())
+                .put("DeviceID", camera).put("EventType", "2").put("Description", "Motion").put("LocalDate", "2026-12-16 09:30")
+                .put("PK_Store", 7001).put("Key", "k7001").put("Server_Storage", home.controller.hostAndPort()));
+        home.accountRecord.alerts.add(JSON.createObjectNode().put("PK_Event", "502").put("PK_Device", home.controller.serial())
+                .put("DeviceID", home.doorLock).put("EventType", "1").put("Description", "Front door opened").put("LocalDate", "2026-12-16 09:31"));
         CameraStreamingActivity stream = openStream(camera);
         waitFor(() -> ((TextView) stream.findViewById(R.id.titleTextView)).getText().toString(), "Front doorbell");
         stream.findViewById(R.id.recordedTextView).performClick();
@@ -92,6 +97,7 @@ public class CameraScreensTest {
             layout(records);
             return records.getChildCount() > 0 ? records.getChildAt(0) : null;
         }, null);
+        assertEquals(1, records.getAdapter().getCount());
         assertEquals("2026-12-16 09:30", ((TextView) row.findViewById(R.id.dateTextView)).getText().toString());
         row.findViewById(R.id.playImageView).performClick();
         CameraRecordsPlayActivity player = StandInHome.next(stream);

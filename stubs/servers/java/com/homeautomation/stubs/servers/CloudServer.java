@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -494,7 +495,17 @@ public class CloudServer {
             }
         }
         if (path.equals("/account/alert/alert") && method.equals("GET")) {
-            return json(200, JSON.createArrayNode().addAll(account.alerts));
+            // Filter (a device's DeviceID) and Category (event types, comma-separated) narrow the list when given.
+            String device = url.queryParameter("Filter");
+            String types = url.queryParameter("Category");
+            ArrayNode alerts = JSON.createArrayNode();
+            for (ObjectNode alert : account.alerts) {
+                if ((device == null || device.equals(alert.path("DeviceID").asText()))
+                        && (types == null || Arrays.asList(types.split(",")).contains(alert.path("EventType").asText()))) {
+                    alerts.add(alert);
+                }
+            }
+            return json(200, alerts);
         }
         if (path.equals("/account/alert/count")) {
             return json(200, JSON.createObjectNode().put("Count", account.alerts.size()));

@@ -1,6 +1,7 @@
 package com.prilenia.cameras;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -130,7 +131,7 @@ public class CameraScreensTest {
         CameraExtraSettingsActivity settings = StandInHome.next(deviceSettings);
         assertEquals("Porch camera", ((TextView) settings.findViewById(R.id.titleTextView)).getText().toString());
         assertTrue(((Switch) settings.findViewById(R.id.statusLedSwitch)).isChecked());
-        assertTrue(!((Switch) settings.findViewById(R.id.recordWhenMotionSwitch)).isChecked());
+        assertFalse(((Switch) settings.findViewById(R.id.recordWhenMotionSwitch)).isChecked());
     }
 
     /** The camera's stream screen, opened as the doorbell's alert opens it when the camera rings. */

@@ -7,7 +7,9 @@
 // id=user_data gives the full data; id=status and id=lu_status give the devices changed since the DataVersion
 // asked for, waiting up to Timeout seconds for a change (long polling); id=action / lu_action / variableset
 // change state (SwitchPower1 SetTarget sets Target and Status, Dimming1 SetLoadLevelTarget the load level,
-// HomeAutomationGateway1 RunScene / SetHouseMode); id=variableget reads a variable; id=alive answers "OK".
+// HomeAutomationGateway1 RunScene / SetHouseMode); id=variableget reads a variable; id=alive answers "OK";
+// id=stream_info gives a camera's stream (an rtsp URL on this machine that nothing serves: no video plays in
+// tests) and, as a relay's camera proxy, GET .../camera_proxy/token a token for it.
 // hostAndPort() is what the device servers give as the controller's Server_Relay
 // (CloudServer.ControllerRecord.serverRelay, with nmaController false). As that relay server it also answers
 // what a relay answers itself: GET info/wizard/KEY (KEY is "FIRMWARE-USERAGENT") gives the device wizard's
@@ -250,6 +252,9 @@ public class LegacyControllerServer {
         if (path.startsWith("/info/wizard/")) {
             return wizard(url.pathSegments());
         }
+        if (path.endsWith("/camera_proxy/token")) {
+            return json(JSON.createObjectNode().put("cameraToken", "token-" + url.queryParameter("camera")));
+        }
         if (!path.endsWith("port_3480/data_request")) {
             return text(404, "No such path: " + path);
         }
@@ -300,6 +305,14 @@ public class LegacyControllerServer {
             case "variableget": {
                 String value = variable(deviceParameter(url), url.queryParameter("serviceId"), url.queryParameter("Variable"));
                 return value == null ? text(200, "ERROR: No such variable") : text(200, value);
+            }
+            case "stream_info": {
+                String cameraId = valueOrEmpty(url.queryParameter("src"));
+                if (!devices.containsKey(cameraId)) {
+                    return text(200, "ERROR: Invalid Device");
+                }
+                return json(JSON.createObjectNode().put("url", "rtsp://127.0.0.1:8554/camera/" + cameraId).put("uri", "/camera/" + cameraId)
+                        .put("port", "8554").put("user", "").put("pass", ""));
             }
             case "room":
                 if ("create".equals(url.queryParameter("action")) && url.queryParameter("name") != null) {

@@ -312,6 +312,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"title_layout", "TitleLayoutBindingImpl"},
             {"ui8_register_bottom_button", "RegisterButtonsBinding"},
             {"users_list_fragment", "UserListBinding"},
+            {"users_list_header_view", "UsersListHeaderViewBindingImpl"},
+            {"users_list_item", "UserListBinding2Impl"},
             {"view_by_bar", "ViewByBarBindingImpl"},
             {"voi_chat_inbox_item", "VoiChatInboxItemBindingImpl"},
             {"voi_chat_outbox_item", "VoiChatOutboxItemBindingImpl"},

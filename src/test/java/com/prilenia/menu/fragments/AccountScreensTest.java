@@ -13,11 +13,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.drawer.model.MenuGroupItem;
 import com.prilenia.ui8.account.details.MyAccountActivity;
+import com.prilenia.ui8.account.users.details.UserDetailsActivity;
 import com.prilenia.ui8.account.users.list.UsersListActivity;
 import com.prilenia.ui8.pincodemanagement.PinCodeManagementActivity;
 import com.prilenia.ui8.pincodemanagement.pincodes.PinCodeListFragment;
@@ -51,6 +53,10 @@ public class AccountScreensTest {
         home = StandInHome.servers();
         // Alice's account may run scenes (feature 302).
         home.accountRecord.permissionsEnabled.add(302);
+        // Alice is the account's end user (she manages its users); bob, an advanced user, is another user of it.
+        home.accountRecord.permissionRole = 2;
+        home.accountRecord.users.add(new ObjectMapper().createObjectNode().put("PK_User", 9001).put("Username", "bob")
+                .put("FirstName", "Bob").put("Name", "Builder").put("Email", "bob@example.com").put("PK_PermissionRole", 3));
         home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
     }
 
@@ -90,10 +96,24 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void usersListShowsTheSignedInUser() throws Exception {
+    public void usersListShowsTheSignedInUserAndARowForTheOtherUser() throws Exception {
         FragmentActivity users = fromMenu(18);
         assertEquals(UsersListActivity.class, users.getClass());
         shown(users, StandInHome.USERNAME);
+        View row = userRow(users, "Bob Builder");
+        assertTrue(find(row, users.getString(R.string.ui7_account_advanced_user)) != null);
+    }
+
+    @Test
+    public void aUserRowOpensThatUsersDetailsAndRole() throws Exception {
+        FragmentActivity users = fromMenu(18);
+        userRow(users, "Bob Builder").performClick();
+        FragmentActivity details = StandInHome.next(users);
+        assertEquals(UserDetailsActivity.class, details.getClass());
+        shown(details, "bob@example.com");
+        shown(details, "Bob");
+        shown(details, "Builder");
+        shown(details, details.getString(R.string.ui7_account_advanced_user));
     }
 
     @Test
@@ -185,6 +205,15 @@ public class AccountScreensTest {
             }
         }
         return null;
+    }
+
+    /**
+     * The users list's row showing the name, once the list has loaded, with the screen laid out large
+     * enough (1080 x 5000) for the list to hold its rows.
+     */
+    private static View userRow(FragmentActivity users, String name) throws InterruptedException {
+        StandInHome.texts(users.getWindow().getDecorView(), name);
+        return (View) find(findList(users.getWindow().getDecorView()), name).getParent().getParent();
     }
 
     /** The screen's list, after its loading has settled. */

@@ -102,6 +102,8 @@ public class CloudServer {
         /** The user's role (1 admin, 2 end user, ...) and the paid features (permission codes) the identity grants. */
         public int permissionRole = 1;
         public final List<Integer> permissionsEnabled = new ArrayList<>();
+        /** The account's other users (objects with PK_User, Username, FirstName, Name, Email, PK_PermissionRole), listed after its own. */
+        public final List<ObjectNode> users = new ArrayList<>();
         /** The account's alert history (objects with PK_Event, DeviceID, EventType, Description, CreatedTime...). */
         public final List<ObjectNode> alerts = new ArrayList<>();
 
@@ -408,8 +410,10 @@ public class CloudServer {
             }
             if (rest.equals("/users")) {
                 ObjectNode reply = JSON.createObjectNode();
-                reply.putArray("users").addObject().put("PK_User", account.userId).put("Username", account.username)
+                ArrayNode users = reply.putArray("users");
+                users.addObject().put("PK_User", account.userId).put("Username", account.username)
                         .put("Email", account.email).put("PK_PermissionRole", account.permissionRole);
+                users.addAll(account.users);
                 return json(200, reply);
             }
             if (rest.equals("/kvs")) {

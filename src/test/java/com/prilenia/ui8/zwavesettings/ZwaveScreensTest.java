@@ -1,5 +1,6 @@
 package com.prilenia.ui8.zwavesettings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -7,6 +8,9 @@ import android.widget.ExpandableListView;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
+import com.lordemex.data.application.Injection;
+import com.prilenia.application.HomeAutomationApplication;
+import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.devices.list.DevicesActivity;
 import com.prilenia.ui8.zwavenetworksettings.ZwaveNetworkSettingsActivity;
 
@@ -17,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** The Z-Wave network settings, from the drawer of a screen on alice's hub. */
+/** The Z-Wave network settings, from the drawer of a screen on alice's hub; a hub device's Z-Wave parameters, from its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ZwaveScreensTest {
 
@@ -28,6 +34,12 @@ public class ZwaveScreensTest {
     @Before
     public void setUp() throws Exception {
         home = StandInHome.loggedInWithHub();
+        // Scarlet tells the app that its socket to the hub opened a moment before it lets anything be sent on it, and
+        // drops what is sent in between; when that befalls the app's login, joining the hub waits in vain. Join again.
+        for (int attempt = 0; attempt < 3 && !home.hub.serial().equals(Injection.provideControllerKey()); attempt++) {
+            ((HomeAutomationApplication) RuntimeEnvironment.getApplication()).getSelectUnitInteractor()
+                    .connectUnit(home.hub.serial(), null, false).blockingAwait(30, TimeUnit.SECONDS);
+        }
     }
 
     @After
@@ -61,5 +73,22 @@ public class ZwaveScreensTest {
         assertTrue(network.findViewById(R.id.resetButton).isShown());
         List<String> texts = StandInHome.texts(network.getWindow().getDecorView(), network.getString(R.string.ui8_zwave_settings));
         assertTrue(texts.toString(), texts.contains(network.getString(R.string.ui8_zwave_settings)));
+    }
+
+    @Test
+    public void aDevicesZwaveSettingsRowListsTheHubsParameters() throws Exception {
+        String hallSwitch = home.hub.addDevice("Hall switch", "switch", null).path("_id").asText();
+        home.hub.addSetting(hallSwitch, "LED indicator", 3, 1);
+        home.hub.addSetting(hallSwitch, "Auto off timer", 1, 60);
+        // The device list's edit button opens this screen so.
+        AdvanceSettingsDeviceActivity settings = StandInHome.open(
+                AdvanceSettingsDeviceActivity.createIntent(RuntimeEnvironment.getApplication(), hallSwitch, "Hall switch"));
+
+        StandInHome.texts(settings.getWindow().getDecorView(), settings.getString(R.string.ui8_zwave_settings));
+        settings.findViewById(R.id.deviceZWaveSettingsControl).performClick();
+        ZwaveSettingsActivity parameters = StandInHome.next(settings);
+
+        List<String> rows = StandInHome.texts(parameters.findViewById(R.id.parametersItemsRV), "1 Auto off timer", "3 LED indicator");
+        assertEquals(Arrays.asList("1 Auto off timer", "3 LED indicator"), rows);
     }
 }

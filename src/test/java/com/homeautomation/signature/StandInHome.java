@@ -14,12 +14,16 @@ import com.lordemex.data.accounts.Accounts;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.application.HomeAutomationApplication;
+import com.prilenia.helpers.AppUtils;
+import com.prilenia.util.AppForegroundState;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -37,6 +41,9 @@ public final class StandInHome {
 
     public static final String USERNAME = "alice";
     public static final String PASSWORD = "correct horse";
+
+    /** The screens open or opened through open and next, in that order, until shutdown closes them. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     public final CloudServer cloud;
     public final LegacyControllerServer controller;
@@ -102,8 +109,25 @@ public final class StandInHome {
         return home;
     }
 
-    /** Logs every account out, as the app's log-out does, and stops the servers. */
+    /**
+     * Closes the screens opened through {@link #open}, logs every account out as the app's log-out does
+     * (UnitDisconnector: the unit's disconnect, then AppUtils.logout), and stops the servers, so that
+     * the next test of the class meets no connection, screen or foreground listener of this one.
+     */
     public void shutdown() throws Exception {
+        // The log-out leaves no screen standing (the login screen clears the task): a screen left open
+        // would go on drawing, and asking, for a controller that is gone.
+        for (ActivityController<?> screen : OPENED) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        OPENED.clear();
+        ((HomeAutomationApplication) RuntimeEnvironment.getApplication()).getSelectUnitInteractor().disconnectUnit()
+                .onErrorComplete().blockingAwait(30, TimeUnit.SECONDS);
+        while (Injection.provideAccounts().getLastAccount() != null) {
+            AppUtils.logout();
+        }
         Accounts accounts = Injection.provideAccounts();
         for (Account stored : accounts.getAccounts()) {
             accounts.removeAccount(Accounts.formatKeyForAccount(stored.getConfiguration()));
@@ -117,6 +141,13 @@ public final class StandInHome {
         for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
         }
+        // The app keeps one foreground state for its process, and its Application subscribes to it once.
+        // Robolectric makes an Application for each test: without this, every earlier test's Application
+        // would stay subscribed and reconnect the controller at each of the next test's foregrounds.
+        // Nothing in the app drops that state (a process has one Application), hence reflection.
+        Field foregroundState = AppForegroundState.class.getDeclaredField("instance");
+        foregroundState.setAccessible(true);
+        foregroundState.set(null, null);
     }
 
     private interface Stop {
@@ -135,7 +166,9 @@ public final class StandInHome {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        OPENED.add(screen);
+        T activity = screen.setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
     }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +21,7 @@ import com.homeautomation.signature.StandInHome;
 import com.homeautomation.stubs.servers.LegacyControllerServer;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.cameras.activities.CameraStreamingActivity;
+import com.prilenia.cameras.activities.CamerasActivity;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.devices.views.DeviceTypeItemLayout;
 import com.prilenia.pushnotifications.utils.FcmIntentService;
@@ -86,6 +91,20 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void camerasFromTheDrawerShowTheControllersCameraWithItsPicture() throws Exception {
+        home.controller.addDevice("Porch camera", "urn:schemas-upnp-org:device:DigitalSecurityCamera:1",
+                LegacyControllerServer.CAMERA_CATEGORY, home.kitchen);
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        ExpandableListView menu = devices.findViewById(R.id.menuExpendableListView);
+        menu.performItemClick(null, groupOf(menu, 2), 2);
+        CamerasActivity cameras = StandInHome.next(devices);
+        View grid = cameras.findViewById(R.id.camerasGridView);
+        waitFor(() -> shows(grid, "Porch camera") && showsSnapshot(grid.findViewById(R.id.cameraImageView)));
+        assertTrue(shows(grid, "Porch camera"));
+        assertTrue(showsSnapshot(grid.findViewById(R.id.cameraImageView)));
+    }
+
+    @Test
     public void doorbellRingShowsTheAlertThatStartsTheCamerasStream() throws Exception {
         String camera = home.controller.addDevice("Front doorbell", "urn:schemas-upnp-org:device:DigitalSecurityCamera:1", 6, home.kitchen);
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
@@ -112,6 +131,25 @@ public class DeviceScreensTest {
         ArrayList<View> found = new ArrayList<>();
         view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return !found.isEmpty();
+    }
+
+    /** Whether the view shows a picture of the camera stand-in's snapshot's shape (the app scales it down). */
+    static boolean showsSnapshot(ImageView view) {
+        if (view == null || !(view.getDrawable() instanceof BitmapDrawable) || ((BitmapDrawable) view.getDrawable()).getBitmap() == null) {
+            return false;
+        }
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return shown.getWidth() * LegacyControllerServer.SNAPSHOT_HEIGHT == shown.getHeight() * LegacyControllerServer.SNAPSHOT_WIDTH;
+    }
+
+    /** The drawer menu's position of the section with the given code. */
+    static int groupOf(ExpandableListView menu, long code) {
+        for (int group = 0; group < menu.getExpandableListAdapter().getGroupCount(); group++) {
+            if (menu.getExpandableListAdapter().getGroupId(group) == code) {
+                return menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+            }
+        }
+        throw new AssertionError("no menu section " + code);
     }
 
     /** A light's description with its control tab: an on/off button that sets SwitchPower1's target. */

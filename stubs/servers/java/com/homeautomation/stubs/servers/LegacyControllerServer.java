@@ -7,7 +7,8 @@
 // id=user_data gives the full data; id=status and id=lu_status give the devices changed since the DataVersion
 // asked for, waiting up to Timeout seconds for a change (long polling); id=action / lu_action / variableset
 // change state (SwitchPower1 SetTarget sets Target and Status, Dimming1 SetLoadLevelTarget the load level,
-// HomeAutomationGateway1 RunScene / SetHouseMode); id=variableget reads a variable; id=alive answers "OK".
+// HomeAutomationGateway1 RunScene / SetHouseMode); id=variableget reads a variable; id=alive answers "OK";
+// id=request_image&cam=ID gives the current picture (a JPEG) of the camera device ID.
 // hostAndPort() is what the device servers give as the controller's Server_Relay
 // (CloudServer.ControllerRecord.serverRelay, with nmaController false). As that relay server it also answers
 // what a relay answers itself: GET info/wizard/KEY (KEY is "FIRMWARE-USERAGENT") gives the device wizard's
@@ -18,6 +19,9 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -27,11 +31,14 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public class LegacyControllerServer {
 
@@ -42,6 +49,11 @@ public class LegacyControllerServer {
 
     private static final ObjectMapper JSON = new ObjectMapper();
     private static final Pattern DEVICE_IN_PATH = Pattern.compile("/device/([^/]+)/");
+    /** The category number of cameras (device type DigitalSecurityCamera), whose pictures id=request_image gives. */
+    public static final int CAMERA_CATEGORY = 6;
+    /** The size of a camera's picture. */
+    public static final int SNAPSHOT_WIDTH = 320;
+    public static final int SNAPSHOT_HEIGHT = 240;
     /** Longest long poll, whatever Timeout asks for. */
     private static final int MAX_TIMEOUT_SECONDS = 60;
 
@@ -301,6 +313,8 @@ public class LegacyControllerServer {
                 String value = variable(deviceParameter(url), url.queryParameter("serviceId"), url.queryParameter("Variable"));
                 return value == null ? text(200, "ERROR: No such variable") : text(200, value);
             }
+            case "request_image":
+                return snapshot(url.queryParameter("cam"));
             case "room":
                 if ("create".equals(url.queryParameter("action")) && url.queryParameter("name") != null) {
                     addRoom(url.queryParameter("name"));
@@ -321,6 +335,26 @@ public class LegacyControllerServer {
         body.set("DeviceWizardCategories", wizardCategories.deepCopy());
         body.putArray("KitDevices").addAll(kitDevices.values());
         return json(body);
+    }
+
+    /** A camera's current picture (a JPEG of SNAPSHOT_WIDTH x SNAPSHOT_HEIGHT); cam names the camera device. */
+    private MockResponse snapshot(String cameraId) {
+        DeviceRecord camera = cameraId == null ? null : devices.get(cameraId);
+        if (camera == null || camera.fields.path("category_num").asInt() != CAMERA_CATEGORY) {
+            return text(200, "ERROR: Invalid Device");
+        }
+        BufferedImage picture = new BufferedImage(SNAPSHOT_WIDTH, SNAPSHOT_HEIGHT, BufferedImage.TYPE_INT_RGB);
+        Graphics2D painter = picture.createGraphics();
+        painter.setColor(new Color(0x40, 0x60, 0x80));
+        painter.fillRect(0, 0, SNAPSHOT_WIDTH, SNAPSHOT_HEIGHT);
+        painter.dispose();
+        Buffer body = new Buffer();
+        try {
+            ImageIO.write(picture, "jpg", body.outputStream());
+        } catch (IOException e) {
+            return text(500, "ERROR: " + e.getMessage());
+        }
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "image/jpeg").setBody(body);
     }
 
     private MockResponse action(HttpUrl url) {

@@ -19,6 +19,8 @@ import com.prilenia.ui8.adddevice.AddDeviceActivity;
 import com.prilenia.ui8.authorizecontrol.AuthorizeActivity;
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.AddControllerActivity;
 import com.prilenia.ui8.register.freemium.connecthub.HubTypesActivity;
+import com.prilenia.util2.ConnectionStateHolder;
+import com.prilenia.util2.ConnectionType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +58,8 @@ public class DeviceSetupScreensTest {
     /** Alice logs in and joins her controller, once the test has set up what the servers hold. */
     private void logIn() {
         home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
+        // What the splash screen sets for a legacy controller once it is joined.
+        ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
     }
 
     @Test

@@ -137,7 +137,7 @@ public final class StandInHome {
             stop(hub::shutdown);
         }
         stop(cloud::shutdown);
-        // The app's answers to the stopped servers arrive while this test's screens still stand, not in the next test.
+        // The app's answers to the stopped servers arrive within this test, not in the next one.
         for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
         }

@@ -104,8 +104,12 @@ public final class StandInHome {
         home.accountRecord.controllers.add(0, record);
         Injection.provideAccounts().logIn(USERNAME, PASSWORD, false).timeout(30, TimeUnit.SECONDS).toBlocking().first();
         home.account = Injection.provideAccounts().getLastAccount();
-        ((HomeAutomationApplication) RuntimeEnvironment.getApplication()).getSelectUnitInteractor()
-                .connectUnit(home.hub.serial(), null, false).blockingAwait(30, TimeUnit.SECONDS);
+        // Scarlet tells the app that its socket to the hub opened a moment before it lets anything be sent on it, and
+        // drops what is sent in between; when that befalls the app's login, joining the hub waits in vain. Join again.
+        for (int attempt = 0; attempt < 3 && !home.hub.serial().equals(Injection.provideControllerKey()); attempt++) {
+            ((HomeAutomationApplication) RuntimeEnvironment.getApplication()).getSelectUnitInteractor()
+                    .connectUnit(home.hub.serial(), null, false).blockingAwait(30, TimeUnit.SECONDS);
+        }
         return home;
     }
 

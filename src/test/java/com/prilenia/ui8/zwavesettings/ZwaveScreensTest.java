@@ -8,8 +8,6 @@ import android.widget.ExpandableListView;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
-import com.lordemex.data.application.Injection;
-import com.prilenia.application.HomeAutomationApplication;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.devices.list.DevicesActivity;
 import com.prilenia.ui8.zwavenetworksettings.ZwaveNetworkSettingsActivity;
@@ -23,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** The Z-Wave network settings, from the drawer of a screen on alice's hub; a hub device's Z-Wave parameters, from its settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +31,6 @@ public class ZwaveScreensTest {
     @Before
     public void setUp() throws Exception {
         home = StandInHome.loggedInWithHub();
-        // Scarlet tells the app that its socket to the hub opened a moment before it lets anything be sent on it, and
-        // drops what is sent in between; when that befalls the app's login, joining the hub waits in vain. Join again.
-        for (int attempt = 0; attempt < 3 && !home.hub.serial().equals(Injection.provideControllerKey()); attempt++) {
-            ((HomeAutomationApplication) RuntimeEnvironment.getApplication()).getSelectUnitInteractor()
-                    .connectUnit(home.hub.serial(), null, false).blockingAwait(30, TimeUnit.SECONDS);
-        }
     }
 
     @After

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +89,13 @@ public class DeviceSetupScreensTest {
         String thermostats = addDevice.getString(R.string.ui7_wizard_categories_thermostat_tag);
         List<String> texts = StandInHome.texts(addDevice.findViewById(R.id.fragment_container), thermostats);
         assertTrue(texts.toString(), texts.contains(thermostats));
+
+        // The category's row opens its kit devices, each drawn by the wizard's device row.
+        ArrayList<View> rows = new ArrayList<>();
+        addDevice.findViewById(R.id.fragment_container).findViewsWithText(rows, thermostats, View.FIND_VIEWS_WITH_TEXT);
+        ((View) rows.get(0).getParent()).performClick();
+        texts = StandInHome.texts(addDevice.findViewById(R.id.fragment_container), "Lyric thermostat");
+        assertTrue(texts.toString(), texts.contains("Lyric thermostat"));
     }
 
     @Test

@@ -38,12 +38,14 @@ public class LockAndVoiceScreensTest {
         home = StandInHome.loggedIn();
         String lock = home.controller.addDevice("Back door", "urn:schemas-micasaverde-com:device:DoorLock:1", 31, home.kitchen);
         home.controller.setVariable(lock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
+        home.controller.setVariable(lock, "urn:micasaverde-com:serviceId:DoorLock1", "PinCodes", "<VERSION=3>1,Guest,1234\t");
         Activity settings = settings(lock, "Back door", "Back door");
         View row = find(settings.getWindow().getDecorView(), DeviceControlLayout.class);
         row.findViewById(R.id.openControls).performClick();
         Activity pins = StandInHome.next(settings);
         assertEquals(PinCodesActivity.class, pins.getClass());
         assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Back door").contains("Back door"));
+        assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Guest").contains("Guest"));
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.homeautomation.signature.R;
 import com.prilenia.ui8.pincodemanagement.pincodes.PinCodeListAdapters;
 import com.prilenia.ui8.pincodemanagement.pincodes.PinCodeListPresenterContract;
 
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+
 /**
  * Binds fragment_pin_code_list_ui8.xml: it holds adapters, presenter for the layout.
  */
@@ -115,8 +117,18 @@ public class FragmentPinCodeListUi8BindingImpl extends FragmentPinCodeListUi8Bin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PinCodeListAdapters adapters = mAdapters;
+        PinCodeListPresenterContract presenter = mPresenter;
+        if ((dirtyFlags & 0x5L) != 0 && adapters != null) {
+            BindingRecyclerViewAdapters.setAdapter(recyclerView, adapters.itemBinding, adapters.items, null, null, null, null);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            swipeRefreshLayout.setOnRefreshListener(presenter);
         }
     }
 }

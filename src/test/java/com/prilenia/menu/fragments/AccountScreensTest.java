@@ -80,11 +80,15 @@ public class AccountScreensTest {
 
     @Test
     public void pinCodeManagerShowsThePinCodesPage() throws Exception {
+        String manager = home.controller.addDevice("PIN manager", "urn:schemas-micasaverde-com:device:PinManagementCenter:1", 1, home.kitchen);
+        home.controller.setVariable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData", "{\"devices\":[{\"deviceId\":\""
+                + home.doorLock + "\"}],\"pinCodes\":[{\"name\":\"Plumber\",\"pinCode\":\"5555\",\"once\":true}]}");
         FragmentActivity pins = fromMenu(25);
         assertEquals(PinCodeManagementActivity.class, pins.getClass());
         ShadowLooper.idleMainLooper();
         Fragment page = pins.getSupportFragmentManager().findFragmentById(R.id.placeFragment);
         assertTrue(String.valueOf(page), page instanceof PinCodeListFragment);
+        assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Plumber").contains("Plumber"));
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.prilenia.helpers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.BitmapDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,8 @@ public class RuntimeDrawableLookupTest {
             int id = lookUp(name);
             assertTrue(name, id > 0);
             assertEquals(name, id, resources.getIdentifier(name, "drawable", context.getPackageName()));
-            assertNotNull(name, resources.getDrawable(id, context.getTheme()));
+            // Each is a placeholder image file: one solid shape.
+            assertTrue(name, resources.getDrawable(id, context.getTheme()) instanceof BitmapDrawable);
         }
         assertEquals(-1, lookUp("nodon_wall_switch_no_such_button"));
     }

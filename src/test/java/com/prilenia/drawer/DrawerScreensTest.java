@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -36,6 +39,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +74,20 @@ public class DrawerScreensTest {
         RoomActivity rooms = StandInHome.next(host);
         ListView list = rooms.findViewById(R.id.listView);
         assertTrue(rowTexts(list).contains("Kitchen"));
+    }
+
+    @Test
+    public void proDashboardsMenuButtonOpensTheDrawerAndItsEntries() throws Exception {
+        BaseDrawerActivity host = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), com.prilenia.uipro.dashboard.DashboardActivity.class));
+        host.findViewById(R.id.menuButton).performClick();
+        // The drawer slides in as the screen draws.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        host.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.getDrawerLayout().isDrawerOpen(Gravity.START));
+        tapMenuEntry(host, 8);
+        RoomActivity rooms = StandInHome.next(host);
+        assertTrue(rowTexts(rooms.findViewById(R.id.listView)).contains("Kitchen"));
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.alerts.activities.AlertsActivity;
 import com.prilenia.geofencing.activities.GeofenceSettingsActivity;
+import com.prilenia.geofencing.activities.GeofencingActivity;
 import com.prilenia.language.Language;
 import com.prilenia.language.LanguageDialog;
 import com.prilenia.rooms.activities.RoomActivity;
@@ -128,6 +129,17 @@ public class DrawerScreensTest {
         StringBuilder options = new StringBuilder();
         collectTexts(geofences.findViewById(R.id.geoSettingModesView), options);
         assertTrue(options.toString().contains(geofences.getString(R.string.ui7_preset_modes_geo_fencing_auto_arm)));
+    }
+
+    @Test
+    public void addingAGeofenceOpensItsMap() throws Exception {
+        BaseDrawerActivity host = openDrawer(RoomActivity.class);
+        tapMenuEntry(host, 13);
+        GeofenceSettingsActivity geofences = StandInHome.next(host);
+        ListView list = geofences.findViewById(R.id.presetModesListView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.addLayout).performClick();
+        GeofencingActivity map = StandInHome.next(geofences);
+        assertNotNull(map.findViewById(R.id.overlayLayout));
     }
 
     @Test

@@ -9,16 +9,19 @@ import rx.Observable;
 
 /**
  * The last account's connected controller, and each controller it connects to later. Emits null
- * when no account is logged in.
+ * when no account is logged in at subscription.
  */
 public class ControllerUseCase implements UseCase<Controller> {
 
     @Override
     public Observable<Controller> execute() {
-        Account account = Injection.provideAccounts().getLastAccount();
-        if (account == null) {
-            return Observable.just(null);
-        }
-        return account.getLastConnectedControllerObservable();
+        // The account is read when subscribed: a stream built before login (HouseModeManager's) follows the later one.
+        return Observable.defer(() -> {
+            Account account = Injection.provideAccounts().getLastAccount();
+            if (account == null) {
+                return Observable.just(null);
+            }
+            return account.getLastConnectedControllerObservable();
+        });
     }
 }

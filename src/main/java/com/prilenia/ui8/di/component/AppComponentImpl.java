@@ -255,6 +255,71 @@ import com.lordemex.domain.usecase.smartstart.DeviceCodeUseCase;
 import com.lordemex.domain.usecase.smartstart.SmartStartDskUseCase;
 import com.lordemex.domain.usecase.smartstart.SmartStartProvisioningUseCase;
 import com.prilenia.activities.base.InjectableActivityMembersInjector;
+import com.prilenia.dialog.InjectableFragmentMembersInjector;
+import com.prilenia.ui.subcomponents.BatteryInfoDialogSubcomponent;
+import com.prilenia.ui.subcomponents.BatteryManagementActivitySubcomponent;
+import com.prilenia.ui.subcomponents.DeviceControlsDialogFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.RoomSelectContentFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.SceneActivationFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.SceneActivationGroupFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.SceneControlsDialogSubcomponent;
+import com.prilenia.ui.subcomponents.SceneDeviceActionFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.SceneDeviceSelectionFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.SceneEventTypeSelectionFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.SceneHouseModeActionFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.ScheduleFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.SelectHouseModesFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.SelectNameFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.SelectRelationTypeFragmentSubcomponent;
+import com.prilenia.ui.subcomponents.SelectUsersFragmentSubcomponent;
+import com.prilenia.ui8.batteryinfo.BatteryInfoDialog;
+import com.prilenia.uipro.batterymanagement.BatteryManagementActivity;
+import com.prilenia.uipro.dashboard.sections.devicecontrols.DeviceControlsDialogFragment;
+import com.prilenia.uipro.dashboard.sections.devicecontrols.DeviceControlsViewModel;
+import com.prilenia.uipro.dashboard.sections.devicecontrols.DeviceControlsViewModelFactory;
+import com.prilenia.uipro.dashboard.sections.scenes.detail.SceneControlsDialog;
+import com.prilenia.uipro.dashboard.sections.scenes.detail.SceneDetailViewModel;
+import com.prilenia.uipro.dashboard.sections.scenes.detail.SceneDetailViewModelFactory;
+import com.prilenia.uipro.dashboard.sections.scenes.detail.SceneDetailViewModelInjector;
+import com.prilenia.uipro.scenes.details.housemodes.SelectHouseModesFragment;
+import com.prilenia.uipro.scenes.details.prompt.logic.SelectRelationTypeFragment;
+import com.prilenia.uipro.scenes.details.prompt.text.SelectNameFragment;
+import com.prilenia.uipro.scenes.details.roomselect.ContentFragmentInjector;
+import com.prilenia.uipro.scenes.details.roomselect.RoomSelectContentFragment;
+import com.prilenia.uipro.scenes.details.roomselect.RoomSelectViewModel;
+import com.prilenia.uipro.scenes.details.roomselect.RoomSelectViewModelFactory;
+import com.prilenia.uipro.scenes.editor.action.device.SceneDeviceActionFragment;
+import com.prilenia.uipro.scenes.editor.action.device.SceneDeviceActionFragment_MembersInjector;
+import com.prilenia.uipro.scenes.editor.action.device.SceneDeviceActionViewModel;
+import com.prilenia.uipro.scenes.editor.action.device.SceneDeviceActionViewModelFactory;
+import com.prilenia.uipro.scenes.editor.action.housemode.SceneHouseModeActionFragment;
+import com.prilenia.uipro.scenes.editor.action.housemode.SceneHouseModeActionFragmentMembersInjector;
+import com.prilenia.uipro.scenes.editor.action.housemode.SceneHouseModeActionViewModel;
+import com.prilenia.uipro.scenes.editor.action.housemode.SceneHouseModeActionViewModelProvider;
+import com.prilenia.uipro.scenes.editor.activation.device.DeviceActivationViewModel;
+import com.prilenia.uipro.scenes.editor.activation.device.SceneActivationFragment;
+import com.prilenia.uipro.scenes.editor.activation.device.SceneActivationFragmentMembersInjector;
+import com.prilenia.uipro.scenes.editor.activation.device.SceneActivationViewModelFactory;
+import com.prilenia.uipro.scenes.editor.activation.group.SceneActivationGroupFragment;
+import com.prilenia.uipro.scenes.editor.activation.group.SceneActivationGroupFragmentInjector;
+import com.prilenia.uipro.scenes.editor.activation.group.SceneActivationGroupViewModel;
+import com.prilenia.uipro.scenes.editor.activation.group.SceneActivationGroupViewModelFactory;
+import com.prilenia.uipro.scenes.editor.activation.schedule.ScheduleFragment;
+import com.prilenia.uipro.scenes.editor.activation.schedule.ScheduleFragmentInjector;
+import com.prilenia.uipro.scenes.editor.activation.schedule.ScheduleTriggerViewModel;
+import com.prilenia.uipro.scenes.editor.activation.schedule.ScheduleViewModelFactory;
+import com.prilenia.uipro.scenes.editor.devices.DeviceSelectionViewModel;
+import com.prilenia.uipro.scenes.editor.devices.SceneDeviceSelectionFragment;
+import com.prilenia.uipro.scenes.editor.devices.SceneDeviceSelectionFragment_MembersInjector;
+import com.prilenia.uipro.scenes.editor.devices.SceneDeviceSelectionViewModelProvider;
+import com.prilenia.uipro.scenes.editor.event.SceneEventTypeSelectionFragment;
+import com.prilenia.uipro.scenes.editor.event.SceneEventTypeSelectionFragmentInjector;
+import com.prilenia.uipro.scenes.editor.event.SceneEventViewModel;
+import com.prilenia.uipro.scenes.editor.event.SceneEventViewModelProvider;
+import com.prilenia.uipro.scenes.editor.users.SelectUsersFragment;
+import com.prilenia.uipro.scenes.editor.users.SelectUsersFragment_MembersInjector;
+import com.prilenia.uipro.scenes.editor.users.SelectUsersViewModel;
+import com.prilenia.uipro.scenes.editor.users.SelectUsersViewModelProvider;
 import com.prilenia.ui.subcomponents.AddEzloControllerActivitySubcomponent;
 import com.prilenia.ui.subcomponents.ZwaveSettingsActivitySubcomponent;
 import com.prilenia.ui.subcomponents.DefaultParameterDetailsActivitySubcomponent;
@@ -666,6 +731,22 @@ public final class AppComponentImpl implements AppComponent {
             injectors.put(DataSizeActivity.class, () -> (DataSizeActivitySubcomponent.Builder) instance -> this::inject);
             injectors.put(ParameterDisplayFormatActivity.class, () -> (ParameterDisplayFormatActivitySubcomponent.Builder) instance -> this::inject);
             injectors.put(StatusInfoActivity.class, () -> (StatusInfoActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(BatteryInfoDialog.class, () -> (BatteryInfoDialogSubcomponent.Builder) instance -> this::inject);
+            injectors.put(BatteryManagementActivity.class, () -> (BatteryManagementActivitySubcomponent.Builder) instance -> this::inject);
+            injectors.put(DeviceControlsDialogFragment.class, () -> (DeviceControlsDialogFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(RoomSelectContentFragment.class, () -> (RoomSelectContentFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(SceneActivationFragment.class, () -> (SceneActivationFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(SceneActivationGroupFragment.class, () -> (SceneActivationGroupFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(SceneControlsDialog.class, () -> (SceneControlsDialogSubcomponent.Builder) instance -> this::inject);
+            injectors.put(SceneDeviceActionFragment.class, () -> (SceneDeviceActionFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(SceneDeviceSelectionFragment.class, () -> (SceneDeviceSelectionFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(SceneEventTypeSelectionFragment.class, () -> (SceneEventTypeSelectionFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(SceneHouseModeActionFragment.class, () -> (SceneHouseModeActionFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(ScheduleFragment.class, () -> (ScheduleFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(SelectHouseModesFragment.class, () -> (SelectHouseModesFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(SelectNameFragment.class, () -> (SelectNameFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(SelectRelationTypeFragment.class, () -> (SelectRelationTypeFragmentSubcomponent.Builder) instance -> this::inject);
+            injectors.put(SelectUsersFragment.class, () -> (SelectUsersFragmentSubcomponent.Builder) instance -> this::inject);
             dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
         }
         return dispatchingAndroidInjector;
@@ -842,6 +923,81 @@ public final class AppComponentImpl implements AppComponent {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
         instance.viewModelFactory = new ConnectionSecurityViewModelLazy(
                 () -> new SmartStartSecurityViewModel(application, new AddProvisioningUseCase(provisioningRepository()), broadcastRepository()));
+    }
+
+    private void inject(BatteryInfoDialog instance) {
+        // The dialog has no injected members.
+    }
+
+    private void inject(BatteryManagementActivity instance) {
+        // The activity has no injected members; its fragment injects itself.
+    }
+
+    private void inject(DeviceControlsDialogFragment instance) {
+        InjectableFragmentMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        instance.viewModelFactory = new DeviceControlsViewModelFactory(() -> new DeviceControlsViewModel(application, deviceRepository()));
+    }
+
+    private void inject(SceneControlsDialog instance) {
+        InjectableFragmentMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        SceneDetailViewModelInjector.injectViewModel(instance, new SceneDetailViewModelFactory(() -> new SceneDetailViewModel(application, sceneRepository(), appRxSchedulers())));
+    }
+
+    private void inject(RoomSelectContentFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        ContentFragmentInjector.inject(instance, new RoomSelectViewModelFactory(() -> new RoomSelectViewModel(application, roomRepository())));
+    }
+
+    private void inject(SceneActivationFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        SceneActivationFragmentMembersInjector.injectViewModelFactory(instance, new SceneActivationViewModelFactory(() -> new DeviceActivationViewModel(application, deviceRepository())));
+    }
+
+    private void inject(SceneActivationGroupFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        SceneActivationGroupFragmentInjector.injectFragment(instance, new SceneActivationGroupViewModelFactory(() -> new SceneActivationGroupViewModel(application, deviceRepository())));
+    }
+
+    private void inject(SceneDeviceActionFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        SceneDeviceActionFragment_MembersInjector.injectViewModelFactory(instance, new SceneDeviceActionViewModelFactory(() -> new SceneDeviceActionViewModel(application)));
+    }
+
+    private void inject(SceneDeviceSelectionFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        SceneDeviceSelectionFragment_MembersInjector.injectViewModel(instance, new SceneDeviceSelectionViewModelProvider(() -> new DeviceSelectionViewModel(application, deviceRepository())));
+    }
+
+    private void inject(SceneEventTypeSelectionFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        SceneEventTypeSelectionFragmentInjector.injectViewModelFactory(instance, new SceneEventViewModelProvider(() -> new SceneEventViewModel(application)));
+    }
+
+    private void inject(SceneHouseModeActionFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        SceneHouseModeActionFragmentMembersInjector.injectViewModelProvider(instance, new SceneHouseModeActionViewModelProvider(() -> new SceneHouseModeActionViewModel(application)));
+    }
+
+    private void inject(ScheduleFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        ScheduleFragmentInjector.injectFragment(instance, new ScheduleViewModelFactory(() -> new ScheduleTriggerViewModel(application, unitRepository())));
+    }
+
+    private void inject(SelectUsersFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        SelectUsersFragment_MembersInjector.injectViewModelFactory(instance, new SelectUsersViewModelProvider(() -> new SelectUsersViewModel(application)));
+    }
+
+    private void inject(SelectHouseModesFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+    }
+
+    private void inject(SelectNameFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+    }
+
+    private void inject(SelectRelationTypeFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
     }
 
     private ResourceIdLookup resourceIdLookup() {

@@ -1,17 +1,21 @@
 package com.prilenia.uipro.scenes.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.prilenia.databinding.SceneDetailsFragmentBinding;
 import com.prilenia.ui8.devices.scenes.ScenesOfDeviceActivity;
+import com.prilenia.uipro.scenes.details.prompt.text.DescriptionFragment;
+import com.prilenia.uipro.scenes.details.prompt.text.SelectNameFragment;
 import com.prilenia.util2.ConnectionStateHolder;
 import com.prilenia.util2.ConnectionType;
 
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The pro scene editor, opened from a device's scenes. The app opens it (and not the step editor)
@@ -45,6 +50,26 @@ public class SceneDetailsScreensTest {
 
     @Test
     public void newSceneOpensTheEditorFromTheDevicesScenes() throws Exception {
+        SceneDetailsFragment fragment = openEditor();
+        Activity details = fragment.requireActivity();
+        SceneDetailsFragmentBinding binding = DataBindingUtil.getBinding(fragment.getView());
+        assertEquals(details.getString(R.string.ui7_scenes_edit_scene), binding.titleText.getText().toString());
+        assertEquals(details.getString(R.string.ui7_all_events_are_met), binding.relationTypeText.getText().toString());
+        assertEquals("", binding.nameEdit.getText().toString());
+    }
+
+    @Test
+    public void savingANamelessSceneAsksForItsName() throws Exception {
+        SceneDetailsFragment fragment = openEditor();
+        ((SceneDetailsFragmentBinding) DataBindingUtil.getBinding(fragment.getView())).saveButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment prompt = fragment.getChildFragmentManager().findFragmentByTag(DescriptionFragment.class.getSimpleName());
+        SelectNameFragment name = (SelectNameFragment) prompt.getChildFragmentManager().getFragments().get(0);
+        assertNotNull(name.getView());
+    }
+
+    /** The editor for a new scene, as a device's scenes open it. */
+    private SceneDetailsFragment openEditor() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScenesOfDeviceActivity.class)
                 .putExtra("IN_DEVICE_ID_KEY", home.lamp)
                 .putExtra("IN_DEVICE_NAME_KEY", "Kitchen lamp");
@@ -53,10 +78,6 @@ public class SceneDetailsScreensTest {
         scenes.showPinDialog();
         Activity details = StandInHome.next(scenes);
         assertEquals(SceneDetailsActivity.class, details.getClass());
-        SceneDetailsFragment fragment = (SceneDetailsFragment) ((FragmentActivity) details).getSupportFragmentManager().findFragmentById(R.id.fragmentContainerFL);
-        SceneDetailsFragmentBinding binding = DataBindingUtil.getBinding(fragment.getView());
-        assertEquals(details.getString(R.string.ui7_scenes_edit_scene), binding.titleText.getText().toString());
-        assertEquals(details.getString(R.string.ui7_all_events_are_met), binding.relationTypeText.getText().toString());
-        assertEquals("", binding.nameEdit.getText().toString());
+        return (SceneDetailsFragment) ((FragmentActivity) details).getSupportFragmentManager().findFragmentById(R.id.fragmentContainerFL);
     }
 }

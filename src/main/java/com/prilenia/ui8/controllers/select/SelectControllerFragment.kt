@@ -14,6 +14,7 @@ import com.lordemex.data.service.mios.models.configuration.Controller
 import com.lordemex.data.service.mios.models.info.VideoUrlResponse
 import com.prilenia.databinding.RecyclerViewRefreshBinding
 import com.prilenia.messaging.BasePresenterFragment
+import com.prilenia.ui8.mvvm.presentation.feature.add_controller.AddControllerActivity
 import com.prilenia.ui8.videotutorial.VideoIntents
 import com.prilenia.uipro.dashboard.utils.DashboardNavigator
 
@@ -71,8 +72,9 @@ class SelectControllerFragment : BasePresenterFragment<ControllerListPresenter>(
         bindings.setControllers(controllerItems, this)
     }
 
+    /** The list's add button (the presenter's onViewShown): the add-controller flow, which comes back to this list. */
     override fun showEmptyState() {
-        bindings.setControllers(emptyList(), this)
+        startActivity(AddControllerActivity.createIntent(activity, true, null))
     }
 
     override fun setRefreshing(refreshing: Boolean) {

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -39,7 +40,11 @@ import com.prilenia.ui8.videotutorial.VideoLinksActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -179,10 +184,19 @@ public class DrawerScreensTest {
 
     @Test
     public void logFilesOpenInSupport() throws Exception {
+        // A log file of this hour, named as the support screen reads the logs folder's names.
+        File logs = new File(Environment.getExternalStorageDirectory(), "Android/data/com.domio.android/files/logs");
+        String stamp = new SimpleDateFormat(RuntimeEnvironment.getApplication().getString(R.string.ui7_file_name_log_date_format), Locale.ENGLISH).format(new Date());
+        assertTrue(logs.mkdirs() | new File(logs, "ui_client_" + stamp + ".log").createNewFile());
         BaseDrawerActivity host = openDrawer(RoomActivity.class);
         tapMenuEntry(host, 14);
         SupportActivity support = StandInHome.next(host);
-        assertNotNull(support.findViewById(R.id.listView));
+        ListView list = support.findViewById(R.id.listView);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(rowTexts(list).contains(stamp));
     }
 
     @Test

@@ -10,14 +10,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.Injection;
+import com.lordemex.data.application.StandInCloudConfiguration;
+import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode;
 import com.lordemex.data.persistence.SharedPreferenceFixedPersister;
 import com.prilenia.dashboard.activities.DashboardActivity;
 import com.prilenia.databinding.DashboardBinding;
 import com.prilenia.databinding.ProgressBinding2;
+import com.prilenia.uipro.dashboard.DashboardViewModel;
 import com.prilenia.uipro.dashboard.configuredashboard.ConfigureDashboardActivity;
 import com.prilenia.uipro.customdashboard.home.CustomDashboardActivity;
 
@@ -27,9 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -73,6 +81,29 @@ public class DashboardScreensTest {
         ViewGroup sections = dashboard.findViewById(R.id.sectionsView);
         assertEquals(dashboard.getString(R.string.uipro_dashboard_section_devices),
                 ((TextView) sections.getChildAt(1).findViewById(R.id.titleTV)).getText().toString());
+    }
+
+    @Test
+    public void proDashboardsHouseModeFollowsAndSetsTheController() throws Exception {
+        home.shutdown();
+        home = StandInHome.servers();
+        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282, 695));
+        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
+        FragmentActivity dashboard = (FragmentActivity) openDashboard("pro");
+        Fragment fragment = dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboardFragment);
+        DashboardViewModel viewModel = new ViewModelProvider(fragment.getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(DashboardViewModel.class);
+        // The mode stream (HouseModeManager's, made before the login) brings the controller's mode.
+        for (long end = System.currentTimeMillis() + 30_000; viewModel.getHouseModeLive().getValue() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(HouseMode.ModeType.HOME, viewModel.getHouseModeLive().getValue().getCurrentHouseMode());
+        DashboardBinding binding = DataBindingUtil.findBinding(dashboard.findViewById(R.id.sectionsView));
+        binding.contentRoot.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.awayLayout).performClick();
+        for (long end = System.currentTimeMillis() + 30_000; !"2".equals(home.controller.houseMode()) && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("2", home.controller.houseMode());
     }
 
     @Test

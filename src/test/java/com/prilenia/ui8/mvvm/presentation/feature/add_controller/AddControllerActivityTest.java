@@ -13,11 +13,13 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
+import com.facebook.internal.FacebookInitProvider;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lordemex.data.service.mios.mqtt.models.ControllerWifi;
 import com.prilenia.databinding.AddControllerBindingImpl;
 import com.prilenia.ui8.addcontroller.ethernet.RegisterSearchControllerActivity;
 import com.prilenia.ui8.addcontroller.ethernet.SearchControllerActivity;
+import com.prilenia.ui8.addcontroller.qr.QrScanActivity;
 import com.prilenia.ui8.controllers.SelectControllerActivity;
 
 import org.junit.After;
@@ -61,7 +63,7 @@ public class AddControllerActivityTest {
     }
 
     @Test
-    public void controllerListsAddButtonOpensTheCableSearchThatReturnsToTheList() throws Exception {
+    public void controllerListsAddButtonOpensTheCableSearchAndItsQrScan() throws Exception {
         SelectControllerActivity list = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), SelectControllerActivity.class));
         while (Shadows.shadowOf(list).getNextStartedActivity() != null) {
         }
@@ -70,6 +72,12 @@ public class AddControllerActivityTest {
         Intent search = tapCablePlatform(screen);
         assertEquals(SearchControllerActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(SelectControllerActivity.class, search.getSerializableExtra("returnClass"));
+        // The search screen's wireless choice scans the hub's QR code. The QR screen reads the Facebook SDK, which
+        // the manifest's init provider starts; the system creates that provider as the process starts, Robolectric does not.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.homeautomation.signature.FacebookInitProvider");
+        Activity searching = StandInHome.open(search);
+        searching.findViewById(R.id.wirelessButton).performClick();
+        assertEquals(QrScanActivity.class, StandInHome.next(searching).getClass());
     }
 
     @Test

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -22,6 +26,7 @@ import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.alerts.activities.AlertsActivity;
 import com.prilenia.geofencing.activities.GeofenceSettingsActivity;
+import com.prilenia.geofencing.activities.GeofencingActivity;
 import com.prilenia.language.Language;
 import com.prilenia.language.LanguageDialog;
 import com.prilenia.rooms.activities.RoomActivity;
@@ -35,7 +40,12 @@ import com.prilenia.ui8.videotutorial.VideoLinksActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +80,20 @@ public class DrawerScreensTest {
         RoomActivity rooms = StandInHome.next(host);
         ListView list = rooms.findViewById(R.id.listView);
         assertTrue(rowTexts(list).contains("Kitchen"));
+    }
+
+    @Test
+    public void proDashboardsMenuButtonOpensTheDrawerAndItsEntries() throws Exception {
+        BaseDrawerActivity host = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), com.prilenia.uipro.dashboard.DashboardActivity.class));
+        host.findViewById(R.id.menuButton).performClick();
+        // The drawer slides in as the screen draws.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        host.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.getDrawerLayout().isDrawerOpen(Gravity.START));
+        tapMenuEntry(host, 8);
+        RoomActivity rooms = StandInHome.next(host);
+        assertTrue(rowTexts(rooms.findViewById(R.id.listView)).contains("Kitchen"));
     }
 
     @Test
@@ -113,6 +137,17 @@ public class DrawerScreensTest {
     }
 
     @Test
+    public void addingAGeofenceOpensItsMap() throws Exception {
+        BaseDrawerActivity host = openDrawer(RoomActivity.class);
+        tapMenuEntry(host, 13);
+        GeofenceSettingsActivity geofences = StandInHome.next(host);
+        ListView list = geofences.findViewById(R.id.presetModesListView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.addLayout).performClick();
+        GeofencingActivity map = StandInHome.next(geofences);
+        assertNotNull(map.findViewById(R.id.overlayLayout));
+    }
+
+    @Test
     public void securityShowsTheControllerSettings() throws Exception {
         home.shutdown();
         home = StandInHome.servers();
@@ -149,10 +184,19 @@ public class DrawerScreensTest {
 
     @Test
     public void logFilesOpenInSupport() throws Exception {
+        // A log file of this hour, named as the support screen reads the logs folder's names.
+        File logs = new File(Environment.getExternalStorageDirectory(), "Android/data/com.domio.android/files/logs");
+        String stamp = new SimpleDateFormat(RuntimeEnvironment.getApplication().getString(R.string.ui7_file_name_log_date_format), Locale.ENGLISH).format(new Date());
+        assertTrue(logs.mkdirs() | new File(logs, "ui_client_" + stamp + ".log").createNewFile());
         BaseDrawerActivity host = openDrawer(RoomActivity.class);
         tapMenuEntry(host, 14);
         SupportActivity support = StandInHome.next(host);
-        assertNotNull(support.findViewById(R.id.listView));
+        ListView list = support.findViewById(R.id.listView);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(rowTexts(list).contains(stamp));
     }
 
     @Test

@@ -45,6 +45,7 @@ public class AccountDetailsBindingImpl extends AccountDetailsBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    private final android.widget.Button mboundView8;
     @NonNull
     private final TextView addressText2;
 
@@ -55,7 +56,7 @@ public class AccountDetailsBindingImpl extends AccountDetailsBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public AccountDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private AccountDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,6 +64,8 @@ public class AccountDetailsBindingImpl extends AccountDetailsBinding {
                 (ImageView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView8 = (android.widget.Button) bindings[8];
+        this.mboundView8.setTag(null);
         this.addressText2 = (TextView) bindings[6];
         setRootTag(root);
         invalidateAll();
@@ -146,6 +149,8 @@ public class AccountDetailsBindingImpl extends AccountDetailsBinding {
             TextViewBindingAdapter.setText(addressText2, startDate == null ? endDate : endDate == null ? startDate : startDate + "\n" + endDate);
             TextViewBindingAdapter.setText(zipText, viewModel == null ? null : viewModel.trialText);
             mboundView0.setOnClickListener(viewModel == null ? null : view -> viewModel.onPlanClicked());
+            // The plan's emergency contacts (the listener's onUpgradeClicked opens them).
+            mboundView8.setOnClickListener(viewModel == null ? null : view -> viewModel.onUpgradeClicked());
         }
     }
 }

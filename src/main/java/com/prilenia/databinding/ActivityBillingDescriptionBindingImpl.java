@@ -2,6 +2,7 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,6 +30,8 @@ public class ActivityBillingDescriptionBindingImpl extends ActivityBillingDescri
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final Button mboundView1;
 
     /**
      * flag 0x1L: viewModel, flag 0x2L: invalidate all.
@@ -36,13 +39,15 @@ public class ActivityBillingDescriptionBindingImpl extends ActivityBillingDescri
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityBillingDescriptionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ActivityBillingDescriptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (Button) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,8 +101,15 @@ public class ActivityBillingDescriptionBindingImpl extends ActivityBillingDescri
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final BillingDescriptionViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // Upgrading asks the billing service for the monthly plan; the view model reports its answer.
+            mboundView1.setOnClickListener(viewModel == null ? null : view -> viewModel.onSubscribeClicked());
         }
     }
 }

@@ -13,6 +13,7 @@ import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.voiceassistants.addvoiceassistant.AddVoiceAssistantListBindings;
 import com.prilenia.ui8.voiceassistants.addvoiceassistant.AddVoiceAssistantPresenter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds add_voice_assistant_activity.xml to AddVoiceAssistantBinding: it holds voiceAssistantViewModel, clickHandler.
@@ -116,8 +117,16 @@ public class AddVoiceAssistantBindingImpl extends AddVoiceAssistantBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        AddVoiceAssistantListBindings voiceAssistantViewModel = mVoiceAssistantViewModel;
+        if ((dirtyFlags & 0x5L) != 0 && voiceAssistantViewModel != null) {
+            // The systems' rows: each row hands its choice to the item's own listener (the presenter).
+            BindingRecyclerViewAdapters.setAdapter(assistantList, voiceAssistantViewModel.getItemBinding(),
+                    voiceAssistantViewModel.getItems(), voiceAssistantViewModel.getAdapter(), null, null, null);
         }
     }
 }

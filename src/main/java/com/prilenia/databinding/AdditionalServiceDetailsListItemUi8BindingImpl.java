@@ -3,10 +3,12 @@ package com.prilenia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
@@ -29,6 +31,8 @@ public class AdditionalServiceDetailsListItemUi8BindingImpl extends AdditionalSe
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
 
     /**
      * flag 0x1L: viewModel, flag 0x2L: invalidate all.
@@ -36,13 +40,15 @@ public class AdditionalServiceDetailsListItemUi8BindingImpl extends AdditionalSe
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public AdditionalServiceDetailsListItemUi8BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private AdditionalServiceDetailsListItemUi8BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,8 +102,17 @@ public class AdditionalServiceDetailsListItemUi8BindingImpl extends AdditionalSe
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final ServiceListEntry viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(mboundView1, viewModel != null ? viewModel.label : null);
+            // A tap opens the entry's description page.
+            mboundView0.setOnClickListener(viewModel == null || viewModel.itemWrapper == null ? null
+                    : view -> viewModel.itemWrapper.onReceived(viewModel.item));
         }
     }
 }

@@ -8,9 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.services.details.description.DescriptionViewModel;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds description_features.xml: it holds viewModel for the layout.
@@ -29,6 +31,8 @@ public class DescriptionFeaturesBindingImpl extends DescriptionFeaturesBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final RecyclerView mboundView1;
 
     /**
      * flag 0x1L: viewModel, flag 0x2L: invalidate all.
@@ -36,13 +40,15 @@ public class DescriptionFeaturesBindingImpl extends DescriptionFeaturesBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public DescriptionFeaturesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private DescriptionFeaturesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (RecyclerView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,8 +102,15 @@ public class DescriptionFeaturesBindingImpl extends DescriptionFeaturesBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DescriptionViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // The page's descriptions, each in the pack or simple row its item asks for.
+            BindingRecyclerViewAdapters.setAdapter(mboundView1, viewModel.itemBinding, viewModel.items, null, null, null, null);
         }
     }
 }

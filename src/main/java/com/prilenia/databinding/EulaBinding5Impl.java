@@ -36,6 +36,8 @@ public class EulaBinding5Impl extends EulaBinding5 {
     private final LinearLayout mboundView0;
     @NonNull
     private final TextView textView;
+    @NonNull
+    private final android.widget.Button mboundView3;
 
     /**
      * flag 0x1L: eulaViewModel.text, flag 0x2L: eulaViewModel, flag 0x4L: invalidate all.
@@ -43,7 +45,7 @@ public class EulaBinding5Impl extends EulaBinding5 {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public EulaBinding5Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private EulaBinding5Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,6 +53,8 @@ public class EulaBinding5Impl extends EulaBinding5 {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.textView = (TextView) bindings[2];
+        this.mboundView3 = (android.widget.Button) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -115,6 +119,11 @@ public class EulaBinding5Impl extends EulaBinding5 {
             ObservableField<CharSequence> text = viewModel != null ? viewModel.text : null;
             updateRegistration(0, text);
             TextViewBindingAdapter.setText(this.textView, text != null ? text.get() : null);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // Agreeing goes through the presenter's accept(), which closes the screen with its result.
+            BillingPlanEulaViewModel viewModel = mEulaViewModel;
+            this.mboundView3.setOnClickListener(viewModel == null ? null : view -> viewModel.presenterSource.call());
         }
     }
 }

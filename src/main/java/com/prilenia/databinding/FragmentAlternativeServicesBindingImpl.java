@@ -8,9 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.ui8.services.list.ServicesListViewModel;
 import com.prilenia.ui8.services.list.ServicesPresenter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds fragment_alternative_services.xml: it holds presenter for the layout.
@@ -29,20 +32,26 @@ public class FragmentAlternativeServicesBindingImpl extends FragmentAlternativeS
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final RecyclerView mboundView1;
+    @Nullable
+    private ServicesListViewModel mViewModel;
 
     /**
-     * flag 0x1L: presenter, flag 0x2L: invalidate all.
+     * flag 0x1L: presenter, flag 0x2L: invalidate all, flag 0x4L: viewModel.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentAlternativeServicesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private FragmentAlternativeServicesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (RecyclerView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -71,6 +80,15 @@ public class FragmentAlternativeServicesBindingImpl extends FragmentAlternativeS
             setPresenter((ServicesPresenter) variable);
             return true;
         }
+        // 23: the screen's list, as ServicesFragment binds it.
+        if (BR.viewModel == variableId) {
+            this.mViewModel = (ServicesListViewModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            super.requestRebind();
+            return true;
+        }
         return false;
     }
 
@@ -96,8 +114,15 @@ public class FragmentAlternativeServicesBindingImpl extends FragmentAlternativeS
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ServicesListViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
+            // Each row reports its clicks to the presenter it carries.
+            BindingRecyclerViewAdapters.setAdapter(mboundView1, viewModel.itemBinding, viewModel.items, null, null, null, null);
         }
     }
 }

@@ -2,14 +2,17 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.services.liveTestMode.LiveTestModePresenter;
 import com.prilenia.ui8.services.liveTestMode.LiveTestModeState;
 
@@ -30,20 +33,33 @@ public class FragmentLiveTestModeBindingImpl extends FragmentLiveTestModeBinding
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final Button mboundView1;
+    @NonNull
+    private final LinearLayout mboundView2;
+    @NonNull
+    private final Button mboundView3;
 
     /**
-     * flag 0x1L: presenter, flag 0x2L: state, flag 0x4L: invalidate all.
+     * flag 0x1L: presenter, flag 0x2L: state, flag 0x4L: invalidate all, flag 0x8L: state.liveControlsVisible,
+     * flag 0x10L: state.testEndedVisible.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentLiveTestModeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentLiveTestModeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (Button) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (LinearLayout) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (Button) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -106,13 +122,44 @@ public class FragmentLiveTestModeBindingImpl extends FragmentLiveTestModeBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 0x8L;
+                }
+                return true;
+            case 1:
+                synchronized (this) {
+                    mDirtyFlags |= 0x10L;
+                }
+                return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final LiveTestModePresenter presenter = mPresenter;
+        LiveTestModeState state = mState;
+        if ((dirtyFlags & 0xEL) != 0) {
+            ObservableBoolean liveControlsVisible = state != null ? state.liveControlsVisible : null;
+            updateRegistration(0, liveControlsVisible);
+            ViewBindingAdapters.setVisible(mboundView1, liveControlsVisible != null && liveControlsVisible.get());
+        }
+        if ((dirtyFlags & 0x16L) != 0) {
+            ObservableBoolean testEndedVisible = state != null ? state.testEndedVisible : null;
+            updateRegistration(1, testEndedVisible);
+            ViewBindingAdapters.setVisible(mboundView2, testEndedVisible != null && testEndedVisible.get());
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            // Exiting asks first (the presenter prompts); once the test has ended, done closes the screen.
+            mboundView1.setOnClickListener(presenter == null ? null : view -> presenter.onExitRequested());
+            mboundView3.setOnClickListener(presenter == null ? null : view -> presenter.onFinishRequested());
         }
     }
 }

@@ -10,11 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.register.freemium.billing.BillingPlansViewModel;
 
 /**
@@ -42,7 +44,7 @@ public class FreemiumBillingBindingImpl extends FreemiumBillingBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel, flag 0x2L: invalidate all, flag 0x4L: viewModel.hasSelection.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -51,7 +53,7 @@ public class FreemiumBillingBindingImpl extends FreemiumBillingBinding {
     }
 
     private FreemiumBillingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button) bindings[1], (ImageButton) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[4], (Button) bindings[5], (RelativeLayout) bindings[6]);
+        super(bindingComponent, root, 1, (Button) bindings[1], (ImageButton) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[4], (Button) bindings[5], (RelativeLayout) bindings[6]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -102,13 +104,35 @@ public class FreemiumBillingBindingImpl extends FreemiumBillingBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final BillingPlansViewModel viewModel = this.viewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            // A plan is bought once one is chosen.
+            ObservableBoolean hasSelection = viewModel != null ? viewModel.getHasSelection() : null;
+            updateRegistration(0, hasSelection);
+            ViewBindingAdapters.setEnabled(positiveButton, hasSelection != null && hasSelection.get());
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            positiveButton.setOnClickListener(viewModel == null ? null : view -> viewModel.onPurchaseClicked());
+            closeButton.setOnClickListener(viewModel == null ? null : view -> viewModel.onStartClicked());
+            // Restore: the store's purchases of this account are looked up (the screen's continue event).
+            restoreButton.setOnClickListener(viewModel == null ? null : view -> viewModel.onContinueClicked());
         }
     }
 }

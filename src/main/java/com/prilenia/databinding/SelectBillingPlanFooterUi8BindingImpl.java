@@ -2,14 +2,19 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.services.billing.BillingPlanFooterViewModel;
 
 /**
@@ -29,20 +34,32 @@ public class SelectBillingPlanFooterUi8BindingImpl extends SelectBillingPlanFoot
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final Button mboundView1;
+    @NonNull
+    private final CheckBox mboundView2;
+    @NonNull
+    private final Button mboundView3;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel, flag 0x2L: invalidate all, flag 0x4L: viewModel.termsAccepted, flag 0x8L: viewModel.continueEnabled.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public SelectBillingPlanFooterUi8BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private SelectBillingPlanFooterUi8BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (Button) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (CheckBox) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (Button) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,13 +108,45 @@ public class SelectBillingPlanFooterUi8BindingImpl extends SelectBillingPlanFoot
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
+            case 1:
+                synchronized (this) {
+                    mDirtyFlags |= 0x8L;
+                }
+                return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final BillingPlanFooterViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            ObservableBoolean termsAccepted = viewModel != null ? viewModel.termsAccepted : null;
+            updateRegistration(0, termsAccepted);
+            CompoundButtonBindingAdapter.setChecked(mboundView2, termsAccepted != null && termsAccepted.get());
+        }
+        if ((dirtyFlags & 0xBL) != 0) {
+            ObservableBoolean continueEnabled = viewModel != null ? viewModel.continueEnabled : null;
+            updateRegistration(1, continueEnabled);
+            ViewBindingAdapters.setEnabled(mboundView3, continueEnabled != null && continueEnabled.get());
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // onCancelClicked opens the plan's EULA (the presenter's onCancel does).
+            mboundView1.setOnClickListener(viewModel == null ? null : view -> viewModel.onCancelClicked());
+            CompoundButtonBindingAdapter.setListeners(mboundView2, viewModel == null ? null
+                    : (button, isChecked) -> viewModel.onTermsChecked(isChecked), null);
+            mboundView3.setOnClickListener(viewModel == null ? null : view -> viewModel.onContinueClicked());
         }
     }
 }

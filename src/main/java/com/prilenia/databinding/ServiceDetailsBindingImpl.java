@@ -8,8 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
@@ -37,7 +39,7 @@ public class ServiceDetailsBindingImpl extends ServiceDetailsBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: detailsViewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: detailsViewModel, flag 0x2L: invalidate all, flag 0x4L: detailsViewModel.title.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -46,7 +48,7 @@ public class ServiceDetailsBindingImpl extends ServiceDetailsBinding {
     }
 
     private ServiceDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, new ViewStubProxy((ViewStub) bindings[1]), (TextView) bindings[2], new ViewStubProxy((ViewStub) bindings[3]));
+        super(bindingComponent, root, 1, new ViewStubProxy((ViewStub) bindings[1]), (TextView) bindings[2], new ViewStubProxy((ViewStub) bindings[3]));
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.includedTitle.setContainingBinding(this);
@@ -99,13 +101,28 @@ public class ServiceDetailsBindingImpl extends ServiceDetailsBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DescriptionViewModel detailsViewModel = mDetailsViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            ObservableField<CharSequence> title = detailsViewModel != null ? detailsViewModel.title : null;
+            updateRegistration(0, title);
+            TextViewBindingAdapter.setText(detailText, title != null ? title.get() : null);
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.R;
 import com.prilenia.ui.dialog.info.InfoViewModel;
@@ -36,7 +37,7 @@ public class ServiceItemBindingImpl extends ServiceItemBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: invalidate all.
+     * flag 0x1L: invalidate all, flag 0x2L: item (and its changes).
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -45,7 +46,7 @@ public class ServiceItemBindingImpl extends ServiceItemBinding {
     }
 
     private ServiceItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
+        super(bindingComponent, root, 1, (Button) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -72,7 +73,21 @@ public class ServiceItemBindingImpl extends ServiceItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 24: the dialog's view model, as InfoDialog.getVariableId binds it.
+        if (24 == variableId) {
+            setItem((InfoViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setItem(@Nullable InfoViewModel item) {
+        updateRegistration(0, item);
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -82,13 +97,29 @@ public class ServiceItemBindingImpl extends ServiceItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final InfoViewModel item = mItem;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // The dialog's title and message, read from its arguments when it starts.
+            TextViewBindingAdapter.setText(titleText, item != null ? item.getTitle() : null);
+            TextViewBindingAdapter.setText(subtitleText, item != null ? item.getMessage() : null);
+            actionButton.setOnClickListener(item == null ? null : view -> item.closeDialog());
         }
     }
 }

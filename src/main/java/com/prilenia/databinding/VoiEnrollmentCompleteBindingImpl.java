@@ -33,6 +33,8 @@ public class VoiEnrollmentCompleteBindingImpl extends VoiEnrollmentCompleteBindi
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.Button mboundView3;
 
     /**
      * flag 0x1L: model, flag 0x2L: invalidate all.
@@ -40,13 +42,15 @@ public class VoiEnrollmentCompleteBindingImpl extends VoiEnrollmentCompleteBindi
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public VoiEnrollmentCompleteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private VoiEnrollmentCompleteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Toolbar) bindings[1], (TextView) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (android.widget.Button) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,8 +104,15 @@ public class VoiEnrollmentCompleteBindingImpl extends VoiEnrollmentCompleteBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final VoiceEnrollmentView model = mModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // Done reloads the devices the linked account brings; the presenter then closes the screen.
+            this.mboundView3.setOnClickListener(model == null ? null : view -> model.loadDevices());
         }
     }
 }

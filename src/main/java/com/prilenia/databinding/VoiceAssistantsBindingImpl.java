@@ -30,10 +30,11 @@ public class VoiceAssistantsBindingImpl extends VoiceAssistantsBinding {
     private long dirtyFlags;
 
     private final LinearLayout rootLayout;
+    private final android.widget.Button addButton;
 
     public VoiceAssistantsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Four slots: root 0, refresh layout 1, container 2 and list 3 by id.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
+        // Five slots: root 0, refresh layout 1, container 2 and list 3 by id, the add button 4 by tag.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
     private VoiceAssistantsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,6 +44,8 @@ public class VoiceAssistantsBindingImpl extends VoiceAssistantsBinding {
         dirtyFlags = -1;
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
+        addButton = (android.widget.Button) bindings[4];
+        addButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,6 +93,11 @@ public class VoiceAssistantsBindingImpl extends VoiceAssistantsBinding {
         if ((flags & 0xAL) != 0L && state != null) {
             BindingRecyclerViewAdapters.setAdapter(recyclerView, state.getItemBinding(), state.getItems(),
                     state.getAdapter(), null, null, null);
+        }
+        if ((flags & 0xCL) != 0L) {
+            // The add button asks the presenter, which checks the plan's limit first.
+            VoiceAssistantsPresenter model = assistantsModel;
+            addButton.setOnClickListener(model == null ? null : view -> model.onAddClick());
         }
     }
 

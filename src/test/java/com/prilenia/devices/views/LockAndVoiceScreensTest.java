@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /**
  * The screens a device's settings rows open: a lock's row its pin codes, a voice assistant's row the
@@ -49,7 +52,7 @@ public class LockAndVoiceScreensTest {
     }
 
     @Test
-    public void voiceAssistantRowOpensItsChat() throws Exception {
+    public void voiceAssistantRowOpensItsChatWhichShowsACommandAndTheReply() throws Exception {
         home = StandInHome.loggedInWithHub();
         home.accountRecord.abstracts.addObject().put("uuid", "voi-1").put("name", "Kitchen speaker")
                 .putArray("capabilities").add("ui_flag_alexa_account");
@@ -58,6 +61,10 @@ public class LockAndVoiceScreensTest {
         Activity chat = StandInHome.next(settings);
         assertEquals(VoiChatActivity.class, chat.getClass());
         assertEquals("Chat with: Kitchen speaker", chat.getTitle().toString());
+        ((EditText) chat.findViewById(R.id.chatET)).setText("Turn on the lamp");
+        chat.findViewById(R.id.sendButton).performClick();
+        List<String> texts = StandInHome.texts(chat.findViewById(R.id.voiChatRV), "Turn on the lamp", "Kitchen speaker heard: Turn on the lamp");
+        assertTrue(texts.toString(), texts.containsAll(List.of("Turn on the lamp", "Kitchen speaker heard: Turn on the lamp")));
     }
 
     /** The device's settings screen, once its rows show the text. */

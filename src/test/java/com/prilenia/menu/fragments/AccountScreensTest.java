@@ -3,9 +3,13 @@ package com.prilenia.menu.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -35,9 +39,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The account screens the side menu opens, each reached as the user reaches it: the dashboard the app
@@ -129,17 +137,50 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void servicesListNoPaidServices() throws Exception {
+    public void servicesListShowsTheStandInsService() throws Exception {
+        offerMonitoring();
         FragmentActivity services = fromMenu(16);
         assertEquals(AdditionalServicesActivity.class, services.getClass());
-        assertEquals(0, list(services).getAdapter().getItemCount());
+        shown(services, "Professional monitoring");
+    }
+
+    /** The stand-in's monitoring service with its monthly plan, to a validated account with an address in California. */
+    private void offerMonitoring() {
+        home.accountRecord.emailValidated = true;
+        home.accountRecord.mailing.put("State", "CA").put("Country", "US");
+        home.accountRecord.controller(home.controller.serial()).kvs.put("weather",
+                "[{\"value\":{\"location\":{\"region\":\"California\",\"country\":\"US\"}}}]");
+        home.cloud.addService(7, "Monitoring", "Professional monitoring");
+        home.cloud.addPlan(7, "monitoring_monthly", "Monitoring monthly", 29.99);
     }
 
     @Test
-    public void voiceAssistantsOpenEmpty() throws Exception {
+    public void aVoiceAssistantIsAddedThroughItsEnrollment() throws Exception {
         FragmentActivity assistants = fromMenu(29);
         assertEquals(VoiceAssistantsActivity.class, assistants.getClass());
-        assertEquals(0, list(assistants).getAdapter().getItemCount());
+        shown(assistants, assistants.getString(R.string.ui7_add)).performClick();
+        Intent toSystems = Shadows.shadowOf(assistants).peekNextStartedActivity();
+        FragmentActivity systems = StandInHome.next(assistants);
+        ((View) shown(systems, systems.getString(R.string.amazon_alexa)).getParent()).performClick();
+        Intent toEnrollment = Shadows.shadowOf(systems).peekNextStartedActivity();
+        FragmentActivity enrollment = StandInHome.next(systems);
+        // The enrollment page, fetched as the web view would fetch it: it links the assistant and sends the page on.
+        WebView page = enrollment.findViewById(com.prilenia.R.id.voiceAssistantWebView);
+        HttpURLConnection browser = (HttpURLConnection) new URL(Shadows.shadowOf(page).getLastLoadedUrl()).openConnection();
+        browser.setInstanceFollowRedirects(false);
+        Uri authorized = Uri.parse(browser.getURL().toString()).buildUpon().encodedPath(browser.getHeaderField("Location")).build();
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
+            public Uri getUrl() { return authorized; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        });
+        shown(StandInHome.next(enrollment), systems.getString(R.string.amazon_alexa) + " linked!");
+        Shadows.shadowOf(systems).receiveResult(toEnrollment, Activity.RESULT_OK, null);
+        Shadows.shadowOf(assistants).receiveResult(toSystems, Activity.RESULT_OK, null);
+        shown(assistants, assistants.getString(R.string.amazon_alexa));
     }
 
     /**

@@ -1,7 +1,8 @@
 // Stands in for the cloud servers the app reaches through its string resources and the login reply:
 // the auth servers (autha/auth login, account creation, username reminder, password reset), the info
 // service (info/session/token, info/config/servers), the account and device servers (account/...),
-// the API cloud (v1/request) and the add-on services and billing (services/..., billing/...).
+// the API cloud (v1/request), the add-on services and billing (services/..., billing/...) with the
+// monitoring service's sites and emergency contacts, and the voice integration's enrollment page (voi/enroll/...).
 // One MockWebServer on 127.0.0.1 and a free port plays every role; hostAndPort() is what a host string
 // (R.string.server_auth, Server_Account, the server list) must carry. It answers from the accounts it
 // holds: each with a password, its controllers and their details, key-value stores and dashboards.
@@ -19,11 +20,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -109,6 +113,14 @@ public class CloudServer {
         public final List<ObjectNode> alerts = new ArrayList<>();
         /** The account's voice assistant devices (objects with uuid, name, capabilities), as abstract-list answers them. */
         public final ArrayNode abstracts = JSON.createArrayNode();
+        /** The account's mailing address (State, Country, City, Address1, PostalCode...), answered when set. */
+        public final ObjectNode mailing = JSON.createObjectNode();
+        /** Whether the account's e-mail is validated (the user record's Validated); an e-mail validation request sets it. */
+        public boolean emailValidated;
+        /** The key the voice integrations know the account by ({userKey} of their enrollment URLs). */
+        public final String voiUserKey = UUID.randomUUID().toString();
+        /** The rapid-response (monitoring) sites, each with its transmitterCode and contacts, as the settings answer them. */
+        public final ArrayNode rapidResponseSites = JSON.createArrayNode();
 
         AccountRecord(long accountId, long userId, String username, String email, String password) {
             this.accountId = accountId;
@@ -140,6 +152,25 @@ public class CloudServer {
     private final Map<String, AccountRecord> sessions = new ConcurrentHashMap<>();
     private long nextId = 1000;
     private volatile boolean servicesPaid;
+    private volatile long paidSince;
+
+    /** The add-on services services/services lists (objects with mspServiceId, mspServiceName, shortDescription...);
+     *  services/status reports each as available (state 1) to an unpaid account, active (5) to a paid one. */
+    public final List<ObjectNode> services = new CopyOnWriteArrayList<>();
+    /** Each service's payment plans by mspServiceId (objects with mspStripePlanId, mspStripeAmount, mspStripeCurrency,
+     *  mspBundleName, legacyData), as services/service/{id}/plans answers them. */
+    public final Map<Long, List<ObjectNode>> plans = new ConcurrentHashMap<>();
+    /** The plans subscribe requests asked for (mspStripePlanId), and those subscription_update asked for, refused or not. */
+    public final List<String> subscribeRequests = new CopyOnWriteArrayList<>();
+    public final List<String> subscriptionUpdates = new CopyOnWriteArrayList<>();
+    /** The rapid-response regions of each country (by country id) and the time zones. */
+    public final Map<Long, List<ObjectNode>> regions = new ConcurrentHashMap<>(Map.of(1L, List.of(
+            JSON.createObjectNode().put("PK_Region", "1").put("Name", "California").put("Code", "CA"))));
+    public final List<ObjectNode> timezones = new CopyOnWriteArrayList<>(List.of(
+            JSON.createObjectNode().put("timezoneNum", 1).put("shortDescription", "PST").put("timezoneDescription", "Pacific Time")));
+    /** The voice integration: its uuid and the assistant systems it enrolls (name -> its authorized page). */
+    public final String voiIntegration = UUID.randomUUID().toString();
+    private static final Map<String, String> VOI_SYSTEMS = Map.of("amazon_alexa", "alexa", "google_home", "google");
 
     /** Firmware the device servers offer, by platform (see addFirmware). */
     private final Map<String, List<FirmwareRecord>> firmwareByPlatform = new ConcurrentHashMap<>();
@@ -202,8 +233,28 @@ public class CloudServer {
                 .add(new FirmwareRecord(version, url, type));
     }
 
+    /** Lists an add-on service: its id, name and short text (services/services), with the detail page's names. */
+    public ObjectNode addService(long id, String name, String text) {
+        ObjectNode service = JSON.createObjectNode().put("mspServiceId", id).put("mspServiceName", name).put("billingPlanPermission", 0);
+        service.putObject("shortDescription").put("text", text).put("countries", "US");
+        service.putObject("longDescription").put("name", name).put("description", text);
+        services.add(service);
+        return service;
+    }
+
+    /** Offers a payment plan of a service (services/service/{id}/plans): a monthly amount in US dollars. */
+    public ObjectNode addPlan(long serviceId, String planId, String bundleName, double amount) {
+        ObjectNode plan = JSON.createObjectNode().put("mspStripePlanId", planId).put("mspStripeAmount", amount)
+                .put("mspStripeCurrency", "usd").put("mspBundleName", bundleName);
+        ObjectNode legacyData = plan.putObject("legacyData").put("cyclePeriod", "month");
+        legacyData.putObject("description").put("billingPlanExtraTitle", "").put("descriptionForAndroid", "Billed monthly");
+        plans.computeIfAbsent(serviceId, key -> new CopyOnWriteArrayList<>()).add(plan);
+        return plan;
+    }
+
     /** Only a test's own call makes the add-on services answer paid. */
     public void setServicesPaid(boolean paid) {
+        paidSince = System.currentTimeMillis();
         servicesPaid = paid;
     }
 
@@ -252,7 +303,10 @@ public class CloudServer {
                 return json(200, JSON.createObjectNode().put("token", token));
             }
             if (path.startsWith("/services/") || path.startsWith("/billing/") || path.equals("/info/videos")) {
-                return additionalServices(method, path);
+                return additionalServices(method, path, request);
+            }
+            if (path.startsWith("/voi/enroll/")) {
+                return voiEnrollment(path.substring("/voi/enroll/".length()), url.queryParameter("userKey"));
             }
             if (path.startsWith("/account/")) {
                 AccountRecord account = sessions.get(String.valueOf(header(request, "MMSSession")));
@@ -400,7 +454,11 @@ public class CloudServer {
             }
             String rest = m.group(2) == null ? "" : m.group(2);
             if (rest.isEmpty() && method.equals("GET")) {
-                return json(200, JSON.createObjectNode().put("PK_Account", account.accountId).put("Name", account.username));
+                ObjectNode details = JSON.createObjectNode().put("PK_Account", account.accountId).put("Name", account.username);
+                if (!account.mailing.isEmpty()) {
+                    details.set("Mailing", account.mailing);
+                }
+                return json(200, details);
             }
             if (rest.isEmpty() && method.equals("PUT")) {
                 return new MockResponse().setResponseCode(200);
@@ -434,6 +492,8 @@ public class CloudServer {
                 return kvs(account.kvs, decode(m.group(1)), method, body);
             }
             if (rest.equals("/email_validation") || rest.equals("/phone_validation")) {
+                // The validation mail's link is taken as followed.
+                account.emailValidated |= rest.equals("/email_validation");
                 return new MockResponse().setResponseCode(200);
             }
         }
@@ -450,7 +510,7 @@ public class CloudServer {
             if (rest.isEmpty() && method.equals("GET")) {
                 return json(200, JSON.createObjectNode().put("PK_User", account.userId).put("Username", account.username)
                         .put("Email", account.email).put("FirstName", account.firstName).put("LastName", account.lastName)
-                        .put("PK_PermissionRole", account.permissionRole));
+                        .put("PK_PermissionRole", account.permissionRole).put("Validated", account.emailValidated ? 1 : 0));
             }
             if (rest.isEmpty() && method.equals("PUT")) {
                 JsonNode user = JSON.readTree(body);
@@ -664,14 +724,63 @@ public class CloudServer {
                         .put("timestamp_expire", System.currentTimeMillis() / 1000 + 300);
                 break;
             case "scene_set":
-            case "abstract_command":
                 data = JSON.createObjectNode();
+                break;
+            case "abstract_command": {
+                // A text command to a voice assistant of the account: the assistant answers it by its name.
+                JsonNode assistant = null;
+                for (JsonNode each : account.abstracts) {
+                    assistant = each.path("uuid").asText().equals(params.path("uuid").asText()) ? each : assistant;
+                }
+                if (assistant == null) {
+                    return cloudError("no_such_abstract", "No such voice assistant");
+                }
+                data = JSON.createObjectNode();
+                if (params.path("capability").asText().equals("text_command")) {
+                    ((ObjectNode) data).put("status", 1).putObject("capabilities").putObject("text_command").putObject("variables")
+                            .put("text", assistant.path("name").asText() + " heard: " + params.path("parameters").path("text").asText());
+                }
+                break;
+            }
+            case "integrations-list": {
+                ObjectNode integrations = JSON.createObjectNode();
+                integrations.putObject(voiIntegration).put("name", "voice").put("enabled", 1);
+                data = JSON.createObjectNode().set("integrations", integrations);
+                break;
+            }
+            case "integrations-config": {
+                // Each assistant system's enrollment page, with the account's key left for the app to put in.
+                ObjectNode integrations = JSON.createObjectNode();
+                for (JsonNode uuid : params.path("uuids")) {
+                    if (uuid.asText().equals(voiIntegration)) {
+                        ObjectNode config = integrations.putObject(voiIntegration).put("name", "voice").put("enabled", 1);
+                        ObjectNode systems = config.putObject("config_public");
+                        VOI_SYSTEMS.keySet().stream().sorted().forEach(system -> systems.putObject(system)
+                                .put("config_url", "http://" + hostAndPort() + "/voi/enroll/" + system + "?userKey={userKey}"));
+                        config.putObject("config_entity").put("userKey", account.voiUserKey);
+                    }
+                }
+                data = JSON.createObjectNode().set("integrations", integrations);
+                break;
+            }
+            case "subscription_update":
+                // The billing service changes a plan only for a paying account.
+                subscriptionUpdates.add(params.path("plan").asText());
+                if (!servicesPaid) {
+                    return cloudError("payment_required", "The subscription is not paid");
+                }
+                data = JSON.createObjectNode().put("plan", params.path("plan").asText());
                 break;
             default:
                 return json(200, JSON.createObjectNode().put("complete", "1").put("status", "0")
                         .set("data", JSON.createObjectNode().put("error", "Unknown call " + call.path("call").asText())));
         }
         return json(200, JSON.createObjectNode().put("complete", "1").put("status", "1").set("data", data));
+    }
+
+    private static MockResponse cloudError(String code, String text) {
+        return json(200, JSON.createObjectNode().put("complete", "1").put("status", "0")
+                .set("data", JSON.createObjectNode().put("error_code", code).put("error_text", text)));
     }
 
     private AccountRecord accountForCloudCall(RecordedRequest request) {
@@ -702,25 +811,133 @@ public class CloudServer {
 
     // Add-on services and billing: unpaid
 
-    private MockResponse additionalServices(String method, String path) {
+    private MockResponse additionalServices(String method, String path, RecordedRequest request) throws IOException {
+        Matcher m;
         if (path.equals("/services/status")) {
             ObjectNode status = JSON.createObjectNode().put("Paid", servicesPaid);
             status.putArray("Services");
+            ObjectNode each = status.putObject("servicesStatus");
+            for (ObjectNode service : services) {
+                ObjectNode entry = each.putObject(service.path("mspServiceId").asText());
+                entry.put("id", service.path("mspServiceId").asText()).put("mspServiceId", service.path("mspServiceId").asLong())
+                        .put("serviceName", service.path("mspServiceName").asText()).put("state", servicesPaid ? 5 : 1);
+                List<ObjectNode> offered = plans.getOrDefault(service.path("mspServiceId").asLong(), List.of());
+                if (servicesPaid && !offered.isEmpty()) {
+                    // The account's subscription to the service's first plan.
+                    entry.put("plan", offered.get(0).path("mspStripePlanId").asText()).put("subscriptionId", "sub_" + entry.path("id").asText())
+                            .put("totalAmount", offered.get(0).path("mspStripeAmount").asDouble()).put("billingCycle", "month").put("canCancel", 1);
+                    entry.putObject("trial").put("active", false);
+                    // Paid from when the test's call set it, for a month.
+                    long end = paidSince + 30L * 24 * 3600 * 1000;
+                    entry.put("purchaseDate", paidSince / 1000).put("renewalDate", end / 1000)
+                            .put("ff_purchaseDate", usDate(paidSince)).put("ff_renewalDate", usDate(end)).put("ff_currentPeriodEnd", usDate(end));
+                }
+                entry.putArray("upgradesTo").addObject().put("plan", "false");
+                entry.putArray("downgradesTo").addObject().put("plan", "false");
+            }
             return json(200, status);
         }
-        if (path.equals("/services/services") || path.matches("/services/service/\\d+/plans")) {
-            return json(200, JSON.createArrayNode());
+        if (path.equals("/services/services")) {
+            return json(200, JSON.createArrayNode().addAll(services));
+        }
+        if ((m = match("/services/service/(\\d+)/plans", path)) != null) {
+            return json(200, JSON.createArrayNode().addAll(plans.getOrDefault(Long.parseLong(m.group(1)), List.of())));
+        }
+        if (path.startsWith("/services/rapidresponse/")) {
+            return rapidResponse(method, path.substring("/services/rapidresponse/".length()), request);
         }
         if (path.equals("/info/videos")) {
             return json(200, JSON.createArrayNode().addAll(tutorials));
         }
         if (path.equals("/billing/stripe/key")) {
-            return new MockResponse().setResponseCode(200).setBody("");
+            // An ephemeral key of the account's billing customer, in the form the billing SDK takes it.
+            long now = System.currentTimeMillis() / 1000;
+            ObjectNode key = JSON.createObjectNode().put("id", "ephkey_" + UUID.randomUUID().toString().replace("-", ""))
+                    .put("object", "ephemeral_key").put("secret", "ek_test_" + UUID.randomUUID().toString().replace("-", ""))
+                    .put("created", now).put("expires", now + 3600).put("livemode", false);
+            key.putArray("associated_objects").addObject().put("id", "cus_stand_in").put("type", "customer");
+            return json(200, key);
+        }
+        if (path.equals("/billing/stripe/subscribe")) {
+            subscribeRequests.add(JSON.readTree(request.getBody().clone().readUtf8()).path("billingToken").asText());
+            return servicesPaid ? new MockResponse().setResponseCode(200)
+                    : json(402, JSON.createObjectNode().set("msg", JSON.createObjectNode().put("code", "card_declined")
+                            .put("message", "Payments are not taken here")));
         }
         if (path.startsWith("/billing/")) {
             return error(402, "Payments are not taken here");
         }
         return error(404, "No such service path: " + path);
+    }
+
+    /** The monitoring service: the account's sites and their emergency contacts, regions and time zones. */
+    private MockResponse rapidResponse(String method, String rest, RecordedRequest request) throws IOException {
+        Matcher m;
+        if (rest.equals("timezones")) {
+            return json(200, JSON.createObjectNode().set("timezones", JSON.createArrayNode().addAll(timezones)));
+        }
+        if ((m = match("country/(\\d+)/regions", rest)) != null) {
+            return json(200, JSON.createObjectNode().set("regions",
+                    JSON.createArrayNode().addAll(regions.getOrDefault(Long.parseLong(m.group(1)), List.of()))));
+        }
+        AccountRecord account = accountForCloudCall(request);
+        if (account == null) {
+            return error(401, "No valid identity");
+        }
+        if (rest.equals("settings")) {
+            return json(200, JSON.createObjectNode().set("sites", account.rapidResponseSites));
+        }
+        if ((m = match("contacts/(add|save|delete)", rest)) != null && method.equals("POST")) {
+            JsonNode body = JSON.readTree(request.getBody().clone().readUtf8());
+            ObjectNode site = null;
+            for (JsonNode each : account.rapidResponseSites) {
+                if (each.path("transmitterCode").asText().equals(body.path("siteId").asText())) {
+                    site = (ObjectNode) each;
+                }
+            }
+            if (site == null) {
+                return error(404, "No such site");
+            }
+            ArrayNode contacts = site.has("contacts") ? (ArrayNode) site.get("contacts") : site.putArray("contacts");
+            for (JsonNode contact : body.path("contacts")) {
+                String number = contact.path("contactNum").asText("");
+                for (int i = contacts.size() - 1; i >= 0; i--) {
+                    if (!m.group(1).equals("add") && contacts.get(i).path("contactNum").asText().equals(number)) {
+                        contacts.remove(i);
+                    }
+                }
+                if (!m.group(1).equals("delete")) {
+                    ObjectNode kept = contacts.addObject().put("firstName", contact.path("firstName").asText(""))
+                            .put("lastName", contact.path("lastName").asText("")).put("passCode", contact.path("passCode").asText(""))
+                            .put("contactNum", number.isEmpty() ? String.valueOf(contacts.size()) : number);
+                    kept.putArray("phoneList").addObject().put("phone", contact.path("phone").asText(""));
+                }
+            }
+            return new MockResponse().setResponseCode(200);
+        }
+        return error(404, "No such rapid response path: " + rest);
+    }
+
+    /**
+     * The voice integration's enrollment page: the assistant system links the account whose key the URL carries (an
+     * assistant of that system joins its abstracts) and sends the browser on to its authorized page.
+     */
+    private MockResponse voiEnrollment(String system, String userKey) {
+        AccountRecord account = null;
+        for (AccountRecord each : accountsByUsername.values()) {
+            account = each.voiUserKey.equals(userKey) ? each : account;
+        }
+        if (account == null || !VOI_SYSTEMS.containsKey(system)) {
+            return error(404, "No such user key or system");
+        }
+        String flag = system.equals("google_home") ? "ui_flag_google_account" : "ui_flag_alexa_account";
+        account.abstracts.addObject().put("uuid", UUID.randomUUID().toString()).put("name", system)
+                .putArray("capabilities").add(flag).add("text_command");
+        return new MockResponse().setResponseCode(302).setHeader("Location", "/api/" + VOI_SYSTEMS.get(system) + "_authorized");
+    }
+
+    private static String usDate(long millis) {
+        return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date(millis));
     }
 
     private static ObjectNode tutorial(String id, String title, String videoUrlAndroid) {

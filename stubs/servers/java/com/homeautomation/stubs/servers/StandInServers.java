@@ -4,7 +4,8 @@
 // door sensor, their items and a scene; one legacy controller reached through its relay on 127.0.0.1:18445
 // with a room, a light, a dimmer and a scene; and one legacy controller reached over MQTT, its broker on
 // 127.0.0.1:1883 (the port the overlay's R.string.mqtt_protocol adds to its relay host), an alarm panel with
-// a zone and the user code 1234. Runs until the process is stopped.
+// a zone and the user code 1234; and an add-on service (monitoring) with a monthly plan, which stays unpaid.
+// Runs until the process is stopped.
 // Run: mvn -B -o test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.homeautomation.stubs.servers.StandInServers
 package com.homeautomation.stubs.servers;
 
@@ -40,6 +41,9 @@ public final class StandInServers {
         // The relay host alone: R.string.mqtt_protocol of the overlay adds the port.
         mqttController.serverRelay = "127.0.0.1";
         account.controllers.add(mqttController);
+        account.emailValidated = true;
+        cloud.addService(1, "Rapid response", "Professional monitoring");
+        cloud.addPlan(1, "rr_monthly", "Monitoring monthly", 29.99);
 
         ObjectNode livingRoom = hub.addRoom("Living room");
         hub.addRoom("Hall");

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.google.android.material.textfield.TextInputLayout;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.StandInCloudConfiguration;
@@ -27,9 +30,13 @@ import com.prilenia.ui8.account.users.details.UserDetailsActivity;
 import com.prilenia.ui8.account.users.list.UsersListActivity;
 import com.prilenia.ui8.pincodemanagement.PinCodeManagementActivity;
 import com.prilenia.ui8.pincodemanagement.pincodes.PinCodeListFragment;
+import com.prilenia.ui8.register.freemium.billing.description.BillingDescriptionActivity;
 import com.prilenia.ui8.scenes.list.ScenesActivity;
+import com.prilenia.ui8.services.billing.SelectBillingPlanActivity;
+import com.prilenia.ui8.services.billing.payment.cards.CardsListActivity;
 import com.prilenia.ui8.services.list2.AdditionalServicesActivity;
 import com.prilenia.ui8.unitsettings.UnitSettingsActivity;
+import com.prilenia.ui8.welcome.WelcomeEnergyBundleActivity;
 import com.prilenia.ui8.voiceassistants.VoiceAssistantsActivity;
 import com.prilenia.uipro.dashboard.utils.DashboardNavigator;
 
@@ -41,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -144,6 +152,40 @@ public class AccountScreensTest {
         shown(services, "Professional monitoring");
     }
 
+    @Test
+    public void theServicePromptsPlanIsBoughtWithASubscribeRequestThatStaysUnpaid() throws Exception {
+        FragmentActivity welcome = servicePrompt();
+        shown(welcome, welcome.getString(R.string.ui8_constellation_stay_always_connected)).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; home.cloud.subscribeRequests.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(List.of("monitoring_monthly"), home.cloud.subscribeRequests);
+        // Refused as unpaid: the prompt leaves for the dashboard and the service stays available, not active.
+        assertEquals(DashboardNavigator.getDashboardActivityClass(welcome), StandInHome.next(welcome).getClass());
+        assertEquals(0, list(fromMenu(23)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theServicesPlansAreChosenThroughTheirEulaUpToTheCardScreen() throws Exception {
+        FragmentActivity welcome = servicePrompt();
+        shown(welcome, welcome.getString(R.string.ui7_professional_security_monitoring_details)).performClick();
+        FragmentActivity details = StandInHome.next(welcome);
+        shown(details, details.getString(R.string.ui8_lets_get_started)).performClick();
+        FragmentActivity plans = StandInHome.next(details);
+        assertEquals(SelectBillingPlanActivity.class, plans.getClass());
+        shown(plans, "Monitoring monthly").performClick();
+        shown(plans, plans.getString(R.string.ui8_terms_of_service_title)).performClick();
+        Intent toEula = Shadows.shadowOf(plans).peekNextStartedActivity();
+        FragmentActivity eula = StandInHome.next(plans);
+        shown(eula, eula.getString(R.string.ui8_m_i_agree)).performClick();
+        Shadows.shadowOf(plans).receiveResult(toEula, Shadows.shadowOf(eula).getResultCode(), null);
+        shown(plans, plans.getString(R.string.ui8_by_continuing_agree_to_terms)).performClick();
+        shown(plans, plans.getString(R.string.kContinue)).performClick();
+        // The card is asked for on the card screen, whose cards only Stripe's own servers hold: nothing is subscribed.
+        assertEquals(CardsListActivity.class, StandInHome.next(plans).getClass());
+        assertTrue(home.cloud.subscribeRequests.isEmpty());
+    }
+
     /** The stand-in's monitoring service with its monthly plan, to a validated account with an address in California. */
     private void offerMonitoring() {
         home.accountRecord.emailValidated = true;
@@ -152,6 +194,58 @@ public class AccountScreensTest {
                 "[{\"value\":{\"location\":{\"region\":\"California\",\"country\":\"US\"}}}]");
         home.cloud.addService(7, "Monitoring", "Professional monitoring");
         home.cloud.addPlan(7, "monitoring_monthly", "Monitoring monthly", 29.99);
+    }
+
+    /** The welcome prompt for the monitoring service, opened as the login opens it when the services status asks. */
+    private FragmentActivity servicePrompt() throws Exception {
+        offerMonitoring();
+        FragmentActivity welcome = StandInHome.open(WelcomeEnergyBundleActivity.newIntent(RuntimeEnvironment.getApplication(), 7L));
+        // The prompt has loaded the service's plan and status once its button says what it does.
+        shown(welcome, welcome.getString(R.string.ui8_constellation_stay_always_connected));
+        return welcome;
+    }
+
+    @Test
+    public void anEmergencyContactWithAPhoneIsAddedAndListed() throws Exception {
+        // Alice pays for monitoring (the test's own call): My Account lists the plan with its emergency contacts.
+        home.cloud.setServicesPaid(true);
+        offerMonitoring();
+        ArrayNode siteContacts = home.accountRecord.rapidResponseSites.addObject().put("transmitterCode", "T-100").putArray("contacts");
+        FragmentActivity account = fromMenu(23);
+        shown(account, account.getString(R.string.ui7_emergency_contacts)).performClick();
+        FragmentActivity contacts = StandInHome.next(account);
+        shown(contacts, contacts.getString(R.string.ui7_add)).performClick();
+        Intent toDetails = Shadows.shadowOf(contacts).peekNextStartedActivity();
+        FragmentActivity details = StandInHome.next(contacts);
+        input(details, R.string.ui8_first_name).setText("Carol");
+        input(details, R.string.ui8_last_name).setText("Jones");
+        input(details, R.string.ui8_verbal_passcode).setText("abc1");
+        shown(details, details.getString(R.string.ui8_m_save)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue("an empty phone is refused", !details.isFinishing() && siteContacts.isEmpty());
+        input(details, R.string.ui8_phone).setText("5551234567");
+        shown(details, details.getString(R.string.ui8_m_save)).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !details.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("5551234567", siteContacts.path(0).path("phoneList").path(0).path("phone").asText());
+        Shadows.shadowOf(contacts).receiveResult(toDetails, Shadows.shadowOf(details).getResultCode(), Shadows.shadowOf(details).getResultIntent());
+        shown(contacts, "Carol Jones");
+    }
+
+    @Test
+    public void withoutCustomDashboardsThePremiumPlanIsOfferedAndItsUpgradeRefusedAsUnpaid() throws Exception {
+        FragmentActivity selection = fromMenu(30);
+        selection.findViewById(R.id.addButton).performClick();
+        FragmentActivity plan = StandInHome.next(selection);
+        assertEquals(BillingDescriptionActivity.class, plan.getClass());
+        shown(plan, plan.getString(R.string.ui8_ucase_upgrade)).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(List.of("pro_monthly"), home.cloud.subscriptionUpdates);
+        assertEquals(plan.getString(R.string.kUnexpectedErrorHappend), ShadowToast.getTextOfLatestToast());
+        assertTrue(!plan.isFinishing());
     }
 
     @Test
@@ -225,6 +319,23 @@ public class AccountScreensTest {
             }
         }
         return null;
+    }
+
+    /** The form's input under the label, once the form shows. */
+    private static EditText input(FragmentActivity activity, int label) throws InterruptedException {
+        shown(activity, activity.getString(R.string.ui8_m_save));
+        return inputIn(activity.getWindow().getDecorView(), activity.getString(label));
+    }
+
+    private static EditText inputIn(View view, String label) {
+        if (view instanceof TextInputLayout && label.equals(String.valueOf(((TextInputLayout) view).getHint()))) {
+            return ((TextInputLayout) view).getEditText();
+        }
+        EditText found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = inputIn(((ViewGroup) view).getChildAt(i), label);
+        }
+        return found;
     }
 
     /** The view showing the text, once the screen's background work has brought it (up to 10 s). */

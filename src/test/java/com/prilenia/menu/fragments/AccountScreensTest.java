@@ -186,25 +186,6 @@ public class AccountScreensTest {
         assertTrue(home.cloud.subscribeRequests.isEmpty());
     }
 
-    /** The stand-in's monitoring service with its monthly plan, to a validated account with an address in California. */
-    private void offerMonitoring() {
-        home.accountRecord.emailValidated = true;
-        home.accountRecord.mailing.put("State", "CA").put("Country", "US");
-        home.accountRecord.controller(home.controller.serial()).kvs.put("weather",
-                "[{\"value\":{\"location\":{\"region\":\"California\",\"country\":\"US\"}}}]");
-        home.cloud.addService(7, "Monitoring", "Professional monitoring");
-        home.cloud.addPlan(7, "monitoring_monthly", "Monitoring monthly", 29.99);
-    }
-
-    /** The welcome prompt for the monitoring service, opened as the login opens it when the services status asks. */
-    private FragmentActivity servicePrompt() throws Exception {
-        offerMonitoring();
-        FragmentActivity welcome = StandInHome.open(WelcomeEnergyBundleActivity.newIntent(RuntimeEnvironment.getApplication(), 7L));
-        // The prompt has loaded the service's plan and status once its button says what it does.
-        shown(welcome, welcome.getString(R.string.ui8_constellation_stay_always_connected));
-        return welcome;
-    }
-
     @Test
     public void anEmergencyContactWithAPhoneIsAddedAndListed() throws Exception {
         // Alice pays for monitoring (the test's own call): My Account lists the plan with its emergency contacts.
@@ -275,6 +256,25 @@ public class AccountScreensTest {
         Shadows.shadowOf(systems).receiveResult(toEnrollment, Activity.RESULT_OK, null);
         Shadows.shadowOf(assistants).receiveResult(toSystems, Activity.RESULT_OK, null);
         shown(assistants, assistants.getString(R.string.amazon_alexa));
+    }
+
+    /** The stand-in's monitoring service with its monthly plan, to a validated account with an address in California. */
+    private void offerMonitoring() {
+        home.accountRecord.emailValidated = true;
+        home.accountRecord.mailing.put("State", "CA").put("Country", "US");
+        home.accountRecord.controller(home.controller.serial()).kvs.put("weather",
+                "[{\"value\":{\"location\":{\"region\":\"California\",\"country\":\"US\"}}}]");
+        home.cloud.addService(7, "Monitoring", "Professional monitoring");
+        home.cloud.addPlan(7, "monitoring_monthly", "Monitoring monthly", 29.99);
+    }
+
+    /** The welcome prompt for the monitoring service, opened as the login opens it when the services status asks. */
+    private FragmentActivity servicePrompt() throws Exception {
+        offerMonitoring();
+        FragmentActivity welcome = StandInHome.open(WelcomeEnergyBundleActivity.newIntent(RuntimeEnvironment.getApplication(), 7L));
+        // The prompt has loaded the service's plan and status once its button says what it does.
+        shown(welcome, welcome.getString(R.string.ui8_constellation_stay_always_connected));
+        return welcome;
     }
 
     /**

@@ -727,7 +727,7 @@ public class CloudServer {
                 data = JSON.createObjectNode();
                 break;
             case "abstract_command": {
-                // A text command to a voice assistant of the account: the assistant answers it by its name.
+                // A command to a voice assistant of the account: a text command it answers by its name, a remove its unlinking.
                 JsonNode assistant = null;
                 for (JsonNode each : account.abstracts) {
                     assistant = each.path("uuid").asText().equals(params.path("uuid").asText()) ? each : assistant;
@@ -736,6 +736,15 @@ public class CloudServer {
                     return cloudError("no_such_abstract", "No such voice assistant");
                 }
                 data = JSON.createObjectNode();
+                if (params.path("capability").asText().equals("remove_command")) {
+                    // The assistant's account is unlinked: it leaves the account's abstracts.
+                    for (int i = account.abstracts.size() - 1; i >= 0; i--) {
+                        if (account.abstracts.get(i) == assistant) {
+                            account.abstracts.remove(i);
+                        }
+                    }
+                    ((ObjectNode) data).put("status", 1);
+                }
                 if (params.path("capability").asText().equals("text_command")) {
                     ((ObjectNode) data).put("status", 1).putObject("capabilities").putObject("text_command").putObject("variables")
                             .put("text", assistant.path("name").asText() + " heard: " + params.path("parameters").path("text").asText());

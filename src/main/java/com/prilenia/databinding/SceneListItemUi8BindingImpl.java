@@ -15,7 +15,8 @@ import com.homeautomation.signature.R;
 import com.prilenia.ui8.scenes.list.items.SceneItemViewModel;
 
 /**
- * Binds scene_list_item_ui8.xml: the scene's name, and its run button to the row's listener.
+ * Binds scene_list_item_ui8.xml: the scene's name, its run, enable, edit and delete buttons to the row's listener, and
+ * the enable button's icon to the scene's paused state.
  */
 public class SceneListItemUi8BindingImpl extends SceneListItemUi8Binding {
 
@@ -29,6 +30,9 @@ public class SceneListItemUi8BindingImpl extends SceneListItemUi8Binding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.sceneName, 1);
         sViewsWithIds.put(R.id.sceneRunButton, 2);
+        sViewsWithIds.put(R.id.sceneEnableButton, 3);
+        sViewsWithIds.put(R.id.sceneEditButton, 4);
+        sViewsWithIds.put(R.id.sceneDeleteButton, 5);
     }
 
     @NonNull
@@ -37,22 +41,31 @@ public class SceneListItemUi8BindingImpl extends SceneListItemUi8Binding {
     private final TextView sceneName;
     @NonNull
     private final ImageView sceneRunButton;
+    @NonNull
+    private final ImageView sceneEnableButton;
+    @NonNull
+    private final ImageView sceneEditButton;
+    @NonNull
+    private final ImageView sceneDeleteButton;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel.pauseIcon, flag 0x2L: viewModel, flag 0x4L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public SceneListItemUi8BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private SceneListItemUi8BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.sceneName = (TextView) bindings[1];
         this.sceneRunButton = (ImageView) bindings[2];
+        this.sceneEnableButton = (ImageView) bindings[3];
+        this.sceneEditButton = (ImageView) bindings[4];
+        this.sceneDeleteButton = (ImageView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
@@ -60,7 +73,7 @@ public class SceneListItemUi8BindingImpl extends SceneListItemUi8Binding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -88,7 +101,7 @@ public class SceneListItemUi8BindingImpl extends SceneListItemUi8Binding {
     public void setViewModel(@Nullable SceneItemViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -101,6 +114,12 @@ public class SceneListItemUi8BindingImpl extends SceneListItemUi8Binding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -112,9 +131,18 @@ public class SceneListItemUi8BindingImpl extends SceneListItemUi8Binding {
             mDirtyFlags = 0;
         }
         SceneItemViewModel viewModel = mViewModel;
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x6L) != 0) {
             sceneName.setText(viewModel == null ? null : viewModel.name.get());
             sceneRunButton.setOnClickListener(viewModel == null ? null : view -> viewModel.listener.onRunScene(viewModel.sceneData));
+            sceneEnableButton.setOnClickListener(viewModel == null ? null : view -> viewModel.listener.onToggleScene(viewModel.scene));
+            sceneEditButton.setOnClickListener(viewModel == null ? null : view -> viewModel.listener.onEditScene(viewModel.sceneData));
+            sceneDeleteButton.setOnClickListener(viewModel == null ? null : view -> viewModel.listener.onDeleteScene(viewModel.scene.id));
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            updateRegistration(0, viewModel == null ? null : viewModel.pauseIcon);
+            if (viewModel != null) {
+                sceneEnableButton.setImageResource(viewModel.pauseIcon.get());
+            }
         }
     }
 }

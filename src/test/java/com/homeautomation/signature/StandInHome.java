@@ -90,10 +90,11 @@ public final class StandInHome {
     /**
      * The servers, and alice logged in and joined, as the app's start joins its last controller, to her
      * hub "Cottage hub" (first in her controller list, served by HubServer): room Kitchen with the same
-     * three devices, "Kitchen lamp", "Table light" and "Front door".
+     * three devices, "Kitchen lamp", "Table light" and "Front door"; her identity grants the given permission codes.
      */
-    public static StandInHome loggedInWithHub() throws Exception {
+    public static StandInHome loggedInWithHub(Integer... permissions) throws Exception {
         StandInHome home = new StandInHome();
+        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(permissions));
         home.hub = new HubServer(home.cloud, "90000001").start();
         String hubKitchen = home.hub.addRoom("Kitchen").path("_id").asText();
         home.hub.addDevice("Kitchen lamp", "switch", hubKitchen);

@@ -160,11 +160,24 @@ public class HubServer {
     }
 
     public synchronized ObjectNode addScene(String name) {
-        ObjectNode scene = JSON.createObjectNode().put("_id", newId("scene")).put("name", name).put("enabled", true)
-                .put("is_group", false).put("group_id", "").put("user_notifications", "").put("house_notifications", "");
+        ObjectNode scene = JSON.createObjectNode().put("name", name).put("enabled", true).put("is_group", false)
+                .put("group_id", "").put("parent_id", "");
+        scene.putArray("user_notifications");
+        scene.putArray("house_modes");
         scene.putArray("then");
         scene.putArray("when");
-        scenes.put(scene.path("_id").asText(), scene);
+        return putScene(newId("scene"), scene);
+    }
+
+    /** A scene as the hub keeps and sends it: _id first, then what hub.scenes.create / hub.scenes.edit gave. */
+    private ObjectNode putScene(String id, JsonNode content) {
+        ObjectNode scene = JSON.createObjectNode().put("_id", id);
+        content.fields().forEachRemaining(field -> {
+            if (!field.getKey().equals("_id")) {
+                scene.set(field.getKey(), field.getValue());
+            }
+        });
+        scenes.put(id, scene);
         return scene;
     }
 
@@ -174,6 +187,18 @@ public class HubServer {
 
     public synchronized JsonNode item(String itemId) {
         return items.get(itemId);
+    }
+
+    /** A scene as the hub keeps it, or null once deleted. */
+    public synchronized JsonNode scene(String sceneId) {
+        return scenes.get(sceneId);
+    }
+
+    /** The scenes' names, in the order they were created. */
+    public synchronized List<String> sceneNames() {
+        List<String> names = new ArrayList<>();
+        scenes.values().forEach(scene -> names.add(scene.path("name").asText()));
+        return names;
     }
 
     private void addMode(String id, String name, boolean armed) {
@@ -369,6 +394,18 @@ public class HubServer {
                 }
                 broadcast("hub.scene.run.progress", JSON.createObjectNode().put("scene_id", scene.path("_id").asText())
                         .put("scene_name", scene.path("name").asText()).put("status", "finished"));
+                return empty;
+            }
+            case "hub.scenes.create": {
+                ObjectNode scene = putScene(newId("scene"), params);
+                broadcast("hub.scene.added", scene.deepCopy());
+                return JSON.createObjectNode().put("_id", scene.path("_id").asText());
+            }
+            case "hub.scenes.edit": {
+                String sceneId = params.path("_id").asText();
+                require(scenes, sceneId, "scene");
+                ObjectNode scene = putScene(sceneId, params.path("eo"));
+                broadcast("hub.scene.changed", scene.deepCopy());
                 return empty;
             }
             case "hub.scenes.enabled.set": {

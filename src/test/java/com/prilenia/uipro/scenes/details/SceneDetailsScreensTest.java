@@ -1,26 +1,35 @@
 package com.prilenia.uipro.scenes.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
+import com.prilenia.base.views.ChooseDialog;
 import com.prilenia.databinding.SceneDetailsFragmentBinding;
+import com.prilenia.ui8.scenes.list.ScenesActivity;
 import com.prilenia.ui8.devices.scenes.ScenesOfDeviceActivity;
 import com.prilenia.util2.ConnectionStateHolder;
 import com.prilenia.util2.ConnectionType;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * The pro scene editor, opened from a device's scenes. The app opens it (and not the step editor)
@@ -33,18 +42,33 @@ public class SceneDetailsScreensTest {
 
     private StandInHome home;
 
-    @Before
-    public void setUp() throws Exception {
-        home = StandInHome.loggedIn();
-    }
-
     @After
     public void tearDown() throws Exception {
         home.shutdown();
     }
 
     @Test
+    public void aHubSceneIsListedRunDisabledAndDeleted() throws Exception {
+        home = StandInHome.loggedInWithHub(172, 302, 292, 212, 222, 232, 242, 262, 282);
+        String sceneId = home.hub.addScene("Wake up").path("_id").asText();
+        ScenesActivity scenes = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), ScenesActivity.class));
+        RecyclerView list = scenes.findViewById(R.id.sceneList);
+        assertTrue(StandInHome.texts(list, "Wake up").contains("Wake up"));
+        View row = list.getChildAt(1);
+        row.findViewById(R.id.sceneRunButton).performClick();
+        waitFor(() -> home.hub.received().stream().anyMatch(message -> message.contains("\"hub.scenes.run\"")));
+        row.findViewById(R.id.sceneEnableButton).performClick();
+        waitFor(() -> !home.hub.scene(sceneId).path("enabled").asBoolean());
+        assertFalse(home.hub.scene(sceneId).path("enabled").asBoolean());
+        row.findViewById(R.id.sceneDeleteButton).performClick();
+        ((ChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.yesButton).performClick();
+        waitFor(() -> home.hub.scene(sceneId) == null);
+        assertFalse(StandInHome.texts(list).contains("Wake up"));
+    }
+
+    @Test
     public void newSceneOpensTheEditorFromTheDevicesScenes() throws Exception {
+        home = StandInHome.loggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScenesOfDeviceActivity.class)
                 .putExtra("IN_DEVICE_ID_KEY", home.lamp)
                 .putExtra("IN_DEVICE_NAME_KEY", "Kitchen lamp");
@@ -58,5 +82,11 @@ public class SceneDetailsScreensTest {
         assertEquals(details.getString(R.string.ui7_scenes_edit_scene), binding.titleText.getText().toString());
         assertEquals(details.getString(R.string.ui7_all_events_are_met), binding.relationTypeText.getText().toString());
         assertEquals("", binding.nameEdit.getText().toString());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.prilenia.drawer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
+import com.homeautomation.stubs.servers.LegacyControllerServer;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.alerts.activities.AlertsActivity;
 import com.prilenia.geofencing.activities.GeofenceSettingsActivity;
@@ -113,7 +116,7 @@ public class DrawerScreensTest {
     }
 
     @Test
-    public void securityShowsTheControllerSettings() throws Exception {
+    public void securitySwitchesLuaAndUpnpAndReadsThemBack() throws Exception {
         home.shutdown();
         home = StandInHome.servers();
         home.accountRecord.permissionRole = 2;
@@ -121,8 +124,23 @@ public class DrawerScreensTest {
         BaseDrawerActivity host = openDrawer(RoomActivity.class);
         tapMenuEntry(host, 17);
         SecurityActivity security = StandInHome.next(host);
-        assertEquals(View.VISIBLE, security.findViewById(R.id.luaCheckBox).getVisibility());
-        assertEquals(View.VISIBLE, security.findViewById(R.id.upnpCheckBox).getVisibility());
+        CheckBox upnp = security.findViewById(R.id.upnpCheckBox);
+        waitFor(upnp::isChecked);
+        ((CheckBox) security.findViewById(R.id.luaCheckBox)).performClick();
+        upnp.performClick();
+        waitFor(() -> "1".equals(home.controller.variable("0", LegacyControllerServer.GATEWAY, "UnsafeLua"))
+                && "0".equals(home.controller.variable("0", LegacyControllerServer.GATEWAY, "EnableUPnP")));
+        SecurityActivity again = StandInHome.open(security.getIntent());
+        CheckBox lua = again.findViewById(R.id.luaCheckBox);
+        waitFor(lua::isChecked);
+        assertTrue(lua.isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.upnpCheckBox)).isChecked());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test

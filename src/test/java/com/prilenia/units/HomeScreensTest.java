@@ -11,9 +11,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
+import com.homeautomation.stubs.servers.LegacyControllerServer;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.lordemex.data.service.mios.models.controller.ControllerNetworkType;
 import com.google.firebase.messaging.RemoteMessage;
@@ -24,6 +28,8 @@ import com.prilenia.dashboard.fragments.firmwareupdate.FirmwareUpdateFragment;
 import com.prilenia.dashboard.list.FirmwareChecker;
 import com.prilenia.drawer.DrawerScreensTest;
 import com.prilenia.presetmodes.activities.PresetModesActivity;
+import com.prilenia.base.views.NumericSliderDialog;
+import com.prilenia.presetmodes.views.PresetModeDelayLayout;
 import com.prilenia.pushnotifications.utils.FcmIntentService;
 import com.prilenia.pushnotifications.utils.NotificationHandlerService;
 import com.prilenia.uipro.dashboard.sections.housemode.PresetModesDialog;
@@ -40,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** House modes, presets, push alerts and firmware (jobs 24, 25, 30, 33): each screen opens the way the app opens it. */
@@ -51,7 +58,7 @@ public class HomeScreensTest {
     @Before
     public void setUp() throws Exception {
         home = StandInHome.servers();
-        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282));
+        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282, 582));
         home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
     }
 
@@ -72,14 +79,43 @@ public class HomeScreensTest {
 
     @Test
     public void configureInTheHouseModeDialogOpensThePresets() throws Exception {
+        PresetModesActivity presets = openPresets();
+        assertNotNull(presets.getPresetModesFragment().getView());
+        String rows = DrawerScreensTest.rowTexts(presets.findViewById(R.id.presetModesListView));
+        assertTrue(rows.contains(presets.getString(R.string.ui7_preset_modes_how_much_time_to_wait)));
+    }
+
+    @Test
+    public void theModeChangeDelaySavedInThePresetsIsReadBack() throws Exception {
+        modeChangeDelayRow(openPresets()).findViewById(R.id.valueText).performClick();
+        NumericSliderDialog slider = (NumericSliderDialog) ShadowDialog.getLatestDialog();
+        ((SeekBar) slider.findViewById(R.id.numericSeekBar)).setProgress(60);
+        slider.findViewById(R.id.yesButton).performClick();
+        waitFor(() -> "60".equals(home.controller.variable("0", LegacyControllerServer.GATEWAY, "mode_change_delay")));
+        PresetModesActivity again = openPresets();
+        waitFor(() -> "60".equals(((TextView) modeChangeDelayRow(again).findViewById(R.id.valueText)).getText().toString()));
+        assertEquals("60", ((TextView) modeChangeDelayRow(again).findViewById(R.id.valueText)).getText().toString());
+    }
+
+    /** The presets, opened from the house mode dialog's configure button. */
+    private static PresetModesActivity openPresets() throws Exception {
         Activity dashboard = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), MyModes2GActivity.class));
         PresetModesDialog dialog = new PresetModesDialog(dashboard, mode -> { }, null);
         dialog.show();
         dialog.findViewById(R.id.configureBtn).performClick();
-        PresetModesActivity presets = StandInHome.next(dashboard);
-        assertNotNull(presets.getPresetModesFragment().getView());
-        String rows = DrawerScreensTest.rowTexts(presets.findViewById(R.id.presetModesListView));
-        assertTrue(rows.contains(presets.getString(R.string.ui7_preset_modes_how_much_time_to_wait)));
+        return StandInHome.next(dashboard);
+    }
+
+    private static View modeChangeDelayRow(PresetModesActivity presets) {
+        ListView list = presets.findViewById(R.id.presetModesListView);
+        String changing = presets.getString(R.string.ui7_preset_modes_seconds_before_changing);
+        for (int position = 0; position < list.getAdapter().getCount(); position++) {
+            View row = list.getAdapter().getView(position, null, list);
+            if (row instanceof PresetModeDelayLayout && changing.equals(((TextView) row.findViewById(R.id.detailsText)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no mode change delay row");
     }
 
     @Test

@@ -67,8 +67,7 @@ public final class HouseModeRepository implements HouseModeGateway {
 
     @Override
     public Completable setModeDelay(HouseMode.ModeType modeType, int seconds) {
-        return RxJavaInterop.toV2Observable(new ModeChangeDelayUpdate(seconds).execute())
-                .ignoreElements()
+        return RxJavaInterop.toV2Completable(new ModeChangeDelayUpdate(seconds).execute().toCompletable())
                 .subscribeOn(rxSchedulers.getNetwork());
     }
 

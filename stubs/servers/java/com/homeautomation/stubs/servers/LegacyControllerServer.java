@@ -8,6 +8,8 @@
 // asked for, waiting up to Timeout seconds for a change (long polling); id=action / lu_action / variableset
 // change state (SwitchPower1 SetTarget sets Target and Status, Dimming1 SetLoadLevelTarget the load level,
 // HomeAutomationGateway1 RunScene / SetHouseMode); id=variableget reads a variable; id=alive answers "OK";
+// device 0 is the controller itself, whose variables (ModeSetting, mode_change_delay, UnsafeLua, EnableUPnP) are
+// user_data's top-level settings; id=secure_unit secures the controller and id=sysinfo tells whether it is;
 // id=stream_info gives a camera's stream (an rtsp URL on this machine that nothing serves: no video plays in
 // tests) and, as a relay's camera proxy, GET .../camera_proxy/token a token for it.
 // id=request_image&cam=ID gives the current picture (a JPEG) of the camera device ID.
@@ -65,6 +67,13 @@ public class LegacyControllerServer {
     private final List<String> received = new ArrayList<>();
 
     private final Map<String, DeviceRecord> devices = new LinkedHashMap<>();
+    /**
+     * Device 0, the controller itself: its HomeAutomationGateway1 variables are the controller's own settings
+     * (ModeSetting, mode_change_delay, UnsafeLua, EnableUPnP, ...), which user_data gives at its top level.
+     */
+    private final DeviceRecord gateway = new DeviceRecord(JSON.createObjectNode().put("id", "0"));
+    /** Whether the controller is secured (secure_unit sets it, sysinfo gives it as secureUnit). */
+    private boolean secureUnit;
     private final Map<String, ObjectNode> rooms = new LinkedHashMap<>();
     private final Map<String, ObjectNode> scenes = new LinkedHashMap<>();
     private final Map<String, ObjectNode> staticData = new LinkedHashMap<>();
@@ -109,6 +118,10 @@ public class LegacyControllerServer {
     /** @param serial the controller's serial (its PK_Device on the device servers). */
     public LegacyControllerServer(String serial) {
         this.serial = serial;
+        setVariable("0", GATEWAY, "ModeSetting", "1:DC*;2:DC*;3:DC*;4:DC*");
+        setVariable("0", GATEWAY, "mode_change_delay", "30");
+        setVariable("0", GATEWAY, "UnsafeLua", "0");
+        setVariable("0", GATEWAY, "EnableUPnP", "1");
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -216,7 +229,7 @@ public class LegacyControllerServer {
 
     /** Sets a device variable as the controller would (a change raises DataVersion and wakes long polls). */
     public synchronized void setVariable(String deviceId, String service, String variable, String value) {
-        DeviceRecord device = devices.get(deviceId);
+        DeviceRecord device = device(deviceId);
         if (device == null) {
             throw new IllegalArgumentException("No device " + deviceId);
         }
@@ -233,11 +246,23 @@ public class LegacyControllerServer {
             state.changedIn = dataVersion;
         }
         device.changedIn = dataVersion;
+        if (device == gateway) {
+            userDataVersion = dataVersion;
+        }
         notifyAll();
     }
 
+    /** A device by id; "0" is the controller itself. */
+    private DeviceRecord device(String deviceId) {
+        return "0".equals(deviceId) ? gateway : devices.get(deviceId);
+    }
+
+    public synchronized boolean secureUnit() {
+        return secureUnit;
+    }
+
     public synchronized String variable(String deviceId, String service, String variable) {
-        DeviceRecord device = devices.get(deviceId);
+        DeviceRecord device = device(deviceId);
         StateRecord state = device == null || device.states.get(service) == null ? null : device.states.get(service).get(variable);
         return state == null ? null : state.value;
     }
@@ -307,7 +332,7 @@ public class LegacyControllerServer {
                 return action(url);
             case "variableset": {
                 String deviceId = deviceParameter(url);
-                if (!devices.containsKey(deviceId) || url.queryParameter("Variable") == null) {
+                if (device(deviceId) == null || url.queryParameter("Variable") == null) {
                     return text(200, "ERROR: Invalid Device");
                 }
                 setVariable(deviceId, url.queryParameter("serviceId"), url.queryParameter("Variable"),
@@ -315,9 +340,22 @@ public class LegacyControllerServer {
                 return text(200, "OK");
             }
             case "variableget": {
-                String value = variable(deviceParameter(url), url.queryParameter("serviceId"), url.queryParameter("Variable"));
+                // The house mode is the controller's own Mode variable.
+                String value = "0".equals(deviceParameter(url)) && "Mode".equals(url.queryParameter("Variable")) ? mode
+                        : variable(deviceParameter(url), url.queryParameter("serviceId"), url.queryParameter("Variable"));
                 return value == null ? text(200, "ERROR: No such variable") : text(200, value);
             }
+            case "secure_unit": {
+                String state = valueOrEmpty(url.queryParameter("state"));
+                if (!state.equals("enable") && !state.equals("disable")) {
+                    return text(200, "ERROR: Invalid state");
+                }
+                secureUnit = state.equals("enable");
+                return text(200, "OK");
+            }
+            case "sysinfo":
+                return json(JSON.createObjectNode().put("installation_number", serial).put("firmware_version", "1.7.4000")
+                        .put("secureUnit", secureUnit ? "1" : "0"));
             case "stream_info": {
                 String cameraId = valueOrEmpty(url.queryParameter("src"));
                 if (!devices.containsKey(cameraId)) {
@@ -450,8 +488,8 @@ public class LegacyControllerServer {
                 .put("LoadTime", loadTime)
                 .put("firmware_version", "1.7.4000")
                 .put("Using_2G", 0)
-                .put("Mode", mode)
-                .put("ModeSetting", "1:DC*;2:DC*;3:DC*;4:DC*");
+                .put("Mode", mode);
+        gateway.states.get(GATEWAY).forEach((name, state) -> body.put(name, state.value));
         ArrayNode deviceList = body.putArray("devices");
         for (DeviceRecord device : devices.values()) {
             ObjectNode node = device.fields.deepCopy().put("status", -1);

@@ -97,6 +97,19 @@ public class HomeScreensTest {
         assertEquals("60", ((TextView) modeChangeDelayRow(again).findViewById(R.id.valueText)).getText().toString());
     }
 
+    @Test
+    public void theHubsModeChangeDelayIsSavedFromThePresets() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub(292, 212, 222, 232, 242, 262, 282, 582);
+        modeChangeDelayRow(openPresets()).findViewById(R.id.valueText).performClick();
+        NumericSliderDialog slider = (NumericSliderDialog) ShadowDialog.getLatestDialog();
+        ((SeekBar) slider.findViewById(R.id.numericSeekBar)).setProgress(45);
+        slider.findViewById(R.id.yesButton).performClick();
+        // The app keeps the hub's modes it fetched and fetches them again only when the hub reconnects.
+        waitFor(() -> home.hub.mode("2").path("switchToDelay").asInt() == 45);
+        assertEquals(45, home.hub.mode("2").path("switchToDelay").asInt());
+    }
+
     /** The presets, opened from the house mode dialog's configure button. */
     private static PresetModesActivity openPresets() throws Exception {
         Activity dashboard = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), MyModes2GActivity.class));

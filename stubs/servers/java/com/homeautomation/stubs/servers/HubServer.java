@@ -185,6 +185,10 @@ public class HubServer {
         return currentModeId;
     }
 
+    public synchronized JsonNode mode(String modeId) {
+        return modes.get(modeId);
+    }
+
     public synchronized JsonNode item(String itemId) {
         return items.get(itemId);
     }
@@ -379,6 +383,19 @@ public class HubServer {
             }
             case "hub.modes.cancel_switch":
                 return empty;
+            case "hub.modes.switch_to_delay.set": {
+                int delay = params.path("switchToDelay").asInt(-1);
+                if (delay < 0) {
+                    throw new HubError(-32602, "Bad switchToDelay");
+                }
+                modes.values().forEach(mode -> mode.put("switchToDelay", delay));
+                return empty;
+            }
+            case "hub.modes.notifications.set": {
+                ObjectNode mode = require(modes, params.path("modeId").asText(), "house mode");
+                mode.set("notifications", params.path("userIds").isArray() ? params.path("userIds") : JSON.createArrayNode());
+                return empty;
+            }
             case "hub.scenes.list": {
                 ObjectNode result = JSON.createObjectNode();
                 ArrayNode list = result.putArray("scenes");

@@ -10,6 +10,8 @@
 // HomeAutomationGateway1 RunScene / SetHouseMode); id=variableget reads a variable; id=alive answers "OK";
 // device 0 is the controller itself, whose variables (ModeSetting, mode_change_delay, UnsafeLua, EnableUPnP) are
 // user_data's top-level settings; id=secure_unit secures the controller and id=sysinfo tells whether it is;
+// HomeAutomationGateway1 "create" with id=scene saves a scene sent as JSON (an edit when its id is known),
+// ModifyUserData writes parts of user_data (e.g. usergeofences), SetGeoFence records a geofence event;
 // id=stream_info gives a camera's stream (an rtsp URL on this machine that nothing serves: no video plays in
 // tests) and, as a relay's camera proxy, GET .../camera_proxy/token a token for it.
 // id=request_image&cam=ID gives the current picture (a JPEG) of the camera device ID.
@@ -19,6 +21,7 @@
 // catalogue (DeviceWizardCategories and KitDevices, as added with addWizardCategory / addKitDevice).
 package com.homeautomation.stubs.servers;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -74,6 +77,10 @@ public class LegacyControllerServer {
     private final DeviceRecord gateway = new DeviceRecord(JSON.createObjectNode().put("id", "0"));
     /** Whether the controller is secured (secure_unit sets it, sysinfo gives it as secureUnit). */
     private boolean secureUnit;
+    /** The parts of user_data the app wrote with ModifyUserData (e.g. usergeofences), by top-level key. */
+    private final ObjectNode modifiedUserData = JSON.createObjectNode();
+    /** The SetGeoFence events the app sent: objects with PK_User, HomeID and Event. */
+    private final List<ObjectNode> geofenceEvents = new ArrayList<>();
     private final Map<String, ObjectNode> rooms = new LinkedHashMap<>();
     private final Map<String, ObjectNode> scenes = new LinkedHashMap<>();
     private final Map<String, ObjectNode> staticData = new LinkedHashMap<>();
@@ -261,6 +268,20 @@ public class LegacyControllerServer {
         return secureUnit;
     }
 
+    /** The user data the app wrote with ModifyUserData under a top-level key, or null. */
+    public synchronized JsonNode modifiedUserData(String key) {
+        return modifiedUserData.get(key);
+    }
+
+    public synchronized List<ObjectNode> geofenceEvents() {
+        return new ArrayList<>(geofenceEvents);
+    }
+
+    /** A scene's fields as user_data lists them. */
+    public synchronized ObjectNode scene(String sceneId) {
+        return scenes.get(sceneId);
+    }
+
     public synchronized String variable(String deviceId, String service, String variable) {
         DeviceRecord device = device(deviceId);
         StateRecord state = device == null || device.states.get(service) == null ? null : device.states.get(service).get(variable);
@@ -413,6 +434,17 @@ public class LegacyControllerServer {
         String action = valueOrEmpty(url.queryParameter("action"));
         String deviceId = deviceParameter(url);
         if (service.equals(GATEWAY)) {
+            if (action.equals("create") && url.queryParameterValues("id").contains("scene")) {
+                return saveScene(valueOrEmpty(url.queryParameter("json")));
+            }
+            if (action.equals("ModifyUserData")) {
+                return modifyUserData(valueOrEmpty(url.queryParameter("inUserData")));
+            }
+            if (action.equals("SetGeoFence")) {
+                geofenceEvents.add(JSON.createObjectNode().put("PK_User", valueOrEmpty(url.queryParameter("PK_User")))
+                        .put("HomeID", valueOrEmpty(url.queryParameter("HomeID"))).put("Event", valueOrEmpty(url.queryParameter("Event"))));
+                return actionResponse(action);
+            }
             if (action.equals("RunScene")) {
                 ObjectNode scene = scenes.get(valueOrEmpty(url.queryParameter("SceneNum")));
                 if (scene == null) {
@@ -476,6 +508,45 @@ public class LegacyControllerServer {
         return text(200, "ERROR: Invalid Service or Action");
     }
 
+    /**
+     * id=scene&action=create&json=SCENE: a scene with an id this controller has replaces it (an edit), else it is
+     * added under a new id.
+     */
+    private MockResponse saveScene(String json) {
+        ObjectNode scene;
+        try {
+            scene = (ObjectNode) JSON.readTree(json);
+        } catch (IOException | ClassCastException e) {
+            return text(200, "ERROR: Invalid scene");
+        }
+        if (scene == null || scene.path("name").asText().isEmpty()) {
+            return text(200, "ERROR: Invalid scene");
+        }
+        String id = scene.path("id").asText();
+        if (!scenes.containsKey(id)) {
+            id = String.valueOf(nextSceneId++);
+        }
+        scene.put("id", id).put("active", false).remove("changedIn");
+        scenes.put(id, scene);
+        structureChanged();
+        return text(200, "OK");
+    }
+
+    /** ModifyUserData: the top-level keys of inUserData (JSON) replace those of user_data. */
+    private MockResponse modifyUserData(String json) {
+        try {
+            JsonNode data = JSON.readTree(json);
+            if (data == null || !data.isObject()) {
+                return text(200, "ERROR: Invalid user data");
+            }
+            modifiedUserData.setAll((ObjectNode) data);
+        } catch (IOException e) {
+            return text(200, "ERROR: Invalid user data");
+        }
+        structureChanged();
+        return actionResponse("ModifyUserData");
+    }
+
     private MockResponse actionResponse(String action) {
         ObjectNode body = JSON.createObjectNode();
         body.putObject("u:" + action + "Response").put("JobID", String.valueOf(nextJobId++));
@@ -504,6 +575,7 @@ public class LegacyControllerServer {
         }
         body.putArray("users");
         staticData.values().forEach(body.putArray("static_data")::add);
+        body.setAll(modifiedUserData.deepCopy());
         return body;
     }
 

@@ -10,12 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ObservableField;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.uipro.scenes.editor.devices.data.SceneDeviceViewData;
 
 /**
- * Binds scene_device_selection_redirect_item.xml: it holds viewModel for the layout.
+ * Binds scene_device_selection_redirect_item.xml: the device's name (the adapter draws its icon or temperature and
+ * takes the row's taps).
  */
 public class SceneDeviceSelectionRedirectItemBindingImpl extends SceneDeviceSelectionRedirectItemBinding {
 
@@ -34,20 +36,24 @@ public class SceneDeviceSelectionRedirectItemBindingImpl extends SceneDeviceSele
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView nameText;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel.name, flag 0x2L: viewModel, flag 0x4L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public SceneDeviceSelectionRedirectItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private SceneDeviceSelectionRedirectItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
+        super(bindingComponent, root, 1, (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.nameText = (TextView) bindings[4];
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -55,7 +61,7 @@ public class SceneDeviceSelectionRedirectItemBindingImpl extends SceneDeviceSele
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -83,7 +89,7 @@ public class SceneDeviceSelectionRedirectItemBindingImpl extends SceneDeviceSele
     public void setViewModel(@Nullable SceneDeviceViewData viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -96,13 +102,27 @@ public class SceneDeviceSelectionRedirectItemBindingImpl extends SceneDeviceSele
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SceneDeviceViewData viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            ObservableField<String> name = viewModel == null ? null : viewModel.getName();
+            updateRegistration(0, name);
+            nameText.setText(name == null ? null : name.get());
         }
     }
 }

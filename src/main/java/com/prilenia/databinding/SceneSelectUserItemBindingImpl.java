@@ -13,13 +13,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ObservableField;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.uipro.common.views.ControlSwitch;
 import com.prilenia.uipro.scenes.editor.users.SelectUserViewData;
 
 /**
- * Binds scene_select_user_item.xml to SceneSelectUserItemBinding: it holds usersModel.
+ * Binds scene_select_user_item.xml: the user's name, role and whether the user is picked (the adapter takes the
+ * row's taps).
  */
 public class SceneSelectUserItemBindingImpl extends SceneSelectUserItemBinding {
 
@@ -41,7 +43,7 @@ public class SceneSelectUserItemBindingImpl extends SceneSelectUserItemBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: usersModel, flag 0x2L: invalidate all.
+     * flag 0x1L: usersModel.selectedLiveData, flag 0x2L: usersModel, flag 0x4L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -50,7 +52,7 @@ public class SceneSelectUserItemBindingImpl extends SceneSelectUserItemBinding {
     }
 
     private SceneSelectUserItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ControlSwitch) bindings[1], (LinearLayout) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+        super(bindingComponent, root, 1, (ControlSwitch) bindings[1], (LinearLayout) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -60,7 +62,7 @@ public class SceneSelectUserItemBindingImpl extends SceneSelectUserItemBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -88,7 +90,7 @@ public class SceneSelectUserItemBindingImpl extends SceneSelectUserItemBinding {
     public void setUsersModel(@Nullable SelectUserViewData usersModel) {
         this.mUsersModel = usersModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.usersModel);
         super.requestRebind();
@@ -101,13 +103,35 @@ public class SceneSelectUserItemBindingImpl extends SceneSelectUserItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SelectUserViewData usersModel = mUsersModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            ObservableField<Boolean> selected = usersModel == null ? null : usersModel.getSelectedLiveData();
+            updateRegistration(0, selected);
+            controlSwitch.setChecked(selected != null && Boolean.TRUE.equals(selected.get()));
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            nameText.setText(usersModel == null ? null : usersModel.getUserName());
+            if (usersModel != null && usersModel.getUserType() != 0) {
+                detailText.setText(usersModel.getUserType());
+            } else {
+                detailText.setText(null);
+            }
         }
     }
 }

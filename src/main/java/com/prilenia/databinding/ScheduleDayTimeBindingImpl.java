@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
@@ -15,12 +17,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.MutableLiveData;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import java.util.List;
+import java.util.ArrayList;
 import com.prilenia.uipro.scenes.editor.activation.schedule.ScheduleTriggerViewModel;
 
 /**
- * Binds schedule_day_time_layout.xml to ScheduleDayTimeBinding: it holds schedule.
+ * Binds schedule_day_time_layout.xml to the schedule: the time reference picked in the spinner (a time of day,
+ * sunrise or sunset) and the time on the button, which opens the time picker.
  */
 public class ScheduleDayTimeBindingImpl extends ScheduleDayTimeBinding {
 
@@ -41,7 +48,7 @@ public class ScheduleDayTimeBindingImpl extends ScheduleDayTimeBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: schedule, flag 0x2L: invalidate all.
+     * flag 0x1L: schedule.timeReferenceIndex, flag 0x2L: schedule.dayTime, flag 0x4L: schedule, flag 0x8L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -50,7 +57,7 @@ public class ScheduleDayTimeBindingImpl extends ScheduleDayTimeBinding {
     }
 
     private ScheduleDayTimeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Spinner) bindings[1], (Button) bindings[2], (Guideline) bindings[3]);
+        super(bindingComponent, root, 2, (Spinner) bindings[1], (Button) bindings[2], (Guideline) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -60,7 +67,7 @@ public class ScheduleDayTimeBindingImpl extends ScheduleDayTimeBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -88,7 +95,7 @@ public class ScheduleDayTimeBindingImpl extends ScheduleDayTimeBinding {
     public void setSchedule(@Nullable ScheduleTriggerViewModel schedule) {
         this.mSchedule = schedule;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.schedule);
         super.requestRebind();
@@ -101,13 +108,52 @@ public class ScheduleDayTimeBindingImpl extends ScheduleDayTimeBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ScheduleTriggerViewModel schedule = mSchedule;
+        if ((dirtyFlags & 0xCL) != 0) {
+            List<String> names = schedule == null ? new ArrayList<>() : schedule.getTimeReferenceNames();
+            ArrayAdapter<String> references = new ArrayAdapter<>(spinner.getContext(), android.R.layout.simple_spinner_item, names);
+            references.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spinner.setAdapter(references);
+            spinner.setOnItemSelectedListener(schedule == null ? null : new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    schedule.getTimeReferenceIndex().set(position);
+                    schedule.setTimeReference(position);
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+            });
+            button.setOnClickListener(schedule == null ? null : view -> schedule.emitPickerEvent());
+        }
+        if ((dirtyFlags & 0xDL) != 0) {
+            ObservableInt index = schedule == null ? null : schedule.getTimeReferenceIndex();
+            updateRegistration(0, index);
+            if (index != null && spinner.getSelectedItemPosition() != index.get()) {
+                spinner.setSelection(index.get());
+            }
+        }
+        if ((dirtyFlags & 0xEL) != 0) {
+            MutableLiveData<String> dayTime = schedule == null ? null : schedule.getDayTime();
+            updateLiveDataRegistration(1, dayTime);
+            button.setText(dayTime == null ? null : dayTime.getValue());
         }
     }
 }

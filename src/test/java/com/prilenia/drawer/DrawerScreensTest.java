@@ -12,19 +12,27 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.android.gms.maps.model.LatLng;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.homeautomation.stubs.servers.LegacyControllerServer;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.alerts.activities.AlertsActivity;
+import com.prilenia.devices.views.GeofenceSliderHorizontalControl;
 import com.prilenia.geofencing.activities.GeofenceSettingsActivity;
+import com.prilenia.geofencing.activities.GeofencingActivity;
+import com.prilenia.geofencing.fragments.GeofencingFragment;
+import com.prilenia.geofencing.utils.GeofenceUtils;
+import com.prilenia.geofencing.views.GeoFenceOverlayLayout;
 import com.prilenia.language.Language;
 import com.prilenia.language.LanguageDialog;
 import com.prilenia.rooms.activities.RoomActivity;
@@ -113,6 +121,34 @@ public class DrawerScreensTest {
         StringBuilder options = new StringBuilder();
         collectTexts(geofences.findViewById(R.id.geoSettingModesView), options);
         assertTrue(options.toString().contains(geofences.getString(R.string.ui7_preset_modes_geo_fencing_auto_arm)));
+    }
+
+    @Test
+    public void aGeofenceSavedWithANameAndRadiusIsListed() throws Exception {
+        BaseDrawerActivity host = openDrawer(RoomActivity.class);
+        tapMenuEntry(host, 13);
+        GeofenceSettingsActivity settings = StandInHome.next(host);
+        ListView list = settings.findViewById(R.id.presetModesListView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.addLayout).performClick();
+        GeofencingActivity geofencing = StandInHome.next(settings);
+        GeofencingFragment map = (GeofencingFragment) geofencing.getSupportFragmentManager().findFragmentById(R.id.geofencingFragment);
+        // What a long tap on the map does (the map never gets ready under Robolectric).
+        map.addGeofence(new LatLng(47.37, 8.54), false);
+        GeoFenceOverlayLayout overlay = map.getOverlayLayout();
+        ((EditText) overlay.findViewById(R.id.nameEditText)).setText("");
+        overlay.findViewById(R.id.saveButton).performClick();
+        StringBuilder error = new StringBuilder();
+        collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), error);
+        assertTrue(error.toString().contains(geofencing.getString(R.string.ui7_geofence_name_minimum_length)));
+        ((EditText) overlay.findViewById(R.id.nameEditText)).setText("Office");
+        ((EditText) overlay.findViewById(R.id.addressEditText)).setText("Main street 1");
+        ((GeofenceSliderHorizontalControl) overlay.findViewById(R.id.radiusSeekBar)).setCurrentValue(300);
+        overlay.findViewById(R.id.saveButton).performClick();
+        waitFor(() -> rowTexts(list).contains("Office"));
+        assertTrue(rowTexts(list).contains("Office"));
+        JsonNode saved = home.controller.modifiedUserData("usergeofences").get(0).path("geotags").get(0);
+        assertEquals("Office", saved.path("name").asText());
+        assertEquals(GeofenceUtils.fromDisplayDistance(300), saved.path("radius").asInt());
     }
 
     @Test

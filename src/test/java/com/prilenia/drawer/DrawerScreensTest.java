@@ -28,9 +28,12 @@ import com.homeautomation.stubs.servers.LegacyControllerServer;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.alerts.activities.AlertsActivity;
 import com.prilenia.devices.views.GeofenceSliderHorizontalControl;
+import com.prilenia.geofencing.GeoFenceBroadcastReceiver;
 import com.prilenia.geofencing.activities.GeofenceSettingsActivity;
 import com.prilenia.geofencing.activities.GeofencingActivity;
 import com.prilenia.geofencing.fragments.GeofencingFragment;
+import com.prilenia.geofencing.model.GeofenceEvent;
+import com.prilenia.geofencing.utils.GeofenceNotifier;
 import com.prilenia.geofencing.utils.GeofenceUtils;
 import com.prilenia.geofencing.views.GeoFenceOverlayLayout;
 import com.prilenia.language.Language;
@@ -47,6 +50,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -149,6 +153,11 @@ public class DrawerScreensTest {
         JsonNode saved = home.controller.modifiedUserData("usergeofences").get(0).path("geotags").get(0);
         assertEquals("Office", saved.path("name").asText());
         assertEquals(GeofenceUtils.fromDisplayDistance(300), saved.path("radius").asInt());
+        // What the geofence receiver does with the enter transition Play services reports for it.
+        GeofenceEvent enter = new GeofenceEvent(Collections.singletonList(saved.path("id").asText()), true, false, null, "enter");
+        GeofenceNotifier.notifyGeofenceEvents(new GeoFenceBroadcastReceiver.TaggedEvent(enter, GeoFenceBroadcastReceiver.loadGeoTagsById()), geofencing, "");
+        assertEquals(saved.path("id").asText(), home.controller.geofenceEvents().get(0).path("HomeID").asText());
+        assertEquals("enter", home.controller.geofenceEvents().get(0).path("Event").asText());
     }
 
     @Test

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.StandInCloudConfiguration;
-import com.prilenia.scenes.fragments.ManualStepFragment;
 import com.prilenia.scenes.fragments.SelectDeviceStepFragment;
 import com.prilenia.ui8.scenes.list.ScenesActivity;
 import com.prilenia.ui8.scenes.list.ScenesFragment;
@@ -78,12 +77,10 @@ public class SceneEditorScreensTest {
         SceneStepActivity editor = StandInHome.next(scenes);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.listView).getVisibility());
         assertTrue(editor.getIntent().getBooleanExtra("SceneIsNew", false));
-        // The trigger tabs host the manual step until a tab is picked; the device tab hosts the device step.
+        // A new scene's trigger is picked on the device tab, which hosts the device step.
         StandInHome.texts(editor.findViewById(R.id.listView), editor.getString(R.string.ui7_device));
         ShadowLooper.idleMainLooper();
-        assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.triggerStepContainer) instanceof ManualStepFragment);
-        editor.findViewById(R.id.deviceText).performClick();
-        ShadowLooper.idleMainLooper();
+        assertTrue(editor.findViewById(R.id.deviceText).isSelected());
         assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.triggerStepContainer) instanceof SelectDeviceStepFragment);
     }
 }

@@ -1,6 +1,7 @@
 package com.prilenia.drawer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,19 +15,31 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.android.gms.maps.model.LatLng;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
+import com.homeautomation.stubs.servers.LegacyControllerServer;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.alerts.activities.AlertsActivity;
+import com.prilenia.devices.views.GeofenceSliderHorizontalControl;
+import com.prilenia.geofencing.GeoFenceBroadcastReceiver;
 import com.prilenia.geofencing.activities.GeofenceSettingsActivity;
 import com.prilenia.geofencing.activities.GeofencingActivity;
+import com.prilenia.geofencing.fragments.GeofencingFragment;
+import com.prilenia.geofencing.model.GeofenceEvent;
+import com.prilenia.geofencing.utils.GeofenceNotifier;
+import com.prilenia.geofencing.utils.GeofenceUtils;
+import com.prilenia.geofencing.views.GeoFenceOverlayLayout;
 import com.prilenia.language.Language;
 import com.prilenia.language.LanguageDialog;
 import com.prilenia.rooms.activities.RoomActivity;
@@ -46,6 +59,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,18 +151,40 @@ public class DrawerScreensTest {
     }
 
     @Test
-    public void addingAGeofenceOpensItsMap() throws Exception {
+    public void aGeofenceSavedWithANameAndRadiusIsListed() throws Exception {
         BaseDrawerActivity host = openDrawer(RoomActivity.class);
         tapMenuEntry(host, 13);
-        GeofenceSettingsActivity geofences = StandInHome.next(host);
-        ListView list = geofences.findViewById(R.id.presetModesListView);
+        GeofenceSettingsActivity settings = StandInHome.next(host);
+        ListView list = settings.findViewById(R.id.presetModesListView);
         list.getAdapter().getView(0, null, list).findViewById(R.id.addLayout).performClick();
-        GeofencingActivity map = StandInHome.next(geofences);
-        assertNotNull(map.findViewById(R.id.overlayLayout));
+        GeofencingActivity geofencing = StandInHome.next(settings);
+        GeofencingFragment map = (GeofencingFragment) geofencing.getSupportFragmentManager().findFragmentById(R.id.geofencingFragment);
+        // What a long tap on the map does (the map never gets ready under Robolectric).
+        map.addGeofence(new LatLng(47.37, 8.54), false);
+        GeoFenceOverlayLayout overlay = map.getOverlayLayout();
+        ((EditText) overlay.findViewById(R.id.nameEditText)).setText("");
+        overlay.findViewById(R.id.saveButton).performClick();
+        StringBuilder error = new StringBuilder();
+        collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), error);
+        assertTrue(error.toString().contains(geofencing.getString(R.string.ui7_geofence_name_minimum_length)));
+        ((EditText) overlay.findViewById(R.id.nameEditText)).setText("Office");
+        ((EditText) overlay.findViewById(R.id.addressEditText)).setText("Main street 1");
+        ((GeofenceSliderHorizontalControl) overlay.findViewById(R.id.radiusSeekBar)).setCurrentValue(300);
+        overlay.findViewById(R.id.saveButton).performClick();
+        waitFor(() -> rowTexts(list).contains("Office"));
+        assertTrue(rowTexts(list).contains("Office"));
+        JsonNode saved = home.controller.modifiedUserData("usergeofences").get(0).path("geotags").get(0);
+        assertEquals("Office", saved.path("name").asText());
+        assertEquals(GeofenceUtils.fromDisplayDistance(300), saved.path("radius").asInt());
+        // What the geofence receiver does with the enter transition Play services reports for it.
+        GeofenceEvent enter = new GeofenceEvent(Collections.singletonList(saved.path("id").asText()), true, false, null, "enter");
+        GeofenceNotifier.notifyGeofenceEvents(new GeoFenceBroadcastReceiver.TaggedEvent(enter, GeoFenceBroadcastReceiver.loadGeoTagsById()), geofencing, "");
+        assertEquals(saved.path("id").asText(), home.controller.geofenceEvents().get(0).path("HomeID").asText());
+        assertEquals("enter", home.controller.geofenceEvents().get(0).path("Event").asText());
     }
 
     @Test
-    public void securityShowsTheControllerSettings() throws Exception {
+    public void securitySwitchesLuaAndUpnpAndReadsThemBack() throws Exception {
         home.shutdown();
         home = StandInHome.servers();
         home.accountRecord.permissionRole = 2;
@@ -156,8 +192,23 @@ public class DrawerScreensTest {
         BaseDrawerActivity host = openDrawer(RoomActivity.class);
         tapMenuEntry(host, 17);
         SecurityActivity security = StandInHome.next(host);
-        assertEquals(View.VISIBLE, security.findViewById(R.id.luaCheckBox).getVisibility());
-        assertEquals(View.VISIBLE, security.findViewById(R.id.upnpCheckBox).getVisibility());
+        CheckBox upnp = security.findViewById(R.id.upnpCheckBox);
+        waitFor(upnp::isChecked);
+        ((CheckBox) security.findViewById(R.id.luaCheckBox)).performClick();
+        upnp.performClick();
+        waitFor(() -> "1".equals(home.controller.variable("0", LegacyControllerServer.GATEWAY, "UnsafeLua"))
+                && "0".equals(home.controller.variable("0", LegacyControllerServer.GATEWAY, "EnableUPnP")));
+        SecurityActivity again = StandInHome.open(security.getIntent());
+        CheckBox lua = again.findViewById(R.id.luaCheckBox);
+        waitFor(lua::isChecked);
+        assertTrue(lua.isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.upnpCheckBox)).isChecked());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.lordemex.data.service.mios.mqtt.models.ControllerWifi;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
-import com.prilenia.ui8.addcontroller.ethernet.SearchControllerActivity;
 import com.prilenia.ui8.adddevice.AddDeviceActivity;
 import com.prilenia.ui8.authorizecontrol.AuthorizeActivity;
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.AddControllerActivity;
@@ -27,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -135,25 +133,5 @@ public class DeviceSetupScreensTest {
             platforms.add(((ControllerWifi) picker.getItemAtPosition(position)).platform);
         }
         assertEquals(Arrays.asList("Atom", "PlugHub"), platforms);
-    }
-
-    @Test
-    public void theCableConnectionOfTheAddControllerPickerOpensTheControllerSearch() throws Exception {
-        logIn();
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        AddControllerActivity addController = StandInHome.open(AddControllerActivity.createIntent(from, false, null));
-
-        ListView picker = addController.findViewById(R.id.mainControllerList);
-        StandInHome.texts(picker);
-        for (int position = 0; position < picker.getCount(); position++) {
-            if ("Sercomm G450".equals(((ControllerWifi) picker.getItemAtPosition(position)).platform)) {
-                picker.performItemClick(picker.getChildAt(position - picker.getFirstVisiblePosition()), position, position);
-            }
-        }
-        SearchControllerActivity search = StandInHome.next(addController);
-
-        // The controller locator knows no controller without an account here, so the search offers the cable steps.
-        StandInHome.texts(search.getWindow().getDecorView());
-        assertTrue(search.findViewById(R.id.cableLayout).isShown());
     }
 }

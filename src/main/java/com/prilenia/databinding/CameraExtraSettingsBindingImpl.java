@@ -120,8 +120,18 @@ public class CameraExtraSettingsBindingImpl extends CameraExtraSettingsBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CameraExtraSettingsPresenter presenter = mPresenter;
+        if ((dirtyFlags & 0x6L) != 0) {
+            statusLedSwitch.setOnClickListener(presenter == null ? null : view -> presenter.updateStatusLedMode());
+            recordWhenMotionSwitch.setOnClickListener(presenter == null ? null : view -> presenter.updateRecordOnMotion());
+            dayTv.setOnClickListener(presenter == null ? null : view -> presenter.onDayModeSelected());
+            nightTv.setOnClickListener(presenter == null ? null : view -> presenter.onNightModeSelected());
+            autoTv.setOnClickListener(presenter == null ? null : view -> presenter.setAutoDayNight());
         }
     }
 }

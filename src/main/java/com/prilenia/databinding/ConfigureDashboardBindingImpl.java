@@ -10,10 +10,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.uipro.dashboard.configuredashboard.ConfigureDashboardViewModel;
+import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.ConfigureDashboardItem;
+import java.util.List;
 
 /**
  * Binds configure_dashboard_activity_uipro.xml to ConfigureDashboardBinding: it holds viewModel.
@@ -36,9 +39,11 @@ public class ConfigureDashboardBindingImpl extends ConfigureDashboardBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final Toolbar mboundView4;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel, flag 0x2L: invalidate all, flag 0x4L: viewModel.itemsView.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -47,9 +52,10 @@ public class ConfigureDashboardBindingImpl extends ConfigureDashboardBinding {
     }
 
     private ConfigureDashboardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (Toolbar) bindings[4]);
+        super(bindingComponent, root, 1, (RecyclerView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (Toolbar) bindings[4]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (Toolbar) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -98,13 +104,32 @@ public class ConfigureDashboardBindingImpl extends ConfigureDashboardBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId < 0 || localFieldId > 0 || fieldId != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x4L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ConfigureDashboardViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            LiveData<List<ConfigureDashboardItem<?>>> items = viewModel == null ? null : viewModel.getItemsView();
+            updateLiveDataRegistration(0, items);
+            boolean empty = items == null || items.getValue() == null || items.getValue().isEmpty();
+            emptyText.setVisibility(empty ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // Done: the changes go back to the dashboard (or, with none, the screen closes).
+            mboundView4.setNavigationOnClickListener(viewModel == null ? null : view -> viewModel.commitChanges());
         }
     }
 }

@@ -2,11 +2,15 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
@@ -24,25 +28,33 @@ public class ConfigureDashboardSectionItemUiproBindingImpl extends ConfigureDash
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.removeButton, 2);
     }
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView titleText;
+    @NonNull
+    private final ImageView removeButton;
 
     /**
-     * flag 0x1L: sectionItem, flag 0x2L: invalidate all.
+     * flag 0x1L: sectionItem, flag 0x2L: invalidate all, flag 0x4L: sectionItem.title.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ConfigureDashboardSectionItemUiproBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ConfigureDashboardSectionItemUiproBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.titleText = (TextView) bindings[1];
+        this.removeButton = (ImageView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -91,13 +103,30 @@ public class ConfigureDashboardSectionItemUiproBindingImpl extends ConfigureDash
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId < 0 || localFieldId > 0 || fieldId != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x4L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DashboardSectionItem sectionItem = mSectionItem;
+        if ((dirtyFlags & 0x7L) != 0) {
+            ObservableField<String> title = sectionItem == null ? null : sectionItem.getTitle();
+            updateRegistration(0, title);
+            TextViewBindingAdapter.setText(titleText, title == null ? null : title.get());
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            removeButton.setOnClickListener(sectionItem == null ? null : view -> sectionItem.remove());
         }
     }
 }

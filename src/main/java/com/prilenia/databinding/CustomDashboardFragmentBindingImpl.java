@@ -8,11 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.uipro.customdashboard.home.DashboardViewModel;
@@ -40,9 +43,11 @@ public class CustomDashboardFragmentBindingImpl extends CustomDashboardFragmentB
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final DrawerLayout mboundView3;
 
     /**
-     * flag 0x1L: customDashboardViewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: customDashboardViewModel, flag 0x2L: invalidate all, flag 0x4L: customDashboardViewModel.title.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -51,9 +56,10 @@ public class CustomDashboardFragmentBindingImpl extends CustomDashboardFragmentB
     }
 
     private CustomDashboardFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (CustomDashboardLayout) bindings[2], (DrawerLayout) bindings[3], (ImageView) bindings[4], (TextView) bindings[5]);
+        super(bindingComponent, root, 1, (ImageView) bindings[1], (CustomDashboardLayout) bindings[2], (DrawerLayout) bindings[3], (ImageView) bindings[4], (TextView) bindings[5]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (DrawerLayout) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -102,13 +108,31 @@ public class CustomDashboardFragmentBindingImpl extends CustomDashboardFragmentB
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId < 0 || localFieldId > 0 || fieldId != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x4L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DashboardViewModel viewModel = mCustomDashboardViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            MutableLiveData<String> dashboardTitle = viewModel == null ? null : viewModel.getTitle();
+            updateLiveDataRegistration(0, dashboardTitle);
+            TextViewBindingAdapter.setText(title, dashboardTitle == null ? null : dashboardTitle.getValue());
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            // The menu icon opens the side menu the drawer holds.
+            menuIcon.setOnClickListener(view -> mboundView3.openDrawer(GravityCompat.START));
         }
     }
 }

@@ -12,7 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
@@ -46,7 +48,8 @@ public class DashboardDeviceItemBindingImpl extends DashboardDeviceItemBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: sectionItemViewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: sectionItemViewModel, flag 0x2L: invalidate all, flags 0x4L to 0x40L: sectionItemViewModel.nameObservable,
+     * .subtitleObservable, .visible, .iconColor, .fontColor.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -55,7 +58,7 @@ public class DashboardDeviceItemBindingImpl extends DashboardDeviceItemBinding {
     }
 
     private DashboardDeviceItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (DeviceIconView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (Guideline) bindings[4], (Guideline) bindings[5], (ImageView) bindings[6], (TextView) bindings[7], (TextView) bindings[8]);
+        super(bindingComponent, root, 5, (DeviceIconView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (Guideline) bindings[4], (Guideline) bindings[5], (ImageView) bindings[6], (TextView) bindings[7], (TextView) bindings[8]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -106,13 +109,60 @@ public class DashboardDeviceItemBindingImpl extends DashboardDeviceItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId < 0 || localFieldId > 4 || fieldId != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x4L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DeviceItem item = mSectionItemViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            ObservableField<String> name = item == null ? null : item.getNameObservable();
+            updateRegistration(0, name);
+            TextViewBindingAdapter.setText(nameText, name == null ? null : name.get());
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            ObservableField<String> subtitle = item == null ? null : item.getSubtitleObservable();
+            updateRegistration(1, subtitle);
+            TextViewBindingAdapter.setText(statusText, subtitle == null ? null : subtitle.get());
+        }
+        if ((dirtyFlags & 0x13L) != 0) {
+            ObservableField<Boolean> visible = item == null ? null : item.getVisible();
+            updateRegistration(2, visible);
+            mboundView0.setVisibility(visible == null || safeUnbox(visible.get()) ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0x23L) != 0) {
+            ObservableField<Integer> iconColor = item == null ? null : item.getIconColor();
+            updateRegistration(3, iconColor);
+            deviceIcon.setIconColor(iconColor == null ? 0 : safeUnbox(iconColor.get()));
+        }
+        if ((dirtyFlags & 0x43L) != 0) {
+            ObservableField<Integer> fontColor = item == null ? null : item.getFontColor();
+            updateRegistration(4, fontColor);
+            int color = fontColor == null ? 0 : safeUnbox(fontColor.get());
+            deviceIcon.setFontColor(color);
+            if (color != 0) {
+                nameText.setTextColor(color);
+                statusText.setTextColor(color);
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            deviceIcon.setDevice(item == null ? null : item.getDevice());
+            mboundView0.setOnClickListener(item == null ? null : view -> item.onClick());
+            mboundView0.setOnLongClickListener(item == null ? null : view -> {
+                item.onSelect();
+                return true;
+            });
         }
     }
 }

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
@@ -41,7 +43,7 @@ public class DashboardToggleItemBindingImpl extends DashboardToggleItemBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: viewData, flag 0x2L: invalidate all.
+     * flag 0x1L: viewData, flag 0x2L: invalidate all, flags 0x4L, 0x8L: viewData.nameObservable, .selectedObservable.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -50,7 +52,7 @@ public class DashboardToggleItemBindingImpl extends DashboardToggleItemBinding {
     }
 
     private DashboardToggleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (FrameLayout) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (CheckBox) bindings[4], (ImageView) bindings[5], (TextView) bindings[6]);
+        super(bindingComponent, root, 2, (FrameLayout) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (CheckBox) bindings[4], (ImageView) bindings[5], (TextView) bindings[6]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -101,13 +103,32 @@ public class DashboardToggleItemBindingImpl extends DashboardToggleItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId < 0 || localFieldId > 1 || fieldId != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x4L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DashboardToggleItemViewData viewData = this.viewData;
+        if ((dirtyFlags & 0x7L) != 0) {
+            ObservableField<String> name = viewData == null ? null : viewData.getNameObservable();
+            updateRegistration(0, name);
+            TextViewBindingAdapter.setText(titleText, name == null ? null : name.get());
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            ObservableField<Boolean> selected = viewData == null ? null : viewData.getSelectedObservable();
+            updateRegistration(1, selected);
+            toggle.setChecked(selected != null && safeUnbox(selected.get()));
         }
     }
 }

@@ -7,8 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
@@ -37,7 +39,7 @@ public class DashboardToggleItemsDialogFragmentBindingImpl extends DashboardTogg
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel, flag 0x2L: invalidate all, flags 0x4L, 0x8L: viewModel.selectLabel, .multiSelectMode.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -46,7 +48,7 @@ public class DashboardToggleItemsDialogFragmentBindingImpl extends DashboardTogg
     }
 
     private DashboardToggleItemsDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (DeviceFilterView) bindings[1], (Toolbar) bindings[2], (RecyclerView) bindings[3]);
+        super(bindingComponent, root, 2, (DeviceFilterView) bindings[1], (Toolbar) bindings[2], (RecyclerView) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -97,13 +99,33 @@ public class DashboardToggleItemsDialogFragmentBindingImpl extends DashboardTogg
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId < 0 || localFieldId > 1 || fieldId != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x4L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ToggleItemsViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            ObservableField<String> selectLabel = viewModel == null ? null : viewModel.getSelectLabel();
+            updateRegistration(0, selectLabel);
+            toolbar.setTitle(selectLabel == null ? null : selectLabel.get());
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            // The grouping filter is offered in multi-select mode only.
+            MutableLiveData<Boolean> multiSelectMode = viewModel == null ? null : viewModel.getMultiSelectMode();
+            updateLiveDataRegistration(1, multiSelectMode);
+            filterView.setVisibility(multiSelectMode != null && safeUnbox(multiSelectMode.getValue()) ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.prilenia.cameras;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.cameras.activities.CameraRecordsPlayActivity;
 import com.prilenia.cameras.activities.CameraStreamingActivity;
+import com.prilenia.cameras.fragments.CameraRecordsPlayFragment;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.devices.activities.camerasExtraSettings.CameraExtraSettingsActivity;
 import com.prilenia.devices.list.DevicesActivity;
@@ -41,14 +43,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.videolan.libvlc.Media;
+import org.videolan.libvlc.MediaPlayer;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.Supplier;
 
 /** The camera's screens: its stream (libVLC, played by no native engine here), its recordings and its settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLibVLC.class, instrumentedPackages = "org.videolan")
+@Config(shadows = {ShadowLibVLC.class, ShadowAWindow.class}, instrumentedPackages = "org.videolan")
 public class CameraScreensTest {
 
     private static final ObjectMapper JSON = new ObjectMapper();
@@ -84,10 +92,12 @@ public class CameraScreensTest {
     @Test
     public void recordedTabListsTheCamerasRecordingsAndPlaysOne() throws Exception {
         String camera = home.controller.addDevice("Front doorbell", "urn:schemas-upnp-org:device:DigitalSecurityCamera:1", 6, home.kitchen);
-        // A video the camera recorded, and an alert of another device, which the camera's list leaves out.
+        // A video the camera recorded (kept on the storage servers), and an alert of another device, which the camera's list leaves out.
+        byte[] video = "recorded video".getBytes(StandardCharsets.UTF_8);
+        long store = home.cloud.store("k7001", video, new byte[0]);
         home.accountRecord.alerts.add(JSON.createObjectNode().put("PK_Event", "501").put("PK_Device", home.controller.serial())
                 .put("DeviceID", camera).put("EventType", "2").put("Description", "Motion").put("LocalDate", "2026-12-16 09:30")
-                .put("PK_Store", 7001).put("Key", "k7001").put("Server_Storage", home.controller.hostAndPort()));
+                .put("PK_Store", store).put("Key", "k7001").put("Server_Storage", home.cloud.hostAndPort()));
         home.accountRecord.alerts.add(JSON.createObjectNode().put("PK_Event", "502").put("PK_Device", home.controller.serial())
                 .put("DeviceID", home.doorLock).put("EventType", "1").put("Description", "Front door opened").put("LocalDate", "2026-12-16 09:31"));
         CameraStreamingActivity stream = openStream(camera);
@@ -104,10 +114,16 @@ public class CameraScreensTest {
         CameraRecordsPlayActivity player = StandInHome.next(stream);
         assertTrue(StandInHome.texts(player.getWindow().getDecorView(), stream.getString(R.string.ui7_viewVideo))
                 .contains(stream.getString(R.string.ui7_viewVideo)));
+        // The player is handed the recording, downloaded from the storage servers.
+        Field playerField = CameraRecordsPlayFragment.class.getDeclaredField("mediaPlayer");
+        playerField.setAccessible(true);
+        MediaPlayer mediaPlayer = (MediaPlayer) playerField.get(player.getSupportFragmentManager().findFragmentById(R.id.cameraRecordsPlayFragment));
+        Media played = waitFor(mediaPlayer::getMedia, null);
+        assertArrayEquals(video, Files.readAllBytes(new File(played.getUri().getPath()).toPath()));
     }
 
     @Test
-    public void cameraSettingsRowOpensTheCamerasSettings() throws Exception {
+    public void aCameraSettingChangedOnItsSettingsReadsBackFromTheController() throws Exception {
         String camera = home.controller.addDevice("Porch camera", "urn:schemas-micasaverde-com:device:EzvizCamera:1", 6, home.kitchen);
         home.controller.setVariable(camera, CAMERA1, "StatusLedMode", "1");
         home.controller.setVariable(camera, CAMERA1, "RecordOnMotion", "0");
@@ -132,6 +148,13 @@ public class CameraScreensTest {
         assertEquals("Porch camera", ((TextView) settings.findViewById(R.id.titleTextView)).getText().toString());
         assertTrue(((Switch) settings.findViewById(R.id.statusLedSwitch)).isChecked());
         assertFalse(((Switch) settings.findViewById(R.id.recordWhenMotionSwitch)).isChecked());
+
+        settings.findViewById(R.id.recordWhenMotionSwitch).performClick();
+        assertEquals("1", waitFor(() -> home.controller.variable(camera, CAMERA1, "RecordOnMotion"), "1"));
+        settings.finish();
+        settingsRow.performClick();
+        CameraExtraSettingsActivity settingsAgain = StandInHome.next(deviceSettings);
+        assertTrue(waitFor(() -> ((Switch) settingsAgain.findViewById(R.id.recordWhenMotionSwitch)).isChecked(), true));
     }
 
     /** The camera's stream screen, opened as the doorbell's alert opens it when the camera rings. */

@@ -122,7 +122,7 @@ public interface CredentialsService {
                                       Integer pageNumber, Long startTime, Long endTime, String filter,
                                       String sortOrder, String searchText);
 
-    Observable<AlertCountResponse> getAlertsCount(String accountId, Long startTime, Long limit, Long endTime);
+    Observable<AlertCountResponse> getAlertsCount(String accountId, Long limit, Long startTime, Long endTime);
 
     Observable<Alert> getAlertContents(String alertId, String alertSource, int alertIndex);
 

@@ -33,6 +33,7 @@ import com.prilenia.cameras.constants.CamerasConstants
 import com.prilenia.cameras.models.Alert
 import com.prilenia.cameras.models.CameraEvent
 import com.prilenia.cameras.views.CameraSurfaceView
+import com.lordemex.data.application.ConfigurationHolder
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -205,7 +206,7 @@ class CameraRecordsPlayFragment : Fragment(), SurfaceHolder.Callback,
 
     private fun getRecordsURL(): String {
         record?.let {
-            var url = "https://%s/storage/storage/store/%s/archive?Key=%s"
+            var url = ConfigurationHolder.getSchemaProtocols().httpProtocol + "/storage/storage/store/%s/archive?Key=%s"
 
             /**
              * A store key wins; otherwise both storage key and UUID are needed, and anything else

@@ -1,7 +1,9 @@
 // Stands in for the cloud servers the app reaches through its string resources and the login reply:
 // the auth servers (autha/auth login, account creation, username reminder, password reset), the info
 // service (info/session/token, info/config/servers), the account and device servers (account/...),
-// the API cloud (v1/request) and the add-on services and billing (services/..., billing/...).
+// the API cloud (v1/request), the add-on services and billing (services/..., billing/...) and the storage servers
+// (role "storage" of the server list: storage/storage/store/ID/archive and /thumbnail?Key=..., as an alert's
+// Server_Storage names them; store() keeps a recording there).
 // One MockWebServer on 127.0.0.1 and a free port plays every role; hostAndPort() is what a host string
 // (R.string.server_auth, Server_Account, the server list) must carry. It answers from the accounts it
 // holds: each with a password, its controllers and their details, key-value stores and dashboards.
@@ -144,6 +146,23 @@ public class CloudServer {
     /** Firmware the device servers offer, by platform (see addFirmware). */
     private final Map<String, List<FirmwareRecord>> firmwareByPlatform = new ConcurrentHashMap<>();
 
+    /** Files the storage servers keep, by PK_Store (see store). */
+    private final Map<Long, StoredFile> storedFiles = new ConcurrentHashMap<>();
+    private long nextStore = 7000;
+
+    /** A file on the storage servers: the Key a request for it must carry, its archive and its thumbnail. */
+    private static class StoredFile {
+        final String key;
+        final byte[] archive;
+        final byte[] thumbnail;
+
+        StoredFile(String key, byte[] archive, byte[] thumbnail) {
+            this.key = key;
+            this.archive = archive;
+            this.thumbnail = thumbnail;
+        }
+    }
+
     /** Regions where the add-on services are not offered (the info service's blacklist). */
     public final List<String> blacklistedRegions = new CopyOnWriteArrayList<>();
 
@@ -202,6 +221,14 @@ public class CloudServer {
                 .add(new FirmwareRecord(version, url, type));
     }
 
+    /** Keeps a file (e.g. a camera's recording) on the storage servers, at this host: its PK_Store, which with the key
+     *  names it in an alert (PK_Store, Key, Server_Storage = hostAndPort()). */
+    public synchronized long store(String key, byte[] archive, byte[] thumbnail) {
+        long store = nextStore++;
+        storedFiles.put(store, new StoredFile(key, archive, thumbnail));
+        return store;
+    }
+
     /** Only a test's own call makes the add-on services answer paid. */
     public void setServicesPaid(boolean paid) {
         servicesPaid = paid;
@@ -250,6 +277,9 @@ public class CloudServer {
                 String token = UUID.randomUUID().toString();
                 sessions.put(token, account);
                 return json(200, JSON.createObjectNode().put("token", token));
+            }
+            if (path.startsWith("/storage/storage/store/")) {
+                return storage(method, path, url);
             }
             if (path.startsWith("/services/") || path.startsWith("/billing/") || path.equals("/info/videos")) {
                 return additionalServices(method, path);
@@ -385,7 +415,24 @@ public class CloudServer {
             list.addObject().put("role", role).put("host", hostAndPort());
         }
         list.addObject().put("role", "cloud").put("host", "cloud.stub.test:" + server.getPort());
+        list.addObject().put("role", "storage").put("host", hostAndPort());
         return json(200, reply);
+    }
+
+    /** The storage servers: a stored file's archive or thumbnail for its Key; DELETE removes the file. */
+    private MockResponse storage(String method, String path, HttpUrl url) {
+        Matcher m = match("/storage/storage/store/(\\d+)/(archive|thumbnail)", path);
+        StoredFile file = m == null ? null : storedFiles.get(Long.parseLong(m.group(1)));
+        if (file == null || !file.key.equals(url.queryParameter("Key"))) {
+            return error(404, "No such file");
+        }
+        if (method.equals("DELETE") && m.group(2).equals("archive")) {
+            storedFiles.remove(Long.parseLong(m.group(1)));
+            return new MockResponse().setResponseCode(200);
+        }
+        byte[] content = m.group(2).equals("archive") ? file.archive : file.thumbnail;
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/octet-stream")
+                .setBody(new okio.Buffer().write(content));
     }
 
     // Account and device servers
@@ -517,10 +564,34 @@ public class CloudServer {
                     alerts.add(alert);
                 }
             }
+            // PageSize alerts from page PageNumber (0 first), when a page size is given.
+            if (url.queryParameter("PageSize") != null) {
+                int size = Integer.parseInt(url.queryParameter("PageSize"));
+                String pageNumber = url.queryParameter("PageNumber");
+                int from = Math.min(alerts.size(), size * (pageNumber == null ? 0 : Integer.parseInt(pageNumber)));
+                ArrayNode page = JSON.createArrayNode();
+                for (int i = from; i < Math.min(alerts.size(), from + size); i++) {
+                    page.add(alerts.get(i));
+                }
+                alerts = page;
+            }
             return json(200, alerts);
         }
         if (path.equals("/account/alert/count")) {
             return json(200, JSON.createObjectNode().put("Count", account.alerts.size()));
+        }
+        if ((m = match("/account/alert/alert/([^/]+)", path)) != null && method.equals("GET")) {
+            for (ObjectNode alert : account.alerts) {
+                if (alert.path("PK_Event").asText().equals(decode(m.group(1)))) {
+                    return json(200, alert);
+                }
+            }
+            return error(404, "No such alert");
+        }
+        if (path.equals("/account/alert/alert") && method.equals("DELETE")) {
+            List<String> ids = Arrays.asList(String.valueOf(url.queryParameter("Alerts")).split(","));
+            account.alerts.removeIf(alert -> ids.contains(alert.path("PK_Event").asText()));
+            return new MockResponse().setResponseCode(200);
         }
         if (path.startsWith("/account/alert/")) {
             return new MockResponse().setResponseCode(200);

@@ -6,6 +6,8 @@
 // servers give as the controller's Server_Relay (CloudServer.ControllerRecord.serverRelay).
 // The relay login (loginUserMios) is checked against the CloudServer that issued the identity, when one
 // is given; "register" then ties the connection to the hub's serial.
+// Firmware: offerFirmware announces an update as a hub does (broadcast hub.software.update.actions); the app runs it
+// with hub.software.update.execute, after which the hub runs that version and hub.info.get reports it.
 package com.homeautomation.stubs.servers;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -49,6 +51,9 @@ public class HubServer {
     private final Map<String, ObjectNode> settings = new LinkedHashMap<>();
     private String currentModeId;
     private int nextId = 1;
+    private String firmware = "2.0.1";
+    /** The update announced by offerFirmware and not yet run: {operation, source, snapshot, type, version}. */
+    private ObjectNode offeredUpdate;
 
     /**
      * @param cloud the cloud that issues the identities a relay login must carry; null accepts any login.
@@ -172,6 +177,20 @@ public class HubServer {
         return currentModeId;
     }
 
+    /** The firmware version the hub runs. */
+    public synchronized String firmware() {
+        return firmware;
+    }
+
+    /** Announces a firmware update to every connection, as a hub does when its update service finds one. */
+    public synchronized void offerFirmware(String version, String source) {
+        offeredUpdate = JSON.createObjectNode().put("operation", "upgrade").put("source", source).put("snapshot", -1)
+                .put("type", "firmware").put("version", version);
+        ObjectNode actions = JSON.createObjectNode();
+        actions.putArray("actions").add(offeredUpdate.deepCopy());
+        broadcast("hub.software.update.actions", actions);
+    }
+
     public synchronized JsonNode item(String itemId) {
         return items.get(itemId);
     }
@@ -255,7 +274,7 @@ public class HubServer {
                 return empty;
             case "hub.info.get":
                 return JSON.createObjectNode().put("serialNumber", serial).put("model", "h2.1")
-                        .put("architecture", "armv7l").put("firmware", "2.0.1").put("hardware", "h2.1")
+                        .put("architecture", "armv7l").put("firmware", firmware).put("hardware", "h2.1")
                         .put("kind", "hub").put("uptime", "1d").put("build", "stand-in");
             case "hub.devices.list": {
                 ObjectNode result = JSON.createObjectNode();
@@ -393,6 +412,19 @@ public class HubServer {
                     }
                 }
                 return result;
+            }
+            case "hub.software.update.execute": {
+                // Runs the offered firmware update the request names (type, source and version as announced).
+                for (JsonNode action : params.path("actions")) {
+                    if (offeredUpdate != null && action.path("type").asText().equals("firmware")
+                            && action.path("version").asText().equals(offeredUpdate.path("version").asText())
+                            && action.path("source").asText().equals(offeredUpdate.path("source").asText())) {
+                        firmware = offeredUpdate.path("version").asText();
+                        offeredUpdate = null;
+                        return empty;
+                    }
+                }
+                throw new HubError(-32602, "No such update offered");
             }
             case "hub.favorite.list": {
                 ObjectNode result = JSON.createObjectNode();

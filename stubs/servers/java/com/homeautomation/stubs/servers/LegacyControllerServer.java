@@ -7,7 +7,9 @@
 // id=user_data gives the full data; id=status and id=lu_status give the devices changed since the DataVersion
 // asked for, waiting up to Timeout seconds for a change (long polling); id=action / lu_action / variableset
 // change state (SwitchPower1 SetTarget sets Target and Status, Dimming1 SetLoadLevelTarget the load level,
-// HomeAutomationGateway1 RunScene / SetHouseMode); id=variableget reads a variable; id=alive answers "OK";
+// HomeAutomationGateway1 RunScene / SetHouseMode, a camera's Camera1 settings (SetMotionSensorSensitivity,
+// SetRecordOnMotion, SetStatusLedMode, SetDayNightMode, FormatSDCard) and EzvizCamera1 SetChimeTarget, each kept
+// as the camera's variable); id=variableget reads a variable; id=alive answers "OK";
 // id=stream_info gives a camera's stream (an rtsp URL on this machine that nothing serves: no video plays in
 // tests) and, as a relay's camera proxy, GET .../camera_proxy/token a token for it.
 // id=request_image&cam=ID gives the current picture (a JPEG) of the camera device ID.
@@ -48,6 +50,8 @@ public class LegacyControllerServer {
     public static final String DIMMING = "urn:upnp-org:serviceId:Dimming1";
     public static final String GATEWAY = "urn:micasaverde-com:serviceId:HomeAutomationGateway1";
     public static final String SECURITY_SENSOR = "urn:micasaverde-com:serviceId:SecuritySensor1";
+    public static final String CAMERA = "urn:micasaverde-com:serviceId:Camera1";
+    public static final String EZVIZ_CAMERA = "urn:micasaverde-com:serviceId:EzvizCamera1";
 
     private static final ObjectMapper JSON = new ObjectMapper();
     private static final Pattern DEVICE_IN_PATH = Pattern.compile("/device/([^/]+)/");
@@ -435,7 +439,44 @@ public class LegacyControllerServer {
             setVariable(deviceId, SECURITY_SENSOR, "Armed", valueOrEmpty(url.queryParameter("newArmedValue")));
             return actionResponse(action);
         }
+        if (service.equals(CAMERA) || service.equals(EZVIZ_CAMERA)) {
+            return cameraAction(deviceId, service, action, url);
+        }
         return text(200, "ERROR: Invalid Service or Action");
+    }
+
+    /** A camera's setting: the action's argument kept as the variable the camera reports it in. */
+    private MockResponse cameraAction(String deviceId, String service, String action, HttpUrl url) {
+        String[] variableAndArgument;
+        switch (service + "#" + action) {
+            case CAMERA + "#SetMotionSensorSensitivity":
+                variableAndArgument = new String[]{"MotionSensorSensitivity", "Sensitivity"};
+                break;
+            case CAMERA + "#SetRecordOnMotion":
+                variableAndArgument = new String[]{"RecordOnMotion", "Value"};
+                break;
+            case CAMERA + "#SetStatusLedMode":
+                variableAndArgument = new String[]{"StatusLedMode", "Mode"};
+                break;
+            case CAMERA + "#SetDayNightMode":
+                variableAndArgument = new String[]{"DayNightMode", "Mode"};
+                break;
+            case EZVIZ_CAMERA + "#SetChimeTarget":
+                variableAndArgument = new String[]{"ChimeType", "Type"};
+                break;
+            case CAMERA + "#FormatSDCard":
+                // A formatted card is an empty one that is ready.
+                setVariable(deviceId, CAMERA, "SDCardStatus", "ok");
+                return actionResponse(action);
+            default:
+                return text(200, "ERROR: Invalid Service or Action");
+        }
+        String value = url.queryParameter(variableAndArgument[1]);
+        if (value == null || value.isEmpty()) {
+            return text(200, "ERROR: Missing argument " + variableAndArgument[1]);
+        }
+        setVariable(deviceId, service, variableAndArgument[0], value);
+        return actionResponse(action);
     }
 
     private MockResponse actionResponse(String action) {

@@ -306,8 +306,8 @@ public class MiosCredentialsService implements CredentialsService {
     }
 
     @Override
-    public Observable<AlertCountResponse> getAlertsCount(String accountId, Long startTime, Long limit, Long endTime) {
-        return getAccountService().getAlertsCount(accountId, startTime, limit, endTime);
+    public Observable<AlertCountResponse> getAlertsCount(String accountId, Long limit, Long startTime, Long endTime) {
+        return getAccountService().getAlertsCount(accountId, limit, startTime, endTime);
     }
 
     @Override

@@ -134,8 +134,8 @@ public interface MiosAccountService {
                                       @Query("SortOrder") String sortOrder, @Query("SearchText") String searchText);
 
     @GET("account/alert/count")
-    Observable<AlertCountResponse> getAlertsCount(@Query("PK_Account") String accountId, @Query("StartTime") Long startTime,
-                                                  @Query("Limit") Long limit, @Query("EndTime") Long endTime);
+    Observable<AlertCountResponse> getAlertsCount(@Query("PK_Account") String accountId, @Query("Limit") Long limit,
+                                                  @Query("StartTime") Long startTime, @Query("EndTime") Long endTime);
 
     @GET("account/alert/alert/{alertId}")
     Observable<Alert> getAlertContents(@Path("alertId") String alertId, @Query("Source") String alertSource,

@@ -9,6 +9,6 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AlertCountResponse {
 
-    @JsonProperty("count")
+    @JsonProperty("Count")
     public int count;
 }

@@ -21,6 +21,8 @@ import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.alerts.activities.AlertsActivity;
+import com.prilenia.base.views.ChooseDialog;
+import com.prilenia.devices.list.DevicesActivity;
 import com.prilenia.geofencing.activities.GeofenceSettingsActivity;
 import com.prilenia.language.Language;
 import com.prilenia.language.LanguageDialog;
@@ -36,6 +38,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,22 +86,48 @@ public class DrawerScreensTest {
     }
 
     @Test
-    public void alertsOpenForAPaidAccount() throws Exception {
+    public void alertsOpenForAPaidAccountAndAnAlertIsReadAndDeleted() throws Exception {
         home.shutdown();
         home = StandInHome.servers();
         home.accountRecord.permissionsEnabled.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282));
         home.accountRecord.alerts.add(new ObjectMapper().createObjectNode().put("PK_Event", "1").put("DeviceID", home.doorLock)
-                .put("EventType", "1").put("Description", "Front door opened").put("CreatedTime", System.currentTimeMillis() / 1000));
+                .put("EventType", "4").put("Description", "Front door opened").put("CreatedTime", System.currentTimeMillis() / 1000)
+                .put("Contents", "Front door opened with code 1"));
+        home.accountRecord.alerts.add(new ObjectMapper().createObjectNode().put("PK_Event", "2").put("DeviceID", home.lamp)
+                .put("EventType", "4").put("Description", "Kitchen lamp on").put("CreatedTime", System.currentTimeMillis() / 1000));
         home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
         BaseDrawerActivity host = openDrawer(RoomActivity.class);
         tapMenuEntry(host, 10);
         AlertsActivity alerts = StandInHome.next(host);
         ListView list = alerts.findViewById(R.id.listView);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+        StandInHome.texts(list, "Front door opened", "Kitchen lamp on");
+        assertEquals(2, list.getAdapter().getCount());
+
+        rowShowing(list, "Front door opened").findViewById(R.id.detailImageView).performClick();
+        StringBuilder details = new StringBuilder();
+        for (int i = 0; i < 100 && details.indexOf("Front door opened with code 1") < 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            details.setLength(0);
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                collectTexts(shown.getWindow().getDecorView(), details);
+            }
+        }
+        assertTrue(details.toString(), details.indexOf("Front door opened with code 1") >= 0);
+
+        rowShowing(list, "Kitchen lamp on").findViewById(R.id.deleteImageView).performClick();
+        Dialog confirm = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            confirm = shown instanceof ChooseDialog ? shown : confirm;
+        }
+        confirm.findViewById(R.id.yesButton).performClick();
+        for (int i = 0; i < 100 && list.getAdapter().getCount() != 1; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        assertEquals(1, list.getAdapter().getCount());
         assertTrue(rowTexts(list).contains("Front door opened"));
+        assertEquals(1, home.accountRecord.alerts.size());
     }
 
     @Test
@@ -172,6 +201,30 @@ public class DrawerScreensTest {
     }
 
     @Test
+    public void aFirmwareUpdateTheHubOffersRunsFromTechSupport() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub();
+        BaseDrawerActivity host = openDrawer(DevicesActivity.class);
+        tapMenuEntry(host, 19);
+        TechSupportActivity techSupport = StandInHome.next(host);
+        String firmware = techSupport.getString(R.string.ui7_firmware) + ": ";
+        List<String> texts = StandInHome.texts(techSupport.getWindow().getDecorView(), firmware + "2.0.1");
+        assertTrue(texts.toString(), texts.contains(firmware + "2.0.1"));
+
+        home.hub.offerFirmware("2.1.0", "https://firmware.invalid/h2.1/2.1.0");
+        for (int i = 0; i < 200 && !home.hub.firmware().equals("2.1.0"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("2.1.0", home.hub.firmware());
+        techSupport.finish();
+        tapMenuEntry(host, 19);
+        TechSupportActivity again = StandInHome.next(host);
+        texts = StandInHome.texts(again.getWindow().getDecorView(), firmware + "2.1.0");
+        assertTrue(texts.toString(), texts.contains(firmware + "2.1.0"));
+    }
+
+    @Test
     public void tutorialsListTheCloudsControllerVideos() throws Exception {
         home.shutdown();
         home = StandInHome.servers();
@@ -233,6 +286,19 @@ public class DrawerScreensTest {
         while (Shadows.shadowOf(host).getNextStartedActivity() != null) {
         }
         return host;
+    }
+
+    /** The list's row (laid out) that shows the text. */
+    private static View rowShowing(ListView list, String text) throws InterruptedException {
+        StandInHome.texts(list, text);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder texts = new StringBuilder();
+            collectTexts(list.getChildAt(i), texts);
+            if (texts.indexOf(text) >= 0) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     public static String rowTexts(ListView list) {

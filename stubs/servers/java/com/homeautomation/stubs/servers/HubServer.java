@@ -272,10 +272,14 @@ public class HubServer {
             case "unregister":
             case "hub.offline.login.ui":
                 return empty;
-            case "hub.info.get":
-                return JSON.createObjectNode().put("serialNumber", serial).put("model", "h2.1")
-                        .put("architecture", "armv7l").put("firmware", firmware).put("hardware", "h2.1")
-                        .put("kind", "hub").put("uptime", "1d").put("build", "stand-in");
+            case "hub.info.get": {
+                // As a hub describes itself (AtomHubInfo): its build is an object.
+                ObjectNode info = JSON.createObjectNode().put("serialNumber", serial).put("serial", serial).put("model", "h2.1")
+                        .put("architecture", "armv7l").put("firmware", firmware).put("hardware", "h2.1").put("kernel", "stand-in")
+                        .put("kind", "hub").put("uptime", "1d").put("localtime", java.time.LocalDateTime.now().withNano(0).toString());
+                info.putObject("build").put("time", "").put("builder", "stand-in").put("branch", "").put("commit", "");
+                return info;
+            }
             case "hub.devices.list": {
                 ObjectNode result = JSON.createObjectNode();
                 ArrayNode list = result.putArray("devices");

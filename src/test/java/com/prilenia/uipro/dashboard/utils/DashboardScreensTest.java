@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
@@ -19,6 +23,7 @@ import com.prilenia.dashboard.activities.DashboardActivity;
 import com.prilenia.databinding.DashboardBinding;
 import com.prilenia.databinding.ProgressBinding2;
 import com.prilenia.uipro.dashboard.configuredashboard.ConfigureDashboardActivity;
+import com.prilenia.uipro.dashboard.configuredashboard.DashboardConfigurationUIData;
 import com.prilenia.uipro.customdashboard.home.CustomDashboardActivity;
 
 import org.junit.After;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -76,7 +82,7 @@ public class DashboardScreensTest {
     }
 
     @Test
-    public void editingTheProDashboardOpensItsConfigurator() throws Exception {
+    public void editingTheProDashboardConfiguresItsHeader() throws Exception {
         Activity dashboard = openDashboard("pro");
         // The settings button turns edit mode on; in edit mode the title opens the configurator.
         DashboardBinding binding = DataBindingUtil.findBinding(dashboard.findViewById(R.id.sectionsView));
@@ -86,7 +92,24 @@ public class DashboardScreensTest {
         assertEquals(ConfigureDashboardActivity.class, configure.getClass());
         // The layout block is there only when the dashboard's configuration has its sections list.
         String layout = configure.getString(R.string.ui8_general_ucase_layout);
-        assertTrue(StandInHome.texts(configure.findViewById(R.id.configureItemsRV), layout).contains(layout));
+        RecyclerView rows = configure.findViewById(R.id.configureItemsRV);
+        assertTrue(StandInHome.texts(rows, layout).contains(layout));
+
+        // The compact header switched on, and Done: the configuration goes back to the dashboard.
+        ArrayList<View> compactHeader = new ArrayList<>();
+        rows.findViewsWithText(compactHeader, configure.getString(R.string.uipro_dashboard_compact_header), View.FIND_VIEWS_WITH_TEXT);
+        rows.findContainingItemView(compactHeader.get(0)).performClick();
+        Toolbar toolbar = configure.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(configure).getResultCode());
+        DashboardConfigurationUIData configured = Shadows.shadowOf(configure).getResultIntent()
+                .getParcelableExtra("IN_OUT_DASHBOARD_CONFIGURATION_KEY");
+        assertTrue(configured.getConfiguration().getHasCompactHeader());
     }
 
     @Test

@@ -14,8 +14,8 @@ public class AlertCountUseCase implements UseCase<AlertCountResponse> {
     private final Long limit;
 
     /**
-     * The order start, limit, end matches getAlertsCount. All three are boxed Longs, so swapped
-     * arguments still compile, and null values are passed on unchanged.
+     * The values reach getAlertsCount in the positions given here, which it reads as limit, start,
+     * end (AlertsFragment gives no limit and its start time third); null values are passed on unchanged.
      */
     public AlertCountUseCase(String accountId, Long startTime, Long limit, Long endTime) {
         this.accountId = accountId;

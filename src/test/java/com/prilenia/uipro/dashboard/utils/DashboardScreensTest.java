@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
@@ -24,6 +26,7 @@ import com.prilenia.databinding.DashboardBinding;
 import com.prilenia.databinding.ProgressBinding2;
 import com.prilenia.uipro.dashboard.configuredashboard.ConfigureDashboardActivity;
 import com.prilenia.uipro.dashboard.configuredashboard.DashboardConfigurationUIData;
+import com.prilenia.uipro.dashboard.sections.toggleitems.DashboardToggleItemsDialog;
 import com.prilenia.uipro.customdashboard.home.CustomDashboardActivity;
 
 import org.junit.After;
@@ -110,6 +113,27 @@ public class DashboardScreensTest {
         DashboardConfigurationUIData configured = Shadows.shadowOf(configure).getResultIntent()
                 .getParcelableExtra("IN_OUT_DASHBOARD_CONFIGURATION_KEY");
         assertTrue(configured.getConfiguration().getHasCompactHeader());
+    }
+
+    @Test
+    public void theProDashboardsDevicesSectionShowsTheDevicesPickedInItsDialog() throws Exception {
+        Activity dashboard = openDashboard("pro");
+        ViewGroup devices = (ViewGroup) ((ViewGroup) dashboard.findViewById(R.id.sectionsView)).getChildAt(1);
+        devices.findViewById(R.id.moreButton).performClick();
+        ShadowLooper.idleMainLooper();
+        DashboardToggleItemsDialog dialog = (DashboardToggleItemsDialog) ((FragmentActivity) dashboard).getSupportFragmentManager()
+                .findFragmentByTag(DashboardToggleItemsDialog.TAG);
+        RecyclerView rows = dialog.getView().findViewById(R.id.itemsRv);
+        StandInHome.texts(rows, "Kitchen lamp");
+        ArrayList<View> lamp = new ArrayList<>();
+        rows.findViewsWithText(lamp, "Kitchen lamp", View.FIND_VIEWS_WITH_TEXT);
+        View row = rows.findContainingItemView(lamp.get(0));
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((CheckBox) row.findViewById(R.id.toggle)).isChecked());
+
+        ((Toolbar) dialog.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
+        assertTrue(StandInHome.texts(devices, "Kitchen lamp").contains("Kitchen lamp"));
     }
 
     @Test

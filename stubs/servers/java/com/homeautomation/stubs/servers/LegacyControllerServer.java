@@ -13,6 +13,8 @@
 // id=stream_info gives a camera's stream (an rtsp URL on this machine that nothing serves: no video plays in
 // tests) and, as a relay's camera proxy, GET .../camera_proxy/token a token for it.
 // id=request_image&cam=ID gives the current picture (a JPEG) of the camera device ID.
+// id=firmware_download&resource=URL fetches a firmware image the controller can reach (addFirmwareImage) and
+// id=firmware_upgrade installs the one fetched: the controller then runs its version (user_data's firmware_version).
 // hostAndPort() is what the device servers give as the controller's Server_Relay
 // (CloudServer.ControllerRecord.serverRelay, with nmaController false). As that relay server it also answers
 // what a relay answers itself: GET info/wizard/KEY (KEY is "FIRMWARE-USERAGENT") gives the device wizard's
@@ -73,6 +75,10 @@ public class LegacyControllerServer {
     private final Map<String, ObjectNode> scenes = new LinkedHashMap<>();
     private final Map<String, ObjectNode> staticData = new LinkedHashMap<>();
     private String mode = "1";
+    private String firmwareVersion = "1.7.4000";
+    /** Firmware images the controller can download, by URL: their versions; and the one downloaded, not yet installed. */
+    private final Map<String, String> firmwareImages = new LinkedHashMap<>();
+    private String downloadedFirmware;
     private long modeChangedIn;
     private long dataVersion = 1;
     /** Set by shutdown, so that long polls waiting for a change answer at once. */
@@ -246,6 +252,15 @@ public class LegacyControllerServer {
         return state == null ? null : state.value;
     }
 
+    /** A firmware image at a URL the controller can download (firmware_download), of the given version. */
+    public synchronized void addFirmwareImage(String url, String version) {
+        firmwareImages.put(url, version);
+    }
+
+    public synchronized String firmwareVersion() {
+        return firmwareVersion;
+    }
+
     public synchronized String houseMode() {
         return mode;
     }
@@ -332,6 +347,22 @@ public class LegacyControllerServer {
             }
             case "request_image":
                 return snapshot(url.queryParameter("cam"));
+            case "firmware_download": {
+                String version = firmwareImages.get(valueOrEmpty(url.queryParameter("resource")));
+                if (version == null) {
+                    return text(200, "ERROR: Cannot download " + url.queryParameter("resource"));
+                }
+                downloadedFirmware = version;
+                return text(200, "OK");
+            }
+            case "firmware_upgrade":
+                if (downloadedFirmware == null) {
+                    return text(200, "ERROR: No firmware downloaded");
+                }
+                firmwareVersion = downloadedFirmware;
+                downloadedFirmware = null;
+                structureChanged();
+                return text(200, "OK");
             case "room":
                 if ("create".equals(url.queryParameter("action")) && url.queryParameter("name") != null) {
                     addRoom(url.queryParameter("name"));
@@ -489,7 +520,7 @@ public class LegacyControllerServer {
         ObjectNode body = JSON.createObjectNode()
                 .put("DataVersion", userDataVersion)
                 .put("LoadTime", loadTime)
-                .put("firmware_version", "1.7.4000")
+                .put("firmware_version", firmwareVersion)
                 .put("Using_2G", 0)
                 .put("Mode", mode)
                 .put("ModeSetting", "1:DC*;2:DC*;3:DC*;4:DC*");

@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
@@ -24,8 +26,11 @@ import com.lordemex.data.persistence.SharedPreferenceFixedPersister;
 import com.prilenia.dashboard.activities.DashboardActivity;
 import com.prilenia.databinding.DashboardBinding;
 import com.prilenia.databinding.ProgressBinding2;
+import com.prilenia.uipro.dashboard.DashboardFragment;
+import com.prilenia.uipro.dashboard.DashboardViewModel;
 import com.prilenia.uipro.dashboard.configuredashboard.ConfigureDashboardActivity;
 import com.prilenia.uipro.dashboard.configuredashboard.DashboardConfigurationUIData;
+import com.prilenia.uipro.dashboard.sections.firmware.update.FirmwareUpdateDialog;
 import com.prilenia.uipro.dashboard.sections.toggleitems.DashboardToggleItemsDialog;
 import com.prilenia.uipro.customdashboard.home.CustomDashboardActivity;
 
@@ -134,6 +139,38 @@ public class DashboardScreensTest {
 
         ((Toolbar) dialog.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
         assertTrue(StandInHome.texts(devices, "Kitchen lamp").contains("Kitchen lamp"));
+    }
+
+    @Test
+    public void aFirmwareUpdateOfferedForTheControllerRunsFromTheDashboard() throws Exception {
+        String image = "http://firmware.invalid/g450/2.1.0.bin";
+        home.cloud.addFirmware("Sercomm G450", "2.1.0", image, "firmware");
+        home.controller.addFirmwareImage(image, "2.1.0");
+        FragmentActivity dashboard = (FragmentActivity) openDashboard("pro");
+        DashboardFragment fragment = null;
+        for (Fragment shown : dashboard.getSupportFragmentManager().getFragments()) {
+            fragment = shown instanceof DashboardFragment ? (DashboardFragment) shown : fragment;
+        }
+        DashboardViewModel viewModel = new ViewModelProvider(fragment).get(DashboardViewModel.class);
+        for (int i = 0; i < 200 && viewModel.getFirmwareData() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ((DashboardBinding) DataBindingUtil.findBinding(dashboard.findViewById(R.id.sectionsView))).bottomContainer.performClick();
+        ShadowLooper.idleMainLooper();
+        FirmwareUpdateDialog dialog = (FirmwareUpdateDialog) fragment.getChildFragmentManager().findFragmentByTag(FirmwareUpdateDialog.class.getName());
+        assertTrue(StandInHome.texts(dialog.getBinding().getRoot(), "2.1.0").contains("2.1.0"));
+
+        // Update now: the controller downloads the image, then installs it.
+        dialog.getBinding().editButton.performClick();
+        String upgrade = dashboard.getString(R.string.start_upgrade);
+        StandInHome.texts(dialog.getBinding().getRoot(), upgrade);
+        dialog.getBinding().editButton.performClick();
+        for (int i = 0; i < 200 && !home.controller.firmwareVersion().equals("2.1.0"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("2.1.0", home.controller.firmwareVersion());
     }
 
     @Test

@@ -3,16 +3,16 @@ package com.prilenia.uipro.dashboard.sections.firmware.update;
 import rx.functions.Func1;
 
 /**
- * Ignores its Void argument and always yields an empty string.
+ * Ignores the controller's answer to the download (a String) and always yields an empty string.
  */
-final class DownloadResultMapper<T, R> implements Func1<Void, String> {
+final class DownloadResultMapper<T, R> implements Func1<String, String> {
     static final DownloadResultMapper INSTANCE = new DownloadResultMapper();
 
     DownloadResultMapper() {
     }
 
     @Override
-    public final String call(Void t) {
+    public final String call(String t) {
         return "";
     }
 }

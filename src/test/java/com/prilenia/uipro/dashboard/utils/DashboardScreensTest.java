@@ -124,6 +124,8 @@ public class DashboardScreensTest {
     public void theProDashboardsDevicesSectionShowsTheDevicesPickedInItsDialog() throws Exception {
         Activity dashboard = openDashboard("pro");
         ViewGroup devices = (ViewGroup) ((ViewGroup) dashboard.findViewById(R.id.sectionsView)).getChildAt(1);
+        // Once the controller's devices are in, the section asks for a pick.
+        StandInHome.texts(devices, dashboard.getString(R.string.uipro_dashboard_no_selected_devices));
         devices.findViewById(R.id.moreButton).performClick();
         ShadowLooper.idleMainLooper();
         DashboardToggleItemsDialog dialog = (DashboardToggleItemsDialog) ((FragmentActivity) dashboard).getSupportFragmentManager()

@@ -12,9 +12,13 @@
 // user_data's top-level settings; id=secure_unit secures the controller and id=sysinfo tells whether it is;
 // HomeAutomationGateway1 "create" with id=scene saves a scene sent as JSON (an edit when its id is known),
 // ModifyUserData writes parts of user_data (e.g. usergeofences), SetGeoFence records a geofence event;
+// a camera's Camera1 settings (SetMotionSensorSensitivity, SetRecordOnMotion, SetStatusLedMode, SetDayNightMode,
+// FormatSDCard) and EzvizCamera1 SetChimeTarget are kept as the camera's variables;
 // id=stream_info gives a camera's stream (an rtsp URL on this machine that nothing serves: no video plays in
 // tests) and, as a relay's camera proxy, GET .../camera_proxy/token a token for it.
 // id=request_image&cam=ID gives the current picture (a JPEG) of the camera device ID.
+// id=firmware_download&resource=URL fetches a firmware image the controller can reach (addFirmwareImage) and
+// id=firmware_upgrade installs the one fetched: the controller then runs its version (user_data's firmware_version).
 // hostAndPort() is what the device servers give as the controller's Server_Relay
 // (CloudServer.ControllerRecord.serverRelay, with nmaController false). As that relay server it also answers
 // what a relay answers itself: GET info/wizard/KEY (KEY is "FIRMWARE-USERAGENT") gives the device wizard's
@@ -53,6 +57,8 @@ public class LegacyControllerServer {
     public static final String DIMMING = "urn:upnp-org:serviceId:Dimming1";
     public static final String GATEWAY = "urn:micasaverde-com:serviceId:HomeAutomationGateway1";
     public static final String SECURITY_SENSOR = "urn:micasaverde-com:serviceId:SecuritySensor1";
+    public static final String CAMERA = "urn:micasaverde-com:serviceId:Camera1";
+    public static final String EZVIZ_CAMERA = "urn:micasaverde-com:serviceId:EzvizCamera1";
 
     private static final ObjectMapper JSON = new ObjectMapper();
     private static final Pattern DEVICE_IN_PATH = Pattern.compile("/device/([^/]+)/");
@@ -85,6 +91,10 @@ public class LegacyControllerServer {
     private final Map<String, ObjectNode> scenes = new LinkedHashMap<>();
     private final Map<String, ObjectNode> staticData = new LinkedHashMap<>();
     private String mode = "1";
+    private String firmwareVersion = "1.7.4000";
+    /** Firmware images the controller can download, by URL: their versions; and the one downloaded, not yet installed. */
+    private final Map<String, String> firmwareImages = new LinkedHashMap<>();
+    private String downloadedFirmware;
     private long modeChangedIn;
     private long dataVersion = 1;
     /** Set by shutdown, so that long polls waiting for a change answer at once. */
@@ -288,6 +298,15 @@ public class LegacyControllerServer {
         return state == null ? null : state.value;
     }
 
+    /** A firmware image at a URL the controller can download (firmware_download), of the given version. */
+    public synchronized void addFirmwareImage(String url, String version) {
+        firmwareImages.put(url, version);
+    }
+
+    public synchronized String firmwareVersion() {
+        return firmwareVersion;
+    }
+
     public synchronized String houseMode() {
         return mode;
     }
@@ -387,6 +406,22 @@ public class LegacyControllerServer {
             }
             case "request_image":
                 return snapshot(url.queryParameter("cam"));
+            case "firmware_download": {
+                String version = firmwareImages.get(valueOrEmpty(url.queryParameter("resource")));
+                if (version == null) {
+                    return text(200, "ERROR: Cannot download " + url.queryParameter("resource"));
+                }
+                downloadedFirmware = version;
+                return text(200, "OK");
+            }
+            case "firmware_upgrade":
+                if (downloadedFirmware == null) {
+                    return text(200, "ERROR: No firmware downloaded");
+                }
+                firmwareVersion = downloadedFirmware;
+                downloadedFirmware = null;
+                structureChanged();
+                return text(200, "OK");
             case "room":
                 if ("create".equals(url.queryParameter("action")) && url.queryParameter("name") != null) {
                     addRoom(url.queryParameter("name"));
@@ -505,6 +540,9 @@ public class LegacyControllerServer {
             setVariable(deviceId, SECURITY_SENSOR, "Armed", valueOrEmpty(url.queryParameter("newArmedValue")));
             return actionResponse(action);
         }
+        if (service.equals(CAMERA) || service.equals(EZVIZ_CAMERA)) {
+            return cameraAction(deviceId, service, action, url);
+        }
         return text(200, "ERROR: Invalid Service or Action");
     }
 
@@ -547,6 +585,40 @@ public class LegacyControllerServer {
         return actionResponse("ModifyUserData");
     }
 
+    /** A camera's setting: the action's argument kept as the variable the camera reports it in. */
+    private MockResponse cameraAction(String deviceId, String service, String action, HttpUrl url) {
+        String[] variableAndArgument;
+        switch (service + "#" + action) {
+            case CAMERA + "#SetMotionSensorSensitivity":
+                variableAndArgument = new String[]{"MotionSensorSensitivity", "Sensitivity"};
+                break;
+            case CAMERA + "#SetRecordOnMotion":
+                variableAndArgument = new String[]{"RecordOnMotion", "Value"};
+                break;
+            case CAMERA + "#SetStatusLedMode":
+                variableAndArgument = new String[]{"StatusLedMode", "Mode"};
+                break;
+            case CAMERA + "#SetDayNightMode":
+                variableAndArgument = new String[]{"DayNightMode", "Mode"};
+                break;
+            case EZVIZ_CAMERA + "#SetChimeTarget":
+                variableAndArgument = new String[]{"ChimeType", "Type"};
+                break;
+            case CAMERA + "#FormatSDCard":
+                // A formatted card is an empty one that is ready.
+                setVariable(deviceId, CAMERA, "SDCardStatus", "ok");
+                return actionResponse(action);
+            default:
+                return text(200, "ERROR: Invalid Service or Action");
+        }
+        String value = url.queryParameter(variableAndArgument[1]);
+        if (value == null || value.isEmpty()) {
+            return text(200, "ERROR: Missing argument " + variableAndArgument[1]);
+        }
+        setVariable(deviceId, service, variableAndArgument[0], value);
+        return actionResponse(action);
+    }
+
     private MockResponse actionResponse(String action) {
         ObjectNode body = JSON.createObjectNode();
         body.putObject("u:" + action + "Response").put("JobID", String.valueOf(nextJobId++));
@@ -557,7 +629,7 @@ public class LegacyControllerServer {
         ObjectNode body = JSON.createObjectNode()
                 .put("DataVersion", userDataVersion)
                 .put("LoadTime", loadTime)
-                .put("firmware_version", "1.7.4000")
+                .put("firmware_version", firmwareVersion)
                 .put("Using_2G", 0)
                 .put("Mode", mode);
         gateway.states.get(GATEWAY).forEach((name, state) -> body.put(name, state.value));

@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
@@ -23,8 +28,12 @@ import com.lordemex.data.persistence.SharedPreferenceFixedPersister;
 import com.prilenia.dashboard.activities.DashboardActivity;
 import com.prilenia.databinding.DashboardBinding;
 import com.prilenia.databinding.ProgressBinding2;
+import com.prilenia.uipro.dashboard.DashboardFragment;
 import com.prilenia.uipro.dashboard.DashboardViewModel;
 import com.prilenia.uipro.dashboard.configuredashboard.ConfigureDashboardActivity;
+import com.prilenia.uipro.dashboard.configuredashboard.DashboardConfigurationUIData;
+import com.prilenia.uipro.dashboard.sections.firmware.update.FirmwareUpdateDialog;
+import com.prilenia.uipro.dashboard.sections.toggleitems.DashboardToggleItemsDialog;
 import com.prilenia.uipro.customdashboard.home.CustomDashboardActivity;
 
 import org.junit.After;
@@ -34,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -107,7 +117,7 @@ public class DashboardScreensTest {
     }
 
     @Test
-    public void editingTheProDashboardOpensItsConfigurator() throws Exception {
+    public void editingTheProDashboardConfiguresItsHeader() throws Exception {
         Activity dashboard = openDashboard("pro");
         // The settings button turns edit mode on; in edit mode the title opens the configurator.
         DashboardBinding binding = DataBindingUtil.findBinding(dashboard.findViewById(R.id.sectionsView));
@@ -117,7 +127,79 @@ public class DashboardScreensTest {
         assertEquals(ConfigureDashboardActivity.class, configure.getClass());
         // The layout block is there only when the dashboard's configuration has its sections list.
         String layout = configure.getString(R.string.ui8_general_ucase_layout);
-        assertTrue(StandInHome.texts(configure.findViewById(R.id.configureItemsRV), layout).contains(layout));
+        RecyclerView rows = configure.findViewById(R.id.configureItemsRV);
+        assertTrue(StandInHome.texts(rows, layout).contains(layout));
+
+        // The compact header switched on, and Done: the configuration goes back to the dashboard.
+        ArrayList<View> compactHeader = new ArrayList<>();
+        rows.findViewsWithText(compactHeader, configure.getString(R.string.uipro_dashboard_compact_header), View.FIND_VIEWS_WITH_TEXT);
+        rows.findContainingItemView(compactHeader.get(0)).performClick();
+        Toolbar toolbar = configure.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(configure).getResultCode());
+        DashboardConfigurationUIData configured = Shadows.shadowOf(configure).getResultIntent()
+                .getParcelableExtra("IN_OUT_DASHBOARD_CONFIGURATION_KEY");
+        assertTrue(configured.getConfiguration().getHasCompactHeader());
+    }
+
+    @Test
+    public void theProDashboardsDevicesSectionShowsTheDevicesPickedInItsDialog() throws Exception {
+        Activity dashboard = openDashboard("pro");
+        ViewGroup devices = (ViewGroup) ((ViewGroup) dashboard.findViewById(R.id.sectionsView)).getChildAt(1);
+        // Once the controller's devices are in, the section asks for a pick.
+        StandInHome.texts(devices, dashboard.getString(R.string.uipro_dashboard_no_selected_devices));
+        devices.findViewById(R.id.moreButton).performClick();
+        ShadowLooper.idleMainLooper();
+        DashboardToggleItemsDialog dialog = (DashboardToggleItemsDialog) ((FragmentActivity) dashboard).getSupportFragmentManager()
+                .findFragmentByTag(DashboardToggleItemsDialog.TAG);
+        RecyclerView rows = dialog.getView().findViewById(R.id.itemsRv);
+        StandInHome.texts(rows, "Kitchen lamp");
+        ArrayList<View> lamp = new ArrayList<>();
+        rows.findViewsWithText(lamp, "Kitchen lamp", View.FIND_VIEWS_WITH_TEXT);
+        View row = rows.findContainingItemView(lamp.get(0));
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((CheckBox) row.findViewById(R.id.toggle)).isChecked());
+
+        ((Toolbar) dialog.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
+        assertTrue(StandInHome.texts(devices, "Kitchen lamp").contains("Kitchen lamp"));
+    }
+
+    @Test
+    public void aFirmwareUpdateOfferedForTheControllerRunsFromTheDashboard() throws Exception {
+        String image = "http://firmware.invalid/g450/2.1.0.bin";
+        home.cloud.addFirmware("Sercomm G450", "2.1.0", image, "firmware");
+        home.controller.addFirmwareImage(image, "2.1.0");
+        FragmentActivity dashboard = (FragmentActivity) openDashboard("pro");
+        DashboardFragment fragment = null;
+        for (Fragment shown : dashboard.getSupportFragmentManager().getFragments()) {
+            fragment = shown instanceof DashboardFragment ? (DashboardFragment) shown : fragment;
+        }
+        DashboardViewModel viewModel = new ViewModelProvider(fragment).get(DashboardViewModel.class);
+        for (int i = 0; i < 200 && viewModel.getFirmwareData() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ((DashboardBinding) DataBindingUtil.findBinding(dashboard.findViewById(R.id.sectionsView))).bottomContainer.performClick();
+        ShadowLooper.idleMainLooper();
+        FirmwareUpdateDialog dialog = (FirmwareUpdateDialog) fragment.getChildFragmentManager().findFragmentByTag(FirmwareUpdateDialog.class.getName());
+        assertTrue(StandInHome.texts(dialog.getBinding().getRoot(), "2.1.0").contains("2.1.0"));
+
+        // Update now: the controller downloads the image, then installs it.
+        dialog.getBinding().editButton.performClick();
+        String upgrade = dashboard.getString(R.string.start_upgrade);
+        StandInHome.texts(dialog.getBinding().getRoot(), upgrade);
+        dialog.getBinding().editButton.performClick();
+        for (int i = 0; i < 200 && !home.controller.firmwareVersion().equals("2.1.0"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("2.1.0", home.controller.firmwareVersion());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.prilenia.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,7 +24,7 @@ public abstract class DialogSetColorBinding extends ViewDataBinding {
     public final View warmControl;
 
     @NonNull
-    public final FrameLayout rgbLayout;
+    public final View rgbLayout;
 
     @NonNull
     public final TextView titleTextView;
@@ -33,7 +32,7 @@ public abstract class DialogSetColorBinding extends ViewDataBinding {
     @Bindable
     protected ColorPickerView mPresenter;
 
-    protected DialogSetColorBinding(Object _bindingComponent, View _root, int _localFieldCount, View coldControl, View warmControl, FrameLayout rgbLayout, TextView titleTextView) {
+    protected DialogSetColorBinding(Object _bindingComponent, View _root, int _localFieldCount, View coldControl, View warmControl, View rgbLayout, TextView titleTextView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.coldControl = coldControl;
         this.warmControl = warmControl;

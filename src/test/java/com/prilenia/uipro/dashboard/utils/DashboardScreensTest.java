@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.Injection;
@@ -54,7 +55,11 @@ public class DashboardScreensTest {
 
     @Test
     public void legacySelectionOpensTheCardsDashboard() throws Exception {
+        home.accountRecord.alerts.add(new ObjectMapper().createObjectNode().put("PK_Event", "1").put("DeviceID", home.doorLock)
+                .put("EventType", "1").put("Description", "Front door opened").put("CreatedTime", System.currentTimeMillis() / 1000));
         Activity dashboard = openDashboard("legacy");
+        // The latest alert shows above the cards.
+        assertTrue(StandInHome.texts(dashboard.findViewById(R.id.alertSection), "Front door opened").contains("Front door opened"));
         assertEquals(DashboardActivity.class, dashboard.getClass());
         assertEquals(dashboard.getString(R.string.ui7_dashboard), ((TextView) dashboard.findViewById(R.id.titleTextView)).getText().toString());
         ViewGroup cards = dashboard.findViewById(R.id.cardsViewPager);

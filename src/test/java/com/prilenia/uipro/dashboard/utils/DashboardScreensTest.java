@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.Injection;
@@ -72,7 +73,11 @@ public class DashboardScreensTest {
 
     @Test
     public void legacySelectionOpensTheCardsDashboard() throws Exception {
+        home.accountRecord.alerts.add(new ObjectMapper().createObjectNode().put("PK_Event", "1").put("DeviceID", home.doorLock)
+                .put("EventType", "1").put("Description", "Front door opened").put("CreatedTime", System.currentTimeMillis() / 1000));
         Activity dashboard = openDashboard("legacy");
+        // The latest alert shows above the cards.
+        assertTrue(StandInHome.texts(dashboard.findViewById(R.id.alertSection), "Front door opened").contains("Front door opened"));
         assertEquals(DashboardActivity.class, dashboard.getClass());
         assertEquals(dashboard.getString(R.string.ui7_dashboard), ((TextView) dashboard.findViewById(R.id.titleTextView)).getText().toString());
         ViewGroup cards = dashboard.findViewById(R.id.cardsViewPager);

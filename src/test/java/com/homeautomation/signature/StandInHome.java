@@ -93,6 +93,16 @@ public final class StandInHome {
      * three devices, "Kitchen lamp", "Table light" and "Front door".
      */
     public static StandInHome loggedInWithHub() throws Exception {
+        StandInHome home = serversWithHub();
+        Injection.provideAccounts().logIn(USERNAME, PASSWORD, false).timeout(30, TimeUnit.SECONDS).toBlocking().first();
+        home.account = Injection.provideAccounts().getLastAccount();
+        ((HomeAutomationApplication) RuntimeEnvironment.getApplication()).getSelectUnitInteractor()
+                .connectUnit(home.hub.serial(), null, false).blockingAwait(30, TimeUnit.SECONDS);
+        return home;
+    }
+
+    /** The servers, and alice's hub "Cottage hub" as loggedInWithHub has it; nobody logged in yet. */
+    public static StandInHome serversWithHub() throws Exception {
         StandInHome home = new StandInHome();
         home.hub = new HubServer(home.cloud, "90000001").start();
         String hubKitchen = home.hub.addRoom("Kitchen").path("_id").asText();
@@ -102,14 +112,6 @@ public final class StandInHome {
         CloudServer.ControllerRecord record = new CloudServer.ControllerRecord(home.hub.serial(), "Cottage hub", "ezlo_atom", true);
         record.serverRelay = home.hub.url();
         home.accountRecord.controllers.add(0, record);
-        Injection.provideAccounts().logIn(USERNAME, PASSWORD, false).timeout(30, TimeUnit.SECONDS).toBlocking().first();
-        home.account = Injection.provideAccounts().getLastAccount();
-        // Scarlet tells the app that its socket to the hub opened a moment before it lets anything be sent on it, and
-        // drops what is sent in between; when that befalls the app's login, joining the hub waits in vain. Join again.
-        for (int attempt = 0; attempt < 3 && !home.hub.serial().equals(Injection.provideControllerKey()); attempt++) {
-            ((HomeAutomationApplication) RuntimeEnvironment.getApplication()).getSelectUnitInteractor()
-                    .connectUnit(home.hub.serial(), null, false).blockingAwait(30, TimeUnit.SECONDS);
-        }
         return home;
     }
 

@@ -6,6 +6,7 @@ import com.tinder.scarlet.Lifecycle
 import com.tinder.scarlet.Message
 import com.tinder.scarlet.Scarlet
 import com.tinder.scarlet.ShutdownReason
+import com.tinder.scarlet.State
 import com.tinder.scarlet.WebSocket
 import com.tinder.scarlet.streamadapter.rxjava2.RxJava2StreamAdapterFactory
 import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
@@ -16,6 +17,7 @@ class WsConnectionHandler : WsConnection {
   private lateinit var scarlet: Scarlet
   private lateinit var wsService: WsService
   private var wsEventDisposable: Disposable? = null
+  private var wsStateDisposable: Disposable? = null
   private var listener: WsConnectionListener? = null
   private var connectionLifecycle = ScarletLifecycle()
   private var url: String? = null
@@ -65,11 +67,17 @@ class WsConnectionHandler : WsConnection {
     wsEventDisposable = wsService.observeWebSocketEvent().subscribe(
         { webSocketEvent -> onWebSocketEvent(webSocketEvent) }, { error -> Timber.d("<------- Response Delivery Failure: ${error.message} Url: $url ") }
     )
+    // Scarlet reports the socket opened a moment before its state turns Connected, and drops what is sent in
+    // between; the connection counts as opened once the state is Connected, so the first request is not lost.
+    wsStateDisposable?.dispose()
+    wsStateDisposable = wsService.observeState().subscribe(
+        { state -> if (state is State.Connected) listener?.onConnectionOpened() }, { error -> Timber.d("<------- State Delivery Failure: ${error.message} Url: $url ") }
+    )
   }
 
   private fun onWebSocketEvent(event: WebSocket.Event) {
     when (event) {
-      is WebSocket.Event.OnConnectionOpened<*> -> listener?.onConnectionOpened()
+      is WebSocket.Event.OnConnectionOpened<*> -> Unit
       is WebSocket.Event.OnConnectionClosed -> listener?.onConnectionClosed()
       is WebSocket.Event.OnConnectionFailed -> listener?.onConnectionError(event.throwable.message ?: "Unknown error")
       is WebSocket.Event.OnMessageReceived -> {

@@ -94,8 +94,16 @@ public class HomeScreensTest {
         Robolectric.buildService(NotificationHandlerService.class, tapped).create();
         Intent splashIntent = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(AlertsActivity.class.getName(), splashIntent.getStringExtra("customStartActivity"));
+        // The tap starts the app anew: its controller is not joined yet, the splash screen joins it again.
+        home.account.getLastController().disconnect().toBlocking().first();
         Activity splash = StandInHome.open(splashIntent);
-        AlertsActivity alerts = StandInHome.next(splash);
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 30_000; next == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+            next = Shadows.shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals(AlertsActivity.class.getName(), next.getComponent().getClassName());
+        AlertsActivity alerts = StandInHome.open(next);
         assertNotNull(alerts.findViewById(R.id.listView));
     }
 

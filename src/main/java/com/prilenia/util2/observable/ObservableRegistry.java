@@ -55,6 +55,8 @@ public abstract class ObservableRegistry<T> {
         if (listeners.isEmpty() && subscription != null) {
             subscription.unsubscribe();
             subscription = null;
+            // A state no longer followed may be out of date: the next listener gets the source's own.
+            hasState = false;
         }
     }
 

@@ -2,15 +2,15 @@ package com.prilenia.util2.services;
 
 import com.prilenia.util2.observable.ObservableRegistry;
 import com.lordemex.data.accounts.AccountConnectionEvents;
-import com.lordemex.data.accounts.Controller;
-import com.lordemex.data.application.Injection;
 import com.lordemex.data.service.mios.models.controller.ControllerStatus;
+import com.lordemex.domain.usecase.connection.ControllerStatusUseCase;
 
 import rx.Observable;
 
 /**
- * The connection status of the current controller, null while there is none. The controller is
- * looked up again at each account state change.
+ * The connection status of the current controller, null while there is none. The account is
+ * looked up again at each account state change, and its controller each time it joins another
+ * one (a login comes before the join).
  */
 public class UsageTracker extends ObservableRegistry<ControllerStatus> {
 
@@ -21,11 +21,6 @@ public class UsageTracker extends ObservableRegistry<ControllerStatus> {
     @Override
     protected Observable<ControllerStatus> observeSource() {
         return AccountConnectionEvents.getInstance().getAccountConnectionUpdates()
-                .switchMap(state -> {
-                    Controller controller = Injection.provideController();
-                    return controller == null
-                            ? Observable.<ControllerStatus>just(null)
-                            : controller.panelConnectionStatus();
-                });
+                .switchMap(state -> new ControllerStatusUseCase().execute());
     }
 }

@@ -44,6 +44,7 @@ import com.lordemex.data.application.Injection
 import com.lordemex.data.persistence.Persister
 import com.lordemex.data.service.ControllerConnectionServiceFactory
 import com.lordemex.data.service.mios.http.controller.HttpControllerConnectionServiceFactory
+import com.lordemex.data.service.mios.mqtt.MqttControllerConnectionServiceFactory
 import com.lordemex.data.service.mios.models.configuration.AuthConfiguration
 import com.lordemex.data.service.mios.models.configuration.ControllerConfiguration
 import com.lordemex.data.service.mios.models.configuration.LinkedinConfiguration
@@ -53,6 +54,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.UserDataDecoder
 import com.lordemex.data.service.mios.models.controller.userdata.http.HttpUserData
 import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.HttpWizardData
 import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.steps.HttpWizardSteps
+import com.lordemex.data.service.mios.models.controller.userdata.mqtt.MqttUserData
 import com.lordemex.data.utils.Json
 
 import dagger.android.DispatchingAndroidInjector
@@ -282,12 +284,14 @@ class HomeAutomationApplication : Application(), HasAndroidInjector {
     }
 
     /**
-     * Creates the HTTP controller connection service factory with its decoders.
+     * Creates the HTTP controller connection service factory with its decoders, behind the one that connects the
+     * MQTT controllers over MQTT.
      */
-    private fun createConnectionServiceFactory() = HttpControllerConnectionServiceFactory(
+    private fun createConnectionServiceFactory() = MqttControllerConnectionServiceFactory(HttpControllerConnectionServiceFactory(
             UserDataDecoderImpl(HttpUserData::class.java),
             DataDecoderImpl(HttpWizardData::class.java),
-            DataDecoderImpl(HttpWizardSteps::class.java))
+            DataDecoderImpl(HttpWizardSteps::class.java)),
+            UserDataDecoderImpl(MqttUserData::class.java))
 
     /**
      * Constructs the LinkedIn based configuration for the application.

@@ -12,6 +12,8 @@ import com.lordemex.data.service.mios.models.controller.userdata.UserDataDecoder
 import com.lordemex.data.service.mios.models.controller.userdata.http.HttpUserData;
 import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.HttpWizardData;
 import com.lordemex.data.service.mios.models.controller.userdata.http.wizard.steps.HttpWizardSteps;
+import com.lordemex.data.service.mios.models.controller.userdata.mqtt.MqttUserData;
+import com.lordemex.data.service.mios.mqtt.MqttControllerConnectionServiceFactory;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,10 +42,10 @@ public final class StandInCloudConfiguration {
         ConfigurationHolder.init(new SchemaProtocols("http://%s", "tcp://%s"), auth, controllers, new LinkedinConfiguration());
         // The server list of an earlier test's cloud must not stay cached.
         Injection.onConfigurationInit(ConfigurationHolder.getConfiguration());
-        Injection.initialize(RuntimeEnvironment.getApplication(), new HttpControllerConnectionServiceFactory(
+        Injection.initialize(RuntimeEnvironment.getApplication(), new MqttControllerConnectionServiceFactory(new HttpControllerConnectionServiceFactory(
                 new UserDataDecoderImpl<>(HttpUserData.class),
                 new DataDecoderImpl<>(HttpWizardData.class),
-                new DataDecoderImpl<>(HttpWizardSteps.class)));
+                new DataDecoderImpl<>(HttpWizardSteps.class)), new UserDataDecoderImpl<>(MqttUserData.class)));
     }
 
     /** Logs the user in and joins the account's first controller; returns once its user data arrived. */

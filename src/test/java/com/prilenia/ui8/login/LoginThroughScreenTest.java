@@ -2,9 +2,12 @@ package com.prilenia.ui8.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,8 @@ import android.widget.TextView;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
+import com.homeautomation.stubs.servers.CloudServer;
+import com.homeautomation.stubs.servers.MqttControllerServer;
 import com.lordemex.data.application.Injection;
 import com.prilenia.devices.list.DevicesActivity;
 import com.prilenia.splash.activities.SplashActivity;
@@ -22,12 +27,17 @@ import com.prilenia.ui8.controllers.ControllersListActivity;
 import com.prilenia.uipro.dashboard.DashboardActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,10 +53,15 @@ public class LoginThroughScreenTest {
 
     private StandInHome home;
 
+    private MqttControllerServer shed;
+
     @After
     public void tearDown() throws Exception {
         if (home != null) {
             home.shutdown();
+        }
+        if (shed != null) {
+            shed.shutdown();
         }
     }
 
@@ -80,6 +95,58 @@ public class LoginThroughScreenTest {
         assertEquals(DevicesActivity.class, devices.getClass());
         awaitView(devices, "Kitchen lamp");
         awaitView(devices, "Table light");
+    }
+
+    /** Issue 18: the dashboard a tap in the controller list opens stays, past the status polling, not sent back to the list. */
+    @Test
+    public void theDashboardAControllerOpensStaysOpen() throws Exception {
+        home = StandInHome.servers();
+        Activity dashboard = tapInTheControllerList("Cottage");
+        for (long end = System.currentTimeMillis() + 6_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(Shadows.shadowOf(dashboard).getNextStartedActivity());
+    }
+
+    /** Issue 18: one tap on the hub in the controller list joins it. */
+    @Test
+    public void oneTapJoinsTheHub() throws Exception {
+        home = StandInHome.serversWithHub();
+        tapInTheControllerList("Cottage hub");
+        assertEquals(home.hub.serial(), Injection.provideControllerKey());
+    }
+
+    /** Issue 18: a controller reached over MQTT shows online in the list, joins on a tap, and its devices arrive. */
+    @Test
+    public void anMqttControllerJoinsFromTheList() throws Exception {
+        home = StandInHome.servers();
+        shed = new MqttControllerServer(home.cloud, "45000001").start();
+        shed.addPanel("Shed panel");
+        shed.addZone("Shed door");
+        CloudServer.ControllerRecord record = new CloudServer.ControllerRecord(shed.serial(), "Shed alarm", "Nortek", false);
+        record.serverRelay = shed.hostAndPort();
+        home.accountRecord.controllers.add(record);
+        // MqttAndroidClient binds to Paho's MqttService, which Robolectric does not start by itself.
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
+                Robolectric.buildService(MqttService.class).create().get().onBind(new Intent()));
+
+        tapInTheControllerList("Shed alarm");
+        assertEquals(shed.serial(), Injection.provideControllerKey());
+        List<String> devices = new ArrayList<>();
+        Injection.provideController().getUserDataProvider().getUserDataDevices().take(1).timeout(30, TimeUnit.SECONDS)
+                .toBlocking().first().forEach(device -> devices.add(device.name));
+        assertTrue(devices.toString(), devices.containsAll(Arrays.asList("Shed panel", "Shed door")));
+    }
+
+    /** Logs in as the app does, taps the controller in the list once it shows online, and opens the screen that follows. */
+    private static Activity tapInTheControllerList(String name) throws Exception {
+        Injection.provideAccounts().logIn(StandInHome.USERNAME, StandInHome.PASSWORD, false).timeout(30, TimeUnit.SECONDS).toBlocking().first();
+        Activity controllers = StandInHome.open(ControllersListActivity.createIntent(RuntimeEnvironment.getApplication()));
+        View row = (View) awaitView(controllers, name).getParent().getParent();
+        assertTrue(StandInHome.texts(row, "Online").contains("Online"));
+        row.performClick();
+        return StandInHome.open(awaitNextScreen(controllers));
     }
 
     /** Runs the main looper while the app's Rx work runs, until the screen starts another one. */

@@ -95,6 +95,11 @@ public class RelayServersProviderTest {
                     @Override
                     public void refresh() {
                     }
+
+                    @Override
+                    public Controller.Simple getControllerSimple() {
+                        return complete.simple;
+                    }
                 });
         return provider.provideLatestServerObservable().timeout(10, TimeUnit.SECONDS).toBlocking().first();
     }

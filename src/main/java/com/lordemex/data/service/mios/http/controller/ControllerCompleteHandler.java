@@ -46,6 +46,11 @@ public class ControllerCompleteHandler implements ControllerCompleteProvider {
                 .subscribe(controllerComplete::onNext, Timber::e);
     }
 
+    @Override
+    public Controller.Simple getControllerSimple() {
+        return controller;
+    }
+
     /**
      * The controller's simple model changed (e.g. renamed): the complete model is loaded again
      * for it.

@@ -24,4 +24,9 @@ public interface ControllerCompleteProvider {
      * Loads the model again; the result is emitted to the subscribers.
      */
     void refresh();
+
+    /**
+     * The controller's entry in the account's controller list, the one the model is loaded for.
+     */
+    Controller.Simple getControllerSimple();
 }

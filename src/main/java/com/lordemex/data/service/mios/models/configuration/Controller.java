@@ -160,6 +160,16 @@ public final class Controller {
             return pKDevice != null && (pKDevice.startsWith("7") || pKDevice.startsWith("8"))
                     && !String.valueOf(UnitType.LINUX_FW.getType()).equals(pKDeviceType);
         }
+
+        /**
+         * Nortek panels and Pella bridges, whose user data the app reads as MQTT user data (NortekPanel,
+         * PellaUserData), are reached over MQTT; the other legacy controllers through their relays over HTTP.
+         */
+        @JsonIgnore
+        public boolean isMqtt() {
+            String family = platform == null ? "" : platform.toLowerCase(java.util.Locale.ROOT);
+            return family.contains("nortek") || family.contains("pella");
+        }
     }
 
     @JsonIgnoreProperties(ignoreUnknown = true)

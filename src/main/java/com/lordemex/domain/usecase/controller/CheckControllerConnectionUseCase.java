@@ -5,6 +5,9 @@ import com.lordemex.data.accounts.Controller;
 import com.lordemex.data.application.Injection;
 import com.lordemex.domain.usecase.UseCase;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import rx.Observable;
 
 /**
@@ -14,6 +17,9 @@ import rx.Observable;
  * connected (an MQTT controller the account holds is asked through its own connection).
  */
 public class CheckControllerConnectionUseCase implements UseCase<Boolean> {
+
+    /** The MQTT checks under way, by controller. */
+    private static final Map<String, Observable<Boolean>> MQTT_CHECKS = new ConcurrentHashMap<>();
 
     private final com.lordemex.data.service.mios.models.configuration.Controller.Simple simple;
 
@@ -31,13 +37,19 @@ public class CheckControllerConnectionUseCase implements UseCase<Boolean> {
         if (simple.isMqtt() && joined != null) {
             return joined.connect();
         }
-        Controller controller = new Controller(simple, account.getConfiguration());
         if (simple.isMqtt()) {
             // An MQTT controller answers no relay request: it is online when its connection comes up (the
-            // controller says so on the broker). The connection made for the check is closed again.
-            return controller.connect().take(1)
-                    .flatMap(online -> controller.disconnect().take(1).onErrorReturn(error -> false).map(closed -> online));
+            // controller says so on the broker). The connection made for the check is closed again; checks
+            // asked meanwhile share it, as every connection of the account logs in with the same client id.
+            return MQTT_CHECKS.computeIfAbsent(simple.pKDevice, key -> {
+                Controller controller = new Controller(simple, account.getConfiguration());
+                return controller.connect().take(1)
+                        .flatMap(online -> controller.disconnect().take(1).onErrorReturn(error -> false).map(closed -> online))
+                        .doOnTerminate(() -> MQTT_CHECKS.remove(key))
+                        .cache();
+            });
         }
+        Controller controller = new Controller(simple, account.getConfiguration());
         return controller.getControllerConnectionService()
                 .executeControllerRequest(requests -> requests.getControllerStatus(simple.pKDevice));
     }

@@ -25,7 +25,9 @@ public class NotificationStatusUseCase implements UseCase<Boolean> {
         if (lastController == null) {
             return Observable.just(false);
         }
-        return account.reconnectController(lastController.getControllerKey())
+        // Connecting a controller that is connected already keeps its connection; a reconnect would drop it
+        // each time a screen asks (an MQTT controller's session with it).
+        return lastController.connect()
                 .compose(RxUtils.applySchedulers());
     }
 }

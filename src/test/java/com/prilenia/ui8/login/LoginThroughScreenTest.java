@@ -21,6 +21,7 @@ import com.homeautomation.signature.StandInHome;
 import com.homeautomation.stubs.servers.CloudServer;
 import com.homeautomation.stubs.servers.MqttControllerServer;
 import com.lordemex.data.application.Injection;
+import com.lordemex.data.service.mios.models.controller.ControllerStatus;
 import com.prilenia.devices.list.DevicesActivity;
 import com.prilenia.splash.activities.SplashActivity;
 import com.prilenia.ui8.controllers.ControllersListActivity;
@@ -133,6 +134,7 @@ public class LoginThroughScreenTest {
 
         tapInTheControllerList("Shed alarm");
         assertEquals(shed.serial(), Injection.provideControllerKey());
+        assertEquals(ControllerStatus.PANEL_CONNECTED, Injection.provideController().getCurrentConnectionStatus());
         List<String> devices = new ArrayList<>();
         Injection.provideController().getUserDataProvider().getUserDataDevices().take(1).timeout(30, TimeUnit.SECONDS)
                 .toBlocking().first().forEach(device -> devices.add(device.name));

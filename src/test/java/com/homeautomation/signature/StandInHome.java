@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The app after its start, on the stand-in servers: the manifest's application runs (Robolectric starts
@@ -93,6 +94,21 @@ public final class StandInHome {
      * three devices, "Kitchen lamp", "Table light" and "Front door"; her identity grants the given permission codes.
      */
     public static StandInHome loggedInWithHub(Integer... permissions) throws Exception {
+        StandInHome home = serversWithHub(permissions);
+        Injection.provideAccounts().logIn(USERNAME, PASSWORD, false).timeout(30, TimeUnit.SECONDS).toBlocking().first();
+        home.account = Injection.provideAccounts().getLastAccount();
+        AtomicBoolean joined = new AtomicBoolean();
+        ((HomeAutomationApplication) RuntimeEnvironment.getApplication()).getSelectUnitInteractor()
+                .connectUnit(home.hub.serial(), null, false).subscribe(() -> joined.set(true), error -> joined.set(true));
+        // Steps of the join run on the main thread, which the test's thread is: its looper runs meanwhile.
+        for (long end = System.currentTimeMillis() + 30_000; !joined.get() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+        return home;
+    }
+
+    /** The servers, and alice's hub "Cottage hub" as loggedInWithHub has it; nobody logged in yet. */
+    public static StandInHome serversWithHub(Integer... permissions) throws Exception {
         StandInHome home = new StandInHome();
         home.accountRecord.permissionsEnabled.addAll(Arrays.asList(permissions));
         home.hub = new HubServer(home.cloud, "90000001").start();
@@ -103,14 +119,6 @@ public final class StandInHome {
         CloudServer.ControllerRecord record = new CloudServer.ControllerRecord(home.hub.serial(), "Cottage hub", "ezlo_atom", true);
         record.serverRelay = home.hub.url();
         home.accountRecord.controllers.add(0, record);
-        Injection.provideAccounts().logIn(USERNAME, PASSWORD, false).timeout(30, TimeUnit.SECONDS).toBlocking().first();
-        home.account = Injection.provideAccounts().getLastAccount();
-        // Scarlet tells the app that its socket to the hub opened a moment before it lets anything be sent on it, and
-        // drops what is sent in between; when that befalls the app's login, joining the hub waits in vain. Join again.
-        for (int attempt = 0; attempt < 3 && !home.hub.serial().equals(Injection.provideControllerKey()); attempt++) {
-            ((HomeAutomationApplication) RuntimeEnvironment.getApplication()).getSelectUnitInteractor()
-                    .connectUnit(home.hub.serial(), null, false).blockingAwait(30, TimeUnit.SECONDS);
-        }
         return home;
     }
 

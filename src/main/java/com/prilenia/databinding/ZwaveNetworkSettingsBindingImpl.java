@@ -106,8 +106,15 @@ public class ZwaveNetworkSettingsBindingImpl extends ZwaveNetworkSettingsBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ZwaveNetworkSettingsViewModel networkModel = mNetworkModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            resetButton.setOnClickListener(networkModel == null ? null : v -> networkModel.startResetting());
+            saveButton.setOnClickListener(networkModel == null ? null : v -> networkModel.startReconstructing());
         }
     }
 }

@@ -43,7 +43,7 @@ public final class ZwaveNetworkSettingsViewModel extends DoorbellViewModel {
      */
     public final void resetModule() {
         setLoading(true);
-        safeSubscribe(this.wizardInteractor.reconstructZwaveNetwork(), null, ResetErrorHandler.INSTANCE);
+        safeSubscribe(this.wizardInteractor.resetZwaveNetwork(), null, ResetErrorHandler.INSTANCE);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class ZwaveNetworkSettingsViewModel extends DoorbellViewModel {
 
     public final void reconstructModule() {
         setLoading(true);
-        safeSubscribe(this.wizardInteractor.resetZwaveNetwork(), null, ReconstructErrorHandler.INSTANCE);
+        safeSubscribe(this.wizardInteractor.reconstructZwaveNetwork(), null, ReconstructErrorHandler.INSTANCE);
     }
 
     public ZwaveNetworkSettingsViewModel(WizardInteractor wizardInteractor, Application application) {

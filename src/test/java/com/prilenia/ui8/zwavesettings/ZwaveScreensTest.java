@@ -3,6 +3,7 @@ package com.prilenia.ui8.zwavesettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -39,7 +42,7 @@ public class ZwaveScreensTest {
     }
 
     @Test
-    public void theDrawersZwaveSettingsOpensTheNetworkSettings() throws Exception {
+    public void theDrawersZwaveSettingsResetsTheHubsNetwork() throws Exception {
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
 
         ExpandableListView menu = devices.findViewById(R.id.menuExpendableListView);
@@ -64,6 +67,17 @@ public class ZwaveScreensTest {
         assertTrue(network.findViewById(R.id.resetButton).isShown());
         List<String> texts = StandInHome.texts(network.getWindow().getDecorView(), network.getString(R.string.ui8_zwave_settings));
         assertTrue(texts.toString(), texts.contains(network.getString(R.string.ui8_zwave_settings)));
+
+        network.findViewById(R.id.resetButton).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(StandInHome.texts(confirm.getWindow().getDecorView()).contains(network.getString(R.string.ui7_reset_zwave_question)));
+        confirm.findViewById(R.id.yesButton).performClick();
+        for (long until = System.currentTimeMillis() + 10_000; home.hub.zwaveScripts().isEmpty() && System.currentTimeMillis() < until; ) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Arrays.asList("HUB:zwave/scripts/reset"), home.hub.zwaveScripts());
     }
 
     @Test

@@ -1,8 +1,10 @@
 // Stands in for a hub (the controller the app's nma hub code talks to) reached over its WebSocket relay or on the LAN: JSON-RPC
 // messages {"method", "id", "params"} in, replies {"id", "method", "error", "result"} out, and
 // {"id": "ui_broadcast", "msg_subclass": ..., "result": ...} broadcasts to every open connection when a
-// command changes something. It keeps devices, items, rooms, scenes and house modes; commands change
-// them and later list calls read the change. url() ("ws://127.0.0.1:PORT/") is what the device
+// command changes something. It keeps devices (with the subcategory a hub reports for their category), items
+// (dictionary items such as a lock's user_codes too), rooms, scenes, house modes, favourites and the devices'
+// settings (Z-Wave parameters); commands change them and later list calls read the change. extensions.plugin.run
+// runs the Z-Wave network's reset and reconstruction scripts. url() ("ws://127.0.0.1:PORT/") is what the device
 // servers give as the controller's Server_Relay (CloudServer.ControllerRecord.serverRelay).
 // The relay login (loginUserMios) is checked against the CloudServer that issued the identity, when one
 // is given; "register" then ties the connection to the hub's serial.
@@ -17,8 +19,10 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -47,6 +51,12 @@ public class HubServer {
     private final Map<String, ObjectNode> scenes = new LinkedHashMap<>();
     private final Map<String, ObjectNode> modes = new LinkedHashMap<>();
     private final Map<String, ObjectNode> settings = new LinkedHashMap<>();
+    /** The favourite devices' _ids, in the order they were starred. */
+    private final Set<String> favoriteDevices = new LinkedHashSet<>();
+    /** The Z-Wave scripts extensions.plugin.run ran (e.g. "HUB:zwave/scripts/reset"), in order. */
+    private final List<String> zwaveScripts = new ArrayList<>();
+    /** The subcategory a hub reports for a device of a category (none for the rest). */
+    private static final Map<String, String> SUBCATEGORIES = Map.of("dimmable_light", "dimmable_bulb");
     private String currentModeId;
     private int nextId = 1;
 
@@ -113,7 +123,7 @@ public class HubServer {
                 .put("_id", newId("device"))
                 .put("name", name)
                 .put("category", category)
-                .put("subcategory", "")
+                .put("subcategory", SUBCATEGORIES.getOrDefault(category, ""))
                 .put("deviceTypeId", category)
                 .put("gatewayId", "zwave")
                 .put("batteryPowered", false)
@@ -174,6 +184,18 @@ public class HubServer {
 
     public synchronized JsonNode item(String itemId) {
         return items.get(itemId);
+    }
+
+    public synchronized JsonNode setting(String settingId) {
+        return settings.get(settingId);
+    }
+
+    public synchronized boolean isFavorite(String deviceId) {
+        return favoriteDevices.contains(deviceId);
+    }
+
+    public synchronized List<String> zwaveScripts() {
+        return new ArrayList<>(zwaveScripts);
     }
 
     private void addMode(String id, String name, boolean armed) {
@@ -281,6 +303,10 @@ public class HubServer {
                 broadcast("hub.item.updated", item.deepCopy());
                 return empty;
             }
+            case "hub.item.dictionary.value.add":
+            case "hub.item.dictionary.value.set":
+            case "hub.item.dictionary.value.remove":
+                return changeItemDictionary(method, params);
             case "setItemShow": {
                 ObjectNode item = require(items, params.path("_id").asText(), "item");
                 item.put("show", params.path("show").asBoolean(true));
@@ -394,11 +420,60 @@ public class HubServer {
                 }
                 return result;
             }
+            case "hub.device.setting.value.set": {
+                ObjectNode setting = require(settings, params.path("_id").asText(), "setting");
+                setting.set("value", params.path("value"));
+                broadcast("hub.device.setting.updated", setting.deepCopy());
+                return empty;
+            }
+            case "hub.device.setting.dictionary.value.set": {
+                ObjectNode setting = require(settings, params.path("_id").asText(), "setting");
+                ObjectNode dictionary = setting.path("value").isObject() ? (ObjectNode) setting.get("value") : setting.putObject("value");
+                if (params.path("value").isObject()) {
+                    dictionary.set(params.path("key").asText(), params.path("value"));
+                } else {
+                    dictionary.remove(params.path("key").asText());
+                }
+                broadcast("hub.device.setting.updated", setting.deepCopy());
+                return empty;
+            }
+            case "hub.device.setting.reset": {
+                // One setting by _id, or every setting of deviceId, back to its default.
+                String deviceId = params.path("deviceId").asText();
+                if (deviceId.isEmpty()) {
+                    require(settings, params.path("_id").asText(), "setting");
+                } else {
+                    require(devices, deviceId, "device");
+                }
+                for (ObjectNode setting : settings.values()) {
+                    if (setting.path("_id").asText().equals(params.path("_id").asText()) || setting.path("deviceId").asText().equals(deviceId)) {
+                        setting.set("value", setting.path("valueDefault"));
+                        broadcast("hub.device.setting.updated", setting.deepCopy());
+                    }
+                }
+                return empty;
+            }
             case "hub.favorite.list": {
                 ObjectNode result = JSON.createObjectNode();
-                result.putObject("favorites").putArray("devices");
+                ArrayNode list = result.putObject("favorites").putArray("devices");
+                favoriteDevices.forEach(list::add);
                 return result;
             }
+            case "hub.favorite.set": {
+                for (JsonNode change : params.path("devices")) {
+                    String deviceId = change.path("_id").asText();
+                    require(devices, deviceId, "device");
+                    boolean favorite = change.path("favorite").asBoolean();
+                    if (favorite ? favoriteDevices.add(deviceId) : favoriteDevices.remove(deviceId)) {
+                        ObjectNode changed = JSON.createObjectNode();
+                        changed.putArray("devices").add(deviceId);
+                        broadcast(favorite ? "hub.favorite.added" : "hub.favorite.removed", changed);
+                    }
+                }
+                return empty;
+            }
+            case "extensions.plugin.run":
+                return runZwaveScript(params.path("script").asText());
             case "hub.gateways.list": {
                 ObjectNode result = JSON.createObjectNode();
                 result.putArray("gateways").addObject().put("_id", "zwave").put("name", "Z-Wave").put("status", "ready");
@@ -406,6 +481,78 @@ public class HubServer {
             }
             default:
                 throw new HubError(-32601, "Method not found: " + method);
+        }
+    }
+
+    /**
+     * A dictionary item's entries (e.g. a lock's user_codes: {"1": {"code", "name"}}): add takes element {type, value} into
+     * the next free numeric key, set replaces key's entry with element's value, remove drops key. A user code must match
+     * the item's userCodeRestriction, when it has one. Broadcasts hub.item.dictionary.updated with the changed entry.
+     */
+    private JsonNode changeItemDictionary(String method, JsonNode params) throws HubError {
+        ObjectNode item = require(items, params.path("_id").asText(), "item");
+        ObjectNode dictionary = item.path("value").isObject() ? (ObjectNode) item.get("value") : item.putObject("value");
+        String key = params.path("key").asText();
+        JsonNode value = params.path("element").path("value");
+        String restriction = item.path("userCodeRestriction").asText("");
+        if (!method.endsWith(".remove") && value.has("code") && !restriction.isEmpty() && !value.path("code").asText().matches(restriction)) {
+            throw new HubError(-32500, "Code does not match " + restriction);
+        }
+        String operation;
+        if (method.endsWith(".add")) {
+            int next = 1;
+            while (dictionary.has(String.valueOf(next))) {
+                next++;
+            }
+            key = String.valueOf(next);
+            dictionary.set(key, value);
+            operation = "added";
+        } else if (!dictionary.has(key)) {
+            throw new HubError(-32602, "No entry " + key + " in item " + item.path("_id").asText());
+        } else if (method.endsWith(".set")) {
+            dictionary.set(key, value);
+            operation = "updated";
+        } else {
+            value = dictionary.remove(key);
+            operation = "removed";
+        }
+        ObjectNode device = devices.get(item.path("deviceId").asText());
+        ObjectNode updated = JSON.createObjectNode().put("_id", item.path("_id").asText())
+                .put("deviceId", item.path("deviceId").asText()).put("deviceName", item.path("deviceName").asText())
+                .put("deviceCategory", device == null ? "" : device.path("category").asText())
+                .put("deviceSubcategory", device == null ? "" : device.path("subcategory").asText())
+                .put("serviceNotification", false).put("roomName", "").put("userNotification", false)
+                .put("name", item.path("name").asText()).put("operation", operation);
+        updated.putObject("element").putObject(key).set("value", value);
+        broadcast("hub.item.dictionary.updated", updated);
+        return JSON.createObjectNode().put("key", key);
+    }
+
+    /**
+     * extensions.plugin.run of the Z-Wave network scripts: "reset" clears the Z-Wave network (its devices go, with their
+     * items and settings), "reconstruct_network" rebuilds its routes; each ends with the plugin's broadcast of its result.
+     */
+    private JsonNode runZwaveScript(String script) throws HubError {
+        switch (script) {
+            case "HUB:zwave/scripts/reset": {
+                List<String> removed = new ArrayList<>();
+                devices.values().removeIf(device -> device.path("gatewayId").asText().equals("zwave") && removed.add(device.path("_id").asText()));
+                items.values().removeIf(item -> removed.contains(item.path("deviceId").asText()));
+                settings.values().removeIf(setting -> removed.contains(setting.path("deviceId").asText()));
+                favoriteDevices.removeAll(removed);
+                zwaveScripts.add(script);
+                removed.forEach(deviceId -> broadcast("hub.device.removed", JSON.createObjectNode().put("_id", deviceId)));
+                broadcast("hub.extensions.plugin.ui_broadcast", JSON.createObjectNode().put("plugin", "zwave")
+                        .put("event", "module_reset").put("status", "finished"));
+                return JSON.createObjectNode();
+            }
+            case "HUB:zwave/scripts/reconstruct_network":
+                zwaveScripts.add(script);
+                broadcast("hub.extensions.plugin.ui_broadcast", JSON.createObjectNode().put("plugin", "zwave")
+                        .put("event", "reconstruct_finished").put("status", "finished"));
+                return JSON.createObjectNode();
+            default:
+                throw new HubError(-32602, "Unknown script " + script);
         }
     }
 

@@ -7,7 +7,10 @@
 // id=user_data gives the full data; id=status and id=lu_status give the devices changed since the DataVersion
 // asked for, waiting up to Timeout seconds for a change (long polling); id=action / lu_action / variableset
 // change state (SwitchPower1 SetTarget sets Target and Status, Dimming1 SetLoadLevelTarget the load level,
-// HomeAutomationGateway1 RunScene / SetHouseMode); id=variableget reads a variable; id=alive answers "OK";
+// HomeAutomationGateway1 RunScene / SetHouseMode, DoorLock1 SetPin / ClearPin a lock's PinCodes; action=rename /
+// delete with device=N a device's name, room or the device itself; a variableset without serviceId one of the
+// device's own fields, such as onDashboard); id=room renames and deletes rooms; POST id=pin_management changes the
+// PIN manager's codes; id=variableget reads a variable; id=alive answers "OK";
 // id=stream_info gives a camera's stream (an rtsp URL on this machine that nothing serves: no video plays in
 // tests) and, as a relay's camera proxy, GET .../camera_proxy/token a token for it.
 // id=request_image&cam=ID gives the current picture (a JPEG) of the camera device ID.
@@ -48,6 +51,8 @@ public class LegacyControllerServer {
     public static final String DIMMING = "urn:upnp-org:serviceId:Dimming1";
     public static final String GATEWAY = "urn:micasaverde-com:serviceId:HomeAutomationGateway1";
     public static final String SECURITY_SENSOR = "urn:micasaverde-com:serviceId:SecuritySensor1";
+    public static final String DOOR_LOCK = "urn:micasaverde-com:serviceId:DoorLock1";
+    public static final String PIN_MANAGER = "urn:micasaverde-com:serviceId:PinManagementCenter";
 
     private static final ObjectMapper JSON = new ObjectMapper();
     private static final Pattern DEVICE_IN_PATH = Pattern.compile("/device/([^/]+)/");
@@ -242,6 +247,17 @@ public class LegacyControllerServer {
         return state == null ? null : state.value;
     }
 
+    /** One of a device's own fields (name, room, onDashboard ...), or null when there is no such device or field. */
+    public synchronized String field(String deviceId, String name) {
+        DeviceRecord device = devices.get(deviceId);
+        return device == null || !device.fields.has(name) ? null : device.fields.get(name).asText();
+    }
+
+    /** A room's name, or null when there is no such room. */
+    public synchronized String roomName(String roomId) {
+        return rooms.containsKey(roomId) ? rooms.get(roomId).path("name").asText() : null;
+    }
+
     public synchronized String houseMode() {
         return mode;
     }
@@ -278,6 +294,13 @@ public class LegacyControllerServer {
         synchronized (this) {
             received.add(id);
         }
+        if ("pin_management".equals(id) && "POST".equals(request.getMethod())) {
+            String form = request.getBody().readUtf8();
+            String data = form.startsWith("data=") ? java.net.URLDecoder.decode(form.substring(5), java.nio.charset.StandardCharsets.UTF_8) : "";
+            synchronized (this) {
+                return pinManagement(data);
+            }
+        }
         try {
             return dataRequest(id == null ? "" : id, url);
         } catch (InterruptedException e) {
@@ -310,6 +333,12 @@ public class LegacyControllerServer {
                 if (!devices.containsKey(deviceId) || url.queryParameter("Variable") == null) {
                     return text(200, "ERROR: Invalid Device");
                 }
+                if (url.queryParameter("serviceId") == null) {
+                    // No service: the variable is one of the device's own fields (e.g. onDashboard, the favourite flag).
+                    devices.get(deviceId).fields.put(url.queryParameter("Variable"), valueOrEmpty(url.queryParameter("Value")));
+                    structureChanged();
+                    return text(200, "OK");
+                }
                 setVariable(deviceId, url.queryParameter("serviceId"), url.queryParameter("Variable"),
                         valueOrEmpty(url.queryParameter("Value")));
                 return text(200, "OK");
@@ -333,7 +362,7 @@ public class LegacyControllerServer {
                     addRoom(url.queryParameter("name"));
                     return text(200, "OK");
                 }
-                return text(200, "ERROR: Invalid action");
+                return roomAction(url);
             default:
                 return text(200, "ERROR: Unknown request " + id);
         }
@@ -374,6 +403,9 @@ public class LegacyControllerServer {
         String service = valueOrEmpty(url.queryParameter("serviceId"));
         String action = valueOrEmpty(url.queryParameter("action"));
         String deviceId = deviceParameter(url);
+        if (service.isEmpty() && url.queryParameter("device") != null) {
+            return deviceAction(action, url);
+        }
         if (service.equals(GATEWAY)) {
             if (action.equals("RunScene")) {
                 ObjectNode scene = scenes.get(valueOrEmpty(url.queryParameter("SceneNum")));
@@ -435,7 +467,144 @@ public class LegacyControllerServer {
             setVariable(deviceId, SECURITY_SENSOR, "Armed", valueOrEmpty(url.queryParameter("newArmedValue")));
             return actionResponse(action);
         }
+        if (service.equals(DOOR_LOCK) && (action.equals("SetPin") || action.equals("ClearPin"))) {
+            return pinAction(deviceId, action, url);
+        }
         return text(200, "ERROR: Invalid Service or Action");
+    }
+
+    /** id=action&action=rename&device=N with name= and/or room=; action=delete&device=N. */
+    private MockResponse deviceAction(String action, HttpUrl url) {
+        String deviceId = url.queryParameter("device");
+        DeviceRecord device = devices.get(deviceId);
+        if (device == null) {
+            return text(200, "ERROR: Invalid Device");
+        }
+        if (action.equals("rename")) {
+            String name = url.queryParameter("name");
+            String room = url.queryParameter("room");
+            if (room != null && !room.equals("0") && !rooms.containsKey(room)) {
+                return text(200, "ERROR: Invalid Room");
+            }
+            if (name != null) {
+                device.fields.put("name", name);
+            }
+            if (room != null) {
+                device.fields.put("room", room);
+            }
+        } else if (action.equals("delete")) {
+            devices.remove(deviceId);
+        } else {
+            return text(200, "ERROR: Invalid action");
+        }
+        structureChanged();
+        device.changedIn = dataVersion;
+        return text(200, "OK");
+    }
+
+    /** id=room&action=rename&room=R&name=...; action=delete&room=R (its devices and scenes are then in no room). */
+    private MockResponse roomAction(HttpUrl url) {
+        String roomId = valueOrEmpty(url.queryParameter("room"));
+        ObjectNode room = rooms.get(roomId);
+        if (room == null) {
+            return text(200, "ERROR: Invalid Room");
+        }
+        String action = valueOrEmpty(url.queryParameter("action"));
+        if (action.equals("rename") && url.queryParameter("name") != null) {
+            room.put("name", url.queryParameter("name"));
+        } else if (action.equals("delete")) {
+            rooms.remove(roomId);
+            devices.values().stream().filter(d -> d.fields.path("room").asText().equals(roomId)).forEach(d -> d.fields.put("room", "0"));
+            scenes.values().stream().filter(scene -> scene.path("room").asText().equals(roomId)).forEach(scene -> scene.put("room", "0"));
+        } else {
+            return text(200, "ERROR: Invalid action");
+        }
+        structureChanged();
+        return text(200, "OK");
+    }
+
+    /**
+     * A lock's codes, kept in its DoorLock1 PinCodes variable ("<VERSION=3>" then "slot,name,code" entries, tab-ended):
+     * SetPin (UserCodeName, newPin) adds one in the next free slot, ClearPin (UserCode) removes the slot's.
+     */
+    private MockResponse pinAction(String lockId, String action, HttpUrl url) {
+        Map<String, String> codes = pinCodes(lockId);
+        if (action.equals("SetPin")) {
+            String name = valueOrEmpty(url.queryParameter("UserCodeName"));
+            String pin = valueOrEmpty(url.queryParameter("newPin"));
+            if (name.isEmpty() || !pin.matches("[0-9]{4,10}")) {
+                return text(200, "ERROR: Invalid PIN");
+            }
+            int slot = 1;
+            while (codes.containsKey(String.valueOf(slot))) {
+                slot++;
+            }
+            codes.put(String.valueOf(slot), name + "," + pin);
+        } else if (codes.remove(valueOrEmpty(url.queryParameter("UserCode"))) == null) {
+            return text(200, "ERROR: Invalid UserCode");
+        }
+        StringBuilder value = new StringBuilder("<VERSION=3>");
+        codes.forEach((slot, entry) -> value.append(slot).append(',').append(entry).append('\t'));
+        setVariable(lockId, DOOR_LOCK, "PinCodes", value.toString());
+        return actionResponse(action);
+    }
+
+    /** The lock's codes by slot, "name,code" each. */
+    private Map<String, String> pinCodes(String lockId) {
+        Map<String, String> codes = new LinkedHashMap<>();
+        String value = valueOrEmpty(variable(lockId, DOOR_LOCK, "PinCodes"));
+        for (String entry : value.replaceFirst("^<[^>]*>", "").split("\t")) {
+            String[] fields = entry.trim().split(",", -1);
+            if (fields.length >= 3) {
+                codes.put(fields[0], fields[fields.length - 2] + "," + fields[fields.length - 1]);
+            }
+        }
+        return codes;
+    }
+
+    /**
+     * POST id=pin_management, data=[{"action": "add"|"edit"|"delete", "name", "value", "devices": [lock ids]}]: the PIN
+     * manager's codes, kept in its PinManagementCenter PinData variable ({"devices": [...], "pinCodes": [{"name",
+     * "pinCode", ...}]}), by name. Answers one status a change.
+     */
+    private MockResponse pinManagement(String data) {
+        DeviceRecord manager = devices.values().stream()
+                .filter(d -> d.fields.path("device_type").asText().contains("PinManagementCenter")).findFirst().orElse(null);
+        ArrayNode statuses = JSON.createArrayNode();
+        try {
+            if (manager == null) {
+                throw new IOException("No PIN manager");
+            }
+            String managerId = manager.fields.path("id").asText();
+            String stored = variable(managerId, PIN_MANAGER, "PinData");
+            ObjectNode pinData = stored == null ? JSON.createObjectNode() : (ObjectNode) JSON.readTree(stored);
+            ArrayNode pinCodes = pinData.has("pinCodes") ? (ArrayNode) pinData.get("pinCodes") : pinData.putArray("pinCodes");
+            for (com.fasterxml.jackson.databind.JsonNode change : JSON.readTree(data)) {
+                String name = change.path("name").asText();
+                String action = change.path("action").asText();
+                int index = -1;
+                for (int i = 0; i < pinCodes.size(); i++) {
+                    if (pinCodes.get(i).path("name").asText().equals(name)) {
+                        index = i;
+                    }
+                }
+                if (action.equals("add") && index < 0 && change.path("value").asText().matches("[0-9]{4,10}")) {
+                    pinCodes.addObject().put("name", name).put("pinCode", change.path("value").asText()).set("devices", change.path("devices"));
+                } else if (action.equals("edit") && index >= 0) {
+                    ((ObjectNode) pinCodes.get(index)).put("pinCode", change.path("value").asText()).set("devices", change.path("devices"));
+                } else if (action.equals("delete") && index >= 0) {
+                    pinCodes.remove(index);
+                } else {
+                    statuses.addObject().put("status", "error").putArray("errors").addObject().put("error", "Invalid " + action + " of " + name);
+                    continue;
+                }
+                statuses.addObject().put("status", "ok");
+            }
+            setVariable(managerId, PIN_MANAGER, "PinData", pinData.toString());
+        } catch (IOException | ClassCastException e) {
+            statuses.addObject().put("status", "error").putArray("errors").addObject().put("error", e.getMessage());
+        }
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json").setBody(statuses.toString());
     }
 
     private MockResponse actionResponse(String action) {

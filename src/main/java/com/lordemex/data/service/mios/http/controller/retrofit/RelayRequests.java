@@ -73,7 +73,8 @@ public interface RelayRequests {
     @GET(DATA_REQUEST + "?id=room&action=create")
     Observable<String> createRoom(@Query("name") String roomName);
 
-    @GET(DATA_REQUEST + "?id=camera&action=create")
+    /** The caller's map carries the request's own id and action (a device's creation, a room's rename or deletion). */
+    @GET(DATA_REQUEST)
     Observable<String> createCamera(@QueryMap Map<String, String> params);
 
     @GET(DATA_REQUEST + "?id=camera_kit_variables")
@@ -129,7 +130,8 @@ public interface RelayRequests {
     @POST(DATA_REQUEST + "?id=pin_management")
     Observable<List<PinManagementStatusModel>> postDataPinManagementCenter(@Field("data") String jsonData);
 
-    @GET(DATA_REQUEST + "?id=keypad_pin")
+    /** The caller's map carries the request's own id and action (a lock's SetPin, ClearPin, validity). */
+    @GET(DATA_REQUEST)
     Observable<String> postDataPinCodeKeyPad(@QueryMap Map<String, String> params);
 
     @GET(DATA_REQUEST + "?id=secure_unit")

@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.ExpandableListView;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.devices.list.DevicesActivity;
+import com.prilenia.ui8.zwavesettings.defaultparametersdetails.DefaultParameterDetailsActivity;
 import com.prilenia.ui8.zwavenetworksettings.ZwaveNetworkSettingsActivity;
 
 import org.junit.After;
@@ -81,10 +87,10 @@ public class ZwaveScreensTest {
     }
 
     @Test
-    public void aDevicesZwaveSettingsRowListsTheHubsParameters() throws Exception {
+    public void aDevicesZwaveParameterIsChangedOnTheHub() throws Exception {
         String hallSwitch = home.hub.addDevice("Hall switch", "switch", null).path("_id").asText();
         home.hub.addSetting(hallSwitch, "LED indicator", 3, 1);
-        home.hub.addSetting(hallSwitch, "Auto off timer", 1, 60);
+        JsonNode timer = home.hub.addSetting(hallSwitch, "Auto off timer", 1, 60);
         // The device list's edit button opens this screen so.
         AdvanceSettingsDeviceActivity settings = StandInHome.open(
                 AdvanceSettingsDeviceActivity.createIntent(RuntimeEnvironment.getApplication(), hallSwitch, "Hall switch"));
@@ -93,7 +99,23 @@ public class ZwaveScreensTest {
         settings.findViewById(R.id.deviceZWaveSettingsControl).performClick();
         ZwaveSettingsActivity parameters = StandInHome.next(settings);
 
-        List<String> rows = StandInHome.texts(parameters.findViewById(R.id.parametersItemsRV), "1 Auto off timer", "3 LED indicator");
+        View list = parameters.findViewById(R.id.parametersItemsRV);
+        List<String> rows = StandInHome.texts(list, "1 Auto off timer", "3 LED indicator");
         assertEquals(Arrays.asList("1 Auto off timer", "3 LED indicator"), rows);
+
+        // The timer's row opens its details; its slider set to 90 and saved (the dialog's got-it saves) reaches the hub.
+        ((View) StandInHome.find(list, TextView.class, "1 Auto off timer").getParent()).performClick();
+        DefaultParameterDetailsActivity details = StandInHome.next(parameters);
+        assertTrue(StandInHome.texts(details.getWindow().getDecorView(), "Auto off timer").contains("Auto off timer"));
+        ((SeekBar) details.findViewById(R.id.seekBar)).setProgress(90);
+        StandInHome.find(details.getWindow().getDecorView(), Button.class, details.getString(R.string.ui7_general_ucase_save)).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        for (long until = System.currentTimeMillis() + 10_000; timer.path("value").asInt() != 90 && System.currentTimeMillis() < until; ) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(90, home.hub.setting(timer.path("_id").asText()).path("value").asInt());
+        assertTrue(details.isFinishing());
     }
 }

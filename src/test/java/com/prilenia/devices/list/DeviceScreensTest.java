@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,6 +75,34 @@ public class DeviceScreensTest {
         lampSwitch.performClick();
         waitFor(() -> "1".equals(home.controller.variable(home.lamp, LegacyControllerServer.SWITCH_POWER, "Status")));
         assertEquals("1", home.controller.variable(home.lamp, LegacyControllerServer.SWITCH_POWER, "Status"));
+    }
+
+    @Test
+    public void starAndSliderOnTheDeviceListReachTheController() throws Exception {
+        home.controller.setStaticData(home.dimmer, dimmableLight());
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        starAndDim(devices, "Kitchen lamp", "Table light", 70);
+        waitFor(() -> "1".equals(home.controller.field(home.lamp, "onDashboard")) && "70".equals(home.controller.variable(home.dimmer, LegacyControllerServer.DIMMING, "LoadLevelStatus")));
+        assertEquals("1", home.controller.field(home.lamp, "onDashboard"));
+        assertEquals("70", home.controller.variable(home.dimmer, LegacyControllerServer.DIMMING, "LoadLevelStatus"));
+        waitFor(() -> starred(devices, "Kitchen lamp"));
+        assertTrue(starred(devices, "Kitchen lamp"));
+    }
+
+    private static boolean starred(DevicesActivity devices, String name) {
+        try {
+            return rowOf(devices, name, R.id.favoriteButton).isSelected();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Stars one device's row and drags another's slider to the level, as a user does. */
+    private static void starAndDim(DevicesActivity devices, String starred, String dimmed, int level) throws InterruptedException {
+        rowOf(devices, starred, R.id.favoriteButton).performClick();
+        SeekBar slider = rowOf(devices, dimmed, R.id.sliderControl).findViewById(R.id.seekBar);
+        slider.setProgress(level);
+        Shadows.shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
     }
 
     @Test
@@ -165,6 +194,19 @@ public class DeviceScreensTest {
             ObjectNode command = state.putObject("Command").put("Service", LegacyControllerServer.SWITCH_POWER).put("Action", "SetTarget");
             command.putArray("Parameters").addObject().put("Name", "newTargetValue").put("Value", value);
         }
+        return description;
+    }
+
+    /** A dimmable light's description with its control tab: a slider that sets Dimming1's load level. */
+    static ObjectNode dimmableLight() {
+        ObjectNode description = JSON.createObjectNode().put("device_json", "D_DimmableLight1.json");
+        ObjectNode control = description.putArray("Tabs").addObject().put("TabType", "flash")
+                .putArray("Control").addObject().put("ControlType", "slider");
+        ObjectNode state = control.putArray("states").addObject();
+        state.putObject("Display").put("Service", LegacyControllerServer.DIMMING).put("Variable", "LoadLevelStatus")
+                .put("MinValue", "0").put("MaxValue", "100").put("ID", "newLoadlevelTarget");
+        ObjectNode command = state.putObject("Command").put("Service", LegacyControllerServer.DIMMING).put("Action", "SetLoadLevelTarget");
+        command.putArray("Parameters").addObject().put("Name", "newLoadlevelTarget");
         return description;
     }
 

@@ -80,7 +80,8 @@ public class LegacyControllerServer {
     private boolean shutDown;
     private long userDataVersion = 1;
     private int nextRoomId = 1;
-    private int nextDeviceId = 1;
+    /** Device 1 is the controller's own Z-Wave interface, the parent (id_parent) of the devices added: theirs start at 2. */
+    private int nextDeviceId = 2;
     private int nextSceneId = 1;
     private int nextStateId = 1;
     private int nextJobId = 1;

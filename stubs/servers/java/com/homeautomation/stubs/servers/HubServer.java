@@ -233,7 +233,6 @@ public class HubServer {
         scenes.values().forEach(scene -> names.add(scene.path("name").asText()));
         return names;
     }
-
     public synchronized JsonNode setting(String settingId) {
         return settings.get(settingId);
     }
@@ -510,11 +509,11 @@ public class HubServer {
                 }
                 throw new HubError(-32602, "No such update offered");
             }
-
             case "hub.device.setting.value.set": {
                 ObjectNode setting = require(settings, params.path("_id").asText(), "setting");
                 setting.set("value", params.path("value"));
                 broadcast("hub.device.setting.updated", setting.deepCopy());
+                return empty;
             }
             case "hub.device.setting.dictionary.value.set": {
                 ObjectNode setting = require(settings, params.path("_id").asText(), "setting");
@@ -525,6 +524,7 @@ public class HubServer {
                     dictionary.remove(params.path("key").asText());
                 }
                 broadcast("hub.device.setting.updated", setting.deepCopy());
+                return empty;
             }
             case "hub.device.setting.reset": {
                 // One setting by _id, or every setting of deviceId, back to its default.
@@ -540,6 +540,7 @@ public class HubServer {
                         broadcast("hub.device.setting.updated", setting.deepCopy());
                     }
                 }
+                return empty;
             }
             case "hub.favorite.list": {
                 ObjectNode result = JSON.createObjectNode();

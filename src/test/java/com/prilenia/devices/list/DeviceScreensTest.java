@@ -3,12 +3,15 @@ package com.prilenia.devices.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +27,7 @@ import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.cameras.activities.CameraStreamingActivity;
 import com.prilenia.cameras.activities.CamerasActivity;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
+import com.prilenia.devices.views.DeviceNameItemLayout;
 import com.prilenia.devices.views.DeviceTypeItemLayout;
 import com.prilenia.pushnotifications.utils.FcmIntentService;
 import com.prilenia.util2.ConnectionStateHolder;
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -117,6 +122,36 @@ public class DeviceScreensTest {
         AdvanceSettingsDeviceActivity settings = StandInHome.next(devices);
         waitFor(() -> shows(settings.getWindow().getDecorView(), "Kitchen lamp"));
         assertTrue(shows(settings.getWindow().getDecorView(), "Kitchen lamp"));
+    }
+
+    @Test
+    public void renameOnTheLampsSettingsReachesTheControllerAndTheList() throws Exception {
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        View edit = rowOf(devices, "Kitchen lamp", R.id.editImageButton);
+        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
+            continue;
+        }
+        edit.performClick();
+        AdvanceSettingsDeviceActivity settings = StandInHome.next(devices);
+        ListView items = settings.findViewById(R.id.listView);
+        View[] nameRow = new View[1];
+        waitFor(() -> {
+            for (int row = 0; row < items.getChildCount(); row++) {
+                if (items.getChildAt(row) instanceof DeviceNameItemLayout) {
+                    nameRow[0] = items.getChildAt(row);
+                }
+            }
+            return nameRow[0] != null;
+        });
+        nameRow[0].findViewById(R.id.deviceNameTextView).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.nameEditText)).setText("Pantry lamp");
+        rename.findViewById(R.id.saveButton).performClick();
+        waitFor(() -> "Pantry lamp".equals(home.controller.field(home.lamp, "name")));
+        assertEquals("Pantry lamp", home.controller.field(home.lamp, "name"));
+        settings.finish();
+        waitFor(() -> shows(devices.findViewById(R.id.devicesListView), "Pantry lamp"));
+        assertTrue(shows(devices.findViewById(R.id.devicesListView), "Pantry lamp"));
     }
 
     @Test

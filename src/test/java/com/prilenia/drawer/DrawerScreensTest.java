@@ -73,6 +73,31 @@ public class DrawerScreensTest {
     }
 
     @Test
+    public void roomsRenameTheControllersRoom() throws Exception {
+        home.shutdown();
+        home = StandInHome.servers();
+        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282));
+        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
+        BaseDrawerActivity host = openDrawer(SupportActivity.class);
+        tapMenuEntry(host, 8);
+        RoomActivity rooms = StandInHome.next(host);
+        ListView list = rooms.findViewById(R.id.listView);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        list.getAdapter().getView(0, null, list).findViewById(R.id.editImageView).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) rename.findViewById(R.id.nameEditText)).setText("Pantry");
+        rename.findViewById(R.id.saveButton).performClick();
+        for (int i = 0; i < 100 && !"Pantry".equals(home.controller.roomName(home.kitchen)); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        assertEquals("Pantry", home.controller.roomName(home.kitchen));
+    }
+
+    @Test
     public void alertsStayBehindTheFreeVersionRestriction() throws Exception {
         BaseDrawerActivity host = openDrawer(RoomActivity.class);
         tapMenuEntry(host, 10);

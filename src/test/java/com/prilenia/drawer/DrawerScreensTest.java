@@ -199,7 +199,7 @@ public class DrawerScreensTest {
      * Taps the side-menu entry with this navigation code as the user does: the row in the menu's list. The menu
      * lists entries once the controller's connection type is known, so this waits for the entry as the user would.
      */
-    static void tapMenuEntry(BaseDrawerActivity host, int navigationCode) throws InterruptedException {
+    public static void tapMenuEntry(BaseDrawerActivity host, int navigationCode) throws InterruptedException {
         ExpandableListView list = host.getMenuFragment().getView().findViewById(R.id.menuExpendableListView);
         for (int attempt = 0; attempt < 100; attempt++) {
             ExpandableListAdapter adapter = list.getExpandableListAdapter();

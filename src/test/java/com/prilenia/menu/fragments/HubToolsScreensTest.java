@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.prilenia.drawer.BaseDrawerActivity;
+import com.prilenia.devices.list.DevicesActivity;
+import com.prilenia.drawer.DrawerScreensTest;
 import com.prilenia.uipro.batterymanagement.BatteryManagementActivity;
 import com.prilenia.uipro.dashboard.utils.DashboardNavigator;
 import com.prilenia.uipro.learningmode.LearningModeActivity;
@@ -29,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The hub tools the side menu opens (learning mode, SmartStart, battery management), reached from the
@@ -81,6 +86,22 @@ public class HubToolsScreensTest {
                 ((TextView) toolbar.findViewById(R.id.titleView)).getText().toString());
         assertTrue(battery.findViewById(R.id.levelText) instanceof TextView);
         assertTrue(battery.findViewById(R.id.statusText) instanceof TextView);
+    }
+
+    @Test
+    public void aHubsBatteryIsListedAndShown() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub();
+        home.hub.setBattery(80, 125, "discharging", 95);
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
+        }
+        DrawerScreensTest.tapMenuEntry(devices, 34);
+        BatteryManagementActivity battery = StandInHome.next(devices);
+
+        List<String> texts = StandInHome.texts(battery.getWindow().getDecorView(), "Battery percent: 80", "2h 05m");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Battery percent: 80", "2h 05m")));
     }
 
     /** Opens the dashboard the app opens after login and selects the side menu's entry with the given navigation code. */

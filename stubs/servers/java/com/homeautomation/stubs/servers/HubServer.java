@@ -47,8 +47,12 @@ public class HubServer {
     private final Map<String, ObjectNode> scenes = new LinkedHashMap<>();
     private final Map<String, ObjectNode> modes = new LinkedHashMap<>();
     private final Map<String, ObjectNode> settings = new LinkedHashMap<>();
+    /** The Z-Wave SmartStart provisioning list: devices the hub includes by themselves once powered. */
+    private final Map<String, ObjectNode> provisioning = new LinkedHashMap<>();
     private String currentModeId;
     private int nextId = 1;
+    /** The hub's battery (hub.info.get's "battery"), null for a hub without one. */
+    private ObjectNode battery;
 
     /**
      * @param cloud the cloud that issues the identities a relay login must carry; null accepts any login.
@@ -168,6 +172,17 @@ public class HubServer {
         return scene;
     }
 
+    /** Gives the hub a battery, as hub.info.get reports it: charge and remaining time (minutes), status, health. */
+    public synchronized void setBattery(int stateOfCharge, int remainingTime, String status, int health) {
+        battery = JSON.createObjectNode().put("stateOfCharge", stateOfCharge).put("remainingTime", remainingTime)
+                .put("status", status).put("health", health);
+    }
+
+    /** The SmartStart provisioning list's entries, in the order they were added. */
+    public synchronized List<JsonNode> provisioning() {
+        return new ArrayList<>(provisioning.values());
+    }
+
     public synchronized String currentModeId() {
         return currentModeId;
     }
@@ -253,10 +268,18 @@ public class HubServer {
             case "unregister":
             case "hub.offline.login.ui":
                 return empty;
-            case "hub.info.get":
-                return JSON.createObjectNode().put("serialNumber", serial).put("model", "h2.1")
+            case "hub.info.get": {
+                ObjectNode info = JSON.createObjectNode().put("serialNumber", serial).put("model", "h2.1")
                         .put("architecture", "armv7l").put("firmware", "2.0.1").put("hardware", "h2.1")
-                        .put("kind", "hub").put("uptime", "1d").put("build", "stand-in");
+                        .put("kind", "hub").put("uptime", "1d").put("serial", serial).put("kernel", "4.14")
+                        .put("localtime", java.time.LocalDateTime.now().withNano(0).toString());
+                info.putObject("build").put("time", "2026-01-01T00:00:00").put("builder", "stand-in").put("branch", "master")
+                        .put("commit", "0000000");
+                if (battery != null) {
+                    info.set("battery", battery.deepCopy());
+                }
+                return info;
+            }
             case "hub.devices.list": {
                 ObjectNode result = JSON.createObjectNode();
                 ArrayNode list = result.putArray("devices");
@@ -394,6 +417,53 @@ public class HubServer {
                 }
                 return result;
             }
+            case "hub.addons.zwave.nodes.provisioning.list": {
+                ObjectNode result = JSON.createObjectNode();
+                ArrayNode list = result.putArray("provisioning");
+                provisioning.values().forEach(list::add);
+                return result;
+            }
+            case "hub.addons.zwave.nodes.provisioning.add": {
+                ArrayNode dsk = (ArrayNode) params.path("dsk");
+                if (dsk.size() != 8) {
+                    throw new HubError(-32602, "A DSK has eight parts");
+                }
+                for (ObjectNode entry : provisioning.values()) {
+                    if (entry.path("dsk").equals(dsk)) {
+                        throw new HubError(-32500, "The DSK is provisioned already");
+                    }
+                }
+                ObjectNode entry = JSON.createObjectNode().put("_id", newId("provisioning")).put("addingMode", "smartStart");
+                entry.set("dsk", dsk.deepCopy());
+                entry.put("name", params.path("name").asText()).put("room", params.path("room").asText(""))
+                        .put("maxRequestInterval", 512).put("status", "pending");
+                entry.set("securityModes", params.has("securityModes") ? params.get("securityModes").deepCopy() : JSON.createArrayNode());
+                provisioning.put(entry.path("_id").asText(), entry);
+                broadcast("hub.addons.zwave.nodes.provisioning.added", provisioningBroadcast(entry));
+                return JSON.createObjectNode().put("_id", entry.path("_id").asText());
+            }
+            case "hub.addons.zwave.nodes.provisioning.set": {
+                ObjectNode entry = require(provisioning, params.path("_id").asText(), "provisioning entry");
+                params.fields().forEachRemaining(field -> {
+                    if (!field.getValue().isNull()) {
+                        entry.set(field.getKey(), field.getValue().deepCopy());
+                    }
+                });
+                broadcast("hub.addons.zwave.nodes.provisioning.updated", provisioningBroadcast(entry));
+                return empty;
+            }
+            case "hub.addons.zwave.nodes.provisioning.remove": {
+                for (JsonNode entryId : params.path("provisioning")) {
+                    require(provisioning, entryId.asText(), "provisioning entry");
+                }
+                for (JsonNode entryId : params.path("provisioning")) {
+                    provisioning.remove(entryId.asText());
+                }
+                ObjectNode removed = JSON.createObjectNode();
+                removed.set("provisioning", params.path("provisioning").deepCopy());
+                broadcast("hub.addons.zwave.nodes.provisioning.removed", removed);
+                return empty;
+            }
             case "hub.favorite.list": {
                 ObjectNode result = JSON.createObjectNode();
                 result.putObject("favorites").putArray("devices");
@@ -407,6 +477,12 @@ public class HubServer {
             default:
                 throw new HubError(-32601, "Method not found: " + method);
         }
+    }
+
+    private static ObjectNode provisioningBroadcast(ObjectNode entry) {
+        ObjectNode result = JSON.createObjectNode();
+        result.putArray("provisioning").add(entry.deepCopy());
+        return result;
     }
 
     private ObjectNode modesResult() {

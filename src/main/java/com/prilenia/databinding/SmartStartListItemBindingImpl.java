@@ -105,8 +105,25 @@ public class SmartStartListItemBindingImpl extends SmartStartListItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SmartStartItemViewData item = mItem;
+        if ((dirtyFlags & 0x3L) != 0) {
+            String name = item != null ? item.getDeviceName() : null;
+            String dsk = item != null ? item.getDeviceDsk() : null;
+            kotlin.Pair<String, Integer> status = item != null ? item.getStatus() : null;
+            this.title.setText(name);
+            this.subtitle.setText(dsk);
+            this.caption.setText(status != null ? status.getFirst() : null);
+            if (status != null && status.getSecond() != null) {
+                this.caption.setTextColor(status.getSecond());
+            }
+            // The row opens the entry's details; its badge removes the entry.
+            this.mboundView0.setOnClickListener(item != null ? view -> item.invokeInfoClick() : null);
+            this.badge.setOnClickListener(item != null ? view -> item.invokeDeleteClick() : null);
         }
     }
 }

@@ -104,6 +104,22 @@ public class HubToolsScreensTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Battery percent: 80", "2h 05m")));
     }
 
+    @Test
+    public void aHubsSmartStartListShowsItsProvisionedDevices() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub();
+        home.hub.provision("Porch sensor", 12345, 2, 3, 4, 5, 6, 7, 65000);
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
+        }
+        DrawerScreensTest.tapMenuEntry(devices, 31);
+        SmartStartListActivity list = StandInHome.next(devices);
+
+        List<String> texts = StandInHome.texts(list.findViewById(R.id.deviceRV), "Porch sensor");
+        assertTrue(texts.toString(), texts.contains("Porch sensor"));
+    }
+
     /** Opens the dashboard the app opens after login and selects the side menu's entry with the given navigation code. */
     private static <T extends Activity> T fromMenu(int code) throws Exception {
         FragmentActivity dashboard = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(),

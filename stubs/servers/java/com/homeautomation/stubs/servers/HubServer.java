@@ -178,6 +178,16 @@ public class HubServer {
                 .put("status", status).put("health", health);
     }
 
+    /** Provisions a device by its DSK (eight numbers) as provisioning.add does; gives the entry's _id. */
+    public synchronized String provision(String name, int... dsk) throws Exception {
+        ObjectNode params = JSON.createObjectNode().put("name", name);
+        ArrayNode parts = params.putArray("dsk");
+        for (int part : dsk) {
+            parts.add(part);
+        }
+        return handle("hub.addons.zwave.nodes.provisioning.add", params).path("_id").asText();
+    }
+
     /** The SmartStart provisioning list's entries, in the order they were added. */
     public synchronized List<JsonNode> provisioning() {
         return new ArrayList<>(provisioning.values());

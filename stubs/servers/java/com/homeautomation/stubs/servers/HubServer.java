@@ -47,6 +47,8 @@ public class HubServer {
     private final Map<String, ObjectNode> scenes = new LinkedHashMap<>();
     private final Map<String, ObjectNode> modes = new LinkedHashMap<>();
     private final Map<String, ObjectNode> settings = new LinkedHashMap<>();
+    /** The devices of a primary Z-Wave controller in range that waits to add this hub (learn mode), by name and category. */
+    private final Map<String, String> primaryControllerDevices = new LinkedHashMap<>();
     /** The Z-Wave SmartStart provisioning list: devices the hub includes by themselves once powered. */
     private final Map<String, ObjectNode> provisioning = new LinkedHashMap<>();
     private String currentModeId;
@@ -176,6 +178,13 @@ public class HubServer {
     public synchronized void setBattery(int stateOfCharge, int remainingTime, String status, int health) {
         battery = JSON.createObjectNode().put("stateOfCharge", stateOfCharge).put("remainingTime", remainingTime)
                 .put("status", status).put("health", health);
+    }
+
+    /** A primary Z-Wave controller in range, holding these devices (name, category pairs), that adds the hub once it learns. */
+    public synchronized void primaryControllerInRange(String... namesAndCategories) {
+        for (int i = 0; i + 1 < namesAndCategories.length; i += 2) {
+            primaryControllerDevices.put(namesAndCategories[i], namesAndCategories[i + 1]);
+        }
     }
 
     /** Provisions a device by its DSK (eight numbers) as provisioning.add does; gives the entry's _id. */
@@ -479,6 +488,8 @@ public class HubServer {
                 result.putObject("favorites").putArray("devices");
                 return result;
             }
+            case "extensions.plugin.run":
+                return runScript(params.path("script").asText());
             case "hub.gateways.list": {
                 ObjectNode result = JSON.createObjectNode();
                 result.putArray("gateways").addObject().put("_id", "zwave").put("name", "Z-Wave").put("status", "ready");
@@ -487,6 +498,32 @@ public class HubServer {
             default:
                 throw new HubError(-32601, "Method not found: " + method);
         }
+    }
+
+    /**
+     * A Z-Wave script: start_learn puts the hub in learn mode; a primary controller in range then adds it to its
+     * network and hands over its devices, each reported as added and as learn progress, until learning finishes.
+     */
+    private JsonNode runScript(String script) throws HubError {
+        if (!script.equals("HUB:zwave/scripts/start_learn")) {
+            throw new HubError(-32602, "Unknown script " + script);
+        }
+        broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("learn_started", "started"));
+        if (!primaryControllerDevices.isEmpty()) {
+            int current = 0;
+            for (Map.Entry<String, String> learned : primaryControllerDevices.entrySet()) {
+                broadcast("hub.device.added", addDevice(learned.getKey(), learned.getValue(), "").deepCopy());
+                broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("learn_progress", "started")
+                        .put("devices", primaryControllerDevices.size()).put("current", ++current));
+            }
+            primaryControllerDevices.clear();
+            broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("learn_finished", "finished"));
+        }
+        return JSON.createObjectNode();
+    }
+
+    private static ObjectNode wizardEvent(String event, String status) {
+        return JSON.createObjectNode().put("plugin", "zwave").put("event", event).put("status", status);
     }
 
     private static ObjectNode provisioningBroadcast(ObjectNode entry) {

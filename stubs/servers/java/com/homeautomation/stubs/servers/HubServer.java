@@ -2,7 +2,9 @@
 // messages {"method", "id", "params"} in, replies {"id", "method", "error", "result"} out, and
 // {"id": "ui_broadcast", "msg_subclass": ..., "result": ...} broadcasts to every open connection when a
 // command changes something. It keeps devices, items, rooms, scenes and house modes; commands change
-// them and later list calls read the change. url() ("ws://127.0.0.1:PORT/") is what the device
+// them and later list calls read the change. It also keeps the Z-Wave SmartStart provisioning list, the
+// hub's battery (reported in hub.info.get when set), and runs the learn script: a primary controller in range
+// (primaryControllerInRange) hands over its devices. url() ("ws://127.0.0.1:PORT/") is what the device
 // servers give as the controller's Server_Relay (CloudServer.ControllerRecord.serverRelay).
 // The relay login (loginUserMios) is checked against the CloudServer that issued the identity, when one
 // is given; "register" then ties the connection to the hub's serial.

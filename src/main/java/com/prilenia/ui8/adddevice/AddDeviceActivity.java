@@ -17,7 +17,6 @@ import com.prilenia.messaging.Presenter;
 import com.prilenia.ui.wifi.connection.WizardInteractor;
 import com.prilenia.ui8.adddevice.categories.CategoriesFragment;
 import com.prilenia.ui8.adddevice.devices.DeviceWizardFragment;
-import com.prilenia.ui8.adddevice.selectdevice.SelectDeviceFragment2;
 import com.prilenia.ui8.adddevice.selectdevice.WizardStepCallback;
 import com.prilenia.ui8.adddevice.wizard.parent.WizardParentFragment;
 import com.prilenia.ui8.base.BaseActivity;
@@ -151,10 +150,10 @@ public class AddDeviceActivity extends BaseActivity<Presenter>
         showFragment(WizardParentFragment.newInstanceWithIndex(parameters, index), WizardParentFragment.class.getName());
     }
 
-    /** A device without wizard steps of its own: the user picks one of its wizards. */
+    /** A device with one wizard of its own: its steps. */
     @Override
     public void showDeviceSetup(WizardParameters parameters) {
-        SelectDeviceFragment2.newInstance(parameters).show(getSupportFragmentManager(), SelectDeviceFragment2.class.getName());
+        showFragment(WizardParentFragment.newInstance(parameters), WizardParentFragment.class.getName());
     }
 
     @Override

@@ -14,7 +14,11 @@
 // hostAndPort() is what the device servers give as the controller's Server_Relay
 // (CloudServer.ControllerRecord.serverRelay, with nmaController false). As that relay server it also answers
 // what a relay answers itself: GET info/wizard/KEY (KEY is "FIRMWARE-USERAGENT") gives the device wizard's
-// catalogue (DeviceWizardCategories and KitDevices, as added with addWizardCategory / addKitDevice).
+// catalogue (DeviceWizardCategories and KitDevices, as added with addWizardCategory / addKitDevice), GET
+// info/wizard/KEY/steps/PK_KITDEVICE a kit device's wizard steps (as set with setWizardSteps; a kit device without
+// steps of its own gets those of kit device "1"), and GET .../device/SERIAL/session/token the controller's session
+// key. id=pair_mode (lu_action ZWaveNetwork1 AddNodes, with that session key) opens Z-Wave inclusion: each device
+// waiting to be included (addDeviceWaitingForInclusion) then joins the controller's devices.
 package com.homeautomation.stubs.servers;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -82,6 +86,11 @@ public class LegacyControllerServer {
     /** The device wizard's catalogue, as the relay gives it. */
     private final ArrayNode wizardCategories = JSON.createArrayNode();
     private final Map<String, ObjectNode> kitDevices = new LinkedHashMap<>();
+    private final Map<String, String> wizardSteps = new LinkedHashMap<>();
+    /** The technical support session key that pairing requests must carry. */
+    private final String sessionKey = "session-" + Long.toHexString(System.nanoTime());
+    /** Devices in range waiting to be included: name, device type and category. */
+    private final List<Object[]> waitingForInclusion = new ArrayList<>();
 
     /** A device: its fixed fields, and its variables by service and name with the DataVersion of their last change. */
     private static final class DeviceRecord {
@@ -214,6 +223,16 @@ public class LegacyControllerServer {
         kitDevices.put(id, device);
     }
 
+    /** The wizard steps (a "wizard" with its steps, as a relay gives them) of a kit device. */
+    public synchronized void setWizardSteps(String kitDeviceId, String stepsJson) {
+        wizardSteps.put(kitDeviceId, stepsJson);
+    }
+
+    /** A Z-Wave device in range, waiting for the controller's inclusion mode. */
+    public synchronized void addDeviceWaitingForInclusion(String name, String deviceType, int category) {
+        waitingForInclusion.add(new Object[] {name, deviceType, category});
+    }
+
     /** Sets a device variable as the controller would (a change raises DataVersion and wakes long polls). */
     public synchronized void setVariable(String deviceId, String service, String variable, String value) {
         DeviceRecord device = devices.get(deviceId);
@@ -263,6 +282,9 @@ public class LegacyControllerServer {
         String path = url == null ? "" : url.encodedPath();
         if (path.startsWith("/info/wizard/")) {
             return wizard(url.pathSegments());
+        }
+        if (path.endsWith("/session/token")) {
+            return text(200, sessionKey + "\n");
         }
         if (path.endsWith("/camera_proxy/token")) {
             return json(JSON.createObjectNode().put("cameraToken", "token-" + url.queryParameter("camera")));
@@ -328,6 +350,8 @@ public class LegacyControllerServer {
             }
             case "request_image":
                 return snapshot(url.queryParameter("cam"));
+            case "pair_mode":
+                return pairMode(url);
             case "room":
                 if ("create".equals(url.queryParameter("action")) && url.queryParameter("name") != null) {
                     addRoom(url.queryParameter("name"));
@@ -339,8 +363,12 @@ public class LegacyControllerServer {
         }
     }
 
-    /** [info, wizard, KEY]: the catalogue. */
+    /** [info, wizard, KEY]: the catalogue; [info, wizard, KEY, steps, PK_KITDEVICE]: a kit device's steps. */
     private synchronized MockResponse wizard(List<String> segments) {
+        if (segments.size() == 5 && segments.get(3).equals("steps")) {
+            String steps = wizardSteps.get(segments.get(4));
+            return steps == null ? text(404, "No steps for " + segments.get(4)) : text(200, steps);
+        }
         if (segments.size() != 3) {
             return text(404, "No such wizard");
         }
@@ -348,6 +376,25 @@ public class LegacyControllerServer {
         body.set("DeviceWizardCategories", wizardCategories.deepCopy());
         body.putArray("KitDevices").addAll(kitDevices.values());
         return json(body);
+    }
+
+    /** id=pair_mode: the pairing action it carries (lu_action AddNodes opens inclusion: the waiting devices join). */
+    private MockResponse pairMode(HttpUrl url) {
+        if (!sessionKey.equals(url.queryParameter("session"))) {
+            return text(200, "ERROR: Invalid session");
+        }
+        if (!url.queryParameterValues("id").contains("lu_action")
+                || !"urn:micasaverde-com:serviceId:ZWaveNetwork1".equals(url.queryParameter("serviceId"))
+                || !"AddNodes".equals(url.queryParameter("action"))) {
+            return text(200, "ERROR: Invalid action");
+        }
+        for (Object[] device : waitingForInclusion) {
+            String id = addDevice((String) device[0], (String) device[1], (Integer) device[2], null);
+            // A device the controller has included and configured.
+            setVariable(id, "urn:micasaverde-com:serviceId:HaDevice1", "Configured", "-2");
+        }
+        waitingForInclusion.clear();
+        return actionResponse("AddNodes");
     }
 
     /** A camera's current picture (a JPEG of SNAPSHOT_WIDTH x SNAPSHOT_HEIGHT); cam names the camera device. */

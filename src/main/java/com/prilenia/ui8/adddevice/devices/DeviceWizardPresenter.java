@@ -246,6 +246,7 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
             : new WizardStepsLoader(pkDevice, oemName, firmwareLanguage, environment, wizardVersion, item.protocol, useLocalData);
 
         addLegacySubscription(executeUseCaseWithProgress(wizardUseCase, true)
+                .compose(RxUtils.applySchedulers())
                 .map(DeviceWizardPresenter::hasWizards)
                 .subscribe(hasWizard ->
                 {

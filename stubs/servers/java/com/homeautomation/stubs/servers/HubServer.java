@@ -4,7 +4,9 @@
 // command changes something. It keeps devices (with the subcategory a hub reports for their category), items
 // (dictionary items such as a lock's user_codes too), rooms, scenes, house modes, favourites and the devices'
 // settings (Z-Wave parameters); commands change them and later list calls read the change. extensions.plugin.run
-// runs the Z-Wave network's reset and reconstruction scripts. url() ("ws://127.0.0.1:PORT/") is what the device
+// runs the Z-Wave network's reset and reconstruction scripts and the learn script: a primary controller in range
+// (primaryControllerInRange) hands over its devices. It also keeps the Z-Wave SmartStart provisioning list and the
+// hub's battery (reported in hub.info.get when set). url() ("ws://127.0.0.1:PORT/") is what the device
 // servers give as the controller's Server_Relay (CloudServer.ControllerRecord.serverRelay).
 // The relay login (loginUserMios) is checked against the CloudServer that issued the identity, when one
 // is given; "register" then ties the connection to the hub's serial.
@@ -64,6 +66,12 @@ public class HubServer {
     private String firmware = "2.0.1";
     /** The update announced by offerFirmware and not yet run: {operation, source, snapshot, type, version}. */
     private ObjectNode offeredUpdate;
+    /** The devices of a primary Z-Wave controller in range that waits to add this hub (learn mode), by name and category. */
+    private final Map<String, String> primaryControllerDevices = new LinkedHashMap<>();
+    /** The Z-Wave SmartStart provisioning list: devices the hub includes by themselves once powered. */
+    private final Map<String, ObjectNode> provisioning = new LinkedHashMap<>();
+    /** The hub's battery (hub.info.get's "battery"), null for a hub without one. */
+    private ObjectNode battery;
 
     /**
      * @param cloud the cloud that issues the identities a relay login must carry; null accepts any login.
@@ -194,6 +202,34 @@ public class HubServer {
         });
         scenes.put(id, scene);
         return scene;
+    }
+
+    /** Gives the hub a battery, as hub.info.get reports it: charge and remaining time (minutes), status, health. */
+    public synchronized void setBattery(int stateOfCharge, int remainingTime, String status, int health) {
+        battery = JSON.createObjectNode().put("stateOfCharge", stateOfCharge).put("remainingTime", remainingTime)
+                .put("status", status).put("health", health);
+    }
+
+    /** A primary Z-Wave controller in range, holding these devices (name, category pairs), that adds the hub once it learns. */
+    public synchronized void primaryControllerInRange(String... namesAndCategories) {
+        for (int i = 0; i + 1 < namesAndCategories.length; i += 2) {
+            primaryControllerDevices.put(namesAndCategories[i], namesAndCategories[i + 1]);
+        }
+    }
+
+    /** Provisions a device by its DSK (eight numbers) as provisioning.add does; gives the entry's _id. */
+    public synchronized String provision(String name, int... dsk) throws Exception {
+        ObjectNode params = JSON.createObjectNode().put("name", name);
+        ArrayNode parts = params.putArray("dsk");
+        for (int part : dsk) {
+            parts.add(part);
+        }
+        return handle("hub.addons.zwave.nodes.provisioning.add", params).path("_id").asText();
+    }
+
+    /** The SmartStart provisioning list's entries, in the order they were added. */
+    public synchronized List<JsonNode> provisioning() {
+        return new ArrayList<>(provisioning.values());
     }
 
     public synchronized String currentModeId() {
@@ -328,6 +364,9 @@ public class HubServer {
                         .put("architecture", "armv7l").put("firmware", firmware).put("hardware", "h2.1").put("kernel", "stand-in")
                         .put("kind", "hub").put("uptime", "1d").put("localtime", java.time.LocalDateTime.now().withNano(0).toString());
                 info.putObject("build").put("time", "").put("builder", "stand-in").put("branch", "").put("commit", "");
+                if (battery != null) {
+                    info.set("battery", battery.deepCopy());
+                }
                 return info;
             }
             case "hub.devices.list": {
@@ -542,6 +581,53 @@ public class HubServer {
                 }
                 return empty;
             }
+            case "hub.addons.zwave.nodes.provisioning.list": {
+                ObjectNode result = JSON.createObjectNode();
+                ArrayNode list = result.putArray("provisioning");
+                provisioning.values().forEach(list::add);
+                return result;
+            }
+            case "hub.addons.zwave.nodes.provisioning.add": {
+                ArrayNode dsk = (ArrayNode) params.path("dsk");
+                if (dsk.size() != 8) {
+                    throw new HubError(-32602, "A DSK has eight parts");
+                }
+                for (ObjectNode entry : provisioning.values()) {
+                    if (entry.path("dsk").equals(dsk)) {
+                        throw new HubError(-32500, "The DSK is provisioned already");
+                    }
+                }
+                ObjectNode entry = JSON.createObjectNode().put("_id", newId("provisioning")).put("addingMode", "smartStart");
+                entry.set("dsk", dsk.deepCopy());
+                entry.put("name", params.path("name").asText()).put("room", params.path("room").asText(""))
+                        .put("maxRequestInterval", 512).put("status", "pending");
+                entry.set("securityModes", params.has("securityModes") ? params.get("securityModes").deepCopy() : JSON.createArrayNode());
+                provisioning.put(entry.path("_id").asText(), entry);
+                broadcast("hub.addons.zwave.nodes.provisioning.added", provisioningBroadcast(entry));
+                return JSON.createObjectNode().put("_id", entry.path("_id").asText());
+            }
+            case "hub.addons.zwave.nodes.provisioning.set": {
+                ObjectNode entry = require(provisioning, params.path("_id").asText(), "provisioning entry");
+                params.fields().forEachRemaining(field -> {
+                    if (!field.getValue().isNull()) {
+                        entry.set(field.getKey(), field.getValue().deepCopy());
+                    }
+                });
+                broadcast("hub.addons.zwave.nodes.provisioning.updated", provisioningBroadcast(entry));
+                return empty;
+            }
+            case "hub.addons.zwave.nodes.provisioning.remove": {
+                for (JsonNode entryId : params.path("provisioning")) {
+                    require(provisioning, entryId.asText(), "provisioning entry");
+                }
+                for (JsonNode entryId : params.path("provisioning")) {
+                    provisioning.remove(entryId.asText());
+                }
+                ObjectNode removed = JSON.createObjectNode();
+                removed.set("provisioning", params.path("provisioning").deepCopy());
+                broadcast("hub.addons.zwave.nodes.provisioning.removed", removed);
+                return empty;
+            }
             case "hub.favorite.list": {
                 ObjectNode result = JSON.createObjectNode();
                 ArrayNode list = result.putObject("favorites").putArray("devices");
@@ -641,8 +727,40 @@ public class HubServer {
                         .put("event", "reconstruct_finished").put("status", "finished"));
                 return JSON.createObjectNode();
             default:
-                throw new HubError(-32602, "Unknown script " + script);
+                return runScript(script);
         }
+    }
+
+    /**
+     * A Z-Wave script: start_learn puts the hub in learn mode; a primary controller in range then adds it to its
+     * network and hands over its devices, each reported as added and as learn progress, until learning finishes.
+     */
+    private JsonNode runScript(String script) throws HubError {
+        if (!script.equals("HUB:zwave/scripts/start_learn")) {
+            throw new HubError(-32602, "Unknown script " + script);
+        }
+        broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("learn_started", "started"));
+        if (!primaryControllerDevices.isEmpty()) {
+            int current = 0;
+            for (Map.Entry<String, String> learned : primaryControllerDevices.entrySet()) {
+                broadcast("hub.device.added", addDevice(learned.getKey(), learned.getValue(), "").deepCopy());
+                broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("learn_progress", "started")
+                        .put("devices", primaryControllerDevices.size()).put("current", ++current));
+            }
+            primaryControllerDevices.clear();
+            broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("learn_finished", "finished"));
+        }
+        return JSON.createObjectNode();
+    }
+
+    private static ObjectNode wizardEvent(String event, String status) {
+        return JSON.createObjectNode().put("plugin", "zwave").put("event", event).put("status", status);
+    }
+
+    private static ObjectNode provisioningBroadcast(ObjectNode entry) {
+        ObjectNode result = JSON.createObjectNode();
+        result.putArray("provisioning").add(entry.deepCopy());
+        return result;
     }
 
     private ObjectNode modesResult() {

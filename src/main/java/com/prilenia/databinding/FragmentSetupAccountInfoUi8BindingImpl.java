@@ -169,10 +169,12 @@ public class FragmentSetupAccountInfoUi8BindingImpl extends FragmentSetupAccount
     public final void onItemClicked(int index, View view) {
         SetupAccountInfoPresenter presenter = mPresenter;
         if (presenter != null) {
+            // The user type input opens the user types (onControllersClicked's body), the controllers input the
+            // controller picker (onUserTypeClicked's body).
             if (index == 1) {
-                presenter.onUserTypeClicked();
-            } else {
                 presenter.onControllersClicked();
+            } else {
+                presenter.onUserTypeClicked();
             }
         }
     }

@@ -2,6 +2,7 @@ package com.prilenia.upload;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.lordemex.data.application.ConfigurationHolder;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.service.mios.models.configuration.IdentityConfiguration;
 
@@ -42,7 +43,7 @@ public class UploadServiceFactory {
 
             // Retrofit requires the base URL to end in "/", and relative paths resolve against the
             // serverAccount host.
-            final String baseUrl = String.format("https://%s/", identityConfiguration.serverAccount);
+            final String baseUrl = String.format(ConfigurationHolder.getSchemaProtocols().httpProtocol, identityConfiguration.serverAccount) + "/";
             final Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(JacksonConverterFactory.create(new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)))

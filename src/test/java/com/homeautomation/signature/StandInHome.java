@@ -69,6 +69,7 @@ public final class StandInHome {
         scene = controller.addScene("Good night", kitchen);
         CloudServer.ControllerRecord record = new CloudServer.ControllerRecord(controller.serial(), "Cottage", "Sercomm G450", false);
         record.serverRelay = controller.hostAndPort();
+        record.supportSessionKey = controller.supportSessionKey;
         accountRecord = cloud.addAccount(USERNAME, "alice@example.com", PASSWORD);
         accountRecord.eulaAccepted = true;
         accountRecord.controllers.add(record);

@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.os.Environment;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
@@ -35,6 +37,10 @@ import com.prilenia.ui8.videotutorial.VideoLinksActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prilenia.ui8.utils.permission.PermissionFlowManager;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -156,19 +162,61 @@ public class DrawerScreensTest {
     }
 
     @Test
-    public void feedbackOpensOverTheScreen() throws Exception {
+    public void feedbackSendsTheLogsToTheAccountServer() throws Exception {
+        // A log the app wrote earlier, and the storage permission the user granted.
+        File logs = new File(Environment.getExternalStorageDirectory(), "Android/data/com.domio.android/files/logs");
+        assertTrue(logs.mkdirs() || logs.isDirectory());
+        Files.write(new File(logs, "app.log").toPath(), "started".getBytes(StandardCharsets.UTF_8));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionFlowManager.storagePermissions);
         BaseDrawerActivity host = openDrawer(RoomActivity.class);
         tapMenuEntry(host, 15);
         FeedbackFragment feedback = (FeedbackFragment) host.getSupportFragmentManager().findFragmentByTag("FeedbackSupport");
-        assertNotNull(feedback.getView().findViewById(R.id.sendFileButton));
+        View send = feedback.getView().findViewById(R.id.sendFileButton);
+        for (long end = System.currentTimeMillis() + 10_000; !send.isEnabled() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        send.performClick();
+        for (long end = System.currentTimeMillis() + 10_000; home.cloud.feedbackFiles.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(home.cloud.feedbackFiles.containsKey("homeAutomationLogFile.zip"));
     }
 
     @Test
-    public void techSupportOpens() throws Exception {
+    public void techSupportIsSwitchedOn() throws Exception {
         BaseDrawerActivity host = openDrawer(RoomActivity.class);
         tapMenuEntry(host, 19);
         TechSupportActivity techSupport = StandInHome.next(host);
-        assertNotNull(techSupport.findViewById(R.id.titleTextView));
+        CompoundButton toggle = find(techSupport.getWindow().getDecorView(), CompoundButton.class);
+        // The switch acts once the relay has told the status (off).
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        toggle.performClick();
+        for (long end = System.currentTimeMillis() + 10_000; home.controller.supportSessionKey.get().isEmpty()
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(!home.controller.supportSessionKey.get().isEmpty());
+        // The screen reads the status back from the relay: on.
+        for (long end = System.currentTimeMillis() + 10_000; !toggle.isChecked() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(toggle.isChecked());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
+import com.lordemex.data.application.Injection;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.drawer.model.MenuGroupItem;
 import com.prilenia.ui8.account.details.MyAccountActivity;
@@ -53,6 +54,8 @@ public class AccountScreensTest {
         home = StandInHome.servers();
         // Alice's account may run scenes (feature 302).
         home.accountRecord.permissionsEnabled.add(302);
+        // Her plan holds the basic features (renaming the controller needs them).
+        home.accountRecord.permissionsEnabled.addAll(List.of(212, 222, 232, 242, 262, 282, 292));
         // Alice is the account's end user (she manages its users); bob, an advanced user, is another user of it.
         home.accountRecord.permissionRole = 2;
         home.accountRecord.users.add(new ObjectMapper().createObjectNode().put("PK_User", 9001).put("Username", "bob")
@@ -92,11 +95,19 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void unitSettingsShowTheControllersNameAndSerial() throws Exception {
+    public void unitSettingsRenameTheController() throws Exception {
         FragmentActivity settings = fromMenu(26);
         assertEquals(UnitSettingsActivity.class, settings.getClass());
-        shown(settings, "Cottage");
         shown(settings, home.controller.serial());
+        shown(settings, "Cottage").setText("Lake house");
+        shown(settings, settings.getString(R.string.ui8_m_save)).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !"Lake house".equals(home.accountRecord.controllers.get(0).name)
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Lake house", home.accountRecord.controllers.get(0).name);
+        // The app's controller (what its lists and side menu show) carries the new name too.
+        assertEquals("Lake house", Injection.provideController().getController().name);
     }
 
     @Test

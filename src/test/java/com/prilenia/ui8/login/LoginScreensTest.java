@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The sign-in jobs' first screens, reached from the login screen the app opens while nobody is logged in. */
@@ -50,14 +52,24 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void forgotPasswordOpensTheResetDialog() throws Exception {
+    public void forgotPasswordStartsAResetForTheEmail() throws Exception {
         LoginActivity login = openLogin();
         login.findViewById(R.id.forgotPasswordButton).performClick();
         ShadowLooper.idleMainLooper();
 
         Dialog dialog = shownDialog(login, "forgotPassword");
-        assertNotNull(dialog.findViewById(R.id.emailInput));
-        assertNotNull(dialog.findViewById(R.id.passwordInput));
+        ((EditText) dialog.findViewById(R.id.emailInput)).setText("alice@example.com");
+        dialog.findViewById(R.id.loginButton).performClick();
+        ShadowLooper.idleMainLooper();
+        // The app asks to confirm the reset; the user says yes.
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        long end = System.currentTimeMillis() + 30_000;
+        while (home.accountRecord.passwordResetsStarted == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertEquals(1, home.accountRecord.passwordResetsStarted);
+        assertEquals(StandInHome.PASSWORD, home.accountRecord.password);
     }
 
     @Test

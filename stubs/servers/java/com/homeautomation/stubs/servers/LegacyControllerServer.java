@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -63,6 +64,9 @@ public class LegacyControllerServer {
     private final String serial;
     private final long loadTime = System.currentTimeMillis() / 1000;
     private final List<String> received = new ArrayList<>();
+    /** The technical support session key the relay answers ("" while support is off); the cloud's record of this
+     *  controller (CloudServer.ControllerRecord.supportSessionKey) turns it on and off. */
+    public final AtomicReference<String> supportSessionKey = new AtomicReference<>("");
 
     private final Map<String, DeviceRecord> devices = new LinkedHashMap<>();
     private final Map<String, ObjectNode> rooms = new LinkedHashMap<>();
@@ -263,6 +267,10 @@ public class LegacyControllerServer {
         String path = url == null ? "" : url.encodedPath();
         if (path.startsWith("/info/wizard/")) {
             return wizard(url.pathSegments());
+        }
+        if (path.endsWith("/session/token")) {
+            // The relay's technical support session key: set while the cloud has support on, else empty.
+            return text(200, supportSessionKey.get());
         }
         if (path.endsWith("/camera_proxy/token")) {
             return json(JSON.createObjectNode().put("cameraToken", "token-" + url.queryParameter("camera")));

@@ -83,15 +83,15 @@ public class MiosCredentialsService implements CredentialsService {
     }
 
     @Override
-    public Observable<Configuration> createAccount(String email, String password, String confirmPassword) {
+    public Observable<Configuration> createAccount(String username, String password, String email) {
         final Map<String, String> account = new HashMap<>();
-        account.put("Email", email);
+        account.put("Username", username);
         account.put("Password", password);
-        account.put("ConfirmPassword", confirmPassword);
+        account.put("Email", email);
         account.put("PK_Oem", configuration.authConfiguration.getPkOem());
         return buildAuthService()
                 .createAccount(account)
-                .map(response -> onLoggedIn(response, new UserLoginData(email, password)));
+                .map(response -> onLoggedIn(response, new UserLoginData(username, password)));
     }
 
     @Override
@@ -112,8 +112,8 @@ public class MiosCredentialsService implements CredentialsService {
     }
 
     @Override
-    public Observable<Void> resetPassword(String email, String password) {
-        return buildAuthService().resetPassword(email, password, configuration.authConfiguration.getPkOem());
+    public Observable<Void> resetPassword(String identifier, String type) {
+        return buildAuthService().resetPassword(type, identifier, configuration.authConfiguration.getPkOem());
     }
 
     @Override
@@ -248,11 +248,10 @@ public class MiosCredentialsService implements CredentialsService {
     }
 
     @Override
-    public Observable<Boolean> updateControllerName(long controllerId, String oldName, String newName) {
-        final Map<String, String> names = new HashMap<>();
-        names.put("OldName", oldName);
-        names.put("Name", newName);
-        return getAccountService().updateControllerName(controllerId, names)
+    public Observable<Boolean> updateControllerName(long accountId, String controllerKey, String newName) {
+        final Map<String, String> name = new HashMap<>();
+        name.put("Name", newName);
+        return getAccountService().updateControllerName(accountId, controllerKey, name)
                 .map(ignored -> Boolean.TRUE)
                 .defaultIfEmpty(Boolean.TRUE);
     }

@@ -98,8 +98,9 @@ public interface MiosAccountService {
     @PUT("account/device/device/unassign")
     Observable<Void> removeController(@Body AssignControllerRequest.Request request);
 
-    @PUT("account/device/device/{controllerId}/name")
-    Observable<Void> updateControllerName(@Path("controllerId") long controllerId, @Body Map<String, String> names);
+    @PUT("account/account/account/{accountId}/device/{controllerKey}/name")
+    Observable<Void> updateControllerName(@Path("accountId") long accountId, @Path("controllerKey") String controllerKey,
+                                          @Body Map<String, String> name);
 
     @GET("account/account/account/{accountId}/installations")
     Observable<InstallationsListRequest.Response> getInstallations(@Path("accountId") String accountId);

@@ -8,6 +8,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import rx.Observable;
@@ -38,7 +39,10 @@ public interface MiosAuthService {
     @GET("autha/auth/{email}/{pkOem}/remind_username")
     Observable<Void> remindUsername(@Path("email") String email, @Path("pkOem") String pkOem);
 
-    @GET("autha/auth/{email}/{password}/password_reset")
-    Observable<Void> resetPassword(@Path("email") String email, @Path("password") String password,
+    /**
+     * Starts a password reset for an account named by its e-mail or username (type "email" or "username").
+     */
+    @PUT("autha/auth/{type}/{identifier}/password_reset")
+    Observable<Void> resetPassword(@Path("type") String type, @Path("identifier") String identifier,
                                    @Query("PK_Oem") String pkOem);
 }

@@ -47,6 +47,9 @@ public class FragmentSetupAccountInfoUi8BindingImpl extends FragmentSetupAccount
 
     @NonNull
     private final LinearLayout mboundView0;
+    /** The rows for the photo, change password, privacy and data management, terms and privacy rights (binding_7..11). */
+    @NonNull
+    private final View[] mboundRows = new View[5];
 
     /**
      * flags 0x1L-0x80L: the observed fields (local field ids 0-7: the five shown values, then the
@@ -65,13 +68,17 @@ public class FragmentSetupAccountInfoUi8BindingImpl extends FragmentSetupAccount
     private final InverseBindingListener mEmailInputTextAttrChanged = () -> setFieldValue(2, emailInput);
 
     public FragmentSetupAccountInfoUi8BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private FragmentSetupAccountInfoUi8BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 8, (EditText) bindings[1], (EditText) bindings[2], (EditText) bindings[3], (EditText) bindings[4], (EditText) bindings[5], (ButtonsBindingBase) bindings[6]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        for (int row = 0; row < mboundRows.length; row++) {
+            mboundRows[row] = (View) bindings[7 + row];
+            mboundRows[row].setTag(null);
+        }
         setContainedBinding(this.nextButtonContainer);
         setRootTag(root);
         invalidateAll();
@@ -171,10 +178,31 @@ public class FragmentSetupAccountInfoUi8BindingImpl extends FragmentSetupAccount
         if (presenter != null) {
             // The user type input opens the user types (onControllersClicked's body), the controllers input the
             // controller picker (onUserTypeClicked's body).
-            if (index == 1) {
-                presenter.onControllersClicked();
-            } else {
-                presenter.onUserTypeClicked();
+            // The rows call the methods whose bodies open what the row names: the photo options (onCancelClicked),
+            // change password (onTermsClicked), data management consent (onPasswordClicked), the terms
+            // (onNextClicked) and the privacy rights (onPhotoClicked).
+            switch (index) {
+                case 1:
+                    presenter.onControllersClicked();
+                    break;
+                case 2:
+                    presenter.onUserTypeClicked();
+                    break;
+                case 3:
+                    presenter.onCancelClicked();
+                    break;
+                case 4:
+                    presenter.onTermsClicked();
+                    break;
+                case 5:
+                    presenter.onPasswordClicked();
+                    break;
+                case 6:
+                    presenter.onNextClicked();
+                    break;
+                default:
+                    presenter.onPhotoClicked();
+                    break;
             }
         }
     }
@@ -206,6 +234,9 @@ public class FragmentSetupAccountInfoUi8BindingImpl extends FragmentSetupAccount
             TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, mEmailInputTextAttrChanged);
             ViewBindingAdapters.setOnClick(this.userTypeInput, mCallbackUserType);
             ViewBindingAdapters.setOnClick(this.controllersInput, mCallbackControllers);
+            for (int row = 0; row < mboundRows.length; row++) {
+                ViewBindingAdapters.setOnClick(mboundRows[row], new ClickBinding(this, 3 + row));
+            }
         }
         executeBindingsOn(nextButtonContainer);
     }

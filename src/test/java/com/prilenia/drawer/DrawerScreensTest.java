@@ -41,7 +41,10 @@ import com.prilenia.ui8.utils.permission.PermissionFlowManager;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -166,7 +169,8 @@ public class DrawerScreensTest {
         // A log the app wrote earlier, and the storage permission the user granted.
         File logs = new File(Environment.getExternalStorageDirectory(), "Android/data/com.domio.android/files/logs");
         assertTrue(logs.mkdirs() || logs.isDirectory());
-        Files.write(new File(logs, "app.log").toPath(), "started".getBytes(StandardCharsets.UTF_8));
+        String stamp = new SimpleDateFormat(RuntimeEnvironment.getApplication().getString(R.string.ui7_file_name_log_date_format), Locale.ENGLISH).format(new Date());
+        Files.write(new File(logs, "ui_client_" + stamp + ".log").toPath(), "started".getBytes(StandardCharsets.UTF_8));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionFlowManager.storagePermissions);
         BaseDrawerActivity host = openDrawer(RoomActivity.class);
         tapMenuEntry(host, 15);

@@ -1,11 +1,14 @@
 package com.prilenia.menu.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -14,11 +17,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.drawer.model.MenuGroupItem;
+import com.prilenia.ui8.account.currentuser.CurrentUserHeader;
 import com.prilenia.ui8.account.details.MyAccountActivity;
 import com.prilenia.ui8.account.users.details.UserDetailsActivity;
 import com.prilenia.ui8.account.users.list.UsersListActivity;
@@ -36,9 +42,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The account screens the side menu opens, each reached as the user reaches it: the dashboard the app
@@ -132,6 +141,51 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void aSelectedUserIsDeleted() throws Exception {
+        FragmentActivity users = fromMenu(18);
+        userRow(users, "Bob Builder").performLongClick();
+        ShadowLooper.idleMainLooper();
+        // In selection mode the list's round button deletes the selection, once the user confirms.
+        find(users.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !home.accountRecord.users.isEmpty()
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(home.accountRecord.users.isEmpty());
+    }
+
+    @Test
+    public void changedPasswordLogsIn() throws Exception {
+        FragmentActivity users = fromMenu(18);
+        // The signed-in user's own row opens her details, which lead to the password change.
+        shown(users, StandInHome.USERNAME);
+        find(users.getWindow().getDecorView(), CurrentUserHeader.class).performClick();
+        FragmentActivity details = StandInHome.next(users);
+        shown(details, details.getString(R.string.ui7_changePassword)).performClick();
+        FragmentActivity change = StandInHome.next(details);
+        List<TextInputEditText> inputs = all(change.getWindow().getDecorView(), TextInputEditText.class);
+        inputs.get(0).setText("wrong password");
+        inputs.get(1).setText("N3w-Passw0rd!x");
+        inputs.get(2).setText("N3w-Passw0rd!x");
+        Button submit = find(change.getWindow().getDecorView(), Button.class);
+        submit.performClick();
+        // A wrong old password: the app says so, and the password stays.
+        shown(change, change.getString(R.string.ui7_accountChangePasswordErrorInvalidOldPassword));
+        assertEquals(StandInHome.PASSWORD, home.accountRecord.password);
+
+        inputs.get(0).setText(StandInHome.PASSWORD);
+        submit.performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !change.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("N3w-Passw0rd!x", home.accountRecord.password);
+        assertNotNull(Injection.provideAccounts().logIn(StandInHome.USERNAME, "N3w-Passw0rd!x", false)
+                .timeout(30, TimeUnit.SECONDS).toBlocking().first());
+    }
+
+    @Test
     public void myAccountShowsNoPlansForAnUnpaidAccount() throws Exception {
         FragmentActivity account = fromMenu(23);
         assertEquals(MyAccountActivity.class, account.getClass());
@@ -207,6 +261,22 @@ public class AccountScreensTest {
             }
         }
         throw new AssertionError("\"" + text + "\" not shown");
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        List<T> found = all(view, type);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static TextView find(View view, String text) {

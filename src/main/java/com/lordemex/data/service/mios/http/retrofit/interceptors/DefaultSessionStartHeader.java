@@ -195,6 +195,10 @@ public class DefaultSessionStartHeader implements SessionHeaderInterceptor.Sessi
                     // Stored under the original host, which is the key getSessionForHost reads.
                     // The body is read only on success and only when asked.
                     sessionKeys.put(original.url().host(), body.string());
+                    // Callers that look the session up by a server name with its port (host:port) find it too.
+                    if (original.url().port() != HttpUrl.defaultPort(original.url().scheme())) {
+                        sessionKeys.put(original.url().host() + ":" + original.url().port(), sessionKeys.get(original.url().host()));
+                    }
                 }
             }
         } catch (IOException e) {

@@ -516,7 +516,7 @@ public class CloudServer {
                 return new MockResponse().setResponseCode(200);
             }
         }
-        if ((m = match("/account/user/user/([^/]+)(/.*)?", path)) != null && number(m.group(1)) != account.userId) {
+        if ((m = match("/account/user/user/(\\d+)(/.*)?", path)) != null && Long.parseLong(m.group(1)) != account.userId) {
             return otherUser(account, number(m.group(1)), method, m.group(2) == null ? "" : m.group(2), body);
         }
         if ((m = match("/account/user/user/([^/]+)(/.*)?", path)) != null) {

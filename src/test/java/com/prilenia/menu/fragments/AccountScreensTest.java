@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -138,6 +140,41 @@ public class AccountScreensTest {
         shown(details, "Bob");
         shown(details, "Builder");
         shown(details, details.getString(R.string.ui7_account_advanced_user));
+    }
+
+    @Test
+    public void aNewUserIsAdded() throws Exception {
+        FragmentActivity users = fromMenu(18);
+        shown(users, StandInHome.USERNAME);
+        find(users.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        FragmentActivity details = StandInHome.next(users);
+        ((EditText) details.findViewById(R.id.firstNameInput)).setText("Carol");
+        ((EditText) details.findViewById(R.id.lastNameInput)).setText("Danvers");
+        ((EditText) details.findViewById(R.id.emailInput)).setText("carol@example.com");
+        // The user type comes from the types list: an administrator (end user), who needs no controllers picked.
+        details.findViewById(R.id.userTypeInput).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent pickType = Shadows.shadowOf(details).peekNextStartedActivity();
+        FragmentActivity types = StandInHome.next(details);
+        View type = shown(types, types.getString(R.string.ui7_account_administrator_role));
+        while (!(type.getParent() instanceof RecyclerView)) {
+            type = (View) type.getParent();
+        }
+        type.performClick();
+        Shadows.shadowOf(details).receiveResult(pickType, Shadows.shadowOf(types).getResultCode(), Shadows.shadowOf(types).getResultIntent());
+        shown(details, details.getString(R.string.ui8_m_next)).performClick();
+        // Then her credentials.
+        TextView add = shown(details, details.getString(R.string.ui7_add));
+        List<TextInputEditText> credentials = all(add.getRootView(), TextInputEditText.class);
+        credentials.get(0).setText("carol");
+        credentials.get(2).setText("C4rol-Passw0rd!x");
+        credentials.get(3).setText("C4rol-Passw0rd!x");
+        add.performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !details.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(home.cloud.account("carol"));
+        assertEquals("Carol", home.accountRecord.users.get(1).path("FirstName").asText());
     }
 
     @Test

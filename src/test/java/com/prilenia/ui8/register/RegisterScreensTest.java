@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.internal.FacebookInitProvider;
+import com.google.android.material.textfield.TextInputEditText;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.prilenia.databinding.RegisterBindingBase;
@@ -19,6 +22,8 @@ import com.prilenia.ui8.addcontroller.eula.CongratulationActivity;
 import com.prilenia.ui8.addcontroller.eula.CongratulationFragment;
 import com.prilenia.ui8.privacy.newuser.NewUserDataManagementActivity;
 import com.prilenia.ui8.register.freemium.CreateAccountActivity;
+import com.prilenia.ui8.register.account.SetupAccountActivity;
+import com.prilenia.ui8.register.credentials.SetupCredentialsActivity;
 import com.prilenia.ui8.register.manual.SetupAccountInfoActivity;
 import com.prilenia.ui8.register.social.linkedIn.LinkedinWebLoginActivity;
 
@@ -31,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The registration jobs' first screens, reached as the app reaches them; nobody is logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +59,7 @@ public class RegisterScreensTest {
     }
 
     @Test
-    public void registeringAfterAddingAControllerLeadsThroughPrivacyToTheAccountForm() throws Exception {
+    public void registeringAfterAddingAControllerCreatesTheAccount() throws Exception {
         // RegisterSearchControllerActivity opens the EULA screen this way once the controller is found.
         CongratulationActivity congratulation = StandInHome.open(CongratulationActivity.createIntent(RuntimeEnvironment.getApplication()));
         CongratulationFragment eula = (CongratulationFragment) congratulation.getSupportFragmentManager().findFragmentByTag("congratulationFragment");
@@ -68,9 +76,47 @@ public class RegisterScreensTest {
 
         Activity form = StandInHome.next(register);
         assertEquals(SetupAccountInfoActivity.class, form.getClass());
-        assertNotNull(form.findViewById(R.id.firstNameInput));
-        assertNotNull(form.findViewById(R.id.emailInput));
-        assertNotNull(form.findViewById(R.id.controllersInput));
+        ((EditText) form.findViewById(R.id.firstNameInput)).setText("Dave");
+        ((EditText) form.findViewById(R.id.lastNameInput)).setText("Lister");
+        ((EditText) form.findViewById(R.id.emailInput)).setText("dave@example.com");
+        ShadowLooper.idleMainLooper();
+        buttonShowing(form, form.getString(R.string.ui8_m_next)).performClick();
+
+        Activity credentials = StandInHome.next(form);
+        assertEquals(SetupCredentialsActivity.class, credentials.getClass());
+        List<TextInputEditText> inputs = new ArrayList<>();
+        collect(credentials.getWindow().getDecorView(), TextInputEditText.class, inputs);
+        inputs.get(0).setText("dave");
+        inputs.get(2).setText("D4ve-Passw0rd!x");
+        inputs.get(3).setText("D4ve-Passw0rd!x");
+        ShadowLooper.idleMainLooper();
+        buttonShowing(credentials, credentials.getString(R.string.ui8_m_next)).performClick();
+
+        Activity setup = StandInHome.next(credentials);
+        assertEquals(SetupAccountActivity.class, setup.getClass());
+        for (long end = System.currentTimeMillis() + 15_000; home.cloud.account("dave") == null
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("dave@example.com", home.cloud.account("dave").email);
+    }
+
+    /** The shown view with the text (a button of the screen's form). */
+    private static View buttonShowing(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !view.isShown());
+        assertTrue(text + " not shown", !found.isEmpty());
+        return found.get(0);
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
     }
 
     @Test

@@ -8,7 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.prilenia.callbacks2.ClickBinding;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.textfield.TextInputEditText;
 import com.homeautomation.signature.BR;
@@ -19,7 +24,7 @@ import com.prilenia.ui8.register.freemium.CreateAccountViewModel;
 /**
  * Binds activity_create_account.xml to FreemiumRegisterBinding: it holds viewModel and binds the included layout_back_title_bar along with it.
  */
-public class FreemiumRegisterBindingImpl extends FreemiumRegisterBinding {
+public class FreemiumRegisterBindingImpl extends FreemiumRegisterBinding implements ClickBinding.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,9 +45,30 @@ public class FreemiumRegisterBindingImpl extends FreemiumRegisterBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    private final View.OnClickListener mSubmitCallback;
+    // Typed e-mails go back into the view model's forms, which submit reads.
+    private final InverseBindingListener mEmailWatcher = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            CreateAccountViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                viewModel.getEmailForm().valueObservable.set(TextViewBindingAdapter.getTextString(emailET));
+            }
+        }
+    };
+    private final InverseBindingListener mConfirmationWatcher = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            CreateAccountViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                viewModel.getConfirmEmailForm().valueObservable.set(TextViewBindingAdapter.getTextString(confirmationEmailET));
+            }
+        }
+    };
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel, flag 0x2L: invalidate all, flags 0x4L..0x40L: the observed fields (local field ids
+     * 0-4: the e-mail, its confirmation, their errors, submitEnabled).
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -51,10 +77,12 @@ public class FreemiumRegisterBindingImpl extends FreemiumRegisterBinding {
     }
 
     private FreemiumRegisterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextInputEditText) bindings[1], (TextInputLayoutWithError) bindings[2], (Button) bindings[3], (TextInputEditText) bindings[4], (TextInputLayoutWithError) bindings[5], (TextView) bindings[6], (SceneItemBinding) bindings[7]);
+        super(bindingComponent, root, 5, (TextInputEditText) bindings[1], (TextInputLayoutWithError) bindings[2], (Button) bindings[3], (TextInputEditText) bindings[4], (TextInputLayoutWithError) bindings[5], (TextView) bindings[6], (SceneItemBinding) bindings[7]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        setContainedBinding(this.includedToolbar);
         setRootTag(root);
+        mSubmitCallback = new ClickBinding(this, 1);
         invalidateAll();
     }
 
@@ -107,14 +135,66 @@ public class FreemiumRegisterBindingImpl extends FreemiumRegisterBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == BR._all && localFieldId >= 0 && localFieldId < 5) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        CreateAccountViewModel viewModel = mViewModel;
+        ObservableField<String> email = viewModel != null ? viewModel.getEmailForm().valueObservable : null;
+        ObservableField<String> confirmation = viewModel != null ? viewModel.getConfirmEmailForm().valueObservable : null;
+        ObservableField<String> emailError = viewModel != null ? viewModel.getEmailForm().errorObservable : null;
+        ObservableField<String> confirmationError = viewModel != null ? viewModel.getConfirmEmailForm().errorObservable : null;
+        ObservableField<Boolean> submitEnabled = viewModel != null ? viewModel.getSubmitEnabled() : null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            updateRegistration(0, email);
+            TextViewBindingAdapter.setText(emailET, email != null ? email.get() : null);
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            updateRegistration(1, confirmation);
+            TextViewBindingAdapter.setText(confirmationEmailET, confirmation != null ? confirmation.get() : null);
+        }
+        if ((dirtyFlags & 0x13L) != 0) {
+            updateRegistration(2, emailError);
+            ViewBindingAdapters.setError(emailLayout, emailError != null ? emailError.get() : null);
+        }
+        if ((dirtyFlags & 0x23L) != 0) {
+            updateRegistration(3, confirmationError);
+            ViewBindingAdapters.setError(passwordLayout, confirmationError != null ? confirmationError.get() : null);
+        }
+        if ((dirtyFlags & 0x43L) != 0) {
+            updateRegistration(4, submitEnabled);
+            submitButton.setEnabled(submitEnabled != null && Boolean.TRUE.equals(submitEnabled.get()));
+        }
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // Each typed e-mail is checked by the view model's validator, which tells it which form is valid.
+            mBindingComponent.getValidatorBinder().bindValidators(emailLayout, viewModel.getEmailValidator(), null, true, true);
+            mBindingComponent.getValidatorBinder().bindValidators(passwordLayout, viewModel.getEmailValidator(), null, true, true);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            TextViewBindingAdapter.setTextWatcher(emailET, null, null, null, mEmailWatcher);
+            TextViewBindingAdapter.setTextWatcher(confirmationEmailET, null, null, null, mConfirmationWatcher);
+            submitButton.setOnClickListener(mSubmitCallback);
+        }
         executeBindingsOn(includedToolbar);
+    }
+
+    @Override
+    public final void onItemClicked(int sourceId, View view) {
+        CreateAccountViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            viewModel.onSubmitClicked();
+        }
     }
 }

@@ -22,6 +22,7 @@ import com.prilenia.ui8.addcontroller.eula.CongratulationActivity;
 import com.prilenia.ui8.addcontroller.eula.CongratulationFragment;
 import com.prilenia.ui8.privacy.newuser.NewUserDataManagementActivity;
 import com.prilenia.ui8.register.freemium.CreateAccountActivity;
+import com.prilenia.ui8.register.freemium.newuser.NewAccountDataManagementActivity;
 import com.prilenia.ui8.register.account.SetupAccountActivity;
 import com.prilenia.ui8.register.credentials.SetupCredentialsActivity;
 import com.prilenia.ui8.register.manual.SetupAccountInfoActivity;
@@ -139,11 +140,23 @@ public class RegisterScreensTest {
     }
 
     @Test
-    public void freemiumSignUpShowsItsForm() throws Exception {
+    public void freemiumSignUpCreatesTheAccountForTheEmail() throws Exception {
         // CreateAccountActivity has no caller in the tree: opened directly.
         FragmentActivity signUp = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), CreateAccountActivity.class));
-        assertNotNull(signUp.findViewById(R.id.emailET));
-        assertNotNull(signUp.findViewById(R.id.confirmationEmailET));
-        assertEquals(View.VISIBLE, signUp.findViewById(R.id.submitButton).getVisibility());
+        ((EditText) signUp.findViewById(R.id.emailET)).setText("erin@example.com");
+        ((EditText) signUp.findViewById(R.id.confirmationEmailET)).setText("erin@example.com");
+        ShadowLooper.idleMainLooper();
+        signUp.findViewById(R.id.submitButton).performClick();
+        // The cloud makes up her username and password; the app goes on to the new account's data management.
+        List<String> started = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 15_000; !started.contains(NewAccountDataManagementActivity.class.getName())
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+            for (Intent next; (next = Shadows.shadowOf(signUp).getNextStartedActivity()) != null; ) {
+                started.add(next.getComponent().getClassName());
+            }
+        }
+        assertTrue(started.toString(), started.contains(NewAccountDataManagementActivity.class.getName()));
+        assertNotNull(home.cloud.accountByEmail("erin@example.com"));
     }
 }

@@ -207,6 +207,11 @@ public class CloudServer {
         return accountsByUsername.get(username.toLowerCase());
     }
 
+    /** The account with the e-mail (or that username), or null. */
+    public AccountRecord accountByEmail(String email) {
+        return findByEmail(email);
+    }
+
     /** Offers a firmware for a platform: account/device/device/{pkDevice}/firmware answers the newest one above the
      *  controller's firmware version. */
     public void addFirmware(String platform, String version, String url, String type) {

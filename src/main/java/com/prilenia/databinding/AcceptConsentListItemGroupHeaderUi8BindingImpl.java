@@ -3,6 +3,7 @@ package com.prilenia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -13,7 +14,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.ui8.privacy.consent.bindings.BindableConsentGroupHeaderItem;
 
 /**
- * Binds accept_consent_list_item_group_header_ui8.xml: it holds viewModel for the layout.
+ * Binds accept_consent_list_item_group_header_ui8.xml: the consent group's title and description.
  */
 public class AcceptConsentListItemGroupHeaderUi8BindingImpl extends AcceptConsentListItemGroupHeaderUi8Binding {
 
@@ -29,6 +30,10 @@ public class AcceptConsentListItemGroupHeaderUi8BindingImpl extends AcceptConsen
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
 
     /**
      * flag 0x1L: viewModel, flag 0x2L: invalidate all.
@@ -36,13 +41,17 @@ public class AcceptConsentListItemGroupHeaderUi8BindingImpl extends AcceptConsen
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public AcceptConsentListItemGroupHeaderUi8BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private AcceptConsentListItemGroupHeaderUi8BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,8 +105,15 @@ public class AcceptConsentListItemGroupHeaderUi8BindingImpl extends AcceptConsen
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        BindableConsentGroupHeaderItem item = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            mboundView1.setText(item == null ? null : item.title);
+            mboundView2.setText(item == null ? null : item.description);
         }
     }
 }

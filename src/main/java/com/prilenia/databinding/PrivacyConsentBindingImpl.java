@@ -3,6 +3,7 @@ package com.prilenia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -14,7 +15,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.ui8.privacy.consent.bindings.BindableConsentSectionItem;
 
 /**
- * Binds accept_consent_list_item_section_ui8.xml to PrivacyConsentBinding: it holds consentModel.
+ * Binds accept_consent_list_item_section_ui8.xml to PrivacyConsentBinding: the consent section's title and description.
  */
 public class PrivacyConsentBindingImpl extends PrivacyConsentBinding {
 
@@ -30,6 +31,10 @@ public class PrivacyConsentBindingImpl extends PrivacyConsentBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
 
     /**
      * flag 0x1L: consentModel, flag 0x2L: invalidate all.
@@ -37,13 +42,17 @@ public class PrivacyConsentBindingImpl extends PrivacyConsentBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public PrivacyConsentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private PrivacyConsentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,8 +105,15 @@ public class PrivacyConsentBindingImpl extends PrivacyConsentBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        BindableConsentSectionItem item = mConsentModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            mboundView1.setText(item == null ? null : item.title);
+            mboundView2.setText(item == null ? null : item.description);
         }
     }
 }

@@ -43,7 +43,7 @@ public interface PrivacyServicesService {
     Observable<ConsentGroup> getConsentGroup(@Query("PK_Language") int languageId, @Query("PK_ConsentGroup") Integer groupId);
 
     /**
-     * consentValues holds, for each id of consentIds, 1 when given and 0 when refused.
+     * consentIds holds the ids of the consents given, consentValues those of the consents refused.
      */
     @PUT("autha/privacy/consent_group/{ageSetId}")
     Observable<String> acceptConsentGroup(@Path("ageSetId") int ageSetId, @Query("Age") int age,

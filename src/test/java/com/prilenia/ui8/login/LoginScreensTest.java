@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.prilenia.ui8.privacy.eula.AcceptEulaFragment;
 import com.prilenia.ui8.privacy.settings.PrivacySettingsPopupActivity;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,6 +105,35 @@ public class LoginScreensTest {
             Thread.yield();
         }
         assertTrue(home.accountRecord.eulaAccepted);
+    }
+
+    @Test
+    public void loginAsksForTheConsentsAndTheUserAnswersThem() throws Exception {
+        LoginActivity login = openLogin();
+        home.accountRecord.consentPending = true;
+        logIn(login);
+
+        Intent next = awaitNextScreen(login);
+        assertEquals(PrivacySettingsPopupActivity.class.getName(), next.getComponent().getClassName());
+        Activity privacy = StandInHome.open(next);
+        String mandatory = (String) CloudServer.CONSENT_ITEMS[0][1];
+        awaitText(privacy, mandatory);
+        // The user ticks the consent the app needs, leaves the offers unticked and saves: the cloud records both answers.
+        ArrayList<View> row = new ArrayList<>();
+        privacy.getWindow().getDecorView().findViewsWithText(row, mandatory, View.FIND_VIEWS_WITH_TEXT);
+        ((View) row.get(0).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> save = new ArrayList<>();
+        privacy.getWindow().getDecorView().findViewsWithText(save, privacy.getString(R.string.ui8_m_save), View.FIND_VIEWS_WITH_TEXT);
+        save.removeIf(view -> !(view instanceof Button));
+        assertTrue(save.get(0).isEnabled());
+        save.get(0).performClick();
+        long end = System.currentTimeMillis() + 30_000;
+        while (home.accountRecord.consentPending && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertEquals(Map.of(1, true, 2, false), home.accountRecord.consents);
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {

@@ -98,6 +98,10 @@ public class CloudServer {
         public String firstName = "";
         public String lastName = "";
         public boolean eulaAccepted;
+        /** The user's answers to the consent group's items: item id -> accepted (none until the user answers). */
+        public final Map<Integer, Boolean> consents = new ConcurrentHashMap<>();
+        /** Whether the privacy status asks the user for the consent group (until the user answers it). */
+        public boolean consentPending;
         public int failedLogins;
         /** Password resets started for the account (each would mail a reset link). */
         public int passwordResetsStarted;
@@ -372,17 +376,40 @@ public class CloudServer {
 
     /**
      * The privacy service: the status names what the session's user still has to accept (the EULA while
-     * eulaAccepted is false; nothing else is ever pending), and accepting the EULA records it.
+     * eulaAccepted is false, the consent group while consentPending), and accepting the EULA records it. The
+     * consent group is served with the user's answers, and the answers sent are recorded.
      */
     private MockResponse privacy(String method, String path, RecordedRequest request) {
         AccountRecord account = accountForCloudCall(request);
+        if (account != null && path.equals("/autha/privacy/consent_group") && method.equals("GET")) {
+            return json(200, consentGroup(account));
+        }
+        if (account != null && path.startsWith("/autha/privacy/consent_group/") && method.equals("PUT")) {
+            // The app sends the accepted items' ids as PK_ConsentItem and the refused ones' as Value.
+            HttpUrl url = request.getRequestUrl();
+            for (String id : url.queryParameterValues("PK_ConsentItem")) {
+                account.consents.put(Integer.valueOf(id), true);
+            }
+            for (String id : url.queryParameterValues("Value")) {
+                account.consents.put(Integer.valueOf(id), false);
+            }
+            account.consentPending = false;
+            return json(200, JSON.getNodeFactory().textNode("OK"));
+        }
         if (account == null || account.eulaAccepted) {
-            return json(200, JSON.createObjectNode());
+            ObjectNode status = JSON.createObjectNode();
+            if (account != null && account.consentPending && path.equals("/autha/privacy/status")) {
+                status.set("ConsentGroup", consentGroup(account));
+            }
+            return json(200, status);
         }
         ObjectNode eula = JSON.createObjectNode().put("PK_Eula", 1).put("Content", EULA_TEXT).put("Accepted", false);
         if (path.equals("/autha/privacy/status") && method.equals("GET")) {
             ObjectNode status = JSON.createObjectNode();
             status.set("Eula", eula);
+            if (account.consentPending) {
+                status.set("ConsentGroup", consentGroup(account));
+            }
             return json(200, status);
         }
         if (path.equals("/autha/privacy/eula") && method.equals("GET")) {
@@ -393,6 +420,24 @@ public class CloudServer {
             return json(200, JSON.getNodeFactory().textNode("OK"));
         }
         return json(200, JSON.createObjectNode());
+    }
+
+    /** The consent items (id, text, mandatory) of the one consent group the privacy service hands out. */
+    public static final Object[][] CONSENT_ITEMS = {
+            {1, "Process my data to run my controllers", true},
+            {2, "Send me news and offers", false}};
+
+    /** The consent group, each item's Accepted as the account last answered it. */
+    private static ObjectNode consentGroup(AccountRecord account) {
+        ObjectNode group = JSON.createObjectNode().put("PK_ConsentGroup", 1).put("Title", "Data management")
+                .put("Description", "How your data is used");
+        ObjectNode section = group.putArray("ConsentSections").addObject().put("Title", "Your data").put("Description", "");
+        ArrayNode items = section.putArray("ConsentItems");
+        for (Object[] item : CONSENT_ITEMS) {
+            items.addObject().put("PK_ConsentItem", (Integer) item[0]).put("ShortDescription", (String) item[1])
+                    .put("Mandatory", (Boolean) item[2]).put("Accepted", account.consents.getOrDefault((Integer) item[0], false));
+        }
+        return group;
     }
 
     /** Technical support for a controller of the session's account: on (a new support session key) or off. */

@@ -75,13 +75,21 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void forgotUsernameOpensItsDialog() throws Exception {
+    public void forgotUsernameSendsTheReminderToTheEmail() throws Exception {
         LoginActivity login = openLogin();
         assertEquals(View.VISIBLE, login.findViewById(R.id.forgotUsernameButton).getVisibility());
         login.findViewById(R.id.forgotUsernameButton).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertNotNull(shownDialog(login, "forgotUsername").findViewById(R.id.usernameLayout));
+        Dialog dialog = shownDialog(login, "forgotUsername");
+        ((EditText) dialog.findViewById(R.id.usernameInput)).setText("alice@example.com");
+        dialog.findViewById(R.id.submitButton).performClick();
+        long end = System.currentTimeMillis() + 30_000;
+        while (home.accountRecord.usernameRemindersSent == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertEquals(1, home.accountRecord.usernameRemindersSent);
     }
 
     @Test

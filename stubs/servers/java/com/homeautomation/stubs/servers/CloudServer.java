@@ -105,6 +105,8 @@ public class CloudServer {
         public int failedLogins;
         /** Password resets started for the account (each would mail a reset link). */
         public int passwordResetsStarted;
+        /** Username reminders sent for the account (each would mail the username to its e-mail). */
+        public int usernameRemindersSent;
         public final List<ControllerRecord> controllers = new ArrayList<>();
         public final Map<String, String> kvs = new ConcurrentHashMap<>();
         public final List<String> pushTokens = new ArrayList<>();
@@ -353,7 +355,12 @@ public class CloudServer {
             return error(403, "Not a dealer account");
         }
         if ((m = match("/autha/auth/([^/]+)/([^/]+)/remind_username", path)) != null) {
-            return findByEmail(decode(m.group(1))) != null ? new MockResponse().setResponseCode(200) : error(404, "No such email");
+            AccountRecord account = findByEmail(decode(m.group(1)));
+            if (account == null) {
+                return error(404, "No such email");
+            }
+            account.usernameRemindersSent++;
+            return new MockResponse().setResponseCode(200);
         }
         if ((m = match("/autha/auth/(email|username)/([^/]+)/password_reset", path)) != null && method.equals("PUT")) {
             // A reset is started (the auth server mails a reset link); the password stays until the link is used.

@@ -1,15 +1,18 @@
 package com.prilenia.menu.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -21,10 +24,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
+import com.lordemex.data.application.Injection;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.drawer.model.MenuGroupItem;
+import com.prilenia.ui8.account.currentuser.CurrentUserHeader;
 import com.prilenia.ui8.account.details.MyAccountActivity;
 import com.prilenia.ui8.account.users.details.UserDetailsActivity;
 import com.prilenia.ui8.account.users.list.UsersListActivity;
@@ -47,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +62,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The account screens the side menu opens, each reached as the user reaches it: the dashboard the app
@@ -69,6 +79,8 @@ public class AccountScreensTest {
         home = StandInHome.servers();
         // Alice's account may run scenes (feature 302).
         home.accountRecord.permissionsEnabled.add(302);
+        // Her plan holds the basic features (renaming the controller needs them).
+        home.accountRecord.permissionsEnabled.addAll(List.of(212, 222, 232, 242, 262, 282, 292));
         // Alice is the account's end user (she manages its users); bob, an advanced user, is another user of it.
         home.accountRecord.permissionRole = 2;
         home.accountRecord.users.add(new ObjectMapper().createObjectNode().put("PK_User", 9001).put("Username", "bob")
@@ -108,11 +120,19 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void unitSettingsShowTheControllersNameAndSerial() throws Exception {
+    public void unitSettingsRenameTheController() throws Exception {
         FragmentActivity settings = fromMenu(26);
         assertEquals(UnitSettingsActivity.class, settings.getClass());
-        shown(settings, "Cottage");
         shown(settings, home.controller.serial());
+        shown(settings, "Cottage").setText("Lake house");
+        shown(settings, settings.getString(R.string.ui8_m_save)).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !"Lake house".equals(home.accountRecord.controllers.get(0).name)
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Lake house", home.accountRecord.controllers.get(0).name);
+        // The app's controller (what its lists and side menu show) carries the new name too.
+        assertEquals("Lake house", Injection.provideController().getController().name);
     }
 
     @Test
@@ -134,6 +154,86 @@ public class AccountScreensTest {
         shown(details, "Bob");
         shown(details, "Builder");
         shown(details, details.getString(R.string.ui7_account_advanced_user));
+    }
+
+    @Test
+    public void aNewUserIsAdded() throws Exception {
+        FragmentActivity users = fromMenu(18);
+        shown(users, StandInHome.USERNAME);
+        find(users.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        FragmentActivity details = StandInHome.next(users);
+        ((EditText) details.findViewById(R.id.firstNameInput)).setText("Carol");
+        ((EditText) details.findViewById(R.id.lastNameInput)).setText("Danvers");
+        ((EditText) details.findViewById(R.id.emailInput)).setText("carol@example.com");
+        // The user type comes from the types list: an administrator (end user), who needs no controllers picked.
+        details.findViewById(R.id.userTypeInput).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent pickType = Shadows.shadowOf(details).peekNextStartedActivity();
+        FragmentActivity types = StandInHome.next(details);
+        View type = shown(types, types.getString(R.string.ui7_account_administrator_role));
+        while (!(type.getParent() instanceof RecyclerView)) {
+            type = (View) type.getParent();
+        }
+        type.performClick();
+        Shadows.shadowOf(details).receiveResult(pickType, Shadows.shadowOf(types).getResultCode(), Shadows.shadowOf(types).getResultIntent());
+        shown(details, details.getString(R.string.ui8_m_next)).performClick();
+        // Then her credentials.
+        TextView add = shown(details, details.getString(R.string.ui7_add));
+        List<TextInputEditText> credentials = all(add.getRootView(), TextInputEditText.class);
+        credentials.get(0).setText("carol");
+        credentials.get(2).setText("C4rol-Passw0rd!x");
+        credentials.get(3).setText("C4rol-Passw0rd!x");
+        add.performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !details.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(home.cloud.account("carol"));
+        assertEquals("Carol", home.accountRecord.users.get(1).path("FirstName").asText());
+    }
+
+    @Test
+    public void aSelectedUserIsDeleted() throws Exception {
+        FragmentActivity users = fromMenu(18);
+        userRow(users, "Bob Builder").performLongClick();
+        ShadowLooper.idleMainLooper();
+        // In selection mode the list's round button deletes the selection, once the user confirms.
+        find(users.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !home.accountRecord.users.isEmpty()
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(home.accountRecord.users.isEmpty());
+    }
+
+    @Test
+    public void changedPasswordLogsIn() throws Exception {
+        FragmentActivity users = fromMenu(18);
+        // The signed-in user's own row opens her details, which lead to the password change.
+        shown(users, StandInHome.USERNAME);
+        find(users.getWindow().getDecorView(), CurrentUserHeader.class).performClick();
+        FragmentActivity details = StandInHome.next(users);
+        shown(details, details.getString(R.string.ui7_changePassword)).performClick();
+        FragmentActivity change = StandInHome.next(details);
+        List<TextInputEditText> inputs = all(change.getWindow().getDecorView(), TextInputEditText.class);
+        inputs.get(0).setText("wrong password");
+        inputs.get(1).setText("N3w-Passw0rd!x");
+        inputs.get(2).setText("N3w-Passw0rd!x");
+        Button submit = find(change.getWindow().getDecorView(), Button.class);
+        submit.performClick();
+        // A wrong old password: the app says so, and the password stays.
+        shown(change, change.getString(R.string.ui7_accountChangePasswordErrorInvalidOldPassword));
+        assertEquals(StandInHome.PASSWORD, home.accountRecord.password);
+
+        inputs.get(0).setText(StandInHome.PASSWORD);
+        submit.performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !change.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("N3w-Passw0rd!x", home.accountRecord.password);
+        assertNotNull(Injection.provideAccounts().logIn(StandInHome.USERNAME, "N3w-Passw0rd!x", false)
+                .timeout(30, TimeUnit.SECONDS).toBlocking().first());
     }
 
     @Test
@@ -348,6 +448,22 @@ public class AccountScreensTest {
             }
         }
         throw new AssertionError("\"" + text + "\" not shown");
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        List<T> found = all(view, type);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static TextView find(View view, String text) {

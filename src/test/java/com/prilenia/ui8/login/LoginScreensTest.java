@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import com.prilenia.ui8.privacy.eula.AcceptEulaFragment;
 import com.prilenia.ui8.privacy.settings.PrivacySettingsPopupActivity;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The sign-in jobs' first screens, reached from the login screen the app opens while nobody is logged in. */
@@ -50,24 +54,42 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void forgotPasswordOpensTheResetDialog() throws Exception {
+    public void forgotPasswordStartsAResetForTheEmail() throws Exception {
         LoginActivity login = openLogin();
         login.findViewById(R.id.forgotPasswordButton).performClick();
         ShadowLooper.idleMainLooper();
 
         Dialog dialog = shownDialog(login, "forgotPassword");
-        assertNotNull(dialog.findViewById(R.id.emailInput));
-        assertNotNull(dialog.findViewById(R.id.passwordInput));
+        ((EditText) dialog.findViewById(R.id.emailInput)).setText("alice@example.com");
+        dialog.findViewById(R.id.loginButton).performClick();
+        ShadowLooper.idleMainLooper();
+        // The app asks to confirm the reset; the user says yes.
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        long end = System.currentTimeMillis() + 30_000;
+        while (home.accountRecord.passwordResetsStarted == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertEquals(1, home.accountRecord.passwordResetsStarted);
+        assertEquals(StandInHome.PASSWORD, home.accountRecord.password);
     }
 
     @Test
-    public void forgotUsernameOpensItsDialog() throws Exception {
+    public void forgotUsernameSendsTheReminderToTheEmail() throws Exception {
         LoginActivity login = openLogin();
         assertEquals(View.VISIBLE, login.findViewById(R.id.forgotUsernameButton).getVisibility());
         login.findViewById(R.id.forgotUsernameButton).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertNotNull(shownDialog(login, "forgotUsername").findViewById(R.id.usernameLayout));
+        Dialog dialog = shownDialog(login, "forgotUsername");
+        ((EditText) dialog.findViewById(R.id.usernameInput)).setText("alice@example.com");
+        dialog.findViewById(R.id.submitButton).performClick();
+        long end = System.currentTimeMillis() + 30_000;
+        while (home.accountRecord.usernameRemindersSent == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertEquals(1, home.accountRecord.usernameRemindersSent);
     }
 
     @Test
@@ -91,6 +113,35 @@ public class LoginScreensTest {
             Thread.yield();
         }
         assertTrue(home.accountRecord.eulaAccepted);
+    }
+
+    @Test
+    public void loginAsksForTheConsentsAndTheUserAnswersThem() throws Exception {
+        LoginActivity login = openLogin();
+        home.accountRecord.consentPending = true;
+        logIn(login);
+
+        Intent next = awaitNextScreen(login);
+        assertEquals(PrivacySettingsPopupActivity.class.getName(), next.getComponent().getClassName());
+        Activity privacy = StandInHome.open(next);
+        String mandatory = (String) CloudServer.CONSENT_ITEMS[0][1];
+        awaitText(privacy, mandatory);
+        // The user ticks the consent the app needs, leaves the offers unticked and saves: the cloud records both answers.
+        ArrayList<View> row = new ArrayList<>();
+        privacy.getWindow().getDecorView().findViewsWithText(row, mandatory, View.FIND_VIEWS_WITH_TEXT);
+        ((View) row.get(0).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> save = new ArrayList<>();
+        privacy.getWindow().getDecorView().findViewsWithText(save, privacy.getString(R.string.ui8_m_save), View.FIND_VIEWS_WITH_TEXT);
+        save.removeIf(view -> !(view instanceof Button));
+        assertTrue(save.get(0).isEnabled());
+        save.get(0).performClick();
+        long end = System.currentTimeMillis() + 30_000;
+        while (home.accountRecord.consentPending && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertEquals(Map.of(1, true, 2, false), home.accountRecord.consents);
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {

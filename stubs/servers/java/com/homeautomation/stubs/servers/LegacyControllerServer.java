@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -83,6 +84,9 @@ public class LegacyControllerServer {
     private final String serial;
     private final long loadTime = System.currentTimeMillis() / 1000;
     private final List<String> received = new ArrayList<>();
+    /** The technical support session key the relay answers ("" while support is off); the cloud's record of this
+     *  controller (CloudServer.ControllerRecord.supportSessionKey) turns it on and off. */
+    public final AtomicReference<String> supportSessionKey = new AtomicReference<>("");
 
     private final Map<String, DeviceRecord> devices = new LinkedHashMap<>();
     /**
@@ -119,8 +123,6 @@ public class LegacyControllerServer {
     private final ArrayNode wizardCategories = JSON.createArrayNode();
     private final Map<String, ObjectNode> kitDevices = new LinkedHashMap<>();
     private final Map<String, String> wizardSteps = new LinkedHashMap<>();
-    /** The technical support session key that pairing requests must carry. */
-    private final String sessionKey = "session-" + Long.toHexString(System.nanoTime());
     /** Devices in range waiting to be included: name, device type and category. */
     private final List<Object[]> waitingForInclusion = new ArrayList<>();
 
@@ -366,7 +368,8 @@ public class LegacyControllerServer {
             return wizard(url.pathSegments());
         }
         if (path.endsWith("/session/token")) {
-            return text(200, sessionKey + "\n");
+            // The relay's technical support session key: set while the cloud has support on, else empty.
+            return text(200, supportSessionKey.get());
         }
         if (path.endsWith("/camera_proxy/token")) {
             return json(JSON.createObjectNode().put("cameraToken", "token-" + url.queryParameter("camera")));
@@ -504,7 +507,7 @@ public class LegacyControllerServer {
 
     /** id=pair_mode: the pairing action it carries (lu_action AddNodes opens inclusion: the waiting devices join). */
     private MockResponse pairMode(HttpUrl url) {
-        if (!sessionKey.equals(url.queryParameter("session"))) {
+        if (!supportSessionKey.get().equals(valueOrEmpty(url.queryParameter("session")))) {
             return text(200, "ERROR: Invalid session");
         }
         if (!url.queryParameterValues("id").contains("lu_action")

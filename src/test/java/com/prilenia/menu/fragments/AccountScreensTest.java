@@ -316,6 +316,12 @@ public class AccountScreensTest {
 
     @Test
     public void withoutCustomDashboardsThePremiumPlanIsOfferedAndItsUpgradeRefusedAsUnpaid() throws Exception {
+        // Alice again, without the basic features' plan (it holds custom dashboards).
+        home.shutdown();
+        home = StandInHome.servers();
+        home.accountRecord.permissionsEnabled.add(302);
+        home.accountRecord.permissionRole = 2;
+        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
         FragmentActivity selection = fromMenu(30);
         selection.findViewById(R.id.addButton).performClick();
         FragmentActivity plan = StandInHome.next(selection);

@@ -3,9 +3,12 @@ package com.prilenia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
@@ -13,7 +16,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.ui8.adddevice.security.csacode.CsaCodeViewModel;
 
 /**
- * Binds fragment_csa_code.xml: it holds content for the layout.
+ * Binds fragment_csa_code.xml: it holds content for the layout and shows its code.
  */
 public class CsaCodeFragmentBindingImpl extends CsaCodeFragmentBinding {
 
@@ -29,20 +32,24 @@ public class CsaCodeFragmentBindingImpl extends CsaCodeFragmentBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
 
     /**
-     * flag 0x1L: content, flag 0x2L: invalidate all.
+     * flag 0x1L: content.code, flag 0x2L: content, flag 0x4L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public CsaCodeFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private CsaCodeFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -50,7 +57,7 @@ public class CsaCodeFragmentBindingImpl extends CsaCodeFragmentBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -78,7 +85,7 @@ public class CsaCodeFragmentBindingImpl extends CsaCodeFragmentBinding {
     public void setContent(@Nullable CsaCodeViewModel content) {
         this.mContent = content;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.content);
         super.requestRebind();
@@ -91,13 +98,26 @@ public class CsaCodeFragmentBindingImpl extends CsaCodeFragmentBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0 || fieldId != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            ObservableField<String> code = mContent != null ? mContent.code : null;
+            updateRegistration(0, code);
+            TextViewBindingAdapter.setText(this.mboundView1, code != null ? code.get() : null);
         }
     }
 }

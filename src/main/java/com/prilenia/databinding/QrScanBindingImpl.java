@@ -20,7 +20,7 @@ import com.prilenia.ui8.addcontroller.qr.camera.CameraSourcePreview;
 import com.prilenia.ui8.addcontroller.qr.camera.GraphicOverlay;
 
 /**
- * Binds activity_qr_scan_ui8.xml to QrScanBinding: it holds scanner.
+ * Binds activity_qr_scan_ui8.xml to QrScanBinding: it holds scanner; the button opens the manual entry through it.
  */
 public class QrScanBindingImpl extends QrScanBinding {
 
@@ -113,8 +113,14 @@ public class QrScanBindingImpl extends QrScanBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        QrScanPresenterContract scanner = mScanner;
+        if ((dirtyFlags & 0x3L) != 0) {
+            button.setOnClickListener(scanner == null ? null : v -> scanner.openScanner());
         }
     }
 }

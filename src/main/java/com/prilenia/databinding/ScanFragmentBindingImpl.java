@@ -2,6 +2,7 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +14,8 @@ import com.homeautomation.signature.R;
 import com.prilenia.uipro.smartstart.scan.ScanViewModel;
 
 /**
- * Binds scan_fragment.xml: it holds viewModel for the layout and binds the included title_layout along with it.
+ * Binds scan_fragment.xml: it holds viewModel for the layout and binds the included title_layout along with it;
+ * the manual-entry button asks the view model for the manual code step.
  */
 public class ScanFragmentBindingImpl extends ScanFragmentBinding {
 
@@ -23,13 +25,15 @@ public class ScanFragmentBindingImpl extends ScanFragmentBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0, new String[] {"title_layout"}, new int[] {1}, new int[] {R.layout.title_layout});
         sViewsWithIds = null;
     }
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final Button mboundView2;
 
     /**
      * flag 0x1L: viewModel, flag 0x2L: invalidate all.
@@ -37,13 +41,15 @@ public class ScanFragmentBindingImpl extends ScanFragmentBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ScanFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ScanFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TitleLayoutBinding) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (Button) bindings[2];
+        this.mboundView2.setTag(null);
         setContainedBinding(this.titleLayout);
         setRootTag(root);
         invalidateAll();
@@ -103,8 +109,14 @@ public class ScanFragmentBindingImpl extends ScanFragmentBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ScanViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.mboundView2.setOnClickListener(viewModel == null ? null : v -> viewModel.fireUnitEvent());
         }
         executeBindingsOn(titleLayout);
     }

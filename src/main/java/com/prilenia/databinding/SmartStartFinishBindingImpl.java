@@ -10,14 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.uipro.smartstart.finish.DeviceReadyViewModel;
 
 /**
- * Binds device_ready_activity.xml to SmartStartFinishBinding: it holds finishItem.
+ * Binds device_ready_activity.xml to SmartStartFinishBinding: it holds finishItem; its title and subtitle, and done to
+ * loadDashboard.
  */
 public class SmartStartFinishBindingImpl extends SmartStartFinishBinding {
 
@@ -39,7 +42,7 @@ public class SmartStartFinishBindingImpl extends SmartStartFinishBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: finishItem, flag 0x2L: invalidate all.
+     * flag 0x1L: finishItem.title, flag 0x2L: finishItem.subtitle, flag 0x4L: finishItem, flag 0x8L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -48,7 +51,7 @@ public class SmartStartFinishBindingImpl extends SmartStartFinishBinding {
     }
 
     private SmartStartFinishBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2], (Button) bindings[3], (TextView) bindings[4]);
+        super(bindingComponent, root, 2, (ImageView) bindings[1], (TextView) bindings[2], (Button) bindings[3], (TextView) bindings[4]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -58,7 +61,7 @@ public class SmartStartFinishBindingImpl extends SmartStartFinishBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -86,7 +89,7 @@ public class SmartStartFinishBindingImpl extends SmartStartFinishBinding {
     public void setFinishItem(@Nullable DeviceReadyViewModel finishItem) {
         this.mFinishItem = finishItem;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.finishItem);
         super.requestRebind();
@@ -99,13 +102,35 @@ public class SmartStartFinishBindingImpl extends SmartStartFinishBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId < 0 || localFieldId > 1) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DeviceReadyViewModel finishItem = mFinishItem;
+        if ((dirtyFlags & 0xdL) != 0) {
+            MutableLiveData<String> title = finishItem != null ? finishItem.getTitle() : null;
+            updateLiveDataRegistration(0, title);
+            TextViewBindingAdapter.setText(message, title != null ? title.getValue() : null);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            MutableLiveData<String> subtitleText = finishItem != null ? finishItem.getSubtitle() : null;
+            updateLiveDataRegistration(1, subtitleText);
+            TextViewBindingAdapter.setText(subtitle, subtitleText != null ? subtitleText.getValue() : null);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            doneButton.setOnClickListener(finishItem == null ? null : v -> finishItem.loadDashboard());
         }
     }
 }

@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.os.Environment;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.CompoundButton;
@@ -49,12 +50,14 @@ import com.prilenia.language.LanguageDialog;
 import com.prilenia.rooms.activities.RoomActivity;
 import com.prilenia.security.SecurityActivity;
 import com.prilenia.support.fragments.FeedbackFragment;
+import com.prilenia.ui8.batteryinfo.BatteryInfoDialog;
 import com.prilenia.techsupport.TechSupportActivity;
 import com.prilenia.support.activities.SupportActivity;
 import com.prilenia.ui8.controllers.SelectControllerActivity;
 import com.prilenia.ui8.videotutorial.VideoLinksActivity;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -251,6 +254,12 @@ public class DrawerScreensTest {
         BaseDrawerActivity host = openDrawer(RoomActivity.class);
         tapMenuEntry(host, 17);
         SecurityActivity security = StandInHome.next(host);
+        // The battery warning the screen opens with closes with its button.
+        String popup = BatteryInfoDialog.class.getName();
+        View warning = ((DialogFragment) security.getSupportFragmentManager().findFragmentByTag(popup)).requireView();
+        StandInHome.find(warning, Button.class, security.getString(R.string.ui8_button_close)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(security.getSupportFragmentManager().findFragmentByTag(popup));
         CheckBox upnp = security.findViewById(R.id.upnpCheckBox);
         waitFor(upnp::isChecked);
         ((CheckBox) security.findViewById(R.id.luaCheckBox)).performClick();

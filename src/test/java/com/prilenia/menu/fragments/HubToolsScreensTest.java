@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,7 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.homeautomation.signature.StandInHome;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.prilenia.drawer.BaseDrawerActivity;
 import com.prilenia.devices.list.DevicesActivity;
 import com.prilenia.drawer.DrawerScreensTest;
@@ -21,8 +28,11 @@ import com.prilenia.uipro.batterymanagement.BatteryManagementActivity;
 import com.prilenia.uipro.dashboard.utils.DashboardNavigator;
 import com.prilenia.uipro.learningmode.LearningModeActivity;
 import com.prilenia.uipro.smartstart.SmartStartActivity;
+import com.prilenia.uipro.smartstart.finish.DeviceReadyActivity;
 import com.prilenia.uipro.smartstart.list.SmartStartListActivity;
+import com.prilenia.uipro.smartstart.manual.views.CodeInputView;
 import com.prilenia.uipro.smartstart.scan.ScanFragment;
+import com.prilenia.uipro.smartstart.security.ConnectionSecurityFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The hub tools the side menu opens (learning mode, SmartStart, battery management), reached from the
@@ -65,7 +78,7 @@ public class HubToolsScreensTest {
     }
 
     @Test
-    public void smartStartListIsEmptyAndOpensSmartStart() throws Exception {
+    public void smartStartListIsEmptyAndOpensSmartStartWhoseScannerRefusesOtherCodes() throws Exception {
         SmartStartListActivity list = fromMenu(31);
         TextView title = list.findViewById(com.prilenia.R.id.titleTV);
         assertEquals(list.getString(R.string.ui8_smart_start_list_title), title.getText().toString());
@@ -75,6 +88,15 @@ public class HubToolsScreensTest {
         list.findViewById(R.id.button).performClick();
         SmartStartActivity smartStart = StandInHome.next(list);
         Fragment navHost = smartStart.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment scan = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(scan instanceof ScanFragment);
+
+        // The scanner hands on a code that is no SmartStart code: the scan step says so and stays.
+        BarcodeCallback scanner = (BarcodeCallback) scan.getChildFragmentManager().findFragmentById(R.id.scanCodeFragment);
+        scanner.barcodeResult(new BarcodeResult(new Result("WIFI:S:Home;T:WPA;P:secret;;", null, null, BarcodeFormat.QR_CODE), null));
+        ShadowLooper.idleMainLooper();
+        String refused = smartStart.getString(R.string.ui8_cannot_identify_device);
+        assertTrue(StandInHome.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused).contains(refused));
         assertTrue(navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ScanFragment);
     }
 
@@ -109,15 +131,75 @@ public class HubToolsScreensTest {
         home.shutdown();
         home = StandInHome.loggedInWithHub();
         home.hub.provision("Porch sensor", 12345, 2, 3, 4, 5, 6, 7, 65000);
+        SmartStartListActivity list = smartStartListOfHub();
+
+        List<String> texts = StandInHome.texts(list.findViewById(R.id.deviceRV), "Porch sensor");
+        assertTrue(texts.toString(), texts.contains("Porch sensor"));
+    }
+
+    @Test
+    public void aDskEnteredByHandIsAddedToTheHubsSmartStartList() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub();
+        SmartStartListActivity list = smartStartListOfHub();
+        list.findViewById(R.id.button).performClick();
+        SmartStartActivity smartStart = StandInHome.next(list);
+        StandInHome.find(shown(smartStart).getView(), Button.class, smartStart.getString(R.string.ui8_button_enter_manually)).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // The DSK's eight blocks, typed one after the other; the field empties for the next block once one is taken.
+        View manual = shown(smartStart).getView();
+        CodeInputView code = StandInHome.find(manual, CodeInputView.class, null);
+        EditText field = (EditText) code.getFocusView();
+        TextView digit = code.findViewById(R.id.digitTwoText);
+        Button next = StandInHome.find(manual, Button.class, smartStart.getString(R.string.ui8_button_continue));
+        String[] dsk = {"12345", "23456", "34567", "45678", "56789", "01234", "11111", "22222"};
+        for (int i = 0; i < dsk.length; i++) {
+            boolean last = i == dsk.length - 1;
+            field.setText(dsk[i]);
+            waitFor(() -> last ? next.isEnabled() : field.length() == 0 && " ".equals(digit.getText().toString()));
+        }
+        next.performClick();
+        ShadowLooper.idleMainLooper();
+
+        View setup = shown(smartStart).getView();
+        StandInHome.find(setup, EditText.class, null).setText("Porch sensor");
+        StandInHome.find(setup, Button.class, smartStart.getString(R.string.ui8_m_save)).performClick();
+        waitFor(() -> shown(smartStart) instanceof ConnectionSecurityFragment);
+        StandInHome.find(shown(smartStart).getView(), Button.class, smartStart.getString(R.string.ui8_button_add_unsecure)).performClick();
+        waitFor(smartStart::isFinishing);
+
+        JsonNode added = home.hub.provisioning().get(0);
+        assertEquals("Porch sensor", added.path("name").asText());
+        assertEquals("[12345,23456,34567,45678,56789,1234,11111,22222]", added.path("dsk").toString());
+        DeviceReadyActivity ready = StandInHome.next(smartStart);
+        String title = ready.getString(R.string.ui8_smart_start_ready_title);
+        assertTrue(StandInHome.texts(ready.findViewById(R.id.message), title).contains(title));
+        SmartStartListActivity again = StandInHome.open(list.getIntent());
+        List<String> texts = StandInHome.texts(again.findViewById(R.id.deviceRV), "Porch sensor");
+        assertTrue(texts.toString(), texts.contains("Porch sensor"));
+    }
+
+    /** Opens the hub's SmartStart list the way the side menu of the device list does. */
+    private static SmartStartListActivity smartStartListOfHub() throws Exception {
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
         StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
         while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
         }
         DrawerScreensTest.tapMenuEntry(devices, 31);
-        SmartStartListActivity list = StandInHome.next(devices);
+        return StandInHome.next(devices);
+    }
 
-        List<String> texts = StandInHome.texts(list.findViewById(R.id.deviceRV), "Porch sensor");
-        assertTrue(texts.toString(), texts.contains("Porch sensor"));
+    /** The SmartStart step the activity's navigation shows. */
+    private static Fragment shown(SmartStartActivity smartStart) {
+        Fragment navHost = smartStart.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Opens the dashboard the app opens after login and selects the side menu's entry with the given navigation code. */

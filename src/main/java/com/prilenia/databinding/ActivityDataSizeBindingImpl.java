@@ -2,7 +2,9 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -31,6 +33,11 @@ public class ActivityDataSizeBindingImpl extends ActivityDataSizeBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    /** The bar's button (attachView: the screen closes with the chosen size) and title. */
+    @NonNull
+    private final ImageButton mboundView2;
+    @NonNull
+    private final TextView mboundView3;
 
     /**
      * flag 0x1L: viewModel, flag 0x2L: invalidate all.
@@ -38,13 +45,17 @@ public class ActivityDataSizeBindingImpl extends ActivityDataSizeBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityDataSizeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ActivityDataSizeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
+        super(bindingComponent, root, 2, (RecyclerView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (ImageButton) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,13 +104,35 @@ public class ActivityDataSizeBindingImpl extends ActivityDataSizeBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId >= 0 && localFieldId < 2 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DataSizeViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            updateLiveDataRegistration(0, viewModel == null ? null : viewModel.getTitle());
+            CharSequence title = viewModel == null ? null : viewModel.getTitle().getValue();
+            mboundView3.setText(title);
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            updateLiveDataRegistration(1, viewModel == null ? null : viewModel.getEnabled());
+            boolean shown = viewModel != null && ViewDataBinding.safeUnbox(viewModel.getEnabled().getValue());
+            mboundView2.setVisibility(shown ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            mboundView2.setOnClickListener(viewModel == null ? null : viewModel::attachView);
         }
     }
 }

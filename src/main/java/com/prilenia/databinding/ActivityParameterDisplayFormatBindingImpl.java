@@ -2,7 +2,10 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -29,6 +32,15 @@ public class ActivityParameterDisplayFormatBindingImpl extends ActivityParameter
 
     @NonNull
     private final LinearLayout mboundView0;
+    /** The bar's button (attachView: the screen closes with the chosen base) and title; decimal and hexa. */
+    @NonNull
+    private final ImageButton mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final RadioButton mboundView3;
+    @NonNull
+    private final RadioButton mboundView4;
 
     /**
      * flag 0x1L: viewModel, flag 0x2L: invalidate all.
@@ -36,13 +48,20 @@ public class ActivityParameterDisplayFormatBindingImpl extends ActivityParameter
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityParameterDisplayFormatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ActivityParameterDisplayFormatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 3);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (ImageButton) bindings[1];
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView3 = (RadioButton) bindings[3];
+        this.mboundView4 = (RadioButton) bindings[4];
+        for (int i = 1; i < bindings.length; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -91,13 +110,39 @@ public class ActivityParameterDisplayFormatBindingImpl extends ActivityParameter
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId >= 0 && localFieldId < 3 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ParameterDisplayFormatViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            updateLiveDataRegistration(0, viewModel == null ? null : viewModel.getTitle());
+            mboundView2.setText(viewModel == null ? null : viewModel.getTitle().getValue());
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            updateLiveDataRegistration(1, viewModel == null ? null : viewModel.getEnabledData());
+            mboundView3.setChecked(viewModel != null && ViewDataBinding.safeUnbox(viewModel.getEnabledData().getValue()));
+        }
+        if ((dirtyFlags & 0x13L) != 0) {
+            updateLiveDataRegistration(2, viewModel == null ? null : viewModel.getDisabled());
+            mboundView4.setChecked(viewModel != null && ViewDataBinding.safeUnbox(viewModel.getDisabled().getValue()));
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            mboundView1.setOnClickListener(viewModel == null ? null : viewModel::attachView);
+            mboundView3.setOnClickListener(viewModel == null ? null : view -> viewModel.setEnabled2(true));
+            mboundView4.setOnClickListener(viewModel == null ? null : view -> viewModel.setEnabled2(false));
         }
     }
 }

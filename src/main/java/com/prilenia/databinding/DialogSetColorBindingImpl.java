@@ -2,6 +2,7 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -34,6 +35,10 @@ public class DialogSetColorBindingImpl extends DialogSetColorBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final Button mboundView5;
+    @NonNull
+    private final Button mboundView6;
 
     /**
      * flag 0x1L: presenter, flag 0x2L: invalidate all.
@@ -41,13 +46,17 @@ public class DialogSetColorBindingImpl extends DialogSetColorBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public DialogSetColorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private DialogSetColorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2], (View) bindings[3], (TextView) bindings[4]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView5 = (Button) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (Button) bindings[6];
+        this.mboundView6.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,8 +110,16 @@ public class DialogSetColorBindingImpl extends DialogSetColorBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ColorPickerView presenter = mPresenter;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // Set applies the picked colour and closes; cancel only closes.
+            mboundView5.setOnClickListener(presenter == null ? null : view -> presenter.onColorPickerShown());
+            mboundView6.setOnClickListener(presenter == null ? null : view -> presenter.dismissView());
         }
     }
 }

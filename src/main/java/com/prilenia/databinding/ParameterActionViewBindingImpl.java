@@ -2,6 +2,7 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,20 +30,24 @@ public class ParameterActionViewBindingImpl extends ParameterActionViewBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final Button mboundView1;
 
     /**
-     * flag 0x1L: parameter, flag 0x2L: invalidate all.
+     * flag 0x1L: parameter.text, flag 0x2L: parameter, flag 0x4L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ParameterActionViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ParameterActionViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (Button) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -50,7 +55,7 @@ public class ParameterActionViewBindingImpl extends ParameterActionViewBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -78,7 +83,7 @@ public class ParameterActionViewBindingImpl extends ParameterActionViewBinding {
     public void setParameter(@Nullable DeviceSettingTextViewModel parameter) {
         this.mParameter = parameter;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.parameter);
         super.requestRebind();
@@ -91,13 +96,30 @@ public class ParameterActionViewBindingImpl extends ParameterActionViewBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DeviceSettingTextViewModel parameter = mParameter;
+        if ((dirtyFlags & 0x7L) != 0) {
+            updateLiveDataRegistration(0, parameter == null ? null : parameter.getText());
+            mboundView1.setText(parameter == null ? null : parameter.getText().getValue());
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // The action's button sends the action (saveText sends the setting without a value).
+            mboundView1.setOnClickListener(parameter == null ? null : view -> parameter.saveText());
         }
     }
 }

@@ -10,10 +10,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.adddevice.kitdevice.KitDeviceViewModel;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds fragment_select_camera_type.xml to SelectCameraTypeBinding: it holds viewModel.
@@ -33,20 +35,25 @@ public class SelectCameraTypeBindingImpl extends SelectCameraTypeBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    /** The camera types (viewModel.items). */
+    @NonNull
+    private final RecyclerView mboundView2;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel, flag 0x2L: invalidate all, flag 0x4L: viewModel.loading.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public SelectCameraTypeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private SelectCameraTypeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (SwipeRefreshLayout) bindings[1]);
+        super(bindingComponent, root, 1, (SwipeRefreshLayout) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (RecyclerView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,13 +102,30 @@ public class SelectCameraTypeBindingImpl extends SelectCameraTypeBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        KitDeviceViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            updateRegistration(0, viewModel == null ? null : viewModel.loading);
+            swipeRefresh.setRefreshing(viewModel != null && viewModel.loading.get());
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            BindingRecyclerViewAdapters.setAdapter(mboundView2, viewModel == null ? null : viewModel.itemBinding,
+                    viewModel == null ? null : viewModel.items, null, null, null, null);
         }
     }
 }

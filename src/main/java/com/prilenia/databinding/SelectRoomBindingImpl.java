@@ -11,7 +11,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.ui8.rooms.select.RoomListViewModel;
 import com.prilenia.ui8.rooms.select.RoomSelectionPresenter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds fragment_select_room_ui8.xml: it holds presenter for the layout.
@@ -32,8 +34,12 @@ public class SelectRoomBindingImpl extends SelectRoomBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
+    /** The rooms' list (SelectRoomFragment sets it under BR.viewModel, 23). */
+    @Nullable
+    private RoomListViewModel mViewModel;
+
     /**
-     * flag 0x1L: presenter, flag 0x2L: invalidate all.
+     * flag 0x1L: presenter, flag 0x2L: invalidate all, flag 0x4L: viewModel.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -73,6 +79,14 @@ public class SelectRoomBindingImpl extends SelectRoomBinding {
             setPresenter((RoomSelectionPresenter) variable);
             return true;
         }
+        if (BR.viewModel == variableId) {
+            this.mViewModel = (RoomListViewModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            super.requestRebind();
+            return true;
+        }
         return false;
     }
 
@@ -98,8 +112,15 @@ public class SelectRoomBindingImpl extends SelectRoomBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        RoomListViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x6L) != 0) {
+            BindingRecyclerViewAdapters.setAdapter(roomList, viewModel == null ? null : viewModel.itemBinding,
+                    viewModel == null ? null : viewModel.roomItems, null, null, null, null);
         }
     }
 }

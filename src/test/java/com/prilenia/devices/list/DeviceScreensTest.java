@@ -13,6 +13,10 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +28,15 @@ import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.homeautomation.stubs.servers.LegacyControllerServer;
 import com.lordemex.data.application.StandInCloudConfiguration;
+import com.prilenia.adapters.DropDownAdapter;
 import com.prilenia.cameras.activities.CameraStreamingActivity;
 import com.prilenia.cameras.activities.CamerasActivity;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.devices.views.DeviceNameItemLayout;
+import com.prilenia.devices.views.DeviceRoomItemLayout;
+import com.prilenia.devices.views.PluginDetailsItem;
+import com.prilenia.drawer.DrawerScreensTest;
+import com.prilenia.rooms.activities.RoomActivity;
 import com.prilenia.devices.views.DeviceTypeItemLayout;
 import com.prilenia.pushnotifications.utils.FcmIntentService;
 import com.prilenia.util2.ConnectionStateHolder;
@@ -48,6 +57,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +102,81 @@ public class DeviceScreensTest {
         assertEquals("70", home.controller.variable(home.dimmer, LegacyControllerServer.DIMMING, "LoadLevelStatus"));
         waitFor(() -> starred(devices, "Kitchen lamp"));
         assertTrue(starred(devices, "Kitchen lamp"));
+    }
+
+    @Test
+    public void starAndSliderOnTheHubsDeviceListReachTheHub() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub(292, 212, 222, 232, 242, 262, 282);
+        String porch = home.hub.addDevice("Porch light", "dimmable_light", null).path("_id").asText();
+        String level = home.hub.addItem(porch, "dimmer", "int", 40).path("_id").asText();
+        home.hub.addItem(porch, "switch", "bool", true);
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        starAndDim(devices, "Porch light", "Porch light", 70);
+        waitFor(() -> home.hub.isFavorite(porch) && home.hub.item(level).path("value").asInt() == 70 && starred(devices, "Porch light"));
+        assertTrue(home.hub.isFavorite(porch));
+        assertEquals(70, home.hub.item(level).path("value").asInt());
+        assertTrue(starred(devices, "Porch light"));
+    }
+
+    @Test
+    public void theLampMovedToAnotherRoomAndDeletedOnItsSettings() throws Exception {
+        String pantry = home.controller.addRoom("Pantry");
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        AdvanceSettingsDeviceActivity settings = openSettings(devices, "Kitchen lamp");
+        ListView items = settings.findViewById(R.id.listView);
+        StandInHome.texts(items, "Pantry");
+        Spinner rooms = StandInHome.find(items, DeviceRoomItemLayout.class, null).findViewById(R.id.roomSpinner);
+        for (int position = 0; position < rooms.getCount(); position++) {
+            if ("Pantry".equals(((DropDownAdapter) rooms.getAdapter()).getItems().get(position).getValue())) {
+                rooms.setSelection(position);
+            }
+        }
+        StandInHome.texts(items);
+        waitFor(() -> pantry.equals(home.controller.field(home.lamp, "room")));
+        assertEquals(pantry, home.controller.field(home.lamp, "room"));
+        // The list shows the lamp alone under Pantry, the other devices still under Kitchen.
+        List<String> shown = StandInHome.texts(devices.findViewById(R.id.devicesListView), "Pantry");
+        assertTrue(shown.toString(), shown.indexOf("Kitchen") < shown.indexOf("Table light")
+                && shown.indexOf("Table light") < shown.indexOf("Pantry") && shown.indexOf("Pantry") < shown.indexOf("Kitchen lamp"));
+
+        StandInHome.find(items, PluginDetailsItem.class, null).findViewById(R.id.deleteDeviceImageView).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> home.controller.field(home.lamp, "name") == null && settings.isFinishing());
+        assertEquals(null, home.controller.field(home.lamp, "name"));
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void roomsRenamedAndDeletedShowOnTheRoomList() throws Exception {
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        devices.openMenu();
+        DrawerScreensTest.tapMenuEntry(devices, 8);
+        RoomActivity rooms = StandInHome.next(devices);
+        ListView list = rooms.findViewById(R.id.listView);
+        StandInHome.texts(list, "Kitchen");
+        ((View) StandInHome.find(list, TextView.class, "Kitchen").getParent()).findViewById(R.id.editImageView).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.nameEditText)).setText("Pantry");
+        rename.findViewById(R.id.saveButton).performClick();
+        assertTrue(StandInHome.texts(list, "Pantry").contains("Pantry"));
+
+        ((View) StandInHome.find(list, TextView.class, "Pantry").getParent()).findViewById(R.id.deleteImageView).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> home.controller.roomName(home.kitchen) == null && !shows(list, "Pantry"));
+        assertEquals(null, home.controller.roomName(home.kitchen));
+        assertTrue(!shows(list, "Pantry"));
+    }
+
+    /** The settings screen the edit button of a device's row on the list opens. */
+    private static AdvanceSettingsDeviceActivity openSettings(DevicesActivity devices, String name) throws Exception {
+        View edit = rowOf(devices, name, R.id.editImageButton);
+        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
+            continue;
+        }
+        edit.performClick();
+        return StandInHome.next(devices);
     }
 
     private static boolean starred(DevicesActivity devices, String name) {

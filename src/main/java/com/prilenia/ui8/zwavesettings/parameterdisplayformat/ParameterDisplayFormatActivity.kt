@@ -59,7 +59,7 @@ class ParameterDisplayFormatActivity : InjectableActivity() {
     private fun setupFormat() {
         // Only the exact decimal key starts the switch enabled. A missing extra or any other
         // string starts as hex.
-        viewModel.setEnabled(intent?.getStringExtra("DISPLAY_FORMAT_KEY") == NumberBase.DECIMAL.key)
+        viewModel.setEnabled2(intent?.getStringExtra("DISPLAY_FORMAT_KEY") == NumberBase.DECIMAL.key)
         observeResult()
     }
 

@@ -800,6 +800,8 @@ class DeviceRepository(
         // Only the first id is applied; an empty list throws IndexOutOfBoundsException.
         val id = devices[0]
         DataCoreManager.deviceRefreshManager.markIdle(id)
+        // The device's own flag too, which a later item or device update maps the device from.
+        ezloDevices.find { it._id == id }?.favorite = isFavorite
 
         devicesWithStaticData = devicesWithStaticData
             .map { dev ->

@@ -44,7 +44,9 @@ import com.prilenia.util2.ConnectionType;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -67,8 +69,16 @@ public class DeviceScreensTest {
 
     private StandInHome home;
 
+    @Rule
+    public final TestName test = new TestName();
+
     @Before
     public void setUp() throws Exception {
+        if (test.getMethodName().contains("Hub")) {
+            // The hub's tests start joined to alice's hub, with the basic features' codes.
+            home = StandInHome.loggedInWithHub(292, 212, 222, 232, 242, 262, 282);
+            return;
+        }
         home = StandInHome.servers();
         // The basic features' codes (FeatureGate.hasBasicFeatures), which editing a device needs.
         home.accountRecord.permissionsEnabled.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282));
@@ -106,8 +116,6 @@ public class DeviceScreensTest {
 
     @Test
     public void starAndSliderOnTheHubsDeviceListReachTheHub() throws Exception {
-        home.shutdown();
-        home = StandInHome.loggedInWithHub(292, 212, 222, 232, 242, 262, 282);
         String porch = home.hub.addDevice("Porch light", "dimmable_light", null).path("_id").asText();
         String level = home.hub.addItem(porch, "dimmer", "int", 40).path("_id").asText();
         home.hub.addItem(porch, "switch", "bool", true);

@@ -10,13 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.register.freemium.connecthub.addcontroller.ControllerTypesViewData;
 
 /**
- * Binds controller_type_item.xml to ConnectHubItemBinding: it holds connectHubItemViewModel.
+ * Binds controller_type_item.xml to ConnectHubItemBinding: it holds connectHubItemViewModel, whose
+ * controller type's name and image the row shows.
  */
 public class ConnectHubItemBindingImpl extends ConnectHubItemBinding {
 
@@ -102,8 +105,15 @@ public class ConnectHubItemBindingImpl extends ConnectHubItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ControllerTypesViewData viewData = mConnectHubItemViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(labelText, viewData == null ? null : viewData.getControllerTypeName());
+            ViewBindingAdapters.setImageResource(iconImage, viewData == null ? null : viewData.getControllerTypeImage());
         }
     }
 }

@@ -2,18 +2,24 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.uipro.learningmode.addezlocontroller.AddEzloControllerViewModel;
 
 /**
- * Binds activity_add_ezlo_controller.xml: it holds ezloItem for the layout.
+ * Binds activity_add_ezlo_controller.xml: it holds ezloItem for the layout: its title, and the button
+ * (AddEzloControllerViewModel.attachView, which ends the step) with its enabled state.
  */
 public class EzloControllerBindingImpl extends EzloControllerBinding {
 
@@ -29,20 +35,35 @@ public class EzloControllerBindingImpl extends EzloControllerBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final Button mboundView2;
+
+    private final View.OnClickListener mCallbackSubmit = view -> {
+        AddEzloControllerViewModel ezloItem = mEzloItem;
+        if (ezloItem != null) {
+            ezloItem.attachView(view);
+        }
+    };
 
     /**
-     * flag 0x1L: ezloItem, flag 0x2L: invalidate all.
+     * flag 0x1L: ezloItem.title, 0x2L: ezloItem.enabled, 0x4L: ezloItem, 0x8L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public EzloControllerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private EzloControllerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (Button) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -50,7 +71,7 @@ public class EzloControllerBindingImpl extends EzloControllerBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -78,7 +99,7 @@ public class EzloControllerBindingImpl extends EzloControllerBinding {
     public void setEzloItem(@Nullable AddEzloControllerViewModel ezloItem) {
         this.mEzloItem = ezloItem;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.ezloItem);
         super.requestRebind();
@@ -91,13 +112,35 @@ public class EzloControllerBindingImpl extends EzloControllerBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != BR._all || localFieldId > 1) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        AddEzloControllerViewModel ezloItem = mEzloItem;
+        if ((dirtyFlags & 0xdL) != 0) {
+            LiveData<CharSequence> title = ezloItem == null ? null : ezloItem.getTitle();
+            updateLiveDataRegistration(0, title);
+            TextViewBindingAdapter.setText(mboundView1, title == null ? null : title.getValue());
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            LiveData<Boolean> enabled = ezloItem == null ? null : ezloItem.getEnabled();
+            updateLiveDataRegistration(1, enabled);
+            ViewBindingAdapters.setEnabled(mboundView2, enabled != null && ViewDataBinding.safeUnbox(enabled.getValue()));
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            mboundView2.setOnClickListener(mCallbackSubmit);
         }
     }
 }

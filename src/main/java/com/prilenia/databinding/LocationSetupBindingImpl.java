@@ -16,7 +16,7 @@ import com.prilenia.ui8.register.account.location.setup.view.LocationSearchPrese
 import com.prilenia.ui8.register.account.location.setup.view.LocationSearchViewModel;
 
 /**
- * Binds search_location_layout_ui8.xml to LocationSetupBinding: it holds setupItem, locationItem.
+ * Binds search_location_layout_ui8.xml to LocationSetupBinding: it holds setupItem, locationItem, whose predictions its list shows.
  */
 public class LocationSetupBindingImpl extends LocationSetupBinding {
 
@@ -114,8 +114,17 @@ public class LocationSetupBindingImpl extends LocationSetupBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LocationSearchViewModel locationItem = mLocationItem;
+        if ((dirtyFlags & 0x6L) != 0) {
+            // The predictions: each row hands its clicks to the listener it holds (the presenter).
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(list,
+                    locationItem == null ? null : locationItem.itemBinding, locationItem == null ? null : locationItem.items,
+                    null, null, null, null);
         }
     }
 }

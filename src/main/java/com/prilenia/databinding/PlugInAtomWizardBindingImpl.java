@@ -10,9 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.R;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.plug_in_atom.PlugInAtomViewModel;
 
 /**
@@ -41,8 +44,17 @@ public class PlugInAtomWizardBindingImpl extends PlugInAtomWizardBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
+    /** The next button: PlugInAtomViewModel.onWifiSetupClicked. */
+    private final View.OnClickListener mCallbackNext = view -> {
+        PlugInAtomViewModel model = this.viewModel;
+        if (model != null) {
+            model.onWifiSetupClicked();
+        }
+    };
+
     /**
-     * flag 0x1L: invalidate all.
+     * flag 0x1L: viewModel.imageResId, 0x2L: viewModel.title, 0x4L: viewModel.instructions, 0x8L: viewModel,
+     * 0x10L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -51,7 +63,7 @@ public class PlugInAtomWizardBindingImpl extends PlugInAtomWizardBinding {
     }
 
     private PlugInAtomWizardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button) bindings[1], (Guideline) bindings[2], (Guideline) bindings[3], (ImageView) bindings[4], (Guideline) bindings[5], (Guideline) bindings[6], (TextView) bindings[7], (TextView) bindings[8]);
+        super(bindingComponent, root, 3, (Button) bindings[1], (Guideline) bindings[2], (Guideline) bindings[3], (ImageView) bindings[4], (Guideline) bindings[5], (Guideline) bindings[6], (TextView) bindings[7], (TextView) bindings[8]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -61,7 +73,7 @@ public class PlugInAtomWizardBindingImpl extends PlugInAtomWizardBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -78,7 +90,21 @@ public class PlugInAtomWizardBindingImpl extends PlugInAtomWizardBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 24: the id BaseViewModelFragment binds its view model under.
+        if (24 == variableId) {
+            setViewModel((PlugInAtomViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setViewModel(@Nullable PlugInAtomViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
@@ -88,13 +114,43 @@ public class PlugInAtomWizardBindingImpl extends PlugInAtomWizardBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0 || localFieldId > 2) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PlugInAtomViewModel model = this.viewModel;
+        ObservableField<Integer> imageResId = null;
+        ObservableField<String> title = null;
+        ObservableField<String> instructions = null;
+        if ((dirtyFlags & 0x19L) != 0) {
+            imageResId = model == null ? null : model.getImageResId();
+            updateRegistration(0, imageResId);
+            ViewBindingAdapters.setImageResource(wizardImage, imageResId == null ? null : imageResId.get());
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            title = model == null ? null : model.getTitle();
+            updateRegistration(1, title);
+            TextViewBindingAdapter.setText(titleText, title == null ? null : title.get());
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            instructions = model == null ? null : model.getInstructions();
+            updateRegistration(2, instructions);
+            TextViewBindingAdapter.setText(descriptionText, instructions == null ? null : instructions.get());
+        }
+        if ((dirtyFlags & 0x10L) != 0) {
+            nextButton.setOnClickListener(mCallbackNext);
         }
     }
 }

@@ -10,9 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import com.homeautomation.signature.R;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.connection_done.ConnectionDoneViewModel;
 
 /**
@@ -43,8 +47,17 @@ public class WifiConnectionDoneBindingImpl extends WifiConnectionDoneBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
+    /** The done button: ConnectionDoneViewModel.onNextClicked, which joins the hub. */
+    private final View.OnClickListener mCallbackDone = view -> {
+        ConnectionDoneViewModel model = this.viewModel;
+        if (model != null) {
+            model.onNextClicked();
+        }
+    };
+
     /**
-     * flag 0x1L: invalidate all.
+     * flag 0x1L: viewModel.imageResId, 0x2L: viewModel.instructions, 0x4L: viewModel.controllerNameLiveData,
+     * 0x8L: viewModel.controllerIdLiveData, 0x20L: viewModel, 0x40L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -53,7 +66,7 @@ public class WifiConnectionDoneBindingImpl extends WifiConnectionDoneBinding {
     }
 
     private WifiConnectionDoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Guideline) bindings[1], (Guideline) bindings[2], (ImageView) bindings[3], (Button) bindings[4], (Guideline) bindings[5], (Guideline) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10]);
+        super(bindingComponent, root, 4, (Guideline) bindings[1], (Guideline) bindings[2], (ImageView) bindings[3], (Button) bindings[4], (Guideline) bindings[5], (Guideline) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -63,7 +76,7 @@ public class WifiConnectionDoneBindingImpl extends WifiConnectionDoneBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x40L;
         }
         requestRebind();
     }
@@ -80,7 +93,21 @@ public class WifiConnectionDoneBindingImpl extends WifiConnectionDoneBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 24: the id BaseViewModelFragment binds its view model under.
+        if (24 == variableId) {
+            setViewModel((ConnectionDoneViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setViewModel(@Nullable ConnectionDoneViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
@@ -90,13 +117,45 @@ public class WifiConnectionDoneBindingImpl extends WifiConnectionDoneBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0 || localFieldId > 3) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ConnectionDoneViewModel model = this.viewModel;
+        if ((dirtyFlags & 0x61L) != 0) {
+            ObservableField<Integer> imageResId = model == null ? null : model.getImageResId();
+            updateRegistration(0, imageResId);
+            ViewBindingAdapters.setImageResource(icon, imageResId == null ? null : imageResId.get());
+        }
+        if ((dirtyFlags & 0x62L) != 0) {
+            ObservableField<String> instructions = model == null ? null : model.getInstructions();
+            updateRegistration(1, instructions);
+            TextViewBindingAdapter.setText(messageText, instructions == null ? null : instructions.get());
+        }
+        if ((dirtyFlags & 0x64L) != 0) {
+            LiveData<CharSequence> controllerName = model == null ? null : model.getControllerNameLiveData();
+            updateLiveDataRegistration(2, controllerName);
+            TextViewBindingAdapter.setText(titleText, controllerName == null ? null : controllerName.getValue());
+        }
+        if ((dirtyFlags & 0x68L) != 0) {
+            LiveData<CharSequence> controllerId = model == null ? null : model.getControllerIdLiveData();
+            updateLiveDataRegistration(3, controllerId);
+            TextViewBindingAdapter.setText(hintText, controllerId == null ? null : controllerId.getValue());
+        }
+        if ((dirtyFlags & 0x40L) != 0) {
+            doneButton.setOnClickListener(mCallbackDone);
         }
     }
 }

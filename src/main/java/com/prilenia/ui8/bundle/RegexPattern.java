@@ -9,7 +9,10 @@ public enum RegexPattern {
 
     IP("^(?:(?:25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\.){3}(?:25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)$"),
     SSID("^([a-zA-Z0-9!#$%+/=?^_`{|}~\\-@,;\\\\\\.\\(\\)\\:\\[\\]]){1,32}$"),
-    ATOM_SSID("(hubco|ZLINK|HubcoAtom|Atom|PlugHub|hubos)_[a-z0-9]{3,8}"),
+    /**
+     * Matched against WifiInfo.getSSID(), which gives a UTF-8 SSID in double quotes.
+     */
+    ATOM_SSID("\"?(hubco|ZLINK|HubcoAtom|Atom|PlugHub|hubos)_[a-z0-9]{3,8}\"?"),
     /**
      * Only 4 to 8 digits.
      */

@@ -182,6 +182,7 @@ import com.prilenia.ui8.mvvm.presentation.feature.add_controller.conection_selec
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.connection_done.ConnectionDoneViewModel;
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.plug_in_atom.PlugInAtomInformationViewModel;
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.plug_in_atom.PlugInAtomViewModel;
+import com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.wifi_points.WifiPointsMembersInjector;
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.wifi_points.WifiPointsOfAtomViewModel;
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.wifi_points.password.WifiPasswordViewModel;
 import com.prilenia.ui8.o1.a.b.b.account.AccountHolder;
@@ -1562,8 +1563,14 @@ public final class AppComponentImpl implements AppComponent {
             return appModule.provideAddControllerPresenter();
         }
 
+        /** The wizard's one Wi-Fi choice (scoped to this component): the Wi-Fi points and the password dialog share it. */
+        private WifiCredentials2 wifiCredentials;
+
         private WifiCredentials2 wifiCredentials() {
-            return appModule.provideAppConfig();
+            if (wifiCredentials == null) {
+                wifiCredentials = appModule.provideAppConfig();
+            }
+            return wifiCredentials;
         }
 
         @Override
@@ -1603,7 +1610,10 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void inject(WifiPointsOfAtomViewModel instance) {
-            // WifiPointsOfAtomViewModel has no injected fields.
+            WifiPointsMembersInjector.injectPresenter(instance, wifiSetupRepository());
+            WifiPointsMembersInjector.injectAnalytics(instance, wifiConnectionMonitor());
+            WifiPointsMembersInjector.injectResources(instance, resources);
+            WifiPointsMembersInjector.injectCredentials(instance, wifiCredentials());
         }
     }
 

@@ -2,25 +2,42 @@ package com.prilenia.ui8.mvvm.presentation.feature.add_controller;
 
 import static org.junit.Assert.assertEquals;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
+import com.homeautomation.stubs.servers.HubServer;
+import com.homeautomation.stubs.servers.HubSetupAccessPoint;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
 import com.lordemex.data.service.mios.mqtt.models.ControllerWifi;
 import com.prilenia.databinding.AddControllerBindingImpl;
 import com.prilenia.ui8.addcontroller.ethernet.RegisterSearchControllerActivity;
 import com.prilenia.ui8.addcontroller.ethernet.SearchControllerActivity;
 import com.prilenia.ui8.addcontroller.qr.QrScanActivity;
 import com.prilenia.ui8.controllers.SelectControllerActivity;
+import com.prilenia.uipro.dashboard.utils.DashboardNavigator;
+import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.base.ApiRest;
+import com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.connection_done.ConnectionDoneFragment;
+import com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.plug_in_atom.AddAtomFrag;
+import com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.wifi_points.WifiPointsOfAtomFrag;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +48,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * The add-controller screen, opened as the login screen opens it: its layout binds to the binding the
@@ -85,6 +106,89 @@ public class AddControllerActivityTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AddControllerActivity screen = StandInHome.open(AddControllerActivity.createIntent(from, false, null));
         assertEquals(RegisterSearchControllerActivity.class.getName(), tapCablePlatform(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void controllerListsAddButtonAddsAHubOverItsAccessPoint() throws Exception {
+        // A new hub in set-up mode: its access point sees the home network; the phone is on the access point.
+        HubServer newHub = new HubServer(home.cloud, "90000002").start();
+        HubSetupAccessPoint accessPoint = new HubSetupAccessPoint(newHub, home.accountRecord, "Garage hub").start();
+        accessPoint.addNetwork("HomeNet", "home-passkey", -50);
+        ApiRest.setAtomUrl(accessPoint.url());
+        WifiInfo onAccessPoint = ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(onAccessPoint).setSSID(accessPoint.ssid());
+        Shadows.shadowOf(onAccessPoint).setSupplicantState(SupplicantState.COMPLETED);
+        Shadows.shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(onAccessPoint);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+        try {
+            SelectControllerActivity list = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), SelectControllerActivity.class));
+            while (Shadows.shadowOf(list).getNextStartedActivity() != null) {
+            }
+            findButton(list.findViewById(android.R.id.content)).performClick();
+            AddControllerActivity screen = StandInHome.next(list);
+            ListView types = screen.findViewById(R.id.mainControllerList);
+            for (int i = 0; i < types.getCount(); i++) {
+                if (((ControllerWifi) types.getItemAtPosition(i)).platform.equalsIgnoreCase("atom")) {
+                    types.performItemClick(null, i, i);
+                }
+            }
+            // The plug-in page's next: the phone is on the hub's access point, so the wizard goes on to its networks.
+            Fragment plugIn = await(() -> find(screen, AddAtomFrag.class));
+            plugIn.requireView().findViewById(R.id.nextButton).performClick();
+            WifiPointsOfAtomFrag points = await(() -> find(screen, WifiPointsOfAtomFrag.class));
+            StandInHome.texts(points.requireView(), "HomeNet");
+            RecyclerView networks = points.requireView().findViewById(R.id.rv_wifi_points);
+            networks.findViewHolderForAdapterPosition(0).itemView.performClick();
+            DialogFragment password = await(() -> (DialogFragment) points.getParentFragmentManager().findFragmentByTag("TAG_DIALOG_PASSWORD_WIFI"));
+            StandInHome.find(password.requireView(), TextInputEditText.class, null).setText("home-passkey");
+            // The looper runs the password's check, which enables the connect button.
+            StandInHome.texts(password.requireView());
+            StandInHome.find(password.requireView(), Button.class, screen.getString(R.string.ui8_button_connect)).performClick();
+            // The hub joins the home network and the cloud lists it; the last step joins it on its WebSocket.
+            ConnectionDoneFragment done = await(() -> find(screen, ConnectionDoneFragment.class));
+            assertEquals("HomeNet", accessPoint.joined());
+            done.requireView().findViewById(R.id.doneButton).performClick();
+            // The app joins the new hub on its WebSocket (relay login, then register) and opens its home screen.
+            await(() -> newHub.received().stream().anyMatch(message -> message.contains("\"register\"")) ? true : null);
+            Intent opened = await(() -> Shadows.shadowOf(screen).getNextStartedActivity());
+            while (opened.getComponent() == null) {
+                opened = await(() -> Shadows.shadowOf(screen).getNextStartedActivity());
+            }
+            assertEquals(DashboardNavigator.getDashboardActivityClass(RuntimeEnvironment.getApplication()).getName(), opened.getComponent().getClassName());
+        } finally {
+            accessPoint.shutdown();
+            newHub.shutdown();
+        }
+    }
+
+    /** The first fragment of the type the screen shows, at any depth, or null. */
+    private static <T extends Fragment> T find(AddControllerActivity screen, Class<T> type) {
+        return find(screen.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+            T found = find(fragment.getChildFragmentManager().getFragments(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the supplier gives once it is not null, with the main looper run meanwhile (30 s at most). */
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            T found = value.get();
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("nothing came within 30 s");
     }
 
     /** Taps the picker's first wired controller type (neither atom nor plughub) and returns the screen it starts. */

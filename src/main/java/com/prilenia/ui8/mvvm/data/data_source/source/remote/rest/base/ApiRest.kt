@@ -8,7 +8,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiRest {
 
-    private fun configAtom(): Retrofit = retrofitConfig(ServerUrl.ATOM_STATIC.url)
+    /** Where the hub's set-up access point answers: ServerUrl.ATOM_STATIC, unless a test on the stand-ins points it
+     *  elsewhere before the first request (atomApiService is built once). */
+    @JvmStatic
+    var atomUrl: String = ServerUrl.ATOM_STATIC.url
+
+    private fun configAtom(): Retrofit = retrofitConfig(atomUrl)
 
     val atomApiService: ApiAtomService by lazy {
         initAtom()

@@ -32,10 +32,13 @@ public class FragmentPinCodeListUi8BindingImpl extends FragmentPinCodeListUi8Bin
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.swipeRefreshLayout, 1);
         sViewsWithIds.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.addPinCodeButton, 3);
     }
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final View addPinCodeButton;
 
     /**
      * flag 0x1L: adapters, flag 0x2L: presenter, flag 0x4L: invalidate all.
@@ -43,13 +46,14 @@ public class FragmentPinCodeListUi8BindingImpl extends FragmentPinCodeListUi8Bin
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentPinCodeListUi8BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentPinCodeListUi8BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (SwipeRefreshLayout) bindings[1], (RecyclerView) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.addPinCodeButton = (View) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -129,6 +133,7 @@ public class FragmentPinCodeListUi8BindingImpl extends FragmentPinCodeListUi8Bin
         }
         if ((dirtyFlags & 0x6L) != 0) {
             swipeRefreshLayout.setOnRefreshListener(presenter);
+            addPinCodeButton.setOnClickListener(presenter == null ? null : view -> presenter.showDevices());
         }
     }
 }

@@ -3,9 +3,11 @@ package com.prilenia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
@@ -13,7 +15,7 @@ import com.homeautomation.signature.R;
 import com.prilenia.ui8.devices.pinCodes.restrictions.RestrictionSectionHeader;
 
 /**
- * Binds restrictions_header_item_ui8.xml: it holds viewModel for the layout.
+ * Binds restrictions_header_item_ui8.xml: the section's title.
  */
 public class RestrictionsHeaderItemUi8BindingImpl extends RestrictionsHeaderItemUi8Binding {
 
@@ -29,20 +31,24 @@ public class RestrictionsHeaderItemUi8BindingImpl extends RestrictionsHeaderItem
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel, flag 0x2L: invalidate all, flag 0x4L: viewModel.title.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public RestrictionsHeaderItemUi8BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private RestrictionsHeaderItemUi8BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,13 +97,27 @@ public class RestrictionsHeaderItemUi8BindingImpl extends RestrictionsHeaderItem
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        RestrictionSectionHeader viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            ObservableField<String> title = viewModel == null ? null : viewModel.title;
+            updateRegistration(0, title);
+            mboundView1.setText(title == null ? null : title.get());
         }
     }
 }

@@ -1,30 +1,48 @@
 package com.prilenia.devices.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
+import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
+import com.prilenia.devices.list.DevicesActivity;
 import com.prilenia.ui8.devices.pinCodes.PinCodesActivity;
+import com.prilenia.ui8.pincodemanagement.PinCodeManagementActivity;
 import com.prilenia.ui8.voichat.VoiChatActivity;
+import com.prilenia.util2.ConnectionStateHolder;
+import com.prilenia.util2.ConnectionType;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 /**
- * The screens a device's settings rows open: a lock's row its pin codes, a voice assistant's row the
- * chat that sends it commands. The settings screen is opened as the device list's edit button opens it.
+ * The screens a device's settings rows open: a keypad lock's row its pin codes (where a PIN is added), another lock's
+ * the PIN manager (where one is added for the lock), a voice assistant's row the chat that sends it commands. The
+ * settings screen is opened as the device list's edit button opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockAndVoiceScreensTest {
@@ -37,18 +55,54 @@ public class LockAndVoiceScreensTest {
     }
 
     @Test
-    public void lockRowOpensItsPinCodes() throws Exception {
-        home = StandInHome.loggedIn();
+    public void lockRowOpensItsPinCodesWhereAPinIsAddedAfterATooShortCodeIsRefused() throws Exception {
+        home = legacyHomeEditingDevices();
         String lock = home.controller.addDevice("Back door", "urn:schemas-micasaverde-com:device:DoorLock:1", 31, home.kitchen);
         home.controller.setVariable(lock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
         home.controller.setVariable(lock, "urn:micasaverde-com:serviceId:DoorLock1", "PinCodes", "<VERSION=3>1,Guest,1234\t");
-        Activity settings = settings(lock, "Back door", "Back door");
-        View row = find(settings.getWindow().getDecorView(), DeviceControlLayout.class);
-        row.findViewById(R.id.openControls).performClick();
-        Activity pins = StandInHome.next(settings);
+        FragmentActivity pins = pinCodes("Back door");
         assertEquals(PinCodesActivity.class, pins.getClass());
         assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Back door").contains("Back door"));
         assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Guest").contains("Guest"));
+        find(pins.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        View form = dialog(pins, "ADD_PIN_CODE_FRAGMENT");
+        EditText name = StandInHome.find(form, EditText.class, null);
+        EditText code = (EditText) ((ViewGroup) name.getParent()).getChildAt(1);
+        name.setText("Nanny");
+        code.setText("12");
+        StandInHome.find(form, Button.class, pins.getString(R.string.ui8_m_save)).performClick();
+        String refused = pins.getString(R.string.ui7_pin_error);
+        assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), refused).contains(refused));
+        assertFalse(home.controller.received().toString(), home.controller.received().toString().contains("SetPin"));
+        code.setText("2468");
+        StandInHome.find(form, Button.class, pins.getString(R.string.ui8_m_save)).performClick();
+        assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Nanny").contains("Nanny"));
+        assertEquals("<VERSION=3>1,Guest,1234\t2,Nanny,2468\t", home.controller.variable(lock, "urn:micasaverde-com:serviceId:DoorLock1", "PinCodes"));
+    }
+
+    @Test
+    public void aPinAddedThroughThePinManagerReachesItAndShows() throws Exception {
+        home = legacyHomeEditingDevices();
+        home.controller.setVariable(home.doorLock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
+        String manager = home.controller.addDevice("PIN manager", "urn:schemas-micasaverde-com:device:PinManagementCenter:1", 1, home.kitchen);
+        home.controller.setVariable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData",
+                "{\"devices\":[{\"deviceId\":\"" + home.doorLock + "\"}],\"pinCodes\":[]}");
+        FragmentActivity pins = pinCodes("Front door");
+        assertEquals(PinCodeManagementActivity.class, pins.getClass());
+        ShadowLooper.idleMainLooper();
+        find(pins.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        View form = dialog(pins, "FRAGMENT_ADD_PIN_CODE");
+        ((EditText) form.findViewById(R.id.nameInput)).setText("Plumber");
+        ((EditText) form.findViewById(R.id.pinInput)).setText("5555");
+        for (long end = System.currentTimeMillis() + 10_000; StandInHome.find(form, CheckBox.class, null) == null
+                && System.currentTimeMillis() < end; StandInHome.texts(form)) {
+            continue;
+        }
+        StandInHome.find(form, CheckBox.class, null).performClick();
+        form.findViewById(R.id.saveButton).performClick();
+        assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Plumber").contains("Plumber"));
+        String pinData = home.controller.variable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData");
+        assertTrue(pinData, pinData.contains("{\"name\":\"Plumber\",\"pinCode\":\"5555\",\"devices\":[\"" + home.doorLock + "\"]}"));
     }
 
     @Test
@@ -65,6 +119,51 @@ public class LockAndVoiceScreensTest {
         chat.findViewById(R.id.sendButton).performClick();
         List<String> texts = StandInHome.texts(chat.findViewById(R.id.voiChatRV), "Turn on the lamp", "Kitchen speaker heard: Turn on the lamp");
         assertTrue(texts.toString(), texts.containsAll(List.of("Turn on the lamp", "Kitchen speaker heard: Turn on the lamp")));
+    }
+
+    /** Alice logged in to her legacy controller, with the basic features (FeatureGate.hasBasicFeatures) editing a device needs. */
+    private static StandInHome legacyHomeEditingDevices() throws Exception {
+        StandInHome home = StandInHome.servers();
+        home.accountRecord.permissionsEnabled.addAll(List.of(292, 212, 222, 232, 242, 262, 282));
+        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
+        return home;
+    }
+
+    /**
+     * The screen a legacy lock's row opens in its settings, which the device list's edit button opens (the list loads
+     * the controller's devices, as the app's start does).
+     */
+    private static FragmentActivity pinCodes(String lock) throws Exception {
+        ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        View edit = null;
+        for (long end = System.currentTimeMillis() + 30_000; edit == null && System.currentTimeMillis() < end; ) {
+            TextView name = StandInHome.find(devices.findViewById(R.id.devicesListView), TextView.class, lock);
+            for (View row = name; edit == null && row != null && row.getParent() instanceof View; row = (View) row.getParent()) {
+                edit = row instanceof DeviceTypeItemLayout ? row.findViewById(R.id.editImageButton) : null;
+            }
+            StandInHome.texts(devices.findViewById(R.id.devicesListView));
+        }
+        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
+            continue;
+        }
+        edit.performClick();
+        Activity settings = StandInHome.next(devices);
+        assertTrue(StandInHome.texts(settings.findViewById(R.id.listView), lock).contains(lock));
+        find(settings.getWindow().getDecorView(), DeviceControlLayout.class).findViewById(R.id.openControls).performClick();
+        return StandInHome.next(settings);
+    }
+
+    /** The view of the dialog a screen's fragment shows under the tag. */
+    private static View dialog(FragmentActivity screen, String tag) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            Fragment shown = fragment.getChildFragmentManager().findFragmentByTag(tag);
+            if (shown != null) {
+                return shown.getView();
+            }
+        }
+        throw new AssertionError("no " + tag);
     }
 
     /** The device's settings screen, once its rows show the text. */

@@ -757,27 +757,33 @@ public class LegacyControllerServer {
 
     /**
      * A lock's codes, kept in its DoorLock1 PinCodes variable ("<VERSION=3>" then "slot,name,code" entries, tab-ended):
-     * SetPin (UserCodeName, newPin) adds one in the next free slot, ClearPin (UserCode) removes the slot's.
+     * SetPin (UserCodeName, newPin) adds one in the next free slot and answers (in XML, as lu_action does) with its
+     * UserCode, ClearPin (UserCode) removes the slot's.
      */
     private MockResponse pinAction(String lockId, String action, HttpUrl url) {
         Map<String, String> codes = pinCodes(lockId);
+        int added = 0;
         if (action.equals("SetPin")) {
             String name = valueOrEmpty(url.queryParameter("UserCodeName"));
             String pin = valueOrEmpty(url.queryParameter("newPin"));
             if (name.isEmpty() || !pin.matches("[0-9]{4,10}")) {
                 return text(200, "ERROR: Invalid PIN");
             }
-            int slot = 1;
-            while (codes.containsKey(String.valueOf(slot))) {
-                slot++;
+            added = 1;
+            while (codes.containsKey(String.valueOf(added))) {
+                added++;
             }
-            codes.put(String.valueOf(slot), name + "," + pin);
+            codes.put(String.valueOf(added), name + "," + pin);
         } else if (codes.remove(valueOrEmpty(url.queryParameter("UserCode"))) == null) {
             return text(200, "ERROR: Invalid UserCode");
         }
         StringBuilder value = new StringBuilder("<VERSION=3>");
         codes.forEach((slot, entry) -> value.append(slot).append(',').append(entry).append('\t'));
         setVariable(lockId, DOOR_LOCK, "PinCodes", value.toString());
+        if (added > 0) {
+            return text(200, "<u:SetPinResponse xmlns:u=\"" + DOOR_LOCK + "\"><JobID>" + nextJobId++ + "</JobID><UserCode>"
+                    + added + "</UserCode></u:SetPinResponse>");
+        }
         return actionResponse(action);
     }
 

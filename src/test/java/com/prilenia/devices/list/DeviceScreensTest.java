@@ -217,7 +217,7 @@ public class DeviceScreensTest {
     }
 
     /** A light's description with its control tab: an on/off button that sets SwitchPower1's target. */
-    static ObjectNode binaryLight() {
+    public static ObjectNode binaryLight() {
         ObjectNode description = JSON.createObjectNode().put("device_json", "D_BinaryLight1.json");
         ObjectNode control = description.putArray("Tabs").addObject().put("TabType", "flash")
                 .putArray("Control").addObject().put("ControlType", "multi_state_button");

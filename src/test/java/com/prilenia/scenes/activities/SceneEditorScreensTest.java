@@ -3,13 +3,23 @@ package com.prilenia.scenes.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
+import com.homeautomation.stubs.servers.LegacyControllerServer;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.prilenia.base.views.timepickerwithseconds.view.TimePicker;
+import com.prilenia.devices.list.DeviceScreensTest;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.scenes.fragments.SelectDeviceStepFragment;
 import com.prilenia.ui8.scenes.list.ScenesActivity;
@@ -24,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -82,5 +93,87 @@ public class SceneEditorScreensTest {
         ShadowLooper.idleMainLooper();
         assertTrue(editor.findViewById(R.id.deviceText).isSelected());
         assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.triggerStepContainer) instanceof SelectDeviceStepFragment);
+    }
+
+    @Test
+    public void aSceneMadeInTheStepEditorReachesTheControllerAndIsListed() throws Exception {
+        ObjectNode light = DeviceScreensTest.binaryLight();
+        light.putArray("eventList2").addObject().put("id", "1").put("serviceId", LegacyControllerServer.SWITCH_POWER)
+                .putObject("label").put("lang_tag", "ui7_device_turned_on").put("text", "Whenever the light is turned on");
+        home.controller.setStaticData(home.lamp, light);
+        ScenesActivity scenes = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), ScenesActivity.class));
+        while (Shadows.shadowOf(scenes).getNextStartedActivity() != null) {
+            continue;
+        }
+        ((ScenesFragment) scenes.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ScenesFragment).findFirst().get()).openNewScene();
+        SceneStepActivity triggers = StandInHome.next(scenes);
+        StandInHome.texts(triggers.findViewById(R.id.listView), triggers.getString(R.string.ui7_device));
+        triggers.getSupportFragmentManager().findFragmentById(R.id.triggerStepContainer).getView().findViewById(R.id.selectDeviceLayout).performClick();
+        SelectDeviceActivity devices = StandInHome.next(triggers);
+        clickRow(devices.findViewById(R.id.devicesListView), 6, "Kitchen lamp");
+        EventsActivity events = StandInHome.next(devices);
+        clickRow(events.findViewById(R.id.listView), 1, "Whenever the light is turned on");
+        events.findViewById(R.id.validateButton).performClick();
+        returnResult(devices, triggers);
+        triggers.findViewById(R.id.nextLayout).performClick();
+        SceneStepActivity actions = StandInHome.next(triggers);
+        StandInHome.texts(actions.findViewById(R.id.listView));
+        clickRow(actions.findViewById(R.id.listView), 9, null);
+        returnResult(addAction(StandInHome.next(actions)), actions);
+        clickRow(actions.findViewById(R.id.listView), 10, null);
+        SelectDelayActivity delay = StandInHome.next(actions);
+        delay.findViewById(R.id.waitLayout).performClick();
+        delay.findViewById(R.id.timeButton).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        StandInHome.find(picker.getWindow().getDecorView(), TimePicker.class, null).setCurrentSecond(30);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        delay.findViewById(R.id.validateButton).performClick();
+        addAction(StandInHome.next(delay));
+        actions.findViewById(R.id.nextLayout).performClick();
+        SceneStepActivity name = StandInHome.next(actions);
+        StandInHome.texts(name.findViewById(R.id.listView));
+        ((EditText) name.findViewById(R.id.nameSceneEditText)).setText("Morning light");
+        name.findViewById(R.id.saveButton).performClick();
+        RecyclerView list = scenes.findViewById(R.id.sceneList);
+        assertTrue(StandInHome.texts(list, "Morning light").contains("Morning light"));
+        JsonNode saved = home.controller.scene("2");
+        assertEquals(home.lamp, saved.path("triggers").path(0).path("device").asText());
+        assertEquals("1", saved.path("groups").path(0).path("actions").path(0).path("arguments").path(0).path("value").asText());
+        assertEquals(30, saved.path("groups").path(1).path("delay").asInt());
+    }
+
+    /** Picks the lamp on the action step's device screen and switches it as the action. */
+    private static SelectDeviceActivity addAction(SelectDeviceActivity devices) throws Exception {
+        clickRow(devices.findViewById(R.id.devicesListView), 6, "Kitchen lamp");
+        devices.findViewById(R.id.nextButton).performClick();
+        ActionsActivity actions = StandInHome.next(devices);
+        ListView list = actions.findViewById(R.id.listView);
+        StandInHome.texts(list, "Kitchen lamp");
+        list.findViewById(R.id.switchButton).performClick();
+        actions.findViewById(R.id.validateButton).performClick();
+        ShadowLooper.idleMainLooper();
+        return devices;
+    }
+
+    /** Hands the result a screen finished with to the screen that started it, as the system does. */
+    private static void returnResult(Activity from, Activity to) {
+        Shadows.shadowOf(to).receiveResult(from.getIntent(), Shadows.shadowOf(from).getResultCode(), Shadows.shadowOf(from).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks the list's row of the given id (showing the text, when one is given). */
+    private static void clickRow(ListView list, long id, String text) throws InterruptedException {
+        StandInHome.texts(list, text == null ? new String[0] : new String[] {text});
+        for (int position = 0; position < list.getAdapter().getCount(); position++) {
+            View row = list.getAdapter().getView(position, null, list);
+            if (list.getAdapter().getItemId(position) == id && (text == null || StandInHome.find(row, TextView.class, text) != null)) {
+                list.performItemClick(row, position, id);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + id + " " + text + " in " + StandInHome.texts(list));
     }
 }

@@ -16,7 +16,6 @@ public class LinkedInController {
 
     private static final String HOST = "Host";
     private static final String CONNECTION = "Connection";
-    private static final String HTTPS = "https://%s";
     private static final String WWW_LINKEDIN_COM = "www.linkedin.com";
     private static final String API_LINKEDIN_COM = "api.linkedin.com";
     private static final String JSON_FORMAT = "json";
@@ -41,7 +40,7 @@ public class LinkedInController {
         headers.put(CONTENT_TYPE, APPLICATION_X_WWW_FORM_URLENCODED);
 
         return new MiosRestRetrofitFactory.Builder()
-                .setBaseUrls(String.format(HTTPS, configuration.getAuthorizationServer()))
+                .setBaseUrls(String.format(ConfigurationHolder.getSchemaProtocols().httpProtocol, configuration.getAuthorizationServer()))
                 .setHeaders(headers).build().createService(LinkedinService.class)
                 .getLinkedAccessToken(GRANT_TYPE,
                         linkedinAuthorizationCode,
@@ -60,7 +59,7 @@ public class LinkedInController {
         headers.put(AUTHORIZATION, accessToken);
 
         return new MiosRestRetrofitFactory.Builder()
-                .setBaseUrls(String.format(HTTPS, configuration.getAuthenticationServer()))
+                .setBaseUrls(String.format(ConfigurationHolder.getSchemaProtocols().httpProtocol, configuration.getAuthenticationServer()))
                 .setHeaders(headers).build().createService(LinkedinService.class)
                 .getLinkedUserDetails(JSON_FORMAT);
     }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
@@ -17,6 +19,10 @@ import com.facebook.internal.FacebookInitProvider;
 import com.google.android.material.textfield.TextInputEditText;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
+import com.homeautomation.stubs.servers.LinkedInServer;
+import com.lordemex.data.accounts.AccountConnectionEvents;
+import com.lordemex.data.application.ConfigurationHolder;
+import com.lordemex.data.service.mios.models.configuration.LinkedinConfiguration;
 import com.prilenia.databinding.RegisterBindingBase;
 import com.prilenia.ui8.addcontroller.eula.CongratulationActivity;
 import com.prilenia.ui8.addcontroller.eula.CongratulationFragment;
@@ -121,17 +127,40 @@ public class RegisterScreensTest {
     }
 
     @Test
-    public void registerWithLinkedInOpensItsLogin() throws Exception {
-        // As NewUserDataManagementActivity.navigateNext opens it.
-        Activity register = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), SocialMediaRegisterActivity.class));
-        View linkedIn = form(register).linkedInButton;
-        assertEquals(View.VISIBLE, linkedIn.getVisibility());
-        linkedIn.performClick();
-        ShadowLooper.idleMainLooper();
+    public void registerWithLinkedInFillsTheAccountFormFromTheProfile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LinkedInServer linkedIn = new LinkedInServer(app.getString(R.string.linkedin_client_id_key),
+                app.getString(R.string.linkedin_client_secret_key), app.getString(R.string.redirectUri)).start();
+        LinkedinConfiguration hosts = ConfigurationHolder.getLinkedinConfiguration();
+        hosts.setAuthorizationServer(linkedIn.hostAndPort());
+        hosts.setAuthenticationServer(linkedIn.hostAndPort());
+        hosts.setClientIdKey(app.getString(R.string.linkedin_client_id_key));
+        hosts.setClientSecretKey(app.getString(R.string.linkedin_client_secret_key));
+        // A new account is being made, as the login screen's create-account says (LoginFragment.openAddController);
+        // the registration screen opens as NewUserDataManagementActivity.navigateNext opens it.
+        AccountConnectionEvents.getInstance().onNewAccountCreation();
+        Activity register = StandInHome.open(new Intent(app, SocialMediaRegisterActivity.class));
+        View linkedInButton = form(register).linkedInButton;
+        assertEquals(View.VISIBLE, linkedInButton.getVisibility());
+        linkedInButton.performClick();
 
-        Intent next = Shadows.shadowOf(register).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(LinkedinWebLoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent toLogin = Shadows.shadowOf(register).getNextStartedActivity();
+        LinkedinWebLoginActivity login = StandInHome.open(toLogin);
+        WebView page = StandInHome.find(login.getWindow().getDecorView(), WebView.class, null);
+        // Rita signs in on LinkedIn's page; LinkedIn sends the page on to the app's redirect URI with a code.
+        String redirect = linkedIn.authorize(Shadows.shadowOf(page).getLastLoadedUrl(), linkedIn.addMember("Rita", "Bell", "rita@example.com"));
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect);
+        for (long end = System.currentTimeMillis() + 15_000; !login.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        Shadows.shadowOf(register).receiveResult(toLogin, Shadows.shadowOf(login).getResultCode(), Shadows.shadowOf(login).getResultIntent());
+        linkedIn.shutdown();
+
+        Activity accountForm = StandInHome.next(register);
+        assertEquals(SetupAccountInfoActivity.class, accountForm.getClass());
+        assertEquals("Rita", ((EditText) accountForm.findViewById(R.id.firstNameInput)).getText().toString());
+        assertEquals("Bell", ((EditText) accountForm.findViewById(R.id.lastNameInput)).getText().toString());
+        assertEquals("rita@example.com", ((EditText) accountForm.findViewById(R.id.emailInput)).getText().toString());
     }
 
     /** The registration screen's buttons, which have no ids of their own. */

@@ -133,8 +133,10 @@ public class DeviceScreensTest {
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
         AdvanceSettingsDeviceActivity settings = openSettings(devices, "Kitchen lamp");
         ListView items = settings.findViewById(R.id.listView);
-        StandInHome.texts(items, "Pantry");
+        StandInHome.texts(items, "Kitchen lamp");
         Spinner rooms = StandInHome.find(items, DeviceRoomItemLayout.class, null).findViewById(R.id.roomSpinner);
+        // The room row lists "no room" and the controller's two rooms once they are loaded.
+        waitFor(() -> rooms.getCount() == 3);
         for (int position = 0; position < rooms.getCount(); position++) {
             if ("Pantry".equals(((DropDownAdapter) rooms.getAdapter()).getItems().get(position).getValue())) {
                 rooms.setSelection(position);
@@ -151,9 +153,11 @@ public class DeviceScreensTest {
         StandInHome.find(items, PluginDetailsItem.class, null).findViewById(R.id.deleteDeviceImageView).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> home.controller.field(home.lamp, "name") == null && settings.isFinishing());
+        View list = devices.findViewById(R.id.devicesListView);
+        waitFor(() -> home.controller.field(home.lamp, "name") == null && settings.isFinishing() && !shows(list, "Kitchen lamp"));
         assertEquals(null, home.controller.field(home.lamp, "name"));
         assertTrue(settings.isFinishing());
+        assertTrue(!shows(list, "Kitchen lamp") && shows(list, "Table light"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.prilenia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -29,6 +30,8 @@ public class ItemAddDeviceItemHeadlineBindingImpl extends ItemAddDeviceItemHeadl
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
 
     /**
      * flag 0x1L: viewModel, flag 0x2L: invalidate all.
@@ -36,13 +39,15 @@ public class ItemAddDeviceItemHeadlineBindingImpl extends ItemAddDeviceItemHeadl
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ItemAddDeviceItemHeadlineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemAddDeviceItemHeadlineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,8 +101,14 @@ public class ItemAddDeviceItemHeadlineBindingImpl extends ItemAddDeviceItemHeadl
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        TitleItem viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            mboundView1.setText(viewModel == null ? null : viewModel.title);
         }
     }
 }

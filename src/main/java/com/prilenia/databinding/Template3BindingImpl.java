@@ -3,15 +3,22 @@ package com.prilenia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.adddevice.wizard.steps.template3.Template3Contract;
 import com.prilenia.ui8.adddevice.wizard.steps.template3.Template3ViewModel;
+
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds item_add_device_step_template3.xml: it holds model for the layout.
@@ -30,20 +37,36 @@ public class Template3BindingImpl extends Template3Binding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    /** The headline the presenter's hints set (state.headlineText, headlineColor, headlineVisible). */
+    @NonNull
+    private final TextView mboundView1;
+    /** The step's items, the detected device's name and room among them. */
+    @NonNull
+    private final RecyclerView mboundView2;
+    /** The step's buttons. */
+    @NonNull
+    private final RecyclerView mboundView3;
 
     /**
-     * flag 0x1L: model, flag 0x2L: invalidate all.
+     * flag 0x1L: state.headlineText, 0x2L: state.headlineColor, 0x4L: state.headlineVisible,
+     * 0x8L: state.items, 0x10L: state.buttons, 0x20L: model, 0x40L: state, 0x80L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public Template3BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private Template3BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 5);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (RecyclerView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (RecyclerView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -51,7 +74,7 @@ public class Template3BindingImpl extends Template3Binding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x80L;
         }
         requestRebind();
     }
@@ -83,7 +106,7 @@ public class Template3BindingImpl extends Template3Binding {
     public void setModel(@Nullable Template3Contract model) {
         this.mModel = model;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(BR.model);
         super.requestRebind();
@@ -93,7 +116,7 @@ public class Template3BindingImpl extends Template3Binding {
     public void setState(@Nullable Template3ViewModel state) {
         this.mState = state;
         synchronized (this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(BR.state);
         super.requestRebind();
@@ -106,13 +129,52 @@ public class Template3BindingImpl extends Template3Binding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // localFieldId is the slot given to updateRegistration, and its flag is 1 << slot.
+        if (localFieldId < 0 || localFieldId > 4) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The model (the step's presenter) reaches the items through the state: its items and
+        // buttons carry it as their listener.
+        Template3ViewModel state = mState;
+        if ((dirtyFlags & 0xc7L) != 0) {
+            ObservableField<String> headlineText = state == null ? null : state.headlineText;
+            ObservableField<Integer> headlineColor = state == null ? null : state.headlineColor;
+            ObservableField<Boolean> headlineVisible = state == null ? null : state.headlineVisible;
+            updateRegistration(0, headlineText);
+            updateRegistration(1, headlineColor);
+            updateRegistration(2, headlineVisible);
+            mboundView1.setText(headlineText == null ? null : headlineText.get());
+            if (headlineColor != null && headlineColor.get() != null) {
+                mboundView1.setTextColor(headlineColor.get());
+            }
+            mboundView1.setVisibility(headlineVisible != null && Boolean.TRUE.equals(headlineVisible.get()) ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0xc8L) != 0) {
+            ObservableList items = state == null ? null : state.items;
+            updateRegistration(3, items);
+            if (state != null) {
+                BindingRecyclerViewAdapters.setAdapter(mboundView2, BindingCollectionAdapters.toItemBinding(state.itemAdapter), items, null, null, null, null);
+            }
+        }
+        if ((dirtyFlags & 0xd0L) != 0) {
+            ObservableList buttons = state == null ? null : state.buttons;
+            updateRegistration(4, buttons);
+            if (state != null) {
+                BindingRecyclerViewAdapters.setAdapter(mboundView3, BindingCollectionAdapters.toItemBinding(state.buttonAdapter), buttons, null, null, null, null);
+            }
         }
     }
 }

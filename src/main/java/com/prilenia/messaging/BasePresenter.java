@@ -1,5 +1,8 @@
 package com.prilenia.messaging;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.StringRes;
 
 import com.homeautomation.signature.R;
@@ -229,6 +232,12 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
     // it.
     this.loading = show;
     if (!isAttached()) return;
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+      // A use case subscribed on a background thread: the progress dialog is a fragment, made and
+      // shown on the main thread only.
+      new Handler(Looper.getMainLooper()).post(() -> showProgressBar(show));
+      return;
+    }
     view.showProgressBar(show);
   }
 

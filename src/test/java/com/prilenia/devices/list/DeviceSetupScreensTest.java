@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,8 +38,8 @@ import java.util.List;
 
 /**
  * The setup jobs on alice's legacy controller: the devices list, the add-device wizard from its "add
- * device" row, a cloud-linked device's authorization from its settings, a hub type opening the
- * add-controller picker, and the picker's cable connection opening the controller search.
+ * device" row including a Z-Wave kit device, a cloud-linked device's authorization from its settings, a
+ * hub type opening the add-controller picker, and the picker's cable connection opening the controller search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSetupScreensTest {
@@ -70,30 +72,63 @@ public class DeviceSetupScreensTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Kitchen lamp", "Table light", "Front door")));
     }
 
+    /** A Z-Wave dimmer's wizard: a step to get it ready, the inclusion step, then the detected device to name. */
+    private static final String DIMMER_WIZARD = "{\"wizards\":[{\"type\":\"mobile\",\"wizard\":{\"name\":\"Dimmer\",\"countableSteps\":3,"
+            + "\"deleteStep\":100,\"steps\":["
+            + "{\"id\":1,\"template\":1,\"stepCount\":1,\"stepHeadline\":{\"text\":\"Get the dimmer ready\"},"
+            + "\"textContent\":[{\"staticGroup\":1,\"group_text\":[{\"text\":\"Power the dimmer on near the controller.\"}]}],"
+            + "\"buttons\":[{\"buttonId\":1,\"label\":{\"text\":\"Next\"},"
+            + "\"buttonCommand\":[{\"commandType\":\"NAVIGATION\",\"action\":{\"type\":\"ACTION_GO_TO_STEP\",\"argument\":\"2\"}}]}]},"
+            + "{\"id\":2,\"template\":1,\"stepCount\":2,\"stepHeadline\":{\"text\":\"Press the dimmer's button\"}},"
+            + "{\"id\":3,\"template\":3,\"stepCount\":3,\"stepHeadline\":{\"text\":\"Name your dimmer\"},"
+            + "\"buttons\":[{\"buttonId\":2,\"label\":{\"text\":\"Done\"},"
+            + "\"buttonCommand\":[{\"commandType\":\"NAVIGATION\",\"action\":{\"type\":\"ACTION_EXIT_WIZARD\",\"argument\":\"-1\"}}]}]}]}}]}";
+
     @Test
-    public void theAddDeviceRowOpensTheWizardCategoriesTheControllerOffers() throws Exception {
-        home.controller.addWizardCategory("94", "DEVICE_WIZARD_CATEGORY_THERMOSTAT");
-        home.controller.addKitDevice("5001", "Lyric thermostat", "94", "0");
+    public void theWizardIncludesAZWaveKitDeviceOnTheController() throws Exception {
+        home.controller.addWizardCategory("2", "DEVICE_WIZARD_CATEGORY_DIMMERS_LIGHTS");
+        home.controller.addKitDevice("6001", "Z-Wave dimmer", "2", "1");
+        home.controller.setWizardSteps("6001", DIMMER_WIZARD);
         home.accountRecord.permissionsEnabled.addAll(Arrays.asList(212, 222, 232, 242, 262, 282, 292, 1800));
         logIn();
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
-
         StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
         // Only the screen the row's click opens counts (the app may have opened the controllers list before).
         Shadows.shadowOf(devices).clearNextStartedActivities();
         devices.findViewById(R.id.addLayout).performClick();
         AddDeviceActivity addDevice = StandInHome.next(devices);
+        View wizard = addDevice.findViewById(R.id.fragment_container);
 
-        String thermostats = addDevice.getString(R.string.ui7_wizard_categories_thermostat_tag);
-        List<String> texts = StandInHome.texts(addDevice.findViewById(R.id.fragment_container), thermostats);
-        assertTrue(texts.toString(), texts.contains(thermostats));
+        // The controller speaks Z-Wave, so the Z-Wave kit device's category is offered.
+        clickRow(wizard, addDevice.getString(R.string.ui7_wizard_categories_dimmers_lights_tag));
+        clickRow(wizard, "Z-Wave dimmer");
+        List<String> texts = StandInHome.texts(wizard, "Get the dimmer ready", "Power the dimmer on near the controller.", "Next");
+        assertTrue(texts.toString(), texts.contains("Get the dimmer ready"));
 
-        // The category's row opens its kit devices, each drawn by the wizard's device row.
+        // The inclusion step asks the controller to include; the dimmer then joins and is detected.
+        StandInHome.find(wizard, Button.class, "Next").performClick();
+        StandInHome.texts(wizard, "Press the dimmer's button");
+        for (long end = System.currentTimeMillis() + 10_000; !home.controller.received().contains("pair_mode")
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(home.controller.received().toString(), home.controller.received().contains("pair_mode"));
+        home.controller.addDeviceWaitingForInclusion("Hall dimmer", "urn:schemas-upnp-org:device:DimmableLight:1", 2);
+        texts = StandInHome.texts(wizard, "Name your dimmer", "Hall dimmer");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Name your dimmer", "Hall dimmer")));
+
+        texts = StandInHome.texts(devices.findViewById(R.id.devicesListView), "Hall dimmer");
+        assertTrue(texts.toString(), texts.contains("Hall dimmer"));
+    }
+
+    /** Clicks the row (the parent of the view) that shows the text, once it shows. */
+    private static void clickRow(View screen, String text) throws InterruptedException {
+        StandInHome.texts(screen, text);
         ArrayList<View> rows = new ArrayList<>();
-        addDevice.findViewById(R.id.fragment_container).findViewsWithText(rows, thermostats, View.FIND_VIEWS_WITH_TEXT);
+        screen.findViewsWithText(rows, text, View.FIND_VIEWS_WITH_TEXT);
+        rows.removeIf(row -> !row.isShown());
+        assertTrue(text + " is not shown", !rows.isEmpty());
         ((View) rows.get(0).getParent()).performClick();
-        texts = StandInHome.texts(addDevice.findViewById(R.id.fragment_container), "Lyric thermostat");
-        assertTrue(texts.toString(), texts.contains("Lyric thermostat"));
     }
 
     @Test

@@ -29,7 +29,8 @@
 // info/wizard/KEY/steps/PK_KITDEVICE a kit device's wizard steps (as set with setWizardSteps; a kit device without
 // steps of its own gets those of kit device "1"), and GET .../device/SERIAL/session/token the controller's session
 // key. id=pair_mode (lu_action ZWaveNetwork1 AddNodes, with that session key) opens Z-Wave inclusion: each device
-// waiting to be included (addDeviceWaitingForInclusion) then joins the controller's devices.
+// waiting to be included (addDeviceWaitingForInclusion), then or later, joins the controller's devices. Device 1
+// is the controller's Z-Wave interface (device type ZWaveNetwork:1, invisible), the parent of its devices.
 package com.homeautomation.stubs.servers;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -125,6 +126,8 @@ public class LegacyControllerServer {
     private final Map<String, String> wizardSteps = new LinkedHashMap<>();
     /** Devices in range waiting to be included: name, device type and category. */
     private final List<Object[]> waitingForInclusion = new ArrayList<>();
+    /** Whether Z-Wave inclusion is open (pair_mode AddNodes opened it). */
+    private boolean inclusionOpen;
 
     /** A device: its fixed fields, and its variables by service and name with the DataVersion of their last change. */
     private static final class DeviceRecord {
@@ -156,6 +159,10 @@ public class LegacyControllerServer {
         setVariable("0", GATEWAY, "mode_change_delay", "30");
         setVariable("0", GATEWAY, "UnsafeLua", "0");
         setVariable("0", GATEWAY, "EnableUPnP", "1");
+        // Device 1, the controller's own Z-Wave interface: its device type tells the app the controller speaks Z-Wave.
+        devices.put("1", new DeviceRecord(JSON.createObjectNode().put("id", "1").put("name", "ZWave")
+                .put("device_type", "urn:schemas-micasaverde-com:device:ZWaveNetwork:1").put("category_num", 19)
+                .put("subcategory_num", 0).put("room", "0").put("id_parent", "0").put("invisible", "1")));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -266,9 +273,12 @@ public class LegacyControllerServer {
         wizardSteps.put(kitDeviceId, stepsJson);
     }
 
-    /** A Z-Wave device in range, waiting for the controller's inclusion mode. */
+    /** A Z-Wave device in range, waiting for the controller's inclusion mode (it joins at once while inclusion is open). */
     public synchronized void addDeviceWaitingForInclusion(String name, String deviceType, int category) {
         waitingForInclusion.add(new Object[] {name, deviceType, category});
+        if (inclusionOpen) {
+            includeWaitingDevices();
+        }
     }
 
     /** Sets a device variable as the controller would (a change raises DataVersion and wakes long polls). */
@@ -515,13 +525,19 @@ public class LegacyControllerServer {
                 || !"AddNodes".equals(url.queryParameter("action"))) {
             return text(200, "ERROR: Invalid action");
         }
+        inclusionOpen = true;
+        includeWaitingDevices();
+        return actionResponse("AddNodes");
+    }
+
+    /** The devices waiting for inclusion join the controller's devices, included and configured. */
+    private void includeWaitingDevices() {
         for (Object[] device : waitingForInclusion) {
             String id = addDevice((String) device[0], (String) device[1], (Integer) device[2], null);
             // A device the controller has included and configured.
             setVariable(id, "urn:micasaverde-com:serviceId:HaDevice1", "Configured", "-2");
         }
         waitingForInclusion.clear();
-        return actionResponse("AddNodes");
     }
 
     /** A camera's current picture (a JPEG of SNAPSHOT_WIDTH x SNAPSHOT_HEIGHT); cam names the camera device. */

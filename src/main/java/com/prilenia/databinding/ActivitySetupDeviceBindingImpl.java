@@ -1,14 +1,22 @@
 package com.prilenia.databinding;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.uipro.learningmode.setupdevice.SetupDeviceViewModel;
@@ -31,18 +39,70 @@ public class ActivitySetupDeviceBindingImpl extends ActivitySetupDeviceBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    /** The screen's title. */
+    @NonNull
+    private final TextView mboundView2;
+    /** The detected device's name, written back to the view model as it is typed. */
+    @NonNull
+    private final EditText mboundView3;
+    /** Next: saves the name and room and completes the set-up. */
+    @NonNull
+    private final Button mboundView4;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel.title, 0x2L: viewModel.deviceName, 0x4L: viewModel.roomIndex, 0x8L: viewModel.enabled,
+     * 0x10L: viewModel, 0x20L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivitySetupDeviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ActivitySetupDeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Spinner) bindings[1]);
+        super(bindingComponent, root, 4, (Spinner) bindings[1]);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (EditText) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView3.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                MutableLiveData<String> deviceName = mViewModel == null ? null : mViewModel.getDeviceName();
+                if (deviceName != null && !s.toString().equals(deviceName.getValue())) {
+                    deviceName.setValue(s.toString());
+                }
+            }
+        });
+        // The room picked is the view model's roomIndex (the screen looks the room up by it).
+        this.roomSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                MutableLiveData<Integer> roomIndex = mViewModel == null ? null : mViewModel.getRoomIndex();
+                if (roomIndex != null && (roomIndex.getValue() == null || roomIndex.getValue() != position)) {
+                    roomIndex.setValue(position);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        this.mboundView4 = (Button) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView4.setOnClickListener(v -> {
+            if (mViewModel != null) {
+                mViewModel.saveDevice(true);
+            }
+        });
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -52,7 +112,7 @@ public class ActivitySetupDeviceBindingImpl extends ActivitySetupDeviceBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x20L;
         }
         requestRebind();
     }
@@ -80,7 +140,7 @@ public class ActivitySetupDeviceBindingImpl extends ActivitySetupDeviceBinding {
     public void setViewModel(@Nullable SetupDeviceViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -93,13 +153,49 @@ public class ActivitySetupDeviceBindingImpl extends ActivitySetupDeviceBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // localFieldId is the slot given to updateLiveDataRegistration, and its flag is 1 << slot.
+        if (localFieldId < 0 || localFieldId > 3) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SetupDeviceViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x31L) != 0) {
+            LiveData<CharSequence> title = viewModel == null ? null : viewModel.getTitle();
+            updateLiveDataRegistration(0, title);
+            mboundView2.setText(title == null ? null : title.getValue());
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+            LiveData<String> deviceName = viewModel == null ? null : viewModel.getDeviceName();
+            updateLiveDataRegistration(1, deviceName);
+            String name = deviceName == null ? null : deviceName.getValue();
+            if (!mboundView3.getText().toString().equals(name == null ? "" : name)) {
+                mboundView3.setText(name);
+            }
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            LiveData<Integer> roomIndex = viewModel == null ? null : viewModel.getRoomIndex();
+            updateLiveDataRegistration(2, roomIndex);
+            Integer index = roomIndex == null ? null : roomIndex.getValue();
+            if (index != null && roomSpinner.getAdapter() != null && index < roomSpinner.getAdapter().getCount()) {
+                roomSpinner.setSelection(index);
+            }
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            LiveData<Boolean> enabled = viewModel == null ? null : viewModel.getEnabled();
+            updateLiveDataRegistration(3, enabled);
+            mboundView4.setEnabled(enabled == null || !Boolean.FALSE.equals(enabled.getValue()));
         }
     }
 }

@@ -98,8 +98,15 @@ public class DiscoveredDeviceBindingImpl extends DiscoveredDeviceBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        OnClickAction viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // Each reused row runs the action it holds now.
+            button.setOnClickListener(viewModel == null ? null : v -> viewModel.invokeOnClick());
         }
     }
 }

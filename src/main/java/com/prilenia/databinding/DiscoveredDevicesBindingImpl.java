@@ -101,8 +101,19 @@ public class DiscoveredDevicesBindingImpl extends DiscoveredDevicesBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DeviceItemViewData item = deviceItem;
+        if ((dirtyFlags & 0x3L) != 0) {
+            deviceName.setText(item == null ? null : item.getDeviceName());
+            if (item != null && item.getDeviceIcon() != 0) {
+                deviceIcon.setImageResource(item.getDeviceIcon());
+            }
+            // The arrow opens the device's set-up.
+            rightArrow.setOnClickListener(item == null ? null : v -> item.performRightArrowClick());
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.uipro.learningmode.loading.LearningModeLoadingViewModel;
@@ -43,9 +44,12 @@ public class LearningLoadingBindingImpl extends LearningLoadingBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final ProgressBar statusSpinner;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel.title, 0x2L: viewModel.statusText, 0x4L: viewModel.learningActive, 0x8L: viewModel.keyCode,
+     * 0x10L: viewModel.keyVisible, 0x20L: viewModel.finishedVisible, 0x40L: viewModel, 0x80L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -54,9 +58,22 @@ public class LearningLoadingBindingImpl extends LearningLoadingBinding {
     }
 
     private LearningLoadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (Button) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (Guideline) bindings[6], (TextView) bindings[7], (ProgressBar) bindings[8], (View) bindings[9], (SceneItemBinding) bindings[10]);
+        super(bindingComponent, root, 6, (View) bindings[1], (Button) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (Guideline) bindings[6], (TextView) bindings[7], (ProgressBar) bindings[8], (View) bindings[9], (SceneItemBinding) bindings[10]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.statusSpinner = (ProgressBar) bindings[8];
+        // Learning ended without a controller (finishedVisible): the button starts it again.
+        this.cancelButton.setOnClickListener(v -> {
+            if (mViewModel != null) {
+                mViewModel.startLearning();
+            }
+        });
+        // The key shown (keyCode) is copied when tapped.
+        this.messageText.setOnClickListener(v -> {
+            if (mViewModel != null) {
+                mViewModel.showCancelButton();
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -64,7 +81,7 @@ public class LearningLoadingBindingImpl extends LearningLoadingBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x80L;
         }
         includedHeader.invalidateAll();
         requestRebind();
@@ -96,7 +113,7 @@ public class LearningLoadingBindingImpl extends LearningLoadingBinding {
     public void setViewModel(@Nullable LearningModeLoadingViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -110,13 +127,55 @@ public class LearningLoadingBindingImpl extends LearningLoadingBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // localFieldId is the slot given to updateLiveDataRegistration, and its flag is 1 << slot.
+        if (localFieldId < 0 || localFieldId > 5) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LearningModeLoadingViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0xc0L) != 0) {
+            // The title bar shows the screen's title and leads back through the view model (a ToolbarHost).
+            includedHeader.setViewModel(viewModel);
+        }
+        if ((dirtyFlags & 0xc1L) != 0) {
+            LiveData<CharSequence> title = viewModel == null ? null : viewModel.getTitle();
+            updateLiveDataRegistration(0, title);
+            titleText.setText(title == null ? null : title.getValue());
+        }
+        if ((dirtyFlags & 0xc2L) != 0) {
+            LiveData<String> status = viewModel == null ? null : viewModel.getStatusText();
+            updateLiveDataRegistration(1, status);
+            statusText.setText(status == null ? null : status.getValue());
+        }
+        if ((dirtyFlags & 0xc4L) != 0) {
+            LiveData<Boolean> learningActive = viewModel == null ? null : viewModel.getLearningActive();
+            updateLiveDataRegistration(2, learningActive);
+            statusSpinner.setVisibility(learningActive != null && Boolean.TRUE.equals(learningActive.getValue()) ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0xd8L) != 0) {
+            LiveData<String> keyCode = viewModel == null ? null : viewModel.getKeyCode();
+            LiveData<Boolean> keyVisible = viewModel == null ? null : viewModel.getKeyVisible();
+            updateLiveDataRegistration(3, keyCode);
+            updateLiveDataRegistration(4, keyVisible);
+            messageText.setText(keyCode == null ? null : keyCode.getValue());
+            messageText.setVisibility(keyVisible != null && Boolean.TRUE.equals(keyVisible.getValue()) ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0xe0L) != 0) {
+            LiveData<Boolean> finishedVisible = viewModel == null ? null : viewModel.getFinishedVisible();
+            updateLiveDataRegistration(5, finishedVisible);
+            cancelButton.setVisibility(finishedVisible != null && Boolean.TRUE.equals(finishedVisible.getValue()) ? View.VISIBLE : View.GONE);
         }
         executeBindingsOn(includedHeader);
     }

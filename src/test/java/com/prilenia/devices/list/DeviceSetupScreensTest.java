@@ -16,10 +16,16 @@ import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.lordemex.data.service.mios.mqtt.models.ControllerWifi;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
+import com.prilenia.drawer.DrawerScreensTest;
 import com.prilenia.ui8.adddevice.AddDeviceActivity;
 import com.prilenia.ui8.authorizecontrol.AuthorizeActivity;
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.AddControllerActivity;
 import com.prilenia.ui8.register.freemium.connecthub.HubTypesActivity;
+import com.prilenia.uipro.learningmode.LearningModeActivity;
+import com.prilenia.uipro.learningmode.devicediscovery.DeviceDiscoveryActivity;
+import com.prilenia.uipro.learningmode.discovereddevices.DiscoveredDevicesActivity;
+import com.prilenia.uipro.learningmode.loading.LearningModeLoadingActivity;
+import com.prilenia.uipro.learningmode.secondarydevicesetup.DeviceSetupActivity;
 import com.prilenia.util2.ConnectionStateHolder;
 import com.prilenia.util2.ConnectionType;
 
@@ -119,6 +125,42 @@ public class DeviceSetupScreensTest {
 
         texts = StandInHome.texts(devices.findViewById(R.id.devicesListView), "Hall dimmer");
         assertTrue(texts.toString(), texts.contains("Hall dimmer"));
+    }
+
+    @Test
+    public void learningModeTakesOverThePrimaryControllersDevices() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub();
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
+        }
+        DrawerScreensTest.tapMenuEntry(devices, 32);
+        LearningModeActivity learningMode = StandInHome.next(devices);
+
+        // The hub, in learn mode, is added by the primary controller in range, which hands over its devices.
+        learningMode.findViewById(R.id.learningModeButton).performClick();
+        LearningModeLoadingActivity loading = nextWhenStarted(learningMode);
+        home.hub.primaryControllerInRange("Porch light", "switch");
+        DeviceDiscoveryActivity discovery = nextWhenStarted(loading);
+        home.hub.primaryControllerDone();
+        DiscoveredDevicesActivity discovered = nextWhenStarted(discovery);
+
+        List<String> texts = StandInHome.texts(discovered.findViewById(R.id.itemsRV), "Porch light");
+        assertTrue(texts.toString(), texts.contains("Porch light"));
+        discovered.findViewById(R.id.rightArrow).performClick();
+        DeviceSetupActivity setup = StandInHome.next(discovered);
+        texts = StandInHome.texts(setup.getWindow().getDecorView(), "Porch light");
+        assertTrue(texts.toString(), texts.contains("Porch light"));
+    }
+
+    /** The screen an activity starts on a hub's broadcast, opened once started (within 10 s). */
+    private static <T extends Activity> T nextWhenStarted(Activity from) throws Exception {
+        for (long end = System.currentTimeMillis() + 10_000; Shadows.shadowOf(from).peekNextStartedActivity() == null
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        return StandInHome.next(from);
     }
 
     /** Clicks the row (the parent of the view) that shows the text, once it shows. */

@@ -5,7 +5,7 @@
 // (dictionary items such as a lock's user_codes too), rooms, scenes, house modes, favourites and the devices'
 // settings (Z-Wave parameters); commands change them and later list calls read the change. extensions.plugin.run
 // runs the Z-Wave network's reset and reconstruction scripts and the learn script: a primary controller in range
-// (primaryControllerInRange) hands over its devices. It also keeps the Z-Wave SmartStart provisioning list and the
+// (primaryControllerInRange) hands over its devices, until it is done (primaryControllerDone). It also keeps the Z-Wave SmartStart provisioning list and the
 // hub's battery (reported in hub.info.get when set). url() ("ws://127.0.0.1:PORT/") is what the device
 // servers give as the controller's Server_Relay (CloudServer.ControllerRecord.serverRelay).
 // The relay login (loginUserMios) is checked against the CloudServer that issued the identity, when one
@@ -68,6 +68,8 @@ public class HubServer {
     private ObjectNode offeredUpdate;
     /** The devices of a primary Z-Wave controller in range that waits to add this hub (learn mode), by name and category. */
     private final Map<String, String> primaryControllerDevices = new LinkedHashMap<>();
+    /** Whether the hub is in learn mode (start_learn), until the primary controller that adds it is done. */
+    private boolean learning;
     /** The Z-Wave SmartStart provisioning list: devices the hub includes by themselves once powered. */
     private final Map<String, ObjectNode> provisioning = new LinkedHashMap<>();
     /** The hub's battery (hub.info.get's "battery"), null for a hub without one. */
@@ -210,10 +212,24 @@ public class HubServer {
                 .put("status", status).put("health", health);
     }
 
-    /** A primary Z-Wave controller in range, holding these devices (name, category pairs), that adds the hub once it learns. */
+    /**
+     * A primary Z-Wave controller in range, holding these devices (name, category pairs), that adds the hub once it learns
+     * (at once while the hub is in learn mode).
+     */
     public synchronized void primaryControllerInRange(String... namesAndCategories) {
         for (int i = 0; i + 1 < namesAndCategories.length; i += 2) {
             primaryControllerDevices.put(namesAndCategories[i], namesAndCategories[i + 1]);
+        }
+        if (learning) {
+            handOverDevices();
+        }
+    }
+
+    /** The primary controller that added the hub ends the hand-over: learning finishes. */
+    public synchronized void primaryControllerDone() {
+        if (learning) {
+            learning = false;
+            broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("learn_finished", "finished"));
         }
     }
 
@@ -732,25 +748,30 @@ public class HubServer {
     }
 
     /**
-     * A Z-Wave script: start_learn puts the hub in learn mode; a primary controller in range then adds it to its
-     * network and hands over its devices, each reported as added and as learn progress, until learning finishes.
+     * A Z-Wave script: start_learn puts the hub in learn mode (learn_invoked, learn_started); a primary controller in
+     * range then adds it to its network and hands over its devices, each reported as added and as learn progress,
+     * until the controller is done (primaryControllerDone) and learning finishes.
      */
     private JsonNode runScript(String script) throws HubError {
         if (!script.equals("HUB:zwave/scripts/start_learn")) {
             throw new HubError(-32602, "Unknown script " + script);
         }
+        learning = true;
+        broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("learn_invoked", "started"));
         broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("learn_started", "started"));
-        if (!primaryControllerDevices.isEmpty()) {
-            int current = 0;
-            for (Map.Entry<String, String> learned : primaryControllerDevices.entrySet()) {
-                broadcast("hub.device.added", addDevice(learned.getKey(), learned.getValue(), "").deepCopy());
-                broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("learn_progress", "started")
-                        .put("devices", primaryControllerDevices.size()).put("current", ++current));
-            }
-            primaryControllerDevices.clear();
-            broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("learn_finished", "finished"));
-        }
+        handOverDevices();
         return JSON.createObjectNode();
+    }
+
+    /** The primary controller in range (if any) hands its devices over to the learning hub. */
+    private void handOverDevices() {
+        int current = 0;
+        for (Map.Entry<String, String> learned : primaryControllerDevices.entrySet()) {
+            broadcast("hub.device.added", addDevice(learned.getKey(), learned.getValue(), "").deepCopy());
+            broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("learn_progress", "started")
+                    .put("devices", primaryControllerDevices.size()).put("current", ++current));
+        }
+        primaryControllerDevices.clear();
     }
 
     private static ObjectNode wizardEvent(String event, String status) {

@@ -14,7 +14,7 @@ import rx.Observable;
 
 /**
  * The user data (devices, rooms, scenes, house mode, geofences) of the current controller, when it
- * is one served over HTTP. Each new copy of the user data is emitted.
+ * is one served over HTTP, else null. Each new copy of the user data is emitted.
  */
 public class AccountDevicesSource implements UseCase<HttpUserData> {
 
@@ -45,8 +45,9 @@ public class AccountDevicesSource implements UseCase<HttpUserData> {
         return new ControllerUseCase()
                 .execute()
                 .map(controller -> controller == null ? null : controller.getUserDataProvider())
-                .ofType(HttpUserDataProvider.class)
-                .flatMap(HttpUserDataProvider::getUserData)
+                // A controller whose user data is not HTTP (an MQTT one) has none: null is handed on.
+                .flatMap(provider -> provider instanceof HttpUserDataProvider ? ((HttpUserDataProvider) provider).getUserData()
+                        : provider == null ? Observable.<HttpUserData>empty() : Observable.just((HttpUserData) null))
                 .compose(RxUtils.applySchedulers());
     }
 }

@@ -28,8 +28,6 @@ import com.prilenia.ui8.controllers.ControllersListActivity;
 import com.prilenia.uipro.dashboard.DashboardActivity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -117,7 +115,7 @@ public class LoginThroughScreenTest {
         assertEquals(home.hub.serial(), Injection.provideControllerKey());
     }
 
-    /** Issue 18: a controller reached over MQTT shows online in the list, joins on a tap, and its devices arrive. */
+    /** Issue 18: a controller reached over MQTT shows online in the list, joins on a tap, and the device list shows its devices. */
     @Test
     public void anMqttControllerJoinsFromTheList() throws Exception {
         home = StandInHome.servers();
@@ -135,10 +133,10 @@ public class LoginThroughScreenTest {
         tapInTheControllerList("Shed alarm");
         assertEquals(shed.serial(), Injection.provideControllerKey());
         assertEquals(ControllerStatus.PANEL_CONNECTED, Injection.provideController().getCurrentConnectionStatus());
-        List<String> devices = new ArrayList<>();
-        Injection.provideController().getUserDataProvider().getUserDataDevices().take(1).timeout(30, TimeUnit.SECONDS)
-                .toBlocking().first().forEach(device -> devices.add(device.name));
-        assertTrue(devices.toString(), devices.containsAll(Arrays.asList("Shed panel", "Shed door")));
+        // The device list shows the devices of the controller's MQTT user data.
+        Activity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        awaitView(devices, "Shed panel");
+        awaitView(devices, "Shed door");
     }
 
     /** Logs in as the app does, taps the controller in the list once it shows online, and opens the screen that follows. */

@@ -3,6 +3,7 @@ package com.lordemex.data.service.mios.models.utils;
 import com.lordemex.data.service.mios.models.controller.userdata.device.Device;
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.ControlURL;
 import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDevice;
+import com.lordemex.data.service.mios.models.controller.userdata.http.device.HttpDeviceBuilder;
 import com.lordemex.data.service.mios.models.controller.userdata.http.status.Tooltip;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public final class DeviceUtils {
     }
 
     /**
-     * The HTTP devices of a user data device list (MQTT devices are left out).
+     * The devices of a user data device list as HTTP devices: an MQTT device keeps what every device has.
      */
     public static List<HttpDevice> devicesListToHttpDevices(List<? extends Device> devices) {
         List<HttpDevice> httpDevices = new ArrayList<>();
@@ -55,6 +56,10 @@ public final class DeviceUtils {
             for (Device device : devices) {
                 if (device instanceof HttpDevice) {
                     httpDevices.add((HttpDevice) device);
+                } else if (device != null) {
+                    httpDevices.add(new HttpDeviceBuilder().setId(device.id).setName(device.name).setDeviceType(device.deviceType)
+                            .setStatus(device.status).setParentId(device.parentId).setCategoryNum(device.categoryNum)
+                            .setSubcategoryNum(device.subcategoryNum).create());
                 }
             }
         }

@@ -150,6 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"dialog_set_password_for_wifi", "WifiPointsBindingImpl"},
             {"dialog_update_firmware", "DashboardSectionBinding3Impl"},
             {"dialog_voice_assistant_details", "DialogVoiceAssistantDetailsBindingImpl"},
+            {"dialog_wifi_connection_failed", "DialogWifiConnectionFailedBindingImpl"},
             {"discovered_devices_button_item", "DiscoveredDeviceBindingImpl"},
             {"discovered_devices_description_item", "TextLabelBindingImpl"},
             {"discovered_devices_item", "DiscoveredDevicesBindingImpl"},

@@ -22,7 +22,7 @@ import com.prilenia.ui8.addcontroller.qr.camera.GraphicOverlay;
 /**
  * Binds activity_qr_scan_ui8.xml to QrScanBinding: it holds scanner.
  */
-public class QrScanBindingImpl extends QrScanBinding {
+public class QrScanBindingImpl extends QrScanBinding implements com.prilenia.callbacks2.ClickBinding.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -46,6 +46,7 @@ public class QrScanBindingImpl extends QrScanBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    private final View.OnClickListener mCallback1;
 
     /**
      * flag 0x1L: scanner, flag 0x2L: invalidate all.
@@ -61,7 +62,19 @@ public class QrScanBindingImpl extends QrScanBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        mCallback1 = new com.prilenia.callbacks2.ClickBinding(this, 1);
         invalidateAll();
+    }
+
+    /**
+     * The button (callback 1) asks the scanner for the manual serial and MAC entry.
+     */
+    @Override
+    public final void onItemClicked(int sourceId, View callbackArg_0) {
+        QrScanPresenterContract scanner = mScanner;
+        if (scanner != null) {
+            scanner.openScanner();
+        }
     }
 
     @Override
@@ -113,8 +126,13 @@ public class QrScanBindingImpl extends QrScanBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.button.setOnClickListener(mCallback1);
         }
     }
 }

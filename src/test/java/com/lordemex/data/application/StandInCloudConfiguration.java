@@ -37,8 +37,15 @@ public final class StandInCloudConfiguration {
         auth.pkOem = "1";
         auth.xAppCloudHeader = "app";
         ControllerConfiguration controllers = new ControllerConfiguration();
-        controllers.setServerController(cloud.hostAndPort());
-        controllers.setServerControllerAlt(cloud.hostAndPort());
+        // The locator, MAC check and EULA go over https: the stand-in's TLS side.
+        controllers.setServerController(cloud.tlsHostAndPort());
+        controllers.setServerControllerAlt(cloud.tlsHostAndPort());
+        controllers.setServerControllersLocator(cloud.tlsHostAndPort());
+        controllers.setServerControllersLocatorAlt(cloud.tlsHostAndPort());
+        controllers.setServerEula(cloud.tlsHostAndPort());
+        controllers.setServerEulaAlt(cloud.tlsHostAndPort());
+        controllers.setPkOem("1");
+        controllers.setPkLanguage("1");
         ConfigurationHolder.init(new SchemaProtocols("http://%s", "tcp://%s"), auth, controllers, new LinkedinConfiguration());
         // The server list of an earlier test's cloud must not stay cached.
         Injection.onConfigurationInit(ConfigurationHolder.getConfiguration());

@@ -5,6 +5,9 @@
 // monitoring service's sites and emergency contacts, the voice integration's enrollment page (voi/enroll/...),
 // and the storage servers (role "storage" of the server list: storage/storage/store/ID/archive and
 // /thumbnail?Key=..., as an alert's Server_Storage names them; store() keeps a recording there).
+// The controller locator, MAC check and controller EULA, which the app reaches over https, are served on a
+// second port with TLS (tlsHostAndPort()), with the stand-in's own certificate, stubs/servers/tls/cloud.p12;
+// runs and tests trust it through the JVM's trust store setting (stubs/servers/tls/trust.p12, pom.xml).
 // One MockWebServer on 127.0.0.1 and a free port plays every role; hostAndPort() is what a host string
 // (R.string.server_auth, Server_Account, the server list) must carry. It answers from the accounts it
 // holds: each with a password, its controllers and their details, key-value stores and dashboards.
@@ -16,10 +19,14 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -37,6 +44,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -161,6 +172,8 @@ public class CloudServer {
     public static final String EULA_TEXT = "End user licence agreement";
 
     private final MockWebServer server = new MockWebServer();
+    /** The same server's TLS side (see tlsHostAndPort). */
+    private final MockWebServer tls = new MockWebServer();
     private final Map<String, AccountRecord> accountsByUsername = new ConcurrentHashMap<>();
     /** Identity token -> its signature and account, for info/session/token and the hubs' login. */
     private final Map<String, String> signatures = new ConcurrentHashMap<>();
@@ -188,6 +201,11 @@ public class CloudServer {
     /** The voice integration: its uuid and the assistant systems it enrolls (name -> its authorized page). */
     public final String voiIntegration = UUID.randomUUID().toString();
     private static final Map<String, String> VOI_SYSTEMS = Map.of("amazon_alexa", "alexa", "google_home", "google");
+
+    /** Controllers the device servers know that no account holds yet (e.g. one just plugged in on the user's
+     *  network): the locator lists them, the MAC check finds them, and account/device/device/assign gives one to
+     *  the session's account. */
+    public final List<ControllerRecord> unassigned = new CopyOnWriteArrayList<>();
 
     /** Firmware the device servers offer, by platform (see addFirmware). */
     private final Map<String, List<FirmwareRecord>> firmwareByPlatform = new ConcurrentHashMap<>();
@@ -228,25 +246,57 @@ public class CloudServer {
                 return CloudServer.this.dispatch(request);
             }
         });
+        tls.setDispatcher(server.getDispatcher());
+        tls.useHttps(tlsSocketFactory(), false);
     }
+
+    /** TLS with the stand-in's key and certificate (for 127.0.0.1), from stubs/servers/tls/cloud.p12. */
+    private static SSLSocketFactory tlsSocketFactory() {
+        try (InputStream in = new FileInputStream("stubs/servers/tls/cloud.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, TLS_PASSWORD);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, TLS_PASSWORD);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            return context.getSocketFactory();
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException("No TLS key for the cloud stand-in (run from the project folder)", e);
+        }
+    }
+
+    private static final char[] TLS_PASSWORD = "stand-in".toCharArray();
 
     public CloudServer start() throws IOException {
         return start(0);
     }
 
-    /** On a fixed port (0 picks a free one), e.g. the one src/test/res-local/values/hosts.xml names. */
+    /** On a fixed port (0 picks a free one), e.g. the one src/test/res-local/values/hosts.xml names; TLS on a free one. */
     public CloudServer start(int port) throws IOException {
+        return start(port, 0);
+    }
+
+    /** On fixed ports: plain HTTP and TLS (tlsHostAndPort). */
+    public CloudServer start(int port, int tlsPort) throws IOException {
         server.start(InetAddress.getByName("127.0.0.1"), port);
+        tls.start(InetAddress.getByName("127.0.0.1"), tlsPort);
         return this;
     }
 
     public void shutdown() throws IOException {
+        tls.shutdown();
         server.shutdown();
     }
 
     /** "127.0.0.1:PORT": a host string as the app formats it with R.string.http_protocol. */
     public String hostAndPort() {
         return "127.0.0.1:" + server.getPort();
+    }
+
+    /** "127.0.0.1:PORT" of the TLS side, for the hosts the app reaches as "https://%s": the controller locator,
+     *  the MAC check and the controller EULA (R.string.server_controller_locator, server_controller, server_eula). */
+    public String tlsHostAndPort() {
+        return "127.0.0.1:" + tls.getPort();
     }
 
     public MockWebServer mockWebServer() {
@@ -363,6 +413,9 @@ public class CloudServer {
             }
             if (path.equals("/uploadTestZipFile.php") && method.equals("POST")) {
                 return feedbackUpload(request);
+            }
+            if (path.startsWith("/locator/") || path.startsWith("/device/device/mac/") || path.startsWith("/eula/")) {
+                return controllerLocator(method, path, url);
             }
             if (path.startsWith("/account/")) {
                 AccountRecord account = sessions.get(String.valueOf(header(request, "MMSSession")));
@@ -614,6 +667,70 @@ public class CloudServer {
                 .setBody(new okio.Buffer().write(content));
     }
 
+    // Controller locator, MAC check and controller EULA
+
+    /**
+     * The locator lists the controllers it sees (every one online, PK_Device narrowing it to one), each with the
+     * account that holds it or a null PK_Account; the MAC check answers the controller with that MAC address and
+     * its account (404 for a MAC no controller has); the EULA is the controller licence text.
+     */
+    private MockResponse controllerLocator(String method, String path, HttpUrl url) {
+        Matcher m;
+        if (path.equals("/locator/locator/locator") && method.equals("GET")) {
+            ObjectNode reply = JSON.createObjectNode();
+            ArrayNode devices = reply.putArray("Devices");
+            String pkDevice = url.queryParameter("PK_Device");
+            for (ControllerRecord controller : knownControllers()) {
+                if (controller.online && (pkDevice == null || pkDevice.equals(controller.pkDevice))) {
+                    ObjectNode device = devices.addObject().put("PK_Device", controller.pkDevice)
+                            .put("PK_DeviceType", controller.nmaController ? "32" : "1").put("PK_DeviceSubType", "1")
+                            .put("MacAddress", controller.macAddress).put("Platform", controller.platform);
+                    putOwner(device, controller);
+                }
+            }
+            return json(200, reply);
+        }
+        if ((m = match("/device/device/mac/([^/]+)", path)) != null && method.equals("GET")) {
+            for (ControllerRecord controller : knownControllers()) {
+                if (controller.macAddress.equalsIgnoreCase(decode(m.group(1)))) {
+                    ArrayNode reply = JSON.createArrayNode();
+                    putOwner(reply.addObject().put("PK_Device", controller.pkDevice), controller);
+                    return json(200, reply);
+                }
+            }
+            return error(404, "No controller with this MAC address");
+        }
+        if (path.equals("/eula/eula/eula") && method.equals("GET")) {
+            return json(200, JSON.createObjectNode().put("PK_Eula", "1").put("Eula", EULA_TEXT));
+        }
+        return error(404, "No such locator path: " + path);
+    }
+
+    /** The controllers of every account, then the unassigned ones. */
+    private List<ControllerRecord> knownControllers() {
+        List<ControllerRecord> controllers = new ArrayList<>();
+        for (AccountRecord account : accountsByUsername.values()) {
+            for (ControllerRecord controller : account.controllers) {
+                if (!controllers.contains(controller)) {
+                    controllers.add(controller);
+                }
+            }
+        }
+        controllers.addAll(unassigned);
+        return controllers;
+    }
+
+    /** PK_Account: the account holding the controller, or null. */
+    private void putOwner(ObjectNode device, ControllerRecord controller) {
+        for (AccountRecord account : accountsByUsername.values()) {
+            if (account.controllers.contains(controller)) {
+                device.put("PK_Account", String.valueOf(account.accountId));
+                return;
+            }
+        }
+        device.putNull("PK_Account");
+    }
+
     // Account and device servers
 
     private MockResponse accountServer(AccountRecord account, String method, String path, HttpUrl url,
@@ -724,6 +841,9 @@ public class CloudServer {
             account.eulaAccepted = true;
             return new MockResponse().setResponseCode(200);
         }
+        if (path.equals("/account/device/device/assign") && method.equals("PUT")) {
+            return assign(account, JSON.readTree(body));
+        }
         if ((m = match("/account/device/device/([^/]+)(/.*)?", path)) != null) {
             ControllerRecord controller = account.controller(decode(m.group(1)));
             if (controller == null) {
@@ -799,6 +919,21 @@ public class CloudServer {
             return new MockResponse().setResponseCode(200);
         }
         return error(404, "No such account path: " + method + " " + path);
+    }
+
+    /** Gives an unassigned controller (PK_Device with its MacAddress) to the account, which then lists it. */
+    private synchronized MockResponse assign(AccountRecord account, JsonNode request) {
+        for (ControllerRecord controller : unassigned) {
+            if (controller.pkDevice.equals(request.path("PK_Device").asText())) {
+                if (!controller.macAddress.equalsIgnoreCase(request.path("MacAddress").asText())) {
+                    return error(400, "MAC address does not match the controller");
+                }
+                unassigned.remove(controller);
+                account.controllers.add(controller);
+                return new MockResponse().setResponseCode(200);
+            }
+        }
+        return error(404, "No unassigned controller " + request.path("PK_Device").asText());
     }
 
     /**

@@ -1,5 +1,6 @@
 // Starts the cloud and hub stand-ins for a local run of the app built with RES_OVERLAY=src/test/res-local:
-// the cloud on 127.0.0.1:18443 (the port the overlay's host strings carry) and one hub on 127.0.0.1:18444,
+// the cloud on 127.0.0.1:18443 (the port the overlay's host strings carry; its TLS side on 127.0.0.1:18453, the
+// controller locator holding one controller no account has yet, serial 35000002) and one hub on 127.0.0.1:18444,
 // holding a demo account (user "demo", password "demo-password") with that hub, two rooms, a light, a
 // door sensor, their items and a scene; one legacy controller reached through its relay on 127.0.0.1:18445
 // with a room, a light, a dimmer and a scene; and one legacy controller reached over MQTT, its broker on
@@ -14,6 +15,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 public final class StandInServers {
 
     public static final int CLOUD_PORT = 18443;
+    public static final int CLOUD_TLS_PORT = 18453;
     public static final int HUB_PORT = 18444;
     public static final int LEGACY_CONTROLLER_PORT = 18445;
     public static final int MQTT_CONTROLLER_PORT = 1883;
@@ -22,7 +24,7 @@ public final class StandInServers {
     }
 
     public static void main(String[] args) throws Exception {
-        CloudServer cloud = new CloudServer().start(args.length > 0 ? Integer.parseInt(args[0]) : CLOUD_PORT);
+        CloudServer cloud = new CloudServer().start(args.length > 0 ? Integer.parseInt(args[0]) : CLOUD_PORT, CLOUD_TLS_PORT);
         HubServer hub = new HubServer(cloud, "90000001").start(args.length > 1 ? Integer.parseInt(args[1]) : HUB_PORT);
         LegacyControllerServer legacy = new LegacyControllerServer("35000001")
                 .start(args.length > 2 ? Integer.parseInt(args[2]) : LEGACY_CONTROLLER_PORT);
@@ -42,6 +44,7 @@ public final class StandInServers {
         mqttController.serverRelay = "127.0.0.1";
         account.controllers.add(mqttController);
         account.emailValidated = true;
+        cloud.unassigned.add(new CloudServer.ControllerRecord("35000002", "Barn", "Sercomm G450", false));
         cloud.addService(1, "Rapid response", "Professional monitoring");
         cloud.addPlan(1, "rr_monthly", "Monitoring monthly", 29.99);
 

@@ -182,7 +182,6 @@ class EulaPresenterImpl extends BasePresenter<EulaView> implements EulaPresenter
                         .onErrorReturn(throwable -> false);
 
                 Subscription subscription = observable
-                        .compose(RxUtils.applySchedulers())
                         .subscribe(
                                 ignored -> view.navigateNext(),
                                 error -> timber.log.Timber.d("Error assign controllers: " + error.getMessage()));

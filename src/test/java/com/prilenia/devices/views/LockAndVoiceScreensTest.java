@@ -106,6 +106,27 @@ public class LockAndVoiceScreensTest {
     }
 
     @Test
+    public void aPinManagerCodesRowOpensItsRestrictionsWhoseAddButtonOpensTheRestrictionForm() throws Exception {
+        home = legacyHomeEditingDevices();
+        home.controller.setVariable(home.doorLock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
+        String manager = home.controller.addDevice("PIN manager", "urn:schemas-micasaverde-com:device:PinManagementCenter:1", 1, home.kitchen);
+        home.controller.setVariable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData",
+                "{\"devices\":[{\"deviceId\":\"" + home.doorLock + "\"}],\"pinCodes\":[{\"name\":\"Nanny\",\"pinCode\":\"1234\","
+                + "\"onDevice\":[],\"pinCodeRestriction\":[{\"typeRestriction\":\"t\",\"start\":{\"hour\":\"8\",\"minute\":\"0\","
+                + "\"day\":\"1\",\"month\":\"3\",\"year\":\"2030\"},\"stop\":{\"hour\":\"17\",\"minute\":\"0\",\"day\":\"1\","
+                + "\"month\":\"3\",\"year\":\"2030\"}}]}]}");
+        FragmentActivity pins = pinCodes("Front door");
+        StandInHome.texts(pins.getWindow().getDecorView(), "Nanny");
+        ((View) StandInHome.find(pins.getWindow().getDecorView(), TextView.class, "Nanny").getParent()).performClick();
+        FragmentActivity restrictions = StandInHome.next(pins);
+        String daily = "Daily " + pins.getString(R.string.ui7_general_ucase_restrictions);
+        assertTrue(StandInHome.texts(restrictions.getWindow().getDecorView(), daily).contains(daily));
+        find(restrictions.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        View form = dialog(restrictions, "TAG_ADD_RESTRICTION_DIALOG");
+        assertTrue(StandInHome.texts(form, "Nanny", pins.getString(R.string.ui8_button_weekly)).containsAll(List.of("Nanny", pins.getString(R.string.ui8_button_weekly))));
+    }
+
+    @Test
     public void voiceAssistantRowOpensItsChatWhichShowsACommandAndTheReply() throws Exception {
         home = StandInHome.loggedInWithHub();
         home.accountRecord.abstracts.addObject().put("uuid", "voi-1").put("name", "Kitchen speaker")

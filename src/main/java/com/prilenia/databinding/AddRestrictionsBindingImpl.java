@@ -1,6 +1,8 @@
 package com.prilenia.databinding;
 
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -20,11 +22,28 @@ import com.lordemex.data.models.devices.pincodes.WEEK_DAYS;
  */
 public class AddRestrictionsBindingImpl extends AddRestrictionsBinding {
 
-    private static final WEEK_DAYS[] DAYS = {WEEK_DAYS.MONDAY, WEEK_DAYS.TUESDAY, WEEK_DAYS.WEDNESDAY, WEEK_DAYS.THURSDAY,
-            WEEK_DAYS.FRIDAY, WEEK_DAYS.SATURDAY, WEEK_DAYS.SUNDAY};
-
-    /** The root, the days' check boxes (1 to 7), the start and end times (8, 9) and the days-required note (10). */
-    private final View[] views;
+    @NonNull
+    private final View mboundView0;
+    @NonNull
+    private final CheckBox mboundView1;
+    @NonNull
+    private final CheckBox mboundView2;
+    @NonNull
+    private final CheckBox mboundView3;
+    @NonNull
+    private final CheckBox mboundView4;
+    @NonNull
+    private final CheckBox mboundView5;
+    @NonNull
+    private final CheckBox mboundView6;
+    @NonNull
+    private final CheckBox mboundView7;
+    @NonNull
+    private final TextView mboundView8;
+    @NonNull
+    private final TextView mboundView9;
+    @NonNull
+    private final TextView mboundView10;
 
     /**
      * flag 0x1L: viewModel, flag 0x2L: presenter, flag 0x4L: invalidate all, flags 0x8L to 0x40L: viewModel.startTime,
@@ -38,11 +57,28 @@ public class AddRestrictionsBindingImpl extends AddRestrictionsBinding {
 
     private AddRestrictionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4);
-        views = new View[bindings.length];
-        for (int i = 0; i < bindings.length; i++) {
-            views[i] = (View) bindings[i];
-            views[i].setTag(null);
-        }
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (CheckBox) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (CheckBox) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (CheckBox) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (CheckBox) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (CheckBox) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (CheckBox) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView7 = (CheckBox) bindings[7];
+        this.mboundView7.setTag(null);
+        this.mboundView8 = (TextView) bindings[8];
+        this.mboundView8.setTag(null);
+        this.mboundView9 = (TextView) bindings[9];
+        this.mboundView9.setTag(null);
+        this.mboundView10 = (TextView) bindings[10];
+        this.mboundView10.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -116,31 +152,34 @@ public class AddRestrictionsBindingImpl extends AddRestrictionsBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             ObservableField<String> startTime = viewModel == null ? null : viewModel.startTime;
             updateRegistration(0, startTime);
-            ((android.widget.TextView) views[8]).setText(startTime == null ? null : startTime.get());
+            mboundView8.setText(startTime == null ? null : startTime.get());
         }
         if ((dirtyFlags & 0x15L) != 0) {
             ObservableField<String> endTime = viewModel == null ? null : viewModel.endTime;
             updateRegistration(1, endTime);
-            ((android.widget.TextView) views[9]).setText(endTime == null ? null : endTime.get());
+            mboundView9.setText(endTime == null ? null : endTime.get());
         }
         if ((dirtyFlags & 0x25L) != 0) {
             ObservableBoolean weeklyMode = viewModel == null ? null : viewModel.weeklyMode;
             updateRegistration(2, weeklyMode);
-            ViewBindingAdapters.setVisible(views[0], weeklyMode != null && weeklyMode.get());
+            ViewBindingAdapters.setVisible(mboundView0, weeklyMode != null && weeklyMode.get());
         }
         if ((dirtyFlags & 0x45L) != 0) {
             ObservableBoolean weekDaysRequired = viewModel == null ? null : viewModel.weekDaysRequired;
             updateRegistration(3, weekDaysRequired);
-            ViewBindingAdapters.setVisible(views[10], weekDaysRequired != null && weekDaysRequired.get());
+            ViewBindingAdapters.setVisible(mboundView10, weekDaysRequired != null && weekDaysRequired.get());
         }
         if ((dirtyFlags & 0x7L) != 0) {
             boolean bound = viewModel != null && presenter != null;
-            for (int day = 0; day < DAYS.length; day++) {
-                WEEK_DAYS weekDay = DAYS[day];
-                views[day + 1].setOnClickListener(!bound ? null : view -> presenter.onWeekDayToggled(weekDay));
-            }
-            views[8].setOnClickListener(!bound ? null : view -> presenter.onTimePickerRequested(viewModel.startTime, true));
-            views[9].setOnClickListener(!bound ? null : view -> presenter.onTimePickerRequested(viewModel.endTime, false));
+            mboundView1.setOnClickListener(!bound ? null : view -> presenter.onWeekDayToggled(WEEK_DAYS.MONDAY));
+            mboundView2.setOnClickListener(!bound ? null : view -> presenter.onWeekDayToggled(WEEK_DAYS.TUESDAY));
+            mboundView3.setOnClickListener(!bound ? null : view -> presenter.onWeekDayToggled(WEEK_DAYS.WEDNESDAY));
+            mboundView4.setOnClickListener(!bound ? null : view -> presenter.onWeekDayToggled(WEEK_DAYS.THURSDAY));
+            mboundView5.setOnClickListener(!bound ? null : view -> presenter.onWeekDayToggled(WEEK_DAYS.FRIDAY));
+            mboundView6.setOnClickListener(!bound ? null : view -> presenter.onWeekDayToggled(WEEK_DAYS.SATURDAY));
+            mboundView7.setOnClickListener(!bound ? null : view -> presenter.onWeekDayToggled(WEEK_DAYS.SUNDAY));
+            mboundView8.setOnClickListener(!bound ? null : view -> presenter.onTimePickerRequested(viewModel.startTime, true));
+            mboundView9.setOnClickListener(!bound ? null : view -> presenter.onTimePickerRequested(viewModel.endTime, false));
         }
     }
 }

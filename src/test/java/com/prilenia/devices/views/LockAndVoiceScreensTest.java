@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -56,7 +57,7 @@ public class LockAndVoiceScreensTest {
 
     @Test
     public void lockRowOpensItsPinCodesWhereAPinIsAddedAfterATooShortCodeIsRefused() throws Exception {
-        home = legacyHomeEditingDevices();
+        logInEditingDevices();
         String lock = home.controller.addDevice("Back door", "urn:schemas-micasaverde-com:device:DoorLock:1", 31, home.kitchen);
         home.controller.setVariable(lock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
         home.controller.setVariable(lock, "urn:micasaverde-com:serviceId:DoorLock1", "PinCodes", "<VERSION=3>1,Guest,1234\t");
@@ -82,7 +83,7 @@ public class LockAndVoiceScreensTest {
 
     @Test
     public void aPinAddedThroughThePinManagerReachesItAndShows() throws Exception {
-        home = legacyHomeEditingDevices();
+        logInEditingDevices();
         home.controller.setVariable(home.doorLock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
         String manager = home.controller.addDevice("PIN manager", "urn:schemas-micasaverde-com:device:PinManagementCenter:1", 1, home.kitchen);
         home.controller.setVariable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData",
@@ -107,7 +108,7 @@ public class LockAndVoiceScreensTest {
 
     @Test
     public void aPinManagerCodesRowOpensItsRestrictionsWhoseAddButtonOpensTheRestrictionForm() throws Exception {
-        home = legacyHomeEditingDevices();
+        logInEditingDevices();
         home.controller.setVariable(home.doorLock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
         String manager = home.controller.addDevice("PIN manager", "urn:schemas-micasaverde-com:device:PinManagementCenter:1", 1, home.kitchen);
         home.controller.setVariable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData",
@@ -123,7 +124,12 @@ public class LockAndVoiceScreensTest {
         assertTrue(StandInHome.texts(restrictions.getWindow().getDecorView(), daily).contains(daily));
         find(restrictions.getWindow().getDecorView(), FloatingActionButton.class).performClick();
         View form = dialog(restrictions, "TAG_ADD_RESTRICTION_DIALOG");
-        assertTrue(StandInHome.texts(form, "Nanny", pins.getString(R.string.ui8_button_weekly)).containsAll(List.of("Nanny", pins.getString(R.string.ui8_button_weekly))));
+        String weekly = pins.getString(R.string.ui8_button_weekly);
+        assertTrue(StandInHome.texts(form, "Nanny", weekly).containsAll(List.of("Nanny", weekly)));
+        StandInHome.find(form, RadioButton.class, weekly).performClick();
+        ShadowLooper.idleMainLooper();
+        View monday = StandInHome.find(form, CheckBox.class, pins.getString(R.string.ui7_day_monday));
+        assertEquals(View.VISIBLE, ((View) monday.getParent()).getVisibility());
     }
 
     @Test
@@ -143,11 +149,10 @@ public class LockAndVoiceScreensTest {
     }
 
     /** Alice logged in to her legacy controller, with the basic features (FeatureGate.hasBasicFeatures) editing a device needs. */
-    private static StandInHome legacyHomeEditingDevices() throws Exception {
-        StandInHome home = StandInHome.servers();
+    private void logInEditingDevices() throws Exception {
+        home = StandInHome.servers();
         home.accountRecord.permissionsEnabled.addAll(List.of(292, 212, 222, 232, 242, 262, 282));
         home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
-        return home;
     }
 
     /**

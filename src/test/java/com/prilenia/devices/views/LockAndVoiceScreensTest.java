@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -56,7 +57,7 @@ public class LockAndVoiceScreensTest {
 
     @Test
     public void lockRowOpensItsPinCodesWhereAPinIsAddedAfterATooShortCodeIsRefused() throws Exception {
-        home = legacyHomeEditingDevices();
+        logInEditingDevices();
         String lock = home.controller.addDevice("Back door", "urn:schemas-micasaverde-com:device:DoorLock:1", 31, home.kitchen);
         home.controller.setVariable(lock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
         home.controller.setVariable(lock, "urn:micasaverde-com:serviceId:DoorLock1", "PinCodes", "<VERSION=3>1,Guest,1234\t");
@@ -82,7 +83,7 @@ public class LockAndVoiceScreensTest {
 
     @Test
     public void aPinAddedThroughThePinManagerReachesItAndShows() throws Exception {
-        home = legacyHomeEditingDevices();
+        logInEditingDevices();
         home.controller.setVariable(home.doorLock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
         String manager = home.controller.addDevice("PIN manager", "urn:schemas-micasaverde-com:device:PinManagementCenter:1", 1, home.kitchen);
         home.controller.setVariable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData",
@@ -106,6 +107,32 @@ public class LockAndVoiceScreensTest {
     }
 
     @Test
+    public void aPinManagerCodesRowOpensItsRestrictionsWhoseAddButtonOpensTheRestrictionForm() throws Exception {
+        logInEditingDevices();
+        home.controller.setVariable(home.doorLock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
+        String manager = home.controller.addDevice("PIN manager", "urn:schemas-micasaverde-com:device:PinManagementCenter:1", 1, home.kitchen);
+        home.controller.setVariable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData",
+                "{\"devices\":[{\"deviceId\":\"" + home.doorLock + "\"}],\"pinCodes\":[{\"name\":\"Nanny\",\"pinCode\":\"1234\","
+                + "\"onDevice\":[],\"pinCodeRestriction\":[{\"typeRestriction\":\"t\",\"start\":{\"hour\":\"8\",\"minute\":\"0\","
+                + "\"day\":\"1\",\"month\":\"3\",\"year\":\"2030\"},\"stop\":{\"hour\":\"17\",\"minute\":\"0\",\"day\":\"1\","
+                + "\"month\":\"3\",\"year\":\"2030\"}}]}]}");
+        FragmentActivity pins = pinCodes("Front door");
+        StandInHome.texts(pins.getWindow().getDecorView(), "Nanny");
+        ((View) StandInHome.find(pins.getWindow().getDecorView(), TextView.class, "Nanny").getParent()).performClick();
+        FragmentActivity restrictions = StandInHome.next(pins);
+        String daily = "Daily " + pins.getString(R.string.ui7_general_ucase_restrictions);
+        assertTrue(StandInHome.texts(restrictions.getWindow().getDecorView(), daily).contains(daily));
+        find(restrictions.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        View form = dialog(restrictions, "TAG_ADD_RESTRICTION_DIALOG");
+        String weekly = pins.getString(R.string.ui8_button_weekly);
+        assertTrue(StandInHome.texts(form, "Nanny", weekly).containsAll(List.of("Nanny", weekly)));
+        StandInHome.find(form, RadioButton.class, weekly).performClick();
+        ShadowLooper.idleMainLooper();
+        View monday = StandInHome.find(form, CheckBox.class, pins.getString(R.string.ui7_day_monday));
+        assertEquals(View.VISIBLE, ((View) monday.getParent()).getVisibility());
+    }
+
+    @Test
     public void voiceAssistantRowOpensItsChatWhichShowsACommandAndTheReply() throws Exception {
         home = StandInHome.loggedInWithHub();
         home.accountRecord.abstracts.addObject().put("uuid", "voi-1").put("name", "Kitchen speaker")
@@ -122,11 +149,10 @@ public class LockAndVoiceScreensTest {
     }
 
     /** Alice logged in to her legacy controller, with the basic features (FeatureGate.hasBasicFeatures) editing a device needs. */
-    private static StandInHome legacyHomeEditingDevices() throws Exception {
-        StandInHome home = StandInHome.servers();
+    private void logInEditingDevices() throws Exception {
+        home = StandInHome.servers();
         home.accountRecord.permissionsEnabled.addAll(List.of(292, 212, 222, 232, 242, 262, 282));
         home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
-        return home;
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -266,7 +267,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void theServicesPlansAreChosenThroughTheirEulaUpToTheCardScreen() throws Exception {
+    public void theServicesPlanIsBoughtWithANewCardAndTheSubscriptionStaysUnpaid() throws Exception {
         FragmentActivity welcome = servicePrompt();
         shown(welcome, welcome.getString(R.string.ui7_professional_security_monitoring_details)).performClick();
         FragmentActivity details = StandInHome.next(welcome);
@@ -281,9 +282,36 @@ public class AccountScreensTest {
         Shadows.shadowOf(plans).receiveResult(toEula, Shadows.shadowOf(eula).getResultCode(), null);
         shown(plans, plans.getString(R.string.ui8_by_continuing_agree_to_terms)).performClick();
         shown(plans, plans.getString(R.string.kContinue)).performClick();
-        // The card is asked for on the card screen, whose cards only Stripe's own servers hold: nothing is subscribed.
-        assertEquals(CardsListActivity.class, StandInHome.next(plans).getClass());
+        // Alice has no card at Stripe yet: the card screen asks for one, and nothing is subscribed before.
+        FragmentActivity cards = StandInHome.next(plans);
+        assertEquals(CardsListActivity.class, cards.getClass());
         assertTrue(home.cloud.subscribeRequests.isEmpty());
+        ((View) shown(cards, cards.getString(R.string.ui7_add)).getParent()).performClick();
+        Activity addCard = StandInHome.next(cards);
+        List<EditText> card = all(addCard.getWindow().getDecorView(), EditText.class);
+        card.get(0).setText("4242 4242 4242 4242");
+        card.get(1).setText("12/34");
+        card.get(2).setText("123");
+        StandInHome.find(addCard.getWindow().getDecorView(), Button.class, "Save").performClick();
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(cards).receiveResult(addCard.getIntent(), Shadows.shadowOf(addCard).getResultCode(), Shadows.shadowOf(addCard).getResultIntent());
+        ((View) shown(cards, "Visa" + cards.getString(R.string.ui8_m_ending_in) + "4242").getParent()).performClick();
+        Shadows.shadowOf(cards).clickMenuItem(R.id.action_save);
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(plans).receiveResult(cards.getIntent(), Shadows.shadowOf(cards).getResultCode(), Shadows.shadowOf(cards).getResultIntent());
+        // With her card the plan is subscribed to; the cloud takes no payment, and the screen says so.
+        for (long end = System.currentTimeMillis() + 10_000; home.cloud.subscribeRequests.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(List.of("monitoring_monthly"), home.cloud.subscribeRequests);
+        boolean refused = false;
+        for (long end = System.currentTimeMillis() + 10_000; !refused && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                refused |= find(dialog.getWindow().getDecorView(), "Payments are not taken here") != null;
+            }
+        }
+        assertTrue(refused);
     }
 
     @Test

@@ -169,6 +169,8 @@ public class CloudServer {
     private final Map<String, AccountRecord> sessions = new ConcurrentHashMap<>();
     private long nextId = 1000;
     private volatile boolean servicesPaid;
+    /** The billing customer the ephemeral keys name: one per stand-in cloud, so no other run's cards are its. */
+    private final String billingCustomer = "cus_" + UUID.randomUUID().toString().replace("-", "").substring(0, 14);
     private volatile long paidSince;
 
     /** The add-on services services/services lists (objects with mspServiceId, mspServiceName, shortDescription...);
@@ -1143,7 +1145,7 @@ public class CloudServer {
             ObjectNode key = JSON.createObjectNode().put("id", "ephkey_" + UUID.randomUUID().toString().replace("-", ""))
                     .put("object", "ephemeral_key").put("secret", "ek_test_" + UUID.randomUUID().toString().replace("-", ""))
                     .put("created", now).put("expires", now + 3600).put("livemode", false);
-            key.putArray("associated_objects").addObject().put("id", "cus_stand_in").put("type", "customer");
+            key.putArray("associated_objects").addObject().put("id", billingCustomer).put("type", "customer");
             return json(200, key);
         }
         if (path.equals("/billing/stripe/subscribe")) {

@@ -18,7 +18,8 @@ import com.prilenia.ui8.pincodemanagement.pincodes.PinCodeListPresenterContract;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
- * Binds fragment_pin_code_list_ui8.xml: it holds adapters, presenter for the layout.
+ * Binds fragment_pin_code_list_ui8.xml: the codes' list, pull-to-refresh, and the add button to the presenter's showDevices
+ * (which opens the add dialog with the locks).
  */
 public class FragmentPinCodeListUi8BindingImpl extends FragmentPinCodeListUi8Binding {
 

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -25,7 +27,9 @@ import com.prilenia.cameras.fragments.CameraRecordsPlayFragment;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.devices.activities.camerasExtraSettings.CameraExtraSettingsActivity;
 import com.prilenia.devices.list.DevicesActivity;
+import com.prilenia.devices.activities.storageCameraSettings.StorageCameraSettingsActivity;
 import com.prilenia.devices.views.DeviceCameraSettingsControl;
+import com.prilenia.devices.views.DeviceCameraStorageSettingsControl;
 import com.prilenia.devices.views.DeviceTypeItemLayout;
 import com.prilenia.pushnotifications.utils.FcmIntentService;
 import com.prilenia.util2.ConnectionStateHolder;
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -62,6 +67,8 @@ public class CameraScreensTest {
     private static final ObjectMapper JSON = new ObjectMapper();
 
     private static final String CAMERA1 = "urn:micasaverde-com:serviceId:Camera1";
+
+    private static final String EZVIZ_CAMERA1 = "urn:micasaverde-com:serviceId:EzvizCamera1";
 
     private StandInHome home;
 
@@ -127,22 +134,8 @@ public class CameraScreensTest {
         String camera = home.controller.addDevice("Porch camera", "urn:schemas-micasaverde-com:device:EzvizCamera:1", 6, home.kitchen);
         home.controller.setVariable(camera, CAMERA1, "StatusLedMode", "1");
         home.controller.setVariable(camera, CAMERA1, "RecordOnMotion", "0");
-        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
-        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
-            continue;
-        }
-        editButtonOf(devices, "Porch camera").performClick();
-        AdvanceSettingsDeviceActivity deviceSettings = StandInHome.next(devices);
-        ListView rows = deviceSettings.findViewById(R.id.listView);
-        View settingsRow = waitFor(() -> {
-            layout(rows);
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                if (rows.getChildAt(i) instanceof DeviceCameraSettingsControl) {
-                    return rows.getChildAt(i);
-                }
-            }
-            return null;
-        }, null);
+        AdvanceSettingsDeviceActivity deviceSettings = openDeviceSettings("Porch camera");
+        View settingsRow = rowOf(deviceSettings, DeviceCameraSettingsControl.class);
         settingsRow.performClick();
         CameraExtraSettingsActivity settings = StandInHome.next(deviceSettings);
         assertEquals("Porch camera", ((TextView) settings.findViewById(R.id.titleTextView)).getText().toString());
@@ -155,6 +148,35 @@ public class CameraScreensTest {
         settingsRow.performClick();
         CameraExtraSettingsActivity settingsAgain = StandInHome.next(deviceSettings);
         assertTrue(waitFor(() -> ((Switch) settingsAgain.findViewById(R.id.recordWhenMotionSwitch)).isChecked(), true));
+    }
+
+    @Test
+    public void aChimeTypePickedOnACamerasSettingsReachesTheController() throws Exception {
+        String camera = home.controller.addDevice("Porch camera", "urn:schemas-micasaverde-com:device:EzvizCamera:1", 6, home.kitchen);
+        home.controller.setVariable(camera, EZVIZ_CAMERA1, "ChimeType", "1");
+        AdvanceSettingsDeviceActivity deviceSettings = openDeviceSettings("Porch camera");
+        rowOf(deviceSettings, DeviceCameraSettingsControl.class).performClick();
+        CameraExtraSettingsActivity settings = StandInHome.next(deviceSettings);
+        RadioButton electronic = settings.findViewById(R.id.electronicChimeRB);
+        assertTrue(waitFor(() -> ((RadioButton) settings.findViewById(R.id.mechanicalChimeRB)).isChecked(), true));
+        assertTrue(electronic.isShown());
+
+        electronic.performClick();
+        assertEquals("2", waitFor(() -> home.controller.variable(camera, EZVIZ_CAMERA1, "ChimeType"), "2"));
+    }
+
+    @Test
+    public void aCamerasUnformattedCardIsFormattedFromItsStorageSettings() throws Exception {
+        String camera = home.controller.addDevice("Porch camera", "urn:schemas-micasaverde-com:device:EzvizCamera:1", 6, home.kitchen);
+        home.controller.setVariable(camera, CAMERA1, "SDCardStatus", "unformatted");
+        AdvanceSettingsDeviceActivity deviceSettings = openDeviceSettings("Porch camera");
+        rowOf(deviceSettings, DeviceCameraStorageSettingsControl.class).performClick();
+        StorageCameraSettingsActivity storage = StandInHome.next(deviceSettings);
+        View format = waitFor(() -> StandInHome.find(storage.getWindow().getDecorView(), Button.class, "Camera card format"), null);
+
+        format.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        assertEquals("ok", waitFor(() -> home.controller.variable(camera, CAMERA1, "SDCardStatus"), "ok"));
     }
 
     /** The camera's stream screen, opened as the doorbell's alert opens it when the camera rings. */
@@ -172,6 +194,30 @@ public class CameraScreensTest {
         ShadowLooper.idleMainLooper();
         devices.getWindow().getDecorView().findViewById(com.prilenia.R.id.alertBarFrameLayout).performClick();
         return StandInHome.next(devices);
+    }
+
+    /** A device's settings, opened from its row's edit button on the device list. */
+    private static AdvanceSettingsDeviceActivity openDeviceSettings(String name) throws Exception {
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
+            continue;
+        }
+        editButtonOf(devices, name).performClick();
+        return StandInHome.next(devices);
+    }
+
+    /** The device settings list's row of the given kind, once the list shows it. */
+    private static View rowOf(AdvanceSettingsDeviceActivity deviceSettings, Class<? extends View> kind) throws InterruptedException {
+        ListView rows = deviceSettings.findViewById(R.id.listView);
+        return waitFor(() -> {
+            layout(rows);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (kind.isInstance(rows.getChildAt(i))) {
+                    return rows.getChildAt(i);
+                }
+            }
+            return null;
+        }, null);
     }
 
     /** The edit button of the device list's row showing a device, once the row shows it. */

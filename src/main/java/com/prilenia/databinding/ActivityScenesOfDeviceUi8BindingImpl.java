@@ -20,6 +20,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds activity_scenes_of_device_ui8.xml: it holds vm and viewModel and fills scenesList from viewModel's items.
+ * The toolbar's add button asks vm to check the scene permissions, which opens a new scene.
  */
 public class ActivityScenesOfDeviceUi8BindingImpl extends ActivityScenesOfDeviceUi8Binding {
 
@@ -38,6 +39,8 @@ public class ActivityScenesOfDeviceUi8BindingImpl extends ActivityScenesOfDevice
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final ImageView mboundView4;
 
     /**
      * flag 0x1L: vm, flag 0x2L: viewModel, flag 0x4L: invalidate all.
@@ -45,13 +48,15 @@ public class ActivityScenesOfDeviceUi8BindingImpl extends ActivityScenesOfDevice
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityScenesOfDeviceUi8BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ActivityScenesOfDeviceUi8BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (RecyclerView) bindings[3], (Toolbar) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (ImageView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -125,6 +130,10 @@ public class ActivityScenesOfDeviceUi8BindingImpl extends ActivityScenesOfDevice
             BindingRecyclerViewAdapters.setAdapter(scenesList,
                     BindingCollectionAdapters.toItemBinding(viewModel != null ? viewModel.getItemBinding() : null),
                     viewModel != null ? viewModel.getItems() : null, null, null, null, null);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            ScenesPresenter vm = mVm;
+            mboundView4.setOnClickListener(vm == null ? null : view -> vm.checkScenePermissions());
         }
     }
 }

@@ -27,9 +27,12 @@ import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.cameras.activities.CameraStreamingActivity;
 import com.prilenia.cameras.activities.CamerasActivity;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
+import com.prilenia.devices.activities.SceneControllerActivity;
 import com.prilenia.devices.views.DeviceNameItemLayout;
 import com.prilenia.devices.views.DeviceTypeItemLayout;
 import com.prilenia.pushnotifications.utils.FcmIntentService;
+import com.prilenia.scenes.activities.SceneStepActivity;
+import com.prilenia.ui8.devices.scenes.ScenesOfDeviceActivity;
 import com.prilenia.util2.ConnectionStateHolder;
 import com.prilenia.util2.ConnectionType;
 
@@ -152,6 +155,32 @@ public class DeviceScreensTest {
         settings.finish();
         waitFor(() -> shows(devices.findViewById(R.id.devicesListView), "Pantry lamp"));
         assertTrue(shows(devices.findViewById(R.id.devicesListView), "Pantry lamp"));
+    }
+
+    @Test
+    public void addOnASceneControllersScenesOpensANewScene() throws Exception {
+        // Adding a scene needs the scene-editing permission (172) besides the basic features.
+        home.shutdown();
+        home = StandInHome.servers();
+        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(172, 292, 212, 222, 232, 242, 262, 282));
+        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
+        ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
+        home.controller.addDevice("Hall remote", "urn:schemas-micasaverde-com:device:SceneController:1", 14, home.kitchen);
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        View edit = rowOf(devices, "Hall remote", R.id.editImageButton);
+        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
+            continue;
+        }
+        edit.performClick();
+        SceneControllerActivity remote = StandInHome.next(devices);
+        ListView items = remote.findViewById(R.id.listView);
+        waitFor(() -> items.findViewById(R.id.openControls) != null);
+        items.findViewById(R.id.openControls).performClick();
+        ScenesOfDeviceActivity scenes = StandInHome.next(remote);
+
+        scenes.findViewById(R.id.addButton).performClick();
+        SceneStepActivity editor = StandInHome.next(scenes);
+        assertTrue(editor.getIntent().getBooleanExtra("SceneIsNew", false));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.homeautomation.signature;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.firebase.provider.FirebaseInitProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,9 @@ public class AppStartRun {
     public void start() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        // The splash's push token asks Firebase, which the manifest's init provider starts; the system creates that
+        // provider as the process starts, Robolectric does not.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.homeautomation.signature.firebaseinitprovider");
         for (int screen = 0; intent != null && screen < 5; screen++) {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();

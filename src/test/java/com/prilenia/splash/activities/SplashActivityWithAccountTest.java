@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 
+import com.google.firebase.provider.FirebaseInitProvider;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +43,9 @@ public class SplashActivityWithAccountTest {
 
     @Test
     public void withStoredAccountAndControllerTheDashboardOpens() throws Exception {
+        // The splash's push token asks Firebase, which the manifest's init provider starts; the system creates that
+        // provider as the process starts, Robolectric does not.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.homeautomation.signature.firebaseinitprovider");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
         for (long end = System.currentTimeMillis() + 30_000; next == null && System.currentTimeMillis() < end; Thread.sleep(50)) {

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.eclipse.paho.android.service.MqttService;
+import com.google.firebase.provider.FirebaseInitProvider;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,9 @@ public class LoginThroughScreenTest {
     @Test
     public void logsInListsControllersConnectsAndReadsDevices() throws Exception {
         home = StandInHome.servers();
+        // The splash's push token asks Firebase, which the manifest's init provider starts; the system creates that
+        // provider as the process starts, Robolectric does not.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.homeautomation.signature.firebaseinitprovider");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         LoginActivity login = StandInHome.next(splash);
 

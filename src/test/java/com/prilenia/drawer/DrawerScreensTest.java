@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -48,6 +49,7 @@ import com.prilenia.language.Language;
 import com.prilenia.language.LanguageDialog;
 import com.prilenia.rooms.activities.RoomActivity;
 import com.prilenia.security.SecurityActivity;
+import com.prilenia.ui8.batteryinfo.BatteryInfoDialog;
 import com.prilenia.support.fragments.FeedbackFragment;
 import com.prilenia.techsupport.TechSupportActivity;
 import com.prilenia.support.activities.SupportActivity;
@@ -251,6 +253,12 @@ public class DrawerScreensTest {
         BaseDrawerActivity host = openDrawer(RoomActivity.class);
         tapMenuEntry(host, 17);
         SecurityActivity security = StandInHome.next(host);
+        // The hub warning the screen opens with shows its text and closes with its button.
+        BatteryInfoDialog warning = (BatteryInfoDialog) security.getSupportFragmentManager().findFragmentByTag(BatteryInfoDialog.class.getName());
+        assertNotNull(StandInHome.find(warning.requireView(), TextView.class, security.getString(R.string.ui8_hub_is_disconnected_description)));
+        StandInHome.find(warning.requireView(), Button.class, security.getString(R.string.ui8_button_close)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(warning.isAdded());
         CheckBox upnp = security.findViewById(R.id.upnpCheckBox);
         waitFor(upnp::isChecked);
         ((CheckBox) security.findViewById(R.id.luaCheckBox)).performClick();

@@ -163,6 +163,8 @@ public class CameraScreensTest {
 
         electronic.performClick();
         assertEquals("2", waitFor(() -> home.controller.variable(camera, EZVIZ_CAMERA1, "ChimeType"), "2"));
+        settings.findViewById(R.id.helpTextView).performClick();
+        assertEquals(settings.getString(R.string.ui8_supported_chimes_url), Shadows.shadowOf(settings).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -5,7 +5,8 @@
 // (dictionary items such as a lock's user_codes too), rooms, scenes, house modes, favourites and the devices'
 // settings (Z-Wave parameters); commands change them and later list calls read the change. extensions.plugin.run
 // runs the Z-Wave network's reset and reconstruction scripts and the learn script: a primary controller in range
-// (primaryControllerInRange) hands over its devices, until it is done (primaryControllerDone). It also keeps the Z-Wave SmartStart provisioning list and the
+// (primaryControllerInRange) hands over its devices, until it is done (primaryControllerDone).
+// It also keeps the Z-Wave SmartStart provisioning list and the
 // hub's battery (reported in hub.info.get when set). url() ("ws://127.0.0.1:PORT/") is what the device
 // servers give as the controller's Server_Relay (CloudServer.ControllerRecord.serverRelay).
 // The relay login (loginUserMios) is checked against the CloudServer that issued the identity, when one

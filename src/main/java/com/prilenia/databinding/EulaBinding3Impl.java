@@ -50,7 +50,8 @@ public class EulaBinding3Impl extends EulaBinding3 {
     private com.prilenia.ui8.addcontroller.eula.EulaPresenter mNavigator;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: navigator, flag 0x4L: invalidate all.
+     * flag 0x1L: viewModel, flag 0x2L: navigator, flag 0x4L: invalidate all, flags 0x8L to 0x100L: the view
+     * model's imageRes, welcomeText, serialNumber, macAddress, eulaText, eulaVisible (local fields 0 to 5).
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -59,7 +60,7 @@ public class EulaBinding3Impl extends EulaBinding3 {
     }
 
     private EulaBinding3Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (Guideline) bindings[5], (Guideline) bindings[6], (TextView) bindings[7], (View) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (ConstraintLayout) bindings[11], (TextView) bindings[12]);
+        super(bindingComponent, root, 6, (LinearLayout) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (Guideline) bindings[5], (Guideline) bindings[6], (TextView) bindings[7], (View) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (ConstraintLayout) bindings[11], (TextView) bindings[12]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -124,13 +125,42 @@ public class EulaBinding3Impl extends EulaBinding3 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
+    /**
+     * The controller's picture, the welcome text, its serial number and MAC address, and the EULA text while it
+     * is to be shown.
+     */
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        EulaViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x1fdL) != 0) {
+            updateRegistration(0, viewModel == null ? null : viewModel.imageRes);
+            updateRegistration(1, viewModel == null ? null : viewModel.welcomeText);
+            updateRegistration(2, viewModel == null ? null : viewModel.serialNumber);
+            updateRegistration(3, viewModel == null ? null : viewModel.macAddress);
+            updateRegistration(4, viewModel == null ? null : viewModel.eulaText);
+            updateRegistration(5, viewModel == null ? null : viewModel.eulaVisible);
+            if (viewModel != null && viewModel.imageRes.get() != 0) {
+                this.logoImage.setImageResource(viewModel.imageRes.get());
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, viewModel == null ? null : viewModel.welcomeText.get());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModel == null ? null : viewModel.serialNumber.get());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, viewModel == null ? null : viewModel.macAddress.get());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, viewModel == null ? null : viewModel.eulaText.get());
+            com.prilenia.support.binding.ViewBindingAdapters.setVisible(this.footerText, viewModel != null && viewModel.eulaVisible.get());
         }
     }
 }

@@ -151,9 +151,11 @@ public class AddControllerActivityTest {
         form.submitButton.performClick();
     }
 
-    /** Taps the controller screen's assign button; the assignment goes on to the controller's location. */
+    /** Taps the assign button of the screen that shows controller 35000002; the assignment goes on to its location. */
     private static void assignOn(Activity congratulation) throws Exception {
         assertEquals(CongratulationActivity.class, congratulation.getClass());
+        String serial = congratulation.getString(R.string.ui8_m_serial_number_value, "35000002");
+        assertTrue(StandInHome.texts(congratulation.findViewById(android.R.id.content), serial).contains(serial));
         StandInHome.find(congratulation.findViewById(android.R.id.content), Button.class, null).performClick();
         assertEquals(UpdateLocationActivity.class, awaitNext(congratulation).getClass());
     }

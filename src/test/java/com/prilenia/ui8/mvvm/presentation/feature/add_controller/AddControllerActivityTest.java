@@ -124,7 +124,7 @@ public class AddControllerActivityTest {
     }
 
     @Test
-    public void manualEntryOfAControllerAnotherAccountHoldsIsRefused() throws Exception {
+    public void manualEntryOfAControllerAnAccountHoldsIsRefused() throws Exception {
         SNMacActivity manual = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), SNMacActivity.class));
         submit(manual, home.controller.serial(), home.accountRecord.controllers.get(0).macAddress);
         for (long end = System.currentTimeMillis() + 30_000; ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {

@@ -144,7 +144,7 @@ public class AddControllerActivityTest {
     }
 
     @Test
-    public void manualEntryOfAControllerAnotherAccountHoldsIsRefused() throws Exception {
+    public void manualEntryOfAControllerAnAccountHoldsIsRefused() throws Exception {
         SNMacActivity manual = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), SNMacActivity.class));
         submit(manual, home.controller.serial(), home.accountRecord.controllers.get(0).macAddress);
         for (long end = System.currentTimeMillis() + 30_000; ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
@@ -171,9 +171,11 @@ public class AddControllerActivityTest {
         form.submitButton.performClick();
     }
 
-    /** Taps the controller screen's assign button; the assignment goes on to the controller's location. */
+    /** Taps the assign button of the screen that shows controller 35000002; the assignment goes on to its location. */
     private static void assignOn(Activity congratulation) throws Exception {
         assertEquals(CongratulationActivity.class, congratulation.getClass());
+        String serial = congratulation.getString(R.string.ui8_m_serial_number_value, "35000002");
+        assertTrue(StandInHome.texts(congratulation.findViewById(android.R.id.content), serial).contains(serial));
         StandInHome.find(congratulation.findViewById(android.R.id.content), Button.class, null).performClick();
         assertEquals(UpdateLocationActivity.class, awaitNext(congratulation).getClass());
     }

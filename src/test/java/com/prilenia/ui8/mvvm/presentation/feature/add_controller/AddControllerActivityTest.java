@@ -61,6 +61,9 @@ import java.util.function.Supplier;
 public class AddControllerActivityTest {
 
     private StandInHome home;
+    /** A new hub in set-up mode and its access point, when a test makes them. */
+    private HubServer newHub;
+    private HubSetupAccessPoint accessPoint;
 
     @Before
     public void setUp() throws Exception {
@@ -69,7 +72,12 @@ public class AddControllerActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        // The app leaves the new hub (logging out) before the hub goes away, as StandInHome does with its own.
         home.shutdown();
+        if (newHub != null) {
+            accessPoint.shutdown();
+            newHub.shutdown();
+        }
     }
 
     @Test
@@ -111,8 +119,8 @@ public class AddControllerActivityTest {
     @Test
     public void controllerListsAddButtonAddsAHubOverItsAccessPoint() throws Exception {
         // A new hub in set-up mode: its access point sees the home network; the phone is on the access point.
-        HubServer newHub = new HubServer(home.cloud, "90000002").start();
-        HubSetupAccessPoint accessPoint = new HubSetupAccessPoint(newHub, home.accountRecord, "Garage hub").start();
+        newHub = new HubServer(home.cloud, "90000002").start();
+        accessPoint = new HubSetupAccessPoint(newHub, home.accountRecord, "Garage hub").start();
         accessPoint.addNetwork("HomeNet", "home-passkey", -50);
         ApiRest.setAtomUrl(accessPoint.url());
         WifiInfo onAccessPoint = ShadowWifiInfo.newInstance();
@@ -120,45 +128,40 @@ public class AddControllerActivityTest {
         Shadows.shadowOf(onAccessPoint).setSupplicantState(SupplicantState.COMPLETED);
         Shadows.shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(onAccessPoint);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
-        try {
-            SelectControllerActivity list = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), SelectControllerActivity.class));
-            while (Shadows.shadowOf(list).getNextStartedActivity() != null) {
-            }
-            findButton(list.findViewById(android.R.id.content)).performClick();
-            AddControllerActivity screen = StandInHome.next(list);
-            ListView types = screen.findViewById(R.id.mainControllerList);
-            for (int i = 0; i < types.getCount(); i++) {
-                if (((ControllerWifi) types.getItemAtPosition(i)).platform.equalsIgnoreCase("atom")) {
-                    types.performItemClick(null, i, i);
-                }
-            }
-            // The plug-in page's next: the phone is on the hub's access point, so the wizard goes on to its networks.
-            Fragment plugIn = await(() -> find(screen, AddAtomFrag.class));
-            plugIn.requireView().findViewById(R.id.nextButton).performClick();
-            WifiPointsOfAtomFrag points = await(() -> find(screen, WifiPointsOfAtomFrag.class));
-            StandInHome.texts(points.requireView(), "HomeNet");
-            RecyclerView networks = points.requireView().findViewById(R.id.rv_wifi_points);
-            networks.findViewHolderForAdapterPosition(0).itemView.performClick();
-            DialogFragment password = await(() -> (DialogFragment) points.getParentFragmentManager().findFragmentByTag("TAG_DIALOG_PASSWORD_WIFI"));
-            StandInHome.find(password.requireView(), TextInputEditText.class, null).setText("home-passkey");
-            // The looper runs the password's check, which enables the connect button.
-            StandInHome.texts(password.requireView());
-            StandInHome.find(password.requireView(), Button.class, screen.getString(R.string.ui8_button_connect)).performClick();
-            // The hub joins the home network and the cloud lists it; the last step joins it on its WebSocket.
-            ConnectionDoneFragment done = await(() -> find(screen, ConnectionDoneFragment.class));
-            assertEquals("HomeNet", accessPoint.joined());
-            done.requireView().findViewById(R.id.doneButton).performClick();
-            // The app joins the new hub on its WebSocket (relay login, then register) and opens its home screen.
-            await(() -> newHub.received().stream().anyMatch(message -> message.contains("\"register\"")) ? true : null);
-            Intent opened = await(() -> Shadows.shadowOf(screen).getNextStartedActivity());
-            while (opened.getComponent() == null) {
-                opened = await(() -> Shadows.shadowOf(screen).getNextStartedActivity());
-            }
-            assertEquals(DashboardNavigator.getDashboardActivityClass(RuntimeEnvironment.getApplication()).getName(), opened.getComponent().getClassName());
-        } finally {
-            accessPoint.shutdown();
-            newHub.shutdown();
+        SelectControllerActivity list = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), SelectControllerActivity.class));
+        while (Shadows.shadowOf(list).getNextStartedActivity() != null) {
         }
+        findButton(list.findViewById(android.R.id.content)).performClick();
+        AddControllerActivity screen = StandInHome.next(list);
+        ListView types = screen.findViewById(R.id.mainControllerList);
+        for (int i = 0; i < types.getCount(); i++) {
+            if (((ControllerWifi) types.getItemAtPosition(i)).platform.equalsIgnoreCase("atom")) {
+                types.performItemClick(null, i, i);
+            }
+        }
+        // The plug-in page's next: the phone is on the hub's access point, so the wizard goes on to its networks.
+        Fragment plugIn = await(() -> find(screen, AddAtomFrag.class));
+        plugIn.requireView().findViewById(R.id.nextButton).performClick();
+        WifiPointsOfAtomFrag points = await(() -> find(screen, WifiPointsOfAtomFrag.class));
+        StandInHome.texts(points.requireView(), "HomeNet");
+        RecyclerView networks = points.requireView().findViewById(R.id.rv_wifi_points);
+        networks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        DialogFragment password = await(() -> (DialogFragment) points.getParentFragmentManager().findFragmentByTag("TAG_DIALOG_PASSWORD_WIFI"));
+        StandInHome.find(password.requireView(), TextInputEditText.class, null).setText("home-passkey");
+        // The looper runs the password's check, which enables the connect button.
+        StandInHome.texts(password.requireView());
+        StandInHome.find(password.requireView(), Button.class, screen.getString(R.string.ui8_button_connect)).performClick();
+        // The hub joins the home network and the cloud lists it; the last step joins it on its WebSocket.
+        ConnectionDoneFragment done = await(() -> find(screen, ConnectionDoneFragment.class));
+        assertEquals("HomeNet", accessPoint.joined());
+        done.requireView().findViewById(R.id.doneButton).performClick();
+        // The app joins the new hub on its WebSocket (relay login, then register) and opens its home screen.
+        await(() -> newHub.received().stream().anyMatch(message -> message.contains("\"register\"")) ? true : null);
+        Intent opened = await(() -> Shadows.shadowOf(screen).getNextStartedActivity());
+        while (opened.getComponent() == null) {
+            opened = await(() -> Shadows.shadowOf(screen).getNextStartedActivity());
+        }
+        assertEquals(DashboardNavigator.getDashboardActivityClass(RuntimeEnvironment.getApplication()).getName(), opened.getComponent().getClassName());
     }
 
     /** The first fragment of the type the screen shows, at any depth, or null. */

@@ -184,7 +184,7 @@ public class AddControllerActivityTest {
         assertEquals(CongratulationActivity.class, congratulation.getClass());
         String serial = congratulation.getString(R.string.ui8_m_serial_number_value, "35000002");
         assertTrue(StandInHome.texts(congratulation.findViewById(android.R.id.content), serial).contains(serial));
-        StandInHome.find(congratulation.findViewById(android.R.id.content), Button.class, null).performClick();
+        StandInHome.find(congratulation.findViewById(android.R.id.content), Button.class, congratulation.getString(R.string.ui8_button_continue)).performClick();
         assertEquals(UpdateLocationActivity.class, awaitNext(congratulation).getClass());
     }
 

@@ -10,9 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.zwavesettings.parameterboolean.SwitchSettingViewModel;
@@ -38,7 +42,8 @@ public class ParameterBooleanBindingImpl extends ParameterBooleanBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: parameter, flag 0x2L: invalidate all.
+     * flag 0x1L: parameter, flag 0x2L: invalidate all, flags 0x4L to 0x10L: parameter.selected, statusText,
+     * textColor (local fields 0 to 2).
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -47,7 +52,7 @@ public class ParameterBooleanBindingImpl extends ParameterBooleanBinding {
     }
 
     private ParameterBooleanBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Switch) bindings[1], (TextView) bindings[2]);
+        super(bindingComponent, root, 3, (Switch) bindings[1], (TextView) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -98,13 +103,41 @@ public class ParameterBooleanBindingImpl extends ParameterBooleanBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId >= 0 && localFieldId < 3 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SwitchSettingViewModel parameter = parameterModel;
+        // The switch shows the setting's value (its own listener writes a tap back), the label says on or off in its colour.
+        if ((dirtyFlags & 0x7L) != 0) {
+            LiveData<Boolean> selected = parameter == null ? null : parameter.getSelected();
+            updateLiveDataRegistration(0, selected);
+            CompoundButtonBindingAdapter.setChecked(toggleSwitch, safeUnbox(selected == null ? null : selected.getValue()));
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            LiveData<String> statusText = parameter == null ? null : parameter.getStatusText();
+            updateLiveDataRegistration(1, statusText);
+            TextViewBindingAdapter.setText(labelText, statusText == null ? null : statusText.getValue());
+        }
+        if ((dirtyFlags & 0x13L) != 0) {
+            ObservableField<Integer> textColor = parameter == null ? null : parameter.getTextColor();
+            updateRegistration(2, textColor);
+            Integer color = textColor == null ? null : textColor.get();
+            if (color != null) {
+                labelText.setTextColor(color);
+            }
         }
     }
 }

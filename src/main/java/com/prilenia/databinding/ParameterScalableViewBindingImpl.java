@@ -9,10 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.ui8.zwavesettings.parameterscalableview.NumberStepperViewModel;
 
 /**
  * Binds parameter_scalable_view.xml to ParameterScalableViewBinding: it holds parameterViewModel.
@@ -36,20 +40,26 @@ public class ParameterScalableViewBindingImpl extends ParameterScalableViewBindi
 
     @NonNull
     private final LinearLayout mboundView0;
+    /** The scale the value is in (parameterViewModel.description). */
+    @NonNull
+    private final TextView mboundView6;
 
     /**
-     * flag 0x1L: parameterViewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: parameterViewModel, flag 0x2L: invalidate all, flags 0x4L to 0x10L: parameterViewModel.title,
+     * currentValue, description (local fields 0 to 2).
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ParameterScalableViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ParameterScalableViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RelativeLayout) bindings[1], (ImageButton) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (ImageButton) bindings[5]);
+        super(bindingComponent, root, 3, (RelativeLayout) bindings[1], (ImageButton) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (ImageButton) bindings[5]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView6 = (TextView) bindings[6];
+        this.mboundView6.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -98,13 +108,42 @@ public class ParameterScalableViewBindingImpl extends ParameterScalableViewBindi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId >= 0 && localFieldId < 3 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        NumberStepperViewModel viewModel = parameterViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            LiveData<String> title = viewModel == null ? null : viewModel.getTitle();
+            updateLiveDataRegistration(0, title);
+            TextViewBindingAdapter.setText(nameText, title == null ? null : title.getValue());
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            ObservableField<String> currentValue = viewModel == null ? null : viewModel.getCurrentValue();
+            updateRegistration(1, currentValue);
+            TextViewBindingAdapter.setText(valueText, currentValue == null ? null : currentValue.get());
+        }
+        if ((dirtyFlags & 0x13L) != 0) {
+            LiveData<String> description = viewModel == null ? null : viewModel.getDescription();
+            updateLiveDataRegistration(2, description);
+            TextViewBindingAdapter.setText(mboundView6, description == null ? null : description.getValue());
+        }
+        // One step down, one step up.
+        if ((dirtyFlags & 0x3L) != 0) {
+            removeButton.setOnClickListener(viewModel == null ? null : v -> viewModel.decrement());
+            editButton.setOnClickListener(viewModel == null ? null : v -> viewModel.increment());
         }
     }
 }

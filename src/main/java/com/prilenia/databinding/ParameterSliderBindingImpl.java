@@ -9,9 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.base.views.SliderSeekBar;
@@ -41,7 +43,8 @@ public class ParameterSliderBindingImpl extends ParameterSliderBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: model, flag 0x2L: invalidate all.
+     * flag 0x1L: model, flag 0x2L: invalidate all, flags 0x4L to 0x10L: model.rawValue, startValue, endValue
+     * (local fields 0 to 2).
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -50,7 +53,7 @@ public class ParameterSliderBindingImpl extends ParameterSliderBinding {
     }
 
     private ParameterSliderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (SliderSeekBar) bindings[1], (SeekBarTextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+        super(bindingComponent, root, 3, (SliderSeekBar) bindings[1], (SeekBarTextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -101,13 +104,32 @@ public class ParameterSliderBindingImpl extends ParameterSliderBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId >= 0 && localFieldId < 3 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ValueEditorViewModel model = this.model;
+        // The value the slider stands at over its thumb, the range's ends beside it.
+        LiveData<?>[] texts = model == null ? new LiveData<?>[3] : new LiveData<?>[] {model.getRawValue(), model.getStartValue(), model.getEndValue()};
+        TextView[] views = {valueView, minLabel, maxLabel};
+        for (int i = 0; i < texts.length; i++) {
+            if ((dirtyFlags & (0x3L | 0x4L << i)) != 0) {
+                updateLiveDataRegistration(i, texts[i]);
+                Object text = texts[i] == null ? null : texts[i].getValue();
+                TextViewBindingAdapter.setText(views[i], text == null ? null : text.toString());
+            }
         }
     }
 }

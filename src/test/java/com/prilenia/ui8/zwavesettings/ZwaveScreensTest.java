@@ -1,22 +1,27 @@
 package com.prilenia.ui8.zwavesettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.ExpandableListView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.devices.list.DevicesActivity;
 import com.prilenia.ui8.zwavesettings.defaultparametersdetails.DefaultParameterDetailsActivity;
+import com.prilenia.ui8.zwavesettings.editcustomparameter.EditCustomParameterActivity;
 import com.prilenia.ui8.zwavenetworksettings.ZwaveNetworkSettingsActivity;
 
 import org.junit.After;
@@ -91,13 +96,7 @@ public class ZwaveScreensTest {
         String hallSwitch = home.hub.addDevice("Hall switch", "switch", null).path("_id").asText();
         home.hub.addSetting(hallSwitch, "LED indicator", 3, 1);
         JsonNode timer = home.hub.addSetting(hallSwitch, "Auto off timer", 1, 60);
-        // The device list's edit button opens this screen so.
-        AdvanceSettingsDeviceActivity settings = StandInHome.open(
-                AdvanceSettingsDeviceActivity.createIntent(RuntimeEnvironment.getApplication(), hallSwitch, "Hall switch"));
-
-        StandInHome.texts(settings.getWindow().getDecorView(), settings.getString(R.string.ui8_zwave_settings));
-        settings.findViewById(R.id.deviceZWaveSettingsControl).performClick();
-        ZwaveSettingsActivity parameters = StandInHome.next(settings);
+        ZwaveSettingsActivity parameters = parametersOf(hallSwitch);
 
         View list = parameters.findViewById(R.id.parametersItemsRV);
         List<String> rows = StandInHome.texts(list, "1 Auto off timer", "3 LED indicator");
@@ -117,5 +116,67 @@ public class ZwaveScreensTest {
         }
         assertEquals(90, home.hub.setting(timer.path("_id").asText()).path("value").asInt());
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void aDevicesOnOffParameterShowsItsValueAndIsTurnedOffOnTheHub() throws Exception {
+        String hallSwitch = home.hub.addDevice("Hall switch", "switch", null).path("_id").asText();
+        JsonNode led = home.hub.addSetting(hallSwitch, "LED indicator", 3, 0).put("valueType", "bool").put("value", true).put("valueDefault", false);
+        ZwaveSettingsActivity parameters = parametersOf(hallSwitch);
+        View list = parameters.findViewById(R.id.parametersItemsRV);
+        StandInHome.texts(list, "3 LED indicator");
+        ((View) StandInHome.find(list, TextView.class, "3 LED indicator").getParent()).performClick();
+        DefaultParameterDetailsActivity details = StandInHome.next(parameters);
+
+        // The switch shows the hub's value; turned off and saved, the hub holds off.
+        assertTrue(StandInHome.texts(details.getWindow().getDecorView(), details.getString(R.string.ui7_general_ucase_on))
+                .contains(details.getString(R.string.ui7_general_ucase_on)));
+        Switch toggle = details.findViewById(R.id.toggleSwitch);
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        StandInHome.find(details.getWindow().getDecorView(), Button.class, details.getString(R.string.ui7_general_ucase_save)).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        for (long until = System.currentTimeMillis() + 10_000; led.path("value").asBoolean() && System.currentTimeMillis() < until; ) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(home.hub.setting(led.path("_id").asText()).path("value").asBoolean());
+    }
+
+    @Test
+    public void aCustomZwaveParameterIsAddedToTheDeviceOnTheHub() throws Exception {
+        String hallSwitch = home.hub.addDevice("Hall switch", "switch", null).path("_id").asText();
+        ObjectNode configuration = home.hub.addSetting(hallSwitch, "Configuration", 0, 0)
+                .put("elementType", "zwave_configuration").put("valueType", "dictionary");
+        configuration.putObject("value");
+        ZwaveSettingsActivity parameters = parametersOf(hallSwitch);
+
+        parameters.findViewById(R.id.addButton).performClick();
+        EditCustomParameterActivity editor = StandInHome.next(parameters);
+        ((EditText) editor.findViewById(R.id.parameterNameET)).setText("Night mode");
+        ((EditText) editor.findViewById(R.id.parameterIdET)).setText("12");
+        ((EditText) editor.findViewById(R.id.desiredValueET)).setText("5");
+        ShadowLooper.idleMainLooper();
+        assertTrue(editor.findViewById(R.id.saveButton).isEnabled());
+        editor.findViewById(R.id.saveButton).performClick();
+        for (long until = System.currentTimeMillis() + 10_000; configuration.path("value").size() == 0 && System.currentTimeMillis() < until; ) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        JsonNode added = home.hub.setting(configuration.path("_id").asText()).path("value").elements().next();
+        assertEquals("Night mode 12 5 1 dec", added.path("name").asText() + " " + added.path("number").asInt() + " "
+                + added.path("value").asInt() + " " + added.path("size").asInt() + " " + added.path("format").asText());
+        String done = editor.getString(R.string.ui8_parameter_added);
+        assertTrue(StandInHome.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), done).contains(done));
+    }
+
+    /** A hub device's Z-Wave parameters, opened from its settings as the device list's edit button opens them. */
+    private static ZwaveSettingsActivity parametersOf(String deviceId) throws Exception {
+        AdvanceSettingsDeviceActivity settings = StandInHome.open(
+                AdvanceSettingsDeviceActivity.createIntent(RuntimeEnvironment.getApplication(), deviceId, "Hall switch"));
+        StandInHome.texts(settings.getWindow().getDecorView(), settings.getString(R.string.ui8_zwave_settings));
+        settings.findViewById(R.id.deviceZWaveSettingsControl).performClick();
+        return StandInHome.next(settings);
     }
 }

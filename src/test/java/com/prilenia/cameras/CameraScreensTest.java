@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -24,8 +25,10 @@ import com.prilenia.cameras.activities.CameraStreamingActivity;
 import com.prilenia.cameras.fragments.CameraRecordsPlayFragment;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.devices.activities.camerasExtraSettings.CameraExtraSettingsActivity;
+import com.prilenia.devices.activities.storageCameraSettings.StorageCameraSettingsActivity;
 import com.prilenia.devices.list.DevicesActivity;
 import com.prilenia.devices.views.DeviceCameraSettingsControl;
+import com.prilenia.devices.views.DeviceCameraStorageSettingsControl;
 import com.prilenia.devices.views.DeviceTypeItemLayout;
 import com.prilenia.pushnotifications.utils.FcmIntentService;
 import com.prilenia.util2.ConnectionStateHolder;
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -155,6 +159,39 @@ public class CameraScreensTest {
         settingsRow.performClick();
         CameraExtraSettingsActivity settingsAgain = StandInHome.next(deviceSettings);
         assertTrue(waitFor(() -> ((Switch) settingsAgain.findViewById(R.id.recordWhenMotionSwitch)).isChecked(), true));
+    }
+
+    @Test
+    public void anUnformattedCameraCardIsFormattedFromItsStorageSettings() throws Exception {
+        String camera = home.controller.addDevice("Porch camera", "urn:schemas-micasaverde-com:device:EzvizCamera:1", 6, home.kitchen);
+        home.controller.setVariable(camera, CAMERA1, "SDCardStatus", "unformatted");
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
+            continue;
+        }
+        editButtonOf(devices, "Porch camera").performClick();
+        AdvanceSettingsDeviceActivity deviceSettings = StandInHome.next(devices);
+        ListView rows = deviceSettings.findViewById(R.id.listView);
+        waitFor(() -> {
+            layout(rows);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (rows.getChildAt(i) instanceof DeviceCameraStorageSettingsControl) {
+                    return rows.getChildAt(i);
+                }
+            }
+            return null;
+        }, null).performClick();
+        StorageCameraSettingsActivity storage = StandInHome.next(deviceSettings);
+
+        // The card's state and its format button; formatting, confirmed, reaches the camera.
+        String format = storage.getString(R.string.ui7_camera_card_format);
+        assertTrue(StandInHome.texts(storage.getWindow().getDecorView(), format).contains(storage.getString(R.string.ui7_unformatted)));
+        StandInHome.find(storage.getWindow().getDecorView(), Button.class, format).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        assertEquals("ok", waitFor(() -> home.controller.variable(camera, CAMERA1, "SDCardStatus"), "ok"));
+        String formatting = storage.getString(R.string.ui7_formatting);
+        assertTrue(StandInHome.texts(storage.getWindow().getDecorView(), formatting).contains(formatting));
     }
 
     /** The camera's stream screen, opened as the doorbell's alert opens it when the camera rings. */

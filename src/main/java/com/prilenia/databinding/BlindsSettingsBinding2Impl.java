@@ -4,6 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -36,20 +39,34 @@ public class BlindsSettingsBinding2Impl extends BlindsSettingsBinding2 {
 
     @NonNull
     private final LinearLayout mboundView0;
+    /** The time left to teach the limit, what to do, and the note. */
+    @NonNull
+    private final TextView mboundView6;
+    @NonNull
+    private final TextView mboundView7;
+    @NonNull
+    private final TextView mboundView8;
 
     /**
-     * flag 0x1L: settings, flag 0x2L: settingsState, flag 0x4L: invalidate all.
+     * flag 0x1L: settings, flag 0x2L: settingsState, flag 0x4L: invalidate all, flags 0x8L to 0x20L:
+     * settingsState.timerText, descriptionText, noteText (local fields 0 to 2).
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public BlindsSettingsBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private BlindsSettingsBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button) bindings[1], (Button) bindings[2], (Button) bindings[3], (Button) bindings[4], (TextItemBinding) bindings[5]);
+        super(bindingComponent, root, 3, (Button) bindings[1], (Button) bindings[2], (Button) bindings[3], (Button) bindings[4], (TextItemBinding) bindings[5]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView6 = (TextView) bindings[6];
+        this.mboundView7 = (TextView) bindings[7];
+        this.mboundView8 = (TextView) bindings[8];
+        for (int i = 6; i < 9; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -117,13 +134,42 @@ public class BlindsSettingsBinding2Impl extends BlindsSettingsBinding2 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId >= 0 && localFieldId < 3) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LimitPresenter settings = this.settings;
+        LimitViewModel settingsState = this.settingsState;
+        ObservableField<?>[] texts = settingsState == null ? new ObservableField<?>[3]
+                : new ObservableField<?>[] {settingsState.timerText, settingsState.descriptionText, settingsState.noteText};
+        TextView[] views = {mboundView6, mboundView7, mboundView8};
+        for (int i = 0; i < texts.length; i++) {
+            if ((dirtyFlags & (0x6L | 0x8L << i)) != 0) {
+                updateRegistration(i, texts[i]);
+                Object text = texts[i] == null ? null : texts[i].get();
+                TextViewBindingAdapter.setText(views[i], (CharSequence) text);
+            }
+        }
+        // Down (a hold closes the shutter), up (a hold opens it), cancel, and store the position as the limit.
+        if ((dirtyFlags & 0x5L) != 0) {
+            firstButton.setOnClickListener(settings == null ? null : v -> settings.decrease());
+            firstButton.setOnLongClickListener(settings == null ? null : v -> settings.onCloseHold());
+            secondButton.setOnClickListener(settings == null ? null : v -> settings.increase());
+            secondButton.setOnLongClickListener(settings == null ? null : v -> settings.onOpenHold());
+            thirdButton.setOnClickListener(settings == null ? null : v -> settings.cancel());
+            fourthButton.setOnClickListener(settings == null ? null : v -> settings.storePosition());
         }
         executeBindingsOn(toolbar);
     }

@@ -12,6 +12,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.uipro.dashboard.sections.generalalerts.DashboardGeneralAlertViewData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import android.widget.TextView;
 
 /**
  * Binds dashboard_general_alert_item_uipro.xml to GeneralAlertsBinding: it holds viewData.
@@ -31,6 +33,9 @@ public class GeneralAlertsBindingImpl extends GeneralAlertsBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    /** The alert's name. */
+    @NonNull
+    private final TextView mboundView2;
 
     /**
      * flag 0x1L: viewData, flag 0x2L: invalidate all.
@@ -38,13 +43,15 @@ public class GeneralAlertsBindingImpl extends GeneralAlertsBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public GeneralAlertsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private GeneralAlertsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -98,8 +105,16 @@ public class GeneralAlertsBindingImpl extends GeneralAlertsBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DashboardGeneralAlertViewData viewData = this.viewData;
+        // The alert's name; a tap on the row runs its action (runCallback).
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(mboundView2, viewData == null ? null : viewData.getName());
+            mboundView0.setOnClickListener(viewData == null ? null : v -> viewData.runCallback());
         }
     }
 }

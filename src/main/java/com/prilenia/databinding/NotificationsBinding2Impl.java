@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import androidx.databinding.ObservableBoolean;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -37,7 +39,8 @@ public class NotificationsBinding2Impl extends NotificationsBinding2 {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: listViewModel, flag 0x2L: groupViewModel, flag 0x4L: invalidate all.
+     * flag 0x1L: listViewModel, flag 0x2L: groupViewModel, flag 0x4L: invalidate all, flag 0x8L:
+     * listViewModel.searchVisible (local field 0).
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -46,7 +49,7 @@ public class NotificationsBinding2Impl extends NotificationsBinding2 {
     }
 
     private NotificationsBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (FrameLayout) bindings[2], (SearchHeaderBinding) bindings[3]);
+        super(bindingComponent, root, 1, (RecyclerView) bindings[1], (FrameLayout) bindings[2], (SearchHeaderBinding) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -116,13 +119,37 @@ public class NotificationsBinding2Impl extends NotificationsBinding2 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CountryCodePickerViewModel listViewModel = this.listViewModel;
+        CountryCodePickerPresenter groupViewModel = this.groupViewModel;
+        // The countries (each row picks through its presenter), the search field over them.
+        if ((dirtyFlags & 0x5L) != 0) {
+            BindingRecyclerViewAdapters.setAdapter(countryList, listViewModel == null ? null : listViewModel.itemBinding,
+                    listViewModel == null ? null : listViewModel.countries, null, null, null, null);
+            searchView.setViewModel(listViewModel == null ? null : listViewModel.searchText);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            ObservableBoolean searchVisible = listViewModel == null ? null : listViewModel.searchVisible;
+            updateRegistration(0, searchVisible);
+            searchContainer.setVisibility(searchVisible != null && searchVisible.get() ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            searchView.setHandler(groupViewModel);
         }
         executeBindingsOn(searchView);
     }

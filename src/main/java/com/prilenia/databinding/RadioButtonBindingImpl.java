@@ -12,6 +12,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.zwavesettings.parameterradiobutton.ParameterRadioButtonItemViewData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.lordemex.data.service.mios.models.Text;
 
 /**
  * Binds parameter_radio_button_item.xml to RadioButtonBinding: it holds viewData.
@@ -98,8 +100,16 @@ public class RadioButtonBindingImpl extends RadioButtonBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ParameterRadioButtonItemViewData viewData = this.viewData;
+        // The option's text; the adapter checks the chosen one.
+        if ((dirtyFlags & 0x3L) != 0) {
+            Text text = viewData == null ? null : viewData.getText();
+            TextViewBindingAdapter.setText(radioButton, text == null ? null : text.text);
         }
     }
 }

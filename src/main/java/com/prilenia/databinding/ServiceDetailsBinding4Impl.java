@@ -13,6 +13,11 @@ import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.services.details.presenter.DetailsHeaderViewModel;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Binds additional_service_details_header_item.xml to ServiceDetailsBinding4: it holds viewModel.
@@ -38,7 +43,8 @@ public class ServiceDetailsBinding4Impl extends ServiceDetailsBinding4 {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel, flag 0x2L: invalidate all, flags 0x4L to 0x40L: viewModel.firstIcon, secondIcon,
+     * firstLabel, secondLabel, thirdLabel (local fields 0 to 4).
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -47,7 +53,7 @@ public class ServiceDetailsBinding4Impl extends ServiceDetailsBinding4 {
     }
 
     private ServiceDetailsBinding4Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
+        super(bindingComponent, root, 5, (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -97,13 +103,45 @@ public class ServiceDetailsBinding4Impl extends ServiceDetailsBinding4 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId >= 0 && localFieldId < 5) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DetailsHeaderViewModel viewModel = this.viewModel;
+        // The service's two icons and its three labels.
+        ObservableInt[] icons = viewModel == null ? new ObservableInt[2] : new ObservableInt[] {viewModel.firstIcon, viewModel.secondIcon};
+        ImageView[] iconViews = {firstIcon, secondIcon};
+        for (int i = 0; i < icons.length; i++) {
+            if ((dirtyFlags & (0x3L | 0x4L << i)) != 0) {
+                updateRegistration(i, icons[i]);
+                int icon = icons[i] == null ? 0 : icons[i].get();
+                if (icon != 0) {
+                    iconViews[i].setImageResource(icon);
+                } else {
+                    iconViews[i].setImageDrawable(null);
+                }
+            }
+        }
+        List<ObservableField<CharSequence>> labels = viewModel == null ? Arrays.asList(null, null, null)
+                : Arrays.asList(viewModel.firstLabel, viewModel.secondLabel, viewModel.thirdLabel);
+        TextView[] labelViews = {firstLabel, secondLabel, thirdLabel};
+        for (int i = 0; i < labelViews.length; i++) {
+            if ((dirtyFlags & (0x3L | 0x10L << i)) != 0) {
+                updateRegistration(2 + i, labels.get(i));
+                TextViewBindingAdapter.setText(labelViews[i], labels.get(i) == null ? null : labels.get(i).get());
+            }
         }
     }
 }

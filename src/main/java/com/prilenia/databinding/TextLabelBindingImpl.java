@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds discovered_devices_description_item.xml to TextLabelBinding: it holds text.
@@ -97,8 +98,14 @@ public class TextLabelBindingImpl extends TextLabelBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The description row's text.
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(label, text);
         }
     }
 }

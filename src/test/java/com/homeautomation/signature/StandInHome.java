@@ -92,7 +92,7 @@ public final class StandInHome {
     /**
      * The servers, and alice logged in and joined, as the app's start joins its last controller, to her
      * hub "Cottage hub" (first in her controller list, served by HubServer): room Kitchen with the same
-     * three devices, "Kitchen lamp", "Table light" and "Front door"; her identity grants the given permission codes.
+     * three devices, "Kitchen lamp" (with its switch item), "Table light" and "Front door"; her identity grants the given permission codes.
      */
     public static StandInHome loggedInWithHub(Integer... permissions) throws Exception {
         StandInHome home = serversWithHub(permissions);
@@ -114,7 +114,8 @@ public final class StandInHome {
         home.accountRecord.permissionsEnabled.addAll(Arrays.asList(permissions));
         home.hub = new HubServer(home.cloud, "90000001").start();
         String hubKitchen = home.hub.addRoom("Kitchen").path("_id").asText();
-        home.hub.addDevice("Kitchen lamp", "switch", hubKitchen);
+        String hubLamp = home.hub.addDevice("Kitchen lamp", "switch", hubKitchen).path("_id").asText();
+        home.hub.addItem(hubLamp, "switch", "bool", false);
         home.hub.addDevice("Table light", "dimmable_light", hubKitchen);
         home.hub.addDevice("Front door", "door_lock", hubKitchen);
         CloudServer.ControllerRecord record = new CloudServer.ControllerRecord(home.hub.serial(), "Cottage hub", "ezlo_atom", true);

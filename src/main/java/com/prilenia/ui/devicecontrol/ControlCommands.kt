@@ -4,11 +4,12 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata
 import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata.tab.ControlStateCommandParametersItem
 import com.lordemex.data.service.mios.ws.atom_device.Item
 import com.prilenia.ui8.devices.hub.staticdata.devicecontrol.presets.ServiceIds
+import com.prilenia.ui8.mvvm.data.data_source.source.remote.mappers.scene.SceneDictionary
 
 /**
  * Commands of hub device controls, in the form the hub device repository sends: an "item"
  * parameter with the item id, "Value" with the value to set and "ValueType" with the item's value
- * type. A command without an "item" parameter arms or disarms the device itself.
+ * type; the action is the one a scene names for the item (SceneDictionary). A command without an "item" parameter arms or disarms the device itself.
  */
 class ControlCommands {
     companion object {
@@ -25,7 +26,7 @@ class ControlCommands {
             stopItemId?.let { parameters.add(ControlStateCommandParametersItem("StopItem", it)) }
             return ControlStateCommand.Builder()
                 .setService(serviceOf(item))
-                .setAction("SetValue")
+                .setAction(SceneDictionary.getDictionary().firstOrNull { it.atomItemName == item.name }?.veraAction ?: "SetValue")
                 .setParameters(parameters)
                 .build()
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +20,7 @@ import com.homeautomation.signature.StandInHome;
 import com.prilenia.base.views.ChooseDialog;
 import com.prilenia.databinding.SceneDetailsFragmentBinding;
 import com.prilenia.ui8.scenes.list.ScenesActivity;
+import com.prilenia.ui8.scenes.list.ScenesFragment;
 import com.prilenia.uipro.scenes.details.prompt.text.DescriptionFragment;
 import com.prilenia.uipro.scenes.details.prompt.text.SelectNameFragment;
 import com.prilenia.ui8.devices.scenes.ScenesOfDeviceActivity;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -68,6 +71,49 @@ public class SceneDetailsScreensTest {
         ((ChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.yesButton).performClick();
         waitFor(() -> home.hub.scene(sceneId) == null);
         assertFalse(StandInHome.texts(list).contains("Wake up"));
+    }
+
+    @Test
+    public void aSceneMadeInTheProEditorReachesTheHubAndIsListed() throws Exception {
+        home = StandInHome.loggedInWithHub(172, 302, 292, 212, 222, 232, 242, 262, 282);
+        ScenesActivity scenes = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), ScenesActivity.class));
+        while (Shadows.shadowOf(scenes).getNextStartedActivity() != null) {
+            continue;
+        }
+        ((ScenesFragment) scenes.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ScenesFragment).findFirst().get()).openNewScene();
+        FragmentActivity details = StandInHome.next(scenes);
+        SceneDetailsFragment fragment = (SceneDetailsFragment) details.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerFL);
+        SceneDetailsFragmentBinding binding = DataBindingUtil.getBinding(fragment.getView());
+        // The view the screen's binding gives the add-action handler.
+        binding.titleText.performClick();
+        FragmentActivity editor = StandInHome.next(details);
+        View screen = editor.getWindow().getDecorView();
+        StandInHome.texts(screen, editor.getString(R.string.ui7_device));
+        tap(screen, editor.getString(R.string.ui7_device));
+        StandInHome.texts(screen, "Kitchen lamp");
+        tap(screen, "Kitchen lamp");
+        StandInHome.texts(screen, editor.getString(R.string.ui8_m_save));
+        screen.findViewById(R.id.switchButton).performClick();
+        tap(screen, editor.getString(R.string.ui8_m_save));
+        Shadows.shadowOf(details).receiveResult(editor.getIntent(), Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
+        binding.nameEdit.setText("Wake up lights");
+        binding.saveButton.performClick();
+        waitFor(() -> home.hub.sceneNames().contains("Wake up lights"));
+        assertTrue(home.hub.received().stream().anyMatch(message -> message.contains("\"hub.scenes.create\"")
+                && message.contains("\"setItemValue\"") && message.contains("\"value\":true")));
+        RecyclerView list = scenes.findViewById(R.id.sceneList);
+        assertTrue(StandInHome.texts(list, "Wake up lights").contains("Wake up lights"));
+    }
+
+    /** Taps the view showing the text, as the row or button holding it takes the tap. */
+    private static void tap(View root, String text) {
+        View view = StandInHome.find(root, TextView.class, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -10,15 +10,20 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.uipro.common.views.DeviceFilterView;
 import com.prilenia.uipro.scenes.editor.devices.DeviceSelectionViewModel;
 
 /**
- * Binds scene_device_selection_fragment.xml to SceneDeviceSelectionBinding: it holds viewModel and binds the included scene_toolbar_layout along with it.
+ * Binds scene_device_selection_fragment.xml to SceneDeviceSelectionBinding: the empty text shows the view model's
+ * noItemsText while its isLoadingLiveData (set when the list is empty) holds; the included scene_toolbar_layout is
+ * bound along with it.
  */
 public class SceneDeviceSelectionBindingImpl extends SceneDeviceSelectionBinding {
 
@@ -40,7 +45,8 @@ public class SceneDeviceSelectionBindingImpl extends SceneDeviceSelectionBinding
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel.noItemsText, flag 0x2L: viewModel.isLoadingLiveData, flag 0x4L: viewModel, flag 0x8L:
+     * invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -49,7 +55,7 @@ public class SceneDeviceSelectionBindingImpl extends SceneDeviceSelectionBinding
     }
 
     private SceneDeviceSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (TextView) bindings[2], (DeviceFilterView) bindings[3], (ToolbarBinding) bindings[4]);
+        super(bindingComponent, root, 2, (RecyclerView) bindings[1], (TextView) bindings[2], (DeviceFilterView) bindings[3], (ToolbarBinding) bindings[4]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -59,7 +65,7 @@ public class SceneDeviceSelectionBindingImpl extends SceneDeviceSelectionBinding
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x8L;
         }
         sceneToolbar.invalidateAll();
         requestRebind();
@@ -91,7 +97,7 @@ public class SceneDeviceSelectionBindingImpl extends SceneDeviceSelectionBinding
     public void setViewModel(@Nullable DeviceSelectionViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -105,13 +111,32 @@ public class SceneDeviceSelectionBindingImpl extends SceneDeviceSelectionBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DeviceSelectionViewModel viewModel = this.viewModel;
+        if ((dirtyFlags & 0xdL) != 0) {
+            LiveData<String> noItemsText = viewModel == null ? null : viewModel.getNoItemsText();
+            updateLiveDataRegistration(0, noItemsText);
+            TextViewBindingAdapter.setText(emptyText, noItemsText == null ? null : noItemsText.getValue());
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            LiveData<Boolean> empty = viewModel == null ? null : viewModel.isLoadingLiveData();
+            updateLiveDataRegistration(1, empty);
+            ViewBindingAdapters.setVisible(emptyText, safeUnbox(empty == null ? null : empty.getValue()));
         }
         executeBindingsOn(sceneToolbar);
     }

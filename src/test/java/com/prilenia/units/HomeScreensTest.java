@@ -40,6 +40,7 @@ import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
+import com.google.firebase.provider.FirebaseInitProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -145,6 +146,8 @@ public class HomeScreensTest {
         assertEquals(AlertsActivity.class.getName(), splashIntent.getStringExtra("customStartActivity"));
         // The tap starts the app anew: its controller is not joined yet, the splash screen joins it again.
         home.account.getLastController().disconnect().toBlocking().first();
+        // Firebase's init provider, which the system creates as the process starts and Robolectric does not.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.homeautomation.signature.firebaseinitprovider");
         Activity splash = StandInHome.open(splashIntent);
         Intent next = null;
         for (long end = System.currentTimeMillis() + 30_000; next == null && System.currentTimeMillis() < end; Thread.sleep(50)) {

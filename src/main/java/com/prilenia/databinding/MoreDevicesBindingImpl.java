@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
@@ -39,7 +40,7 @@ public class MoreDevicesBindingImpl extends MoreDevicesBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: presenter, flag 0x2L: invalidate all.
+     * flag 0x1L: presenter.hasItems, flag 0x2L: presenter, flag 0x4L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -48,7 +49,7 @@ public class MoreDevicesBindingImpl extends MoreDevicesBinding {
     }
 
     private MoreDevicesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (Button) bindings[2], (TitleLayoutBinding) bindings[3]);
+        super(bindingComponent, root, 1, (RecyclerView) bindings[1], (Button) bindings[2], (TitleLayoutBinding) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -58,7 +59,7 @@ public class MoreDevicesBindingImpl extends MoreDevicesBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         titleLayout.invalidateAll();
         requestRebind();
@@ -90,7 +91,7 @@ public class MoreDevicesBindingImpl extends MoreDevicesBinding {
     public void setPresenter(@Nullable SmartStartMoreViewModel presenter) {
         this.presenterState = presenter;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.presenter);
         super.requestRebind();
@@ -104,13 +105,31 @@ public class MoreDevicesBindingImpl extends MoreDevicesBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SmartStartMoreViewModel presenter = presenterState;
+        if ((dirtyFlags & 0x7L) != 0) {
+            MutableLiveData<Boolean> hasItems = presenter != null ? presenter.getHasItems() : null;
+            updateLiveDataRegistration(0, hasItems);
+            button.setEnabled(hasItems != null && safeUnbox(hasItems.getValue()));
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // The done button ends the SmartStart run: the ready screen lists the devices added.
+            button.setOnClickListener(presenter != null ? v -> presenter.showDevicesReady() : null);
         }
         executeBindingsOn(titleLayout);
     }

@@ -9,7 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import kotlin.Pair;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.uipro.smartstart.details.DeviceDetailsViewModel;
@@ -44,7 +47,8 @@ public class SmartStartDetailsBindingImpl extends SmartStartDetailsBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flags 0x1L-0x20L: viewModel.deviceName, secondaryText, dskText, statusText, hasStatus, statusStyle;
+     * flag 0x40L: viewModel, flag 0x80L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -53,7 +57,7 @@ public class SmartStartDetailsBindingImpl extends SmartStartDetailsBinding {
     }
 
     private SmartStartDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (ImageView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (SceneItemBinding) bindings[11]);
+        super(bindingComponent, root, 6, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (ImageView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (SceneItemBinding) bindings[11]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -63,7 +67,7 @@ public class SmartStartDetailsBindingImpl extends SmartStartDetailsBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x80L;
         }
         sceneItem.invalidateAll();
         requestRebind();
@@ -95,7 +99,7 @@ public class SmartStartDetailsBindingImpl extends SmartStartDetailsBinding {
     public void setViewModel(@Nullable DeviceDetailsViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -109,13 +113,57 @@ public class SmartStartDetailsBindingImpl extends SmartStartDetailsBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId < 0 || localFieldId > 5) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
+    }
+
+    /** Registers the view model's live data in its slot and gives its value (null without a view model). */
+    private <T> T liveValue(int localFieldId, LiveData<T> liveData) {
+        updateLiveDataRegistration(localFieldId, liveData);
+        return liveData != null ? liveData.getValue() : null;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DeviceDetailsViewModel viewModel = this.viewModel;
+        boolean hasViewModel = viewModel != null;
+        if ((dirtyFlags & 0xc1L) != 0) {
+            TextViewBindingAdapter.setText(deviceName, liveValue(0, hasViewModel ? viewModel.getDeviceName() : null));
+        }
+        if ((dirtyFlags & 0xc2L) != 0) {
+            TextViewBindingAdapter.setText(secondaryText, liveValue(1, hasViewModel ? viewModel.getSecondaryText() : null));
+        }
+        if ((dirtyFlags & 0xc4L) != 0) {
+            TextViewBindingAdapter.setText(dskText, liveValue(2, hasViewModel ? viewModel.getDskText() : null));
+        }
+        if ((dirtyFlags & 0xc8L) != 0) {
+            TextViewBindingAdapter.setText(statusText, liveValue(3, hasViewModel ? viewModel.getStatusText() : null));
+        }
+        if ((dirtyFlags & 0xd0L) != 0) {
+            int visibility = safeUnbox(liveValue(4, hasViewModel ? viewModel.getHasStatus() : null)) ? View.VISIBLE : View.GONE;
+            statusLabel.setVisibility(visibility);
+            statusText.setVisibility(visibility);
+            statusIcon.setVisibility(visibility);
+        }
+        if ((dirtyFlags & 0xe0L) != 0) {
+            Pair<String, Integer> style = liveValue(5, hasViewModel ? viewModel.getStatusStyle() : null);
+            if (style != null && style.getSecond() != null) {
+                statusText.setTextColor(style.getSecond());
+                statusIcon.setColorFilter(style.getSecond());
+            }
+        }
+        if ((dirtyFlags & 0xc0L) != 0) {
+            sceneItem.setViewModel(viewModel);
         }
         executeBindingsOn(sceneItem);
     }

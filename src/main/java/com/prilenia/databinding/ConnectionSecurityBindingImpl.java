@@ -13,8 +13,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.uipro.learningmode.connectionsecurity.ConnectionSecurityViewModel;
@@ -51,8 +55,20 @@ public class ConnectionSecurityBindingImpl extends ConnectionSecurityBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
+    // The switch writes back whether custom modes are on.
+    private final InverseBindingListener securitySwitchCheckedAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            ConnectionSecurityViewModel connectionModel = mConnectionModel;
+            if (connectionModel != null) {
+                connectionModel.getCustomModesEnabled().setValue(securitySwitch.isChecked());
+            }
+        }
+    };
+
     /**
-     * flag 0x1L: connectionModel, flag 0x2L: invalidate all.
+     * flag 0x1L: connectionModel.getButtonText, flag 0x2L: connectionModel.customModesEnabled,
+     * flag 0x4L: connectionModel, flag 0x8L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -61,7 +77,7 @@ public class ConnectionSecurityBindingImpl extends ConnectionSecurityBinding {
     }
 
     private ConnectionSecurityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (RadioButton) bindings[2], (TextView) bindings[3], (Guideline) bindings[4], (View) bindings[5], (View) bindings[6], (Button) bindings[7], (TextView) bindings[8], (RadioGroup) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (Switch) bindings[12], (SceneItemBinding) bindings[13], (RadioButton) bindings[14]);
+        super(bindingComponent, root, 2, (TextView) bindings[1], (RadioButton) bindings[2], (TextView) bindings[3], (Guideline) bindings[4], (View) bindings[5], (View) bindings[6], (Button) bindings[7], (TextView) bindings[8], (RadioGroup) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (Switch) bindings[12], (SceneItemBinding) bindings[13], (RadioButton) bindings[14]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -71,7 +87,7 @@ public class ConnectionSecurityBindingImpl extends ConnectionSecurityBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x8L;
         }
         toolbarInclude.invalidateAll();
         requestRebind();
@@ -103,7 +119,7 @@ public class ConnectionSecurityBindingImpl extends ConnectionSecurityBinding {
     public void setConnectionModel(@Nullable ConnectionSecurityViewModel connectionModel) {
         this.mConnectionModel = connectionModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.connectionModel);
         super.requestRebind();
@@ -117,13 +133,44 @@ public class ConnectionSecurityBindingImpl extends ConnectionSecurityBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId < 0 || localFieldId > 1) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ConnectionSecurityViewModel connectionModel = mConnectionModel;
+        boolean hasModel = connectionModel != null;
+        if ((dirtyFlags & 0xdL) != 0) {
+            MutableLiveData<String> buttonText = hasModel ? connectionModel.getGetButtonText() : null;
+            updateLiveDataRegistration(0, buttonText);
+            TextViewBindingAdapter.setText(actionButton, buttonText != null ? buttonText.getValue() : null);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            MutableLiveData<Boolean> customModes = hasModel ? connectionModel.getCustomModesEnabled() : null;
+            updateLiveDataRegistration(1, customModes);
+            CompoundButtonBindingAdapter.setChecked(securitySwitch, customModes != null && safeUnbox(customModes.getValue()));
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            // The unsecure choice starts inclusion without S2 (the button then says continue); the secure one
+            // leaves it to the QR code.
+            secureRadio.setOnClickListener(hasModel ? v -> connectionModel.stopInclusion() : null);
+            unsecureRadio.setOnClickListener(hasModel ? v -> connectionModel.beginLearning() : null);
+            actionButton.setOnClickListener(hasModel ? v -> connectionModel.onActionClick() : null);
+            toolbarInclude.setViewModel(connectionModel);
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            CompoundButtonBindingAdapter.setListeners(securitySwitch, null, securitySwitchCheckedAttrChanged);
         }
         executeBindingsOn(toolbarInclude);
     }

@@ -13,6 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.addcontroller.qr.camera.CameraSourcePreview;
@@ -46,7 +47,7 @@ public class QrScannerBindingImpl extends QrScannerBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel.enabled, flag 0x2L: viewModel, flag 0x4L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -55,7 +56,7 @@ public class QrScannerBindingImpl extends QrScannerBinding {
     }
 
     private QrScannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (CameraSourcePreview) bindings[1], (ConstraintLayout) bindings[2], (Button) bindings[3], (GraphicOverlay) bindings[4], (Guideline) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (SceneItemBinding) bindings[8]);
+        super(bindingComponent, root, 1, (CameraSourcePreview) bindings[1], (ConstraintLayout) bindings[2], (Button) bindings[3], (GraphicOverlay) bindings[4], (Guideline) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (SceneItemBinding) bindings[8]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -65,7 +66,7 @@ public class QrScannerBindingImpl extends QrScannerBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         sceneItem.invalidateAll();
         requestRebind();
@@ -97,7 +98,7 @@ public class QrScannerBindingImpl extends QrScannerBinding {
     public void setViewModel(@Nullable ScanQrCodeViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -111,13 +112,32 @@ public class QrScannerBindingImpl extends QrScannerBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ScanQrCodeViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            MutableLiveData<Boolean> enabled = viewModel != null ? viewModel.getEnabled() : null;
+            updateLiveDataRegistration(0, enabled);
+            button.setEnabled(enabled != null && safeUnbox(enabled.getValue()));
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // The button opens the DSK code's entry by hand.
+            button.setOnClickListener(viewModel != null ? v -> viewModel.requestSubmit() : null);
+            sceneItem.setViewModel(viewModel);
         }
         executeBindingsOn(sceneItem);
     }

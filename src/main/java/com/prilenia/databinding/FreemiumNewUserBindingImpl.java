@@ -104,8 +104,14 @@ public class FreemiumNewUserBindingImpl extends FreemiumNewUserBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // The title bar shows the handler's title and its back goes to the handler.
+            panel.setViewModel(handler);
         }
         executeBindingsOn(panel);
     }

@@ -3,9 +3,11 @@ package com.prilenia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
@@ -24,27 +26,32 @@ public class CredentialsBinding2Impl extends CredentialsBinding2 {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, new String[] {"ui8_register_bottom_button", "footer"}, new int[] {1, 2}, new int[] {R.layout.ui8_register_bottom_button, R.layout.footer});
         sViewsWithIds = null;
     }
 
     @NonNull
     private final LinearLayout mboundView0;
+    // The message of the failure a retry follows.
+    @NonNull
+    private final TextView mboundView3;
 
     /**
-     * flag 0x1L: state, flag 0x2L: handler, flag 0x4L: invalidate all.
+     * flag 0x1L: state.passwordStrength, flag 0x2L: state, flag 0x4L: handler, flag 0x8L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public CredentialsBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private CredentialsBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ButtonsBindingBase) bindings[1], (FooterBinding) bindings[2]);
+        super(bindingComponent, root, 1, (ButtonsBindingBase) bindings[1], (FooterBinding) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -52,7 +59,7 @@ public class CredentialsBinding2Impl extends CredentialsBinding2 {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x4L;
+            mDirtyFlags = 0x8L;
         }
         buttons.invalidateAll();
         footer.invalidateAll();
@@ -92,7 +99,7 @@ public class CredentialsBinding2Impl extends CredentialsBinding2 {
     public void setState(@Nullable CredentialsState state) {
         this.state = state;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.state);
         super.requestRebind();
@@ -102,7 +109,7 @@ public class CredentialsBinding2Impl extends CredentialsBinding2 {
     public void setHandler(@Nullable CredentialsPresenter handler) {
         this.handler = handler;
         synchronized (this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.handler);
         super.requestRebind();
@@ -117,13 +124,31 @@ public class CredentialsBinding2Impl extends CredentialsBinding2 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            // A retry's state holds the failure's message (0 otherwise: nothing shown).
+            ObservableInt message = state != null ? state.passwordStrength : null;
+            updateRegistration(0, message);
+            int messageRes = message != null ? message.get() : 0;
+            if (messageRes != 0) {
+                mboundView3.setText(messageRes);
+            }
+            mboundView3.setVisibility(messageRes != 0 ? View.VISIBLE : View.GONE);
         }
         executeBindingsOn(buttons);
         executeBindingsOn(footer);

@@ -31,6 +31,7 @@ import com.prilenia.uipro.smartstart.SmartStartActivity;
 import com.prilenia.uipro.smartstart.finish.DeviceReadyActivity;
 import com.prilenia.uipro.smartstart.list.SmartStartListActivity;
 import com.prilenia.uipro.smartstart.manual.views.CodeInputView;
+import com.prilenia.uipro.smartstart.more.MoreDevicesFragment;
 import com.prilenia.uipro.smartstart.scan.ScanFragment;
 import com.prilenia.uipro.smartstart.security.ConnectionSecurityFragment;
 
@@ -142,6 +143,41 @@ public class HubToolsScreensTest {
         home.shutdown();
         home = StandInHome.loggedInWithHub();
         SmartStartListActivity list = smartStartListOfHub();
+        SmartStartActivity smartStart = porchSensorEnteredByHand(list);
+        StandInHome.find(shown(smartStart).getView(), Button.class, smartStart.getString(R.string.ui8_button_add_unsecure)).performClick();
+        waitFor(smartStart::isFinishing);
+
+        JsonNode added = home.hub.provisioning().get(0);
+        assertEquals("Porch sensor", added.path("name").asText());
+        assertEquals("[12345,23456,34567,45678,56789,1234,11111,22222]", added.path("dsk").toString());
+        DeviceReadyActivity ready = StandInHome.next(smartStart);
+        String title = ready.getString(R.string.ui8_smart_start_ready_title);
+        assertTrue(StandInHome.texts(ready.findViewById(R.id.message), title).contains(title));
+        SmartStartListActivity again = StandInHome.open(list.getIntent());
+        List<String> texts = StandInHome.texts(again.findViewById(R.id.deviceRV), "Porch sensor");
+        assertTrue(texts.toString(), texts.contains("Porch sensor"));
+    }
+
+    @Test
+    public void aDeviceAddedSecurelyIsListedAmongMoreDevicesWhoseDoneOpensTheReadyScreen() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub();
+        SmartStartActivity smartStart = porchSensorEnteredByHand(smartStartListOfHub());
+        StandInHome.find(shown(smartStart).getView(), Button.class, smartStart.getString(R.string.ui8_button_add_secure)).performClick();
+        waitFor(() -> shown(smartStart) instanceof MoreDevicesFragment);
+
+        View more = shown(smartStart).getView();
+        assertTrue(StandInHome.texts(more.findViewById(R.id.contentRV), "Porch sensor").contains("Porch sensor"));
+        assertEquals("Porch sensor", home.hub.provisioning().get(0).path("name").asText());
+        more.findViewById(R.id.button).performClick();
+        ShadowLooper.idleMainLooper();
+        DeviceReadyActivity ready = StandInHome.next(smartStart);
+        String title = ready.getString(R.string.ui8_smart_start_ready_multiple_title);
+        assertTrue(StandInHome.texts(ready.findViewById(R.id.message), title).contains(title));
+    }
+
+    /** From the SmartStart list: a DSK typed by hand and its device named "Porch sensor", up to the security step. */
+    private static SmartStartActivity porchSensorEnteredByHand(SmartStartListActivity list) throws Exception {
         list.findViewById(R.id.button).performClick();
         SmartStartActivity smartStart = StandInHome.next(list);
         StandInHome.find(shown(smartStart).getView(), Button.class, smartStart.getString(R.string.ui8_button_enter_manually)).performClick();
@@ -166,18 +202,7 @@ public class HubToolsScreensTest {
         StandInHome.find(setup, EditText.class, null).setText("Porch sensor");
         StandInHome.find(setup, Button.class, smartStart.getString(R.string.ui8_m_save)).performClick();
         waitFor(() -> shown(smartStart) instanceof ConnectionSecurityFragment);
-        StandInHome.find(shown(smartStart).getView(), Button.class, smartStart.getString(R.string.ui8_button_add_unsecure)).performClick();
-        waitFor(smartStart::isFinishing);
-
-        JsonNode added = home.hub.provisioning().get(0);
-        assertEquals("Porch sensor", added.path("name").asText());
-        assertEquals("[12345,23456,34567,45678,56789,1234,11111,22222]", added.path("dsk").toString());
-        DeviceReadyActivity ready = StandInHome.next(smartStart);
-        String title = ready.getString(R.string.ui8_smart_start_ready_title);
-        assertTrue(StandInHome.texts(ready.findViewById(R.id.message), title).contains(title));
-        SmartStartListActivity again = StandInHome.open(list.getIntent());
-        List<String> texts = StandInHome.texts(again.findViewById(R.id.deviceRV), "Porch sensor");
-        assertTrue(texts.toString(), texts.contains("Porch sensor"));
+        return smartStart;
     }
 
     /** Opens the hub's SmartStart list the way the side menu of the device list does. */

@@ -285,6 +285,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"permission_level_details_fragment", "UserTypeItemBinding"},
             {"pin_code_management_center_item_device_check", "PinCodeManagementCenterItemDeviceCheckBindingImpl"},
             {"pin_codes_item_ui8", "PinCodesItemUi8BindingImpl"},
+            {"pin_management__device_header_ui8", "PinManagementDeviceHeaderUi8BindingImpl"},
+            {"pin_management_device_pin_child_ui8", "PinManagementDevicePinChildUi8BindingImpl"},
             {"plugin_details_item_dynamic", "PluginDetailsItemBindingImpl"},
             {"qr_device_name", "AddControllerBinding2"},
             {"restrictions_header_item_ui8", "RestrictionsHeaderItemUi8BindingImpl"},

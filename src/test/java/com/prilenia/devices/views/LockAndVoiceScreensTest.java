@@ -104,6 +104,9 @@ public class LockAndVoiceScreensTest {
         assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Plumber").contains("Plumber"));
         String pinData = home.controller.variable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData");
         assertTrue(pinData, pinData.contains("{\"name\":\"Plumber\",\"pinCode\":\"5555\",\"devices\":[\"" + home.doorLock + "\"]}"));
+        StandInHome.find(pins.getWindow().getDecorView(), RadioButton.class, pins.getString(R.string.ui7_devices)).performClick();
+        assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Front door", "Plumber").contains("Front door"));
+        assertTrue(StandInHome.find(pins.getWindow().getDecorView(), CheckBox.class, "Plumber").isShown());
     }
 
     @Test

@@ -9,16 +9,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.base.views.BoldTextView;
 import com.prilenia.base.views.RegularTextView;
+import com.prilenia.callbacks2.ClickBinding;
+import com.prilenia.support.binding.ViewBindingAdapters;
 
 /**
- * Binds layout_back_title_bar.xml to SceneItemBinding: it holds viewModel.
+ * Binds layout_back_title_bar.xml to SceneItemBinding: viewModel's title to titleText, its enabled
+ * flag to the back button's visibility, and the back button's click to viewModel.attachView.
  */
-public class SceneItemBindingImpl extends SceneItemBinding {
+public class SceneItemBindingImpl extends SceneItemBinding implements ClickBinding.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -36,9 +41,13 @@ public class SceneItemBindingImpl extends SceneItemBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final ImageButton backButton;
+    private final View.OnClickListener onClickListener;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel.enabled, flag 0x2L: viewModel.title, flag 0x4L: viewModel,
+     * flag 0x8L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -47,17 +56,19 @@ public class SceneItemBindingImpl extends SceneItemBinding {
     }
 
     private SceneItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RegularTextView) bindings[1], (RelativeLayout) bindings[2], (ImageButton) bindings[3], (BoldTextView) bindings[4]);
+        super(bindingComponent, root, 2, (RegularTextView) bindings[1], (RelativeLayout) bindings[2], (ImageButton) bindings[3], (BoldTextView) bindings[4]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.backButton = (ImageButton) bindings[3];
         setRootTag(root);
+        this.onClickListener = new ClickBinding(this, 1);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -85,7 +96,7 @@ public class SceneItemBindingImpl extends SceneItemBinding {
     public void setViewModel(@Nullable com.prilenia.ui8.common.mvvm.arch.viewmodel.ToolbarHost viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -98,13 +109,71 @@ public class SceneItemBindingImpl extends SceneItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModelEnabled(fieldId);
+            case 1:
+                return onChangeViewModelTitle(fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelEnabled(int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelTitle(int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.prilenia.ui8.common.mvvm.arch.viewmodel.ToolbarHost viewModel = this.viewModel;
+        boolean viewModelEnabledValue = false;
+        CharSequence viewModelTitleValue = null;
+        if ((dirtyFlags & 0xdL) != 0) {
+            LiveData<Boolean> viewModelEnabled = viewModel != null ? viewModel.getEnabled() : null;
+            updateLiveDataRegistration(0, viewModelEnabled);
+            viewModelEnabledValue = ViewDataBinding.safeUnbox(viewModelEnabled != null ? viewModelEnabled.getValue() : null);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            LiveData<CharSequence> viewModelTitle = viewModel != null ? viewModel.getTitle() : null;
+            updateLiveDataRegistration(1, viewModelTitle);
+            viewModelTitleValue = viewModelTitle != null ? viewModelTitle.getValue() : null;
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            ViewBindingAdapters.setVisible(backButton, viewModelEnabledValue);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            TextViewBindingAdapter.setText(titleText, viewModelTitleValue);
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            ViewBindingAdapters.setClickListener(backButton, onClickListener);
+        }
+    }
+
+    @Override
+    public final void onItemClicked(int sourceId, View callbackArg_0) {
+        com.prilenia.ui8.common.mvvm.arch.viewmodel.ToolbarHost viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.attachView(callbackArg_0);
         }
     }
 }

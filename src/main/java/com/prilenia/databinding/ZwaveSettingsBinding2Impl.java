@@ -113,8 +113,13 @@ public class ZwaveSettingsBinding2Impl extends ZwaveSettingsBinding2 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            sceneItem.setViewModel(mViewModel);
         }
         executeBindingsOn(sceneItem);
     }

@@ -117,5 +117,12 @@ public class ZwaveScreensTest {
         }
         assertEquals(90, home.hub.setting(timer.path("_id").asText()).path("value").asInt());
         assertTrue(details.isFinishing());
+
+        // The screen's title bar shows its title; its back button closes the screen.
+        String title = parameters.getString(R.string.ui8_zwave_settings);
+        assertTrue(StandInHome.texts(parameters.findViewById(R.id.sceneItem), title).contains(title));
+        parameters.findViewById(R.id.sceneItem).findViewById(R.id.editImageButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(parameters.isFinishing());
     }
 }

@@ -206,7 +206,7 @@ implements ClickBinding.ClickCallback {
                 actionContainerVisible = false;
             }
             if ((dirtyFlags & 0x60002L) != 0L) {
-                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getCanEditTriggers() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getCanEditActions() : null;
                 this.updateLiveDataRegistration(1, liveData);
                 titleVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
@@ -234,7 +234,7 @@ implements ClickBinding.ClickCallback {
                 description = null;
             }
             if ((dirtyFlags & 0x60020L) != 0L) {
-                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getActionsTitle() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getTriggersTitle() : null;
                 this.updateLiveDataRegistration(5, liveData);
                 subtitle = liveData != null ? (String)liveData.getValue() : null;
             } else {
@@ -293,7 +293,7 @@ implements ClickBinding.ClickCallback {
                 triggerLayoutVisible = false;
             }
             if ((dirtyFlags & 0x61000L) != 0L) {
-                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getTriggersTitle() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getActionsTitle() : null;
                 this.updateLiveDataRegistration(12, liveData);
                 title = liveData != null ? (String)liveData.getValue() : null;
             } else {
@@ -314,7 +314,7 @@ implements ClickBinding.ClickCallback {
                 relationType = null;
             }
             if ((dirtyFlags & 0x68000L) != 0L) {
-                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getHasSelectedUsers() : null;
+                LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getCanEditTriggers() : null;
                 this.updateLiveDataRegistration(15, liveData);
                 subtitleVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
@@ -342,7 +342,7 @@ implements ClickBinding.ClickCallback {
         // Reached only through the 0x80000 bit set above, that is, only when the primary progress
         // value is false.
         if ((dirtyFlags & 0x80000L) != 0L) {
-            LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getCanEditActions() : null;
+            LiveData liveData = mSceneDetailsViewModel != null ? mSceneDetailsViewModel.getHasSelectedUsers() : null;
             this.updateLiveDataRegistration(8, liveData);
             progressLayoutVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
         } else {
@@ -738,13 +738,13 @@ implements ClickBinding.ClickCallback {
             case 5: {
                 SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
-                viewModel.toggleActionsEditing();
+                viewModel.onAddActionClicked();
                 break;
             }
             case 4: {
                 SceneDetailsViewModel viewModel = this.mSceneDetailsViewModel;
                 if (viewModel == null) break;
-                viewModel.onAddActionClicked();
+                viewModel.toggleActionsEditing();
                 break;
             }
             case 3: {

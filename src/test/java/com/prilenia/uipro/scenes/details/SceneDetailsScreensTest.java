@@ -85,8 +85,8 @@ public class SceneDetailsScreensTest {
         FragmentActivity details = StandInHome.next(scenes);
         SceneDetailsFragment fragment = (SceneDetailsFragment) details.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerFL);
         SceneDetailsFragmentBinding binding = DataBindingUtil.getBinding(fragment.getView());
-        // The view the screen's binding gives the add-action handler.
-        binding.titleText.performClick();
+        assertTrue(StandInHome.find(fragment.getView(), TextView.class, details.getString(R.string.ui7_scene_create_program_add_action)).isShown());
+        tap(fragment.getView(), details.getString(R.string.ui7_scene_create_program_add_action));
         FragmentActivity editor = StandInHome.next(details);
         View screen = editor.getWindow().getDecorView();
         StandInHome.texts(screen, editor.getString(R.string.ui7_device));

@@ -13,6 +13,7 @@ import com.lordemex.data.accounts.Account;
 import com.lordemex.data.accounts.Accounts;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.application.StandInCloudConfiguration;
+import com.lordemex.data.service.mios.http.controller.AtomRequestsHandler;
 import com.prilenia.application.HomeAutomationApplication;
 import com.prilenia.helpers.AppUtils;
 import com.prilenia.util.AppForegroundState;
@@ -121,6 +122,9 @@ public final class StandInHome {
         CloudServer.ControllerRecord record = new CloudServer.ControllerRecord(home.hub.serial(), "Cottage hub", "ezlo_atom", true);
         record.serverRelay = home.hub.url();
         home.accountRecord.controllers.add(0, record);
+        // The device wizard's files, which a hub's app reads from the wizard host, come from the stand-in's catalogue.
+        AtomRequestsHandler.setBaseUrlV2(home.controller.atomUrl() + "/atom32/v2");
+        AtomRequestsHandler.setBaseUrlV4(home.controller.atomUrl() + "/atom32/v4/%s");
         return home;
     }
 

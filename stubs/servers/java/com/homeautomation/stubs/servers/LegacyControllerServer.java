@@ -27,7 +27,9 @@
 // what a relay answers itself: GET info/wizard/KEY (KEY is "FIRMWARE-USERAGENT") gives the device wizard's
 // catalogue (DeviceWizardCategories and KitDevices, as added with addWizardCategory / addKitDevice), GET
 // info/wizard/KEY/steps/PK_KITDEVICE a kit device's wizard steps (as set with setWizardSteps; a kit device without
-// steps of its own gets those of kit device "1"), and GET .../device/SERIAL/session/token the controller's session
+// steps of its own gets those of kit device "1"); the same catalogue and steps, as the wizard host gives them to a
+// hub's app (AtomRequests: .../atom32/v2/OEM/wizard.json, .../atom32/v4/ENV/OEM/PROTOCOL/wizard.json with only
+// that protocol's kit devices, and .../steps/PK_KITDEVICE.json), at atomUrl(); and GET .../device/SERIAL/session/token the controller's session
 // key. id=pair_mode (lu_action ZWaveNetwork1 AddNodes, with that session key) opens Z-Wave inclusion: each device
 // waiting to be included (addDeviceWaitingForInclusion), then or later, joins the controller's devices. Device 1
 // is the controller's Z-Wave interface (device type ZWaveNetwork:1, invisible), the parent of its devices.
@@ -192,6 +194,11 @@ public class LegacyControllerServer {
     /** "127.0.0.1:PORT": the relay server as the device servers name it (the app adds the scheme). */
     public String hostAndPort() {
         return "127.0.0.1:" + server.getPort();
+    }
+
+    /** The wizard host's base (AtomRequestsHandler's host, without "/atom32/v2" or "/atom32/v4/ENV"). */
+    public String atomUrl() {
+        return "http://" + hostAndPort();
     }
 
     public String serial() {
@@ -377,6 +384,9 @@ public class LegacyControllerServer {
         if (path.startsWith("/info/wizard/")) {
             return wizard(url.pathSegments());
         }
+        if (path.startsWith("/atom32/")) {
+            return atomWizard(url.pathSegments());
+        }
         if (path.endsWith("/session/token")) {
             // The relay's technical support session key: set while the cloud has support on, else empty.
             return text(200, supportSessionKey.get());
@@ -512,6 +522,28 @@ public class LegacyControllerServer {
         ObjectNode body = JSON.createObjectNode();
         body.set("DeviceWizardCategories", wizardCategories.deepCopy());
         body.putArray("KitDevices").addAll(kitDevices.values());
+        return json(body);
+    }
+
+    /** [atom32, v2, OEM, ...] or [atom32, v4, ENV, OEM, PROTOCOL, ...], then wizard.json or steps/PK_KITDEVICE.json. */
+    private synchronized MockResponse atomWizard(List<String> segments) {
+        int at = segments.get(1).equals("v2") ? 3 : 5;
+        if (segments.size() == at + 2 && segments.get(at).equals("steps") && segments.get(at + 1).endsWith(".json")) {
+            String kitDevice = segments.get(at + 1).substring(0, segments.get(at + 1).length() - ".json".length());
+            String steps = wizardSteps.get(kitDevice);
+            return steps == null ? text(404, "No steps for " + kitDevice) : text(200, steps);
+        }
+        if (segments.size() != at + 1 || !segments.get(at).equals("wizard.json")) {
+            return text(404, "No such wizard file");
+        }
+        ObjectNode body = JSON.createObjectNode();
+        body.set("DeviceWizardCategories", wizardCategories.deepCopy());
+        ArrayNode devices = body.putArray("KitDevices");
+        for (ObjectNode device : kitDevices.values()) {
+            if (at == 3 || device.path("Protocol").asText().equals(segments.get(at - 1))) {
+                devices.add(device);
+            }
+        }
         return json(body);
     }
 

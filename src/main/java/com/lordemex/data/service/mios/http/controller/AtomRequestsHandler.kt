@@ -39,8 +39,8 @@ internal class AtomRequestsHandler(environment: String, private val wizardVersio
         // The v2 URL has no %s, so String.format leaves it unchanged and the environment is not
         // used.
         val baseUrl = when (wizardVersion) {
-            2 -> ATOM_BASE_URL_V2
-            else -> ATOM_BASE_URL_V4
+            2 -> baseUrlV2
+            else -> baseUrlV4
         }
 
         atomRequests = MiosRestRetrofitFactory.Builder()
@@ -150,6 +150,13 @@ internal class AtomRequestsHandler(environment: String, private val wizardVersio
     }
 
     companion object {
+        /** The wizard host's base URLs: the constants, unless a test on the stand-ins points them elsewhere before the
+         *  first wizard request (Injection builds the handler once). */
+        @JvmStatic
+        var baseUrlV2 = ATOM_BASE_URL_V2
+        @JvmStatic
+        var baseUrlV4 = ATOM_BASE_URL_V4
+
         private const val WIZARD_EMPTY = "Wizard is empty"
         private const val REQUEST_TIMEOUT_SECONDS = 30L
     }

@@ -104,8 +104,15 @@ public class ConnectHubBindingImpl extends ConnectHubBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ControllerTypesViewModel connectHubViewModel = this.mConnectHubViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // The title bar shows the screen's title and leads back through the view model (a ToolbarHost).
+            includedHeader.setViewModel(connectHubViewModel);
         }
         executeBindingsOn(includedHeader);
     }

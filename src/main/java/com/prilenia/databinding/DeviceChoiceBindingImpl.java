@@ -11,11 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.adddevice.connection.ConnectionPresenter;
+import com.prilenia.ui8.adddevice.connection.ConnectionView;
 import com.prilenia.ui8.adddevice.pairing.connection.DeviceChoiceViewModel;
 
 /**
@@ -45,9 +49,14 @@ public class DeviceChoiceBindingImpl extends DeviceChoiceBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    /** The continue text (the base binding does not keep it): sends the chosen modes. */
+    @NonNull
+    private final TextView fifthOption;
 
     /**
-     * flag 0x1L: handler, flag 0x2L: viewModel, flag 0x4L: invalidate all.
+     * flag 0x1L: handler, flag 0x2L: viewModel, flag 0x4L: invalidate all, flag 0x8L: viewModel.authenticationSupported,
+     * flag 0x10L: viewModel.authenticatedSelected, flag 0x20L: viewModel.encryptedVisible,
+     * flag 0x40L: viewModel.advancedExpanded.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -56,9 +65,21 @@ public class DeviceChoiceBindingImpl extends DeviceChoiceBinding {
     }
 
     private DeviceChoiceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RadioButton) bindings[1], (RadioButton) bindings[2], (View) bindings[3], (TextView) bindings[4], (ImageView) bindings[5], (ConstraintLayout) bindings[6], (TextView) bindings[7], (RadioGroup) bindings[8], (TextView) bindings[9], (RadioButton) bindings[10]);
+        super(bindingComponent, root, 4, (RadioButton) bindings[1], (RadioButton) bindings[2], (View) bindings[3], (TextView) bindings[4], (ImageView) bindings[5], (ConstraintLayout) bindings[6], (TextView) bindings[7], (RadioGroup) bindings[8], (TextView) bindings[9], (RadioButton) bindings[10]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        // The advanced row opens or closes the advanced options; the continue text sends the chosen modes.
+        this.root.setOnClickListener(v -> {
+            if (handler != null) {
+                handler.onToggleAdvanced();
+            }
+        });
+        this.fifthOption = (TextView) bindings[9];
+        this.fifthOption.setOnClickListener(v -> {
+            if (handler != null) {
+                handler.onLoadModes();
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -121,13 +142,48 @@ public class DeviceChoiceBindingImpl extends DeviceChoiceBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId 0..3: authenticationSupported, authenticatedSelected, encryptedVisible, advancedExpanded (flags 0x8L..0x40L).
+        if (localFieldId >= 0 && localFieldId <= 3) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DeviceChoiceViewModel viewModel = this.viewModel;
+        if ((dirtyFlags & 0x6L) != 0) {
+            // The screen the flags belong to hears which security option is checked.
+            ConnectionView view = viewModel == null ? null : viewModel.getView();
+            optionGroup.setOnCheckedChangeListener(view instanceof RadioGroup.OnCheckedChangeListener ? (RadioGroup.OnCheckedChangeListener) view : null);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            ObservableBoolean authenticationSupported = viewModel == null ? null : viewModel.authenticationSupported;
+            updateRegistration(0, authenticationSupported);
+            ViewBindingAdapters.setVisible(firstOption, authenticationSupported != null && authenticationSupported.get());
+        }
+        if ((dirtyFlags & 0x16L) != 0) {
+            ObservableBoolean authenticatedSelected = viewModel == null ? null : viewModel.authenticatedSelected;
+            updateRegistration(1, authenticatedSelected);
+            CompoundButtonBindingAdapter.setChecked(firstOption, authenticatedSelected != null && authenticatedSelected.get());
+        }
+        if ((dirtyFlags & 0x26L) != 0) {
+            ObservableBoolean encryptedVisible = viewModel == null ? null : viewModel.encryptedVisible;
+            updateRegistration(2, encryptedVisible);
+            ViewBindingAdapters.setVisible(secondOption, encryptedVisible != null && encryptedVisible.get());
+        }
+        if ((dirtyFlags & 0x46L) != 0) {
+            ObservableBoolean advancedExpanded = viewModel == null ? null : viewModel.advancedExpanded;
+            updateRegistration(3, advancedExpanded);
+            ViewBindingAdapters.setVisible(thirdOption, advancedExpanded != null && advancedExpanded.get());
         }
     }
 }

@@ -9,10 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.adddevice.security.s2code.S2CodeContent;
 import com.prilenia.ui8.adddevice.security.s2code.S2CodePresenter;
 
@@ -47,7 +49,7 @@ public class DeviceDetailsFormBindingImpl extends DeviceDetailsFormBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: form, flag 0x2L: content, flag 0x4L: invalidate all.
+     * flag 0x1L: form, flag 0x2L: content, flag 0x4L: invalidate all, flag 0x8L: content.qrCodeProvided.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -56,9 +58,15 @@ public class DeviceDetailsFormBindingImpl extends DeviceDetailsFormBinding {
     }
 
     private DeviceDetailsFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (EditText) bindings[2], (EditText) bindings[3], (EditText) bindings[4], (EditText) bindings[5], (EditText) bindings[6], (LinearLayout) bindings[7], (Button) bindings[8], (LinearLayout) bindings[9], (View) bindings[10], (LinearLayout) bindings[11], (TextView) bindings[12]);
+        super(bindingComponent, root, 1, (TextView) bindings[1], (EditText) bindings[2], (EditText) bindings[3], (EditText) bindings[4], (EditText) bindings[5], (EditText) bindings[6], (LinearLayout) bindings[7], (Button) bindings[8], (LinearLayout) bindings[9], (View) bindings[10], (LinearLayout) bindings[11], (TextView) bindings[12]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        // The button sends the key typed into the five fields.
+        this.button.setOnClickListener(v -> {
+            if (formModel != null) {
+                formModel.submitEnteredCode();
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -121,13 +129,28 @@ public class DeviceDetailsFormBindingImpl extends DeviceDetailsFormBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        S2CodeContent content = this.contentModel;
+        if ((dirtyFlags & 0xeL) != 0) {
+            // The scanned code is shown in the title only when one was provided.
+            ObservableBoolean qrCodeProvided = content == null ? null : content.qrCodeProvided;
+            updateRegistration(0, qrCodeProvided);
+            ViewBindingAdapters.setVisible(title, qrCodeProvided != null && qrCodeProvided.get());
         }
     }
 }

@@ -26,7 +26,7 @@ public class DeviceInfoFragmentBindingImpl extends DeviceInfoFragmentBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(0, new String[] {"title_layout"}, new int[] {6}, new int[] {R.layout.title_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.deviceTypeLabel, 1);
@@ -38,6 +38,9 @@ public class DeviceInfoFragmentBindingImpl extends DeviceInfoFragmentBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    /** The value under softwareVersionLabel: the device's DSK. */
+    @NonNull
+    private final TextView mboundView7;
 
     /**
      * flag 0x1L: deviceInfo, flag 0x2L: invalidate all.
@@ -45,13 +48,15 @@ public class DeviceInfoFragmentBindingImpl extends DeviceInfoFragmentBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public DeviceInfoFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private DeviceInfoFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TitleLayoutBinding) bindings[6]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView7 = (TextView) bindings[7];
+        this.mboundView7.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,8 +115,16 @@ public class DeviceInfoFragmentBindingImpl extends DeviceInfoFragmentBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DeviceInfoData deviceInfo = this.deviceInfo;
+        if ((dirtyFlags & 0x3L) != 0) {
+            firstText.setText(deviceInfo == null ? null : deviceInfo.getDeviceName());
+            secondText.setText(deviceInfo == null ? null : deviceInfo.getProductId());
+            mboundView7.setText(deviceInfo == null ? null : deviceInfo.getDskCode());
         }
         executeBindingsOn(titleLayout);
     }

@@ -19,4 +19,9 @@ public final class DeviceChoiceViewModel {
     public DeviceChoiceViewModel(ConnectionView view) {
         this.view = view;
     }
+
+    /** The screen the flags belong to; the layout hands it the option group's checked changes. */
+    public ConnectionView getView() {
+        return view;
+    }
 }

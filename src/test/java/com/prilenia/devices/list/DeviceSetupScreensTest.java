@@ -22,6 +22,7 @@ import com.prilenia.ui8.authorizecontrol.AuthorizeActivity;
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.AddControllerActivity;
 import com.prilenia.ui8.register.freemium.connecthub.HubTypesActivity;
 import com.prilenia.uipro.learningmode.LearningModeActivity;
+import com.prilenia.uipro.learningmode.devicediscoveryprogress.DeviceDiscoveryProgressActivity;
 import com.prilenia.uipro.learningmode.devicediscovery.DeviceDiscoveryActivity;
 import com.prilenia.uipro.learningmode.discovereddevices.DiscoveredDevicesActivity;
 import com.prilenia.uipro.learningmode.loading.LearningModeLoadingActivity;
@@ -143,6 +144,15 @@ public class DeviceSetupScreensTest {
         LearningModeLoadingActivity loading = nextWhenStarted(learningMode);
         home.hub.primaryControllerInRange("Porch light", "switch");
         DeviceDiscoveryActivity discovery = nextWhenStarted(loading);
+        // Next shows the discovery's progress under its title bar, whose back arrow returns to the discovery.
+        StandInHome.find(discovery.getWindow().getDecorView(), Button.class, discovery.getString(R.string.ui7_next)).performClick();
+        DeviceDiscoveryProgressActivity progress = nextWhenStarted(discovery);
+        View titleBar = progress.findViewById(R.id.sceneItem);
+        String title = progress.getString(R.string.ui8_devices_discovering);
+        assertTrue(StandInHome.texts(titleBar, title).contains(title));
+        titleBar.findViewById(R.id.editImageButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(progress.isFinishing());
         home.hub.primaryControllerDone();
         DiscoveredDevicesActivity discovered = nextWhenStarted(discovery);
 

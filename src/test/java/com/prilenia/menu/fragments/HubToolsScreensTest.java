@@ -169,6 +169,16 @@ public class HubToolsScreensTest {
         View more = shown(smartStart).getView();
         assertTrue(StandInHome.texts(more.findViewById(R.id.contentRV), "Porch sensor").contains("Porch sensor"));
         assertEquals("Porch sensor", home.hub.provisioning().get(0).path("name").asText());
+        // The row's arrow opens the device's info (name, DSK), whose back arrow returns to the list.
+        more.findViewById(R.id.arrowImage).performClick();
+        ShadowLooper.idleMainLooper();
+        View info = shown(smartStart).getView();
+        String dsk = "12345 23456 34567 45678 56789 1234 11111 22222";
+        List<String> texts = StandInHome.texts(info, "Porch sensor", dsk);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Porch sensor", dsk)));
+        info.findViewById(R.id.titleLayout).findViewById(R.id.icon).performClick();
+        ShadowLooper.idleMainLooper();
+        more = shown(smartStart).getView();
         more.findViewById(R.id.button).performClick();
         ShadowLooper.idleMainLooper();
         DeviceReadyActivity ready = StandInHome.next(smartStart);

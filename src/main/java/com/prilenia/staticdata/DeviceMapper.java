@@ -343,6 +343,9 @@ public final class DeviceMapper {
         if (isDevicePresent(filterByCategory(ezloDevice, "door_lock"))) {
             return "urn:schemas-micasaverde-com:device:DoorLock:1";
         }
+        if (isDevicePresent(filterByCategory(ezloDevice, "keypad"))) {
+            return "urn:schemas-micasaverde-com:device:Keypad:1";
+        }
         if (isDevicePresent(filterByCategory(ezloDevice, "hvac"))) {
             return "urn:schemas-upnp-org:device:HVAC_ZoneThermostat:1";
         }

@@ -39,6 +39,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * The screens a device's settings rows open: a keypad lock's row its pin codes (where a PIN is added), another lock's
@@ -65,20 +67,21 @@ public class LockAndVoiceScreensTest {
         assertEquals(PinCodesActivity.class, pins.getClass());
         assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Back door").contains("Back door"));
         assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Guest").contains("Guest"));
-        find(pins.getWindow().getDecorView(), FloatingActionButton.class).performClick();
-        View form = dialog(pins, "ADD_PIN_CODE_FRAGMENT");
-        EditText name = StandInHome.find(form, EditText.class, null);
-        EditText code = (EditText) ((ViewGroup) name.getParent()).getChildAt(1);
-        name.setText("Nanny");
-        code.setText("12");
-        StandInHome.find(form, Button.class, pins.getString(R.string.ui8_m_save)).performClick();
-        String refused = pins.getString(R.string.ui7_pin_error);
-        assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), refused).contains(refused));
-        assertFalse(home.controller.received().toString(), home.controller.received().toString().contains("SetPin"));
-        code.setText("2468");
-        StandInHome.find(form, Button.class, pins.getString(R.string.ui8_m_save)).performClick();
-        assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Nanny").contains("Nanny"));
+        addPinAfterATooShortOne(pins, "Nanny", "2468", () -> home.controller.received().toString().contains("SetPin"));
         assertEquals("<VERSION=3>1,Guest,1234\t2,Nanny,2468\t", home.controller.variable(lock, "urn:micasaverde-com:serviceId:DoorLock1", "PinCodes"));
+    }
+
+    @Test
+    public void hubKeypadLockRowOpensItsPinCodesWhereAPinIsAddedAfterATooShortCodeIsRefused() throws Exception {
+        home = StandInHome.loggedInWithHub(292, 212, 222, 232, 242, 262, 282);
+        String lock = home.hub.addDevice("Back door", "keypad", null).path("_id").asText();
+        home.hub.addItem(lock, "door_lock", "string", "secured");
+        String codes = home.hub.addItem(lock, "user_codes", "dictionary", Map.of("1", Map.of("code", "1234", "name", "Guest")))
+                .put("userCodeRestriction", "\\d{4,8}").path("_id").asText();
+        FragmentActivity pins = pinCodes("Back door");
+        assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Guest").contains("Guest"));
+        addPinAfterATooShortOne(pins, "Nanny", "2468", () -> home.hub.received().toString().contains("hub.item.dictionary.value.add"));
+        assertEquals("{\"code\":\"2468\",\"name\":\"Nanny\"}", home.hub.item(codes).path("value").path("2").toString());
     }
 
     @Test
@@ -156,14 +159,15 @@ public class LockAndVoiceScreensTest {
         home = StandInHome.servers();
         home.accountRecord.permissionsEnabled.addAll(List.of(292, 212, 222, 232, 242, 262, 282));
         home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
+        // What the splash screen sets for a legacy controller once it is joined.
+        ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
     }
 
     /**
-     * The screen a legacy lock's row opens in its settings, which the device list's edit button opens (the list loads
+     * The screen a lock's row opens in its settings, which the device list's edit button opens (the list loads
      * the controller's devices, as the app's start does).
      */
     private static FragmentActivity pinCodes(String lock) throws Exception {
-        ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
         View edit = null;
         for (long end = System.currentTimeMillis() + 30_000; edit == null && System.currentTimeMillis() < end; ) {
@@ -181,6 +185,26 @@ public class LockAndVoiceScreensTest {
         assertTrue(StandInHome.texts(settings.findViewById(R.id.listView), lock).contains(lock));
         find(settings.getWindow().getDecorView(), DeviceControlLayout.class).findViewById(R.id.openControls).performClick();
         return StandInHome.next(settings);
+    }
+
+    /**
+     * On a lock's pin codes screen, the add button's form: a code of two digits is refused (the screen says so), then the
+     * code is saved under the name and shows in the list. sent tells whether the app sent a code to the controller.
+     */
+    private static void addPinAfterATooShortOne(FragmentActivity pins, String name, String code, BooleanSupplier sent) throws Exception {
+        find(pins.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        View form = dialog(pins, "ADD_PIN_CODE_FRAGMENT");
+        EditText nameInput = StandInHome.find(form, EditText.class, null);
+        EditText codeInput = (EditText) ((ViewGroup) nameInput.getParent()).getChildAt(1);
+        nameInput.setText(name);
+        codeInput.setText("12");
+        StandInHome.find(form, Button.class, pins.getString(R.string.ui8_m_save)).performClick();
+        String refused = pins.getString(R.string.ui7_pin_error);
+        assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), refused).contains(refused));
+        assertFalse(sent.getAsBoolean());
+        codeInput.setText(code);
+        StandInHome.find(form, Button.class, pins.getString(R.string.ui8_m_save)).performClick();
+        assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), name).contains(name));
     }
 
     /** The view of the dialog a screen's fragment shows under the tag. */

@@ -113,7 +113,7 @@ public class LockAndVoiceScreensTest {
     }
 
     @Test
-    public void aPinManagerCodesRowOpensItsRestrictionsWhoseAddButtonOpensTheRestrictionForm() throws Exception {
+    public void aRestrictionAddedToAPinManagerCodeReachesThePluginAndShowsOnItsRestrictions() throws Exception {
         logInEditingDevices();
         home.controller.setVariable(home.doorLock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
         String manager = home.controller.addDevice("PIN manager", "urn:schemas-micasaverde-com:device:PinManagementCenter:1", 1, home.kitchen);
@@ -123,9 +123,7 @@ public class LockAndVoiceScreensTest {
                 + "\"day\":\"1\",\"month\":\"3\",\"year\":\"2030\"},\"stop\":{\"hour\":\"17\",\"minute\":\"0\",\"day\":\"1\","
                 + "\"month\":\"3\",\"year\":\"2030\"}}]}]}");
         FragmentActivity pins = pinCodes("Front door");
-        StandInHome.texts(pins.getWindow().getDecorView(), "Nanny");
-        ((View) StandInHome.find(pins.getWindow().getDecorView(), TextView.class, "Nanny").getParent()).performClick();
-        FragmentActivity restrictions = StandInHome.next(pins);
+        FragmentActivity restrictions = restrictionsOf(pins, "Nanny");
         String daily = "Daily " + pins.getString(R.string.ui7_general_ucase_restrictions);
         assertTrue(StandInHome.texts(restrictions.getWindow().getDecorView(), daily).contains(daily));
         find(restrictions.getWindow().getDecorView(), FloatingActionButton.class).performClick();
@@ -134,8 +132,14 @@ public class LockAndVoiceScreensTest {
         assertTrue(StandInHome.texts(form, "Nanny", weekly).containsAll(List.of("Nanny", weekly)));
         StandInHome.find(form, RadioButton.class, weekly).performClick();
         ShadowLooper.idleMainLooper();
-        View monday = StandInHome.find(form, CheckBox.class, pins.getString(R.string.ui7_day_monday));
-        assertEquals(View.VISIBLE, ((View) monday.getParent()).getVisibility());
+        StandInHome.find(form, CheckBox.class, pins.getString(R.string.ui7_day_monday)).performClick();
+        StandInHome.find(form, Button.class, pins.getString(R.string.ui8_m_save)).performClick();
+        String edited = pins.getString(R.string.ui7_pcm_pin_code_edited);
+        assertTrue(StandInHome.texts(restrictions.getWindow().getDecorView(), edited).contains(edited));
+        String pinData = home.controller.variable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData");
+        assertTrue(pinData, pinData.contains("\"typeRestriction\":\"w\"") && pinData.contains("\"daysOfWeek\":[1]"));
+        String shown = "Weekly " + pins.getString(R.string.ui7_general_ucase_restrictions);
+        assertTrue(StandInHome.texts(restrictionsOf(pins, "Nanny").getWindow().getDecorView(), shown).contains(shown));
     }
 
     @Test
@@ -205,6 +209,13 @@ public class LockAndVoiceScreensTest {
         codeInput.setText(code);
         StandInHome.find(form, Button.class, pins.getString(R.string.ui8_m_save)).performClick();
         assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), name).contains(name));
+    }
+
+    /** The restrictions screen a PIN manager's codes row opens. */
+    private static FragmentActivity restrictionsOf(FragmentActivity pins, String code) throws Exception {
+        StandInHome.texts(pins.getWindow().getDecorView(), code);
+        ((View) StandInHome.find(pins.getWindow().getDecorView(), TextView.class, code).getParent()).performClick();
+        return StandInHome.next(pins);
     }
 
     /** The view of the dialog a screen's fragment shows under the tag. */

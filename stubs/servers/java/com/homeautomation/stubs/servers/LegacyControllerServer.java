@@ -849,7 +849,7 @@ public class LegacyControllerServer {
     }
 
     /**
-     * POST id=pin_management, data=[{"action": "add"|"edit"|"delete", "name", "value", "devices": [lock ids]}]: the PIN
+     * POST id=pin_management, data=[{"action": "add"|"edit"|"delete", "name", "value", "devices": [lock ids], "restrictions"}]: the PIN
      * manager's codes, kept in its PinManagementCenter PinData variable ({"devices": [...], "pinCodes": [{"name",
      * "pinCode", ...}]}), by name. Answers one status a change.
      */
@@ -877,7 +877,21 @@ public class LegacyControllerServer {
                 if (action.equals("add") && index < 0 && change.path("value").asText().matches("[0-9]{4,10}")) {
                     pinCodes.addObject().put("name", name).put("pinCode", change.path("value").asText()).set("devices", change.path("devices"));
                 } else if (action.equals("edit") && index >= 0) {
-                    ((ObjectNode) pinCodes.get(index)).put("pinCode", change.path("value").asText()).set("devices", change.path("devices"));
+                    // An edit changes what it carries: the code, its locks, its restrictions (type "t" or "w", start,
+                    // stop, days of week).
+                    ObjectNode pinCode = (ObjectNode) pinCodes.get(index);
+                    if (change.has("value")) {
+                        pinCode.put("pinCode", change.path("value").asText());
+                    }
+                    if (change.has("devices")) {
+                        pinCode.set("devices", change.path("devices"));
+                    }
+                    if (change.has("restrictions")) {
+                        ArrayNode restrictions = pinCode.putArray("pinCodeRestriction");
+                        for (com.fasterxml.jackson.databind.JsonNode restriction : change.path("restrictions")) {
+                            restrictions.add(((ObjectNode) restriction.deepCopy()).retain("typeRestriction", "start", "stop", "daysOfWeek"));
+                        }
+                    }
                 } else if (action.equals("delete") && index >= 0) {
                     pinCodes.remove(index);
                 } else {

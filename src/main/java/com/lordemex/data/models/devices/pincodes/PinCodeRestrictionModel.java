@@ -3,9 +3,12 @@ package com.lordemex.data.models.devices.pincodes;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.lordemex.data.service.mios.models.controller.pinmanagementcenter.TimeRestriction;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -22,6 +25,7 @@ public class PinCodeRestrictionModel implements Parcelable {
     private static final String CODE_TIME_RANGE = "t";
     private static final String CODE_WEEKLY = "w";
 
+    @JsonProperty("typeRestriction")
     public String typeRestriction;
     public String slot;
     public Long startTime;
@@ -38,6 +42,7 @@ public class PinCodeRestrictionModel implements Parcelable {
      * The type name for this restriction: the short forms become "Daily" and "Weekly"; any other
      * value is returned as it is.
      */
+    @JsonIgnore
     public String getTypeRestriction() {
         if (CODE_TIME_RANGE.equalsIgnoreCase(typeRestriction)) {
             return TYPE_DAILY;
@@ -52,8 +57,44 @@ public class PinCodeRestrictionModel implements Parcelable {
      * The short form a request carries: "w" for weekly, "t" for the date-time ranges (daily and
      * one time).
      */
+    @JsonIgnore
     public String getRestrictionBuildRequest() {
         return TYPE_WEEKLY.equalsIgnoreCase(getTypeRestriction()) ? CODE_WEEKLY : CODE_TIME_RANGE;
+    }
+
+    /**
+     * The plugin's start, read with startTime (the millis the restriction screens show) in the device's zone: a weekly
+     * one's time of day falls on 1 January 1970, as the hub's weekly times do.
+     */
+    @JsonProperty("start")
+    public void setStart(TimeRestriction start) {
+        this.start = start;
+        this.startTime = toMillis(start);
+    }
+
+    /** The plugin's stop, read with endTime as setStart reads startTime. */
+    @JsonProperty("stop")
+    public void setStop(TimeRestriction stop) {
+        this.stop = stop;
+        this.endTime = toMillis(stop);
+    }
+
+    private static Long toMillis(TimeRestriction time) {
+        if (time == null) {
+            return null;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(number(time.year, 1970), number(time.month, 1) - 1, number(time.day, 1), number(time.hour, 0), number(time.minute, 0));
+        return calendar.getTimeInMillis();
+    }
+
+    private static int number(String text, int missing) {
+        try {
+            return text == null ? missing : Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return missing;
+        }
     }
 
     protected PinCodeRestrictionModel(Parcel in) {

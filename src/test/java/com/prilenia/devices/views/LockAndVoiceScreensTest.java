@@ -43,9 +43,10 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * The screens a device's settings rows open: a keypad lock's row its pin codes (where a PIN is added), another lock's
- * the PIN manager (where one is added for the lock), a voice assistant's row the chat that sends it commands. The
- * settings screen is opened as the device list's edit button opens it.
+ * The screens a device's settings rows open: a keypad lock's row its pin codes (where a PIN is added, on a legacy
+ * controller or a hub), another lock's the PIN manager (where one is added for the lock, and a restriction to a code),
+ * a voice assistant's row the chat that sends it commands. The settings screen is opened as the device list's edit
+ * button opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockAndVoiceScreensTest {

@@ -10,7 +10,7 @@
 // HomeAutomationGateway1 RunScene / SetHouseMode, DoorLock1 SetPin / ClearPin a lock's PinCodes; action=rename /
 // delete with device=N a device's name, room or the device itself; a variableset without serviceId one of the
 // device's own fields, such as onDashboard); id=room renames and deletes rooms; POST id=pin_management changes the
-// PIN manager's codes; id=variableget reads a variable; id=alive answers "OK";
+// PIN manager's codes and their restrictions; id=variableget reads a variable; id=alive answers "OK";
 // device 0 is the controller itself, whose variables (ModeSetting, mode_change_delay, UnsafeLua, EnableUPnP) are
 // user_data's top-level settings; id=secure_unit secures the controller and id=sysinfo tells whether it is;
 // HomeAutomationGateway1 "create" with id=scene saves a scene sent as JSON (an edit when its id is known),

@@ -2,11 +2,15 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
@@ -29,20 +33,25 @@ public class AddDeviceItemBinding2Impl extends AddDeviceItemBinding2 {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final CheckBox mboundView1;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel.title, flag 0x2L: viewModel.secure, flag 0x4L: viewModel,
+     * flag 0x8L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public AddDeviceItemBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private AddDeviceItemBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (CheckBox) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -50,7 +59,7 @@ public class AddDeviceItemBinding2Impl extends AddDeviceItemBinding2 {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -77,7 +86,7 @@ public class AddDeviceItemBinding2Impl extends AddDeviceItemBinding2 {
     public void setViewModel(@Nullable TextInputItem viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -90,13 +99,42 @@ public class AddDeviceItemBinding2Impl extends AddDeviceItemBinding2 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        TextInputItem viewModel = this.viewModel;
+        if ((dirtyFlags & 0xdL) != 0) {
+            ObservableField<String> title = viewModel != null ? viewModel.title : null;
+            updateRegistration(0, title);
+            TextViewBindingAdapter.setText(mboundView1, title != null ? title.get() : null);
+        }
+        // The box starts as the step's item says (secure holds its checked flag); a tap is told to
+        // visible, which the install step follows.
+        if ((dirtyFlags & 0xeL) != 0) {
+            ObservableField<Boolean> secure = viewModel != null ? viewModel.secure : null;
+            updateRegistration(1, secure);
+            CompoundButtonBindingAdapter.setChecked(mboundView1, secure != null && Boolean.TRUE.equals(secure.get()));
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            mboundView1.setOnCheckedChangeListener((button, checked) -> {
+                TextInputItem item = this.viewModel;
+                if (item != null) {
+                    item.visible.set(checked);
+                }
+            });
         }
     }
 }

@@ -5,17 +5,30 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.support.binding.ViewBindingAdapters;
 import com.prilenia.ui8.adddevice.wizard.parent.WizardParentViewModel;
 
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+
 /**
- * Binds fragment_device_wizard_steps.xml to WizardStepBinding: it holds parentStep.
+ * Binds fragment_device_wizard_steps.xml to WizardStepBinding: parentStep's title (titleRes), its
+ * numbered step row (items through itemBinding, shown while nextEnabled), the device icon (shown
+ * while spinnerVisible) and its message (errorMessage, shown while hasError).
  */
 public class WizardStepBindingImpl extends WizardStepBinding {
 
@@ -33,20 +46,34 @@ public class WizardStepBindingImpl extends WizardStepBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView3;
+    @NonNull
+    private final RecyclerView mboundView4;
+    @NonNull
+    private final TextView mboundView5;
 
     /**
-     * flag 0x1L: parentStep, flag 0x2L: invalidate all.
+     * flag 0x1L: parentStep.items, 0x2L: parentStep.nextEnabled, 0x4L: parentStep.spinnerVisible,
+     * 0x8L: parentStep.titleRes, 0x10L: parentStep.hasError, 0x20L: parentStep.errorMessage,
+     * 0x40L: parentStep, 0x80L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public WizardStepBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private WizardStepBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (FrameLayout) bindings[2]);
+        super(bindingComponent, root, 6, (ImageView) bindings[1], (FrameLayout) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (RecyclerView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -54,7 +81,7 @@ public class WizardStepBindingImpl extends WizardStepBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x80L;
         }
         requestRebind();
     }
@@ -82,7 +109,7 @@ public class WizardStepBindingImpl extends WizardStepBinding {
     public void setParentStep(@Nullable WizardParentViewModel parentStep) {
         this.parentStep = parentStep;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(BR.parentStep);
         super.requestRebind();
@@ -95,13 +122,56 @@ public class WizardStepBindingImpl extends WizardStepBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field ids 0..5 are the view model's observables in the flag order above.
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        WizardParentViewModel parentStep = this.parentStep;
+        if ((dirtyFlags & 0xc1L) != 0) {
+            ObservableList items = parentStep != null ? parentStep.items : null;
+            updateRegistration(0, items);
+            if (parentStep != null) {
+                BindingRecyclerViewAdapters.setAdapter(mboundView4, BindingCollectionAdapters.toItemBinding(parentStep.itemBinding), items, null, null, null, null);
+            }
+        }
+        if ((dirtyFlags & 0xc2L) != 0) {
+            ObservableBoolean nextEnabled = parentStep != null ? parentStep.nextEnabled : null;
+            updateRegistration(1, nextEnabled);
+            ViewBindingAdapters.setVisible(mboundView4, nextEnabled != null && nextEnabled.get());
+        }
+        if ((dirtyFlags & 0xc4L) != 0) {
+            ObservableBoolean spinnerVisible = parentStep != null ? parentStep.spinnerVisible : null;
+            updateRegistration(2, spinnerVisible);
+            ViewBindingAdapters.setVisible(imageView, spinnerVisible != null && spinnerVisible.get());
+        }
+        if ((dirtyFlags & 0xc8L) != 0) {
+            ObservableInt titleRes = parentStep != null ? parentStep.titleRes : null;
+            updateRegistration(3, titleRes);
+            int titleResValue = titleRes != null ? titleRes.get() : 0;
+            mboundView3.setText(titleResValue != 0 ? mboundView3.getResources().getString(titleResValue) : null);
+        }
+        if ((dirtyFlags & 0xd0L) != 0) {
+            ObservableBoolean hasError = parentStep != null ? parentStep.hasError : null;
+            updateRegistration(4, hasError);
+            ViewBindingAdapters.setVisible(mboundView5, hasError != null && hasError.get());
+        }
+        if ((dirtyFlags & 0xe0L) != 0) {
+            ObservableField<String> errorMessage = parentStep != null ? parentStep.errorMessage : null;
+            updateRegistration(5, errorMessage);
+            TextViewBindingAdapter.setText(mboundView5, errorMessage != null ? errorMessage.get() : null);
         }
     }
 }

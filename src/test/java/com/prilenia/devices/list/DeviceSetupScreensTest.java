@@ -119,6 +119,9 @@ public class DeviceSetupScreensTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(home.controller.received().toString(), home.controller.received().contains("pair_mode"));
+        // The wizard tells the user the controller now takes devices.
+        String addNow = addDevice.getString(R.string.add_devices_now);
+        assertTrue(StandInHome.texts(wizard, addNow).contains(addNow));
         home.controller.addDeviceWaitingForInclusion("Hall dimmer", "urn:schemas-upnp-org:device:DimmableLight:1", 2);
         texts = StandInHome.texts(wizard, "Name your dimmer", "Hall dimmer");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Name your dimmer", "Hall dimmer")));

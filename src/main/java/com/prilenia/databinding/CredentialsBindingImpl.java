@@ -122,8 +122,17 @@ public class CredentialsBindingImpl extends CredentialsBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The form below the header is the included footer: it takes this binding's form and presenter.
+        if ((dirtyFlags & 0x5L) != 0) {
+            footerBinding.setActions(credentialsActions);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            footerBinding.setCredentials(credentialsModel);
         }
         executeBindingsOn(headerBinding);
         executeBindingsOn(footerBinding);

@@ -187,6 +187,10 @@ public class FreemiumRegisterBindingImpl extends FreemiumRegisterBinding impleme
             TextViewBindingAdapter.setTextWatcher(confirmationEmailET, null, null, null, mConfirmationWatcher);
             submitButton.setOnClickListener(mSubmitCallback);
         }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // The title bar shows the view model's title and its back goes to the view model.
+            includedToolbar.setViewModel(viewModel);
+        }
         executeBindingsOn(includedToolbar);
     }
 

@@ -172,6 +172,8 @@ public class RegisterScreensTest {
     public void freemiumSignUpCreatesTheAccountForTheEmail() throws Exception {
         // CreateAccountActivity has no caller in the tree: opened directly.
         FragmentActivity signUp = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), CreateAccountActivity.class));
+        String title = signUp.getString(R.string.ui8_new_to_mios);
+        assertTrue(StandInHome.texts(signUp.findViewById(R.id.includedToolbar), title).contains(title));
         ((EditText) signUp.findViewById(R.id.emailET)).setText("erin@example.com");
         ((EditText) signUp.findViewById(R.id.confirmationEmailET)).setText("erin@example.com");
         ShadowLooper.idleMainLooper();

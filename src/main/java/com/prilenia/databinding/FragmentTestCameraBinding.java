@@ -11,10 +11,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.adddevice.wizard.manual.camera.test.TestCameraContract;
+import com.prilenia.ui8.adddevice.wizard.manual.camera.test.TestCameraViewModel;
 import com.prilenia.ui8.base.views.TextInputLayoutWithError;
 
 /**
- * The binding of fragment_test_camera.xml: its views with ids and the variables presenter.
+ * The binding of fragment_test_camera.xml: its views with ids and the variables presenter and viewModel.
  */
 public abstract class FragmentTestCameraBinding extends ViewDataBinding {
 
@@ -36,6 +37,9 @@ public abstract class FragmentTestCameraBinding extends ViewDataBinding {
     @Bindable
     protected TestCameraContract mPresenter;
 
+    @Bindable
+    protected TestCameraViewModel mViewModel;
+
     protected FragmentTestCameraBinding(Object _bindingComponent, View _root, int _localFieldCount, TextInputLayoutWithError cameraIpInput, TextInputLayoutWithError usernameInput, TextInputLayoutWithError passwordInput, CameraNameLayoutBinding cameraNameLayout, ImageView cameraPreview) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cameraIpInput = cameraIpInput;
@@ -46,6 +50,8 @@ public abstract class FragmentTestCameraBinding extends ViewDataBinding {
     }
 
     public abstract void setPresenter(@Nullable TestCameraContract presenter);
+
+    public abstract void setViewModel(@Nullable TestCameraViewModel viewModel);
 
     @Nullable
     public TestCameraContract getPresenter() {

@@ -8,13 +8,19 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.support.binding.ViewBindingAdapters;
+import com.prilenia.ui8.zwavesettings.parametercheckboxgroup.ParameterCheckBoxItemViewData;
 import com.prilenia.ui8.zwavesettings.parametercheckboxgroup.ParameterCheckBoxListViewModel;
 
+import java.util.List;
+
 /**
- * Binds parameter_checkbox_group_view.xml: it holds parameter for the layout.
+ * Binds parameter_checkbox_group_view.xml: the options list (itemsRV, whose adapter the view sets and
+ * fills) is shown while the parameter has options (its items).
  */
 public class ParameterCheckboxGroupViewBindingImpl extends ParameterCheckboxGroupViewBinding {
 
@@ -33,7 +39,7 @@ public class ParameterCheckboxGroupViewBindingImpl extends ParameterCheckboxGrou
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: parameter, flag 0x2L: invalidate all.
+     * flag 0x1L: parameter.items, flag 0x2L: parameter, flag 0x4L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -42,7 +48,7 @@ public class ParameterCheckboxGroupViewBindingImpl extends ParameterCheckboxGrou
     }
 
     private ParameterCheckboxGroupViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
+        super(bindingComponent, root, 1, (RecyclerView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -52,7 +58,7 @@ public class ParameterCheckboxGroupViewBindingImpl extends ParameterCheckboxGrou
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -80,7 +86,7 @@ public class ParameterCheckboxGroupViewBindingImpl extends ParameterCheckboxGrou
     public void setParameter(@Nullable ParameterCheckBoxListViewModel parameter) {
         this.mParameter = parameter;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.parameter);
         super.requestRebind();
@@ -93,13 +99,28 @@ public class ParameterCheckboxGroupViewBindingImpl extends ParameterCheckboxGrou
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ParameterCheckBoxListViewModel parameter = mParameter;
+        if ((dirtyFlags & 0x7L) != 0) {
+            LiveData<List<ParameterCheckBoxItemViewData>> items = parameter != null ? parameter.getItems() : null;
+            updateLiveDataRegistration(0, items);
+            List<ParameterCheckBoxItemViewData> itemsValue = items != null ? items.getValue() : null;
+            ViewBindingAdapters.setVisible(itemsRV, itemsValue != null && !itemsValue.isEmpty());
         }
     }
 }

@@ -3,15 +3,19 @@ package com.prilenia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.homeautomation.signature.BR;
 import com.prilenia.ui8.account.users.list.AccountUserListItem;
 
 /**
- * Binds users_list_header_view.xml: it holds viewModel, which no view shows.
+ * Binds users_list_header_view.xml: the row's text (viewModel.description) and its tap, which hands
+ * viewModel.user to the listener; the users list binds its header with no row (null), which shows
+ * nothing.
  */
 public class UsersListHeaderViewBindingImpl extends UsersListHeaderViewBinding {
 
@@ -27,6 +31,8 @@ public class UsersListHeaderViewBindingImpl extends UsersListHeaderViewBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
 
     /**
      * flag 0x1L: viewModel, flag 0x2L: invalidate all.
@@ -34,13 +40,15 @@ public class UsersListHeaderViewBindingImpl extends UsersListHeaderViewBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public UsersListHeaderViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private UsersListHeaderViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,8 +97,16 @@ public class UsersListHeaderViewBindingImpl extends UsersListHeaderViewBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        AccountUserListItem viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(mboundView1, viewModel != null ? viewModel.description : null);
+            mboundView0.setOnClickListener(viewModel == null || viewModel.listener == null ? null
+                    : v -> viewModel.listener.onReceived(viewModel.user));
         }
     }
 }

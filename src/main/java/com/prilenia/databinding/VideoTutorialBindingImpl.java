@@ -13,8 +13,11 @@ import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.ui8.videotutorial.VideoLinksData;
 
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+
 /**
- * Binds activity_video_tutorial_ui8.xml to VideoTutorialBinding: it holds handler.
+ * Binds activity_video_tutorial_ui8.xml to VideoTutorialBinding: handler's video rows (items through
+ * itemBinding) into tutorialList.
  */
 public class VideoTutorialBindingImpl extends VideoTutorialBinding {
 
@@ -98,8 +101,14 @@ public class VideoTutorialBindingImpl extends VideoTutorialBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        VideoLinksData handler = this.handler;
+        if ((dirtyFlags & 0x3L) != 0 && handler != null) {
+            BindingRecyclerViewAdapters.setAdapter(tutorialList, handler.itemBinding, handler.items, null, null, null, null);
         }
     }
 }

@@ -1,12 +1,14 @@
 package com.prilenia.devices.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,16 +100,8 @@ public class DeviceSetupScreensTest {
         home.accountRecord.permissionsEnabled.addAll(Arrays.asList(212, 222, 232, 242, 262, 282, 292, 1800));
         logIn();
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
-        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
-        // Only the screen the row's click opens counts (the app may have opened the controllers list before).
-        Shadows.shadowOf(devices).clearNextStartedActivities();
-        devices.findViewById(R.id.addLayout).performClick();
-        AddDeviceActivity addDevice = StandInHome.next(devices);
+        AddDeviceActivity addDevice = wizardOf(devices, "Z-Wave dimmer");
         View wizard = addDevice.findViewById(R.id.fragment_container);
-
-        // The controller speaks Z-Wave, so the Z-Wave kit device's category is offered.
-        clickRow(wizard, addDevice.getString(R.string.ui7_wizard_categories_dimmers_lights_tag));
-        clickRow(wizard, "Z-Wave dimmer");
         List<String> texts = StandInHome.texts(wizard, "Get the dimmer ready", "Power the dimmer on near the controller.", "Next");
         assertTrue(texts.toString(), texts.contains("Get the dimmer ready"));
 
@@ -128,6 +122,50 @@ public class DeviceSetupScreensTest {
 
         texts = StandInHome.texts(devices.findViewById(R.id.devicesListView), "Hall dimmer");
         assertTrue(texts.toString(), texts.contains("Hall dimmer"));
+    }
+
+    /** The add-device wizard, opened from the devices list's "add device" row, at a Z-Wave kit device's first step. */
+    private static AddDeviceActivity wizardOf(DevicesActivity devices, String kitDevice) throws Exception {
+        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        // Only the screen the row's click opens counts (the app may have opened the controllers list before).
+        Shadows.shadowOf(devices).clearNextStartedActivities();
+        devices.findViewById(R.id.addLayout).performClick();
+        AddDeviceActivity addDevice = StandInHome.next(devices);
+        View wizard = addDevice.findViewById(R.id.fragment_container);
+        // The controller speaks Z-Wave, so the Z-Wave kit device's category is offered.
+        clickRow(wizard, addDevice.getString(R.string.ui7_wizard_categories_dimmers_lights_tag));
+        clickRow(wizard, kitDevice);
+        return addDevice;
+    }
+
+    /** A plug-in's wizard: one step whose terms box must be ticked before its button installs the plug-in. */
+    private static final String PLUGIN_WIZARD = "{\"wizards\":[{\"type\":\"mobile\",\"wizard\":{\"name\":\"Hue\",\"countableSteps\":1,"
+            + "\"deleteStep\":100,\"steps\":[{\"id\":1,\"template\":5,\"stepCount\":1,\"stepHeadline\":{\"text\":\"Install the Hue plug-in\"},"
+            + "\"textContent\":[{\"staticGroup\":1,\"group_text\":[{\"text\":\"I accept the <a href='https://example.com/terms'>terms</a>\"}]}],"
+            + "\"buttons\":[{\"buttonId\":1,\"label\":{\"text\":\"Install\"},"
+            + "\"buttonCommand\":[{\"commandType\":\"INSTALL_PLUGIN\",\"action\":{\"type\":\"ACTION_GO_TO_STEP\",\"argument\":\"2\"}}]}]}]}}]}";
+
+    @Test
+    public void theWizardInstallsAKitDevicesPluginOnceItsTermsAreAccepted() throws Exception {
+        home.controller.addWizardCategory("2", "DEVICE_WIZARD_CATEGORY_DIMMERS_LIGHTS");
+        home.controller.addKitDevice("6002", "Hue bridge", "2", "1");
+        home.controller.setKitDevicePlugin("6002", "8141");
+        home.controller.setWizardSteps("6002", PLUGIN_WIZARD);
+        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(212, 222, 232, 242, 262, 282, 292, 1800));
+        logIn();
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        View wizard = wizardOf(devices, "Hue bridge").findViewById(R.id.fragment_container);
+
+        StandInHome.texts(wizard, "Install");
+        Button install = StandInHome.find(wizard, Button.class, "Install");
+        assertFalse(install.isEnabled());
+        StandInHome.find(wizard, CheckBox.class, null).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(install.isEnabled());
+        install.performClick();
+        String installed = wizard.getContext().getString(R.string.ui7_plugin_installed);
+        assertTrue(StandInHome.texts(wizard, installed).contains(installed));
+        assertEquals(Arrays.asList("8141"), home.controller.installedPlugins());
     }
 
     @Test

@@ -14,7 +14,8 @@
 // device 0 is the controller itself, whose variables (ModeSetting, mode_change_delay, UnsafeLua, EnableUPnP) are
 // user_data's top-level settings; id=secure_unit secures the controller and id=sysinfo tells whether it is;
 // HomeAutomationGateway1 "create" with id=scene saves a scene sent as JSON (an edit when its id is known),
-// ModifyUserData writes parts of user_data (e.g. usergeofences), SetGeoFence records a geofence event;
+// ModifyUserData writes parts of user_data (e.g. usergeofences), SetGeoFence records a geofence event,
+// CreatePlugin installs the plugin PluginNum (a kit device's Plugin, setKitDevicePlugin);
 // a camera's Camera1 settings (SetMotionSensorSensitivity, SetRecordOnMotion, SetStatusLedMode, SetDayNightMode,
 // FormatSDCard) and EzvizCamera1 SetChimeTarget are kept as the camera's variables;
 // id=stream_info gives a camera's stream (an rtsp URL on this machine that nothing serves: no video plays in
@@ -126,6 +127,7 @@ public class LegacyControllerServer {
     private final ArrayNode wizardCategories = JSON.createArrayNode();
     private final Map<String, ObjectNode> kitDevices = new LinkedHashMap<>();
     private final Map<String, String> wizardSteps = new LinkedHashMap<>();
+    private final List<String> installedPlugins = new ArrayList<>();
     /** Devices in range waiting to be included: name, device type and category. */
     private final List<Object[]> waitingForInclusion = new ArrayList<>();
     /** Whether Z-Wave inclusion is open (pair_mode AddNodes opened it). */
@@ -273,6 +275,16 @@ public class LegacyControllerServer {
                 .put("PK_DeviceWizardCategory", categoryId).put("Protocol", protocol);
         device.putObject("Name").put("lang_tag", "kitdevice_" + id).put("text", name);
         kitDevices.put(id, device);
+    }
+
+    /** The plugin (its number) a kit device's wizard installs. */
+    public synchronized void setKitDevicePlugin(String kitDeviceId, String plugin) {
+        kitDevices.get(kitDeviceId).put("Plugin", plugin);
+    }
+
+    /** The plugins installed with CreatePlugin, in order. */
+    public synchronized List<String> installedPlugins() {
+        return new ArrayList<>(installedPlugins);
     }
 
     /** The wizard steps (a "wizard" with its steps, as a relay gives them) of a kit device. */
@@ -605,6 +617,10 @@ public class LegacyControllerServer {
             }
             if (action.equals("ModifyUserData")) {
                 return modifyUserData(valueOrEmpty(url.queryParameter("inUserData")));
+            }
+            if (action.equals("CreatePlugin")) {
+                installedPlugins.add(valueOrEmpty(url.queryParameter("PluginNum")));
+                return actionResponse(action);
             }
             if (action.equals("SetGeoFence")) {
                 geofenceEvents.add(JSON.createObjectNode().put("PK_User", valueOrEmpty(url.queryParameter("PK_User")))

@@ -10,10 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.uipro.scenes.editor.activation.schedule.ScheduleTriggerViewModel;
 import com.prilenia.uipro.scenes.editor.activation.schedule.types.widgets.MonthDaysView;
+import com.prilenia.uipro.scenes.editor.activation.schedule.types.widgets.MonthDaysViewKt;
+import java.util.List;
 
 /**
  * Binds schedule_monthly_fragment.xml to MonthlyScheduleBinding: it holds scheduleState and binds the included schedule_day_time_layout along with it.
@@ -36,7 +39,7 @@ public class MonthlyScheduleBindingImpl extends MonthlyScheduleBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: scheduleState, flag 0x2L: invalidate all.
+     * flag 0x1L: scheduleState.daysOfMonth, flag 0x2L: scheduleState, flag 0x4L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -45,7 +48,7 @@ public class MonthlyScheduleBindingImpl extends MonthlyScheduleBinding {
     }
 
     private MonthlyScheduleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ScheduleDayTimeBinding) bindings[1], (MonthDaysView) bindings[2]);
+        super(bindingComponent, root, 1, (ScheduleDayTimeBinding) bindings[1], (MonthDaysView) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -55,7 +58,7 @@ public class MonthlyScheduleBindingImpl extends MonthlyScheduleBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         footer.invalidateAll();
         requestRebind();
@@ -87,7 +90,7 @@ public class MonthlyScheduleBindingImpl extends MonthlyScheduleBinding {
     public void setScheduleState(@Nullable ScheduleTriggerViewModel scheduleState) {
         this.scheduleState = scheduleState;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.scheduleState);
         super.requestRebind();
@@ -101,13 +104,33 @@ public class MonthlyScheduleBindingImpl extends MonthlyScheduleBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ScheduleTriggerViewModel scheduleState = this.scheduleState;
+        if ((dirtyFlags & 0x6L) != 0) {
+            // The day time below the days edits the same schedule; a tapped day goes to the view
+            // model.
+            footer.setSchedule(scheduleState);
+            MonthDaysViewKt.bindMonthDaysSelectionListener(monthDays, scheduleState == null ? null : days -> scheduleState.setDaysOfMonth(days));
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            LiveData<List<Integer>> days = scheduleState == null ? null : scheduleState.getDaysOfMonth();
+            updateLiveDataRegistration(0, days);
+            MonthDaysViewKt.bindMonthSelectedDays(monthDays, days == null ? null : days.getValue());
         }
         executeBindingsOn(footer);
     }

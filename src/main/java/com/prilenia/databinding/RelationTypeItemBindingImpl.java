@@ -103,8 +103,15 @@ public class RelationTypeItemBindingImpl extends RelationTypeItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        RelationTypeItem relationModel = this.relationModel;
+        if ((dirtyFlags & 0x3L) != 0 && relationModel != null) {
+            label.setText(relationModel.getTitle());
+            radioButton.setChecked(relationModel.isSelected());
         }
     }
 }

@@ -1,9 +1,12 @@
 package com.prilenia.databinding;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -13,7 +16,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
@@ -48,7 +53,8 @@ public class SceneActivationEventBindingImpl extends SceneActivationEventBinding
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: model, flag 0x2L: invalidate all.
+     * flags 0x1L to 0x200L: the model's observables in the order observed() lists them (local fields 0 to 9),
+     * flag 0x400L: model, flag 0x800L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -57,7 +63,7 @@ public class SceneActivationEventBindingImpl extends SceneActivationEventBinding
     }
 
     private SceneActivationEventBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (EditText) bindings[1], (EditText) bindings[2], (Spinner) bindings[3], (Spinner) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (CheckBox) bindings[9], (TextView) bindings[10]);
+        super(bindingComponent, root, 10, (EditText) bindings[1], (EditText) bindings[2], (Spinner) bindings[3], (Spinner) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (CheckBox) bindings[9], (TextView) bindings[10]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -67,7 +73,7 @@ public class SceneActivationEventBindingImpl extends SceneActivationEventBinding
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x800L;
         }
         requestRebind();
     }
@@ -95,7 +101,7 @@ public class SceneActivationEventBindingImpl extends SceneActivationEventBinding
     public void setModel(@Nullable SceneDeviceEventViewData model) {
         this.model = model;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(BR.model);
         super.requestRebind();
@@ -108,13 +114,148 @@ public class SceneActivationEventBindingImpl extends SceneActivationEventBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
+    }
+
+    /** The model's observables this row shows, by local field id. */
+    private static androidx.databinding.Observable[] observed(SceneDeviceEventViewData model) {
+        return model == null ? new androidx.databinding.Observable[10] : new androidx.databinding.Observable[] {
+                model.getEventNameObservable(), model.getSelected(), model.getComparisonEnabled(),
+                model.getAllowedArgumentsEnabled(), model.getPrefixEnabled(), model.getSuffixEnabled(),
+                model.getInputEnabled(), model.getMaxInputEnabled(), model.getInputValueObservable(),
+                model.getMaxInputValueObservable()};
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SceneDeviceEventViewData model = this.model;
+        androidx.databinding.Observable[] observed = observed(model);
+        if ((dirtyFlags & 0xC00L) != 0) {
+            for (int i = 0; i < observed.length; i++) {
+                updateRegistration(i, observed[i]);
+            }
+        }
+        if ((dirtyFlags & 0x800L) != 0) {
+            // The row's check box opens its event; the inputs and choices go back to the model.
+            checkBox.setOnClickListener(view -> {
+                SceneDeviceEventViewData current = this.model;
+                if (current != null) {
+                    current.invokeSelectionChanged();
+                }
+            });
+            nameEdit.addTextChangedListener(new Input(true));
+            descriptionEdit.addTextChangedListener(new Input(false));
+            comparisonSpinner.setOnItemSelectedListener(new Choice(true));
+            allowedValueSpinner.setOnItemSelectedListener(new Choice(false));
+        }
+        if (model == null) {
+            return;
+        }
+        if ((dirtyFlags & 0xC01L) != 0) {
+            TextViewBindingAdapter.setText(titleText, model.getEventNameObservable().get());
+        }
+        if ((dirtyFlags & 0xC02L) != 0) {
+            checkBox.setChecked(model.getSelected().get());
+        }
+        if ((dirtyFlags & 0xC04L) != 0) {
+            comparisonSpinner.setVisibility(model.getComparisonEnabled().get() ? View.VISIBLE : View.GONE);
+            select(comparisonSpinner, model.getComparisonItems().indexOf(model.getSelectedComparison()));
+        }
+        if ((dirtyFlags & 0xC08L) != 0) {
+            allowedValueSpinner.setVisibility(model.getAllowedArgumentsEnabled().get() ? View.VISIBLE : View.GONE);
+            select(allowedValueSpinner, model.getAllowedArguments().indexOf(model.getSelectedArgument()));
+        }
+        if ((dirtyFlags & 0xC10L) != 0) {
+            subtitleText.setText(model.getPrefix());
+            subtitleText.setVisibility(model.getPrefixEnabled().get() ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0xC20L) != 0) {
+            hintText.setText(model.getSuffix());
+            hintText.setVisibility(model.getSuffixEnabled().get() ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0xC40L) != 0) {
+            nameEdit.setInputType(model.getInputMode());
+            nameEdit.setVisibility(model.getInputEnabled().get() ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0xC80L) != 0) {
+            descriptionEdit.setVisibility(model.getMaxInputEnabled().get() ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0xD00L) != 0) {
+            TextViewBindingAdapter.setText(nameEdit, model.getInputValueObservable().get());
+        }
+        if ((dirtyFlags & 0xE00L) != 0) {
+            TextViewBindingAdapter.setText(descriptionEdit, model.getMaxInputValueObservable().get());
+        }
+    }
+
+    private static void select(Spinner spinner, int position) {
+        if (position >= 0 && spinner.getAdapter() != null && position < spinner.getAdapter().getCount()) {
+            spinner.setSelection(position);
+        }
+    }
+
+    /** Writes the typed value (or the maximum value) back to the model. */
+    private final class Input implements TextWatcher {
+        private final boolean value;
+
+        Input(boolean value) {
+            this.value = value;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence text, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable text) {
+            SceneDeviceEventViewData current = model;
+            if (current != null) {
+                ObservableField<String> field = value ? current.getInputValueObservable() : current.getMaxInputValueObservable();
+                if (!text.toString().equals(field.get())) {
+                    field.set(text.toString());
+                }
+            }
+        }
+    }
+
+    /** Writes the picked comparison (or allowed value) back to the model. */
+    private final class Choice implements AdapterView.OnItemSelectedListener {
+        private final boolean comparison;
+
+        Choice(boolean comparison) {
+            this.comparison = comparison;
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            SceneDeviceEventViewData current = model;
+            if (current == null) {
+                return;
+            }
+            if (comparison && position < current.getComparisonItems().size()) {
+                current.getSelectedComparisonObservable().set(current.getComparisonItems().get(position));
+            } else if (!comparison && position < current.getAllowedArguments().size()) {
+                current.getSelectedArgumentObservable().set(current.getAllowedArguments().get(position));
+            }
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
         }
     }
 }

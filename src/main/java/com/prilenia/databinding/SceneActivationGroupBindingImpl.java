@@ -1,5 +1,7 @@
 package com.prilenia.databinding;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
@@ -55,9 +58,13 @@ public class SceneActivationGroupBindingImpl extends SceneActivationGroupBinding
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView4;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flags 0x1L to 0x40L: the view model's triggerName, relationText, multipleTriggers, title,
+     * hasTriggers, minTwoTriggers and canAddTrigger (local fields 0 to 6), flag 0x80L: viewModel,
+     * flag 0x100L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -66,9 +73,10 @@ public class SceneActivationGroupBindingImpl extends SceneActivationGroupBinding
     }
 
     private SceneActivationGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (ControlSwitch) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (ImageView) bindings[12], (Button) bindings[13], (EditText) bindings[14], (ImageView) bindings[15], (LinearLayout) bindings[16], (ToolbarBinding) bindings[17], (TextView) bindings[18]);
+        super(bindingComponent, root, 7, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (ControlSwitch) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (ImageView) bindings[12], (Button) bindings[13], (EditText) bindings[14], (ImageView) bindings[15], (LinearLayout) bindings[16], (ToolbarBinding) bindings[17], (TextView) bindings[18]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -76,7 +84,7 @@ public class SceneActivationGroupBindingImpl extends SceneActivationGroupBinding
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x100L;
         }
         sceneToolbar.invalidateAll();
         requestRebind();
@@ -108,7 +116,7 @@ public class SceneActivationGroupBindingImpl extends SceneActivationGroupBinding
     public void setViewModel(@Nullable SceneActivationGroupViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -122,13 +130,100 @@ public class SceneActivationGroupBindingImpl extends SceneActivationGroupBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SceneActivationGroupViewModel viewModel = this.viewModel;
+        if ((dirtyFlags & 0x100L) != 0) {
+            // The name typed goes to the view model; the relation row picks how the events
+            // combine, the edit label toggles deleting them, the add row adds one, and save
+            // names and returns the group. The view model is read at click time.
+            editText.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence text, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable text) {
+                    SceneActivationGroupViewModel current = SceneActivationGroupBindingImpl.this.viewModel;
+                    if (current != null && !text.toString().equals(current.getTriggerName().getValue())) {
+                        current.getTriggerName().setValue(text.toString());
+                    }
+                }
+            });
+            container.setOnClickListener(view -> {
+                SceneActivationGroupViewModel current = this.viewModel;
+                if (current != null) {
+                    current.requestRelationType();
+                }
+            });
+            footer.setOnClickListener(view -> {
+                SceneActivationGroupViewModel current = this.viewModel;
+                if (current != null) {
+                    current.toggleEditMode();
+                }
+            });
+            mboundView4.setOnClickListener(view -> {
+                SceneActivationGroupViewModel current = this.viewModel;
+                if (current != null) {
+                    current.saveActivations();
+                }
+            });
+            button.setOnClickListener(view -> {
+                SceneActivationGroupViewModel current = this.viewModel;
+                if (current != null) {
+                    current.onSaveClicked();
+                }
+            });
+        }
+        if ((dirtyFlags & 0x180L) != 0) {
+            updateLiveDataRegistration(0, viewModel == null ? null : viewModel.getTriggerName());
+            updateLiveDataRegistration(1, viewModel == null ? null : viewModel.getRelationText());
+            updateLiveDataRegistration(2, viewModel == null ? null : viewModel.getMultipleTriggers());
+            updateLiveDataRegistration(3, viewModel == null ? null : viewModel.getTitle());
+            updateLiveDataRegistration(4, viewModel == null ? null : viewModel.getHasTriggers());
+            updateLiveDataRegistration(5, viewModel == null ? null : viewModel.getMinTwoTriggers());
+            updateLiveDataRegistration(6, viewModel == null ? null : viewModel.getCanAddTrigger());
+        }
+        if (viewModel != null) {
+            if ((dirtyFlags & 0x181L) != 0) {
+                TextViewBindingAdapter.setText(editText, viewModel.getTriggerName().getValue());
+            }
+            if ((dirtyFlags & 0x182L) != 0) {
+                TextViewBindingAdapter.setText(label, viewModel.getRelationText().getValue());
+            }
+            if ((dirtyFlags & 0x184L) != 0) {
+                container.setVisibility(safeUnbox(viewModel.getMultipleTriggers().getValue()) ? View.VISIBLE : View.GONE);
+            }
+            if ((dirtyFlags & 0x188L) != 0) {
+                TextViewBindingAdapter.setText(footer, viewModel.getTitle().getValue());
+            }
+            if ((dirtyFlags & 0x190L) != 0) {
+                footer.setVisibility(safeUnbox(viewModel.getHasTriggers().getValue()) ? View.VISIBLE : View.GONE);
+            }
+            if ((dirtyFlags & 0x1A0L) != 0) {
+                button.setEnabled(safeUnbox(viewModel.getMinTwoTriggers().getValue()));
+            }
+            if ((dirtyFlags & 0x1C0L) != 0) {
+                mboundView4.setVisibility(safeUnbox(viewModel.getCanAddTrigger().getValue()) ? View.VISIBLE : View.GONE);
+            }
         }
         executeBindingsOn(sceneToolbar);
     }

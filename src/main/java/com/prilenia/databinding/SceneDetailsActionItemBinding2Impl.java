@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
@@ -55,7 +56,8 @@ public class SceneDetailsActionItemBinding2Impl extends SceneDetailsActionItemBi
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: sceneDetails, flag 0x2L: invalidate all.
+     * flag 0x1L: sceneDetails.editingState, flag 0x2L: sceneDetails.delayTextState, flag 0x4L: sceneDetails,
+     * flag 0x8L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -64,7 +66,7 @@ public class SceneDetailsActionItemBinding2Impl extends SceneDetailsActionItemBi
     }
 
     private SceneDetailsActionItemBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ImageView) bindings[2], (LinearLayout) bindings[3], (TextView) bindings[4], (ImageView) bindings[5], (TextView) bindings[6], (LinearLayout) bindings[7], (Guideline) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10], (ImageView) bindings[11], (TextView) bindings[12], (TextView) bindings[13], (View) bindings[14], (ImageView) bindings[15], (ImageView) bindings[16], (TextView) bindings[17]);
+        super(bindingComponent, root, 2, (ConstraintLayout) bindings[1], (ImageView) bindings[2], (LinearLayout) bindings[3], (TextView) bindings[4], (ImageView) bindings[5], (TextView) bindings[6], (LinearLayout) bindings[7], (Guideline) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10], (ImageView) bindings[11], (TextView) bindings[12], (TextView) bindings[13], (View) bindings[14], (ImageView) bindings[15], (ImageView) bindings[16], (TextView) bindings[17]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,7 +76,7 @@ public class SceneDetailsActionItemBinding2Impl extends SceneDetailsActionItemBi
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -102,7 +104,7 @@ public class SceneDetailsActionItemBinding2Impl extends SceneDetailsActionItemBi
     public void setSceneDetails(@Nullable ActionItem sceneDetails) {
         this.sceneDetailsModel = sceneDetails;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.sceneDetails);
         super.requestRebind();
@@ -115,13 +117,42 @@ public class SceneDetailsActionItemBinding2Impl extends SceneDetailsActionItemBi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ActionItem sceneDetails = sceneDetailsModel;
+        if ((dirtyFlags & 0xDL) != 0) {
+            // While the actions are edited the row shows its delete button instead of its arrow.
+            ObservableField<Boolean> editing = sceneDetails == null ? null : sceneDetails.getEditingState();
+            updateRegistration(0, editing);
+            boolean isEditing = editing != null && Boolean.TRUE.equals(editing.get());
+            leadingIcon.setVisibility(isEditing ? View.VISIBLE : View.GONE);
+            rightIcon.setVisibility(isEditing ? View.GONE : View.VISIBLE);
+        }
+        if ((dirtyFlags & 0xEL) != 0) {
+            ObservableField<Boolean> delayShown = sceneDetails == null ? null : sceneDetails.getDelayTextState();
+            updateRegistration(1, delayShown);
+            detailText.setVisibility(delayShown != null && Boolean.TRUE.equals(delayShown.get()) ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0xCL) != 0) {
+            titleText.setText(sceneDetails == null ? null : sceneDetails.getTitle());
+            subtitleText.setText(sceneDetails == null ? null : sceneDetails.getDescription());
+            detailText.setText(sceneDetails == null ? null : sceneDetails.getDelayText());
+            rootLayout.setOnClickListener(sceneDetails == null ? null : view -> sceneDetails.redirect());
+            leadingIcon.setOnClickListener(sceneDetails == null ? null : view -> sceneDetails.deleteAction());
         }
     }
 }

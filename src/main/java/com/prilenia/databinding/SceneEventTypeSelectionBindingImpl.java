@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
@@ -36,7 +37,7 @@ public class SceneEventTypeSelectionBindingImpl extends SceneEventTypeSelectionB
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: eventViewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: eventViewModel.advancedEmpty, flag 0x2L: eventViewModel, flag 0x4L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -45,7 +46,7 @@ public class SceneEventTypeSelectionBindingImpl extends SceneEventTypeSelectionB
     }
 
     private SceneEventTypeSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (RecyclerView) bindings[2], (TextView) bindings[3], (ToolbarBinding) bindings[4]);
+        super(bindingComponent, root, 1, (RecyclerView) bindings[1], (RecyclerView) bindings[2], (TextView) bindings[3], (ToolbarBinding) bindings[4]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -55,7 +56,7 @@ public class SceneEventTypeSelectionBindingImpl extends SceneEventTypeSelectionB
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         sceneToolbar.invalidateAll();
         requestRebind();
@@ -87,7 +88,7 @@ public class SceneEventTypeSelectionBindingImpl extends SceneEventTypeSelectionB
     public void setEventViewModel(@Nullable com.prilenia.uipro.scenes.editor.event.SceneEventViewModel eventViewModel) {
         this.eventViewModel = eventViewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.eventViewModel);
         super.requestRebind();
@@ -101,13 +102,31 @@ public class SceneEventTypeSelectionBindingImpl extends SceneEventTypeSelectionB
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.prilenia.uipro.scenes.editor.event.SceneEventViewModel eventViewModel = this.eventViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            // With no advanced event types for this selection, their list gives way to the empty
+            // message.
+            LiveData<Boolean> advancedEmpty = eventViewModel == null ? null : eventViewModel.getAdvancedEmpty();
+            updateLiveDataRegistration(0, advancedEmpty);
+            boolean empty = safeUnbox(advancedEmpty == null ? null : advancedEmpty.getValue());
+            advancedEventsRv.setVisibility(empty ? View.GONE : View.VISIBLE);
+            emptyMessage.setVisibility(empty ? View.VISIBLE : View.GONE);
         }
         executeBindingsOn(sceneToolbar);
     }

@@ -110,8 +110,19 @@ public class SceneSelectUserBindingImpl extends SceneSelectUserBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            // Done hands the checked users back; the view model is read at click time.
+            doneButton.setOnClickListener(view -> {
+                SelectUsersViewModel users = usersModel;
+                if (users != null) {
+                    users.updateSelectedUserIds();
+                }
+            });
         }
         executeBindingsOn(sceneToolbar);
     }

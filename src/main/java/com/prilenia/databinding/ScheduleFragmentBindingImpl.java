@@ -2,6 +2,7 @@ package com.prilenia.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
+import com.prilenia.scene.enums.ScheduleType;
 import com.prilenia.uipro.scenes.editor.activation.schedule.ScheduleTriggerViewModel;
 
 /**
@@ -26,7 +28,7 @@ public class ScheduleFragmentBindingImpl extends ScheduleFragmentBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
         sIncludes.setIncludes(0, new String[] {"scene_toolbar_layout"}, new int[] {11}, new int[] {R.layout.scene_toolbar_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.intervalTV, 1);
@@ -44,6 +46,8 @@ public class ScheduleFragmentBindingImpl extends ScheduleFragmentBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final Button mboundView13;
 
     /**
      * flag 0x1L: viewModel, flag 0x2L: invalidate all.
@@ -51,13 +55,15 @@ public class ScheduleFragmentBindingImpl extends ScheduleFragmentBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ScheduleFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private ScheduleFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (ImageView) bindings[4], (TextView) bindings[5], (ImageView) bindings[6], (TextView) bindings[7], (ImageView) bindings[8], (TextView) bindings[9], (ImageView) bindings[10], (ToolbarBinding) bindings[11], (FrameLayout) bindings[12]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView13 = (Button) bindings[13];
+        this.mboundView13.setTag(null);
         setContainedBinding(this.sceneToolbar);
         setRootTag(root);
         invalidateAll();
@@ -117,9 +123,37 @@ public class ScheduleFragmentBindingImpl extends ScheduleFragmentBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x2L) != 0) {
+            // Each section's label and mark pick its schedule type; save checks the timer and
+            // hands it back. The view model is read at click time.
+            bindSection(intervalTV, intervalIV, ScheduleType.INTERVAL);
+            bindSection(dailyTV, dailyIV, ScheduleType.DAILY);
+            bindSection(weeklyTV, weeklyIV, ScheduleType.WEEKLY);
+            bindSection(monthlyTV, monthlyIV, ScheduleType.MONTHLY);
+            bindSection(onceTV, onceIV, ScheduleType.ONCE);
+            mboundView13.setOnClickListener(view -> {
+                ScheduleTriggerViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.validate();
+                }
+            });
+        }
         executeBindingsOn(sceneToolbar);
+    }
+
+    private void bindSection(TextView label, ImageView mark, ScheduleType type) {
+        View.OnClickListener listener = view -> {
+            ScheduleTriggerViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                viewModel.setScheduleType(type);
+            }
+        };
+        label.setOnClickListener(listener);
+        mark.setOnClickListener(listener);
     }
 }

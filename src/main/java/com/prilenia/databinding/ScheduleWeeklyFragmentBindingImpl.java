@@ -10,10 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import com.homeautomation.signature.BR;
 import com.homeautomation.signature.R;
 import com.prilenia.uipro.scenes.editor.activation.schedule.ScheduleTriggerViewModel;
 import com.prilenia.uipro.scenes.editor.activation.schedule.types.widgets.WeekDaysView;
+import com.prilenia.uipro.scenes.editor.activation.schedule.types.widgets.WeekDaysViewKt;
+import java.util.List;
 
 /**
  * Binds schedule_weekly_fragment.xml to ScheduleWeeklyFragmentBinding: it holds viewModel and binds the included schedule_day_time_layout along with it.
@@ -36,7 +39,7 @@ public class ScheduleWeeklyFragmentBindingImpl extends ScheduleWeeklyFragmentBin
     private final LinearLayout mboundView0;
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all.
+     * flag 0x1L: viewModel.daysOfWeek, flag 0x2L: viewModel, flag 0x4L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -45,7 +48,7 @@ public class ScheduleWeeklyFragmentBindingImpl extends ScheduleWeeklyFragmentBin
     }
 
     private ScheduleWeeklyFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ScheduleDayTimeBinding) bindings[1], (WeekDaysView) bindings[2]);
+        super(bindingComponent, root, 1, (ScheduleDayTimeBinding) bindings[1], (WeekDaysView) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -55,7 +58,7 @@ public class ScheduleWeeklyFragmentBindingImpl extends ScheduleWeeklyFragmentBin
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         includedToolbar.invalidateAll();
         requestRebind();
@@ -87,7 +90,7 @@ public class ScheduleWeeklyFragmentBindingImpl extends ScheduleWeeklyFragmentBin
     public void setViewModel(@Nullable ScheduleTriggerViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -101,13 +104,33 @@ public class ScheduleWeeklyFragmentBindingImpl extends ScheduleWeeklyFragmentBin
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ScheduleTriggerViewModel viewModel = this.mViewModel;
+        if ((dirtyFlags & 0x6L) != 0) {
+            // The day time below the days edits the same schedule; a tapped day goes to the view
+            // model.
+            includedToolbar.setSchedule(viewModel);
+            WeekDaysViewKt.bindWeekDaysSelectionListener(weekDaysView, viewModel == null ? null : days -> viewModel.setDaysOfWeek(days));
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            LiveData<List<Integer>> days = viewModel == null ? null : viewModel.getDaysOfWeek();
+            updateLiveDataRegistration(0, days);
+            WeekDaysViewKt.bindWeekSelectedDays(weekDaysView, days == null ? null : days.getValue());
         }
         executeBindingsOn(includedToolbar);
     }

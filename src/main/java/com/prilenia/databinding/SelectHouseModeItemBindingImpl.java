@@ -102,8 +102,16 @@ public class SelectHouseModeItemBindingImpl extends SelectHouseModeItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SceneHouseModeViewData viewModel = this.viewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // The row shows the mode's label and checks the radio button of the selected mode.
+            modeName.setText(viewModel.getName());
+            radioBtn.setChecked(viewModel.isSelected());
         }
     }
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.prilenia.databinding.MonthlyScheduleBinding
-import com.prilenia.uipro.scenes.editor.activation.schedule.types.widgets.OnDaysSelectionChangedListener
 
 /**
  * Monthly section: the days of the month, then the day time.
@@ -15,11 +14,7 @@ class ScheduleMonthlyFragment : ScheduleSectionFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = MonthlyScheduleBinding.inflate(inflater)
         binding.scheduleState = viewModel
-        binding.footer.schedule = viewModel
         binding.lifecycleOwner = this
-        binding.monthDays.selectedDays = viewModel.daysOfMonth.value
-        binding.monthDays.onDaySelectionChangedListener =
-            OnDaysSelectionChangedListener { days -> viewModel.setDaysOfMonth(days) }
         return binding.root
     }
 

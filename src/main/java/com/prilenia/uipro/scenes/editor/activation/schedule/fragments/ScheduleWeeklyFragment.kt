@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.prilenia.databinding.ScheduleWeeklyFragmentBinding
-import com.prilenia.uipro.scenes.editor.activation.schedule.types.widgets.OnDaysSelectionChangedListener
 
 /**
  * Weekly section: the days of the week, then the day time.
@@ -15,11 +14,7 @@ class ScheduleWeeklyFragment : ScheduleSectionFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = ScheduleWeeklyFragmentBinding.inflate(inflater)
         binding.viewModel = viewModel
-        binding.includedToolbar.schedule = viewModel
         binding.lifecycleOwner = this
-        binding.weekDaysView.selectedDays = viewModel.daysOfWeek.value
-        binding.weekDaysView.onDaySelectionChangedListener =
-            OnDaysSelectionChangedListener { days -> viewModel.setDaysOfWeek(days) }
         return binding.root
     }
 

@@ -23,6 +23,7 @@ import com.prilenia.ui8.scenes.list.ScenesActivity;
 import com.prilenia.ui8.scenes.list.ScenesFragment;
 import com.prilenia.uipro.scenes.details.prompt.text.DescriptionFragment;
 import com.prilenia.uipro.scenes.details.prompt.text.SelectNameFragment;
+import com.prilenia.uipro.scenes.editor.activation.schedule.summary.Weekday;
 import com.prilenia.ui8.devices.scenes.ScenesOfDeviceActivity;
 import com.prilenia.util2.ConnectionStateHolder;
 import com.prilenia.util2.ConnectionType;
@@ -104,6 +105,48 @@ public class SceneDetailsScreensTest {
                 && message.contains("\"setItemValue\"") && message.contains("\"value\":true")));
         RecyclerView list = scenes.findViewById(R.id.sceneList);
         assertTrue(StandInHome.texts(list, "Wake up lights").contains("Wake up lights"));
+    }
+
+    @Test
+    public void aSceneWithAWeeklyScheduleAndAHouseModeActionReachesTheHubAndIsListed() throws Exception {
+        home = StandInHome.loggedInWithHub(172, 302, 292, 212, 222, 232, 242, 262, 282);
+        ScenesActivity scenes = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), ScenesActivity.class));
+        while (Shadows.shadowOf(scenes).getNextStartedActivity() != null) {
+            continue;
+        }
+        ((ScenesFragment) scenes.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ScenesFragment).findFirst().get()).openNewScene();
+        FragmentActivity details = StandInHome.next(scenes);
+        View form = details.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerFL).getView();
+        StandInHome.texts(form, details.getString(R.string.ui7_scene_add_event));
+        tap(form, details.getString(R.string.ui7_scene_add_event));
+        FragmentActivity schedule = StandInHome.next(details);
+        View screen = schedule.getWindow().getDecorView();
+        StandInHome.texts(screen, schedule.getString(R.string.ui8_trigger_date_time));
+        tap(screen, schedule.getString(R.string.ui8_trigger_date_time));
+        StandInHome.texts(screen, schedule.getString(R.string.ui8_button_weekly));
+        tap(screen, schedule.getString(R.string.ui8_button_weekly));
+        String monday = schedule.getString(Weekday.fromDayNumber(1).getShortNameRes());
+        StandInHome.texts(screen, monday);
+        tap(screen, monday);
+        tap(screen, schedule.getString(R.string.ui8_m_save));
+        Shadows.shadowOf(details).receiveResult(schedule.getIntent(), Shadows.shadowOf(schedule).getResultCode(), Shadows.shadowOf(schedule).getResultIntent());
+        tap(form, details.getString(R.string.ui7_scene_create_program_add_action));
+        FragmentActivity mode = StandInHome.next(details);
+        screen = mode.getWindow().getDecorView();
+        StandInHome.texts(screen, mode.getString(R.string.ui7_house_mode));
+        tap(screen, mode.getString(R.string.ui7_house_mode));
+        StandInHome.texts(screen, mode.getString(R.string.ui7_create_scene_mode_away));
+        tap(screen, mode.getString(R.string.ui7_create_scene_mode_away));
+        tap(screen, mode.getString(R.string.ui8_m_save));
+        Shadows.shadowOf(details).receiveResult(mode.getIntent(), Shadows.shadowOf(mode).getResultCode(), Shadows.shadowOf(mode).getResultIntent());
+        SceneDetailsFragmentBinding binding = DataBindingUtil.getBinding(form);
+        binding.nameEdit.setText("Away on Mondays");
+        binding.saveButton.performClick();
+        waitFor(() -> home.hub.sceneNames().contains("Away on Mondays"));
+        assertTrue(home.hub.received().stream().anyMatch(message -> message.contains("\"hub.scenes.create\"")
+                && message.contains("\"weekly\"") && message.contains("\"switchHouseMode\"")));
+        assertTrue(StandInHome.texts(scenes.findViewById(R.id.sceneList), "Away on Mondays").contains("Away on Mondays"));
     }
 
     /** Taps the view showing the text, as the row or button holding it takes the tap. */

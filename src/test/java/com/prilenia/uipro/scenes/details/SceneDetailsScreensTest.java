@@ -108,7 +108,7 @@ public class SceneDetailsScreensTest {
     }
 
     @Test
-    public void aSceneWithAWeeklyScheduleAndAHouseModeActionReachesTheHubAndIsListed() throws Exception {
+    public void aSceneWithAWeeklyScheduleAHouseModeActionAndNotifiedUsersReachesTheHubAndIsListed() throws Exception {
         home = StandInHome.loggedInWithHub(172, 302, 292, 212, 222, 232, 242, 262, 282);
         ScenesActivity scenes = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), ScenesActivity.class));
         while (Shadows.shadowOf(scenes).getNextStartedActivity() != null) {
@@ -140,12 +140,20 @@ public class SceneDetailsScreensTest {
         tap(screen, mode.getString(R.string.ui7_create_scene_mode_away));
         tap(screen, mode.getString(R.string.ui8_m_save));
         Shadows.shadowOf(details).receiveResult(mode.getIntent(), Shadows.shadowOf(mode).getResultCode(), Shadows.shadowOf(mode).getResultIntent());
+        tap(form, details.getString(R.string.ui8_action_notify_users));
+        FragmentActivity users = StandInHome.next(details);
+        screen = users.getWindow().getDecorView();
+        StandInHome.texts(screen, StandInHome.USERNAME);
+        tap(screen, StandInHome.USERNAME);
+        tap(screen, users.getString(R.string.ui7_general_ucase_done));
+        Shadows.shadowOf(details).receiveResult(users.getIntent(), Shadows.shadowOf(users).getResultCode(), Shadows.shadowOf(users).getResultIntent());
         SceneDetailsFragmentBinding binding = DataBindingUtil.getBinding(form);
         binding.nameEdit.setText("Away on Mondays");
         binding.saveButton.performClick();
         waitFor(() -> home.hub.sceneNames().contains("Away on Mondays"));
         assertTrue(home.hub.received().stream().anyMatch(message -> message.contains("\"hub.scenes.create\"")
-                && message.contains("\"weekly\"") && message.contains("\"switchHouseMode\"")));
+                && message.contains("\"weekly\"") && message.contains("\"switchHouseMode\"")
+                && message.contains("\"user_notifications\":[\"" + home.accountRecord.userId + "\"]")));
         assertTrue(StandInHome.texts(scenes.findViewById(R.id.sceneList), "Away on Mondays").contains("Away on Mondays"));
     }
 

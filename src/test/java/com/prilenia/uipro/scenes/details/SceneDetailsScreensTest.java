@@ -157,6 +157,65 @@ public class SceneDetailsScreensTest {
         assertTrue(StandInHome.texts(scenes.findViewById(R.id.sceneList), "Away on Mondays").contains("Away on Mondays"));
     }
 
+    @Test
+    public void aSceneTriggeredByAGroupOfAnyOfTwoSchedulesReachesTheHub() throws Exception {
+        home = StandInHome.loggedInWithHub(172, 302, 292, 212, 222, 232, 242, 262, 282);
+        ScenesActivity scenes = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), ScenesActivity.class));
+        while (Shadows.shadowOf(scenes).getNextStartedActivity() != null) {
+            continue;
+        }
+        ((ScenesFragment) scenes.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ScenesFragment).findFirst().get()).openNewScene();
+        FragmentActivity details = StandInHome.next(scenes);
+        View form = details.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerFL).getView();
+        StandInHome.texts(form, details.getString(R.string.ui7_scene_add_event));
+        tap(form, details.getString(R.string.ui7_scene_add_event));
+        FragmentActivity group = StandInHome.next(details);
+        View screen = group.getWindow().getDecorView();
+        StandInHome.texts(screen, group.getString(R.string.ui7_add_group_of_events));
+        tap(screen, group.getString(R.string.ui7_add_group_of_events));
+        addSchedule(group, R.string.ui8_button_weekly, group.getString(Weekday.fromDayNumber(1).getShortNameRes()));
+        addSchedule(group, R.string.ui8_monthly, "1");
+        StandInHome.texts(screen, group.getString(R.string.ui7_all_events_are_met));
+        tap(screen, group.getString(R.string.ui7_all_events_are_met));
+        View relation = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandInHome.texts(relation, group.getString(R.string.ui7_any_event_is_met));
+        tap(relation, group.getString(R.string.ui7_any_event_is_met));
+        relation.findViewById(R.id.confirmButton).performClick();
+        ((TextView) screen.findViewById(R.id.editText)).setText("Mondays or firsts");
+        tap(screen, group.getString(R.string.ui8_m_save));
+        Shadows.shadowOf(details).receiveResult(group.getIntent(), Shadows.shadowOf(group).getResultCode(), Shadows.shadowOf(group).getResultIntent());
+        tap(form, details.getString(R.string.ui7_scene_create_program_add_action));
+        FragmentActivity mode = StandInHome.next(details);
+        screen = mode.getWindow().getDecorView();
+        StandInHome.texts(screen, mode.getString(R.string.ui7_house_mode));
+        tap(screen, mode.getString(R.string.ui7_house_mode));
+        StandInHome.texts(screen, mode.getString(R.string.ui7_create_scene_mode_away));
+        tap(screen, mode.getString(R.string.ui8_m_save));
+        Shadows.shadowOf(details).receiveResult(mode.getIntent(), Shadows.shadowOf(mode).getResultCode(), Shadows.shadowOf(mode).getResultIntent());
+        ((SceneDetailsFragmentBinding) DataBindingUtil.getBinding(form)).nameEdit.setText("Home on Mondays or firsts");
+        ((SceneDetailsFragmentBinding) DataBindingUtil.getBinding(form)).saveButton.performClick();
+        waitFor(() -> home.hub.sceneNames().contains("Home on Mondays or firsts"));
+        assertTrue(home.hub.received().stream().anyMatch(message -> message.contains("\"hub.scenes.create\"")
+                && message.contains("\"Mondays or firsts\"") && message.contains("\"or\"")
+                && message.contains("\"weekly\"") && message.contains("\"monthly\"")));
+    }
+
+    /** Adds a schedule to the group of events the editor shows, through the event picker it opens. */
+    private static void addSchedule(FragmentActivity group, int type, String day) throws Exception {
+        tap(group.getWindow().getDecorView(), group.getString(R.string.ui7_scene_add_event));
+        FragmentActivity schedule = StandInHome.next(group);
+        View screen = schedule.getWindow().getDecorView();
+        StandInHome.texts(screen, schedule.getString(R.string.ui8_trigger_date_time));
+        tap(screen, schedule.getString(R.string.ui8_trigger_date_time));
+        StandInHome.texts(screen, schedule.getString(type));
+        tap(screen, schedule.getString(type));
+        StandInHome.texts(screen, day);
+        tap(screen, day);
+        tap(screen, schedule.getString(R.string.ui8_m_save));
+        Shadows.shadowOf(group).receiveResult(schedule.getIntent(), Shadows.shadowOf(schedule).getResultCode(), Shadows.shadowOf(schedule).getResultIntent());
+    }
+
     /** Taps the view showing the text, as the row or button holding it takes the tap. */
     private static void tap(View root, String text) {
         View view = StandInHome.find(root, TextView.class, text);

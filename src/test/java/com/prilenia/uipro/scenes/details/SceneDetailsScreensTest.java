@@ -109,48 +109,15 @@ public class SceneDetailsScreensTest {
 
     @Test
     public void aSceneWithAWeeklyScheduleAHouseModeActionAndNotifiedUsersReachesTheHubAndIsListed() throws Exception {
-        home = StandInHome.loggedInWithHub(172, 302, 292, 212, 222, 232, 242, 262, 282);
-        ScenesActivity scenes = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), ScenesActivity.class));
-        while (Shadows.shadowOf(scenes).getNextStartedActivity() != null) {
-            continue;
-        }
-        ((ScenesFragment) scenes.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof ScenesFragment).findFirst().get()).openNewScene();
-        FragmentActivity details = StandInHome.next(scenes);
+        ScenesActivity scenes = scenesOnTheHub();
+        FragmentActivity details = newScene(scenes);
         View form = details.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerFL).getView();
-        StandInHome.texts(form, details.getString(R.string.ui7_scene_add_event));
-        tap(form, details.getString(R.string.ui7_scene_add_event));
-        FragmentActivity schedule = StandInHome.next(details);
-        View screen = schedule.getWindow().getDecorView();
-        StandInHome.texts(screen, schedule.getString(R.string.ui8_trigger_date_time));
-        tap(screen, schedule.getString(R.string.ui8_trigger_date_time));
-        StandInHome.texts(screen, schedule.getString(R.string.ui8_button_weekly));
-        tap(screen, schedule.getString(R.string.ui8_button_weekly));
-        String monday = schedule.getString(Weekday.fromDayNumber(1).getShortNameRes());
-        StandInHome.texts(screen, monday);
-        tap(screen, monday);
-        tap(screen, schedule.getString(R.string.ui8_m_save));
-        Shadows.shadowOf(details).receiveResult(schedule.getIntent(), Shadows.shadowOf(schedule).getResultCode(), Shadows.shadowOf(schedule).getResultIntent());
-        tap(form, details.getString(R.string.ui7_scene_create_program_add_action));
-        FragmentActivity mode = StandInHome.next(details);
-        screen = mode.getWindow().getDecorView();
-        StandInHome.texts(screen, mode.getString(R.string.ui7_house_mode));
-        tap(screen, mode.getString(R.string.ui7_house_mode));
-        StandInHome.texts(screen, mode.getString(R.string.ui7_create_scene_mode_away));
-        tap(screen, mode.getString(R.string.ui7_create_scene_mode_away));
-        tap(screen, mode.getString(R.string.ui8_m_save));
-        Shadows.shadowOf(details).receiveResult(mode.getIntent(), Shadows.shadowOf(mode).getResultCode(), Shadows.shadowOf(mode).getResultIntent());
-        tap(form, details.getString(R.string.ui8_action_notify_users));
-        FragmentActivity users = StandInHome.next(details);
-        screen = users.getWindow().getDecorView();
-        StandInHome.texts(screen, StandInHome.USERNAME);
-        tap(screen, StandInHome.USERNAME);
-        tap(screen, users.getString(R.string.ui7_general_ucase_done));
-        Shadows.shadowOf(details).receiveResult(users.getIntent(), Shadows.shadowOf(users).getResultCode(), Shadows.shadowOf(users).getResultIntent());
-        SceneDetailsFragmentBinding binding = DataBindingUtil.getBinding(form);
-        binding.nameEdit.setText("Away on Mondays");
-        binding.saveButton.performClick();
-        waitFor(() -> home.hub.sceneNames().contains("Away on Mondays"));
+        addSchedule(details, form, R.string.ui8_button_weekly, details.getString(Weekday.fromDayNumber(1).getShortNameRes()));
+        addHouseModeAction(details, form, details.getString(R.string.ui7_create_scene_mode_away));
+        FragmentActivity users = next(details, form, details.getString(R.string.ui8_action_notify_users), StandInHome.USERNAME);
+        tap(users.getWindow().getDecorView(), StandInHome.USERNAME);
+        finish(users, details, users.getString(R.string.ui7_general_ucase_done));
+        saveAs(form, "Away on Mondays");
         assertTrue(home.hub.received().stream().anyMatch(message -> message.contains("\"hub.scenes.create\"")
                 && message.contains("\"weekly\"") && message.contains("\"switchHouseMode\"")
                 && message.contains("\"user_notifications\":[\"" + home.accountRecord.userId + "\"]")));
@@ -159,23 +126,13 @@ public class SceneDetailsScreensTest {
 
     @Test
     public void aSceneTriggeredByAGroupOfAnyOfTwoSchedulesReachesTheHub() throws Exception {
-        home = StandInHome.loggedInWithHub(172, 302, 292, 212, 222, 232, 242, 262, 282);
-        ScenesActivity scenes = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), ScenesActivity.class));
-        while (Shadows.shadowOf(scenes).getNextStartedActivity() != null) {
-            continue;
-        }
-        ((ScenesFragment) scenes.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof ScenesFragment).findFirst().get()).openNewScene();
-        FragmentActivity details = StandInHome.next(scenes);
+        FragmentActivity details = newScene(scenesOnTheHub());
         View form = details.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerFL).getView();
-        StandInHome.texts(form, details.getString(R.string.ui7_scene_add_event));
-        tap(form, details.getString(R.string.ui7_scene_add_event));
-        FragmentActivity group = StandInHome.next(details);
+        FragmentActivity group = next(details, form, details.getString(R.string.ui7_scene_add_event), details.getString(R.string.ui7_add_group_of_events));
         View screen = group.getWindow().getDecorView();
-        StandInHome.texts(screen, group.getString(R.string.ui7_add_group_of_events));
         tap(screen, group.getString(R.string.ui7_add_group_of_events));
-        addSchedule(group, R.string.ui8_button_weekly, group.getString(Weekday.fromDayNumber(1).getShortNameRes()));
-        addSchedule(group, R.string.ui8_monthly, "1");
+        addSchedule(group, screen, R.string.ui8_button_weekly, group.getString(Weekday.fromDayNumber(1).getShortNameRes()));
+        addSchedule(group, screen, R.string.ui8_monthly, "1");
         StandInHome.texts(screen, group.getString(R.string.ui7_all_events_are_met));
         tap(screen, group.getString(R.string.ui7_all_events_are_met));
         View relation = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -183,37 +140,73 @@ public class SceneDetailsScreensTest {
         tap(relation, group.getString(R.string.ui7_any_event_is_met));
         relation.findViewById(R.id.confirmButton).performClick();
         ((TextView) screen.findViewById(R.id.editText)).setText("Mondays or firsts");
-        tap(screen, group.getString(R.string.ui8_m_save));
-        Shadows.shadowOf(details).receiveResult(group.getIntent(), Shadows.shadowOf(group).getResultCode(), Shadows.shadowOf(group).getResultIntent());
-        tap(form, details.getString(R.string.ui7_scene_create_program_add_action));
-        FragmentActivity mode = StandInHome.next(details);
-        screen = mode.getWindow().getDecorView();
-        StandInHome.texts(screen, mode.getString(R.string.ui7_house_mode));
-        tap(screen, mode.getString(R.string.ui7_house_mode));
-        StandInHome.texts(screen, mode.getString(R.string.ui7_create_scene_mode_away));
-        tap(screen, mode.getString(R.string.ui8_m_save));
-        Shadows.shadowOf(details).receiveResult(mode.getIntent(), Shadows.shadowOf(mode).getResultCode(), Shadows.shadowOf(mode).getResultIntent());
-        ((SceneDetailsFragmentBinding) DataBindingUtil.getBinding(form)).nameEdit.setText("Home on Mondays or firsts");
-        ((SceneDetailsFragmentBinding) DataBindingUtil.getBinding(form)).saveButton.performClick();
-        waitFor(() -> home.hub.sceneNames().contains("Home on Mondays or firsts"));
+        finish(group, details, group.getString(R.string.ui8_m_save));
+        addHouseModeAction(details, form, details.getString(R.string.ui7_create_scene_mode_home));
+        saveAs(form, "Home on Mondays or firsts");
         assertTrue(home.hub.received().stream().anyMatch(message -> message.contains("\"hub.scenes.create\"")
                 && message.contains("\"Mondays or firsts\"") && message.contains("\"or\"")
                 && message.contains("\"weekly\"") && message.contains("\"monthly\"")));
     }
 
-    /** Adds a schedule to the group of events the editor shows, through the event picker it opens. */
-    private static void addSchedule(FragmentActivity group, int type, String day) throws Exception {
-        tap(group.getWindow().getDecorView(), group.getString(R.string.ui7_scene_add_event));
-        FragmentActivity schedule = StandInHome.next(group);
-        View screen = schedule.getWindow().getDecorView();
-        StandInHome.texts(screen, schedule.getString(R.string.ui8_trigger_date_time));
-        tap(screen, schedule.getString(R.string.ui8_trigger_date_time));
-        StandInHome.texts(screen, schedule.getString(type));
-        tap(screen, schedule.getString(type));
-        StandInHome.texts(screen, day);
-        tap(screen, day);
-        tap(screen, schedule.getString(R.string.ui8_m_save));
-        Shadows.shadowOf(group).receiveResult(schedule.getIntent(), Shadows.shadowOf(schedule).getResultCode(), Shadows.shadowOf(schedule).getResultIntent());
+    /** The scenes list on alice's hub, with the permissions the pro editor asks for. */
+    private ScenesActivity scenesOnTheHub() throws Exception {
+        home = StandInHome.loggedInWithHub(172, 302, 292, 212, 222, 232, 242, 262, 282);
+        ScenesActivity scenes = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), ScenesActivity.class));
+        while (Shadows.shadowOf(scenes).getNextStartedActivity() != null) {
+            continue;
+        }
+        return scenes;
+    }
+
+    /** The pro editor of a new scene, as the scenes list's presenter opens it on a hub. */
+    private static FragmentActivity newScene(ScenesActivity scenes) throws Exception {
+        ((ScenesFragment) scenes.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ScenesFragment).findFirst().get()).openNewScene();
+        return StandInHome.next(scenes);
+    }
+
+    /** Taps the text on a screen and returns the screen that opens, once it shows the awaited text. */
+    private static FragmentActivity next(FragmentActivity from, View screen, String text, String awaited) throws Exception {
+        StandInHome.texts(screen, text);
+        tap(screen, text);
+        FragmentActivity next = StandInHome.next(from);
+        StandInHome.texts(next.getWindow().getDecorView(), awaited);
+        return next;
+    }
+
+    /** Taps the text that ends an editor screen and hands its result to the screen that opened it. */
+    private static void finish(FragmentActivity editor, FragmentActivity to, String text) {
+        tap(editor.getWindow().getDecorView(), text);
+        Shadows.shadowOf(to).receiveResult(editor.getIntent(), Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
+    }
+
+    /** Adds a schedule of the type on the day through the event picker the screen's add-event row opens. */
+    private static void addSchedule(FragmentActivity from, View screen, int type, String day) throws Exception {
+        FragmentActivity schedule = next(from, screen, from.getString(R.string.ui7_scene_add_event), from.getString(R.string.ui8_trigger_date_time));
+        View picker = schedule.getWindow().getDecorView();
+        tap(picker, schedule.getString(R.string.ui8_trigger_date_time));
+        StandInHome.texts(picker, schedule.getString(type));
+        tap(picker, schedule.getString(type));
+        StandInHome.texts(picker, day);
+        tap(picker, day);
+        finish(schedule, from, schedule.getString(R.string.ui8_m_save));
+    }
+
+    /** Adds an action switching the house mode to the named one, through the action picker. */
+    private static void addHouseModeAction(FragmentActivity details, View form, String mode) throws Exception {
+        FragmentActivity action = next(details, form, details.getString(R.string.ui7_scene_create_program_add_action), details.getString(R.string.ui7_house_mode));
+        tap(action.getWindow().getDecorView(), action.getString(R.string.ui7_house_mode));
+        StandInHome.texts(action.getWindow().getDecorView(), mode);
+        tap(action.getWindow().getDecorView(), mode);
+        finish(action, details, action.getString(R.string.ui8_m_save));
+    }
+
+    /** Names the scene and saves it, until the hub holds it. */
+    private void saveAs(View form, String name) throws InterruptedException {
+        SceneDetailsFragmentBinding binding = DataBindingUtil.getBinding(form);
+        binding.nameEdit.setText(name);
+        binding.saveButton.performClick();
+        waitFor(() -> home.hub.sceneNames().contains(name));
     }
 
     /** Taps the view showing the text, as the row or button holding it takes the tap. */

@@ -1,7 +1,5 @@
 package com.prilenia.databinding;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ObservableField;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
@@ -154,8 +152,8 @@ public class SceneActivationEventBindingImpl extends SceneActivationEventBinding
                     current.invokeSelectionChanged();
                 }
             });
-            nameEdit.addTextChangedListener(new Input(true));
-            descriptionEdit.addTextChangedListener(new Input(false));
+            TextViewBindingAdapter.setTextWatcher(nameEdit, null, null, null, new Input(true));
+            TextViewBindingAdapter.setTextWatcher(descriptionEdit, null, null, null, new Input(false));
             comparisonSpinner.setOnItemSelectedListener(new Choice(true));
             allowedValueSpinner.setOnItemSelectedListener(new Choice(false));
         }
@@ -206,7 +204,7 @@ public class SceneActivationEventBindingImpl extends SceneActivationEventBinding
     }
 
     /** Writes the typed value (or the maximum value) back to the model. */
-    private final class Input implements TextWatcher {
+    private final class Input implements InverseBindingListener {
         private final boolean value;
 
         Input(boolean value) {
@@ -214,21 +212,11 @@ public class SceneActivationEventBindingImpl extends SceneActivationEventBinding
         }
 
         @Override
-        public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence text, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable text) {
+        public void onChange() {
             SceneDeviceEventViewData current = model;
             if (current != null) {
-                ObservableField<String> field = value ? current.getInputValueObservable() : current.getMaxInputValueObservable();
-                if (!text.toString().equals(field.get())) {
-                    field.set(text.toString());
-                }
+                (value ? current.getInputValueObservable() : current.getMaxInputValueObservable())
+                        .set(TextViewBindingAdapter.getTextString(value ? nameEdit : descriptionEdit));
             }
         }
     }

@@ -1,7 +1,5 @@
 package com.prilenia.databinding;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,21 +149,10 @@ public class SceneActivationGroupBindingImpl extends SceneActivationGroupBinding
             // The name typed goes to the view model; the relation row picks how the events
             // combine, the edit label toggles deleting them, the add row adds one, and save
             // names and returns the group. The view model is read at click time.
-            editText.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence text, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable text) {
-                    SceneActivationGroupViewModel current = SceneActivationGroupBindingImpl.this.viewModel;
-                    if (current != null && !text.toString().equals(current.getTriggerName().getValue())) {
-                        current.getTriggerName().setValue(text.toString());
-                    }
+            TextViewBindingAdapter.setTextWatcher(editText, null, null, null, () -> {
+                SceneActivationGroupViewModel current = this.viewModel;
+                if (current != null) {
+                    current.getTriggerName().setValue(TextViewBindingAdapter.getTextString(editText));
                 }
             });
             container.setOnClickListener(view -> {

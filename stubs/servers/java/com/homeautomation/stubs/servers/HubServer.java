@@ -542,6 +542,37 @@ public class HubServer {
                 broadcast("hub.scene.deleted", JSON.createObjectNode().put("_id", sceneId));
                 return empty;
             }
+            case "hub.scenes.trigger.devices.list": {
+                // The devices a scene can be triggered by: those with items to watch.
+                ObjectNode result = JSON.createObjectNode();
+                Set<String> deviceIds = new LinkedHashSet<>();
+                items.values().forEach(item -> deviceIds.add(item.path("deviceId").asText()));
+                ArrayNode list = result.putArray("devices");
+                deviceIds.forEach(list::add);
+                return result;
+            }
+            case "hub.scenes.blocks.list": {
+                // The "when" blocks of the given devices: for each of their items, the item reaching a value
+                // (true for a switch, else the value it holds).
+                ObjectNode result = JSON.createObjectNode();
+                ArrayNode blocks = result.putArray("when");
+                List<String> deviceIds = new ArrayList<>();
+                params.path("devices").forEach(node -> deviceIds.add(node.asText()));
+                for (ObjectNode item : items.values()) {
+                    if (!deviceIds.contains(item.path("deviceId").asText())) {
+                        continue;
+                    }
+                    ObjectNode block = blocks.addObject().put("blockType", "when");
+                    block.putObject("blockOptions").putObject("method").put("name", "isItemState")
+                            .putObject("args").put("item", "item").put("value", "value");
+                    ArrayNode fields = block.putArray("fields");
+                    fields.addObject().put("name", "item").put("type", "item").put("value", item.path("_id").asText());
+                    fields.addObject().put("name", "value").put("type", item.path("valueType").asText())
+                            .set("value", "bool".equals(item.path("valueType").asText()) ? JSON.getNodeFactory().booleanNode(true) : item.path("value"));
+                    block.putObject("label").put("text", item.path("deviceName").asText() + " " + item.path("name").asText());
+                }
+                return result;
+            }
             case "hub.device.settings.list": {
                 ObjectNode result = JSON.createObjectNode();
                 ArrayNode list = result.putArray("settings");

@@ -148,6 +148,23 @@ public class SceneDetailsScreensTest {
                 && message.contains("\"weekly\"") && message.contains("\"monthly\"")));
     }
 
+    @Test
+    public void aSceneTriggeredByTheLampsSwitchReachesTheHub() throws Exception {
+        FragmentActivity details = newScene(scenesOnTheHub());
+        View form = details.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerFL).getView();
+        FragmentActivity trigger = next(details, form, details.getString(R.string.ui7_scene_add_event), details.getString(R.string.ui7_device));
+        View screen = trigger.getWindow().getDecorView();
+        tap(screen, trigger.getString(R.string.ui7_device));
+        StandInHome.texts(screen, "Kitchen lamp");
+        tap(screen, "Kitchen lamp");
+        assertTrue(StandInHome.texts(screen, "Kitchen lamp switch").contains("Kitchen lamp switch"));
+        finish(trigger, details, trigger.getString(R.string.ui8_m_save));
+        addHouseModeAction(details, form, details.getString(R.string.ui7_create_scene_mode_away));
+        saveAs(form, "Away when the lamp is on");
+        assertTrue(home.hub.received().stream().anyMatch(message -> message.contains("\"hub.scenes.create\"")
+                && message.contains("\"isItemState\"") && message.contains("\"switchHouseMode\"")));
+    }
+
     /** The scenes list on alice's hub, with the permissions the pro editor asks for. */
     private ScenesActivity scenesOnTheHub() throws Exception {
         home = StandInHome.loggedInWithHub(172, 302, 292, 212, 222, 232, 242, 262, 282);

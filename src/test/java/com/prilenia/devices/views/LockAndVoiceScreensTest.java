@@ -44,9 +44,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The screens a device's settings rows open: a keypad lock's row its pin codes (where a PIN is added, on a legacy
- * controller or a hub), another lock's the PIN manager (where one is added for the lock, and a restriction to a code),
- * a voice assistant's row the chat that sends it commands. The settings screen is opened as the device list's edit
- * button opens it.
+ * controller or a hub, and a restriction to a legacy lock's code), another lock's the PIN manager (where one is added
+ * for the lock, and a restriction to a code), a voice assistant's row the chat that sends it commands. The settings
+ * screen is opened as the device list's edit button opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockAndVoiceScreensTest {
@@ -70,6 +70,24 @@ public class LockAndVoiceScreensTest {
         assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Guest").contains("Guest"));
         addPinAfterATooShortOne(pins, "Nanny", "2468", () -> home.controller.received().toString().contains("SetPin"));
         assertEquals("<VERSION=3>1,Guest,1234\t2,Nanny,2468\t", home.controller.variable(lock, "urn:micasaverde-com:serviceId:DoorLock1", "PinCodes"));
+    }
+
+    @Test
+    public void aRestrictionAddedToALockCodeReachesTheLockAndShowsWhenTheCodeIsReopened() throws Exception {
+        logInEditingDevices();
+        String lock = home.controller.addDevice("Back door", "urn:schemas-micasaverde-com:device:DoorLock:1", 31, home.kitchen);
+        home.controller.setVariable(lock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
+        home.controller.setVariable(lock, "urn:micasaverde-com:serviceId:DoorLock1", "PinCodes", "<VERSION=3>1,Guest,1234\t");
+        FragmentActivity pins = pinCodes("Back door");
+        FragmentActivity restrictions = restrictionsOf(pins, "Guest");
+        find(restrictions.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        View form = dialog(restrictions, "TAG_ADD_RESTRICTION_DIALOG");
+        StandInHome.find(form, Button.class, pins.getString(R.string.ui8_m_save)).performClick();
+        String daily = "Daily " + pins.getString(R.string.ui7_general_ucase_restrictions);
+        assertTrue(StandInHome.texts(restrictions.getWindow().getDecorView(), daily).contains(daily));
+        String codes = home.controller.variable(lock, "urn:micasaverde-com:serviceId:DoorLock1", "PinCodes");
+        assertTrue(codes, codes.matches("<VERSION=3>1,t;1;\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d;\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d,Guest,1234\t"));
+        assertTrue(StandInHome.texts(restrictionsOf(pins, "Guest").getWindow().getDecorView(), daily).contains(daily));
     }
 
     @Test
@@ -212,7 +230,7 @@ public class LockAndVoiceScreensTest {
         assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), name).contains(name));
     }
 
-    /** The restrictions screen a PIN manager's codes row opens. */
+    /** The restrictions screen a code's row opens (on a lock's pin codes or the PIN manager's codes). */
     private static FragmentActivity restrictionsOf(FragmentActivity pins, String code) throws Exception {
         StandInHome.texts(pins.getWindow().getDecorView(), code);
         ((View) StandInHome.find(pins.getWindow().getDecorView(), TextView.class, code).getParent()).performClick();

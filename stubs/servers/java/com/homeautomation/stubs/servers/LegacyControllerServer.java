@@ -693,6 +693,9 @@ public class LegacyControllerServer {
         if (service.equals(DOOR_LOCK) && (action.equals("SetPin") || action.equals("ClearPin"))) {
             return pinAction(deviceId, action, url);
         }
+        if (service.equals(DOOR_LOCK) && (action.equals("SetPinValidityDate") || action.equals("SetPinValidityWeekly"))) {
+            return pinValidityAction(deviceId, action, url);
+        }
         return text(200, "ERROR: Invalid Service or Action");
     }
 
@@ -820,7 +823,8 @@ public class LegacyControllerServer {
     }
 
     /**
-     * A lock's codes, kept in its DoorLock1 PinCodes variable ("<VERSION=3>" then "slot,name,code" entries, tab-ended):
+     * A lock's codes, kept in its DoorLock1 PinCodes variable ("<VERSION=3>" then "slot,name,code" entries, tab-ended,
+     * a code's restrictions as fields between its slot and its name, see pinValidityAction):
      * SetPin (UserCodeName, newPin) adds one in the next free slot and answers (in XML, as lu_action does) with its
      * UserCode, ClearPin (UserCode) removes the slot's.
      */
@@ -841,9 +845,7 @@ public class LegacyControllerServer {
         } else if (codes.remove(valueOrEmpty(url.queryParameter("UserCode"))) == null) {
             return text(200, "ERROR: Invalid UserCode");
         }
-        StringBuilder value = new StringBuilder("<VERSION=3>");
-        codes.forEach((slot, entry) -> value.append(slot).append(',').append(entry).append('\t'));
-        setVariable(lockId, DOOR_LOCK, "PinCodes", value.toString());
+        setPinCodes(lockId, codes);
         if (added > 0) {
             return text(200, "<u:SetPinResponse xmlns:u=\"" + DOOR_LOCK + "\"><JobID>" + nextJobId++ + "</JobID><UserCode>"
                     + added + "</UserCode></u:SetPinResponse>");
@@ -851,14 +853,73 @@ public class LegacyControllerServer {
         return actionResponse(action);
     }
 
-    /** The lock's codes by slot, "name,code" each. */
+    /**
+     * SetPinValidityDate (UserCode, StartDate, StopDate as "yyyy-MM-dd HH:mm") and SetPinValidityWeekly (UserCode,
+     * DayOfWeek as day digits 1 = Monday .. 7, StartHour, StartMinute, StopHour, StopMinute) add a restriction to the
+     * code in its next free restriction slot, kept in its PinCodes entry before its name as "t;SLOT;START;STOP" or
+     * "w;SLOT;DAYS;HH:MM;HH:MM", and answer (in XML) with its slotID.
+     */
+    private MockResponse pinValidityAction(String lockId, String action, HttpUrl url) {
+        Map<String, String> codes = pinCodes(lockId);
+        String userCode = valueOrEmpty(url.queryParameter("UserCode"));
+        String entry = codes.get(userCode);
+        if (entry == null) {
+            return text(200, "ERROR: Invalid UserCode");
+        }
+        String restriction;
+        String type = action.equals("SetPinValidityDate") ? "t" : "w";
+        if (type.equals("t")) {
+            String start = valueOrEmpty(url.queryParameter("StartDate"));
+            String stop = valueOrEmpty(url.queryParameter("StopDate"));
+            if (!start.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}") || !stop.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")
+                    || start.compareTo(stop) >= 0) {
+                return text(200, "ERROR: Invalid dates");
+            }
+            restriction = start + ";" + stop;
+        } else {
+            String days = valueOrEmpty(url.queryParameter("DayOfWeek"));
+            String[] times = new String[4];
+            String[] names = {"StartHour", "StartMinute", "StopHour", "StopMinute"};
+            for (int i = 0; i < 4; i++) {
+                times[i] = valueOrEmpty(url.queryParameter(names[i]));
+                if (!times[i].matches("\\d{1,2}") || Integer.parseInt(times[i]) > (i % 2 == 0 ? 23 : 59)) {
+                    return text(200, "ERROR: Invalid " + names[i]);
+                }
+            }
+            if (!days.matches("[1-7]+")) {
+                return text(200, "ERROR: Invalid DayOfWeek");
+            }
+            restriction = days + ";" + times[0] + ":" + times[1] + ";" + times[2] + ":" + times[3];
+        }
+        List<String> fields = new ArrayList<>(List.of(entry.split(",", -1)));
+        int slot = 1;
+        for (int i = 0; i < fields.size() - 2; i++) {
+            if (fields.get(i).matches("[tw];" + slot + ";.*")) {
+                slot++;
+                i = -1;
+            }
+        }
+        fields.add(fields.size() - 2, type + ";" + slot + ";" + restriction);
+        codes.put(userCode, String.join(",", fields));
+        setPinCodes(lockId, codes);
+        return text(200, "<u:" + action + "Response xmlns:u=\"" + DOOR_LOCK + "\"><JobID>" + nextJobId++ + "</JobID><slotID>"
+                + slot + "</slotID></u:" + action + "Response>");
+    }
+
+    private void setPinCodes(String lockId, Map<String, String> codes) {
+        StringBuilder value = new StringBuilder("<VERSION=3>");
+        codes.forEach((slot, entry) -> value.append(slot).append(',').append(entry).append('\t'));
+        setVariable(lockId, DOOR_LOCK, "PinCodes", value.toString());
+    }
+
+    /** The lock's codes by slot, "name,code" each (after the code's restrictions, if it has any). */
     private Map<String, String> pinCodes(String lockId) {
         Map<String, String> codes = new LinkedHashMap<>();
         String value = valueOrEmpty(variable(lockId, DOOR_LOCK, "PinCodes"));
         for (String entry : value.replaceFirst("^<[^>]*>", "").split("\t")) {
             String[] fields = entry.trim().split(",", -1);
             if (fields.length >= 3) {
-                codes.put(fields[0], fields[fields.length - 2] + "," + fields[fields.length - 1]);
+                codes.put(fields[0], entry.trim().substring(fields[0].length() + 1));
             }
         }
         return codes;

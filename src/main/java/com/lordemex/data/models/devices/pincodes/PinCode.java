@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.lordemex.data.service.mios.models.controller.pinmanagementcenter.RequestPinManagementCenterModel;
+import com.lordemex.data.service.mios.models.controller.pinmanagementcenter.TimeRestriction;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -153,8 +154,9 @@ public class PinCode extends BaseItemPinManagement implements Parcelable {
     /**
      * The codes of a lock's "PinCodes" state (DoorLock1 service): an optional leading version tag
      * ("<VERSION=3>"), then one entry per code, separated by tabs, each a comma-separated list that
-     * starts with the user code id (slot) and ends with the code's name and its pin. Entries with
-     * fewer fields are no codes and are skipped. Each code carries the given device id.
+     * starts with the user code id (slot) and ends with the code's name and its pin; the fields between are
+     * the code's restrictions (see toRestriction). Entries with fewer fields are no codes and are skipped.
+     * Each code carries the given device id.
      */
     public static List<PinCode> convertToPinCodesList(String value, String deviceId) {
         List<PinCode> pinCodes = new ArrayList<>();
@@ -173,9 +175,57 @@ public class PinCode extends BaseItemPinManagement implements Parcelable {
             pinCode.name = fields[fields.length - 2];
             pinCode.pinCode = fields[fields.length - 1];
             pinCode.deviceId = deviceId;
+            for (int i = 1; i < fields.length - 2; i++) {
+                PinCodeRestrictionModel restriction = toRestriction(fields[i].split(";", -1));
+                if (restriction != null) {
+                    pinCode.pinCodeRestriction.add(restriction);
+                }
+            }
             pinCodes.add(pinCode);
         }
         return pinCodes;
+    }
+
+    /**
+     * A restriction as the lock keeps it (what SetPinValidityDate / SetPinValidityWeekly sent): "t;SLOT;START;STOP"
+     * with dates "yyyy-MM-dd HH:mm", or "w;SLOT;DAYS;H:M;H:M" with the days code (e.g. "135"). Null for another field.
+     */
+    private static PinCodeRestrictionModel toRestriction(String[] parts) {
+        boolean dates = parts.length == 4 && parts[0].equals("t");
+        if (!dates && !(parts.length == 5 && parts[0].equals("w"))) {
+            return null;
+        }
+        PinCodeRestrictionModel restriction = new PinCodeRestrictionModel();
+        restriction.typeRestriction = parts[0];
+        restriction.slot = parts[1];
+        if (!dates) {
+            restriction.daysOfWeek = new ArrayList<>();
+            for (char day : parts[2].toCharArray()) {
+                if (WEEK_DAYS.setWeekDay(day) != null) {
+                    restriction.weekDays.add(WEEK_DAYS.setWeekDay(day));
+                    restriction.daysOfWeek.add(Character.getNumericValue(day));
+                }
+            }
+        }
+        restriction.setStart(toTime(parts[parts.length - 2]));
+        restriction.setStop(toTime(parts[parts.length - 1]));
+        return restriction;
+    }
+
+    /** "yyyy-MM-dd HH:mm" or "H:M" as its fields. */
+    private static TimeRestriction toTime(String text) {
+        TimeRestriction time = new TimeRestriction();
+        String[] dateAndTime = text.trim().split(" ");
+        if (dateAndTime.length == 2) {
+            String[] date = dateAndTime[0].split("-");
+            time.year = date[0];
+            time.month = date.length > 1 ? date[1] : null;
+            time.day = date.length > 2 ? date[2] : null;
+        }
+        String[] hourAndMinute = dateAndTime[dateAndTime.length - 1].split(":");
+        time.hour = hourAndMinute[0];
+        time.minute = hourAndMinute.length > 1 ? hourAndMinute[1] : null;
+        return time;
     }
 
     protected PinCode(Parcel in) {

@@ -857,7 +857,7 @@ public class LegacyControllerServer {
      * SetPinValidityDate (UserCode, StartDate, StopDate as "yyyy-MM-dd HH:mm") and SetPinValidityWeekly (UserCode,
      * DayOfWeek as day digits 1 = Monday .. 7, StartHour, StartMinute, StopHour, StopMinute) add a restriction to the
      * code in its next free restriction slot, kept in its PinCodes entry before its name as "t;SLOT;START;STOP" or
-     * "w;SLOT;DAYS;HH:MM;HH:MM", and answer (in XML) with its slotID.
+     * "w;SLOT;DAYS;H:M;H:M", and answer (in XML) with its slotID.
      */
     private MockResponse pinValidityAction(String lockId, String action, HttpUrl url) {
         Map<String, String> codes = pinCodes(lockId);

@@ -68,6 +68,7 @@ public class ItemAddDeviceItemDetectedDeviceDetailsBindingImpl extends ItemAddDe
                 StepItemViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     viewModel.selectedIndex.set(position);
+                    viewModel.listener.onProgress(position);
                 }
             }
         

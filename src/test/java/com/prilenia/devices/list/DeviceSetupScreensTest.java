@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,10 +43,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The setup jobs on alice's legacy controller: the devices list, the add-device wizard from its "add
- * device" row including a Z-Wave kit device, a cloud-linked device's authorization from its settings, a
+ * device" row including a Z-Wave kit device (and on her hub), a cloud-linked device's authorization from its settings, a
  * hub type opening the add-controller picker, and the picker's cable connection opening the controller search.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,8 +82,7 @@ public class DeviceSetupScreensTest {
     }
 
     /** A Z-Wave dimmer's wizard: a step to get it ready, the inclusion step, then the detected device to name. */
-    private static final String DIMMER_WIZARD = "{\"wizards\":[{\"type\":\"mobile\",\"wizard\":{\"name\":\"Dimmer\",\"countableSteps\":3,"
-            + "\"deleteStep\":100,\"steps\":["
+    private static final String DIMMER = "{\"name\":\"Dimmer\",\"countableSteps\":3,\"deleteStep\":100,\"steps\":["
             + "{\"id\":1,\"template\":1,\"stepCount\":1,\"stepHeadline\":{\"text\":\"Get the dimmer ready\"},"
             + "\"textContent\":[{\"staticGroup\":1,\"group_text\":[{\"text\":\"Power the dimmer on near the controller.\"}]}],"
             + "\"buttons\":[{\"buttonId\":1,\"label\":{\"text\":\"Next\"},"
@@ -89,7 +90,9 @@ public class DeviceSetupScreensTest {
             + "{\"id\":2,\"template\":1,\"stepCount\":2,\"stepHeadline\":{\"text\":\"Press the dimmer's button\"}},"
             + "{\"id\":3,\"template\":3,\"stepCount\":3,\"stepHeadline\":{\"text\":\"Name your dimmer\"},"
             + "\"buttons\":[{\"buttonId\":2,\"label\":{\"text\":\"Done\"},"
-            + "\"buttonCommand\":[{\"commandType\":\"NAVIGATION\",\"action\":{\"type\":\"ACTION_EXIT_WIZARD\",\"argument\":\"-1\"}}]}]}]}}]}";
+            + "\"buttonCommand\":[{\"commandType\":\"NAVIGATION\",\"action\":{\"type\":\"ACTION_EXIT_WIZARD\",\"argument\":\"-1\"}}]}]}]}";
+    /** The dimmer's steps as a controller's relay gives them (the mobile one of its wizards). */
+    private static final String DIMMER_WIZARD = "{\"wizards\":[{\"type\":\"mobile\",\"wizard\":" + DIMMER + "}]}";
 
     @Test
     public void theWizardIncludesAZWaveKitDeviceOnTheController() throws Exception {
@@ -126,6 +129,50 @@ public class DeviceSetupScreensTest {
 
         texts = StandInHome.texts(devices.findViewById(R.id.devicesListView), "Hall dimmer");
         assertTrue(texts.toString(), texts.contains("Hall dimmer"));
+    }
+
+    @Test
+    public void theWizardIncludesAZWaveKitDeviceOnTheHub() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub(212, 222, 232, 242, 262, 282, 292, 1800);
+        home.controller.addWizardCategory("2", "DEVICE_WIZARD_CATEGORY_DIMMERS_LIGHTS");
+        home.controller.addKitDevice("6001", "Z-Wave dimmer", "2", "1");
+        // The wizard host gives a kit device with one wizard as that wizard.
+        home.controller.setWizardSteps("6001", "{\"wizard\":" + DIMMER + "}");
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        Shadows.shadowOf(devices).clearNextStartedActivities();
+        devices.findViewById(R.id.addLayout).performClick();
+        AddDeviceActivity addDevice = StandInHome.next(devices);
+        View wizard = addDevice.findViewById(R.id.fragment_container);
+
+        clickRow(wizard, addDevice.getString(R.string.ui7_wizard_categories_dimmers_lights_tag));
+        clickRow(wizard, "Z-Wave dimmer");
+        StandInHome.texts(wizard, "Get the dimmer ready");
+
+        // The inclusion step runs the hub's include script; the dimmer then joins, is detected, and is put in the kitchen.
+        StandInHome.find(wizard, Button.class, "Next").performClick();
+        await(() -> home.hub.zwaveScripts().contains("zwave/scripts/start_include.lua"));
+        home.hub.addDeviceWaitingForInclusion("Hall dimmer", "dimmable_light");
+        // The room list (no room first, then the hub's rooms) shows once loaded.
+        List<String> texts = StandInHome.texts(wizard, "Name your dimmer", "Hall dimmer", addDevice.getString(R.string.general_ucase_no_room));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Name your dimmer", "Hall dimmer")));
+        StandInHome.find(wizard, Spinner.class, null).setSelection(1);
+        StandInHome.texts(wizard);
+        StandInHome.find(wizard, Button.class, "Done").performClick();
+        // The name and room are saved on the hub and the wizard ends; the dimmer is listed.
+        await(addDevice::isFinishing);
+
+        texts = StandInHome.texts(devices.findViewById(R.id.devicesListView), "Hall dimmer");
+        assertTrue(texts.toString(), texts.contains("Hall dimmer"));
+    }
+
+    /** Waits (up to 10 s, the main looper running) until the condition holds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     @Test

@@ -5,7 +5,10 @@
 // (dictionary items such as a lock's user_codes too), rooms, scenes, house modes, favourites and the devices'
 // settings (Z-Wave parameters); commands change them and later list calls read the change. extensions.plugin.run
 // runs the Z-Wave network's reset and reconstruction scripts and the learn script: a primary controller in range
-// (primaryControllerInRange) hands over its devices, until it is done (primaryControllerDone).
+// (primaryControllerInRange) hands over its devices, until it is done (primaryControllerDone); and the Z-Wave
+// include scripts: start_include opens inclusion, in which the devices waiting for it (addDeviceWaitingForInclusion),
+// then or later, join the hub's devices (include_device started, hub.device.added, and include_device finished once
+// the hub has interviewed the node), until a device has joined or stop_include closes it (include_finished).
 // It also keeps the Z-Wave SmartStart provisioning list and the
 // hub's battery (reported in hub.info.get when set). url() ("ws://127.0.0.1:PORT/") is what the device
 // servers give as the controller's Server_Relay (CloudServer.ControllerRecord.serverRelay).
@@ -30,6 +33,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -71,6 +77,18 @@ public class HubServer {
     private final Map<String, String> primaryControllerDevices = new LinkedHashMap<>();
     /** Whether the hub is in learn mode (start_learn), until the primary controller that adds it is done. */
     private boolean learning;
+    /** Z-Wave devices in range waiting for the hub's inclusion mode, by name and category. */
+    private final Map<String, String> waitingForInclusion = new LinkedHashMap<>();
+    /** Whether Z-Wave inclusion is open (start_include), until a device has joined and been interviewed, or stop_include. */
+    private boolean including;
+    /** The time the hub takes to interview a node that joined, before it reports the node's inclusion finished. */
+    private static final long INTERVIEW_MILLIS = 500;
+    /** Runs the interviews of joined nodes. */
+    private final ScheduledExecutorService interviews = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "hub-interviews");
+        thread.setDaemon(true);
+        return thread;
+    });
     /** The Z-Wave SmartStart provisioning list: devices the hub includes by themselves once powered. */
     private final Map<String, ObjectNode> provisioning = new LinkedHashMap<>();
     /** The hub's battery (hub.info.get's "battery"), null for a hub without one. */
@@ -107,6 +125,7 @@ public class HubServer {
     }
 
     public void shutdown() throws IOException {
+        interviews.shutdownNow();
         for (WebSocket socket : sockets) {
             socket.close(1001, "Hub going away");
         }
@@ -231,6 +250,14 @@ public class HubServer {
         if (learning) {
             learning = false;
             broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("learn_finished", "finished"));
+        }
+    }
+
+    /** A Z-Wave device in range, waiting for the hub's inclusion mode (it joins at once while inclusion is open). */
+    public synchronized void addDeviceWaitingForInclusion(String name, String category) {
+        waitingForInclusion.put(name, category);
+        if (including) {
+            includeWaitingDevices();
         }
     }
 
@@ -668,7 +695,8 @@ public class HubServer {
                 return runZwaveScript(params.path("script").asText());
             case "hub.gateways.list": {
                 ObjectNode result = JSON.createObjectNode();
-                result.putArray("gateways").addObject().put("_id", "zwave").put("name", "Z-Wave").put("status", "ready");
+                result.putArray("gateways").addObject().put("_id", "zwave").put("name", "Z-Wave").put("status", "ready")
+                        .put("pluginId", "zwave").put("label", "Z-Wave").put("ready", true);
                 return result;
             }
             default:
@@ -754,6 +782,9 @@ public class HubServer {
      * until the controller is done (primaryControllerDone) and learning finishes.
      */
     private JsonNode runScript(String script) throws HubError {
+        if (script.equals("zwave/scripts/start_include.lua") || script.equals("zwave/scripts/stop_include.lua")) {
+            return runIncludeScript(script);
+        }
         if (!script.equals("HUB:zwave/scripts/start_learn")) {
             throw new HubError(-32602, "Unknown script " + script);
         }
@@ -762,6 +793,42 @@ public class HubServer {
         broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("learn_started", "started"));
         handOverDevices();
         return JSON.createObjectNode();
+    }
+
+    /**
+     * start_include opens Z-Wave inclusion (include_started) and the devices waiting for it join; stop_include closes it
+     * (include_finished).
+     */
+    private JsonNode runIncludeScript(String script) {
+        zwaveScripts.add(script);
+        including = script.equals("zwave/scripts/start_include.lua");
+        if (including) {
+            broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("include_started", "started"));
+            includeWaitingDevices();
+        } else {
+            broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("include_finished", "finished"));
+        }
+        return JSON.createObjectNode();
+    }
+
+    /**
+     * Each device waiting for inclusion joins the hub's devices (include_device started, hub.device.added); once the hub
+     * has interviewed the node, its inclusion is finished (include_device finished) and so is the inclusion mode
+     * (include_finished).
+     */
+    private void includeWaitingDevices() {
+        for (Map.Entry<String, String> waiting : waitingForInclusion.entrySet()) {
+            broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("include_device", "started"));
+            broadcast("hub.device.added", addDevice(waiting.getKey(), waiting.getValue(), "").deepCopy());
+            interviews.schedule(() -> {
+                synchronized (this) {
+                    broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("include_device", "finished"));
+                    including = false;
+                    broadcast("hub.extensions.plugin.ui_broadcast", wizardEvent("include_finished", "finished"));
+                }
+            }, INTERVIEW_MILLIS, TimeUnit.MILLISECONDS);
+        }
+        waitingForInclusion.clear();
     }
 
     /** The primary controller in range (if any) hands its devices over to the learning hub. */

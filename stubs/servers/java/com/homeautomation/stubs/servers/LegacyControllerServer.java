@@ -30,8 +30,9 @@
 // steps of its own gets those of kit device "1"); the same catalogue and steps, as the wizard host gives them to a
 // hub's app (AtomRequests: .../atom32/v2/OEM/wizard.json, .../atom32/v4/ENV/OEM/PROTOCOL/wizard.json with only
 // that protocol's kit devices, and .../steps/PK_KITDEVICE.json), at atomUrl(); and GET .../device/SERIAL/session/token the controller's session
-// key. id=pair_mode (lu_action ZWaveNetwork1 AddNodes, with that session key) opens Z-Wave inclusion: each device
-// waiting to be included (addDeviceWaitingForInclusion), then or later, joins the controller's devices. Device 1
+// key. id=pair_mode (lu_action ZWaveNetwork1 AddNodes, with that session key) opens Z-Wave inclusion, for its Timeout
+// in seconds (0: until another AddNodes): each device waiting to be included (addDeviceWaitingForInclusion), then or
+// while it is open, joins the controller's devices. Device 1
 // is the controller's Z-Wave interface (device type ZWaveNetwork:1, invisible), the parent of its devices.
 package com.homeautomation.stubs.servers;
 
@@ -128,8 +129,8 @@ public class LegacyControllerServer {
     private final Map<String, String> wizardSteps = new LinkedHashMap<>();
     /** Devices in range waiting to be included: name, device type and category. */
     private final List<Object[]> waitingForInclusion = new ArrayList<>();
-    /** Whether Z-Wave inclusion is open (pair_mode AddNodes opened it). */
-    private boolean inclusionOpen;
+    /** Until when Z-Wave inclusion is open (pair_mode AddNodes opened it for its Timeout in seconds, 0: with no end). */
+    private long inclusionEnds;
 
     /** A device: its fixed fields, and its variables by service and name with the DataVersion of their last change. */
     private static final class DeviceRecord {
@@ -283,7 +284,7 @@ public class LegacyControllerServer {
     /** A Z-Wave device in range, waiting for the controller's inclusion mode (it joins at once while inclusion is open). */
     public synchronized void addDeviceWaitingForInclusion(String name, String deviceType, int category) {
         waitingForInclusion.add(new Object[] {name, deviceType, category});
-        if (inclusionOpen) {
+        if (System.currentTimeMillis() < inclusionEnds) {
             includeWaitingDevices();
         }
     }
@@ -557,7 +558,10 @@ public class LegacyControllerServer {
                 || !"AddNodes".equals(url.queryParameter("action"))) {
             return text(200, "ERROR: Invalid action");
         }
-        inclusionOpen = true;
+        // The app ends inclusion with an AddNodes of Timeout 1: inclusion closes a second later.
+        String timeout = valueOrEmpty(url.queryParameter("Timeout"));
+        long seconds = timeout.isEmpty() ? 0 : Long.parseLong(timeout);
+        inclusionEnds = seconds > 0 ? System.currentTimeMillis() + seconds * 1000 : Long.MAX_VALUE;
         includeWaitingDevices();
         return actionResponse("AddNodes");
     }

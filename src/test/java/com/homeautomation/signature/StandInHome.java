@@ -167,6 +167,10 @@ public final class StandInHome {
         Field foregroundState = AppForegroundState.class.getDeclaredField("instance");
         foregroundState.setAccessible(true);
         foregroundState.set(null, null);
+        // Likewise the hub's wizard files, which the app reads once per process: the next test's hub has its own.
+        Field atomWizard = Injection.class.getDeclaredField("atomWizardDataProvider");
+        atomWizard.setAccessible(true);
+        atomWizard.set(null, null);
     }
 
     private interface Stop {

@@ -21,6 +21,7 @@ import com.prilenia.ui8.adddevice.selectdevice.WizardStepCallback;
 import com.prilenia.ui8.adddevice.wizard.parent.WizardParentFragment;
 import com.prilenia.ui8.base.BaseActivity;
 import com.prilenia.ui8.di.holder.ComponentHolder;
+import com.prilenia.uipro.learningmode.addcontroller.AddControllerActivity;
 import com.prilenia.util.FragmentUtils;
 
 import java.util.List;
@@ -137,6 +138,11 @@ public class AddDeviceActivity extends BaseActivity<Presenter>
 
     @Override
     public void onCategorySelected(String categoryTitle, String categoryId, List<VideoUrlResponse> videoTutorials) {
+        // The controller entry (learning-mode builds on a hub) adds a Z-Wave controller to the hub's network.
+        if ("DEVICE_WIZARD_CATEGORY_CONTROLLER".equals(categoryId)) {
+            startActivity(AddControllerActivity.createIntent(this, false));
+            return;
+        }
         showFragment(DeviceWizardFragment.newInstance(categoryTitle, categoryId, videoTutorials), DeviceWizardFragment.class.getName() + categoryId);
     }
 

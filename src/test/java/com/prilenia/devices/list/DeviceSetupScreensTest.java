@@ -26,8 +26,10 @@ import com.prilenia.uipro.learningmode.LearningModeActivity;
 import com.prilenia.uipro.learningmode.devicediscoveryprogress.DeviceDiscoveryProgressActivity;
 import com.prilenia.uipro.learningmode.devicediscovery.DeviceDiscoveryActivity;
 import com.prilenia.uipro.learningmode.discovereddevices.DiscoveredDevicesActivity;
+import com.prilenia.uipro.learningmode.includingcontroller.IncludingControllerActivity;
 import com.prilenia.uipro.learningmode.loading.LearningModeLoadingActivity;
 import com.prilenia.uipro.learningmode.secondarydevicesetup.DeviceSetupActivity;
+import com.prilenia.uipro.learningmode.setupdevice.SetupSecondaryDeviceActivity;
 import com.prilenia.util2.ConnectionStateHolder;
 import com.prilenia.util2.ConnectionType;
 
@@ -209,6 +211,41 @@ public class DeviceSetupScreensTest {
         DeviceSetupActivity setup = StandInHome.next(discovered);
         texts = StandInHome.texts(setup.getWindow().getDecorView(), "Porch light");
         assertTrue(texts.toString(), texts.contains("Porch light"));
+    }
+
+    @Test
+    public void theControllerEntryIncludesASecondaryControllerInTheHubsNetwork() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub(212, 222, 232, 242, 262, 282, 292, 1800);
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        Shadows.shadowOf(devices).clearNextStartedActivities();
+        devices.findViewById(R.id.addLayout).performClick();
+        AddDeviceActivity addDevice = StandInHome.next(devices);
+        clickRow(addDevice.findViewById(R.id.fragment_container), addDevice.getString(R.string.ui7_general_ucase_controller));
+        com.prilenia.uipro.learningmode.addcontroller.AddControllerActivity addController = StandInHome.next(addDevice);
+
+        // The hub includes; the controller in range joins its network and is set up with a name and a room.
+        StandInHome.find(addController.getWindow().getDecorView(), Button.class, addController.getString(R.string.ui8_include_this_device)).performClick();
+        IncludingControllerActivity including = nextWhenStarted(addController);
+        home.hub.addDeviceWaitingForInclusion("Z-Wave remote", "remote_control");
+        SetupSecondaryDeviceActivity setup = nextWhenStarted(including);
+        View screen = setup.getWindow().getDecorView();
+        StandInHome.texts(screen, "Z-Wave remote");
+        StandInHome.find(screen, android.widget.EditText.class, "Z-Wave remote").setText("Hall remote");
+        Spinner rooms = setup.findViewById(R.id.roomSpinner);
+        for (long end = System.currentTimeMillis() + 10_000; rooms.getAdapter().getCount() < 2
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        rooms.setSelection(1);
+        StandInHome.texts(rooms, "Kitchen");
+        StandInHome.find(screen, Button.class, setup.getString(R.string.ui7_next)).performClick();
+        nextWhenStarted(setup);
+
+        assertEquals(home.hub.deviceNamed("Kitchen lamp").path("roomId"), home.hub.deviceNamed("Hall remote").path("roomId"));
+        List<String> texts = StandInHome.texts(devices.findViewById(R.id.devicesListView), "Hall remote");
+        assertTrue(texts.toString(), texts.contains("Hall remote"));
     }
 
     /** The screen an activity starts on a hub's broadcast, opened once started (within 10 s). */

@@ -317,6 +317,12 @@ public class HubServer {
         return settings.get(settingId);
     }
 
+    /** The device of that name as the hub holds it, or null. */
+    public synchronized JsonNode deviceNamed(String name) {
+        return devices.values().stream().filter(device -> device.path("name").asText().equals(name)).findFirst()
+                .map(ObjectNode::deepCopy).orElse(null);
+    }
+
     public synchronized boolean isFavorite(String deviceId) {
         return favoriteDevices.contains(deviceId);
     }

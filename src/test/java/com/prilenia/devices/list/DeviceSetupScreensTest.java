@@ -28,8 +28,10 @@ import com.prilenia.uipro.learningmode.LearningModeActivity;
 import com.prilenia.uipro.learningmode.devicediscoveryprogress.DeviceDiscoveryProgressActivity;
 import com.prilenia.uipro.learningmode.devicediscovery.DeviceDiscoveryActivity;
 import com.prilenia.uipro.learningmode.discovereddevices.DiscoveredDevicesActivity;
+import com.prilenia.uipro.learningmode.includingcontroller.IncludingControllerActivity;
 import com.prilenia.uipro.learningmode.loading.LearningModeLoadingActivity;
 import com.prilenia.uipro.learningmode.secondarydevicesetup.DeviceSetupActivity;
+import com.prilenia.uipro.learningmode.setupdevice.SetupSecondaryDeviceActivity;
 import com.prilenia.util2.ConnectionStateHolder;
 import com.prilenia.util2.ConnectionType;
 
@@ -217,6 +219,50 @@ public class DeviceSetupScreensTest {
     }
 
     @Test
+    public void theWizardIncludesAZWaveKitDeviceOnTheHub() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub(212, 222, 232, 242, 262, 282, 292, 1800);
+        home.controller.addWizardCategory("2", "DEVICE_WIZARD_CATEGORY_DIMMERS_LIGHTS");
+        home.controller.addKitDevice("6001", "Z-Wave dimmer", "2", "1");
+        // The wizard host gives a kit device with one wizard as that wizard.
+        home.controller.setWizardSteps("6001", "{\"wizard\":" + DIMMER + "}");
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        Shadows.shadowOf(devices).clearNextStartedActivities();
+        devices.findViewById(R.id.addLayout).performClick();
+        AddDeviceActivity addDevice = StandInHome.next(devices);
+        View wizard = addDevice.findViewById(R.id.fragment_container);
+
+        clickRow(wizard, addDevice.getString(R.string.ui7_wizard_categories_dimmers_lights_tag));
+        clickRow(wizard, "Z-Wave dimmer");
+        StandInHome.texts(wizard, "Get the dimmer ready");
+
+        // The inclusion step runs the hub's include script; the dimmer then joins, is detected, and is put in the kitchen.
+        StandInHome.find(wizard, Button.class, "Next").performClick();
+        await(() -> home.hub.zwaveScripts().contains("zwave/scripts/start_include.lua"));
+        home.hub.addDeviceWaitingForInclusion("Hall dimmer", "dimmable_light");
+        // The room list (no room first, then the hub's rooms) shows once loaded.
+        List<String> texts = StandInHome.texts(wizard, "Name your dimmer", "Hall dimmer", addDevice.getString(R.string.general_ucase_no_room));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Name your dimmer", "Hall dimmer")));
+        StandInHome.find(wizard, Spinner.class, null).setSelection(1);
+        StandInHome.texts(wizard);
+        StandInHome.find(wizard, Button.class, "Done").performClick();
+        // The name and room are saved on the hub and the wizard ends; the dimmer is listed.
+        await(addDevice::isFinishing);
+
+        texts = StandInHome.texts(devices.findViewById(R.id.devicesListView), "Hall dimmer");
+        assertTrue(texts.toString(), texts.contains("Hall dimmer"));
+    }
+
+    /** Waits (up to 10 s, the main looper running) until the condition holds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
     public void learningModeTakesOverThePrimaryControllersDevices() throws Exception {
         home.shutdown();
         home = StandInHome.loggedInWithHub();
@@ -250,6 +296,41 @@ public class DeviceSetupScreensTest {
         DeviceSetupActivity setup = StandInHome.next(discovered);
         texts = StandInHome.texts(setup.getWindow().getDecorView(), "Porch light");
         assertTrue(texts.toString(), texts.contains("Porch light"));
+    }
+
+    @Test
+    public void theControllerEntryIncludesASecondaryControllerInTheHubsNetwork() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub(212, 222, 232, 242, 262, 282, 292, 1800);
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        Shadows.shadowOf(devices).clearNextStartedActivities();
+        devices.findViewById(R.id.addLayout).performClick();
+        AddDeviceActivity addDevice = StandInHome.next(devices);
+        clickRow(addDevice.findViewById(R.id.fragment_container), addDevice.getString(R.string.ui7_general_ucase_controller));
+        com.prilenia.uipro.learningmode.addcontroller.AddControllerActivity addController = StandInHome.next(addDevice);
+
+        // The hub includes; the controller in range joins its network and is set up with a name and a room.
+        StandInHome.find(addController.getWindow().getDecorView(), Button.class, addController.getString(R.string.ui8_include_this_device)).performClick();
+        IncludingControllerActivity including = nextWhenStarted(addController);
+        home.hub.addDeviceWaitingForInclusion("Z-Wave remote", "remote_control");
+        SetupSecondaryDeviceActivity setup = nextWhenStarted(including);
+        View screen = setup.getWindow().getDecorView();
+        StandInHome.texts(screen, "Z-Wave remote");
+        StandInHome.find(screen, android.widget.EditText.class, "Z-Wave remote").setText("Hall remote");
+        Spinner rooms = setup.findViewById(R.id.roomSpinner);
+        for (long end = System.currentTimeMillis() + 10_000; rooms.getAdapter().getCount() < 2
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        rooms.setSelection(1);
+        StandInHome.texts(rooms, "Kitchen");
+        StandInHome.find(screen, Button.class, setup.getString(R.string.ui7_next)).performClick();
+        nextWhenStarted(setup);
+
+        assertEquals(home.hub.deviceNamed("Kitchen lamp").path("roomId"), home.hub.deviceNamed("Hall remote").path("roomId"));
+        List<String> texts = StandInHome.texts(devices.findViewById(R.id.devicesListView), "Hall remote");
+        assertTrue(texts.toString(), texts.contains("Hall remote"));
     }
 
     /** The screen an activity starts on a hub's broadcast, opened once started (within 10 s). */

@@ -84,8 +84,9 @@ class NmaControllerConnectionService(private val controllerData: ControllerConne
                 }
 
                 onControllerStatusUpdated(ControllerStatus.PANEL_CONNECTING)
-                connection.start(controllerData)
+                // Set before the start: the connect chain's reply may come before start returns.
                 connectRequestEmitter = it
+                connection.start(controllerData)
             }
                     .timeout(REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .doOnSuccess { isRegistered = true }

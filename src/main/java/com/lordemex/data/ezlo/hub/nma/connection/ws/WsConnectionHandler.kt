@@ -28,12 +28,13 @@ class WsConnectionHandler : WsConnection {
     url = controllerData.url
     scarlet = buildScarlet(controllerData)
     wsService = scarlet.create(WsService::class.java)
+    // Subscribing again on each start disposes the previous subscription, so a restart never
+    // delivers events twice. It comes before the start: a socket opened before it would never
+    // report its Connected state, and the connect requests would never be sent.
+    observeMessages()
     // This runs after scarlet is built with connectionLifecycle, so the built instance receives
     // this value.
     connectionLifecycle.lifecycleRegistry.onNext(Lifecycle.State.Started)
-    // Subscribing again on each start disposes the previous subscription, so a restart never
-    // delivers events twice.
-    observeMessages()
   }
 
   override fun stop() {

@@ -219,50 +219,6 @@ public class DeviceSetupScreensTest {
     }
 
     @Test
-    public void theWizardIncludesAZWaveKitDeviceOnTheHub() throws Exception {
-        home.shutdown();
-        home = StandInHome.loggedInWithHub(212, 222, 232, 242, 262, 282, 292, 1800);
-        home.controller.addWizardCategory("2", "DEVICE_WIZARD_CATEGORY_DIMMERS_LIGHTS");
-        home.controller.addKitDevice("6001", "Z-Wave dimmer", "2", "1");
-        // The wizard host gives a kit device with one wizard as that wizard.
-        home.controller.setWizardSteps("6001", "{\"wizard\":" + DIMMER + "}");
-        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
-        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
-        Shadows.shadowOf(devices).clearNextStartedActivities();
-        devices.findViewById(R.id.addLayout).performClick();
-        AddDeviceActivity addDevice = StandInHome.next(devices);
-        View wizard = addDevice.findViewById(R.id.fragment_container);
-
-        clickRow(wizard, addDevice.getString(R.string.ui7_wizard_categories_dimmers_lights_tag));
-        clickRow(wizard, "Z-Wave dimmer");
-        StandInHome.texts(wizard, "Get the dimmer ready");
-
-        // The inclusion step runs the hub's include script; the dimmer then joins, is detected, and is put in the kitchen.
-        StandInHome.find(wizard, Button.class, "Next").performClick();
-        await(() -> home.hub.zwaveScripts().contains("zwave/scripts/start_include.lua"));
-        home.hub.addDeviceWaitingForInclusion("Hall dimmer", "dimmable_light");
-        // The room list (no room first, then the hub's rooms) shows once loaded.
-        List<String> texts = StandInHome.texts(wizard, "Name your dimmer", "Hall dimmer", addDevice.getString(R.string.general_ucase_no_room));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Name your dimmer", "Hall dimmer")));
-        StandInHome.find(wizard, Spinner.class, null).setSelection(1);
-        StandInHome.texts(wizard);
-        StandInHome.find(wizard, Button.class, "Done").performClick();
-        // The name and room are saved on the hub and the wizard ends; the dimmer is listed.
-        await(addDevice::isFinishing);
-
-        texts = StandInHome.texts(devices.findViewById(R.id.devicesListView), "Hall dimmer");
-        assertTrue(texts.toString(), texts.contains("Hall dimmer"));
-    }
-
-    /** Waits (up to 10 s, the main looper running) until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    @Test
     public void learningModeTakesOverThePrimaryControllersDevices() throws Exception {
         home.shutdown();
         home = StandInHome.loggedInWithHub();

@@ -17,6 +17,7 @@ import com.prilenia.messaging.Presenter;
 import com.prilenia.ui.wifi.connection.WizardInteractor;
 import com.prilenia.ui8.adddevice.categories.CategoriesFragment;
 import com.prilenia.ui8.adddevice.devices.DeviceWizardFragment;
+import com.prilenia.ui8.adddevice.selectdevice.SelectDeviceFragment2;
 import com.prilenia.ui8.adddevice.selectdevice.WizardStepCallback;
 import com.prilenia.ui8.adddevice.wizard.parent.WizardParentFragment;
 import com.prilenia.ui8.base.BaseActivity;
@@ -140,9 +141,10 @@ public class AddDeviceActivity extends BaseActivity<Presenter>
         showFragment(DeviceWizardFragment.newInstance(categoryTitle, categoryId, videoTutorials), DeviceWizardFragment.class.getName() + categoryId);
     }
 
+    /** A device with wizards to choose from: the user picks one of them (onStepSelected). */
     @Override
     public void onWizardSelected(WizardParameters parameters) {
-        showFragment(WizardParentFragment.newInstance(parameters), WizardParentFragment.class.getName());
+        SelectDeviceFragment2.newInstance(parameters).show(getSupportFragmentManager(), SelectDeviceFragment2.class.getName());
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.lordemex.data.service.mios.mqtt.models.ControllerWifi;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.drawer.DrawerScreensTest;
 import com.prilenia.ui8.adddevice.AddDeviceActivity;
+import com.prilenia.ui8.adddevice.selectdevice.SelectDeviceFragment2;
 import com.prilenia.ui8.authorizecontrol.AuthorizeActivity;
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.AddControllerActivity;
 import com.prilenia.ui8.register.freemium.connecthub.HubTypesActivity;
@@ -126,6 +127,34 @@ public class DeviceSetupScreensTest {
 
         texts = StandInHome.texts(devices.findViewById(R.id.devicesListView), "Hall dimmer");
         assertTrue(texts.toString(), texts.contains("Hall dimmer"));
+    }
+
+    /** A Z-Wave dimmer with two wizards to pick from (neither of them the app's "mobile" one): by its button, or with its PIN. */
+    private static final String TWO_WIZARDS = "{\"wizards\":["
+            + "{\"type\":\"button\",\"subtitle\":{\"text\":\"By its button\"},\"text\":{\"text\":\"Press the button three times.\"},"
+            + "\"button\":{\"text\":\"Use the button\"},\"wizard\":{\"name\":\"Dimmer\",\"countableSteps\":1,\"deleteStep\":100,"
+            + "\"steps\":[{\"id\":1,\"template\":1,\"stepCount\":1,\"stepHeadline\":{\"text\":\"Press the button three times\"}}]}},"
+            + "{\"type\":\"pin\",\"subtitle\":{\"text\":\"With its PIN\"},\"text\":{\"text\":\"Enter the PIN on its label.\"},"
+            + "\"button\":{\"text\":\"Use the PIN\"},\"wizard\":" + DIMMER + "}]}";
+
+    @Test
+    public void aKitDeviceWithTwoWizardsOpensTheStepsOfThePickedOne() throws Exception {
+        home.controller.addWizardCategory("2", "DEVICE_WIZARD_CATEGORY_DIMMERS_LIGHTS");
+        home.controller.addKitDevice("6003", "Z-Wave dimmer", "2", "1");
+        home.controller.setWizardSteps("6003", TWO_WIZARDS);
+        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(212, 222, 232, 242, 262, 282, 292, 1800));
+        logIn();
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        AddDeviceActivity addDevice = wizardOf(devices, "Z-Wave dimmer");
+
+        await(() -> addDevice.getSupportFragmentManager().findFragmentByTag(SelectDeviceFragment2.class.getName()) != null);
+        View picker = addDevice.getSupportFragmentManager().findFragmentByTag(SelectDeviceFragment2.class.getName()).requireView();
+        List<String> texts = StandInHome.texts(picker, "By its button", "Use the button", "With its PIN", "Use the PIN");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("By its button", "Use the button", "With its PIN", "Use the PIN")));
+        StandInHome.find(picker, Button.class, "Use the PIN").performClick();
+
+        texts = StandInHome.texts(addDevice.findViewById(R.id.fragment_container), "Get the dimmer ready");
+        assertTrue(texts.toString(), texts.contains("Get the dimmer ready"));
     }
 
     /** The add-device wizard, opened from the devices list's "add device" row, at a Z-Wave kit device's first step. */

@@ -155,9 +155,15 @@ public class DashboardScreensTest {
     @Test
     public void theProDashboardsDevicesSectionShowsTheDevicesPickedInItsDialog() throws Exception {
         Activity dashboard = openDashboard("pro");
-        ViewGroup devices = (ViewGroup) ((ViewGroup) dashboard.findViewById(R.id.sectionsView)).getChildAt(1);
-        // Once the controller's devices are in, the section asks for a pick.
-        StandInHome.texts(devices, dashboard.getString(R.string.uipro_dashboard_no_selected_devices));
+        ViewGroup sections = dashboard.findViewById(R.id.sectionsView);
+        String pick = dashboard.getString(R.string.uipro_dashboard_no_selected_devices);
+        // Once the controller's devices are in, the section asks for a pick. The sections are built again when the
+        // dashboard's configuration comes in, so the section on screen is taken anew until it does.
+        ViewGroup devices = (ViewGroup) sections.getChildAt(1);
+        for (long end = System.currentTimeMillis() + 30_000; !StandInHome.texts(devices).contains(pick) && System.currentTimeMillis() < end; ) {
+            devices = (ViewGroup) sections.getChildAt(1);
+        }
+        assertTrue(StandInHome.texts(devices).contains(pick));
         devices.findViewById(R.id.moreButton).performClick();
         ShadowLooper.idleMainLooper();
         DashboardToggleItemsDialog dialog = (DashboardToggleItemsDialog) ((FragmentActivity) dashboard).getSupportFragmentManager()

@@ -36,6 +36,8 @@ import com.prilenia.uipro.dashboard.configuredashboard.DashboardConfigurationUID
 import com.prilenia.uipro.dashboard.sections.firmware.update.FirmwareUpdateDialog;
 import com.prilenia.uipro.dashboard.sections.toggleitems.DashboardToggleItemsDialog;
 import com.prilenia.uipro.customdashboard.home.CustomDashboardActivity;
+import com.prilenia.util2.ConnectionStateHolder;
+import com.prilenia.util2.ConnectionType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +66,8 @@ public class DashboardScreensTest {
     @Before
     public void logIn() throws Exception {
         home = StandInHome.loggedIn();
+        // What the splash screen sets for a legacy controller once it is joined.
+        ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
     }
 
     @After
@@ -104,6 +108,7 @@ public class DashboardScreensTest {
         home = StandInHome.servers();
         home.accountRecord.permissionsEnabled.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282, 695));
         home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
+        ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
         FragmentActivity dashboard = (FragmentActivity) openDashboard("pro");
         Fragment fragment = dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboardFragment);
         DashboardViewModel viewModel = new ViewModelProvider(fragment.getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(DashboardViewModel.class);
@@ -155,15 +160,10 @@ public class DashboardScreensTest {
     @Test
     public void theProDashboardsDevicesSectionShowsTheDevicesPickedInItsDialog() throws Exception {
         Activity dashboard = openDashboard("pro");
-        ViewGroup sections = dashboard.findViewById(R.id.sectionsView);
+        ViewGroup devices = (ViewGroup) ((ViewGroup) dashboard.findViewById(R.id.sectionsView)).getChildAt(1);
         String pick = dashboard.getString(R.string.uipro_dashboard_no_selected_devices);
-        // Once the controller's devices are in, the section asks for a pick. The sections are built again when the
-        // dashboard's configuration comes in, so the section on screen is taken anew until it does.
-        ViewGroup devices = (ViewGroup) sections.getChildAt(1);
-        for (long end = System.currentTimeMillis() + 30_000; !StandInHome.texts(devices).contains(pick) && System.currentTimeMillis() < end; ) {
-            devices = (ViewGroup) sections.getChildAt(1);
-        }
-        assertTrue(StandInHome.texts(devices).contains(pick));
+        // Once the controller's devices are in, the section asks for a pick.
+        assertTrue(StandInHome.texts(devices, pick).contains(pick));
         devices.findViewById(R.id.moreButton).performClick();
         ShadowLooper.idleMainLooper();
         DashboardToggleItemsDialog dialog = (DashboardToggleItemsDialog) ((FragmentActivity) dashboard).getSupportFragmentManager()

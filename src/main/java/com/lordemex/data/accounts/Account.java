@@ -317,7 +317,7 @@ public class Account {
         // An unknown key removes nothing, but the last-controller reset and the persist below
         // still run.
         if (controller != null) {
-            controller.disconnect();
+            Controller.disconnectConnection(controller.getControllerConnectionService());
         }
         if (removingLastController) {
             if (connectedControllers.size() > 0) {

@@ -266,6 +266,10 @@ public class Accounts {
         account.setAccountKey(accountKey);
 
         if (accounts.containsKey(accountKey)) {
+            // The account logged in before stops talking to its controllers.
+            for (Controller controller : accounts.get(accountKey).getConnectedControllers().values()) {
+                Controller.disconnectConnection(controller.getControllerConnectionService());
+            }
             accounts.remove(accountKey);
         }
 

@@ -81,7 +81,7 @@ public class Controller {
         wizardDataProvider = controllerConnectionService.getWizardDataProvider();
     }
 
-    private static void disconnectConnection(ControllerConnectionService ctrService) {
+    static void disconnectConnection(ControllerConnectionService ctrService) {
         ctrService.disconnect().take(1)
                 .onErrorReturn((throwable) -> Boolean.FALSE)
                 .subscribe();

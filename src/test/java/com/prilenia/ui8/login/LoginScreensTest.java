@@ -22,6 +22,8 @@ import androidx.fragment.app.FragmentManager;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.homeautomation.stubs.servers.CloudServer;
+import com.homeautomation.stubs.servers.LegacyControllerServer;
+import com.prilenia.devices.list.DevicesActivity;
 import com.prilenia.support.LoginNavigator;
 import com.prilenia.ui8.controllers.ControllersListActivity;
 import com.prilenia.ui8.login.fragment.LoginFragment;
@@ -29,6 +31,7 @@ import com.prilenia.ui8.privacy.eula.AcceptEulaFragment;
 import com.prilenia.ui8.privacy.settings.PrivacySettingsPopupActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -162,6 +165,25 @@ public class LoginScreensTest {
         Intent next = awaitNextScreen(login);
         assertEquals(ControllersListActivity.class.getName(), next.getComponent().getClassName());
         awaitText(StandInHome.open(next), "Cottage");
+    }
+
+    /** Logging in again, with the earlier login's controller connection polling for the device list, stops that connection. */
+    @Test
+    public void loggingInAgainStopsTheEarlierLoginsControllerConnection() throws Exception {
+        home = StandInHome.loggedIn();
+        StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        LoginNavigator.openLogin(RuntimeEnvironment.getApplication());
+        LoginActivity login = StandInHome.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        logIn(login);
+        awaitNextScreen(login);
+        int before = home.controller.received().size();
+        // A change answers the long poll waiting for one: a connection still polling asks again at once.
+        home.controller.setVariable(home.lamp, LegacyControllerServer.SWITCH_POWER, "Status", "1");
+        for (long end = System.currentTimeMillis() + 3_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        List<String> received = home.controller.received();
+        assertEquals(received.subList(before, received.size()).toString(), before, received.size());
     }
 
     /** The login screen as the app opens it once nobody is logged in (AccountStatusHandler, LoginNavigator). */

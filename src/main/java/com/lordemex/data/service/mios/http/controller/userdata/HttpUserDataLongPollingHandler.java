@@ -28,7 +28,10 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.Subscriber;
 import rx.exceptions.Exceptions;
+import rx.functions.Action1;
+import rx.observers.Subscribers;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -230,7 +233,7 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
         return !ControllerStatus.PANEL_DISCONNECTED.equals(panelConnectionStatus.getValue());
     }
 
-    private void performLongPolling() {
+    private synchronized void performLongPolling() {
         final int delay = getLongPollingDelay();
         final HttpUserDataUpdate currentUserDataUpdateValue = userDataHandler.getCurrentUserDataUpdateValue();
         final Observable<HttpUserDataUpdate> longPollingObservable;
@@ -250,11 +253,11 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
 
         // Drops any running round before replacing it, so only one poll is active at a time.
         RxJavaUtils.unSubscribe(connectionSubscription);
-        connectionSubscription = longPollingObservable
+        longPollingObservable
                 .take(1)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.schedulers.Schedulers.io())
-                .subscribe((userDataUpdate) -> {
+                .subscribe(currentRound((userDataUpdate) -> {
                     // Ending its own subscription makes isUnSubscribed true, so the restart below
                     // can proceed.
                     RxJavaUtils.unSubscribe(connectionSubscription);
@@ -272,10 +275,10 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
                     RxJavaUtils.unSubscribe(connectionSubscription);
                     updateStatusOnLongPollError(throwable);
                     restartLongPollingIfNeeded();
-                });
+                }));
     }
 
-    private void refreshControllerDetails(int delay) {
+    private synchronized void refreshControllerDetails(int delay) {
         final Observable<Controller.Complete> getControllerCompleteObservable;
         if (delay > 0) {
             getControllerCompleteObservable = Observable.timer(delay, TimeUnit.SECONDS)
@@ -288,10 +291,10 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
             getControllerCompleteObservable = controllerCompleteProvider.getControllerObservable();
         }
         RxJavaUtils.unSubscribe(connectionSubscription);
-        connectionSubscription = getControllerCompleteObservable
+        getControllerCompleteObservable
                 .take(1)
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .subscribe((complete) -> {
+                .subscribe(currentRound((complete) -> {
                     RxJavaUtils.unSubscribe(connectionSubscription);
                     final boolean isLong2G = complete != null && isIntegerTrue(complete.details.using2G);
                     updateControllerNetworkType(isLong2G);
@@ -306,7 +309,18 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
                     RxJavaUtils.unSubscribe(connectionSubscription);
                     updateStatusOnLongPollError(throwable);
                     restartLongPollingIfNeeded();
-                });
+                }));
+    }
+
+    /**
+     * A round is the current one before it is subscribed: its answer, which may come at once on
+     * another thread and starts the next round, must not be overwritten by it, so that
+     * disconnect() stops whichever round runs.
+     */
+    private <T> Subscriber<T> currentRound(Action1<T> onNext, Action1<Throwable> onError) {
+        final Subscriber<T> round = Subscribers.create(onNext, onError);
+        connectionSubscription = round;
+        return round;
     }
 
     private void restartLongPolling() {
@@ -372,7 +386,7 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
         }
     }
 
-    private void stopLongPolling() {
+    private synchronized void stopLongPolling() {
         RxJavaUtils.unSubscribe(connectionSubscription);
         connectionSubscription = null;
     }

@@ -83,8 +83,8 @@ public class UserDataSubscribersHandler implements HttpUserDataHandler.UserDataP
         }
         if (activeObserversCount <= 0) {
             activeObserversCount = 0;
-            // The retry wait starts here regardless of connection state.
-            initRetryObservable();
+            // The retry wait starts only while connected: after a disconnect it would start polling again.
+            updateRetryObservable();
         }
     }
 

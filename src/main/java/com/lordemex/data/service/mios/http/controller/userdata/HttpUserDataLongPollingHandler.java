@@ -313,9 +313,11 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
     }
 
     /**
-     * A round is the current one before it is subscribed: its answer, which may come at once on
-     * another thread and starts the next round, must not be overwritten by it, so that
-     * disconnect() stops whichever round runs.
+     * Makes the round the current one before it is subscribed. Its answer may come at once, on
+     * another thread, and start the next round: stored only once subscribe() returned, the round
+     * would overwrite that next one, which disconnect() then could not stop. The methods that
+     * start and stop rounds are synchronized, so that a screen's start() and a round's answer do
+     * not run two rounds at once.
      */
     private <T> Subscriber<T> currentRound(Action1<T> onNext, Action1<Throwable> onError) {
         final Subscriber<T> round = Subscribers.create(onNext, onError);

@@ -39,8 +39,11 @@ public class ControllerCompleteHandler implements ControllerCompleteProvider {
 
     @Override
     public void refresh() {
-        if (loadSubscription != null) {
-            loadSubscription.unsubscribe();
+        // A load still running is left to finish, and its model is the refreshed one: cancelled while
+        // it connects, it would leave a closed connection in the service's OkHttp pool, on which the
+        // next load's request is retried without end.
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            return;
         }
         loadSubscription = controllerService.getControllerComplete(controller)
                 .subscribe(controllerComplete::onNext, Timber::e);

@@ -40,6 +40,7 @@ import java.util.regex.Pattern;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.subjects.BehaviorSubject;
 
 import timber.log.Timber;
 
@@ -81,10 +82,12 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
     private DetailsService selectedService;
     private List<PlanData> plans;
     private List<ServiceData> services;
+    /** The services once loadServices has them (or its error): the status waits for them. */
+    private final BehaviorSubject<List<ServiceData>> servicesLoaded = BehaviorSubject.create();
     private boolean checkAccount;
 
     /**
-     * findStatus reads selectedService, which is set only when loadServices emits.
+     * findStatus reads selectedService, which is set only when loadServices emits: the status waits for it.
      */
     protected WelcomePresenterImpl(WelcomeView welcomeEnergyBundleView, @NonNull Long serviceId, boolean checkAccount) {
         super(welcomeEnergyBundleView);
@@ -112,9 +115,10 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
                             selectedService = this.services.get(0)
                                     .service;
                         }
+                        servicesLoaded.onNext(serviceData);
                         // Ends after the first value so a later call can subscribe again.
                         RxJavaUtils.unSubscribe(servicesSubscription);
-                    }, Throwable::printStackTrace);
+                    }, servicesLoaded::onError);
             addLegacySubscription(servicesSubscription);
         }
     }
@@ -143,6 +147,7 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
             showProgressBar(true);
 
             statusSubscription = execute(new GetServicesStatusAction(checkAccount, country))
+                    .zipWith(servicesLoaded, (response, loaded) -> response)
                     .map(this::findStatus)
                     .flatMap(this::fetchStatus)
                     .subscribe(statusPair -> {

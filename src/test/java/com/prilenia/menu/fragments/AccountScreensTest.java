@@ -257,7 +257,8 @@ public class AccountScreensTest {
     public void theServicePromptsPlanIsBoughtWithASubscribeRequestThatStaysUnpaid() throws Exception {
         FragmentActivity welcome = servicePrompt();
         shown(welcome, welcome.getString(R.string.ui8_constellation_stay_always_connected)).performClick();
-        for (long end = System.currentTimeMillis() + 10_000; home.cloud.subscribeRequests.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        // The prompt leaves once the cloud has answered its subscribe request.
+        for (long end = System.currentTimeMillis() + 10_000; Shadows.shadowOf(welcome).peekNextStartedActivity() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(List.of("monitoring_monthly"), home.cloud.subscribeRequests);

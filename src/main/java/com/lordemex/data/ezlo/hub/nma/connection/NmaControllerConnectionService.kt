@@ -19,6 +19,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.subjects.BehaviorSubject
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
@@ -38,12 +39,13 @@ class NmaControllerConnectionService(private val controllerData: ControllerConne
     /**
      * Requests waiting for the connection to come up, keyed by request id.
      */
-    private var requests: MutableMap<String, NmaRequest> = mutableMapOf()
+    private var requests: MutableMap<String, NmaRequest> = ConcurrentHashMap()
     /**
      * Requests already sent and awaiting a reply, keyed by request id; a second request with an id
-     * already here is rejected.
+     * already here is rejected. Requests are sent from several threads and their replies read on
+     * another, so both maps are concurrent ones.
      */
-    private var requestsInProgress: MutableMap<String, NmaRequest> = mutableMapOf()
+    private var requestsInProgress: MutableMap<String, NmaRequest> = ConcurrentHashMap()
 
     private var connectRequestEmitter: SingleEmitter<Boolean>? = null
 

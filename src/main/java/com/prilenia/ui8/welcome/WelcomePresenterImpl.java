@@ -84,6 +84,8 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
     private List<ServiceData> services;
     /** The services once loadServices has them (or its error): the status waits for them. */
     private final BehaviorSubject<List<ServiceData>> servicesLoaded = BehaviorSubject.create();
+    /** The plans once loadPlans has them (or its error): the button offers the purchase only with them. */
+    private final BehaviorSubject<List<PlanData>> plansLoaded = BehaviorSubject.create();
     private boolean checkAccount;
 
     /**
@@ -135,8 +137,9 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
                     .take(1)
                     .subscribe(planData -> {
                         this.plans = planData;
+                        plansLoaded.onNext(planData);
                         RxJavaUtils.unSubscribe(plansSubscription);
-                    }, Throwable::printStackTrace);
+                    }, plansLoaded::onError);
             addLegacySubscription(plansSubscription);
         }
     }
@@ -148,6 +151,7 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
 
             statusSubscription = execute(new GetServicesStatusAction(checkAccount, country))
                     .zipWith(servicesLoaded, (response, loaded) -> response)
+                    .zipWith(plansLoaded, (response, loaded) -> response)
                     .map(this::findStatus)
                     .flatMap(this::fetchStatus)
                     .subscribe(statusPair -> {

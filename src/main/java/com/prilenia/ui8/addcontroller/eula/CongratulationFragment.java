@@ -71,7 +71,7 @@ public class CongratulationFragment extends BasePresenterFragment<EulaPresenter>
                 @Override
                 public void onGlobalLayout() {
                     if (contentView.getHeight() > 0) {
-                        viewTreeObserver.removeOnGlobalLayoutListener(this);
+                        contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         contentHeight = contentView.getHeight();
                         animateSheetHeight(getHalfScreenHeight() - contentHeight);
                     }

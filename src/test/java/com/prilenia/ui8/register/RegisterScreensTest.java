@@ -19,6 +19,7 @@ import com.facebook.internal.FacebookInitProvider;
 import com.google.android.material.textfield.TextInputEditText;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
+import com.homeautomation.stubs.servers.CloudServer;
 import com.homeautomation.stubs.servers.LinkedInServer;
 import com.lordemex.data.accounts.AccountConnectionEvents;
 import com.lordemex.data.application.ConfigurationHolder;
@@ -28,6 +29,7 @@ import com.prilenia.ui8.addcontroller.eula.CongratulationActivity;
 import com.prilenia.ui8.addcontroller.eula.CongratulationFragment;
 import com.prilenia.ui8.privacy.newuser.NewUserDataManagementActivity;
 import com.prilenia.ui8.register.freemium.CreateAccountActivity;
+import com.prilenia.ui8.register.freemium.connecthub.HubTypesActivity;
 import com.prilenia.ui8.register.freemium.newuser.NewAccountDataManagementActivity;
 import com.prilenia.ui8.register.account.SetupAccountActivity;
 import com.prilenia.ui8.register.credentials.SetupCredentialsActivity;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The registration jobs' first screens, reached as the app reaches them; nobody is logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,20 +177,53 @@ public class RegisterScreensTest {
         FragmentActivity signUp = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), CreateAccountActivity.class));
         String title = signUp.getString(R.string.ui8_new_to_mios);
         assertTrue(StandInHome.texts(signUp.findViewById(R.id.includedToolbar), title).contains(title));
-        ((EditText) signUp.findViewById(R.id.emailET)).setText("erin@example.com");
-        ((EditText) signUp.findViewById(R.id.confirmationEmailET)).setText("erin@example.com");
+        submitEmail(signUp, "erin@example.com");
+        // The cloud makes up her username and password; the app goes on to the new account's data management.
+        FragmentActivity privacy = StandInHome.open(awaitStarted(signUp, NewAccountDataManagementActivity.class));
+        CloudServer.AccountRecord erin = home.cloud.accountByEmail("erin@example.com");
+        assertNotNull(erin);
+        // She accepts the EULA, then acknowledges the cloud's privacy notice.
+        StandInHome.texts(privacy.getWindow().getDecorView(), CloudServer.EULA_TEXT);
+        ViewGroup eula = (ViewGroup) privacy.getSupportFragmentManager().findFragmentByTag("ACCEPT_EULA_FRAGMENT_TAG").requireView();
+        eula.getChildAt(1).performClick();
+        eula.getChildAt(2).performClick();
+        StandInHome.texts(privacy.getWindow().getDecorView(), CloudServer.NOTICE_TITLE);
+        ViewGroup notice = (ViewGroup) privacy.getSupportFragmentManager().findFragmentByTag("ACKNOWLEDGE_NOTICE_FRAGMENT").requireView();
+        notice.getChildAt(3).performClick();
+        notice.getChildAt(4).performClick();
+        // Then she ticks the consent the app needs and saves; the app goes on to the hub types.
+        String mandatory = (String) CloudServer.CONSENT_ITEMS[0][1];
+        StandInHome.texts(privacy.getWindow().getDecorView(), mandatory);
+        ArrayList<View> row = new ArrayList<>();
+        privacy.getWindow().getDecorView().findViewsWithText(row, mandatory, View.FIND_VIEWS_WITH_TEXT);
+        ((View) row.get(0).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        buttonShowing(privacy, privacy.getString(R.string.ui8_m_save)).performClick();
+        assertNotNull(awaitStarted(privacy, HubTypesActivity.class));
+        assertTrue(erin.eulaAccepted);
+        assertTrue(erin.noticeAccepted);
+        assertEquals(Map.of(1, true, 2, false), erin.consents);
+    }
+
+    private static void submitEmail(Activity signUp, String email) {
+        ((EditText) signUp.findViewById(R.id.emailET)).setText(email);
+        ((EditText) signUp.findViewById(R.id.confirmationEmailET)).setText(email);
         ShadowLooper.idleMainLooper();
         signUp.findViewById(R.id.submitButton).performClick();
-        // The cloud makes up her username and password; the app goes on to the new account's data management.
+    }
+
+    /** The intent of the screen of the type a screen starts (within 15 s). */
+    private static Intent awaitStarted(Activity from, Class<? extends Activity> type) throws InterruptedException {
         List<String> started = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 15_000; !started.contains(NewAccountDataManagementActivity.class.getName())
-                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
-            for (Intent next; (next = Shadows.shadowOf(signUp).getNextStartedActivity()) != null; ) {
+            for (Intent next; (next = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent().getClassName().equals(type.getName())) {
+                    return next;
+                }
                 started.add(next.getComponent().getClassName());
             }
         }
-        assertTrue(started.toString(), started.contains(NewAccountDataManagementActivity.class.getName()));
-        assertNotNull(home.cloud.accountByEmail("erin@example.com"));
+        throw new AssertionError(type.getName() + " not started; started: " + started);
     }
 }

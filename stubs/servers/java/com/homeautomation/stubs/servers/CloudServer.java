@@ -119,6 +119,8 @@ public class CloudServer {
         public final Map<Integer, Boolean> consents = new ConcurrentHashMap<>();
         /** Whether the privacy status asks the user for the consent group (until the user answers it). */
         public boolean consentPending;
+        /** Whether the user acknowledged the privacy notice (PUT privacy/notice/{id}). */
+        public boolean noticeAccepted;
         public int failedLogins;
         /** Password resets started for the account (each would mail a reset link). */
         public int passwordResetsStarted;
@@ -170,6 +172,11 @@ public class CloudServer {
 
     /** The EULA text the privacy service hands out while an account has not accepted it. */
     public static final String EULA_TEXT = "End user licence agreement";
+
+    /** The one privacy notice the privacy service hands out: its id, title and text. */
+    public static final int NOTICE_ID = 1;
+    public static final String NOTICE_TITLE = "Privacy notice";
+    public static final String NOTICE_TEXT = "How we handle your personal data";
 
     private final MockWebServer server = new MockWebServer();
     /** The same server's TLS side (see tlsHostAndPort). */
@@ -523,10 +530,23 @@ public class CloudServer {
     /**
      * The privacy service: the status names what the session's user still has to accept (the EULA while
      * eulaAccepted is false, the consent group while consentPending), and accepting the EULA records it. The
-     * consent group is served with the user's answers, and the answers sent are recorded.
+     * consent group is served with the user's answers, and the answers sent are recorded. The notice is served
+     * with whether the user acknowledged it, and acknowledging it records it.
      */
     private MockResponse privacy(String method, String path, RecordedRequest request) {
         AccountRecord account = accountForCloudCall(request);
+        Matcher m;
+        if (account != null && path.equals("/autha/privacy/notice") && method.equals("GET")) {
+            return json(200, JSON.createObjectNode().put("PK_Notice", NOTICE_ID).put("Title", NOTICE_TITLE)
+                    .put("LongDescription", NOTICE_TEXT).put("Accepted", account.noticeAccepted));
+        }
+        if (account != null && (m = match("/autha/privacy/notice/([^/]+)", path)) != null && method.equals("PUT")) {
+            if (!m.group(1).equals(String.valueOf(NOTICE_ID))) {
+                return error(404, "No such notice");
+            }
+            account.noticeAccepted = true;
+            return json(200, JSON.getNodeFactory().textNode("OK"));
+        }
         if (account != null && path.equals("/autha/privacy/consent_group") && method.equals("GET")) {
             return json(200, consentGroup(account));
         }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.prilenia.callbacks2.ClickBinding;
@@ -32,7 +33,7 @@ public class FreemiumRegisterBindingImpl extends FreemiumRegisterBinding impleme
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(0, new String[] {"layout_back_title_bar"}, new int[] {7}, new int[] {R.layout.layout_back_title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.emailET, 1);
@@ -45,6 +46,8 @@ public class FreemiumRegisterBindingImpl extends FreemiumRegisterBinding impleme
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView8;
     private final View.OnClickListener mSubmitCallback;
     // Typed e-mails go back into the view model's forms, which submit reads.
     private final InverseBindingListener mEmailWatcher = new InverseBindingListener() {
@@ -67,19 +70,21 @@ public class FreemiumRegisterBindingImpl extends FreemiumRegisterBinding impleme
     };
 
     /**
-     * flag 0x1L: viewModel, flag 0x2L: invalidate all, flags 0x4L..0x40L: the observed fields (local field ids
-     * 0-4: the e-mail, its confirmation, their errors, submitEnabled).
+     * flag 0x1L: viewModel, flag 0x2L: invalidate all, flags 0x4L..0x80L: the observed fields (local field ids
+     * 0-5: the e-mail, its confirmation, their errors, submitEnabled, errorCode).
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FreemiumRegisterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FreemiumRegisterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 5, (TextInputEditText) bindings[1], (TextInputLayoutWithError) bindings[2], (Button) bindings[3], (TextInputEditText) bindings[4], (TextInputLayoutWithError) bindings[5], (TextView) bindings[6], (SceneItemBinding) bindings[7]);
+        super(bindingComponent, root, 6, (TextInputEditText) bindings[1], (TextInputLayoutWithError) bindings[2], (Button) bindings[3], (TextInputEditText) bindings[4], (TextInputLayoutWithError) bindings[5], (TextView) bindings[6], (SceneItemBinding) bindings[7]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView8 = (TextView) bindings[8];
+        this.mboundView8.setTag(null);
         setContainedBinding(this.includedToolbar);
         setRootTag(root);
         mSubmitCallback = new ClickBinding(this, 1);
@@ -135,7 +140,7 @@ public class FreemiumRegisterBindingImpl extends FreemiumRegisterBinding impleme
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId == BR._all && localFieldId >= 0 && localFieldId < 5) {
+        if (fieldId == BR._all && localFieldId >= 0 && localFieldId < 6) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L << localFieldId;
             }
@@ -157,6 +162,7 @@ public class FreemiumRegisterBindingImpl extends FreemiumRegisterBinding impleme
         ObservableField<String> emailError = viewModel != null ? viewModel.getEmailForm().errorObservable : null;
         ObservableField<String> confirmationError = viewModel != null ? viewModel.getConfirmEmailForm().errorObservable : null;
         ObservableField<Boolean> submitEnabled = viewModel != null ? viewModel.getSubmitEnabled() : null;
+        ObservableInt errorCode = viewModel != null ? viewModel.getErrorCode() : null;
         if ((dirtyFlags & 0x7L) != 0) {
             updateRegistration(0, email);
             TextViewBindingAdapter.setText(emailET, email != null ? email.get() : null);
@@ -176,6 +182,13 @@ public class FreemiumRegisterBindingImpl extends FreemiumRegisterBinding impleme
         if ((dirtyFlags & 0x43L) != 0) {
             updateRegistration(4, submitEnabled);
             submitButton.setEnabled(submitEnabled != null && Boolean.TRUE.equals(submitEnabled.get()));
+        }
+        if ((dirtyFlags & 0x83L) != 0) {
+            // The view model names a failed sign-up by its message's string id (0 until one fails).
+            updateRegistration(5, errorCode);
+            int message = errorCode != null ? errorCode.get() : 0;
+            mboundView8.setText(message != 0 ? mboundView8.getContext().getString(message) : null);
+            mboundView8.setVisibility(message != 0 ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
             // Each typed e-mail is checked by the view model's validator, which tells it which form is valid.

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
@@ -203,6 +204,15 @@ public class RegisterScreensTest {
         assertTrue(erin.eulaAccepted);
         assertTrue(erin.noticeAccepted);
         assertEquals(Map.of(1, true, 2, false), erin.consents);
+    }
+
+    @Test
+    public void freemiumSignUpWithAnEmailThatHasAnAccountSaysSo() throws Exception {
+        FragmentActivity signUp = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), CreateAccountActivity.class));
+        submitEmail(signUp, home.accountRecord.email);
+        String message = signUp.getString(R.string.ui8_m_failed_create_account_email);
+        StandInHome.texts(signUp.getWindow().getDecorView(), message);
+        assertTrue(StandInHome.find(signUp.getWindow().getDecorView(), TextView.class, message).isShown());
     }
 
     private static void submitEmail(Activity signUp, String email) {

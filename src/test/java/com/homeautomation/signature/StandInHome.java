@@ -73,6 +73,7 @@ public final class StandInHome {
         record.serverRelay = controller.hostAndPort();
         record.supportSessionKey = controller.supportSessionKey;
         accountRecord = cloud.addAccount(USERNAME, "alice@example.com", PASSWORD);
+        controller.addUser(accountRecord.userId, USERNAME, 1);
         accountRecord.eulaAccepted = true;
         accountRecord.controllers.add(record);
         StandInCloudConfiguration.apply(cloud);

@@ -30,6 +30,7 @@ import com.prilenia.drawer.DrawerScreensTest;
 import com.prilenia.presetmodes.activities.PresetModesActivity;
 import com.prilenia.base.views.NumericSliderDialog;
 import com.prilenia.presetmodes.views.PresetModeDelayLayout;
+import com.prilenia.presetmodes.views.PresetModeUserSwitchLayout;
 import com.prilenia.pushnotifications.utils.FcmIntentService;
 import com.prilenia.pushnotifications.utils.NotificationHandlerService;
 import com.prilenia.uipro.dashboard.sections.housemode.PresetModesDialog;
@@ -87,28 +88,43 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void theModeChangeDelaySavedInThePresetsIsReadBack() throws Exception {
-        modeChangeDelayRow(openPresets()).findViewById(R.id.valueText).performClick();
+    public void theModeChangeDelayAndAUsersNotificationSavedInThePresetsAreReadBack() throws Exception {
+        PresetModesActivity presets = openPresets();
+        modeChangeDelayRow(presets).findViewById(R.id.valueText).performClick();
         NumericSliderDialog slider = (NumericSliderDialog) ShadowDialog.getLatestDialog();
         ((SeekBar) slider.findViewById(R.id.numericSeekBar)).setProgress(60);
         slider.findViewById(R.id.yesButton).performClick();
         waitFor(() -> "60".equals(home.controller.variable("0", LegacyControllerServer.GATEWAY, "mode_change_delay")));
+        // Alice, notified of every mode change, is no longer notified of this one's.
+        String mode = presets.getPresetModesFragment().modeType.value + ":";
+        userRow(presets, null).findViewById(R.id.toggleButton).performClick();
+        waitFor(() -> !home.controller.variable("0", LegacyControllerServer.GATEWAY, "ModeSetting").contains(mode + "DC*"));
+        assertTrue(home.controller.variable("0", LegacyControllerServer.GATEWAY, "ModeSetting").matches("(.*;)?" + mode + "C(;.*)?"));
         PresetModesActivity again = openPresets();
         waitFor(() -> "60".equals(((TextView) modeChangeDelayRow(again).findViewById(R.id.valueText)).getText().toString()));
         assertEquals("60", ((TextView) modeChangeDelayRow(again).findViewById(R.id.valueText)).getText().toString());
+        assertEquals(again.getString(R.string.ui7_no), ((TextView) userRow(again, again.getString(R.string.ui7_no)).findViewById(R.id.switchTextView)).getText().toString());
     }
 
     @Test
-    public void theHubsModeChangeDelayIsSavedFromThePresets() throws Exception {
+    public void theHubsModeChangeDelayAndAUsersNotificationAreSavedFromThePresets() throws Exception {
         home.shutdown();
         home = StandInHome.loggedInWithHub(292, 212, 222, 232, 242, 262, 282, 582);
-        modeChangeDelayRow(openPresets()).findViewById(R.id.valueText).performClick();
+        PresetModesActivity presets = openPresets();
+        modeChangeDelayRow(presets).findViewById(R.id.valueText).performClick();
         NumericSliderDialog slider = (NumericSliderDialog) ShadowDialog.getLatestDialog();
         ((SeekBar) slider.findViewById(R.id.numericSeekBar)).setProgress(45);
         slider.findViewById(R.id.yesButton).performClick();
         // The app keeps the hub's modes it fetched and fetches them again only when the hub reconnects.
         waitFor(() -> home.hub.mode("2").path("switchToDelay").asInt() == 45);
         assertEquals(45, home.hub.mode("2").path("switchToDelay").asInt());
+        // Alice is notified of this mode's changes from now on, and the presets opened again show it.
+        String mode = String.valueOf(presets.getPresetModesFragment().modeType.value);
+        userRow(presets, null).findViewById(R.id.toggleButton).performClick();
+        waitFor(() -> home.hub.mode(mode).path("notifications").toString().contains("\"" + home.accountRecord.userId + "\""));
+        assertEquals("[\"" + home.accountRecord.userId + "\"]", home.hub.mode(mode).path("notifications").toString());
+        PresetModesActivity again = openPresets();
+        assertEquals(again.getString(R.string.ui7_yes), ((TextView) userRow(again, again.getString(R.string.ui7_yes)).findViewById(R.id.switchTextView)).getText().toString());
     }
 
     /** The presets, opened from the house mode dialog's configure button. */
@@ -118,6 +134,26 @@ public class HomeScreensTest {
         dialog.show();
         dialog.findViewById(R.id.configureBtn).performClick();
         return StandInHome.next(dashboard);
+    }
+
+    /** Alice's row among the users notified of the mode's changes, once the presets list it (showing the switch's text, when one is given). */
+    private static View userRow(PresetModesActivity presets, String switchText) throws InterruptedException {
+        ListView list = presets.findViewById(R.id.presetModesListView);
+        View found = null;
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+            for (int position = 0; position < list.getAdapter().getCount(); position++) {
+                View row = list.getAdapter().getView(position, null, list);
+                if (row instanceof PresetModeUserSwitchLayout && StandInHome.USERNAME.equals(((TextView) row.findViewById(R.id.nameTextView)).getText().toString())) {
+                    found = row;
+                    if (switchText == null || switchText.equals(((TextView) row.findViewById(R.id.switchTextView)).getText().toString())) {
+                        return row;
+                    }
+                }
+            }
+        }
+        assertNotNull("no row of " + StandInHome.USERNAME, found);
+        return found;
     }
 
     private static View modeChangeDelayRow(PresetModesActivity presets) {

@@ -1,6 +1,8 @@
 package com.prilenia.scenes.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +20,7 @@ import com.homeautomation.signature.StandInHome;
 import com.homeautomation.stubs.servers.LegacyControllerServer;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.prilenia.base.views.ChooseDialog;
 import com.prilenia.base.views.timepickerwithseconds.view.TimePicker;
 import com.prilenia.devices.list.DeviceScreensTest;
 import com.lordemex.data.application.StandInCloudConfiguration;
@@ -57,10 +60,10 @@ public class SceneEditorScreensTest {
     }
 
     @Test
-    public void theScenesRowPausesALegacyScene() throws Exception {
+    public void theScenesRowPausesAndDeletesALegacyScene() throws Exception {
         home.shutdown();
         home = StandInHome.servers();
-        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282));
+        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(172, 292, 212, 222, 232, 242, 262, 282));
         home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
         ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
         ScenesActivity scenes = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), ScenesActivity.class));
@@ -73,6 +76,14 @@ public class SceneEditorScreensTest {
         }
         assertEquals(1, home.controller.scene(home.scene).path("paused").asInt());
         assertEquals("Good night", home.controller.scene(home.scene).path("name").asText());
+        list.getChildAt(1).findViewById(R.id.sceneDeleteButton).performClick();
+        ((ChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.yesButton).performClick();
+        for (long end = System.currentTimeMillis() + 30_000; (home.controller.scene(home.scene) != null
+                || StandInHome.texts(list).contains("Good night")) && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(home.controller.scene(home.scene));
+        assertFalse(StandInHome.texts(list).contains("Good night"));
     }
 
     @Test

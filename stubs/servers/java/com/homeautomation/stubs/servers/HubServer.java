@@ -530,7 +530,16 @@ public class HubServer {
             }
             case "hub.modes.notifications.set": {
                 ObjectNode mode = require(modes, params.path("modeId").asText(), "house mode");
+                List<String> before = new ArrayList<>();
+                mode.path("notifications").forEach(user -> before.add(user.asText()));
                 mode.set("notifications", params.path("userIds").isArray() ? params.path("userIds") : JSON.createArrayNode());
+                List<String> after = new ArrayList<>();
+                mode.path("notifications").forEach(user -> after.add(user.asText()));
+                // Each user added to or removed from the mode's notified users, as the hub tells its clients.
+                after.stream().filter(user -> !before.contains(user)).forEach(user -> broadcast("hub.modes.notifications.added",
+                        JSON.createObjectNode().put("modeId", mode.path("_id").asText()).put("notification", user)));
+                before.stream().filter(user -> !after.contains(user)).forEach(user -> broadcast("hub.modes.notifications.removed",
+                        JSON.createObjectNode().put("modeId", mode.path("_id").asText()).put("notification", user)));
                 return empty;
             }
             case "hub.scenes.list": {

@@ -2,8 +2,9 @@
 // through a relay server (base URL "http://HOST:PORT/relay/relay/relay/device/SERIAL/") or on the LAN (base
 // URL "http://HOST:PORT/"): any path ending in port_3480/data_request is served, and a path naming
 // /device/SERIAL/ must name this controller's serial. It keeps devices with their service variables, rooms,
-// scenes and the house mode. Every change raises DataVersion; adding rooms, devices or scenes also raises the
-// user data version (UserData_DataVersion in a status reply), after which the app fetches user_data again.
+// scenes, the house mode and the controller's users (addUser: user_data's "users", whom ModeSetting names).
+// Every change raises DataVersion; adding rooms, devices or scenes also raises the user data version
+// (UserData_DataVersion in a status reply), after which the app fetches user_data again.
 // id=user_data gives the full data; id=status and id=lu_status give the devices changed since the DataVersion
 // asked for, waiting up to Timeout seconds for a change (long polling); id=action / lu_action / variableset
 // change state (SwitchPower1 SetTarget sets Target and Status, Dimming1 SetLoadLevelTarget the load level,
@@ -14,6 +15,7 @@
 // device 0 is the controller itself, whose variables (ModeSetting, mode_change_delay, UnsafeLua, EnableUPnP) are
 // user_data's top-level settings; id=secure_unit secures the controller and id=sysinfo tells whether it is;
 // HomeAutomationGateway1 "create" with id=scene saves a scene sent as JSON (an edit when its id is known),
+// "delete" with id=scene removes the scene numbered scene=N,
 // ModifyUserData writes parts of user_data (e.g. usergeofences), SetGeoFence records a geofence event,
 // CreatePlugin installs the plugin PluginNum (a kit device's Plugin, setKitDevicePlugin);
 // a camera's Camera1 settings (SetMotionSensorSensitivity, SetRecordOnMotion, SetStatusLedMode, SetDayNightMode,
@@ -108,6 +110,8 @@ public class LegacyControllerServer {
     private final Map<String, ObjectNode> rooms = new LinkedHashMap<>();
     private final Map<String, ObjectNode> scenes = new LinkedHashMap<>();
     private final Map<String, ObjectNode> staticData = new LinkedHashMap<>();
+    /** The controller's users, as user_data lists them: {"id", "Name", "Level"} (id: the user's PK_User). */
+    private final ArrayNode users = JSON.createArrayNode();
     private String mode = "1";
     private String firmwareVersion = "1.7.4000";
     /** Firmware images the controller can download, by URL: their versions; and the one downloaded, not yet installed. */
@@ -263,6 +267,12 @@ public class LegacyControllerServer {
         scenes.put(id, scene);
         structureChanged();
         return id;
+    }
+
+    /** A user of the controller (its PK_User on the account servers, its username and its level, 1 an admin). */
+    public synchronized void addUser(long id, String name, int level) {
+        users.addObject().put("id", id).put("Name", name).put("Level", level);
+        structureChanged();
     }
 
     /** A category of the device wizard, e.g. ("94", "DEVICE_WIZARD_CATEGORY_THERMOSTAT"). */
@@ -618,6 +628,13 @@ public class LegacyControllerServer {
         if (service.equals(GATEWAY)) {
             if (action.equals("create") && url.queryParameterValues("id").contains("scene")) {
                 return saveScene(valueOrEmpty(url.queryParameter("json")));
+            }
+            if (action.equals("delete") && url.queryParameterValues("id").contains("scene")) {
+                if (scenes.remove(valueOrEmpty(url.queryParameter("scene"))) == null) {
+                    return text(200, "ERROR: Invalid Scene");
+                }
+                structureChanged();
+                return text(200, "OK");
             }
             if (action.equals("ModifyUserData")) {
                 return modifyUserData(valueOrEmpty(url.queryParameter("inUserData")));
@@ -1014,7 +1031,7 @@ public class LegacyControllerServer {
         for (ObjectNode scene : scenes.values()) {
             sceneList.add(scene.deepCopy().without("changedIn"));
         }
-        body.putArray("users");
+        body.set("users", users.deepCopy());
         staticData.values().forEach(body.putArray("static_data")::add);
         body.setAll(modifiedUserData.deepCopy());
         return body;

@@ -37,6 +37,7 @@ public final class StandInServers {
         legacyController.serverRelay = legacy.hostAndPort();
         legacyController.firmwareVersion = "1.7.4000";
         CloudServer.AccountRecord account = cloud.addAccount("demo", "demo@example.com", "demo-password");
+        legacy.addUser(account.userId, "demo", 1);
         account.controllers.add(controller);
         account.controllers.add(legacyController);
         CloudServer.ControllerRecord mqttController = new CloudServer.ControllerRecord(mqtt.serial(), "Alarm", "Nortek", false);

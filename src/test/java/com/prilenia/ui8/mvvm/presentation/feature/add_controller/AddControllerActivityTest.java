@@ -259,6 +259,9 @@ public class AddControllerActivityTest {
             opened = await(() -> Shadows.shadowOf(screen).getNextStartedActivity());
         }
         assertEquals(DashboardNavigator.getDashboardActivityClass(RuntimeEnvironment.getApplication()).getName(), opened.getComponent().getClassName());
+        // The dashboard opens on the new hub, the account's current controller.
+        Activity dashboard = StandInHome.open(opened);
+        assertTrue(StandInHome.texts(dashboard.findViewById(android.R.id.content), "Garage hub").contains("Garage hub"));
     }
 
     /** The first fragment of the type the screen shows, at any depth, or null. */

@@ -1,8 +1,10 @@
 package com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.connection_done;
 
+import com.lordemex.data.accounts.Account;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.ezlo.hub.ControllerConnectionsService;
 import com.lordemex.data.ezlo.hub.ControllerService;
+import com.lordemex.data.service.mios.models.configuration.Controller;
 
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
@@ -22,6 +24,13 @@ final class ConnectionInitFunction<T, R> implements Function<Boolean, SingleSour
     public final SingleSource<? extends Boolean> apply(Boolean result) {
         if (result.booleanValue()) {
             timber.log.Timber.d("connectToUnit: Connection initialized");
+            // The connected controller becomes the account's current one, as a pick from the controller list makes it
+            Account lastAccount = Injection.provideAccounts().getLastAccount();
+            for (Controller.Simple controller : lastAccount == null ? new java.util.ArrayList<Controller.Simple>() : lastAccount.getCredentialsService().getControllers().toBlocking().first()) {
+                if (controllerId.equals(controller.pKDevice)) {
+                    lastAccount.createController(controller);
+                }
+            }
             // Falls back to false when the controller connection cannot be read
             return Injection.provideControllerConnectionsService().flatMap(new Function<ControllerConnectionsService, SingleSource<? extends ControllerService>>() {
                 @Override

@@ -134,7 +134,8 @@ public class HubToolsScreensTest {
         home.hub.provision("Porch sensor", 12345, 2, 3, 4, 5, 6, 7, 65000);
         SmartStartListActivity list = smartStartListOfHub();
 
-        List<String> texts = StandInHome.texts(list.findViewById(R.id.deviceRV), "Porch sensor");
+        // The screen laid out as a whole: the list gets the height its layout leaves it.
+        List<String> texts = StandInHome.texts(list.getWindow().getDecorView(), "Porch sensor");
         assertTrue(texts.toString(), texts.contains("Porch sensor"));
     }
 

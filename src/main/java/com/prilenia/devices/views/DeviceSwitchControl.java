@@ -106,13 +106,16 @@ public class DeviceSwitchControl extends LinearLayout implements DeviceComponent
         leftToggle = (ImageView) findViewById(R.id.leftToggleImageView);
         rightToggle = (ImageView) findViewById(R.id.rightToggleImageView);
 
-        // toggle runs before isOn, so the callback receives the state after the change.
+        // The callback receives the state after the change. With action data, toggle writes it there
+        // and isOn reads it; without (a device list), the shown state changes only once the device
+        // reports it, so the state after the tap is the one before it, switched.
         setOnClickListener(new InternetCheckClickListener() {
             @Override
             protected void clickEvent(View v) {
+                boolean wasOn = isOn();
                 toggle();
                 if (switchToggledListener != null) {
-                    switchToggledListener.call(isOn());
+                    switchToggledListener.call(controlComponent != null && controlComponent.getActionData() == null ? !wasOn : isOn());
                 }
             }
         });

@@ -38,6 +38,7 @@ import com.prilenia.devices.views.DeviceRoomItemLayout;
 import com.prilenia.devices.views.PluginDetailsItem;
 import com.prilenia.drawer.DrawerScreensTest;
 import com.prilenia.rooms.activities.RoomActivity;
+import com.prilenia.devices.views.DeviceSwitchControl;
 import com.prilenia.devices.views.DeviceTypeItemLayout;
 import com.prilenia.pushnotifications.utils.FcmIntentService;
 import com.prilenia.scenes.activities.SceneStepActivity;
@@ -118,15 +119,24 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void starAndSliderOnTheHubsDeviceListReachTheHub() throws Exception {
+    public void switchStarAndSliderOnTheHubsDeviceListReachTheHub() throws Exception {
         String porch = home.hub.addDevice("Porch light", "dimmable_light", null).path("_id").asText();
-        String level = home.hub.addItem(porch, "dimmer", "int", 40).path("_id").asText();
-        home.hub.addItem(porch, "switch", "bool", true);
+        String level = home.hub.addItem(porch, "dimmer", "int", 0).path("_id").asText();
+        String power = home.hub.addItem(porch, "switch", "bool", false).path("_id").asText();
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
-        starAndDim(devices, "Porch light", "Porch light", 70);
-        waitFor(() -> home.hub.isFavorite(porch) && home.hub.item(level).path("value").asInt() == 70 && starred(devices, "Porch light"));
-        assertTrue(home.hub.isFavorite(porch));
+        // One tap turns the lamp on, and the row says so once the hub reports it.
+        rowOf(devices, "Porch light", R.id.switchButton).performClick();
+        waitFor(() -> home.hub.item(power).path("value").asBoolean() && switchOn(devices, "Porch light"));
+        assertTrue(home.hub.item(level).path("value").asInt() > 0);
+        assertTrue(switchOn(devices, "Porch light"));
+        // The slider's level holds: the star, tapped after it, reaches the hub after anything the slider sent.
+        SeekBar slider = rowOf(devices, "Porch light", R.id.sliderControl).findViewById(R.id.seekBar);
+        slider.setProgress(70);
+        Shadows.shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        rowOf(devices, "Porch light", R.id.favoriteButton).performClick();
+        waitFor(() -> home.hub.isFavorite(porch) && starred(devices, "Porch light"));
         assertEquals(70, home.hub.item(level).path("value").asInt());
+        assertTrue(home.hub.item(power).path("value").asBoolean());
         assertTrue(starred(devices, "Porch light"));
     }
 
@@ -369,6 +379,15 @@ public class DeviceScreensTest {
         ObjectNode command = state.putObject("Command").put("Service", LegacyControllerServer.DIMMING).put("Action", "SetLoadLevelTarget");
         command.putArray("Parameters").addObject().put("Name", "newLoadlevelTarget");
         return description;
+    }
+
+    /** Whether the switch of the device list's row showing a device is on. */
+    private static boolean switchOn(DevicesActivity devices, String name) {
+        try {
+            return ((DeviceSwitchControl) rowOf(devices, name, R.id.switchButton)).isOn();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The view of the device list's row (DeviceTypeItemLayout) showing a device, once the row shows it. */

@@ -441,6 +441,17 @@ public class HubServer {
                 ObjectNode item = require(items, params.path("_id").asText(), "item");
                 item.set("value", params.path("value"));
                 broadcast("hub.item.updated", item.deepCopy());
+                if ("dimmer".equals(item.path("name").asText())) {
+                    // As a hub does, a dimmer above 0 turns its device's switch on, and 0 turns it off.
+                    boolean on = params.path("value").asDouble() > 0;
+                    for (ObjectNode other : items.values()) {
+                        if (other.path("deviceId").equals(item.path("deviceId")) && "switch".equals(other.path("name").asText())
+                                && other.path("value").asBoolean() != on) {
+                            other.put("value", on);
+                            broadcast("hub.item.updated", other.deepCopy());
+                        }
+                    }
+                }
                 return empty;
             }
             case "hub.item.dictionary.value.add":

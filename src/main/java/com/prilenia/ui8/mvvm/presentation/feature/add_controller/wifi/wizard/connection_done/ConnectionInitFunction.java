@@ -26,9 +26,11 @@ final class ConnectionInitFunction<T, R> implements Function<Boolean, SingleSour
             timber.log.Timber.d("connectToUnit: Connection initialized");
             // The connected controller becomes the account's current one, as a pick from the controller list makes it
             Account lastAccount = Injection.provideAccounts().getLastAccount();
-            for (Controller.Simple controller : lastAccount == null ? new java.util.ArrayList<Controller.Simple>() : lastAccount.getCredentialsService().getControllers().toBlocking().first()) {
-                if (controllerId.equals(controller.pKDevice)) {
-                    lastAccount.createController(controller);
+            if (lastAccount != null) {
+                for (Controller.Simple controller : lastAccount.getCredentialsService().getControllers().toBlocking().first()) {
+                    if (controllerId.equals(controller.pKDevice)) {
+                        lastAccount.createController(controller);
+                    }
                 }
             }
             // Falls back to false when the controller connection cannot be read

@@ -82,9 +82,9 @@ public interface CredentialsService {
 
     Observable<String> setUserPermissions(long userPk, SetPermissionsRequest.Request request);
 
-    Observable<Void> requestEmailValidation(int accountId);
+    Observable<Void> requestEmailValidation(int languageId);
 
-    Observable<Void> requestNewPhoneValidationCode(int accountId);
+    Observable<Void> requestNewPhoneValidationCode(int languageId);
 
     Observable<Void> validateUserPhone(String phoneNumber);
 

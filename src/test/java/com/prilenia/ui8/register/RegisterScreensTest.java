@@ -11,8 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.internal.FacebookInitProvider;
@@ -23,13 +25,19 @@ import com.homeautomation.stubs.servers.LinkedInServer;
 import com.lordemex.data.accounts.AccountConnectionEvents;
 import com.lordemex.data.application.ConfigurationHolder;
 import com.lordemex.data.service.mios.models.configuration.LinkedinConfiguration;
+import com.prilenia.databinding.RegisterAccountBinding2;
 import com.prilenia.databinding.RegisterBindingBase;
+import com.prilenia.databinding.ValidateEmailBinding;
 import com.prilenia.ui8.addcontroller.eula.CongratulationActivity;
 import com.prilenia.ui8.addcontroller.eula.CongratulationFragment;
 import com.prilenia.ui8.privacy.newuser.NewUserDataManagementActivity;
 import com.prilenia.ui8.register.freemium.CreateAccountActivity;
 import com.prilenia.ui8.register.freemium.newuser.NewAccountDataManagementActivity;
 import com.prilenia.ui8.register.account.SetupAccountActivity;
+import com.prilenia.ui8.register.account.locationsetup.LocationSetupFragment;
+import com.prilenia.ui8.register.account.notifications.NotificationsFragment;
+import com.prilenia.ui8.register.account.sms.validation.SmsValidationFragment;
+import com.prilenia.ui8.register.account.validate.email.ValidateEmailFragment;
 import com.prilenia.ui8.register.credentials.SetupCredentialsActivity;
 import com.prilenia.ui8.register.manual.SetupAccountInfoActivity;
 import com.prilenia.ui8.register.social.linkedIn.LinkedinWebLoginActivity;
@@ -46,6 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** The registration jobs' first screens, reached as the app reaches them; nobody is logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,13 +108,54 @@ public class RegisterScreensTest {
         ShadowLooper.idleMainLooper();
         buttonShowing(credentials, credentials.getString(R.string.ui8_m_next)).performClick();
 
-        Activity setup = StandInHome.next(credentials);
+        FragmentActivity setup = StandInHome.next(credentials);
         assertEquals(SetupAccountActivity.class, setup.getClass());
-        for (long end = System.currentTimeMillis() + 15_000; home.cloud.account("dave") == null
-                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        await(() -> home.cloud.account("dave") != null);
+        assertEquals("dave@example.com", home.cloud.account("dave").email);
+
+        // The notifications step: the country code field opens the country list; Dave picks his and gives his phone.
+        View notifications = step(setup, NotificationsFragment.class);
+        List<EditText> fields = new ArrayList<>();
+        collect(notifications, EditText.class, fields);
+        fields.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment picker = setup.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getChildFragmentManager().findFragmentByTag("countryCodes");
+        String ireland = setup.getString(R.string.ui8_m_country_code, "Ireland", "+353");
+        StandInHome.texts(picker.requireView(), ireland);
+        ((View) StandInHome.find(picker.requireView(), TextView.class, ireland).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("+353", fields.get(0).getText().toString());
+        fields.get(1).setText("0871234567");
+        ShadowLooper.idleMainLooper();
+        buttonShowing(setup, setup.getString(R.string.ui8_m_validate)).performClick();
+
+        // The phone's code is sent again, then the e-mail validation is sent, on the new account.
+        RegisterAccountBinding2 sms = DataBindingUtil.findBinding(step(setup, SmsValidationFragment.class));
+        sms.primaryButton.performClick();
+        await(() -> home.cloud.account("dave").phoneCodesSent == 1);
+        TextInputEditText code = StandInHome.find(sms.getRoot(), TextInputEditText.class, null);
+        code.setText("1234");
+        sms.secondaryButton.performClick();
+        ValidateEmailBinding email = DataBindingUtil.findBinding(step(setup, ValidateEmailFragment.class));
+        StandInHome.texts(email.getRoot(), "dave@example.com");
+        email.nextButton.performClick();
+        await(() -> home.cloud.account("dave").emailValidated);
+        email.secondaryButton.performClick();
+        step(setup, LocationSetupFragment.class);
+    }
+
+    /** Runs the main looper until the condition holds (failing after 15 s). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("dave@example.com", home.cloud.account("dave").email);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The view of the account set-up's step once the screen shows it. */
+    private static View step(FragmentActivity setup, Class<? extends Fragment> type) throws InterruptedException {
+        await(() -> type.isInstance(setup.getSupportFragmentManager().findFragmentById(R.id.contentFrame)));
+        return setup.getSupportFragmentManager().findFragmentById(R.id.contentFrame).requireView();
     }
 
     /** The shown view with the text (a button of the screen's form). */

@@ -142,6 +142,8 @@ public class CloudServer {
         public final ObjectNode mailing = JSON.createObjectNode();
         /** Whether the account's e-mail is validated (the user record's Validated); an e-mail validation request sets it. */
         public boolean emailValidated;
+        /** The validation codes sent to the account's phone (a phone validation request sends one). */
+        public int phoneCodesSent;
         /** The key the voice integrations know the account by ({userKey} of their enrollment URLs). */
         public final String voiUserKey = UUID.randomUUID().toString();
         /** The rapid-response (monitoring) sites, each with its transmitterCode and contacts, as the settings answer them. */
@@ -796,6 +798,7 @@ public class CloudServer {
             if (rest.equals("/email_validation") || rest.equals("/phone_validation")) {
                 // The validation mail's link is taken as followed.
                 account.emailValidated |= rest.equals("/email_validation");
+                account.phoneCodesSent += rest.equals("/phone_validation") ? 1 : 0;
                 return new MockResponse().setResponseCode(200);
             }
         }

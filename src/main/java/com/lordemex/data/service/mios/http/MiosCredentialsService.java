@@ -186,13 +186,13 @@ public class MiosCredentialsService implements CredentialsService {
     }
 
     @Override
-    public Observable<Void> requestEmailValidation(int accountId) {
-        return getAccountService().requestEmailValidation(accountId);
+    public Observable<Void> requestEmailValidation(int languageId) {
+        return getAccountService().requestEmailValidation(getAccountId(), languageId);
     }
 
     @Override
-    public Observable<Void> requestNewPhoneValidationCode(int accountId) {
-        return getAccountService().requestNewPhoneValidationCode(accountId);
+    public Observable<Void> requestNewPhoneValidationCode(int languageId) {
+        return getAccountService().requestNewPhoneValidationCode(getAccountId(), languageId);
     }
 
     @Override

@@ -64,10 +64,10 @@ public interface MiosAccountService {
     Observable<String> setUserPermissions(@Path("userId") long userId, @Body SetPermissionsRequest.Request request);
 
     @POST("account/account/account/{accountId}/email_validation")
-    Observable<Void> requestEmailValidation(@Path("accountId") int accountId);
+    Observable<Void> requestEmailValidation(@Path("accountId") long accountId, @Query("PK_Language") int languageId);
 
     @POST("account/account/account/{accountId}/phone_validation")
-    Observable<Void> requestNewPhoneValidationCode(@Path("accountId") int accountId);
+    Observable<Void> requestNewPhoneValidationCode(@Path("accountId") long accountId, @Query("PK_Language") int languageId);
 
     @PUT("account/user/user/{userId}/phone_validation")
     Observable<Void> validateUserPhone(@Path("userId") long userId, @Query("Phone") String phoneNumber);

@@ -76,7 +76,11 @@ public class LoginThroughScreenTest {
 
         ((EditText) login.findViewById(R.id.usernameEditText)).setText(StandInHome.USERNAME);
         ((EditText) login.findViewById(R.id.passwordEditText)).setText(StandInHome.PASSWORD);
+        // The spinner shows only while logging in.
+        View spinner = login.findViewById(R.id.progressView);
+        assertEquals(View.GONE, spinner.getVisibility());
         login.findViewById(R.id.loginButton).performClick();
+        assertEquals(View.VISIBLE, spinner.getVisibility());
 
         Activity controllers = StandInHome.open(awaitNextScreen(login));
         assertEquals(ControllersListActivity.class, controllers.getClass());

@@ -97,36 +97,31 @@ public class CameraScreensTest {
     }
 
     @Test
-    public void recordedTabListsTheCamerasRecordingsAndPlaysOne() throws Exception {
+    public void recordedTabListsTheCamerasRecordingsAndPlaysEach() throws Exception {
         String camera = home.controller.addDevice("Front doorbell", "urn:schemas-upnp-org:device:DigitalSecurityCamera:1", 6, home.kitchen);
-        // A video the camera recorded (kept on the storage servers), and an alert of another device, which the camera's list leaves out.
+        // Two videos the camera recorded (kept on the storage servers), and an alert of another device, which the camera's list leaves out.
         byte[] video = "recorded video".getBytes(StandardCharsets.UTF_8);
-        long store = home.cloud.store("k7001", video, new byte[0]);
+        byte[] laterVideo = "later recorded video".getBytes(StandardCharsets.UTF_8);
         home.accountRecord.alerts.add(JSON.createObjectNode().put("PK_Event", "501").put("PK_Device", home.controller.serial())
                 .put("DeviceID", camera).put("EventType", "2").put("Description", "Motion").put("LocalDate", "2026-12-16 09:30")
-                .put("PK_Store", store).put("Key", "k7001").put("Server_Storage", home.cloud.hostAndPort()));
+                .put("PK_Store", home.cloud.store("k7001", video, new byte[0])).put("Key", "k7001").put("Server_Storage", home.cloud.hostAndPort()));
         home.accountRecord.alerts.add(JSON.createObjectNode().put("PK_Event", "502").put("PK_Device", home.controller.serial())
                 .put("DeviceID", home.doorLock).put("EventType", "1").put("Description", "Front door opened").put("LocalDate", "2026-12-16 09:31"));
+        home.accountRecord.alerts.add(JSON.createObjectNode().put("PK_Event", "503").put("PK_Device", home.controller.serial())
+                .put("DeviceID", camera).put("EventType", "2").put("Description", "Motion").put("LocalDate", "2026-12-16 09:40")
+                .put("PK_Store", home.cloud.store("k7002", laterVideo, new byte[0])).put("Key", "k7002").put("Server_Storage", home.cloud.hostAndPort()));
         CameraStreamingActivity stream = openStream(camera);
         waitFor(() -> ((TextView) stream.findViewById(R.id.titleTextView)).getText().toString(), "Front doorbell");
         stream.findViewById(R.id.recordedTextView).performClick();
         ListView records = stream.findViewById(R.id.cameraListView);
-        View row = waitFor(() -> {
+        waitFor(() -> {
             layout(records);
-            return records.getChildCount() > 0 ? records.getChildAt(0) : null;
+            return records.getChildCount() > 1 ? records : null;
         }, null);
-        assertEquals(1, records.getAdapter().getCount());
-        assertEquals("2026-12-16 09:30", ((TextView) row.findViewById(R.id.dateTextView)).getText().toString());
-        row.findViewById(R.id.playImageView).performClick();
-        CameraRecordsPlayActivity player = StandInHome.next(stream);
-        assertTrue(StandInHome.texts(player.getWindow().getDecorView(), stream.getString(R.string.ui7_viewVideo))
-                .contains(stream.getString(R.string.ui7_viewVideo)));
-        // The player is handed the recording, downloaded from the storage servers.
-        Field playerField = CameraRecordsPlayFragment.class.getDeclaredField("mediaPlayer");
-        playerField.setAccessible(true);
-        MediaPlayer mediaPlayer = (MediaPlayer) playerField.get(player.getSupportFragmentManager().findFragmentById(R.id.cameraRecordsPlayFragment));
-        Media played = waitFor(mediaPlayer::getMedia, null);
-        assertArrayEquals(video, Files.readAllBytes(new File(played.getUri().getPath()).toPath()));
+        assertEquals(2, records.getAdapter().getCount());
+        // Each recording plays its own video, downloaded from the storage servers.
+        assertArrayEquals(video, played(stream, records, "2026-12-16 09:30"));
+        assertArrayEquals(laterVideo, played(stream, records, "2026-12-16 09:40"));
     }
 
     @Test
@@ -196,6 +191,28 @@ public class CameraScreensTest {
         ShadowLooper.idleMainLooper();
         devices.getWindow().getDecorView().findViewById(com.prilenia.R.id.alertBarFrameLayout).performClick();
         return StandInHome.next(devices);
+    }
+
+    /** What the player plays for the recording of the given date, tapped on the recordings list. */
+    private static byte[] played(CameraStreamingActivity stream, ListView records, String date) throws Exception {
+        View play = waitFor(() -> {
+            layout(records);
+            for (int i = 0; i < records.getChildCount(); i++) {
+                if (date.equals(((TextView) records.getChildAt(i).findViewById(R.id.dateTextView)).getText().toString())) {
+                    return records.getChildAt(i).findViewById(R.id.playImageView);
+                }
+            }
+            return null;
+        }, null);
+        play.performClick();
+        CameraRecordsPlayActivity player = StandInHome.next(stream);
+        assertTrue(StandInHome.texts(player.getWindow().getDecorView(), stream.getString(R.string.ui7_viewVideo))
+                .contains(stream.getString(R.string.ui7_viewVideo)));
+        Field playerField = CameraRecordsPlayFragment.class.getDeclaredField("mediaPlayer");
+        playerField.setAccessible(true);
+        MediaPlayer mediaPlayer = (MediaPlayer) playerField.get(player.getSupportFragmentManager().findFragmentById(R.id.cameraRecordsPlayFragment));
+        Media media = waitFor(mediaPlayer::getMedia, null);
+        return Files.readAllBytes(new File(media.getUri().getPath()).toPath());
     }
 
     /** A device's settings, opened from its row's edit button on the device list. */

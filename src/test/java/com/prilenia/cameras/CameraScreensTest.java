@@ -88,12 +88,19 @@ public class CameraScreensTest {
     }
 
     @Test
-    public void doorbellAlertOpensTheCamerasStream() throws Exception {
-        CameraStreamingActivity stream = openStream(home.controller.addDevice("Front doorbell",
-                "urn:schemas-upnp-org:device:DigitalSecurityCamera:1", 6, home.kitchen));
+    public void doorbellAlertOpensTheCamerasStreamWhoseSettingsTabShowsItsSettings() throws Exception {
+        String camera = home.controller.addDevice("Front doorbell", "urn:schemas-upnp-org:device:DigitalSecurityCamera:1", 6, home.kitchen);
+        home.controller.setVariable(camera, CAMERA1, "StatusLedMode", "1");
+        CameraStreamingActivity stream = openStream(camera);
         TextView title = stream.findViewById(R.id.titleTextView);
         assertEquals("Front doorbell", waitFor(() -> title.getText().toString(), "Front doorbell"));
         assertTrue(stream.findViewById(R.id.cameraSnapshotButton).isShown());
+        assertTrue(StandInHome.texts(stream.findViewById(R.id.topLayouts)).containsAll(Arrays.asList("Live", "Recorded", "Settings")));
+
+        stream.findViewById(R.id.settingsTextView).performClick();
+        CameraExtraSettingsActivity settings = StandInHome.next(stream);
+        assertEquals("Front doorbell", ((TextView) settings.findViewById(R.id.titleTextView)).getText().toString());
+        assertTrue(((Switch) settings.findViewById(R.id.statusLedSwitch)).isChecked());
     }
 
     @Test

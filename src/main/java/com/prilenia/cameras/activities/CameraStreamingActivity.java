@@ -31,6 +31,8 @@ import com.prilenia.cameras.fragments.CameraRecordsFragment;
 import com.prilenia.cameras.utils.CameraLivePagerAdapter;
 import com.prilenia.cameras.utils.CameraStreamingCategoryManager;
 import com.prilenia.cameras.utils.CustomSwipeViewPager;
+import com.prilenia.devices.activities.camerasExtraSettings.CameraExtraSettingsActivity;
+import com.prilenia.devices.components.VideoDeviceInfo;
 import com.prilenia.util.CollectionUtils;
 import com.prilenia.ui8.di.holder.ComponentHolder;
 import com.lordemex.data.utils.RxJavaUtils;
@@ -378,6 +380,14 @@ public class CameraStreamingActivity extends BaseToolbarActivity implements Favo
             case RECORDED:
             case EVENTS:
                 viewPager.setCurrentItem(1);
+                break;
+            case SETTINGS:
+                // The camera's settings open on their screen; the tabs then mark the page shown again.
+                VideoDeviceInfo camera = new VideoDeviceInfo();
+                camera.setDevice(deviceWithStaticData);
+                startActivity(CameraExtraSettingsActivity.Companion.createIntent(this, camera));
+                categoryDataManager.setCurrentCategory(viewPager.getCurrentItem() == 0 ? CameraStreamingCategory.LIVE : CameraStreamingCategory.RECORDED);
+                categoryDataManager.setupViews();
                 break;
         }
     }

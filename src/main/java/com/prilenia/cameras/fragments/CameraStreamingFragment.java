@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.homeautomation.signature.R;
 import com.prilenia.cameras.utils.CameraStreamingCategoryManager;
+import com.prilenia.devices.activities.camerasExtraSettings.CameraExtraSettingsFragment;
 import com.prilenia.devices.components.DeviceCameraComponent;
 import com.prilenia.ui.callbacks.FavoritesFilterListener;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
@@ -54,7 +55,7 @@ public class CameraStreamingFragment extends Fragment implements FavoritesFilter
 	}
 
 	public void addFragment() {
-		// Each call builds a new child. RECORDED dereferences selectedCamera, so setSelectedCamera
+		// Each call builds a new child. RECORDED and SETTINGS dereference selectedCamera, so setSelectedCamera
 		// must be called first, or a NullPointerException is thrown.
 		currentFragment = null;
 
@@ -70,7 +71,7 @@ public class CameraStreamingFragment extends Fragment implements FavoritesFilter
 				break;
 			}
 			case SETTINGS: {
-				currentFragment = new CameraSettingsFragment();
+				currentFragment = CameraExtraSettingsFragment.Companion.newInstance(selectedCamera.getCameraDevice());
 				break;
 			}
 			default:

@@ -34,5 +34,7 @@ class CustomDashboardActivity: BaseDrawerActivity() {
         // initViews runs after setContentView so the drawer views can be found.
         setContentView(R.layout.custom_dashboard_activity)
         initViews()
+        // The side menu is the drawer of the dashboard fragment's own drawer layout.
+        drawerLayout = findViewById(R.id.drawerLayout)
     }
 }

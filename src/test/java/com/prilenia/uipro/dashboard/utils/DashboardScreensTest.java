@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -52,6 +55,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -214,11 +218,17 @@ public class DashboardScreensTest {
     }
 
     @Test
-    public void customSelectionOpensTheCustomDashboard() throws Exception {
-        Activity dashboard = openDashboard("my-dashboard");
-        assertEquals(CustomDashboardActivity.class, dashboard.getClass());
+    public void customSelectionOpensTheCustomDashboardWhoseMenuOpensTheSideMenu() throws Exception {
+        CustomDashboardActivity dashboard = (CustomDashboardActivity) openDashboard("my-dashboard");
         assertNotNull(dashboard.findViewById(R.id.dashboardLayout));
         assertEquals("Cottage", ((TextView) dashboard.findViewById(R.id.menuUnitName)).getText().toString());
+
+        dashboard.findViewById(R.id.menuButton).performClick();
+        // The side menu slides in as the screen draws.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        dashboard.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        ShadowLooper.idleMainLooper();
+        assertTrue(((DrawerLayout) dashboard.findViewById(R.id.drawerLayout)).isDrawerOpen(dashboard.getMenuFragment().getView()));
     }
 
     /** Stores the selection as the dashboard selection screen does and opens what DashboardNavigator resolves. */

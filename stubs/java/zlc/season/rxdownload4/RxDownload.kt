@@ -1,6 +1,6 @@
 // Stand-in for the download()/file() extensions of RxDownload4 (zlc.season.rxdownload4, served
 // only from JitPack): downloads a url with OkHttp into the task's file, emitting progress, and
-// remembers where each url was saved.
+// remembers where each url was saved (under the name the server gives it, where the task names none).
 package zlc.season.rxdownload4
 
 import io.reactivex.Flowable
@@ -22,8 +22,12 @@ fun String.file(): File = Task(this).file()
 /** The saved file of this task, or of an earlier task for the same url. */
 fun Task.file(): File = (savedTasks[url] ?: this).filePath()
 
+/** The name the server gives the file (Content-Disposition's filename), else the url's last part. */
+private fun fileName(response: okhttp3.Response): String =
+    Regex("filename=\"?([^\";]+)").find(response.header("Content-Disposition") ?: "")?.groupValues?.get(1)
+        ?: response.request().url().encodedPath().substringAfterLast('/')
+
 fun Task.download(): Flowable<Progress> = Flowable.create<Progress>({ emitter ->
-    savedTasks[url] = this
     val call = client.newCall(Request.Builder().url(url).build())
     emitter.setCancellable { call.cancel() }
     try {
@@ -33,7 +37,9 @@ fun Task.download(): Flowable<Progress> = Flowable.create<Progress>({ emitter ->
                 throw IOException("HTTP " + response.code())
             }
             val total = body.contentLength()
-            val target = filePath()
+            val named = if (saveName.isEmpty()) copy(saveName = fileName(response)) else this
+            savedTasks[url] = named
+            val target = named.filePath()
             target.parentFile?.mkdirs()
             val partial = File(target.path + ".download")
             var done = 0L

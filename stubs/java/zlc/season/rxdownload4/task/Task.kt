@@ -7,7 +7,8 @@ import java.io.File
 data class Task(
     val url: String,
     val taskName: String = url.substringAfterLast('/').substringBefore('?'),
-    val saveName: String = url.substringAfterLast('/').substringBefore('?'),
+    // Empty: the name comes with the download (the response's Content-Disposition, else the url's last part).
+    val saveName: String = "",
     val savePath: String = System.getProperty("java.io.tmpdir") ?: "",
     val extraInfo: String = ""
 ) {

@@ -41,7 +41,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 import java.io.File
-import java.util.UUID
 import timber.log.Timber
 
 import org.videolan.libvlc.IVLCVout
@@ -162,8 +161,7 @@ class CameraRecordsPlayFragment : Fragment(), SurfaceHolder.Callback,
     }
 
     private fun downloadVideoRecord(url: String) {
-        // Saved under a name of its own URL: every recording's URL ends in the same "archive".
-        val fileRequest = Task(url, saveName = UUID.nameUUIDFromBytes(url.toByteArray()).toString(), savePath = getDownloadFilePath())
+        val fileRequest = Task(url, savePath = getDownloadFilePath())
 
         // A file already in the cache is played straight away, with no download and no progress
         // dialog.

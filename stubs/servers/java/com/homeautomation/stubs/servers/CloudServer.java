@@ -688,6 +688,7 @@ public class CloudServer {
         }
         byte[] content = m.group(2).equals("archive") ? file.archive : file.thumbnail;
         return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/octet-stream")
+                .setHeader("Content-Disposition", "attachment; filename=\"" + m.group(1) + "-" + m.group(2) + "\"")
                 .setBody(new okio.Buffer().write(content));
     }
 

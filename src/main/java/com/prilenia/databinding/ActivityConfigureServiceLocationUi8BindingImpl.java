@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -65,8 +64,6 @@ public class ActivityConfigureServiceLocationUi8BindingImpl extends ActivityConf
     @NonNull
     private final EditText mboundView13;
     @NonNull
-    private final ProgressBar mboundView14;
-    @NonNull
     private final TextInputLayout mboundView15;
     @NonNull
     private final Button mboundView16;
@@ -78,7 +75,8 @@ public class ActivityConfigureServiceLocationUi8BindingImpl extends ActivityConf
 
     /**
      * flag 0x1L: formData, flag 0x2L: presenter, flag 0x4L: invalidate all, flags 0x8L-0x2000L: the form's eleven
-     * text fields, flag 0x4000L: zipCode.errorObservable, flag 0x8000L: state.errorObservable, flag 0x10000L: loading.
+     * text fields, flag 0x4000L: zipCode.errorObservable, flag 0x8000L: state.errorObservable, flag 0x10000L: loading (the
+     * screen's setSubmitEnabled sets it: it enables the submit button).
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -112,8 +110,6 @@ public class ActivityConfigureServiceLocationUi8BindingImpl extends ActivityConf
         this.mboundView12.setTag(null);
         this.mboundView13 = (EditText) bindings[13];
         this.mboundView13.setTag(null);
-        this.mboundView14 = (ProgressBar) bindings[14];
-        this.mboundView14.setTag(null);
         this.mboundView15 = (TextInputLayout) bindings[15];
         this.mboundView15.setTag(null);
         this.mboundView16 = (Button) bindings[16];
@@ -300,7 +296,7 @@ public class ActivityConfigureServiceLocationUi8BindingImpl extends ActivityConf
         if ((dirtyFlags & 0x10005L) != 0) {
             ObservableBoolean loading = formData != null ? formData.loading : null;
             updateRegistration(13, loading);
-            ViewBindingAdapters.setVisible(mboundView14, loading != null && loading.get());
+            ViewBindingAdapters.setEnabled(mboundView17, loading != null && loading.get());
         }
         if ((dirtyFlags & 0x6L) != 0) {
             mboundView16.setOnClickListener(presenter == null ? null : view -> presenter.onCrossStreetHelp());

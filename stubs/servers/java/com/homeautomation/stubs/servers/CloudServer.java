@@ -195,9 +195,19 @@ public class CloudServer {
     /** The plans subscribe requests asked for (mspStripePlanId), and those subscription_update asked for, refused or not. */
     public final List<String> subscribeRequests = new CopyOnWriteArrayList<>();
     public final List<String> subscriptionUpdates = new CopyOnWriteArrayList<>();
-    /** The rapid-response regions of each country (by country id) and the time zones. */
+    /** The rapid-response regions of each country (by country id: 840 is the United States, with its states) and
+     *  the time zones. */
     public final Map<Long, List<ObjectNode>> regions = new ConcurrentHashMap<>(Map.of(1L, List.of(
-            JSON.createObjectNode().put("PK_Region", "1").put("Name", "California").put("Code", "CA"))));
+            JSON.createObjectNode().put("PK_Region", "1").put("Name", "California").put("Code", "CA")), 840L, usStates()));
+    /** The postal codes the monitoring service knows (postal code -> zipSelect, zipSelectDescription, city, county,
+     *  state code, postalCode) and the emergency agencies serving each (agencyNum, agencyType M, F or P). */
+    public final Map<String, ObjectNode> zipcodes = new ConcurrentHashMap<>(Map.of("94103", JSON.createObjectNode()
+            .put("zipSelect", "1").put("zipSelectDescription", "San Francisco, CA").put("city", "San Francisco")
+            .put("county", "San Francisco").put("state", "CA").put("postalCode", "94103")));
+    public final Map<String, List<ObjectNode>> agencies = new ConcurrentHashMap<>(Map.of("94103", List.of(
+            JSON.createObjectNode().put("agencyNum", "SF-M-1").put("agencyType", "M"),
+            JSON.createObjectNode().put("agencyNum", "SF-F-1").put("agencyType", "F"),
+            JSON.createObjectNode().put("agencyNum", "SF-P-1").put("agencyType", "P"))));
     public final List<ObjectNode> timezones = new CopyOnWriteArrayList<>(List.of(
             JSON.createObjectNode().put("timezoneNum", 1).put("shortDescription", "PST").put("timezoneDescription", "Pacific Time")));
     /** The voice integration: its uuid and the assistant systems it enrolls (name -> its authorized page). */
@@ -1239,13 +1249,16 @@ public class CloudServer {
     private MockResponse additionalServices(String method, String path, RecordedRequest request) throws IOException {
         Matcher m;
         if (path.equals("/services/status")) {
+            // A paid service waits for the user (PendingUser, 3) until the account's monitoring is activated.
+            AccountRecord account = accountForCloudCall(request);
+            int paidState = account != null && account.rapidResponseSites.size() == 0 ? 3 : 5;
             ObjectNode status = JSON.createObjectNode().put("Paid", servicesPaid);
             status.putArray("Services");
             ObjectNode each = status.putObject("servicesStatus");
             for (ObjectNode service : services) {
                 ObjectNode entry = each.putObject(service.path("mspServiceId").asText());
                 entry.put("id", service.path("mspServiceId").asText()).put("mspServiceId", service.path("mspServiceId").asLong())
-                        .put("serviceName", service.path("mspServiceName").asText()).put("state", servicesPaid ? 5 : 1);
+                        .put("serviceName", service.path("mspServiceName").asText()).put("state", servicesPaid ? paidState : 1);
                 List<ObjectNode> offered = plans.getOrDefault(service.path("mspServiceId").asLong(), List.of());
                 if (servicesPaid && !offered.isEmpty()) {
                     // The account's subscription to the service's first plan.
@@ -1295,7 +1308,8 @@ public class CloudServer {
         return error(404, "No such service path: " + path);
     }
 
-    /** The monitoring service: the account's sites and their emergency contacts, regions and time zones. */
+    /** The monitoring service: the account's sites and their emergency contacts, its activation, regions, time zones,
+     *  postal codes and their agencies. */
     private MockResponse rapidResponse(String method, String rest, RecordedRequest request) throws IOException {
         Matcher m;
         if (rest.equals("timezones")) {
@@ -1305,12 +1319,55 @@ public class CloudServer {
             return json(200, JSON.createObjectNode().set("regions",
                     JSON.createArrayNode().addAll(regions.getOrDefault(Long.parseLong(m.group(1)), List.of()))));
         }
+        if ((m = match("zipcode/([^/]+)", rest)) != null) {
+            // An unknown postal code has no entry (the app then takes it as not valid).
+            ObjectNode zipcode = zipcodes.get(decode(m.group(1)));
+            return json(200, JSON.createObjectNode().set("zipcodes", zipcode == null ? JSON.createArrayNode() : JSON.createArrayNode().add(zipcode)));
+        }
+        if ((m = match("zipcode/([^/]+)/agencies", rest)) != null) {
+            return json(200, JSON.createObjectNode().set("agencies",
+                    JSON.createArrayNode().addAll(agencies.getOrDefault(decode(m.group(1)), List.of()))));
+        }
         AccountRecord account = accountForCloudCall(request);
         if (account == null) {
             return error(401, "No valid identity");
         }
         if (rest.equals("settings")) {
             return json(200, JSON.createObjectNode().set("sites", account.rapidResponseSites));
+        }
+        if (rest.equals("activate") && method.equals("POST")) {
+            // Only a paid service is activated: each site, at a known postal code with agencies that serve it and
+            // its contacts, becomes a monitored site of the account, with its transmitter code.
+            if (!servicesPaid) {
+                return error(402, "The monitoring service is not paid");
+            }
+            JsonNode sites = JSON.readTree(request.getBody().clone().readUtf8()).path("sites");
+            for (JsonNode site : sites) {
+                List<String> serving = new ArrayList<>();
+                for (ObjectNode agency : agencies.getOrDefault(site.path("postalCode").asText(), List.of())) {
+                    serving.add(agency.path("agencyNum").asText());
+                }
+                boolean agenciesServe = site.path("agencies").size() > 0;
+                for (JsonNode agency : site.path("agencies")) {
+                    agenciesServe &= serving.contains(agency.path("agencyNum").asText());
+                }
+                if (!zipcodes.containsKey(site.path("postalCode").asText()) || !agenciesServe || site.path("contacts").size() == 0) {
+                    return error(400, "Invalid site: postal code, agencies or contacts");
+                }
+            }
+            for (JsonNode site : sites) {
+                ObjectNode kept = account.rapidResponseSites.addObject();
+                kept.setAll((ObjectNode) site);
+                kept.put("transmitterCode", "T-" + nextId++).put("testMode", 0).put("permitTypeRequired", 0);
+                ArrayNode contacts = kept.putArray("contacts");
+                for (JsonNode contact : site.path("contacts")) {
+                    ObjectNode each = contacts.addObject().put("firstName", contact.path("firstName").asText(""))
+                            .put("lastName", contact.path("lastName").asText("")).put("passCode", contact.path("passCode").asText(""))
+                            .put("contactNum", String.valueOf(contacts.size()));
+                    each.putArray("phoneList").addObject().put("phone", contact.path("phone").asText(""));
+                }
+            }
+            return new MockResponse().setResponseCode(200);
         }
         if ((m = match("contacts/(add|save|delete)", rest)) != null && method.equals("POST")) {
             JsonNode body = JSON.readTree(request.getBody().clone().readUtf8());
@@ -1359,6 +1416,23 @@ public class CloudServer {
         account.abstracts.addObject().put("uuid", UUID.randomUUID().toString()).put("name", system)
                 .putArray("capabilities").add(flag).add("text_command");
         return new MockResponse().setResponseCode(302).setHeader("Location", "/api/" + VOI_SYSTEMS.get(system) + "_authorized");
+    }
+
+    /** The states of the United States (and its capital's district), as regions of country 840. */
+    private static List<ObjectNode> usStates() {
+        String[] states = ("AL Alabama,AK Alaska,AZ Arizona,AR Arkansas,CA California,CO Colorado,CT Connecticut,DE Delaware,"
+                + "DC District of Columbia,FL Florida,GA Georgia,HI Hawaii,ID Idaho,IL Illinois,IN Indiana,IA Iowa,KS Kansas,"
+                + "KY Kentucky,LA Louisiana,ME Maine,MD Maryland,MA Massachusetts,MI Michigan,MN Minnesota,MS Mississippi,"
+                + "MO Missouri,MT Montana,NE Nebraska,NV Nevada,NH New Hampshire,NJ New Jersey,NM New Mexico,NY New York,"
+                + "NC North Carolina,ND North Dakota,OH Ohio,OK Oklahoma,OR Oregon,PA Pennsylvania,RI Rhode Island,"
+                + "SC South Carolina,SD South Dakota,TN Tennessee,TX Texas,UT Utah,VT Vermont,VA Virginia,WA Washington,"
+                + "WV West Virginia,WI Wisconsin,WY Wyoming").split(",");
+        List<ObjectNode> list = new ArrayList<>();
+        for (int i = 0; i < states.length; i++) {
+            list.add(JSON.createObjectNode().put("PK_Region", String.valueOf(8400 + i))
+                    .put("Name", states[i].substring(3)).put("Code", states[i].substring(0, 2)));
+        }
+        return list;
     }
 
     private static String usDate(long millis) {

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -21,9 +20,10 @@ import com.prilenia.ui8.services.configure.contacts.list.EmergencyContactListVie
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
- * Binds fragment_emergency_contact_list_ui8.xml: the contact rows of the state's list, the loading
- * indicator while loading is visible, and the add button, enabled while a contact may be added,
- * which asks the actions to add one.
+ * Binds fragment_emergency_contact_list_ui8.xml: the contact rows of the state's list, the add button,
+ * enabled while a contact may be added, which asks the actions to add one, and the finish button, shown
+ * in the set-up (the state's loadingVisible is the presenter's showFinishButton), which activates the
+ * service with the contacts.
  */
 public class ContactsListBinding2Impl extends ContactsListBinding2 {
 
@@ -36,16 +36,16 @@ public class ContactsListBinding2Impl extends ContactsListBinding2 {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recyclerView, 1);
-        sViewsWithIds.put(R.id.loadingProgress, 2);
-        sViewsWithIds.put(R.id.addButton, 3);
+        sViewsWithIds.put(R.id.addButton, 2);
+        sViewsWithIds.put(R.id.finish_button, 3);
     }
 
     @NonNull
     private final LinearLayout mboundView0;
     @NonNull
-    private final ProgressBar loadingProgress;
-    @NonNull
     private final Button addButton;
+    @NonNull
+    private final Button finishButton;
 
     /**
      * flag 0x1L: contactState.addEnabled, flag 0x2L: contactState.loadingVisible, flag 0x4L: contactList,
@@ -61,8 +61,8 @@ public class ContactsListBinding2Impl extends ContactsListBinding2 {
         super(bindingComponent, root, 2, (RecyclerView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.loadingProgress = (ProgressBar) bindings[2];
-        this.addButton = (Button) bindings[3];
+        this.addButton = (Button) bindings[2];
+        this.finishButton = (Button) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -146,13 +146,14 @@ public class ContactsListBinding2Impl extends ContactsListBinding2 {
         if ((dirtyFlags & 0x1aL) != 0) {
             ObservableBoolean loadingVisible = state == null ? null : state.loadingVisible;
             updateRegistration(1, loadingVisible);
-            ViewBindingAdapters.setVisible(loadingProgress, loadingVisible != null && loadingVisible.get());
+            ViewBindingAdapters.setVisible(finishButton, loadingVisible != null && loadingVisible.get());
         }
         if ((dirtyFlags & 0x18L) != 0 && state != null) {
             BindingRecyclerViewAdapters.setAdapter(recyclerView, state.itemBinding, state.diffCallback, null, null, null, null);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             addButton.setOnClickListener(actions == null ? null : view -> actions.onAddContact());
+            finishButton.setOnClickListener(actions == null ? null : view -> actions.activateService());
         }
     }
 }

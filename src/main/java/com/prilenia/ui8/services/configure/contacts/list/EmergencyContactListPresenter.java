@@ -153,7 +153,7 @@ public class EmergencyContactListPresenter
         super.resume();
 
         view.setAddEnabled(shouldShowAddButton());
-        // The loading indicator follows showFinishButton.
+        // The finish button, which activates the service, shows in the set-up (showFinishButton).
         view.setLoadingVisible(showFinishButton);
 
         if(contacts != null)

@@ -24,7 +24,8 @@ import com.prilenia.ui8.services.configure.contacts.details.fragment.EmergencyCo
 import com.prilenia.ui8.services.configure.contacts.details.fragment.EmergencyContactPresenterContract;
 
 /**
- * Binds fragment_emergency_contact_details_ui8.xml: it holds viewModel, presenter for the layout.
+ * Binds fragment_emergency_contact_details_ui8.xml: it holds viewModel, presenter for the layout; each field's
+ * error text shows on its input layout.
  */
 public class FragmentEmergencyContactDetailsUi8BindingImpl extends FragmentEmergencyContactDetailsUi8Binding {
 
@@ -100,7 +101,8 @@ public class FragmentEmergencyContactDetailsUi8BindingImpl extends FragmentEmerg
 
     /**
      * flag 0x1L: viewModel, flag 0x2L: presenter, flag 0x4L: invalidate all, flags 0x8L-0x40L: the four fields' values,
-     * flag 0x80L: descriptionVisible, flag 0x100L: editable, flag 0x200L: submitButton.isEnabled.
+     * flag 0x80L: descriptionVisible, flag 0x100L: editable, flag 0x200L: submitButton.isEnabled,
+     * flags 0x400L-0x2000L: the four fields' errors.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -109,7 +111,7 @@ public class FragmentEmergencyContactDetailsUi8BindingImpl extends FragmentEmerg
     }
 
     private FragmentEmergencyContactDetailsUi8BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 7, (Button) bindings[1], (TextInputLayoutWithError) bindings[2], (TextInputLayoutWithError) bindings[3], (TextInputLayoutWithError) bindings[4], (TextInputLayoutWithError) bindings[5]);
+        super(bindingComponent, root, 11, (Button) bindings[1], (TextInputLayoutWithError) bindings[2], (TextInputLayoutWithError) bindings[3], (TextInputLayoutWithError) bindings[4], (TextInputLayoutWithError) bindings[5]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView6 = (TextView) bindings[6];
@@ -222,6 +224,14 @@ public class FragmentEmergencyContactDetailsUi8BindingImpl extends FragmentEmerg
                     mDirtyFlags |= 0x200L;
                 }
                 return true;
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+                synchronized (this) {
+                    mDirtyFlags |= 0x400L << (localFieldId - 7);
+                }
+                return true;
         }
         return false;
     }
@@ -238,6 +248,7 @@ public class FragmentEmergencyContactDetailsUi8BindingImpl extends FragmentEmerg
         ManualFieldViewModel[] inputs = viewModel == null ? new ManualFieldViewModel[4]
                 : new ManualFieldViewModel[]{viewModel.firstName, viewModel.lastName, viewModel.phone, viewModel.passcode};
         EditText[] inputViews = {mboundView7, mboundView8, mboundView9, mboundView10};
+        TextInputLayoutWithError[] inputLayouts = {firstNameLayout, lastNameLayout, phoneLayout, passcodeLayout};
         InverseBindingListener[] callbacks = {firstNameCallback, lastNameCallback, phoneCallback, passcodeCallback};
         ObservableBoolean editable = viewModel != null ? viewModel.editable : null;
         for (int i = 0; i < inputs.length; i++) {
@@ -251,6 +262,11 @@ public class FragmentEmergencyContactDetailsUi8BindingImpl extends FragmentEmerg
             }
             if ((dirtyFlags & 0x105L) != 0) {
                 ViewBindingAdapters.setEnabled(inputViews[i], editable != null && editable.get());
+            }
+            if ((dirtyFlags & (0x5L | (0x400L << i))) != 0) {
+                ObservableField<String> error = inputs[i] != null ? inputs[i].errorObservable : null;
+                updateRegistration(7 + i, error);
+                ViewBindingAdapters.setError(inputLayouts[i], error != null ? error.get() : null);
             }
         }
         if ((dirtyFlags & 0x85L) != 0) {

@@ -42,10 +42,12 @@ import com.prilenia.ui8.register.freemium.billing.description.BillingDescription
 import com.prilenia.ui8.scenes.list.ScenesActivity;
 import com.prilenia.ui8.services.billing.SelectBillingPlanActivity;
 import com.prilenia.ui8.services.billing.payment.cards.CardsListActivity;
+import com.prilenia.ui8.services.configure.contacts.details.EnrollmentCongratulationsActivity;
 import com.prilenia.ui8.services.list2.AdditionalServicesActivity;
 import com.prilenia.ui8.unitsettings.UnitSettingsActivity;
 import com.prilenia.ui8.welcome.WelcomeEnergyBundleActivity;
 import com.prilenia.ui8.voiceassistants.VoiceAssistantsActivity;
+import com.prilenia.uipro.dashboard.sections.generalalerts.DashboardGeneralAlertsSectionView;
 import com.prilenia.uipro.dashboard.utils.DashboardNavigator;
 
 import org.junit.After;
@@ -333,6 +335,7 @@ public class AccountScreensTest {
         shown(details, details.getString(R.string.ui8_m_save)).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue("an empty phone is refused", !details.isFinishing() && siteContacts.isEmpty());
+        assertEquals(details.getString(R.string.ui7_invalid_cms_PhoneNumber), String.valueOf(((TextInputLayout) details.findViewById(R.id.phoneLayout)).getError()));
         input(details, R.string.ui8_phone).setText("5551234567");
         shown(details, details.getString(R.string.ui8_m_save)).performClick();
         for (long end = System.currentTimeMillis() + 10_000; !details.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
@@ -341,6 +344,49 @@ public class AccountScreensTest {
         assertEquals("5551234567", siteContacts.path(0).path("phoneList").path(0).path("phone").asText());
         Shadows.shadowOf(contacts).receiveResult(toDetails, Shadows.shadowOf(details).getResultCode(), Shadows.shadowOf(details).getResultIntent());
         shown(contacts, "Carol Jones");
+    }
+
+    @Test
+    public void aPaidMonitoringPlanIsSetUpFromTheDashboardAndActivated() throws Exception {
+        // Alice pays for monitoring (the test's own call) and has not set it up yet: the dashboard offers its set-up.
+        home.cloud.setServicesPaid(true);
+        offerMonitoring();
+        home.accountRecord.mailing.put("FirstName", "Alice").put("LastName", "Smith").put("Address1", "1 Market St").put("PostalCode", "94103");
+        // Her dashboard, as its configurator saved it, shows the general system alerts: they offer the set-up.
+        home.accountRecord.controller(home.controller.serial()).kvs.put("dashboard", "{\"items\":[],\"hasNaggingEnabled\":true}");
+        FragmentActivity dashboard = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(),
+                DashboardNavigator.getDashboardActivityClass(RuntimeEnvironment.getApplication())));
+        String configure = dashboard.getString(R.string.ui8_configure_service);
+        RecyclerView alerts = findList(find(dashboard.getWindow().getDecorView(), DashboardGeneralAlertsSectionView.class));
+        StandInHome.texts(alerts, configure);
+        ((View) find(alerts, configure).getParent()).performClick();
+        // The location comes from the account's mailing address; its zip code, checked, brings the city, county and
+        // state (a region of the country the app asks for) and its agencies, and the form can go on once complete.
+        FragmentActivity location = StandInHome.next(dashboard);
+        shown(location, "California");
+        inputIn(location.getWindow().getDecorView(), location.getString(R.string.ui8_set_your_timezone)).setText("Pacific Time");
+        inputIn(location.getWindow().getDecorView(), location.getString(R.string.ui8_cross_street)).setText("Main St");
+        Button next = StandInHome.find(location.getWindow().getDecorView(), Button.class, location.getString(R.string.ui7_next));
+        for (long end = System.currentTimeMillis() + 10_000; !next.isEnabled() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("the location is complete", next.isEnabled());
+        next.performClick();
+        FragmentActivity contact = StandInHome.next(location);
+        input(contact, R.string.ui8_verbal_passcode).setText("abc1");
+        input(contact, R.string.ui8_phone).setText("5551234567");
+        shown(contact, contact.getString(R.string.ui8_m_save)).performClick();
+        // The contacts of the set-up end with the button that activates the service on the cloud.
+        FragmentActivity contacts = StandInHome.next(contact);
+        shown(contacts, "Alice Smith");
+        shown(contacts, contacts.getString(R.string.ui8_m_done)).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; Shadows.shadowOf(contacts).peekNextStartedActivity() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(EnrollmentCongratulationsActivity.class, StandInHome.next(contacts).getClass());
+        assertEquals("[{\"agencyNum\":\"SF-M-1\"},{\"agencyNum\":\"SF-F-1\"},{\"agencyNum\":\"SF-P-1\"}]",
+                home.accountRecord.rapidResponseSites.path(0).path("agencies").toString());
+        assertEquals("5551234567", home.accountRecord.rapidResponseSites.path(0).path("contacts").path(0).path("phoneList").path(0).path("phone").asText());
     }
 
     @Test

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The screens a device's settings rows open: a keypad lock's row its pin codes (where a PIN is added, on a legacy
  * controller or a hub, and a restriction to a legacy lock's code), another lock's the PIN manager (where one is added
- * for the lock, and a restriction to a code), a voice assistant's row the chat that sends it commands. The settings
+ * for the lock and edited, and a restriction to a code), a voice assistant's row the chat that sends it commands. The settings
  * screen is opened as the device list's edit button opens it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +104,7 @@ public class LockAndVoiceScreensTest {
     }
 
     @Test
-    public void aPinAddedThroughThePinManagerReachesItAndShows() throws Exception {
+    public void aPinAddedThroughThePinManagerReachesItAndShowsAndKeepsItsLockWhenEdited() throws Exception {
         logInEditingDevices();
         home.controller.setVariable(home.doorLock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
         String manager = home.controller.addDevice("PIN manager", "urn:schemas-micasaverde-com:device:PinManagementCenter:1", 1, home.kitchen);
@@ -117,15 +117,24 @@ public class LockAndVoiceScreensTest {
         View form = dialog(pins, "FRAGMENT_ADD_PIN_CODE");
         ((EditText) form.findViewById(R.id.nameInput)).setText("Plumber");
         ((EditText) form.findViewById(R.id.pinInput)).setText("5555");
-        for (long end = System.currentTimeMillis() + 10_000; StandInHome.find(form, CheckBox.class, null) == null
-                && System.currentTimeMillis() < end; StandInHome.texts(form)) {
-            continue;
-        }
-        StandInHome.find(form, CheckBox.class, null).performClick();
+        checkBox(form).performClick();
         form.findViewById(R.id.saveButton).performClick();
         assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Plumber").contains("Plumber"));
         String pinData = home.controller.variable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData");
-        assertTrue(pinData, pinData.contains("{\"name\":\"Plumber\",\"pinCode\":\"5555\",\"devices\":[\"" + home.doorLock + "\"]}"));
+        String onLock = "\"onDevice\":[{\"id\":\"" + home.doorLock + "\"}]";
+        assertTrue(pinData, pinData.contains("{\"name\":\"Plumber\",\"pinCode\":\"5555\"," + onLock));
+        // The code's edit button opens it with its lock ticked; a new PIN saved keeps the lock.
+        ((View) StandInHome.find(pins.getWindow().getDecorView(), TextView.class, "Plumber").getParent()).findViewById(R.id.editButton).performClick();
+        View edit = dialog(pins, "FRAGMENT_ADD_PIN_CODE");
+        assertTrue(checkBox(edit).isChecked());
+        ((EditText) edit.findViewById(R.id.pinInput)).setText("6789");
+        edit.findViewById(R.id.saveButton).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !home.controller.variable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter",
+                "PinData").contains("6789") && System.currentTimeMillis() < end; StandInHome.texts(edit)) {
+            continue;
+        }
+        pinData = home.controller.variable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData");
+        assertTrue(pinData, pinData.contains("{\"name\":\"Plumber\",\"pinCode\":\"6789\"," + onLock));
         StandInHome.find(pins.getWindow().getDecorView(), RadioButton.class, pins.getString(R.string.ui7_devices)).performClick();
         assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Front door", "Plumber").contains("Front door"));
         assertTrue(StandInHome.find(pins.getWindow().getDecorView(), CheckBox.class, "Plumber").isShown());
@@ -235,6 +244,15 @@ public class LockAndVoiceScreensTest {
         StandInHome.texts(pins.getWindow().getDecorView(), code);
         ((View) StandInHome.find(pins.getWindow().getDecorView(), TextView.class, code).getParent()).performClick();
         return StandInHome.next(pins);
+    }
+
+    /** The PIN manager's form's first lock box, once its locks show. */
+    private static CheckBox checkBox(View form) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; StandInHome.find(form, CheckBox.class, null) == null
+                && System.currentTimeMillis() < end; StandInHome.texts(form)) {
+            continue;
+        }
+        return StandInHome.find(form, CheckBox.class, null);
     }
 
     /** The view of the dialog a screen's fragment shows under the tag. */

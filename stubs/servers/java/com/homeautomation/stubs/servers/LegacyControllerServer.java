@@ -932,7 +932,7 @@ public class LegacyControllerServer {
     /**
      * POST id=pin_management, data=[{"action": "add"|"edit"|"delete", "name", "value", "devices": [lock ids], "restrictions"}]: the PIN
      * manager's codes, kept in its PinManagementCenter PinData variable ({"devices": [...], "pinCodes": [{"name",
-     * "pinCode", ...}]}), by name. Answers one status a change.
+     * "pinCode", "onDevice": [{"id"}], ...}]}), by name. Answers one status a change.
      */
     private MockResponse pinManagement(String data) {
         DeviceRecord manager = devices.values().stream()
@@ -956,7 +956,7 @@ public class LegacyControllerServer {
                     }
                 }
                 if (action.equals("add") && index < 0 && change.path("value").asText().matches("[0-9]{4,10}")) {
-                    pinCodes.addObject().put("name", name).put("pinCode", change.path("value").asText()).set("devices", change.path("devices"));
+                    pinCodes.addObject().put("name", name).put("pinCode", change.path("value").asText()).set("onDevice", locks(change.path("devices")));
                 } else if (action.equals("edit") && index >= 0) {
                     // An edit changes what it carries: the code, its locks, its restrictions (type "t" or "w", start,
                     // stop, days of week).
@@ -965,7 +965,7 @@ public class LegacyControllerServer {
                         pinCode.put("pinCode", change.path("value").asText());
                     }
                     if (change.has("devices")) {
-                        pinCode.set("devices", change.path("devices"));
+                        pinCode.set("onDevice", locks(change.path("devices")));
                     }
                     if (change.has("restrictions")) {
                         ArrayNode restrictions = pinCode.putArray("pinCodeRestriction");
@@ -986,6 +986,13 @@ public class LegacyControllerServer {
             statuses.addObject().put("status", "error").putArray("errors").addObject().put("error", e.getMessage());
         }
         return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json").setBody(statuses.toString());
+    }
+
+    /** A change's lock ids as a code's locks in PinData: "onDevice": [{"id"}]. */
+    private static ArrayNode locks(com.fasterxml.jackson.databind.JsonNode ids) {
+        ArrayNode locks = JSON.createArrayNode();
+        ids.forEach(id -> locks.addObject().put("id", id.asText()));
+        return locks;
     }
 
     private MockResponse actionResponse(String action) {

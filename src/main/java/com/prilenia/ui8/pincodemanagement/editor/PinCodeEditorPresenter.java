@@ -54,7 +54,7 @@ public class PinCodeEditorPresenter extends BasePresenter<PinCodeEditorView> imp
             device.isSelected = false;
             if (pinCode != null) {
                 for (PinCodeAssignDeviceModel pinCodeAssignDeviceModel : pinCode.onDevice) {
-                    if (device.deviceId == pinCodeAssignDeviceModel.id) {
+                    if (device.deviceId.equals(pinCodeAssignDeviceModel.id)) {
                         device.isSelected = true;
                     }
                 }
@@ -67,7 +67,7 @@ public class PinCodeEditorPresenter extends BasePresenter<PinCodeEditorView> imp
         // Stops at the first device whose id matches, and sets its flag to the opposite of the
         // result's flag.
         for (DevicePinManagementModel device : devices) {
-            if (device.deviceId == result.deviceId) {
+            if (device.deviceId.equals(result.deviceId)) {
                 device.isSelected = !result.isSelected;
                 break;
             }

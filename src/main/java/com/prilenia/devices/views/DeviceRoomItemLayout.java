@@ -56,6 +56,11 @@ public class DeviceRoomItemLayout extends FrameLayout {
      * treated as a user choice.
      */
     private boolean initialized;
+    /**
+     * The position last selected, by the code for the bound room or by the user: a callback for it
+     * (the spinner may call again for the same one) is not a new pick.
+     */
+    private int selectedPosition = -1;
 
     @Inject
     RoomRepository roomRepository;
@@ -64,8 +69,10 @@ public class DeviceRoomItemLayout extends FrameLayout {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-            // the first selection comes from the initial setup and is ignored
-            if (initialized) {
+            // the first selection comes from the initial setup and is ignored, as are those the code
+            // makes for the bound room after each rebind and repeated calls for the same pick
+            if (initialized && position != selectedPosition) {
+                selectedPosition = position;
                 // Adapter index 0 is the "no room" pair, so position i above 0 is the (i-1)th
                 // sorted room.
                 StringPair selectedRoom = roomAdapter.getItems().get(position);
@@ -105,6 +112,7 @@ public class DeviceRoomItemLayout extends FrameLayout {
         if (room != null && rooms != null) {
             for (int i = 0; i < rooms.size(); i++) {
                 if (rooms.get(i).getKey().equalsIgnoreCase(String.valueOf(room.id))) {
+                    selectedPosition = i;
                     roomSpinner.setSelection(i);
                     break;
                 }

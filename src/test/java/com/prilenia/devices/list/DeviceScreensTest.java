@@ -255,6 +255,37 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void aRoomPickedAfterARenameOnTheHubLampsSettingsMovesItOnce() throws Exception {
+        String pantry = home.hub.addRoom("Pantry").path("_id").asText();
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        AdvanceSettingsDeviceActivity settings = openSettings(devices, "Kitchen lamp");
+        ListView items = settings.findViewById(R.id.listView);
+        StandInHome.texts(items, "Kitchen lamp");
+        StandInHome.find(items, DeviceNameItemLayout.class, null).findViewById(R.id.deviceNameTextView).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.nameEditText)).setText("Pantry lamp");
+        rename.findViewById(R.id.saveButton).performClick();
+        waitFor(() -> home.hub.deviceNamed("Pantry lamp") != null);
+        Spinner rooms = StandInHome.find(items, DeviceRoomItemLayout.class, null).findViewById(R.id.roomSpinner);
+        waitFor(() -> rooms.getCount() == 3);
+        for (int position = 0; position < rooms.getCount(); position++) {
+            if ("Pantry".equals(((DropDownAdapter) rooms.getAdapter()).getItems().get(position).getValue())) {
+                rooms.setSelection(position);
+            }
+        }
+        String moved = settings.getString(R.string.ui7_add_device_to_room_success);
+        assertTrue(StandInHome.texts(settings.getWindow().getDecorView(), moved).contains(moved));
+        // The screen shows the move and rebinds its rows: that sends no other move (a second one comes within 2 s).
+        List<String> moves = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 2_000; moves.size() < 2 && System.currentTimeMillis() < end; StandInHome.texts(items)) {
+            moves.clear();
+            home.hub.received().stream().filter(message -> message.contains("hub.device.room.set")).forEach(moves::add);
+        }
+        assertEquals(moves.toString(), 1, moves.size());
+        assertEquals(pantry, home.hub.deviceNamed("Pantry lamp").path("roomId").asText());
+    }
+
+    @Test
     public void addOnASceneControllersScenesOpensANewScene() throws Exception {
         // Adding a scene needs the scene-editing permission (172) besides the basic features.
         home.shutdown();

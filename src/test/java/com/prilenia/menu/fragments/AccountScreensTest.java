@@ -31,6 +31,8 @@ import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.application.StandInCloudConfiguration;
+import com.prilenia.devices.list.DevicesActivity;
+import com.prilenia.drawer.DrawerScreensTest;
 import com.prilenia.drawer.model.MenuGroupItem;
 import com.prilenia.ui8.account.currentuser.CurrentUserHeader;
 import com.prilenia.ui8.account.details.MyAccountActivity;
@@ -55,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -134,6 +137,37 @@ public class AccountScreensTest {
         assertEquals("Lake house", home.accountRecord.controllers.get(0).name);
         // The app's controller (what its lists and side menu show) carries the new name too.
         assertEquals("Lake house", Injection.provideController().getController().name);
+    }
+
+    @Test
+    @Config(shadows = ShadowStandInGeocoder.class)
+    public void unitSettingsShowTheHubsPlaceAndAPlaceFoundFromThereMovesIt() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub(212, 222, 232, 242, 262, 282, 292);
+        ShadowStandInGeocoder.addPlace("1 Pike Street", "Seattle", "98101", "WA", "United States", 47.6062, -122.3321);
+        ShadowStandInGeocoder.addPlace("8 Lake Road", "Lakeview", "03301", "NH", "United States", 43.2, -71.5);
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
+        }
+        DrawerScreensTest.tapMenuEntry(devices, 26);
+        FragmentActivity settings = StandInHome.next(devices);
+        // The address row shows where the hub is; tapped, it opens the place search.
+        shown(settings, "1 Pike Street, Seattle, WA 98101").performClick();
+        FragmentActivity location = StandInHome.next(settings);
+        ((EditText) location.findViewById(R.id.searchInput)).setText("Lake");
+        String lake = "8 Lake Road, Lakeview, NH 03301";
+        List<String> found = StandInHome.texts(location.getWindow().getDecorView(), lake);
+        assertTrue(found.toString(), found.contains(lake));
+        ((View) shown(location, lake).getParent()).performClick();
+        shown(location, location.getString(R.string.ui8_m_next)).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; home.hub.location().path("latitude").asDouble() != 43.2
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(-71.5, home.hub.location().path("longitude").asDouble(), 0);
+        // The unit settings opened again show the hub's new place.
+        shown(StandInHome.open(settings.getIntent()), lake);
     }
 
     @Test

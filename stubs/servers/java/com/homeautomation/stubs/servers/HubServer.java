@@ -16,6 +16,7 @@
 // is given; "register" then ties the connection to the hub's serial.
 // Firmware: offerFirmware announces an update as a hub does (broadcast hub.software.update.actions); the app runs it
 // with hub.software.update.execute, after which the hub runs that version and hub.info.get reports it.
+// Location: hub.info.get reports where the hub is (a default place at first); hub.coordinates.set moves it.
 package com.homeautomation.stubs.servers;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -93,6 +94,9 @@ public class HubServer {
     private final Map<String, ObjectNode> provisioning = new LinkedHashMap<>();
     /** The hub's battery (hub.info.get's "battery"), null for a hub without one. */
     private ObjectNode battery;
+    /** The hub's location (hub.info.get's "location"): its default place until the app sets its coordinates. */
+    private final ObjectNode location = JSON.createObjectNode().put("latitude", 47.6062).put("longitude", -122.3321)
+            .put("timezone", "America/Los_Angeles").put("state", "default");
 
     /**
      * @param cloud the cloud that issues the identities a relay login must carry; null accepts any login.
@@ -284,6 +288,11 @@ public class HubServer {
         return modes.get(modeId);
     }
 
+    /** The hub's location as hub.info.get reports it: latitude, longitude, timezone, state. */
+    public synchronized JsonNode location() {
+        return location.deepCopy();
+    }
+
     /** The firmware version the hub runs. */
     public synchronized String firmware() {
         return firmware;
@@ -417,8 +426,13 @@ public class HubServer {
                 if (battery != null) {
                     info.set("battery", battery.deepCopy());
                 }
+                info.set("location", location.deepCopy());
                 return info;
             }
+            case "hub.coordinates.set":
+                location.put("latitude", params.path("latitude").asDouble()).put("longitude", params.path("longitude").asDouble())
+                        .put("state", "custom");
+                return empty;
             case "hub.devices.list": {
                 ObjectNode result = JSON.createObjectNode();
                 ArrayNode list = result.putArray("devices");

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 
 import com.homeautomation.signature.R;
 import com.lordemex.data.service.mios.models.account.ControllerWeatherRequest;
@@ -57,9 +59,16 @@ public class UpdateLocationActivity extends BaseActivity<Presenter>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The toolbar becomes the action bar, which shows the location fragment's search header.
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        Toolbar toolbar = new Toolbar(this);
+        toolbar.setId(R.id.toolbar);
+        content.addView(toolbar, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.fragment_container);
-        setContentView(container);
+        content.addView(container, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        setContentView(content);
         setResult(Activity.RESULT_CANCELED);
         if (savedInstanceState == null) {
             AppAddress address = getIntent().getParcelableExtra(EXTRA_ADDRESS);

@@ -232,8 +232,15 @@ public class DrawerScreensTest {
         ((EditText) overlay.findViewById(R.id.addressEditText)).setText("Main street 1");
         ((GeofenceSliderHorizontalControl) overlay.findViewById(R.id.radiusSeekBar)).setCurrentValue(300);
         overlay.findViewById(R.id.saveButton).performClick();
+        // The save (it starts once the form hides) writes on the controller's next copy of its data: a change in the house
+        // (the lamp goes on) brings it at once, where a quiet controller sends it at its long poll's 30 s.
+        waitFor(() -> overlay.getVisibility() == View.GONE);
+        Thread.sleep(500);
+        long saving = System.currentTimeMillis();
+        home.controller.setVariable(home.lamp, LegacyControllerServer.SWITCH_POWER, "Status", "1");
         waitFor(() -> rowTexts(list).contains("Office"));
         assertTrue(rowTexts(list).contains("Office"));
+        assertTrue(System.currentTimeMillis() - saving < 10_000);
         JsonNode saved = home.controller.modifiedUserData("usergeofences").get(0).path("geotags").get(0);
         assertEquals("Office", saved.path("name").asText());
         assertEquals(GeofenceUtils.fromDisplayDistance(300), saved.path("radius").asInt());

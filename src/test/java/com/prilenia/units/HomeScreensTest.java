@@ -1,6 +1,7 @@
 package com.prilenia.units;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -77,6 +78,8 @@ public class HomeScreensTest {
         modes.findViewById(R.id.awayModeTextView).performClick();
         waitFor(() -> "2".equals(home.controller.houseMode()));
         assertEquals("2", home.controller.houseMode());
+        // No change was pending (mode_change_time 0), so none was reset before the switch.
+        assertFalse(home.controller.received().toString(), home.controller.received().contains("variableset"));
     }
 
     @Test

@@ -12,7 +12,7 @@
 // delete with device=N a device's name, room or the device itself; a variableset without serviceId one of the
 // device's own fields, such as onDashboard); id=room renames and deletes rooms; POST id=pin_management changes the
 // PIN manager's codes and their restrictions; id=variableget reads a variable; id=alive answers "OK";
-// device 0 is the controller itself, whose variables (ModeSetting, mode_change_delay, UnsafeLua, EnableUPnP) are
+// device 0 is the controller itself, whose variables (ModeSetting, mode_change_delay/_mode/_time, UnsafeLua, EnableUPnP) are
 // user_data's top-level settings; id=secure_unit secures the controller and id=sysinfo tells whether it is;
 // HomeAutomationGateway1 "create" with id=scene saves a scene sent as JSON (an edit when its id is known),
 // "delete" with id=scene removes the scene numbered scene=N,
@@ -166,6 +166,9 @@ public class LegacyControllerServer {
         this.serial = serial;
         setVariable("0", GATEWAY, "ModeSetting", "1:DC*;2:DC*;3:DC*;4:DC*");
         setVariable("0", GATEWAY, "mode_change_delay", "30");
+        // No mode change pending: SetHouseMode switches at once, so the mode it would switch to and when stay 0.
+        setVariable("0", GATEWAY, "mode_change_mode", "0");
+        setVariable("0", GATEWAY, "mode_change_time", "0");
         setVariable("0", GATEWAY, "UnsafeLua", "0");
         setVariable("0", GATEWAY, "EnableUPnP", "1");
         // Device 1, the controller's own Z-Wave interface: its device type tells the app the controller speaks Z-Wave.

@@ -182,12 +182,13 @@ public class DeviceSliderView extends LinearLayout implements RangeValueListener
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    // The component is updated before the optional listener is called, and both
-                    // get the stepped value.
-                    commitProgress();
+                    // The optional listener (a row's switch, which may turn the device on at full
+                    // level) is called before the component is updated, so the dragged level is
+                    // sent last and holds; both get the stepped value.
                     if (optionalListener != null) {
                         optionalListener.call(getAdjustedSeekBarProgress());
                     }
+                    commitProgress();
                 }
 
                 @Override

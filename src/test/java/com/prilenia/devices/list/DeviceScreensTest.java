@@ -138,6 +138,14 @@ public class DeviceScreensTest {
         assertEquals(70, home.hub.item(level).path("value").asInt());
         assertTrue(home.hub.item(power).path("value").asBoolean());
         assertTrue(starred(devices, "Porch light"));
+        // Tapped off, then dragged while off: the lamp goes on at the dragged level.
+        rowOf(devices, "Porch light", R.id.switchButton).performClick();
+        waitFor(() -> !home.hub.item(power).path("value").asBoolean() && !switchOn(devices, "Porch light"));
+        slider = rowOf(devices, "Porch light", R.id.sliderControl).findViewById(R.id.seekBar);
+        slider.setProgress(30);
+        Shadows.shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        waitFor(() -> home.hub.item(power).path("value").asBoolean() && switchOn(devices, "Porch light"));
+        assertEquals(30, home.hub.item(level).path("value").asInt());
     }
 
     @Test

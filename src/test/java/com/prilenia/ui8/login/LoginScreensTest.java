@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.homeautomation.stubs.servers.CloudServer;
@@ -160,11 +161,17 @@ public class LoginScreensTest {
     @Test
     public void controllerListShowsTheAccountsControllers() throws Exception {
         LoginActivity login = openLogin();
+        // Bob's controller, whose owner made alice a guest of it, is listed with hers.
+        CloudServer.ControllerRecord barn = new CloudServer.ControllerRecord("35000002", "Barn", "Sercomm G450", false);
+        barn.guestUsers.add(new ObjectMapper().createObjectNode().put("PK_User", home.accountRecord.userId).put("PK_PermissionRole", 2));
+        home.cloud.addAccount("bob", "bob@example.com", "hunter2").controllers.add(barn);
         logIn(login);
 
         Intent next = awaitNextScreen(login);
         assertEquals(ControllersListActivity.class.getName(), next.getComponent().getClassName());
-        awaitText(StandInHome.open(next), "Cottage");
+        Activity list = StandInHome.open(next);
+        awaitText(list, "Cottage");
+        awaitText(list, "Barn");
     }
 
     /** Logging in again, with the earlier login's controller connection polling for the device list, stops that connection. */

@@ -81,6 +81,9 @@ public class CloudServer {
         /** The technical support session key while support is on, else "": the controller's relay answers it
          *  (share it with LegacyControllerServer.supportSessionKey). */
         public AtomicReference<String> supportSessionKey = new AtomicReference<>("");
+        /** The users of other accounts the owner made guests of the controller (objects with PK_User, PK_PermissionRole):
+         *  guest_users lists them, and each one's guest_devices lists the controller. */
+        public final List<ObjectNode> guestUsers = new CopyOnWriteArrayList<>();
 
         public ControllerRecord(String pkDevice, String name, String platform, boolean nmaController) {
             this.pkDevice = pkDevice;
@@ -755,6 +758,13 @@ public class CloudServer {
         return controllers;
     }
 
+    /** The controllers whose owners made the account's user a guest of them. */
+    private List<ControllerRecord> guestControllers(AccountRecord account) {
+        List<ControllerRecord> shared = new ArrayList<>(knownControllers());
+        shared.removeIf(controller -> controller.guestUsers.stream().noneMatch(user -> user.path("PK_User").asLong() == account.userId));
+        return shared;
+    }
+
     /** PK_Account: the account holding the controller, or null. */
     private void putOwner(ObjectNode device, ControllerRecord controller) {
         for (AccountRecord account : accountsByUsername.values()) {
@@ -861,6 +871,11 @@ public class CloudServer {
                 account.email = user.path("Email").asText(account.email);
                 return new MockResponse().setResponseCode(200);
             }
+            if (rest.equals("/guest_devices") && method.equals("GET")) {
+                ArrayNode devices = JSON.createArrayNode();
+                guestControllers(account).forEach(controller -> devices.add(simple(controller)));
+                return json(200, devices);
+            }
             if (rest.equals("/push_token") && method.equals("POST")) {
                 account.pushTokens.add(JSON.readTree(body).path("Token").asText());
                 return new MockResponse().setResponseCode(200).setBody("OK");
@@ -881,7 +896,9 @@ public class CloudServer {
             return assign(account, JSON.readTree(body));
         }
         if ((m = match("/account/device/device/([^/]+)(/.*)?", path)) != null) {
-            ControllerRecord controller = account.controller(decode(m.group(1)));
+            String pkDevice = decode(m.group(1));
+            ControllerRecord controller = account.controller(pkDevice) != null ? account.controller(pkDevice) : guestControllers(account)
+                    .stream().filter(shared -> shared.pkDevice.equals(pkDevice)).findFirst().orElse(null);
             if (controller == null) {
                 return error(404, "No such controller on this account");
             }
@@ -905,7 +922,9 @@ public class CloudServer {
                 return json(200, JSON.createObjectNode().putArray("Devices"));
             }
             if (rest.equals("/guest_users")) {
-                return json(200, JSON.createObjectNode().putArray("Users"));
+                ObjectNode reply = JSON.createObjectNode();
+                reply.putArray("users").addAll(controller.guestUsers);
+                return json(200, reply);
             }
             if (rest.equals("/firmware") && method.equals("GET")) {
                 return latestFirmware(url.queryParameter("Platform"), url.queryParameter("FirmwareVersion"));

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
+import com.homeautomation.stubs.servers.LegacyControllerServer;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.lordemex.data.service.mios.mqtt.models.ControllerWifi;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
@@ -120,9 +121,8 @@ public class DeviceSetupScreensTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(home.controller.received().toString(), home.controller.received().contains("pair_mode"));
-        // The wizard tells the user the controller now takes devices.
-        String addNow = addDevice.getString(R.string.add_devices_now);
-        assertTrue(StandInHome.texts(wizard, addNow).contains(addNow));
+        // The wizard shows what the controller's running Add/Remove task says while it takes devices.
+        assertTrue(StandInHome.texts(wizard, LegacyControllerServer.INCLUDING).contains(LegacyControllerServer.INCLUDING));
         home.controller.addDeviceWaitingForInclusion("Hall dimmer", "urn:schemas-upnp-org:device:DimmableLight:1", 2);
         texts = StandInHome.texts(wizard, "Name your dimmer", "Hall dimmer");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Name your dimmer", "Hall dimmer")));

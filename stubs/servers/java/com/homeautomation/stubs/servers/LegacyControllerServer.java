@@ -35,7 +35,7 @@
 // that protocol's kit devices, and .../steps/PK_KITDEVICE.json), at atomUrl(); and GET .../device/SERIAL/session/token the controller's session
 // key. id=pair_mode (lu_action ZWaveNetwork1 AddNodes, with that session key) opens Z-Wave inclusion, for its Timeout
 // in seconds (0: until another AddNodes): each device waiting to be included (addDeviceWaitingForInclusion), then or
-// while it is open, joins the controller's devices. Device 1
+// while it is open, joins the controller's devices; while it is open, lu_status's "startup" tasks hold its Add/Remove task. Device 1
 // is the controller's Z-Wave interface (device type ZWaveNetwork:1, invisible), the parent of its devices.
 package com.homeautomation.stubs.servers;
 
@@ -76,6 +76,8 @@ public class LegacyControllerServer {
     public static final String EZVIZ_CAMERA = "urn:micasaverde-com:serviceId:EzvizCamera1";
     public static final String DOOR_LOCK = "urn:micasaverde-com:serviceId:DoorLock1";
     public static final String PIN_MANAGER = "urn:micasaverde-com:serviceId:PinManagementCenter";
+    /** The comments of the controller's Add/Remove task while Z-Wave inclusion is open (lu_status "startup"). */
+    public static final String INCLUDING = "Z-Wave: include devices now";
 
     private static final ObjectMapper JSON = new ObjectMapper();
     private static final Pattern DEVICE_IN_PATH = Pattern.compile("/device/([^/]+)/");
@@ -1044,13 +1046,21 @@ public class LegacyControllerServer {
         return body;
     }
 
-    /** The devices (and scenes, mode) changed after DataVersion since; lu_status carries devices only. */
+    /**
+     * The devices (and scenes, mode) changed after DataVersion since; lu_status carries devices and the controller's
+     * running start-up tasks: while Z-Wave inclusion is open its Add/Remove task, else none.
+     */
     private ObjectNode status(long since, boolean luStatus) {
         ObjectNode body = JSON.createObjectNode();
         if (!luStatus) {
             body.put("DataVersion", dataVersion).put("LoadTime", loadTime).put("UserData_DataVersion", userDataVersion);
             if (modeChangedIn > since) {
                 body.put("Mode", mode);
+            }
+        } else {
+            ArrayNode tasks = body.putObject("startup").putArray("tasks");
+            if (System.currentTimeMillis() < inclusionEnds) {
+                tasks.addObject().put("type", "Add/Remove").put("comments", INCLUDING);
             }
         }
         ArrayNode deviceList = body.putArray("devices");

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The app after its start, on the stand-in servers: the manifest's application runs (Robolectric starts
@@ -100,13 +99,7 @@ public final class StandInHome {
         StandInHome home = serversWithHub(permissions);
         Injection.provideAccounts().logIn(USERNAME, PASSWORD, false).timeout(30, TimeUnit.SECONDS).toBlocking().first();
         home.account = Injection.provideAccounts().getLastAccount();
-        AtomicBoolean joined = new AtomicBoolean();
-        ((HomeAutomationApplication) RuntimeEnvironment.getApplication()).getSelectUnitInteractor()
-                .connectUnit(home.hub.serial(), null, false).subscribe(() -> joined.set(true), error -> joined.set(true));
-        // Steps of the join run on the main thread, which the test's thread is: its looper runs meanwhile.
-        for (long end = System.currentTimeMillis() + 30_000; !joined.get() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            ShadowLooper.idleMainLooper();
-        }
+        StandInCloudConfiguration.join(home.hub.serial());
         return home;
     }
 

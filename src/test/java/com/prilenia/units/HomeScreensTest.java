@@ -22,6 +22,7 @@ import com.lordemex.data.application.StandInCloudConfiguration;
 import com.lordemex.data.service.mios.models.controller.ControllerNetworkType;
 import com.google.firebase.messaging.RemoteMessage;
 import com.prilenia.alerts.activities.AlertsActivity;
+import com.prilenia.application.HomeAutomationApplication;
 import com.lordemex.data.service.mios.models.firmware.LatestFirmwareRequest;
 import com.prilenia.dashboard.components.FirmwareUpdateData;
 import com.prilenia.dashboard.fragments.firmwareupdate.FirmwareUpdateFragment;
@@ -38,6 +39,7 @@ import com.prilenia.uipro.dashboard.utils.DashboardNavigator;
 import com.prilenia.units.activities.MyModes2GActivity;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -180,8 +182,8 @@ public class HomeScreensTest {
         Robolectric.buildService(NotificationHandlerService.class, tapped).create();
         Intent splashIntent = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(AlertsActivity.class.getName(), splashIntent.getStringExtra("customStartActivity"));
-        // The tap starts the app anew: its controller is not joined yet, the splash screen joins it again.
-        home.account.getLastController().disconnect().toBlocking().first();
+        // The tap starts the app anew: no controller is joined yet (the app's own leave), the splash screen joins alice's one.
+        ((HomeAutomationApplication) app).getSelectUnitInteractor().disconnectUnit().blockingAwait(30, TimeUnit.SECONDS);
         // Firebase's init provider, which the system creates as the process starts and Robolectric does not.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.homeautomation.signature.firebaseinitprovider");
         Activity splash = StandInHome.open(splashIntent);

@@ -1,6 +1,7 @@
 package com.lordemex.data.application;
 
 import com.homeautomation.stubs.servers.CloudServer;
+import com.prilenia.application.HomeAutomationApplication;
 import com.lordemex.data.accounts.Account;
 import com.lordemex.data.service.mios.http.controller.HttpControllerConnectionServiceFactory;
 import com.lordemex.data.service.mios.models.configuration.AuthConfiguration;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.Observable;
 import rx.observers.TestSubscriber;
@@ -59,11 +61,21 @@ public final class StandInCloudConfiguration {
     public static Account logInAndConnect(String username, String password) {
         Injection.provideAccounts().logIn(username, password, false).timeout(30, TimeUnit.SECONDS).toBlocking().first();
         Account account = Injection.provideAccounts().getLastAccount();
-        account.connectController(account.getCredentialsService().getControllers().toBlocking().first().get(0))
-                .timeout(30, TimeUnit.SECONDS).toBlocking().first();
+        join(account.getCredentialsService().getControllers().toBlocking().first().get(0).pKDevice);
         account.getLastController().getUserDataProvider().getUserData().filter(data -> data != null)
                 .timeout(30, TimeUnit.SECONDS).toBlocking().first();
         return account;
+    }
+
+    /** Joins the controller as the app's start does: its select-unit interactor's connectUnit, with the main looper running. */
+    public static void join(String serial) {
+        AtomicBoolean joined = new AtomicBoolean();
+        ((HomeAutomationApplication) RuntimeEnvironment.getApplication()).getSelectUnitInteractor()
+                .connectUnit(serial, null, false).subscribe(() -> joined.set(true), error -> joined.set(true));
+        // Steps of the join run on the main thread, which the test's thread is: its looper runs meanwhile.
+        for (long end = System.currentTimeMillis() + 30_000; !joined.get() && System.currentTimeMillis() < end; Thread.yield()) {
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Runs the main looper, where the use cases deliver, until the first value or an error arrives. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.homeautomation.stubs.servers.CloudServer;
 import com.homeautomation.stubs.servers.LegacyControllerServer;
@@ -17,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import rx.observers.TestSubscriber;
 
@@ -27,7 +25,6 @@ import rx.observers.TestSubscriber;
  * restricted to one time, and each lock's codes carry the lock and the type of their restrictions.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DevicePinsLoaderTest {
 
     private static final String HA_DEVICE = "urn:micasaverde-com:serviceId:HaDevice1";

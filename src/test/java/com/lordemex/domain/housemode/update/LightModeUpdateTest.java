@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.lordemex.data.application.StandInCloudConfiguration.await;
 
-import android.app.Application;
 
 import com.homeautomation.stubs.servers.CloudServer;
 import com.homeautomation.stubs.servers.LegacyControllerServer;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import rx.observers.TestSubscriber;
 
@@ -29,7 +27,6 @@ import rx.observers.TestSubscriber;
  * update before anything is written.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LightModeUpdateTest {
 
     private static final String HA_DEVICE = "urn:micasaverde-com:serviceId:HaDevice1";

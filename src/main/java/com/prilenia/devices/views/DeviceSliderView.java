@@ -182,13 +182,12 @@ public class DeviceSliderView extends LinearLayout implements RangeValueListener
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    // The optional listener (a row's switch, which may turn the device on at full
-                    // level) is called before the component is updated, so the dragged level is
-                    // sent last and holds; both get the stepped value.
+                    // The component is updated before the optional listener is called, and both
+                    // get the stepped value.
+                    commitProgress();
                     if (optionalListener != null) {
                         optionalListener.call(getAdjustedSeekBarProgress());
                     }
-                    commitProgress();
                 }
 
                 @Override

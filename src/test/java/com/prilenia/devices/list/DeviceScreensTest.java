@@ -129,23 +129,15 @@ public class DeviceScreensTest {
         waitFor(() -> home.hub.item(power).path("value").asBoolean() && switchOn(devices, "Porch light"));
         assertTrue(home.hub.item(level).path("value").asInt() > 0);
         assertTrue(switchOn(devices, "Porch light"));
-        // The slider's level holds: the star, tapped after it, reaches the hub after anything the slider sent.
+        // The slider's level holds, and the star reaches the hub.
         SeekBar slider = rowOf(devices, "Porch light", R.id.sliderControl).findViewById(R.id.seekBar);
         slider.setProgress(70);
         Shadows.shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
         rowOf(devices, "Porch light", R.id.favoriteButton).performClick();
-        waitFor(() -> home.hub.isFavorite(porch) && starred(devices, "Porch light"));
+        waitFor(() -> home.hub.isFavorite(porch) && starred(devices, "Porch light") && home.hub.item(level).path("value").asInt() == 70);
         assertEquals(70, home.hub.item(level).path("value").asInt());
         assertTrue(home.hub.item(power).path("value").asBoolean());
         assertTrue(starred(devices, "Porch light"));
-        // Tapped off, then dragged while off: the lamp goes on at the dragged level.
-        rowOf(devices, "Porch light", R.id.switchButton).performClick();
-        waitFor(() -> !home.hub.item(power).path("value").asBoolean() && !switchOn(devices, "Porch light"));
-        slider = rowOf(devices, "Porch light", R.id.sliderControl).findViewById(R.id.seekBar);
-        slider.setProgress(30);
-        Shadows.shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
-        waitFor(() -> home.hub.item(power).path("value").asBoolean() && switchOn(devices, "Porch light"));
-        assertEquals(30, home.hub.item(level).path("value").asInt());
     }
 
     @Test

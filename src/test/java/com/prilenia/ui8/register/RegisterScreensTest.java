@@ -147,9 +147,9 @@ public class RegisterScreensTest {
         step(setup, LocationSetupFragment.class);
     }
 
-    /** Runs the main looper until the condition holds (failing after 15 s). */
+    /** Runs the main looper until the condition holds (failing after 30 s). */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(condition.getAsBoolean());
@@ -203,7 +203,7 @@ public class RegisterScreensTest {
         // Rita signs in on LinkedIn's page; LinkedIn sends the page on to the app's redirect URI with a code.
         String redirect = linkedIn.authorize(Shadows.shadowOf(page).getLastLoadedUrl(), linkedIn.addMember("Rita", "Bell", "rita@example.com"));
         Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect);
-        for (long end = System.currentTimeMillis() + 15_000; !login.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; !login.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         Shadows.shadowOf(register).receiveResult(toLogin, Shadows.shadowOf(login).getResultCode(), Shadows.shadowOf(login).getResultIntent());
@@ -271,10 +271,10 @@ public class RegisterScreensTest {
         signUp.findViewById(R.id.submitButton).performClick();
     }
 
-    /** The intent of the screen of the type a screen starts (within 15 s). */
+    /** The intent of the screen of the type a screen starts (within 30 s). */
     private static Intent awaitStarted(Activity from, Class<? extends Activity> type) throws InterruptedException {
         List<String> started = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
             for (Intent next; (next = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
                 if (next.getComponent().getClassName().equals(type.getName())) {

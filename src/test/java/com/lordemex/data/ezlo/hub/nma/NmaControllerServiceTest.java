@@ -24,6 +24,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 /**
  * A hub reached through its relay: the connection logs in and registers, and the hub's replies come
  * back as the app's models; a hub that can't be reached fails the connection and the requests.
@@ -62,21 +65,29 @@ public class NmaControllerServiceTest {
     }
 
     @Test
-    public void aHubThatCannotBeReachedFailsTheConnectionAndItsRequests() {
-        NmaControllerService service = service("ws://127.0.0.1:1/");
+    public void aHubThatCannotBeReachedFailsTheConnectionAndItsRequests() throws Exception {
+        // The relay answers that the hub is not there. (A refused socket fails so fast that Scarlet
+        // 0.1.10 may drop the failure before it listens for it, and the connect then waits its 60 s.)
+        // The request goes first: the connect's failure reaches its caller before the connection
+        // clears its pending connect, so a request sent at once may still be held for it.
+        MockWebServer relay = new MockWebServer();
+        relay.enqueue(new MockResponse().setResponseCode(503).setHeadersDelay(200, TimeUnit.MILLISECONDS));
+        relay.start();
+        NmaControllerService service = service(relay.url("/").toString().replace("http", "ws"));
 
-        try {
-            service.connect().timeout(30, TimeUnit.SECONDS).blockingGet();
-            fail("connected to a hub that is not there");
-        } catch (NmaControllerConnectionService.ConnectionException expected) {
-            // the relay connection failed
-        }
         try {
             service.send(request(HubReqBodyBuilder.INSTANCE.devices(), DevicesOfEzlo.class)).timeout(30, TimeUnit.SECONDS).blockingGet();
             fail("a request went out without a connection");
         } catch (NmaControllerConnectionService.ConnectionException expected) {
             // no connection to send it on
         }
+        try {
+            service.connect().timeout(30, TimeUnit.SECONDS).blockingGet();
+            fail("connected to a hub that is not there");
+        } catch (NmaControllerConnectionService.ConnectionException expected) {
+            // the relay connection failed
+        }
+        relay.shutdown();
     }
 
     private static NmaControllerService service(String relayUrl) {

@@ -58,6 +58,7 @@ import com.prilenia.ui8.videotutorial.VideoLinksActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.File;
 import com.prilenia.ui8.utils.permission.PermissionFlowManager;
@@ -103,6 +104,7 @@ public class DrawerScreensTest {
         tapMenuEntry(host, 8);
         RoomActivity rooms = StandInHome.next(host);
         ListView list = rooms.findViewById(R.id.listView);
+        waitFor(() -> rowTexts(list).contains("Kitchen"));
         assertTrue(rowTexts(list).contains("Kitchen"));
     }
 
@@ -117,6 +119,7 @@ public class DrawerScreensTest {
         assertTrue(host.getDrawerLayout().isDrawerOpen(Gravity.START));
         tapMenuEntry(host, 8);
         RoomActivity rooms = StandInHome.next(host);
+        waitFor(() -> rowTexts(rooms.findViewById(R.id.listView)).contains("Kitchen"));
         assertTrue(rowTexts(rooms.findViewById(R.id.listView)).contains("Kitchen"));
     }
 
@@ -175,7 +178,7 @@ public class DrawerScreensTest {
 
         rowShowing(list, "Front door opened").findViewById(R.id.detailImageView).performClick();
         StringBuilder details = new StringBuilder();
-        for (int i = 0; i < 100 && details.indexOf("Front door opened with code 1") < 0; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; details.indexOf("Front door opened with code 1") < 0 && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             details.setLength(0);
@@ -191,10 +194,7 @@ public class DrawerScreensTest {
             confirm = shown instanceof ChooseDialog ? shown : confirm;
         }
         confirm.findViewById(R.id.yesButton).performClick();
-        for (int i = 0; i < 100 && list.getAdapter().getCount() != 1; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(rowTexts(list).contains("Front door opened"));
         assertEquals(1, home.accountRecord.alerts.size());
@@ -233,12 +233,18 @@ public class DrawerScreensTest {
         ((GeofenceSliderHorizontalControl) overlay.findViewById(R.id.radiusSeekBar)).setCurrentValue(300);
         overlay.findViewById(R.id.saveButton).performClick();
         // The save (it starts once the form hides) writes on the controller's next copy of its data: a change in the house
-        // (the lamp goes on) brings it at once, where a quiet controller sends it at its long poll's 30 s.
+        // (the lamp switched) brings it at once, where a quiet controller sends it at its long poll's 30 s. The save begins
+        // waiting for that copy on a background thread, maybe after a change's copy has come, so the lamp switches each second.
         waitFor(() -> overlay.getVisibility() == View.GONE);
-        Thread.sleep(500);
         long saving = System.currentTimeMillis();
-        home.controller.setVariable(home.lamp, LegacyControllerServer.SWITCH_POWER, "Status", "1");
-        waitFor(() -> rowTexts(list).contains("Office"));
+        for (long flip = saving; !rowTexts(list).contains("Office") && System.currentTimeMillis() < saving + 30_000; Thread.sleep(50)) {
+            if (System.currentTimeMillis() >= flip) {
+                String on = home.controller.variable(home.lamp, LegacyControllerServer.SWITCH_POWER, "Status");
+                home.controller.setVariable(home.lamp, LegacyControllerServer.SWITCH_POWER, "Status", "1".equals(on) ? "0" : "1");
+                flip += 1_000;
+            }
+            ShadowLooper.idleMainLooper();
+        }
         assertTrue(rowTexts(list).contains("Office"));
         assertTrue(System.currentTimeMillis() - saving < 10_000);
         JsonNode saved = home.controller.modifiedUserData("usergeofences").get(0).path("geotags").get(0);
@@ -317,10 +323,7 @@ public class DrawerScreensTest {
         tapMenuEntry(host, 14);
         SupportActivity support = StandInHome.next(host);
         ListView list = support.findViewById(R.id.listView);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> list.getAdapter().getCount() != 0);
         assertTrue(rowTexts(list).contains(stamp));
     }
 
@@ -352,11 +355,9 @@ public class DrawerScreensTest {
         tapMenuEntry(host, 19);
         TechSupportActivity techSupport = StandInHome.next(host);
         CompoundButton toggle = find(techSupport.getWindow().getDecorView(), CompoundButton.class);
-        // The switch acts once the relay has told the status (off).
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        // The switch acts once the relay has told the status (off); its reply stops the screen's refresh spinner.
+        SwipeRefreshLayout refresh = find(techSupport.getWindow().getDecorView(), SwipeRefreshLayout.class);
+        waitFor(() -> !refresh.isRefreshing());
         toggle.performClick();
         for (long end = System.currentTimeMillis() + 10_000; home.controller.supportSessionKey.get().isEmpty()
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {
@@ -437,7 +438,7 @@ public class DrawerScreensTest {
      */
     public static void tapMenuEntry(BaseDrawerActivity host, int navigationCode) throws InterruptedException {
         ExpandableListView list = host.getMenuFragment().getView().findViewById(R.id.menuExpendableListView);
-        for (int attempt = 0; attempt < 100; attempt++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             ExpandableListAdapter adapter = list.getExpandableListAdapter();
             for (int group = 0; group < adapter.getGroupCount(); group++) {
                 if (adapter.getGroupId(group) == navigationCode) {

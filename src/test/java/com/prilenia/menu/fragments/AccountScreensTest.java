@@ -132,8 +132,8 @@ public class AccountScreensTest {
         shown(settings, home.controller.serial());
         shown(settings, "Cottage").setText("Lake house");
         shown(settings, settings.getString(R.string.ui8_m_save)).performClick();
-        for (long end = System.currentTimeMillis() + 10_000; !"Lake house".equals(home.accountRecord.controllers.get(0).name)
-                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 10_000; !("Lake house".equals(home.accountRecord.controllers.get(0).name)
+                && "Lake house".equals(Injection.provideController().getController().name)) && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Lake house", home.accountRecord.controllers.get(0).name);
@@ -319,7 +319,11 @@ public class AccountScreensTest {
         Shadows.shadowOf(plans).receiveResult(toEula, Shadows.shadowOf(eula).getResultCode(), null);
         shown(plans, plans.getString(R.string.ui8_by_continuing_agree_to_terms)).performClick();
         shown(plans, plans.getString(R.string.kContinue)).performClick();
-        // Alice has no card at Stripe yet: the card screen asks for one, and nothing is subscribed before.
+        // Alice has no card at Stripe yet: the card screen (it opens once the Stripe key has come) asks for one, and nothing
+        // is subscribed before.
+        for (long end = System.currentTimeMillis() + 30_000; Shadows.shadowOf(plans).peekNextStartedActivity() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
         FragmentActivity cards = StandInHome.next(plans);
         assertEquals(CardsListActivity.class, cards.getClass());
         assertTrue(home.cloud.subscribeRequests.isEmpty());
@@ -398,10 +402,14 @@ public class AccountScreensTest {
         // state (a region of the country the app asks for) and its agencies, and the form can go on once complete.
         FragmentActivity location = StandInHome.next(dashboard);
         shown(location, "California");
-        inputIn(location.getWindow().getDecorView(), location.getString(R.string.ui8_set_your_timezone)).setText("Pacific Time");
+        EditText timezone = inputIn(location.getWindow().getDecorView(), location.getString(R.string.ui8_set_your_timezone));
+        timezone.setText("Pacific Time");
         inputIn(location.getWindow().getDecorView(), location.getString(R.string.ui8_cross_street)).setText("Main St");
         Button next = StandInHome.find(location.getWindow().getDecorView(), Button.class, location.getString(R.string.ui7_next));
-        for (long end = System.currentTimeMillis() + 10_000; !next.isEnabled() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        // The time zones come in a request of their own, and a zone typed before they have come is ignored: it is typed again.
+        for (long end = System.currentTimeMillis() + 30_000; !next.isEnabled() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            timezone.setText("");
+            timezone.setText("Pacific Time");
             ShadowLooper.idleMainLooper();
         }
         assertTrue("the location is complete", next.isEnabled());

@@ -21,6 +21,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.StandInCloudConfiguration;
+import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 import com.prilenia.cameras.activities.CameraRecordsPlayActivity;
 import com.prilenia.cameras.activities.CameraStreamingActivity;
 import com.prilenia.cameras.fragments.CameraRecordsPlayFragment;
@@ -145,7 +146,11 @@ public class CameraScreensTest {
         assertFalse(((Switch) settings.findViewById(R.id.recordWhenMotionSwitch)).isChecked());
 
         settings.findViewById(R.id.recordWhenMotionSwitch).performClick();
-        assertEquals("1", waitFor(() -> home.controller.variable(camera, CAMERA1, "RecordOnMotion"), "1"));
+        // The reopened screen reads the app's copy of the camera's states, which the app sets once the controller answers.
+        DeviceWithStaticData shown = settings.getIntent().getParcelableExtra("DEVICE_COMPONENT_KEY");
+        assertTrue(waitFor(() -> "1".equals(home.controller.variable(camera, CAMERA1, "RecordOnMotion"))
+                && "1".equals(shown.getDevice().states.get(CAMERA1).get("RecordOnMotion").value), true));
+        assertEquals("1", home.controller.variable(camera, CAMERA1, "RecordOnMotion"));
         settings.finish();
         settingsRow.performClick();
         CameraExtraSettingsActivity settingsAgain = StandInHome.next(deviceSettings);

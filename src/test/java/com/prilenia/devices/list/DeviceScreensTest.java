@@ -31,6 +31,7 @@ import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.adapters.DropDownAdapter;
 import com.prilenia.cameras.activities.CameraStreamingActivity;
 import com.prilenia.cameras.activities.CamerasActivity;
+import com.prilenia.core.DataCoreManager;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.devices.activities.SceneControllerActivity;
 import com.prilenia.devices.views.DeviceNameItemLayout;
@@ -124,9 +125,11 @@ public class DeviceScreensTest {
         String level = home.hub.addItem(porch, "dimmer", "int", 0).path("_id").asText();
         String power = home.hub.addItem(porch, "switch", "bool", false).path("_id").asText();
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
-        // One tap turns the lamp on, and the row says so once the hub reports it.
+        // One tap turns the lamp on, and the row says so once the hub reports it. The tap sends the level twice (the
+        // switch's 99, then the row's half level) on separate threads: both reach the hub before the drag, so the 70 comes last.
         rowOf(devices, "Porch light", R.id.switchButton).performClick();
-        waitFor(() -> home.hub.item(power).path("value").asBoolean() && switchOn(devices, "Porch light"));
+        waitFor(() -> home.hub.item(power).path("value").asBoolean() && switchOn(devices, "Porch light")
+                && home.hub.received().stream().filter(message -> message.contains("hub.item.value.set") && message.contains("\"" + level + "\"")).count() >= 2);
         assertTrue(home.hub.item(level).path("value").asInt() > 0);
         assertTrue(switchOn(devices, "Porch light"));
         // The slider's level holds, and the star reaches the hub.
@@ -276,8 +279,15 @@ public class DeviceScreensTest {
         ((EditText) rename.findViewById(R.id.nameEditText)).setText("Pantry lamp");
         rename.findViewById(R.id.saveButton).performClick();
         waitFor(() -> home.hub.deviceNamed("Pantry lamp") != null);
-        Spinner rooms = StandInHome.find(items, DeviceRoomItemLayout.class, null).findViewById(R.id.roomSpinner);
-        waitFor(() -> rooms.getCount() == 3);
+        // The hub's word of the rename gives the screen the app's list's copy of the lamp and rebinds its rows; the room
+        // row then reloads the rooms and selects the lamp's room again, which would undo a pick made before it is done.
+        String lamp = home.hub.deviceNamed("Pantry lamp").path("_id").asText();
+        waitFor(() -> settings.getPluginsFragment().getDevice() == DataCoreManager.getCachedHttpDeviceWithId(lamp)
+                && "Pantry lamp".equals(settings.getPluginsFragment().getDevice().getDevice().name));
+        StandInHome.texts(items, "Pantry lamp");
+        View roomRow = StandInHome.find(items, DeviceRoomItemLayout.class, null);
+        Spinner rooms = roomRow.findViewById(R.id.roomSpinner);
+        waitFor(() -> rooms.getCount() == 3 && roomRow.findViewById(R.id.progressLayout).getVisibility() == View.GONE);
         for (int position = 0; position < rooms.getCount(); position++) {
             if ("Pantry".equals(((DropDownAdapter) rooms.getAdapter()).getItems().get(position).getValue())) {
                 rooms.setSelection(position);

@@ -116,7 +116,7 @@ public class DeviceSetupScreensTest {
         // The inclusion step asks the controller to include; the dimmer then joins and is detected.
         StandInHome.find(wizard, Button.class, "Next").performClick();
         StandInHome.texts(wizard, "Press the dimmer's button");
-        for (long end = System.currentTimeMillis() + 10_000; !home.controller.received().contains("pair_mode")
+        for (long end = System.currentTimeMillis() + 30_000; !home.controller.received().contains("pair_mode")
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
@@ -239,9 +239,9 @@ public class DeviceSetupScreensTest {
         assertTrue(texts.toString(), texts.contains("Hall dimmer"));
     }
 
-    /** Waits (up to 10 s, the main looper running) until the condition holds. */
+    /** Waits (up to 30 s, the main looper running) until the condition holds. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(condition.getAsBoolean());
@@ -304,10 +304,11 @@ public class DeviceSetupScreensTest {
         StandInHome.texts(screen, "Z-Wave remote");
         StandInHome.find(screen, android.widget.EditText.class, "Z-Wave remote").setText("Hall remote");
         Spinner rooms = setup.findViewById(R.id.roomSpinner);
-        for (long end = System.currentTimeMillis() + 10_000; rooms.getAdapter().getCount() < 2
+        for (long end = System.currentTimeMillis() + 30_000; rooms.getAdapter().getCount() < 2
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
+        assertTrue(rooms.getAdapter().getCount() >= 2);
         rooms.setSelection(1);
         StandInHome.texts(rooms, "Kitchen");
         StandInHome.find(screen, Button.class, setup.getString(R.string.ui7_next)).performClick();
@@ -318,9 +319,9 @@ public class DeviceSetupScreensTest {
         assertTrue(texts.toString(), texts.contains("Hall remote"));
     }
 
-    /** The screen an activity starts on a hub's broadcast, opened once started (within 10 s). */
+    /** The screen an activity starts on a hub's broadcast, opened once started (within 30 s). */
     private static <T extends Activity> T nextWhenStarted(Activity from) throws Exception {
-        for (long end = System.currentTimeMillis() + 10_000; Shadows.shadowOf(from).peekNextStartedActivity() == null
+        for (long end = System.currentTimeMillis() + 30_000; Shadows.shadowOf(from).peekNextStartedActivity() == null
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }

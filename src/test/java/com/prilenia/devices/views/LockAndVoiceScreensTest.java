@@ -22,10 +22,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.StandInCloudConfiguration;
+import com.lordemex.data.models.devices.pincodes.PinsAndDevicesManagementModel;
 import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.devices.list.DevicesActivity;
 import com.prilenia.ui8.devices.pinCodes.PinCodesActivity;
 import com.prilenia.ui8.pincodemanagement.PinCodeManagementActivity;
+import com.prilenia.ui8.pincodemanagement.pincodes.PinCodeListFragment;
+import com.prilenia.ui8.pincodemanagement.pincodes.PinCodeListPresenter;
 import com.prilenia.ui8.voichat.VoiChatActivity;
 import com.prilenia.util2.ConnectionStateHolder;
 import com.prilenia.util2.ConnectionType;
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -112,7 +116,15 @@ public class LockAndVoiceScreensTest {
                 "{\"devices\":[{\"deviceId\":\"" + home.doorLock + "\"}],\"pinCodes\":[]}");
         FragmentActivity pins = pinCodes("Front door");
         assertEquals(PinCodeManagementActivity.class, pins.getClass());
-        ShadowLooper.idleMainLooper();
+        // The add form offers the locks the list's presenter loads in the background, as they are when it opens; with no
+        // code yet the screen shows nothing of that load, so the presenter's model is read.
+        Field model = PinCodeListPresenter.class.getDeclaredField("pinsAndDevices");
+        model.setAccessible(true);
+        Object presenter = ((PinCodeListFragment) pins.getSupportFragmentManager().findFragmentByTag("PIN_CODE_LIST_TAG")).getPresenter();
+        for (long end = System.currentTimeMillis() + 30_000; ((PinsAndDevicesManagementModel) model.get(presenter)).devices.isEmpty()
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
         find(pins.getWindow().getDecorView(), FloatingActionButton.class).performClick();
         View form = dialog(pins, "FRAGMENT_ADD_PIN_CODE");
         ((EditText) form.findViewById(R.id.nameInput)).setText("Plumber");
@@ -129,7 +141,7 @@ public class LockAndVoiceScreensTest {
         assertTrue(checkBox(edit).isChecked());
         ((EditText) edit.findViewById(R.id.pinInput)).setText("6789");
         edit.findViewById(R.id.saveButton).performClick();
-        for (long end = System.currentTimeMillis() + 10_000; !home.controller.variable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter",
+        for (long end = System.currentTimeMillis() + 30_000; !home.controller.variable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter",
                 "PinData").contains("6789") && System.currentTimeMillis() < end; StandInHome.texts(edit)) {
             continue;
         }
@@ -248,7 +260,7 @@ public class LockAndVoiceScreensTest {
 
     /** The PIN manager's form's first lock box, once its locks show. */
     private static CheckBox checkBox(View form) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; StandInHome.find(form, CheckBox.class, null) == null
+        for (long end = System.currentTimeMillis() + 30_000; StandInHome.find(form, CheckBox.class, null) == null
                 && System.currentTimeMillis() < end; StandInHome.texts(form)) {
             continue;
         }

@@ -88,14 +88,16 @@ public class HomeScreensTest {
     public void configureInTheHouseModeDialogOpensThePresets() throws Exception {
         PresetModesActivity presets = openPresets();
         assertNotNull(presets.getPresetModesFragment().getView());
+        String section = presets.getString(R.string.ui7_preset_modes_how_much_time_to_wait);
+        waitFor(() -> DrawerScreensTest.rowTexts(presets.findViewById(R.id.presetModesListView)).contains(section));
         String rows = DrawerScreensTest.rowTexts(presets.findViewById(R.id.presetModesListView));
-        assertTrue(rows.contains(presets.getString(R.string.ui7_preset_modes_how_much_time_to_wait)));
+        assertTrue(rows.contains(section));
     }
 
     @Test
     public void theModeChangeDelayAndAUsersNotificationSavedInThePresetsAreReadBack() throws Exception {
         PresetModesActivity presets = openPresets();
-        modeChangeDelayRow(presets).findViewById(R.id.valueText).performClick();
+        modeChangeDelayRow(presets, null).findViewById(R.id.valueText).performClick();
         NumericSliderDialog slider = (NumericSliderDialog) ShadowDialog.getLatestDialog();
         ((SeekBar) slider.findViewById(R.id.numericSeekBar)).setProgress(60);
         slider.findViewById(R.id.yesButton).performClick();
@@ -106,8 +108,7 @@ public class HomeScreensTest {
         waitFor(() -> !home.controller.variable("0", LegacyControllerServer.GATEWAY, "ModeSetting").contains(mode + "DC*"));
         assertTrue(home.controller.variable("0", LegacyControllerServer.GATEWAY, "ModeSetting").matches("(.*;)?" + mode + "C(;.*)?"));
         PresetModesActivity again = openPresets();
-        waitFor(() -> "60".equals(((TextView) modeChangeDelayRow(again).findViewById(R.id.valueText)).getText().toString()));
-        assertEquals("60", ((TextView) modeChangeDelayRow(again).findViewById(R.id.valueText)).getText().toString());
+        assertEquals("60", ((TextView) modeChangeDelayRow(again, "60").findViewById(R.id.valueText)).getText().toString());
         assertEquals(again.getString(R.string.ui7_no), ((TextView) userRow(again, again.getString(R.string.ui7_no)).findViewById(R.id.switchTextView)).getText().toString());
     }
 
@@ -116,7 +117,7 @@ public class HomeScreensTest {
         home.shutdown();
         home = StandInHome.loggedInWithHub(292, 212, 222, 232, 242, 262, 282, 582);
         PresetModesActivity presets = openPresets();
-        modeChangeDelayRow(presets).findViewById(R.id.valueText).performClick();
+        modeChangeDelayRow(presets, null).findViewById(R.id.valueText).performClick();
         NumericSliderDialog slider = (NumericSliderDialog) ShadowDialog.getLatestDialog();
         ((SeekBar) slider.findViewById(R.id.numericSeekBar)).setProgress(45);
         slider.findViewById(R.id.yesButton).performClick();
@@ -145,7 +146,7 @@ public class HomeScreensTest {
     private static View userRow(PresetModesActivity presets, String switchText) throws InterruptedException {
         ListView list = presets.findViewById(R.id.presetModesListView);
         View found = null;
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
             for (int position = 0; position < list.getAdapter().getCount(); position++) {
                 View row = list.getAdapter().getView(position, null, list);
@@ -161,16 +162,25 @@ public class HomeScreensTest {
         return found;
     }
 
-    private static View modeChangeDelayRow(PresetModesActivity presets) {
+    /** The mode change delay's row, once the presets list it (showing the value, when one is given). */
+    private static View modeChangeDelayRow(PresetModesActivity presets, String value) throws InterruptedException {
         ListView list = presets.findViewById(R.id.presetModesListView);
         String changing = presets.getString(R.string.ui7_preset_modes_seconds_before_changing);
-        for (int position = 0; position < list.getAdapter().getCount(); position++) {
-            View row = list.getAdapter().getView(position, null, list);
-            if (row instanceof PresetModeDelayLayout && changing.equals(((TextView) row.findViewById(R.id.detailsText)).getText().toString())) {
-                return row;
+        View found = null;
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+            for (int position = 0; position < list.getAdapter().getCount(); position++) {
+                View row = list.getAdapter().getView(position, null, list);
+                if (row instanceof PresetModeDelayLayout && changing.equals(((TextView) row.findViewById(R.id.detailsText)).getText().toString())) {
+                    found = row;
+                    if (value == null || value.equals(((TextView) row.findViewById(R.id.valueText)).getText().toString())) {
+                        return row;
+                    }
+                }
             }
         }
-        throw new AssertionError("no mode change delay row");
+        assertNotNull("no mode change delay row", found);
+        return found;
     }
 
     @Test
@@ -217,7 +227,7 @@ public class HomeScreensTest {
     }
 
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -1,6 +1,7 @@
 package com.prilenia.menu.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -72,7 +73,7 @@ public class HubToolsScreensTest {
 
     @Test
     public void learningModeOffersToStart() throws Exception {
-        LearningModeActivity learningMode = fromMenu(32);
+        LearningModeActivity learningMode = fromMenu(32, LearningModeActivity.class);
         TextView description = learningMode.findViewById(R.id.learningModeDescription);
         assertEquals(learningMode.getString(R.string.ui8_enable_learning_mode_description), description.getText().toString());
         assertEquals(View.VISIBLE, learningMode.findViewById(R.id.learningModeButton).getVisibility());
@@ -80,10 +81,12 @@ public class HubToolsScreensTest {
 
     @Test
     public void smartStartListIsEmptyAndOpensSmartStartWhoseScannerRefusesOtherCodes() throws Exception {
-        SmartStartListActivity list = fromMenu(31);
+        SmartStartListActivity list = fromMenu(31, SmartStartListActivity.class);
         TextView title = list.findViewById(com.prilenia.R.id.titleTV);
         assertEquals(list.getString(R.string.ui8_smart_start_list_title), title.getText().toString());
         RecyclerView devices = list.findViewById(R.id.deviceRV);
+        // The empty text shows once the list's load (which fails without a hub) is done.
+        waitFor(() -> list.findViewById(R.id.emptyText).getVisibility() == View.VISIBLE);
         assertEquals(0, devices.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.findViewById(R.id.emptyText).getVisibility());
         list.findViewById(R.id.button).performClick();
@@ -103,7 +106,7 @@ public class HubToolsScreensTest {
 
     @Test
     public void batteryManagementShowsItsViews() throws Exception {
-        BatteryManagementActivity battery = fromMenu(34);
+        BatteryManagementActivity battery = fromMenu(34, BatteryManagementActivity.class);
         View toolbar = battery.findViewById(R.id.includedToolbar);
         assertEquals(battery.getString(R.string.ui8_ucase_battery),
                 ((TextView) toolbar.findViewById(R.id.titleView)).getText().toString());
@@ -239,13 +242,20 @@ public class HubToolsScreensTest {
     }
 
     /** Opens the dashboard the app opens after login and selects the side menu's entry with the given navigation code. */
-    private static <T extends Activity> T fromMenu(int code) throws Exception {
+    private static <T extends Activity> T fromMenu(int code, Class<T> type) throws Exception {
         FragmentActivity dashboard = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(),
                 DashboardNavigator.getDashboardActivityClass(RuntimeEnvironment.getApplication())));
         // What the dashboard opened on its own (the controllers list, on the hub state it watches) is not followed here.
         while (Shadows.shadowOf(dashboard).getNextStartedActivity() != null) {
         }
         ((BaseDrawerActivity) dashboard).getMenuFragment().menuModel.onMenuItemSelected(code, -1);
-        return StandInHome.next(dashboard);
+        ShadowLooper.idleMainLooper();
+        // The dashboard may start the controllers list again after the entry's screen: that screen is taken by its type.
+        Intent next;
+        do {
+            next = Shadows.shadowOf(dashboard).getNextStartedActivity();
+            assertNotNull(type.getName() + " not started", next);
+        } while (!next.getComponent().getClassName().equals(type.getName()));
+        return StandInHome.open(next);
     }
 }

@@ -89,7 +89,7 @@ public class RegisterScreensTest {
         Activity newUser = StandInHome.next(congratulation);
         assertEquals(NewUserDataManagementActivity.class, newUser.getClass());
         // Without an account the privacy notice can't be had, so the app goes on to registration.
-        Activity register = StandInHome.next(newUser);
+        Activity register = StandInHome.open(awaitStarted(newUser, SocialMediaRegisterActivity.class));
         assertEquals(SocialMediaRegisterActivity.class, register.getClass());
         form(register).button.performClick();
 

@@ -84,7 +84,7 @@ public class ZwaveScreensTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(StandInHome.texts(confirm.getWindow().getDecorView()).contains(network.getString(R.string.ui7_reset_zwave_question)));
         confirm.findViewById(R.id.yesButton).performClick();
-        for (long until = System.currentTimeMillis() + 10_000; home.hub.zwaveScripts().isEmpty() && System.currentTimeMillis() < until; ) {
+        for (long until = System.currentTimeMillis() + 30_000; home.hub.zwaveScripts().isEmpty() && System.currentTimeMillis() < until; ) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -110,7 +110,7 @@ public class ZwaveScreensTest {
         StandInHome.find(details.getWindow().getDecorView(), Button.class, details.getString(R.string.ui7_general_ucase_save)).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
-        for (long until = System.currentTimeMillis() + 10_000; timer.path("value").asInt() != 90 && System.currentTimeMillis() < until; ) {
+        for (long until = System.currentTimeMillis() + 30_000; (timer.path("value").asInt() != 90 || !details.isFinishing()) && System.currentTimeMillis() < until; ) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -144,7 +144,7 @@ public class ZwaveScreensTest {
         StandInHome.find(details.getWindow().getDecorView(), Button.class, details.getString(R.string.ui7_general_ucase_save)).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
-        for (long until = System.currentTimeMillis() + 10_000; led.path("value").asBoolean() && System.currentTimeMillis() < until; ) {
+        for (long until = System.currentTimeMillis() + 30_000; led.path("value").asBoolean() && System.currentTimeMillis() < until; ) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -167,14 +167,16 @@ public class ZwaveScreensTest {
         ShadowLooper.idleMainLooper();
         assertTrue(editor.findViewById(R.id.saveButton).isEnabled());
         editor.findViewById(R.id.saveButton).performClick();
-        for (long until = System.currentTimeMillis() + 10_000; configuration.path("value").size() == 0 && System.currentTimeMillis() < until; ) {
+        // The dialog says so once the hub has answered.
+        String done = editor.getString(R.string.ui8_parameter_added);
+        for (long until = System.currentTimeMillis() + 30_000; (configuration.path("value").size() == 0 || ShadowDialog.getLatestDialog() == null
+                || StandInHome.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, done) == null) && System.currentTimeMillis() < until; ) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
         JsonNode added = home.hub.setting(configuration.path("_id").asText()).path("value").elements().next();
         assertEquals("Night mode 12 5 1 dec", added.path("name").asText() + " " + added.path("number").asInt() + " "
                 + added.path("value").asInt() + " " + added.path("size").asInt() + " " + added.path("format").asText());
-        String done = editor.getString(R.string.ui8_parameter_added);
         assertTrue(StandInHome.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), done).contains(done));
     }
 

@@ -144,7 +144,10 @@ public class SceneEditorScreensTest {
         addAction(StandInHome.next(delay));
         actions.findViewById(R.id.nextLayout).performClick();
         SceneStepActivity name = StandInHome.next(actions);
-        StandInHome.texts(name.findViewById(R.id.listView));
+        // The name row is in the step list, which the screen fills once it has loaded the scene in the background.
+        for (long end = System.currentTimeMillis() + 30_000; name.findViewById(R.id.nameSceneEditText) == null && System.currentTimeMillis() < end; ) {
+            StandInHome.texts(name.findViewById(R.id.listView));
+        }
         ((EditText) name.findViewById(R.id.nameSceneEditText)).setText("Morning light");
         name.findViewById(R.id.saveButton).performClick();
         RecyclerView list = scenes.findViewById(R.id.sceneList);
@@ -174,15 +177,17 @@ public class SceneEditorScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Clicks the list's row of the given id (showing the text, when one is given). */
+    /** Clicks the list's row of the given id (showing the text, when one is given), once the list, filled in the background, has it. */
     private static void clickRow(ListView list, long id, String text) throws InterruptedException {
-        StandInHome.texts(list, text == null ? new String[0] : new String[] {text});
-        for (int position = 0; position < list.getAdapter().getCount(); position++) {
-            View row = list.getAdapter().getView(position, null, list);
-            if (list.getAdapter().getItemId(position) == id && (text == null || StandInHome.find(row, TextView.class, text) != null)) {
-                list.performItemClick(row, position, id);
-                ShadowLooper.idleMainLooper();
-                return;
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
+            StandInHome.texts(list, text == null ? new String[0] : new String[] {text});
+            for (int position = 0; list.getAdapter() != null && position < list.getAdapter().getCount(); position++) {
+                View row = list.getAdapter().getView(position, null, list);
+                if (list.getAdapter().getItemId(position) == id && (text == null || StandInHome.find(row, TextView.class, text) != null)) {
+                    list.performItemClick(row, position, id);
+                    ShadowLooper.idleMainLooper();
+                    return;
+                }
             }
         }
         throw new AssertionError("no row " + id + " " + text + " in " + StandInHome.texts(list));

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -37,6 +39,11 @@ public class RelayServersProviderTest {
     @Before
     public void setUp() throws Exception {
         controller = new LegacyControllerServer("35000001").start();
+        // The app's LAN check gives up after 1 s; the stand-in's first answer, on a loaded machine, can take
+        // longer, so it is paid here, with an id other than the check's "alive" so the test still sees the app ask.
+        HttpURLConnection warmUp = (HttpURLConnection) new URL("http://" + controller.hostAndPort() + "/port_3480/data_request?id=warm_up").openConnection();
+        warmUp.getInputStream().close();
+        warmUp.disconnect();
     }
 
     @After

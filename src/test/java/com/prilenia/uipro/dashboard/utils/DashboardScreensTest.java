@@ -89,6 +89,8 @@ public class DashboardScreensTest {
         assertEquals(DashboardActivity.class, dashboard.getClass());
         assertEquals(dashboard.getString(R.string.ui7_dashboard), ((TextView) dashboard.findViewById(R.id.titleTextView)).getText().toString());
         ViewGroup cards = dashboard.findViewById(R.id.cardsViewPager);
+        // The status card comes from its own request, apart from the alert's.
+        StandInHome.texts(cards, dashboard.getString(R.string.ui7_cardTitleCurrentStatus));
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < cards.getChildCount(); i++) {
             titles.add(((TextView) cards.getChildAt(i).findViewById(R.id.titleTextView)).getText().toString());
@@ -102,6 +104,7 @@ public class DashboardScreensTest {
         assertEquals(com.prilenia.uipro.dashboard.DashboardActivity.class, dashboard.getClass());
         assertEquals("Cottage", ((TextView) dashboard.findViewById(R.id.subtitleText)).getText().toString());
         ViewGroup sections = dashboard.findViewById(R.id.sectionsView);
+        StandInHome.texts(sections, dashboard.getString(R.string.uipro_dashboard_section_devices));
         assertEquals(dashboard.getString(R.string.uipro_dashboard_section_devices),
                 ((TextView) sections.getChildAt(1).findViewById(R.id.titleTV)).getText().toString());
     }
@@ -164,6 +167,8 @@ public class DashboardScreensTest {
     @Test
     public void theProDashboardsDevicesSectionShowsTheDevicesPickedInItsDialog() throws Exception {
         Activity dashboard = openDashboard("pro");
+        // The sections come with the dashboard's configuration, which the cloud sends.
+        StandInHome.texts(dashboard.findViewById(R.id.sectionsView), dashboard.getString(R.string.uipro_dashboard_section_devices));
         ViewGroup devices = (ViewGroup) ((ViewGroup) dashboard.findViewById(R.id.sectionsView)).getChildAt(1);
         String pick = dashboard.getString(R.string.uipro_dashboard_no_selected_devices);
         // Once the controller's devices are in, the section asks for a pick.
@@ -196,10 +201,10 @@ public class DashboardScreensTest {
             fragment = shown instanceof DashboardFragment ? (DashboardFragment) shown : fragment;
         }
         DashboardViewModel viewModel = new ViewModelProvider(fragment).get(DashboardViewModel.class);
-        for (int i = 0; i < 200 && viewModel.getFirmwareData() == null; i++) {
-            Thread.sleep(50);
+        for (long end = System.currentTimeMillis() + 30_000; viewModel.getFirmwareData() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
+        assertNotNull("no firmware data", viewModel.getFirmwareData());
         ((DashboardBinding) DataBindingUtil.findBinding(dashboard.findViewById(R.id.sectionsView))).bottomContainer.performClick();
         ShadowLooper.idleMainLooper();
         FirmwareUpdateDialog dialog = (FirmwareUpdateDialog) fragment.getChildFragmentManager().findFragmentByTag(FirmwareUpdateDialog.class.getName());
@@ -210,8 +215,7 @@ public class DashboardScreensTest {
         String upgrade = dashboard.getString(R.string.start_upgrade);
         StandInHome.texts(dialog.getBinding().getRoot(), upgrade);
         dialog.getBinding().editButton.performClick();
-        for (int i = 0; i < 200 && !home.controller.firmwareVersion().equals("2.1.0"); i++) {
-            Thread.sleep(50);
+        for (long end = System.currentTimeMillis() + 30_000; !home.controller.firmwareVersion().equals("2.1.0") && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("2.1.0", home.controller.firmwareVersion());

@@ -37,7 +37,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 /**
  * The pro scene editor, opened from a device's scenes. The app opens it (and not the step editor)
@@ -70,7 +70,7 @@ public class SceneDetailsScreensTest {
         assertFalse(home.hub.scene(sceneId).path("enabled").asBoolean());
         row.findViewById(R.id.sceneDeleteButton).performClick();
         ((ChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.yesButton).performClick();
-        waitFor(() -> home.hub.scene(sceneId) == null);
+        waitFor(() -> home.hub.scene(sceneId) == null && !StandInHome.texts(list).contains("Wake up"));
         assertFalse(StandInHome.texts(list).contains("Wake up"));
     }
 
@@ -94,7 +94,10 @@ public class SceneDetailsScreensTest {
         tap(screen, editor.getString(R.string.ui7_device));
         StandInHome.texts(screen, "Kitchen lamp");
         tap(screen, "Kitchen lamp");
-        StandInHome.texts(screen, editor.getString(R.string.ui8_m_save));
+        // The device's rows load in the background and show once the list is laid out, as texts does.
+        for (long end = System.currentTimeMillis() + 30_000; screen.findViewById(R.id.switchButton) == null && System.currentTimeMillis() < end; ) {
+            StandInHome.texts(screen);
+        }
         screen.findViewById(R.id.switchButton).performClick();
         tap(screen, editor.getString(R.string.ui8_m_save));
         Shadows.shadowOf(details).receiveResult(editor.getIntent(), Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
@@ -219,7 +222,7 @@ public class SceneDetailsScreensTest {
     }
 
     /** Names the scene and saves it, until the hub holds it. */
-    private void saveAs(View form, String name) throws InterruptedException {
+    private void saveAs(View form, String name) throws Exception {
         SceneDetailsFragmentBinding binding = DataBindingUtil.getBinding(form);
         binding.nameEdit.setText(name);
         binding.saveButton.performClick();
@@ -270,8 +273,8 @@ public class SceneDetailsScreensTest {
         return (SceneDetailsFragment) ((FragmentActivity) details).getSupportFragmentManager().findFragmentById(R.id.fragmentContainerFL);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 30_000; !condition.call() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
     }

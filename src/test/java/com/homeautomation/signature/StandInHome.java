@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.homeautomation.stubs.servers.CloudServer;
 import com.homeautomation.stubs.servers.HubServer;
 import com.homeautomation.stubs.servers.LegacyControllerServer;
+import com.homeautomation.stubs.servers.TimeZoneServer;
 import com.lordemex.data.accounts.Account;
 import com.lordemex.data.accounts.Accounts;
 import com.lordemex.data.application.Injection;
@@ -60,6 +61,7 @@ public final class StandInHome {
 
     private StandInHome() throws Exception {
         cloud = new CloudServer().start();
+        TimeZoneServer.start();
         controller = new LegacyControllerServer("35000001").start();
         kitchen = controller.addRoom("Kitchen");
         lamp = controller.addDevice("Kitchen lamp", "urn:schemas-upnp-org:device:BinaryLight:1", 3, kitchen);

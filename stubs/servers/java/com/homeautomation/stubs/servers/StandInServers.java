@@ -6,7 +6,7 @@
 // with a room, a light, a dimmer and a scene; and one legacy controller reached over MQTT, its broker on
 // 127.0.0.1:1883 (the port the overlay's R.string.mqtt_protocol adds to its relay host), an alarm panel with
 // a zone and the user code 1234; and an add-on service (monitoring) with a monthly plan, which stays unpaid.
-// Runs until the process is stopped.
+// The time zone web API's stand-in on 127.0.0.1:443 (TimeZoneServer). Runs until the process is stopped.
 // Run: mvn -B -o test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.homeautomation.stubs.servers.StandInServers
 package com.homeautomation.stubs.servers;
 
@@ -25,6 +25,7 @@ public final class StandInServers {
 
     public static void main(String[] args) throws Exception {
         CloudServer cloud = new CloudServer().start(args.length > 0 ? Integer.parseInt(args[0]) : CLOUD_PORT, CLOUD_TLS_PORT);
+        TimeZoneServer.start();
         HubServer hub = new HubServer(cloud, "90000001").start(args.length > 1 ? Integer.parseInt(args[1]) : HUB_PORT);
         LegacyControllerServer legacy = new LegacyControllerServer("35000001")
                 .start(args.length > 2 ? Integer.parseInt(args[2]) : LEGACY_CONTROLLER_PORT);

@@ -143,11 +143,11 @@ public class AccountScreensTest {
 
     @Test
     @Config(shadows = ShadowStandInGeocoder.class)
-    public void unitSettingsShowTheHubsPlaceAndAPlaceFoundFromThereMovesIt() throws Exception {
+    public void unitSettingsShowTheHubsPlaceAndAPlaceFoundFromThereMovesItAndSetsItsZone() throws Exception {
         home.shutdown();
         home = StandInHome.loggedInWithHub(212, 222, 232, 242, 262, 282, 292);
         ShadowStandInGeocoder.addPlace("1 Pike Street", "Seattle", "98101", "WA", "United States", 47.6062, -122.3321);
-        ShadowStandInGeocoder.addPlace("8 Lake Road", "Lakeview", "03301", "NH", "United States", 43.2, -71.5);
+        ShadowStandInGeocoder.addPlace("1 Congress Street", "Portland", "04101", "ME", "United States", 43.66, -70.26);
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
         StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
         while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
@@ -155,21 +155,28 @@ public class AccountScreensTest {
         DrawerScreensTest.tapMenuEntry(devices, 26);
         FragmentActivity settings = StandInHome.next(devices);
         // The address row shows where the hub is; tapped, it opens the place search.
+        shown(settings, "America/Los_Angeles");
         shown(settings, "1 Pike Street, Seattle, WA 98101").performClick();
         FragmentActivity location = StandInHome.next(settings);
-        ((EditText) location.findViewById(R.id.searchInput)).setText("Lake");
-        String lake = "8 Lake Road, Lakeview, NH 03301";
-        List<String> found = StandInHome.texts(location.getWindow().getDecorView(), lake);
-        assertTrue(found.toString(), found.contains(lake));
-        ((View) shown(location, lake).getParent()).performClick();
+        ((EditText) location.findViewById(R.id.searchInput)).setText("Portland");
+        String portland = "1 Congress Street, Portland, ME 04101";
+        List<String> found = StandInHome.texts(location.getWindow().getDecorView(), portland);
+        assertTrue(found.toString(), found.contains(portland));
+        ((View) shown(location, portland).getParent()).performClick();
         shown(location, location.getString(R.string.ui8_m_next)).performClick();
-        for (long end = System.currentTimeMillis() + 10_000; home.hub.location().path("latitude").asDouble() != 43.2
-                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        // The hub takes the place and the zone the time-zone service gives it; then the screen closes.
+        for (long end = System.currentTimeMillis() + 30_000; !(location.isFinishing()
+                && "America/New_York".equals(home.hub.location().path("timezone").asText())) && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(-71.5, home.hub.location().path("longitude").asDouble(), 0);
-        // The unit settings opened again show the hub's new place.
-        shown(StandInHome.open(settings.getIntent()), lake);
+        assertTrue(location.isFinishing());
+        assertEquals(43.66, home.hub.location().path("latitude").asDouble(), 0);
+        assertEquals(-70.26, home.hub.location().path("longitude").asDouble(), 0);
+        assertEquals("America/New_York", home.hub.location().path("timezone").asText());
+        // The unit settings opened again show the hub's new place and zone.
+        FragmentActivity reopened = StandInHome.open(settings.getIntent());
+        shown(reopened, portland);
+        shown(reopened, "America/New_York");
     }
 
     @Test

@@ -16,7 +16,8 @@
 // is given; "register" then ties the connection to the hub's serial.
 // Firmware: offerFirmware announces an update as a hub does (broadcast hub.software.update.actions); the app runs it
 // with hub.software.update.execute, after which the hub runs that version and hub.info.get reports it.
-// Location: hub.info.get reports where the hub is (a default place at first); hub.coordinates.set moves it.
+// Location: hub.info.get reports where the hub is (a default place at first); hub.coordinates.set moves it and
+// nma.timezones.set sets its zone.
 package com.homeautomation.stubs.servers;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -94,7 +95,7 @@ public class HubServer {
     private final Map<String, ObjectNode> provisioning = new LinkedHashMap<>();
     /** The hub's battery (hub.info.get's "battery"), null for a hub without one. */
     private ObjectNode battery;
-    /** The hub's location (hub.info.get's "location"): its default place until the app sets its coordinates. */
+    /** The hub's location (hub.info.get's "location"): its default place until the app sets its coordinates and zone. */
     private final ObjectNode location = JSON.createObjectNode().put("latitude", 47.6062).put("longitude", -122.3321)
             .put("timezone", "America/Los_Angeles").put("state", "default");
 
@@ -432,6 +433,12 @@ public class HubServer {
             case "hub.coordinates.set":
                 location.put("latitude", params.path("latitude").asDouble()).put("longitude", params.path("longitude").asDouble())
                         .put("state", "custom");
+                return empty;
+            case "nma.timezones.set":
+                if (!serial.equals(params.path("controller_id").asText())) {
+                    throw new HubError(-32602, "Unknown controller_id " + params.path("controller_id").asText());
+                }
+                location.put("timezone", params.path("timezone").asText());
                 return empty;
             case "hub.devices.list": {
                 ObjectNode result = JSON.createObjectNode();

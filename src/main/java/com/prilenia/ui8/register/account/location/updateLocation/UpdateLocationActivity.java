@@ -33,7 +33,8 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * Lets the user check or change the location of the account and controller, starting from the
  * given address. Each save goes to the account or the controller; once one succeeds the screen
- * answers RESULT_OK, and leaving without a save answers RESULT_CANCELED.
+ * answers RESULT_OK, and leaving without a save answers RESULT_CANCELED. The screen closes when the
+ * location step ends.
  */
 public class UpdateLocationActivity extends BaseActivity<Presenter>
         implements LocationSetupFragment.LocationSetupHost, LocationSaver, AccountDataSetter {
@@ -101,6 +102,7 @@ public class UpdateLocationActivity extends BaseActivity<Presenter>
 
     @Override
     public void onDetached(Class<? extends SetupAccountFragment> listener) {
+        finish();
     }
 
     @Override

@@ -23,6 +23,8 @@
 // id=stream_info gives a camera's stream (an rtsp URL on this machine that nothing serves: no video plays in
 // tests) and, as a relay's camera proxy, GET .../camera_proxy/token a token for it.
 // id=request_image&cam=ID gives the current picture (a JPEG) of the camera device ID.
+// id=set_timezone&timezone=VALUE sets the controller's time zone (a value of the relay's zone list), which sysinfo gives
+// as its timezone.
 // id=firmware_download&resource=URL fetches a firmware image the controller can reach (addFirmwareImage) and
 // id=firmware_upgrade installs the one fetched: the controller then runs its version (user_data's firmware_version).
 // hostAndPort() is what the device servers give as the controller's Server_Relay
@@ -30,8 +32,9 @@
 // what a relay answers itself: GET info/wizard/KEY (KEY is "FIRMWARE-USERAGENT") gives the device wizard's
 // catalogue (DeviceWizardCategories and KitDevices, as added with addWizardCategory / addKitDevice), GET
 // info/wizard/KEY/steps/PK_KITDEVICE a kit device's wizard steps (as set with setWizardSteps; a kit device without
-// steps of its own gets those of kit device "1"); the same catalogue and steps, as the wizard host gives them to a
-// hub's app (AtomRequests: .../atom32/v2/OEM/wizard.json, .../atom32/v4/ENV/OEM/PROTOCOL/wizard.json with only
+// steps of its own gets those of kit device "1"); GET info/timezones/KEY the time zones the controller's firmware
+// offers (TIME_ZONES: each a "localization", its region and city, and the "value" set_timezone takes); the same
+// catalogue and steps, as the wizard host gives them to a hub's app (AtomRequests: .../atom32/v2/OEM/wizard.json, .../atom32/v4/ENV/OEM/PROTOCOL/wizard.json with only
 // that protocol's kit devices, and .../steps/PK_KITDEVICE.json), at atomUrl(); and GET .../device/SERIAL/session/token the controller's session
 // key. id=pair_mode (lu_action ZWaveNetwork1 AddNodes, with that session key) opens Z-Wave inclusion, for its Timeout
 // in seconds (0: until another AddNodes): each device waiting to be included (addDeviceWaitingForInclusion), then or
@@ -89,6 +92,22 @@ public class LegacyControllerServer {
     /** Longest long poll, whatever Timeout asks for. */
     private static final int MAX_TIMEOUT_SECONDS = 60;
 
+    /** The relay's zone list: region, city and the zone's POSIX rule, the parts of an entry's value "Region|City|Rule". */
+    private static final String[][] TIME_ZONES = {
+            {"Pacific", "Midway", "SST11"},
+            {"Pacific", "Honolulu", "HST10"},
+            {"America", "Anchorage", "AKST9AKDT,M3.2.0,M11.1.0"},
+            {"America", "Los Angeles", "PST8PDT,M3.2.0,M11.1.0"},
+            {"America", "Denver", "MST7MDT,M3.2.0,M11.1.0"},
+            {"America", "Chicago", "CST6CDT,M3.2.0,M11.1.0"},
+            {"America", "New York", "EST5EDT,M3.2.0,M11.1.0"},
+            {"Europe", "London", "GMT0BST,M3.5.0/1,M10.5.0"},
+            {"Europe", "Paris", "CET-1CEST,M3.5.0,M10.5.0/3"},
+            {"Europe", "Berlin", "CET-1CEST,M3.5.0,M10.5.0/3"},
+            {"Asia", "Tokyo", "JST-9"},
+            {"Australia", "Sydney", "AEST-10AEDT,M10.1.0,M4.1.0/3"},
+    };
+
     private final MockWebServer server = new MockWebServer();
     private final String serial;
     private final long loadTime = System.currentTimeMillis() / 1000;
@@ -105,6 +124,8 @@ public class LegacyControllerServer {
     private final DeviceRecord gateway = new DeviceRecord(JSON.createObjectNode().put("id", "0"));
     /** Whether the controller is secured (secure_unit sets it, sysinfo gives it as secureUnit). */
     private boolean secureUnit;
+    /** The controller's time zone as set_timezone set it (a value of TIME_ZONES), null until then. */
+    private String timezone;
     /** The parts of user_data the app wrote with ModifyUserData (e.g. usergeofences), by top-level key. */
     private final ObjectNode modifiedUserData = JSON.createObjectNode();
     /** The SetGeoFence events the app sent: objects with PK_User, HomeID and Event. */
@@ -350,6 +371,10 @@ public class LegacyControllerServer {
         return secureUnit;
     }
 
+    public synchronized String timezone() {
+        return timezone;
+    }
+
     /** The user data the app wrote with ModifyUserData under a top-level key, or null. */
     public synchronized JsonNode modifiedUserData(String key) {
         return modifiedUserData.get(key);
@@ -411,6 +436,13 @@ public class LegacyControllerServer {
         String path = url == null ? "" : url.encodedPath();
         if (path.startsWith("/info/wizard/")) {
             return wizard(url.pathSegments());
+        }
+        if (path.startsWith("/info/timezones/") && url.pathSegments().size() == 3) {
+            ArrayNode list = JSON.createArrayNode();
+            for (String[] zone : TIME_ZONES) {
+                list.addObject().put("localization", zone[0] + "/" + zone[1]).put("value", String.join("|", zone));
+            }
+            return new MockResponse().setHeader("Content-Type", "application/json").setBody(list.toString());
         }
         if (path.startsWith("/atom32/")) {
             return atomWizard(url.pathSegments());
@@ -498,7 +530,10 @@ public class LegacyControllerServer {
             }
             case "sysinfo":
                 return json(JSON.createObjectNode().put("installation_number", serial).put("firmware_version", "1.7.4000")
-                        .put("secureUnit", secureUnit ? "1" : "0"));
+                        .put("secureUnit", secureUnit ? "1" : "0").put("timezone", timezone));
+            case "set_timezone":
+                timezone = valueOrEmpty(url.queryParameter("timezone"));
+                return text(200, "OK");
             case "stream_info": {
                 String cameraId = valueOrEmpty(url.queryParameter("src"));
                 if (!devices.containsKey(cameraId)) {

@@ -183,9 +183,6 @@ public class AccountScreensTest {
     @Config(shadows = ShadowStandInGeocoder.class)
     public void unitSettingsPlaceOfTheLegacyControllerSetsTheZoneOfThePlaceOnIt() throws Exception {
         ShadowStandInGeocoder.addPlace("1 Congress Street", "Portland", "04101", "ME", "United States", 43.66, -70.26);
-        // Cottage's weather settings on the device servers, as its place was saved before: Seattle.
-        home.accountRecord.controller(home.controller.serial()).kvs.put("weather", "[{\"value\":{\"mode\":\"report\",\"timestamp\":1,"
-                + "\"tempFormat\":\"F\",\"succeed\":\"true\",\"location\":{\"latitude\":\"47.6062\",\"longitude\":\"-122.3321\"}}}]");
         FragmentActivity settings = fromMenu(26);
         shown(settings, home.controller.serial());
         // A legacy controller has no hub place to show: the row under the address title is empty; tapped, it opens the search.
@@ -199,14 +196,17 @@ public class AccountScreensTest {
         ((View) shown(location, portland).getParent()).performClick();
         shown(location, location.getString(R.string.ui8_m_next)).performClick();
         // The zone the time-zone API gives the place (America/New_York), as the relay's zone list names it, is set on the controller;
-        // then the weather settings move to the place, marked with the controller's answer.
+        // then Cottage, which had no weather settings yet, gets them at the place, marked with the controller's answer,
+        // and the screen closes.
         String weather = "";
-        for (long end = System.currentTimeMillis() + 30_000; !weather.contains("43.66") && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; !(weather.contains("43.66") && location.isFinishing())
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
-            weather = home.accountRecord.controller(home.controller.serial()).kvs.get("weather");
+            weather = String.valueOf(home.accountRecord.controller(home.controller.serial()).kvs.get("weather"));
         }
         assertEquals("America|New York|EST5EDT,M3.2.0,M11.1.0", home.controller.timezone());
-        assertEquals("true", new ObjectMapper().readTree(weather).path("value").path("succeed").asText());
+        assertEquals("true", new ObjectMapper().readTree(weather).path(0).path("value").path("succeed").asText());
+        assertTrue(location.isFinishing());
     }
 
     @Test

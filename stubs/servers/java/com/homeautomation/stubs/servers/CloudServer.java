@@ -916,7 +916,7 @@ public class CloudServer {
                         .put("Server_Relay_Alt", controller.serverRelay));
             }
             if ((m = match("/kvs/([^/]+)", rest)) != null) {
-                return kvs(controller.kvs, decode(m.group(1)), method, body);
+                return deviceKvs(controller.kvs, decode(m.group(1)), method, body);
             }
             if (rest.equals("/customer_devices") || rest.equals("/local_devices")) {
                 return json(200, JSON.createObjectNode().putArray("Devices"));
@@ -1055,6 +1055,20 @@ public class CloudServer {
             return new MockResponse().setResponseCode(200);
         }
         return error(404, "No such user path: " + method + " " + rest);
+    }
+
+    /**
+     * A controller's key-value store: as the account's, except that a value written as a record ({"value": ...},
+     * the weather settings) is kept as the list of records the app reads back, and a key never written answers
+     * that list empty.
+     */
+    private MockResponse deviceKvs(Map<String, String> store, String key, String method, String body) throws IOException {
+        if (method.equals("PUT")) {
+            JsonNode written = JSON.readTree(body);
+            boolean record = written.isObject() && written.size() == 1 && written.has("value");
+            return kvs(store, key, method, record ? JSON.createArrayNode().add(written).toString() : body);
+        }
+        return store.containsKey(key) ? kvs(store, key, method, body) : json(200, JSON.createArrayNode());
     }
 
     private MockResponse kvs(Map<String, String> store, String key, String method, String body) {

@@ -25,16 +25,14 @@ import com.prilenia.ui8.register.account.location.utils.geocoder.AppAddress;
 import com.prilenia.ui8.register.account.models.AccountDataWrapper;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lets the user check or change the location of the account and controller, starting from the
  * given address. Each save goes to the account or the controller; once one succeeds the screen
  * answers RESULT_OK, and leaving without a save answers RESULT_CANCELED. The screen closes when the
- * location step ends.
+ * location step has ended and a save has succeeded, or all have answered; saves still running go on.
  */
 public class UpdateLocationActivity extends BaseActivity<Presenter>
         implements LocationSetupFragment.LocationSetupHost, LocationSaver, AccountDataSetter {
@@ -42,7 +40,9 @@ public class UpdateLocationActivity extends BaseActivity<Presenter>
     private static final String EXTRA_ADDRESS = "UPDATE_LOCATION_ADDRESS";
 
     private final AccountApi accountApi = new AccountApiImpl();
-    private final CompositeSubscription subscriptions = new CompositeSubscription();
+    private boolean stepEnded;
+    private boolean saved;
+    private int savesPending;
 
     public static Intent createIntent(Context context, @Nullable AppAddress address) {
         Intent intent = new Intent(context, UpdateLocationActivity.class);
@@ -80,12 +80,6 @@ public class UpdateLocationActivity extends BaseActivity<Presenter>
     }
 
     @Override
-    protected void onDestroy() {
-        subscriptions.clear();
-        super.onDestroy();
-    }
-
-    @Override
     public LocationSaver getRouter() {
         return this;
     }
@@ -102,7 +96,14 @@ public class UpdateLocationActivity extends BaseActivity<Presenter>
 
     @Override
     public void onDetached(Class<? extends SetupAccountFragment> listener) {
-        finish();
+        stepEnded = true;
+        finishWhenAnswered();
+    }
+
+    private void finishWhenAnswered() {
+        if (stepEnded && (saved || savesPending == 0)) {
+            finish();
+        }
     }
 
     @Override
@@ -122,17 +123,20 @@ public class UpdateLocationActivity extends BaseActivity<Presenter>
 
     /** A failure reports false; a success also becomes this screen's result. */
     private void report(Observable<Boolean> request, Action1<Boolean> callback) {
-        Subscription subscription = request
+        savesPending++;
+        request.first()
                 .onErrorReturn(error -> Boolean.FALSE)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(saved -> {
-                    if (Boolean.TRUE.equals(saved)) {
+                .subscribe(result -> {
+                    if (Boolean.TRUE.equals(result)) {
+                        saved = true;
                         setResult(Activity.RESULT_OK);
                     }
                     if (callback != null) {
-                        callback.call(saved);
+                        callback.call(result);
                     }
+                    savesPending--;
+                    finishWhenAnswered();
                 });
-        subscriptions.add(subscription);
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.internal.FacebookInitProvider;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.material.textfield.TextInputEditText;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
@@ -29,6 +30,7 @@ import com.lordemex.data.service.mios.models.configuration.LinkedinConfiguration
 import com.prilenia.databinding.RegisterAccountBinding2;
 import com.prilenia.databinding.RegisterBindingBase;
 import com.prilenia.databinding.ValidateEmailBinding;
+import com.prilenia.menu.fragments.ShadowStandInGeocoder;
 import com.prilenia.ui8.addcontroller.eula.CongratulationActivity;
 import com.prilenia.ui8.addcontroller.eula.CongratulationFragment;
 import com.prilenia.ui8.privacy.newuser.NewUserDataManagementActivity;
@@ -39,6 +41,7 @@ import com.prilenia.ui8.register.account.SetupAccountActivity;
 import com.prilenia.ui8.register.account.locationsetup.LocationSetupFragment;
 import com.prilenia.ui8.register.account.notifications.NotificationsFragment;
 import com.prilenia.ui8.register.account.sms.validation.SmsValidationFragment;
+import com.prilenia.ui8.register.account.summary.SummaryFragment;
 import com.prilenia.ui8.register.account.validate.email.ValidateEmailFragment;
 import com.prilenia.ui8.register.credentials.SetupCredentialsActivity;
 import com.prilenia.ui8.register.manual.SetupAccountInfoActivity;
@@ -52,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -78,6 +82,7 @@ public class RegisterScreensTest {
     }
 
     @Test
+    @Config(shadows = ShadowStandInGeocoder.class)
     public void registeringAfterAddingAControllerCreatesTheAccount() throws Exception {
         // RegisterSearchControllerActivity opens the EULA screen this way once the controller is found.
         CongratulationActivity congratulation = StandInHome.open(CongratulationActivity.createIntent(RuntimeEnvironment.getApplication()));
@@ -145,6 +150,27 @@ public class RegisterScreensTest {
         await(() -> home.cloud.account("dave").emailValidated);
         email.secondaryButton.performClick();
         step(setup, LocationSetupFragment.class);
+
+        // The place step (auto-detect passes the permission by): its search, in the screen's bar, finds Dave's street.
+        buttonShowing(setup, setup.getString(R.string.ui8_button_auto_detect)).performClick();
+        step(setup, com.prilenia.ui8.register.account.location.setup.LocationSetupFragment.class);
+        buttonShowing(setup, setup.getString(R.string.ui7_set_later));
+        ShadowStandInGeocoder.addPlace("8 Lake Road", "Lakeview", "03301", "NH", "United States", 43.2, -71.5);
+        EditText search = setup.findViewById(R.id.searchInput);
+        assertTrue(search.isShown());
+        search.setText("Lake");
+        String lake = "8 Lake Road, Lakeview, NH 03301";
+        StandInHome.texts(setup.getWindow().getDecorView(), lake);
+        ((View) buttonShowing(setup, lake).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        buttonShowing(setup, setup.getString(R.string.ui8_m_next)).performClick();
+        // Next goes on to the summary, which shows the place; the account's billing address holds it.
+        StandInHome.texts(step(setup, SummaryFragment.class), lake);
+        buttonShowing(setup, lake);
+        JsonNode billing = home.cloud.account("dave").billing;
+        await(() -> "8 Lake Road".equals(billing.path("Address1").asText()));
+        assertEquals("Lakeview NH 03301 United States", billing.path("City").asText() + " " + billing.path("State").asText()
+                + " " + billing.path("PostalCode").asText() + " " + billing.path("Country").asText());
     }
 
     /** Runs the main looper until the condition holds (failing after 30 s). */

@@ -143,8 +143,9 @@ public class CloudServer {
         public final List<ObjectNode> alerts = new ArrayList<>();
         /** The account's voice assistant devices (objects with uuid, name, capabilities), as abstract-list answers them. */
         public final ArrayNode abstracts = JSON.createArrayNode();
-        /** The account's mailing address (State, Country, City, Address1, PostalCode...), answered when set. */
+        /** The account's mailing and billing addresses (State, Country, City, Address1, PostalCode...), answered when set. */
         public final ObjectNode mailing = JSON.createObjectNode();
+        public final ObjectNode billing = JSON.createObjectNode();
         /** Whether the account's e-mail is validated (the user record's Validated); an e-mail validation request sets it. */
         public boolean emailValidated;
         /** The validation codes sent to the account's phone (a phone validation request sends one). */
@@ -792,9 +793,20 @@ public class CloudServer {
                 if (!account.mailing.isEmpty()) {
                     details.set("Mailing", account.mailing);
                 }
+                if (!account.billing.isEmpty()) {
+                    details.set("Billing", account.billing);
+                }
                 return json(200, details);
             }
             if (rest.isEmpty() && method.equals("PUT")) {
+                // The parts of the account sent are kept; an address sent replaces the one kept.
+                JsonNode sent = JSON.readTree(body);
+                if (sent.path("Mailing").isObject()) {
+                    account.mailing.removeAll().setAll((ObjectNode) sent.get("Mailing"));
+                }
+                if (sent.path("Billing").isObject()) {
+                    account.billing.removeAll().setAll((ObjectNode) sent.get("Billing"));
+                }
                 return new MockResponse().setResponseCode(200);
             }
             if (rest.equals("/devices")) {

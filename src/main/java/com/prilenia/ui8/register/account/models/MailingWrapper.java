@@ -7,7 +7,10 @@ import com.lordemex.data.service.mios.models.account.Mailing;
 
 /**
  * Mutable postal address (billing or mailing) of the account while it is being set up. Line 1 and
- * line 2 hold the user's first and last name; the recipient holds the street line.
+ * line 2 hold the user's first and last name; the recipient holds the whole address as shown. The
+ * location step fills the other parts one name on (see SetupLocationPresenter.saveAccountAddress
+ * and the slots of GeocoderUtils.toAppAddress): city the street line, state the city, postal code
+ * the region, country the postal code, company name the country.
  */
 public class MailingWrapper implements Parcelable {
     private String line1;
@@ -37,11 +40,11 @@ public class MailingWrapper implements Parcelable {
         final Mailing mailing = new Mailing();
         mailing.firstName = line1;
         mailing.lastName = line2;
-        mailing.address1 = recipient;
-        mailing.city = city;
-        mailing.state = state;
-        mailing.postalCode = postalCode;
-        mailing.country = country;
+        mailing.address1 = city;
+        mailing.city = state;
+        mailing.state = postalCode;
+        mailing.postalCode = country;
+        mailing.country = companyName;
         return mailing;
     }
 

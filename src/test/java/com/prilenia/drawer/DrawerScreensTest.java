@@ -201,6 +201,34 @@ public class DrawerScreensTest {
     }
 
     @Test
+    public void aHubsAlertsListWithTheirTimesInTheHubsZone() throws Exception {
+        home.shutdown();
+        long created = System.currentTimeMillis() / 1000;
+        home = StandInHome.loggedInWithHub(292, 212, 222, 232, 242, 262, 282);
+        home.accountRecord.alerts.add(new ObjectMapper().createObjectNode().put("PK_Event", "1").put("EventType", "4")
+                .put("Description", "Front door opened").put("CreatedTime", created));
+        home.accountRecord.alerts.add(new ObjectMapper().createObjectNode().put("PK_Event", "2").put("EventType", "4")
+                .put("Description", "Kitchen lamp on").put("CreatedTime", created - 1));
+        BaseDrawerActivity host = openDrawer(DevicesActivity.class);
+        tapMenuEntry(host, 10);
+        AlertsActivity alerts = StandInHome.next(host);
+        ListView list = alerts.findViewById(R.id.listView);
+        // The rows show each alert's time in the hub's zone, that of its place (Seattle, the stand-in's default).
+        SimpleDateFormat hubTime = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
+        hubTime.setTimeZone(java.util.TimeZone.getTimeZone("America/Los_Angeles"));
+        String doorTime = hubTime.format(new Date(created * 1000));
+        String lampTime = hubTime.format(new Date((created - 1) * 1000));
+        StandInHome.texts(list, "Front door opened", doorTime, "Kitchen lamp on", lampTime);
+        assertEquals(2, list.getChildCount());
+        for (int row = 0; row < 2; row++) {
+            assertEquals(Arrays.asList("Front door opened", "Kitchen lamp on").get(row),
+                    ((TextView) list.getChildAt(row).findViewById(R.id.alertDeviceTextView)).getText().toString());
+            assertEquals(Arrays.asList(doorTime, lampTime).get(row),
+                    ((TextView) list.getChildAt(row).findViewById(R.id.alertDateTextView)).getText().toString());
+        }
+    }
+
+    @Test
     public void geofenceSettingsOpen() throws Exception {
         BaseDrawerActivity host = openDrawer(RoomActivity.class);
         tapMenuEntry(host, 13);

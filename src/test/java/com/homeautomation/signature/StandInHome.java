@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.homeautomation.stubs.servers.CloudServer;
 import com.homeautomation.stubs.servers.HubServer;
 import com.homeautomation.stubs.servers.LegacyControllerServer;
@@ -17,6 +20,9 @@ import com.lordemex.data.application.StandInCloudConfiguration;
 import com.lordemex.data.service.mios.http.controller.AtomRequestsHandler;
 import com.prilenia.application.HomeAutomationApplication;
 import com.prilenia.helpers.AppUtils;
+import com.prilenia.ui8.register.account.location.setup.LocationSetupFragment;
+import com.prilenia.ui8.register.account.location.setup.SetupLocationPresenter;
+import com.prilenia.ui8.register.account.location.utils.geocoder.AppAddress;
 import com.prilenia.util.AppForegroundState;
 
 import java.io.IOException;
@@ -167,6 +173,24 @@ public final class StandInHome {
         Field atomWizard = Injection.class.getDeclaredField("atomWizardDataProvider");
         atomWizard.setAccessible(true);
         atomWizard.set(null, null);
+    }
+
+    /** Waits until the place step holds the picked place: a pick's address is resolved on an io thread before Next can save it. */
+    public static void awaitPicked(FragmentActivity location, double latitude) throws Exception {
+        Field selected = SetupLocationPresenter.class.getDeclaredField("selectedAddress");
+        selected.setAccessible(true);
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+            for (Fragment fragment : location.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof LocationSetupFragment) {
+                    AppAddress picked = (AppAddress) selected.get(((LocationSetupFragment) fragment).getPresenter());
+                    if (picked != null && picked.latLng != null && picked.latLng.latitude == latitude) {
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("the place step did not take the picked place");
     }
 
     private interface Stop {

@@ -163,6 +163,7 @@ public class AccountScreensTest {
         List<String> found = StandInHome.texts(location.getWindow().getDecorView(), portland);
         assertTrue(found.toString(), found.contains(portland));
         ((View) shown(location, portland).getParent()).performClick();
+        StandInHome.awaitPicked(location, 43.66);
         shown(location, location.getString(R.string.ui8_m_next)).performClick();
         // The hub takes the place and the zone the time-zone service gives it; then the screen closes.
         for (long end = System.currentTimeMillis() + 30_000; !(location.isFinishing()
@@ -194,6 +195,7 @@ public class AccountScreensTest {
         String portland = "1 Congress Street, Portland, ME 04101";
         assertTrue(StandInHome.texts(location.getWindow().getDecorView(), portland).contains(portland));
         ((View) shown(location, portland).getParent()).performClick();
+        StandInHome.awaitPicked(location, 43.66);
         shown(location, location.getString(R.string.ui8_m_next)).performClick();
         // The zone the time-zone API gives the place (America/New_York), as the relay's zone list names it, is set on the controller;
         // then Cottage, which had no weather settings yet, gets them at the place, marked with the controller's answer,

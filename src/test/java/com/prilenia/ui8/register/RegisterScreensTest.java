@@ -162,7 +162,7 @@ public class RegisterScreensTest {
         String lake = "8 Lake Road, Lakeview, NH 03301";
         StandInHome.texts(setup.getWindow().getDecorView(), lake);
         ((View) buttonShowing(setup, lake).getParent()).performClick();
-        ShadowLooper.idleMainLooper();
+        StandInHome.awaitPicked(setup, 43.2);
         buttonShowing(setup, setup.getString(R.string.ui8_m_next)).performClick();
         // Next goes on to the summary, which shows the place; the account's billing address holds it.
         StandInHome.texts(step(setup, SummaryFragment.class), lake);

@@ -210,6 +210,10 @@ public class DrawerScreensTest {
         home.accountRecord.alerts.add(new ObjectMapper().createObjectNode().put("PK_Event", "2").put("EventType", "4")
                 .put("Description", "Kitchen lamp on").put("CreatedTime", created - 1));
         BaseDrawerActivity host = openDrawer(DevicesActivity.class);
+        // The hub's devices are listed once the app's connection to the hub is up: the alerts ask the hub for its place.
+        StandInHome.texts(host.findViewById(R.id.devicesListView), "Kitchen lamp");
+        while (Shadows.shadowOf(host).getNextStartedActivity() != null) {
+        }
         tapMenuEntry(host, 10);
         AlertsActivity alerts = StandInHome.next(host);
         ListView list = alerts.findViewById(R.id.listView);

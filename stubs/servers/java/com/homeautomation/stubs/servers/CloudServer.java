@@ -272,12 +272,12 @@ public class CloudServer {
             }
         });
         tls.setDispatcher(server.getDispatcher());
-        tls.useHttps(tlsSocketFactory(), false);
+        tls.useHttps(tlsSocketFactory("stubs/servers/tls/cloud.p12"), false);
     }
 
-    /** TLS with the stand-in's key and certificate (for 127.0.0.1), from stubs/servers/tls/cloud.p12. */
-    private static SSLSocketFactory tlsSocketFactory() {
-        try (InputStream in = new FileInputStream("stubs/servers/tls/cloud.p12")) {
+    /** TLS with a stand-in's key and certificate from the PKCS12 file (this one's, for 127.0.0.1: stubs/servers/tls/cloud.p12). */
+    static SSLSocketFactory tlsSocketFactory(String keyFile) {
+        try (InputStream in = new FileInputStream(keyFile)) {
             KeyStore keys = KeyStore.getInstance("PKCS12");
             keys.load(in, TLS_PASSWORD);
             KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
@@ -286,7 +286,7 @@ public class CloudServer {
             context.init(keyManagers.getKeyManagers(), null, null);
             return context.getSocketFactory();
         } catch (IOException | GeneralSecurityException e) {
-            throw new IllegalStateException("No TLS key for the cloud stand-in (run from the project folder)", e);
+            throw new IllegalStateException("No TLS key " + keyFile + " for a stand-in (run from the project folder)", e);
         }
     }
 

@@ -12,15 +12,11 @@ package com.homeautomation.stubs.servers;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.StandardSocketOptions;
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.zone.ZoneRules;
@@ -28,9 +24,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import javax.net.ServerSocketFactory;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -43,7 +36,6 @@ public final class TimeZoneServer {
     public static final int PORT = 443;
 
     private static final ObjectMapper JSON = new ObjectMapper();
-    private static final char[] TLS_PASSWORD = "stand-in".toCharArray();
 
     /** South, north, west, east, zone: the places this stand-in knows. */
     private static final Object[][] ZONES = {
@@ -72,7 +64,7 @@ public final class TimeZoneServer {
             }
         });
         server.setServerSocketFactory(new SharedPortFactory());
-        server.useHttps(tlsSocketFactory(), false);
+        server.useHttps(CloudServer.tlsSocketFactory("stubs/servers/tls/maps.p12"), false);
     }
 
     /** The stand-in of this JVM, started on 127.0.0.1:443 at the first call. */
@@ -126,21 +118,6 @@ public final class TimeZoneServer {
 
     private static MockResponse json(ObjectNode body) {
         return new MockResponse().setHeader("Content-Type", "application/json; charset=UTF-8").setBody(body.toString());
-    }
-
-    /** TLS with the stand-in's key and certificate for maps.googleapis.com, from stubs/servers/tls/maps.p12. */
-    private static SSLSocketFactory tlsSocketFactory() {
-        try (InputStream in = new FileInputStream("stubs/servers/tls/maps.p12")) {
-            KeyStore keys = KeyStore.getInstance("PKCS12");
-            keys.load(in, TLS_PASSWORD);
-            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            keyManagers.init(keys, TLS_PASSWORD);
-            SSLContext context = SSLContext.getInstance("TLS");
-            context.init(keyManagers.getKeyManagers(), null, null);
-            return context.getSocketFactory();
-        } catch (IOException | GeneralSecurityException e) {
-            throw new IllegalStateException("No TLS key for the time zone stand-in (run from the project folder)", e);
-        }
     }
 
     /** Server sockets that share their port with the other JVMs' stand-ins. */

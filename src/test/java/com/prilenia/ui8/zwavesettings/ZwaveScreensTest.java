@@ -56,6 +56,8 @@ public class ZwaveScreensTest {
     public void theDrawersZwaveSettingsResetsTheHubsNetwork() throws Exception {
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
 
+        // The drawer lists the hub's entries once the app's connection to the hub is up, as its devices are.
+        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
         ExpandableListView menu = devices.findViewById(R.id.menuExpendableListView);
         boolean clicked = false;
         long end = System.currentTimeMillis() + 30_000;
@@ -73,6 +75,7 @@ public class ZwaveScreensTest {
                 }
             }
         }
+        assertTrue("no side-menu entry 33", clicked);
         ZwaveNetworkSettingsActivity network = StandInHome.next(devices);
 
         assertTrue(network.findViewById(R.id.resetButton).isShown());

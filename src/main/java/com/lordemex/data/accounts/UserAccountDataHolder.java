@@ -24,7 +24,7 @@ public class UserAccountDataHolder {
      * The subscriber that fills currentData is attached before connect() runs on the stream.
      */
     private ConnectableObservable<UserAccountData> createAccountDataConnectedObservable(CredentialsService credentialsService) {
-        ConnectableObservable<UserAccountData> currentAccountObservable =  credentialsService.getUserAccountData().subscribeOn(Schedulers.io()).share().replay(1);
+        ConnectableObservable<UserAccountData> currentAccountObservable =  credentialsService.getUserAccountData().subscribeOn(Schedulers.io()).serialize().replay(1);
         loadCurrentUserData(currentAccountObservable);
         currentAccountObservable.connect();
         return currentAccountObservable;

@@ -38,6 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Logger;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -50,6 +51,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class HubServer {
 
     private static final ObjectMapper JSON = new ObjectMapper();
+    /** Logs each message the app sent, as MockWebServer logs each HTTP request, so a test report holds them with times. */
+    private static final Logger LOG = Logger.getLogger(HubServer.class.getName());
 
     private final MockWebServer server = new MockWebServer();
     private final CloudServer cloud;
@@ -366,6 +369,7 @@ public class HubServer {
             @Override
             public void onMessage(WebSocket webSocket, String text) {
                 received.add(text);
+                LOG.info("HubServer[" + server.getPort() + "] received message: " + text);
                 webSocket.send(answer(text));
             }
 

@@ -226,9 +226,9 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
     }
 
     private ListDiffCallback.DiffResultHolder<ListItem> calculateDiff(final List<ListItem> newItems) {
-        // The callback is given items itself, so the diff must be taken before items is cleared
-        // and refilled.
-        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SceneDiffCallback(items, newItems));
+        // The callback is given a copy of items: the view dispatches the result later, when items
+        // may hold a newer list already, and dispatching writes changed items into the old list.
+        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SceneDiffCallback(new ArrayList<>(items), newItems));
 
         items.clear();
         items.addAll(newItems);

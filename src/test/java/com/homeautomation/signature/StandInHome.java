@@ -104,11 +104,15 @@ public final class StandInHome {
      * three devices, "Kitchen lamp" (with its switch item), "Table light" and "Front door"; her identity grants the given permission codes.
      */
     public static StandInHome loggedInWithHub(Integer... permissions) throws Exception {
-        StandInHome home = serversWithHub(permissions);
+        return serversWithHub(permissions).logInToHub();
+    }
+
+    /** Alice logged in and joined to the hub of {@link #serversWithHub}: what the join loads (devices, voice assistants) is read from the servers now. */
+    public StandInHome logInToHub() throws Exception {
         Injection.provideAccounts().logIn(USERNAME, PASSWORD, false).timeout(30, TimeUnit.SECONDS).toBlocking().first();
-        home.account = Injection.provideAccounts().getLastAccount();
-        StandInCloudConfiguration.join(home.hub.serial());
-        return home;
+        account = Injection.provideAccounts().getLastAccount();
+        StandInCloudConfiguration.join(hub.serial());
+        return this;
     }
 
     /** The servers, and alice's hub "Cottage hub" as loggedInWithHub has it; nobody logged in yet. */

@@ -184,9 +184,11 @@ public class LockAndVoiceScreensTest {
 
     @Test
     public void voiceAssistantRowOpensItsChatWhichShowsACommandAndTheReply() throws Exception {
-        home = StandInHome.loggedInWithHub();
+        home = StandInHome.serversWithHub();
+        // The hub's device list, loaded when the app joins it, takes in the account's voice assistants.
         home.accountRecord.abstracts.addObject().put("uuid", "voi-1").put("name", "Kitchen speaker")
                 .putArray("capabilities").add("ui_flag_alexa_account");
+        home.logInToHub();
         Activity settings = settings("voi-1", "Kitchen speaker", "Chat with: Kitchen speaker");
         find(settings.getWindow().getDecorView(), DeviceSendActionCommandControl.class).performClick();
         Activity chat = StandInHome.next(settings);

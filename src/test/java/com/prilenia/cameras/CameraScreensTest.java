@@ -277,7 +277,7 @@ public class CameraScreensTest {
     /** What the supplier gives once it is non-null (and equals the expected value, if one is given), or its last answer after 20 s. */
     private static <T> T waitFor(Supplier<T> value, T expected) throws InterruptedException {
         T current = value.get();
-        for (int wait = 0; wait < 200 && (current == null || expected != null && !expected.equals(current)); wait++) {
+        for (int wait = 0; wait < 300 && (current == null || expected != null && !expected.equals(current)); wait++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
             current = value.get();

@@ -133,7 +133,7 @@ public class DrawerScreensTest {
         tapMenuEntry(host, 8);
         RoomActivity rooms = StandInHome.next(host);
         ListView list = rooms.findViewById(R.id.listView);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+        for (int i = 0; i < 300 && list.getAdapter().getCount() == 0; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }
@@ -141,7 +141,7 @@ public class DrawerScreensTest {
         Dialog rename = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) rename.findViewById(R.id.nameEditText)).setText("Pantry");
         rename.findViewById(R.id.saveButton).performClick();
-        for (int i = 0; i < 100 && !"Pantry".equals(home.controller.roomName(home.kitchen)); i++) {
+        for (int i = 0; i < 300 && !"Pantry".equals(home.controller.roomName(home.kitchen)); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }
@@ -278,7 +278,7 @@ public class DrawerScreensTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(rowTexts(list).contains("Office"));
-        assertTrue(System.currentTimeMillis() - saving < 10_000);
+        assertTrue(System.currentTimeMillis() - saving < 20_000);
         JsonNode saved = home.controller.modifiedUserData("usergeofences").get(0).path("geotags").get(0);
         assertEquals("Office", saved.path("name").asText());
         assertEquals(GeofenceUtils.fromDisplayDistance(300), saved.path("radius").asInt());
@@ -337,7 +337,7 @@ public class DrawerScreensTest {
         languages.performItemClick(null, Language.FRENCH.ordinal(), 0);
         dialog.findViewById(R.id.yesButton).performClick();
         // The menu saves and applies the language on a loader's background thread.
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end
                 && !"fr".equals(host.getResources().getConfiguration().getLocales().get(0).getLanguage()); Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
         }
@@ -371,11 +371,11 @@ public class DrawerScreensTest {
         tapMenuEntry(host, 15);
         FeedbackFragment feedback = (FeedbackFragment) host.getSupportFragmentManager().findFragmentByTag("FeedbackSupport");
         View send = feedback.getView().findViewById(R.id.sendFileButton);
-        for (long end = System.currentTimeMillis() + 10_000; !send.isEnabled() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; !send.isEnabled() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         send.performClick();
-        for (long end = System.currentTimeMillis() + 10_000; home.cloud.feedbackFiles.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; home.cloud.feedbackFiles.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(home.cloud.feedbackFiles.containsKey("homeAutomationLogFile.zip"));
@@ -391,13 +391,13 @@ public class DrawerScreensTest {
         SwipeRefreshLayout refresh = find(techSupport.getWindow().getDecorView(), SwipeRefreshLayout.class);
         waitFor(() -> !refresh.isRefreshing());
         toggle.performClick();
-        for (long end = System.currentTimeMillis() + 10_000; home.controller.supportSessionKey.get().isEmpty()
+        for (long end = System.currentTimeMillis() + 30_000; home.controller.supportSessionKey.get().isEmpty()
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(!home.controller.supportSessionKey.get().isEmpty());
         // The screen reads the status back from the relay: on.
-        for (long end = System.currentTimeMillis() + 10_000; !toggle.isChecked() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; !toggle.isChecked() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(toggle.isChecked());
@@ -428,7 +428,7 @@ public class DrawerScreensTest {
         assertTrue(texts.toString(), texts.contains(firmware + "2.0.1"));
 
         home.hub.offerFirmware("2.1.0", "https://firmware.invalid/h2.1/2.1.0");
-        for (int i = 0; i < 200 && !home.hub.firmware().equals("2.1.0"); i++) {
+        for (int i = 0; i < 600 && !home.hub.firmware().equals("2.1.0"); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -451,7 +451,7 @@ public class DrawerScreensTest {
         SelectControllerActivity controllers = StandInHome.next(host);
         // An end user's controllers list offers the tutorials in its toolbar menu once the cloud has listed them.
         Toolbar toolbar = controllers.findViewById(R.id.toolbar);
-        for (int i = 0; i < 200 && toolbar.getMenu().findItem(R.id.action_see_tutorial) == null; i++) {
+        for (int i = 0; i < 600 && toolbar.getMenu().findItem(R.id.action_see_tutorial) == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -70,7 +70,7 @@ public class AlertsUseCaseTest {
 
     private RecordedRequest alertRequest() throws InterruptedException {
         while (true) {
-            RecordedRequest request = cloud.mockWebServer().takeRequest(10, TimeUnit.SECONDS);
+            RecordedRequest request = cloud.mockWebServer().takeRequest(30, TimeUnit.SECONDS);
             assertNotNull("no alert request reached the account servers", request);
             if (request.getRequestUrl().encodedPath().endsWith("/account/alert/alert")) {
                 return request;

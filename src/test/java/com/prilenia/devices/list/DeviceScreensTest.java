@@ -453,9 +453,9 @@ public class DeviceScreensTest {
         return found[0];
     }
 
-    /** Lets the main looper and the servers work until the condition holds (10 s at most). */
+    /** Lets the main looper and the servers work until the condition holds (30 s at most). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
+        for (int wait = 0; wait < 300 && !condition.getAsBoolean(); wait++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }

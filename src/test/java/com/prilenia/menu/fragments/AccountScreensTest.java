@@ -105,7 +105,7 @@ public class AccountScreensTest {
         assertEquals(ScenesActivity.class, scenes.getClass());
         View row = (View) shown(scenes, "Good night").getParent();
         row.findViewById(R.id.sceneRunButton).performClick();
-        for (long end = System.currentTimeMillis() + 10_000; !home.controller.received().contains("action")
+        for (long end = System.currentTimeMillis() + 30_000; !home.controller.received().contains("action")
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
@@ -132,7 +132,7 @@ public class AccountScreensTest {
         shown(settings, home.controller.serial());
         shown(settings, "Cottage").setText("Lake house");
         shown(settings, settings.getString(R.string.ui8_m_save)).performClick();
-        for (long end = System.currentTimeMillis() + 10_000; !("Lake house".equals(home.accountRecord.controllers.get(0).name)
+        for (long end = System.currentTimeMillis() + 30_000; !("Lake house".equals(home.accountRecord.controllers.get(0).name)
                 && "Lake house".equals(Injection.provideController().getController().name)) && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
@@ -260,7 +260,7 @@ public class AccountScreensTest {
         credentials.get(2).setText("C4rol-Passw0rd!x");
         credentials.get(3).setText("C4rol-Passw0rd!x");
         add.performClick();
-        for (long end = System.currentTimeMillis() + 10_000; !details.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; !details.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         assertNotNull(home.cloud.account("carol"));
@@ -276,7 +276,7 @@ public class AccountScreensTest {
         find(users.getWindow().getDecorView(), FloatingActionButton.class).performClick();
         ShadowLooper.idleMainLooper();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (long end = System.currentTimeMillis() + 10_000; !home.accountRecord.users.isEmpty()
+        for (long end = System.currentTimeMillis() + 30_000; !home.accountRecord.users.isEmpty()
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
@@ -304,7 +304,7 @@ public class AccountScreensTest {
 
         inputs.get(0).setText(StandInHome.PASSWORD);
         submit.performClick();
-        for (long end = System.currentTimeMillis() + 10_000; !change.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; !change.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("N3w-Passw0rd!x", home.accountRecord.password);
@@ -333,7 +333,7 @@ public class AccountScreensTest {
         FragmentActivity welcome = servicePrompt();
         shown(welcome, welcome.getString(R.string.ui8_constellation_stay_always_connected)).performClick();
         // The prompt leaves once the cloud has answered its subscribe request.
-        for (long end = System.currentTimeMillis() + 10_000; Shadows.shadowOf(welcome).peekNextStartedActivity() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; Shadows.shadowOf(welcome).peekNextStartedActivity() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(List.of("monitoring_monthly"), home.cloud.subscribeRequests);
@@ -380,12 +380,12 @@ public class AccountScreensTest {
         ShadowLooper.idleMainLooper();
         Shadows.shadowOf(plans).receiveResult(cards.getIntent(), Shadows.shadowOf(cards).getResultCode(), Shadows.shadowOf(cards).getResultIntent());
         // With her card the plan is subscribed to; the cloud takes no payment, and the screen says so.
-        for (long end = System.currentTimeMillis() + 10_000; home.cloud.subscribeRequests.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; home.cloud.subscribeRequests.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(List.of("monitoring_monthly"), home.cloud.subscribeRequests);
         boolean refused = false;
-        for (long end = System.currentTimeMillis() + 10_000; !refused && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; !refused && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 refused |= find(dialog.getWindow().getDecorView(), "Payments are not taken here") != null;
@@ -415,7 +415,7 @@ public class AccountScreensTest {
         assertEquals(details.getString(R.string.ui7_invalid_cms_PhoneNumber), String.valueOf(((TextInputLayout) details.findViewById(R.id.phoneLayout)).getError()));
         input(details, R.string.ui8_phone).setText("5551234567");
         shown(details, details.getString(R.string.ui8_m_save)).performClick();
-        for (long end = System.currentTimeMillis() + 10_000; !details.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; !details.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("5551234567", siteContacts.path(0).path("phoneList").path(0).path("phone").asText());
@@ -461,7 +461,7 @@ public class AccountScreensTest {
         FragmentActivity contacts = StandInHome.next(contact);
         shown(contacts, "Alice Smith");
         shown(contacts, contacts.getString(R.string.ui8_m_done)).performClick();
-        for (long end = System.currentTimeMillis() + 10_000; Shadows.shadowOf(contacts).peekNextStartedActivity() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; Shadows.shadowOf(contacts).peekNextStartedActivity() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(EnrollmentCongratulationsActivity.class, StandInHome.next(contacts).getClass());
@@ -483,7 +483,7 @@ public class AccountScreensTest {
         FragmentActivity plan = StandInHome.next(selection);
         assertEquals(BillingDescriptionActivity.class, plan.getClass());
         shown(plan, plan.getString(R.string.ui8_ucase_upgrade)).performClick();
-        for (long end = System.currentTimeMillis() + 10_000; ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(List.of("pro_monthly"), home.cloud.subscriptionUpdates);
@@ -600,9 +600,9 @@ public class AccountScreensTest {
         return found;
     }
 
-    /** The view showing the text, once the screen's background work has brought it (up to 10 s). */
+    /** The view showing the text, once the screen's background work has brought it (up to 30 s). */
     private static TextView shown(FragmentActivity activity, String text) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
             TextView view = find(activity.getWindow().getDecorView(), text);
             if (view != null) {

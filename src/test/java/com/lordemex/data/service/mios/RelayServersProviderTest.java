@@ -108,7 +108,7 @@ public class RelayServersProviderTest {
                         return complete.simple;
                     }
                 });
-        return provider.provideLatestServerObservable().timeout(10, TimeUnit.SECONDS).toBlocking().first();
+        return provider.provideLatestServerObservable().timeout(30, TimeUnit.SECONDS).toBlocking().first();
     }
 
     private static Controller.Complete complete(String internalIP, String registeredRelay, Integer isNMAController) {

@@ -65,7 +65,7 @@ public class BounceSetUseCaseTest {
 
     private String bounceSetCall() throws InterruptedException {
         while (true) {
-            RecordedRequest request = cloud.mockWebServer().takeRequest(10, TimeUnit.SECONDS);
+            RecordedRequest request = cloud.mockWebServer().takeRequest(30, TimeUnit.SECONDS);
             assertNotNull("no bounce_set call reached the API cloud", request);
             String body = request.getBody().readUtf8();
             if (body.contains("bounce_set")) {

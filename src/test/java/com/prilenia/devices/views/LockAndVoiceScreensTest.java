@@ -96,11 +96,12 @@ public class LockAndVoiceScreensTest {
 
     @Test
     public void hubKeypadLockRowOpensItsPinCodesWhereAPinIsAddedAfterATooShortCodeIsRefused() throws Exception {
-        home = StandInHome.loggedInWithHub(292, 212, 222, 232, 242, 262, 282);
+        home = StandInHome.serversWithHub(292, 212, 222, 232, 242, 262, 282);
         String lock = home.hub.addDevice("Back door", "keypad", null).path("_id").asText();
         home.hub.addItem(lock, "door_lock", "string", "secured");
         String codes = home.hub.addItem(lock, "user_codes", "dictionary", Map.of("1", Map.of("code", "1234", "name", "Guest")))
                 .put("userCodeRestriction", "\\d{4,8}").path("_id").asText();
+        home.logInToHub();
         FragmentActivity pins = pinCodes("Back door");
         assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), "Guest").contains("Guest"));
         addPinAfterATooShortOne(pins, "Nanny", "2468", () -> home.hub.received().toString().contains("hub.item.dictionary.value.add"));

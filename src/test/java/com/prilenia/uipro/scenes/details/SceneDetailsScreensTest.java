@@ -57,8 +57,9 @@ public class SceneDetailsScreensTest {
 
     @Test
     public void aHubSceneIsListedRunDisabledAndDeleted() throws Exception {
-        home = StandInHome.loggedInWithHub(172, 302, 292, 212, 222, 232, 242, 262, 282);
+        home = StandInHome.serversWithHub(172, 302, 292, 212, 222, 232, 242, 262, 282);
         String sceneId = home.hub.addScene("Wake up").path("_id").asText();
+        home.logInToHub();
         ScenesActivity scenes = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), ScenesActivity.class));
         RecyclerView list = scenes.findViewById(R.id.sceneList);
         assertTrue(StandInHome.texts(list, "Wake up").contains("Wake up"));

@@ -3,10 +3,11 @@
 // It answers from a small table of zones of its own (a latitude/longitude box for each, first match wins):
 // timeZoneId, timeZoneName, rawOffset and dstOffset at the given timestamp, status "OK"; a place outside the
 // table gets status "ZERO_RESULTS", a location or timestamp it cannot read "INVALID_REQUEST", as the API answers.
-// The app's URL names no port, so it listens on 127.0.0.1:443 with TLS, its own certificate for that name in
-// stubs/servers/tls/maps.p12 (trusted by the test JVMs through stubs/servers/tls/trust.p12), and the stand-ins'
-// hosts file (stubs/servers/hosts) sends the name to 127.0.0.1. Its answers depend on the request alone, so the
-// test JVMs that run side by side share the port (SO_REUSEPORT): any of them may answer any request.
+// The app's URL names no port, so it listens on port 443 with TLS, its own certificate for that name in
+// stubs/servers/tls/maps.p12 (trusted by the test JVMs through stubs/servers/tls/trust.p12), at the address the
+// JVM's hosts file gives the name: stubs/servers/hosts sends it to 127.0.0.1, and each test JVM that runs beside
+// others has a copy of its own (the build's hosts-N, 127.0.0.N), so no JVM's exit resets another's request. JVMs
+// on one address share the port (SO_REUSEPORT); its answers depend on the request alone.
 package com.homeautomation.stubs.servers;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -67,11 +68,12 @@ public final class TimeZoneServer {
         server.useHttps(CloudServer.tlsSocketFactory("stubs/servers/tls/maps.p12"), false);
     }
 
-    /** The stand-in of this JVM, started on 127.0.0.1:443 at the first call. */
+    /** The stand-in of this JVM, started at the first call on port 443 of the API's host (127.0.0.1 without a hosts file). */
     public static synchronized TimeZoneServer start() throws IOException {
         if (started == null) {
             TimeZoneServer timeZones = new TimeZoneServer();
-            timeZones.server.start(InetAddress.getByName("127.0.0.1"), PORT);
+            timeZones.server.start(InetAddress.getByName(System.getProperty("jdk.net.hosts.file") == null
+                    ? "127.0.0.1" : "maps.googleapis.com"), PORT);
             started = timeZones;
         }
         return started;

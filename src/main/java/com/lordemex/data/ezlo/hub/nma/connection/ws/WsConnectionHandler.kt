@@ -9,8 +9,11 @@ import com.tinder.scarlet.ShutdownReason
 import com.tinder.scarlet.State
 import com.tinder.scarlet.WebSocket
 import com.tinder.scarlet.streamadapter.rxjava2.RxJava2StreamAdapterFactory
-import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
+import com.tinder.scarlet.websocket.okhttp.OkHttpWebSocket
 import io.reactivex.disposables.Disposable
+import java.util.concurrent.atomic.AtomicReference
+import okhttp3.Request
+import okhttp3.WebSocketListener
 import timber.log.Timber
 
 class WsConnectionHandler : WsConnection {
@@ -26,12 +29,15 @@ class WsConnectionHandler : WsConnection {
     // An empty url throws IllegalArgumentException before any state is changed.
     require(controllerData.url.isNotEmpty()) { "The server url is empty" }
     url = controllerData.url
-    scarlet = buildScarlet(controllerData)
+    // Scarlet asks for the socket before it listens to the socket's events, and an opening reported in between was lost
+    // (its state stayed Connecting and nothing was ever sent): this Scarlet's socket is asked for once it is Connecting.
+    val connect = AtomicReference<Runnable?>()
+    scarlet = buildScarlet(controllerData, connect)
     wsService = scarlet.create(WsService::class.java)
     // Subscribing again on each start disposes the previous subscription, so a restart never
-    // delivers events twice. It comes before the start: a socket opened before it would never
-    // report its Connected state, and the connect requests would never be sent.
-    observeMessages()
+    // delivers events twice. It comes before the start: the socket is asked for once it sees the
+    // Connecting state, and the connect requests are sent once it sees Connected.
+    observeMessages(connect)
     // This runs after scarlet is built with connectionLifecycle, so the built instance receives
     // this value.
     connectionLifecycle.lifecycleRegistry.onNext(Lifecycle.State.Started)
@@ -51,19 +57,23 @@ class WsConnectionHandler : WsConnection {
     this.listener = listener
   }
 
-  private fun buildScarlet(data: ControllerConnectionData): Scarlet {
+  private fun buildScarlet(data: ControllerConnectionData, connect: AtomicReference<Runnable?>): Scarlet {
     val scarletBuilder = Scarlet.Builder()
-        .webSocketFactory(buildWebSocketFactory(data))
+        .webSocketFactory(buildWebSocketFactory(data, connect))
         .lifecycle(connectionLifecycle)
         .addStreamAdapterFactory(RxJava2StreamAdapterFactory())
     return scarletBuilder.build()
   }
 
-  private fun buildWebSocketFactory(data: ControllerConnectionData): WebSocket.Factory {
-    return NmaConnectionUtils.buildOkHttpClient(data.accessKeyHash).newWebSocketFactory(data.url)
+  private fun buildWebSocketFactory(data: ControllerConnectionData, connect: AtomicReference<Runnable?>): WebSocket.Factory {
+    val client = NmaConnectionUtils.buildOkHttpClient(data.accessKeyHash)
+    return OkHttpWebSocket.Factory(object : OkHttpWebSocket.ConnectionEstablisher {
+      override fun establishConnection(webSocketListener: WebSocketListener) =
+          connect.set(Runnable { client.newWebSocket(Request.Builder().url(data.url).build(), webSocketListener) })
+    })
   }
 
-  private fun observeMessages() {
+  private fun observeMessages(connect: AtomicReference<Runnable?>) {
     wsEventDisposable?.dispose()
     wsEventDisposable = wsService.observeWebSocketEvent().subscribe(
         { webSocketEvent -> onWebSocketEvent(webSocketEvent) }, { error -> Timber.d("<------- Response Delivery Failure: ${error.message} Url: $url ") }
@@ -72,7 +82,7 @@ class WsConnectionHandler : WsConnection {
     // between; the connection counts as opened once the state is Connected, so the first request is not lost.
     wsStateDisposable?.dispose()
     wsStateDisposable = wsService.observeState().subscribe(
-        { state -> if (state is State.Connected) listener?.onConnectionOpened() }, { error -> Timber.d("<------- State Delivery Failure: ${error.message} Url: $url ") }
+        { state -> if (state is State.Connecting) connect.getAndSet(null)?.run() else if (state is State.Connected) listener?.onConnectionOpened() }, { error -> Timber.d("<------- State Delivery Failure: ${error.message} Url: $url ") }
     )
   }
 

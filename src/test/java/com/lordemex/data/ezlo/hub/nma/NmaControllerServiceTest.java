@@ -9,6 +9,8 @@ import android.app.Application;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.homeautomation.stubs.servers.HubServer;
 import com.lordemex.data.ezlo.hub.nma.connection.NmaControllerConnectionService;
+import com.lordemex.data.ezlo.hub.nma.connection.ws.WsConnection;
+import com.lordemex.data.ezlo.hub.nma.connection.ws.WsConnectionListener;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.DevicesOfEzlo;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.ItemsOfDevice;
 import com.lordemex.data.ezlo.hub.nma.models.request.builder.HubReqBodyBuilder;
@@ -22,14 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * A hub reached through its relay: the connection logs in and registers, and the hub's replies come
- * back as the app's models; a hub that can't be reached fails the connection and the requests.
+ * back as the app's models; a hub that can't be reached fails the connection and the requests; a
+ * disconnect ends once the connection has stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -88,6 +93,35 @@ public class NmaControllerServiceTest {
             // the relay connection failed
         }
         relay.shutdown();
+    }
+
+    @Test
+    public void aConnectionWithNoDisconnectRequestIsDisconnectedAtOnce() {
+        // As a hub on the local network is connected: nothing to send before the connection stops.
+        AtomicBoolean stopped = new AtomicBoolean();
+        WsConnection connection = new WsConnection() {
+            @Override
+            public void start(ControllerConnectionData controllerData) {
+            }
+
+            @Override
+            public void stop() {
+                stopped.set(true);
+            }
+
+            @Override
+            public void sendRequest(String request) {
+            }
+
+            @Override
+            public void setListener(WsConnectionListener listener) {
+            }
+        };
+        NmaControllerConnectionService service = new NmaControllerConnectionService(new ControllerConnectionData("wss://127.0.0.1:17000", null),
+                connection, Collections.emptyList(), Collections.emptyList(), () -> { }, broadcast -> { });
+
+        assertTrue(service.disconnect().timeout(30, TimeUnit.SECONDS).blockingGet());
+        assertTrue(stopped.get());
     }
 
     private static NmaControllerService service(String relayUrl) {

@@ -104,11 +104,12 @@ class NmaControllerConnectionService(private val controllerData: ControllerConne
 
             onControllerStatusUpdated(ControllerStatus.PANEL_DISCONNECTING)
 
-            // With no disconnect requests this stops the connection immediately.
+            // Set before the first request: with no disconnect requests this stops the connection
+            // immediately, and the hub's reply may come before the send returns.
+            disconnectRequestEmitter = it
             startSendingQueuedRequests(disconnectRequests) {
                 onDisconnectSuccess()
             }
-            disconnectRequestEmitter = it
         }
                 .timeout(REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .doOnSuccess { isRegistered = false }

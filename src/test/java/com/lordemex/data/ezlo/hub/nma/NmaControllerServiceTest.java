@@ -71,8 +71,7 @@ public class NmaControllerServiceTest {
 
     @Test
     public void aHubThatCannotBeReachedFailsTheConnectionAndItsRequests() throws Exception {
-        // The relay answers that the hub is not there. (A refused socket fails so fast that Scarlet
-        // 0.1.10 may drop the failure before it listens for it, and the connect then waits its 60 s.)
+        // The relay answers that the hub is not there.
         // The request goes first: the connect's failure reaches its caller before the connection
         // clears its pending connect, so a request sent at once may still be held for it.
         MockWebServer relay = new MockWebServer();

@@ -127,12 +127,14 @@ public class RelayServersProvider {
     }
 
     public Observable<List<ServerData>> provideLatestServerObservable() {
+        // Taken before the refresh: a load that fails at once replaces the subject, and the caller is to see its error.
+        BehaviorSubject<List<ServerData>> latest = serverListSubject;
         // Start a refresh when no server list is available yet
-        if (serverListSubject.getValue() == null) {
+        if (latest.getValue() == null) {
             refreshServersList();
         }
 
-        return serverListSubject.filter(servers -> servers != null);
+        return latest.filter(servers -> servers != null);
     }
 
     public void reloadServersList() {

@@ -306,8 +306,8 @@ public class Accounts {
     }
 
     static String formatKeyForAccount(long accountId) {
-        // Account id 42 gives "TEST-account(42)". The digits follow the default locale.
-        return String.format(Locale.getDefault(), "TEST-account(%d)", accountId);
+        // Account id 42 gives "TEST-account(42)". The digits are always ASCII.
+        return String.format(Locale.ROOT, "TEST-account(%d)", accountId);
     }
 
     private String getKeyForAccount(Account account) {

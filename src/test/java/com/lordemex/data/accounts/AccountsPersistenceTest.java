@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -53,5 +54,21 @@ public class AccountsPersistenceTest {
 
         restarted.removeAccount(key);
         assertNull(new Accounts().getAccount(key));
+    }
+
+    @Test
+    public void loggingInAgainAfterTheLanguageChangedReplacesTheStoredAccount() {
+        Locale language = Locale.getDefault();
+        try {
+            Locale.setDefault(new Locale("ar", "EG"));
+            new Accounts().logIn("bob", "battery staple", false).timeout(30, TimeUnit.SECONDS).toBlocking().first();
+            Locale.setDefault(Locale.US);
+            Accounts restarted = new Accounts();
+            restarted.logIn("bob", "battery staple", false).timeout(30, TimeUnit.SECONDS).toBlocking().first();
+
+            assertEquals("the same user is stored twice", 1, restarted.getAccounts().size());
+        } finally {
+            Locale.setDefault(language);
+        }
     }
 }

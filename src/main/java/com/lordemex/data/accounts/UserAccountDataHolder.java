@@ -13,7 +13,7 @@ import rx.schedulers.Schedulers;
  */
 public class UserAccountDataHolder {
 
-    private UserAccountData currentData;
+    private volatile UserAccountData currentData;
     private ConnectableObservable<UserAccountData> userAccountDataObservable;
 
     public UserAccountDataHolder(CredentialsService credentialsService) {

@@ -52,6 +52,8 @@ public final class Injection {
      */
     private static ControllerConnectionServiceFactory controllerCommunicationSettings;
     private static AtomRequestsHandler atomWizardDataProvider;
+    private static String atomSerial;
+    private static int atomPkDevice;
     private static ConfigServersHandler configServersHandler;
     private static Context context;
     private static ControllersRepository controllersRepository;
@@ -62,13 +64,15 @@ public final class Injection {
     }
 
     /**
-     * Returns the atom request handler, creating it on the first call.
+     * Returns the atom request handler, creating it on the first call or when the device changes.
      */
     public static WizardDataProvider getAtomWizardDataProvider(String serial, int pkDevice) {
-        // The first serial and pkDevice decide the handler. Later calls get that same instance
-        // whatever they pass.
-        if (atomWizardDataProvider == null) {
+        // The handler is reused while later calls pass the same serial and pkDevice.
+        if (atomWizardDataProvider == null || pkDevice != atomPkDevice
+                || (serial == null ? atomSerial != null : !serial.equals(atomSerial))) {
             atomWizardDataProvider = new AtomRequestsHandler(serial, pkDevice);
+            atomSerial = serial;
+            atomPkDevice = pkDevice;
         }
         return atomWizardDataProvider;
     }

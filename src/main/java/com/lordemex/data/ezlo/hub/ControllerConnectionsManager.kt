@@ -30,6 +30,10 @@ internal class ControllerConnectionsManager constructor(
 ) : ControllerConnectionsService, AuthenticationTokenListener {
 
     private val connectionDisposables = CompositeDisposable()
+    /**
+     * Subscriptions that must outlive disconnect, which clears connectionDisposables.
+     */
+    private val lifetimeDisposables = CompositeDisposable()
     private var controllerServices: Map<String, ControllerService> = emptyMap()
     /**
      * Kept so that a token refresh can reconnect the same set of controllers.
@@ -86,7 +90,7 @@ internal class ControllerConnectionsManager constructor(
                 { controllersMap, accessKeysMap -> updateControllersLocalInfo(controllerServices, controllersMap, accessKeysMap, true) }).subscribe(
                 { Timber.d("Local connections info updated") },
                 { error -> Timber.e("Failed to update local connections. Error: ${error.message}") }
-        ).run(connectionDisposables::add)
+        ).run(lifetimeDisposables::add)
     }
 
     private fun updateControllersLocalInfo(controllers: Map<String, ControllerService>, localControllers: Map<String, LocalControllerInfo>?, accessKeys: Map<String, LocalControllerAccessKey>?, attemptConnection: Boolean) {
@@ -165,12 +169,12 @@ internal class ControllerConnectionsManager constructor(
         isRefreshingToken = true
 
         // The refresh is retried each time internet connectivity comes back.
-        connectionDisposables.add(
+        lifetimeDisposables.add(
                 credentialsService.refreshMMSTokens().toV2()
                         .firstOrError()
                         .retryWhen { observeInternetReconnection() }
                         .retry(3)
-                        .map { this.connect(lastControllers) }
+                        .flatMap { this.connect(lastControllers) }
                         .subscribeOn(Schedulers.io())
                         .subscribe({
                             Timber.d("Token refreshed successfully. Reconnecting.")

@@ -114,14 +114,15 @@ class NmaControllerService(
             }
         }
         // The internet watcher starts only when the returned Single is subscribed. Each
-        // subscription overwrites the stored disposable, so only the latest watcher is disposed by
-        // disconnect().
+        // subscription disposes the previous watcher before storing the new one, which
+        // disconnect() disposes.
         return localConnect.doOnSubscribe {
             handleInternetConnectionUpdates()
         }
     }
 
     private fun handleInternetConnectionUpdates() {
+        internetConnectionUpdatesDisposable?.dispose()
         internetConnectionUpdatesDisposable = internetConnectionUpdates
             .getInternetConnectionObservable()
             .subscribe(

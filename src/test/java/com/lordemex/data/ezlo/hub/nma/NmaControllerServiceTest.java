@@ -14,6 +14,7 @@ import com.lordemex.data.ezlo.hub.nma.connection.ws.WsConnectionListener;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.DevicesOfEzlo;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.ItemsOfDevice;
 import com.lordemex.data.ezlo.hub.nma.models.request.builder.HubReqBodyBuilder;
+import com.lordemex.data.ezlo.hub.nma.models.request.pojo.WsRequestBody;
 import com.lordemex.data.ezlo.models.ControllerRequest;
 import com.lordemex.data.service.mios.models.configuration.Controller;
 import com.lordemex.data.utils.InternetConnectionUpdatesHandler;
@@ -27,6 +28,8 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.observers.TestObserver;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -121,6 +124,45 @@ public class NmaControllerServiceTest {
 
         assertTrue(service.disconnect().timeout(30, TimeUnit.SECONDS).blockingGet());
         assertTrue(stopped.get());
+    }
+
+    @Test
+    public void aRequestTheRelayCannotPassToTheHubFailsAtOnce() {
+        // The relay is up but answers that the hub is not connected to it.
+        NmaControllerConnectionService[] service = new NmaControllerConnectionService[1];
+        service[0] = new NmaControllerConnectionService(new ControllerConnectionData("wss://127.0.0.1:17000", null),
+                openingConnection(service), Collections.emptyList(), Collections.emptyList(), () -> { }, broadcast -> { });
+        assertTrue(service[0].connect().timeout(30, TimeUnit.SECONDS).blockingGet());
+        WsRequestBody devices = HubReqBodyBuilder.INSTANCE.devices();
+
+        TestObserver<Object> answer = service[0].send(devices, DevicesOfEzlo.class).test();
+        service[0].onMessageReceived("{\"id\":\"" + devices.getId() + "\",\"method\":\"hub.devices.list\",\"result\":null,"
+                + "\"error\":{\"code\":-32000,\"data\":\"user.controller.not_connected\",\"message\":\"Controller not connected\"}}");
+
+        answer.awaitTerminalEvent(5, TimeUnit.SECONDS);
+        answer.assertError(com.lordemex.data.ezlo.hub.nma.models.pojo.Error.class);
+    }
+
+    /** A connection that opens as soon as it is started, as a hub's relay that lets the app in. */
+    private static WsConnection openingConnection(NmaControllerConnectionService[] service) {
+        return new WsConnection() {
+            @Override
+            public void start(ControllerConnectionData controllerData) {
+                service[0].onConnectionOpened();
+            }
+
+            @Override
+            public void stop() {
+            }
+
+            @Override
+            public void sendRequest(String request) {
+            }
+
+            @Override
+            public void setListener(WsConnectionListener listener) {
+            }
+        };
     }
 
     private static NmaControllerService service(String relayUrl) {

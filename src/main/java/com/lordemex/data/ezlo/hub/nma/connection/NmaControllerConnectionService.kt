@@ -47,6 +47,7 @@ class NmaControllerConnectionService(private val controllerData: ControllerConne
      */
     private var requestsInProgress: MutableMap<String, NmaRequest> = ConcurrentHashMap()
 
+    @Volatile
     private var connectRequestEmitter: SingleEmitter<Boolean>? = null
 
     internal var disconnectRequestEmitter: SingleEmitter<Boolean>? = null
@@ -55,6 +56,7 @@ class NmaControllerConnectionService(private val controllerData: ControllerConne
      * Set only once the connect chain completes, and cleared on disconnect, close or error; send()
      * writes straight to the socket only while it is set.
      */
+    @Volatile
     private var isRegistered = false
 
     private val connectionStatusSubject: BehaviorSubject<ControllerStatus> = BehaviorSubject.create()
@@ -91,6 +93,7 @@ class NmaControllerConnectionService(private val controllerData: ControllerConne
                 connection.start(controllerData)
             }
                     .timeout(REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .doOnError { e -> requests.keys.toList().forEach { id -> requests.remove(id)?.also { req -> emitRegularRequestError(req, ConnectionException(e.message)) } } }
                     .doOnSuccess { isRegistered = true }
                     .doFinally { connectRequestEmitter = null }
 
@@ -125,7 +128,11 @@ class NmaControllerConnectionService(private val controllerData: ControllerConne
                 isRegistered -> sendRequest(nmaRequest)
                 // While connecting, requests are held by id and sent by sendPendingRequests once
                 // the connect chain succeeds.
-                isConnectInProgress() -> requests[request.id] = nmaRequest
+                isConnectInProgress() -> {
+                    requests[request.id] = nmaRequest
+                    // The connect chain may have completed and drained the map meanwhile.
+                    if (isRegistered) sendPendingRequests()
+                }
                 else -> throw ConnectionException(CONNECTION_ERROR_MESSAGE)
             }
         }
@@ -137,7 +144,12 @@ class NmaControllerConnectionService(private val controllerData: ControllerConne
                     it as T
                 }
                 .timeout(REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .doOnError { if (it !is NmaControllerConnectionService.InvalidRequestException) requestsInProgress.remove(request.id) }
+                .doOnError {
+                    if (it !is NmaControllerConnectionService.InvalidRequestException) {
+                        requestsInProgress.remove(request.id)
+                        requests.remove(request.id)
+                    }
+                }
                 .doOnSuccess { requestsInProgress.remove(request.id) }
     }
 
@@ -316,13 +328,13 @@ class NmaControllerConnectionService(private val controllerData: ControllerConne
         val iterator = requests.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
-            iterator.remove()
-            sendRequest(entry.value)
+            requests.remove(entry.key)?.also { sendRequest(it) }
         }
     }
 
     private fun onRegularResponseError(request: NmaRequest, error: Error) = when {
         (error.data == CloudError.CONTROLLER_NOT_SELECTED.data || error.data == CloudError.CONTROLLER_NOT_CONNECTED.data || error.data == CloudError.NMA_NOT_CONNECTED.data || error.data == CloudError.NMA_NOT_FOUND.data) -> {
+            emitRegularRequestError(request, error)
             connection.stop()
             connection.start(controllerData)
         }

@@ -33,7 +33,7 @@ class LocalConnectionManager(
     private val localControllersSubject: BehaviorSubject<Map<String, LocalControllerInfo>> =
         BehaviorSubject.create()
 
-    // Working map keyed by serial. This map is what gets persisted and published.
+    // Working map keyed by serial. This map is what gets persisted; a copy of it is published.
     private var localControllers: MutableMap<String, LocalControllerInfo> = mutableMapOf()
 
     init {
@@ -49,6 +49,7 @@ class LocalConnectionManager(
         }
     }
 
+    @Synchronized
     private fun initLocalControllers() {
         val localDevicesJson =
             persister.get(Persister.Keys.LocalControllerList) ?: return
@@ -58,7 +59,7 @@ class LocalConnectionManager(
                 Json.get().listFromJson(localDevicesJson, LocalControllerInfo::class.java)
             localControllers = localControllerList.associateBy { it.serial }.toMutableMap()
 
-            localControllersSubject.onNext(localControllers)
+            localControllersSubject.onNext(localControllers.toMap())
             Logger.d("Initialized local controller list: $localControllerList")
         } catch (e: IOException) {
             Logger.e("Unable to deserialize local controller list: ${e.message}")
@@ -68,6 +69,7 @@ class LocalConnectionManager(
         }
     }
 
+    @Synchronized
     private fun onNewLocalController(newLocalControllerInfo: LocalControllerInfo) {
         // Data class equality covers all seven fields. A repeated, identical answer therefore
         // causes no write and no emission.
@@ -77,19 +79,20 @@ class LocalConnectionManager(
             // The whole list is rewritten on each change. It is stored as a list and re-keyed by
             // serial when loaded.
             persister[Persister.Keys.LocalControllerList] = Json.get().toJson(localControllers.values.toList())
-            localControllersSubject.onNext(localControllers)
+            localControllersSubject.onNext(localControllers.toMap())
         }
     }
 
     private fun startLocalDiscovery() {
         Logger.d("Starting local discovery")
 
+        localDiscoveryDisposable?.dispose()
         localDiscoveryDisposable = dnssd
             .browse(DISCOVERY_PROTOCOL, DISCOVERY_DOMAIN)
             .compose(dnssd.resolve())
             .compose(dnssd.queryIPRecords())
             .subscribeOn(Schedulers.io())
-            .subscribe {
+            .subscribe({
                 // Lost services are skipped, so entries are never removed here.
                 if (it.isLost)
                     return@subscribe
@@ -115,7 +118,9 @@ class LocalConnectionManager(
                 if (LOCAL_NOT_SUPPORTED_SERIAL_PREFIXES.none { newLocalControllerInfo.serial.startsWith(it) }) {
                     onNewLocalController(newLocalControllerInfo)
                 }
-            }
+            }, { error ->
+                Logger.e("Local discovery failed: ${error.message}")
+            })
     }
 
     private fun stopLocalDiscovery() {

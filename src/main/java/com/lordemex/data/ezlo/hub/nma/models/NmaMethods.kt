@@ -72,7 +72,7 @@ object NmaMethods {
     const val ADD_NEW_PIN_CODE = "hub.item.dictionary.value.add"
     const val EDIT_PIN_CODE = "hub.item.dictionary.value.set"
     const val RUN_PLUGIN_SCRIPT = "extensions.plugin.run"
-    const val UPDATE_FIRMWARE = "hub.firmwware.update"
+    const val UPDATE_FIRMWARE = "hub.firmware.update"
     const val SET_LOCATION = "hub.coordinates.set"
     /**
      * The timezone set and list calls use the "nma." prefix, not "hub.".

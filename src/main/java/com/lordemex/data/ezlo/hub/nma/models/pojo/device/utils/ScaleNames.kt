@@ -16,7 +16,7 @@ enum class ScaleNames(val scaleName: String) {
     POUND_PER_SQUARE_INCH("pound_per_square_inch"),
     INCHES_OF_MERCURY("inches_of_mercury"), // inHg
     GRAM_PER_CUBIC_METER("gram_per_cubic_meter"),
-    MICRO_GRAM_PER_CUBIC_METER("gram_per_cubic_meter"), // µg/m³
+    MICRO_GRAM_PER_CUBIC_METER("micro_gram_per_cubic_meter"), // µg/m³
     MOLE_PER_CUBIC_METER("mole_per_cubic_meter"),  // mol/m³
     PARTS_PER_MILLION("parts_per_million"),  // ppm
     MILLI_GRAM_PER_LITER("milli_gram_per_liter"), //mg/L

@@ -259,7 +259,7 @@ fun Any.convertToInteger(): Int {
             when {
                 // Float is tested before int, so "3.7" gives 3. "true" gives 1, and any other
                 // string gives 0.
-                this.isFloat() -> this.toFloat().toInt()
+                this.isFloat() -> this.replace(",", ".").toFloat().toInt()
                 this.isInt() -> this.toInt()
                 this.isBoolean() -> this.convertToBoolean().convertToInteger()
                 else -> 0
@@ -278,7 +278,7 @@ fun Any.convertToFloat(): Float {
     return if (this.toString().isEmpty()) {
         0f
     } else if (this.toString().isFloat()) {
-        this.toString().toFloat()
+        this.toString().replace(",", ".").toFloat()
     } else if (this.toString().isInt()) {
         this.toString().toInt().toFloat()
     } else {
@@ -330,15 +330,15 @@ fun String.parseFloatIntBool(): Any? {
     if (this.isEmpty()) return null
     return when {
         // Order matters: "1.0" gives a Float and "1" gives an Int.
-        this.isFloat() -> this.toFloat()
+        this.isFloat() -> this.replace(",", ".").toFloat()
         this.isInt() -> this.toInt()
         this.isBoolean() -> this.toBoolean()
         else -> this
     }
 }
 /**
- * The string must contain '.' or ','. A comma counts as a decimal point only for this test, so
- * "1,5" passes, while "5" does not.
+ * The string must contain '.' or ','. A comma counts as a decimal point, so "1,5" passes (and the
+ * converters read it as 1.5), while "5" does not.
  */
 fun String.isFloat() = (this.contains(".") || this.contains(",")) && try {
     this.replace(",", ".").toFloat()

@@ -14,12 +14,12 @@ class EditPinCode(
     var params: Params
 
     init {
-        // The user code id is both the dictionary key and the element key. Null pin, name or id
+        // The user code id is the dictionary key and the valueType is the element type. Null pin, name or id
         // become empty strings, and a missing valueType falls back to the dictionary type.
         params = Params(
             pinCode.userCodeId.orEmpty(),
-            pinCode.valueType ?: ItemsNames.TYPE_DICTIONARY.itemName,
-            AddNewPinCode.Element(pinCode.userCodeId.orEmpty(),AddNewPinCode.Value(pinCode.pinCode.orEmpty(),pinCode.name.orEmpty()))
+            pinCode.userCodeId.orEmpty(),
+            AddNewPinCode.Element(pinCode.valueType ?: ItemsNames.TYPE_DICTIONARY.itemName,AddNewPinCode.Value(pinCode.pinCode.orEmpty(),pinCode.name.orEmpty()))
         )
     }
 

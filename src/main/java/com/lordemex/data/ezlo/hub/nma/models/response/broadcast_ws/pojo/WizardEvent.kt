@@ -35,7 +35,7 @@ data class WizardEvent(
         const val INCLUDE_FINISHED_ERROR_EVENT = "include_finished_error"
         const val LEARN_FINISHED_EVENT = "learn_finished"
         const val EXCLUDE_FINISHED_EVENT = "exclude_finished"
-        const val EXCLUDE_FINISHED_ERROR_EVENT = "exclude_finished_error "
+        const val EXCLUDE_FINISHED_ERROR_EVENT = "exclude_finished_error"
         const val LEARN_SHOW_KEY_EVENT = "learn_show_key"
         const val S2_SHOW_DEVICE_SIDE_KEY = "s2_show_device_side_key"
 

@@ -70,6 +70,7 @@ class HubScenesFieldAdapter : JsonAdapter<SceneField>() {
         writer.beginObject()
         writer.name(NAME).value(value?.name)
         writer.name(TYPE).value(value?.type)
+        writer.name(SCALE).value(value?.scale)
         // The value is written in the shape that its type dictates, mirroring readValue.
         writer.name(VALUE)
         writeByType(value?.type, value?.value, writer)
@@ -182,7 +183,8 @@ class HubScenesFieldAdapter : JsonAdapter<SceneField>() {
     private fun writeOptionItemValue(value: SceneField, writer: JsonWriter) {
         writer.beginObject()
         value.optionItemValue?.forEach { entry ->
-            writer.name(entry.key).value(entry.value.toString())
+            writer.name(entry.key)
+            Moshi.Builder().build().adapter(Any::class.java).toJson(writer, entry.value)
         }
         writer.endObject()
     }
@@ -261,13 +263,17 @@ class HubScenesFieldAdapter : JsonAdapter<SceneField>() {
                     writer.value(value.toString().toInt())
                     return
                 }
+                "power" -> {
+                    writer.value(value.toString().toDouble())
+                    return
+                }
                 "temperature" -> {
                     writer.value(value.toString().toFloat())
                     return
                 }
                 "int_array" -> {
                     writer.beginArray()
-                    (value as List<*>).forEach { element ->
+                    ((value as? IntArray)?.toList() ?: value as List<*>).forEach { element ->
                         writer.value(element as Int)
                     }
                     writer.endArray()
@@ -282,12 +288,20 @@ class HubScenesFieldAdapter : JsonAdapter<SceneField>() {
                     return
                 }
                 "object" -> {
-                    val map = value as HashMap<String, String>
-                    map.forEach { entry ->
-                        writer.beginObject()
-                        writer.name(entry.key).value(entry.value)
-                        writer.endObject()
+                    if (value is Parameters) {
+                        Moshi.Builder().build().adapter(Parameters::class.java).toJson(writer, value)
+                        return
                     }
+                    if (value == "") {
+                        writer.nullValue()
+                        return
+                    }
+                    val map = value as HashMap<String, String>
+                    writer.beginObject()
+                    map.forEach { entry ->
+                        writer.name(entry.key).value(entry.value)
+                    }
+                    writer.endObject()
                     return
                 }
             }

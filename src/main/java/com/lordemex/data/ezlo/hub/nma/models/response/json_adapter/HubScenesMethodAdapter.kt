@@ -148,7 +148,7 @@ class HubScenesMethodAdapter : JsonAdapter<HubScenesMethod>() {
 
     /**
      * Each branch casts args to the class its name implies, so args of another class throw
-     * ClassCastException. Only the names listed here write an args value.
+     * ClassCastException. Names not listed here write an empty args object.
      */
     private fun writeHubScenesArgs(writer: JsonWriter, value: HubScenesMethod?) {
         val moshi = Moshi.Builder().build()
@@ -235,6 +235,7 @@ class HubScenesMethodAdapter : JsonAdapter<HubScenesMethod>() {
                 moshi.adapter(HubScenesArgs.SetHouseMode::class.java)
                     .toJson(writer, value.args as HubScenesArgs.SetHouseMode)
             }
+            else -> writer.beginObject().endObject()
         }
     }
 

@@ -138,7 +138,7 @@ class ItemAdapter : JsonAdapter<Item>() {
                     jsonWriter,
                     elementValue
                 )
-                else -> {}
+                else -> jsonWriter.nullValue()
             }
             "rgb" -> writeRgbColor(jsonWriter, elementValue)
             "bool" -> jsonWriter.value(elementValue?.convertToBoolean())
@@ -159,7 +159,7 @@ class ItemAdapter : JsonAdapter<Item>() {
                         jsonWriter.value(it.toString())
                     }
                     jsonWriter.endArray()
-                } else jsonWriter.value(elementValue.toString())
+                } else jsonWriter.value(elementValue?.toString())
             }
         }
     }

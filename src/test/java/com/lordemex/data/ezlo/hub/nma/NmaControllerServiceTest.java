@@ -15,6 +15,7 @@ import com.lordemex.data.ezlo.hub.nma.models.pojo.DevicesOfEzlo;
 import com.lordemex.data.ezlo.hub.nma.models.pojo.ItemsOfDevice;
 import com.lordemex.data.ezlo.hub.nma.models.request.builder.HubReqBodyBuilder;
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.WsRequestBody;
+import com.lordemex.data.ezlo.hub.nma.models.response.broadcast_ws.pojo.ItemAdded;
 import com.lordemex.data.ezlo.models.ControllerRequest;
 import com.lordemex.data.service.mios.models.configuration.Controller;
 import com.lordemex.data.utils.InternetConnectionUpdatesHandler;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.observers.TestObserver;
 
@@ -141,6 +143,21 @@ public class NmaControllerServiceTest {
 
         answer.awaitTerminalEvent(5, TimeUnit.SECONDS);
         answer.assertError(com.lordemex.data.ezlo.hub.nma.models.pojo.Error.class);
+    }
+
+    @Test
+    public void anItemAddedOnTheHubArrivesWithItsValueConverted() {
+        AtomicReference<Object> received = new AtomicReference<>();
+        NmaControllerConnectionService[] service = new NmaControllerConnectionService[1];
+        service[0] = new NmaControllerConnectionService(new ControllerConnectionData("wss://127.0.0.1:17000", null),
+                openingConnection(service), Collections.emptyList(), Collections.emptyList(), () -> { }, received::set);
+
+        service[0].onMessageReceived("{\"id\":\"ui_broadcast\",\"msg_subclass\":\"hub.item.added\",\"result\":{\"_id\":\"item1\","
+                + "\"deviceId\":\"device1\",\"name\":\"dimmer\",\"valueType\":\"int\",\"value\":40}}");
+
+        ItemAdded item = (ItemAdded) received.get();
+        assertEquals("item1", item.get_id());
+        assertEquals(40, item.getValue());
     }
 
     /** A connection that opens as soon as it is started, as a hub's relay that lets the app in. */

@@ -135,8 +135,13 @@ class UiBroadcastRespBodyAdapter {
                 BroadcastWs.PluginUIBroadcast -> moshiHelper.adapter(WizardEvent::class.java)
                     .fromJson(bodyMap)
 
-                BroadcastWs.ItemAdded -> moshiHelper.adapter(ItemAdded::class.java)
-                    .fromJson(bodyMap)
+                // ItemAdapter converts the value but yields an Item, so its fields are copied into
+                // the ItemAdded that subscribers filter on.
+                BroadcastWs.ItemAdded -> provideAdapters().adapter(Item::class.java)
+                    .fromJson(bodyMap)?.run {
+                        ItemAdded(_id, deviceId, deviceName, deviceArmed, enum, hasGetter, hasSetter, name, show, scale,
+                            valueType, valueFormatted, value, userCodeRestriction, elementsMaxNumber, valueMin, valueMax)
+                    }
 
                 BroadcastWs.DeviceRemoved -> moshiHelper.adapter(DeviceRemoved::class.java)
                     .fromJson(bodyMap)

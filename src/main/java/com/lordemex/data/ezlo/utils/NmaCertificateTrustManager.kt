@@ -1,9 +1,11 @@
 package com.lordemex.data.ezlo.utils
 
 import android.util.Base64
+import java.security.KeyStore
 import java.security.MessageDigest
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 /**
@@ -29,8 +31,18 @@ class NmaCertificateTrustManager(private val accessKeyHash: String? = null) : X5
                 key.chunked(64).joinToString(System.lineSeparator()) +
                 System.lineSeparator() + "-----END PUBLIC KEY-----"
 
+    private fun defaultTrustManager(): X509TrustManager {
+        val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        factory.init(null as KeyStore?)
+        return factory.trustManagers.filterIsInstance<X509TrustManager>().first()
+    }
+
     @Throws(CertificateException::class)
     override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String?) {
+        if (accessKeyHash == null) {
+            defaultTrustManager().checkServerTrusted(chain, authType)
+            return
+        }
         accessKeyHash?.let {
             val isTrusted = chain.any { certificate ->
                 val publicKey = certificate.publicKey

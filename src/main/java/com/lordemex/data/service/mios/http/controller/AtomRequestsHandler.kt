@@ -25,6 +25,7 @@ internal class AtomRequestsHandler(environment: String, private val wizardVersio
 
     private val atomRequests: AtomRequests
 
+    @Volatile
     private var httpWizardData: HttpWizardData? = null
     /**
      * Keyed only by pkKitDevice. A later call with another oemName or protocol gets the first
@@ -53,7 +54,7 @@ internal class AtomRequestsHandler(environment: String, private val wizardVersio
 
     override fun getWizardSteps(oemName: String, firmwareLanguage: String, pkKitDevice: String, protocol: String): Observable<HttpWizardSteps?> {
         return when {
-            wizardSteps.containsKey(pkKitDevice) -> Observable.just(wizardSteps[pkKitDevice])
+            synchronized(wizardSteps) { wizardSteps.containsKey(pkKitDevice) } -> Observable.just(synchronized(wizardSteps) { wizardSteps[pkKitDevice] })
             else -> {
                 val request = when (wizardVersion) {
                     2 -> atomRequests.getWizardSteps(oemName, pkKitDevice)
@@ -66,7 +67,7 @@ internal class AtomRequestsHandler(environment: String, private val wizardVersio
                             if (wizardSteps != null) {
                                 // Null means decoding failed. It is passed on but not stored, so
                                 // the next call fetches again.
-                                this.wizardSteps[pkKitDevice] = wizardSteps
+                                synchronized(this.wizardSteps) { this.wizardSteps[pkKitDevice] = wizardSteps }
                             }
 
                             wizardSteps
@@ -81,7 +82,7 @@ internal class AtomRequestsHandler(environment: String, private val wizardVersio
      */
     override fun getWizardStepsCachedData(pkKitDevice: String): Observable<HttpWizardSteps?> {
         return when {
-            wizardSteps.containsKey(pkKitDevice) -> Observable.just(wizardSteps[pkKitDevice])
+            synchronized(wizardSteps) { wizardSteps.containsKey(pkKitDevice) } -> Observable.just(synchronized(wizardSteps) { wizardSteps[pkKitDevice] })
             else -> Observable.error(RuntimeException(WIZARD_EMPTY))
         }
     }
@@ -109,7 +110,7 @@ internal class AtomRequestsHandler(environment: String, private val wizardVersio
     private fun getWizardData(oemName: String): Observable<HttpWizardData> =
             atomRequests.getWizardData(oemName)
                     .let { executeRequest(it) }
-                    .map { stringData -> cacheWizardData(stringData) }
+                    .map { stringData -> cacheWizardData(stringData)?.also { httpWizardData = it } }
 
     private fun getWizardData(oemName: String, protocol: String): Observable<HttpWizardData> =
             atomRequests.getWizardData(oemName, protocol)
@@ -124,8 +125,8 @@ internal class AtomRequestsHandler(environment: String, private val wizardVersio
             observable.subscribeOn(Schedulers.io())
 
     /**
-     * This only decodes and never writes httpWizardData, so only the zipped multi-protocol result
-     * gets cached.
+     * This only decodes and never writes httpWizardData; the single-OEM request and the zipped
+     * multi-protocol result store it.
      */
     private fun cacheWizardData(stringData: String): HttpWizardData? =
             Decoder(dataDecoder)

@@ -39,14 +39,33 @@ public class ControllerCompleteHandler implements ControllerCompleteProvider {
 
     @Override
     public void refresh() {
-        // A load still running is left to finish, and its model is the refreshed one: cancelled while
-        // it connects, it would leave a closed connection in the service's OkHttp pool, on which the
+        // A load still running is left to finish, and its model is the refreshed one (if the
+        // controller changed meanwhile, a load for the new one follows it): cancelled while it
+        // connects, it would leave a closed connection in the service's OkHttp pool, on which the
         // next load's request is retried without end.
         if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
             return;
         }
-        loadSubscription = controllerService.getControllerComplete(controller)
-                .subscribe(controllerComplete::onNext, Timber::e);
+        load();
+    }
+
+    private void load() {
+        final Controller.Simple requested = controller;
+        loadSubscription = controllerService.getControllerComplete(requested)
+                .subscribe(complete -> {
+                    if (requested == controller) {
+                        controllerComplete.onNext(complete);
+                    }
+                }, error -> {
+                    Timber.e(error);
+                    reloadIfChanged(requested);
+                }, () -> reloadIfChanged(requested));
+    }
+
+    private void reloadIfChanged(Controller.Simple requested) {
+        if (requested != controller) {
+            load();
+        }
     }
 
     @Override

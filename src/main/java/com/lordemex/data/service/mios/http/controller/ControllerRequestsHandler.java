@@ -314,8 +314,7 @@ public class ControllerRequestsHandler extends BaseRequestsHandler<RelayRequests
                         .map(serverData -> serverData.host)
                         .toList())
                 .map(hostList -> createSessionService(hostList.toArray(new String[0])))
-                .flatMap(sessionService -> sessionService.getSessionToken(null, null))
-                .onErrorReturn(throwable -> null);
+                .flatMap(sessionService -> sessionService.getSessionToken(null, null));
 
         // Pair.first is the server session key and Pair.second is the auth token. They are passed
         // in that order, with the enable/disable state between them.

@@ -26,7 +26,7 @@ public class LuStatusLongPollingHandler implements LuStatusProvider {
     private final BehaviorSubject<LuStatusResponse> responseSubject;
     private final Observable<LuStatusResponse> responseObservable;
     private Subscription connectionSubscription;
-    private boolean isStarted;
+    private volatile boolean isStarted;
 
     LuStatusLongPollingHandler(UserDataRequests userDataRequests,
                                Observable<ControllerStatus> panelConnectionStatus) {
@@ -67,7 +67,7 @@ public class LuStatusLongPollingHandler implements LuStatusProvider {
         }
     }
 
-    private void disconnect() {
+    private synchronized void disconnect() {
         isStarted = false;
         stopLongPollingRequest();
     }
@@ -114,7 +114,7 @@ public class LuStatusLongPollingHandler implements LuStatusProvider {
                 });
     }
 
-    private void restartLongPolling(int delay) {
+    private synchronized void restartLongPolling(int delay) {
         if (isStarted && responseSubject.hasObservers()) {
             performLongPolling(delay);
         }

@@ -182,7 +182,7 @@ public class RelayRequestExecutor<T> {
                 .retryWhen(this::getRetryOnDifferentServerObservable);
     }
 
-    private RelayServersProvider.ServerData getCurrentServer() {
+    private synchronized RelayServersProvider.ServerData getCurrentServer() {
         return currentServerIndex < currentServers.size() ? currentServers.get(currentServerIndex) : null;
     }
 
@@ -192,7 +192,12 @@ public class RelayRequestExecutor<T> {
                     final boolean isSessionError = isSessionError(throwable);
                     final boolean isEndpointUnreachableError = isEndpointUnreachableError(throwable);
 
-                    if (numRetries > currentServers.size() || isSessionError) {
+                    final int serverCount;
+                    synchronized (this) {
+                        serverCount = currentServers.size();
+                    }
+
+                    if (numRetries > serverCount || isSessionError) {
                         if (!isSessionError && !isEndpointUnreachableError) {
                             serversListProvider.reloadServersList();
                         }
@@ -230,7 +235,7 @@ public class RelayRequestExecutor<T> {
      * Resets to the first server. A null collection leaves the list empty, so the rebuilt wrapper
      * is null.
      */
-    private void onNewServers(Collection<RelayServersProvider.ServerData> newServers) {
+    private synchronized void onNewServers(Collection<RelayServersProvider.ServerData> newServers) {
         currentServers.clear();
         currentServerIndex = 0;
 
@@ -257,15 +262,17 @@ public class RelayRequestExecutor<T> {
                 .flatMap(newLongPollingServers -> {
                     // The wrapper is rebuilt only for a non-empty list that differs from the
                     // current one, or when no wrapper exists yet.
-                    if ((newLongPollingServers != null && newLongPollingServers.size() > 0) && (!currentServers.equals(newLongPollingServers) || longPollingRequestsService == null)) {
-                        onNewServers(newLongPollingServers);
-                    }
+                    synchronized (this) {
+                        if ((newLongPollingServers != null && newLongPollingServers.size() > 0) && (!currentServers.equals(newLongPollingServers) || longPollingRequestsService == null)) {
+                            onNewServers(newLongPollingServers);
+                        }
 
-                    return Observable.just(longPollingRequestsService);
+                        return Observable.just(longPollingRequestsService);
+                    }
                 });
     }
 
-    private void switchToNextServer() {
+    private synchronized void switchToNextServer() {
         // Wraps round to index 0 after the last server.
         if (++currentServerIndex >= currentServers.size()) {
             currentServerIndex = 0;
@@ -274,7 +281,7 @@ public class RelayRequestExecutor<T> {
         updateLongPollingRequestService();
     }
 
-    private void updateLongPollingRequestService() {
+    private synchronized void updateLongPollingRequestService() {
         isCurrentServerRequiringValidation = true;
         longPollingRequestsService = createLongPollingRequestService();
         // Publishes the live currentServers instance, so holders see later clear and addAll calls.

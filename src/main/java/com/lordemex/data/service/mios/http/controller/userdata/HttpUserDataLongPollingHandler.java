@@ -350,7 +350,7 @@ public class HttpUserDataLongPollingHandler implements ControllerNetworkTypeProv
         }
     }
 
-    private void restartLongPollingIfNeeded() {
+    private synchronized void restartLongPollingIfNeeded() {
         final com.lordemex.data.accounts.Controller controller = Injection.provideController();
         // On new firmware, polling stops completely.
         if (controller != null && controller.isOnNewFirmware()) {

@@ -6,6 +6,8 @@ import com.lordemex.data.service.mios.http.controller.ControllerCompleteProvider
 import com.lordemex.data.service.mios.http.controller.RelayRequestExecutor;
 import com.lordemex.data.service.mios.http.controller.retrofit.RelayRequests;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import rx.Observable;
@@ -13,8 +15,8 @@ import rx.Observable;
 public class DeviceWizardUrlHelper {
 
     /**
-     * Placeholders are controller url, target url, user, password and rand. String.format inserts
-     * them as-is, without URL encoding.
+     * Placeholders are controller url, target url, user, password and rand. Target url, user and
+     * password are URL encoded before String.format inserts them.
      */
     private static final String CAMERA_MANUAL_SNAPSHOT_URL = "%1$s/port_3480/data_request?id=lu_wget&url=%2$s&user=%3$s&pass=%4$s&rand=%5$s";
     private static final String CAMERA_SNAPSHOT_URL = "%1$s/port_3480/data_request?id=request_image&cam=%2$s&res=low";
@@ -54,7 +56,19 @@ public class DeviceWizardUrlHelper {
     }
 
     public static Observable<String> getCameraManualSnapshot(final RelayRequestExecutor<RelayRequests> relayRequestExecutor, final String baseUrl, final String url, final String username, final String password, final String date) {
-        return getControllerUrl(relayRequestExecutor, baseUrl).map((controllerUrl) -> String.format(CAMERA_MANUAL_SNAPSHOT_URL, controllerUrl, url, username, password, date));
+        return getControllerUrl(relayRequestExecutor, baseUrl).map((controllerUrl) -> String.format(CAMERA_MANUAL_SNAPSHOT_URL, controllerUrl,
+                encodeQueryValue(url), encodeQueryValue(username), encodeQueryValue(password), date));
+    }
+
+    private static String encodeQueryValue(final String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Observable<String> getCameraSnapshotUrl(final RelayRequestExecutor<RelayRequests> relayRequestExecutor, final String controllerKey, final String cameraKey) {

@@ -173,14 +173,14 @@ public class HttpWizardDataHandler implements WizardDataProvider {
         }
 
         /**
-         * On IOException the trace is printed and null is returned to the caller.
+         * On IOException a RuntimeException wrapping it is thrown to the caller.
          */
         public T decode(final String data) {
             T object = null;
             try {
                 object = this.dataDecoder.decode(Json.get().fromJson(data, ObjectNode.class));
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
             return object;
         }

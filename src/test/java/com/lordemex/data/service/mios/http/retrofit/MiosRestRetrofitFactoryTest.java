@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.lordemex.data.service.google.PlaceDetails;
 import com.lordemex.data.service.google.PlacesService;
 import com.lordemex.data.service.mios.models.controller.AccessPointList;
+import com.lordemex.data.service.mios.http.retrofit.authenticators.DigestInterceptor;
 import com.lordemex.data.service.mios.http.retrofit.interceptors.SessionHeaderInterceptor;
 import com.lordemex.data.service.mios.models.cloud.scene.GlobalScene;
 import com.lordemex.data.service.mios.models.cloud.scene.triggers.GlobalSceneAndParam;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Interceptor;
@@ -88,6 +90,26 @@ public class MiosRestRetrofitFactoryTest {
         assertEquals(2, list.getAccessPoint().size());
         assertEquals("home", list.getAccessPoint().get(0).getSsid());
         assertEquals("WPA2-personal", list.getAccessPoint().get(0).securityMode);
+    }
+
+    @Test
+    public void cameraDigestChallengeWithABodyIsAnswered() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(401)
+                .setHeader("WWW-Authenticate", "Digest realm=\"camera\", qop=\"auth\", nonce=\"4e6f6e6365\"")
+                .setBody("<html><body>401 - Unauthorized</body></html>"));
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/xml").setBody(
+                "<AccessPointList><AccessPoint><ssid>home</ssid></AccessPoint></AccessPointList>"));
+
+        AccessPointList list = new MiosRestRetrofitFactory.Builder()
+                .setBaseUrls(server.url("/").toString())
+                .setInterceptors(Collections.singletonList(new DigestInterceptor()))
+                .build()
+                .createService(MiosWifiController.class)
+                .getWifiListForHikVision().toBlocking().first();
+
+        server.takeRequest();
+        assertTrue(server.takeRequest().getHeader("Authorization").startsWith("Digest "));
+        assertEquals("home", list.getAccessPoint().get(0).getSsid());
     }
 
     @Test

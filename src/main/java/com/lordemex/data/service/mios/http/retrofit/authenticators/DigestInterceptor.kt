@@ -33,6 +33,7 @@ class DigestInterceptor : Interceptor {
                     val newRequest = response.request().newBuilder().apply {
                         header(DigestAuthenticationUtils.TAG_AUTHORIZATION, authorizationHeader)
                     }.build()
+                    response.close()
                     chain.proceed(newRequest)
                 } else {
                     response

@@ -65,13 +65,16 @@ public class DefaultSessionStartHeader implements SessionHeaderInterceptor.Sessi
         // Only a 401 triggers a silent login, and the token request is repeated at most once. Any
         // other failure returns false directly.
         if (ResponseUtils.isStatusUnauthorized(response.code()) && trySilentLogin()) {
+            response.close();
             response = refreshSessionWithIdentity(chain, setNewSessionTokenOnHeader);
             if (response == null) {
                 return null;
             }
         }
 
-        return response.isSuccessful();
+        boolean successful = response.isSuccessful();
+        response.close();
+        return successful;
     }
 
     /**
@@ -154,7 +157,12 @@ public class DefaultSessionStartHeader implements SessionHeaderInterceptor.Sessi
         // data no attempt is made, and a token error is still posted.
         if (configuration.userLoginData != null) {
             if (configuration.userLoginData.hasImpersonateData()) {
-                tokenRetrieved = tryImpersonateSilentLogin(configuration.userLoginData);
+                try {
+                    tokenRetrieved = tryImpersonateSilentLogin(configuration.userLoginData);
+                } catch (Exception e) {
+                    // Any failure of the impersonation or dealer login call counts as no token retrieved.
+                    e.printStackTrace();
+                }
             } else  if (configuration.userLoginData.hasNormalLoginData()) {
                 tokenRetrieved = tryNormalSilentLogin(configuration.userLoginData);
             }
@@ -180,8 +188,10 @@ public class DefaultSessionStartHeader implements SessionHeaderInterceptor.Sessi
         HttpUrl baseUrl = original.url();
         String newTokenRequestUrl = String.format("%s://%s:%d/info/session/token", baseUrl.scheme(), baseUrl.host(), baseUrl.port());
         Request.Builder builder = new Request.Builder().url(newTokenRequestUrl);
-        builder.addHeader("MMSAuth", configuration.identityConfiguration.identity);
-        builder.addHeader("MMSAuthSig", configuration.identityConfiguration.identitySignature);
+        if (configuration.identityConfiguration != null) {
+            builder.addHeader("MMSAuth", configuration.identityConfiguration.identity);
+            builder.addHeader("MMSAuthSig", configuration.identityConfiguration.identitySignature);
+        }
         builder.get();
 
         Request newTokenRequest = builder.build();

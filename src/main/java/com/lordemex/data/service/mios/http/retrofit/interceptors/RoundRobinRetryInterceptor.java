@@ -20,7 +20,7 @@ public class RoundRobinRetryInterceptor implements Interceptor {
      * Index into baseUrls that is kept across requests, so after a failover later requests start
      * on the server that was switched to.
      */
-    private int selectedEndpoint;
+    private volatile int selectedEndpoint;
     private final ServerChangeListener serverChangeListener;
 
     public RoundRobinRetryInterceptor(String[] baseUrls, ServerChangeListener serverChangeListener) {
@@ -47,9 +47,8 @@ public class RoundRobinRetryInterceptor implements Interceptor {
                 // Each failed connect moves to the next URL and wraps to 0: with three URLs, a
                 // failure on index 2 moves to 0. The move also happens on the last failure, so the
                 // next request starts on another server.
-                selectedEndpoint ++;
-                if (selectedEndpoint == baseUrls.length) {
-                    selectedEndpoint = 0;
+                synchronized (this) {
+                    selectedEndpoint = (selectedEndpoint + 1) % baseUrls.length;
                 }
                 notifyServerListener();
                 if (i + 1 == maxTries) {

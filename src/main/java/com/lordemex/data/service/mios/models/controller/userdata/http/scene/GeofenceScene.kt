@@ -18,7 +18,7 @@ data class GeofenceScene constructor(
             parcel.readInt(),
             parcel.readInt(),
             parcel.readInt(),
-            parcel.readString()!!
+            parcel.readString()
     )
 
     override fun describeContents(): Int {

@@ -54,10 +54,10 @@ data class HttpActionData(
      * writes them.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString()!!,
-            parcel.readString()!!,
-            parcel.readString()!!,
-            parcel.createTypedArrayList(ActionParam.CREATOR)!!
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.createTypedArrayList(ActionParam.CREATOR)
     )
 
     override fun describeContents(): Int {

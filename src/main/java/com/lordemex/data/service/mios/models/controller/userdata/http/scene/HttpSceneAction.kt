@@ -30,7 +30,7 @@ data class HttpSceneAction(
      */
     constructor(parcel: Parcel) : this(
             parcel.readInt(),
-            parcel.createTypedArrayList(HttpActionData.CREATOR)!!
+            parcel.createTypedArrayList(HttpActionData.CREATOR)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

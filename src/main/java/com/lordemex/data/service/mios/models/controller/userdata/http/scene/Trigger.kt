@@ -51,14 +51,14 @@ data class Trigger(
      * together.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString()!!,
-            parcel.readString()!!,
+            parcel.readString(),
+            parcel.readString(),
             parcel.readInt(),
-            parcel.readString()!!,
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            parcel.createTypedArrayList(Argument.CREATOR)!!) {
+            parcel.readString(),
+            parcel.createTypedArrayList(Argument.CREATOR)) {
         armedState = parcel.readByte() == 1.toByte()
         val methodName = parcel.readString()
         // An unknown or empty method name falls back to IS_ITEM_STATE.

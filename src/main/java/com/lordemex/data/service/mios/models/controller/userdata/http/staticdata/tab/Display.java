@@ -70,6 +70,7 @@ public class Display implements Serializable {
         private String minValue;
         private String maxValue;
         private Double step;
+        private Range range;
 
         public Builder() {
         }
@@ -82,6 +83,7 @@ public class Display implements Serializable {
             this.minValue = other.minValue;
             this.maxValue = other.maxValue;
             this.step = other.step;
+            this.range = other.range;
         }
 
         public Builder setId(String id) {
@@ -115,7 +117,7 @@ public class Display implements Serializable {
         }
 
         public Display build() {
-            return new Display(id, service, variable, value, minValue, maxValue, step, null);
+            return new Display(id, service, variable, value, minValue, maxValue, step, range);
         }
     }
 }

@@ -67,6 +67,9 @@ public class MqttUserData {
      */
     private static HashMap<Long, Job> updateJobs(Map<String, Job> jobsEntry) {
         final HashMap<Long, Job> jobs = new HashMap<>();
+        if (jobsEntry == null) {
+            return jobs;
+        }
         for (Map.Entry<String, Job> jobEntry : jobsEntry.entrySet()) {
             final Job job = jobEntry.getValue();
             job.setId(Long.valueOf(jobEntry.getKey()));
@@ -76,6 +79,9 @@ public class MqttUserData {
     }
 
     public List<Device> getDevices() {
+        if (devices == null) {
+            return new ArrayList<>();
+        }
         return Observable.from(devices.entrySet())
                 .map(Map.Entry::getValue)
                 .cast(Device.class)

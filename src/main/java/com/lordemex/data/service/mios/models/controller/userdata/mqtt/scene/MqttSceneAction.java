@@ -73,7 +73,6 @@ public class MqttSceneAction extends SceneAction {
         int result = id != null ? id.hashCode() : 0;
         result = 31 * result + (name != null ? name.hashCode() : 0);
         result = 31 * result + (order != null ? order.hashCode() : 0);
-        result = 31 * result + super.hashCode();
         result = 31 * result + (module != null ? module.hashCode() : 0);
         result = 31 * result + (data != null ? data.hashCode() : 0);
         return result;

@@ -239,7 +239,7 @@ public class MiosMqttController implements ControllerConnectionService {
                 .flatMap(aVoid -> subscribeToConnectedTopic())
                 .retryWhen(observable -> {
                     if (hasDisconnectRequest()) {
-                        return observable;
+                        return observable.flatMap(throwable -> Observable.error(throwable));
                     } else {
                         // With a disconnect already requested, the failure is passed on without
                         // retries. Otherwise there are at most RETRY_COUNT retries after the first
@@ -265,7 +265,9 @@ public class MiosMqttController implements ControllerConnectionService {
                     if (result) {
                         // Panel up
                         return connectToOnlinePanel().map(aVoid -> PANEL_CONNECTED).timeout(CONNECT_TIMEOUT, TimeUnit.SECONDS).onErrorReturn(throwable -> {
-                            throwable.printStackTrace();
+                            if (throwable != null) {
+                                throwable.printStackTrace();
+                            }
                             return PANEL_CONNECTION_ERROR;
                         });
                     } else {

@@ -73,11 +73,11 @@ public class MqttClient implements IMqttClient {
      * listener gets its own TopicMessage.
      */
     private void broadcastMessages(String topicFilter, MqttMessage mqttMsg) {
-        for (Map.Entry<String, Map<Long, ITopicListener>> entry : topicListeners.entrySet()) {
+        for (Map.Entry<String, Map<Long, ITopicListener>> entry : new HashMap<>(topicListeners).entrySet()) {
             String listeningTopic = entry.getKey();
             if (entry.getValue() == null) continue;
             if (!topicMatch(listeningTopic, topicFilter)) continue;
-            for (Map.Entry<Long, ITopicListener> topicListenerEntry : entry.getValue().entrySet()) {
+            for (Map.Entry<Long, ITopicListener> topicListenerEntry : new HashMap<>(entry.getValue()).entrySet()) {
                 topicListenerEntry.getValue().onMessageArrived(new TopicMessage(topicFilter, mqttMsg));
             }
         }
@@ -165,6 +165,8 @@ public class MqttClient implements IMqttClient {
         // A filter with more levels than the topic cannot match, and this check keeps
         // topicParts[i] in bounds in the loop.
         if (topicFilterPartsCutted.length > topicParts.length) return false;
+        // Without '#', the filter must have exactly as many levels as the topic.
+        if (checkedValues == topicFilter.length() && topicFilterPartsCutted.length != topicParts.length) return false;
 
         for (int i = 0; i < topicFilterPartsCutted.length; i++) {
             if (!topicFilterPartsCutted[i].equals("+") && !topicFilterPartsCutted[i].equals(topicParts[i])) {
@@ -192,7 +194,7 @@ public class MqttClient implements IMqttClient {
                 topicListeners.remove(topic);
             }
         }
-        unsubscribeTopic(topic, null);
+        if (!topicListeners.containsKey(topic)) unsubscribeTopic(topic, null);
     }
 
     /**
@@ -296,7 +298,7 @@ public class MqttClient implements IMqttClient {
                                 entry.setValue(false);
                             }
                             Timber.d("Connection failed");
-                            broadcastConnStatus(true);
+                            broadcastConnStatus(false);
                             subscriber.onError(exception);
                         }
                     });
@@ -390,6 +392,7 @@ public class MqttClient implements IMqttClient {
         client.setCallback(new MqttCallback() {
             @Override
             public void connectionLost(Throwable cause) {
+                setConnected(false);
                 // Flags are cleared because the broker's subscriptions ended with the connection.
                 for (Iterator<Map.Entry<String, Boolean>> it = subscribedTopics.entrySet().iterator(); it.hasNext(); ) {
                     Map.Entry<String, Boolean> entry = it.next();

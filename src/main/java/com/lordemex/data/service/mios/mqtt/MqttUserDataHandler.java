@@ -107,7 +107,7 @@ class MqttUserDataHandler<UserDataType extends MqttUserData> implements MqttUser
     @Override
     public Observable<Job> getUserDataJob(long jobId) {
         return getUserData(update -> update.contains("\"path\":\"jobs|" + jobId)
-                || update.contains("\"path\":\"jobs\",\"update\":{\" "  +jobId + "\":"))
+                || update.contains("\"path\":\"jobs\",\"update\":{\""  +jobId + "\":"))
                 .map(userData -> userData.getJob(jobId));
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.lordemex.data.service.mios.models.controller.userdata.UserDataDecoderImpl;
 import com.lordemex.data.service.mios.models.controller.userdata.mqtt.Devices;
+import com.lordemex.data.service.mios.models.controller.userdata.mqtt.JobStatus;
 import com.lordemex.data.service.mios.models.controller.userdata.mqtt.MqttUserData;
 
 import org.junit.Test;
@@ -42,5 +43,18 @@ public class MqttUserDataHandlerTest {
         assertEquals("Hub", handler.getCurrentUserDataValue().devices.get("0").name);
         // The panel (device 0) is not one of the sensors.
         assertEquals(1, new Devices(handler.getCurrentUserDataValue()).getDevices().size());
+    }
+
+    @Test
+    public void jobObserverGetsTheJobsUpdate() {
+        MqttUserDataHandler<MqttUserData> handler = new MqttUserDataHandler<>(new UserDataDecoderImpl<>(MqttUserData.class));
+        handler.onNewUserData(FULL);
+
+        List<JobStatus> statuses = new ArrayList<>();
+        handler.getUserDataJob(12).subscribe(job -> statuses.add(job == null ? null : job.getStatus()));
+        handler.onNewUserData("{\"updates\":[{\"path\":\"jobs\",\"update\":{\"12\":{\"id\":12,\"status\":4}}}]}");
+
+        // A command waiting on its job sees the job end.
+        assertEquals(Arrays.asList(null, JobStatus.JOB_STATUS_SUCCEED), statuses);
     }
 }

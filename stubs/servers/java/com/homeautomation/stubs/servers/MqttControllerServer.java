@@ -385,7 +385,7 @@ public class MqttControllerServer {
         ((ObjectNode) device.path("states")).putObject(key).put("updated_at", System.currentTimeMillis() / 1000).set("value", node);
     }
 
-    /** The whole user data; devices come first, since the app finds a path's first level by searching the tree. */
+    /** The whole user data. */
     private ObjectNode userData() {
         ObjectNode data = JSON.createObjectNode();
         ObjectNode deviceMap = data.putObject("devices");

@@ -1,5 +1,6 @@
 package com.lordemex.data.service.mios.mqtt;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.lordemex.data.service.mios.models.controller.userdata.mqtt.MqttUpdate;
@@ -54,7 +55,12 @@ class MqttUserDataUpdateMerger {
                     while (currentLevel < deepLevel && currentItem != null) {
                         String pathPiece = pathPieces[currentLevel];
 
-                        ObjectNode fieldValue = (ObjectNode) currentItem.findValue(pathPiece);
+                        JsonNode childNode = currentItem.get(pathPiece);
+                        if (childNode != null && !childNode.isObject()) {
+                            currentItem = null;
+                            break;
+                        }
+                        ObjectNode fieldValue = (ObjectNode) childNode;
                         if (fieldValue == null) {
                             fieldValue = Json.get().getMapper().createObjectNode();
                             currentItem.set(pathPiece, fieldValue);
@@ -80,7 +86,7 @@ class MqttUserDataUpdateMerger {
             // message seeds the tree only if the result is still null. A parse failure keeps and
             // returns the previous tree.
             rawUserData = updateUserData(rawUserData, mqttUpdate);
-            if (rawUserData == null) {
+            if (rawUserData == null && mqttUpdate.updates != null) {
                 rawUserData = initUserData(mqttUpdate);
             }
         } catch (IOException e) {

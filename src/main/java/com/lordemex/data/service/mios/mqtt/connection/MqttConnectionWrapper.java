@@ -214,7 +214,7 @@ public class MqttConnectionWrapper implements MqttConnectionCommands {
                                         onDisconnectFinished(subscriber, exception);
                                         return;
                                     }
-                                    throw null;
+                                    onDisconnectFinished(subscriber, null);
                                 }
                             });
                         }else{

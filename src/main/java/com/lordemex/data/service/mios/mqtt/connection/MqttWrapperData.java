@@ -1,5 +1,6 @@
 package com.lordemex.data.service.mios.mqtt.connection;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -79,7 +80,7 @@ public final class MqttWrapperData {
 		return Objects.equals(serverUrl, other.serverUrl) &&
 		       Objects.equals(clientId, other.clientId) &&
 		       Objects.equals(username, other.username) &&
-		       Objects.equals(password, other.password) &&
+		       Arrays.equals(password, other.password) &&
 		       Objects.equals(lastWillTopic, other.lastWillTopic);
 	}
 
@@ -90,7 +91,7 @@ public final class MqttWrapperData {
 		int result = (serverUrl != null ? serverUrl.hashCode() : 0);
 		result = 31 * result + (clientId != null ? clientId.hashCode() : 0);
 		result = 31 * result + (username != null ? username.hashCode() : 0);
-		result = 31 * result + (password != null ? password.hashCode() : 0);
+		result = 31 * result + (password != null ? Arrays.hashCode(password) : 0);
 		result = 31 * result + (lastWillTopic != null ? lastWillTopic.hashCode() : 0);
 		return result;
 	}

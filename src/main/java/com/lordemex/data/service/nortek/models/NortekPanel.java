@@ -154,11 +154,11 @@ public class NortekPanel {
             remaining = countdown;
             // Subtract the seconds elapsed since the countdown was last updated
             long adjusted = remaining - (System.currentTimeMillis() / 1000 - value);
-            // The adjustment is applied only when the result is not negative and the timestamp is
-            // positive. Example: countdown 30, updatedAt 1000, now 1012 gives 18. At now 1040 the
-            // result would be -10, so the raw 30 is returned.
-            if (adjusted >= 0 && value > 0) {
-                remaining = adjusted;
+            // The adjustment is applied only when the timestamp is positive, and a negative result
+            // is clamped to 0. Example: countdown 30, updatedAt 1000, now 1012 gives 18. At now
+            // 1040 the result would be -10, so 0 is returned.
+            if (value > 0) {
+                remaining = Math.max(0, adjusted);
             }
         } catch (Exception e) {
             remaining = countdown;

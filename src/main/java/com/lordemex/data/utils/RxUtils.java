@@ -63,7 +63,7 @@ public class RxUtils
         {
             public Observable<T> call(Observable<T> tObservable)
             {
-                return tObservable.compose(applySchedulers()).timeout(20L, TimeUnit.SECONDS, Observable.just(onTimeOutReturnValue));
+                return tObservable.timeout(20L, TimeUnit.SECONDS, Observable.just(onTimeOutReturnValue)).compose(applySchedulers());
             }
         });
     }

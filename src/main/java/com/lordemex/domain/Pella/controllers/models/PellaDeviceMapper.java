@@ -39,6 +39,11 @@ public final class PellaDeviceMapper
     {
         PellaDomainDevice result = null;
 
+        if (mqttDevice.deviceType == null)
+        {
+            return result;
+        }
+
         // A missing id or parentId becomes "-1". A "-1" parent never matches the root marker "0".
         String id = mqttDevice.id == null ? String.valueOf(-1) : mqttDevice.id;
         PellaDeviceType type = PellaDeviceType.fromValue(mqttDevice.deviceType);
@@ -46,7 +51,7 @@ public final class PellaDeviceMapper
         String parentId = mqttDevice.parentId == null ? String.valueOf(-1) : mqttDevice.parentId;
         PellaDeviceSubtype subtype = PellaDeviceSubtype.fromValue(extractSubtype(mqttDevice));
 
-        // A null deviceType throws NullPointerException, because switching on a null String fails.
+        // A null deviceType has already returned null above, because switching on a null String fails.
         switch (mqttDevice.deviceType)
         {
             case "PellaBridge1":

@@ -69,8 +69,8 @@ public class AccountUploadUseCase implements UseCase<List<AccountUpdateFailure>>
     private Observable<Boolean> uploadImage() {
         return new UpdateUserAccountUseCase(draft.dataWrapper, draft.pk)
                 .execute()
-                .onErrorResumeNext(ignored -> null)
-                .map(ignored -> true);
+                .map(ignored -> true)
+                .onErrorReturn(ignored -> false);
     }
 
     /**
@@ -105,8 +105,8 @@ public class AccountUploadUseCase implements UseCase<List<AccountUpdateFailure>>
                             ? Observable.just(null)
                             : new UploadAccountImageUseCase(file, draft.pk)
                             .execute()
-                            .onErrorResumeNext(ignored -> null)
-                            .map(ignored -> true));
+                            .map(ignored -> true)
+                            .onErrorReturn(ignored -> false));
     }
 
     @Override

@@ -29,7 +29,7 @@ public class UpdateUserAccountUseCase implements UseCase<Void> {
         // The last account is read on every execute(), not captured at construction.
         return Injection.provideAccounts().getLastAccount().getCredentialsService()
                 .updateUserAccountData(wrapper.createUserAccountData(), userPk)
-                .onErrorResumeNext(ignored -> null)
+                .onErrorResumeNext(throwable -> Observable.error(throwable))
                 .compose(RxUtils.applySchedulers());
     }
 }

@@ -50,8 +50,8 @@ public final class UploadDashboardBackgroundUseCase implements UseCase<String> {
         Observable result = this.glideImageProvider.getFile(this.path).flatMap(new Func1<File, Observable<? extends String>>() {
             @Override
             public final Observable<? extends String> call(File file) {
-                // With no credentials service, or a null upload, this function returns null
-                // instead of an Observable.
+                // With no credentials service, or a null upload, this function returns an
+                // error Observable.
                 if (uploadingService != null) {
                     Observable upload = uploadingService.executeStorageOperation(
                             new Func1<StorageOperations, Observable<UploadFileRequest.CompleteResponse>>() {
@@ -65,7 +65,7 @@ public final class UploadDashboardBackgroundUseCase implements UseCase<String> {
                         return upload.map(ToUploadedUrl.INSTANCE);
                     }
                 }
-                return null;
+                return Observable.error(new IllegalStateException("No credentials service available for upload"));
             }
         });
         Intrinsics.checkNotNullExpressionValue(result, "glideImageProvider.loadI\u2026ng(), it.key) }\n        }");

@@ -20,7 +20,11 @@ public final class StreamingTokenMapper implements Func1<CameraStreamingTokenRes
     public final CameraStreamingInfo call(CameraStreamingTokenResult mmsToken) {
         CameraStreamingInfo cameraStreamingInfo = this.cameraStreamingInfo;
         // switch the URL to port 554 and append the streaming token
-        String originURI = cameraStreamingInfo.url.replace(cameraStreamingInfo.port, "554");
+        String portPart = ":" + cameraStreamingInfo.port;
+        int portIndex = cameraStreamingInfo.url.indexOf(portPart);
+        String originURI = portIndex < 0 ? cameraStreamingInfo.url
+                : cameraStreamingInfo.url.substring(0, portIndex) + ":554"
+                        + cameraStreamingInfo.url.substring(portIndex + portPart.length());
         if (originURI.contains("?")) {
             cameraStreamingInfo.url = originURI + "&MMSToken=" + mmsToken.cameraToken;
         } else {

@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import com.lordemex.domain.usecase.UseCase;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -27,8 +28,14 @@ public class ImageUrlChecker implements UseCase<Pair<String, Boolean>> {
             // A malformed url makes the URL constructor throw inside the callable.
             URL icon = new URL(url);
             URLConnection urlConnection = icon.openConnection();
-            String contentType = urlConnection.getHeaderField("Content-Type");
-            return new Pair<>(url, contentType != null && contentType.startsWith("image/"));
+            try {
+                String contentType = urlConnection.getHeaderField("Content-Type");
+                return new Pair<>(url, contentType != null && contentType.startsWith("image/"));
+            } finally {
+                if (urlConnection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) urlConnection).disconnect();
+                }
+            }
         }).subscribeOn(rx.schedulers.Schedulers.newThread());
     }
 }

@@ -10,6 +10,7 @@ import com.lordemex.data.service.mios.models.controller.SyncMacToAtom;
 import com.lordemex.data.utils.ParseUtils;
 
 import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Sends the controller's MAC address and numeric device id to the cloud service, signed with the
@@ -29,6 +30,11 @@ public class ChangeControllerMacAction extends ControllerAction {
         }
         IdentityConfiguration identityConfiguration = lastAccount.getConfiguration().identityConfiguration;
         // The device id is parsed as an integer, giving 0 for unparseable text.
-        return CloudEzloUtils.getCloudEzloService(ConfigurationHolder.getControllerConfiguration().getServerCloudEzlo()).changeMACToAtom(new SyncMacToAtom(identityConfiguration.identity, identityConfiguration.identitySignature, getMacAddress(), ParseUtils.safeParseInteger(getDeviceId(), 0))).onErrorReturn(null);
+        return CloudEzloUtils.getCloudEzloService(ConfigurationHolder.getControllerConfiguration().getServerCloudEzlo()).changeMACToAtom(new SyncMacToAtom(identityConfiguration.identity, identityConfiguration.identitySignature, getMacAddress(), ParseUtils.safeParseInteger(getDeviceId(), 0))).onErrorReturn(new Func1<Throwable, Void>() {
+            @Override
+            public Void call(Throwable throwable) {
+                return null;
+            }
+        });
     }
 }

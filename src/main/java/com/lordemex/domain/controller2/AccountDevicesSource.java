@@ -46,7 +46,7 @@ public class AccountDevicesSource implements UseCase<HttpUserData> {
                 .execute()
                 .map(controller -> controller == null ? null : controller.getUserDataProvider())
                 // A controller whose user data is not HTTP (an MQTT one) has none: null is handed on.
-                .flatMap(provider -> provider instanceof HttpUserDataProvider ? ((HttpUserDataProvider) provider).getUserData()
+                .switchMap(provider -> provider instanceof HttpUserDataProvider ? ((HttpUserDataProvider) provider).getUserData()
                         : provider == null ? Observable.<HttpUserData>empty() : Observable.just((HttpUserData) null))
                 .compose(RxUtils.applySchedulers());
     }

@@ -227,6 +227,7 @@ public class DevicesWithStaticDataSource implements UseCase<List<DeviceWithStati
             case "<=":
                 res = compResult <= 0;
                 break;
+            case "=":
             case "==":
                 res = compResult == 0;
                 break;

@@ -37,12 +37,12 @@ public class HouseModeSettingsUpdate implements
 
     public HouseModeSettingsUpdate(HouseMode.ModeType modeType,
             GeneralHouseModeSetting generalHouseModeSetting) {
-        // Starts from the cached map so other modes keep their settings; the put below modifies
-        // that cached map object itself.
+        // Starts from a copy of the cached map so other modes keep their settings; the put below
+        // modifies only that copy.
         HouseModeSettings currentHouseModeSettings = HouseModeSettingsSource.loadCurrentSettings();
         Map<HouseMode.ModeType, GeneralHouseModeSetting> houseModeSettings =
                 currentHouseModeSettings == null ? new HashMap<>()
-                        : currentHouseModeSettings.houseModeSetting;
+                        : new HashMap<>(currentHouseModeSettings.houseModeSetting);
 
         houseModeSettings.put(modeType, generalHouseModeSetting);
         this.modeSettings = houseModeSettings;

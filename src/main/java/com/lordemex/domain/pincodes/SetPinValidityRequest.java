@@ -52,17 +52,18 @@ public class SetPinValidityRequest implements UseCase<String> {
     }
 
     private void buildValidityDateParams(String deviceNum, String userCode, Date startDate, Date endDate, TimeZone timeZone) {
-        // With a null time zone, the formatter keeps whatever zone it already has.
+        // With a null time zone, the device default zone is used.
+        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         if (timeZone != null) {
-            dateFormat.setTimeZone(timeZone);
+            format.setTimeZone(timeZone);
         }
         params.put("id", "lu_action");
         params.put("serviceId", "urn:micasaverde-com:serviceId:DoorLock1");
         params.put("DeviceNum", deviceNum);
         params.put("UserCode", userCode);
         params.put("action", "SetPinValidityDate");
-        params.put("StartDate", dateFormat.format(startDate));
-        params.put("StopDate", dateFormat.format(endDate));
+        params.put("StartDate", format.format(startDate));
+        params.put("StopDate", format.format(endDate));
     }
 
     /**

@@ -324,9 +324,9 @@ class GetDashboardDataUseCase(
             when {
                 status.isEmpty() -> properties.onSettings
                 "thermostat_mode_auto".contains(status, true) -> properties.autoSettings
-                "thermostat_mode_cool".contains(status) -> properties.coolSettings
-                "thermostat_mode_heat".contains(status) -> properties.heatSettings
-                "thermostat_mode_off".contains(status) -> properties.offSettings
+                "thermostat_mode_cool".contains(status, true) -> properties.coolSettings
+                "thermostat_mode_heat".contains(status, true) -> properties.heatSettings
+                "thermostat_mode_off".contains(status, true) -> properties.offSettings
                 else -> properties.onSettings
             }
         } else {

@@ -97,6 +97,31 @@ public class CustomDashboardRulesTest {
     }
 
     @Test
+    public void aThermostatCellTakesTheStyleOfItsModeAsTheControllerNamesIt() throws Exception {
+        String thermostat = home.controller.addDevice("Hall thermostat", "urn:schemas-upnp-org:device:HVAC_ZoneThermostat:1", 5, home.kitchen);
+        home.controller.setVariable(thermostat, "urn:upnp-org:serviceId:HVAC_UserOperatingMode1", "ModeStatus", "Off");
+        home.accountRecord.dashboards.set("d2", JSON.readTree("{\"name\":\"Hall panel\",\"data\":{"
+                + "\"entity_id\":\"" + Injection.provideControllerKey() + "\",\"template\":{\"portrait\":\"portrait_9x9\"},"
+                + "\"template_data\":{\"portrait\":{\"dashboard_elements\":["
+                + "{\"title\":\"Hall\",\"target_entity\":{\"object_id\":\"" + thermostat + "_1\",\"type\":\"device\"},"
+                + "\"design_properties\":{\"on_settings\":{\"background_color\":\"#00ff00\"},"
+                + "\"off_settings\":{\"background_color\":\"#ff0000\"}}}]}}}}"));
+
+        // The app learns of the new thermostat and its mode through its user data, a moment later.
+        DashboardElement2 cell = null;
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            cell = await(useCase().execute("d2")).values().get(0).getPortraitTemplate().getElements().get(0);
+            if (cell.getData() instanceof StaticDeviceElement
+                    && ((StaticDeviceElement) cell.getData()).getDevice().getDevice().states.toString().contains("ModeStatus")) {
+                break;
+            }
+        }
+        assertTrue(String.valueOf(cell.getData()), cell.getData() instanceof StaticDeviceElement
+                && ((StaticDeviceElement) cell.getData()).getDevice().getDevice().states.toString().contains("ModeStatus"));
+        assertEquals("#ff0000", cell.getStyle().getBackgroundColor());
+    }
+
+    @Test
     public void aDeletedDashboardIsNotFound() throws Exception {
         await(new SetDashboardUseCase(schedulers).setDashboard("d1")).assertValue(true);
 

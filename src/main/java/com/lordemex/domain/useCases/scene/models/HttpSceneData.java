@@ -52,6 +52,11 @@ public class HttpSceneData implements Parcelable {
 	}
 
 	@Override
+	public int hashCode() {
+		return Objects.hash(scene, room, triggerGroups);
+	}
+
+	@Override
 	public int describeContents() {
 		return 0;
 	}

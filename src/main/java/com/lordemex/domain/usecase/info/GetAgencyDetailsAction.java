@@ -23,7 +23,7 @@ public class GetAgencyDetailsAction implements UseCase<List<AgencyDetails>> {
         // case.
         if (agenciesResponse != null && agenciesResponse.agencies.size() > 0) {
             return Observable.from(agenciesResponse.agencies)
-                    .first(agencyDetails -> agencyDetails.agencyType.equalsIgnoreCase(type))
+                    .filter(agencyDetails -> agencyDetails.agencyType.equalsIgnoreCase(type))
                     .toBlocking()
                     .firstOrDefault(null);
         }

@@ -35,6 +35,9 @@ public final class GetVideoUrlsAction implements UseCase<List<VideoUrlResponse>>
             @Override
             public final List<VideoUrlResponse> call(List<VideoUrlResponse> list) {
                 List<VideoUrlResponse> matching = new ArrayList<>();
+                if (list == null) {
+                    return matching;
+                }
                 Iterator<VideoUrlResponse> iterator = list.iterator();
 
                 // keep only the videos whose id matches the requested content type

@@ -171,6 +171,7 @@ public abstract class BaseContractActivity extends LocalizedActivity
 	protected void displayAlertDialog(String title, String message) {
 		// Only one alert is kept: a visible previous alert is dismissed first. Confirming routes
 		// to confirmAction through this activity.
+		confirmID = 0;
 		ConfirmDialog previousDialog = alertDialog;
 		if (previousDialog != null && previousDialog.isShowing()) {
 			previousDialog.dismiss();
@@ -264,6 +265,9 @@ public abstract class BaseContractActivity extends LocalizedActivity
 	protected void onDestroy() {
 		super.onDestroy();
 		compositeDisposable.clear();
+		if (alertDialog != null && alertDialog.isShowing()) {
+			alertDialog.dismiss();
+		}
 	}
 
 	@Override
@@ -392,9 +396,9 @@ public abstract class BaseContractActivity extends LocalizedActivity
 	}
 
 	public void showUI6Deprecated() {
-		// Set before showing, so confirming this dialog redirects to the store.
-		confirmID = UI6_DEPRECATED;
+		// Set after showing, since displayAlertDialog resets it, so confirming this dialog redirects to the store.
 		displayAlertDialog(getString(R.string.ui7_warning), UpgradeMessage.getUpgradeMessage());
+		confirmID = UI6_DEPRECATED;
 	}
 
 	/**

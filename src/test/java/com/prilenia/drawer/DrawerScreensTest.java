@@ -201,6 +201,26 @@ public class DrawerScreensTest {
     }
 
     @Test
+    public void anAlertWithoutATimeShowsNoDate() throws Exception {
+        home.shutdown();
+        home = StandInHome.servers();
+        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282));
+        home.accountRecord.alerts.add(new ObjectMapper().createObjectNode().put("PK_Event", "1").put("DeviceID", home.doorLock)
+                .put("EventType", "4").put("Description", "Front door opened").put("CreatedTime", System.currentTimeMillis() / 1000));
+        home.accountRecord.alerts.add(new ObjectMapper().createObjectNode().put("PK_Event", "2").put("DeviceID", home.lamp)
+                .put("EventType", "4").put("Description", "Kitchen lamp on"));
+        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
+        BaseDrawerActivity host = openDrawer(RoomActivity.class);
+        tapMenuEntry(host, 10);
+        AlertsActivity alerts = StandInHome.next(host);
+        ListView list = alerts.findViewById(R.id.listView);
+        StandInHome.texts(list, "Front door opened", "Kitchen lamp on");
+        // The alert sent without a time shows no date (not the one of the row bound before it).
+        String shown = ((TextView) rowShowing(list, "Kitchen lamp on").findViewById(R.id.alertDateTextView)).getText().toString();
+        assertFalse(shown, shown.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+    }
+
+    @Test
     public void aHubsAlertsListWithTheirTimesInTheHubsZone() throws Exception {
         home.shutdown();
         long created = System.currentTimeMillis() / 1000;

@@ -91,14 +91,16 @@ public class AlertRecordAdapter extends BaseAdapter {
         checkBox.setChecked(checkedAlerts.contains(alert));
 
         // Created time is in seconds, so 1,500,000,000 becomes 1,500,000,000,000 ms. With no
-        // created time, the calendar keeps whatever time it held before.
+        // created time, the row shows "n/a".
         Long createdTime = alert.getCreatedTime();
         if (createdTime != null) {
             calendar.setTimeInMillis(TimeUnit.SECONDS.toMillis(createdTime));
+            // The shared formatter takes the calendar's time zone before formatting.
+            DateFormats.monthDayTime.setTimeZone(calendar.getTimeZone());
+            alertDateTextView.setText(DateFormats.monthDayTime.format(calendar.getTime()));
+        } else {
+            alertDateTextView.setText(context.getString(R.string.ui7_na));
         }
-        // The shared formatter takes the calendar's time zone before formatting.
-        DateFormats.monthDayTime.setTimeZone(calendar.getTimeZone());
-        alertDateTextView.setText(DateFormats.monthDayTime.format(calendar.getTime()));
 
         // An unparsable event type becomes code 0 (TYPE_ALL). That code, and any code with no enum
         // value, get the generic view icon.

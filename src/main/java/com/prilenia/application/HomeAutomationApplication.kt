@@ -206,8 +206,7 @@ class HomeAutomationApplication : Application(), HasAndroidInjector {
                 val cause = if (e is UndeliverableException) e.cause else e
                 // Every cause is recorded before filtering, including the ones dropped below.
                 FirebaseCrashlytics.getInstance().log("CRASH_RX: $cause")
-                // Network failures, interruptions and Errors are swallowed so they do not crash
-                // the app.
+                // Network failures and interruptions are swallowed so they do not crash the app.
                 if (cause is IOException || cause is SocketException) {
                     return
                 }
@@ -215,6 +214,7 @@ class HomeAutomationApplication : Application(), HasAndroidInjector {
                     return
                 }
                 if (cause is Error) {
+                    Thread.currentThread().uncaughtExceptionHandler?.uncaughtException(Thread.currentThread(), e)
                     return
                 }
                 if (cause is NullPointerException || cause is IllegalArgumentException) {
@@ -320,13 +320,23 @@ class HomeAutomationApplication : Application(), HasAndroidInjector {
 
         val usedVersion = "7.50.797"
 
-        // Plain string comparison, character by character: a missing saved version counts as "0",
+        // Numeric comparison, part by part: a missing saved version counts as "0",
         // so the first run sets the flag. An equal version changes nothing, so this runs once per
         // version change.
-        if (usedVersion.compareTo(savedAppVersion) > 0) {
+        if (compareVersions(usedVersion, savedAppVersion) > 0) {
             Injection.providePersister().set(Persister.Keys.ShowScenesLocationDialogEzlo, true.toString())
             Injection.providePersister().set(Persister.Keys.AppVersion, usedVersion)
         }
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val left = a.split(".")
+        val right = b.split(".")
+        for (i in 0 until maxOf(left.size, right.size)) {
+            val diff = (left.getOrNull(i)?.toIntOrNull() ?: 0).compareTo(right.getOrNull(i)?.toIntOrNull() ?: 0)
+            if (diff != 0) return diff
+        }
+        return 0
     }
 
     private fun selectUnitOnResume() {

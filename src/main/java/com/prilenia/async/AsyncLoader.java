@@ -36,11 +36,12 @@ public class AsyncLoader {
       try {
         // If the listener was collected, this throws NullPointerException. The catch below then
         // ends the thread without posting onLoadFinished.
-        result = listenerRef.get().loadData(requestId);
+        Object loaded = listenerRef.get().loadData(requestId);
+        result = loaded;
 
         Runnable runnable = () -> {
           if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().onLoadFinished(requestId, result);
+            listenerRef.get().onLoadFinished(requestId, loaded);
           }
         };
 

@@ -22,12 +22,13 @@ import java.util.HashMap;
 public final class DoorbellAlertView extends AlertView {
     private boolean alertClickable = true;
     private final MediaPlayer player;
+    private boolean playerReleased;
     private String cameraId;
 
     public DoorbellAlertView(Context context) {
         super(context, null, 0);
 
-        // One player per view, created once and stopped in onHiding.
+        // One player per view, created once, stopped in onHiding and released on detach.
         player = MediaPlayer.create(context, R.raw.doorbel_sound);
 
         FrameLayout.inflate(
@@ -79,7 +80,11 @@ public final class DoorbellAlertView extends AlertView {
     public void onHiding() {
         FrameLayout alertBarFrameLayout = (FrameLayout)findCachedView(com.prilenia.R.id.alertBarFrameLayout);
         alertBarFrameLayout.setVisibility(View.GONE);
-        player.stop();
+        // The 10 s hide posted by AlertManager can run after the view was detached and the player
+        // released.
+        if (!playerReleased) {
+            player.stop();
+        }
     }
 
     @Override
@@ -106,6 +111,13 @@ public final class DoorbellAlertView extends AlertView {
         // Listeners are set and the sound starts on every attach to a window.
         setupClickListeners();
         startAlarmSound();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        playerReleased = true;
+        player.release();
     }
 
     public final void setAlertClickable(boolean alertClickable) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.prilenia.util2.FontLoader;
 
 /**
- * Text view that loads the OpenSans regular typeface from app assets and applies it at
+ * Text view that loads the OpenSans regular typeface from app assets and applies it in italics at
  * construction.
  */
 public class ItalicTextView extends TextView {
@@ -20,6 +20,6 @@ public class ItalicTextView extends TextView {
 
 	private void applyFont() {
 		Typeface tf = FontLoader.loadTypeface(getContext().getAssets(), "fonts/OpenSans_Regular.ttf");
-		setTypeface(tf);
+		setTypeface(tf, Typeface.ITALIC);
 	}
 }

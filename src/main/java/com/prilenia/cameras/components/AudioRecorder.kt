@@ -53,6 +53,7 @@ class AudioRecorder(
                     }
                     e.onNext(audioBuffer)
                 }
+                e.onComplete()
             }
         }
 
@@ -72,6 +73,7 @@ class AudioRecorder(
                     }
                     e.onNext(audioBuffer)
                 }
+                e.onComplete()
             }
         }
 
@@ -89,6 +91,7 @@ class AudioRecorder(
             val record = AudioRecord(audioSource, sampleRate, channelCount, DEFAULT_ENCODING, bufferSize)
 
             if (record.state != AudioRecord.STATE_INITIALIZED) {
+                record.release()
                 throw Throwable("Unable to create AudioRecord instance")
             }
 

@@ -3,6 +3,7 @@ package com.prilenia.cameras.components;
 import com.prilenia.cameras.interfaces.CachedImage;
 import com.lordemex.domain.camera.ImageDownloader;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.HashMap;
@@ -37,7 +38,7 @@ public class CameraMapImages {
         return instance;
     }
 
-    private void addBytesCache(String deviceId, byte[] bytes) {
+    private synchronized void addBytesCache(String deviceId, byte[] bytes) {
         if (imageCache.get(deviceId) != null) imageCache.remove(deviceId);
         long timeStamp = System.currentTimeMillis();
         BytesImage bytesImage = new BytesImage();
@@ -54,11 +55,13 @@ public class CameraMapImages {
         // The IOException is rethrown unchecked because the lambda cannot throw a checked
         // exception.
         imageDownloader.execute().map(inputStream -> {
-            try {
+            try (DataInputStream dataInputStream = new DataInputStream(inputStream)) {
 
-                byte[] byteArray = new byte[inputStream.available()];
-                DataInputStream dataInputStream = new DataInputStream(inputStream);
-                dataInputStream.readFully(byteArray);
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                byte[] chunk = new byte[8192];
+                int read;
+                while ((read = dataInputStream.read(chunk)) != -1) buffer.write(chunk, 0, read);
+                byte[] byteArray = buffer.toByteArray();
 
                 // The timestamp stored with the bytes is the time they arrived, not the time they
                 // were requested.
@@ -82,6 +85,7 @@ public class CameraMapImages {
             @Override
             public void run() {
                 addBytesImage(deviceId);
+                timer.cancel();
             }
         }, DELAY_MILLIS);
     }

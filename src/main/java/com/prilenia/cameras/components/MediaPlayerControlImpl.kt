@@ -30,7 +30,7 @@ class MediaPlayerControlImpl(private val mMediaPlayer: MediaPlayer?): MediaContr
                 mMediaPlayer?.setPosition(0.0f)
                 mMediaPlayer?.setTime(0L)
             } else if (pos > duration) {
-                mMediaPlayer?.setPosition(duration.toFloat())
+                mMediaPlayer?.setPosition(1.0f)
                 mMediaPlayer?.setTime(mMediaPlayer?.length ?: 0L)
             }
         } else {

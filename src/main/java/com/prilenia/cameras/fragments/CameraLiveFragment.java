@@ -401,7 +401,7 @@ public class CameraLiveFragment extends Fragment implements ButtonClickListener,
                 broadcastApp.subscribeToBroadcast(DeviceRefreshStatus.class).subscribe(deviceRefreshStatus -> {
                     // Only refresh events for the device shown here update the loading overlay.
                     // deviceWithStaticData is only assigned in initViews.
-                    if (deviceRefreshStatus.getDeviceId().equals(deviceWithStaticData.getDevice().idPK)) {
+                    if (deviceWithStaticData != null && deviceRefreshStatus.getDeviceId().equals(deviceWithStaticData.getDevice().idPK)) {
                         setupLoadingView();
                     }
                 }), refreshDeviceDisposable);
@@ -798,7 +798,9 @@ public class CameraLiveFragment extends Fragment implements ButtonClickListener,
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        startAudioStreamer();
+        if (requestCode == REQUEST_PERMISSION_RECORD_AUDIO && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startAudioStreamer();
+        }
     }
 
     /**
@@ -824,7 +826,9 @@ public class CameraLiveFragment extends Fragment implements ButtonClickListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getDataManager().release();
+        if (getDataManager() != null) {
+            getDataManager().release();
+        }
     }
 
     @Override

@@ -62,6 +62,7 @@ public class CameraRecordsFragment extends Fragment implements ConfirmDialogList
 	private String unitM_sPK_Device;
 
 	private Subscription loadAlertsSubscription;
+	private Subscription deleteAlertsSubscription;
 
 	private final List<String> alertsIdsToDelete = new ArrayList<>();
 	/**
@@ -96,6 +97,17 @@ public class CameraRecordsFragment extends Fragment implements ConfirmDialogList
 		initViews(view);
 
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (loadAlertsSubscription != null) {
+			loadAlertsSubscription.unsubscribe();
+		}
+		if (deleteAlertsSubscription != null) {
+			deleteAlertsSubscription.unsubscribe();
+		}
+		super.onDestroyView();
 	}
 
 	public void setDeviceId(String deviceId){
@@ -206,6 +218,7 @@ public class CameraRecordsFragment extends Fragment implements ConfirmDialogList
 						onAlertsReceived(alerts);
 					},
 					throwable -> {
+						Timber.e(throwable, "AlertsUseCase error: %s", throwable.getMessage());
 						progressLayout.setVisibility(View.GONE);
 						// A null list leaves the current list unchanged.
 						onAlertsReceived(null);
@@ -226,10 +239,16 @@ public class CameraRecordsFragment extends Fragment implements ConfirmDialogList
 	private void executeDeleteAlert() {
 		progressLayout.setVisibility(View.VISIBLE);
 		DeleteAlertsUseCase deleteAlertsUseCase = new DeleteAlertsUseCase(strJoin(alertsIdsToDelete));
+		final List<String> deletedIds = new ArrayList<>(alertsIdsToDelete);
 
-		deleteAlertsUseCase.execute().subscribe(
+		deleteAlertsSubscription = deleteAlertsUseCase.execute().subscribe(
 				responseBody -> {
 					progressLayout.setVisibility(View.GONE);
+					for (Alert alert : new ArrayList<>(selectedAlerts)) {
+						if (deletedIds.contains(String.valueOf(alert.pKEvent))) {
+							selectedAlerts.remove(alert);
+						}
+					}
 					// On success the list is reloaded. On failure it is only logged, and the list
 					// and selection stay as they were.
 					onRefresh();

@@ -109,6 +109,7 @@ class CameraRecordsPlayFragment : Fragment(), SurfaceHolder.Callback,
      */
     override fun onDestroyView() {
         disposable?.dispose()
+        downloadProgressDialog?.dismiss()
         releasePlayer()
         super.onDestroyView()
     }
@@ -184,7 +185,7 @@ class CameraRecordsPlayFragment : Fragment(), SurfaceHolder.Callback,
                 },
                 onComplete = {
                     downloadProgressDialog?.hide()
-                    playMedia(url.file())
+                    playMedia(fileRequest.file())
                 },
                 onNext = {
                     downloadProgressDialog?.progress = it.percent().toInt()
@@ -429,6 +430,7 @@ class CameraRecordsPlayFragment : Fragment(), SurfaceHolder.Callback,
         try {
             libvlc = LibVLC(context, LibVlcOptions().defaultOptions)
             surfaceHolder = videoView?.holder
+            surfaceHolder?.addCallback(this)
             surfaceHolder?.setKeepScreenOn(true)
             mediaPlayer = MediaPlayer(libvlc)
             mediaPlayer?.setEventListener(this)

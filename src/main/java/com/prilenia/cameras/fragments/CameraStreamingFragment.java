@@ -78,7 +78,7 @@ public class CameraStreamingFragment extends Fragment implements FavoritesFilter
 				break;
 		}
 
-		FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 		transaction.replace(R.id.cameraChooseLayout, currentFragment);
 		transaction.commitAllowingStateLoss();
 	}

@@ -43,7 +43,7 @@ public class CameraLayoutManager implements FetchImage {
     @Override
     public void imageFetched(String deviceId, byte[] imageData) {
         // Ignores images fetched for a device other than the one last bound.
-        if (cameraComponent.getCameraDevice().getDevice().idPK.equals(deviceId)) {
+        if (cameraComponent != null && cameraComponent.getCameraDevice().getDevice().idPK.equals(deviceId)) {
             if (cameraImageView != null) {
                 ImageLoader.loadCameraImage(HomeAutomationApplication.application, imageData, cameraImageView);
             }
@@ -79,7 +79,7 @@ public class CameraLayoutManager implements FetchImage {
         // Defaults to empty, so a missing service or variable hides the label; only "1" (any case)
         // shows it.
         String firmwareUpgradeInProgress = "";
-        if (cameraComponent.device != null && cameraComponent.device.getDevice().states.containsKey("urn:micasaverde-com:serviceId:EzvizCamera1") &&
+        if (cameraComponent != null && cameraComponent.device != null && cameraComponent.device.getDevice().states.containsKey("urn:micasaverde-com:serviceId:EzvizCamera1") &&
                 cameraComponent.device.getDevice().states.get("urn:micasaverde-com:serviceId:EzvizCamera1").containsKey("FirmwareUpgradeInProgress")) {
             firmwareUpgradeInProgress = cameraComponent.device.getDevice().states.get("urn:micasaverde-com:serviceId:EzvizCamera1").get("FirmwareUpgradeInProgress").value;
         }

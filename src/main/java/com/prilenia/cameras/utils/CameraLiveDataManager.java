@@ -271,6 +271,7 @@ public class CameraLiveDataManager implements SurfaceHolder.Callback, MediaPlaye
                 cameraLiveImage.getContext().getString(R.string.ui7_camera_streaming_type_frame_by_frame));
         Toast.makeText(Injection.provideContext(), message, Toast.LENGTH_SHORT).show();
 
+        stopTimerTask();
         timer = new Timer();
         initTimerTask();
         timer.schedule(timerTask, 1, 5000);
@@ -378,6 +379,7 @@ public class CameraLiveDataManager implements SurfaceHolder.Callback, MediaPlaye
      */
     public void release() {
         cameraLiveFragment.hideVideoProgressBar();
+        stopTimerTask();
         releasePlayer();
         RxJavaUtils.unSubscribe(audioStreamingUrlSubscription);
         RxJavaUtils.unSubscribe(videoStreamingUrlSubscription);
@@ -552,7 +554,7 @@ public class CameraLiveDataManager implements SurfaceHolder.Callback, MediaPlaye
                         cameraLiveImage.getContext().getString(R.string.ui7_camera_streaming_type_continuous));
                 Toast.makeText(Injection.provideContext(), message, Toast.LENGTH_SHORT).show();
                 if (cameraLiveFragment != null) {
-                    cameraLiveFragment.showVideoProgressBar();
+                    cameraLiveFragment.hideVideoProgressBar();
                 }
                 break;
         }

@@ -221,9 +221,10 @@ abstract class BaseAudioStreamManager : AudioStreamManager {
     }
 
     protected fun onError(errorCode: AudioStreamManager.Status) {
+        val wasStreaming = isStreaming()
         stopStreaming()
 
-        if (isStreaming()) {
+        if (wasStreaming) {
             onStatus(errorCode)
         }
     }

@@ -73,6 +73,9 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
 
         val port = getStreamingPort(streamingInfo).toInt()
         isStreamingInProgress = true
+        // The flag is set at once so that a stop during setup ends the stream; the
+        // streaming-successful status is sent once, on the first written chunk.
+        var streamingReported = false
 
         audioDataSubscription = cameraService.twoWayAudioChannels
                 .map { it.TwoWayAudioChannel?.firstOrNull()?.id ?: "1" }
@@ -82,9 +85,8 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
                     // The channel is closed first so it is reopened fresh. If the close fails, for
                     // instance because the channel was not open, it is opened directly instead.
                     cameraService.stopTwoWayAudioChannel(channel)
-                            .onErrorResumeNext {
-                                cameraService.startTwoWayAudioChannel(channel)
-                            }
+                            .map {}
+                            .onErrorReturn { Unit }
                             .flatMap {
                                 cameraService.startTwoWayAudioChannel(channel)
                             }.map {}
@@ -118,8 +120,8 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
 
                     a.d("Written data chunk size: ${data.size}")
                 }.compose(applySchedulers()).subscribe({
-                    if (!isStreamingInProgress) {
-                        isStreamingInProgress = true
+                    if (!streamingReported) {
+                        streamingReported = true
                         onStatus(STREAM_STATUS_STREAMING_SUCCESSFUL)
                     }
                 }, { error ->
@@ -178,6 +180,7 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
             onError(STREAM_STATUS_STREAMING_FAILED)
             a.w(e)
             codec.release() // We have a codec that is in an invalid state.
+            return Single.error(e)
         }
         return Single.just(codec)
     }

@@ -30,8 +30,8 @@ public class CardPagerAdapter extends FragmentPagerAdapter {
     private List<CardInfo> cards;
     private Map<StatusInfoType, PanelStatusModel> statusDataMap;
     /**
-     * Status fragments are kept per status type, so a later getItem updates the existing fragment
-     * rather than building another.
+     * Status fragments are kept per status type, so a later getItem updates the existing fragment,
+     * when it is not already placed under a page tag, rather than building another.
      */
     private Map<StatusInfoType, StatusCardFragment> fragmentCache = new HashMap<>();
 
@@ -65,7 +65,7 @@ public class CardPagerAdapter extends FragmentPagerAdapter {
         }
         if (fragmentCache.containsKey(statusType)) {
             StatusCardFragment fragment = fragmentCache.get(statusType);
-            if (fragment != null) {
+            if (fragment != null && fragment.getTag() == null) {
                 fragment.setStatusModel(statusModel);
                 return fragment;
             }

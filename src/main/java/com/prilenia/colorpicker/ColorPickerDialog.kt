@@ -27,7 +27,7 @@ class ColorPickerDialog : BasePresenterDialogFragment<ColorPickerView>(), Device
         get() = arguments?.getParcelable<DeviceWithStaticData>("device_component_extra") ?: throw IllegalArgumentException("DeviceWithStaticData can't be null")
 
     private val colorPickerComponent: DeviceColorPickerComponent
-        get() = arguments?.getSerializable("color_picker_component_extra") as DeviceColorPickerComponent
+        get() = arguments?.getParcelable<DeviceColorPickerComponent>("color_picker_component_extra") as DeviceColorPickerComponent
 
     private fun bindColorViews() {
         val coldControl = binding.coldControl as DeviceColorPickerControl

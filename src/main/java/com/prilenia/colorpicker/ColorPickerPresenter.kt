@@ -17,6 +17,7 @@ class ColorPickerPresenter(view: DeviceDetailsView, private val deviceWithStatic
   /**
    * Positions in controls, set in resume. They stay 0 when no control's code matches.
    */
+  private var coldIndex = 0
   private var warmIndex = 0
   private var rgbIndex = 0
   private val colorTarget = "newColorTarget"
@@ -60,8 +61,8 @@ class ColorPickerPresenter(view: DeviceDetailsView, private val deviceWithStatic
 
     controls?.forEachIndexed { index, control ->
       when (control.states?.get(0)?.controlCode?.uppercase()) {
-        // A cold match records no index.
-        ColorPickerMode.COLOR_COLD.name -> {}
+        // A cold match records coldIndex.
+        ColorPickerMode.COLOR_COLD.name -> coldIndex = index
         ColorPickerMode.COLOR_WARM.name -> warmIndex = index
         ColorPickerMode.PICK_RGB.name -> rgbIndex = index
       }
@@ -80,7 +81,7 @@ class ColorPickerPresenter(view: DeviceDetailsView, private val deviceWithStatic
   override fun onColorModeSelected(commandType: ColorPickerMode, newValue: String) {
     when (commandType) {
       ColorPickerMode.COLOR_COLD -> {
-        currentState = controls?.get(warmIndex)?.states?.get(0)
+        currentState = controls?.get(coldIndex)?.states?.get(0)
         currentState?.controlStateCommand?.updateParameter(colorTarget, newValue)
         currentState?.controlStateCommand?.updateParameter("ControlKey", colorTarget)
         currentState?.controlStateCommand?.updateParameter("ControlCode", "color_cold")

@@ -94,8 +94,8 @@ public class NameEditDialog extends Dialog {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Fires only when the length is exactly 30, the default limit.
-            if (s.length() == 30) {
+            // Fires only when the length is exactly the configured limit.
+            if (s.length() == maxLength) {
                 Toast.makeText(context, context.getString(R.string.ui7_room_name_max_characters_allowed), Toast.LENGTH_SHORT).show();
             }
         }

@@ -106,7 +106,7 @@ public class SetPointDialog extends Dialog implements ComponentSelectionListener
 
         // Runs after the visibility flags are set, so the styling it chooses comes last.
         // hideButtons here hides both buttons even when one of them was enabled.
-        if(heatMode && primarySetPoint.getUnit() == ThermostatMode.HEAT) {
+        if(heatMode && primarySetPoint != null && primarySetPoint.getUnit() == ThermostatMode.HEAT) {
             showHeatMode();
         } else if(secondSetPoint != null && secondSetPoint.getUnit() == ThermostatMode.COOL) {
             showCoolMode();
@@ -125,10 +125,10 @@ public class SetPointDialog extends Dialog implements ComponentSelectionListener
 
         setPointArc.setTemperatureSelectionListener(this);
 
-        // Only acts when the dialog is in cool mode. It marks the primary set point as HEAT before
-        // the arc shows it.
+        // Only acts when the dialog is in cool mode and a primary set point exists. It marks the
+        // primary set point as HEAT before the arc shows it.
         heatButton.setOnClickListener(v -> {
-            if(!heatMode) {
+            if(!heatMode && component.getPrimarySetpoint() != null) {
                 final SensorValue heat = component.getPrimarySetpoint();
                 heat.setUnit(ThermostatMode.HEAT);
                 showHeatMode();
@@ -164,7 +164,8 @@ public class SetPointDialog extends Dialog implements ComponentSelectionListener
         // Without a secondary set point, cool is only offered when the primary set point itself is
         // COOL.
         if(component.getSecondarySetpoint() == null) {
-            return component.getPrimarySetpoint().getUnit() == ThermostatMode.COOL;
+            return component.getPrimarySetpoint() != null
+                    && component.getPrimarySetpoint().getUnit() == ThermostatMode.COOL;
         }
         return component.isAutoMode() || component.getSecondarySetpoint().getUnit() == ThermostatMode.COOL;
     }

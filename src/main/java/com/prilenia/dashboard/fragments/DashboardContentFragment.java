@@ -112,7 +112,7 @@ import rx.Subscription;
  */
 public class DashboardContentFragment extends Fragment implements ChoiceDialogListener {
 
-    private static final Pattern WHITESPACE_PATTERN = Pattern.compile("\\s", Pattern.LITERAL);
+    private static final Pattern WHITESPACE_PATTERN = Pattern.compile("\\s");
     @Inject
     DeviceRepository deviceRepository;
     @Inject
@@ -179,6 +179,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     private Boolean isEligible = false;
     @Nullable private Subscription rapidResponseSubscription;
     private Subscription initialLoadSubscription;
+    private Subscription alertsSubscription;
 
     private DeviceMapper deviceMapper = new DeviceMapper();
 
@@ -272,6 +273,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     public void onDestroyView() {
         RxJavaUtils.unSubscribe(initialLoadSubscription);
         RxJavaUtils.unSubscribe(rapidResponseSubscription);
+        RxJavaUtils.unSubscribe(alertsSubscription);
         super.onDestroyView();
     }
 
@@ -326,10 +328,10 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
                     .flatMap(cardManagerSection -> Observable.from(cardManagerSection.getDevices()))
                     .filter(cardManager -> cardManager.getDeviceData().getDevice().idPK.equalsIgnoreCase(deviceUpdate.get_id()))
                     .map(deviceCardHelper -> applyDeviceUpdate(deviceUpdate, deviceCardHelper))
-                    .doOnSubscribe(this::refreshCards)
                     .onErrorReturn(throwable -> null)
                     .toBlocking()
                     .firstOrDefault(null);
+            refreshCards();
         }
     }
 
@@ -374,9 +376,9 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
                     .map(cardManager -> replaceItem(cardManager, item))
                     .map(this::refreshDeviceFromHub)
                     .onErrorReturn(throwable -> null)
-                    .doOnSubscribe(this::refreshCards)
                     .toBlocking()
                     .firstOrDefault(null);
+            refreshCards();
         }
     }
 
@@ -608,7 +610,8 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
             if (!ControllerChecks.INSTANCE.isNewFirmware()) {
                 DashboardActivity dashboardActivity = ((DashboardActivity) getActivity());
                 updateAlerts(dashboardActivity.getAlerts());
-                dashboardActivity
+                RxJavaUtils.unSubscribe(alertsSubscription);
+                alertsSubscription = dashboardActivity
                         .getAlertsSubject()
                         .subscribe(this::updateAlerts, Throwable::printStackTrace);
             }
@@ -616,10 +619,12 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     }
 
     private void refreshAlerts() {
-        if (getActivity() instanceof DashboardActivity) {
+        if (getActivity() instanceof DashboardActivity
+                && !ControllerChecks.INSTANCE.isNewFirmware()) {
             DashboardActivity dashboardActivity = ((DashboardActivity) getActivity());
             updateAlerts(dashboardActivity.getAlerts());
-            dashboardActivity
+            RxJavaUtils.unSubscribe(alertsSubscription);
+            alertsSubscription = dashboardActivity
                     .getAlertsSubject()
                     .subscribe(this::updateAlerts, Throwable::printStackTrace);
         }

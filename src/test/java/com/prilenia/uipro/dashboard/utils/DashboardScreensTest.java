@@ -99,6 +99,22 @@ public class DashboardScreensTest {
     }
 
     @Test
+    public void theCardsDashboardOfAHubKeepsItsAlertSectionHidden() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub();
+        home.accountRecord.alerts.add(new ObjectMapper().createObjectNode().put("PK_Event", "1").put("DeviceID", "1")
+                .put("EventType", "1").put("Description", "Front door opened").put("CreatedTime", System.currentTimeMillis() / 1000));
+        DashboardActivity dashboard = (DashboardActivity) openDashboard("legacy");
+        // The account's alerts reach the screen, but on the hub's new firmware none shows above the cards.
+        for (long end = System.currentTimeMillis() + 30_000; dashboard.getAlerts().isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, dashboard.getAlerts().size());
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, dashboard.findViewById(R.id.alertSection).getVisibility());
+    }
+
+    @Test
     public void proSelectionOpensTheSectionsDashboard() throws Exception {
         Activity dashboard = openDashboard("pro");
         assertEquals(com.prilenia.uipro.dashboard.DashboardActivity.class, dashboard.getClass());

@@ -67,6 +67,7 @@ public class EnergyCardFragment extends CardFragment {
 
     private int getDaysInMonth(int month) {
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, month);
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }

@@ -37,6 +37,7 @@ public class StatusCardFragment extends Fragment {
 
     private StatusInfoType cardType;
     private CountDownTimer animationTimer;
+    private boolean animationPaused;
     private int currentProgress;
     private int percentTextSize;
 
@@ -73,7 +74,18 @@ public class StatusCardFragment extends Fragment {
         super.onPause();
         if (animationTimer != null) {
             animationTimer.cancel();
+            animationPaused = true;
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (animationPaused && animationTimer != null) {
+            animationTimer.cancel();
+            animationTimer.start();
+        }
+        animationPaused = false;
     }
 
     @Override
@@ -140,6 +152,7 @@ public class StatusCardFragment extends Fragment {
                 updatePercentText(to);
                 statusCardView.setEnabled(true);
                 currentProgress = to;
+                animationTimer = null;
             }
         };
 

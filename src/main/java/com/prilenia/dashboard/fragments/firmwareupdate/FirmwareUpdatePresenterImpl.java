@@ -59,6 +59,8 @@ public class FirmwareUpdatePresenterImpl extends BasePresenter<FirmwareUpdateVie
                     // the next resume.
                     navigateToControllers();
                 }, throwable -> {
+                    updating = false;
+                    notifyUpdatingState();
                     showMessage(R.string.error);
                 })
         );

@@ -57,7 +57,10 @@ public final class AlarmSentPopup {
 
         AlarmSentPopupBinding binding = DataBindingUtil.inflate(inflater, R.layout.monitoring_alarm_sent_popup, null, false);
         binding.setListener(new ButtonStyle(alarmType, context));
+        PopupWindowHelper.removeViewSafely(context, popupView);
         popupView = binding.getRoot();
+        dismissed = false;
+        final View shownView = popupView;
 
         // show
         windowManager.addView(popupView, PopupWindowHelper.createLayoutParams());
@@ -71,7 +74,7 @@ public final class AlarmSentPopup {
                     }
 
                     // popupView is already null if dismiss() ran first.
-                    if (popupView != null) {
+                    if (popupView != null && popupView == shownView) {
                         PopupWindowHelper.removeViewSafely(context, popupView);
                         popupView = null;
                     }

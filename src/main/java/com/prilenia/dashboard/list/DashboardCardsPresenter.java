@@ -114,7 +114,7 @@ public class DashboardCardsPresenter implements CardStatusLoader.StatusCallback,
                 .first();
 
         rx.Observable.from(DataCoreManager.ezloDevices)
-                .flatMap(device -> rx.Observable.from(device.getItems()))
+                .flatMap(device -> device.getItems() != null ? rx.Observable.from(device.getItems()) : rx.Observable.from(new ArrayList<Item>()))
                 .filter(allItem -> allItem.get_id().equalsIgnoreCase(item.get_id()))
                 .firstOrDefault(null)
                 .map(allItem -> {
@@ -453,6 +453,7 @@ public class DashboardCardsPresenter implements CardStatusLoader.StatusCallback,
         RxJavaUtils.unSubscribe(statusSubscription);
         RxJavaUtils.unSubscribe(securitySubscription);
         RxJavaUtils.unSubscribe(cmsSubscription);
+        disposables.clear();
         listener = null;
     }
 

@@ -238,7 +238,7 @@ public class DashboardListBuilder extends ListItemBuilder {
         Matcher matcher = unitNamePattern.matcher(orig);
         // Every _UNIT_NAME_ placeholder becomes the controller's name; with no controller the text
         // is returned unchanged, placeholder included.
-        return unit != null ? matcher.replaceAll(unit.getController().name) : orig;
+        return unit != null ? matcher.replaceAll(Matcher.quoteReplacement(unit.getController().name)) : orig;
     }
     //endregion
 

@@ -53,6 +53,7 @@ public class FirmwarePopup {
             binding.setViewModel(viewModel);
             binding.setPresenter(presenter);
 
+            PopupWindowHelper.removeViewSafely(context, popupView);
             popupView = binding.getRoot();
 
             manager.addView(popupView, PopupWindowHelper.createLayoutParams());

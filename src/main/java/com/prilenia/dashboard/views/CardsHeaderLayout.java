@@ -225,7 +225,9 @@ public class CardsHeaderLayout extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        cardsModel.release();
+        if (cardsModel != null) {
+            cardsModel.release();
+        }
     }
 
     @Override

@@ -121,8 +121,8 @@ public class AddDeviceItemBinding2Impl extends AddDeviceItemBinding2 {
             updateRegistration(0, title);
             TextViewBindingAdapter.setText(mboundView1, title != null ? title.get() : null);
         }
-        // The box starts as the step's item says (secure holds its checked flag); a tap is told to
-        // visible, which the install step follows.
+        // The box starts as the step's item says (secure holds its checked flag); a tap is written
+        // back to secure and told to visible, which the install step follows.
         if ((dirtyFlags & 0xeL) != 0) {
             ObservableField<Boolean> secure = viewModel != null ? viewModel.secure : null;
             updateRegistration(1, secure);
@@ -132,6 +132,7 @@ public class AddDeviceItemBinding2Impl extends AddDeviceItemBinding2 {
             mboundView1.setOnCheckedChangeListener((button, checked) -> {
                 TextInputItem item = this.viewModel;
                 if (item != null) {
+                    item.secure.set(checked);
                     item.visible.set(checked);
                 }
             });

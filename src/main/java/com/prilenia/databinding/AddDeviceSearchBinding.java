@@ -148,9 +148,9 @@ public class AddDeviceSearchBinding extends DeviceWizardDevicesBinding {
     if ((dirtyFlags & 0x7L) != 0) {
 
 
-        // Adapter and item binding are reread only on a handler change or a full rebind. For an
-        // items-only change, 0x1 & 0x6 = 0, so this is skipped.
-        if ((dirtyFlags & 0x6L) != 0) {
+        // Adapter and item binding are reread on any change, so an items-only change can rebind
+        // the adapter with the current list.
+        if ((dirtyFlags & 0x7L) != 0) {
 
             if (viewModel != null) {
                 itemBindingAdapter = viewModel.itemBinding;
@@ -180,10 +180,9 @@ public class AddDeviceSearchBinding extends DeviceWizardDevicesBinding {
         ViewBindingAdapters.setVisible(this.devicesList, viewModelItemsIsNotEmpty);
         ViewBindingAdapters.setVisible(this.emptyText, viewModelItemsIsEmpty);
     }
-    if ((dirtyFlags & 0x6L) != 0) {
-        // The adapter is rebound only on a handler change or a full rebind, not when just the
-        // items change.
-        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.devicesList, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(itemBinding), null, itemBindingAdapter, null, null, null);
+    if ((dirtyFlags & 0x7L) != 0) {
+        // The adapter is rebound on a handler change, a full rebind, or when the items change.
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.devicesList, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(itemBinding), viewModelItems, itemBindingAdapter, null, null, null);
     }
   }
 }

@@ -63,6 +63,8 @@ public class CameraExtraSettingsBindingImpl extends CameraExtraSettingsBinding {
      * 0x20L: presenter, flag 0x40L: invalidate all.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
+    /** Local field id (1 to 3) of the chime flag raised last, 0 when none was seen. */
+    private int mLastChimeField = 0;
 
     public CameraExtraSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -149,6 +151,9 @@ public class CameraExtraSettingsBindingImpl extends CameraExtraSettingsBinding {
         }
         synchronized (this) {
             mDirtyFlags |= 1L << localFieldId;
+            if (localFieldId > 0 && object instanceof ObservableBoolean && ((ObservableBoolean) object).get()) {
+                mLastChimeField = localFieldId;
+            }
         }
         return true;
     }
@@ -156,9 +161,11 @@ public class CameraExtraSettingsBindingImpl extends CameraExtraSettingsBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
+        int lastChimeField;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+            lastChimeField = mLastChimeField;
         }
         CameraExtraSettingsPresenter presenter = mPresenter;
         ExtraSettingsViewModel presenterData = mPresenterData;
@@ -173,14 +180,24 @@ public class CameraExtraSettingsBindingImpl extends CameraExtraSettingsBinding {
             updateRegistration(3, noChime);
             ViewBindingAdapters.setVisible(mboundView7, chimeShown != null && chimeShown.get());
             // The presenter only raises these flags: the one raised last is the camera's type.
+            int chime = 0;
             if ((dirtyFlags & 0x52L) != 0 && mechanical != null && mechanical.get()) {
-                mboundView8.setChecked(true);
+                chime = 1;
             }
             if ((dirtyFlags & 0x54L) != 0 && electronic != null && electronic.get()) {
-                mboundView9.setChecked(true);
+                chime = 2;
             }
             if ((dirtyFlags & 0x58L) != 0 && noChime != null && noChime.get()) {
-                mboundView10.setChecked(true);
+                chime = 3;
+            }
+            ObservableBoolean lastChime = lastChimeField == 1 ? mechanical : lastChimeField == 2 ? electronic : lastChimeField == 3 ? noChime : null;
+            if (chime != 0 && lastChime != null && lastChime.get()) {
+                chime = lastChimeField;
+            }
+            if (chime != 0) {
+                mboundView8.setChecked(chime == 1);
+                mboundView9.setChecked(chime == 2);
+                mboundView10.setChecked(chime == 3);
             }
         }
         if ((dirtyFlags & 0x60L) != 0) {

@@ -69,7 +69,7 @@ public class DeviceSelectionItemBinding extends SelectDashboardItemBinding
         j = (localSelectDashboardViewData.isRemovable()) ? 1 : 0;
         i = localSelectDashboardViewData.getIconRes();
       }
-      localDrawable = ContextCompat.getDrawable(getRoot().getContext(), i);
+      if (i != 0) localDrawable = ContextCompat.getDrawable(getRoot().getContext(), i);
       // i held the icon resource only for the lookup above. From here it is the removable flag, 1
       // or 0.
       i = j;

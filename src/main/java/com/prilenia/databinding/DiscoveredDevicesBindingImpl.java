@@ -111,6 +111,8 @@ public class DiscoveredDevicesBindingImpl extends DiscoveredDevicesBinding {
             deviceName.setText(item == null ? null : item.getDeviceName());
             if (item != null && item.getDeviceIcon() != 0) {
                 deviceIcon.setImageResource(item.getDeviceIcon());
+            } else {
+                deviceIcon.setImageDrawable(null);
             }
             // The arrow opens the device's set-up.
             rightArrow.setOnClickListener(item == null ? null : v -> item.performRightArrowClick());

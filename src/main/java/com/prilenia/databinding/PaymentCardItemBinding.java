@@ -291,9 +291,9 @@ public class PaymentCardItemBinding extends FragmentDialogBinding implements Cli
 
             this.mBindingComponent.getImageBinder().bindSrcOrGone(this.logoIcon, presenterImageRes);
 
-            TextViewBindingAdapter.setText(this.titleText, presenterMessage);
+            TextViewBindingAdapter.setText(this.titleText, presenterTitle);
 
-            TextViewBindingAdapter.setText(this.messageText, presenterTitle);
+            TextViewBindingAdapter.setText(this.messageText, presenterMessage);
 
         }
 

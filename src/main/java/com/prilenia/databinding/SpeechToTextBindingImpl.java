@@ -95,6 +95,10 @@ public class SpeechToTextBindingImpl extends SpeechToTextBinding {
             setViewModel((SpeechViewModel) value);
             return true;
         }
+        if (BR.handler == variableId) {
+            setHandler((SpeechToTextPresenter) value);
+            return true;
+        }
         return false;
     }
 

@@ -47,8 +47,10 @@ public class CameraEventMapper {
         String personString = null;
         if (device.getDevice().states.containsKey("urn:orangelabs-com:NetatmoCamera:Informations1")) {
             Map<String, HttpDeviceState> variables = device.getDevice().states.get("urn:orangelabs-com:NetatmoCamera:Informations1");
-            eventsString = variables.get("eventsJSON").value;
-            personString = variables.get("personsJSON").value;
+            HttpDeviceState eventsState = variables.get("eventsJSON");
+            HttpDeviceState personsState = variables.get("personsJSON");
+            eventsString = eventsState != null ? eventsState.value : null;
+            personString = personsState != null ? personsState.value : null;
         }
         if (eventsString != null && personString != null) {
             try {

@@ -133,6 +133,19 @@ public class CameraScreensTest {
     }
 
     @Test
+    public void aNetatmoCameraThatReportedNoEventsYetShowsAnEmptyEventsList() throws Exception {
+        String camera = home.controller.addDevice("Hall camera", "urn:schemas-orangelabs-com:device:OrangeLabs_NETATMO_CAMERA:1", 6, home.kitchen);
+        // The persons it knows, but no eventsJSON variable yet.
+        home.controller.setVariable(camera, "urn:orangelabs-com:NetatmoCamera:Informations1", "personsJSON", "[]");
+        CameraStreamingActivity stream = openStream(camera);
+        assertEquals("Hall camera", waitFor(() -> ((TextView) stream.findViewById(R.id.titleTextView)).getText().toString(), "Hall camera"));
+        stream.findViewById(R.id.recordedTextView).performClick();
+        RecyclerView events = waitFor(() -> stream.findViewById(R.id.recycler_view), null);
+        // No event rows: only the list's closing row.
+        assertEquals(1, events.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aCameraSettingChangedOnItsSettingsReadsBackFromTheController() throws Exception {
         String camera = home.controller.addDevice("Porch camera", "urn:schemas-micasaverde-com:device:EzvizCamera:1", 6, home.kitchen);
         home.controller.setVariable(camera, CAMERA1, "StatusLedMode", "1");

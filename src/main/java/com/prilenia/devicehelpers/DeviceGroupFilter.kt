@@ -12,21 +12,23 @@ class DeviceGroupFilter(private val searchable: DeviceListListener) : Filter() {
     private val devices = ArrayList<DeviceGroup>()
 
     fun updateDevices(devicesGroupList: List<DeviceGroup>) {
-        devices.clear()
-        devices.addAll(devicesGroupList)
+        synchronized(devices) {
+            devices.clear()
+            devices.addAll(devicesGroupList)
+        }
     }
 
     override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
         // Each group is rebuilt so that the filtering below reassigns devices only on the copies,
         // leaving the stored groups intact for later queries.
-        val copy: MutableList<DeviceGroup> = devices.map { deviceGroup ->
+        val copy: MutableList<DeviceGroup> = synchronized(devices) { devices.map { deviceGroup ->
             DeviceGroup(
                 deviceGroup.label,
                 deviceGroup.groupId,
                 deviceGroup.name).apply {
                 devices = deviceGroup.devices
             }
-        }.toMutableList()
+        } }.toMutableList()
         // An empty constraint skips filtering, so every group is returned with all its devices.
         if (!TextUtils.isEmpty(constraint)) {
             val lowercaseText = constraint.toString().lowercase(Locale.getDefault())

@@ -167,8 +167,8 @@ object DeviceViewHelper {
         imageView.visibility = View.VISIBLE
         val iconName = deviceWithStaticData.deviceStaticData.secondIcon?.image
         if (iconName != null && iconName.startsWith("window_covering_")) {
-            // The index is always "49", so the drawable looked up is window_covering_50.
-            val resId = AppUtils.getResourceId(appendClampedIndex("window_covering_", "49"), com.prilenia.R.drawable::class.java)
+            // The device's value picks the drawable; for example "49" looks up window_covering_50.
+            val resId = AppUtils.getResourceId(appendClampedIndex("window_covering_", newValue), com.prilenia.R.drawable::class.java)
             ImageLoader.loadResourceImage(imageView.context, resId, imageView)
         } else {
             ImageLoader.loadDeviceIcon(imageView.context, deviceWithStaticData, level, imageView)

@@ -34,7 +34,13 @@ public final class ControlCommandFinder {
     // findControl).
     DeviceControl deviceControl = finder.findControl(staticDataTab != null ? staticDataTab.control : null, controlKey);
     if (deviceControl != null) {
-      DeviceControlState controlState = (DeviceControlState) CollectionsKt.firstOrNull(deviceControl.states);
+      DeviceControlState controlState = null;
+      for (DeviceControlState state : deviceControl.states) {
+        if (Intrinsics.areEqual(state.controlCode, controlKey)) {
+          controlState = state;
+          break;
+        }
+      }
       if (controlState != null) {
         command = controlState.controlStateCommand;
       }

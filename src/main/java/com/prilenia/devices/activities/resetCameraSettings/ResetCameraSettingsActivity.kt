@@ -10,13 +10,12 @@ import com.prilenia.ui8.base.BaseActivity
 class ResetCameraSettingsActivity : BaseActivity<Presenter>() {
 
     /**
-     * newIntent leaves the name out when it is null, so such an intent makes this throw during
-     * onCreate.
+     * newIntent leaves the name out when it is null, so such an intent keeps the default title.
      */
     fun loadDeviceTitle() {
         intent.extras?.getString(DEVICE_NAME_KEY)?.let {
             setTitle(it)
-        } ?: throw IllegalArgumentException("DeviceWithStaticData can't be null")
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +46,7 @@ class ResetCameraSettingsActivity : BaseActivity<Presenter>() {
 
         fun newIntent(context: Context, deviceName: String?, imageResId: Int): Intent {
             return Intent(context, ResetCameraSettingsActivity::class.java).apply {
-                // A null name is not stored, so loadDeviceTitle fails for this intent.
+                // A null name is not stored, so loadDeviceTitle keeps the default title for this intent.
                 deviceName?.let { name -> putExtra(DEVICE_NAME_KEY, name) }
                 putExtra(IMAGE_RESOURCE_KEY, imageResId)
             }

@@ -201,6 +201,28 @@ public class CameraScreensTest {
         assertEquals("ok", waitFor(() -> home.controller.variable(camera, CAMERA1, "SDCardStatus"), "ok"));
     }
 
+    @Test
+    public void aFormattedCardShowsAsOkOnItsStorageSettingsOnceFormattingIsOver() throws Exception {
+        String camera = home.controller.addDevice("Porch camera", "urn:schemas-micasaverde-com:device:EzvizCamera:1", 6, home.kitchen);
+        home.controller.setVariable(camera, CAMERA1, "SDCardStatus", "unformatted");
+        AdvanceSettingsDeviceActivity deviceSettings = openDeviceSettings("Porch camera");
+        rowOf(deviceSettings, DeviceCameraStorageSettingsControl.class).performClick();
+        StorageCameraSettingsActivity storage = StandInHome.next(deviceSettings);
+        View format = waitFor(() -> StandInHome.find(storage.getWindow().getDecorView(), Button.class, "Camera card format"), null);
+
+        format.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        // The formatting screen is kept for 10 s, then the card's status is read back at once, not
+        // at the controller's next status report (its long poll's 30 s).
+        Button reformat = null;
+        for (long end = System.currentTimeMillis() + 20_000; reformat == null && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+            reformat = StandInHome.find(storage.getWindow().getDecorView(), Button.class, "Camera card reformat");
+        }
+        assertTrue(reformat != null);
+    }
+
     /** The camera's stream screen, opened as the doorbell's alert opens it when the camera rings. */
     private CameraStreamingActivity openStream(String camera) throws Exception {
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));

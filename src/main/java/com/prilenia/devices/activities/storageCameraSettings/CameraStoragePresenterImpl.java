@@ -127,20 +127,23 @@ public final class CameraStoragePresenterImpl extends BasePresenter<CameraStorag
 						@Override
 						public final void call(Object it) {
 							// Keep the formatting state for a while before status updates may replace it
-							Observable.timer(10L, TimeUnit.SECONDS)
-									.subscribe(new Consumer<Long>() {
+							addLegacySubscription(rx.Observable.timer(10L, TimeUnit.SECONDS)
+									.subscribe(new rx.functions.Action1<Long>() {
 										@Override
-										public final void accept(Long timer) {
+										public final void call(Long timer) {
 											CameraStoragePresenterImpl.this.setFormatting(false);
+											CameraStoragePresenterImpl.this.loadSdCardStatus();
 										}
-									});
+									}));
 						}
 					}, new rx.functions.Action1<Throwable>() {
 						@Override
 						public final void call(Throwable throwable) {
-							// On failure the flag drops at once, so the next status load may
-							// redraw the screen.
+							// On failure the flag drops at once and the status is loaded again
+							// to redraw the screen.
 							CameraStoragePresenterImpl.this.setFormatting(false);
+							CameraStoragePresenterImpl.this.showMessage(R.string.error_message_connecting_to_server);
+							CameraStoragePresenterImpl.this.loadSdCardStatus();
 						}
 					}));
 		}

@@ -134,7 +134,7 @@ public class ScenePickActionAdapter extends RecyclerView.Adapter<ScenePickAction
         public void bind(int position) {
             this.position = position;
             checkBox.setChecked(position == ScenePickActionAdapter.this.selectedIndex);
-            if (position == 1) {
+            if (position == 0) {
                 titleLayout.setVisibility(View.VISIBLE);
                 titleText.setText(R.string.ui7_controller_choose_modes);
             } else if (position == 5) {

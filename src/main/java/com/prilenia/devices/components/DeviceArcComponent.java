@@ -169,8 +169,10 @@ public class DeviceArcComponent extends DeviceControlComponent {
         }
 
         // The kept arguments were already copied into the new list, so clearing the old one loses
-        // nothing. getArguments must be non-null here.
-        actionData.getArguments().clear();
+        // nothing. A null list is skipped and simply replaced.
+        if (actionData.getArguments() != null) {
+            actionData.getArguments().clear();
+        }
         actionData.setArguments(arguments);
     }
 

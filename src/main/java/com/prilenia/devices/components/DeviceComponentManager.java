@@ -67,7 +67,7 @@ public class DeviceComponentManager extends DeviceSnapshot {
       if (hasSubstring) {
         int index = initialCommands.indexOf(",");
         String firstCommand = initialCommands.substring(0, index);
-        auxCommands = initialCommands.replace(firstCommand + ",", "");
+        auxCommands = initialCommands.substring(index + 1);
         initialCommands = firstCommand;
       }
       commandList.add(initialCommands);

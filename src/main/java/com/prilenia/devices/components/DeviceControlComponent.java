@@ -34,8 +34,8 @@ import java.util.Map;
 /**
  * One control of a device. It selects the control state that matches live device variables and
  * tracks updated and enabled flags. With no action data, commands go to the device; with action
- * data they are written into that scene action. The repository is transient and injected only by
- * the public constructor, not the Parcel one.
+ * data they are written into that scene action. The repository is transient and injected by both
+ * the public constructor and the Parcel one.
  */
 public class DeviceControlComponent implements Parcelable, Serializable {
 
@@ -292,6 +292,7 @@ public class DeviceControlComponent implements Parcelable, Serializable {
         if (deviceControl.states.get(0) != null && deviceControl.states.get(0).controlStateCommand != null) {
             this.pendingItemName = pendingItemName;
             this.pendingItemFlag = flag;
+            this.controlState = deviceControl.states.get(0);
             this.controlState = applyState(deviceControl.states.get(0));
         }
     }
@@ -350,6 +351,7 @@ public class DeviceControlComponent implements Parcelable, Serializable {
         this.controlState = (DeviceControlState) in.readSerializable();
         this.updated = in.readByte() != 0;
         this.enabled = in.readByte() != 0;
+        registerBus();
     }
 
     /**
@@ -413,7 +415,7 @@ public class DeviceControlComponent implements Parcelable, Serializable {
 
                                 String value = stateMap.get(variable).value;
 
-                                if (value.equalsIgnoreCase(displayValue)) {
+                                if (value != null && value.equalsIgnoreCase(displayValue)) {
                                     selectedControlState = deviceControlState;
                                     break;
                                 }

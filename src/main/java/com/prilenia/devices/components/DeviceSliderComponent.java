@@ -116,7 +116,7 @@ public class DeviceSliderComponent extends DeviceControlComponent
 			Timber.e(e.getMessage() != null ? e.getMessage() : "ERROR");
 		}
 
-		if(device.getDevice().states.containsKey(controlState.display.service))
+		if(controlState != null && controlState.display != null && device.getDevice().states.containsKey(controlState.display.service))
 		{
 			Map<String, HttpDeviceState> deviceStates = device.getDevice().states.get(controlState.display.service);
 			String str = null;
@@ -147,7 +147,10 @@ public class DeviceSliderComponent extends DeviceControlComponent
 			}
 		}
 
-		step = (int) controlState.display.step;
+		if(controlState != null && controlState.display != null)
+		{
+			step = (int) controlState.display.step;
+		}
 	}
 
 	public boolean isNumeric()
@@ -167,7 +170,7 @@ public class DeviceSliderComponent extends DeviceControlComponent
 		if(controlState.controlStateCommand == null)
 			return;
 		ControlStateCommandParametersItem param = null;
-		if(ControllerChecks.INSTANCE.isNewFirmware())
+		if(ControllerChecks.INSTANCE.isNewFirmware() && controlState.controlStateCommand.parameters != null)
 		{
 			for(ControlStateCommandParametersItem p : controlState.controlStateCommand.parameters)
 			{

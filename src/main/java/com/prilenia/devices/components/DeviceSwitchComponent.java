@@ -163,6 +163,7 @@ public class DeviceSwitchComponent extends DeviceControlComponent
 				// the end without a match.
 				int i = -1;
 				DeviceControlState offState = null;
+				controlState = null;
 				for(DeviceControlState s : deviceControl.states)
 				{
 					i++;

@@ -5,6 +5,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.device.Htt
 import com.lordemex.data.service.mios.models.controller.userdata.http.staticdata.tab.DeviceControl;
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -41,14 +42,15 @@ public class DeviceThermostatComponent extends DeviceCustomControlComponent
 			humidityService =  device.getDevice().states.get("urn:micasaverde-com:serviceId:HumiditySensor1");
 		}
 
-		// For category 5, setpoint variables are merged into the sensor's own map held by the
-		// device, so same-named variables replace the sensor's values in the device state.
+		// For category 5, setpoint variables are merged into a copy of the sensor's map, so
+		// same-named variables replace the sensor's values only in that copy.
 		if(device.getDevice().categoryNum == 5)
 		{
 			if(device.getDevice().states.containsKey("urn:upnp-org:serviceId:TemperatureSetpoint1"))
 			{
 				if(temperatureService != null)
 				{
+					temperatureService = new HashMap<String, HttpDeviceState>(temperatureService);
 					temperatureService.putAll(device.getDevice().states.get("urn:upnp-org:serviceId:TemperatureSetpoint1"));
 				}
 				else

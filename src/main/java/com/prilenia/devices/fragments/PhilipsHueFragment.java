@@ -36,9 +36,10 @@ public class PhilipsHueFragment extends PluginsFragment {
         // Otherwise lastPreset keeps whatever value it had before.
         if ((getDevice().getDevice().status != 2) && getDevice().getDevice().states.containsKey("urn:micasaverde-com:serviceId:PhilipsHue1")) {
             Map<String, HttpDeviceState> serviceState = getDevice().getDevice().states.get("urn:micasaverde-com:serviceId:PhilipsHue1");
-            // Requires the service to carry a LastHuePreset state. It is read before the scene
+            // Uses the LastHuePreset state if present, else null. It is read before the scene
             // keys are looked at.
-            lastPreset = getDevice().getDevice().states.get("urn:micasaverde-com:serviceId:PhilipsHue1").get("LastHuePreset").value;
+            HttpDeviceState lastPresetState = serviceState.get("LastHuePreset");
+            lastPreset = lastPresetState != null ? lastPresetState.value : null;
             PhilipsHueSceneCollection hueScenes = new PhilipsHueSceneCollection();
             ArrayList<String> sceneFavoritesIds = new ArrayList<>();
             // Keys are matched exactly, so iteration order doesn't matter. If BridgeScenes is
@@ -93,7 +94,7 @@ public class PhilipsHueFragment extends PluginsFragment {
         super.updateDevice(device);
         // Rebuilds every item from the new state before asking the adapter to redraw.
         loadDevice(device.getDevice().idPK);
-        adapter.notifyDataSetChanged();
+        setAdapter();
     }
 
     // The favorite scene ids are stored as a comma-separated list

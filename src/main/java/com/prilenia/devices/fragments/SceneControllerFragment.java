@@ -108,7 +108,7 @@ public class SceneControllerFragment extends PluginsFragment {
         // Rebuilds all items so the flag-, firmware- and status-dependent items are checked again
         // before the adapter redraws.
         loadDevice(device.getDevice().idPK);
-        adapter.notifyDataSetChanged();
+        setAdapter();
     }
 
     private void addDeleteItem(ArrayList<IndexedBase> items) {

@@ -234,7 +234,7 @@ public final class DevicesViewModel extends DoorbellViewModel implements Favorit
                     public final List<DeviceWithStaticData> apply(Throwable it) {
                         // A failed fetch becomes an empty list, so doOnNext and the success
                         // handler still run. Loading is cleared here and again in the handler.
-                        DevicesViewModel.this.getLoading2().setValue(false);
+                        DevicesViewModel.this.getLoading2().postValue(false);
                         return CollectionsKt.emptyList();
                     }
                 })

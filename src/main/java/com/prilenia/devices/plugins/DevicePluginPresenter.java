@@ -306,7 +306,7 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                     if (tab != null) {
                         List<DeviceControl> deviceControlList = tab.control;
                         if (deviceControlList != null) {
-                            // Each control replaces the command with the state matching the requested ControlCode
+                            // The first control with a state matching the requested ControlCode supplies the command
                             for (DeviceControl deviceControl : deviceControlList) {
                                 Iterator<DeviceControlState> it = deviceControl.states.iterator();
                                 DeviceControlState deviceControlState;
@@ -325,6 +325,8 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
                                 // control yields an empty command.
                                 if (deviceControlState == null || (nodeCommand = deviceControlState.controlStateCommand) == null) {
                                     nodeCommand = new ControlStateCommand.Builder().build();
+                                } else {
+                                    break;
                                 }
                             }
                         }
@@ -345,12 +347,12 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
             showMessage(R.string.cannot_send_command_to_node);
             return;
         }
-        showProgressBar(true);
         DeviceWithStaticData deviceWithStaticData = this.deviceWithStaticData;
         // Nothing is sent until a device has been loaded.
         if (deviceWithStaticData != null) {
             HttpDevice httpMigrateDevice = deviceWithStaticData.getDevice();
             if (httpMigrateDevice != null) {
+                showProgressBar(true);
                 addRequestDisposable(this.deviceRepository.sendControlState(httpMigrateDevice, nodeCommand).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action() {
                             @Override

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.homeautomation.signature.R;
 import com.prilenia.devices.adapters.DeviceListAdapter;
@@ -261,6 +262,9 @@ public class PluginsFragment extends BasePresenterFragment<PluginsPresenter> imp
         new SetDeviceVariable(deviceNumber,mResult,deviceId,value).execute().subscribe(response -> showProgressBar(false),
                 throwable -> {
                     showProgressBar(false);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 

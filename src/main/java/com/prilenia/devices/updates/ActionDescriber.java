@@ -290,7 +290,7 @@ public final class ActionDescriber {
             }
             // The setpoint is hidden only when the device's first operating-mode action has a
             // Value checked against "off". Only the first TemperatureSetpoint1 action is dropped.
-            if (thermostatOperationAction != null && kotlin.text.StringsKt.contains(thermostatOperationAction.getArgumentsMap().get("Value"), "off", false)) {
+            if (thermostatOperationAction != null && thermostatOperationAction.getArgumentsMap().get("Value") != null && kotlin.text.StringsKt.contains(thermostatOperationAction.getArgumentsMap().get("Value"), "off", false)) {
                 for (HttpActionData deviceAction : list3) {
                     if (Intrinsics.areEqual(deviceAction.getService(), "urn:upnp-org:serviceId:TemperatureSetpoint1")) {
                         hiddenActions.add(deviceAction);

@@ -609,17 +609,17 @@ public class DeviceActionBuilder {
 
     /**
      * Returns an empty map for undefined devices, except the one thermostat device type named
-     * here. deviceType is read without a null check.
+     * here. A null deviceType matches no device type.
      */
     public HashMap<String, HttpActionData> buildActionMap(DeviceComponentManager component) {
 
         actions = new HashMap<>();
         if (!component.isDefinedDevice() &&
-                !component.getDevice().getDevice().deviceType.equalsIgnoreCase("urn:schemas-orangelabs-com:device:OrangeLabs_NETATMO_THERMOSTAT:1")) {
+                !"urn:schemas-orangelabs-com:device:OrangeLabs_NETATMO_THERMOSTAT:1".equalsIgnoreCase(component.getDevice().getDevice().deviceType)) {
             return actions;
         }
 
-        if (component.getDevice().getDevice().deviceType.equalsIgnoreCase("urn:schemas-orangelabs-com:device:OrangeLabs_NETATMO_THERMOSTAT:1")) {
+        if ("urn:schemas-orangelabs-com:device:OrangeLabs_NETATMO_THERMOSTAT:1".equalsIgnoreCase(component.getDevice().getDevice().deviceType)) {
             // Only fills PendingActionHolder. Nothing is added to the returned map here.
             prepareHomeData(component);
         }

@@ -23,8 +23,8 @@ public class SceneActionComponent extends DeviceListController {
 
     @Override
     public void reload() {
-        // deviceIds must be set before reload. The builder removes matched ids from this same set,
-        // so its contents change after each reload.
+        // deviceIds must be set before reload. The builder only reads this set, so each reload
+        // sees the same ids.
         SceneDeviceListBuilder builder = new SceneDeviceListBuilder(context);
         builder.setSceneAction(sceneAction);
         builder.setDeviceIds(deviceIds);

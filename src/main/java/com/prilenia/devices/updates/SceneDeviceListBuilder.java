@@ -15,6 +15,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.scene.Http
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -56,21 +57,21 @@ public class SceneDeviceListBuilder extends DeviceListBuilder {
 
         final ArrayList<DeviceWithStaticData> filteredDevices = new ArrayList<>(0);
         final List<DeviceWithStaticData> allDevices = DataCoreManager.devicesArrayList;
+        final Set<String> usedIds = new HashSet<>();
 
         // Add devices from current scene's actions
         HttpSceneAction controller = sceneAction;
         if (controller != null) {
-            // Each matched id is removed from deviceIds after use. A later action or the second
+            // Each matched id is recorded in usedIds after use. A later action or the second
             // pass therefore cannot add the same device twice. Invisible devices are still added
             // in this pass.
             for (HttpActionData action : controller.getActions()) {
                 String actionDeviceId = action.getDeviceId();
-                if (deviceIds.contains(actionDeviceId)) {
+                if (deviceIds.contains(actionDeviceId) && usedIds.add(actionDeviceId)) {
                     DeviceWithStaticData device = findDevice(actionDeviceId, allDevices);
                     if (device != null) {
                         filteredDevices.add(device);
                     }
-                    deviceIds.remove(actionDeviceId);
                 }
             }
         }
@@ -80,7 +81,7 @@ public class SceneDeviceListBuilder extends DeviceListBuilder {
             for (DeviceWithStaticData device : allDevices) {
                 HttpDevice httpDevice = device.getDevice();
                 // Invisible devices are skipped only here, for ids not named by an action.
-                if (deviceIds.contains(httpDevice.id) && !httpDevice.invisible) {
+                if (deviceIds.contains(httpDevice.id) && !usedIds.contains(httpDevice.id) && !httpDevice.invisible) {
                     filteredDevices.add(device);
                 }
             }

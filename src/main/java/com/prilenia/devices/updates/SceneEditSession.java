@@ -208,10 +208,10 @@ public class SceneEditSession
                 );
             }
 
-            if (idx >= 0 || prevIdx < 0) {
+            if (idx < 0 && prevIdx < 0) {
                 getScene().geofences.add(geofenceScene);
-            } else {
-                getScene().geofences.add(geofenceScene);
+            } else if (idx < 0) {
+                getScene().geofences.add(prevIdx, geofenceScene);
             }
         }
 
@@ -257,7 +257,7 @@ public class SceneEditSession
             for (Trigger requestTrigger : getScene().triggers) {
                 idx++;
 
-                if (requestTrigger.getName().equalsIgnoreCase(trigger.getName()) && requestTrigger.getDeviceId().equals(trigger.getDeviceId())) {
+                if (requestTrigger.getName().equalsIgnoreCase(trigger.getName()) && Objects.equals(requestTrigger.getDeviceId(), trigger.getDeviceId())) {
                     matchedIndex = idx;
                     break;
                 }
@@ -353,7 +353,7 @@ public class SceneEditSession
         // A known position inserts there and shifts later entries; otherwise the timer is
         // appended.
         if (idx >= 0) {
-            timers.add(idx, getTimerForType());
+            timers.add(idx, timer);
         } else {
             timers.add(timer);
         }
@@ -589,8 +589,8 @@ public class SceneEditSession
         // The first access creates an empty scene and marks the session as a new scene.
         if (sceneData == null) {
             HttpSceneData sceneData = new HttpSceneData.Builder().build();
-            applySceneData(sceneData);
             isNewScene = true;
+            applySceneData(sceneData);
         }
 
         return sceneData;
@@ -634,6 +634,7 @@ public class SceneEditSession
         } else {
             getScene().triggers.add(trigger);
         }
+        pendingTriggerIndex = -1;
 
         // Adding a trigger switches to trigger mode and drops all timer drafts.
         this.scheduleType = TriggerSource.NONE;
@@ -816,7 +817,7 @@ public class SceneEditSession
             getScene().timers = timers;
         }
 
-        this.addTimer(this.timer, existingInstanceIndex);
+        this.addTimer(timer, existingInstanceIndex);
         // Afterwards no draft, type or selection remains, and the schedule type is recomputed from
         // the lists.
         this.clearTimers();

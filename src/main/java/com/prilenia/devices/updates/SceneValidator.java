@@ -102,7 +102,7 @@ public final class SceneValidator {
         currentTime.setTime(currentServerDate);
         long currentServerTimestamp = currentTime.getTimeInMillis();
 
-        // Kept across timers: a failed parse falls back to the previously parsed date
+        // Kept across timers: a failed parse clears the previously parsed date
         Date onceDate = null;
         for (Timer timer : timers) {
             // Unknown timer types default to INTERVAL. Only ONCE timers are checked below.
@@ -129,6 +129,7 @@ public final class SceneValidator {
                 try {
                     onceDate = DateFormats.dateTimeSecondsShort.parse(timer.getAbsoluteTime());
                 } catch (ParseException e) {
+                    onceDate = null;
                     e.printStackTrace();
                 }
                 // If no date has been parsed, 0 is used, so the current time is always later and

@@ -64,7 +64,7 @@ public class SectionBuilder {
                 // A section is created the first time its key appears, and later devices with that
                 // key join it.
                 if (!sections.containsKey(smk)) {
-                    String header = device.categoryNum > 50 ? String.valueOf(1) : String.valueOf(device.categoryNum);
+                    String header = ((device.categoryNum > 50) || (device.categoryNum == 0)) ? String.valueOf(1) : String.valueOf(device.categoryNum);
                     // Category 6 uses subcategory 0 for its label, matching its key.
                     sm = (device.categoryNum == 6) ? 0 : device.subcategoryNum;
                     String subtitle = CategoryLabels.INSTANCE.categoryName(context, header, sm);
@@ -104,12 +104,12 @@ public class SectionBuilder {
             if ((left.categoryNum > 0) && (left.categoryNum <= 50)) {
                 // Check against the other object
                 if ((right.categoryNum > 50) || (right.categoryNum <= 0)) {
-                    return -left.categoryNum + 1;
+                    return -1;
                 }
             } else if ((right.categoryNum > 50) || (right.categoryNum <= 0)) {
                 return 0;  // Both items are in the null category so equivalent
             } else {
-                return right.categoryNum - 1;
+                return 1;
             }
             // We know at this point both have valid category IDs
             if (left.categoryNum == right.categoryNum) {

@@ -38,13 +38,29 @@ public final class ThermostatActions {
         boolean modeTargetUpdated = !actions.containsKey(com.lordemex.domain.util.ThermostatActions.SET_MODE_TARGET_ACTION);
         // Setpoint changes without a mode change are combined into one SetModeAndSetpoint action
         if ((coolSetpointUpdated || heatSetpointUpdated) && modeTargetUpdated) {
-            // The arguments of every queued action are pooled. The original actions stay in the
-            // map next to the merged entry.
+            // The arguments of every queued action are pooled. The original single-argument
+            // actions are removed once the merged entry is stored.
             List<ActionParam> mergedArguments = new ArrayList<>();
+            HttpActionData previousMerged = actions.remove(HttpActionData.buildIdentifier(
+                    "urn:micasaverde-com:serviceId:VeraConnectWWN1", "SetModeAndSetpoint"));
             // HashMap iteration order is unspecified, so the order of the merged arguments is not
             // fixed.
             for (String key : actions.keySet()) {
                 mergedArguments.addAll(actions.get(key).getArguments());
+            }
+            if (previousMerged != null) {
+                for (ActionParam previousParam : previousMerged.getArguments()) {
+                    boolean replaced = false;
+                    for (ActionParam newParam : mergedArguments) {
+                        if (newParam.name.equals(previousParam.name)) {
+                            replaced = true;
+                            break;
+                        }
+                    }
+                    if (!replaced) {
+                        mergedArguments.add(previousParam);
+                    }
+                }
             }
             HttpActionData mergedActions = new HttpActionData();
             // The device id comes from the snapshot, not from any of the merged actions.
@@ -56,6 +72,7 @@ public final class ThermostatActions {
             // adding a second one.
             actions.put(
                     HttpActionData.buildIdentifier(mergedActions.getService(), mergedActions.getAction()), mergedActions);
+            removeRedundantActions(actions, mergedActions);
         }
         // A single action has nothing to combine with.
         if (actions.size() > 1) {
@@ -292,7 +309,7 @@ public final class ThermostatActions {
         String newModeTarget = null;
         ActionParam actionParam = findParam(thermostatAction, "NewModeTarget");
         if (actionParam != null) {
-            newModeTarget = actionParam.name;
+            newModeTarget = actionParam.value;
             argumentList.add(actionParam);
         }
         boolean autoMode = TextUtils.equals(newModeTarget, "AutoChangeOver");

@@ -232,7 +232,7 @@ public class TimerScheduleFormatter {
         return String.format("%s %s %s %s",
                 context.getString(R.string.ui7_create_scene_schedule_on_the),
                 day,
-                context.getString(R.string.ui7_create_scene_schedule_on_the),
+                context.getString(R.string.ui7_create_scene_schedule_interval_at),
                 time);
     }
 
@@ -252,7 +252,7 @@ public class TimerScheduleFormatter {
         // if every day is selected
         if (daysOfWeek.length == 7) {
             time = formatTime(timer);
-            return String.format("%s %s", context.getString(R.string.ui7_create_scene_schedule_every_day_at), time);
+            return String.format("%s %s", context.getString(hasPositiveDigit ? R.string.ui7_create_scene_schedule_every_day : R.string.ui7_create_scene_schedule_every_day_at), time);
         }
 
         String daysText = String.format("%s ", context.getString(R.string.ui7_create_scene_schedule_interval_every));

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneEditorScreensTest {
@@ -84,6 +85,30 @@ public class SceneEditorScreensTest {
         }
         assertNull(home.controller.scene(home.scene));
         assertFalse(StandInHome.texts(list).contains("Good night"));
+    }
+
+    @Test
+    public void aLegacySceneOpenedForEditingShowsItsOneTimeSchedule() throws Exception {
+        home.shutdown();
+        home = StandInHome.servers();
+        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(172, 292, 212, 222, 232, 242, 262, 282));
+        home.controller.scene(home.scene).putArray("timers").addObject().put("id", 1).put("name", "Once")
+                .put("type", 4).put("abstime", "2030-01-05 07:30:00").put("enabled", 1);
+        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
+        ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
+        ScenesActivity scenes = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), ScenesActivity.class));
+        RecyclerView list = scenes.findViewById(R.id.sceneList);
+        assertTrue(StandInHome.texts(list, "Good night").contains("Good night"));
+        while (Shadows.shadowOf(scenes).getNextStartedActivity() != null) {
+            continue;
+        }
+        list.getChildAt(1).findViewById(R.id.sceneEditButton).performClick();
+        SceneStepActivity editor = StandInHome.next(scenes);
+        // The trigger summary reads "on the <day> at <time>" (the row cuts a long text short).
+        String schedule = String.format("%s 01/05/2030 %s 07:30 AM", editor.getString(R.string.ui7_create_scene_schedule_on_the),
+                editor.getString(R.string.ui7_create_scene_schedule_interval_at));
+        List<String> texts = StandInHome.texts(editor.findViewById(R.id.listView), "Good night");
+        assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith(schedule)));
     }
 
     @Test

@@ -107,10 +107,10 @@ public final class TriggerDescriber {
                     argTxt = formatArgument(context, argTxt, deviceName, myArg.getValue(), myArg.getComparison());
                 }
                 if (!TextUtils.isEmpty(argTxt)) {
-                    strbld.append(argTxt);
-                    if (index < arguments.size() - 1) {
+                    if (strbld.length() > 0) {
                         strbld.append(", ");
                     }
+                    strbld.append(argTxt);
                 }
             }
         }
@@ -209,11 +209,12 @@ public final class TriggerDescriber {
 
         for (int i = 0; i < indexes.length; ++i) {
             try {
-                daysTxt.append(TimeUtils.getShortDayName(context, Integer.parseInt(indexes[i])));
+                String dayName = TimeUtils.getShortDayName(context, Integer.parseInt(indexes[i]));
 
-                if (i != indexes.length - 1) {
+                if (daysTxt.length() > 0) {
                     daysTxt.append(", ");
                 }
+                daysTxt.append(dayName);
             } catch (NumberFormatException ex) {
                 ex.printStackTrace();
             }
@@ -302,7 +303,7 @@ public final class TriggerDescriber {
     private static String personText(HttpDevice dev, StaticDataEvent evt, Trigger trigger, String fallback) {
         String theText = fallback;
 
-        if (evt != null && evt.argumentList != null && evt.argumentList.size() >= 1) {
+        if (evt != null && evt.argumentList != null && evt.argumentList.size() >= 2) {
             List<Person> knownPersons = DeviceDataParser.parsePersons(dev);
             for (Person p : knownPersons) {
                 if (p.getPersonId().equalsIgnoreCase(trigger.getArguments().get(0).getValue())) {
@@ -341,7 +342,7 @@ public final class TriggerDescriber {
         String theText = fallback;
 
         // find that scene and show the name instead of its ID
-        if (evt != null && evt.argumentList != null && evt.argumentList.size() >= 1) {
+        if (evt != null && evt.argumentList != null && evt.argumentList.size() >= 2) {
             List<SceneNameDto> lightScenes = DeviceDataParser.parseBridgeScenes(dev);
             for (SceneNameDto lightScene : lightScenes) {
                 if (lightScene.getId().equalsIgnoreCase(trigger.getArguments().get(0).getValue())) {

@@ -112,6 +112,7 @@ public class DeviceAlarmPartitionControl extends LinearLayout {
         statusTextView.setVisibility(View.GONE);
         // A null component leaves the view visible with all buttons and the status hidden.
         if (this.component != null) {
+            statusVariable = "";
             for (DeviceControlComponent controlComponent : this.component.getChildren()) {
                 if (controlComponent instanceof DeviceButtonComponent) {
                     DeviceButtonComponent buttonComponent = (DeviceButtonComponent) controlComponent;
@@ -152,9 +153,9 @@ public class DeviceAlarmPartitionControl extends LinearLayout {
                         label = labelComponent.getText();
                     }
                 } else if (controlComponent instanceof DeviceVariableComponent) {
-                    // The last variable child wins. The label and statusVariable fields are not
-                    // reset between calls, so a component without such children keeps the earlier
-                    // values.
+                    // The last variable child wins. The statusVariable field is reset before the
+                    // loop. The label field is not reset between calls, so a component without a
+                    // label child keeps the earlier label.
                     statusVariable = ((DeviceVariableComponent) controlComponent).getValue();
                 }
             }

@@ -667,7 +667,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                         case "exclude_started":
                             view.setMessageRes(R.string.ui7_unpair_device_please_wait);
                             break;
-                        case "exclude_finished_error ":
+                        case "exclude_finished_error":
                             view.setMessageRes(R.string.ui7_exclusion_process_failed);
                             break;
                         case "exclude_finished":

@@ -23,7 +23,9 @@ object NmaConnectionUtils {
 
         return OkHttpClient.Builder().apply {
             sslSocketFactory(sslContext.socketFactory, trustManager)
-            hostnameVerifier(HostnameVerifier { _, _ -> true })
+            // A local hub is reached by its IP and trusted by its key hash; the relay keeps the
+            // default host name check.
+            if (hashAccessKey != null) hostnameVerifier(HostnameVerifier { _, _ -> true })
             connectTimeout(NMA_CONNECTION_TIMEOUT_MS, TimeUnit.MILLISECONDS)
             writeTimeout(NMA_CONNECTION_TIMEOUT_MS, TimeUnit.MILLISECONDS)
             readTimeout(NMA_CONNECTION_TIMEOUT_MS, TimeUnit.MILLISECONDS)

@@ -21,7 +21,7 @@ public class UserDevicesSource implements UseCase<List<Device>> {
                 .filter(ObjectUtils::nonNull)
                 .map(Controller::getUserDataProvider)
                 .filter(ObjectUtils::nonNull)
-                .flatMap(UserDataProvider::getUserDataDevices)
+                .switchMap(UserDataProvider::getUserDataDevices)
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 }

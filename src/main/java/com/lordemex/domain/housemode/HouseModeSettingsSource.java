@@ -62,7 +62,7 @@ public class HouseModeSettingsSource implements UseCase<HouseModeSettings> {
                 .map(c -> c == null ? null : c.getUserDataProvider())
                 .cast(HttpUserDataProvider.class)
                 .map(HttpUserDataProvider::getHouseModeSettingsDataProvider)
-                .flatMap(HouseModeSettingsDataProvider::getHouseModeSettingsUpdates)
+                .switchMap(HouseModeSettingsDataProvider::getHouseModeSettingsUpdates)
                 .compose(RxUtils.applySchedulers());
 
         if (retryCount > 0) {

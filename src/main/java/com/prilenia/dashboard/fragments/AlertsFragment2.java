@@ -16,8 +16,11 @@ import com.prilenia.ui.listeners.SwipeTouchListener;
 import com.prilenia.dashboard.activities.DashboardActivity;
 import com.prilenia.cards.adapters.AlertListAdapter;
 import com.lordemex.data.service.mios.models.controller.alerts.Alert;
+import com.lordemex.data.utils.RxJavaUtils;
 
 import java.util.List;
+
+import rx.Subscription;
 
 /**
  * Shows the current alert count and list, and opens the dashboard content on a tap or an upward
@@ -26,6 +29,7 @@ import java.util.List;
 public class AlertsFragment2 extends Fragment {
     private TextView alertsNumberView;
     private AlertListAdapter adapter;
+    private Subscription alertsSubscription;
 
     /**
      * Builds a new adapter for every list instead of updating the old one, so the count and the
@@ -52,7 +56,7 @@ public class AlertsFragment2 extends Fragment {
 
             // Later lists from the activity's alerts subject go through the same path; errors are
             // only printed.
-            activity.getAlertsSubject().subscribe(alerts -> updateAlerts(alertsListView, activity, alerts), Throwable::printStackTrace);
+            alertsSubscription = activity.getAlertsSubject().subscribe(alerts -> updateAlerts(alertsListView, activity, alerts), Throwable::printStackTrace);
         }
 
         // A tap or an upward swipe opens the dashboard content
@@ -96,5 +100,11 @@ public class AlertsFragment2 extends Fragment {
         initViews(l);
 
         return l;
+    }
+
+    @Override
+    public void onDestroyView() {
+        RxJavaUtils.unSubscribe(alertsSubscription);
+        super.onDestroyView();
     }
 }

@@ -134,7 +134,7 @@ class GeneralAlertsViewModel constructor(
      * is null.
      */
     private fun getUnitNamedString(resId: Int): String {
-        return getAppString(resId).replace("_UNIT_NAME_".toRegex(), currentUnit.name ?: currentUnit.pKDevice)
+        return getAppString(resId).replace("_UNIT_NAME_", currentUnit.name ?: currentUnit.pKDevice)
     }
 
     /**

@@ -66,7 +66,12 @@ public final class DeviceDataParser {
         // parsing.
         List<Person> allPersonsArrayList = null;
 
-        String allPersonsJson = device.states.get("urn:orangelabs-com:NetatmoCamera:Informations1").get("personsJSON").value;
+        // A missing personsJSON variable gives an empty list.
+        HttpDeviceState personsState = device.states.get("urn:orangelabs-com:NetatmoCamera:Informations1").get("personsJSON");
+        if (personsState == null || personsState.value == null) {
+            return new ArrayList<>();
+        }
+        String allPersonsJson = personsState.value;
         try {
             // personsJSON is read as a JSON array of Person objects.
             allPersonsArrayList = objectMapper.readValue(allPersonsJson, TypeFactory.defaultInstance().constructCollectionType(List.class, Person.class));

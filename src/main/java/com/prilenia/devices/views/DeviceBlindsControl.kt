@@ -226,12 +226,12 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
     }
 
     /**
-     * Only the first state's command is used; first() throws if states is empty. If no matching
+     * The command of the control's state carrying this control code is used. If no matching
      * control or command exists, nothing is sent.
      */
     fun sendCommandWithValue(command: String, state: String) {
         val staticDataControl = ControlCommandFinder.instance.findControl(deviceWithStaticData.staticDataItem?.tab?.control, command)
-        val controlStateCommand = staticDataControl?.states?.first()?.controlStateCommand
+        val controlStateCommand = staticDataControl?.states?.firstOrNull { it.controlCode == command }?.controlStateCommand
         // The parameter list is edited in place. Removing the old "Value" before adding keeps
         // exactly one, e.g. [Value=40] becomes [Value=75] rather than [Value=40, Value=75].
         val oldValue =

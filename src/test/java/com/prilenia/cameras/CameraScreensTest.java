@@ -190,28 +190,14 @@ public class CameraScreensTest {
     @Test
     public void aCamerasUnformattedCardIsFormattedFromItsStorageSettings() throws Exception {
         String camera = home.controller.addDevice("Porch camera", "urn:schemas-micasaverde-com:device:EzvizCamera:1", 6, home.kitchen);
-        home.controller.setVariable(camera, CAMERA1, "SDCardStatus", "unformatted");
-        AdvanceSettingsDeviceActivity deviceSettings = openDeviceSettings("Porch camera");
-        rowOf(deviceSettings, DeviceCameraStorageSettingsControl.class).performClick();
-        StorageCameraSettingsActivity storage = StandInHome.next(deviceSettings);
-        View format = waitFor(() -> StandInHome.find(storage.getWindow().getDecorView(), Button.class, "Camera card format"), null);
-
-        format.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        formatUnformattedCard(camera);
         assertEquals("ok", waitFor(() -> home.controller.variable(camera, CAMERA1, "SDCardStatus"), "ok"));
     }
 
     @Test
     public void aFormattedCardShowsAsOkOnItsStorageSettingsOnceFormattingIsOver() throws Exception {
         String camera = home.controller.addDevice("Porch camera", "urn:schemas-micasaverde-com:device:EzvizCamera:1", 6, home.kitchen);
-        home.controller.setVariable(camera, CAMERA1, "SDCardStatus", "unformatted");
-        AdvanceSettingsDeviceActivity deviceSettings = openDeviceSettings("Porch camera");
-        rowOf(deviceSettings, DeviceCameraStorageSettingsControl.class).performClick();
-        StorageCameraSettingsActivity storage = StandInHome.next(deviceSettings);
-        View format = waitFor(() -> StandInHome.find(storage.getWindow().getDecorView(), Button.class, "Camera card format"), null);
-
-        format.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        StorageCameraSettingsActivity storage = formatUnformattedCard(camera);
         // The formatting screen is kept for 10 s, then the card's status is read back at once, not
         // at the controller's next status report (its long poll's 30 s).
         Button reformat = null;
@@ -221,6 +207,19 @@ public class CameraScreensTest {
             reformat = StandInHome.find(storage.getWindow().getDecorView(), Button.class, "Camera card reformat");
         }
         assertTrue(reformat != null);
+    }
+
+    /** Formats the camera's unformatted card from its storage settings ("Porch camera"), and gives that screen. */
+    private StorageCameraSettingsActivity formatUnformattedCard(String camera) throws Exception {
+        home.controller.setVariable(camera, CAMERA1, "SDCardStatus", "unformatted");
+        AdvanceSettingsDeviceActivity deviceSettings = openDeviceSettings("Porch camera");
+        rowOf(deviceSettings, DeviceCameraStorageSettingsControl.class).performClick();
+        StorageCameraSettingsActivity storage = StandInHome.next(deviceSettings);
+        View format = waitFor(() -> StandInHome.find(storage.getWindow().getDecorView(), Button.class, "Camera card format"), null);
+
+        format.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        return storage;
     }
 
     /** The camera's stream screen, opened as the doorbell's alert opens it when the camera rings. */

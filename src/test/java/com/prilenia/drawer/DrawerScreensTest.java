@@ -125,9 +125,7 @@ public class DrawerScreensTest {
 
     @Test
     public void roomsRenameTheControllersRoom() throws Exception {
-        home.shutdown();
-        home = StandInHome.servers();
-        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282));
+        restartAsAPaidAccount();
         home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
         BaseDrawerActivity host = openDrawer(SupportActivity.class);
         tapMenuEntry(host, 8);
@@ -160,19 +158,13 @@ public class DrawerScreensTest {
 
     @Test
     public void alertsOpenForAPaidAccountAndAnAlertIsReadAndDeleted() throws Exception {
-        home.shutdown();
-        home = StandInHome.servers();
-        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282));
+        restartAsAPaidAccount();
         home.accountRecord.alerts.add(new ObjectMapper().createObjectNode().put("PK_Event", "1").put("DeviceID", home.doorLock)
                 .put("EventType", "4").put("Description", "Front door opened").put("CreatedTime", System.currentTimeMillis() / 1000)
                 .put("Contents", "Front door opened with code 1"));
         home.accountRecord.alerts.add(new ObjectMapper().createObjectNode().put("PK_Event", "2").put("DeviceID", home.lamp)
                 .put("EventType", "4").put("Description", "Kitchen lamp on").put("CreatedTime", System.currentTimeMillis() / 1000));
-        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
-        BaseDrawerActivity host = openDrawer(RoomActivity.class);
-        tapMenuEntry(host, 10);
-        AlertsActivity alerts = StandInHome.next(host);
-        ListView list = alerts.findViewById(R.id.listView);
+        ListView list = alertsListOfTheAccount();
         StandInHome.texts(list, "Front door opened", "Kitchen lamp on");
         assertEquals(2, list.getAdapter().getCount());
 
@@ -200,20 +192,30 @@ public class DrawerScreensTest {
         assertEquals(1, home.accountRecord.alerts.size());
     }
 
-    @Test
-    public void anAlertWithoutATimeShowsNoDate() throws Exception {
+    /** Starts the servers anew for an account that has paid for the drawer's entries. */
+    private void restartAsAPaidAccount() throws Exception {
         home.shutdown();
         home = StandInHome.servers();
         home.accountRecord.permissionsEnabled.addAll(Arrays.asList(292, 212, 222, 232, 242, 262, 282));
-        home.accountRecord.alerts.add(new ObjectMapper().createObjectNode().put("PK_Event", "1").put("DeviceID", home.doorLock)
-                .put("EventType", "4").put("Description", "Front door opened").put("CreatedTime", System.currentTimeMillis() / 1000));
-        home.accountRecord.alerts.add(new ObjectMapper().createObjectNode().put("PK_Event", "2").put("DeviceID", home.lamp)
-                .put("EventType", "4").put("Description", "Kitchen lamp on"));
+    }
+
+    /** Logs the account in and opens its alerts' list from the drawer. */
+    private ListView alertsListOfTheAccount() throws Exception {
         home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
         BaseDrawerActivity host = openDrawer(RoomActivity.class);
         tapMenuEntry(host, 10);
         AlertsActivity alerts = StandInHome.next(host);
-        ListView list = alerts.findViewById(R.id.listView);
+        return alerts.findViewById(R.id.listView);
+    }
+
+    @Test
+    public void anAlertWithoutATimeShowsNoDate() throws Exception {
+        restartAsAPaidAccount();
+        home.accountRecord.alerts.add(new ObjectMapper().createObjectNode().put("PK_Event", "1").put("DeviceID", home.doorLock)
+                .put("EventType", "4").put("Description", "Front door opened").put("CreatedTime", System.currentTimeMillis() / 1000));
+        home.accountRecord.alerts.add(new ObjectMapper().createObjectNode().put("PK_Event", "2").put("DeviceID", home.lamp)
+                .put("EventType", "4").put("Description", "Kitchen lamp on"));
+        ListView list = alertsListOfTheAccount();
         StandInHome.texts(list, "Front door opened", "Kitchen lamp on");
         // The alert sent without a time shows no date (not the one of the row bound before it).
         String shown = ((TextView) rowShowing(list, "Kitchen lamp on").findViewById(R.id.alertDateTextView)).getText().toString();

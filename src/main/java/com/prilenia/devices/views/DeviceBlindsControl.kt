@@ -191,12 +191,12 @@ class DeviceBlindsControl(context: Context, attributeSet: AttributeSet) : Constr
                 if (motionEvent.action == MotionEvent.ACTION_MOVE) {
                     // The flags keep a drag from sending the same direction twice
                     if (blindsSliderView.animationDestination > blindsSliderView.getProgress()) {
-                        if (!upPressed) {
-                            upPressed = true
+                        if (!downPressed) {
+                            downPressed = true
                             sendCommandWithValue("wc_pop_state", blindsSliderView.animationDestination.toString())
                         }
-                    } else if (!downPressed) {
-                        downPressed = true
+                    } else if (!upPressed) {
+                        upPressed = true
                         sendCommandWithValue("wc_pop_state", blindsSliderView.animationDestination.toString())
                     }
                 } else if (motionEvent.action == MotionEvent.ACTION_UP) {

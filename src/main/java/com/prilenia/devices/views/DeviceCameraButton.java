@@ -120,6 +120,7 @@ public class DeviceCameraButton extends AppCompatImageButton {
      * 0 gives 5000 ms.
      */
     private void setTimerAndImage(int power) {
+        cancelTimer();
         timer = new Timer();
         createTimerTask();
         timer.schedule(timerTask, (power + 5) * msPerSecond);

@@ -36,6 +36,7 @@ public class DeviceCategorySectionLayout extends LinearLayout {
         if (section == null) {
             setVisibility(INVISIBLE);
         } else {
+            setVisibility(VISIBLE);
             titleView.setText(section.getName());
         }
     }

@@ -39,7 +39,7 @@ public class DeviceHelpSectionLayout extends FrameLayout implements Html.ImageGe
 
         // The mask drops alpha, so 0xFF3366CC becomes "#3366CC".
         String colorString = String.format("#%06X", (0xFFFFFF & ContextCompat.getColor(getContext(), R.color.client_color)));
-        String noteString = String.format("<b>%s</b> %s<font color='%s'></font>", getContext().getString(R.string.ui7_devices_help_note), getContext().getString(R.string.ui7_devices_help_noteMessage), colorString);
+        String noteString = String.format("<b>%1$s</b> <font color='%3$s'>%2$s</font>", getContext().getString(R.string.ui7_devices_help_note), getContext().getString(R.string.ui7_devices_help_noteMessage), colorString);
         CharSequence noteText = Html.fromHtml(noteString);
         noteTextView.setText(noteText, TextView.BufferType.SPANNABLE);
     }

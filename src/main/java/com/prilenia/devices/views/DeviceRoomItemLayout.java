@@ -83,6 +83,7 @@ public class DeviceRoomItemLayout extends FrameLayout {
                 if (currentRoom == null || !String.valueOf(currentRoom.id).equalsIgnoreCase(roomId)) {
                     String roomName = selectedRoom.getValue();
                     onRoomChanged(roomId, roomName);
+                    currentRoom = findRoom(roomId);
                 }
             } else {
                 initialized = true;
@@ -93,6 +94,15 @@ public class DeviceRoomItemLayout extends FrameLayout {
         public void onNothingSelected(AdapterView<?> parent) {
         }
     };
+
+    private Room findRoom(String roomId) {
+        for (Room room : rooms) {
+            if (String.valueOf(room.id).equalsIgnoreCase(roomId)) {
+                return room;
+            }
+        }
+        return null;
+    }
 
     private void selectRoomInPlugin(String roomId, String roomName) {
         if (currentRoom == null || !String.valueOf(currentRoom.id).equalsIgnoreCase(roomId)) {

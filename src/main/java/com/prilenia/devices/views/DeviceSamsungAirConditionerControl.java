@@ -69,9 +69,10 @@ public class DeviceSamsungAirConditionerControl extends LinearLayout implements 
         DeviceControlState controlState = arcComponent.getControlState();
         SensorValue sensorValue = new SensorValue();
         sensorValue.setRoundedValue(NumberUtils.parseDouble(samsungComponent.getSetpoint(), 0.0));
-        sensorValue.setValue(NumberUtils.parseDouble(controlState.display.maxValue, 100.0));
-        sensorValue.setMaximum(NumberUtils.parseDouble(controlState.display.minValue, 0.0));
-        sensorValue.setMinimum(1.0);
+        sensorValue.setValue(NumberUtils.parseDouble(samsungComponent.getSetpoint(), 0.0));
+        sensorValue.setMaximum(NumberUtils.parseDouble(controlState.display.maxValue, 100.0));
+        sensorValue.setMinimum(NumberUtils.parseDouble(controlState.display.minValue, 0.0));
+        sensorValue.setSetPointStep(1.0);
         sensorValue.setUnit(samsungComponent.getAirMode());
         sensorValue.setLabel(DeviceStatusFormatter.defaultTemperatureLabel(getContext()));
         sensorValue.setValid(false);

@@ -119,7 +119,7 @@ public class DeviceSamsungDryWasherControl extends LinearLayout {
                     DeviceButtonComponent deviceButtonComponent = (DeviceButtonComponent) component;
 
                     String value = deviceButtonComponent.getControlState().display.value;
-                    if (value != null) {
+                    if (value != null && buttonControlMap.containsKey(value)) {
                         setupButton(deviceButtonComponent, buttonControlMap.get(value));
                     }
                 }

@@ -129,7 +129,9 @@ public class DeviceSamsungPurifierControl extends LinearLayout {
 			if (buttonTag != null) {
 				DeviceButtonControl button = getStringDeviceButtonControlMap().get(buttonTag);
 
-				setupButton(buttonData, button);
+				if (button != null) {
+					setupButton(buttonData, button);
+				}
 			}
 		}
 	}

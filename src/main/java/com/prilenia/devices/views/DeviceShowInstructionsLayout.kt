@@ -24,7 +24,7 @@ class DeviceShowInstructionsLayout(
         findViewById<DeviceShowInstructionsLayout>(com.prilenia.R.id.deviceShowInstructionsLayout)!!
                 .setOnClickListener {
                     // An empty id makes the click do nothing.
-                    if (deviceTypeId.isNotEmpty()) {
+                    if (this@DeviceShowInstructionsLayout::deviceTypeId.isInitialized && deviceTypeId.isNotEmpty()) {
                         val intent = Intent(context, SceneControllerInstructionsActivity::class.java)
                         intent.putExtra("DEVICE_TYPE_ID_KEY", deviceTypeId.parseDeviceTypeId())
                         context.startActivity(intent)

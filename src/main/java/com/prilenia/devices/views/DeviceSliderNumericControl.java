@@ -59,10 +59,10 @@ public class DeviceSliderNumericControl extends LinearLayout implements ChoiceDi
                                 targetTempText.setText(String.valueOf(sliderComponent.getValue()));
                                 valueChanged = true;
                             }
-                            // Reposts itself every 250 ms while valueChanged is true. Holding a
+                            // Reposts itself every 250 ms while a button is held. Holding a
                             // button steps the value by 1 about four times a second, never past
                             // min or max.
-                            if (valueChanged)
+                            if (upHeld || downHeld)
                                 new Handler(Looper.getMainLooper()).postDelayed(this, 250);
 
                         }
@@ -123,11 +123,11 @@ public class DeviceSliderNumericControl extends LinearLayout implements ChoiceDi
             downButton.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    // Returning false leaves the long press unconsumed, so Android still delivers
-                    // a click when the finger lifts.
+                    // Returning true consumes the long press, so Android delivers no click when
+                    // the finger lifts.
                     downHeld = true;
                     startRepeat();
-                    return false;
+                    return true;
                 }
             });
         }
@@ -137,7 +137,7 @@ public class DeviceSliderNumericControl extends LinearLayout implements ChoiceDi
                 public boolean onLongClick(View view) {
                     upHeld = true;
                     startRepeat();
-                    return false;
+                    return true;
                 }
             });
         }

@@ -270,6 +270,9 @@ public class DeviceThermostatControl extends ConstraintLayout implements View.On
                 case COOL:
                     int startIndex = range.indexOf(";") + 1;
                     int lastIndex = range.indexOf(";", startIndex);
+                    if (lastIndex < 0) {
+                        lastIndex = range.length();
+                    }
                     return range.substring(startIndex, lastIndex);
                 case AUTO:
                     return range.substring(0, range.indexOf(";"));
@@ -535,19 +538,19 @@ public class DeviceThermostatControl extends ConstraintLayout implements View.On
                 case HEAT:
                     if (states.containsKey("urn:upnp-org:serviceId:TemperatureSetpoint1_Heat")) {
                         leftSetPointControl.setVisibility(VISIBLE);
-                        createSetPointState(states.get("urn:upnp-org:serviceId:TemperatureSetpoint1_Heat"), currentMode, formattedComponentLabel);
+                        primaryDevice.setPrimarySetpoint(createSetPointState(states.get("urn:upnp-org:serviceId:TemperatureSetpoint1_Heat"), currentMode, formattedComponentLabel));
 
                         rightSetPointControl.setVisibility(VISIBLE);
-                        createDefaultSetPointState(formattedComponentLabel);
+                        primaryDevice.setSecondarySetpoint(createDefaultSetPointState(formattedComponentLabel));
                     }
                     break;
                 case COOL:
                     if (states.containsKey("urn:upnp-org:serviceId:TemperatureSetpoint1_Cool")) {
                         rightSetPointControl.setVisibility(VISIBLE);
-                        createSetPointState(states.get("urn:upnp-org:serviceId:TemperatureSetpoint1_Cool"), ThermostatMode.COOL, formattedComponentLabel);
+                        primaryDevice.setSecondarySetpoint(createSetPointState(states.get("urn:upnp-org:serviceId:TemperatureSetpoint1_Cool"), ThermostatMode.COOL, formattedComponentLabel));
 
                         leftSetPointControl.setVisibility(VISIBLE);
-                        createDefaultSetPointState(formattedComponentLabel);
+                        primaryDevice.setPrimarySetpoint(createDefaultSetPointState(formattedComponentLabel));
                     }
                     break;
                 case AUTO:
@@ -555,16 +558,16 @@ public class DeviceThermostatControl extends ConstraintLayout implements View.On
                         leftSetPointControl.setVisibility(VISIBLE);
                         rightSetPointControl.setVisibility(VISIBLE);
 
-                        createSetPointState(states.get("urn:upnp-org:serviceId:TemperatureSetpoint1_Heat"), ThermostatMode.HEAT, formattedComponentLabel);
-                        createSetPointState(states.get("urn:upnp-org:serviceId:TemperatureSetpoint1_Cool"), ThermostatMode.COOL, formattedComponentLabel);
+                        primaryDevice.setPrimarySetpoint(createSetPointState(states.get("urn:upnp-org:serviceId:TemperatureSetpoint1_Heat"), ThermostatMode.HEAT, formattedComponentLabel));
+                        primaryDevice.setSecondarySetpoint(createSetPointState(states.get("urn:upnp-org:serviceId:TemperatureSetpoint1_Cool"), ThermostatMode.COOL, formattedComponentLabel));
                     }
                     break;
                 case OFF:
                     leftSetPointControl.setVisibility(VISIBLE);
                     rightSetPointControl.setVisibility(VISIBLE);
 
-                    createDefaultSetPointState(formattedComponentLabel);
-                    createDefaultSetPointState(formattedComponentLabel);
+                    primaryDevice.setPrimarySetpoint(createDefaultSetPointState(formattedComponentLabel));
+                    primaryDevice.setSecondarySetpoint(createDefaultSetPointState(formattedComponentLabel));
                     break;
                 case ECO:
                     if (states.containsKey("urn:upnp-org:serviceId:TemperatureSetpoint1_Heat") && states.containsKey("urn:upnp-org:serviceId:TemperatureSetpoint1_Cool")) {
@@ -573,19 +576,23 @@ public class DeviceThermostatControl extends ConstraintLayout implements View.On
 
                             if (supportedCommands.contains("thermostat_mode_heat")) {
                                 leftSetPointControl.setVisibility(VISIBLE);
-                                createSetPointState(states.get("urn:upnp-org:serviceId:TemperatureSetpoint1_Heat"), currentMode, formattedComponentLabel);
+                                primaryDevice.setPrimarySetpoint(createSetPointState(states.get("urn:upnp-org:serviceId:TemperatureSetpoint1_Heat"), currentMode, formattedComponentLabel));
                             }
 
                             if (supportedCommands.contains("thermostat_mode_cool")) {
                                 Map<String, HttpDeviceState> deviceStateMap = states.get("urn:upnp-org:serviceId:TemperatureSetpoint1_Cool");
 
                                 rightSetPointControl.setVisibility(VISIBLE);
-                                createSetPointState(deviceStateMap, currentMode, formattedComponentLabel);
+                                primaryDevice.setSecondarySetpoint(createSetPointState(deviceStateMap, currentMode, formattedComponentLabel));
                             }
                         }
                     }
                     break;
             }
+
+            primaryDevice.setAutoMode(currentMode == ThermostatMode.AUTO);
+            leftSetPointControl.updateSetPoint(primaryDevice, true);
+            rightSetPointControl.updateSetPoint(primaryDevice, false);
 
             // When the device lists supported Commands, they decide left and right visibility,
             // regardless of what the mode switch above set.

@@ -119,10 +119,14 @@ public class DeviceTypeItemLayout extends FrameLayout {
     }
 
     /**
-     * Builds and binds a new presenter on every call. setupValues calls this each time a row is
-     * filled, and onDetachedFromWindow unbinds whichever presenter is current.
+     * Unbinds any previous presenter, then builds and binds a new one on every call. setupValues
+     * calls this each time a row is filled, and onDetachedFromWindow unbinds whichever presenter
+     * is current.
      */
     protected void initPresenter() {
+        if (this.presenter != null) {
+            this.presenter.unbind();
+        }
         this.presenter = new DeviceTypeItemPresenter(this);
         this.presenter.bind();
     }

@@ -52,8 +52,8 @@ class DynamicColorButton(context: Context, attrs:AttributeSet) : View(context, a
         super.onDraw(canvas)
         val paddedWidth = width - paddingLeft - paddingRight
         val paddedHeight = height - paddingTop - paddingBottom
-        val cx = paddedWidth / 2f
-        val cy = paddedHeight / 2f
+        val cx = paddingLeft + paddedWidth / 2f
+        val cy = paddingTop + paddedHeight / 2f
         // A 100×80 padded area gives (80 − 20) / 2 = 30.
         val radius = (paddedWidth.coerceAtMost(paddedHeight) - fillPaint.strokeWidth) / 2
         canvas?.drawCircle(cx, cy, radius, fillPaint)

@@ -130,7 +130,7 @@ class GeofenceSliderHorizontalControl(
         // A non-numeric entry reads as 0, so with minValue 10 it ends up as 10.
         if (valueFromEditText < minValue) {
             valueFromEditText = minValue
-        } else if (valueFromEditText > seekBar?.max ?: 0) {
+        } else if (valueFromEditText > minValue + (seekBar?.max ?: 0)) {
             valueFromEditText = minValue + (seekBar?.max ?: 0)
         }
         // Writes the value back so the field shows what was applied, not what was typed.

@@ -68,6 +68,7 @@ public class GradientView extends View {
     public void setGradColors(int[] gradColors) {
         this.gradColors = gradColors.length > 1 ? gradColors : new int[]{gradColors[0], gradColors[0]};
         Color.colorToHSV(colorAt(pointerPositionX), mHSV);
+        updateBrightnessView();
         invalidate();
     }
 

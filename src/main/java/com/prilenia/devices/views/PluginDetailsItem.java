@@ -67,6 +67,7 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
 
     private final PluginsFragment pluginsFragment;
     private io.reactivex.disposables.Disposable disposable;
+    private rx.Subscription wizardSubscription;
     private CompositeDisposable disposables = new CompositeDisposable();
     @Inject
     DeviceRepository deviceRepository;
@@ -143,7 +144,7 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
         Observable<HttpWizardSteps> wizardSteps = loadWizardSteps(deviceManufacturer, oemName, lang, environment, device.getDevice().pnp, version);
         // The wizard starts only from the callback that receives both the parameters and the
         // steps. Any error just hides the progress bar and logs.
-        Observable.zip(wizardData, wizardSteps, (wizardParams, wizardDataSteps) -> {
+        wizardSubscription = Observable.zip(wizardData, wizardSteps, (wizardParams, wizardDataSteps) -> {
             startAddDeviceWizard(wizardParams, wizardDataSteps);
             return null;
         }).subscribe(o -> {
@@ -546,7 +547,7 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
     }
 
     /**
-     * Stops the pending delete request so its callbacks don't touch a detached view.
+     * Stops the pending delete request and wizard loading so their callbacks don't touch a detached view.
      */
     @Override
     protected void onDetachedFromWindow() {
@@ -554,6 +555,9 @@ public class PluginDetailsItem extends LinearLayout implements DismissListener {
         disposables.clear();
         if (disposable != null) {
             disposable.dispose();
+        }
+        if (wizardSubscription != null) {
+            wizardSubscription.unsubscribe();
         }
     }
 

@@ -48,12 +48,12 @@ public class SetPointArc extends RelativeLayout implements SeekArc.OnSeekArcChan
 
     // The arc's progress is relative to minValue, so its range is maxValue - minValue.
     private void updateMaxValue() {
-        maxValue = (int) setPointComponent.getValue();
+        maxValue = (int) setPointComponent.getMaximum();
         seekArc.setMax(maxValue - minValue);
     }
 
     private void updateMinValue() {
-        minValue = (int) setPointComponent.getMaximum();
+        minValue = (int) setPointComponent.getMinimum();
         seekArc.setMax(maxValue - minValue);
     }
 

@@ -37,6 +37,9 @@ import com.prilenia.devices.activities.SceneControllerActivity;
 import com.prilenia.devices.views.DeviceNameItemLayout;
 import com.prilenia.devices.views.DeviceRoomItemLayout;
 import com.prilenia.devices.views.PluginDetailsItem;
+import com.prilenia.devices.views.SetPointArc;
+import com.prilenia.devices.components.SensorValue;
+import com.prilenia.modes.ThermostatMode;
 import com.prilenia.drawer.DrawerScreensTest;
 import com.prilenia.rooms.activities.RoomActivity;
 import com.prilenia.devices.views.DeviceSwitchControl;
@@ -366,6 +369,22 @@ public class DeviceScreensTest {
         Intent stream = Shadows.shadowOf(devices).getNextStartedActivity();
         assertEquals(CameraStreamingActivity.class.getName(), stream.getComponent().getClassName());
         assertEquals(camera, stream.getStringExtra("CAMERA_ID_KEY"));
+    }
+
+    @Test
+    public void aThermostatsSetPointArcShowsItsSetPointWithinItsRange() throws Exception {
+        // The thermostat's set point dialog, given a set point as the thermostat's control builds it.
+        View dialog = View.inflate(RuntimeEnvironment.getApplication(), R.layout.dialog_set_point, null);
+        SensorValue setPoint = new SensorValue();
+        setPoint.setRoundedValue(72);
+        setPoint.setUnit(ThermostatMode.HEAT);
+        setPoint.setMinimum(60);
+        setPoint.setMaximum(85);
+        setPoint.setSetPointStep(1);
+        setPoint.setLabel("°F");
+        ((SetPointArc) dialog.findViewById(R.id.customArc)).setSetPointComponent(setPoint);
+        String shown = ((TextView) dialog.findViewById(R.id.degreesText)).getText().toString();
+        assertTrue(shown, shown.startsWith("72"));
     }
 
     static boolean shows(View view, String text) {

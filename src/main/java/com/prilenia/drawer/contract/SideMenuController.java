@@ -469,12 +469,16 @@ public class SideMenuController implements LoadListener, ChoiceDialogListener, L
     }
 
     /**
-     * Confirmation from the logout dialog starts the unit disconnect; failures are only logged.
+     * Confirmation from the logout dialog starts the unit disconnect; failures are logged and the
+     * loading dialog is dismissed.
      */
     @Override
     public void chooseYes(int aNodeId) {
         logoutRequest.disconnect().doOnSubscribe(ignored -> onLoadStarted(0)).subscribe(() -> {
-        }, throwable -> timber.log.Timber.e(throwable, "Log out exception"));
+        }, throwable -> {
+            timber.log.Timber.e(throwable, "Log out exception");
+            activity.runOnUiThread(this::dismissLoading);
+        });
     }
 
     public ArrayList<MenuGroupItem> getMenuSections() {

@@ -47,7 +47,7 @@ public final class GeofenceEventLog {
         return dir;
     }
 
-    private static Session getLog() {
+    private static synchronized Session getLog() {
         Session log = cachedLog;
         if (log == null) {
             log = new Session();
@@ -75,14 +75,17 @@ public final class GeofenceEventLog {
                             // If the file already exists this does nothing, and FileOutputStream
                             // below truncates it, so the old content is replaced.
                             file.createNewFile();
-                            final FileOutputStream fileOutputStream = new FileOutputStream(file);
-                            final OutputStreamWriter streamWriter = new OutputStreamWriter(fileOutputStream);
-                            streamWriter.append(Json.get().toJson(session));
-                            // Closing the writer flushes its buffered text into the stream, so it
-                            // has to happen before the stream is closed.
-                            streamWriter.close();
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
+                            synchronized (session) {
+                                try (final FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                     final OutputStreamWriter streamWriter = new OutputStreamWriter(fileOutputStream)) {
+                                    streamWriter.append(Json.get().toJson(session));
+                                    // Closing the writer flushes its buffered text into the stream, so it
+                                    // has to happen before the stream is closed.
+                                    streamWriter.close();
+                                    fileOutputStream.flush();
+                                    fileOutputStream.close();
+                                }
+                            }
                         } catch (JsonProcessingException e) {
                             e.printStackTrace();
                         } catch (FileNotFoundException e) {
@@ -117,7 +120,7 @@ public final class GeofenceEventLog {
             startTime = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
         }
 
-        public void addEvent(final String event) {
+        public synchronized void addEvent(final String event) {
             events.add(event);
         }
     }

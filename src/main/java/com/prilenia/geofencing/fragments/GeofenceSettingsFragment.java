@@ -213,15 +213,13 @@ public class GeofenceSettingsFragment extends Fragment implements PermissionResu
         if (state != homeStateAnyUserAtHome) {
             new SetDeviceVariable("homeStateAnyUserAtHome", stringState)
                     .execute()
-                    .onErrorReturn(throwable -> {
-                        homeStateAnyUserAtHome = !state;
-                        refreshDataSource();
-                        showToastMessage(throwable.getMessage());
-                        return null;
-                    })
                     .subscribe(response -> {
                         this.homeStateAnyUserAtHome = state;
                         refreshDataSource();
+                    }, throwable -> {
+                        homeStateAnyUserAtHome = !state;
+                        refreshDataSource();
+                        showToastMessage(throwable.getMessage());
                     });
         }
     }
@@ -232,15 +230,13 @@ public class GeofenceSettingsFragment extends Fragment implements PermissionResu
             // name; the string must stay as it is.
             new SetDeviceVariable("awayStateAllUserNotAtHome", stringState)
                     .execute()
-                    .onErrorReturn(throwable -> {
-                        awayStateAllUsersNotAtHome = !state;
-                        refreshDataSource();
-                        showToastMessage(throwable.getMessage());
-                        return null;
-                    })
                     .subscribe(response -> {
                         this.awayStateAllUsersNotAtHome = state;
                         refreshDataSource();
+                    }, throwable -> {
+                        awayStateAllUsersNotAtHome = !state;
+                        refreshDataSource();
+                        showToastMessage(throwable.getMessage());
                     });
         }
     }

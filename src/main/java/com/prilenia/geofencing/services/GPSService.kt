@@ -62,6 +62,7 @@ class GPSService : Service(), GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         if (mGoogleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this)
         }
+        mGoogleApiClient.disconnect()
     }
 
 }

@@ -20,17 +20,20 @@ public class GeofenceItemBuilder {
     protected ArrayList<ListItemComponent> items;
     /**
      * Home tags come first. Otherwise names sort descending (o2 against o1), e.g. "Work" before
-     * "Gym". A null o2.name puts o1 first.
+     * "Gym". Null names go last.
      */
     private final Comparator<GeoTag> comparator = (o1, o2) -> {
         if (o1.isHome == 1) {
-            return -1;
+            return o2.isHome == 1 ? 0 : -1;
         }
         if (o2.isHome == 1) {
             return 1;
         }
         if (o2.name == null) {
-            return -1;
+            return o1.name == null ? 0 : -1;
+        }
+        if (o1.name == null) {
+            return 1;
         }
         return o2.name.compareTo(o1.name);
     };

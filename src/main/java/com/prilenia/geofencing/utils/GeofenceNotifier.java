@@ -72,7 +72,7 @@ public final class GeofenceNotifier {
 
             // Dismiss on click
             Notification notification = builder.build();
-            notification.flags = Notification.FLAG_AUTO_CANCEL;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
             // The id comes from the current millis cast to int, so each notification gets its own
             // id and does not replace earlier ones.

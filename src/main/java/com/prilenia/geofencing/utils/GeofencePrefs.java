@@ -21,6 +21,12 @@ public final class GeofencePrefs {
 
     public static void saveEvent(GeofenceEvent event) {
         if (savedEvents == null) {
+            String eventListJson = readPreference("savedEventsList");
+            if (eventListJson != null) {
+                savedEvents = AppUtils.fromJson(eventListJson, SavedEventList.class);
+            }
+        }
+        if (savedEvents == null) {
             savedEvents = new SavedEventList(new ArrayList<>());
         }
         savedEvents.geofences.add(event);

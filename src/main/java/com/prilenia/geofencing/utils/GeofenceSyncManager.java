@@ -169,7 +169,7 @@ public final class GeofenceSyncManager {
         } else {
             // With no old list to compare against, every local geofence is removed. addNewGeoTags
             // then adds the new list.
-            clearAllGeoTags().subscribe();
+            clearAllGeoTags().toBlocking().firstOrDefault(null);
         }
     }
 

@@ -58,9 +58,8 @@ public final class GeofenceUtils {
 
     public static CircleOptions createCircleOptions(Context context, LatLng coordinates, GeoTag geoTag) {
         String color = null;
-        // Radius is at least 250 m: a tag radius of 100 gives 250, and 400 stays 400. The tag's
-        // radius is used only when its color is non-null. A null tag, null color or empty color
-        // uses the default color.
+        // Radius is at least 250 m: a tag radius of 100 gives 250, and 400 stays 400; a null tag
+        // gets 250. A null tag, null color or empty color uses the default color.
         double radius = 250.0;
         if (geoTag != null && geoTag.color != null) {
             if (geoTag.color.length() > 0) {
@@ -68,9 +67,11 @@ public final class GeofenceUtils {
             } else {
                 color = getColorHex(context);
             }
-            radius = geoTag.radius < 250.0 ? 250.0 : geoTag.radius;
         } else {
             color = getColorHex(context);
+        }
+        if (geoTag != null) {
+            radius = geoTag.radius < 250.0 ? 250.0 : geoTag.radius;
         }
         CircleOptions circleOptions = new CircleOptions();
         circleOptions.center(coordinates);

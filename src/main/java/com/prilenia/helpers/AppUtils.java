@@ -673,11 +673,11 @@ public final class AppUtils {
      * @return the object mapped to the given class or null in case of parsing errors
      */
     public static <T> T fromJson(String json, Class<T> classOfT) {
-        // Only the ignored-properties check is relaxed. Every other DeserializationFeature keeps
+        // Only the unknown-properties check is relaxed. Every other DeserializationFeature keeps
         // the Jackson default.
         T response = null;
         ObjectMapper objectMapper = new ObjectMapper();
-        objectMapper.disable(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES);
+        objectMapper.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
         try {
             response = objectMapper.readValue(json, classOfT);
         } catch (IOException e) {

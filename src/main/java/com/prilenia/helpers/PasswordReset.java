@@ -31,13 +31,15 @@ public class PasswordReset {
 
         final String url = String.format("https://%s/autha/auth/%s/%s/password_reset?PK_Oem=%s", authConfiguration.getServerAuth(), usernameType, AppUtils.urlEncode(username), authConfiguration.getPkOem());
 
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpPut putRequest = new HttpPut(url);
             HttpResponse response = httpClient.execute(putRequest);
             success = response.getStatusLine().getStatusCode() == HttpStatus.SC_OK;
         } catch (Exception e) {
             // any failure is reported as false
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return success;
     }

@@ -66,7 +66,9 @@ public final class SetpointRequest {
     }
 
     private void finish() {
-        running.remove(keyOf(uuid, modeType));
+        if (running.get(keyOf(uuid, modeType)) == this) {
+            running.remove(keyOf(uuid, modeType));
+        }
         for (Listener listener : new ArrayList<>(listeners)) {
             listener.onRequestFinished(uuid, modeType);
         }

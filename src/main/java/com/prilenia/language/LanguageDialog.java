@@ -65,7 +65,7 @@ public class LanguageDialog extends Dialog {
         items.clear();
         for (Language l: Language.values()) {
             if (l.isEnabled()) {
-                items.add(new LanguageItem(l, false, l.isEnabled()));
+                items.add(new LanguageItem(l, l.equals(selectedLanguage), l.isEnabled()));
             }
         }
     }

@@ -106,6 +106,9 @@ public class LogFileLoader implements LoadListener {
                         zipOutputStream.write(buffer, 0, len);
                     }
 
+                    fileInputStream.close();
+                    fileInputStream = null;
+
                     zipOutputStream.closeEntry();
                 }
                 zipOutputStream.close();

@@ -1,6 +1,7 @@
 package com.prilenia.menu.views;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,12 +17,15 @@ public class MenuChildItemLayout extends LinearLayout {
 
     protected TextView titleView;
 
+    private ColorStateList defaultTitleColors;
+
     public MenuChildItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     protected void initViews() {
         titleView = (TextView) findViewById(R.id.menuTitleTextView);
+        defaultTitleColors = titleView.getTextColors();
     }
 
     public void bind(MenuChildItem item, boolean selected) {
@@ -34,6 +38,8 @@ public class MenuChildItemLayout extends LinearLayout {
         
         if(!item.isSelected()){
         	titleView.setTextColor(getContext().getResources().getColor(R.color.text_gray_color));
+        } else {
+        	titleView.setTextColor(defaultTitleColors);
         }
     }
 

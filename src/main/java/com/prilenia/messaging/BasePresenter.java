@@ -190,10 +190,12 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
     // Replays a progress bar requested while detached.
     if (loading) view.showProgressBar(true);
 
-    // Network state is delivered to onNetworkConnectionReceived; errors are only logged.
+    // Network state is delivered to onNetworkConnectionReceived; errors are logged and delivered as
+    // no connection.
     addNetworkSubscription(
         execute(new NetworkConnectionUseCase())
-            .onErrorReturn(e -> null)
+            .doOnError(e -> timber.log.Timber.d(
+                "GetNetworkConnectionUseCase error: %s", e.getMessage()))
             .onErrorReturn(e -> NetworkConnection.None.INSTANCE)
             .subscribe(this::onNetworkConnectionReceived, e -> timber.log.Timber.d(
                 "GetNetworkConnectionUseCase error: %s", e.getMessage())));

@@ -68,8 +68,8 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
   }
 
   /**
-   * Replays the last title on resume. A CharSequence title wins over a resource id even if the id
-   * was set later, because neither field is ever cleared.
+   * Replays the last title on resume. Each title setter clears the other field, so the latest
+   * title is the one replayed.
    */
   private final void applyTitle() {
     CharSequence title = this.title;
@@ -264,6 +264,7 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
   public void setTitle(CharSequence title) {
     // Stored even with no parent attached, so it is applied on the next resume.
     this.title = title;
+    this.titleResId = null;
     if (this.parentView != null) {
       this.parentView.setTitle(title);
     }
@@ -347,6 +348,7 @@ public abstract class BasePresenterFragment<T extends Presenter> extends Fragmen
   public void setTitle(int resId) {
     // Stored even with no parent attached, so it is applied on the next resume.
     this.titleResId = Integer.valueOf(resId);
+    this.title = null;
     if (this.parentView != null) {
       this.parentView.setTitle(resId);
     }

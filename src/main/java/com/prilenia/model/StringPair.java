@@ -36,15 +36,17 @@ public class StringPair {
         if (!(o instanceof StringPair)) {
             return false;
         }
-        if (!super.equals(o)) {
-            return false;
-        }
         StringPair that = (StringPair) o;
         // Objects.equals treats two null keys or two null values as equal.
         if (!Objects.equals(key, that.key)) {
             return false;
         }
         return Objects.equals(value, that.value);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(key, value);
     }
 
     public StringPair(String key, String value) {

@@ -77,11 +77,12 @@ public class PresetModeItemBuilder {
     }
 
     private static <T extends BaseHouseModeSetting> ArrayList<DeviceHouseModeSetting<T>> sortByDeviceName(ArrayList<DeviceHouseModeSetting<T>> devices) {
-        // Names are compared ignoring case. A pair where either side lacks a device or a name
-        // compares as equal.
+        // Names are compared ignoring case. An entry that lacks a device or a name sorts as an
+        // empty string, so those entries come first.
         Collections.sort(devices, (DeviceHouseModeSetting<T> t, DeviceHouseModeSetting<T> t1) -> {
-            return t != null && t.device != null && t.device.name != null && t1 != null && t1.device != null && t1.device.name != null ?
-                t.device.name.compareToIgnoreCase(t1.device.name) : 0;
+            String name = t != null && t.device != null && t.device.name != null ? t.device.name : "";
+            String name1 = t1 != null && t1.device != null && t1.device.name != null ? t1.device.name : "";
+            return name.compareToIgnoreCase(name1);
         });
         return devices;
     }

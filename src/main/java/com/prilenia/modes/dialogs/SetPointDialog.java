@@ -82,9 +82,9 @@ public class SetPointDialog extends Dialog implements
 		component.setValid(state.getMode() == com.prilenia.modes.model.ThermostatMode.MODE_AUTO ? autoMode
 				: false);
 		component.setLabel(state.getName());
-		component.setValue(state.getMaxSetPoint());
-		component.setMaximum(state.getMinSetPoint());
-		component.setMinimum(state.getAutoSetPoint());
+		component.setValue(state.getAutoSetPoint());
+		component.setMaximum(state.getMaxSetPoint());
+		component.setMinimum(state.getMinSetPoint());
 		component.setUnit(toSetPointMode(state.getMode()));
 
 		return component;

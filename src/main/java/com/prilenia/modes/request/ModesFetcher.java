@@ -11,9 +11,7 @@ public class ModesFetcher {
 
     // Gets the controller's connection service, then runs the modes-variable request through it.
     return Injection.provideNonNullController().map(Controller::getControllerConnectionService)
-        .flatMap(service -> service.executeVariableRequest(requests -> requests.getModesVariables()
-            .onErrorReturn(throwable -> throwable.getMessage()))
-            .onErrorReturn(throwable -> throwable.getMessage()))
+        .flatMap(service -> service.executeVariableRequest(requests -> requests.getModesVariables()))
         .compose(RxUtils.applySchedulers());
   }
 }

@@ -63,6 +63,7 @@ public final class SetHouseModeTask extends AsyncTask<Integer, Void, Void> {
         SetHouseModeTask task = obtain(key, type);
         if (task == null) {
             task = new SetHouseModeTask(key, type, listener);
+            tasks.put(cacheKey(key, type), task);
             // AsyncTask.execute must be called on the main thread, and each task runs only once.
             task.execute(temperature);
 

@@ -55,9 +55,9 @@ class PinCodeRestrictionRepository(
         val currentDeviceItems: List<Item>? =
             DataCoreManager.devicesArrayList.first { it.device.id == restrictionModel.deviceNum }.items
         val itemDaily: Item? =
-            currentDeviceItems?.first { it.name == ItemsNames.DAILY_RESTRICTION_PIN_CODE.itemName }
+            currentDeviceItems?.find { it.name == ItemsNames.DAILY_RESTRICTION_PIN_CODE.itemName }
         val itemWeekly: Item? =
-            currentDeviceItems?.first { it.name == ItemsNames.WEEKLY_RESTRICTION_PIN_CODE.itemName }
+            currentDeviceItems?.find { it.name == ItemsNames.WEEKLY_RESTRICTION_PIN_CODE.itemName }
         val map = buildRestrictionMap(currentDeviceItems, restrictionModel.deviceNum)
         // The request is sent only while the pin code still has room under the daily or the weekly
         // limit.

@@ -73,6 +73,7 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
      */
     private BehaviorSubject<List<HttpSceneData>> scenesSubject;
     private final CompositeDisposable disposables;
+    private boolean broadcastsSubscribed;
 
     public SceneRepositoryImpl(
             Context context,
@@ -117,7 +118,10 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
     @SuppressLint("CheckResult")
     private final void fetchScenes() {
         Logger.info("Requesting Scenes");
-        subscribeToBroadcasts();
+        if (!this.broadcastsSubscribed) {
+            this.broadcastsSubscribed = true;
+            subscribeToBroadcasts();
+        }
         Single zip = Single.zip(
                 this.sceneNmaDataSource.listScenes().onErrorReturn(SceneListErrorFallback.INSTANCE),
                 this.deviceNmaRepository.loadEzloDevices().onErrorReturn(DeviceListErrorFallback.INSTANCE),
@@ -451,6 +455,7 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
         // clear() rather than dispose() keeps the container usable, so handlers and the connection
         // listener can be registered again.
         this.disposables.clear();
+        this.broadcastsSubscribed = false;
     }
 
     @Override

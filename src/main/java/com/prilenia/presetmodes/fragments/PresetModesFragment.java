@@ -148,6 +148,7 @@ public class PresetModesFragment extends Fragment {
                     serviceStatusSource.getAdditionalServices()
                             .subscribe((listResponse) -> {
                                 applyServiceStatuses(listResponse);
+                                refreshDataSource();
 
                                 // One-shot: the subscription is dropped after the first response
                                 // so a later call can subscribe again.
@@ -361,6 +362,7 @@ public class PresetModesFragment extends Fragment {
         super.onDestroy();
 
         disposables.clear();
+        RxJavaUtils.unSubscribe(pendingSubscription);
     }
 
     /**

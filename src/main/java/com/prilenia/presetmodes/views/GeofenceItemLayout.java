@@ -191,6 +191,7 @@ public class GeofenceItemLayout extends LinearLayout {
         // Cancels a pending delete so its handlers do not reach dialogs or the Activity after the
         // row has left the window.
         RxJavaUtils.unSubscribe(deleteSubscription);
+        dismissLoading();
     }
 
     @Override

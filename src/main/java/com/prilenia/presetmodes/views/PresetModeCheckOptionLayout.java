@@ -59,6 +59,7 @@ public class PresetModeCheckOptionLayout extends LinearLayout {
         // finalId is never null here, because id is set whenever text is, and a null text returns
         // early.
         final Integer finalId = id;
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(listener.isCheckedFor(finalId));
         boolean enabled = listener.isEnabledFor(finalId);
         checkBox.setEnabled(enabled);

@@ -187,7 +187,7 @@ public class PresetModeCmsSwitchLayout extends PresetModeSwitchTextLayout implem
             // the presenter, and the list is saved once that completes. Otherwise the list is
             // saved directly.
             GeneralHouseModeSetting setting = settings.houseModeSetting.get(modesFragment.getModeType().getPosition());
-            enabledCms = !setting.customSettings;
+            enabledCms = setting != null && !setting.customSettings;
         }
 
         modesFragment.refreshDataSource();

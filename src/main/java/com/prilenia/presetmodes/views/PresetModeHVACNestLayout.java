@@ -174,9 +174,9 @@ public class PresetModeHVACNestLayout extends LinearLayout implements ModeSettin
                 newMode = thermostatMode;
             }
         }
-        // currentSetPoint must already be set by findSelectedPosition before any selection
-        // arrives.
-        if (newMode == null || newMode == currentSetPoint.getMode()) {
+        // currentSetPoint is set by findSelectedPosition. Without a matching state the selection
+        // is ignored.
+        if (newMode == null || currentSetPoint == null || newMode == currentSetPoint.getMode()) {
             return;
         }
         // Local state changes even when no request can be sent below.
@@ -271,10 +271,10 @@ public class PresetModeHVACNestLayout extends LinearLayout implements ModeSettin
     @Override public void onModeSettingChanged(ThermostatState state, boolean isCool) {
         String value;
         // Auto sends both set points as "heat,cool" with one decimal each, e.g. 20 and 24 give
-        // "20.0,24.0". The decimal separator follows the default locale. Other modes send only the
+        // "20.0,24.0". The decimal separator is always a point. Other modes send only the
         // heat set point.
         if (state.getMode() == ThermostatMode.MODE_AUTO) {
-            value = String.format(Locale.getDefault(), "%.1f,%.1f", Double.valueOf(state.getHeatSetPoint()), Double.valueOf(state.getCoolSetPoint()));
+            value = String.format(Locale.US, "%.1f,%.1f", Double.valueOf(state.getHeatSetPoint()), Double.valueOf(state.getCoolSetPoint()));
         } else {
             value = String.valueOf(state.getHeatSetPoint());
         }

@@ -499,7 +499,7 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 		downButton.setOnLongClickListener(view -> {
 			holdingDown = true;
 			startRepeat();
-			return false;
+			return true;
 		});
 		upButton.setOnTouchListener((view, ev) -> {
 			if ((ev.getAction() == MotionEvent.ACTION_UP) || (ev.getAction() == MotionEvent.ACTION_CANCEL && holdingUp))
@@ -517,7 +517,7 @@ public class PresetModeHVACSliderNumericLayout extends LinearLayout implements V
 		upButton.setOnLongClickListener(view -> {
 			holdingUp = true;
 			startRepeat();
-			return false;
+			return true;
 		});
 	}
 

@@ -64,8 +64,7 @@ public class PresetModeLightSliderTextLayout extends PresetModeSliderTextLayout
 
 	protected int indexOfMode(String mode)
 	{
-		// With no match this returns the last index, not -1, so three items give 2. It returns -1
-		// only for an empty list.
+		// With no match, or for an empty list, this returns -1.
 		int index = -1;
 		for (StringPair item : items)
 		{
@@ -75,7 +74,7 @@ public class PresetModeLightSliderTextLayout extends PresetModeSliderTextLayout
 				return index;
 			}
 		}
-		return index;
+		return -1;
 	}
 	// endregion
 
@@ -251,6 +250,7 @@ public class PresetModeLightSliderTextLayout extends PresetModeSliderTextLayout
 		else
 		{
 			seekBar.setVisibility(VISIBLE);
+			seekText.setVisibility(VISIBLE);
 			int level = lightSetting.dimLevel;
 			// The stored level is divided by step: level 50 with step 5 gives position 10.
 			seekBar.setProgress((int) (level / step));

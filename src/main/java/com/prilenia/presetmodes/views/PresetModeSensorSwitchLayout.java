@@ -116,6 +116,7 @@ public class PresetModeSensorSwitchLayout extends PresetModeSwitchTextLayout {
     final boolean value = (setting == null || !setting.isArmed);
     // The setting and the UI change before the command is sent, so the switch shows the new state
     // while the request is pending.
+    final SensorSirenCameraHouseModeSetting previous = setting;
     setting = new SensorSirenCameraHouseModeSetting(value);
     setupIsArmed(value);
     final Completable command = buildCommand(value, modesFragment.getModeType(), device.id);
@@ -129,6 +130,8 @@ public class PresetModeSensorSwitchLayout extends PresetModeSwitchTextLayout {
     // view detaches.
     RxSubscribeKt.clearWith(command.onErrorComplete(throwable -> {
       throwable.printStackTrace();
+      setting = previous;
+      setupIsArmed(!value);
       return true;
     }).subscribe(() -> modesFragment.hideLoading()), disposables);
   }
@@ -136,7 +139,7 @@ public class PresetModeSensorSwitchLayout extends PresetModeSwitchTextLayout {
   @Override protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     // Cancels pending commands so their callbacks don't touch a detached view.
-    disposables.dispose();
+    disposables.clear();
   }
 
   @Override public void setupValues(final ListItemComponent component) {

@@ -155,6 +155,8 @@ public class PresetModeSliderTextLayout extends LinearLayout implements RangeVal
   }
 
   public void setupValues(final ListItemComponent component) {
+    step = 1;
+    maxValue = 100;
     // Take step and maximum from the dimming control in the device's static data
     if (component != null && component.getPayload() != null
         && component.getPayload() instanceof HttpDevice) {

@@ -2,6 +2,7 @@ package com.prilenia.presetmodes.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.homeautomation.signature.R;
@@ -46,7 +47,7 @@ public class PresetModeTabSwitchTextLayout extends PresetModeSwitchTextLayout {
         presetModeService.setModeEnabled(modesFragment.getModeType(), customSettings)
             .onErrorComplete(throwable -> {
               throwable.printStackTrace();
-              return false;
+              return true;
             }).doOnComplete(() -> {
           // Checked again because the completion callback runs later.
           if (modesFragment != null) {
@@ -68,7 +69,7 @@ public class PresetModeTabSwitchTextLayout extends PresetModeSwitchTextLayout {
     setVisibility(VISIBLE);
     setting = (GeneralHouseModeSetting) component.getPayload();
     nameText.setText(ModeItemBuilder.getModeLabelRes(modesFragment.getModeType()));
-    nameText.setTextSize(getResources().getDimensionPixelOffset(R.dimen.text_xl_size));
+    nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.text_xl_size));
     nameText.setTextColor(getResources().getColor(R.color.client_color));
     final boolean isOn = setting != null && setting.customSettings;
     if (isOn) {

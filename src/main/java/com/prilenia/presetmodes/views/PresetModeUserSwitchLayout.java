@@ -43,8 +43,9 @@ public class PresetModeUserSwitchLayout extends PresetModeSwitchTextLayout {
     presetModeService.setModeUsers(modesFragment.modeType, user.id, userIds, enabled)
         .onErrorReturnItem(false)
         .subscribe(result -> {
-          // A false result only shows a toast; enabled keeps its flipped value.
+          // A false result shows a toast and flips enabled back to match the switch.
           if (!result) {
+            enabled = !enabled;
             Toast.makeText(getContext(), getContext().getString(R.string.ui7_dataSavedError),
                 Toast.LENGTH_LONG).show();
           }

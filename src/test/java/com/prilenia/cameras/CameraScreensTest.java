@@ -105,6 +105,13 @@ public class CameraScreensTest {
     }
 
     @Test
+    public void aDoorbellsDataOnlyPushWithoutAnAlertTextStillRings() throws Exception {
+        String camera = home.controller.addDevice("Front doorbell", "urn:schemas-upnp-org:device:DigitalSecurityCamera:1", 6, home.kitchen);
+        CameraStreamingActivity stream = openStream(camera, new RemoteMessage.Builder("alerts"));
+        assertEquals("Front doorbell", waitFor(() -> ((TextView) stream.findViewById(R.id.titleTextView)).getText().toString(), "Front doorbell"));
+    }
+
+    @Test
     public void recordedTabListsTheCamerasRecordingsAndPlaysEach() throws Exception {
         String camera = home.controller.addDevice("Front doorbell", "urn:schemas-upnp-org:device:DigitalSecurityCamera:1", 6, home.kitchen);
         // Two videos the camera recorded (kept on the storage servers), and an alert of another device, which the camera's list leaves out.
@@ -224,6 +231,11 @@ public class CameraScreensTest {
 
     /** The camera's stream screen, opened as the doorbell's alert opens it when the camera rings. */
     private CameraStreamingActivity openStream(String camera) throws Exception {
+        return openStream(camera, new RemoteMessage.Builder("alerts").addData("default", "Front doorbell rings"));
+    }
+
+    /** The same, for a ring pushed as the given message (the camera's payload added to it). */
+    private CameraStreamingActivity openStream(String camera, RemoteMessage.Builder ring) throws Exception {
         DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
         while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
             continue;
@@ -232,8 +244,7 @@ public class CameraScreensTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + devices.getPackageName() + "/" + R.raw.doorbel_sound),
                 new ShadowMediaPlayer.MediaInfo());
         FcmIntentService push = Robolectric.setupService(FcmIntentService.class);
-        push.onMessageReceived(new RemoteMessage.Builder("alerts").addData("default", "Front doorbell rings")
-                .addData("apppayload", "{\"DeviceID\": " + camera + "}").build());
+        push.onMessageReceived(ring.addData("apppayload", "{\"DeviceID\": " + camera + "}").build());
         ShadowLooper.idleMainLooper();
         devices.getWindow().getDecorView().findViewById(com.prilenia.R.id.alertBarFrameLayout).performClick();
         return StandInHome.next(devices);

@@ -34,7 +34,7 @@ public class FcmIntentService extends FirebaseMessagingService {
         // The alert text is looked up under the "default" key first; getNotification().getBody() is only the fallback
         // when that key is absent.
         String alertMessage = (String) remoteMessage.getData().get("default");
-        if (alertMessage == null) {
+        if (alertMessage == null && remoteMessage.getNotification() != null) {
             alertMessage = remoteMessage.getNotification().getBody();
         }
         PushPayload pushPayload = null;

@@ -31,8 +31,8 @@ public final class NotificationHelper {
                         3000, 3000)
                 .setContentIntent(pendingIntent);
         Notification notification = notificationBuilder.build();
-        // This assigns rather than ORs, so FLAG_AUTO_CANCEL replaces any flags the builder set.
-        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        // This ORs FLAG_AUTO_CANCEL into the flags the builder set, keeping them.
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // The id is the current time cast to int, which keeps the low 32 bits and may be negative.
         // Each alert usually gets a new id and stays visible. Two alerts in the same millisecond
         // share an id, so the later one replaces the earlier.

@@ -26,7 +26,7 @@ public final class VoiDeviceRepository implements DeviceRepository {
     /**
      * Last list stored by getDevices(). It is empty before the first load and after clear().
      */
-    private List<DeviceWithStaticData> devices;
+    private volatile List<DeviceWithStaticData> devices;
 
     public VoiDeviceRepository(DeviceMapper deviceEzloToMiosMapper, AppRxSchedulers rxSchedulers) {
         deviceMapper = deviceEzloToMiosMapper;

@@ -92,9 +92,9 @@ object SceneValidator {
             var absoluteTimeParsed = try {
                 setTimeFormat.parse(onceTimer.absoluteTime ?: "")
             } catch (ex: ParseException) {
-                // A missing or unparsable absoluteTime ends the whole check as valid, so later
-                // ONCE timers are not examined.
-                return true
+                // A missing or unparsable absoluteTime is skipped, and later ONCE timers are
+                // still examined.
+                continue
             }
 
             // If time set is before now, then it's invalid -> return false

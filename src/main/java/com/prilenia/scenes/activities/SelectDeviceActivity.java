@@ -11,7 +11,7 @@ public class SelectDeviceActivity extends BaseToolbarActivity {
 
     /**
      * Static handle to the open picker; EventsFragment uses it to return OK and close this screen
-     * after saving a trigger. Cleared on back and by that caller.
+     * after saving a trigger. Cleared on back, on destroy and by that caller.
      */
     public static SelectDeviceActivity instance;
 
@@ -30,6 +30,14 @@ public class SelectDeviceActivity extends BaseToolbarActivity {
     public void onBackPressed() {
         super.onBackPressed();
         instance = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.Set;
 public class HouseModeAdapter extends BaseAdapter {
 
     /**
-     * Holds the row label and the mode given when the holder was created.
+     * Holds the row label and the mode of the position the row is currently bound to.
      */
     class HouseModeViewHolder {
         TextView label;
@@ -112,6 +112,7 @@ public class HouseModeAdapter extends BaseAdapter {
             rowView.setTag(viewHolder);
         } else {
             viewHolder = (HouseModeViewHolder) rowView.getTag();
+            viewHolder.mode = mode;
         }
 
         viewHolder.label.setText(this.context.getString(ModeItemBuilder.getModeLabelRes(mode)));

@@ -194,12 +194,18 @@ public class ActionsFragment extends Fragment implements DeviceDataSourceListene
 
     /**
      * Counts actions per device id. Voice assistant actions always count but need a non-empty
-     * first argument. Other actions count only when their service is non-empty. Example: two
-     * serviced actions on "5" and one empty-service action on "7" give {"5": 2}, and "7" is
-     * absent. Returns null at the first voice action without a value.
+     * first argument. Other actions count only when their service is non-empty. Every selected
+     * device starts at zero. Example: with "5" and "7" selected, two serviced actions on "5" and
+     * one empty-service action on "7" give {"5": 2, "7": 0}. Returns null at the first voice
+     * action without a value.
      */
     private Map<String, Integer> countActionsByDevice() {
         final Map<String, Integer> result = new HashMap<>();
+        for (String id : selectedDeviceIds) {
+            if (!TextUtils.isEmpty(id)) {
+                result.put(id, 0);
+            }
+        }
 
         for (HttpActionData action : sceneAction.getActions()) {
             if (isVoiceAssistantAction(action)) {

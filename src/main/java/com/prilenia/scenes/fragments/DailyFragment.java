@@ -472,10 +472,10 @@ public class DailyFragment extends Fragment implements TimePickerDialog.OnTimeSe
 
             timePickerDialog = new TimePickerView(themedContext == null
                     ? getActivity() : themedContext, DailyFragment.this,
-                    calendar.first, calendar.second, true);
+                    calendar.first, calendar.second, periodType != DayMoment.AT_TIME_OF_DAY);
 
             if (seconds.first > 0) {
-                timePickerDialog.setSeconds(seconds.first, 59);
+                timePickerDialog.setSeconds(seconds.first, seconds.second);
             }
             timePickerDialog.show();
         }

@@ -140,12 +140,14 @@ public class EventsFragment extends Fragment {
                         // A non-integer value must be a low|high pair inside argumentRange, which
                         // needs two integers split by '|'. With range 0|100: 20|40 passes; 40|20,
                         // 20|120, |40 and 20| all fail.
-                        if (argumentValue.contains("|")) {
+                        if (argumentValue != null && argumentValue.contains("|")) {
                             String[] ranges = argumentRange.split("\\|");
                             String[] lowMiddle = argumentValue.split("\\|");
                             if (lowMiddle.length != 2 ||
 							    lowMiddle[0].length() == 0 ||
 								lowMiddle[1].length() == 0 ||
+								!NumberUtils.isInteger(lowMiddle[0]) ||
+								!NumberUtils.isInteger(lowMiddle[1]) ||
 								Integer.valueOf(lowMiddle[0]) < Integer.valueOf(ranges[0]) ||
 								Integer.valueOf(lowMiddle[0]) > Integer.valueOf(lowMiddle[1]) ||
 								Integer.valueOf(lowMiddle[1]) > Integer.valueOf(ranges[1])) {

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.homeautomation.signature.R;
@@ -313,6 +312,17 @@ public class SceneScheduleFragment extends SceneStepBaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (errorDialog != null) {
+            if (errorDialog.isShowing()) {
+                errorDialog.dismiss();
+            }
+            errorDialog = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Stores the schedule being edited and closes this step. A ONCE schedule whose chosen date and
      * time is earlier than the controller's current local time is rejected with an error.
@@ -405,26 +415,18 @@ public class SceneScheduleFragment extends SceneStepBaseFragment {
                 //clean up
                 session.setScheduleType(TriggerSource.NONE);
 
-                // When hosted by SceneStepActivity, this fragment is removed through the step
-                // fragment's child manager; otherwise it uses its own child manager.
-                FragmentManager childFragmentManager = null;
-
                 // refresh steps
                 if (getActivity() instanceof SceneStepActivity) {
                     // updateSteps runs before clearTimers, while the session still holds the
                     // timers.
                     SceneStepFragment sceneStepFragment = ((SceneStepActivity) getActivity()).getSceneStepFragment();
                     sceneStepFragment.updateSteps();
-                    childFragmentManager = sceneStepFragment.getChildFragmentManager();
                 }
 
                 session.clearTimers();
 
-                if (childFragmentManager == null) {
-                    childFragmentManager = getChildFragmentManager();
-                }
-
-                childFragmentManager.beginTransaction().remove(SceneScheduleFragment.this).commitAllowingStateLoss();
+                // This fragment is removed through the manager it is attached to.
+                getFragmentManager().beginTransaction().remove(SceneScheduleFragment.this).commitAllowingStateLoss();
             }
         }
     };

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.homeautomation.signature.R;
@@ -23,7 +24,9 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.prilenia.base.views.ChooseDialog;
 import com.prilenia.base.views.timepickerwithseconds.view.TimePicker;
 import com.prilenia.devices.list.DeviceScreensTest;
+import com.prilenia.devices.updates.SceneEditSession;
 import com.lordemex.data.application.StandInCloudConfiguration;
+import com.prilenia.scenes.fragments.SceneScheduleFragment;
 import com.prilenia.scenes.fragments.SelectDeviceStepFragment;
 import com.prilenia.ui8.scenes.list.ScenesActivity;
 import com.prilenia.ui8.scenes.list.ScenesFragment;
@@ -132,6 +135,23 @@ public class SceneEditorScreensTest {
     }
 
     @Test
+    public void aScheduleValidatedInTheStepEditorIsAddedAndItsStepCloses() throws Exception {
+        SceneStepActivity editor = openNewScene(StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), ScenesActivity.class)));
+        StandInHome.texts(editor.findViewById(R.id.listView), editor.getString(R.string.ui7_device));
+        editor.findViewById(R.id.scheduleText).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment schedule = editor.getSupportFragmentManager().findFragmentById(R.id.triggerStepContainer);
+        assertTrue(String.valueOf(schedule), schedule instanceof SceneScheduleFragment);
+        // A daily schedule needs no more input.
+        schedule.getView().findViewById(R.id.dailyImageView).performClick();
+        ShadowLooper.idleMainLooper();
+        schedule.getView().findViewById(R.id.validateButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(schedule.isAdded());
+        assertEquals(1, SceneEditSession.getInstance().getScene().timers.size());
+    }
+
+    @Test
     public void aSceneMadeInTheStepEditorReachesTheControllerAndIsListed() throws Exception {
         ObjectNode light = DeviceScreensTest.binaryLight();
         light.putArray("eventList2").addObject().put("id", "1").put("serviceId", LegacyControllerServer.SWITCH_POWER)
@@ -181,6 +201,16 @@ public class SceneEditorScreensTest {
         assertEquals(home.lamp, saved.path("triggers").path(0).path("device").asText());
         assertEquals("1", saved.path("groups").path(0).path("actions").path(0).path("arguments").path(0).path("value").asText());
         assertEquals(30, saved.path("groups").path(1).path("delay").asInt());
+    }
+
+    /** Opens the step editor for a new scene as the scenes list's presenter does. */
+    private static SceneStepActivity openNewScene(ScenesActivity scenes) throws ClassNotFoundException {
+        while (Shadows.shadowOf(scenes).getNextStartedActivity() != null) {
+            continue;
+        }
+        ((ScenesFragment) scenes.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ScenesFragment).findFirst().get()).openNewScene();
+        return StandInHome.next(scenes);
     }
 
     /** Picks the lamp on the action step's device screen and switches it as the action. */

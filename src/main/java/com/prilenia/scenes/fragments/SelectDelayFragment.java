@@ -249,10 +249,10 @@ public class SelectDelayFragment extends Fragment implements TimePickerDialog.Ti
         List<HttpSceneAction> items = SceneEditSession.getInstance().getScene().groups;
 
         for (HttpSceneAction action : items) {
-            // When editing an existing group, a matching delay is never reported as taken. When
-            // adding a group, any match blocks it.
+            // When editing an existing group, only a match with the group's own delay is not
+            // reported as taken. When adding a group, any match blocks it.
             if (action.getDelay() == newDelay) {
-                return !editingExisting;
+                return !editingExisting || (originalDelay >= 0 && newDelay != originalDelay);
             }
         }
 

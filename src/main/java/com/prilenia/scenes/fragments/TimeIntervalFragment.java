@@ -80,6 +80,8 @@ public class TimeIntervalFragment extends WeeklyFragment {
      * ties this fragment to SceneStepActivity.
      */
     private void addTimePickers() {
+        final TimeOfDayFragment oldStartPicker = startPicker;
+        final TimeOfDayFragment oldStopPicker = stopPicker;
         startPicker = new TimeOfDayFragment();
         stopPicker = new TimeOfDayFragment();
 
@@ -102,8 +104,8 @@ public class TimeIntervalFragment extends WeeklyFragment {
         intervalContainer.addView(layout);
 
         if (currentFragment != null) {
-            transaction.remove(startPicker);
-            transaction.remove(stopPicker);
+            transaction.remove(oldStartPicker);
+            transaction.remove(oldStopPicker);
         }
 
         transaction.add(layout.getId(), startPicker);

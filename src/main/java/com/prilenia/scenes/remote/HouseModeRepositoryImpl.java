@@ -100,8 +100,8 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
     @SuppressLint("CheckResult")
     private void subscribeWizardEvents() {
         // A finished include or exclude wizard refetches the modes. Any other event, or a null
-        // one, completes at once. Because the fetch runs inside flatMapCompletable, a failed fetch
-        // ends this stream.
+        // one, completes at once. A failed fetch is logged and completes, so this stream keeps
+        // running.
         Disposable disposable = broadcastRegistry.observeEventsFromService(WizardEvent.class)
                 .flatMapCompletable(new Function<WizardEvent, CompletableSource>() {
                     @Override
@@ -113,12 +113,14 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                                     // The equals check decides the match, so a different string
                                     // landing in the same case still falls through.
                                     if (event.equals("exclude_finished")) {
-                                        return fetchHouseModeCompletable();
+                                        return fetchHouseModeCompletable()
+                                                .doOnError(WizardErrorPrinter.INSTANCE).onErrorComplete();
                                     }
                                     break;
                                 case 82139689:
                                     if (event.equals("include_finished")) {
-                                        return fetchHouseModeCompletable();
+                                        return fetchHouseModeCompletable()
+                                                .doOnError(WizardErrorPrinter.INSTANCE).onErrorComplete();
                                     }
                                     break;
                             }
@@ -134,6 +136,12 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
     private void subscribeDevicesDisarmedEvents() {
         // An added-to-disarmed event passes true and a removed one passes false;
         // applySensorCameraSetting stores the inverse.
+        subscribeDeviceAddedToDisarmed();
+        subscribeDeviceRemovedFromDisarmed();
+    }
+
+    @SuppressLint("CheckResult")
+    private void subscribeDeviceAddedToDisarmed() {
         Disposable addedDisposable = broadcastRegistry.observeEventsFromService(DeviceAddedToDisarmed.class)
                 .subscribe(new Consumer<DeviceAddedToDisarmed>() {
                     @Override
@@ -145,10 +153,16 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                     @Override
                     public final void accept(Throwable e) {
                         timber.log.Timber.e(e, "Broadcast mode devices disarmed");
-                        subscribeModeDevicesDisarmed();
+                        // An error ends the stream, so it subscribes again to keep receiving these
+                        // events.
+                        subscribeDeviceAddedToDisarmed();
                     }
                 });
         RxSubscribeKt.clearWith(addedDisposable, disposables);
+    }
+
+    @SuppressLint("CheckResult")
+    private void subscribeDeviceRemovedFromDisarmed() {
         Disposable removedDisposable = broadcastRegistry.observeEventsFromService(DeviceRemovedFromDisarmed.class)
                 .subscribe(new Consumer<DeviceRemovedFromDisarmed>() {
                     @Override
@@ -160,7 +174,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                     @Override
                     public final void accept(Throwable e) {
                         timber.log.Timber.e(e, "Broadcast mode devices disarmed");
-                        subscribeModeDevicesDisarmed();
+                        subscribeDeviceRemovedFromDisarmed();
                     }
                 });
         RxSubscribeKt.clearWith(removedDisposable, disposables);
@@ -197,7 +211,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
 
     @SuppressLint("CheckResult")
     private void subscribeModeDevicesDisarmed() {
-        broadcastRegistry.observeEventsFromService(ModeDevicesDisarmed.class)
+        Disposable disposable = broadcastRegistry.observeEventsFromService(ModeDevicesDisarmed.class)
                 .subscribe(new Consumer<ModeDevicesDisarmed>() {
                     @Override
                     public final void accept(ModeDevicesDisarmed it) {
@@ -214,6 +228,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                         subscribeModeDevicesDisarmed();
                     }
                 });
+        RxSubscribeKt.clearWith(disposable, disposables);
     }
 
     @SuppressLint("CheckResult")

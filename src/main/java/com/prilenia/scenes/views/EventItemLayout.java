@@ -61,6 +61,8 @@ public class EventItemLayout extends LinearLayout {
     private LinearLayout comparisonLayout;
     private Spinner comparisonSpinner;
     private DropDownAdapter comparisonAdapter;
+    private TextWatcher minValueWatcher;
+    private TextWatcher maxValueWatcher;
 
     /**
      * Selects the whole text when the field gains focus, so typing replaces the value instead of
@@ -296,7 +298,7 @@ public class EventItemLayout extends LinearLayout {
                     if (resId.contains("PIN Code #_ARGUMENT_VALUE_")) {
                         stringPair.setValue(value.value);
                     } else {
-                        stringPair.setValue(resId.replace("_DEVICE_NAME_", eventsFragment.getHttpDevice().name));
+                        stringPair.setValue(resId.replace("_DEVICE_NAME_", eventsFragment.getHttpDevice().name != null ? eventsFragment.getHttpDevice().name : ""));
                     }
                     items.add(stringPair);
                 }
@@ -324,6 +326,8 @@ public class EventItemLayout extends LinearLayout {
      */
     private void setupInputValue(EventArgument arg) {
         int minV = 0, maxV = 100, val = 0;
+        allowedValueEdit.removeTextChangedListener(minValueWatcher);
+        allowedMaxValueEdit.removeTextChangedListener(maxValueWatcher);
 
         // Dimmable lights without items get a "min|max" range input
         if ((arg != null) && (!TextUtils.isEmpty(arg.maxValue)) && (!TextUtils.isEmpty(arg.minValue))) {
@@ -336,7 +340,7 @@ public class EventItemLayout extends LinearLayout {
                     allowedMaxValueEdit.setVisibility(VISIBLE);
                     allowedMaxValueEdit.setText(arg.maxValue);
                     eventsFragment.setArgumentRange(minV + "|" + maxV);
-                    allowedMaxValueEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                    allowedMaxValueEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 }
             }
         }
@@ -389,7 +393,7 @@ public class EventItemLayout extends LinearLayout {
                 allowedValueEdit.setText(Html.fromHtml(eventsFragment.getArgumentValue()));
             } else {
                 if (eventsFragment.getArgumentValue().contains("|")) {
-                    String[] coord = eventsFragment.getArgumentValue().split("\\|");
+                    String[] coord = eventsFragment.getArgumentValue().split("\\|", -1);
                     allowedValueEdit.setText(Html.fromHtml(coord[0]));
                     allowedMaxValueEdit.setText(Html.fromHtml(coord[1]));
                     eventsFragment.setArgumentValue(coord[0] + "|" + coord[1]);
@@ -401,7 +405,7 @@ public class EventItemLayout extends LinearLayout {
 
         // Every edit is stored immediately and trimmed. When the max field has text, the value
         // becomes "min|max"; for example, " 10" and "80" store "10|80".
-        allowedValueEdit.addTextChangedListener(new TextWatcher() {
+        minValueWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -420,10 +424,11 @@ public class EventItemLayout extends LinearLayout {
                     eventsFragment.setArgumentValue(s.toString().trim());
                 }
             }
-        });
+        };
+        allowedValueEdit.addTextChangedListener(minValueWatcher);
         // Any max edit stores the pair even when the min field is empty. For example, "" and "80"
         // store "|80".
-        allowedMaxValueEdit.addTextChangedListener(new TextWatcher() {
+        maxValueWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -438,7 +443,8 @@ public class EventItemLayout extends LinearLayout {
             public void afterTextChanged(Editable s) {
                 eventsFragment.setArgumentValue(allowedValueEdit.getText().toString().trim() + "|" + s.toString().trim());
             }
-        });
+        };
+        allowedMaxValueEdit.addTextChangedListener(maxValueWatcher);
     }
 
     /**

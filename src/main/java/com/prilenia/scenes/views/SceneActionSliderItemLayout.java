@@ -19,6 +19,8 @@ import com.prilenia.scene.model.SceneActionTiming;
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.HttpActionData;
 import com.lordemex.data.service.mios.models.controller.userdata.scene.ActionParam;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -79,7 +81,7 @@ public class SceneActionSliderItemLayout extends LinearLayout implements RangeVa
 
     /**
      * Uses the device action's own argument list only when that action already holds this
-     * argument. Otherwise it uses the item's list. The caller appends to whichever list is
+     * argument. Otherwise it uses the item's list. The caller works on a copy of whichever list is
      * returned.
      */
     private List<ActionParam> getArguments() {
@@ -173,7 +175,13 @@ public class SceneActionSliderItemLayout extends LinearLayout implements RangeVa
                     // from getArguments before the action is replaced on the device.
                     final int newValue = seekBar.getProgress() + actionItem.getMinValue();
 
-                    List<ActionParam> arguments = getArguments();
+                    List<ActionParam> arguments = new ArrayList<ActionParam>(getArguments());
+                    // The argument's old value is replaced, not kept beside the new one.
+                    for (Iterator<ActionParam> it = arguments.iterator(); it.hasNext(); ) {
+                        if (actionItem.getArgumentName().equals(it.next().name)) {
+                            it.remove();
+                        }
+                    }
                     arguments.add(new ActionParam(actionItem.getArgumentName(), String.valueOf(newValue)));
                     HttpActionData actionData = new HttpActionData();
                     actionData.setArguments(arguments);

@@ -47,7 +47,7 @@ public class SceneActionSpinnerItemLayout extends LinearLayout {
             if (ignoreSelection) {
                 ignoreSelection = false;
             } else {
-                List<ActionParam> current = item.getParams();
+                List<ActionParam> current = new ArrayList<>();
                 // Position indexes allowed values directly; applyData fills the adapter from that
                 // same list, so positions line up.
                 StringPair selected = (StringPair) item.getAllowedValues().get(position);

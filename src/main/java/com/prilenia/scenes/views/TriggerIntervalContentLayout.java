@@ -124,20 +124,18 @@ public class TriggerIntervalContentLayout extends  LinearLayout{
 
         timeIntervalContent.addView(tmpLayout);
 
-        // With a fragment already stored, the new one is not attached: the stored one goes to the
-        // transaction and the reference is cleared. Consecutive calls therefore alternate between
-        // the two branches.
+        // With a fragment already stored, it is removed in the same transaction together with its
+        // container, and the new one is attached in its place.
         if (intervalFragment != null) {
             transaction.remove(intervalFragment);
+            timeIntervalContent.removeView(timeIntervalContent.findViewById(intervalFragment.getId()));
             intervalFragment = null;
-        } else {
-            transaction.add(tmpLayout.getId(), fragment);
-            transaction.addToBackStack(null);
-            transaction.commit();
-            // Kept so the checkbox listener and the next call of this method can reach it.
-            intervalFragment = fragment; // Store a reference to the current fragment
         }
-
+        transaction.add(tmpLayout.getId(), fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
+        // Kept so the checkbox listener and the next call of this method can reach it.
+        intervalFragment = fragment; // Store a reference to the current fragment
     }
 
     /**

@@ -35,8 +35,11 @@ public class SecurityActivity extends BaseDrawerActivity
         setContentView(R.layout.activity_security);
         initViews();
 
-        androidx.fragment.app.DialogFragment dialog = BatteryInfoDialog.Companion.newInstance("disconnected");
-        dialog.setCancelable(false);
-        dialog.show(getSupportFragmentManager().beginTransaction(), BatteryInfoDialog.class.getName());
+        if (getSupportFragmentManager().findFragmentByTag(BatteryInfoDialog.class.getName()) == null)
+        {
+            androidx.fragment.app.DialogFragment dialog = BatteryInfoDialog.Companion.newInstance("disconnected");
+            dialog.setCancelable(false);
+            dialog.show(getSupportFragmentManager().beginTransaction(), BatteryInfoDialog.class.getName());
+        }
     }
 }

@@ -31,6 +31,7 @@ public class SecurityFragment extends Fragment
     private View progressLayout;
     private Subscription upnpSubscription;
     private Subscription luaSubscription;
+    private Subscription secureUnitSubscription;
 
     private void initViews(View view)
     {
@@ -56,6 +57,7 @@ public class SecurityFragment extends Fragment
                     .onErrorReturn(throwable ->
                     {
                         Timber.e("SetControllerSecureState error " + throwable.getMessage());
+                        secureControllerCheckBox.setChecked(!secureControllerCheckBox.isChecked());
                         return null;
                     })
                     .subscribe(voiD -> progressLayout.setVisibility(View.GONE));
@@ -74,6 +76,7 @@ public class SecurityFragment extends Fragment
                     .onErrorReturn(throwable ->
                     {
                         Timber.e("SetVariableUseCase error " + throwable.getMessage());
+                        luaCheckBox.setChecked(!luaCheckBox.isChecked());
                         return null;
                     })
                     .subscribe(voiD -> progressLayout.setVisibility(View.GONE));
@@ -105,6 +108,7 @@ public class SecurityFragment extends Fragment
                     .onErrorReturn(throwable ->
                     {
                         Timber.e("SetVariableUseCase error " + throwable.getMessage());
+                        upnpCheckBox.setChecked(!upnpCheckBox.isChecked());
                         return null;
                     })
                     .subscribe(voiD -> progressLayout.setVisibility(View.GONE));
@@ -128,7 +132,7 @@ public class SecurityFragment extends Fragment
 
     public void loadSecureUnitState()
     {
-        new ControllerTimezoneLoader()
+        secureUnitSubscription = new ControllerTimezoneLoader()
                 .execute()
                 .compose(RxUtils.applySchedulers())
                 .map(sysInfoModel -> sysInfoModel.secureUnit)
@@ -137,7 +141,7 @@ public class SecurityFragment extends Fragment
                     int secureUnitInt = ParseUtils.safeParseInt(secureUnit, 0);
                     boolean isSecureUnit = (secureUnitInt == 1);
                     secureControllerCheckBox.setChecked(isSecureUnit);
-                });
+                }, throwable -> Timber.e("ControllerTimezoneLoader error " + throwable.getMessage()));
     }
 
     @Override
@@ -155,5 +159,9 @@ public class SecurityFragment extends Fragment
 
         RxJavaUtils.unSubscribe(luaSubscription);
         RxJavaUtils.unSubscribe(upnpSubscription);
+        RxJavaUtils.unSubscribe(secureUnitSubscription);
+        luaSubscription = null;
+        upnpSubscription = null;
+        secureUnitSubscription = null;
     }
 }

@@ -110,7 +110,7 @@ public class SplashActivity extends BaseContractActivity
         if (ThermostatActions.blockedDeviceTypes.contains(pkKitDevice))
         {
             // fetch wizard data
-            new WizardDataLoader(
+            subscriptions.add(new WizardDataLoader(
                     getString(R.string.kitDeviceOemName),
                     getString(R.string.firmware_language),
                     getResources().getString(R.string.environment),
@@ -122,12 +122,19 @@ public class SplashActivity extends BaseContractActivity
                 .filter(kitDevice -> kitDevice.pkKitDevice.equalsIgnoreCase("1046"))
                 .take(1)
                 .map(this::createWizardParameters)
-                .subscribe(wizardParameters -> AddDeviceActivity.start(SplashActivity.this, wizardParameters, 2), Throwable::printStackTrace);
+                .subscribe(wizardParameters -> AddDeviceActivity.start(SplashActivity.this, wizardParameters, 2), error ->
+                {
+                    error.printStackTrace();
+                    kitDeviceSetup = false;
+                    connectToController();
+                }));
         } else
         {
             // disable oem kit device setup on next starts
             Injection.providePersister()
                     .set(Persister.Keys.PK_KIT_DEVICE, "");
+            kitDeviceSetup = false;
+            connectToController();
         }
     }
 

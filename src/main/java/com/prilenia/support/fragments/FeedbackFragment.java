@@ -81,9 +81,8 @@ public class FeedbackFragment extends DialogFragment implements ConfirmDialogLis
                     @Override
                     public void onFailure(Call<Object> call, Throwable t)
                     {
-                        // Failure and success end the same way: the spinner hides, the same "sent"
-                        // message shows and the dialog closes.
-                        onUploadFinished();
+                        // On failure the spinner hides, an error shows and the dialog stays open.
+                        onUploadFailed(t.toString());
                     }
 
                     @Override
@@ -91,19 +90,25 @@ public class FeedbackFragment extends DialogFragment implements ConfirmDialogLis
                     {
                         if(response.isSuccessful())
                         {
-
+                            onUploadFinished();
                         }
                         else
                         {
-
+                            onUploadFailed(response.code() + " " + response.message());
                         }
-
-                        onUploadFinished();
                     }
                 });
             }
         }
     };
+
+    private void onUploadFailed(String msg)
+    {
+        progressLayout.setVisibility(View.GONE);
+        if(getActivity() != null) {
+            showDialog(getString(R.string.ui7_error), msg, false);
+        }
+    }
 
     private void onUploadFinished()
     {

@@ -125,9 +125,9 @@ public class SupportFragment extends Fragment implements ConfirmDialogListener,S
     @Override
     public void onFilesLoaded(ArrayList<LogFileItem> listitems) {
 
-        // A null list hides the list view, and nothing here shows it again after a later
-        // successful load.
+        // A null list hides the list view, and a later successful load shows it again.
         if (listitems != null) {
+            listView.setVisibility(View.VISIBLE);
             adapter.setItems(listitems);
             adapter.notifyDataSetChanged();
         }
@@ -150,7 +150,7 @@ public class SupportFragment extends Fragment implements ConfirmDialogListener,S
 
         if (file != null) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.setType("zips/zip");
+            shareIntent.setType("application/zip");
             Uri uri = Uri.fromFile(file);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             getActivity().startActivity(Intent.createChooser(shareIntent, getActivity().getString(R.string.ui7_share_file)));

@@ -129,6 +129,11 @@ public class TechSupportPresenterImpl extends BasePresenter<TechSupportScreen>
         .subscribe(this::handleSoftwareActions), subscriptions);
   }
 
+  @Override public void pause() {
+    subscriptions.clear();
+    super.pause();
+  }
+
   @Override public void copySshKey() {
     if (!TextUtils.isEmpty(supportCode)) view.copySshKey(supportCode);
   }

@@ -79,17 +79,17 @@ abstract class BaseBindingActivity<Bind : ViewDataBinding, VM : BaseViewModel, V
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        this.viewModel.onSaveState(savedInstanceState)
+        this.viewModel.onRestoreState(savedInstanceState)
         super.onRestoreInstanceState(savedInstanceState)
     }
 
     override fun onResume() {
         super.onResume()
-        this.viewModel.onPause()
+        this.viewModel.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        this.viewModel.onViewCreated(outState)
+        this.viewModel.onSaveState(outState)
         super.onSaveInstanceState(outState)
     }
 
@@ -100,6 +100,11 @@ abstract class BaseBindingActivity<Bind : ViewDataBinding, VM : BaseViewModel, V
 
     override fun onStop() {
         super.onStop()
+        this.viewModel.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         this.viewModel.onDestroy()
     }
 

@@ -101,8 +101,8 @@ public final class DeviceControlFactory {
     }
 
     /**
-     * With no known level the step is the fixed text "5". With the flavor flag off the current
-     * level is sent unchanged. With it on, "dimmer_up" subtracts 5 and any other key adds 5. For
+     * With no known level the step is the fixed text "5". With the flavor flag off, "dimmer_up"
+     * adds 5 and any other key subtracts 5. With it on, "dimmer_up" subtracts 5 and any other key adds 5. For
      * example, level 40 gives "35.0" for up and "45.0" for down, because String.valueOf(float)
      * always includes a decimal part.
      */
@@ -115,7 +115,7 @@ public final class DeviceControlFactory {
         Context provideContext2 = Injection.provideContext();
         Intrinsics.checkNotNullExpressionValue(provideContext2, "Injection.provideContext()");
         if (!provideContext2.getResources().getBoolean(R.bool.isGraberFlavor)) {
-            f2 = floatValue;
+            f2 = Intrinsics.areEqual(str, "dimmer_up") ? floatValue + 5.0f : floatValue - 5.0f;
         } else if (Intrinsics.areEqual(str, "dimmer_up")) {
             f2 = floatValue - 5.0f;
         } else {

@@ -4,9 +4,10 @@ import com.prilenia.helpers.AppUtils;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposables;
 
 /**
- * Completable source whose only effect on subscribe is calling AppUtils.logout().
+ * Completable source that calls AppUtils.logout() on subscribe and then completes.
  */
 final class DisconnectSubscriber implements CompletableSource {
     public static final DisconnectSubscriber INSTANCE = new DisconnectSubscriber();
@@ -16,6 +17,8 @@ final class DisconnectSubscriber implements CompletableSource {
 
     @Override
     public final void subscribe(CompletableObserver it) {
+        it.onSubscribe(Disposables.empty());
         AppUtils.logout();
+        it.onComplete();
     }
 }

@@ -17,7 +17,7 @@ final class RetryAttemptFilter<T1, T2, R> implements BiFunction {
         try {
             // With N attempts, attempt N rethrows. Any message containing "400" stops the retries
             // on the first attempt.
-            if (attempt >= (int) DelayInterval.ATOM_ATTEMPTS_REQUESTS.getDurationMs() || StringsKt.contains(error.getMessage(), "400", false)) {
+            if (attempt >= (int) DelayInterval.ATOM_ATTEMPTS_REQUESTS.getDurationMs() || (error.getMessage() != null && StringsKt.contains(error.getMessage(), "400", false))) {
                 throw new Throwable(error.getMessage());
             }
             return Integer.valueOf(attempt);

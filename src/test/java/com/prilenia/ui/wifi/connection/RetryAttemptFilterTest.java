@@ -16,6 +16,11 @@ public class RetryAttemptFilterTest {
     }
 
     @Test
+    public void passesAnErrorWithoutAMessageOn() {
+        assertEquals(2, RetryAttemptFilter.INSTANCE.apply(new java.net.SocketTimeoutException(), 2));
+    }
+
+    @Test
     public void stopsOnABadRequest() {
         try {
             RetryAttemptFilter.INSTANCE.apply(new Throwable("HTTP 400 Bad Request"), 1);

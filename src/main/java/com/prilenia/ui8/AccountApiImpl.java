@@ -175,7 +175,7 @@ public class AccountApiImpl implements AccountApi {
                     // The save result is read inside the combining function, and its value becomes
                     // the final Boolean.
                     return (Boolean) ControllerSetupHelper.saveWeatherRequest(finalTz, toSaveDataResponse).toBlocking().first();
-                }).doOnError(throwable -> Observable.just(Boolean.FALSE));
+                }).onErrorReturn(throwable -> Boolean.FALSE);
     }
 
     @Override

@@ -352,7 +352,9 @@ public class RegistrationManager implements UserAccountService {
                 // Failed requests without a callback are queued again for the next flush
                 runPending(request.request, request.callback).subscribe(success -> {
                     if (!success && request.callback == null) {
-                        pendingRequests.add(request);
+                        synchronized (pendingRequests) {
+                            pendingRequests.add(request);
+                        }
                     }
                 });
             }

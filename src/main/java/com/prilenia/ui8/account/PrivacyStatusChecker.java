@@ -25,7 +25,7 @@ public final class PrivacyStatusChecker {
             return null;
         }
 
-        return new UserPrivacyStatusQuery().execute().subscribe(new Action1<UserPrivacyStatus>() {
+        subscription = new UserPrivacyStatusQuery().execute().subscribe(new Action1<UserPrivacyStatus>() {
             @Override
             public void call(UserPrivacyStatus userPrivacyStatus) {
                 // A null status, or one with none of consent group, notice or eula, is reported as
@@ -51,6 +51,7 @@ public final class PrivacyStatusChecker {
                 subscription = null;
             }
         });
+        return subscription;
     }
 
     private static boolean hasPrivacyData(UserPrivacyStatus status) {

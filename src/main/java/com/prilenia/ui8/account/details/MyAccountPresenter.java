@@ -175,6 +175,7 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
                             throwable.printStackTrace();
                         });
 
+            addLegacySubscription(timerSubscription);
             setLoading(RxJavaUtils.isSubscribed(timerSubscription));
         } else {
             loadAccountData();
@@ -680,7 +681,7 @@ public class MyAccountPresenter extends BasePresenter<MyAccountPresenterView>
 
     @Override
     public void onDismissed() {
-        if (serviceList != null) {
+        if (serviceList != null && !serviceList.isEmpty()) {
             // Index 0 is used when no service id equals changingPlanServiceId. With several
             // matches the last one wins.
             int selectedService = 0;

@@ -92,7 +92,7 @@ public class UserDetailsActivity extends BaseActivity<UserDetailsPresenterContra
             .append(errors.size() > 2 ? ", " : "")
             .append(errors.contains(AccountUpdateFailure.FAILED_UPDATE_PERMISSION) ? getString(R.string.ui8_user_update_permission) : "");
 
-        showMessageText(getString(R.string.ui8_user_create_update_fail));
+        showMessageText(getString(R.string.ui8_user_create_update_fail) + " " + message);
     }
 
     /**

@@ -183,7 +183,11 @@ class EulaPresenterImpl extends BasePresenter<EulaView> implements EulaPresenter
 
                 Subscription subscription = observable
                         .subscribe(
-                                ignored -> view.navigateNext(),
+                                assigned -> {
+                                    if (assigned) {
+                                        view.navigateNext();
+                                    }
+                                },
                                 error -> timber.log.Timber.d("Error assign controllers: " + error.getMessage()));
 
                 addLegacySubscription(subscription);
@@ -214,13 +218,13 @@ class EulaPresenterImpl extends BasePresenter<EulaView> implements EulaPresenter
             if (delayElapsed) {
                 showPrivacyIfReady();
             } else {
-                Observable
+                addLegacySubscription(Observable
                         .timer(1500, TimeUnit.MILLISECONDS)
                         .compose(RxUtils.applySchedulers())
                         .subscribe(aLong -> {
                             delayElapsed = true;
                             showPrivacyIfReady();
-                        });
+                        }));
             }
         } else {
             view.setEulaVisible(false);

@@ -83,8 +83,7 @@ public class QrScanActivity extends BaseActivity<QrScanPresenterContract> implem
                 // isProcessing blocks further lookups until showError clears it. The duplicate
                 // check runs last, so it only records pairs that would otherwise be sent.
                 if (serial != null && mac != null && !isProcessing && !isDuplicate(serial, mac)) {
-                    mac = AddressValidator.formatMacAddress(mac);
-                    getPresenter().validateBarcode(serial, mac);
+                    getPresenter().validateBarcode(serial, AddressValidator.formatMacAddress(mac));
                     isProcessing = true;
                 }
             }

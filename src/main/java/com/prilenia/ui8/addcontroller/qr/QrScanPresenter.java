@@ -37,7 +37,7 @@ public class QrScanPresenter extends BasePresenter<QrScanViewContract> implement
      * already has an account is rejected.
      */
     private void onValidated(String serial, ControllerMacValidatorArray validators, String mac) {
-        if (validators.get(0) != null) {
+        if (!validators.isEmpty() && validators.get(0) != null) {
             ControllerMacValidator validator = validators.get(0);
             if (serial.equalsIgnoreCase(validator.pK_Device)) {
                 // A controller without an account is still free to be added
@@ -49,6 +49,8 @@ public class QrScanPresenter extends BasePresenter<QrScanViewContract> implement
             } else {
                 view.showError(activity.getString(R.string.ui7_error_invalid_serial_mac));
             }
+        } else {
+            view.showError(activity.getString(R.string.ui7_error_invalid_serial_mac));
         }
     }
 
@@ -71,8 +73,12 @@ public class QrScanPresenter extends BasePresenter<QrScanViewContract> implement
 
     @Override
     public void validateBarcode(String serial, String mac) {
-        // A failed lookup is only logged and leaves the view unchanged.
-        serialMacChecker.startSearch(mac, result -> onValidated(serial, result.validators, result.mac), err -> timber.log.Timber.e(err != null && err.getMessage() != null ? err.getMessage() : activity.getString(R.string.ui8_unknown_error)));
+        // A failed lookup is logged and shown to the user.
+        serialMacChecker.startSearch(mac, result -> onValidated(serial, result.validators, result.mac), err -> {
+            String message = err != null && err.getMessage() != null ? err.getMessage() : activity.getString(R.string.ui8_unknown_error);
+            timber.log.Timber.e(message);
+            view.showError(message);
+        });
     }
 
 }

@@ -110,7 +110,14 @@ public class CameraSource {
                 return this;
             }
             camera = createCamera();
-            camera.setPreviewDisplay(holder);
+            try {
+                camera.setPreviewDisplay(holder);
+            } catch (IOException e) {
+                camera.setPreviewCallbackWithBuffer(null);
+                camera.release();
+                camera = null;
+                throw e;
+            }
             executor = Executors.newSingleThreadExecutor();
             camera.startPreview();
         }
@@ -123,6 +130,7 @@ public class CameraSource {
             if (executor != null) {
                 executor.shutdownNow();
                 executor = null;
+                processing.set(false);
             }
             if (camera != null) {
                 camera.stopPreview();

@@ -40,12 +40,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int padding = (int)(paint.getStrokeWidth() / 2.f);
 
-        // The last attached child never gets a line, which matches the empty offset given to the
+        // The child at the last position never gets a line, which matches the empty offset given to the
         // last position.
-        for (int childIndex = 0; childIndex < parent.getChildCount() - 1; childIndex++) {
+        for (int childIndex = 0; childIndex < parent.getChildCount(); childIndex++) {
             View childView = parent.getChildAt(childIndex);
             int position = ((RecyclerView.LayoutParams) childView.getLayoutParams()).getViewAdapterPosition();
-            if (position < state.getItemCount()) {
+            if (position < state.getItemCount() - 1) {
                 c.drawLine(childView.getLeft(), childView.getBottom() + padding, childView.getRight(), childView.getBottom() + padding, paint);
             }
         }

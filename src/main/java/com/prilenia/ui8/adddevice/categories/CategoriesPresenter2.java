@@ -109,10 +109,10 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
     ComponentHolder.getAppComponent().inject(this);
   }
 
-  private List<CategoryItem> buildItems(final CategoriesBundle bundle) {
-    // The shared list is cleared and refilled on every load; loadAll then inserts into this same
-    // instance.
-    items.clear();
+  private synchronized List<CategoryItem> buildItems(final CategoriesBundle bundle) {
+    // A new list is filled on every load; loadAll then inserts into this same instance and keeps
+    // it.
+    List<CategoryItem> items = new ArrayList<>();
 
     if (bundle.starterKitItems.size() > 0) {
       CategoryKey key = CategoriesPresenterHelper.createStaterKitHeader();
@@ -176,7 +176,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
   }
 
   // The tapped header flips its state; every other header takes the tapped header's previous state.
-  private void toggleHeader(final CategoryKey key) {
+  private synchronized void toggleHeader(final CategoryKey key) {
     // The map is rebuilt from the new header objects so filterVisible sees the toggled states. For
     // example, with both headers at true, tapping the categories header gives it false and leaves
     // starter kit at true.
@@ -287,10 +287,13 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
 
     return source.map(CategoriesBundle -> buildItems(CategoriesBundle))
             .map(items -> {
-              if (ConnectionStateHolder.hasFeature(Feature2.SMART_START) && showSmartStart) {
-                // Index 0 puts smart start above both section headers.
-                items.add(0, new StaticCategoryItem(R.string.ui8_zwave_smart_start_name,
-                        R.string.ui8_zwave_smart_start_description, R.drawable.ic_zwave_smart_start));
+              synchronized (this) {
+                if (ConnectionStateHolder.hasFeature(Feature2.SMART_START) && showSmartStart) {
+                  // Index 0 puts smart start above both section headers.
+                  items.add(0, new StaticCategoryItem(R.string.ui8_zwave_smart_start_name,
+                          R.string.ui8_zwave_smart_start_description, R.drawable.ic_zwave_smart_start));
+                }
+                this.items = items;
               }
 
               return items;
@@ -381,7 +384,7 @@ public class CategoriesPresenter2 extends BasePresenter<CategoriesView> implemen
   }
 
   // Keeps the headers, the smart start item and the items of sections whose header is expanded.
-  private List<CategoryItem> filterVisible(Iterable<CategoryItem> items) {
+  private synchronized List<CategoryItem> filterVisible(Iterable<CategoryItem> items) {
     return Observable.from(items)
             .filter(item -> item != null)
             .filter(item -> {

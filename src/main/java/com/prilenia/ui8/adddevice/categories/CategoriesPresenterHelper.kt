@@ -315,7 +315,7 @@ object CategoriesPresenterHelper {
         val iconFileName = WizardCategory.getIconFileName(categoryCode)
 
         return if (isNewFirmWare) {
-            String.format(CATEGORY_IMAGE_PATH_ATOM, categoriesImagePathPart, iconFileName).replace("//", "/")
+            String.format(CATEGORY_IMAGE_PATH_ATOM, categoriesImagePathPart, iconFileName).replace(Regex("(?<!:)//"), "/")
         } else {
             String.format(CATEGORY_IMAGE_PATH, categoriesImagePathPart, iconFileName)
         }

@@ -213,8 +213,8 @@ public class DeviceWizardPresenter extends BasePresenter<DeviceWizardView> imple
         }
 
         return Observable.just(deviceList)
-                         .distinct()
                          .flatMap(Observable::from)
+                         .distinct()
                          .flatMap(dev -> filterWizardDevice(dev))
                          .map(dev -> createDeviceItem(dev, imageBaseUrl))
                          .toList()

@@ -108,6 +108,9 @@ public class DskScanFragment extends BasePresenterFragment<DskScanPresenter> imp
 
         // The controller is created with the view, so lifecycle callbacks that run without a view
         // see null and skip it.
+        if (qrScanner != null) {
+            qrScanner.stopPreview();
+        }
         qrScanner = new QrCameraController(getContext(), binding.cameraPreview, binding.graphicOverlay, this);
         return binding.getRoot();
     }

@@ -35,7 +35,7 @@ public final class OAuthPresenter extends WizardStepPresenter<OAuthView> impleme
         addRequestDisposable(Observable.timer(10, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
             public final void accept(Long it) {
-                new AuthorizationUrlUseCase().execute()
+                OAuthPresenter.this.addLegacySubscription(new AuthorizationUrlUseCase().execute()
                         .retryWhen(OAuthRetryNotifier.INSTANCE)
                         .subscribe(authorizationUrl -> {
                             OAuthPresenter.this.authorizationUrl = authorizationUrl.getAuthorizationUrl();
@@ -48,7 +48,7 @@ public final class OAuthPresenter extends WizardStepPresenter<OAuthView> impleme
                         }, throwable -> {
                             // In this method, only the error path hides the progress bar.
                             OAuthPresenter.this.showProgressBar(false);
-                        });
+                        }));
             }
         }));
     }

@@ -58,7 +58,11 @@ public class S2CodePresenterImpl extends BasePresenter<S2CodeView> implements S2
 
     @Override
     public void submitEnteredCode() {
-        submitCode(view.getEnteredCode());
+        Integer code = view.getEnteredCode();
+        if (code == null) {
+            return;
+        }
+        submitCode(code);
     }
 
     /**

@@ -133,7 +133,7 @@ public class SelectDeviceFragment2 extends BasePresenterDialogFragment<SelectDev
         }
         else
         {
-            viewModel.firstStep = null;
+            viewModel.firstStep.set(null);
         }
 
         if (pair.second != null)
@@ -146,7 +146,7 @@ public class SelectDeviceFragment2 extends BasePresenterDialogFragment<SelectDev
         }
         else
         {
-            viewModel.secondStep = null;
+            viewModel.secondStep.set(null);
         }
     }
 }

@@ -213,6 +213,7 @@ public abstract class WizardStepPresenter<T extends WizardStepView> extends Base
     protected void cancelCountdown() {
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
     }
 }

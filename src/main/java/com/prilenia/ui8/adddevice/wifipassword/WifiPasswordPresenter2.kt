@@ -14,10 +14,9 @@ class WifiPasswordPresenter2(private val itemAccessPointItem: AccessPoint, priva
 
     override fun onPasswordChanged(valuePassword: String) {
 
-        // Shorter input shows an error and is never submitted. The check counts surrounding
-        // spaces, but the key sent is trimmed: "secret12 " passes with 9 characters and is sent as
-        // "secret12", length 8.
-        if (valuePassword.length < minPasswordLength) {
+        // Shorter input shows an error and is never submitted. The check uses the trimmed
+        // length, matching the key that is sent.
+        if (valuePassword.trim().length < minPasswordLength) {
             view.showPasswordError()
             return
         }

@@ -163,7 +163,7 @@ class Template30Fragment : WizardStepFragment<AccessPointSelectView>(),
     }
 
     override fun setWifiEnabled(enable: Boolean) {
-        viewModel?.loading?.set(true)
+        viewModel?.loading?.set(enable)
     }
 
     override fun onRescan() {

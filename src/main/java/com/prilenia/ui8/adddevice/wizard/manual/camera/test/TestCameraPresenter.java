@@ -69,7 +69,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
                     .subscribe(variables -> {
                         kitDeviceVariables.clear();
                         kitDeviceVariables.addAll(variables);
-                    }));
+                    }, TestCameraPresenter::logError));
         }
         // Null ip or model fall back to "" so the isEmpty checks never see null.
         credentials = new TestCameraCredentials(ip == null ? "" : ip.ip, "", "", parameters == null || parameters.model == null ? "" : parameters.model);
@@ -87,7 +87,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
      * The path is encoded and appended straight after protocolAndIp, with no separator added.
      */
     private static String buildUrl(String protocolAndIp, String path) {
-        return protocolAndIp + Uri.encode(path, "utf-8");
+        return protocolAndIp + Uri.encode(path, "/");
     }
 
     /**
@@ -186,7 +186,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
                 .from(variables)
                 .filter(TestCameraPresenter::isCameraUrlVariable)
                 .onErrorReturn(null);
-        return observable.toBlocking().first();
+        return observable.toBlocking().firstOrDefault(null);
     }
 
     private static boolean isCameraUrlVariable(final KitDeviceVariable input) {
@@ -391,7 +391,11 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
                         .subscribe(onComplete -> {
                             loadRooms();
                             showProgressBar(false);
-                        }, Throwable::printStackTrace),
+                        }, throwable -> {
+                            throwable.printStackTrace();
+                            loadRooms();
+                            showProgressBar(false);
+                        }),
                 subscriptions);
     }
 

@@ -135,7 +135,7 @@ final class StepItemBuilder {
     private static List<CheckBoxItem> buildCheckBoxItems(KitTextContent kitButton, boolean isRequired) {
         return (List<CheckBoxItem>) Observable.from(kitButton.group_text)
                 .map(textView -> createCheckBoxItem(kitButton.staticGroup, textView, isRequired))
-                .filter(item -> item != null && item.label.text.contains("a href"))
+                .filter(item -> item != null && item.label.text != null && item.label.text.contains("a href"))
                 .toList()
                 .toBlocking()
                 .firstOrDefault(new ArrayList<CheckBoxItem>());
@@ -158,6 +158,7 @@ final class StepItemBuilder {
     private static List<InlinePageItem> buildInlineItems(KitInlineNavigation kitButton) {
         return (List<InlinePageItem>) Observable.just(kitButton.text)
                 .map(text -> createInlinePageItem(text, kitButton.staticGroup, kitButton.navigationId))
+                .filter(item -> item != null)
                 .toList()
                 .toBlocking()
                 .firstOrDefault(new ArrayList<InlinePageItem>());
@@ -177,7 +178,7 @@ final class StepItemBuilder {
     private static List<TextPageItem> buildTextItems(KitTextContent kitButton) {
         return Observable.from(kitButton.group_text)
                 .map(textView -> createTextPageItem(textView, kitButton.staticGroup))
-                .filter(item -> item != null && !item.text.text.contains("a href"))
+                .filter(item -> item != null && (item.text.text == null || !item.text.text.contains("a href")))
                 .toList()
                 .toBlocking()
                 .firstOrDefault(new ArrayList<TextPageItem>());

@@ -51,6 +51,10 @@ public class Template3Fragment extends WizardStepFragment<Template3Contract> imp
         if (this.binding7 != null) {
             this.binding7.unbind();
         }
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        this.progressDialog = null;
         // Clearing both fields makes later presenter callbacks (showRooms, setDeviceName,
         // showError) skip their work.
         this.binding7 = null;
@@ -139,6 +143,9 @@ public class Template3Fragment extends WizardStepFragment<Template3Contract> imp
 
     @Override
     public void showHint(int i, int i2, boolean z) {
+        if (this.viewModel == null) {
+            return;
+        }
         // i is a string resource and i2 a color resource, both resolved here.
         this.viewModel.headlineText.set(getString(i));
         this.viewModel.headlineColor.set(getResources().getColor(i2));

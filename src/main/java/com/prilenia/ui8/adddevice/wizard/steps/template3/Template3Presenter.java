@@ -109,7 +109,7 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
     private static int indexOfRoom(final Iterable<Room> rooms, final Room room) {
         return rx.Observable.from(rooms)
                 .compose(RxUtils.mapWithIndex())
-                .first(pair -> room != null && pair.first.id.equals(room.id))
+                .filter(pair -> room != null && pair.first != null && pair.first.id.equals(room.id))
                 .map(pair -> pair.second)
                 .toBlocking()
                 .firstOrDefault(0);
@@ -118,7 +118,7 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
     // Retries after a short delay while the status code in the error message is 500 or above; lower codes fail.
     private Function<Flowable<Throwable>, Publisher<?>> retryOnError() {
         return attempts -> attempts
-                .map(error -> {
+                .flatMap(error -> {
                     // A missing or unparseable message falls back to 500 and is therefore retried.
                     int status = error.getMessage() != null
                             ? ParseUtils.safeParseInt(error.getMessage().replaceAll("[\\D]{3}?", ""), 500)
@@ -126,7 +126,7 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
                     if (status < 500) {
                         throw new RuntimeException(error.getMessage());
                     }
-                    return rx.Observable.timer(300, TimeUnit.MILLISECONDS);
+                    return Flowable.timer(300, TimeUnit.MILLISECONDS);
                 });
     }
 

@@ -40,6 +40,7 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
     private String imageUrl;
     private Subscription devicesSubscription;
     private Subscription devicesRequest;
+    private Subscription discoverySubscription;
     private boolean deviceFound = false;
     private List<String> candidateIds = new ArrayList<>();
 
@@ -94,8 +95,8 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
 
     private void waitForDeviceOnline() {
         // Once deviceFound is set, later resumes skip discovery entirely.
-        if (!deviceFound) {
-            new CameraDiscoveryStarter(getMac())
+        if (!deviceFound && !RxJavaUtils.isSubscribed(discoverySubscription)) {
+            addLegacySubscription(discoverySubscription = new CameraDiscoveryStarter(getMac())
                     .execute()
                     .map(status -> {
                         // A false status becomes an error so the retry logic below runs again.
@@ -119,7 +120,7 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
                     .subscribe(success -> {
                     }, e -> {
                         showMessage(R.string.kUnexpectedErrorHappend);
-                    });
+                    }));
         }
     }
 
@@ -160,6 +161,7 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
         // A null state leaves the current fields as they are.
         if (state != null) {
             deviceId = state.deviceId;
+            imageUrl = state.imageUrl;
             candidateIds = state.candidateIds;
         }
     }

@@ -51,7 +51,6 @@ class BatteryInfoDialog : DialogFragment() {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 
-        readWarningArgs()
         return binding.root
     }
 

@@ -28,7 +28,7 @@ public final class StatusBinder {
                 drawable.setColorFilter(new PorterDuffColorFilter(textColor, PorterDuff.Mode.MULTIPLY));
             }
             // The icon goes on the left side only; the other three sides are reset to none.
-            handleDeviceState.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
+            handleDeviceState.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
     }
 

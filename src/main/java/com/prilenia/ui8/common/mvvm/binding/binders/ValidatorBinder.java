@@ -37,6 +37,8 @@ public final class ValidatorBinder {
         if (editText4 != null) {
             editText4.addTextChangedListener(new ValidatorTextWatcher(setValidators, validatorComposer, requiredOnChange));
         }
-        setValidators.setOnFocusChangeListener(new ValidatorFocusListener(setValidators, validatorComposer, required));
+        if (editText4 != null) {
+            editText4.setOnFocusChangeListener(new ValidatorFocusListener(setValidators, validatorComposer, required));
+        }
     }
 }

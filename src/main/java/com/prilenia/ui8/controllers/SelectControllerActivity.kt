@@ -31,13 +31,14 @@ class SelectControllerActivity : MenuDrawerActivity() {
 	private lateinit var addControllerGuideUrl: String
 	private var detectedController: DetectedControllerData? = null
 	private var subscription: Subscription? = null
+	private var dashboardSubscription: Subscription? = null
 	
 	/**
 	 * Fetches the controller content links once per creation. The subscription is kept so that
 	 * onDestroy can release it.
 	 */
 	private fun loadGuideAndVideos() {
-		subscription = GetVideoUrlsAction(ContentType.controller).execute().subscribe { urlsResponses ->
+		subscription = GetVideoUrlsAction(ContentType.controller).execute().subscribe({ urlsResponses ->
 			urlsResponses?.run {
 				
 				onVideoUrlsReceived(this)
@@ -45,7 +46,9 @@ class SelectControllerActivity : MenuDrawerActivity() {
 				// leaves the info button hidden.
 				this.firstOrNull()?.productGuide?.link?.url?.run { onGuideUrlReceived(this) }
 			}
-		}
+		}, {
+			// On failure both buttons stay hidden.
+		})
 	}
 	
 	private fun onGuideUrlReceived(url: String) {
@@ -100,6 +103,7 @@ class SelectControllerActivity : MenuDrawerActivity() {
 	override fun onDestroy() {
 		super.onDestroy()
 		RxJavaUtils.unSubscribe(subscription)
+		RxJavaUtils.unSubscribe(dashboardSubscription)
 	}
 	
 	/**
@@ -122,7 +126,7 @@ class SelectControllerActivity : MenuDrawerActivity() {
 			// Injection.
 			if (roomController == detectedController?.name) {
 				
-				DashboardNavigator.resolveDashboardIntentForActivity(this)
+				dashboardSubscription = DashboardNavigator.resolveDashboardIntentForActivity(this)
 					.subscribe {
 						startActivity(it)
 					}

@@ -129,7 +129,9 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 
 	private void addCloudControllerItem() {
 		ControllerItemData cloudController = createCloudControllerItem();
-		controllerItems.put(cloudController.pkDevice, cloudController);
+		synchronized (controllerItems) {
+			controllerItems.put(cloudController.pkDevice, cloudController);
+		}
 	}
 
 	/**
@@ -279,7 +281,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 				.map(weatherInfoList -> new Pair<>(formatWeatherLocation(weatherInfoList), extractTempFormat(weatherInfoList)))
 				.onErrorReturn(e -> new Pair<>("", ""))
 				.flatMap(weatherInfo -> {
-					String location = (TextUtils.isEmpty(weatherInfo.first)) ? weatherInfo.first : "";
+					String location = (!TextUtils.isEmpty(weatherInfo.first)) ? weatherInfo.first : "";
 					return rx.Observable.just(new Pair<>(location, ""));
 				})
 		).firstOrError();
@@ -293,8 +295,10 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 	private Single<ControllerStatus2> fetchControllerDetails(String pkDevice) {
 		return new GetUnitDetailsUseCase().load(pkDevice)
 				.doOnSuccess(detail -> {
-					controllerDetails.put(detail.pKDevice, detail);
-					persister.set(Persister.Keys.ControllerDetails, Json.get().toJson(controllerDetails.values()));
+					synchronized (controllerDetails) {
+						controllerDetails.put(detail.pKDevice, detail);
+						persister.set(Persister.Keys.ControllerDetails, Json.get().toJson(controllerDetails.values()));
+					}
 				})
 				.map(ControllerExtensionsKt::resolveControllerStatus)
 				.onErrorReturn(e -> {
@@ -453,8 +457,10 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 				.doOnNext((unused) -> {
 					// Clearing first drops controllers no longer returned. On mios this re-adds
 					// the cloud entry before putAll.
-					clearControllerItems();
-					controllerItems.putAll(unused);
+					synchronized (controllerItems) {
+						clearControllerItems();
+						controllerItems.putAll(unused);
+					}
 				})
 				.flatMapSingle((unused) -> {
 					return Observable.fromIterable(simpleControllers)
@@ -625,7 +631,7 @@ public class SelectControllerPresenter extends BasePresenter<ControllerListView>
 				.observeOn(schedulers.getMain())
 				.onErrorComplete(e -> {
 					timber.log.Timber.d("Error remove controllers: %s", e.getMessage());
-					return false;
+					return true;
 				})
 				.doOnComplete(() -> {
 					refreshControllers();

@@ -169,6 +169,15 @@ public class PinCodesFragment extends BasePresenterDialogFragment<PinCodesPresen
     }
 
     @Override
+    public void onDestroy() {
+        if (this.subscription != null) {
+            this.subscription.unsubscribe();
+            this.subscription = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void confirmDelete(Action1<String> componentCallback) {
         MessageDisplay.Builder builder = new MessageDisplay.Builder(this.getContext());
         builder.setStyle(MessageDisplay.Style.DIALOG);

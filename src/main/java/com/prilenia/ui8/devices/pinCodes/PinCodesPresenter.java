@@ -49,7 +49,7 @@ public class PinCodesPresenter extends BasePresenter<PinCodesView> implements Pi
      * Default code pattern, replaced only by a non-empty restriction from the server.
      */
     private String userCodeRestriction = RegexPattern.REGEX_PIN_CODE.getPattern();
-    private rx.Subscription subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     PinCodesPresenter(PinCodesView view, String deviceId)
     {
@@ -130,7 +130,7 @@ public class PinCodesPresenter extends BasePresenter<PinCodesView> implements Pi
     {
         RxJavaUtils.unSubscribe(subscription);
 
-        addDisposable(repository.getPinCodeList(deviceId)
+        addDisposable(subscription = repository.getPinCodeList(deviceId)
                 .subscribe(response ->
                 {
                     // The loaded list replaces the current one after sorting. itemId is kept for
@@ -213,7 +213,12 @@ public class PinCodesPresenter extends BasePresenter<PinCodesView> implements Pi
                 return Float.valueOf(o1.userCodeId).compareTo(Float.valueOf(o2.userCodeId));
             }
 
-            return -1;
+            if (o1.userCodeId == null)
+            {
+                return o2.userCodeId == null ? 0 : -1;
+            }
+
+            return 1;
         });
     }
 

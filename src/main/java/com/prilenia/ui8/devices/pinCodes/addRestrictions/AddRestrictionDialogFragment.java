@@ -84,9 +84,10 @@ public class AddRestrictionDialogFragment extends BasePresenterDialogFragment<Ad
         String[] parts = datePickerDate.split("/");
 
         calendar.setTime(new Date());
-        calendar.set(Calendar.MONTH, NumberUtils.parseInt(parts[0], calendar.get(Calendar.MONTH)) - 1);
-        calendar.set(Calendar.DAY_OF_MONTH, NumberUtils.parseInt(parts[1], calendar.get(Calendar.DAY_OF_MONTH)));
-        calendar.set(Calendar.YEAR, NumberUtils.parseInt(parts[2], calendar.get(Calendar.YEAR)));
+        int month = NumberUtils.parseInt(parts[0], calendar.get(Calendar.MONTH)) - 1;
+        int day = NumberUtils.parseInt(parts[1], calendar.get(Calendar.DAY_OF_MONTH));
+        int year = NumberUtils.parseInt(parts[2], calendar.get(Calendar.YEAR));
+        calendar.set(year, month, day);
         return calendar.getTimeInMillis();
     }
 
@@ -98,7 +99,7 @@ public class AddRestrictionDialogFragment extends BasePresenterDialogFragment<Ad
 
         // The time labels come from the shared calendar, which is left one hour after the start.
         viewModel.startDate.set(dateFormat.format(viewModel.restriction.startTime));
-        viewModel.endDate.set(dateFormat.format(viewModel.restriction.startTime));
+        viewModel.endDate.set(dateFormat.format(viewModel.restriction.endTime));
         viewModel.startTime.set(timeFormat.format(calendar.getTime()));               // start time
         calendar.add(Calendar.HOUR, 1);
         viewModel.endTime.set(timeFormat.format(calendar.getTime()));               // end time
@@ -110,7 +111,6 @@ public class AddRestrictionDialogFragment extends BasePresenterDialogFragment<Ad
      */
     private void showDatePicker(ObservableField<String> field) {
         resultSink = field;
-        calendar.setTimeInMillis(parseDate(field.get()));
         if (!selectingStart) {
                 datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - -1141367296);
             long date;
@@ -124,6 +124,7 @@ public class AddRestrictionDialogFragment extends BasePresenterDialogFragment<Ad
         else {
             datePickerDialog.getDatePicker().setMinDate(new Date(0).getTime());
         }
+        calendar.setTimeInMillis(parseDate(field.get()));
         // DatePicker months are 0-based like Calendar.MONTH, so values pass straight through.
         datePickerDialog.getDatePicker().updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show();

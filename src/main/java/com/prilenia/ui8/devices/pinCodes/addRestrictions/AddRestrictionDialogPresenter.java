@@ -353,12 +353,20 @@ public class AddRestrictionDialogPresenter extends BasePresenter<AddRestrictionV
         updateScheduleView();
         addRequestDisposable(unitRepository.getServerTime()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(calendar -> {
                     timeZone.setRawOffset(calendar.getTimeZone().getRawOffset());
                     this.calendar = calendar;
                     view.applyCalendar(calendar);
                     view.showPinCode(pinCode.name, pinCode.pinCode);
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    if (isAttached()) {
+                        view.applyCalendar(this.calendar);
+                        view.showPinCode(pinCode.name, pinCode.pinCode);
+                    }
+                    showMessage(R.string.error_message_connecting_to_server);
+                }));
     }
 
     @Override

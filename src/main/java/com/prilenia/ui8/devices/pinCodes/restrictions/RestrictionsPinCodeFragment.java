@@ -83,8 +83,9 @@ public class RestrictionsPinCodeFragment extends BasePresenterDialogFragment<Res
             cal.set(Calendar.MINUTE, NumberUtils.parseInt(timeRestriction.minute,
                     cal.get(Calendar.MINUTE)));
             cal.set(Calendar.YEAR, NumberUtils.parseInt(timeRestriction.year, cal.get(Calendar.YEAR)));
-            cal.set(Calendar.MONTH, NumberUtils.parseInt(timeRestriction.month, cal.get(Calendar.MONTH)) - 1);
-            cal.set(Calendar.DAY_OF_MONTH, NumberUtils.parseInt(timeRestriction.day, cal.get(Calendar.DAY_OF_MONTH)));
+            int day = NumberUtils.parseInt(timeRestriction.day, cal.get(Calendar.DAY_OF_MONTH));
+            cal.set(Calendar.MONTH, NumberUtils.parseInt(timeRestriction.month, cal.get(Calendar.MONTH) + 1) - 1);
+            cal.set(Calendar.DAY_OF_MONTH, day);
             return cal.getTime();
         }
         return new Date();

@@ -80,12 +80,14 @@ public class RestrictionsPinCodePresenter extends BasePresenter<RestrictionsPinC
         // time zone is used for display and the add dialog. On error dataLoaded stays false.
         addRequestDisposable(
                 unitRepository.getServerTime().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((serverTime) -> {
                     dataLoaded = true;
                     calendar = serverTime;
                     loadData();
                  }, e -> {
                     e.printStackTrace();
+                    showMessage(R.string.error_message_connecting_to_server);
                 }));
     }
 
@@ -157,7 +159,7 @@ public class RestrictionsPinCodePresenter extends BasePresenter<RestrictionsPinC
         List<PinCodeRestrictionModel> list = restrictionConverter.toRestrictionModels(restrictionPinCodes);
         String restrictionType = list.size() > 0 ? list.get(0).getTypeRestriction() : lastRestrictionType;
         for (PinCodeRestrictionModel model : restrictions) {
-            if(!restrictionType.equals(model.getTypeRestriction()))
+            if(restrictionType == null || !restrictionType.equals(model.getTypeRestriction()))
                 list.add(model);
         }
         restrictions = list;

@@ -45,7 +45,7 @@ public final class SceneOfDeviceViewModel
     {
       @Override
       public void onPropertyChanged(Observable sender, int propertyId) {
-        SceneOfDeviceViewModel.this.getAlpha().set(SceneOfDeviceViewModel.this.getPaused().get() ? 1.0F : 0.4F);
+        SceneOfDeviceViewModel.this.getAlpha().set(SceneOfDeviceViewModel.this.getPaused().get() ? 0.4F : 1.0F);
       }
     });
   }

@@ -136,6 +136,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
             } else {
                 view.showUsernameError();
                 view.showPasswordError();
+                view.setLoading(false);
             }
         }, e -> {
             view.showUsernameError();

@@ -231,10 +231,12 @@ class SceneActionMapper2 {
 			}
 
 			normalActions.groupBy { it.deviceId }.values.forEach { deviceActions ->
-				// A dimmable light with a dimming action also gets a matching SwitchPower action
+				// A dimmable light (a hub device DeviceMapper types DimmableLight:1) with a dimming
+				// action also gets a matching SwitchPower action
 				val dimAction = deviceActions.firstOrNull { it.service == "urn:upnp-org:serviceId:Dimming1" }
 				if (dimAction != null
-						&& deviceActions.any { it.deviceId == "urn:schemas-upnp-org:device:DimmableLight:1" }) {
+						&& devices.any { it._id == dimAction.deviceId && it.category == "dimmable_light"
+								&& it.subcategory in listOf("dimmable_plugged", "dimmable_in_wall", "dimmable_bulb") }) {
 					val action = dimAction.copy().apply {
 						// Gives the copy its own map so setting Value below leaves the dimming
 						// action's arguments unchanged.

@@ -15,6 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.prilenia.base.views.ChooseDialog;
@@ -167,6 +170,37 @@ public class SceneDetailsScreensTest {
         saveAs(form, "Away when the lamp is on");
         assertTrue(home.hub.received().stream().anyMatch(message -> message.contains("\"hub.scenes.create\"")
                 && message.contains("\"isItemState\"") && message.contains("\"switchHouseMode\"")));
+    }
+
+    /** A hub scene triggered by a switch, opened from the list and saved again, still names the switch's item. */
+    @Test
+    public void aHubScenesSwitchTriggerKeepsItsItemWhenTheSceneIsSavedAgain() throws Exception {
+        home = StandInHome.serversWithHub(172, 302, 292, 212, 222, 232, 242, 262, 282);
+        String porch = home.hub.addDevice("Porch lamp", "switch", null).path("_id").asText();
+        String item = home.hub.addItem(porch, "switch", "bool", false).path("_id").asText();
+        ObjectNode scene = home.hub.addScene("Away when the porch lamp is on");
+        ObjectMapper json = new ObjectMapper();
+        scene.withArray("when").add(json.readTree("{\"blockId\":\"porch\",\"blockOptions\":{\"method\":{\"name\":\"isItemState\",\"args\":{\"item\":\"item\","
+                + "\"value\":\"value\"}}},\"blockType\":\"when\",\"fields\":[{\"name\":\"item\",\"type\":\"item\",\"value\":\"" + item + "\"},"
+                + "{\"name\":\"value\",\"type\":\"bool\",\"value\":true}],\"label\":{\"text\":\"Porch lamp switch\"}}"));
+        scene.withArray("then").add(json.readTree("{\"blockOptions\":{\"method\":{\"name\":\"switchHouseMode\",\"args\":{\"houseMode\":"
+                + "\"houseMode\"}}},\"blockType\":\"then\",\"fields\":[{\"name\":\"houseMode\",\"type\":\"houseModeId\",\"value\":\"2\"}]}"));
+        home.logInToHub();
+        ScenesActivity scenes = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), ScenesActivity.class));
+        RecyclerView list = scenes.findViewById(R.id.sceneList);
+        StandInHome.texts(list, "Away when the porch lamp is on");
+        while (Shadows.shadowOf(scenes).getNextStartedActivity() != null) {
+            continue;
+        }
+        list.getChildAt(1).findViewById(R.id.sceneEditButton).performClick();
+        FragmentActivity details = StandInHome.next(scenes);
+        View form = details.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerFL).getView();
+        StandInHome.texts(form, "Porch lamp switch");
+        ((SceneDetailsFragmentBinding) DataBindingUtil.getBinding(form)).saveButton.performClick();
+        waitFor(() -> home.hub.received().stream().anyMatch(message -> message.contains("\"hub.scenes.edit\"")));
+        JsonNode fields = home.hub.scene(scene.path("_id").asText()).path("when").path(0).path("fields");
+        assertEquals(fields.toString(), 2, fields.size());
+        assertEquals(fields.toString(), item, fields.path(0).path("value").asText());
     }
 
     /** The scenes list on alice's hub, with the permissions the pro editor asks for. */

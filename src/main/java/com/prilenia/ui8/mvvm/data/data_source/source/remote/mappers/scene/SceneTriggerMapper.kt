@@ -242,18 +242,18 @@ class SceneTriggerMapper(private val timeMapping: TimeMapping) {
     private fun collectArguments(trigger: Trigger): MutableList<SceneField> {
         val args = mutableListOf<SceneField>()
 
-        // intersect keeps the order of atomTriggers and drops duplicates. Only atom triggers that
-        // also appear as an argument's sceneField are kept.
+        // subtract keeps the order of atomTriggers and drops duplicates. Atom triggers that
+        // also appear as an argument's sceneField are left out.
         args.addAll(
             trigger.arguments?.let { orderArguments ->
-                trigger.atomTriggers?.intersect(
+                trigger.atomTriggers?.subtract(
                     orderArguments.mapNotNull { it.sceneField }
                 )?.toMutableList()
             } ?: mutableListOf()
         )
 
-        // Each argument's sceneField is then appended again with the argument's own value. A
-        // matched field can therefore appear twice: once as it was, once with the value.
+        // Each argument's sceneField is then appended with the argument's own value, so each
+        // field appears once.
         args.addAll(
             trigger.arguments?.mapNotNull { argument ->
                 argument.sceneField?.copy(value = argument.value)

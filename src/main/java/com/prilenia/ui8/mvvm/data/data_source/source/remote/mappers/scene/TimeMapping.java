@@ -299,9 +299,8 @@ public final class TimeMapping {
                 }
                 weekdays = numbers;
             } else {
-                // With no days string the field still gets added, but its value is a bare Object
-                // rather than a list of numbers.
-                weekdays = new Object();
+                // With no days string the field still gets added, with an empty list of numbers.
+                weekdays = new ArrayList<Integer>();
             }
             linkedList.add(new SceneField("weekdays", null, "int_array", weekdays, false, null, null));
         }
@@ -316,7 +315,7 @@ public final class TimeMapping {
                 }
                 days = numbers;
             } else {
-                days = new Object();
+                days = new ArrayList<Integer>();
             }
             linkedList.add(new SceneField("days", null, "int_array", days, false, null, null));
         }

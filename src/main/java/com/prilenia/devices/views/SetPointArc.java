@@ -138,7 +138,7 @@ public class SetPointArc extends RelativeLayout implements SeekArc.OnSeekArcChan
         this.updateMinValue();
         // Progress is offset by the new minValue, so this must follow updateMinValue.
         this.seekArc.setProgress(this.setPointComponent.getRoundedValue() - this.minValue);
-        this.seekArc.setStep(this.setPointComponent.getMinimum());
+        this.seekArc.setStep(this.setPointComponent.getSetPointStep());
         this.updateTextSize();
     }
 

@@ -68,6 +68,7 @@ class DeviceRepository(
     BaseRepository(),
     DomainDeviceRepository {
     private val compositeDisposable = CompositeDisposable()
+    private var broadcastsRegistered = false
     /**
      * Device settings keyed by device id. A device's entry exists only after its settings were
      * requested, so a missing key means "not loaded yet".
@@ -272,6 +273,7 @@ class DeviceRepository(
         }
 
         compositeDisposable.dispose()
+        broadcastsRegistered = false
     }
 
     /**
@@ -441,8 +443,11 @@ class DeviceRepository(
     private fun fetchDevices() {
         Logger.debug("Devices requested")
 
-        // Broadcast handlers are attached before the load result arrives.
-        registerBroadcasts()
+        // Broadcast handlers are attached once, before the first load result arrives.
+        if (!broadcastsRegistered) {
+            broadcastsRegistered = true
+            registerBroadcasts()
+        }
         buildDevicesWithRooms()
             .observeOn(rxSchedulers.network)
             .subscribe(

@@ -66,7 +66,7 @@ public class SNMacPresenter extends BasePresenter<SNMacViewContract> implements 
      * re-enables the form with no message.
      */
     private void validateDevice(String sn, String mac, ControllerMacValidatorArray validators) {
-        if (validators != null && validators.get(0) != null) {
+        if (validators != null && !validators.isEmpty() && validators.get(0) != null) {
             ControllerMacValidator validator = validators.get(0);
             // Case-insensitive, so a serial typed in lower case still matches the server's value.
             if (sn.equalsIgnoreCase(validator.pK_Device)) {

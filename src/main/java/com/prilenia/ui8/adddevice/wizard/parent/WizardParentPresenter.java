@@ -378,6 +378,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                 switch (pendingState) {
                     case IDLE:
                         view.goBack();
+                        break;
                     case INCLUDE:
                         if (useNewApi)
                             addRequestDisposable(deviceManager.stopInclude(wizardParameters.protocol).subscribe(e -> {
@@ -695,10 +696,10 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                 if (needsPluginInstall()) {
                     // A pluginId that does not parse becomes 0. The result also selects the action
                     // name used by createPlugin.
-                    execute(new CheckPluginInstalledTask(ParseUtils.safeParseInteger(wizardParameters.plugin, 0))).subscribe(success -> {
+                    addLegacySubscription(execute(new CheckPluginInstalledTask(ParseUtils.safeParseInteger(wizardParameters.plugin, 0))).subscribe(success -> {
                         pluginCreated = success;
                         if (success) view.setOnClickListener(this::restartWizard);
-                    });
+                    }, Throwable::printStackTrace));
                 }
                 // A restored current step is redrawn instead of reloading the wizard.
                 if (currentStepItem != null) {
@@ -715,7 +716,7 @@ public class WizardParentPresenter extends BasePresenter<WizardStepContract> imp
                                 if (isAttached()) {
                                     int progress = step.step.stepCount;
                                     if (startStepId != -1 && step.step.id >= deleteStepId)
-                                        progress = deleteStepId - step.step.id + 1;
+                                        progress = step.step.id - deleteStepId + 1;
                                     view.setProgress(stepCountTotal, progress);
                                     showStep(step);
                                 }

@@ -158,6 +158,10 @@ public class ScannerFragment extends BasePresenterFragment<ScannerPresenter> imp
 
         // The controller draws into this binding's preview and overlay, and reports back through
         // this fragment's ScannerListener callbacks.
+        if (scanHelper != null)
+        {
+            scanHelper.stopPreview();
+        }
         scanHelper = new QrCameraController(inflater.getContext(), binding.preview, binding.overlay, this);
 
         return binding.getRoot();

@@ -265,6 +265,15 @@ public class TestCameraFragment extends BaseActionDialogFragment<TestCameraContr
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+        super.onDestroyView();
+    }
+
     /**
      * Returns true only when a child dialog was closed. In that case the host must not navigate
      * back itself.

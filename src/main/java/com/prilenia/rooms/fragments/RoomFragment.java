@@ -101,6 +101,10 @@ public class RoomFragment extends Fragment
         super.onDestroyView();
         // Drops pending loads and event subscriptions together with the views they would update.
         subscriptions.clear();
+        if (roomNameDialog != null && roomNameDialog.isShowing()) {
+            roomNameDialog.dismiss();
+        }
+        roomNameDialog = null;
     }
 
     @Override

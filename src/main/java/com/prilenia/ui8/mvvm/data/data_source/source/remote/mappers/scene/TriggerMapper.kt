@@ -59,7 +59,7 @@ object TriggerMapper {
             // when no item matches or its value is not a PinCodeMap, so the defaults from options
             // never survive here.
             allowedValues = findItem(field.optionItemValue, items).pinCodesToAllowedValues()
-            defaultValueText = allowedValues.getOrNull(0)?.value.toString()
+            defaultValueText = allowedValues.getOrNull(0)?.value?.toString()
         }
         // A free value label is only offered when there is no choice list and an item matched;
         // otherwise it stays null.

@@ -25,7 +25,7 @@ class RequestRestService<T : RestResult>(
                 val body = response.body()
                 if (body != null) {
                     // The server reports failures inside a successful response body
-                    if (body.get("status")?.toString() == "error") {
+                    if (body.get("status")?.takeIf { it.isJsonPrimitive }?.asString == "error") {
                         y.error(Throwable(body.get("error")?.toString()))
                     } else {
                         y.fromCallable(Callable { Optional(fromJsonToPojo(body.toString(), clazz)) })

@@ -8,9 +8,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -262,6 +264,33 @@ public class AddControllerActivityTest {
         // The dashboard opens on the new hub, the account's current controller.
         Activity dashboard = StandInHome.open(opened);
         assertTrue(StandInHome.texts(dashboard.findViewById(android.R.id.content), "Garage hub").contains("Garage hub"));
+    }
+
+    @Test
+    public void withLocationOffThePlugInPagesNextOpensTheLocationSettings() throws Exception {
+        // The user grants the permissions, but GPS and network location are both off.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Shadows.shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        SelectControllerActivity list = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), SelectControllerActivity.class));
+        while (Shadows.shadowOf(list).getNextStartedActivity() != null) {
+        }
+        findButton(list.findViewById(android.R.id.content)).performClick();
+        AddControllerActivity screen = StandInHome.next(list);
+        ListView types = screen.findViewById(R.id.mainControllerList);
+        for (int i = 0; i < types.getCount(); i++) {
+            if (((ControllerWifi) types.getItemAtPosition(i)).platform.equalsIgnoreCase("atom")) {
+                types.performItemClick(null, i, i);
+            }
+        }
+        Fragment plugIn = await(() -> find(screen, AddAtomFrag.class));
+        while (Shadows.shadowOf(screen).getNextStartedActivity() != null) {
+        }
+        // The plug-in page's next asks for location to be turned on first, not for the Wi-Fi settings.
+        plugIn.requireView().findViewById(R.id.nextButton).performClick();
+        Intent opened = await(() -> Shadows.shadowOf(screen).getNextStartedActivity());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, opened.getAction());
     }
 
     /** The first fragment of the type the screen shows, at any depth, or null. */

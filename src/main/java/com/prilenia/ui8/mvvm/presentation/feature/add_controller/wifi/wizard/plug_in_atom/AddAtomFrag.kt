@@ -42,7 +42,7 @@ class AddAtomFrag :
     }
 
     /**
-     * Wi-Fi settings open only when both permissions are granted and at least one location
+     * Wi-Fi settings open only when both permissions are granted and the GPS or network location
      * provider is enabled.
      */
     private fun checkWifiPermissions(): Disposable {
@@ -57,9 +57,10 @@ class AddAtomFrag :
                     val locationManager = activity?.applicationContext?.getSystemService(
                         Context.LOCATION_SERVICE
                     ) as LocationManager
-                    // Any enabled provider counts as location being on.
+                    // An enabled GPS or network provider counts as location being on.
                     val isLocationEnabled =
-                        locationManager.getProviders(true).size > 0
+                        locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+                                locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
 
                     Timber.d(
                         "checkWifiPermissionsAndroidPie isPermissionsGranted: " + isPermissionsGranted +

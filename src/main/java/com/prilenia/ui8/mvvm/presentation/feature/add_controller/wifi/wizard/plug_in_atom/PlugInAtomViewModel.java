@@ -38,11 +38,18 @@ public final class PlugInAtomViewModel extends BaseViewModel implements PlugInAt
     public Resources resources;
     private final ObservableField<String> title = new ObservableField<>("");
     private final SingleLiveEvent<Boolean> wifiSettingsEvent = new SingleLiveEvent<>();
+    private boolean isListeningForWifi;
 
     private final void listenForWifiChanges() {
         // WifiListener runs when observeConnectionWithAtom emits, and the subscription is kept
-        // with the view model's disposables.
-        RxSubscribeKt.subscribeSingleWithCallback(this.networkStateInteractor.observeConnectionWithAtom(), getDisposables(), new WifiListener());
+        // with the view model's disposables. Only one listener is pending at a time; one that
+        // gave up waiting lets the next tap listen again.
+        if (this.isListeningForWifi) {
+            return;
+        }
+        this.isListeningForWifi = true;
+        RxSubscribeKt.subscribeSingleWithCallback(this.networkStateInteractor.observeConnectionWithAtom()
+                .doOnError(error -> this.isListeningForWifi = false), getDisposables(), new WifiListener());
     }
 
 
@@ -133,6 +140,7 @@ public final class PlugInAtomViewModel extends BaseViewModel implements PlugInAt
         }
 
         public final void onWifiInfo(WifiInfo it) {
+            isListeningForWifi = false;
             addViewControl(new Destination.NavAction.NextAction(null, 1, null));
         }
     }

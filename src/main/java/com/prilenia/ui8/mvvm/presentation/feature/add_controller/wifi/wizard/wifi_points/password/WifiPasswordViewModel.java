@@ -65,7 +65,8 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
                 // When this check against the current warning text holds, validity is overridden
                 // to false and the warning cleared. This happens after the validator's result was
                 // already published.
-                if (pass != null && StringsKt.contains(pass, getPasswordWarning().getValue(), false)) {
+                String warning = getPasswordWarning().getValue();
+                if (pass != null && warning != null && warning.length() > 0 && StringsKt.contains(pass, warning, false)) {
                     z = true;
                 }
                 if (z) {

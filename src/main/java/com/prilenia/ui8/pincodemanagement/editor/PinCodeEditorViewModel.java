@@ -27,7 +27,7 @@ public class PinCodeEditorViewModel {
         public boolean areItemsTheSame(DeviceItemViewModel oldItem, DeviceItemViewModel newItem) {
             // Items match only when both device id and selected state agree, so a selection change
             // counts as a different item.
-            return oldItem.device.deviceId == newItem.device.deviceId && oldItem.selected.get() == newItem.selected.get();
+            return CollectionUtils.isEqualOrBothNull(oldItem.device.deviceId, newItem.device.deviceId) && oldItem.selected.get() == newItem.selected.get();
         }
 
         @Override

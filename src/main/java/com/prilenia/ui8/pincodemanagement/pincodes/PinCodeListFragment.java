@@ -36,15 +36,14 @@ public class PinCodeListFragment extends BasePresenterFragment<PinCodeListPresen
     private PinCodeListAdapters adapters = new PinCodeListAdapters();
 
     /**
-     * Orders by name, ignoring case. A null pin or a null name compares equal to everything, so
-     * such entries have no fixed place in the order.
+     * Orders by name, ignoring case. A null pin or a pin with a null name sorts after named pins.
      */
     private Comparator<? super PinCode> pinCodeComparator() {
         return (Comparator<PinCode>) (p1, p2) -> {
             if (p1 != null && p1.name != null && p2 != null && p2.name != null) {
                 return p1.name.compareToIgnoreCase(p2.name);
             } else
-                return 0;
+                return Boolean.compare(p1 == null || p1.name == null, p2 == null || p2.name == null);
         };
     }
 

@@ -39,15 +39,20 @@ public class PinCodeListPresenter extends BasePresenter<PinCodeListView> impleme
     }
 
     /**
-     * Only the "Plugin is not installed." message stops the refresh indicator and is shown to the
-     * user. Any other load error leaves the view unchanged.
+     * Stops the refresh indicator. The "Plugin is not installed." message is shown to the user as
+     * is; any other load error shows the generic server connection message.
      */
     private void onLoadError(Throwable e) {
-        if (e.getMessage().equalsIgnoreCase("Plugin is not installed.")) {
+        if ("Plugin is not installed.".equalsIgnoreCase(e.getMessage())) {
             if (isAttached()) {
                 view.setRefreshing(false);
                 view.showToastMessage(e.getMessage());
             }
+        } else {
+            if (isAttached()) {
+                view.setRefreshing(false);
+            }
+            showMessage(R.string.error_message_connecting_to_server);
         }
 
     }
@@ -69,8 +74,8 @@ public class PinCodeListPresenter extends BasePresenter<PinCodeListView> impleme
     }
 
     /**
-     * Sends a single delete request keyed by name. On success it redraws the locally held list,
-     * which this method does not change.
+     * Sends a single delete request keyed by name. On success it reloads the list so the deleted
+     * pin is no longer shown.
      */
     private void deletePinCode(String name) {
         List<RequestPinManagementCenterModel> pinCodes = new ArrayList();
@@ -80,9 +85,7 @@ public class PinCodeListPresenter extends BasePresenter<PinCodeListView> impleme
         pinCodes.add(m);
         executeUseCaseWithProgress(new PinManagementStatusRequest(pinCodes), true)
                 .subscribe(statusModels -> {
-                    if (isAttached()) {
-                        view.showPinCodes(pinsAndDevices.pinCodes);
-                    }
+                    loadPinCodes();
                 }, throwable -> {
                     showMessage(R.string.error_message_connecting_to_server);
                 });

@@ -54,13 +54,13 @@ public class AcceptConsentFragment extends BasePresenterFragment<AcceptConsentPr
                     showContactUs,
                     listener
             );
-            // Every change of a row's checkbox is forwarded to the presenter. hasChanges takes the
-            // latest value, so an uncheck sets it false.
+            // Every change of a row's checkbox is forwarded to the presenter. Any change, check or
+            // uncheck, sets hasChanges.
             simpleItemBinding.accepted.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                     listener.onItemChecked(simpleItem.tag, simpleItemBinding.accepted.get());
-                    viewModel.hasChanges.set(simpleItemBinding.accepted.get());
+                    viewModel.hasChanges.set(true);
                 }
             });
             result = simpleItemBinding;
@@ -185,9 +185,8 @@ public class AcceptConsentFragment extends BasePresenterFragment<AcceptConsentPr
         for (BindableConsentListItem item : viewModel.items) {
             if (item instanceof BindableConsentSimpleItem) {
                 BindableConsentSimpleItem simpleItem = (BindableConsentSimpleItem) item;
-                // Only rows flagged mandatory are changed. A click on any other row leaves its
-                // checkbox as it is.
-                if (simpleItem.mandatory.get() && tag.equals(simpleItem.tag)) {
+                // Only the row with the matching tag is changed.
+                if (tag.equals(simpleItem.tag)) {
                     simpleItem.accepted.set(newValue);
                 }
             }

@@ -98,6 +98,7 @@ public class CountryAndAgePresenter extends BasePresenter<CountryAgeView> implem
         super.resume();
         if (!hasPrivacyImplementation || countryAges != null) {
             view.setOptInChecked(agreed);
+            selectCountry(selectedCountry);
         } else {
             addLegacySubscription(executeUseCaseWithProgress(new CountryAgeListQuery(AppInfo.getLanguageId()), true)
                     .subscribe(countryAges -> {

@@ -20,6 +20,7 @@ import com.lordemex.data.service.mios.models.privacy.EulaContent;
 
 public class AcceptEulaFragment extends BasePresenterFragment<EulaPresenter> implements EulaView {
     private final EulaViewModel viewModel = new EulaViewModel();
+    private Observable.OnPropertyChangedCallback acceptedCallback;
 
     /**
      * Use this factory method to create a new instance of
@@ -90,13 +91,14 @@ public class AcceptEulaFragment extends BasePresenterFragment<EulaPresenter> imp
         // always see false. Values pushed by setAcceptedState also come back through here, and
         // they are the same ones.
         if (presenter != null) {
-            viewModel.accepted.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            acceptedCallback = new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
                     presenter.setAccepted(viewModel.accepted.get());
 
                 }
-            });
+            };
+            viewModel.accepted.addOnPropertyChangedCallback(acceptedCallback);
         }
 
         if (getArguments() != null) {
@@ -113,6 +115,15 @@ public class AcceptEulaFragment extends BasePresenterFragment<EulaPresenter> imp
             Integer.valueOf(getContext().getResources().getColor(R.color.text_color_link)),
             getString(R.string.ui8_privacy_contact_link), null, true));
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (acceptedCallback != null) {
+            viewModel.accepted.removeOnPropertyChangedCallback(acceptedCallback);
+            acceptedCallback = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

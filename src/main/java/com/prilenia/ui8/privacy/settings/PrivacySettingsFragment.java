@@ -144,9 +144,13 @@ public class PrivacySettingsFragment extends BasePresenterFragment<PrivacySettin
 
     @Override
     public boolean onBackPressed() {
-        // The presenter's step moves back before the child fragment manager is consulted.
-        getPresenter().previousStep();
-        return getChildFragmentManager().isStateSaved();
+        // The presenter's step moves back only together with the child fragment it shows.
+        if (getChildFragmentManager().getBackStackEntryCount() > 1 && !getChildFragmentManager().isStateSaved()) {
+            getPresenter().previousStep();
+            getChildFragmentManager().popBackStack();
+            return true;
+        }
+        return false;
     }
 
     public interface Listener {

@@ -163,7 +163,10 @@ public class PrivacySettingsPresenter extends BasePresenter<PrivacyStepsView> im
                         this.userPrivacyStatus = userPrivacyStatus;
                         advanceStep();
                         showCurrentStep();
-                    }, throwable -> Timber.e("GetUserPrivacyStatusUseCase error: " + throwable.getMessage())));
+                    }, throwable -> {
+                        Timber.e("GetUserPrivacyStatusUseCase error: " + throwable.getMessage());
+                        showMessage(R.string.error);
+                    }));
         } else {
             showCurrentStep();
         }
@@ -188,7 +191,7 @@ public class PrivacySettingsPresenter extends BasePresenter<PrivacyStepsView> im
         // A non-null subscription means a request is in flight, so repeated calls are ignored.
         // Both callbacks clear it to allow a retry.
         if (eulaSubscription == null)
-            eulaSubscription = Observable.zip(executeUseCaseWithProgress(new AcceptEula(scheduler, eulaVersion, AppInfo.getUserAgent()), true),
+            addLegacySubscription(eulaSubscription = Observable.zip(executeUseCaseWithProgress(new AcceptEula(scheduler, eulaVersion, AppInfo.getUserAgent()), true),
                     executeUseCaseWithProgress(new AcceptAge(scheduler, age, AppInfo.getUserAgent()), true),
                     StringFirstOperator.INSTANCE)
                     .take(1)
@@ -200,7 +203,7 @@ public class PrivacySettingsPresenter extends BasePresenter<PrivacyStepsView> im
                         Timber.e("AcceptEulaUseCase error: " + throwable.getMessage());
                         showMessage(R.string.error);
                         eulaSubscription = null;
-                    });
+                    }));
     }
 
     @Override

@@ -119,7 +119,7 @@ public class SetupAccountActivity extends BaseActivity<SetupAccountContract> imp
 	public void showActionResult(NewUserData data, CreateAccountError error)
 	{
 		// Only one credentials dialog is shown at a time. An attached one is left as it is.
-		if (credentialsDialog == null || credentialsDialog.isDetached())
+		if (credentialsDialog == null || !credentialsDialog.isAdded())
 		{
 			credentialsDialog = SetupCredentialsDialogFragment.newInstanceWithErrorType(2,
 					data,
@@ -236,11 +236,12 @@ public class SetupAccountActivity extends BaseActivity<SetupAccountContract> imp
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
+		super.onCreate(savedInstanceState);
+		
 		// Re-attaches a credentials dialog found under the same tag, so showActionResult does not
 		// open a second one.
 		credentialsDialog = (SetupCredentialsDialogFragment) getSupportFragmentManager().findFragmentByTag("setupCredentials");
 		
-		super.onCreate(savedInstanceState);
 		setContentView(SetupAccountActivityBinding.inflate(getLayoutInflater()).getRoot());
 		GoogleMapsInitializer.initializeGoogleMaps(this);
 	}

@@ -250,7 +250,8 @@ public final class GeocoderUtils {
         ).flatMap((s) -> {
             if (TextUtils.isEmpty(s)) {
                 // The last resort. Only addressLine1 of the place details address is kept.
-                return fetchPlaceDetails(place.getId(), context).map(placeAddress -> placeAddress.addressLine1);
+                return fetchPlaceDetails(place.getId(), context)
+                        .map(placeAddress -> placeAddress == null ? null : placeAddress.addressLine1);
             }
             return Observable.just(s);
         });
@@ -310,6 +311,9 @@ public final class GeocoderUtils {
         // [incomplete A, usable B] gives B, [incomplete A, incomplete C] gives A, and an empty
         // list gives null.
         Address chosen = null;
+        if (addresses == null) {
+            return null;
+        }
         for (Address address : addresses) {
             if (isUsable(address)) {
                 chosen = address;
@@ -327,7 +331,7 @@ public final class GeocoderUtils {
      */
     private static String buildQueryFromAddress(AppAddress address) {
         StringBuilder b = new StringBuilder();
-        b.append(address.postalCode);
+        appendPart(b, address.postalCode);
         appendPart(b, address.state);
         appendPart(b, address.addressLine2);
         return b.toString();

@@ -129,7 +129,9 @@ class LocationSearchPresenterImpl
                 .compose(progressTransformer(true))
                 .onErrorReturn(e -> null)
                 .subscribe(address -> {
-                    view.showResolvedAddress(address);
+                    if (address != null) {
+                        view.showResolvedAddress(address);
+                    }
                     view.hideLoading();
                 }));
     }

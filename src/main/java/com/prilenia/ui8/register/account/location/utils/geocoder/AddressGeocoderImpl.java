@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import rx.Observable;
@@ -43,7 +44,7 @@ public class AddressGeocoderImpl implements AddressGeocoder {
             if (addresses != null) {
                 for (Address address : addresses) {
                     String fullText = joinAddressLines(address);
-                    AutocompletePrediction prediction = AutocompletePrediction.builder(null)
+                    AutocompletePrediction prediction = AutocompletePrediction.builder(UUID.randomUUID().toString())
                             .setFullText(fullText)
                             .setPrimaryText(address.getAddressLine(0) != null ? address.getAddressLine(0) : fullText)
                             .setSecondaryText(address.getCountryName())
@@ -63,7 +64,6 @@ public class AddressGeocoderImpl implements AddressGeocoder {
             return Observable.just(null);
         }
         Place place = Place.builder()
-                .setId(prediction.getPlaceId())
                 .setAddress(prediction.getFullText(null).toString())
                 .setLatLng(new LatLng(address.getLatitude(), address.getLongitude()))
                 .build();

@@ -204,6 +204,10 @@ public class CountryCodePickerDialog extends BasePresenterDialogFragment<Country
 
 	@Override
 	public void onDestroyView() {
+		if (subscription != null) {
+			subscription.unsubscribe();
+			subscription = null;
+		}
 		binding = null;
 
 		super.onDestroyView();

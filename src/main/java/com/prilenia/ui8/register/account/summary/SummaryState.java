@@ -35,12 +35,14 @@ public class SummaryState {
             public void onPropertyChanged(Observable sender,
                     int propertyId) {
                 // ObservableBoolean notifies only when the value actually changes. So setting
-                // isConnected to false while it is already false leaves both options false.
+                // isConnected to false while it is already false does not run this; the flags are
+                // therefore also computed once when the state is created.
                 showFirstOption.set(!isConnected.get() && isSetupMode.get());
                 showSecondOption.set(!isConnected.get() && !isSetupMode.get());
             }
         };
         this.isConnected.addOnPropertyChangedCallback(callback);
         this.isSetupMode.addOnPropertyChangedCallback(callback);
+        callback.onPropertyChanged(null, 0);
     }
 }

@@ -328,7 +328,7 @@ public class SetupCredentialsDialogFragment
         String value = model.username.valueObservable.get();
         if (!TextUtils.isEmpty(value)) {
             if (value.contains(" ")) {
-                value.replace(" ", "");
+                model.username.valueObservable.set(value.replace(" ", ""));
             }
         }
     }

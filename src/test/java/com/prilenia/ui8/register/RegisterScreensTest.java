@@ -1,7 +1,9 @@
 package com.prilenia.ui8.register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -288,6 +290,24 @@ public class RegisterScreensTest {
         String message = signUp.getString(R.string.ui8_m_failed_create_account_email);
         StandInHome.texts(signUp.getWindow().getDecorView(), message);
         assertTrue(StandInHome.find(signUp.getWindow().getDecorView(), TextView.class, message).isShown());
+    }
+
+    @Test
+    public void freemiumSignUpWithAnEmailMistypedAfterItsConfirmationSendsNothing() throws Exception {
+        FragmentActivity signUp = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), CreateAccountActivity.class));
+        ((EditText) signUp.findViewById(R.id.emailET)).setText("erin@example.com");
+        ((EditText) signUp.findViewById(R.id.confirmationEmailET)).setText("erin@example.com");
+        ShadowLooper.idleMainLooper();
+        assertTrue(signUp.findViewById(R.id.submitButton).isEnabled());
+        // She then mistypes her e-mail: submit turns off, and a tap on it asks the cloud for no account.
+        ((EditText) signUp.findViewById(R.id.emailET)).setText("erin.example.com");
+        ShadowLooper.idleMainLooper();
+        assertFalse(signUp.findViewById(R.id.submitButton).isEnabled());
+        signUp.findViewById(R.id.submitButton).performClick();
+        for (long end = System.currentTimeMillis() + 3_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(home.cloud.accountByEmail("erin.example.com"));
     }
 
     private static void submitEmail(Activity signUp, String email) {

@@ -169,9 +169,10 @@ public final class CreateAccountViewModel
 
     private final void validateEmailForm(boolean isValid, ManualFieldViewModel emailForm) {
         if (!Intrinsics.areEqual(emailForm.valueObservable.get(), "") && String.valueOf(emailForm.valueObservable.get()).length() > 1) {
-            // An invalid format sets the error text but leaves submitEnabled as it was.
+            // An invalid format sets the error text and disables submit.
             if (isValid == false) {
                 emailForm.errorObservable.set(this.getAppString(R.string.ui8_failed_validation_message_email));
+                this.setSubmitEnabled(false);
             } else {
                 if (!Intrinsics.areEqual(this.emailForm.valueObservable.get(), "") && !Intrinsics.areEqual(this.confirmEmailForm.valueObservable.get(), "")) {
                     if (Intrinsics.areEqual(this.emailForm.valueObservable.get(), this.confirmEmailForm.valueObservable.get())) {
@@ -184,10 +185,12 @@ public final class CreateAccountViewModel
                     }
                 } else {
                     emailForm.errorObservable.set("");
+                    this.setSubmitEnabled(false);
                 }
             }
         } else {
             emailForm.errorObservable.set("");
+            this.setSubmitEnabled(false);
         }
 
     }

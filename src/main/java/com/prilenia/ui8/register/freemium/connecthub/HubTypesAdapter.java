@@ -71,7 +71,11 @@ public final class HubTypesAdapter extends ListAdapter<HubType, RecyclerView.Vie
 			Intrinsics.checkNotNullParameter(view, "view");
 			// This reads the current list at click time, so a click after an update reports the
 			// item now at that position.
-			HubType viewData = HubTypesAdapter.this.getItem(this.getAdapterPosition());
+			int position = this.getAdapterPosition();
+			if (position == RecyclerView.NO_POSITION) {
+				return;
+			}
+			HubType viewData = HubTypesAdapter.this.getItem(position);
 			Function1<HubType, Unit> onItemClick = HubTypesAdapter.this.onItemClick;
 			if (onItemClick != null) {
 				Intrinsics.checkNotNullExpressionValue(viewData, "viewData");

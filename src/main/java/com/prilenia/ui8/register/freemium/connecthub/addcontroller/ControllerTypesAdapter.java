@@ -68,8 +68,12 @@ public final class ControllerTypesAdapter extends ListAdapter<ControllerTypesVie
     @Override
     public void onClick(View view) {
       Intrinsics.checkNotNullParameter(view, "view");
+      int position = getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
       ControllerTypesViewData viewData =
-          ControllerTypesAdapter.this.getItem(getAdapterPosition());
+          ControllerTypesAdapter.this.getItem(position);
       Function1 itemClickListener =
           ControllerTypesAdapter.this.onItemClickListener;
       if (itemClickListener != null) {

@@ -57,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -308,6 +309,46 @@ public class RegisterScreensTest {
             ShadowLooper.idleMainLooper();
         }
         assertNull(home.cloud.accountByEmail("erin.example.com"));
+    }
+
+    @Test
+    public void freemiumSignUpStaysOnItsStepWhenTheScreenIsMadeAnew() throws Exception {
+        FragmentActivity signUp = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), CreateAccountActivity.class));
+        submitEmail(signUp, "fran@example.com");
+        // The data management screen is made anew (as when she turns her phone) on each step after the EULA.
+        ActivityController<NewAccountDataManagementActivity> screen =
+                Robolectric.buildActivity(NewAccountDataManagementActivity.class, awaitStarted(signUp, NewAccountDataManagementActivity.class)).setup();
+        try {
+            FragmentActivity privacy = screen.get();
+            StandInHome.texts(privacy.getWindow().getDecorView(), CloudServer.EULA_TEXT);
+            ViewGroup eula = (ViewGroup) privacy.getSupportFragmentManager().findFragmentByTag("ACCEPT_EULA_FRAGMENT_TAG").requireView();
+            eula.getChildAt(1).performClick();
+            eula.getChildAt(2).performClick();
+            StandInHome.texts(privacy.getWindow().getDecorView(), CloudServer.NOTICE_TITLE);
+            privacy = screen.recreate().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals("ACKNOWLEDGE_NOTICE_FRAGMENT", privacy.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getTag());
+            StandInHome.texts(privacy.getWindow().getDecorView(), CloudServer.NOTICE_TITLE);
+            ViewGroup notice = (ViewGroup) privacy.getSupportFragmentManager().findFragmentByTag("ACKNOWLEDGE_NOTICE_FRAGMENT").requireView();
+            notice.getChildAt(3).performClick();
+            notice.getChildAt(4).performClick();
+            // She ticks the consent the app needs; made anew, the screen still holds her tick, and she saves.
+            String mandatory = (String) CloudServer.CONSENT_ITEMS[0][1];
+            StandInHome.texts(privacy.getWindow().getDecorView(), mandatory);
+            ArrayList<View> row = new ArrayList<>();
+            privacy.getWindow().getDecorView().findViewsWithText(row, mandatory, View.FIND_VIEWS_WITH_TEXT);
+            ((View) row.get(0).getParent()).performClick();
+            ShadowLooper.idleMainLooper();
+            privacy = screen.recreate().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals("ACCEPT_CONSENT_GROUP_FRAGMENT", privacy.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getTag());
+            StandInHome.texts(privacy.getWindow().getDecorView(), mandatory);
+            buttonShowing(privacy, privacy.getString(R.string.ui8_m_save)).performClick();
+            assertNotNull(awaitStarted(privacy, HubTypesActivity.class));
+            assertEquals(Map.of(1, true, 2, false), home.cloud.accountByEmail("fran@example.com").consents);
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     private static void submitEmail(Activity signUp, String email) {

@@ -32,7 +32,9 @@ class NewAccountDataManagementActivity : BaseToolbarActivity(), AcceptEulaFragme
         observeViewModel()
         // The flow always starts at the EULA. Each later step is opened only by the previous
         // step's LiveData turning true: EULA, then notice, then consent, then hub types.
-        showEulaFragment()
+        if (savedInstanceState == null) {
+            showEulaFragment()
+        }
     }
 
     private fun openHubTypes() {
@@ -49,13 +51,14 @@ class NewAccountDataManagementActivity : BaseToolbarActivity(), AcceptEulaFragme
             onBackPressed()
         }
         viewModel.eulaAccepted.observe(this) {
-            // A false value is ignored, so the user stays on the current step.
-            if (it) {
+            // A false value is ignored, so the user stays on the current step. A recreated screen
+            // gets the last value again, and its restored steps stay as they are.
+            if (it && supportFragmentManager.findFragmentByTag("ACKNOWLEDGE_NOTICE_FRAGMENT") == null) {
                 showNoticeFragment()
             }
         }
         viewModel.privacyAccepted.observe(this) {
-            if (it) {
+            if (it && supportFragmentManager.findFragmentByTag("ACCEPT_CONSENT_GROUP_FRAGMENT") == null) {
                 showConsentGroupFragment()
             }
         }

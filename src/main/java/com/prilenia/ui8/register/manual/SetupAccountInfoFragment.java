@@ -189,7 +189,7 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
         String fileName = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + "_";
         ContentValues values = new ContentValues();
         values.put("title", fileName);
-        values.put("mime_type", "image/png/jpg");
+        values.put("mime_type", "image/jpeg");
         if (getContext() != null) {
             // The new image entry's content URI is what the camera writes into; null without a
             // context.

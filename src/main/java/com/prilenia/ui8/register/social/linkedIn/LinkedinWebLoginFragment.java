@@ -97,5 +97,11 @@ public class LinkedinWebLoginFragment extends BasePresenterFragment<LinkedinWebL
 			}
 			return true;
 		}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			super.onPageFinished(view, url);
+			viewModel.loading.set(false);
+		}
 	}
 }

@@ -46,7 +46,7 @@ class LinkedinWebLoginPresenterImpl extends BasePresenter<LinkedinWebLoginView> 
 	// Random number scaled below 1, used as the OAuth state parameter
 	String generateState() {
 		double uuid = new SecureRandom().nextInt(999999999);
-		return String.valueOf(uuid / Math.pow(10d, (1 + Math.log10(uuid))));
+		return String.valueOf(uuid / 1e9d);
 	}
 
 	@Override

@@ -106,7 +106,7 @@ public class SelectRoomFragment extends BasePresenterDialogFragment<RoomSelectio
         {
             // Inserted after mapping so it lands at position 0, which RoomListViewModel binds with
             // the header layout. It is selected when selectedId is "0".
-            items.add(0, new RoomListItem(new Room("", "", 0), getPresenter(), getString(R.string.ui7_no_room), selectedId.equals("0")));
+            items.add(0, new RoomListItem((Room) null, getPresenter(), getString(R.string.ui7_no_room), selectedId.equals("0")));
         }
         ObservableUtils.refreshItems(viewModel.roomItems, items, this);
     }

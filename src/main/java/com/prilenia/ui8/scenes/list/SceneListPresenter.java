@@ -97,7 +97,7 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
 
     private List<ListItem> removeHeader(final List<ListItem> sceneList) {
         // An empty list makes get(0) throw. In setHeaderToggled that error goes to onErrorReturn.
-        if (sceneList.get(0).getValue() == ItemType.HEADER) {
+        if (sceneList.get(0).getType() == ItemType.HEADER) {
             sceneList.remove(0);
         }
         return sceneList;
@@ -228,17 +228,21 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
     private ListDiffCallback.DiffResultHolder<ListItem> calculateDiff(final List<ListItem> newItems) {
         // The callback is given a copy of items: the view dispatches the result later, when items
         // may hold a newer list already, and dispatching writes changed items into the old list.
-        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SceneDiffCallback(new ArrayList<>(items), newItems));
+        synchronized (items) {
+            final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SceneDiffCallback(new ArrayList<>(items), newItems));
 
-        items.clear();
-        items.addAll(newItems);
+            items.clear();
+            items.addAll(newItems);
 
-        return new ListDiffCallback.DiffResultHolder<>(diffResult, newItems);
+            return new ListDiffCallback.DiffResultHolder<>(diffResult, newItems);
+        }
     }
 
     private int countScenes() {
         // Only SCENE items count; the header and titles are excluded.
-        return CollectionsKt.filter(items, item -> item.getValue() == ItemType.SCENE).size();
+        synchronized (items) {
+            return CollectionsKt.filter(items, item -> item.getValue() == ItemType.SCENE).size();
+        }
     }
 
     private String sceneName(final HttpSceneData scene) {
@@ -249,7 +253,7 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
 
     private String roomName(final HttpSceneData scene) {
         // A missing room sorts as "", and scene.room is null for unassigned scenes.
-        return scene != null && scene.room != null? scene.room.name : "";
+        return scene != null && scene.room != null && scene.room.name != null? scene.room.name : "";
     }
 
     @Override
@@ -260,7 +264,10 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
                 showHeader = needsShow;
 
                 // Works on a copy so the diff sees the old and new lists separately.
-                List<ListItem> newItems = new ArrayList<>(items);
+                final List<ListItem> newItems;
+                synchronized (items) {
+                    newItems = new ArrayList<>(items);
+                }
                 if (needsShow) {
                     addHeader(newItems);
                 } else {

@@ -51,6 +51,7 @@ public class ScenesFragment extends BasePresenterFragment<ScenesView> implements
     private final SceneListViewModel viewModel = new SceneListViewModel();
     private final HeaderItem headerItem = new HeaderItem();
     private SceneListBinding binding;
+    private Observable.OnPropertyChangedCallback progressCallback;
 
     @Nullable
     private Object createItem(ListItem item)
@@ -157,7 +158,7 @@ public class ScenesFragment extends BasePresenterFragment<ScenesView> implements
 
         // When the flag turns on, the header is toggled and the list scrolls to the top. Relies on
         // binding, which onCreateView sets before setupViews runs.
-        viewModel.isProgressVisible.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback()
+        progressCallback = new Observable.OnPropertyChangedCallback()
         {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId)
@@ -169,7 +170,8 @@ public class ScenesFragment extends BasePresenterFragment<ScenesView> implements
                     binding.sceneList.smoothScrollToPosition(0);
                 }
             }
-        });
+        };
+        viewModel.isProgressVisible.addOnPropertyChangedCallback(progressCallback);
     }
 
     private void showDeleteConfirmation(final Action0 action)
@@ -254,6 +256,7 @@ public class ScenesFragment extends BasePresenterFragment<ScenesView> implements
             SceneItemViewModel item = (SceneItemViewModel)value;
             if(item.scene.id.equals(id))
             {
+                // onToggleScene passes the scene's new enabled state here, so true stores not paused.
                 item.scene.paused = paused ? 0 : 1;
                 item.refreshIcon();
                 break;
@@ -334,6 +337,13 @@ public class ScenesFragment extends BasePresenterFragment<ScenesView> implements
         super.onViewCreated(view, savedInstanceState);
         // setupViews needs binding, so it must run after onCreateView.
         setupViews();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        viewModel.isProgressVisible.removeOnPropertyChangedCallback(progressCallback);
+        super.onDestroyView();
     }
 
     // endregion Lifecycle methods

@@ -106,6 +106,7 @@ public class SceneItemViewModel {
         // value shows the run icon.
         this.clickable.set(this.initiallyClickable);
         this.enabled.set(this.initiallyEnabled);
+        this.alpha.set(alphaFor(this.initiallyEnabled));
 
         // By default all hidden
         this.progressVisible.set(false);
@@ -121,6 +122,7 @@ public class SceneItemViewModel {
                 // Only the running state clears enabled. Result states keep the initial enabled
                 // value.
                 this.enabled.set(false);
+                this.alpha.set(alphaFor(false));
                 this.runningVisible.set(true);
                 break;
             }
@@ -157,8 +159,8 @@ public class SceneItemViewModel {
                 break;
             }
             default: {
-                // alpha and clickableAlpha are never changed by a status, so they keep the
-                // constructor's values.
+                // clickableAlpha is never changed by a status, so it keeps the constructor's
+                // value. alpha follows enabled.
                 this.progressVisible.set(true);
                 this.statusIcon.set(R.drawable.run_scene);
                 break;

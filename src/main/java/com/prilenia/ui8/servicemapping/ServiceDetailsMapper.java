@@ -307,7 +307,7 @@ public final class ServiceDetailsMapper {
         CharSequence description = buildDescription(dl, c);
 
         Integer footerColor = ServiceDetailsMapper.resolveColor(dl.footer, c);
-        int color = title != null ? footerColor : R.color.transparent_color;
+        int color = title != null && footerColor != null ? footerColor : ContextCompat.getColor(c, R.color.transparent_color);
         List<DescriptionItem.FeatureLine> fes = mapFeatures(dl.features, c);
         // A null paid flag counts as not paid, so the item starts collapsed.
         boolean expanded = dl.paid != null && dl.paid;

@@ -50,7 +50,7 @@ public final class ServiceStatusHelper {
 
                     String p = prompt != null ? prompt : res.forcedServicesPrompt;
 
-                    switch (p) {
+                    switch (p != null ? p : "") {
                         case "1":
                             onFirstService.call(sss != null ? sss.mspServiceId : null);
                             break;

@@ -48,8 +48,10 @@ public class CardsListLauncher implements PaymentFlowHandler {
                             123);
                 }, t ->
                 {
+                    timber.log.Timber.e(t, "error loading the ephemeral key");
                     if (view != null) {
                         view.showProgressBar(false);
+                        view.showMessage(R.string.error);
                     }
                 });
     }

@@ -178,7 +178,7 @@ public class PaymentSessionManager implements PaymentSession.PaymentSessionListe
         try {
             // An OkHttp body can be read only once, so call this once per exception.
             body = Json.get().fromJson(e.response().errorBody().string(), ErrorBodyContent.class);
-        } catch (IOException exception) {
+        } catch (IOException | RuntimeException exception) {
             timber.log.Timber.e("error interpreting subscription exception: " + exception.getMessage());
         }
         // An unreadable body or missing msg gives unknown with the exception's own message.

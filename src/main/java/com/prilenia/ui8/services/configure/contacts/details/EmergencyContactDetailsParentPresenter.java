@@ -37,7 +37,7 @@ public class EmergencyContactDetailsParentPresenter extends BasePresenter<Emerge
     private EmergencyContactData currentContact;
     private boolean dataLoaded;
     /**
-     * Set when a save starts, so resume or setState can deliver the result again if the view was
+     * Set when a save finishes, so resume or setState can deliver the result again if the view was
      * detached when the save finished.
      */
     private boolean resultPending = false;
@@ -115,7 +115,6 @@ public class EmergencyContactDetailsParentPresenter extends BasePresenter<Emerge
         // When listeners are registered they show their own saving state, so persistContact
         // suppresses the generic progress indicator.
         final boolean hasLegacySaveListeners = saveListeners.size() > 0;
-        resultPending = true;
 
         if (hasLegacySaveListeners) {
             setSaving(true);
@@ -127,8 +126,12 @@ public class EmergencyContactDetailsParentPresenter extends BasePresenter<Emerge
             persistContact(contact, hasLegacySaveListeners);
         } else {
             AppStateStore.addEmergencyContact(contact);
+            if (hasLegacySaveListeners) {
+                setSaving(false);
+            }
 
             currentContact = contact;
+            resultPending = true;
             if (isAttached()) {
                 view.returnResult(currentContact, editedContactIndex);
             }
@@ -205,6 +208,7 @@ public class EmergencyContactDetailsParentPresenter extends BasePresenter<Emerge
             }
 
             currentContact = contact;
+            resultPending = true;
             if (isAttached()) {
                 view.returnResult(currentContact, editedContactIndex);
             }

@@ -50,6 +50,7 @@ public class EmergencyContactDetailsFragment extends BaseActionDialogFragment<Em
 
     private final Map<ContactField, ManualFieldViewModel> fieldModels = new HashMap<>();
     private final Map<ContactField, TextInputLayoutWithError> fieldLayouts = new HashMap<>();
+    private boolean fieldListenersBound;
 
     private EmergencyContactDetailsContract contactsComponent;
 
@@ -115,6 +116,10 @@ public class EmergencyContactDetailsFragment extends BaseActionDialogFragment<Em
      * presenter's builder mirrors the inputs.
      */
     private void bindFieldListeners() {
+        if (fieldListenersBound) {
+            return;
+        }
+        fieldListenersBound = true;
         for (Map.Entry<ContactField, ManualFieldViewModel> entry : fieldModels.entrySet()) {
             entry.getValue().valueObservable.addOnPropertyChangedCallback(
                     new Observable.OnPropertyChangedCallback() {

@@ -92,7 +92,7 @@ public class EmergencyContactListPresenter
         {
             view.setAddEnabled(shouldShowAddButton());
             view.showContacts(contacts);
-            view.setRemoveEnabled(contacts.size() >= 2);
+            view.setRemoveEnabled(contacts.size() > 2);
         }
     }
 
@@ -159,7 +159,7 @@ public class EmergencyContactListPresenter
         if(contacts != null)
         {
             ((EmergencyContactListView) view).showContacts(contacts);
-            view.setRemoveEnabled(contacts.size() >= 2);
+            view.setRemoveEnabled(contacts.size() > 2);
         }
     }
 

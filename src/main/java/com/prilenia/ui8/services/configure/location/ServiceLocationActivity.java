@@ -46,7 +46,7 @@ public class ServiceLocationActivity extends BaseActivity<ServiceLocationContrac
         DashboardNavigator.resolveDashboardIntentForActivity(this).subscribe(intent -> {
             startActivity(intent);
             showProgressBar(false);
-        });
+        }, throwable -> showProgressBar(false));
     }
 
     private void setupDropdown(final AutoCompleteTextView input, List<String> values, final rx.functions.Action1<String> selectedAction) {

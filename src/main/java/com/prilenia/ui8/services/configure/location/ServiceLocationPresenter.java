@@ -140,12 +140,11 @@ public class ServiceLocationPresenter extends BasePresenter<ServiceLocationView>
                     executeUseCaseWithProgress(new ValidatePostalCodeAction(str), true)
                             .subscribe(
                                     zipcodeDetails -> {
-                                        if (zipcodeDetails != null) {
-                                            this.zipcodeDetails = new ParcelableZipcodeDetails(zipcodeDetails);
-                                        }
+                                        this.zipcodeDetails = zipcodeDetails == null ? null : new ParcelableZipcodeDetails(zipcodeDetails);
                                         // Agencies are cleared before the lookup, so submit stays
                                         // disabled until validateAgencies answers.
                                         formData.setAgencyNumbers(null);
+                                        refreshSubmitState();
                                         if (this.zipcodeDetails != null) {
                                             applyZipcodeDetails(formData, this.zipcodeDetails, regions);
                                             pushDataToView();
@@ -155,10 +154,10 @@ public class ServiceLocationPresenter extends BasePresenter<ServiceLocationView>
                                     e -> {
                                         Timber.e("error on ValidatePostalCodeUseCase: " + e.getMessage());
 
-                                        refreshSubmitState();
                                         view.setZipCodeError(R.string.ui7_cms_invalid_zip_code);
                                         zipcodeDetails = null;
                                         formData.setAgencyNumbers(null);
+                                        refreshSubmitState();
                                     }
                             )
             );
@@ -308,7 +307,7 @@ public class ServiceLocationPresenter extends BasePresenter<ServiceLocationView>
         formData.setState(mailing.state, mailing.state);
         // A mailing zip is taken only if it fits the pattern. Nothing validates it against the
         // server here.
-        if (isValidZip(mailing.postalCode)) {
+        if (mailing.postalCode != null && isValidZip(mailing.postalCode)) {
             formData.setZipCode(mailing.postalCode);
         }
     }

@@ -89,6 +89,7 @@ public class DescriptionFragment extends BasePresenterFragment<DescriptionPresen
             }
         };
         viewModel.showFeatures.addOnPropertyChangedCallback(observer);
+        observer.onPropertyChanged(viewModel.showFeatures, 0);
     }
 
     /**

@@ -48,10 +48,10 @@ public class ServiceDetailsPresenter2
         extends BasePresenter<ServiceDetailsView> implements ServiceDetailsPresenter {
 
     /**
-     * Static, so every presenter instance shares it. refreshView writes it (possibly overridden by
+     * Held per presenter instance. refreshView writes it (possibly overridden by
      * pendingAction) and refresh() dispatches on it.
      */
-    private static ServicesStatusRequest.AdditionalServiceState currentState;
+    private ServicesStatusRequest.AdditionalServiceState currentState;
     private Subscription loadSubscription;
     private Subscription downgradeSubscription;
     private final DetailsService service;
@@ -209,6 +209,7 @@ public class ServiceDetailsPresenter2
                     // Takes the legacy entry under key "1". When it names VeraProtect, the status
                     // message is suppressed.
                     if (legacyStatuses != null
+                            && legacyStatuses.get("1") != null
                             && legacyStatuses.get("1").serviceName.equals("VeraProtect")) {
                         showNotAvailable = false;
                     } else {

@@ -173,7 +173,7 @@ public class PermitInformationFragment extends BasePresenterFragment<PermitInfor
         if (savedInstanceState != null && savedInstanceState.getString(PERMIT_NUMBER_TAG) != null
                 && savedInstanceState.getString(PERMIT_DATE_TAG) != null) {
             setPermitNumber(savedInstanceState.getString(PERMIT_NUMBER_TAG));
-            setPermitDate(Long.parseLong(savedInstanceState.getString(PERMIT_DATE_TAG)));
+            viewModel.permitDate.set(savedInstanceState.getString(PERMIT_DATE_TAG));
         }
         return permitInfoBinding.getRoot();
     }

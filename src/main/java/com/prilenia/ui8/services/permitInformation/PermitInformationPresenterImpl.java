@@ -110,7 +110,6 @@ public final class PermitInformationPresenterImpl extends BasePresenter<PermitIn
 
         addLegacySubscription(execute(new GetPermitInfoAction())
                 .onErrorReturn(error -> {
-                    onRequestFinished();
                     // On failure, an empty permit number and no date are used, so populateFields
                     // sets the number to empty and leaves the date untouched.
                     return new ServicesStatusRequest.PermitInfo("", null);
@@ -127,7 +126,6 @@ public final class PermitInformationPresenterImpl extends BasePresenter<PermitIn
         beginRequest();
         addLegacySubscription(execute(new GetRapidResponseSettingsAction())
                 .onErrorReturn(error -> {
-                    onRequestFinished();
                     return new RapidResponseSettingsRequest.Response(CollectionsKt.emptyList());
                 })
                 .subscribe(response -> {

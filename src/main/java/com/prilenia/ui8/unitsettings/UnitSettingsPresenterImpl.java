@@ -112,6 +112,7 @@ public final class UnitSettingsPresenterImpl extends BasePresenter<UnitSettingsV
 
           getView(UnitSettingsPresenterImpl.this).onNameSaved();
         } else {
+          showProgressBar(false);
           if (!resultSetName) {
             showMessage(R.string.ui8_save_controller_name_error);
           }
@@ -197,7 +198,12 @@ public final class UnitSettingsPresenterImpl extends BasePresenter<UnitSettingsV
         double longitude = pojoLocation.getLongitude();
 
         // The geocoder may find no address for the location
-        List<Address> addresses = new Geocoder(Injection.provideContext()).getFromLocation(latitude, longitude, 1);
+        List<Address> addresses = null;
+        try {
+          addresses = new Geocoder(Injection.provideContext()).getFromLocation(latitude, longitude, 1);
+        } catch (IOException e) {
+          // The lookup failed, for example without a network; handled as no address found
+        }
         // Only one result is requested. With none, the address stays as it was but the timezone is
         // still set.
         Address address = addresses != null && !addresses.isEmpty() ? addresses.get(0) : null;

@@ -46,6 +46,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
             // Upward scroll reveals a hidden FAB even when the scroll was not consumed, for
             // example when dragging past the top of the list.
             setAnimating(true);
+            child.setVisibility(View.VISIBLE);
             child.animate()
                     .alpha(1)
                     .setDuration(200)

@@ -130,7 +130,7 @@ public class PermissionFlowManager implements PermissionResultListener {
                     ResolvableApiException resolvableApiException = (ResolvableApiException) e;
                     resolvableApiException.startResolutionForResult(activity, RC_SET_LOCATION_ON);
                 } catch (IntentSender.SendIntentException sendEx) {
-                    // Do nothing
+                    activity.sendBroadcast(buildResultIntent(RC_SET_LOCATION_ON, Activity.RESULT_CANCELED));
                 }
             }
         });
@@ -365,7 +365,7 @@ public class PermissionFlowManager implements PermissionResultListener {
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
         intent.setData(uri);
-        activity.startActivityForResult(intent, 123);
+        activity.startActivityForResult(intent, RC_SET_LOCATION_ON);
     }
 
     private void finishPermissionFlow() {
@@ -422,9 +422,10 @@ public class PermissionFlowManager implements PermissionResultListener {
         // the remaining steps again and finishes only when none of them starts a new request.
         if (resultCode == Activity.RESULT_OK) {
             if (userInitiated) {
-                // If the location permission is still missing, nothing further is started or
-                // reported here.
-                if (!isLocationPermissionMissing()) {
+                // If the location permission is still missing, it is requested next.
+                if (isLocationPermissionMissing()) {
+                    requestLocationPermissions();
+                } else {
                     finishPermissionFlow();
                 }
             } else if (!requestLocationPermissionsIfNeeded(activity) &&

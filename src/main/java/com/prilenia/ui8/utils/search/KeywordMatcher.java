@@ -103,7 +103,7 @@ public final class KeywordMatcher
      */
     public double keywordMatchScore( @NonNull List< String > keywords, String words )
     {
-        List< String > missingKeywords = Collections.emptyList();
+        List< String > missingKeywords = keywords;
         if ( words != null )
         {
             // Only the text is lowercased, so keywords must already be lowercase to match.

@@ -57,7 +57,7 @@ public class VoiceRecognizer
 
         this.recognizerIntent.putExtra( dictationModeExtraKey, true );
 
-        this.recognizerIntent.putExtra( android.speech.RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault() );
+        this.recognizerIntent.putExtra( android.speech.RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag() );
 
         this.speechRecognizer.setRecognitionListener( recognitionListener );
     }

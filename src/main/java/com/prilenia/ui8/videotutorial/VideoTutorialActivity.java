@@ -134,9 +134,9 @@ public class VideoTutorialActivity
         // Loading is cleared first so the error message does not show over the spinner.
         showMessage( R.string.error );
 
-        // Returning false reports the error as unhandled, which per the MediaPlayer contract also
-        // triggers the completion listener.
-        return false;
+        // Returning true reports the error as handled, so the video view shows no error dialog of
+        // its own.
+        return true;
     }
 
     @Override

@@ -114,12 +114,17 @@ public final class VoiceAssistantDetailsFragment extends BaseDialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(0, R.style.CustomDialogTheme);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 23 is the binding variable id of the view model
         ViewDataBinding inflated = FragmentUtils.inflateBinding(inflater, R.layout.dialog_voice_assistant_details, (ViewGroup)null, 23, this.getViewModel());
         ViewDataBinding binding = (DialogVoiceAssistantDetailsBinding)inflated;
         this.setCancelable(false);
-        this.setStyle(0, R.style.CustomDialogTheme);
         return binding.getRoot();
     }
 

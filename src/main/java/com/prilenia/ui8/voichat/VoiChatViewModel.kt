@@ -117,9 +117,12 @@ class VoiChatViewModel : ViewModel(), RecognitionListener {
     private fun replyText(response: StatusSendAbstractCommand): String? =
         response.capabilities?.textCommand?.variables?.text
 
+    private var items: List<VoiChatItem<*>> = emptyList()
+
     @Synchronized
     private fun addItem(item: VoiChatItem<*>) {
-        chatItems.postValue((chatItems.value ?: emptyList()) + item)
+        items = items + item
+        chatItems.postValue(items)
     }
 
     override fun onReadyForSpeech(params: Bundle?) {

@@ -378,7 +378,7 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
                 }
             }
             if (accountData != null && accountData.mailing != null) {
-                if (TextUtils.isEmpty(region)) {
+                if (TextUtils.isEmpty(region) && accountData.mailing.state != null) {
                     region = spacePattern.matcher(accountData.mailing.state).replaceAll(Matcher.quoteReplacement(""));
                 }
                 if (TextUtils.isEmpty(country)) {

@@ -90,7 +90,7 @@ class ZwaveNetworkSettingsFragment : Fragment() {
         ComponentHolder.getLearningModeInjector().inject(this);
         binding = ZwaveNetworkSettingsBinding.inflate(inflater)
         // Lets layout expressions observe the view model's LiveData and update with the lifecycle.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setNetworkModel(viewModel)
         return binding.root
     }
@@ -101,6 +101,8 @@ class ZwaveNetworkSettingsFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
         super.onDestroyView()
     }
 

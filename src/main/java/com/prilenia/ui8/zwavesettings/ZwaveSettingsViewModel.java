@@ -142,8 +142,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
                 super(1);
             }
         }
-        // onErrorReturn sits after map, so errors from the repository and from the mapping both
-        // reach the subscriber as the fallback list.
+        // Errors from the repository and from the mapping both reach the error handler.
         Observable single = RxSchedulersKt.applyDefaultSchedulers(this.deviceRepository.observeDeviceSettings(deviceId)).map(new Function<List<? extends DeviceSetting>, List<? extends ZwaveParameterItemViewData>>() {
             @Override
             public final List<ZwaveParameterItemViewData> apply(List<? extends DeviceSetting> settings) {
@@ -194,7 +193,7 @@ public final class ZwaveSettingsViewModel extends DoorbellViewModel implements T
                 // ParameterNumberComparator orders rows by parameter id, ascending.
                 return CollectionsKt.sortedWith(items, new ParameterNumberComparator<>());
             }
-        }).onErrorReturn(EmptyListOnErrorFunction.INSTANCE);
+        });
         Intrinsics.checkNotNullExpressionValue(single, "deviceRepository.getDevi\u2026rorReturn { emptyList() }");
         safeSubscribe(single, new ParameterListSuccessHandler(), new ParameterListErrorHandler());
     }

@@ -49,7 +49,11 @@ public final class ParameterCheckBoxAdapter extends ListAdapter<ParameterCheckBo
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             // The item is looked up by the holder's current adapter position at click time, so a
             // recycled holder reports the item it shows now, not the one it was created for.
-            ParameterCheckBoxItemViewData viewData = ParameterCheckBoxAdapter.itemAt(ParameterCheckBoxAdapter.this, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            ParameterCheckBoxItemViewData viewData = ParameterCheckBoxAdapter.itemAt(ParameterCheckBoxAdapter.this, position);
             Function1 listener = ParameterCheckBoxAdapter.getClickListener(ParameterCheckBoxAdapter.this);
             // Without a listener, a click is not passed anywhere from here.
             if (listener != null) {

@@ -96,9 +96,13 @@ public final class ParameterChoiceAdapter
     public void onClick(View view) {
       // The position is stored before the listener runs, so the listener sees the new choice
       // already recorded.
-      selectedPosition = getAdapterPosition();
+      int position = getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
+      selectedPosition = position;
       ParameterRadioButtonItemViewData viewData = ParameterChoiceAdapter.this
-          .getItem(getAdapterPosition());
+          .getItem(position);
 
       Function1<ParameterRadioButtonItemViewData, Unit> listener = onItemSelected;
       if (listener != null) {

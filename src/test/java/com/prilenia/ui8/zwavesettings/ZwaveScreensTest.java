@@ -155,6 +155,25 @@ public class ZwaveScreensTest {
     }
 
     @Test
+    public void aTemperatureParameterWithoutARangeStaysOpenWhenStepped() throws Exception {
+        String hallSwitch = home.hub.addDevice("Hall switch", "switch", null).path("_id").asText();
+        home.hub.addSetting(hallSwitch, "Temperature offset", 4, 2).put("valueType", "temperature").remove(Arrays.asList("valueMin", "valueMax"));
+        ZwaveSettingsActivity parameters = parametersOf(hallSwitch);
+        View list = parameters.findViewById(R.id.parametersItemsRV);
+        StandInHome.texts(list, "4 Temperature offset");
+        ((View) StandInHome.find(list, TextView.class, "4 Temperature offset").getParent()).performClick();
+        DefaultParameterDetailsActivity details = StandInHome.next(parameters);
+        StandInHome.texts(details.getWindow().getDecorView(), "Temperature offset");
+
+        // Without a range the stepper holds no value; its plus and minus leave it so, and the screen stays.
+        details.findViewById(R.id.editButton).performClick();
+        details.findViewById(R.id.removeButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("", ((TextView) details.findViewById(R.id.valueText)).getText().toString());
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
     public void aCustomZwaveParameterIsAddedToTheDeviceOnTheHub() throws Exception {
         String hallSwitch = home.hub.addDevice("Hall switch", "switch", null).path("_id").asText();
         ObjectNode configuration = home.hub.addSetting(hallSwitch, "Configuration", 0, 0)

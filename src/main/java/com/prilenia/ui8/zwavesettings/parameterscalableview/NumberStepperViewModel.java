@@ -105,6 +105,9 @@ public final class NumberStepperViewModel extends DoorbellViewModel {
   }
 
   public final void decrement() {
+    if (this.currentValue.get() == null) {
+      return;
+    }
     Integer parsed = Integer.valueOf(String.valueOf(this.currentValue.get()));
     int value = (parsed).intValue();
     // The bound is checked before stepping. With a step of 1 and min 0, 1 becomes 0 and then 0
@@ -116,6 +119,9 @@ public final class NumberStepperViewModel extends DoorbellViewModel {
   }
 
   public final void increment() {
+    if (this.currentValue.get() == null) {
+      return;
+    }
     Integer parsed = Integer.valueOf(String.valueOf(this.currentValue.get()));
     int value = (parsed).intValue();
     // Mirrors decrement. With a step of 1 and max 10, 9 becomes 10 and then 10 stays.

@@ -29,8 +29,8 @@ class BatteryManagementFragment : BaseFragment() {
   ): View? {
     super.onCreateView(inflater, container, savedInstanceState)
     binding = BatteryManagementFragmentBinding.inflate(inflater)
-    // Data-binding observers follow the fragment's own lifecycle, not the view's.
-    binding.lifecycleOwner = this
+    // Data-binding observers follow the view's lifecycle, not the fragment's.
+    binding.lifecycleOwner = viewLifecycleOwner
     binding.setViewModel(viewModel)
     return binding.root
   }

@@ -171,7 +171,7 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
         }
         setLoading(true);
         // The first callback clears loading. The second stores the battery and refreshes the
-        // derived fields. The error callback shows a generic message.
+        // derived fields. The error callback clears loading and shows a generic message.
         nmaDataSource.fetchHubInfo().doOnSuccess(new io.reactivex.functions.Consumer<AtomHubInfo>() {
             public final void accept(AtomHubInfo atomHubInfo) {
                 setLoading(false);
@@ -183,6 +183,7 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
             }
         }, new io.reactivex.functions.Consumer<Throwable>() {
             public final void accept(Throwable error) {
+                setLoading(false);
                 BatteryManagementViewModel viewModel = BatteryManagementViewModel.this;
                 viewModel.showMessage(getStringResource(viewModel, R.string.kUnexpectedErrorHappend));
             }

@@ -115,7 +115,7 @@ class ControlSwitch : FrameLayout {
                     R.drawable.switch_off_background)
 
             textOn = getString(6) ?: ""
-            textOff = getString(6) ?: ""
+            textOff = getString(5) ?: ""
 
             textColorOn = getResourceId(4,
                     R.color.client_color)

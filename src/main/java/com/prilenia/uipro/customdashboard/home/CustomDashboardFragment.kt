@@ -118,7 +118,7 @@ class CustomDashboardFragment: BaseFragment() {
         // Gives the layout's binding expressions the view model and a lifecycle owner to observe
         // LiveData with.
         binding = CustomDashboardFragmentBinding.inflate(inflater).apply {
-            lifecycleOwner = this@CustomDashboardFragment
+            lifecycleOwner = this@CustomDashboardFragment.viewLifecycleOwner
             setCustomDashboardViewModel(this@CustomDashboardFragment.viewModel)
         }
 
@@ -134,6 +134,8 @@ class CustomDashboardFragment: BaseFragment() {
     }
 
     override fun onDestroyView() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
         super.onDestroyView()
     }
 }

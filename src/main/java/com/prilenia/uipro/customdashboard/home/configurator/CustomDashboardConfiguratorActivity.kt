@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -38,7 +39,7 @@ class CustomDashboardConfiguratorActivity : BaseContractActivity() {
     private fun loadDashboardUrl() {
         // A missing extra gives an empty token, and the login page is still loaded.
         val token = intent.getStringExtra("IN_DATA_KEY") ?: ""
-        val dashboardUrl = "https://portal.example/#/login-user-with-token?token=$token"
+        val dashboardUrl = "https://portal.example/#/login-user-with-token?token=${Uri.encode(token)}"
         with(binding.webView) {
             webViewClient = object : WebViewClient() {
 
@@ -60,7 +61,7 @@ class CustomDashboardConfiguratorActivity : BaseContractActivity() {
                     view: WebView?,
                     request: WebResourceRequest
                 ): Boolean {
-                    if (isTerminateUrl(request.url?.path)) {
+                    if (isTerminateUrl(request.url?.toString())) {
                         onBackPressed()
                     }
                     return super.shouldOverrideUrlLoading(view, request)

@@ -489,22 +489,30 @@ internal class DashboardViewModel(
                     .map { url ->
                         configuration.copy(backgroundUrl = url.ifEmpty { null })
                     }
-                    .flatMap(::saveDashboardConfiguration),
-                BiFunction<Boolean, Boolean, Boolean> { nameSaved, configSaved -> nameSaved && configSaved },
+                    .flatMap { saved ->
+                        saveDashboardConfiguration(saved).map { ok -> ok to saved }
+                    },
+                BiFunction<Boolean, Pair<Boolean, DashboardConfiguration>, Pair<Boolean, DashboardConfiguration>> { _, result -> result },
             )
                 .observeOn(rxSchedulers.main)
                 .doOnSubscribe { setLoading(true) }
                 .subscribe(
-                    {
-                        // This runs whatever the combined boolean is. Only an error reaches the
+                    { (configSaved, savedConfiguration) ->
+                        // A configuration update that reports false, or an error, reaches the
                         // failure message.
                         setLoading(false)
-                        // Later cancels return to this saved configuration instead of the one
-                        // first loaded.
-                        originalConfiguration = configuration
-                        configurationLive.value = configuration
-                        dashboardRefreshLive.value = true
-                        updateModeIconSmall()
+                        if (!configSaved) {
+                            showMessage(
+                                R.string.uipro_dashboard_configuration_save_failure
+                            )
+                        } else {
+                            // Later cancels return to this saved configuration instead of the one
+                            // first loaded.
+                            originalConfiguration = savedConfiguration
+                            configurationLive.value = savedConfiguration
+                            dashboardRefreshLive.value = true
+                            updateModeIconSmall()
+                        }
                     },
                     {
                         setLoading(false)
@@ -617,6 +625,12 @@ internal class DashboardViewModel(
 
     override fun onNoActiveStatus() {
         additionalServicesLive.value = false
+    }
+
+    override fun onCleared() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onCleared()
     }
 
 }

@@ -26,5 +26,6 @@ public final class ItemTypeSwitchMap {
         $SwitchMap$com$prilenia$uipro$dashboard$configuredashboard$ConfigureDashboardItem$ItemType$[ItemType.SECTION.ordinal()] = 5;
         $SwitchMap$com$prilenia$uipro$dashboard$configuredashboard$ConfigureDashboardItem$ItemType$[ItemType.BUTTON.ordinal()] = 6;
         $SwitchMap$com$prilenia$uipro$dashboard$configuredashboard$ConfigureDashboardItem$ItemType$[ItemType.IMAGE.ordinal()] = 7;
+        $SwitchMap$com$prilenia$uipro$dashboard$configuredashboard$ConfigureDashboardItem$ItemType$[ItemType.LINE.ordinal()] = 8;
     }
 }

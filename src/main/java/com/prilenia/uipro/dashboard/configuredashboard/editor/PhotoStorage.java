@@ -41,16 +41,18 @@ public final class PhotoStorage {
             // The first pass reads only the dimensions and allocates no pixels.
             options.inJustDecodeBounds = true;
             ContentResolver resolver = context.getContentResolver();
-            InputStream input1 = resolver.openInputStream(uri);
-            BitmapFactory.decodeStream(input1, null, options);
+            try (InputStream input1 = resolver.openInputStream(uri)) {
+                BitmapFactory.decodeStream(input1, null, options);
+            }
 
             options.inSampleSize = calculateInSampleSize(options, maxEdge, maxEdge);
             options.inJustDecodeBounds = false;
 
             // The first stream has been consumed, so the real decode opens the URI again.
-            InputStream input2 = resolver.openInputStream(uri);
-            return BitmapFactory.decodeStream(input2, null, options);
-        } catch (FileNotFoundException e) {
+            try (InputStream input2 = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(input2, null, options);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
@@ -78,8 +80,7 @@ public final class PhotoStorage {
 
         File file = null;
 
-        try {
-            ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r", null);
+        try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r", null)) {
 
             if (parcelFileDescriptor != null) {
                 FileInputStream inputStream = new FileInputStream(parcelFileDescriptor.getFileDescriptor());

@@ -60,8 +60,8 @@ class DashboardSectionsView @JvmOverloads constructor(
                     }
                 }
 
-                // Only new views are bound and given the edit mode; a reused view keeps its
-                // earlier binding and mode and just gets setUpViews.
+                // Only new views are bound; a reused view keeps its earlier binding. Every view
+                // gets the current edit mode and setUpViews below.
                 sectionView?.apply {
                     bindSection(section)
                     setEditMode(isEditMode)
@@ -70,6 +70,7 @@ class DashboardSectionsView @JvmOverloads constructor(
             }
 
             sectionView?.apply {
+                setEditMode(isEditMode)
                 setUpViews(section)
                 this@DashboardSectionsView.addView(this)
             }

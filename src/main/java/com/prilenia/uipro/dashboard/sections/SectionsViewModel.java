@@ -189,8 +189,8 @@ public abstract class SectionsViewModel<T extends SectionItem> extends DoorbellV
     }
 
     /**
-     * Returns false while no list is present. The same positions index both the displayed list and
-     * selectedIds, so both must hold matching entries in the same order.
+     * Returns false while no list is present. Positions index the displayed list; in selectedIds,
+     * which may also hold ids with no item, they are mapped to the ids shown there.
      */
     public final boolean moveItem(int from, int to) {
         // updateItems posts asynchronously, so right after it this may still be null or the
@@ -202,11 +202,28 @@ public abstract class SectionsViewModel<T extends SectionItem> extends DoorbellV
             }
             List<String> ids = this.selectedIds;
             if (ids != null) {
-                ListMovesKt.moveItem(ids, from, to);
+                ListMovesKt.moveItem(ids, this.selectedIndexOf(ids, from), this.selectedIndexOf(ids, to));
             }
             return true;
         }
         return false;
+    }
+
+    // Maps a displayed position to the index in ids of the id shown there; ids with no item are skipped.
+    private int selectedIndexOf(List<String> ids, int position) {
+        int count = -1;
+        for (int i = 0; i < ids.size(); i++) {
+            for (T item : this.allItems) {
+                if (Intrinsics.areEqual(item.getId(), ids.get(i))) {
+                    count++;
+                    break;
+                }
+            }
+            if (count == position) {
+                return i;
+            }
+        }
+        return position;
     }
 
     public void setLoaded(boolean loaded) {

@@ -93,6 +93,9 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
 
     /** Starts a countdown for the selected alarm. */
     public void startCountdown(@NonNull AlarmType2 alarmType) {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         AlarmCountdown countdown = new AlarmCountdown(alarmType);
         countdown.start();
         // Kept so cancelCountdown can stop this timer before onFinish dispatches the alarm.
@@ -107,6 +110,14 @@ public final class ProtectServiceViewModel extends DoorbellViewModel {
             countdownTimer.cancel();
         }
         actionText.setValue(getAppString(R.string.ui7_cms_action));
+    }
+
+    @Override
+    protected void onCleared() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onCleared();
     }
 
     private void updateStatusText(@NonNull AdditionalServiceState state) {

@@ -34,6 +34,7 @@ public final class SceneSection extends DashboardSectionView<DashboardSceneViewD
      * This is private and never assigned in this class, so getHasFilter() always returns false.
      */
     private boolean hasFilter;
+    private Observer<DashboardSceneViewData.ClickedScene> clickedSceneObserver;
     /**
      * Creating the adapter reads the view model's diff callback, so the first adapter access also
      * creates the view model.
@@ -90,16 +91,26 @@ public final class SceneSection extends DashboardSectionView<DashboardSceneViewD
         RecyclerView recyclerView = this.getBinding().itemsRV;
         // A new layout manager is installed on every bind, sized by getColumnCount().
         recyclerView.setLayoutManager(new RatioGridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false, getColumnCount(), false));
-        getViewModel().getClickedScene().observe(getLifecycleOwner(), new Observer<DashboardSceneViewData.ClickedScene>() {
+        if (clickedSceneObserver != null) {
+            getViewModel().getClickedScene().removeObserver(clickedSceneObserver);
+        }
+        // A value already held before this observer is added was handled earlier and is not shown again.
+        final DashboardSceneViewData.ClickedScene heldScene = getViewModel().getClickedScene().getValue();
+        clickedSceneObserver = new Observer<DashboardSceneViewData.ClickedScene>() {
+            private boolean firstDelivery = true;
+
             @Override
             public final void onChanged(DashboardSceneViewData.ClickedScene clickedScene) {
+                boolean alreadyHandled = firstDelivery && clickedScene == heldScene;
+                firstDelivery = false;
                 // A null value opens no dialog.
-                if (clickedScene != null) {
+                if (clickedScene != null && !alreadyHandled) {
                     // The dialog is tagged with SceneControlsDialog's simple class name.
                     SceneControlsDialog.Companion.newInstance(clickedScene).show(getActivity().getSupportFragmentManager(), SceneControlsDialog.class.getSimpleName());
                 }
             }
-        });
+        };
+        getViewModel().getClickedScene().observe(getLifecycleOwner(), clickedSceneObserver);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.lordemex.domain.repositories.base.SceneRepository;
 import com.lordemex.domain.useCases.scene.models.HttpSceneData;
 import com.lordemex.domain.util.AppRxSchedulers;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
@@ -46,6 +47,9 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
 
     @NotNull
     private final PublishSubject<Boolean> enableSubject;
+
+    @NotNull
+    private final Disposable enableDisposable;
 
     @NotNull
     private final MutableLiveData<Boolean> isEnabled;
@@ -81,13 +85,12 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
         Intrinsics.checkNotNullExpressionValue(enableSubject, "PublishSubject.create<Boolean>()");
         this.enableSubject = enableSubject;
         // Only the last toggle within the throttle window is sent to the controller
-        this.enableSubject.throttleLast(3L, TimeUnit.SECONDS).distinctUntilChanged().subscribe(new Consumer<Boolean>() {
+        this.enableDisposable = this.enableSubject.throttleLast(3L, TimeUnit.SECONDS).subscribe(new Consumer<Boolean>() {
             @Override
             public final void accept(Boolean newEnabledValue) {
                 Intrinsics.checkNotNullExpressionValue(newEnabledValue, "newEnabledValue");
-                // Because of distinctUntilChanged, a value equal to the last one emitted here is
-                // dropped. For example, if true was sent and the user later toggles off and on
-                // again within one window, no second request goes out.
+                // Every value that passes the throttle is sent, even when it equals the
+                // previously sent one.
                 SceneDetailViewModel.this.applyEnabled(newEnabledValue);
             }
         });
@@ -213,6 +216,12 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
      */
     public final void requestEnable() {
         this.runWhenAllowed(new InnerEnableActionClass());
+    }
+
+    @Override
+    protected void onCleared() {
+        this.enableDisposable.dispose();
+        super.onCleared();
     }
 
     private final class SceneEnableErrorHandler

@@ -32,6 +32,7 @@ class DashboardToggleAdapter(itemDiffCallback: DiffUtil.ItemCallback<DashboardDi
                 // The position is read when the row is clicked rather than captured at bind,
                 // because rows can move after a diff.
                 val index = adapterPosition
+                if (index == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item = getItem(index)
                 val data = item.viewData as DashboardToggleItemViewData
                 val isSelected = !data.selected
@@ -54,6 +55,9 @@ class DashboardToggleAdapter(itemDiffCallback: DiffUtil.ItemCallback<DashboardDi
         // left as the recycled row had them.
         if (sceneData != null) {
             val sceneIcon = DeviceViewHelper.getSceneIcon(sceneData.scene)
+            binding.thermostatIv.visibility = View.INVISIBLE
+            binding.thermostatTv.visibility = View.INVISIBLE
+            binding.iconIv.visibility = View.VISIBLE
             binding.iconIv.setImageResource(sceneIcon)
         } else {
 

@@ -160,7 +160,7 @@ class DashboardCircleIndicator @JvmOverloads constructor(
 
             // A count equal to the current number of dots is treated as no change and keeps the
             // selection.
-            if (getItemCount() == childCount) {
+            if (minOf(getItemCount(), maxIndicators) == childCount) {
                 return
             }
 
@@ -202,7 +202,7 @@ class DashboardCircleIndicator @JvmOverloads constructor(
      */
     val onItemSnapped: (position: Int) -> Unit = { position ->
         val adaptedPosition = position / columns
-        val size = childCount
+        val size = getItemCount()
         val index = if (adaptedPosition >= size) {
             size - 1
         } else {

@@ -27,6 +27,7 @@ import com.prilenia.ui8.authorizecontrol.AuthorizeActivity;
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.AddControllerActivity;
 import com.prilenia.ui8.register.freemium.connecthub.HubTypesActivity;
 import com.prilenia.uipro.learningmode.LearningModeActivity;
+import com.prilenia.uipro.learningmode.connectionsecurity.ConnectionSecurityActivity;
 import com.prilenia.uipro.learningmode.devicediscoveryprogress.DeviceDiscoveryProgressActivity;
 import com.prilenia.uipro.learningmode.devicediscovery.DeviceDiscoveryActivity;
 import com.prilenia.uipro.learningmode.discovereddevices.DiscoveredDevicesActivity;
@@ -317,6 +318,19 @@ public class DeviceSetupScreensTest {
         assertEquals(home.hub.deviceNamed("Kitchen lamp").path("roomId"), home.hub.deviceNamed("Hall remote").path("roomId"));
         List<String> texts = StandInHome.texts(devices.findViewById(R.id.devicesListView), "Hall remote");
         assertTrue(texts.toString(), texts.contains("Hall remote"));
+    }
+
+    @Test
+    public void theConnectionSecurityScreenWaitsForTheUsersChoice() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub(212, 222, 232, 242, 262, 282, 292, 1800);
+        // The screen an S2 controller's inclusion opens with the modes the hub offers.
+        ConnectionSecurityActivity security = StandInHome.open(ConnectionSecurityActivity.createIntent(
+                RuntimeEnvironment.getApplication(), new String[]{"s0", "unauthenticated"}));
+
+        String scan = security.getString(R.string.ui8_scan_qr_code);
+        assertTrue(StandInHome.texts(security.getWindow().getDecorView(), scan).contains(scan));
+        assertEquals(null, Shadows.shadowOf(security).getNextStartedActivity());
     }
 
     /** The screen an activity starts on a hub's broadcast, opened once started (within 30 s). */

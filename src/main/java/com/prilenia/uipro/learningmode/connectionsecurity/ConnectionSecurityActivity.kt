@@ -44,8 +44,8 @@ class ConnectionSecurityActivity : BaseContractActivity() {
                 R.layout.activity_connection_security)
         binding.lifecycleOwner = this
         binding.setConnectionModel(viewModel)
-        // Observers are registered before setModes, so the modes-event observer already exists
-        // when setModes hands the modes over.
+        // setModes only keeps the modes for startInclusion; the QR scanner opens on the wizard's
+        // key request, through the modes event.
         observeViewModel()
         // The extra is null when the intent was not built by createIntent.
         viewModel.setModes(intent.getStringArrayExtra(MODES_KEY))

@@ -44,7 +44,6 @@ class ConnectionSecurityViewModel(
 
     fun setModes(modes: Array<String>?) {
         this.modes = modes
-        modesEvent.postValue(modes)
     }
 
     val getModesEvent: SingleLiveEvent<Array<String>>

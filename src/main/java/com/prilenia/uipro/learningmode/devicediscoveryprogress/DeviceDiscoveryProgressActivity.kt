@@ -88,9 +88,11 @@ class DeviceDiscoveryProgressActivity : BaseContractActivity() {
     }
 
     fun loadIntentExtras() {
-        // Appends the devices carried over from the previous screen, so they are forwarded to the
-        // results screen on finish.
-        viewModel.discoveredDevices.addAll(intent.getParcelableArrayListExtra<DeviceAdded>(ADDED_DEVICES_KEY)!!)
+        // Appends the devices carried over from the previous screen while the list is still empty,
+        // so they are forwarded to the results screen on finish.
+        if (viewModel.discoveredDevices.isEmpty()) {
+            viewModel.discoveredDevices.addAll(intent.getParcelableArrayListExtra<DeviceAdded>(ADDED_DEVICES_KEY)!!)
+        }
 
         // Missing extras default to 0. For example, a total of 5 and a current device of 2 are
         // passed unchanged to updateDiscoveredText.

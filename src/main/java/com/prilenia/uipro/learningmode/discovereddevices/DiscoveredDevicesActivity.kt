@@ -53,7 +53,9 @@ class DiscoveredDevicesActivity : InjectableActivity() {
     private fun initViews() {
         // Seeds the view model before refreshItems, which builds the displayed items from this
         // list.
-        viewModel.discoveredDevices.addAll(intent.getParcelableArrayListExtra<DeviceAdded>("ADDED_DEVICES_KEY")!!)
+        if (viewModel.discoveredDevices.isEmpty()) {
+            viewModel.discoveredDevices.addAll(intent.getParcelableArrayListExtra<DeviceAdded>("ADDED_DEVICES_KEY")!!)
+        }
 
         // The adapter must exist before the discoveredItems observer can call submitList.
         adapter = DevicesAdapter(viewModel.diffCallback)

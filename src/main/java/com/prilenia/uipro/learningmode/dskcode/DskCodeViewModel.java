@@ -157,8 +157,8 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
     }
 
     public final void submitDskCode() {
-        // Loading is switched on before the code is checked. It is switched off by the callbacks
-        // below or by an include event from the wizard.
+        // Loading is switched on before the code is checked. It is switched off when the code is
+        // invalid, by the callbacks below or by an include event from the wizard.
         this.setLoading(true);
         Number code = (Number) this.parseDskCode();
         if (code != null) {
@@ -183,6 +183,8 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
             // The key is sent as an int, so it must fit in int range, which parseDskCode already
             // guarantees.
             this.safeSubscribe(this.wizardInteractor.setDeviceSpecificKey(code.intValue()), onSuccess, onError);
+        } else {
+            this.setLoading(false);
         }
 
     }

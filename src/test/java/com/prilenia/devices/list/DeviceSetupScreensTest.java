@@ -50,7 +50,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The setup jobs on alice's legacy controller: the devices list, the add-device wizard from its "add
@@ -318,6 +320,31 @@ public class DeviceSetupScreensTest {
         assertEquals(home.hub.deviceNamed("Kitchen lamp").path("roomId"), home.hub.deviceNamed("Hall remote").path("roomId"));
         List<String> texts = StandInHome.texts(devices.findViewById(R.id.devicesListView), "Hall remote");
         assertTrue(texts.toString(), texts.contains("Hall remote"));
+    }
+
+    @Test
+    public void retryAfterAControllerInclusionTimesOutOpensTheAddControllerScreenOnce() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub(212, 222, 232, 242, 262, 282, 292, 1800);
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        Shadows.shadowOf(devices).clearNextStartedActivities();
+        devices.findViewById(R.id.addLayout).performClick();
+        AddDeviceActivity addDevice = StandInHome.next(devices);
+        clickRow(addDevice.findViewById(R.id.fragment_container), addDevice.getString(R.string.ui7_general_ucase_controller));
+        com.prilenia.uipro.learningmode.addcontroller.AddControllerActivity addController = StandInHome.next(addDevice);
+        StandInHome.find(addController.getWindow().getDecorView(), Button.class, addController.getString(R.string.ui8_include_this_device)).performClick();
+        IncludingControllerActivity including = nextWhenStarted(addController);
+
+        // No controller joins within the three minutes; Retry on the error dialog goes back to the add-controller screen.
+        ShadowLooper.idleMainLooper(181, TimeUnit.SECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> opened = new ArrayList<>();
+        for (Intent started; (started = Shadows.shadowOf(including).getNextStartedActivity()) != null; ) {
+            opened.add(started.getComponent().getClassName());
+        }
+        assertEquals(Arrays.asList(com.prilenia.uipro.learningmode.addcontroller.AddControllerActivity.class.getName()), opened);
     }
 
     @Test

@@ -61,7 +61,7 @@ class IncludingControllerActivity : BaseContractActivity() {
             )
             errorDialog?.setConfirmListener(object : ConfirmDialogListener {
                 override fun confirmAction() {
-                    startAddController()
+                    errorDialog?.dismiss()
                 }
 
             })

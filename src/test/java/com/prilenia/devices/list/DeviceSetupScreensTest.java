@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -358,6 +359,30 @@ public class DeviceSetupScreensTest {
         String scan = security.getString(R.string.ui8_scan_qr_code);
         assertTrue(StandInHome.texts(security.getWindow().getDecorView(), scan).contains(scan));
         assertEquals(null, Shadows.shadowOf(security).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSecondaryControllerIncludedInTimeShowsNoErrorOnceTheInclusionTimeIsOver() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub(212, 222, 232, 242, 262, 282, 292, 1800);
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        Shadows.shadowOf(devices).clearNextStartedActivities();
+        devices.findViewById(R.id.addLayout).performClick();
+        AddDeviceActivity addDevice = StandInHome.next(devices);
+        clickRow(addDevice.findViewById(R.id.fragment_container), addDevice.getString(R.string.ui7_general_ucase_controller));
+        com.prilenia.uipro.learningmode.addcontroller.AddControllerActivity addController = StandInHome.next(addDevice);
+        StandInHome.find(addController.getWindow().getDecorView(), Button.class, addController.getString(R.string.ui8_include_this_device)).performClick();
+        IncludingControllerActivity including = nextWhenStarted(addController);
+        home.hub.addDeviceWaitingForInclusion("Z-Wave remote", "remote_control");
+        nextWhenStarted(including);
+
+        // The three minutes the inclusion may take pass after it has finished.
+        ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
+        String error = including.getString(R.string.ui8_connection_issues_error);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && StandInHome.texts(dialog.getWindow().getDecorView()).contains(error));
+        }
     }
 
     /** The screen an activity starts on a hub's broadcast, opened once started (within 30 s). */

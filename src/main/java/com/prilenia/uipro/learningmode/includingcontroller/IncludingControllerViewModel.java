@@ -114,9 +114,10 @@ public final class IncludingControllerViewModel extends DoorbellViewModel implem
                     switch (event) {
                         case "include_finished": {
                             // If no device was reported before the finish event, nothing is
-                            // posted.
+                            // posted and the timeout still runs.
                             DeviceAdded added = IncludingControllerViewModel.this.addedDevice;
                             if (added != null) {
+                                IncludingControllerViewModel.this.timer.cancel();
                                 IncludingControllerViewModel.this.getAddedDevice().postValue(added);
                             }
                             break;

@@ -43,9 +43,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -53,7 +56,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The setup jobs on alice's legacy controller: the devices list, the add-device wizard from its "add
@@ -285,6 +287,32 @@ public class DeviceSetupScreensTest {
         DeviceSetupActivity setup = StandInHome.next(discovered);
         texts = StandInHome.texts(setup.getWindow().getDecorView(), "Porch light");
         assertTrue(texts.toString(), texts.contains("Porch light"));
+    }
+
+    @Test
+    public void learningModeTurnedAfterTheHandOverOpensTheDiscoveryOnce() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub();
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        while (Shadows.shadowOf(devices).getNextStartedActivity() != null) {
+        }
+        DrawerScreensTest.tapMenuEntry(devices, 32);
+        LearningModeActivity learningMode = StandInHome.next(devices);
+        learningMode.findViewById(R.id.learningModeButton).performClick();
+        await(() -> Shadows.shadowOf(learningMode).peekNextStartedActivity() != null);
+        ActivityController<LearningModeLoadingActivity> loading = Robolectric.buildActivity(LearningModeLoadingActivity.class,
+                Shadows.shadowOf(learningMode).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        home.hub.primaryControllerInRange("Porch light", "switch");
+        await(() -> Shadows.shadowOf(loading.get()).peekNextStartedActivity() != null);
+        Shadows.shadowOf(loading.get()).clearNextStartedActivities();
+
+        // The screen is turned, and so made anew, once the hand-over has opened the discovery.
+        loading.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, Shadows.shadowOf(loading.get()).getNextStartedActivity());
+        loading.pause().stop().destroy();
     }
 
     @Test

@@ -31,6 +31,7 @@ class LearningModeLoadingActivity: BaseContractActivity(){
 
     private var leaveDialog: AlertDialog? = null
     private var progressDialog: ConfirmDialog? = null
+    private var restoredProgress: Any? = null
 
     companion object LoadingIntentFactory {
         @JvmStatic
@@ -69,6 +70,7 @@ class LearningModeLoadingActivity: BaseContractActivity(){
 
             // Each emission opens device discovery with both values of the pair plus deviceList.
             progress.observe(this@LearningModeLoadingActivity) { result ->
+                if (result === restoredProgress) return@observe
                 startActivity(
                     DeviceDiscoveryActivity.createIntent(
                         this@LearningModeLoadingActivity,
@@ -151,8 +153,12 @@ class LearningModeLoadingActivity: BaseContractActivity(){
         binding.setLifecycleOwner(this)
         binding.setViewModel(viewModel)
 
-        // Runs on every onCreate, including recreation after a configuration change.
-        viewModel.onLearningStarted()
+        // Runs on the first onCreate only, not on recreation after a configuration change.
+        if (savedInstanceState == null) {
+            viewModel.onLearningStarted()
+        } else {
+            restoredProgress = viewModel.progress.value
+        }
 
         observeViewModel()
     }

@@ -77,7 +77,7 @@ class DeviceSetupActivity : InjectableActivity() {
     private val roomSelectedListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
             parent: AdapterView<*>?,
-            view: View,
+            view: View?,
             position: Int,
             id: Long
         ) {

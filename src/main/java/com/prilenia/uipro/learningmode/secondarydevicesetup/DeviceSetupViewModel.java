@@ -124,6 +124,7 @@ public final class DeviceSetupViewModel extends DoorbellViewModel implements Too
 			ArrayList<StringPair> stringPairs = this.rooms.getValue();
 			if (stringPairs != null) {
 				stringPairs.addAll(merged);
+				this.rooms.setValue(stringPairs);
 			}
 			// The selection goes back to position 0, the "No Room" entry at the head of the merged
 			// list.

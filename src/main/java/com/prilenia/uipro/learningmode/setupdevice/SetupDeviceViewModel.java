@@ -136,8 +136,13 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 				Completable completable = deviceRepository.renameDevice(detectedDevice.get_id(), updatedName)
 						.andThen(deviceRepository.setDeviceRoom(detectedDevice.get_id(), roomId))
 						.doOnComplete(new DeviceSaveCompletion(detectedDevice, SetupDeviceViewModel.this, completeSetup));
-				// Failures are passed to StackTracePrinter.
-				safeSubscribe(completable, null, StackTracePrinter.INSTANCE);
+				// Failures hide the progress and are reported through errorMessage.
+				safeSubscribe(completable, null, throwable -> {
+					throwable.printStackTrace();
+					setLoading(false);
+					errorMessage.postValue(throwable.getLocalizedMessage());
+					return Unit.INSTANCE;
+				});
 			}
 		}
 	}
@@ -230,6 +235,7 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 			ArrayList<StringPair> stringPairs = this.roomList.getValue();
 			if (stringPairs != null) {
 				stringPairs.addAll(merged);
+				roomList.setValue(stringPairs);
 			}
 
 			return Unit.INSTANCE;

@@ -254,8 +254,13 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
                 // failure.
                 Intrinsics.checkNotNullExpressionValue(isLoading, "isLoading");
                 if (isLoading) {
-                    // Each true value creates and shows a new progress dialog and replaces the
-                    // stored reference. A false value dismisses only the most recent one.
+                    // Each true value dismisses any earlier progress dialog, then creates and
+                    // shows a new one and replaces the stored reference. A false value dismisses
+                    // the most recent one.
+                    DialogFragment previousDialog = SceneDetailsFragment.getLoadingDialog(SceneDetailsFragment.this);
+                    if (previousDialog != null) {
+                        previousDialog.dismiss();
+                    }
                     SceneDetailsFragment.setLoadingDialog(SceneDetailsFragment.this, ProgressDialogFragment.create(null, SceneDetailsFragment.this.getString(R.string.ui7_please_wait)));
                     DialogFragment loadingDialog = SceneDetailsFragment.getLoadingDialog(SceneDetailsFragment.this);
                     if (loadingDialog != null) {
@@ -525,9 +530,9 @@ public final class SceneDetailsFragment extends BaseFragment implements HouseMod
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // Bound to the fragment and to the shared view model so layout expressions can read view
-        // model state.
-        sceneDetailsFragmentBinding.setLifecycleOwner(this);
+        // Bound to the view lifecycle and to the shared view model so layout expressions can read
+        // view model state.
+        sceneDetailsFragmentBinding.setLifecycleOwner(getViewLifecycleOwner());
         SceneDetailsFragmentBinding sceneDetailsFragmentBinding2 = this.binding;
         if (sceneDetailsFragmentBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -739,7 +739,7 @@ class SceneDetailsViewModel(
     }
 
     private fun filterUsers(usersId: String) {
-        val usersListFilter = accountUsers?.filter { usersId.contains(it.userPK.toString()) }
+        val usersListFilter = accountUsers?.filter { usersId.split(Regex("\\D+")).contains(it.userPK.toString()) }
         // With no users loaded, or no match, the no-users text is shown. Otherwise usernames are
         // joined by joinToString's default separator.
         if (!usersListFilter.isNullOrEmpty()) {
@@ -747,6 +747,7 @@ class SceneDetailsViewModel(
             selectedUsersText.value = usersListFilter.joinToString { it.username }
         }
         else {
+            hasSelectedUsers.value = false
             selectedUsersText.value = getAppString(R.string.ui8_no_users_selected)
         }
     }

@@ -144,10 +144,9 @@ public final class ActionAdapter extends ListAdapter<ActionItem, ActionAdapter.A
         List<HttpActionData> actions = item.getActions();
         // The "Value" argument of the first action, "0" when there is none
         String value = "0";
-        // A non-null actions list must hold at least one element, because element 0 is read
-        // directly.
+        // An empty actions list is treated like a null one.
         if (actions != null) {
-            HttpActionData httpActionData = actions.get(0);
+            HttpActionData httpActionData = CollectionsKt.firstOrNull(actions);
             if (httpActionData != null) {
                 Iterable<ActionParam> arguments = httpActionData.getArguments();
                 if (arguments != null) {

@@ -110,7 +110,11 @@ public final class HouseModeAdapter extends RecyclerView.Adapter<HouseModeAdapte
         public void onClick(View v) {
             // The position is read at click time, so it follows the row's current place in the
             // adapter.
-            HouseModeItem item = HouseModeAdapter.this.items.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            HouseModeItem item = HouseModeAdapter.this.items.get(position);
             item.setSelected(!item.isSelected());
             // The toggle happens before the listener call, so the listener sees the new set. The
             // full rebind also refreshes the icon.

@@ -77,9 +77,11 @@ public final class RoomSelectContentFragment extends ValueFragment<Room> {
         super.onViewCreated(view, savedInstanceState);
         Bundle arguments = this.getArguments();
         this.selectedRoom = (Room) (arguments != null ? arguments.getParcelable("IN_SELECTED_ROOM_KEY") : null);
-        // Every view creation reloads the rooms and resets the selection to the argument, dropping
-        // any earlier tap.
-        this.getViewModel().loadRooms(this.selectedRoom);
+        // Rooms are loaded, and the selection set from the argument, only while the view model has
+        // no rooms yet, so an earlier tap survives view recreation.
+        if (this.getViewModel().getRoomsLiveData().getValue() == null) {
+            this.getViewModel().loadRooms(this.selectedRoom);
+        }
         // The adapter must exist before observing starts, because the rooms observer submits lists
         // into it.
         this.setupRecyclerView();

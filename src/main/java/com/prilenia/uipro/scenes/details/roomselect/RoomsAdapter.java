@@ -129,6 +129,9 @@ public final class RoomsAdapter extends ListAdapter<RoomsAdapter.RoomItem, Rooms
         @Override
         public void onClick(View v) {
             // Clear every selection, then toggle the clicked item and report its room.
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             Iterable<RoomItem> currentList = RoomsAdapter.this.getCurrentList();
             Iterator<RoomItem> iterator = currentList.iterator();
 

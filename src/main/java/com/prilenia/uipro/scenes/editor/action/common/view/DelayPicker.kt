@@ -80,9 +80,9 @@ class DelayPicker @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
    private fun swapRadioButtons()
    {
-      // Flipping both keeps exactly one option checked, provided exactly one was checked before.
-      binding.immediatelyRB.isChecked = !binding.immediatelyRB.isChecked
-      binding.delayRB.isChecked = !binding.delayRB.isChecked
+      // Checks the option matching the timer visibility, so exactly one option is checked.
+      binding.delayRB.isChecked = binding.timerCl.visibility == View.VISIBLE
+      binding.immediatelyRB.isChecked = !binding.delayRB.isChecked
    }
 
 

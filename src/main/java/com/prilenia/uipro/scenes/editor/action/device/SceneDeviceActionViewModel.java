@@ -246,17 +246,17 @@ public final class SceneDeviceActionViewModel extends DoorbellViewModel implemen
         return actions;
     }
 
-    // True when no action in the list has the same action and service as the given one.
+    // True when no action in the list has the same action, service and arguments as the given one.
     private final boolean isSameAction(List<HttpActionData> list, HttpActionData data) {
         // An empty list accepts anything, so the first candidate is always added.
         if (list.isEmpty()) return true;
 
         for (HttpActionData element : list) {
-            // Names are compared ignoring case. A null data matches only entries whose action and
-            // service are both null.
+            // Names are compared ignoring case. A null data matches only entries whose action,
+            // service and arguments are all null.
             if (StringsKt.equals(element.getAction(), data != null ? data.getAction() : null, true)
                     && StringsKt.equals(element.getService(), data != null ? data.getService() : null, true)
-                    && Intrinsics.areEqual(element.getArguments(), element.getArguments())) {
+                    && Intrinsics.areEqual(element.getArguments(), data != null ? data.getArguments() : null)) {
                 return false;
             }
         }

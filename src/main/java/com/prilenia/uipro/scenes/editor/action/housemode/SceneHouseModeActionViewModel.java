@@ -97,8 +97,8 @@ public final class SceneHouseModeActionViewModel extends DoorbellViewModel imple
             this.delay = sceneAction.getDelay();
             this.originalAction = houseModeActionData.getSceneAction();
         }
-        // This must run after the delay is set, because the predicate compares against it.
-        CollectionsKt.removeAll(this.actions = kotlin.collections.ArraysKt.toMutableList(houseModeActionData.getExistingActions()), (Function1<HttpSceneAction, Boolean>)action -> action.getDelay() == this.delay);
+        // The action being edited is excluded, so it is not taken as a duplicate of itself.
+        CollectionsKt.removeAll(this.actions = kotlin.collections.ArraysKt.toMutableList(houseModeActionData.getExistingActions()), (Function1<HttpSceneAction, Boolean>)action -> Intrinsics.areEqual(action, sceneAction));
         final List<SceneHouseModeViewData> list = this.createViewDataList(this.houseMode);
         this.viewDataList.postValue(list);
     }

@@ -104,11 +104,12 @@ class DeviceActivationViewModel(
                     // Save is refused only when an existing trigger has the same identity and each
                     // of its arguments also appears in the new one. An existing trigger with null
                     // arguments never blocks. One with an empty argument list always blocks.
-                    val existing = triggers.firstOrNull { it.sameWith(trigger) }
-                    val sameArguments = existing?.arguments?.all { existingArgument ->
-                        trigger.arguments?.any { it == existingArgument } == true
-                    } == true
-                    if (existing != null && sameArguments) {
+                    val sameArguments = triggers.any { existing ->
+                        existing.sameWith(trigger) && existing.arguments?.all { existingArgument ->
+                            trigger.arguments?.any { it == existingArgument } == true
+                        } == true
+                    }
+                    if (sameArguments) {
                         showMessage(R.string.ui7_scene_trigger_exists)
                         return@validateItem
                     }
@@ -398,12 +399,12 @@ class DeviceActivationViewModel(
                 AppUtils.getDeviceCommands(device.device)
             }
         val selectedEvent = findEvent(device.staticDataItem, template)
-        val selectedArgument = findArgument(template, selectedEvent)
+        val selectedArgument = selectedEvent?.eventArgument
         // Only a plain integer carries over into the input. A stored range such as "10|20" is not
         // an integer, so the input starts from the argument's default minimum instead.
         val numericValue = if (NumberUtils.isInteger(argument?.value)) argument?.value else null
-        // The argument is looked up by the template id within the selected event. The stored value
-        // then has to match one of its static allowed keys.
+        // The argument is the selected event's argument. The stored value then has to match one of
+        // its static allowed keys.
         val selectedValue = if (!argument?.value.isNullOrEmpty()) {
             findAllowedValue(selectedArgument, argument?.value)
         } else {
@@ -511,7 +512,7 @@ class DeviceActivationViewModel(
     }
 
     private fun getOptionValue(argument: EventArgument?, option: StringPair?): String {
-        val value = argument?.allowedArgumentValues?.firstOrNull { option?.key == it.key }
+        val value = getAllowedValues(argument, device).firstOrNull { option?.key == it.key }
         // Pin code options are saved by key, the pin itself, rather than by their display value.
         if (value?.value != null && isPinCodeText(value.text?.text)) {
             return value.key ?: ""

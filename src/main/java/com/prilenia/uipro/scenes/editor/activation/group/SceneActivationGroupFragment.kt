@@ -76,7 +76,7 @@ class SceneActivationGroupFragment : BaseFragment(), DescriptionFragment.Listene
 
         binding = SceneActivationGroupBinding.inflate(layoutInflater)
         // The layout binds to viewModel LiveData, and it only updates while this owner is set.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
 
         return binding.root

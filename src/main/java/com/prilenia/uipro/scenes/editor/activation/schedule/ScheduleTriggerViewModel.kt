@@ -194,7 +194,6 @@ class ScheduleTriggerViewModel(
     private fun updateDayTimeText() {
         val dayTimeText = when (timeReference) {
             DayMoment.AT_TIME_OF_DAY -> {
-                hour = 1
                 formatTime(hour, minute, amPm = true)
             }
             DayMoment.BEFORE_SUNRISE,

@@ -134,8 +134,8 @@ private fun intervalText(timer: Timer, context: Context): String {
 
 // The last character of the interval holds its unit.
 fun Timer.getIntervalType(defaultIntervalType: IntervalType): IntervalType {
-    // A null interval gives the default. An empty interval would throw on last().
-    return IntervalType.fromSuffix(interval?.last()?.toString()) ?: defaultIntervalType
+    // A null or empty interval gives the default.
+    return IntervalType.fromSuffix(interval?.lastOrNull()?.toString()) ?: defaultIntervalType
 }
 
 fun Timer.getIntervalValue(): String {

@@ -23,7 +23,8 @@ class MonthDaysView @JvmOverloads constructor(context: Context, attrs: Attribute
         {
             if (value != null)
             {
-                // Given days are added to the stored set; days already in it are not taken out.
+                // Given days replace the stored set.
+                selectedDaySet.clear()
                 selectedDaySet.addAll(value)
                 dayButtons.forEach { it.isChecked = value.contains(it.index) }
             }

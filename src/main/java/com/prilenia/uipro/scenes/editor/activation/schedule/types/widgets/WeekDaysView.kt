@@ -23,6 +23,7 @@ class WeekDaysView @JvmOverloads constructor(
         {
             if (value != null)
             {
+                selectedDaySet.clear()
                 selectedDaySet.addAll(value)
                 dayButtons.forEach { it.isChecked = value.contains(it.index) }
             }

@@ -129,6 +129,7 @@ class SceneDeviceSelectionAdapter(
             // The position is read at click time, not kept from bind, so rows moved by a diff
             // report their current item.
             val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val item = getItem(position)
             val header = item.viewData as SceneDeviceViewData
             // With a null onDeviceClick, clicks do nothing.

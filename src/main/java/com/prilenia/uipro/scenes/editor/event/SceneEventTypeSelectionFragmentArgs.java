@@ -127,7 +127,7 @@ public class SceneEventTypeSelectionFragmentArgs implements NavArgs {
             if (arguments.containsKey("actions") != that.arguments.containsKey("actions")) {
                 return false;
             }
-            if (getActions() != null ? !getActions().equals(that.getActions()) : that.getActions() != null) {
+            if (!java.util.Arrays.equals(getActions(), that.getActions())) {
                 return false;
             }
             if (arguments.containsKey("isInGroupFlow") != that.arguments.containsKey("isInGroupFlow")) {

@@ -55,7 +55,11 @@ public final class SelectUsersAdapter extends ListAdapter<SelectUserViewData, Se
                 public final void onClick(View it) {
                     // Looks up the row by its position at click time, not bind time, since diffs
                     // can move rows after binding.
-                    SelectUserViewData scheduleUserViewData = SelectUsersAdapter.getItemAt(SelectUsersAdapter.this, getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    SelectUserViewData scheduleUserViewData = SelectUsersAdapter.getItemAt(SelectUsersAdapter.this, position);
                     // Flips the flag on the row object in place and mirrors it on the switch. No
                     // new list is submitted.
                     scheduleUserViewData.setSelected(!scheduleUserViewData.isSelected());

@@ -57,8 +57,8 @@ public final class SelectUsersViewModel extends DoorbellViewModel {
                 AccountUsersListItem it = (AccountUsersListItem)element;
                 long userPK = it.userPK;
                 String username = it.username;
-                // a user counts as selected when its id occurs in the selected ids text
-                boolean isSelected = StringsKt.contains(filterText, String.valueOf(userPK), false);
+                // a user counts as selected when its id is one of the comma-separated selected ids
+                boolean isSelected = containsUserId(filterText, userPK);
                 int userType = PermissionResources.getNameResId(it.pKPermissionRole);
                 SelectUserViewData item = new SelectUserViewData(userPK, username, userType, isSelected);
                 userViewData.add(item);
@@ -70,6 +70,16 @@ public final class SelectUsersViewModel extends DoorbellViewModel {
         }
 
         usersLiveData.postValue(list);
+    }
+
+    private static boolean containsUserId(String ids, long userPK) {
+        String target = String.valueOf(userPK);
+        for (String part : ids.split(",")) {
+            if (part.trim().equals(target)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public final DiffUtil.ItemCallback<SelectUserViewData> getUserDiffCallback() {

@@ -70,7 +70,7 @@ class SmartStartListFragment : BaseFragment(), ChoiceDialogListener {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = SmartStartListFragmentBinding.inflate(inflater)
         // Needed for LiveData bound in the layout to update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
 
         return binding.root

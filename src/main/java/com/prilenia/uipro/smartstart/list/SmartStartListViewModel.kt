@@ -19,6 +19,7 @@ import com.lordemex.data.ezlo.hub.nma.models.response.broadcast_ws.pojo.ZwaveSma
 import com.lordemex.domain.usecase.smartstart.SmartStartDskUseCase
 import com.lordemex.domain.usecase.smartstart.SmartStartProvisioningUseCase
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import rx.Observable
 import java.util.Locale
 
@@ -48,6 +49,8 @@ class SmartStartListViewModel(
 	val observableItems: ObservableList<SmartStartItemViewData> = ObservableArrayList()
 	val filteredItems = MutableLiveData<List<SmartStartItemViewData>>()
 
+	private var broadcastsDisposable: Disposable? = null
+
 	init {
 		loadDevices()
 		subscribeToBroadcasts()
@@ -60,13 +63,18 @@ class SmartStartListViewModel(
 	@SuppressLint("CheckResult")
 	private fun subscribeToBroadcasts() {
 		// Any removal triggers a full reload instead of dropping one row locally.
-		broadcasts.observeEventsFromService(ZwaveSmartStartProvisioningRemoved::class.java).subscribe({
+		broadcastsDisposable = broadcasts.observeEventsFromService(ZwaveSmartStartProvisioningRemoved::class.java).subscribe({
 			loadDevices()
 		}, {
 			setLoading(false)
 			timber.log.Timber.e("Remove broadcast failure: ${it.message}")
 			showMessage(R.string.kUnexpectedErrorHappend)
 		})
+	}
+
+	override fun onCleared() {
+		broadcastsDisposable?.dispose()
+		super.onCleared()
 	}
 
 	private fun requestRemove(item: SmartStartItemViewData) {

@@ -81,7 +81,7 @@ public final class ManualCodeViewModel extends DoorbellViewModel {
     if (position >= dskMap.size()) {
       return;
     }
-    String text = String.valueOf(dskMap.get(position));
+    String text = String.format("%05d", dskMap.get(position));
     selectBlock(position, text);
   }
 

@@ -190,6 +190,27 @@ public class HubToolsScreensTest {
         assertTrue(StandInHome.texts(ready.findViewById(R.id.message), title).contains(title));
     }
 
+    @Test
+    public void aBlockTypedByHandShowsItsDigitsInTheirOrder() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub();
+        SmartStartListActivity list = smartStartListOfHub();
+        list.findViewById(R.id.button).performClick();
+        SmartStartActivity smartStart = StandInHome.next(list);
+        StandInHome.find(shown(smartStart).getView(), Button.class, smartStart.getString(R.string.ui8_button_enter_manually)).performClick();
+        ShadowLooper.idleMainLooper();
+
+        CodeInputView code = StandInHome.find(shown(smartStart).getView(), CodeInputView.class, null);
+        ((EditText) code.getFocusView()).setText("1234");
+        TextView second = code.findViewById(R.id.digitTwoText);
+        waitFor(() -> !second.getText().toString().trim().isEmpty());
+        StringBuilder shownDigits = new StringBuilder();
+        for (int id : new int[] {R.id.digitOneText, R.id.digitTwoText, R.id.digitThreeText, R.id.digitFourText, R.id.digitFiveText}) {
+            shownDigits.append(((TextView) code.findViewById(id)).getText());
+        }
+        assertEquals("1234 ", shownDigits.toString());
+    }
+
     /** From the SmartStart list: a DSK typed by hand and its device named "Porch sensor", up to the security step. */
     private static SmartStartActivity porchSensorEnteredByHand(SmartStartListActivity list) throws Exception {
         list.findViewById(R.id.button).performClick();

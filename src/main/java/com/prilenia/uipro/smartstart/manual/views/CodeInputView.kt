@@ -27,12 +27,12 @@ class CodeInputView @JvmOverloads constructor(
      * same order and five entries, since showDigits indexes them by the same digit position.
      */
     private val textViews by lazy {
-        listOf(binding.digitTwoText, binding.digitFourText, binding.digitFiveText,
-            binding.digitThreeText, binding.digitOneText)
+        listOf(binding.digitOneText, binding.digitTwoText, binding.digitThreeText,
+            binding.digitFourText, binding.digitFiveText)
     }
     private val underlineViews by lazy {
-        listOf(binding.digitTwoRow, binding.digitFourRow, binding.digitFiveRow,
-            binding.digitThreeRow, binding.digitOneRow)
+        listOf(binding.digitOneRow, binding.digitTwoRow, binding.digitThreeRow,
+            binding.digitFourRow, binding.digitFiveRow)
     }
 
     private val emptyUnderlineColor = AndroidUtils.getColor(context, R.color.underline_gray)

@@ -85,7 +85,7 @@ class MoreDevicesFragment : BaseFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
 
         binding = MoreDevicesBinding.inflate(inflater, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setPresenter(viewModel)
         return binding.root
     }

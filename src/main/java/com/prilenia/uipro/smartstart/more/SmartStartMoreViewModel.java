@@ -52,6 +52,7 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
     private final Set<SmartStartDataHolder> selectedDevices;
     private final Set<SmartStartDataHolder> removedDevices;
     private final SmartStartDskUseCase removeDevicesUseCase;
+    private Disposable broadcastsDisposable;
 
     public SmartStartMoreViewModel(final Application application, final SmartStartDskUseCase removeDevicesUseCase, final BroadcastRepository broadcasts) {
         super(application);
@@ -78,7 +79,7 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
     @SuppressLint("CheckResult")
     private final void subscribeToBroadcasts() {
         // Drops devices whose provisioning the hub reports as removed
-        this.broadcasts.observeEventsFromService(ZwaveSmartStartProvisioningRemoved.class).subscribe(new Consumer<ZwaveSmartStartProvisioningRemoved>() {
+        this.broadcastsDisposable = this.broadcasts.observeEventsFromService(ZwaveSmartStartProvisioningRemoved.class).subscribe(new Consumer<ZwaveSmartStartProvisioningRemoved>() {
             @Override
             public final void accept(final ZwaveSmartStartProvisioningRemoved zwaveSmartStartProvisioningRemoved) {
                 // Any removal event ends loading, even one that matches none of the selected
@@ -207,6 +208,14 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
         this.isLoading.setValue(loading);
     }
 
+    @Override
+    protected void onCleared() {
+        if (this.broadcastsDisposable != null) {
+            this.broadcastsDisposable.dispose();
+        }
+        super.onCleared();
+    }
+
     /**
      * Removes one device's provisioning. A missing id fails inside the Single, so it reaches the
      * error handler instead of throwing to the caller.
@@ -220,8 +229,8 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
         }).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(final Disposable disposable) {
-                // Loading turns on at subscribe time. This chain never turns it off; only the
-                // broadcast handlers call setIsLoading(false).
+                // Loading turns on at subscribe time. It turns off in the broadcast handlers or,
+                // on failure, in the error handler below.
                 SmartStartMoreViewModel.this.setIsLoading(true);
             }
         });
@@ -232,6 +241,7 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
 
             @Override
             public Unit invoke(final Throwable it) {
+                SmartStartMoreViewModel.this.setIsLoading(false);
                 SmartStartMoreViewModel.this.showMessage(R.string.kUnexpectedErrorHappend);
                 return Unit.INSTANCE;
             }

@@ -150,7 +150,7 @@ class ScanFragment : BaseFragment(), ScanCodeFragment.ScanResultListener, Choice
                               savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = ScanFragmentBinding.inflate(inflater)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         binding.viewModel = viewModel
         return binding.root
     }
@@ -162,6 +162,12 @@ class ScanFragment : BaseFragment(), ScanCodeFragment.ScanResultListener, Choice
     }
 
     override fun onDestroyView() {
+        smartStartDialog?.setOnDismissListener(null)
+        smartStartDialog?.dismiss()
+        smartStartDialog = null
+        progressDialog?.setOnDismissListener(null)
+        progressDialog?.dismiss()
+        progressDialog = null
         super.onDestroyView()
     }
 }

@@ -1,6 +1,7 @@
 package com.prilenia.menu.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -209,6 +210,21 @@ public class HubToolsScreensTest {
             shownDigits.append(((TextView) code.findViewById(id)).getText());
         }
         assertEquals("1234 ", shownDigits.toString());
+    }
+
+    @Test
+    public void anotherDeviceProvisionedMeanwhileLeavesTheSecurityStepOpen() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub();
+        SmartStartActivity smartStart = porchSensorEnteredByHand(smartStartListOfHub());
+
+        // Another device is provisioned on the hub (from another phone) before this one is added.
+        home.hub.provision("Garage sensor", 11111, 2, 3, 4, 5, 6, 7, 8);
+        for (long end = System.currentTimeMillis() + 3_000; !smartStart.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(smartStart.isFinishing());
+        assertTrue(shown(smartStart) instanceof ConnectionSecurityFragment);
     }
 
     /** From the SmartStart list: a DSK typed by hand and its device named "Porch sensor", up to the security step. */

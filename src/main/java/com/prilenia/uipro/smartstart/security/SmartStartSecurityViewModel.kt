@@ -59,6 +59,9 @@ class SmartStartSecurityViewModel(
     // When set, a provisioning broadcast leads to the next setup step instead of finishing the flow.
     private var secureMode = false
 
+    // Set while an add request is outstanding; provisioning broadcasts are ignored otherwise.
+    private var addRequested = false
+
     /**
      * Both subscriptions live as long as the view model, and their handlers read secureMode when a
      * broadcast arrives, not when the request was sent.
@@ -98,6 +101,7 @@ class SmartStartSecurityViewModel(
     private fun observeProvisioningEvents() {
         safeSubscribe(
                 broadcasts.observeEventsFromService(ZwaveSmartStartProvisioningAdded::class.java), { provisioningAdded ->
+            if (!addRequested) return@safeSubscribe
             setLoading(false)
             if (secureMode) {
                 provisionedEvent.value = toDataHolderFromAdded(provisioningAdded)
@@ -108,6 +112,7 @@ class SmartStartSecurityViewModel(
 
         safeSubscribe(
                 broadcasts.observeEventsFromService(ZwaveSmartStartProvisioningUpdated::class.java), { provisioningUpdated ->
+            if (!addRequested) return@safeSubscribe
             setLoading(false)
             if (secureMode) {
                 provisionedEvent.value = toDataHolderFromUpdated(provisioningUpdated)
@@ -131,6 +136,7 @@ class SmartStartSecurityViewModel(
         // Stored before sending because the updated-broadcast handler takes its security modes
         // from data, not from the broadcast.
         data = data.copy(securityModes = getSecurityModes())
+        addRequested = true
 
         // fromCallable turns the missing-name IllegalArgumentException into the error callback
         // instead of a throw on the caller.
@@ -140,6 +146,7 @@ class SmartStartSecurityViewModel(
 
         // Success only logs and leaves loading on; a provisioning broadcast clears it.
         safeSubscribe(request, { timber.log.Timber.e("Add device command sent.") }) { err ->
+            addRequested = false
             setLoading(false)
             timber.log.Timber.e("Failed to add device: ${err.message}")
             showMessage(R.string.kUnexpectedErrorHappend)

@@ -94,7 +94,7 @@ class SetupDeviceFragment : BaseFragment() {
 
         binding = SetupDeviceFragmentBinding.inflate(inflater)
         // Needed so LiveData bound in the layout updates the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
 
         return binding.root

@@ -225,6 +225,10 @@ public final class NetworkMonitor {
             timber.log.Timber.e("Unregister Failed " + e.getMessage());
         }
 
+        synchronized (lock) {
+            this.activeNetworks.clear();
+        }
+
         this.registered = false;
     }
 

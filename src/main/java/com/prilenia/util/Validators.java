@@ -44,7 +44,7 @@ public final class Validators {
      */
     private final static Pattern serialNumberPattern = Pattern.compile("[A-Za-z0-9]{1,30}_[0-9]{8}");
 
-    private final static Pattern unicodeTextPattern = Pattern.compile("([A-Z0-9a-z\\w\\s\"'?!._%+-]+){1,30}");
+    private final static Pattern unicodeTextPattern = Pattern.compile("[A-Z0-9a-z\\w\\s\"'?!._%+-]+");
 
     private final static Pattern freeTextPattern = Pattern.compile("^[\\p{L}0-9 \\-\\,\\_\\']+$", Pattern.CASE_INSENSITIVE);
 

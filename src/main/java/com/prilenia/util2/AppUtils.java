@@ -74,6 +74,12 @@ public final class AppUtils {
             return readStream(is);
         } catch (IOException error) {
             error.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
+            }
         }
 
         return null;

@@ -43,7 +43,7 @@ public final class ConnectionStateHolder {
 
     @JvmStatic
     public static final boolean isDisconnected() {
-        return Intrinsics.areEqual(connectionTypeSubject.getValue(), ConnectionType.FullAccess.INSTANCE);
+        return connectionTypeSubject.getValue() == null;
     }
 
     @JvmStatic

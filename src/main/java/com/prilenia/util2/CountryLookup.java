@@ -93,11 +93,11 @@ public final class CountryLookup {
      *
      * @param str         Text to search into.
      * @param searchTerms List of search terms.
-     * @return True if the number of search terms found equals zero.
+     * @return True if at least one search term is found.
      */
     private static boolean matchesAny(String str, String[] searchTerms) {
         return Observable.from(searchTerms)
             .filter(str::contains)
-            .count().toBlocking().firstOrDefault(0).equals(0);
+            .count().toBlocking().firstOrDefault(0) > 0;
     }
 }

@@ -7,6 +7,7 @@ import com.lordemex.domain.housemode.HouseModeSource;
 import com.lordemex.domain.houseMode.config.HouseModeConfig;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.Observable;
 import rx.Subscription;
@@ -80,7 +81,7 @@ public class HouseModeManager {
    * lastChangeTime takes the local clock rather than timeStamp, so a reported time older than the
    * last local change is dropped.
    */
-  private void applyMode(HouseMode.ModeType type, long timeStamp, int modeDelay, boolean forced, boolean loading) {
+  private synchronized void applyMode(HouseMode.ModeType type, long timeStamp, int modeDelay, boolean forced, boolean loading) {
     if (timeStamp > lastChangeTime || forced) {
       lastChangeTime = System.currentTimeMillis();
 
@@ -105,6 +106,10 @@ public class HouseModeManager {
     return stateObservable;
   }
 
+  /**
+   * The previous mode, the one to roll back to: checkHouseModeChanged requests it again to cancel a
+   * pending mode change.
+   */
   public HouseMode.ModeType getModeType() {
     return currentState.getPreviousHouseMode();
   }
@@ -123,9 +128,12 @@ public class HouseModeManager {
     // fires, except when dismissing the alarm.
     applyMode(requestedMode, System.currentTimeMillis(), modeDelay, false, !dismissAlarm);
 
+    final AtomicBoolean requestFailed = new AtomicBoolean(false);
+
     ConnectableObservable<Object> observable = new HouseModeChangeRequest(requestedMode).execute()
       .doOnError(error -> {
         error.printStackTrace();
+        requestFailed.set(true);
 
         // go back to previous mode
         applyMode(previousMode, previousChangeTime, modeDelay, true, false);
@@ -144,7 +152,9 @@ public class HouseModeManager {
       delaySubscription = Observable.timer(modeDelay, TimeUnit.SECONDS)
         .map(aLong -> {
           // Forced, so timestamps are ignored here. This clears loading once the delay has passed.
-          applyMode(requestedMode, previousChangeTime, modeDelay, true, false);
+          if (!requestFailed.get()) {
+            applyMode(requestedMode, previousChangeTime, modeDelay, true, false);
+          }
           return Boolean.TRUE;
         }).subscribe();
     }

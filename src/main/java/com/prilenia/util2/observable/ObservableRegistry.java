@@ -46,7 +46,10 @@ public abstract class ObservableRegistry<T> {
         if (subscription == null) {
             subscription = observeSource()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onNewState, Throwable::printStackTrace);
+                    .subscribe(this::onNewState, throwable -> {
+                        throwable.printStackTrace();
+                        subscription = null;
+                    });
         }
     }
 

@@ -80,7 +80,7 @@ public class SwfDeviceWindowCovControl extends DeviceWindowCovView {
                         } else if (controlCode.equalsIgnoreCase("wc_open")) {
                             openButton.setVisibility(VISIBLE);
                             openButton.setupValues(button);
-                        } else if (controlCode.equalsIgnoreCase("wc_favorite")) {
+                        } else if (controlCode.equalsIgnoreCase("wc_favorite") && favoriteButton != null) {
                             favoriteButton.setVisibility(VISIBLE);
                             favoriteButton.setupValues(button);
                         }

@@ -40,8 +40,7 @@ public class PinDevicesFragment extends BasePresenterFragment<PinDevicesPresente
     }
 
     /**
-     * Compares names ignoring case. A null entry or null name counts as equal to anything, so such
-     * entries keep no set place in the sort.
+     * Compares names ignoring case. A null entry or a pin with a null name sorts after named pins.
      */
     private Comparator<PinCode> pinCodeNameComparator(){
         return (it, pinCode) -> {
@@ -49,7 +48,7 @@ public class PinDevicesFragment extends BasePresenterFragment<PinDevicesPresente
                     pinCode != null && pinCode.name != null) {
                 return it.name.compareToIgnoreCase(pinCode.name);
             }
-            return 0;
+            return Boolean.compare(it == null || it.name == null, pinCode == null || pinCode.name == null);
         };
     }
 

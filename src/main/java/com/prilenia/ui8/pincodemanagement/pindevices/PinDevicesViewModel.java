@@ -25,7 +25,7 @@ public class PinDevicesViewModel {
             // Rows count as the same item when the names match ignoring case and the deviceId
             // matches.
             return oldItem.name.get().equalsIgnoreCase(newItem.name.get()) &&
-                    oldItem.deviceId == newItem.deviceId;
+                    CollectionUtils.isEqualOrBothNull(oldItem.deviceId, newItem.deviceId);
         }
 
         @Override

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.homeautomation.signature.R;
 import com.prilenia.messaging.BasePresenter;
 import com.prilenia.messaging.StateHolder;
 import com.lordemex.data.models.devices.pincodes.BaseItemPinManagement;
@@ -122,10 +123,12 @@ public class PinDevicesListPresenter extends BasePresenter<PinDevicesView> imple
     }
 
     private void onLoadError(Throwable e) {
-        if (e.getMessage().equalsIgnoreCase("Plugin is not installed.")) {
+        if ("Plugin is not installed.".equalsIgnoreCase(e.getMessage())) {
             if (isAttached()) {
                 view.showToastMessage(e.getMessage());
             }
+        } else {
+            showMessage(R.string.error_message_connecting_to_server);
         }
     }
 

@@ -63,7 +63,11 @@ public final class BillingPlanAdapter  extends ListAdapter<BillingPlanItemViewDa
 
         @Override
         public void onClick(View view) {
-            BillingPlanItemViewData viewData = getItem(this.getAdapterPosition());
+            int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            BillingPlanItemViewData viewData = getItem(position);
             Function1<BillingPlanItemViewData, Unit> listener = clickListener;
             // A null listener makes clicks do nothing.
             if (listener != null) {

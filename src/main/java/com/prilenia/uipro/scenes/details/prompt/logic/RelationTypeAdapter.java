@@ -100,6 +100,9 @@ public final class RelationTypeAdapter extends RecyclerView.Adapter<RelationType
 
         @Override // android.view.View.OnClickListener
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Clears every row first so that at most one stays selected.
             for (RelationTypeItem it : readRelations(RelationTypeAdapter.this)) {
                 it.setSelected(false);

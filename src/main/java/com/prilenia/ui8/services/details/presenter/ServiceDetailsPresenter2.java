@@ -417,7 +417,7 @@ public class ServiceDetailsPresenter2
         }
 
         if (userData != null && userData.mailing != null) {
-            if (TextUtils.isEmpty(currentState)) {
+            if (TextUtils.isEmpty(currentState) && userData.mailing.state != null) {
                 currentState = whitespacePattern.matcher(userData.mailing.state)
                         .replaceAll(Matcher.quoteReplacement(""));
             }

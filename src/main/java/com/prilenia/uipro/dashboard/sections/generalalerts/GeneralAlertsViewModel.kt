@@ -210,7 +210,7 @@ class GeneralAlertsViewModel constructor(
         }
         val mailing = data.mailing
         if (mailing != null) {
-            if (TextUtils.isEmpty(state)) state = ServiceRegionUtils.getSpacePattern().matcher(mailing.state)
+            if (TextUtils.isEmpty(state) && mailing.state != null) state = ServiceRegionUtils.getSpacePattern().matcher(mailing.state)
                     .replaceAll(Matcher.quoteReplacement(""))
             if (TextUtils.isEmpty(postalCode)) postalCode = mailing.country
         }

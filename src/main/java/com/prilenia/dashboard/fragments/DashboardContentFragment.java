@@ -1075,7 +1075,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
                 }
             }
             if (accountData != null && accountData.mailing != null) {
-                if (TextUtils.isEmpty(state))
+                if (TextUtils.isEmpty(state) && accountData.mailing.state != null)
                     state =
                             WHITESPACE_PATTERN
                                     .matcher(accountData.mailing.state)

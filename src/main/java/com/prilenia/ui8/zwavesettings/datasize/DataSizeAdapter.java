@@ -91,8 +91,12 @@ public final class DataSizeAdapter extends ListAdapter<DataSizeItemViewData, Rec
         @Override
         public void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            DataSizeAdapter.setSelectedPosition(DataSizeAdapter.this, getAdapterPosition());
-            DataSizeItemViewData item = DataSizeAdapter.getItemAt(DataSizeAdapter.this, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            DataSizeAdapter.setSelectedPosition(DataSizeAdapter.this, position);
+            DataSizeItemViewData item = DataSizeAdapter.getItemAt(DataSizeAdapter.this, position);
             Function1 clickListener = DataSizeAdapter.getOnItemClick(DataSizeAdapter.this);
             // onItemClick may be null; the selection still moves and the list still refreshes.
             if (clickListener != null) {

@@ -38,7 +38,7 @@ class SceneEventTypeSelectionFragment: BaseFragment()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         binding = SceneEventTypeSelectionBinding.inflate(layoutInflater)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setEventViewModel(viewModel)
         return binding.root
     }

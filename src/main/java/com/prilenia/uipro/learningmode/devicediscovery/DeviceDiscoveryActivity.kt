@@ -59,9 +59,11 @@ class DeviceDiscoveryActivity : BaseContractActivity() {
 
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        // Seeds the list with devices added before this screen opened. Later screens receive this
-        // same accumulated list.
-        viewModel.discoveredDevices.addAll(intent.getParcelableArrayListExtra<DeviceAdded>(ADDED_DEVICES_KEY)!!)
+        // Seeds the list, while it is still empty, with devices added before this screen opened.
+        // Later screens receive this same accumulated list.
+        if (viewModel.discoveredDevices.isEmpty()) {
+            viewModel.discoveredDevices.addAll(intent.getParcelableArrayListExtra<DeviceAdded>(ADDED_DEVICES_KEY)!!)
+        }
 
         observeViewModel()
     }

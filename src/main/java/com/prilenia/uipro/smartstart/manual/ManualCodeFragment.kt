@@ -41,7 +41,7 @@ class ManualCodeFragment : BaseFragment() {
 
         binding = ManualCodeFragmentBinding.inflate(inflater).apply {
             // Without a lifecycle owner, LiveData bound in the layout would not update the views.
-            lifecycleOwner = this@ManualCodeFragment
+            lifecycleOwner = this@ManualCodeFragment.viewLifecycleOwner
             setViewModel(this@ManualCodeFragment.viewModel)
         }
 

@@ -64,7 +64,7 @@ class ConnectionSecurityFragment : BaseFragment() {
                               savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = ConnectionSecurityFragmentBinding.inflate(inflater)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         binding.viewModel = viewModel
         return binding.root
     }

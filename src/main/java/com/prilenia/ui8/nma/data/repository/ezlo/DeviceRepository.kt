@@ -272,7 +272,7 @@ class DeviceRepository(
             deviceSettingsSubject = BehaviorSubject.create()
         }
 
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
         broadcastsRegistered = false
     }
 

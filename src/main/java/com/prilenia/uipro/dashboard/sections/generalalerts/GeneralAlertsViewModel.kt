@@ -237,14 +237,14 @@ class GeneralAlertsViewModel constructor(
     }
 
     private fun loadAccountThenCheck(h: DetailsService) {
-        accountRepository.getAccountData().map { accountData: AccountData ->
+        safeSubscribe(accountRepository.getAccountData(), { accountData: AccountData ->
             this@GeneralAlertsViewModel.accountData = accountData
             accountData
                     .mailing
                     ?.state
                     ?.let { ServiceRegionUtils.setSearchText(it) }
             checkServiceStatus(h)
-        }
+        }, null)
     }
 
     /**

@@ -30,7 +30,7 @@ class SelectUsersFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SceneSelectUserBinding.inflate(layoutInflater).also {
-            it.lifecycleOwner = this
+            it.lifecycleOwner = viewLifecycleOwner
             it.setUsers(viewModel)
         }
 

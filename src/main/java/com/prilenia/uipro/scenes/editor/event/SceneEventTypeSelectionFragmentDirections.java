@@ -256,19 +256,19 @@ public class SceneEventTypeSelectionFragmentDirections {
                 if (arguments.containsKey("selectedDeviceIds") != that.arguments.containsKey("selectedDeviceIds")) {
                     return false;
                 }
-                if (getSelectedDeviceIds() != null ? !getSelectedDeviceIds().equals(that.getSelectedDeviceIds()) : that.getSelectedDeviceIds() != null) {
+                if (!java.util.Arrays.equals(getSelectedDeviceIds(), that.getSelectedDeviceIds())) {
                     return false;
                 }
                 if (arguments.containsKey("triggers") != that.arguments.containsKey("triggers")) {
                     return false;
                 }
-                if (getTriggers() != null ? !getTriggers().equals(that.getTriggers()) : that.getTriggers() != null) {
+                if (!java.util.Arrays.equals(getTriggers(), that.getTriggers())) {
                     return false;
                 }
                 if (arguments.containsKey("actions") != that.arguments.containsKey("actions")) {
                     return false;
                 }
-                if (getActions() != null ? !getActions().equals(that.getActions()) : that.getActions() != null) {
+                if (!java.util.Arrays.equals(getActions(), that.getActions())) {
                     return false;
                 }
                 return getActionId() == that.getActionId();

@@ -72,8 +72,12 @@ public final class EventViewAdapter extends ListAdapter<EventViewData<?>, EventV
             // Set once per holder, and the position is read at tap time, so a recycled holder
             // reports the item it currently shows.
             this.binding.getRoot().setOnClickListener(view -> {
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 EventViewAdapter outerAdapter = getOuterAdapter();
-                EventViewData<?> viewData = outerAdapter.getEventAt(getAdapterPosition());
+                EventViewData<?> viewData = outerAdapter.getEventAt(position);
                 getOnEventClicked().invoke(viewData);
             });
         }

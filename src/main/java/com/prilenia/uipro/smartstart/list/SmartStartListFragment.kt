@@ -217,4 +217,12 @@ class SmartStartListFragment : BaseFragment(), ChoiceDialogListener {
         dialog?.show()
     }
     //endregion
+
+    override fun onDestroyView() {
+        // The removing flag stays set, so a recreated view opens the dialog again.
+        dialog?.setOnDismissListener(null)
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
+    }
 }

@@ -105,6 +105,10 @@ class MoreDevicesFragment : BaseFragment() {
         // Marks the view model inactive whenever this view goes away, including when the user
         // moves to another screen.
         viewModel.setIsLoading(false)
+        leaveDialog?.dismiss()
+        // The selection stays set, so a recreated view opens the delete dialog again.
+        deleteDialog?.setOnDismissListener(null)
+        deleteDialog?.dismiss()
     }
 
     override fun onDetach() {

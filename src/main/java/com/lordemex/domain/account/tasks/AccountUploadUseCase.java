@@ -145,12 +145,12 @@ public class AccountUploadUseCase implements UseCase<List<AccountUpdateFailure>>
     }
 
     // Returns the given list unchanged; called from SubscribeAccessListUseCase
-    static List access$2500(List list, Void v) {
+    static List listIgnoringRefresh(List list, Void refreshResult) {
         return list;
     }
 
     // Returns the given list unchanged
-    static List access$2900(List list, Throwable e) {
+    static List listIgnoringError(List list, Throwable error) {
         return list;
     }
 }

@@ -12,13 +12,12 @@ public final class ErrorClearingFunc implements Func1<Throwable, List> {
     }
 
     /**
-     * Clears the files for the error, then returns the same list instance this object was built
-     * with.
+     * Ignores the error and returns the same list instance this object was built with.
      */
     @Override // rx.functions.Func1
     public final List call(Throwable error) {
         List files = this.files;
-        AccountUploadUseCase.access$2900(files, error);
+        AccountUploadUseCase.listIgnoringError(files, error);
         return files;
     }
 }

@@ -18,7 +18,7 @@ public final class SubscribeAccessListUseCase implements Func1 {
     @Override
     public final Object call(Object value) {
         List accessList = this.accessList;
-        AccountUploadUseCase.access$2500(accessList, (Void) value);
+        AccountUploadUseCase.listIgnoringRefresh(accessList, (Void) value);
         return accessList;
     }
 }

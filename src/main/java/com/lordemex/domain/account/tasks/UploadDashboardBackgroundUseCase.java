@@ -75,7 +75,7 @@ public final class UploadDashboardBackgroundUseCase implements UseCase<String> {
     /**
      * Static accessor for the private fileName field.
      */
-    public static final String access$getFileName$p(UploadDashboardBackgroundUseCase $this) {
-        return $this.fileName;
+    public static final String fileNameOf(UploadDashboardBackgroundUseCase useCase) {
+        return useCase.fileName;
     }
 }

@@ -311,7 +311,7 @@ public final class AppUtils {
      * Returns true when the name is rejected: null, blank after trim, or failing
      * Validators.isUnicodeText. Returns false otherwise.
      */
-    public static boolean isValidRoomName(String name) {
+    public static boolean isInvalidRoomName(String name) {
         boolean invalid = true;
         if (name != null && !TextUtils.isEmpty(name.trim())) {
             if (Validators.isUnicodeText(name)) {

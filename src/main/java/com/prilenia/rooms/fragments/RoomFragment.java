@@ -272,7 +272,7 @@ public class RoomFragment extends Fragment
     public String validate(final String name) {
         if (AppUtils.isBlank(name)) {
             return getString(R.string.ui7_roomNameEmpty);
-        } else if (AppUtils.isValidRoomName(name)) {
+        } else if (AppUtils.isInvalidRoomName(name)) {
             return getString(R.string.ui7_general_room_name_characters);
         } else if (isRoomNameTaken(name)) {
             return getString(R.string.ui7_general_room_name_exists);

@@ -92,7 +92,7 @@ public class SelectRoomPresenter extends BasePresenter<SelectRoomView> implement
         // Checks run in order and the first one that fails wins. The result is a string resource
         // id, or null when the name passes.
         if(AppUtils.isBlank(toValidate)) return R.string.ui7_roomNameEmpty;
-        if(AppUtils.isValidRoomName(toValidate)) return R.string.ui7_general_room_name_characters;
+        if(AppUtils.isInvalidRoomName(toValidate)) return R.string.ui7_general_room_name_characters;
         if(findRoomByName(toValidate) != null) return R.string.ui7_general_room_name_exists;
         return null;
     }

@@ -171,7 +171,7 @@ public class Template3Presenter extends WizardStepPresenter<Template3View> imple
     public String validate(final String text) {
         return AppUtils.isBlank(text)
                 ? view.getString(R.string.ui7_roomNameEmpty)
-                : AppUtils.isValidRoomName(text)
+                : AppUtils.isInvalidRoomName(text)
                 ? view.getString(R.string.ui7_general_room_name_characters)
                 : roomNameExists(text)
                 ? view.getString(R.string.ui7_general_room_name_exists)

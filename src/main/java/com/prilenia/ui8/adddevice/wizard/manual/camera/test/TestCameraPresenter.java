@@ -272,7 +272,7 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
     public String validate(String name) {
         if (AppUtils.isBlank(name)) {
             return view.getString(R.string.ui7_roomNameEmpty);
-        } else if (AppUtils.isValidRoomName(name)) {
+        } else if (AppUtils.isInvalidRoomName(name)) {
             return view.getString(R.string.ui7_general_room_name_characters);
         } else if (roomNameExists(name)) {
             return view.getString(R.string.ui7_general_room_name_exists);

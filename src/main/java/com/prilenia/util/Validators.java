@@ -15,7 +15,7 @@ public final class Validators {
      */
     private final static Pattern alphanumPattern = Pattern.compile("[0-9a-z]{1,30}");
 
-    private final static Pattern zipPattern = Pattern.compile("[-0-9]{5,15}");
+    private final static Pattern phoneDigitsPattern = Pattern.compile("[-0-9]{5,15}");
 
     /**
      * Accepts exactly 10 digits, or 3-3-4 groups such as "(555) 123 4567" or "555-123-4567".
@@ -83,8 +83,8 @@ public final class Validators {
         return str != null && alphanumPattern.matcher(str).matches();
     }
 
-    public static boolean isZipCode(CharSequence str) {
-        return str != null && zipPattern.matcher(str).matches();
+    public static boolean isPhoneDigits(CharSequence str) {
+        return str != null && phoneDigitsPattern.matcher(str).matches();
     }
 
     public static boolean isPhoneNumber(CharSequence str) {

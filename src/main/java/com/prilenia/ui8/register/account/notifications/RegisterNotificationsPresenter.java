@@ -309,7 +309,7 @@ class RegisterNotificationsPresenter extends AccountBasePresenter<NotificationsV
 				awaitingValidation = true;
 			} else if (countryCode == null || TextUtils.isEmpty(countryCode.prefix)) {
 				((NotificationsView)view).onSelectionChanged(Collections.singletonList(NotificationField.COUNTRY_CODE));
-			} else if (!Validators.isZipCode(phone)) {
+			} else if (!Validators.isPhoneDigits(phone)) {
 				((NotificationsView)view).onSelectionChanged(Collections.singletonList(NotificationField.PHONE));
 			} else if (state.isAccountCreated) {
 				saveNotifications();

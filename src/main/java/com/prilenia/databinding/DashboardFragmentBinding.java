@@ -311,7 +311,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements com.pr
                 LiveData offlineVisibleField;
                 if (viewModel != null) {
                     // read viewModel.offlineVisible
-                    offlineVisibleField = viewModel.getCompactHeaderLive();
+                    offlineVisibleField = viewModel.getExpandedHeaderLive();
                 } else {
                     offlineVisibleField = null;
                 }

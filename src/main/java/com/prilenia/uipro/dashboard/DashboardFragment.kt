@@ -78,8 +78,8 @@ class DashboardFragment : Fragment(), ModeChangeListener {
         viewModel.countdownTextLive.observe(viewLifecycleOwner) { text ->
             titleLayout.setCountdownSeconds(text)
         }
-        viewModel.compactHeaderLive.observe(viewLifecycleOwner) { isCompact ->
-            titleLayout.compactHeaderEnabled = isCompact == null || !isCompact
+        viewModel.expandedHeaderLive.observe(viewLifecycleOwner) { isExpanded ->
+            titleLayout.compactHeaderEnabled = isExpanded == null || !isExpanded
         }
         titleLayout.addUiViews(binding.menuButton, binding.settingsFL)
         titleLayout.onTitleClick = {

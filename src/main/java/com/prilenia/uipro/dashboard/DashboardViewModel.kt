@@ -73,13 +73,13 @@ internal class DashboardViewModel(
     /**
      * configurationLive has no value yet at this point, so this always starts as true.
      */
-    val compactHeaderLive = MutableLiveData<Boolean>().apply {
+    val expandedHeaderLive = MutableLiveData<Boolean>().apply {
         value = configurationLive.value?.hasCompactHeader ?: true
     }
 
     val modeIconSmallLive = MutableLiveData<Int>().apply { value = 0 }
     /**
-     * Same as compactHeaderLive: the configuration is still null here, so this starts as true.
+     * Same as expandedHeaderLive: the configuration is still null here, so this starts as true.
      */
     val systemAlertsLive = MutableLiveData<Boolean>().apply {
         value = configurationLive.value?.hasGeneralSystemAlerts ?: true
@@ -427,7 +427,7 @@ internal class DashboardViewModel(
     ) {
         configurationLive.value = configuration
         // This holds the inverse of hasCompactHeader, as in toggleEditMode.
-        compactHeaderLive.value = !configuration.hasCompactHeader
+        expandedHeaderLive.value = !configuration.hasCompactHeader
         systemAlertsLive.value = configuration.hasGeneralSystemAlerts
         setBackgroundUrl(configuration.backgroundUrl)
         updateModeIconSmall()
@@ -541,8 +541,8 @@ internal class DashboardViewModel(
         editModeLive.value = editMode
         // Leaving edit mode also clears the saving flag.
         if (!editMode) savingLive.value = editMode
-        // The compact header is always hidden while editing.
-        compactHeaderLive.value = !(editMode || hasCompactHeader())
+        // The expanded header is always hidden while editing.
+        expandedHeaderLive.value = !(editMode || hasCompactHeader())
         systemAlertsLive.value = configurationLive.value?.hasGeneralSystemAlerts ?: false
     }
 

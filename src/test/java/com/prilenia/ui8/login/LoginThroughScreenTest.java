@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 11: on the stand-in servers, the user logs in through the app's own login screen, picks a
+ * On the stand-in servers, the user logs in through the app's own login screen, picks a
  * controller from the list, and the app joins it and shows its devices. A tall screen, so the whole
  * device list is laid out.
  */
@@ -104,7 +104,7 @@ public class LoginThroughScreenTest {
         awaitView(devices, "Table light");
     }
 
-    /** Issue 18: the dashboard a tap in the controller list opens stays, past the status polling, not sent back to the list. */
+    /** The dashboard a tap in the controller list opens stays, past the status polling, not sent back to the list. */
     @Test
     public void theDashboardAControllerOpensStaysOpen() throws Exception {
         home = StandInHome.servers();
@@ -115,7 +115,7 @@ public class LoginThroughScreenTest {
         assertNull(Shadows.shadowOf(dashboard).getNextStartedActivity());
     }
 
-    /** Issue 18: one tap on the hub in the controller list joins it. */
+    /** One tap on the hub in the controller list joins it. */
     @Test
     public void oneTapJoinsTheHub() throws Exception {
         home = StandInHome.serversWithHub();
@@ -123,7 +123,7 @@ public class LoginThroughScreenTest {
         assertEquals(home.hub.serial(), Injection.provideControllerKey());
     }
 
-    /** Issue 18: a controller reached over MQTT shows online in the list, joins on a tap, and the device list shows its devices. */
+    /** A controller reached over MQTT shows online in the list, joins on a tap, and the device list shows its devices. */
     @Test
     public void anMqttControllerJoinsFromTheList() throws Exception {
         home = StandInHome.servers();

@@ -92,7 +92,7 @@ public final class ImageLoader
         if (context == null) {
             return;
         }
-        ((com.bumptech.glide.RequestBuilder<Bitmap>)Glide.with(context).asBitmap().load(resId).fitCenter()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.logo).into(new BitmapImageViewTarget(imageView) {
+        Glide.with(context).asBitmap().load(resId).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.logo).into(new BitmapImageViewTarget(imageView) {
             // After the base handling, the bitmap is also set directly on imageView.
             @Override
             public void onResourceReady(final Bitmap bitmap, final Transition<? super Bitmap> transition) {

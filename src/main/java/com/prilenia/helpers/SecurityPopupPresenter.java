@@ -67,7 +67,7 @@ public class SecurityPopupPresenter implements VoidCallback, ChoiceDialogListene
             if (first == null || pair.second == null) {
                 return;
             }
-            this.showInfoDialog((Integer)first, (String)pair.second);
+            this.showInfoDialog((Integer)first, pair.second);
         }, Throwable::printStackTrace);
     }
     

@@ -390,7 +390,7 @@ public class DashboardContentFragment extends Fragment implements ChoiceDialogLi
     private DeviceComponentManager replaceItem(DeviceComponentManager deviceComponentManager, Item item) {
         if (deviceComponentManager == null) return null;
         int index = deviceComponentManager.getDeviceData().getItems().indexOf(item);
-        ((Item) deviceComponentManager.getDeviceData().getItems().get(index)).update(item);
+        deviceComponentManager.getDeviceData().getItems().get(index).update(item);
         return deviceComponentManager;
     }
 

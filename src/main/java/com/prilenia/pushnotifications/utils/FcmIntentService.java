@@ -33,7 +33,7 @@ public class FcmIntentService extends FirebaseMessagingService {
 
         // The alert text is looked up under the "default" key first; getNotification().getBody() is only the fallback
         // when that key is absent.
-        String alertMessage = (String) remoteMessage.getData().get("default");
+        String alertMessage = remoteMessage.getData().get("default");
         if (alertMessage == null && remoteMessage.getNotification() != null) {
             alertMessage = remoteMessage.getNotification().getBody();
         }

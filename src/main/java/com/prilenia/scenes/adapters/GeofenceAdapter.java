@@ -51,7 +51,7 @@ public class GeofenceAdapter extends BaseAdapter {
     public long getItemId(int position) {
         // The geofence id becomes the row id, so it stays with the item when the list order
         // changes.
-        return (long) this.geofences.get(position).id;
+        return this.geofences.get(position).id;
     }
 
     @Override

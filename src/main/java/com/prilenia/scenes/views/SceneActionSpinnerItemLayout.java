@@ -50,7 +50,7 @@ public class SceneActionSpinnerItemLayout extends LinearLayout {
                 List<ActionParam> current = new ArrayList<>();
                 // Position indexes allowed values directly; applyData fills the adapter from that
                 // same list, so positions line up.
-                StringPair selected = (StringPair) item.getAllowedValues().get(position);
+                StringPair selected = item.getAllowedValues().get(position);
                 current.add(new ActionParam(item.getArgumentName(), selected.getKey()));
 
                 HttpActionData actionData = new HttpActionData();

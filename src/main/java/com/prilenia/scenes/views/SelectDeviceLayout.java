@@ -34,7 +34,7 @@ public class SelectDeviceLayout extends LinearLayout {
      */
     protected void initViews() {
         deviceImage = (ImageView) findViewById(R.id.deviceImageView);
-        thermostatIcon = (View)findViewById(R.id.thermostatIcon);
+        thermostatIcon = findViewById(R.id.thermostatIcon);
         deviceName = (TextView) findViewById(R.id.deviceNameTextView);
         thermostatText = (TextView) findViewById(R.id.thermostatTextView);
     }

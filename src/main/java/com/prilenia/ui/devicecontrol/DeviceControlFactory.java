@@ -57,7 +57,7 @@ public final class DeviceControlFactory {
         DeviceControlState.Builder labelSymbol = new DeviceControlState.Builder().setControlStateCommand(controlStateCommand).setDisplay(build).setLabel(new Text("ui7_general_ucase_on", "set mode")).setLabelSymbol(new Text("heater_label_symbol", "&deg;_TEMPERATURE_FORMAT_"));
         // The spec's "" key holds the default label; when it is absent the state gets a null
         // control code instead of failing.
-        LabelValue labelValue = (LabelValue) controlSpec.getLabels().get("");
+        LabelValue labelValue = controlSpec.getLabels().get("");
         DeviceControl build2 = new DeviceControl.Builder().setControlType("spinner_horizontal").setControlGroup("7").setStates(CollectionsKt.listOf(labelSymbol.setControlCode(labelValue != null ? labelValue.getControlCode() : null).build())).build();
         Intrinsics.checkNotNullExpressionValue(build2, "DeviceControl.Builder()\n…\n                .build()");
         return build2;
@@ -80,7 +80,7 @@ public final class DeviceControlFactory {
      * A missing key still yields a button with empty text rather than skipping it.
      */
     private final DeviceControl buildControlForKey(ControlSpec controlSpec, ControlStateCommand controlStateCommand, String str) {
-        LabelValue labelValue = (LabelValue) controlSpec.getLabels().get(str);
+        LabelValue labelValue = controlSpec.getLabels().get(str);
         return buildButtonControl(controlSpec, controlStateCommand, labelValue == null ? emptyValue() : labelValue);
     }
 
@@ -204,7 +204,7 @@ public final class DeviceControlFactory {
         Item dimmerItem = ItemsGetterKt.getDimmerItem(ezloDevice);
         if (dimmerItem != null) {
             ControlSpec dimmerSpec = DefaultConfigs.dimmerSliderConfig();
-            LabelValue labelValue = (LabelValue) dimmerSpec.getLabels().get("");
+            LabelValue labelValue = dimmerSpec.getLabels().get("");
             if (labelValue == null) {
                 labelValue = emptyValue();
             }
@@ -245,7 +245,7 @@ public final class DeviceControlFactory {
      */
     public final DeviceControl getLabelControl(ControlSpec controlSpec) {
         Intrinsics.checkNotNullParameter(controlSpec, "config");
-        LabelValue labelValue = (LabelValue) controlSpec.getLabels().get("");
+        LabelValue labelValue = controlSpec.getLabels().get("");
         if (labelValue == null) {
             labelValue = emptyValue();
         }
@@ -258,7 +258,7 @@ public final class DeviceControlFactory {
      */
     public final DeviceControl getVariableControl(ControlSpec controlSpec) {
         Intrinsics.checkNotNullParameter(controlSpec, "config");
-        if (((LabelValue) controlSpec.getLabels().get("")) != null) {
+        if (controlSpec.getLabels().get("") != null) {
             Display build = new Display.Builder().setService(controlSpec.getService()).setVariable(controlSpec.getVariable()).build();
             DeviceControlState build2 = new DeviceControlState.Builder().setDisplay(build).build();
             DeviceControl build3 = new DeviceControl.Builder().setControlType("variable").setStates(CollectionsKt.listOf(build2)).build();
@@ -278,8 +278,8 @@ public final class DeviceControlFactory {
         Intrinsics.checkNotNullParameter(list, "commands");
         ArrayList<DeviceControlState> arrayList = new ArrayList<>();
         for (Map.Entry<String, LabelValue> next : controlSpec.getLabels().entrySet()) {
-            LabelValue labelValue = (LabelValue) next.getValue();
-            String str = (String) next.getKey();
+            LabelValue labelValue = next.getValue();
+            String str = next.getKey();
             Iterator<ControlStateCommand> it = list.iterator();
             // Picks the first command that has a "Value" parameter matching this state's key
             while (true) {
@@ -288,7 +288,7 @@ public final class DeviceControlFactory {
                     break;
                 }
                 controlStateCommand = it.next();
-                List<ControlStateCommandParametersItem> list2 = ((ControlStateCommand) controlStateCommand).parameters;
+                List<ControlStateCommandParametersItem> list2 = controlStateCommand.parameters;
                 Object obj = null;
                 if (list2 != null) {
                     Iterator<ControlStateCommandParametersItem> it2 = list2.iterator();
@@ -313,7 +313,7 @@ public final class DeviceControlFactory {
                     break;
                 }
             }
-            ControlStateCommand controlStateCommand2 = (ControlStateCommand) controlStateCommand;
+            ControlStateCommand controlStateCommand2 = controlStateCommand;
             if (controlStateCommand2 == null) {
                 controlStateCommand2 = new ControlStateCommand.Builder().build();
             }
@@ -369,7 +369,7 @@ public final class DeviceControlFactory {
             Display build = new Display.Builder().setService(controlSpec.getService()).setValue(RgbColorUtils.Companion.format(rGBColourItem.getValue())).setVariable(controlSpec.getVariable()).setMinValue(str2).setMaxValue(str3).build();
             String str6 = "";
             // The control code is looked up by mode name and falls back to "" rather than null.
-            LabelValue labelValue = (LabelValue) controlSpec.getLabels().get(str);
+            LabelValue labelValue = controlSpec.getLabels().get(str);
             if (labelValue != null) {
                 String controlCode = labelValue.getControlCode();
                 if (controlCode != null) {
@@ -398,14 +398,14 @@ public final class DeviceControlFactory {
         }
         ArrayList<DeviceControl> arrayList = new ArrayList<>();
         for (Map.Entry<String, LabelValue> next : ThermostatConfigs.thermostatModeConfig().getLabels().entrySet()) {
-            if (availableThermostatModes.contains(StringsKt.substringBefore((String) next.getKey(), ".", (String) next.getKey()))) {
+            if (availableThermostatModes.contains(StringsKt.substringBefore(next.getKey(), ".", next.getKey()))) {
                 // Without a mode item, the command is built on a blank Item, so the button still
                 // appears.
                 Item item = CollectionsKt.firstOrNull(ItemsGetterKt.getThermostatModeItem(ezloDevice));
                 if (item == null) {
                     item = new Item();
                 }
-                arrayList.add(buildButtonControl(ThermostatConfigs.thermostatModeConfig(), ControlCommands.Companion.thermostatModeCommand(item, ((LabelValue) next.getValue()).getValue()), (LabelValue) next.getValue()));
+                arrayList.add(buildButtonControl(ThermostatConfigs.thermostatModeConfig(), ControlCommands.Companion.thermostatModeCommand(item, next.getValue().getValue()), next.getValue()));
             }
         }
         return arrayList;

@@ -111,7 +111,7 @@ public abstract class BaseViewModel<V extends DialogFragment> extends androidx.d
             final DialogFragment fragment = (DialogFragment)BaseViewModel.this.getFragment();
             // Null before attach and after detach.
             if (fragment != null) {
-                return (Activity)fragment.getActivity();
+                return fragment.getActivity();
             }
             return null;
         }

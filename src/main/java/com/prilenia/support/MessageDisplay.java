@@ -129,7 +129,7 @@ public class MessageDisplay {
                     break;
             }
 
-            // A colour value of 0 leaves the default; non-zero values are passed to a.d with the
+            // A colour value of 0 leaves the default; non-zero values are passed to ContextCompat.getColor with the
             // context.
             if (builder.backgroundColor != 0) {
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(builder.context, builder.backgroundColor));

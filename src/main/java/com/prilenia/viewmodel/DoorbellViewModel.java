@@ -89,7 +89,7 @@ public class DoorbellViewModel extends AndroidViewModel {
   }
 
   /**
-   * Null callbacks are allowed. Errors are passed to onError, then to o.a.a.d with the message.
+   * Null callbacks are allowed. Errors are passed to onError, then to Timber.e with the message.
    */
   protected final void safeSubscribe(
       io.reactivex.Completable completable,
@@ -102,7 +102,7 @@ public class DoorbellViewModel extends AndroidViewModel {
   }
 
   /**
-   * Null callbacks are allowed. Errors are passed to onError, then to o.a.a.e with the throwable.
+   * Null callbacks are allowed. Errors are passed to onError, then to Timber.e with the throwable.
    */
   protected final <T> void safeSubscribe(
       Observable<T> observable,
@@ -115,7 +115,7 @@ public class DoorbellViewModel extends AndroidViewModel {
   }
 
   /**
-   * Single results use their own wrappers. Errors go to onError, then to o.a.a.e.
+   * Single results use their own wrappers. Errors go to onError, then to Timber.e.
    */
   protected final <T> void safeSubscribe(
       Single<T> single,

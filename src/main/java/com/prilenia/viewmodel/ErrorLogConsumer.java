@@ -14,7 +14,7 @@ final class ErrorLogConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable t) {
-        // The callback runs first. If it throws, o.a.a.e is not reached.
+        // The callback runs first. If it throws, Timber.e is not reached.
         if (onError != null) {
             onError.invoke(t);
         }

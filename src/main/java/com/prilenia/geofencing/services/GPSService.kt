@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
-import timber.log.Timber as a
+import timber.log.Timber
 
 class GPSService : Service(), GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
     private lateinit var mGoogleApiClient: GoogleApiClient
@@ -54,7 +54,7 @@ class GPSService : Service(), GoogleApiClient.ConnectionCallbacks, GoogleApiClie
     }
 
     override fun onLocationChanged(location: Location) {
-        a.v("Location: $location")
+        Timber.v("Location: $location")
     }
 
     override fun onDestroy() {

@@ -12,7 +12,7 @@ final class FunctionConsumer implements Consumer {
   }
 
   /**
-   * The function's result goes to l_2.d and is never returned to the caller.
+   * The function's result goes to Intrinsics.checkNotNullExpressionValue and is never returned to the caller.
    */
   @Override public final void accept(Object p0) {
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.invoke(p0), "invoke(...)");

@@ -36,7 +36,7 @@ public final class HubDeviceRequests {
 
     /**
      * Builds a delete body and sends it with ResultCommon as the reply type. Only deviceId goes
-     * through l_2.e; deviceType is handed to the builder as given.
+     * through Intrinsics.checkNotNullParameter; deviceType is handed to the builder as given.
      */
     public final Single<ResultCommon> deleteDevice(String deviceId, String deviceType) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
@@ -208,7 +208,7 @@ public final class HubDeviceRequests {
 
 
     /**
-     * All three arguments, value included, go through l_2.e. clearDeviceSettingValue is the path
+     * All three arguments, value included, go through Intrinsics.checkNotNullParameter. clearDeviceSettingValue is the path
      * that sends a null value.
      */
     public final Single<ResultCommon> setDeviceSettingDictionaryValue(String settingId, String key, SetDeviceSettingDictionaryValue.Value value) {
@@ -227,7 +227,7 @@ public final class HubDeviceRequests {
 
 
     /**
-     * The value is an Object and is not passed to l_2.e. Whatever the caller gives goes to the
+     * The value is an Object and is not passed to Intrinsics.checkNotNullParameter. Whatever the caller gives goes to the
      * builder unchanged.
      */
     public final Single<ResultCommon> setDeviceSettingValue(String settingId, Object value) {
@@ -244,7 +244,7 @@ public final class HubDeviceRequests {
 
 
     /**
-     * The value is an Object here too but, unlike in setDeviceSettingValue, it goes through l_2.e
+     * The value is an Object here too but, unlike in setDeviceSettingValue, it goes through Intrinsics.checkNotNullParameter
      * like deviceId.
      */
     public final Single<ResultCommon> sendCommandToDevice(String deviceId, Object value) {
@@ -311,7 +311,7 @@ public final class HubDeviceRequests {
 
 
     /**
-     * Both deviceId and roomId go through l_2.e before the body is built.
+     * Both deviceId and roomId go through Intrinsics.checkNotNullParameter before the body is built.
      */
     public final Single<ResultCommon> setDeviceToRoom(String deviceId, String roomId) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");

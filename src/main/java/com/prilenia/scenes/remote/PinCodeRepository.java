@@ -73,7 +73,7 @@ public final class PinCodeRepository {
 
   /**
    * type and reset are primitives and go straight to the builder. The other three arguments pass
-   * through l_2.e first.
+   * through Intrinsics.checkNotNullParameter first.
    */
   public final Single<ResultCommon> deleteRestrictionPinCode(String itemId, String userCode, int type,
       boolean reset, RestrictionPinCodeMap oldPinCodeRestriction) {

@@ -23,7 +23,7 @@ import com.lordemex.data.service.mios.models.cloud.voi.StatusSendAbstractCommand
 import com.lordemex.data.service.mios.models.controller.userdata.http.scene.HttpActionData
 import com.lordemex.data.service.mios.models.controller.userdata.scene.ActionParam
 import com.lordemex.domain.c.cloud.SendAbstractCommandUseCase as SendAbstractCommandVOIUseCase
-import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.CompositeDisposable
 import com.jakewharton.rxbinding3.widget.textChanges
 import java.util.concurrent.TimeUnit
 
@@ -37,7 +37,7 @@ class VoiDeviceLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     private var speechPermissionHelper: VoiceRecognizer? = null
     private var deviceTypeComponent: DeviceComponentManager? = null
 
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
 
     private val sendClickListener = OnClickListener {
         val speechEditText = findViewById<EditText>(R.id.speechEditText)!!

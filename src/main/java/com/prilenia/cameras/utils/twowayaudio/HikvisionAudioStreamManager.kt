@@ -28,7 +28,7 @@ import java.nio.ByteOrder
 
 import okhttp3.Headers
 
-import timber.log.Timber as a
+import timber.log.Timber
 
 class HikvisionAudioStreamManager : BaseAudioStreamManager() {
 
@@ -118,14 +118,14 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
                     socketWriteStream.write(byteBuffer, 0, byteBuffer.size)
                     socketWriteStream.write(data, 0, data.size)
 
-                    a.d("Written data chunk size: ${data.size}")
+                    Timber.d("Written data chunk size: ${data.size}")
                 }.compose(applySchedulers()).subscribe({
                     if (!streamingReported) {
                         streamingReported = true
                         onStatus(STREAM_STATUS_STREAMING_SUCCESSFUL)
                     }
                 }, { error ->
-                    a.d("Streaming failure: ${error.message}")
+                    Timber.d("Streaming failure: ${error.message}")
                     onError(STREAM_STATUS_STREAMING_FAILED)
                 })
     }
@@ -141,9 +141,9 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
         cameraService.stopTwoWayAudioChannel(currentChannelId)
                 .compose(RxUtils.applySchedulers())
                 .subscribe({
-                    a.d("Stop streaming success")
+                    Timber.d("Stop streaming success")
                 }, {
-                    a.d("Stop streaming failure: ${it.message}")
+                    Timber.d("Stop streaming failure: ${it.message}")
                 })
     }
 
@@ -156,7 +156,7 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
             val byteArray = ByteArray(1000)
             val bytesReceived = inputStreamForReading.read(byteArray)
             val responseString = String(byteArray)
-            a.d("Bytes read after auth: $bytesReceived String: ${String(byteArray)}")
+            Timber.d("Bytes read after auth: $bytesReceived String: ${String(byteArray)}")
             if (responseString.contains("401") || responseString.contains("Unauthorized")) {
                 cameraAudioSocket.close()
                 // Digest auth opens a new socket and stores it in cameraAudioSocket, which is why
@@ -178,7 +178,7 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
             codec.start()
         } catch (e: Exception) {
             onError(STREAM_STATUS_STREAMING_FAILED)
-            a.w(e)
+            Timber.w(e)
             codec.release() // We have a codec that is in an invalid state.
             return Single.error(e)
         }
@@ -198,7 +198,7 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
         val authorizedRequest = buildRequestStart(digestCred)
         connectCameraSocketImmediately(streamingInfo.url, port)
         socketWriteStream.writeBytes(authorizedRequest)
-        a.d("Digest Authentication request: $authorizedRequest")
+        Timber.d("Digest Authentication request: $authorizedRequest")
     }
 
     protected override val headersNamesAndValues: Array<String> get() {
@@ -311,7 +311,7 @@ class HikvisionAudioStreamManager : BaseAudioStreamManager() {
                         outBuffer.get(outData, cameraHeaderSize, bufferSize)
                         observer.onNext(outData)
                     } else {
-                        a.d("Config frame skipped")
+                        Timber.d("Config frame skipped")
                     }
 
                     outBuffer.position(bufferInfo.offset)

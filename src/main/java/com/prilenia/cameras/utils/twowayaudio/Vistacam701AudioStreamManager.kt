@@ -4,7 +4,7 @@ import com.prilenia.cameras.components.AudioRecorder
 import com.prilenia.cameras.components.G711Codec
 import com.prilenia.cameras.utils.twowayaudio.AudioStreamManager.Status
 import com.lordemex.data.service.mios.models.controller.userdata.http.camera.CameraStreamingInfo
-import timber.log.Timber as a
+import timber.log.Timber
 
 /**
  * This @AudioStreamManager implementation registers to the microphone
@@ -76,7 +76,7 @@ class Vistacam701AudioStreamManager : BaseAudioStreamManager() {
                     if (cameraAudioSocket.isClosed) throw Throwable("Unable to write to camera socket. Socket is closed")
                     val socketWriteStream = socketWriteStream
                     socketWriteStream.write(it, 0, it.size)
-                    a.d("Written data chunk size: ${it.size}")
+                    Timber.d("Written data chunk size: ${it.size}")
                 }
                 .compose(applySchedulers())
                 .subscribe(
@@ -89,7 +89,7 @@ class Vistacam701AudioStreamManager : BaseAudioStreamManager() {
                             }
                         },
                         {
-                            a.e("Streaming failure: ${it.message}")
+                            Timber.e("Streaming failure: ${it.message}")
                             onError(Status.STREAM_STATUS_STREAMING_FAILED)
                         })
 

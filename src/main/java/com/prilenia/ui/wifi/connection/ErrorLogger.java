@@ -3,7 +3,7 @@ package com.prilenia.ui.wifi.connection;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes the final credentials error to o.a.a.b. doOnError leaves the error itself unchanged
+ * Passes the final credentials error to Timber.d. doOnError leaves the error itself unchanged
  * downstream.
  */
 final class ErrorLogger<T> implements Consumer<Throwable> {

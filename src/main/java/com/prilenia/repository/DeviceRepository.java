@@ -52,16 +52,14 @@ public class DeviceRepository extends BaseRepository implements com.lordemex.dom
 
     @Override
     public Completable setDeviceOption(String id, boolean set, String option) {
-        Completable subscribeOn = selectRepository().setDeviceOption(id, set, option).subscribeOn(this.appRxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectRepository().setDeviceOption(id, set, option).subscribeOn(this.appRxSchedulers.getNetwork());
     }
 
     @Override
     public Observable<List<DeviceWithStaticData>> getDevicesWithData() {
         // Each emitted list is also stored in DataCoreManager.triggerCapableDevices before it
         // reaches the subscriber.
-        Observable<List<DeviceWithStaticData>> doOnNext = selectRepository().getDevicesWithData().doOnNext(TriggerCapableDevicesConsumer.INSTANCE);
-        return doOnNext;
+        return selectRepository().getDevicesWithData().doOnNext(TriggerCapableDevicesConsumer.INSTANCE);
     }
 
     @Override
@@ -77,8 +75,7 @@ public class DeviceRepository extends BaseRepository implements com.lordemex.dom
 
     @Override
     public Observable<DeviceWithStaticData> getDeviceData(String deviceId) {
-        Observable<DeviceWithStaticData> subscribeOn = selectRepository().getDeviceData(deviceId).subscribeOn(this.appRxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectRepository().getDeviceData(deviceId).subscribeOn(this.appRxSchedulers.getNetwork());
     }
 
     @Override
@@ -94,8 +91,7 @@ public class DeviceRepository extends BaseRepository implements com.lordemex.dom
 
     @Override
     public Observable<List<DeviceWithStaticData>> getDevices() {
-        Observable<List<DeviceWithStaticData>> subscribeOn = selectRepository().getDevices().subscribeOn(this.appRxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectRepository().getDevices().subscribeOn(this.appRxSchedulers.getNetwork());
     }
 
     @Override
@@ -111,13 +107,11 @@ public class DeviceRepository extends BaseRepository implements com.lordemex.dom
 
     @Override
     public Completable setDeviceRoom(String deviceId, String roomId) {
-        Completable subscribeOn = selectRepository().setDeviceRoom(deviceId, roomId).subscribeOn(this.appRxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectRepository().setDeviceRoom(deviceId, roomId).subscribeOn(this.appRxSchedulers.getNetwork());
     }
 
     @Override
     public Completable removeDevice() {
-        Completable subscribeOn = selectRepository().removeDevice().subscribeOn(this.appRxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectRepository().removeDevice().subscribeOn(this.appRxSchedulers.getNetwork());
     }
 }

@@ -58,28 +58,24 @@ public final class HouseModeRepository extends BaseRepository implements com.lor
         // even if the request fails or is never subscribed.
         trackModeEvent(modeType, ModesEditAction.ARMED_DEVICE_SWITCH, String.valueOf(true));
         // Paired with setModeDelay: removing a device logs "true" and adding one logs "false".
-        Completable subscribeOn = selectDataSource().enableHouseMode(modeType, deviceId).subscribeOn(this.appRxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectDataSource().enableHouseMode(modeType, deviceId).subscribeOn(this.appRxSchedulers.getNetwork());
     }
 
     @Override
     public Completable setModeDelay(ModeType modeType, String deviceId) {
         trackModeEvent(modeType, ModesEditAction.ARMED_DEVICE_SWITCH, String.valueOf(false));
-        Completable subscribeOn = selectDataSource().disableHouseMode(modeType, deviceId).subscribeOn(this.appRxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectDataSource().disableHouseMode(modeType, deviceId).subscribeOn(this.appRxSchedulers.getNetwork());
     }
 
     @Override
     public Observable<HouseMode> getHouseModes() {
-        Observable<HouseMode> subscribeOn = selectDataSource().getHouseMode().subscribeOn(this.appRxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectDataSource().getHouseMode().subscribeOn(this.appRxSchedulers.getNetwork());
     }
 
     @Override
     public Completable setModeTime(ModeType modeType, int delay) {
         trackModeEvent(modeType, ModesEditAction.CHANGE_MODE_DELAY, String.valueOf(delay));
-        Completable subscribeOn = selectDataSource().setModeDelay(modeType, delay).subscribeOn(this.appRxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectDataSource().setModeDelay(modeType, delay).subscribeOn(this.appRxSchedulers.getNetwork());
     }
 
     @Override
@@ -87,23 +83,20 @@ public final class HouseModeRepository extends BaseRepository implements com.lor
         // Only the enabled flag is logged. The pin and the user list never reach analytics from
         // here.
         trackModeEvent(modeType, ModesEditAction.USERS_TO_NOTIFY, String.valueOf(enabled));
-        // A null user list is forwarded as null instead of going through n_2.K0.
-        Single<Boolean> subscribeOn = selectDataSource().notifyUsersOfMode(modeType, secretPin, uniqueUsers != null ? CollectionsKt.toMutableList(uniqueUsers) : null, enabled).subscribeOn(this.appRxSchedulers.getNetwork());
-        return subscribeOn;
+        // A null user list is forwarded as null instead of going through CollectionsKt.toMutableList.
+        return selectDataSource().notifyUsersOfMode(modeType, secretPin, uniqueUsers != null ? CollectionsKt.toMutableList(uniqueUsers) : null, enabled).subscribeOn(this.appRxSchedulers.getNetwork());
     }
 
     @Override
     public Observable<HouseModeSettings> getHouseModeSettings() {
-        Observable<HouseModeSettings> subscribeOn = selectDataSource().getHouseModeSettings().subscribeOn(this.appRxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectDataSource().getHouseModeSettings().subscribeOn(this.appRxSchedulers.getNetwork());
     }
 
     @Override
     public Completable setModeEnabled(ModeType modeType, boolean enabled) {
         // enabled ^ true flips the flag, so enabled=true is logged as "false".
         trackModeEvent(modeType, ModesEditAction.CUSTOM_SETTINGS_SWITCH, String.valueOf(enabled ^ true));
-        Completable subscribeOn = selectDataSource().setHouseModeNotify(modeType, enabled).subscribeOn(this.appRxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectDataSource().setHouseModeNotify(modeType, enabled).subscribeOn(this.appRxSchedulers.getNetwork());
     }
 
     @Override
@@ -111,8 +104,7 @@ public final class HouseModeRepository extends BaseRepository implements com.lor
         // Siren events are logged under ModeType.OTHER, not under the mode passed in. Adding logs
         // "true" and removing logs "false".
         trackModeEvent(ModeType.OTHER, ModesEditAction.ARMED_SIREN, String.valueOf(true));
-        Completable subscribeOn = selectDataSource().enableHouseModeSharing(modeType, deviceId).subscribeOn(this.appRxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectDataSource().enableHouseModeSharing(modeType, deviceId).subscribeOn(this.appRxSchedulers.getNetwork());
     }
 
     @Override
@@ -120,15 +112,13 @@ public final class HouseModeRepository extends BaseRepository implements com.lor
         // The id is logged as the delay value, so 30 becomes "30". It is then sent as the notify
         // delay.
         trackModeEvent(ModeType.OTHER, ModesEditAction.USERS_TO_NOTIFY_DELAY, String.valueOf(id));
-        Completable subscribeOn = selectDataSource().deleteHouseMode(id).subscribeOn(this.appRxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectDataSource().deleteHouseMode(id).subscribeOn(this.appRxSchedulers.getNetwork());
     }
 
     @Override
     public Completable setModeCode(ModeType modeType, String deviceId) {
         trackModeEvent(ModeType.OTHER, ModesEditAction.ARMED_SIREN, String.valueOf(false));
-        Completable subscribeOn = selectDataSource().disableHouseModeSharing(modeType, deviceId).subscribeOn(this.appRxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectDataSource().disableHouseModeSharing(modeType, deviceId).subscribeOn(this.appRxSchedulers.getNetwork());
     }
 
     @Override

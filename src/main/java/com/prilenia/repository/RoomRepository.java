@@ -34,25 +34,21 @@ public final class RoomRepository extends BaseRepository implements com.lordemex
     public Single<Boolean> isRoomEnabled(String name) {
         // Work is subscribed on the network scheduler and results are delivered on main. Unlike
         // the other repositories here, results come back on main.
-        Single<Boolean> subscribeOn = selectRepository().isRoomEnabled(name).observeOn(this.rxSchedulers.getMain()).subscribeOn(this.rxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectRepository().isRoomEnabled(name).observeOn(this.rxSchedulers.getMain()).subscribeOn(this.rxSchedulers.getNetwork());
     }
 
     @Override
     public Observable<List<Room>> getRooms() {
-        Observable<List<Room>> subscribeOn = selectRepository().getRooms().observeOn(this.rxSchedulers.getMain()).subscribeOn(this.rxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectRepository().getRooms().observeOn(this.rxSchedulers.getMain()).subscribeOn(this.rxSchedulers.getNetwork());
     }
 
     @Override
     public Single<Boolean> renameRoom(String id, String name) {
-        Single<Boolean> subscribeOn = selectRepository().renameRoom(id, name).observeOn(this.rxSchedulers.getMain()).subscribeOn(this.rxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectRepository().renameRoom(id, name).observeOn(this.rxSchedulers.getMain()).subscribeOn(this.rxSchedulers.getNetwork());
     }
 
     @Override
     public Single<Boolean> deleteRoom(String id) {
-        Single<Boolean> subscribeOn = selectRepository().deleteRoom(id).observeOn(this.rxSchedulers.getMain()).subscribeOn(this.rxSchedulers.getNetwork());
-        return subscribeOn;
+        return selectRepository().deleteRoom(id).observeOn(this.rxSchedulers.getMain()).subscribeOn(this.rxSchedulers.getNetwork());
     }
 }

@@ -435,8 +435,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                         deviceId), false)).subscribeOn(requestManager.getRxSchedulers().getNetwork())
                 .observeOn(requestManager.getRxSchedulers().getMain());
 
-        Completable completable = request.ignoreElement();
-        return completable;
+        return request.ignoreElement();
     }
 
     /**
@@ -452,15 +451,13 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                 .subscribeOn(requestManager.getRxSchedulers().getNetwork())
                 .observeOn(requestManager.getRxSchedulers().getMain());
 
-        Completable completable = request.ignoreElement();
-        return completable;
+        return request.ignoreElement();
     }
 
     @Override
     public Completable resetHouseModes() {
         // Completes at once without any request.
-        Completable completable = Completable.complete();
-        return completable;
+        return Completable.complete();
     }
 
     /**
@@ -475,8 +472,7 @@ public final class HouseModeRepositoryImpl implements HouseModeGateway {
                 .subscribeOn(requestManager.getRxSchedulers().getNetwork())
                 .observeOn(requestManager.getRxSchedulers().getMain());
 
-        Completable completable = request.ignoreElement();
-        return completable;
+        return request.ignoreElement();
     }
 
     /**

@@ -36,28 +36,24 @@ public final class SceneApi {
         // The body is built here, when the method is called, but the controller key is read only
         // on subscription, inside CreateSceneFunction. Work runs on the io scheduler and the
         // result arrives on the main scheduler.
-        Single<ResultCommon> single = Injection.provideControllerConnectionsService().flatMap(new CreateSceneFunction(HubReqBodyBuilder.INSTANCE.createScene(hubScene), false)).subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork()).observeOn(nmaRequestManager.getRxSchedulers().getMain());
-        return single;
+        return Injection.provideControllerConnectionsService().flatMap(new CreateSceneFunction(HubReqBodyBuilder.INSTANCE.createScene(hubScene), false)).subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork()).observeOn(nmaRequestManager.getRxSchedulers().getMain());
     }
 
     public Single<ResultCommon> deleteScene(String sceneId) {
         NmaRequestManager nmaRequestManager = this.requestManager;
-        Single<ResultCommon> single = Injection.provideControllerConnectionsService().flatMap(new DeleteSceneFunction(HubReqBodyBuilder.INSTANCE.deleteScene(sceneId), false)).subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork()).observeOn(nmaRequestManager.getRxSchedulers().getMain());
-        return single;
+        return Injection.provideControllerConnectionsService().flatMap(new DeleteSceneFunction(HubReqBodyBuilder.INSTANCE.deleteScene(sceneId), false)).subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork()).observeOn(nmaRequestManager.getRxSchedulers().getMain());
     }
 
     public Single<ResultCommon> editScene(HubScene hubScene) {
         NmaRequestManager nmaRequestManager = this.requestManager;
         // hubScene.get_id() runs before any subscription, so a null hubScene throws here instead
         // of failing the returned Single.
-        Single<ResultCommon> single = Injection.provideControllerConnectionsService().flatMap(new EditSceneFunction(HubReqBodyBuilder.INSTANCE.editScene(hubScene.get_id(), hubScene), false)).subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork()).observeOn(nmaRequestManager.getRxSchedulers().getMain());
-        return single;
+        return Injection.provideControllerConnectionsService().flatMap(new EditSceneFunction(HubReqBodyBuilder.INSTANCE.editScene(hubScene.get_id(), hubScene), false)).subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork()).observeOn(nmaRequestManager.getRxSchedulers().getMain());
     }
 
     public Single<ResultCommon> enableScene(String sceneId, boolean enable) {
         NmaRequestManager nmaRequestManager = this.requestManager;
-        Single<ResultCommon> single = Injection.provideControllerConnectionsService().flatMap(new EnableSceneFunction(HubReqBodyBuilder.INSTANCE.enableScene(sceneId, enable), false)).subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork()).observeOn(nmaRequestManager.getRxSchedulers().getMain());
-        return single;
+        return Injection.provideControllerConnectionsService().flatMap(new EnableSceneFunction(HubReqBodyBuilder.INSTANCE.enableScene(sceneId, enable), false)).subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork()).observeOn(nmaRequestManager.getRxSchedulers().getMain());
     }
 
     public Single<List<HubScene>> listScenes() {
@@ -66,14 +62,12 @@ public final class SceneApi {
         // raw type lets the mapped result be returned as Single<List<HubScene>>.
         Single single = Injection.provideControllerConnectionsService().flatMap(new ListScenesFunction(HubReqBodyBuilder.INSTANCE.getScenesList(), false)).subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork()).observeOn(nmaRequestManager.getRxSchedulers().getMain());
         // map comes after observeOn, so the mapping runs on the main scheduler.
-        Single<List<HubScene>> scenes = single.map(ScenesToListMapper.INSTANCE);
-        return scenes;
+        return single.map(ScenesToListMapper.INSTANCE);
     }
 
     public Single<ResultCommon> runScene(String sceneId) {
         NmaRequestManager nmaRequestManager = this.requestManager;
-        Single<ResultCommon> single = Injection.provideControllerConnectionsService().flatMap(new RunSceneFunction(HubReqBodyBuilder.INSTANCE.runScene(sceneId), false)).subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork()).observeOn(nmaRequestManager.getRxSchedulers().getMain());
-        return single;
+        return Injection.provideControllerConnectionsService().flatMap(new RunSceneFunction(HubReqBodyBuilder.INSTANCE.runScene(sceneId), false)).subscribeOn(nmaRequestManager.getRxSchedulers().getNetwork()).observeOn(nmaRequestManager.getRxSchedulers().getMain());
     }
 
     /**

@@ -20,36 +20,31 @@ public final class HouseModeController {
      * Only asks the repository whether the mode is active. Nothing is changed.
      */
     public final Single<Boolean> setHouseMode(HouseMode.ModeType selectedMode) {
-        Single<Boolean> single = this.houseModesRepository.isModeActive(selectedMode);
-        return single;
+        return this.houseModesRepository.isModeActive(selectedMode);
     }
 
     /**
      * getHouseModes and observeHouseModes both return the repository's getModeState() result.
      */
     public final Observable<HouseModeConfig> getHouseModes() {
-        Observable<HouseModeConfig> modeState = this.houseModesRepository.getModeState();
-        return modeState;
+        return this.houseModesRepository.getModeState();
     }
 
     public final Observable<HouseModeConfig> observeHouseModes() {
-        Observable<HouseModeConfig> modeState = this.houseModesRepository.getModeState();
-        return modeState;
+        return this.houseModesRepository.getModeState();
     }
 
     /**
      * Clears the stored mode state in the repository.
      */
     public final Completable resetHouseModes() {
-        Completable clearModeState = this.houseModesRepository.clearModeState();
-        return clearModeState;
+        return this.houseModesRepository.clearModeState();
     }
 
     /**
      * Reports the repository's isHouseModeEnabled() result.
      */
     public final Single<Boolean> isModeSupported() {
-        Single<Boolean> isHouseModeEnabled = this.houseModesRepository.isHouseModeEnabled();
-        return isHouseModeEnabled;
+        return this.houseModesRepository.isHouseModeEnabled();
     }
 }

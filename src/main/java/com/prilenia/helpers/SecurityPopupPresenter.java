@@ -101,7 +101,7 @@ public class SecurityPopupPresenter implements VoidCallback, ChoiceDialogListene
         // SecurityActivity.
         if (id == 3) {
             final Intent intent = new Intent(this.context, SecurityActivity.class);
-            intent.addFlags(268533760);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.context.startActivity(intent);
         }
     }

@@ -125,12 +125,12 @@ public final class NetworkMonitor {
     private NetworkConnection getConnectionType() {
         if (this.getConnectivityManager() == null) {
             return NetworkConnection.None.INSTANCE;
-        } else if (Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             NetworkInfo activeNetwork = this.getConnectivityManager().getActiveNetworkInfo();
             return activeNetwork == null
                     ? NetworkConnection.None.INSTANCE
-                    : activeNetwork.getType() != 1
-                    ? (activeNetwork.getType() != 0
+                    : activeNetwork.getType() != ConnectivityManager.TYPE_WIFI
+                    ? (activeNetwork.getType() != ConnectivityManager.TYPE_MOBILE
                     ? NetworkConnection.Unknown.INSTANCE
                     : NetworkConnection.Cellular.INSTANCE)
                     : NetworkConnection.WiFi.INSTANCE;
@@ -144,7 +144,7 @@ public final class NetworkMonitor {
                 // so a network with both transports reports WiFi.
                 return connection == null
                         ? NetworkConnection.None.INSTANCE
-                        : (connection.hasTransport(1) ? NetworkConnection.WiFi.INSTANCE : (connection.hasTransport(0)
+                        : (connection.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ? NetworkConnection.WiFi.INSTANCE : (connection.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                         ? NetworkConnection.Cellular.INSTANCE : NetworkConnection.Unknown.INSTANCE));
             }
         }

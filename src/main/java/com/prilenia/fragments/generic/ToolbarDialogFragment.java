@@ -109,7 +109,7 @@ public abstract class ToolbarDialogFragment extends BaseDialogFragment {
                     TextView textView = sceneSelectionDialogFragmentBinding2.titleTV;
                     Intrinsics.checkNotNullExpressionValue(textView, "binding.titleTV");
                     // The toolbar already shows the title
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

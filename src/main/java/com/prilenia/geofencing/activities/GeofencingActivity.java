@@ -32,9 +32,9 @@ public class GeofencingActivity extends BaseToolbarActivity {
     public void onBackPressed() {
         // Back is ignored while the fragment has no overlay layout.
         if (this.geofencingFragment.getOverlayLayout() != null) {
-            // 0 is View.VISIBLE. A visible overlay is hidden first, and only a later back press
-            // finishes the activity.
-            if (this.geofencingFragment.getOverlayLayout().getVisibility() == 0) {
+            // A visible overlay is hidden first, and only a later back press finishes the
+            // activity.
+            if (this.geofencingFragment.getOverlayLayout().getVisibility() == View.VISIBLE) {
                 this.geofencingFragment.getOverlayLayout().setVisibility(View.GONE);
                 this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             } else {

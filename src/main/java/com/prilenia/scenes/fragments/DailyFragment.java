@@ -459,7 +459,7 @@ public class DailyFragment extends Fragment implements TimePickerDialog.OnTimeSe
 
         final FragmentActivity activity = getActivity();
 
-        if (getContext() != null && Build.VERSION.SDK_INT > 16) {
+        if (getContext() != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             themedContext = new ContextThemeWrapper(activity, R.style.AppTheme);
             ((ContextThemeWrapper) themedContext).applyOverrideConfiguration(newConfig);
         }

@@ -175,7 +175,7 @@ public class OnceFragment extends Fragment implements DatePickerDialog.OnDateSet
         FragmentActivity activity = getActivity();
         // Builds a themed context with the new configuration. The open dialogs below are then
         // re-created in it, keeping their current selection and limits.
-        if (getContext() != null && Build.VERSION.SDK_INT > 16) {
+        if (getContext() != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             context = new ContextThemeWrapper(activity,
                     R.style.AppTheme);
             ((ContextThemeWrapper) context).applyOverrideConfiguration(newConfig);

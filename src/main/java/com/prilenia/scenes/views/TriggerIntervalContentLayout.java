@@ -113,7 +113,7 @@ public class TriggerIntervalContentLayout extends  LinearLayout{
         ));
         // View.generateViewId exists only from API 17, so older versions use AppUtils.nextId. The
         // container needs an id so the fragment can be placed into it by id.
-        if (Build.VERSION.SDK_INT < 17)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             tmpLayout.setId(AppUtils.nextId());
         }

@@ -63,7 +63,7 @@ public final class AndroidUtils {
         InputMethodManager inputMethodManager;
         if (iBinder != null) {
             if (context != null) {
-                systemService = context.getSystemService("input_method");
+                systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
             } else {
                 systemService = null;
             }
@@ -97,7 +97,7 @@ public final class AndroidUtils {
         InputMethodManager inputMethodManager;
         if (view != null) {
             if (context != null) {
-                systemService = context.getSystemService("input_method");
+                systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
             } else {
                 systemService = null;
             }

@@ -8,12 +8,12 @@ public final class OperationSwitchMap {
      * Sized by values().length so every ordinal has a slot; any Operation not set below stays 0,
      * which no branch uses.
      */
-    public static final int[] $SwitchMap$com$vera$data$ezlo$hub$nma$models$response$broadcast_ws$pojo$DeviceSettingDictionaryValueUpdated$Operation = new int[DeviceSettingDictionaryValueUpdated.Operation.values().length];
+    public static final int[] OPERATION_BRANCHES = new int[DeviceSettingDictionaryValueUpdated.Operation.values().length];
 
     static {
         // Branch indices start at 1 so that 0 can mean "no branch".
-        $SwitchMap$com$vera$data$ezlo$hub$nma$models$response$broadcast_ws$pojo$DeviceSettingDictionaryValueUpdated$Operation[DeviceSettingDictionaryValueUpdated.Operation.ADDED.ordinal()] = 1;
-        $SwitchMap$com$vera$data$ezlo$hub$nma$models$response$broadcast_ws$pojo$DeviceSettingDictionaryValueUpdated$Operation[DeviceSettingDictionaryValueUpdated.Operation.UPDATED.ordinal()] = 2;
-        $SwitchMap$com$vera$data$ezlo$hub$nma$models$response$broadcast_ws$pojo$DeviceSettingDictionaryValueUpdated$Operation[DeviceSettingDictionaryValueUpdated.Operation.REMOVED.ordinal()] = 3;
+        OPERATION_BRANCHES[DeviceSettingDictionaryValueUpdated.Operation.ADDED.ordinal()] = 1;
+        OPERATION_BRANCHES[DeviceSettingDictionaryValueUpdated.Operation.UPDATED.ordinal()] = 2;
+        OPERATION_BRANCHES[DeviceSettingDictionaryValueUpdated.Operation.REMOVED.ordinal()] = 3;
     }
 }

@@ -21,7 +21,7 @@ public final class HouseModeUtils {
     }
 
     // Default-argument bridge: bit 2 of the mask means defaultModes was omitted and all selectable modes are used
-    public static Set parseModes$default(HouseModeUtils utils, String houseModeId, Set defaultModes, int mask, Object marker) {
+    public static Set parseModesWithDefaults(HouseModeUtils utils, String houseModeId, Set defaultModes, int mask, Object marker) {
         return utils.parseModes(houseModeId, (mask & 2) != 0 ? CollectionsKt.toSet(utils.getSelectableModes()) : defaultModes);
     }
 

@@ -159,7 +159,7 @@ public final class SelectHouseModesFragment extends ValueFragment<Set<? extends 
             String str = this.modeStatus;
             if (str != null) {
                 // The second parameter keeps its default value.
-                this.selectedModes = HouseModeUtils.parseModes$default(houseModeUtils, str, null, 2, null);
+                this.selectedModes = HouseModeUtils.parseModesWithDefaults(houseModeUtils, str, null, 2, null);
                 // The adapter needs selectedModes, so parsing has to come first.
                 initAdapter();
                 return;

@@ -1,6 +1,5 @@
 package com.prilenia.staticdata;
 
-import android.content.Context;
 
 import com.homeautomation.signature.R;
 import com.prilenia.devicehelpers.DeviceStateHelper;
@@ -195,47 +194,47 @@ public final class DeviceMapper {
      */
     private final String thermostatIcon(HttpDevice httpDevice) {
         Map services = (Map) httpDevice.states.get("urn:upnp-org:serviceId:HVAC_UserOperatingMode1");
-        String str = null;
+        String modeStatus = null;
         DeviceState deviceState = services != null ? (DeviceState) services.get("ModeStatus") : null;
         if (deviceState != null) {
-            str = deviceState.value;
+            modeStatus = deviceState.value;
         }
-        if (str == null) {
+        if (modeStatus == null) {
             return "thermostat_mode_off.png";
         }
-        int hashCode = str.hashCode();
+        int hashCode = modeStatus.hashCode();
         // Every hash branch is confirmed with equals, so only the exact strings HeatOn,
         // AutoChangeOver and CoolOn get a distinct icon. Any other string that happens to share a
         // hash still falls back to off.
-        return hashCode != -2137389041 ? hashCode != 79183 ? hashCode != 1587012563 ? (hashCode == 2024077096 && str.equals("CoolOn")) ? "thermostat_mode_cooling.png" : "thermostat_mode_off.png" : !str.equals("AutoChangeOver") ? "thermostat_mode_off.png" : "thermostat_mode_auto.png" : !str.equals("Off") ? "thermostat_mode_off.png" : "thermostat_mode_off.png" : !str.equals("HeatOn") ? "thermostat_mode_off.png" : "thermostat_mode_heating.png";
+        return hashCode != -2137389041 ? hashCode != 79183 ? hashCode != 1587012563 ? (hashCode == 2024077096 && modeStatus.equals("CoolOn")) ? "thermostat_mode_cooling.png" : "thermostat_mode_off.png" : !modeStatus.equals("AutoChangeOver") ? "thermostat_mode_off.png" : "thermostat_mode_auto.png" : !modeStatus.equals("Off") ? "thermostat_mode_off.png" : "thermostat_mode_off.png" : !modeStatus.equals("HeatOn") ? "thermostat_mode_off.png" : "thermostat_mode_heating.png";
     }
 
     /**
-     * str is the off icon, str2 the on icon and str3 the fallback. Status "1" picks str2 and "0"
-     * picks str. The hash values 49 and 48 are the hash codes of those one-character strings. A
-     * missing or other status returns str3, or str when str3 is null.
+     * Status "1" picks onIcon and "0" picks offIcon. The hash values 49 and 48 are the hash codes
+     * of those one-character strings. A missing or other status returns fallbackIcon, or offIcon
+     * when fallbackIcon is null.
      */
-    private final String switchPowerIcon(HttpDevice httpDevice, String str, String str2, String str3) {
+    private final String switchPowerIcon(HttpDevice httpDevice, String offIcon, String onIcon, String fallbackIcon) {
         DeviceState deviceState;
         Map map = (Map) httpDevice.states.get("urn:upnp-org:serviceId:SwitchPower1");
-        String str4 = null;
+        String switchStatus = null;
         if (map != null && (deviceState = (DeviceState) map.get("Status")) != null) {
-            str4 = deviceState.value;
+            switchStatus = deviceState.value;
         }
-        if (str4 != null) {
-            int hashCode = str4.hashCode();
+        if (switchStatus != null) {
+            int hashCode = switchStatus.hashCode();
             if (hashCode != 48) {
-                if (hashCode == 49 && str4.equals("1")) {
-                    return str2;
+                if (hashCode == 49 && switchStatus.equals("1")) {
+                    return onIcon;
                 }
-            } else if (str4.equals("0")) {
-                return str;
+            } else if (switchStatus.equals("0")) {
+                return offIcon;
             }
         }
-        if (str3 != null) {
-            return str3;
+        if (fallbackIcon != null) {
+            return fallbackIcon;
         }
-        return str;
+        return offIcon;
     }
 
     /**
@@ -287,7 +286,7 @@ public final class DeviceMapper {
      * A null list gives null. When several items share a name, the first one in list order is
      * returned.
      */
-    private final Item findItem(List<Item> list, String str) {
+    private final Item findItem(List<Item> list, String itemName) {
         if (list == null) {
             return null;
         }
@@ -297,7 +296,7 @@ public final class DeviceMapper {
                 return null;
             }
             Item item = it.next();
-            if (Intrinsics.areEqual(item.getName(), str)) {
+            if (Intrinsics.areEqual(item.getName(), itemName)) {
                 return item;
             }
         }
@@ -428,11 +427,9 @@ public final class DeviceMapper {
             return "";
         }
         if (ezloDevice.getStatus() == DeviceStatus.BROKEN) {
-            Context provideContext = Injection.provideContext();
-            string = provideContext.getResources().getString(R.string.ui7_device_broken);
+            string = Injection.provideContext().getResources().getString(R.string.ui7_device_broken);
         } else {
-            Context provideContext2 = Injection.provideContext();
-            string = provideContext2.getResources().getString(R.string.ui7_device_failed_to_communicate);
+            string = Injection.provideContext().getResources().getString(R.string.ui7_device_failed_to_communicate);
         }
         return string;
     }
@@ -452,15 +449,15 @@ public final class DeviceMapper {
     /**
      * Any subcategory other than the Alexa flag, the empty one included, yields voi_google.
      */
-    private final String getVoiDeviceType(String str) {
-        return Intrinsics.areEqual(str, "ui_flag_alexa_account") ? "voi_alexa" : "voi_google";
+    private final String getVoiDeviceType(String subcategory) {
+        return Intrinsics.areEqual(subcategory, "ui_flag_alexa_account") ? "voi_alexa" : "voi_google";
     }
 
     /**
      * A null or empty capability list has no capabilities. Otherwise each entry is compared with
-     * m_2.u.
+     * StringsKt.equals, ignoring case.
      */
-    private final boolean hasCapability(VoiDeviceItem voiDeviceItem, String str) {
+    private final boolean hasCapability(VoiDeviceItem voiDeviceItem, String capabilityName) {
         List<String> capabilities = voiDeviceItem.getCapabilities();
         if (capabilities == null) {
             return false;
@@ -469,7 +466,7 @@ public final class DeviceMapper {
             return false;
         }
         for (String capability : capabilities) {
-            if (StringsKt.equals(capability, str, true)) {
+            if (StringsKt.equals(capability, capabilityName, true)) {
                 return true;
             }
         }
@@ -481,10 +478,10 @@ public final class DeviceMapper {
      * filterBySubcategory or checked by isDevicePresent. A null device or a null category gives
      * null.
      */
-    private final EzloDevice filterByCategory(EzloDevice ezloDevice, String str) {
+    private final EzloDevice filterByCategory(EzloDevice ezloDevice, String categoryName) {
         if (ezloDevice != null) {
             String category = ezloDevice.getCategory();
-            if (category != null && StringsKt.contains(category, str, false)) {
+            if (category != null && StringsKt.contains(category, categoryName, false)) {
                 return ezloDevice;
             }
         }
@@ -495,10 +492,10 @@ public final class DeviceMapper {
      * A null device, including a null coming from filterByCategory, or a null subcategory gives
      * null. This makes a failed category test carry through the chain.
      */
-    private final EzloDevice filterBySubcategory(EzloDevice ezloDevice, String str) {
+    private final EzloDevice filterBySubcategory(EzloDevice ezloDevice, String subcategoryName) {
         if (ezloDevice != null) {
             String subcategory = ezloDevice.getSubcategory();
-            if (subcategory != null && StringsKt.contains(subcategory, str, false)) {
+            if (subcategory != null && StringsKt.contains(subcategory, subcategoryName, false)) {
                 return ezloDevice;
             }
         }
@@ -516,13 +513,13 @@ public final class DeviceMapper {
         Integer pluggedNum = hashMap.get("dimmable_plugged");
         Integer inWallNum = hashMap.get("in_wall");
         if ((num != null && categoryNum == num.intValue()) || (pluggedNum != null && httpDevice.subcategoryNum == pluggedNum.intValue()) || (inWallNum != null && httpDevice.subcategoryNum == inWallNum.intValue())) {
-            return pickIconForState$default(this, list, ItemsNames.SWITCH_ITEM_NAME.getItemName(), "switch_off.xml", "switch_on.xml", null, 16, null);
+            return pickIconForStateWithDefaults(this, list, ItemsNames.SWITCH_ITEM_NAME.getItemName(), "switch_off.xml", "switch_on.xml", null, 16, null);
         }
         Integer interiorPluginNum = hashMap.get("interior_plugin");
         if (interiorPluginNum != null && httpDevice.subcategoryNum == interiorPluginNum.intValue()) {
-            return pickIconForState$default(this, list, ItemsNames.SWITCH_ITEM_NAME.getItemName(), "switch_off.xml", "switch_on_green.xml", null, 16, null);
+            return pickIconForStateWithDefaults(this, list, ItemsNames.SWITCH_ITEM_NAME.getItemName(), "switch_off.xml", "switch_on_green.xml", null, 16, null);
         }
-        return pickIconForState$default(this, list, ItemsNames.SWITCH_ITEM_NAME.getItemName(), "binary_light_off.png", "binary_light_on.png", null, 16, null);
+        return pickIconForStateWithDefaults(this, list, ItemsNames.SWITCH_ITEM_NAME.getItemName(), "binary_light_off.png", "binary_light_on.png", null, 16, null);
     }
 
     /**
@@ -543,31 +540,31 @@ public final class DeviceMapper {
         return Intrinsics.areEqual(value, "no_co") ? "co_sensor_untripped.png" : "co_sensor_untripped.png";
     }
 
-    private final String dimmerIcon(List<Item> list, String str, String str2) {
+    private final String dimmerIcon(List<Item> list, String defaultIcon, String iconPrefix) {
         String name = ItemsNames.DIMMER_ITEM_NAME.getItemName();
         Item item = findItem(list, name);
         if (item == null) {
-            return str;
+            return defaultIcon;
         }
         Object value = item.getValue();
         if (value == null) {
-            return str;
+            return defaultIcon;
         }
-        // Worked numbers: a level of 37 gives 37 - 7 + 10 = 40, so the result is str2 + "40.png".
+        // Worked numbers: a level of 37 gives 37 - 7 + 10 = 40, so the result is iconPrefix + "40.png".
         // Any level of 100 or more gives "100". A missing item or a null value returns the default
-        // icon str.
+        // icon defaultIcon.
         int convertToInteger = ValueConverterKt.convertToInteger(value);
         Integer fromValue = 100;
-        String str3;
+        String levelName;
         if (convertToInteger >= 100) {
-            str3 = fromValue.toString();
+            levelName = fromValue.toString();
         } else if (Intrinsics.areEqual(value, 0)) {
-            str3 = "off";
+            levelName = "off";
         } else {
             // Round the level up to the next ten.
-            str3 = String.valueOf((convertToInteger - (convertToInteger % 10)) + 10);
+            levelName = String.valueOf((convertToInteger - (convertToInteger % 10)) + 10);
         }
-        return str2 + str3 + ".png";
+        return iconPrefix + levelName + ".png";
     }
 
     /**
@@ -637,20 +634,20 @@ public final class DeviceMapper {
         } else if (Intrinsics.areEqual(httpDevice != null ? httpDevice.deviceType : null, "urn:schemas-micasaverde-com:device:HumiditySensor:1")) {
             return "humidity_sensor_default.png";
         } else if (Intrinsics.areEqual(httpDevice != null ? httpDevice.deviceType : null, "urn:schemas-micasaverde-com:device:MotionSensor:1")) {
-            return pickIconForState$default(this, list, ItemsNames.MOTION_ITEM_NAME.getItemName(), "motion_sensor_untripped.png", "motion_sensor_tripped.png", null, 16, null);
+            return pickIconForStateWithDefaults(this, list, ItemsNames.MOTION_ITEM_NAME.getItemName(), "motion_sensor_untripped.png", "motion_sensor_tripped.png", null, 16, null);
         } else if (Intrinsics.areEqual(httpDevice != null ? httpDevice.deviceType : null, "urn:schemas-micasaverde-com:device:LightSensor:1")) {
             return "light_sensor_default.png";
         } else if (Intrinsics.areEqual(httpDevice != null ? httpDevice.deviceType : null, "urn:schemas-micasaverde-com:device:PowerMeter:1")) {
-            return pickIconForState$default(this, list, ItemsNames.SENSOR_ITEM_NAME.getItemName(), "meter_off.png", "meter_on", null, 16, null);
+            return pickIconForStateWithDefaults(this, list, ItemsNames.SENSOR_ITEM_NAME.getItemName(), "meter_off.png", "meter_on", null, 16, null);
         } else if (Intrinsics.areEqual(httpDevice != null ? httpDevice.deviceType : null, "urn:schemas-micasaverde-com:device:SceneController:1")) {
             return "scene_controller_default.png";
         } else if (Intrinsics.areEqual(httpDevice != null ? httpDevice.deviceType : null, "urn:schemas-micasaverde-com:device:GenericSensor:1")
                 && httpDevice.subcategoryNum == 5) {
-            return pickIconForState$default(this, list, ItemsNames.SENSOR_ITEM_NAME.getItemName(), "co_sensor_untripped.png", "co_sensor_tripped.png", null, 16, null);
+            return pickIconForStateWithDefaults(this, list, ItemsNames.SENSOR_ITEM_NAME.getItemName(), "co_sensor_untripped.png", "co_sensor_tripped.png", null, 16, null);
         } else if (Intrinsics.areEqual(httpDevice != null ? httpDevice.deviceType : null, "urn:schemas-micasaverde-com:device:GenericSensor:1")) {
             return "security_sensor_default.png";
         } else if (Intrinsics.areEqual(httpDevice != null ? httpDevice.deviceType : null, "urn:schemas-micasaverde-com:device:Siren:1")) {
-            return pickIconForState$default(this, list, ItemsNames.SENSOR_ITEM_NAME.getItemName(), "siren_off.png", "siren_on.png", null, 16, null);
+            return pickIconForStateWithDefaults(this, list, ItemsNames.SENSOR_ITEM_NAME.getItemName(), "siren_off.png", "siren_on.png", null, 16, null);
         } else if (Intrinsics.areEqual(httpDevice != null ? httpDevice.deviceType : null, "urn:schemas-micasaverde-com:device:SmokeSensor:1")
                 && httpDevice.subcategoryNum == 5) {
             return coSensorIcon(list);
@@ -679,11 +676,11 @@ public final class DeviceMapper {
      * Bit 16 of the mask marks the fifth argument as defaulted, so these calls always pass a null
      * device. For a null device hasPrefix343 is asked about a null type id.
      */
-    static String pickIconForState$default(DeviceMapper deviceMapper, List list, String str, String str2, String str3, HttpDevice httpDevice, int i2, Object obj) {
-        if ((i2 & 16) != 0) {
+    static String pickIconForStateWithDefaults(DeviceMapper deviceMapper, List list, String itemName, String offIcon, String onIcon, HttpDevice httpDevice, int defaultsMask, Object marker) {
+        if ((defaultsMask & 16) != 0) {
             httpDevice = null;
         }
-        return deviceMapper.pickIconForState(list, str, str2, str3, httpDevice);
+        return deviceMapper.pickIconForState(list, itemName, offIcon, onIcon, httpDevice);
     }
 
     /**
@@ -691,9 +688,9 @@ public final class DeviceMapper {
      * a null value or a non-Boolean value (for example the string "true") is treated as false and
      * picks the off icon.
      */
-    private final String pickIconForState(List<Item> list, String str, String str2, String str3, HttpDevice httpDevice) {
+    private final String pickIconForState(List<Item> list, String itemName, String offIcon, String onIcon, HttpDevice httpDevice) {
         Object value;
-        Item findItem = findItem(list, str);
+        Item findItem = findItem(list, itemName);
         if (findItem != null) {
             value = findItem.getValue();
         } else {
@@ -703,16 +700,16 @@ public final class DeviceMapper {
         boolean booleanValue = bool != null ? bool.booleanValue() : false;
         // Econet devices report the switch state inverted.
         Boolean hasPrefix343 = DeviceStateHelper.hasPrefix343(httpDevice != null ? httpDevice.deviceTypeId : null);
-        // When hasPrefix343 is true the choice is swapped: true picks str2 and false picks str3.
+        // When hasPrefix343 is true the choice is swapped: true picks offIcon and false picks onIcon.
         if (hasPrefix343.booleanValue()) {
             if (booleanValue) {
-                return str2;
+                return offIcon;
             }
-            return str3;
+            return onIcon;
         } else if (booleanValue) {
-            return str3;
+            return onIcon;
         } else {
-            return str2;
+            return offIcon;
         }
     }
 
@@ -721,8 +718,8 @@ public final class DeviceMapper {
      * favorite when its id is in the favorites list. The list is scanned once per call, so mapping
      * n devices costs n passes over all items.
      */
-    public final EzloDevice toEzloDevice(Device device, List<Item> list, Favorites favorites, List<Gateway> list2) {
-        Object obj;
+    public final EzloDevice toEzloDevice(Device device, List<Item> list, Favorites favorites, List<Gateway> gateways) {
+        Object matchedGateway;
         ArrayList arrayList = new ArrayList();
         Iterator<Item> it = list.iterator();
         while (it.hasNext()) {
@@ -731,17 +728,16 @@ public final class DeviceMapper {
                 arrayList.add(next);
             }
         }
-        String str = device.get_id();
-        boolean booleanValue = favorites.getDevices().contains(str);
-        EzloDevice ezloDevice = new EzloDevice(device, arrayList, booleanValue);;
-        Iterator<Gateway> it2 = list2.iterator();
+        boolean isFavorite = favorites.getDevices().contains(device.get_id());
+        EzloDevice ezloDevice = new EzloDevice(device, arrayList, isFavorite);
+        Iterator<Gateway> gatewayIterator = gateways.iterator();
         while (true) {
-            if (!it2.hasNext()) {
-                obj = null;
+            if (!gatewayIterator.hasNext()) {
+                matchedGateway = null;
                 break;
             }
-            obj = it2.next();
-            Gateway gateway = (Gateway) obj;
+            matchedGateway = gatewayIterator.next();
+            Gateway gateway = (Gateway) matchedGateway;
             if (Intrinsics.areEqual(gateway.get_id(), ezloDevice.getGatewayId())) {
                 break;
             }
@@ -749,7 +745,7 @@ public final class DeviceMapper {
         // The gateway id is replaced by the matching gateway's plugin id. If no gateway matches or
         // the plugin id is null, the raw gateway id stays. getProtocolId depends on this
         // replacement.
-        Gateway gateway2 = (Gateway) obj;
+        Gateway gateway2 = (Gateway) matchedGateway;
         String pluginId = gateway2 != null ? gateway2.getPluginId() : null;
         if (pluginId == null) {
             pluginId = ezloDevice.getGatewayId();
@@ -765,8 +761,7 @@ public final class DeviceMapper {
     public final DeviceWithStaticData toDeviceWithStaticData(EzloDevice ezloDevice, Room room) {
         HttpDevice httpDevice = toHttpDevice(ezloDevice);
         DeviceStaticDataFactory instance = DeviceStaticDataFactory.instance;
-        String str = httpDevice.deviceType;
-        StaticDataItem buildItem = instance.buildItem(ezloDevice, str, getIconName(httpDevice, ezloDevice.getItems()));
+        StaticDataItem buildItem = instance.buildItem(ezloDevice, httpDevice.deviceType, getIconName(httpDevice, ezloDevice.getItems()));
         DeviceStaticData.Builder builder = new DeviceStaticData.Builder();
         builder.setFirstIcon(new StateIcon(buildItem.defaultIcon, null, null));
         builder.setSecondIcon(new StateIcon(buildItem.defaultDynamicIcon, null, null));
@@ -788,13 +783,11 @@ public final class DeviceMapper {
     public final HttpDevice applyUpdate(DeviceUpdated deviceUpdated, EzloDevice ezloDevice) {
         Boolean reachable = deviceUpdated.getReachable();
         if (reachable != null) {
-            boolean booleanValue = reachable.booleanValue();
-            ezloDevice.setReachable(Boolean.valueOf(booleanValue));
+            ezloDevice.setReachable(Boolean.valueOf(reachable.booleanValue()));
         }
         Boolean armed = deviceUpdated.getArmed();
         if (armed != null) {
-            boolean booleanValue2 = armed.booleanValue();
-            ezloDevice.setArmed(Boolean.valueOf(booleanValue2));
+            ezloDevice.setArmed(Boolean.valueOf(armed.booleanValue()));
         }
         String name = deviceUpdated.getName();
         if (name != null) {
@@ -806,8 +799,7 @@ public final class DeviceMapper {
         }
         String status = deviceUpdated.getStatus();
         if (status != null) {
-            DeviceStatus.Companion companion = DeviceStatus.Companion;
-            ezloDevice.setStatus(companion.fromValue(status));
+            ezloDevice.setStatus(DeviceStatus.Companion.fromValue(status));
         }
         return toHttpDevice(ezloDevice);
     }
@@ -822,8 +814,7 @@ public final class DeviceMapper {
         Integer categoryNum = categoryTypes.get(ezloDevice.getCategory());
         Integer subcategoryNum = subcategoryTypes.get(ezloDevice.getSubcategory());
 
-        HttpDevice httpDevice = httpDeviceBuilder.setId(ezloDevice.get_id()).setDeviceType(resolveDeviceType(ezloDevice)).setName(ezloDevice.getName()).setPnp(getProtocolId(ezloDevice)).setManufacturer(DeviceInfoKt.getManufacturer(ezloDevice)).setStatus(getStatusCode(ezloDevice)).setModel(DeviceInfoKt.getModel(ezloDevice)).setRoomPk(ezloDevice.getRoomId()).setParentId(ezloDevice.getParentDeviceId()).setOnDashboard(ezloDevice.getFavorite()).setCategoryNum(categoryNum != null ? categoryNum.intValue() : 0).setSubcategoryNum(subcategoryNum != null ? subcategoryNum.intValue() : 0).setStates(buildStates(ezloDevice)).setSecurity(ezloDevice.getSecurity()).setTooltip(getTooltip(ezloDevice)).setDeviceTypeId(ezloDevice.getDeviceTypeId()).create();
-        return httpDevice;
+        return httpDeviceBuilder.setId(ezloDevice.get_id()).setDeviceType(resolveDeviceType(ezloDevice)).setName(ezloDevice.getName()).setPnp(getProtocolId(ezloDevice)).setManufacturer(DeviceInfoKt.getManufacturer(ezloDevice)).setStatus(getStatusCode(ezloDevice)).setModel(DeviceInfoKt.getModel(ezloDevice)).setRoomPk(ezloDevice.getRoomId()).setParentId(ezloDevice.getParentDeviceId()).setOnDashboard(ezloDevice.getFavorite()).setCategoryNum(categoryNum != null ? categoryNum.intValue() : 0).setSubcategoryNum(subcategoryNum != null ? subcategoryNum.intValue() : 0).setStates(buildStates(ezloDevice)).setSecurity(ezloDevice.getSecurity()).setTooltip(getTooltip(ezloDevice)).setDeviceTypeId(ezloDevice.getDeviceTypeId()).create();
     }
 
     /**
@@ -831,11 +822,11 @@ public final class DeviceMapper {
      * With neither flag the subcategory is empty.
      */
     public final EzloDevice fromVoiDevice(VoiDeviceItem voiDeviceItem) {
-        String str;
+        String subcategory;
         if (hasCapability(voiDeviceItem, "ui_flag_alexa_account")) {
-            str = "ui_flag_alexa_account";
+            subcategory = "ui_flag_alexa_account";
         } else {
-            str = hasCapability(voiDeviceItem, "ui_flag_google_account") ? "ui_flag_google_account" : "";
+            subcategory = hasCapability(voiDeviceItem, "ui_flag_google_account") ? "ui_flag_google_account" : "";
         }
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         String returnValue = voiDeviceItem.getReturnValue();
@@ -855,33 +846,33 @@ public final class DeviceMapper {
 
         // The device is built in the voi_control category, with the subcategory chosen above, and
         // is never marked as a favorite.
-        Device device = new Device(voiDeviceItem.getUuid(), null, "voi_control", str, null, null, getVoiDeviceName(voiDeviceItem), getVoiDeviceType(str), false, true, false, "", linkedHashMap, null, DeviceStatus.OK.getValue());
+        Device device = new Device(voiDeviceItem.getUuid(), null, "voi_control", subcategory, null, null, getVoiDeviceName(voiDeviceItem), getVoiDeviceType(subcategory), false, true, false, "", linkedHashMap, null, DeviceStatus.OK.getValue());
         return new EzloDevice(device, CollectionsKt.emptyList(), false);
     }
 
     /**
-     * True when any capability passes the m_2.u test for either account flag. A null or empty list
+     * True when any capability equals either account flag, ignoring case. A null or empty list
      * gives false.
      */
     public final boolean isVoiAccount(VoiDeviceItem voiDeviceItem) {
-        boolean z;
-        boolean z2;
+        boolean hasAlexaFlag;
+        boolean hasGoogleFlag;
         List<String> capabilities = voiDeviceItem.getCapabilities();
         if (capabilities != null && (!(capabilities instanceof Collection) || !capabilities.isEmpty())) {
             Iterator<String> it = capabilities.iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    z = false;
+                    hasAlexaFlag = false;
                     break;
                 } else if (StringsKt.equals(it.next(), "ui_flag_alexa_account", true)) {
-                    z = true;
+                    hasAlexaFlag = true;
                     break;
                 }
             }
         } else {
-            z = false;
+            hasAlexaFlag = false;
         }
-        if (z) {
+        if (hasAlexaFlag) {
             return true;
         }
         List<String> capabilities2 = voiDeviceItem.getCapabilities();
@@ -889,17 +880,17 @@ public final class DeviceMapper {
             Iterator<String> it2 = capabilities2.iterator();
             while (true) {
                 if (!it2.hasNext()) {
-                    z2 = false;
+                    hasGoogleFlag = false;
                     break;
                 } else if (StringsKt.equals(it2.next(), "ui_flag_google_account", true)) {
-                    z2 = true;
+                    hasGoogleFlag = true;
                     break;
                 }
             }
         } else {
-            z2 = false;
+            hasGoogleFlag = false;
         }
-        if (z2) {
+        if (hasGoogleFlag) {
             return true;
         }
         return false;
@@ -908,10 +899,10 @@ public final class DeviceMapper {
     /**
      * A null pin code map, or one without a pinCodesMap, gives an empty list. Each entry's key
      * becomes userCodeId and is also the key used to look up its restrictions. Entries without
-     * restrictions pass null to toRestrictionModels. str is applied as the value type of every
+     * restrictions pass null to toRestrictionModels. valueType is applied as the value type of every
      * code.
      */
-    public final PinCodeList toPinCodeList(PinCodeMap pinCodeMap, String str, String str2, String str3, RestrictionPinCodeMap restrictionPinCodeMap) {
+    public final PinCodeList toPinCodeList(PinCodeMap pinCodeMap, String valueType, String itemId, String userCodeRestriction, RestrictionPinCodeMap restrictionPinCodeMap) {
         ArrayList arrayList;
         Map pinCodesMap;
         Map<String, List<RestrictionPinCode>> mapRestriction;
@@ -923,7 +914,7 @@ public final class DeviceMapper {
             ArrayList arrayList2 = new ArrayList(pinCodesMap.size());
             for (Map.Entry next : (Set<Map.Entry>) pinCodesMap.entrySet()) {
                 com.lordemex.data.models.devices.pincodes.PinCode pinCode = new com.lordemex.data.models.devices.pincodes.PinCode();
-                pinCode.valueType = str;
+                pinCode.valueType = valueType;
                 pinCode.pinCode = ((PinCode) next.getValue()).getCode();
                 pinCode.name = ((PinCode) next.getValue()).getName();
                 pinCode.userCodeId = (String) next.getKey();
@@ -939,11 +930,11 @@ public final class DeviceMapper {
             }
             arrayList = arrayList2;
         }
-        pinCodeList.setItemId(str2);
+        pinCodeList.setItemId(itemId);
         pinCodeList.setPinCodeList(arrayList);
-        // A null str3 leaves the user code restriction of the new PinCodeList untouched.
-        if (str3 != null) {
-            pinCodeList.setUserCodeRestriction(str3);
+        // A null userCodeRestriction leaves the user code restriction of the new PinCodeList untouched.
+        if (userCodeRestriction != null) {
+            pinCodeList.setUserCodeRestriction(userCodeRestriction);
         }
         return pinCodeList;
     }
@@ -955,18 +946,18 @@ public final class DeviceMapper {
      */
     public final List<PinCodeRestrictionModel> toRestrictionModels(List<? extends RestrictionPinCode> list) {
         try {
-            List<PinCodeRestrictionModel> g;
+            List<PinCodeRestrictionModel> models;
             if (list == null) {
-                g = null;
+                models = null;
             } else {
-                g = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
-                int i2 = 0;
+                models = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
+                int index = 0;
                 for (Object next : list) {
-                    int i3 = i2 + 1;
-                    if (i2 >= 0) {
+                    int nextIndex = index + 1;
+                    if (index >= 0) {
                         RestrictionPinCode restrictionPinCode = (RestrictionPinCode) next;
                         PinCodeRestrictionModel pinCodeRestrictionModel = new PinCodeRestrictionModel();
-                        pinCodeRestrictionModel.slot = String.valueOf(i2);
+                        pinCodeRestrictionModel.slot = String.valueOf(index);
                         if (restrictionPinCode instanceof RestrictionDailyPinCode) {
                             pinCodeRestrictionModel.typeRestriction = "t";
                             // Daily restrictions carry a full date and time. SimpleDateFormat
@@ -987,41 +978,41 @@ public final class DeviceMapper {
                             pinCodeRestrictionModel.startTime = parse3.getTime();
                             Date parse4 = simpleDateFormat2.parse(((RestrictionWeeklyPinCode) restrictionPinCode).getEndTime());
                             pinCodeRestrictionModel.endTime = parse4.getTime();
-                            // Day names are matched against WEEK_DAYS names with m_2.u. A name
+                            // Day names are matched against WEEK_DAYS names ignoring case. A name
                             // that matches no constant is dropped without an error.
-                            for (String str : ((RestrictionWeeklyPinCode) restrictionPinCode).getWeekDays()) {
+                            for (String weekDay : ((RestrictionWeeklyPinCode) restrictionPinCode).getWeekDays()) {
                                 WEEK_DAYS[] weekDays = WEEK_DAYS.values();
                                 int length = weekDays.length;
-                                int i4 = 0;
+                                int dayIndex = 0;
                                 WEEK_DAYS matchedDay;
                                 while (true) {
-                                    if (i4 >= length) {
+                                    if (dayIndex >= length) {
                                         matchedDay = null;
                                         break;
                                     }
-                                    matchedDay = weekDays[i4];
-                                    if (StringsKt.equals(str, matchedDay.name(), true)) {
+                                    matchedDay = weekDays[dayIndex];
+                                    if (StringsKt.equals(weekDay, matchedDay.name(), true)) {
                                         break;
                                     }
-                                    i4++;
+                                    dayIndex++;
                                 }
                                 if (matchedDay != null) {
                                     pinCodeRestrictionModel.weekDays.add(matchedDay);
                                 }
                             }
                         }
-                        g.add(pinCodeRestrictionModel);
-                        i2 = i3;
+                        models.add(pinCodeRestrictionModel);
+                        index = nextIndex;
                     } else {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }
             }
-            if (g == null) {
+            if (models == null) {
                 return CollectionsKt.emptyList();
             }
-            return g;
+            return models;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

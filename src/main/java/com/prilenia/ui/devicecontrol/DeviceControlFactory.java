@@ -52,8 +52,8 @@ public final class DeviceControlFactory {
      * Parameter order is value, max, then min; callers pass getValueMax before getValueMin, and
      * swapping them would invert the spinner bounds.
      */
-    private final DeviceControl buildSpinnerControl(ControlSpec controlSpec, String str, String str2, String str3, ControlStateCommand controlStateCommand) {
-        Display build = new Display.Builder().setService(controlSpec.getService()).setValue(str).setVariable(controlSpec.getVariable()).setMinValue(str3).setMaxValue(str2).build();
+    private final DeviceControl buildSpinnerControl(ControlSpec controlSpec, String value, String maxValue, String minValue, ControlStateCommand controlStateCommand) {
+        Display build = new Display.Builder().setService(controlSpec.getService()).setValue(value).setVariable(controlSpec.getVariable()).setMinValue(minValue).setMaxValue(maxValue).build();
         DeviceControlState.Builder labelSymbol = new DeviceControlState.Builder().setControlStateCommand(controlStateCommand).setDisplay(build).setLabel(new Text("ui7_general_ucase_on", "set mode")).setLabelSymbol(new Text("heater_label_symbol", "&deg;_TEMPERATURE_FORMAT_"));
         // The spec's "" key holds the default label; when it is absent the state gets a null
         // control code instead of failing.
@@ -79,8 +79,8 @@ public final class DeviceControlFactory {
     /**
      * A missing key still yields a button with empty text rather than skipping it.
      */
-    private final DeviceControl buildControlForKey(ControlSpec controlSpec, ControlStateCommand controlStateCommand, String str) {
-        LabelValue labelValue = controlSpec.getLabels().get(str);
+    private final DeviceControl buildControlForKey(ControlSpec controlSpec, ControlStateCommand controlStateCommand, String labelKey) {
+        LabelValue labelValue = controlSpec.getLabels().get(labelKey);
         return buildButtonControl(controlSpec, controlStateCommand, labelValue == null ? emptyValue() : labelValue);
     }
 
@@ -106,22 +106,22 @@ public final class DeviceControlFactory {
      * example, level 40 gives "35.0" for up and "45.0" for down, because String.valueOf(float)
      * always includes a decimal part.
      */
-    private final String dimmerStepValue(Float f, String str) {
-        float f2;
-        if (f == null) {
+    private final String dimmerStepValue(Float level, String direction) {
+        float steppedValue;
+        if (level == null) {
             return "5";
         }
-        float floatValue = f.floatValue();
+        float floatValue = level.floatValue();
         Context provideContext2 = Injection.provideContext();
         Intrinsics.checkNotNullExpressionValue(provideContext2, "Injection.provideContext()");
         if (!provideContext2.getResources().getBoolean(R.bool.isGraberFlavor)) {
-            f2 = Intrinsics.areEqual(str, "dimmer_up") ? floatValue + 5.0f : floatValue - 5.0f;
-        } else if (Intrinsics.areEqual(str, "dimmer_up")) {
-            f2 = floatValue - 5.0f;
+            steppedValue = Intrinsics.areEqual(direction, "dimmer_up") ? floatValue + 5.0f : floatValue - 5.0f;
+        } else if (Intrinsics.areEqual(direction, "dimmer_up")) {
+            steppedValue = floatValue - 5.0f;
         } else {
-            f2 = floatValue + 5.0f;
+            steppedValue = floatValue + 5.0f;
         }
-        return String.valueOf(f2);
+        return String.valueOf(steppedValue);
     }
 
     /**
@@ -146,15 +146,15 @@ public final class DeviceControlFactory {
         Item dimmerStopItem = ItemsGetterKt.getDimmerStopItem(ezloDevice);
         // The stop item id, or null when the device has no stop item, is passed into every command
         // built below.
-        String str = dimmerStopItem != null ? dimmerStopItem.get_id() : null;
+        String stopItemId = dimmerStopItem != null ? dimmerStopItem.get_id() : null;
         Item dimmerDownItem = ItemsGetterKt.getDimmerDownItem(ezloDevice);
         if (dimmerDownItem != null) {
             // Uses the "dimmer_open" key with a target that depends on the flavor flag.
-            arrayList.add(buildControlForKey(ConfigFactory.dimmerConfig(), ControlCommands.Companion.setValueCommand(dimmerDownItem, dimmerDownValue(), str), "dimmer_open"));
+            arrayList.add(buildControlForKey(ConfigFactory.dimmerConfig(), ControlCommands.Companion.setValueCommand(dimmerDownItem, dimmerDownValue(), stopItemId), "dimmer_open"));
         }
         Item dimmerUpItem = ItemsGetterKt.getDimmerUpItem(ezloDevice);
         if (dimmerUpItem != null) {
-            arrayList.add(buildControlForKey(ConfigFactory.dimmerConfig(), ControlCommands.Companion.setValueCommand(dimmerUpItem, dimmerUpValue(), str), "dimmer_close"));
+            arrayList.add(buildControlForKey(ConfigFactory.dimmerConfig(), ControlCommands.Companion.setValueCommand(dimmerUpItem, dimmerUpValue(), stopItemId), "dimmer_close"));
         }
         DeviceControl lineBreakControl = getLineBreakControl();
         arrayList.add(lineBreakControl);
@@ -164,12 +164,12 @@ public final class DeviceControlFactory {
         if (dimmerItem != null) {
             // Step values are fixed from the level at build time. They do not change if the level
             // changes until the list is rebuilt.
-            arrayList.add(buildControlForKey(ConfigFactory.dimmerConfig(), ControlCommands.Companion.setValueCommand(dimmerItem, dimmerStepValue(convertToFloat, "dimmer_up"), str), "dimmer_up"));
-            arrayList.add(buildControlForKey(ConfigFactory.dimmerConfig(), ControlCommands.Companion.setValueCommand(dimmerItem, dimmerStepValue(convertToFloat, "dimmer_down"), str), "dimmer_down"));
+            arrayList.add(buildControlForKey(ConfigFactory.dimmerConfig(), ControlCommands.Companion.setValueCommand(dimmerItem, dimmerStepValue(convertToFloat, "dimmer_up"), stopItemId), "dimmer_up"));
+            arrayList.add(buildControlForKey(ConfigFactory.dimmerConfig(), ControlCommands.Companion.setValueCommand(dimmerItem, dimmerStepValue(convertToFloat, "dimmer_down"), stopItemId), "dimmer_down"));
         }
         Item dimmerStopItem2 = ItemsGetterKt.getDimmerStopItem(ezloDevice);
         if (dimmerStopItem2 != null) {
-            arrayList.add(buildControlForKey(ConfigFactory.dimmerConfig(), ControlCommands.Companion.setValueCommand(dimmerStopItem2, "0", str), "dimmer_stop"));
+            arrayList.add(buildControlForKey(ConfigFactory.dimmerConfig(), ControlCommands.Companion.setValueCommand(dimmerStopItem2, "0", stopItemId), "dimmer_stop"));
         }
         Context provideContext2 = Injection.provideContext();
         Intrinsics.checkNotNullExpressionValue(provideContext2, "Injection.provideContext()");
@@ -177,12 +177,12 @@ public final class DeviceControlFactory {
         if (provideContext2.getResources().getBoolean(R.bool.isGraberFlavor)) {
             Item dimmerItem2 = ItemsGetterKt.getDimmerItem(ezloDevice);
             if (dimmerItem2 != null) {
-                arrayList.add(buildControlForKey(ConfigFactory.favoriteConfig(), ControlCommands.Companion.setValueCommand(dimmerItem2, "255", str), "dimmer_favorite"));
-                arrayList.add(buildControlForKey(DefaultConfigs.dimmerSliderConfig(), ControlCommands.Companion.setValueCommand(dimmerItem2, String.valueOf(convertToFloat), str), ""));
+                arrayList.add(buildControlForKey(ConfigFactory.favoriteConfig(), ControlCommands.Companion.setValueCommand(dimmerItem2, "255", stopItemId), "dimmer_favorite"));
+                arrayList.add(buildControlForKey(DefaultConfigs.dimmerSliderConfig(), ControlCommands.Companion.setValueCommand(dimmerItem2, String.valueOf(convertToFloat), stopItemId), ""));
             }
             Item shutterCommandItem = ItemsGetterKt.getShutterCommandItem(ezloDevice);
             if (shutterCommandItem != null) {
-                ControlStateCommand command = ControlCommands.Companion.setValueCommand(shutterCommandItem, "255", str);
+                ControlStateCommand command = ControlCommands.Companion.setValueCommand(shutterCommandItem, "255", stopItemId);
                 List<ControlStateCommandParametersItem> list = command.parameters;
                 // parameters may be null. ValueType is added only when a list already exists, and
                 // this changes that command's own list.
@@ -279,7 +279,7 @@ public final class DeviceControlFactory {
         ArrayList<DeviceControlState> arrayList = new ArrayList<>();
         for (Map.Entry<String, LabelValue> next : controlSpec.getLabels().entrySet()) {
             LabelValue labelValue = next.getValue();
-            String str = next.getKey();
+            String labelKey = next.getKey();
             Iterator<ControlStateCommand> it = list.iterator();
             // Picks the first command that has a "Value" parameter matching this state's key
             while (true) {
@@ -288,28 +288,28 @@ public final class DeviceControlFactory {
                     break;
                 }
                 controlStateCommand = it.next();
-                List<ControlStateCommandParametersItem> list2 = controlStateCommand.parameters;
-                Object obj = null;
-                if (list2 != null) {
-                    Iterator<ControlStateCommandParametersItem> it2 = list2.iterator();
+                List<ControlStateCommandParametersItem> parameters = controlStateCommand.parameters;
+                Object matchedParameter = null;
+                if (parameters != null) {
+                    Iterator<ControlStateCommandParametersItem> parameterIterator = parameters.iterator();
                     while (true) {
-                        if (!it2.hasNext()) {
+                        if (!parameterIterator.hasNext()) {
                             break;
                         }
-                        Object candidate = it2.next();
+                        Object candidate = parameterIterator.next();
                         ControlStateCommandParametersItem controlStateCommandParametersItem = (ControlStateCommandParametersItem) candidate;
                         // Matching rule: key "true" matches Value "99" or "barrier_closed", key
                         // "false" matches "0" or "barrier_opened", and any key matches an equal
                         // Value. The list is rescanned for every label, so one command can serve
                         // several states.
-                        if (Intrinsics.areEqual(controlStateCommandParametersItem.name, "Value") && ((Intrinsics.areEqual(controlStateCommandParametersItem.value, "99") && Intrinsics.areEqual(str, "true")) || ((Intrinsics.areEqual(controlStateCommandParametersItem.value, "0") && Intrinsics.areEqual(str, "false")) || ((Intrinsics.areEqual(controlStateCommandParametersItem.value, "barrier_closed") && Intrinsics.areEqual(str, "true")) || ((Intrinsics.areEqual(controlStateCommandParametersItem.value, "barrier_opened") && Intrinsics.areEqual(str, "false")) || Intrinsics.areEqual(controlStateCommandParametersItem.value, str)))))) {
-                            obj = candidate;
+                        if (Intrinsics.areEqual(controlStateCommandParametersItem.name, "Value") && ((Intrinsics.areEqual(controlStateCommandParametersItem.value, "99") && Intrinsics.areEqual(labelKey, "true")) || ((Intrinsics.areEqual(controlStateCommandParametersItem.value, "0") && Intrinsics.areEqual(labelKey, "false")) || ((Intrinsics.areEqual(controlStateCommandParametersItem.value, "barrier_closed") && Intrinsics.areEqual(labelKey, "true")) || ((Intrinsics.areEqual(controlStateCommandParametersItem.value, "barrier_opened") && Intrinsics.areEqual(labelKey, "false")) || Intrinsics.areEqual(controlStateCommandParametersItem.value, labelKey)))))) {
+                            matchedParameter = candidate;
                             break;
                         }
                     }
-                    obj = (ControlStateCommandParametersItem) obj;
+                    matchedParameter = (ControlStateCommandParametersItem) matchedParameter;
                 }
-                if (CommonDeviceUtilsKt.isNotNull(obj)) {
+                if (CommonDeviceUtilsKt.isNotNull(matchedParameter)) {
                     break;
                 }
             }
@@ -329,55 +329,55 @@ public final class DeviceControlFactory {
     /**
      * Returns a control built with nothing set when the device has no RGB colour item.
      */
-    public final DeviceControl getColorTemperatureControl(EzloDevice ezloDevice, ControlSpec controlSpec, String str) {
-        String str2;
-        String str3;
-        String str4;
-        String str5;
+    public final DeviceControl getColorTemperatureControl(EzloDevice ezloDevice, ControlSpec controlSpec, String colorTemperature) {
+        String minValue;
+        String maxValue;
+        String controlType;
+        String controlGroup;
         Intrinsics.checkNotNullParameter(ezloDevice, "ezloDevice");
         Intrinsics.checkNotNullParameter(controlSpec, "config");
-        Intrinsics.checkNotNullParameter(str, "colorTemperature");
+        Intrinsics.checkNotNullParameter(colorTemperature, "colorTemperature");
         Item rGBColourItem = ItemsGetterKt.getRGBColourItem(ezloDevice);
         if (rGBColourItem != null) {
             // Value range, control type and control group for the requested mode
-            int hashCode = str.hashCode();
+            int hashCode = colorTemperature.hashCode();
             // "warm" spans 2000 to 5500 and "cold" 5500 to 9000, sharing the 5500 boundary. "rgb"
             // uses color_picker with empty bounds. Any other mode leaves type, group and bounds
             // empty.
-            if (hashCode == 3641989 && str.equals("warm")) {
-                str2 = "2000";
-                str3 = "5500";
-                str4 = "color_temperature_picker";
-                str5 = "2";
-            } else if (hashCode == 3059428 && str.equals("cold")) {
-                str2 = "5500";
-                str3 = "9000";
-                str4 = "color_temperature_picker";
-                str5 = "2";
-            } else if (hashCode == 112845 && str.equals("rgb")) {
-                str2 = "";
-                str3 = str2;
-                str4 = "color_picker";
-                str5 = "1";
+            if (hashCode == 3641989 && colorTemperature.equals("warm")) {
+                minValue = "2000";
+                maxValue = "5500";
+                controlType = "color_temperature_picker";
+                controlGroup = "2";
+            } else if (hashCode == 3059428 && colorTemperature.equals("cold")) {
+                minValue = "5500";
+                maxValue = "9000";
+                controlType = "color_temperature_picker";
+                controlGroup = "2";
+            } else if (hashCode == 112845 && colorTemperature.equals("rgb")) {
+                minValue = "";
+                maxValue = minValue;
+                controlType = "color_picker";
+                controlGroup = "1";
             } else {
-                str2 = "";
-                str4 = str2;
-                str3 = str4;
-                str5 = str3;
+                minValue = "";
+                controlType = minValue;
+                maxValue = controlType;
+                controlGroup = maxValue;
             }
             ControlStateCommand command = ControlCommands.Companion.colorCommand(rGBColourItem);
-            Display build = new Display.Builder().setService(controlSpec.getService()).setValue(RgbColorUtils.Companion.format(rGBColourItem.getValue())).setVariable(controlSpec.getVariable()).setMinValue(str2).setMaxValue(str3).build();
-            String str6 = "";
+            Display build = new Display.Builder().setService(controlSpec.getService()).setValue(RgbColorUtils.Companion.format(rGBColourItem.getValue())).setVariable(controlSpec.getVariable()).setMinValue(minValue).setMaxValue(maxValue).build();
+            String labelControlCode = "";
             // The control code is looked up by mode name and falls back to "" rather than null.
-            LabelValue labelValue = controlSpec.getLabels().get(str);
+            LabelValue labelValue = controlSpec.getLabels().get(colorTemperature);
             if (labelValue != null) {
                 String controlCode = labelValue.getControlCode();
                 if (controlCode != null) {
-                    str6 = controlCode;
+                    labelControlCode = controlCode;
                 }
             }
             // The group is set on both the control and its single state.
-            DeviceControl build2 = new DeviceControl.Builder().setControlGroup(str5).setControlType(str4).setStates(CollectionsKt.listOf(new DeviceControlState.Builder().setControlStateCommand(command).setDisplay(build).setControlCode(str6).setControlGroup(str5).build())).build();
+            DeviceControl build2 = new DeviceControl.Builder().setControlGroup(controlGroup).setControlType(controlType).setStates(CollectionsKt.listOf(new DeviceControlState.Builder().setControlStateCommand(command).setDisplay(build).setControlCode(labelControlCode).setControlGroup(controlGroup).build())).build();
             Intrinsics.checkNotNullExpressionValue(build2, "DeviceControl.Builder()\n…\n                .build()");
             return build2;
         }

@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ToolbarExtensions {
     /**
-     * z picks the button: true shows cancelTv, false shows backIv, and both call onButtonClick.
+     * showCancel picks the button: true shows cancelTv, false shows backIv, and both call
+     * onButtonClick.
      * Neither button is ever hidden, so the other one keeps its layout visibility.
      */
-    public static final void setupHeader(ToolbarBinding setupHeader, Integer num, final Function0<Unit> onButtonClick, boolean z) {
+    public static final void setupHeader(ToolbarBinding setupHeader, Integer titleRes, final Function0<Unit> onButtonClick, boolean showCancel) {
         Intrinsics.checkNotNullParameter(setupHeader, "$this$init");
         Intrinsics.checkNotNullParameter(onButtonClick, "onButtonClick");
-        if (z) {
+        if (showCancel) {
             TextView textView = setupHeader.cancelTv;
             Intrinsics.checkNotNullExpressionValue(textView, "cancelTv");
-            // 0 is View.VISIBLE.
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             setupHeader.cancelTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -33,7 +33,7 @@ public final class ToolbarExtensions {
         } else {
             ImageView imageView = setupHeader.backIv;
             Intrinsics.checkNotNullExpressionValue(imageView, "backIv");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             setupHeader.backIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -41,9 +41,9 @@ public final class ToolbarExtensions {
                 }
             });
         }
-        // num is a string resource id; null keeps whatever title is already set.
-        if (num != null) {
-            int intValue = num.intValue();
+        // titleRes is a string resource id; null keeps whatever title is already set.
+        if (titleRes != null) {
+            int intValue = titleRes.intValue();
             TextView textView = setupHeader.titleTV;
             textView.setText(intValue);
         }
@@ -52,14 +52,14 @@ public final class ToolbarExtensions {
     /**
      * Same button rules as setupHeader, but the title is a literal string and is always set.
      */
-    public static final void setupHeaderTitle(ToolbarBinding setupHeaderTitle, String title, final Function0<Unit> onButtonClick, boolean z) {
+    public static final void setupHeaderTitle(ToolbarBinding setupHeaderTitle, String title, final Function0<Unit> onButtonClick, boolean showCancel) {
         Intrinsics.checkNotNullParameter(setupHeaderTitle, "$this$init");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(onButtonClick, "onButtonClick");
-        if (z) {
+        if (showCancel) {
             TextView textView = setupHeaderTitle.cancelTv;
             Intrinsics.checkNotNullExpressionValue(textView, "cancelTv");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             setupHeaderTitle.cancelTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -69,7 +69,7 @@ public final class ToolbarExtensions {
         } else {
             ImageView imageView = setupHeaderTitle.backIv;
             Intrinsics.checkNotNullExpressionValue(imageView, "backIv");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             setupHeaderTitle.backIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -85,7 +85,7 @@ public final class ToolbarExtensions {
     /**
      * Sets only the click handler and the label text; the icon's visibility is left as laid out.
      */
-    public static final void setupBackButton(TitleLayoutBinding setupBackButton, int i, final Function0<Unit> onButtonClick) {
+    public static final void setupBackButton(TitleLayoutBinding setupBackButton, int labelRes, final Function0<Unit> onButtonClick) {
         Intrinsics.checkNotNullParameter(setupBackButton, "$this$init");
         Intrinsics.checkNotNullParameter(onButtonClick, "onButtonClick");
         setupBackButton.icon.setOnClickListener(new View.OnClickListener() {
@@ -95,27 +95,28 @@ public final class ToolbarExtensions {
             }
         });
         TextView textView = setupBackButton.label;
-        textView.setText(i);
+        textView.setText(labelRes);
     }
 
     /**
-     * Default-argument bridge. Bit 4 of mask i marks z as omitted and forces it to false, the back
-     * arrow. For example, i = 4 gives z false, while i = 0 keeps the passed z. obj is unused.
+     * Default-argument bridge. Bit 4 of defaultsMask marks showCancel as omitted and forces it to
+     * false, the back arrow. For example, defaultsMask = 4 gives showCancel false, while
+     * defaultsMask = 0 keeps the passed showCancel. marker is unused.
      */
-    public static void setupHeader$default(ToolbarBinding toolbarBinding, Integer num, Function0 onButtonClick, boolean z, int i, Object obj) {
-        if ((i & 4) != 0) {
-            z = false;
+    public static void setupHeaderWithDefaults(ToolbarBinding toolbarBinding, Integer titleRes, Function0 onButtonClick, boolean showCancel, int defaultsMask, Object marker) {
+        if ((defaultsMask & 4) != 0) {
+            showCancel = false;
         }
-        setupHeader(toolbarBinding, num, onButtonClick, z);
+        setupHeader(toolbarBinding, titleRes, onButtonClick, showCancel);
     }
 
     /**
-     * Same mask rule as setupHeader$default.
+     * Same mask rule as setupHeaderWithDefaults.
      */
-    public static void setupHeaderTitle$default(ToolbarBinding toolbarBinding, String str, Function0 onButtonClick, boolean z, int i, Object obj) {
-        if ((i & 4) != 0) {
-            z = false;
+    public static void setupHeaderTitleWithDefaults(ToolbarBinding toolbarBinding, String title, Function0 onButtonClick, boolean showCancel, int defaultsMask, Object marker) {
+        if ((defaultsMask & 4) != 0) {
+            showCancel = false;
         }
-        setupHeaderTitle(toolbarBinding, str, onButtonClick, z);
+        setupHeaderTitle(toolbarBinding, title, onButtonClick, showCancel);
     }
 }

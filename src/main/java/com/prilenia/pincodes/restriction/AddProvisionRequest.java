@@ -14,23 +14,23 @@ import io.reactivex.functions.Function;
  * its reply parsed as ResultCommon.
  */
 public final class AddProvisionRequest<T, R> implements Function<ControllerConnectionsService, SingleSource<? extends T>> {
-    final WsRequestBody $requestBody;
+    final WsRequestBody requestBody;
     final boolean flag;
 
-    public AddProvisionRequest(WsRequestBody $requestBody, boolean z) {
-        this.$requestBody = $requestBody;
-        this.flag = z;
+    public AddProvisionRequest(WsRequestBody requestBody, boolean flag) {
+        this.requestBody = requestBody;
+        this.flag = flag;
     }
 
     @Override
     public final SingleSource<? extends T> apply(ControllerConnectionsService it) {
-        String id = this.$requestBody.getId();
+        String id = this.requestBody.getId();
         // The key is read on every apply, so a retried request uses the key current at that
         // moment. A null key is sent as an empty string.
         String provideControllerKey = Injection.provideControllerKey();
         if (provideControllerKey == null) {
             provideControllerKey = "";
         }
-        return it.executeRequest(new ControllerRequest(id, provideControllerKey, this.$requestBody, ResultCommon.class, this.flag));
+        return it.executeRequest(new ControllerRequest(id, provideControllerKey, this.requestBody, ResultCommon.class, this.flag));
     }
 }

@@ -38,11 +38,11 @@ public final class DeviceSettingExpander {
             return settings;
         }
         List customSettingsValue = null;
-        Object obj = deviceSetting.getValue();
+        Object settingValue = deviceSetting.getValue();
         // A value that is not a List, including null, drops the general setting with no
         // replacement.
-        if (obj instanceof List) {
-            customSettingsValue = (List) obj;
+        if (settingValue instanceof List) {
+            customSettingsValue = (List) settingValue;
         }
         List<CustomDeviceSetting> customSettings = customSettingsValue;
         if (customSettings == null) {

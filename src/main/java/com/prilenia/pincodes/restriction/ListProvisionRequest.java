@@ -14,23 +14,23 @@ import io.reactivex.functions.Function;
  * list call emits.
  */
 public final class ListProvisionRequest<T, R> implements Function<ControllerConnectionsService, SingleSource<? extends T>> {
-    final WsRequestBody $requestBody;
+    final WsRequestBody requestBody;
     final boolean flag;
 
-    public ListProvisionRequest(WsRequestBody $requestBody, boolean z) {
-        this.$requestBody = $requestBody;
-        this.flag = z;
+    public ListProvisionRequest(WsRequestBody requestBody, boolean flag) {
+        this.requestBody = requestBody;
+        this.flag = flag;
     }
 
     @Override
     public final SingleSource<? extends T> apply(ControllerConnectionsService it) {
-        String id = this.$requestBody.getId();
+        String id = this.requestBody.getId();
         // Fetched when apply runs, not at construction. A null key becomes an empty string, so
         // ControllerRequest never gets a null key.
         String provideControllerKey = Injection.provideControllerKey();
         if (provideControllerKey == null) {
             provideControllerKey = "";
         }
-        return it.executeRequest(new ControllerRequest(id, provideControllerKey, this.$requestBody, SmartStartProvisioning.class, this.flag));
+        return it.executeRequest(new ControllerRequest(id, provideControllerKey, this.requestBody, SmartStartProvisioning.class, this.flag));
     }
 }

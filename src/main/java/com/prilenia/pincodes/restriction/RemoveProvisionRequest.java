@@ -14,23 +14,23 @@ import io.reactivex.functions.Function;
  * it.
  */
 public final class RemoveProvisionRequest<T, R> implements Function<ControllerConnectionsService, SingleSource<? extends T>> {
-    final WsRequestBody $requestBody;
+    final WsRequestBody requestBody;
     final boolean flag;
 
-    public RemoveProvisionRequest(WsRequestBody $requestBody, boolean z) {
-        this.$requestBody = $requestBody;
-        this.flag = z;
+    public RemoveProvisionRequest(WsRequestBody requestBody, boolean flag) {
+        this.requestBody = requestBody;
+        this.flag = flag;
     }
 
     @Override
     public final SingleSource<? extends T> apply(ControllerConnectionsService it) {
         // The request id comes from the body, so request and body always share one id. A null
         // controller key is sent as an empty string.
-        String id = this.$requestBody.getId();
+        String id = this.requestBody.getId();
         String provideControllerKey = Injection.provideControllerKey();
         if (provideControllerKey == null) {
             provideControllerKey = "";
         }
-        return it.executeRequest(new ControllerRequest(id, provideControllerKey, this.$requestBody, ResultCommon.class, this.flag));
+        return it.executeRequest(new ControllerRequest(id, provideControllerKey, this.requestBody, ResultCommon.class, this.flag));
     }
 }

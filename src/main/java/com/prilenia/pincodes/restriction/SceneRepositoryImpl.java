@@ -173,21 +173,21 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
         Disposable subscribe = this.broadcastApp.observeEventsFromService(SceneAdded.class).subscribe(new Consumer<SceneAdded>() {
             @Override
             public final void accept(SceneAdded sceneAdded) {
-                Object obj;
+                Object existingScene;
                 // Looks the new id up first so a repeated SceneAdded event does not add a
                 // duplicate.
                 Iterator it = SceneRepositoryImpl.this.scenes.iterator();
                 while (true) {
                     if (!it.hasNext()) {
-                        obj = null;
+                        existingScene = null;
                         break;
                     }
-                    obj = it.next();
-                    if (Intrinsics.areEqual(((HttpSceneData) obj).scene.id, sceneAdded.get_id())) {
+                    existingScene = it.next();
+                    if (Intrinsics.areEqual(((HttpSceneData) existingScene).scene.id, sceneAdded.get_id())) {
                         break;
                     }
                 }
-                HttpSceneData httpSceneData = (HttpSceneData) obj;
+                HttpSceneData httpSceneData = (HttpSceneData) existingScene;
                 if (httpSceneData == null) {
                     SceneEventMapper sceneEventMapper = SceneRepositoryImpl.this.sceneMapper;
                     Intrinsics.checkNotNullExpressionValue(sceneAdded, "sceneAdded");
@@ -213,17 +213,17 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     HttpSceneData httpSceneData = (HttpSceneData) it.next();
-                    Object obj;
+                    Object updatedScene;
                     if (Intrinsics.areEqual(httpSceneData.scene.id, sceneChanged.get_id())) {
                         SceneEventMapper sceneEventMapper = SceneRepositoryImpl.this.sceneMapper;
                         Intrinsics.checkNotNullExpressionValue(sceneChanged, "sceneChanged");
                         ArrayList<EzloDevice> arrayList2 = DataCoreManager.ezloDevices;
                         Intrinsics.checkNotNullExpressionValue(arrayList2, "DataCoreManager.ezloDevices");
-                        obj = sceneEventMapper.fromSceneChanged(sceneChanged, arrayList2);
+                        updatedScene = sceneEventMapper.fromSceneChanged(sceneChanged, arrayList2);
                     } else {
-                        obj = httpSceneData;
+                        updatedScene = httpSceneData;
                     }
-                    arrayList.add(obj);
+                    arrayList.add(updatedScene);
                 }
                 SceneRepositoryImpl.this.scenes = arrayList;
                 SceneRepositoryImpl.this.emitScenesState();
@@ -238,9 +238,9 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
                 // Drops every entry with the deleted id. An unknown id leaves the same contents
                 // but still emits.
                 ArrayList arrayList = new ArrayList();
-                for (Object obj : list) {
-                    if (!Intrinsics.areEqual(((HttpSceneData) obj).scene.id, sceneDeleted.get_id())) {
-                        arrayList.add(obj);
+                for (Object sceneData : list) {
+                    if (!Intrinsics.areEqual(((HttpSceneData) sceneData).scene.id, sceneDeleted.get_id())) {
+                        arrayList.add(sceneData);
                     }
                 }
                 SceneRepositoryImpl.this.scenes = arrayList;
@@ -275,7 +275,7 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
                 } else {
                     sceneStatus = -1;
                 }
-                Object obj = null;
+                Object matchedScene = null;
                 Iterator it = SceneRepositoryImpl.this.scenes.iterator();
                 while (true) {
                     if (!it.hasNext()) {
@@ -283,11 +283,11 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
                     }
                     Object next = it.next();
                     if (Intrinsics.areEqual(((HttpSceneData) next).scene.id, sceneRun.getScene_id())) {
-                        obj = next;
+                        matchedScene = next;
                         break;
                     }
                 }
-                HttpSceneData httpSceneData = (HttpSceneData) obj;
+                HttpSceneData httpSceneData = (HttpSceneData) matchedScene;
                 HttpScene scene = httpSceneData != null ? httpSceneData.scene : null;
                 if (scene != null) {
                     // Changes the status on the object already held by earlier emissions, so
@@ -462,9 +462,9 @@ public final class SceneRepositoryImpl extends BaseRepository implements SceneRe
     public Completable setSceneEnabled(HttpScene scene, boolean isEnabled) {
         Intrinsics.checkNotNullParameter(scene, "scene");
         SceneApi sceneApi = this.sceneNmaDataSource;
-        String str = scene.id;
-        Intrinsics.checkNotNullExpressionValue(str, "scene.id");
-        Completable ignoreElement = sceneApi.enableScene(str, isEnabled).ignoreElement();
+        String sceneId = scene.id;
+        Intrinsics.checkNotNullExpressionValue(sceneId, "scene.id");
+        Completable ignoreElement = sceneApi.enableScene(sceneId, isEnabled).ignoreElement();
         Intrinsics.checkNotNullExpressionValue(ignoreElement, "sceneNmaDataSource.enabl\u2026sEnabled).ignoreElement()");
         return ignoreElement;
     }

@@ -15,7 +15,7 @@ final class DeviceIdFilter<T, R> implements Func1<HttpDevice, Boolean> {
         return Intrinsics.areEqual(httpDevice.id, this.deviceId);
     }
 
-    DeviceIdFilter(String str) {
-        this.deviceId = str;
+    DeviceIdFilter(String deviceId) {
+        this.deviceId = deviceId;
     }
 }

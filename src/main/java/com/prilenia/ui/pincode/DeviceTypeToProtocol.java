@@ -15,20 +15,20 @@ final class DeviceTypeToProtocol extends Lambda<DeviceProtocol> implements Funct
 
     @Override
     public final DeviceProtocol invoke(Device device) {
-        String str = device.deviceType;
-        if (str != null) {
+        String deviceType = device.deviceType;
+        if (deviceType != null) {
             // The hash is only a fast pre-check. equals still confirms the full string, so a type
             // with a colliding hash cannot be misread.
-            int hashCode = str.hashCode();
+            int hashCode = deviceType.hashCode();
             if (hashCode != -1310138552) {
                 if (hashCode != 1661712037) {
-                    if (hashCode == 2006148279 && str.equals("urn:schemas-micasaverde-com:device:LPRFNetwork:1")) {
+                    if (hashCode == 2006148279 && deviceType.equals("urn:schemas-micasaverde-com:device:LPRFNetwork:1")) {
                         return DeviceProtocol.LPRF;
                     }
-                } else if (str.equals("urn:schemas-micasaverde-com:device:ZigbeeNetwork:1")) {
+                } else if (deviceType.equals("urn:schemas-micasaverde-com:device:ZigbeeNetwork:1")) {
                     return DeviceProtocol.ZigBee;
                 }
-            } else if (str.equals("urn:schemas-micasaverde-com:device:ZWaveNetwork:1")) {
+            } else if (deviceType.equals("urn:schemas-micasaverde-com:device:ZWaveNetwork:1")) {
                 return DeviceProtocol.Z_Wave;
             }
         }

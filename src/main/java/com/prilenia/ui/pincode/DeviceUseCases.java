@@ -19,13 +19,13 @@ public final class DeviceUseCases {
     public final Observable<List<Room>> getRooms() {
         AccountDevicesSource accountDevicesSource = new AccountDevicesSource();
         NonNullPredicate nonNullPredicate = NonNullPredicate.INSTANCE;
-        Object obj = nonNullPredicate;
+        Object roomsFilter = nonNullPredicate;
         if (nonNullPredicate != null) {
-            obj = new FunctionWrapper(nonNullPredicate);
+            roomsFilter = new FunctionWrapper(nonNullPredicate);
         }
         // The Kotlin predicate is wrapped to fit the rx 1 Func1 parameter. RoomsExtractor then
         // takes the rooms list from each user data item.
-        rx.Observable<List<Room>> roomsObservable = accountDevicesSource.execute().filter((Func1) obj).map(RoomsExtractor.INSTANCE);
+        rx.Observable<List<Room>> roomsObservable = accountDevicesSource.execute().filter((Func1) roomsFilter).map(RoomsExtractor.INSTANCE);
         // RxJava 2 does not accept null items, so a null rooms list would reach subscribers as an
         // error.
         Observable<List<Room>> rooms = RxJavaInterop.toV2Observable(roomsObservable);

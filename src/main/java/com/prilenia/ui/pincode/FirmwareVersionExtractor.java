@@ -10,10 +10,10 @@ final class FirmwareVersionExtractor<T, R> implements Func1<HttpUserData, String
 
     @Override
     public final String call(HttpUserData httpUserData) {
-        String str = httpUserData.firmwareVersion;
+        String firmwareVersion = httpUserData.firmwareVersion;
         // A null firmware version throws here, turning the item into an error for the downstream
         // fallback.
-        Intrinsics.checkNotNull(str);
-        return str;
+        Intrinsics.checkNotNull(firmwareVersion);
+        return firmwareVersion;
     }
 }

@@ -89,16 +89,16 @@ public final class PinCodeRepository {
      */
     public final Observable<String> addPinCode(PinCode pinCode) {
         Intrinsics.checkNotNullParameter(pinCode, "pinCode");
-        String str = pinCode.name;
-        if (str == null) {
-            str = "";
+        String name = pinCode.name;
+        if (name == null) {
+            name = "";
         }
-        String str2 = pinCode.pinCode;
-        if (str2 == null) {
-            str2 = "";
+        String pin = pinCode.pinCode;
+        if (pin == null) {
+            pin = "";
         }
-        String num = pinCode.deviceId.toString();
-        Observable<String> observable = new SetPinCodeRequest(str, str2, num).execute();
+        String deviceId = pinCode.deviceId.toString();
+        Observable<String> observable = new SetPinCodeRequest(name, pin, deviceId).execute();
         Intrinsics.checkNotNullExpressionValue(observable, "AddPinCodeKeyPadUseCase(\u2026eId.toString()).perform()");
         return observable;
     }

@@ -108,9 +108,9 @@ public class LocationInteractor extends BaseInteractor {
                     Intrinsics.checkNotNullParameter(it, "timezone");
                     timber.log.Timber.d("Setting timezone to " + it.timeZoneId);
                     HubRepository unitDataSource = getUnitNmaDataSource(LocationInteractor.this);
-                    String str = it.timeZoneId;
-                    Intrinsics.checkNotNullExpressionValue(str, "timezone.timeZoneId");
-                    return unitDataSource.updateTimezone(str, _serial);
+                    String timeZoneId = it.timeZoneId;
+                    Intrinsics.checkNotNullExpressionValue(timeZoneId, "timezone.timeZoneId");
+                    return unitDataSource.updateTimezone(timeZoneId, _serial);
                 }
             }).doOnError(TimezoneErrorHandler.instance);
             Intrinsics.checkNotNullExpressionValue(apply, "GetGooglePlaceTimezoneBy\u2026Trace()\n                }");
@@ -122,11 +122,11 @@ public class LocationInteractor extends BaseInteractor {
         return error;
     }
 
-    public static final ControllerLocationStore getAccountLocalDataSource(LocationInteractor $this) {
-        return $this.accountLocalDataSource;
+    public static final ControllerLocationStore getAccountLocalDataSource(LocationInteractor interactor) {
+        return interactor.accountLocalDataSource;
     }
 
-    public static final HubRepository getUnitNmaDataSource(LocationInteractor $this) {
-        return $this.unitNmaDataSource;
+    public static final HubRepository getUnitNmaDataSource(LocationInteractor interactor) {
+        return interactor.unitNmaDataSource;
     }
 }

@@ -70,8 +70,8 @@ public final class ComponentRecyclerAdapter extends RecyclerView.Adapter<Compone
      * Keeps the caller's list itself, so the caller's later edits show up here. No change
      * notification is sent.
      */
-    public final void setItems(ArrayList<ListItemComponent> arrayList) {
-        this.items = arrayList;
+    public final void setItems(ArrayList<ListItemComponent> items) {
+        this.items = items;
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class ConnectionStateHolder {
     @JvmStatic
     public static final boolean hasMenuEntryResId(int menuEntryResId) {
         ConnectionType connectionType = connectionTypeSubject.getValue();
-        Object obj = null;
+        Object matchedFeature = null;
         // No connection type set yet means no menu entries.
         if (connectionType == null) {
             return false;
@@ -61,12 +61,12 @@ public final class ConnectionStateHolder {
         while (iterator.hasNext()) {
             FeatureData item = iterator.next();
             if (item.getMenuEntryResId() == menuEntryResId) {
-                obj = item;
+                matchedFeature = item;
                 break;
             }
         }
 
-        return CommonDeviceUtilsKt.isNotNull(obj);
+        return CommonDeviceUtilsKt.isNotNull(matchedFeature);
     }
 
     @JvmStatic

@@ -32,8 +32,8 @@ public class InternetAwareActivity extends AppCompatActivity {
         return AppUtils.isOnHomeWifi(this) ? R.string.ui8_connect_to_atom_ap : R.string.no_internet_connection;
     }
 
-    private final void onInternetConnectionUpdated(boolean z) {
-        if (z) {
+    private final void onInternetConnectionUpdated(boolean isConnected) {
+        if (isConnected) {
             // Runs on every true update, not only after a no-connection alert was shown.
             AlertManager.Companion.dismissCurrent();
         } else {

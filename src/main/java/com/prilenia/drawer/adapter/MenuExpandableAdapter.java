@@ -28,33 +28,33 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        MenuGroupItem menuGroupItem = dataSource.getMenuSections().get(i);
+    public Object getChild(int groupPosition, int childPosition) {
+        MenuGroupItem menuGroupItem = dataSource.getMenuSections().get(groupPosition);
         // A null children list counts as no children, and getChildId then returns 0.
         if (menuGroupItem.getChildren() != null) {
-            return menuGroupItem.getChildren().get(i1);
+            return menuGroupItem.getChildren().get(childPosition);
         }
         return null;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        MenuGroupItem menuGroupItem = dataSource.getMenuSections().get(i);
+    public long getChildId(int groupPosition, int childPosition) {
+        MenuGroupItem menuGroupItem = dataSource.getMenuSections().get(groupPosition);
         if (menuGroupItem.getChildren() != null) {
-            return menuGroupItem.getChildren().get(i1).getChildId();
+            return menuGroupItem.getChildren().get(childPosition).getChildId();
         }
         return 0;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup view1) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
         if (view == null) {
-            view = inflater.inflate(R.layout.menu_child_item_layout, view1, false);
+            view = inflater.inflate(R.layout.menu_child_item_layout, parent, false);
         }
-        MenuGroupItem menuGroupItem = dataSource.getMenuSections().get(i);
+        MenuGroupItem menuGroupItem = dataSource.getMenuSections().get(groupPosition);
         // There is no null check here because the list only asks for children below
         // getChildrenCount, which is 0 when children is null.
-        MenuChildItem menuChildItem = menuGroupItem.getChildren().get(i1);
+        MenuChildItem menuChildItem = menuGroupItem.getChildren().get(childPosition);
 
         // The cast assumes the root of menu_child_item_layout is a MenuChildItemLayout, including
         // for recycled views.
@@ -66,8 +66,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        MenuGroupItem menuGroupItem = dataSource.getMenuSections().get(i);
+    public int getChildrenCount(int groupPosition) {
+        MenuGroupItem menuGroupItem = dataSource.getMenuSections().get(groupPosition);
         if (menuGroupItem.getChildren() != null) {
             return menuGroupItem.getChildren().size();
         }
@@ -75,8 +75,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
-        return dataSource.getMenuSections().get(i);
+    public Object getGroup(int groupPosition) {
+        return dataSource.getMenuSections().get(groupPosition);
     }
 
     @Override
@@ -85,18 +85,18 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        MenuGroupItem menuGroupItem = dataSource.getMenuSections().get(i);
+    public long getGroupId(int groupPosition) {
+        MenuGroupItem menuGroupItem = dataSource.getMenuSections().get(groupPosition);
         return menuGroupItem.getHeader().getChildId();
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup view1) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
         if (view == null) {
-            view = inflater.inflate(R.layout.menu_parent_item_layout, view1, false);
+            view = inflater.inflate(R.layout.menu_parent_item_layout, parent, false);
         }
 
-        MenuGroupItem menuGroupItem = dataSource.getMenuSections().get(i);
+        MenuGroupItem menuGroupItem = dataSource.getMenuSections().get(groupPosition);
         MenuParentItemLayout menuParentItemLayout = (MenuParentItemLayout) view;
         // The group highlight compares the selected group index with the header item's id.
         menuParentItemLayout.bind(menuGroupItem, (dataSource.getSelectedGroupIndex() == menuGroupItem.getHeader().getChildId()));
@@ -124,7 +124,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }

@@ -201,12 +201,12 @@ public abstract class ToolbarDialogFragment extends BaseDialogFragment {
     /**
      * Valid only once onCreateView has set binding; before that it throws.
      */
-    protected final void setSaveEnabled(boolean z) {
+    protected final void setSaveEnabled(boolean enabled) {
         SceneSelectionDialogFragmentBinding sceneSelectionDialogFragmentBinding = this.binding;
         if (sceneSelectionDialogFragmentBinding != null) {
             Button button = sceneSelectionDialogFragmentBinding.saveBtn;
             Intrinsics.checkNotNullExpressionValue(button, "binding.saveBtn");
-            button.setEnabled(z);
+            button.setEnabled(enabled);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

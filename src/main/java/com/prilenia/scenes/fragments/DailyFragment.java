@@ -206,36 +206,36 @@ public class DailyFragment extends Fragment implements TimePickerDialog.OnTimeSe
      * "-01:30:00T". Sunrise and sunset use a zero time with the suffix.
      */
     private void applyTimeToTimer() {
-        String str = timeValue;
+        String timeOffset = timeValue;
 
         switch (periodType) {
             case SUNRISE:
-                str = "0:0:0R";
+                timeOffset = "0:0:0R";
 
                 break;
 
             case SUNSET:
-                str = "0:0:0T";
+                timeOffset = "0:0:0T";
 
                 break;
 
             case BEFORE_SUNRISE:
-                str = String.format("%s%s:00%s", "-", timeValue, "R");
+                timeOffset = String.format("%s%s:00%s", "-", timeValue, "R");
 
                 break;
 
             case BEFORE_SUNSET:
-                str = String.format("%s%s:00%s", "-", timeValue, "T");
+                timeOffset = String.format("%s%s:00%s", "-", timeValue, "T");
 
                 break;
 
             case AFTER_SUNRISE:
-                str = String.format("%s%s:00%s", "+", timeValue, "R");
+                timeOffset = String.format("%s%s:00%s", "+", timeValue, "R");
 
                 break;
 
             case AFTER_SUNSET:
-                str = String.format("%s%s:00%s", "+", timeValue, "T");
+                timeOffset = String.format("%s%s:00%s", "+", timeValue, "T");
 
                 break;
 
@@ -248,7 +248,7 @@ public class DailyFragment extends Fragment implements TimePickerDialog.OnTimeSe
                 }
 
                 // An unparsable time of day writes null to the timer.
-                str = d == null ? null : DateFormats.timeWithSeconds.format(d);
+                timeOffset = d == null ? null : DateFormats.timeWithSeconds.format(d);
 
                 break;
 
@@ -256,7 +256,7 @@ public class DailyFragment extends Fragment implements TimePickerDialog.OnTimeSe
                 break;
         }
 
-        timer.setTime(str);
+        timer.setTime(timeOffset);
     }
 
     /*

@@ -195,10 +195,10 @@ public class SplashActivity extends BaseContractActivity
         reconnectController(controller.getControllerKey(), null);
     }
 
-    private void startActivityByName(String str)
+    private void startActivityByName(String className)
     {
         Intent intent = new Intent();
-        intent.setClassName(SplashActivity.this, str);
+        intent.setClassName(SplashActivity.this, className);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         startActivity(intent);

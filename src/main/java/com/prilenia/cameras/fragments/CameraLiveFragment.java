@@ -174,21 +174,21 @@ public class CameraLiveFragment extends Fragment implements ButtonClickListener,
         @Override
         public boolean onTouch(View v, MotionEvent e) {
             // The listener claims every gesture by returning true, so a drag over the video never
-            // reaches views underneath. Returning true on ACTION_DOWN (0) is what keeps
-            // ACTION_MOVE (2), ACTION_UP (1) and ACTION_CANCEL (3) coming to this listener.
+            // reaches views underneath. Returning true on ACTION_DOWN is what keeps
+            // ACTION_MOVE, ACTION_UP and ACTION_CANCEL coming to this listener.
             int action = e.getAction() & MotionEvent.ACTION_MASK;
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 mDownX = e.getX();
                 mDownY = e.getY();
                 isOnClick = true;
                 return true;
-            } else if (action == 1) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 if (isOnClick) {
                     v.performClick();
                     streamClickEvent();
 
                 }
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
 
                 // Moving more than 10 px along either axis from the down point turns the gesture
                 // into a drag, and no click fires for it. For example, down at (100,100) and up at
@@ -200,7 +200,7 @@ public class CameraLiveFragment extends Fragment implements ButtonClickListener,
             } else {
                 // Pointer and other secondary actions are swallowed here. Only a cancel falls
                 // through, and it still counts as a tap if the finger never moved beyond the slop.
-                if (action != 3) {
+                if (action != MotionEvent.ACTION_CANCEL) {
                     return true;
                 }
                 if (isOnClick) {

@@ -14,7 +14,7 @@ final class FunctionConsumer implements Consumer {
   /**
    * The function's result goes to Intrinsics.checkNotNullExpressionValue and is never returned to the caller.
    */
-  @Override public final void accept(Object p0) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.invoke(p0), "invoke(...)");
+  @Override public final void accept(Object value) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.invoke(value), "invoke(...)");
   }
 }

@@ -17,8 +17,8 @@ final class PrintStackTraceFunction extends FunctionReferenceImpl implements Fun
         return Unit.INSTANCE;
     }
 
-    public final void printThrowable(Throwable p1) {
-        p1.printStackTrace();
+    public final void printThrowable(Throwable throwable) {
+        throwable.printStackTrace();
     }
 
     PrintStackTraceFunction() {

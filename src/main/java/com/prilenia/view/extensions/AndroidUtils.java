@@ -1,6 +1,7 @@
 package com.prilenia.view.extensions;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.IBinder;
 import android.util.DisplayMetrics;
@@ -15,9 +16,9 @@ public final class AndroidUtils {
     /**
      * A null context yields 0, the color int for fully transparent black, instead of throwing.
      */
-    public static final int getColor(Context context, int i) {
+    public static final int getColor(Context context, int colorRes) {
         if (context != null) {
-            return ContextCompat.getColor(context, i);
+            return ContextCompat.getColor(context, colorRes);
         }
         return 0;
     }
@@ -47,11 +48,11 @@ public final class AndroidUtils {
         return displayMetrics.widthPixels;
     }
 
-    public static final boolean hasPermission(Context hasPermission, String permission) {
-        Intrinsics.checkNotNullParameter(hasPermission, "$this$hasPermission");
+    public static final boolean hasPermission(Context context, String permission) {
+        Intrinsics.checkNotNullParameter(context, "$this$hasPermission");
         Intrinsics.checkNotNullParameter(permission, "permission");
-        // 0 is PackageManager.PERMISSION_GRANTED; any other result counts as denied.
-        return ContextCompat.checkSelfPermission(hasPermission, permission) == 0;
+        // Any result other than PERMISSION_GRANTED counts as denied.
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -82,14 +83,14 @@ public final class AndroidUtils {
     /**
      * A view that is not attached to a window has no window token, so this call then does nothing.
      */
-    public static final void hideKeyboardFromView(Context hideKeyboard, View view) {
+    public static final void hideKeyboardFromView(Context context, View view) {
         IBinder iBinder;
         if (view != null) {
             iBinder = view.getWindowToken();
         } else {
             iBinder = null;
         }
-        hideKeyboard(hideKeyboard, iBinder);
+        hideKeyboard(context, iBinder);
     }
 
     public static final void showKeyboard(Context context, View view) {
@@ -108,8 +109,7 @@ public final class AndroidUtils {
             }
             InputMethodManager inputMethodManager2 = inputMethodManager;
             if (inputMethodManager2 != null) {
-                // 2 is InputMethodManager.SHOW_FORCED.
-                inputMethodManager2.showSoftInput(view, 2);
+                inputMethodManager2.showSoftInput(view, InputMethodManager.SHOW_FORCED);
             }
         }
     }

@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentExtensions {
     /**
-     * Uses the receiver's child fragment manager, so container id i must be a view inside this
+     * Uses the receiver's child fragment manager, so containerId must be a view inside this
      * fragment, not in the activity.
      */
-    public static final void replaceFragment(Fragment replaceFragment, int i, Fragment newFragment) {
-        Intrinsics.checkNotNullParameter(replaceFragment, "$this$replaceFragment");
+    public static final void replaceFragment(Fragment fragment, int containerId, Fragment newFragment) {
+        Intrinsics.checkNotNullParameter(fragment, "$this$replaceFragment");
         Intrinsics.checkNotNullParameter(newFragment, "newFragment");
-        FragmentManager childFragmentManager = replaceFragment.getChildFragmentManager();
+        FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        FragmentManagerExtensions.replaceFragment(childFragmentManager, i, newFragment);
+        FragmentManagerExtensions.replaceFragment(childFragmentManager, containerId, newFragment);
     }
 }

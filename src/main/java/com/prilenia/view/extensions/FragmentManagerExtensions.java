@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentManagerExtensions {
     /**
-     * Opens a new FragmentTransaction for container i on every call. Both arguments are checked
+     * Opens a new FragmentTransaction for containerId on every call. Both arguments are checked
      * before it is created.
      */
-    public static final void replaceFragment(FragmentManager fragmentManager, int i, Fragment fragment) {
+    public static final void replaceFragment(FragmentManager fragmentManager, int containerId, Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragmentManager, "$this$replaceFragment");
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(i, fragment);
+        transaction.replace(containerId, fragment);
         transaction.commit();
     }
 }

@@ -13,11 +13,11 @@ public final class LiveDataExtensions {
      * Null values are dropped, so setting null never reaches callback. Observation ends when the
      * lifecycle of lifecycleOwner is destroyed.
      */
-    public static final <T> void observeNonNull(LiveData<T> observeNonNull, LifecycleOwner lifecycleOwner, Function1<? super T, Unit> callback) {
-        Intrinsics.checkNotNullParameter(observeNonNull, "$this$observeNonNull");
+    public static final <T> void observeNonNull(LiveData<T> liveData, LifecycleOwner lifecycleOwner, Function1<? super T, Unit> callback) {
+        Intrinsics.checkNotNullParameter(liveData, "$this$observeNonNull");
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        observeNonNull.observe(lifecycleOwner, new Observer<T>() {
+        liveData.observe(lifecycleOwner, new Observer<T>() {
             @Override
             public final void onChanged(T t) {
                 if (t != null) {

@@ -17,24 +17,24 @@ public final class ToolbarExtensions {
      * onButtonClick.
      * Neither button is ever hidden, so the other one keeps its layout visibility.
      */
-    public static final void setupHeader(ToolbarBinding setupHeader, Integer titleRes, final Function0<Unit> onButtonClick, boolean showCancel) {
-        Intrinsics.checkNotNullParameter(setupHeader, "$this$init");
+    public static final void setupHeader(ToolbarBinding toolbar, Integer titleRes, final Function0<Unit> onButtonClick, boolean showCancel) {
+        Intrinsics.checkNotNullParameter(toolbar, "$this$init");
         Intrinsics.checkNotNullParameter(onButtonClick, "onButtonClick");
         if (showCancel) {
-            TextView textView = setupHeader.cancelTv;
+            TextView textView = toolbar.cancelTv;
             Intrinsics.checkNotNullExpressionValue(textView, "cancelTv");
             textView.setVisibility(View.VISIBLE);
-            setupHeader.cancelTv.setOnClickListener(new View.OnClickListener() {
+            toolbar.cancelTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     onButtonClick.invoke();
                 }
             });
         } else {
-            ImageView imageView = setupHeader.backIv;
+            ImageView imageView = toolbar.backIv;
             Intrinsics.checkNotNullExpressionValue(imageView, "backIv");
             imageView.setVisibility(View.VISIBLE);
-            setupHeader.backIv.setOnClickListener(new View.OnClickListener() {
+            toolbar.backIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     onButtonClick.invoke();
@@ -44,7 +44,7 @@ public final class ToolbarExtensions {
         // titleRes is a string resource id; null keeps whatever title is already set.
         if (titleRes != null) {
             int intValue = titleRes.intValue();
-            TextView textView = setupHeader.titleTV;
+            TextView textView = toolbar.titleTV;
             textView.setText(intValue);
         }
     }
@@ -52,32 +52,32 @@ public final class ToolbarExtensions {
     /**
      * Same button rules as setupHeader, but the title is a literal string and is always set.
      */
-    public static final void setupHeaderTitle(ToolbarBinding setupHeaderTitle, String title, final Function0<Unit> onButtonClick, boolean showCancel) {
-        Intrinsics.checkNotNullParameter(setupHeaderTitle, "$this$init");
+    public static final void setupHeaderTitle(ToolbarBinding toolbar, String title, final Function0<Unit> onButtonClick, boolean showCancel) {
+        Intrinsics.checkNotNullParameter(toolbar, "$this$init");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(onButtonClick, "onButtonClick");
         if (showCancel) {
-            TextView textView = setupHeaderTitle.cancelTv;
+            TextView textView = toolbar.cancelTv;
             Intrinsics.checkNotNullExpressionValue(textView, "cancelTv");
             textView.setVisibility(View.VISIBLE);
-            setupHeaderTitle.cancelTv.setOnClickListener(new View.OnClickListener() {
+            toolbar.cancelTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     onButtonClick.invoke();
                 }
             });
         } else {
-            ImageView imageView = setupHeaderTitle.backIv;
+            ImageView imageView = toolbar.backIv;
             Intrinsics.checkNotNullExpressionValue(imageView, "backIv");
             imageView.setVisibility(View.VISIBLE);
-            setupHeaderTitle.backIv.setOnClickListener(new View.OnClickListener() {
+            toolbar.backIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     onButtonClick.invoke();
                 }
             });
         }
-        TextView titleTV = setupHeaderTitle.titleTV;
+        TextView titleTV = toolbar.titleTV;
         Intrinsics.checkNotNullExpressionValue(titleTV, "titleTV");
         titleTV.setText(title);
     }
@@ -85,16 +85,16 @@ public final class ToolbarExtensions {
     /**
      * Sets only the click handler and the label text; the icon's visibility is left as laid out.
      */
-    public static final void setupBackButton(TitleLayoutBinding setupBackButton, int labelRes, final Function0<Unit> onButtonClick) {
-        Intrinsics.checkNotNullParameter(setupBackButton, "$this$init");
+    public static final void setupBackButton(TitleLayoutBinding titleLayout, int labelRes, final Function0<Unit> onButtonClick) {
+        Intrinsics.checkNotNullParameter(titleLayout, "$this$init");
         Intrinsics.checkNotNullParameter(onButtonClick, "onButtonClick");
-        setupBackButton.icon.setOnClickListener(new View.OnClickListener() {
+        titleLayout.icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 onButtonClick.invoke();
             }
         });
-        TextView textView = setupBackButton.label;
+        TextView textView = titleLayout.label;
         textView.setText(labelRes);
     }
 

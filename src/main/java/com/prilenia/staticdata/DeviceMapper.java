@@ -697,16 +697,16 @@ public final class DeviceMapper {
             value = null;
         }
         Boolean bool = value instanceof Boolean ? (Boolean) value : null;
-        boolean booleanValue = bool != null ? bool.booleanValue() : false;
+        boolean isOn = bool != null ? bool.booleanValue() : false;
         // Econet devices report the switch state inverted.
         Boolean hasPrefix343 = DeviceStateHelper.hasPrefix343(httpDevice != null ? httpDevice.deviceTypeId : null);
         // When hasPrefix343 is true the choice is swapped: true picks offIcon and false picks onIcon.
         if (hasPrefix343.booleanValue()) {
-            if (booleanValue) {
+            if (isOn) {
                 return offIcon;
             }
             return onIcon;
-        } else if (booleanValue) {
+        } else if (isOn) {
             return onIcon;
         } else {
             return offIcon;

@@ -21,7 +21,7 @@ public final class LiveDataExtensions {
             @Override
             public final void onChanged(T t) {
                 if (t != null) {
-                    Unit result = callback.invoke(t);
+                    callback.invoke(t);
                 }
             }
         });

@@ -29,7 +29,7 @@ public class CameraStreamingInfoLoader implements UseCase<CameraStreamingInfo> {
      * unboxed by the if at the caller.
      */
     private Boolean isLocal() {
-        return (Boolean) Injection.provideNonNullController()
+        return Injection.provideNonNullController()
                 .map(Controller::getControllerConnectionService)
                 .flatMap(node -> node.executeControllerRequest(requests -> requests.isControllerLocalIP()))
                 .toBlocking()

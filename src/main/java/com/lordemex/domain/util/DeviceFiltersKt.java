@@ -34,7 +34,7 @@ public final class DeviceFiltersKt {
         String value;
         // A missing service map, a missing FirmwareUpgradeInProgress state or a null value all
         // leave value null before it is compared to "1".
-        if (firmwareUpgradeValues != null && (state = (HttpDeviceState) firmwareUpgradeValues.get("FirmwareUpgradeInProgress")) != null) {
+        if (firmwareUpgradeValues != null && (state = firmwareUpgradeValues.get("FirmwareUpgradeInProgress")) != null) {
             value = state.value;
         } else {
             value = null;

@@ -12,7 +12,7 @@ public class FastSafeIterableMap<K, V> extends SafeIterableMap<K, V> {
 
     @Override
     protected Node<K, V> findNode(K k) {
-        return (Node) this.mHashMap.get(k);
+        return this.mHashMap.get(k);
     }
 
     public boolean contains(K k) {
@@ -43,7 +43,7 @@ public class FastSafeIterableMap<K, V> extends SafeIterableMap<K, V> {
      */
     public Entry<K, V> getPreviousEntry(K key) {
         if (contains(key)) {
-            return ((Node) this.mHashMap.get(key)).mPrevious;
+            return this.mHashMap.get(key).mPrevious;
         }
         return null;
     }

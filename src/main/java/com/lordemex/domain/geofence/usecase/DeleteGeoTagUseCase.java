@@ -28,8 +28,8 @@ public class DeleteGeoTagUseCase implements UseCase<Void> {
       Pair pair = GeofenceListUtils.findUserGeofencePair(list, tag.pkUser);
       if (pair != null) {
          UserGeofence geofence = (UserGeofence) pair.first;
-         int index = (Integer) Observable.from(geofence.geoTags).compose(RxUtils.mapWithIndex())
-               .filter(indexed -> ((GeoTag) indexed.first).id == tag.id).map(indexed -> (Integer) indexed.second).toBlocking().firstOrDefault(-1);
+         int index = Observable.from(geofence.geoTags).compose(RxUtils.mapWithIndex())
+               .filter(indexed -> indexed.first.id == tag.id).map(indexed -> indexed.second).toBlocking().firstOrDefault(-1);
          // A negative index means no tag has this id.
          if (index >= 0) {
             geofence.geoTags.remove(index);

@@ -777,7 +777,7 @@ public class MiosMqttController implements ControllerConnectionService {
             // The reply data is Base64 with flags 0 and is decoded as UTF-8. An unsupported
             // encoding gives null.
             try {
-                return new String(Base64.decode((String)response.data, 0), "UTF-8");
+                return new String(Base64.decode(response.data, 0), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return null;

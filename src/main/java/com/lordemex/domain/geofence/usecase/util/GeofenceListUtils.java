@@ -72,7 +72,7 @@ public final class GeofenceListUtils {
     */
    public static UserGeofence findUserGeofence(List<UserGeofence> list, long userPk) {
       if (list != null) {
-         return (UserGeofence) Observable.from(list).filter(geofence -> geofence.pkUser == userPk).toBlocking().firstOrDefault(null);
+         return Observable.from(list).filter(geofence -> geofence.pkUser == userPk).toBlocking().firstOrDefault(null);
       }
       return null;
    }
@@ -80,6 +80,6 @@ public final class GeofenceListUtils {
    // Pairs the user's geofence with its position in the list; null if there is none.
    public static Pair<UserGeofence, Integer> findUserGeofencePair(List<UserGeofence> list, long userPk) {
       return (Pair) Observable.from(list).compose(RxUtils.mapWithIndex()).toBlocking()
-            .firstOrDefault(null, pair -> ((UserGeofence) pair.first).pkUser == userPk);
+            .firstOrDefault(null, pair -> pair.first.pkUser == userPk);
    }
 }

@@ -63,7 +63,7 @@ public class RxUtils
         {
             public Observable<T> call(Observable<T> tObservable)
             {
-                return tObservable.timeout(20L, TimeUnit.SECONDS, Observable.just(onTimeOutReturnValue)).compose(applySchedulers());
+                return tObservable.timeout(TIME_OUT_SECONDS_VALUE, TimeUnit.SECONDS, Observable.just(onTimeOutReturnValue)).compose(applySchedulers());
             }
         });
     }

@@ -12,6 +12,7 @@ import io.reactivex.Single
 import timber.log.Timber
 
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 
 /**
  * Concrete implementation of a controllers repository.
@@ -73,7 +74,7 @@ class ControllersMainRepository constructor(private val controllersDao: Controll
                 .doOnError {
                     // Only a 404 also triggers clearing the cache. Other errors keep the cached
                     // controllers.
-                    if (it is HttpException && it.code() == 404) {
+                    if (it is HttpException && it.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                         clearData().subscribe()
                     }
 

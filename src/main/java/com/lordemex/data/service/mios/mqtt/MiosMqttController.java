@@ -774,10 +774,10 @@ public class MiosMqttController implements ControllerConnectionService {
             .setModule(Module.STATIC_DATA),
                 StaticStringResponse.class
         ).map(response -> {
-            // The reply data is Base64 with flags 0 and is decoded as UTF-8. An unsupported
+            // The reply data is Base64 with the DEFAULT flags and is decoded as UTF-8. An unsupported
             // encoding gives null.
             try {
-                return new String(Base64.decode(response.data, 0), "UTF-8");
+                return new String(Base64.decode(response.data, Base64.DEFAULT), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return null;

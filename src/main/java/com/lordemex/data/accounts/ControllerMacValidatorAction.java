@@ -15,7 +15,6 @@ public final class ControllerMacValidatorAction implements rx.functions.Func1 {
     @Override
     public final Object call(Object o) {
         // Any argument other than a ControllerMacValidatorArray throws ClassCastException.
-        ControllerMacValidatorArray controllerMacValidatorArray = (ControllerMacValidatorArray) o;
-        return controllerMacValidatorArray;
+        return (ControllerMacValidatorArray) o;
     }
 }

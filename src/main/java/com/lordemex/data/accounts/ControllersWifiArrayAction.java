@@ -15,7 +15,6 @@ public final class ControllersWifiArrayAction implements rx.functions.Func1 {
     @Override
     public final Object call(Object o) {
         // Any argument other than a ControllersWifiArray throws ClassCastException.
-        ControllersWifiArray controllersWifiArray = (ControllersWifiArray) o;
-        return controllersWifiArray;
+        return (ControllersWifiArray) o;
     }
 }

@@ -15,7 +15,6 @@ public final class LanguageArrayAction implements rx.functions.Func1 {
     @Override
     public final Object call(Object o) {
         // Any argument other than a LanguageArray throws ClassCastException.
-        LanguageArray languageArray = (LanguageArray) o;
-        return languageArray;
+        return (LanguageArray) o;
     }
 }

@@ -19,8 +19,7 @@ public final class DelayedObservableFunc implements Func1
     @Override
     public final Object call(Object aLong)
     {
-        Observable result = this.observable;
-        return result;
+        return this.observable;
     }
 
 }

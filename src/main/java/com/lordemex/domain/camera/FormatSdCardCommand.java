@@ -58,7 +58,6 @@ public final class FormatSdCardCommand implements UseCase<Object> {
         }
         // The message is the same whichever link was null: account, controller, service or either
         // Observable.
-        Observable<Object> result = Observable.error(new Exception("Controller is null"));
-        return result;
+        return Observable.error(new Exception("Controller is null"));
     }
 }

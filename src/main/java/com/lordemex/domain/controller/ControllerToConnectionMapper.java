@@ -19,7 +19,6 @@ final class ControllerToConnectionMapper<T, R> implements Func1<Controller, Cont
     @Override // rx.functions.Func1
     public final ControllerConnectionService call(Controller controller) {
         Intrinsics.checkNotNullExpressionValue(controller, "controller");
-        ControllerConnectionService controllerConnectionService = controller.getControllerConnectionService();
-        return controllerConnectionService;
+        return controller.getControllerConnectionService();
     }
 }

@@ -13,7 +13,6 @@ public final class NoOpStringFunction implements Func1<Object, String> {
     */
    @Override
    public final String call(Object o) {
-      String s = (String) o;
-      return s;
+      return (String) o;
    }
 }

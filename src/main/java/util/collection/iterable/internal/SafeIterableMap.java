@@ -222,8 +222,7 @@ public class SafeIterableMap<K, V> implements Iterable<Entry<K, V>> {
     }
 
     public SafeIterableMap() {
-        WeakHashMap weakHashMap = new WeakHashMap();
-        this.mIterators = weakHashMap;
+        this.mIterators = new WeakHashMap();
     }
 
     /**

@@ -101,8 +101,7 @@ public class PairingTracker {
 
         addStatusDevices(statusDevices);
 
-        List<String> configuredIds = takeConfiguredId(candidates);
-        return configuredIds;
+        return takeConfiguredId(candidates);
     }
 
     /**

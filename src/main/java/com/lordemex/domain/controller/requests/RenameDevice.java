@@ -30,11 +30,9 @@ public final class RenameDevice implements UseCase<String> {
 		// Without a controller, a RuntimeException is handed to Observable.B instead of being thrown;
 		// otherwise the request goes through the controller's connection service.
 		if (controller != null) {
-			Observable observable = controller.getControllerConnectionService().executeControllerRequest(new RenameDeviceRequest<>(parameters));
-			return observable;
+			return controller.getControllerConnectionService().executeControllerRequest(new RenameDeviceRequest<>(parameters));
 		} else {
-			Observable<String> observable = Observable.error(new RuntimeException("Controller is null"));
-			return observable;
+			return Observable.error(new RuntimeException("Controller is null"));
 		}
 	}
 }

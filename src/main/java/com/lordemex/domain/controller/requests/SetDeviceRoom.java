@@ -29,11 +29,9 @@ public final class SetDeviceRoom implements UseCase<String> {
 
 		Controller controller = Injection.provideController();
 		if (controller != null) {
-			Observable observable = controller.getControllerConnectionService().executeControllerRequest(new SetDeviceRoomRequest<>(parameters));
-			return observable;
+			return controller.getControllerConnectionService().executeControllerRequest(new SetDeviceRoomRequest<>(parameters));
 		} else {
-			Observable<String> observable = Observable.error(new RuntimeException("Controller is null"));
-			return observable;
+			return Observable.error(new RuntimeException("Controller is null"));
 		}
 	}
 }

@@ -17,7 +17,7 @@ public class GetControllerNetworkType implements UseCase<ControllerNetworkType> 
 	@Override
 	public Observable<ControllerNetworkType> execute() {
 		Controller controller = Injection.provideController();
-		// A missing controller is handed to Observable.B as a RuntimeException rather than thrown to the
+		// A missing controller is handed to Observable.error as a RuntimeException rather than thrown to the
 		// caller.
 		if (controller == null) {
 			return Observable.error(new RuntimeException("Controller is null"));

@@ -27,7 +27,7 @@ public final class RenameDevice implements UseCase<String> {
 		parameters.put("name", name);
 
 		Controller controller = Injection.provideController();
-		// Without a controller, a RuntimeException is handed to Observable.B instead of being thrown;
+		// Without a controller, a RuntimeException is handed to Observable.error instead of being thrown;
 		// otherwise the request goes through the controller's connection service.
 		if (controller != null) {
 			return controller.getControllerConnectionService().executeControllerRequest(new RenameDeviceRequest<>(parameters));

@@ -11,7 +11,7 @@ public final class AccountErrors {
     }
 
     // Logs errors and replaces them with a null item.
-    public static <T> rx.Observable<T> logAndSuppressErrors(UseCase<T> $this$logAndSuppressErrors) {
-        return $this$logAndSuppressErrors.execute().doOnError(Throwable::printStackTrace).onErrorReturn(e -> null);
+    public static <T> rx.Observable<T> logAndSuppressErrors(UseCase<T> useCase) {
+        return useCase.execute().doOnError(Throwable::printStackTrace).onErrorReturn(e -> null);
     }
 }

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ConversionUtils {
-    public static Integer toInteger(boolean $this$toInteger) {
-        return Integer.valueOf($this$toInteger ? 1 : 0);
+    public static Integer toInteger(boolean value) {
+        return Integer.valueOf(value ? 1 : 0);
     }
 
     /**
@@ -27,7 +27,7 @@ public final class ConversionUtils {
     /**
      * A null argument gives false.
      */
-    public static boolean isOne(Integer $this$isOne) {
-        return Integer.valueOf(1).equals($this$isOne);
+    public static boolean isOne(Integer value) {
+        return Integer.valueOf(1).equals(value);
     }
 }

@@ -13,23 +13,23 @@ public final class DeviceFiltersKt {
      * Invisible devices are never shown; with onDashboardOnly set, a device must also be marked
      * onDashboard.
      */
-    public static final boolean canBeDisplayed(DeviceWithStaticData $this$canBeDisplayed, boolean onDashboardOnly) {
-        Intrinsics.checkNotNullParameter($this$canBeDisplayed, "$this$canBeDisplayed");
-        return !$this$canBeDisplayed.getDevice().invisible && (!onDashboardOnly || $this$canBeDisplayed.getDevice().onDashboard);
+    public static final boolean canBeDisplayed(DeviceWithStaticData device, boolean onDashboardOnly) {
+        Intrinsics.checkNotNullParameter(device, "$this$canBeDisplayed");
+        return !device.getDevice().invisible && (!onDashboardOnly || device.getDevice().onDashboard);
     }
 
-    public static final boolean isCamera(DeviceWithStaticData $this$isCamera) {
-        Intrinsics.checkNotNullParameter($this$isCamera, "$this$isCamera");
+    public static final boolean isCamera(DeviceWithStaticData device) {
+        Intrinsics.checkNotNullParameter(device, "$this$isCamera");
         // Only categoryNum 6 counts as a camera.
-        if ($this$isCamera.getDevice().categoryNum == 6) {
+        if (device.getDevice().categoryNum == 6) {
             return true;
         }
         return false;
     }
 
-    public static final boolean isCameraFirmwareUpgrading(DeviceWithStaticData $this$isCameraFirmwareUpgrading) {
-        Intrinsics.checkNotNullParameter($this$isCameraFirmwareUpgrading, "$this$isCameraFirmwareUpgrading");
-        Map<String, HttpDeviceState> firmwareUpgradeValues = $this$isCameraFirmwareUpgrading.getDevice().states.get("urn:micasaverde-com:serviceId:EzvizCamera1");
+    public static final boolean isCameraFirmwareUpgrading(DeviceWithStaticData device) {
+        Intrinsics.checkNotNullParameter(device, "$this$isCameraFirmwareUpgrading");
+        Map<String, HttpDeviceState> firmwareUpgradeValues = device.getDevice().states.get("urn:micasaverde-com:serviceId:EzvizCamera1");
         DeviceState state;
         String value;
         // A missing service map, a missing FirmwareUpgradeInProgress state or a null value all

@@ -15,15 +15,15 @@ public final class RxSchedulersKt {
      * Uses the shared default transformer rather than injected schedulers; applySchedulers takes
      * them from an AppRxSchedulers instead.
      */
-    public static final <T> Observable<T> applyDefaultSchedulers(Observable<T> $this$applyDefaultSchedulers) {
-        Intrinsics.checkNotNullParameter($this$applyDefaultSchedulers, "$this$applySchedulers");
-        return $this$applyDefaultSchedulers.compose(ObservableDefaultSchedulers.INSTANCE);
+    public static final <T> Observable<T> applyDefaultSchedulers(Observable<T> observable) {
+        Intrinsics.checkNotNullParameter(observable, "$this$applySchedulers");
+        return observable.compose(ObservableDefaultSchedulers.INSTANCE);
     }
 
-    public static final <T> Observable<T> applySchedulers(Observable<T> $this$applySchedulers, final AppRxSchedulers rxSchedulers) {
-        Intrinsics.checkNotNullParameter($this$applySchedulers, "$this$applySchedulers");
+    public static final <T> Observable<T> applySchedulers(Observable<T> observable, final AppRxSchedulers rxSchedulers) {
+        Intrinsics.checkNotNullParameter(observable, "$this$applySchedulers");
         Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
-        Observable compose = $this$applySchedulers.compose(new ObservableTransformer<T, T>() {
+        Observable compose = observable.compose(new ObservableTransformer<T, T>() {
             @Override
             public final ObservableSource<T> apply(Observable<T> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -36,17 +36,17 @@ public final class RxSchedulersKt {
         return compose;
     }
 
-    public static final <T> Single<T> applyDefaultSchedulersSingle(Single<T> $this$applyDefaultSchedulersSingle) {
-        Intrinsics.checkNotNullParameter($this$applyDefaultSchedulersSingle, "$this$applySchedulers");
+    public static final <T> Single<T> applyDefaultSchedulersSingle(Single<T> single) {
+        Intrinsics.checkNotNullParameter(single, "$this$applySchedulers");
         // Single counterpart of applyDefaultSchedulers, using the shared SingleDefaultSchedulers
         // instance.
-        return $this$applyDefaultSchedulersSingle.compose(SingleDefaultSchedulers.INSTANCE);
+        return single.compose(SingleDefaultSchedulers.INSTANCE);
     }
 
-    public static final <T> Single<T> applySchedulersSingle(Single<T> $this$applySchedulersSingle, final AppRxSchedulers rxSchedulers) {
-        Intrinsics.checkNotNullParameter($this$applySchedulersSingle, "$this$applySchedulers");
+    public static final <T> Single<T> applySchedulersSingle(Single<T> single, final AppRxSchedulers rxSchedulers) {
+        Intrinsics.checkNotNullParameter(single, "$this$applySchedulers");
         Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
-        return $this$applySchedulersSingle.compose(new SingleTransformer<T, T>() {
+        return single.compose(new SingleTransformer<T, T>() {
             @Override
             public final SingleSource<T> apply(Single<T> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -57,17 +57,17 @@ public final class RxSchedulersKt {
         });
     }
 
-    public static final Completable applyDefaultSchedulersCompletable(Completable $this$applyDefaultSchedulersCompletable) {
-        Intrinsics.checkNotNullParameter($this$applyDefaultSchedulersCompletable, "$this$applySchedulers");
+    public static final Completable applyDefaultSchedulersCompletable(Completable completable) {
+        Intrinsics.checkNotNullParameter(completable, "$this$applySchedulers");
         // Completable counterpart of applyDefaultSchedulers, using the shared
         // CompletableDefaultSchedulers instance.
-        return $this$applyDefaultSchedulersCompletable.compose(CompletableDefaultSchedulers.INSTANCE);
+        return completable.compose(CompletableDefaultSchedulers.INSTANCE);
     }
 
-    public static final Completable applySchedulersCompletable(Completable $this$applySchedulersCompletable, final AppRxSchedulers rxSchedulers) {
-        Intrinsics.checkNotNullParameter($this$applySchedulersCompletable, "$this$applySchedulers");
+    public static final Completable applySchedulersCompletable(Completable completable, final AppRxSchedulers rxSchedulers) {
+        Intrinsics.checkNotNullParameter(completable, "$this$applySchedulers");
         Intrinsics.checkNotNullParameter(rxSchedulers, "rxSchedulers");
-        return $this$applySchedulersCompletable.compose(new io.reactivex.CompletableTransformer() {
+        return completable.compose(new io.reactivex.CompletableTransformer() {
             @Override
             public final io.reactivex.CompletableSource apply(Completable it) {
                 Intrinsics.checkNotNullParameter(it, "it");

@@ -31,8 +31,8 @@ public final class SendAbstractCommandUseCase implements Rx2UseCase<StatusSendAb
     /**
      * Static accessor that lets the anonymous function below read the private command.
      */
-    public static final SendAbstractCommand getCommand$p(SendAbstractCommandUseCase $this) {
-        return $this.command;
+    public static final SendAbstractCommand getCommand(SendAbstractCommandUseCase useCase) {
+        return useCase.command;
     }
 
     public Observable<StatusSendAbstractCommand> execute() {
@@ -53,7 +53,7 @@ public final class SendAbstractCommandUseCase implements Rx2UseCase<StatusSendAb
                                 // The operation name is sent exactly as written; it uses an
                                 // underscore where the other operations here use hyphens.
                                 return apiCloudOperation.postApiCloudService(
-                                        new CloudRequest<>("abstract_command", SendAbstractCommandUseCase.getCommand$p(SendAbstractCommandUseCase.this), "1"), new StatusSendAbstractCommandTypeRef());
+                                        new CloudRequest<>("abstract_command", SendAbstractCommandUseCase.getCommand(SendAbstractCommandUseCase.this), "1"), new StatusSendAbstractCommandTypeRef());
                             }
                         });
                 Intrinsics.checkNotNullExpressionValue(result, "credentialsService.execu\u2026tCommand>() {})\n        }");

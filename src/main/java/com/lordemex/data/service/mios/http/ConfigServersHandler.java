@@ -42,8 +42,8 @@ public class ConfigServersHandler {
         serversObservable.subscribe(s -> {
             servers = s;
             serversObservable = null;
-        }, e1 -> {
-            e1.printStackTrace();
+        }, throwable -> {
+            throwable.printStackTrace();
             serversObservable = null;
         });
 
@@ -64,8 +64,8 @@ public class ConfigServersHandler {
                                 this.servers = servers;
                                 this.serversObservableRX2 = null;
                             },
-                            e1 -> {
-                                e1.printStackTrace();
+                            throwable -> {
+                                throwable.printStackTrace();
                                 this.serversObservableRX2 = null;
                             });
 

@@ -13,9 +13,9 @@ public final class ErrorRetryFunc implements Func2 {
      * returns the attempt number unchanged.
      */
     @Override
-    public final Object call(Object th, Object num) {
-        Throwable error = (Throwable) th;
-        Integer attempt = (Integer) num;
+    public final Object call(Object throwable, Object attemptNumber) {
+        Throwable error = (Throwable) throwable;
+        Integer attempt = (Integer) attemptNumber;
         if (attempt > MiosMqttController.RETRY_COUNT) {
             throw Exceptions.propagate(error);
         }

@@ -81,8 +81,8 @@ public class DefaultSessionStartHeader implements SessionHeaderInterceptor.Sessi
      * Clearing the cached keys makes shouldRenewSessionForHost true for every host, so each one
      * fetches a new session token under the new identity.
      */
-    private void updateConfigurationOnLogin(Configuration configuration1) {
-        configuration.identityConfiguration = configuration1.identityConfiguration;
+    private void updateConfigurationOnLogin(Configuration newConfiguration) {
+        configuration.identityConfiguration = newConfiguration.identityConfiguration;
         configuration.sessionKeys.clear();
         Injection.provideAccounts().updateLastAccount(configuration);
     }
@@ -92,9 +92,9 @@ public class DefaultSessionStartHeader implements SessionHeaderInterceptor.Sessi
         CredentialsService service = Injection.provideServicesFactory().buildCredentials(ConfigurationHolder.getConfiguration());
 
         try {
-            Configuration configuration1 = service.login(userData.username, userData.password).toBlocking().first();
-            if (configuration1 != null && configuration1.identityConfiguration != null) {
-                updateConfigurationOnLogin(configuration1);
+            Configuration newConfiguration = service.login(userData.username, userData.password).toBlocking().first();
+            if (newConfiguration != null && newConfiguration.identityConfiguration != null) {
+                updateConfigurationOnLogin(newConfiguration);
                 return true;
             }
         } catch (Exception e) {
@@ -116,27 +116,27 @@ public class DefaultSessionStartHeader implements SessionHeaderInterceptor.Sessi
         if (dealerAccount != null) {
             CredentialsService service = Injection.provideServicesFactory().buildCredentials(configuration);
 
-            Configuration configuration1 = service.impersonate(userData.clientUserId, dealerAccount.getConfiguration()).toBlocking().first();
+            Configuration newConfiguration = service.impersonate(userData.clientUserId, dealerAccount.getConfiguration()).toBlocking().first();
 
-            if (configuration1 != null && configuration1.identityConfiguration != null) {
+            if (newConfiguration != null && newConfiguration.identityConfiguration != null) {
                 tokenRetrieved = true;
-                updateConfigurationOnLogin(configuration1);
+                updateConfigurationOnLogin(newConfiguration);
             } else {
                 // try to login
                 UserLoginData dealerUserData = dealerAccount.getConfiguration().userLoginData;
                 if (dealerUserData != null && dealerUserData.hasNormalLoginData()) {
-                    configuration1 = service.login(dealerUserData.username, dealerUserData.password).toBlocking().first();
+                    newConfiguration = service.login(dealerUserData.username, dealerUserData.password).toBlocking().first();
 
-                    if (configuration1 != null && configuration1.identityConfiguration != null) {
+                    if (newConfiguration != null && newConfiguration.identityConfiguration != null) {
                         // refreshAccount runs before the retry because the retry reads
                         // dealerAccount.getConfiguration() again.
-                        dealerAccount.refreshAccount(configuration1);
+                        dealerAccount.refreshAccount(newConfiguration);
                         // try to impersonate again
-                        configuration1 = service.impersonate(userData.clientUserId, dealerAccount.getConfiguration()).toBlocking().first();
+                        newConfiguration = service.impersonate(userData.clientUserId, dealerAccount.getConfiguration()).toBlocking().first();
 
-                        if (configuration1 != null && configuration1.identityConfiguration != null) {
+                        if (newConfiguration != null && newConfiguration.identityConfiguration != null) {
                             tokenRetrieved = true;
-                            updateConfigurationOnLogin(configuration1);
+                            updateConfigurationOnLogin(newConfiguration);
                         }
                     }
                 }

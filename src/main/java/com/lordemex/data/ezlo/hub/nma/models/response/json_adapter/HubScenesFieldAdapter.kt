@@ -281,9 +281,9 @@ class HubScenesFieldAdapter : JsonAdapter<SceneField>() {
                 }
                 "button_state" -> {
                     writer.beginObject()
-                    val obj = value as ButtonState
-                    writer.name("button_number").value(obj.buttonNumber)
-                    writer.name("button_state").value(obj.buttonState)
+                    val button = value as ButtonState
+                    writer.name("button_number").value(button.buttonNumber)
+                    writer.name("button_state").value(button.buttonState)
                     writer.endObject()
                     return
                 }

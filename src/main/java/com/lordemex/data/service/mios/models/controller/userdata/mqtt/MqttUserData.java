@@ -147,9 +147,9 @@ public class MqttUserData {
         this.trigger = trigger;
         Observable.from(this.trigger.entrySet()).map(triggerEntry -> {
             int triggerId = Integer.valueOf(triggerEntry.getKey());
-            Trigger trigger1 = triggerEntry.getValue();
-            trigger1.setTrigger_id(triggerId);
-            return trigger1;
+            Trigger entryTrigger = triggerEntry.getValue();
+            entryTrigger.setTrigger_id(triggerId);
+            return entryTrigger;
         }).toList().toBlocking().first();
     }
 }

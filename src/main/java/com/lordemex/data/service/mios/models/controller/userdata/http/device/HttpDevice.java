@@ -99,8 +99,8 @@ public class HttpDevice extends Device {
         Map<String, Map<String, HttpDeviceState>> map = new HashMap<>();
         if (deviceState != null && deviceState.size() > 0) {
             for (int i = 0, size = deviceState.size(); i < size; i++) {
-                HttpDeviceState deviceState1 = deviceState.get(i);
-                String service = deviceState1.service;
+                HttpDeviceState stateItem = deviceState.get(i);
+                String service = stateItem.service;
                 if (!DeviceUtils.isValidState(deviceType, service)) {
                     continue;
                 }
@@ -109,7 +109,7 @@ public class HttpDevice extends Device {
                     state = new HashMap<>();
                     map.put(service, state);
                 }
-                state.put(deviceState1.variable, deviceState1);
+                state.put(stateItem.variable, stateItem);
             }
         }
         return map;

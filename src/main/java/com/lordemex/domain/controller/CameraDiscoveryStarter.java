@@ -28,7 +28,7 @@ public final class CameraDiscoveryStarter implements UseCase<Boolean> {
     public Observable<Boolean> execute() {
         // The steps run in this order: controller, its connection service, the detection request,
         // then the success flag.
-        Observable<Boolean> f = Injection.provideNonNullController()
+        Observable<Boolean> discovery = Injection.provideNonNullController()
                 .map(ControllerToConnectionMapper.INSTANCE)
                 .flatMap(new Func1<ControllerConnectionService, Observable<? extends ResponseCameraDiscovery>>() {
                     @Override
@@ -43,8 +43,8 @@ public final class CameraDiscoveryStarter implements UseCase<Boolean> {
                 })
                 .map(DiscoverySuccessMapper.INSTANCE)
                 .compose(RxUtils.applySchedulers());
-        Intrinsics.checkNotNullExpressionValue(f, "Injection.provideNonNull\u2026xUtils.applySchedulers())");
-        return f;
+        Intrinsics.checkNotNullExpressionValue(discovery, "Injection.provideNonNull\u2026xUtils.applySchedulers())");
+        return discovery;
     }
 
     /**

@@ -20,8 +20,8 @@ final class DashboardConfigNullGuard<T, R> implements Func1 {
     }
 
     @Override // rx.functions.Func1
-    public Object call(Object obj) {
-        return checkNotNull((DashboardConfiguration) obj);
+    public Object call(Object configuration) {
+        return checkNotNull((DashboardConfiguration) configuration);
     }
 
     // Throws the checked throwable without declaring it

@@ -24,8 +24,8 @@ public class ModeSettingUpdate implements UseCase<Void> {
                     // Only a setting prefixed with "!" is rewritten without the prefix, e.g.
                     // "!DC*" is written as "DC*". Other values emit null and write nothing.
                     if (!TextUtils.isEmpty(s) && s.indexOf("!") == 0) {
-                        String s1 = s.substring(1);
-                        return new SetDeviceVariable("ModeSetting", s1).execute();
+                        String unprefixedSetting = s.substring(1);
+                        return new SetDeviceVariable("ModeSetting", unprefixedSetting).execute();
                     } else {
                         return Observable.just(null);
                     }

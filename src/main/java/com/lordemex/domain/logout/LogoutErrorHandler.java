@@ -12,8 +12,8 @@ public final class LogoutErrorHandler implements Action1 {
     }
 
     @Override
-    public final void call(Object th) {
-        LogoutUseCase.rethrowTimeout((Throwable) th);
+    public final void call(Object throwable) {
+        LogoutUseCase.rethrowTimeout((Throwable) throwable);
         // rethrowTimeout always throws
         throw null;
     }

@@ -45,8 +45,8 @@ public class PairingTracker {
     private static List<PairingDevice> collectPairingDevices(Iterable<Pairing> pairings) {
         List<PairingDevice> devices = new ArrayList<>();
         for (Pairing pairing : pairings) {
-            List<PairingDevice> pairings1 = pairing.devices;
-            if (pairings1 != null && pairings1.size() != 0) {
+            List<PairingDevice> devicesOfPairing = pairing.devices;
+            if (devicesOfPairing != null && devicesOfPairing.size() != 0) {
                 devices.addAll(pairing.devices);
             }
         }
@@ -133,9 +133,9 @@ public class PairingTracker {
      */
     private List<StatusDevice> getStatusDevices(LuStatusResponse response) {
         List<StatusDevice> statusDevices = new ArrayList<>();
-        List<StatusDevice> response1 = response.devices;
-        if (response1 != null) {
-            statusDevices = response1;
+        List<StatusDevice> responseDevices = response.devices;
+        if (responseDevices != null) {
+            statusDevices = responseDevices;
         }
 
         return statusDevices;

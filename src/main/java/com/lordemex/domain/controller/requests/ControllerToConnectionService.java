@@ -6,14 +6,14 @@ import com.lordemex.data.service.ControllerConnectionService;
 import rx.functions.Func1;
 
 /**
- * Stateless, so one shared instance serves every caller; obj is dereferenced directly and must not
+ * Stateless, so one shared instance serves every caller; controller is dereferenced directly and must not
  * be null.
  */
 final class ControllerToConnectionService<T, R> implements Func1<Controller, ControllerConnectionService> {
 	public static final ControllerToConnectionService instance = new ControllerToConnectionService();
 
 	@Override
-	public final ControllerConnectionService call(Controller obj) {
-		return obj.getControllerConnectionService();
+	public final ControllerConnectionService call(Controller controller) {
+		return controller.getControllerConnectionService();
 	}
 }

@@ -148,9 +148,9 @@ public final class SceneMapper {
         if (arguments!=null) {
             ActionParam param = CollectionsKt.firstOrNull(arguments);
             if (param!=null){
-                GlobalSceneActionParam actionParam1 = new GlobalSceneActionParam(data.getDeviceId(), "text_command", "send", null, null, null);
-                GlobalSceneActionParam actionParam2 = new GlobalSceneActionParam(null, null, null, "text", param.value, "string");
-                return new GlobalSceneAction("ac", CollectionsKt.listOf(new GlobalSceneActionParam[]{actionParam1, actionParam2}));
+                GlobalSceneActionParam commandParam = new GlobalSceneActionParam(data.getDeviceId(), "text_command", "send", null, null, null);
+                GlobalSceneActionParam textParam = new GlobalSceneActionParam(null, null, null, "text", param.value, "string");
+                return new GlobalSceneAction("ac", CollectionsKt.listOf(new GlobalSceneActionParam[]{commandParam, textParam}));
             }
         }
         return null;

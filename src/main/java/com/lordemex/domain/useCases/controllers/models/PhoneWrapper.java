@@ -67,18 +67,18 @@ public class PhoneWrapper {
         } else if (o == null || PhoneWrapper.class != o.getClass()) {
             result = false;
         } else {
-            final PhoneWrapper phone1 = (PhoneWrapper) o;
-            result = (pKPhone != null) ? pKPhone.equals(phone1.pKPhone) : (phone1.pKPhone == null);
+            final PhoneWrapper other = (PhoneWrapper) o;
+            result = (pKPhone != null) ? pKPhone.equals(other.pKPhone) : (other.pKPhone == null);
             if (result) {
-                result = (pKProvider != null) ? pKProvider.equals(phone1.pKProvider) : (phone1.pKProvider == null);
+                result = (pKProvider != null) ? pKProvider.equals(other.pKProvider) : (other.pKProvider == null);
                 if (result) {
-                    result = (pKCountry != null) ? pKCountry.equals(phone1.pKCountry) : (phone1.pKCountry == null);
+                    result = (pKCountry != null) ? pKCountry.equals(other.pKCountry) : (other.pKCountry == null);
                     if (result) {
-                        result = (phone != null) ? phone.equals(phone1.phone) : (phone1.phone == null);
+                        result = (phone != null) ? phone.equals(other.phone) : (other.phone == null);
                         if (result) {
-                            result = (validationCode != null) ? validationCode.equals(phone1.validationCode) : (phone1.validationCode == null);
+                            result = (validationCode != null) ? validationCode.equals(other.validationCode) : (other.validationCode == null);
                             if (result) {
-                                result = (validated != null) ? validated.equals(phone1.validated) : (phone1.validated == null);
+                                result = (validated != null) ? validated.equals(other.validated) : (other.validated == null);
                             }
                         }
                     }

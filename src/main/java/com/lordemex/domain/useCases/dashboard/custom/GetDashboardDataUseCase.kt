@@ -425,7 +425,7 @@ class GetDashboardDataUseCase(
     }
 
     // Object ids may carry a suffix after "_"; only the part before it is the entity id
-    private fun extractPrefix(str: String): String {
-        return str.substringBefore("_")
+    private fun extractPrefix(objectId: String): String {
+        return objectId.substringBefore("_")
     }
 }

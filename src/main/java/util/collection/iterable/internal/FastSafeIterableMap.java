@@ -11,22 +11,22 @@ public class FastSafeIterableMap<K, V> extends SafeIterableMap<K, V> {
     private HashMap<K, Node<K, V>> mHashMap = new HashMap();
 
     @Override
-    protected Node<K, V> findNode(K k) {
-        return this.mHashMap.get(k);
+    protected Node<K, V> findNode(K key) {
+        return this.mHashMap.get(key);
     }
 
-    public boolean contains(K k) {
-        return this.mHashMap.containsKey(k);
+    public boolean contains(K key) {
+        return this.mHashMap.containsKey(key);
     }
 
     @Override
-    public V put(K key, V v) {
+    public V put(K key, V value) {
         Node<K, V> current = findNode(key);
         if (current != null) {
             return current.mValue;
         }
         // The node is indexed so later findNode and remove calls can find it.
-        this.mHashMap.put(key, addNode(key, v));
+        this.mHashMap.put(key, addNode(key, value));
         return null;
     }
 

@@ -181,7 +181,7 @@ public class SafeIterableMap<K, V> implements Iterable<Entry<K, V>> {
          */
         @Override
         public boolean equals(Object obj) {
-            boolean z = true;
+            boolean isEqual = true;
             if (obj == this) {
                 return true;
             }
@@ -190,9 +190,9 @@ public class SafeIterableMap<K, V> implements Iterable<Entry<K, V>> {
             }
             Node node = (Node) obj;
             if (!this.mKey.equals(node.mKey) || !this.mValue.equals(node.mValue)) {
-                z = false;
+                isEqual = false;
             }
-            return z;
+            return isEqual;
         }
 
         @Override
@@ -247,15 +247,15 @@ public class SafeIterableMap<K, V> implements Iterable<Entry<K, V>> {
             return false;
         }
         Iterator it = iterator();
-        Iterator it2 = safeIterableMap.iterator();
-        while (it.hasNext() && it2.hasNext()) {
+        Iterator otherIterator = safeIterableMap.iterator();
+        while (it.hasNext() && otherIterator.hasNext()) {
             Entry entry = (Entry) it.next();
-            Object next = it2.next();
+            Object next = otherIterator.next();
             if ((entry == null && next != null) || (entry != null && !entry.equals(next))) {
                 return false;
             }
         }
-        if (it.hasNext() || it2.hasNext()) {
+        if (it.hasNext() || otherIterator.hasNext()) {
             return false;
         }
         return true;

@@ -273,11 +273,11 @@ class NmaControllerService(
         broadcastSubject.onNext(broadcast)
     }
 
-    override fun <T> registerBroadcast(broadcastClass: Class<T>): Observable<T> =
+    override fun <T> registerBroadcast(typeToken: Class<T>): Observable<T> =
         broadcastSubject.filter {
-            broadcastClass.isInstance(it)
+            typeToken.isInstance(it)
         }.map {
-            broadcastClass.cast(it)
+            typeToken.cast(it)
         }
 
     /**

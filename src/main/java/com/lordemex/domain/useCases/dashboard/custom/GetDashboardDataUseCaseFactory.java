@@ -14,31 +14,31 @@ import javax.inject.Provider;
  */
 public final class GetDashboardDataUseCaseFactory implements Factory<GetDashboardDataUseCase> {
     /**
-     * Despite its name, this provider supplies the SceneRepository, which becomes the first
-     * constructor argument; keep the argument order when changing either.
+     * Supplies the SceneRepository, which becomes the first constructor argument; keep the
+     * argument order when changing either.
      */
-    private final Provider<SceneRepository> dashboardRepositoryProvider;
+    private final Provider<SceneRepository> sceneRepositoryProvider;
 
     /**
      * Supplies the DeviceRepository, passed second.
      */
-    private final Provider<DeviceRepository> baseRepositoryProvider;
+    private final Provider<DeviceRepository> deviceRepositoryProvider;
 
     private final Provider<AppRxSchedulers> schedulersProvider;
 
-    public GetDashboardDataUseCaseFactory(Provider<SceneRepository> dashboardRepositoryProvider, Provider<DeviceRepository> baseRepositoryProvider, Provider<AppRxSchedulers> schedulersProvider) {
-        this.dashboardRepositoryProvider = dashboardRepositoryProvider;
-        this.baseRepositoryProvider = baseRepositoryProvider;
+    public GetDashboardDataUseCaseFactory(Provider<SceneRepository> sceneRepositoryProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<AppRxSchedulers> schedulersProvider) {
+        this.sceneRepositoryProvider = sceneRepositoryProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
         this.schedulersProvider = schedulersProvider;
     }
 
-    public static GetDashboardDataUseCaseFactory create(Provider<SceneRepository> dashboardRepositoryProvider, Provider<DeviceRepository> baseRepositoryProvider, Provider<AppRxSchedulers> schedulersProvider) {
-        return new GetDashboardDataUseCaseFactory(dashboardRepositoryProvider, baseRepositoryProvider, schedulersProvider);
+    public static GetDashboardDataUseCaseFactory create(Provider<SceneRepository> sceneRepositoryProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<AppRxSchedulers> schedulersProvider) {
+        return new GetDashboardDataUseCaseFactory(sceneRepositoryProvider, deviceRepositoryProvider, schedulersProvider);
     }
 
     @Override
     public GetDashboardDataUseCase get() {
-        return newInstance(dashboardRepositoryProvider.get(), baseRepositoryProvider.get(), schedulersProvider.get());
+        return newInstance(sceneRepositoryProvider.get(), deviceRepositoryProvider.get(), schedulersProvider.get());
     }
 
     public static GetDashboardDataUseCase newInstance(SceneRepository sceneRepository, DeviceRepository deviceRepository, AppRxSchedulers schedulerProvider) {

@@ -55,10 +55,7 @@ object NmaMethods {
     const val LIST_ROOMS = "hub.room.list"
     const val CREATE_ROOM = "hub.room.create"
     const val SET_ROOM_NAME = "hub.room.name.set"
-    /**
-     * Despite its name, DELETE_PAGE deletes a room.
-     */
-    const val DELETE_PAGE = "hub.room.delete"
+    const val DELETE_ROOM = "hub.room.delete"
     const val PLACE_DEVICE = "hub.device.room.set"
     const val GET_DEVICE_SETTINGS = "hub.device.settings.list"
     const val SET_DEVICE_SETTING_VALUE = "hub.device.setting.value.set"

@@ -20,13 +20,12 @@ class AddNewPinCode(pinCode: PinCode, itemId: String) : IRequestBody {
 
     init {
         val itemName = ItemsNames.ADD_PIN_CODE.itemName
-        // The PIN code goes into Value.code and the display name into Value.name. The local names
-        // are swapped, but the fields end up right. Null becomes "".
-        val name = pinCode.pinCode ?: ""
-        val value = pinCode.name ?: ""
+        // The PIN code goes into Value.code and the display name into Value.name. Null becomes "".
+        val code = pinCode.pinCode ?: ""
+        val displayName = pinCode.name ?: ""
 
-        val value1 = Value(name, value)
-        val element = Element(itemName, value1)
+        val codeValue = Value(code, displayName)
+        val element = Element(itemName, codeValue)
 
         params = Params(itemId, element)
     }

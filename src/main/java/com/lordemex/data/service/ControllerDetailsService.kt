@@ -1,10 +1,10 @@
 package com.lordemex.data.service
 
 import com.lordemex.data.service.mios.models.configuration.Controller
-import io.reactivex.Single as y
+import io.reactivex.Single
 
 interface ControllerDetailsService {
-    fun getControllerDetails(controllerId: String): y<Controller.Details>
+    fun getControllerDetails(controllerId: String): Single<Controller.Details>
 
-    fun getControllerDetailsList(controllerIds: List<String>): y<List<Controller.Details>>
+    fun getControllerDetailsList(controllerIds: List<String>): Single<List<Controller.Details>>
 }

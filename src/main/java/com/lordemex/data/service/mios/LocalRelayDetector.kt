@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.lordemex.data.service.mios.http.retrofit.MiosLocalController
 import com.lordemex.data.service.mios.http.retrofit.MiosRestRetrofitFactory
 import com.lordemex.data.service.mios.models.configuration.SchemaProtocols
-import rx.Observable as e_2
+import rx.Observable
 import rx.schedulers.Schedulers
 
 /**
@@ -24,8 +24,8 @@ object LocalRelayDetector {
     }
 
     @JvmStatic
-    fun testLANReachable(controllerIP: String?, schemaProtocols: SchemaProtocols): e_2<Boolean> {
-        return e_2.defer { MiosRestRetrofitFactory.Builder()
+    fun testLANReachable(controllerIP: String?, schemaProtocols: SchemaProtocols): Observable<Boolean> {
+        return Observable.defer { MiosRestRetrofitFactory.Builder()
                 .setBaseUrls(getFormattedControllerIP(controllerIP, schemaProtocols))
                 .setTimeout(LOCAL_TIMEOUT)
                 .build()

@@ -2,7 +2,7 @@ package com.lordemex.data.service.mios.http.retrofit
 
 import com.lordemex.data.service.mios.models.cloud.common.CloudRequest
 import com.lordemex.data.service.mios.models.cloud.common.CloudResponse
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -15,8 +15,8 @@ import retrofit2.http.Query
 internal interface EzloApiCloudService {
 
     @GET("v1/request")
-    fun getApiCloud(@Query(value = "payload") payload: String): p_2<CloudResponse<Any>>
+    fun getApiCloud(@Query(value = "payload") payload: String): Observable<CloudResponse<Any>>
 
     @POST("v1/request")
-    fun postApiCloud(@Body request: CloudRequest<Any>): p_2<CloudResponse<Any>>
+    fun postApiCloud(@Body request: CloudRequest<Any>): Observable<CloudResponse<Any>>
 }

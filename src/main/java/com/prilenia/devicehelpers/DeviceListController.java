@@ -116,7 +116,7 @@ public class DeviceListController implements DeviceListListener {
             group = devices.get(i);
             findDevice:
             for (int a = 0; a < group.getDevices().size(); a++) {
-                manager = (DeviceComponentManager) group.getDevices().get(a);
+                manager = group.getDevices().get(a);
                 if (manager.getDevice().getDevice().idPK.equals(deviceId)) {
                     deviceToDeleteIndex = a;
                     break findDevice;

@@ -49,7 +49,7 @@ public class DeviceListItemBuilder
       nextGroup:
       for (int i = 0; i < dataSource.getVisibleDevices().size(); i++)
       {
-        DeviceGroup localDeviceGroup = (DeviceGroup)dataSource.getVisibleDevices().get(i);
+        DeviceGroup localDeviceGroup = dataSource.getVisibleDevices().get(i);
         if (dataSource.getMode() == DisplayMode.LIST)
         {
           if (dataSource.getDataSource() == DeviceFilter.FILTER_FAIL_DEVICES)

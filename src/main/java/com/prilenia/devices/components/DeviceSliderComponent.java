@@ -133,7 +133,7 @@ public class DeviceSliderComponent extends DeviceControlComponent
 					value = Integer.valueOf(str);
 					if(actionData != null)
 					{
-						value = Integer.valueOf((String)actionData.getArgumentsMap().get(controlState.display.variable));
+						value = Integer.valueOf(actionData.getArgumentsMap().get(controlState.display.variable));
 					}
 				}
 				catch(NumberFormatException e)

@@ -329,7 +329,7 @@ public class PluginsFragment extends BasePresenterFragment<PluginsPresenter> imp
     }
 
     public void invokePluginAction(String deviceId,String deviceNumber, String mResult, HashMap<String, String> params) {
-        ((PluginsPresenter)getPresenter()).sendCommand(deviceId,deviceNumber,mResult,params);
+        getPresenter().sendCommand(deviceId,deviceNumber,mResult,params);
     }
 
 }

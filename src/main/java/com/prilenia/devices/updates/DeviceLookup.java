@@ -108,7 +108,7 @@ public final class DeviceLookup {
 
     public Item findItemById(String deviceId, String id) {
         // blockingFirst blocks the calling thread until the repository emits its first value.
-        List<Item> items = ((DeviceWithStaticData) repository.getDeviceData(deviceId).blockingFirst()).getItems();
+        List<Item> items = repository.getDeviceData(deviceId).blockingFirst().getItems();
 
         for (Item devItem : items) {
             if (devItem.get_id().equals(id)) {

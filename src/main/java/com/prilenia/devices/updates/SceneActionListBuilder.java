@@ -198,7 +198,7 @@ public class SceneActionListBuilder extends ListItemBuilder
             }
 
             // Only the first value returned by the map's iterator is kept per device.
-            final HttpActionData actionData = (HttpActionData) component.getActions().values().iterator().next();
+            final HttpActionData actionData = component.getActions().values().iterator().next();
             if (actionData == null) {
                 continue;
             }

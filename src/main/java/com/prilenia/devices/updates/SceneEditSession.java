@@ -119,7 +119,7 @@ public class SceneEditSession
     private void loadUsers()
     {
         final Set<Integer> selectedUserIds = SceneUserSelection.getUserIds();
-        final AccountUsersList users = (AccountUsersList) new AccountUsersLoader()
+        final AccountUsersList users = new AccountUsersLoader()
             .execute()
             .onErrorReturn(null)
             .toBlocking()

@@ -184,7 +184,7 @@ public class DeviceSliderNumericControl extends LinearLayout implements ChoiceDi
      */
     private void setTarget(int target) {
         targetTempText.setText(String.valueOf(target));
-        sliderComponent.setCurrentValue((int) target);
+        sliderComponent.setCurrentValue(target);
         if (sliderComponent.getActionData() != null) {
             if (getContext() instanceof DeviceDataSourceListener) {
                 ((DeviceDataSourceListener) getContext()).onDeviceSelected(sliderComponent.device);

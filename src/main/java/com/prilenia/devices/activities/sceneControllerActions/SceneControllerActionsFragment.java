@@ -71,7 +71,7 @@ public final class SceneControllerActionsFragment extends BasePresenterFragment<
      * Nothing is loaded while there is no presenter.
      */
     private void requestActions() {
-        SceneControllerActionsPresenter viewModel = (SceneControllerActionsPresenter) getPresenter();
+        SceneControllerActionsPresenter viewModel = getPresenter();
         if (viewModel != null) {
             viewModel.loadActions();
         }

@@ -111,10 +111,10 @@ public final class DskCodeViewModel extends DoorbellViewModel implements Toolbar
         } else {
             // Fields are joined in order 1 to 5 before parsing. For example "12","34","5","6","78"
             // gives "12345678", which parses to 12345678.
-            String code = (String) this.codePart1.getValue() + (String) this.codePart2.getValue();
-            code = code + (String) this.codePart3.getValue();
-            code = code + (String) this.codePart4.getValue();
-            code = code + (String) this.codePart5.getValue();
+            String code = this.codePart1.getValue() + this.codePart2.getValue();
+            code = code + this.codePart3.getValue();
+            code = code + this.codePart4.getValue();
+            code = code + this.codePart5.getValue();
             Integer parsed = null;
 
             // Leading zeros are lost ("00012" parses to 12). Text that is not a number, or is

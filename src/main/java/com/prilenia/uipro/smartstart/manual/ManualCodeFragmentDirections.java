@@ -41,9 +41,9 @@ public class ManualCodeFragmentDirections {
         // Parcelable is checked before Serializable, so a class implementing both is stored as
         // Parcelable. The receiver must read it with the matching getter.
         if (Parcelable.class.isAssignableFrom(SmartStartDataHolder.class) || data == null) {
-          __outBundle.putParcelable("data", (Parcelable) Parcelable.class.cast(data));
+          __outBundle.putParcelable("data", Parcelable.class.cast(data));
         } else if (Serializable.class.isAssignableFrom(SmartStartDataHolder.class)) {
-          __outBundle.putSerializable("data", (Serializable) Serializable.class.cast(data));
+          __outBundle.putSerializable("data", Serializable.class.cast(data));
         } else {
           // This fails only when getArguments runs, not when the action is built.
           throw new UnsupportedOperationException(SmartStartDataHolder.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");

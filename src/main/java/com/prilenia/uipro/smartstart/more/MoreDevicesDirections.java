@@ -87,13 +87,13 @@ public class MoreDevicesDirections {
                 // Class.cast accepts null, so a null value takes the putParcelable path.
                 // Serializable is used only when DeviceInfoData is not Parcelable.
                 if (Parcelable.class.isAssignableFrom(DeviceInfoData.class) || data == null) {
-                    bundle.putParcelable("data", (Parcelable) Parcelable.class.cast(data));
+                    bundle.putParcelable("data", Parcelable.class.cast(data));
                 } else {
                     if (!Serializable.class.isAssignableFrom(DeviceInfoData.class)) {
                         throw new UnsupportedOperationException(DeviceInfoData.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                     }
 
-                    bundle.putSerializable("data", (Serializable) Serializable.class.cast(data));
+                    bundle.putSerializable("data", Serializable.class.cast(data));
                 }
             }
 

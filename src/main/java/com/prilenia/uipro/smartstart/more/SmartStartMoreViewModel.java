@@ -255,7 +255,7 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
         // Devices in removedDevices are never added again, but the list is rebuilt either way. The
         // set keeps one entry per equal holder, so adding a duplicate gives no extra row.
         if (!this.removedDevices.contains(smartStartDataHolder)) {
-            this.selectedDevices.add((SmartStartDataHolder)smartStartDataHolder);
+            this.selectedDevices.add(smartStartDataHolder);
         }
         this.updateItems();
     }

@@ -40,6 +40,6 @@ public final class SmartStartMoreViewModelFactory implements Factory<SmartStartM
     public SmartStartMoreViewModel get() {
         // Each call pulls a value from every provider, so those providers decide whether
         // dependencies are shared or created fresh.
-        return newInstance((Application)this.applicationProvider.get(), (SmartStartDskUseCase)this.removeDevicesUseCaseProvider.get(), (BroadcastRepository)this.broadcastsProvider.get());
+        return newInstance(this.applicationProvider.get(), this.removeDevicesUseCaseProvider.get(), this.broadcastsProvider.get());
     }
 }

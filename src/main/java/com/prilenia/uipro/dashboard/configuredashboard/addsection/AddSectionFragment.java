@@ -65,21 +65,21 @@ public final class AddSectionFragment extends BaseDialogFragment {
      * Must run after onCreateView has assigned binding.
      */
     private final void setupListeners() {
-        RecyclerView rv = ((AddDashboardSectionDialogFragmentBinding)binding).sectionTypesRV;
+        RecyclerView rv = binding.sectionTypesRV;
         Intrinsics.checkNotNullExpressionValue(rv, "binding.sectionTypesRV");
         rv.setAdapter((RecyclerView.Adapter)getAdapter());
-        ((AddDashboardSectionDialogFragmentBinding)binding).cancelButton.setOnClickListener(new View.OnClickListener() {
+        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 AddSectionFragment.this.dismiss();
             }
         });
-        ((AddDashboardSectionDialogFragmentBinding)binding).addButton.setOnClickListener(new View.OnClickListener() {
+        binding.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The name is passed as typed and may be empty. The type is the selected row,
                 // which is the first one unless the user picked another.
-                EditText editText = ((AddDashboardSectionDialogFragmentBinding)binding).nameET;
+                EditText editText = binding.nameET;
                 Intrinsics.checkNotNullExpressionValue(editText, "binding.nameET");
                 String name = editText.getText().toString();
                 String type = getAdapter().getSelectedSectionType().getKey();
@@ -113,7 +113,7 @@ public final class AddSectionFragment extends BaseDialogFragment {
         ViewDataBinding binding2 = DataBindingUtil.inflate(inflater, R.layout.add_dashboard_section_dialog_fragment, container, false);
         Intrinsics.checkNotNullExpressionValue(binding2, "DataBindingUtil.inflate(\u2026agment, container, false)");
         this.binding = (AddDashboardSectionDialogFragmentBinding)binding2;
-        return ((AddDashboardSectionDialogFragmentBinding)binding).getRoot();
+        return binding.getRoot();
     }
 
     @Override

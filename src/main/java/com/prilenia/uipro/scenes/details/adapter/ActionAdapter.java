@@ -92,7 +92,7 @@ public final class ActionAdapter extends ListAdapter<ActionItem, ActionAdapter.A
         // The "Value" argument is read only for a set-house-mode action; any other service gets
         // the home icon.
         if (Intrinsics.areEqual(actionData.getService(), HubScenesArgsMap.SET_HOUSE_MODE.getMethodName())) {
-            HouseMode.ModeType modeType = HouseMode.ModeType.fromValue((String) actionData.getArgumentsMap().get("Value"));
+            HouseMode.ModeType modeType = HouseMode.ModeType.fromValue(actionData.getArgumentsMap().get("Value"));
             return ModeItemBuilder.getModeIcon(modeType);
         } else {
             return R.drawable.ic_mymode_home;

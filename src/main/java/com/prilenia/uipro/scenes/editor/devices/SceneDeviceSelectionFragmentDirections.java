@@ -47,9 +47,9 @@ public class SceneDeviceSelectionFragmentDirections {
         // Parcelable is tried before Serializable. The null test sends a null value through
         // putParcelable no matter what the type is.
         if (Parcelable.class.isAssignableFrom(DeviceActionData.class) || deviceActionData == null) {
-          __result.putParcelable("deviceActionData", (Parcelable) Parcelable.class.cast(deviceActionData));
+          __result.putParcelable("deviceActionData", Parcelable.class.cast(deviceActionData));
         } else if (Serializable.class.isAssignableFrom(DeviceActionData.class)) {
-          __result.putSerializable("deviceActionData", (Serializable) Serializable.class.cast(deviceActionData));
+          __result.putSerializable("deviceActionData", Serializable.class.cast(deviceActionData));
         } else {
           // This is thrown only when getArguments runs, not when the directions object is built.
           throw new UnsupportedOperationException(DeviceActionData.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
@@ -132,9 +132,9 @@ public class SceneDeviceSelectionFragmentDirections {
         DeviceTriggerData deviceTriggerData = (DeviceTriggerData) arguments.get("deviceTriggerData");
         // Same order as DevicesToActions. A null value always goes through putParcelable.
         if (Parcelable.class.isAssignableFrom(DeviceTriggerData.class) || deviceTriggerData == null) {
-          __result.putParcelable("deviceTriggerData", (Parcelable) Parcelable.class.cast(deviceTriggerData));
+          __result.putParcelable("deviceTriggerData", Parcelable.class.cast(deviceTriggerData));
         } else if (Serializable.class.isAssignableFrom(DeviceTriggerData.class)) {
-          __result.putSerializable("deviceTriggerData", (Serializable) Serializable.class.cast(deviceTriggerData));
+          __result.putSerializable("deviceTriggerData", Serializable.class.cast(deviceTriggerData));
         } else {
           throw new UnsupportedOperationException(DeviceTriggerData.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

@@ -82,9 +82,9 @@ public class SceneEventTypeSelectionFragmentDirections {
                 // chooses between Parcelable and Serializable, and a class that is neither throws
                 // UnsupportedOperationException.
                 if (Parcelable.class.isAssignableFrom(HouseModeActionData.class) || houseModeActionData == null) {
-                    __result.putParcelable("houseModeActionData", (Parcelable) Parcelable.class.cast(houseModeActionData));
+                    __result.putParcelable("houseModeActionData", Parcelable.class.cast(houseModeActionData));
                 } else if (Serializable.class.isAssignableFrom(HouseModeActionData.class)) {
-                    __result.putSerializable("houseModeActionData", (Serializable) Serializable.class.cast(houseModeActionData));
+                    __result.putSerializable("houseModeActionData", Serializable.class.cast(houseModeActionData));
                 } else {
                     throw new UnsupportedOperationException(HouseModeActionData.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
@@ -189,9 +189,9 @@ public class SceneEventTypeSelectionFragmentDirections {
             if (arguments.containsKey("deviceSelectionScope")) {
                 SceneDeviceSelectionScope deviceSelectionScope = (SceneDeviceSelectionScope) arguments.get("deviceSelectionScope");
                 if (Parcelable.class.isAssignableFrom(SceneDeviceSelectionScope.class) || deviceSelectionScope == null) {
-                    __result.putParcelable("deviceSelectionScope", (Parcelable) Parcelable.class.cast(deviceSelectionScope));
+                    __result.putParcelable("deviceSelectionScope", Parcelable.class.cast(deviceSelectionScope));
                 } else if (Serializable.class.isAssignableFrom(SceneDeviceSelectionScope.class)) {
-                    __result.putSerializable("deviceSelectionScope", (Serializable) Serializable.class.cast(deviceSelectionScope));
+                    __result.putSerializable("deviceSelectionScope", Serializable.class.cast(deviceSelectionScope));
                 } else {
                     throw new UnsupportedOperationException(SceneDeviceSelectionScope.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
@@ -332,9 +332,9 @@ public class SceneEventTypeSelectionFragmentDirections {
                 // the storage method, and a class that is neither Parcelable nor Serializable
                 // throws.
                 if (Parcelable.class.isAssignableFrom(TimerTriggerData.class) || timerTriggerData == null) {
-                    __result.putParcelable("timerTriggerData", (Parcelable) Parcelable.class.cast(timerTriggerData));
+                    __result.putParcelable("timerTriggerData", Parcelable.class.cast(timerTriggerData));
                 } else if (Serializable.class.isAssignableFrom(TimerTriggerData.class)) {
-                    __result.putSerializable("timerTriggerData", (Serializable) Serializable.class.cast(timerTriggerData));
+                    __result.putSerializable("timerTriggerData", Serializable.class.cast(timerTriggerData));
                 } else {
                     throw new UnsupportedOperationException(TimerTriggerData.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
@@ -414,9 +414,9 @@ public class SceneEventTypeSelectionFragmentDirections {
                 // the storage method, and a class that is neither Parcelable nor Serializable
                 // throws.
                 if (Parcelable.class.isAssignableFrom(TriggerGroupActivationData.class) || triggerGroupActivationData == null) {
-                    __result.putParcelable("triggerGroupActivationData", (Parcelable) Parcelable.class.cast(triggerGroupActivationData));
+                    __result.putParcelable("triggerGroupActivationData", Parcelable.class.cast(triggerGroupActivationData));
                 } else if (Serializable.class.isAssignableFrom(TriggerGroupActivationData.class)) {
-                    __result.putSerializable("triggerGroupActivationData", (Serializable) Serializable.class.cast(triggerGroupActivationData));
+                    __result.putSerializable("triggerGroupActivationData", Serializable.class.cast(triggerGroupActivationData));
                 } else {
                     throw new UnsupportedOperationException(TriggerGroupActivationData.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }

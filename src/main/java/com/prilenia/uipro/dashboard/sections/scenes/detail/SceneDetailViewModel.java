@@ -257,7 +257,7 @@ public final class SceneDetailViewModel extends DoorbellViewModel {
         @Override
         public final Unit invoke() {
             // Only a known false becomes true. Both true and an unset value turn into false.
-            Boolean currentValue = (Boolean) SceneDetailViewModel.this.isEnabled().getValue();
+            Boolean currentValue = SceneDetailViewModel.this.isEnabled().getValue();
             boolean newEnabledValue = false;
             if (currentValue != null && !currentValue) {
                 newEnabledValue = true;

@@ -83,7 +83,7 @@ public final class SelectRelationFragment extends ToolbarDialogFragment  {
             }
             // If no row is selected, the content fragment falls back to AND, so the listener
             // always receives an operator.
-            selectRelationListener.onRelationSelected((LogicOperator) valueFragment.getValue());
+            selectRelationListener.onRelationSelected(valueFragment.getValue());
         }
     }
 

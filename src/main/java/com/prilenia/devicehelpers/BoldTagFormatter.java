@@ -16,9 +16,9 @@ final class BoldTagFormatter
   }
   
   @Override
-  public final CharSequence invoke(String paramString)
+  public final CharSequence invoke(String name)
   {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramString, "it");
-    return "<b>" + paramString + "</b>";
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "it");
+    return "<b>" + name + "</b>";
   }
 }

@@ -31,9 +31,9 @@ public final class DeviceBusyTracker {
      */
     private final boolean hasActiveJob(HttpDevice httpDevice) {
         if (httpDevice.jobs != null && httpDevice.jobs.size() > 0) {
-            for (Job next : httpDevice.jobs) {
-                int job_status = next.status;
-                if (job_status == 1 || job_status == 7 || job_status == 0) {
+            for (Job job : httpDevice.jobs) {
+                int jobStatus = job.status;
+                if (jobStatus == 1 || jobStatus == 7 || jobStatus == 0) {
                     return true;
                 }
             }
@@ -43,9 +43,9 @@ public final class DeviceBusyTracker {
 
     private final boolean isActive(HttpDevice httpDevice) {
         if (!hasActiveJob(httpDevice)) {
-            int device_status = httpDevice.status;
+            int deviceStatus = httpDevice.status;
             // The device status also treats 6 as active, unlike the job check.
-            return device_status == 1 || device_status == 7 || device_status == 0 || device_status == 6;
+            return deviceStatus == 1 || deviceStatus == 7 || deviceStatus == 0 || deviceStatus == 6;
         }
         return true;
     }

@@ -24,20 +24,20 @@ public class DeviceListItemBuilder
 {
   private Context context2;
   
-  public DeviceListItemBuilder(Context paramContext, DeviceListController paramDeviceListController)
+  public DeviceListItemBuilder(Context context, DeviceListController controller)
   {
-    super(paramContext, paramDeviceListController);
-    context2 = paramContext;
-    dataSource = paramDeviceListController;
+    super(context, controller);
+    context2 = context;
+    dataSource = controller;
   }
   
   private void addHelpItem()
   {
-    ListItemComponent localListItemComponent = new ListItemComponent();
-    localListItemComponent.setItemType(ListItemType.ITEM_LIST_HELP);
-    localListItemComponent.setPayload(null);
-    localListItemComponent.setItemId(0);
-    items.add(localListItemComponent);
+    ListItemComponent helpItem = new ListItemComponent();
+    helpItem.setItemType(ListItemType.ITEM_LIST_HELP);
+    helpItem.setPayload(null);
+    helpItem.setItemId(0);
+    items.add(helpItem);
   }
   
   @Override
@@ -49,29 +49,29 @@ public class DeviceListItemBuilder
       nextGroup:
       for (int i = 0; i < dataSource.getVisibleDevices().size(); i++)
       {
-        DeviceGroup localDeviceGroup = dataSource.getVisibleDevices().get(i);
+        DeviceGroup group = dataSource.getVisibleDevices().get(i);
         if (dataSource.getMode() == DisplayMode.LIST)
         {
           if (dataSource.getDataSource() == DeviceFilter.FILTER_FAIL_DEVICES)
           {
             // Only groups with at least one device in status 2 get a section
-            Iterator<? extends DeviceSnapshot> localIterator = localDeviceGroup.getDevices().iterator();
+            Iterator<? extends DeviceSnapshot> deviceIterator = group.getDevices().iterator();
             // The labeled continue moves on to the next group without adding a header or rows.
             do
             {
-              if (!localIterator.hasNext()) {
+              if (!deviceIterator.hasNext()) {
                 continue nextGroup;
               }
-            } while (localIterator.next().getDevice().getDevice().status != 2);
-            addFilteredDeviceSection(localDeviceGroup);
+            } while (deviceIterator.next().getDevice().getDevice().status != 2);
+            addFilteredDeviceSection(group);
             // Skips addDeviceItems so a qualifying group is not added twice.
             continue;
           }
-          addDeviceItems(localDeviceGroup);
+          addDeviceItems(group);
         }
         else
         {
-          addDeviceItems(localDeviceGroup);
+          addDeviceItems(group);
         }
       }
     }
@@ -79,87 +79,87 @@ public class DeviceListItemBuilder
   
   /**
    * Splits a group into rows of itemsPerRow slots, which must be non-zero. The row count is the
-   * ceiling of size / itemsPerRow, e.g. 5 devices at 2 per row give 3 rows. k is the device index
+   * ceiling of size / itemsPerRow, e.g. 5 devices at 2 per row give 3 rows. deviceIndex is the device index
    * running across all rows.
    */
-  protected void addDeviceSections(DeviceGroup paramDeviceGroup)
+  protected void addDeviceSections(DeviceGroup group)
   {
-    int i = paramDeviceGroup.getDevices().size() / itemsPerRow;
-    if (paramDeviceGroup.getDevices().size() % itemsPerRow > 0) {
-      i += 1;
+    int rowCount = group.getDevices().size() / itemsPerRow;
+    if (group.getDevices().size() % itemsPerRow > 0) {
+      rowCount += 1;
     }
-    int k = -1;
-    int j = 0;
-    for (int m = 0; m < i; m++)
+    int deviceIndex = -1;
+    int rowHasFailedDevice = 0;
+    for (int row = 0; row < rowCount; row++)
     {
-      ListItemComponent localListItemComponent = new ListItemComponent();
-      localListItemComponent.setItemId(0);
+      ListItemComponent sectionItem = new ListItemComponent();
+      sectionItem.setItemId(0);
       if (dataSource.getMode() == DisplayMode.LIST) {
-        localListItemComponent.setItemType(ListItemType.ITEM_DEVICE_LIST_SECTION);
+        sectionItem.setItemType(ListItemType.ITEM_DEVICE_LIST_SECTION);
       } else {
-        localListItemComponent.setItemType(ListItemType.ITEM_DEVICE_TYPE_SECTION);
+        sectionItem.setItemType(ListItemType.ITEM_DEVICE_TYPE_SECTION);
       }
-      ArrayList localArrayList = new ArrayList(0);
-      for (int n = 0; n < itemsPerRow; n++)
+      ArrayList rowItems = new ArrayList(0);
+      for (int slot = 0; slot < itemsPerRow; slot++)
       {
-        k += 1;
-        DeviceSnapshot localDeviceItem = null;
-        if (k < paramDeviceGroup.getDevices().size())
+        deviceIndex += 1;
+        DeviceSnapshot device = null;
+        if (deviceIndex < group.getDevices().size())
         {
-          localDeviceItem = (DeviceSnapshot)paramDeviceGroup.getDevices().get(k);
+          device = (DeviceSnapshot)group.getDevices().get(deviceIndex);
           if (dataSource.getRefresher() != null) {
             // The selected flag is the inverse of the favorites-only setting.
-            localDeviceItem.setSelected(!dataSource.getRefresher().showOnlyFavorites());
+            device.setSelected(!dataSource.getRefresher().showOnlyFavorites());
           }
         }
-        ListItemComponent localListItemComponent1 = new ListItemComponent();
-        localListItemComponent1.setItemId(0);
+        ListItemComponent deviceItem = new ListItemComponent();
+        deviceItem.setItemId(0);
         if (dataSource.getMode() == DisplayMode.LIST)
         {
-          localListItemComponent1.setItemType(ListItemType.ITEM_DEVICE_LIST);
-          if (localDeviceItem != null)
+          deviceItem.setItemType(ListItemType.ITEM_DEVICE_LIST);
+          if (device != null)
           {
-            if (localDeviceItem.getDevice().getDevice().status == 2)
+            if (device.getDevice().getDevice().status == 2)
             {
-              localListItemComponent1.setPayload(localDeviceItem);
-              localArrayList.add(localListItemComponent1);
-              j = 1;
+              deviceItem.setPayload(device);
+              rowItems.add(deviceItem);
+              rowHasFailedDevice = 1;
             }
             else if (itemsPerRow == 2)
             {
               // Skipped device does not use up a slot of the row
-              n -= 1;
+              slot -= 1;
             }
           }
           else
           {
-            // Once k passes the last device, slots with a null payload pad out the row.
-            localListItemComponent1.setPayload(localDeviceItem);
-            localArrayList.add(localListItemComponent1);
+            // Once deviceIndex passes the last device, slots with a null payload pad out the row.
+            deviceItem.setPayload(device);
+            rowItems.add(deviceItem);
           }
         }
         else
         {
-          localListItemComponent1.setItemType(ListItemType.ITEM_DEVICE_TYPE);
+          deviceItem.setItemType(ListItemType.ITEM_DEVICE_TYPE);
         }
       }
       // Only rows holding at least one status 2 device are emitted; the flag is reset per row.
-      if (j != 0)
+      if (rowHasFailedDevice != 0)
       {
-        localListItemComponent.setPayload(localArrayList);
-        items.add(localListItemComponent);
-        j = 0;
+        sectionItem.setPayload(rowItems);
+        items.add(sectionItem);
+        rowHasFailedDevice = 0;
       }
     }
   }
   
   protected void addFilterSection()
   {
-    ListItemComponent localListItemComponent = new ListItemComponent();
-    localListItemComponent.setItemType(ListItemType.ITEM_DEVICE_FILTER_SECTION);
-    localListItemComponent.setPayload(dataSource);
-    localListItemComponent.setItemId(0);
-    items.add(localListItemComponent);
+    ListItemComponent filterItem = new ListItemComponent();
+    filterItem.setItemType(ListItemType.ITEM_DEVICE_FILTER_SECTION);
+    filterItem.setPayload(dataSource);
+    filterItem.setItemId(0);
+    items.add(filterItem);
   }
   
   /**
@@ -185,27 +185,27 @@ public class DeviceListItemBuilder
     // Shown only when the resource flag allows it and no filter is active.
     if ((context2.getResources().getBoolean(R.bool.hasAddDeviceWizard)) && (!dataSource.isFiltering()))
     {
-      ListItemComponent localListItemComponent = new ListItemComponent();
-      localListItemComponent.setItemType(ListItemType.ITEM_ADD_DEVICE);
-      localListItemComponent.setPayload(null);
-      localListItemComponent.setSourceType(ModeType.DEVICE);
-      localListItemComponent.setItemId(0);
-      items.add(localListItemComponent);
+      ListItemComponent addDeviceItem = new ListItemComponent();
+      addDeviceItem.setItemType(ListItemType.ITEM_ADD_DEVICE);
+      addDeviceItem.setPayload(null);
+      addDeviceItem.setSourceType(ModeType.DEVICE);
+      addDeviceItem.setItemId(0);
+      items.add(addDeviceItem);
     }
   }
   
-  protected void addDeviceItems(DeviceGroup paramDeviceGroup)
+  protected void addDeviceItems(DeviceGroup group)
   {
-    addCategoryHeader(paramDeviceGroup);
-    addDeviceRows(paramDeviceGroup);
+    addCategoryHeader(group);
+    addDeviceRows(group);
   }
   
-  protected void addFilteredDeviceSection(DeviceGroup paramDeviceGroup)
+  protected void addFilteredDeviceSection(DeviceGroup group)
   {
-    if (paramDeviceGroup != null)
+    if (group != null)
     {
-      addCategoryHeader(paramDeviceGroup);
-      addDeviceSections(paramDeviceGroup);
+      addCategoryHeader(group);
+      addDeviceSections(group);
     }
   }
   

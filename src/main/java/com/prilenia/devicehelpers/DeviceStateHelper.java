@@ -44,20 +44,20 @@ public final class DeviceStateHelper
    * Returns -1 when the service, the variable or its value is missing or empty, 0 when the value
    * does not parse, otherwise the parsed level.
    */
-  public static int getBatteryLevel(Map<String, Map<String, HttpDeviceState>> paramMap)
+  public static int getBatteryLevel(Map<String, Map<String, HttpDeviceState>> deviceStates)
   {
-    if ((paramMap != null) && (paramMap.containsKey("urn:micasaverde-com:serviceId:HaDevice1")))
+    if ((deviceStates != null) && (deviceStates.containsKey("urn:micasaverde-com:serviceId:HaDevice1")))
     {
-      Map<String, HttpDeviceState> localMap = paramMap.get("urn:micasaverde-com:serviceId:HaDevice1");
-      if ((localMap != null) && (localMap.containsKey("BatteryLevel")))
+      Map<String, HttpDeviceState> haDeviceStates = deviceStates.get("urn:micasaverde-com:serviceId:HaDevice1");
+      if ((haDeviceStates != null) && (haDeviceStates.containsKey("BatteryLevel")))
       {
-        String str = localMap.get("BatteryLevel").value;
-        if ((str != null) && (str.length() > 0)) {
+        String batteryLevel = haDeviceStates.get("BatteryLevel").value;
+        if ((batteryLevel != null) && (batteryLevel.length() > 0)) {
           try
           {
-            return Integer.parseInt(str);
+            return Integer.parseInt(batteryLevel);
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
             return 0;
           }
@@ -71,20 +71,20 @@ public final class DeviceStateHelper
    * A non-empty langTag naming an existing string resource wins over the raw text. An id of 0 or
    * less falls back to the text, and a missing label gives null.
    */
-  public static String getStateLabel(DeviceControlState paramDeviceControlState, Context paramContext)
+  public static String getStateLabel(DeviceControlState controlState, Context context)
   {
-    if ((paramDeviceControlState != null) && (paramDeviceControlState.label != null))
+    if ((controlState != null) && (controlState.label != null))
     {
-      Text localText = paramDeviceControlState.label;
-      String str = localText.text;
-      if (!TextUtils.isEmpty(localText.langTag))
+      Text label = controlState.label;
+      String text = label.text;
+      if (!TextUtils.isEmpty(label.langTag))
       {
-        int i = AppUtils.getResourceId(localText.langTag, R.string.class);
-        if (i > 0) {
-          return paramContext.getString(i);
+        int resId = AppUtils.getResourceId(label.langTag, R.string.class);
+        if (resId > 0) {
+          return context.getString(resId);
         }
       }
-      return str;
+      return text;
     }
     return null;
   }
@@ -93,21 +93,21 @@ public final class DeviceStateHelper
    * Accepts an optional leading minus followed only by digits valid in the radix. "" and "-" are
    * rejected, and there is no range check.
    */
-  private static boolean isParsableInRadix(String paramString, int paramInt)
+  private static boolean isParsableInRadix(String value, int radix)
   {
-    if (paramString.isEmpty()) {
+    if (value.isEmpty()) {
       return false;
     }
     int i = 0;
-    while (i < paramString.length())
+    while (i < value.length())
     {
-      if ((i != 0) || (paramString.charAt(i) != '-'))
+      if ((i != 0) || (value.charAt(i) != '-'))
       {
-        if (Character.digit(paramString.charAt(i), paramInt) < 0) {
+        if (Character.digit(value.charAt(i), radix) < 0) {
           return false;
         }
       }
-      else if (paramString.length() == 1) {
+      else if (value.length() == 1) {
         return false;
       }
       i += 1;
@@ -119,29 +119,29 @@ public final class DeviceStateHelper
    * For the one device type checked here, "Auto" counts as on and "Stop" as off. Other values, and
    * all other types, go through toBinaryState.
    */
-  public static int resolveSwitchState(DeviceSwitchComponent paramDeviceSwitchComponent, String paramString)
+  public static int resolveSwitchState(DeviceSwitchComponent component, String state)
   {
-    if (paramDeviceSwitchComponent.getDevice().getDevice().deviceType.equalsIgnoreCase("urn:schemas-micasaverde-com:device:SamsungAppliances_RVC:1"))
+    if (component.getDevice().getDevice().deviceType.equalsIgnoreCase("urn:schemas-micasaverde-com:device:SamsungAppliances_RVC:1"))
     {
-      if (paramString.equalsIgnoreCase("Auto")) {
+      if (state.equalsIgnoreCase("Auto")) {
         return 1;
       }
-      if (paramString.equalsIgnoreCase("Stop")) {
+      if (state.equalsIgnoreCase("Stop")) {
         return 0;
       }
     }
-    return toBinaryState(paramString);
+    return toBinaryState(state);
   }
   
   /**
    * Null gives false; a non-null string must have at least three characters or substring throws
    * StringIndexOutOfBoundsException.
    */
-  public static Boolean hasPrefix343(String paramString)
+  public static Boolean hasPrefix343(String value)
   {
-    if (paramString == null) {
+    if (value == null) {
       return Boolean.valueOf(false);
     }
-    return Boolean.valueOf("343".equals(paramString.substring(0, 3)));
+    return Boolean.valueOf("343".equals(value.substring(0, 3)));
   }
 }

@@ -15,8 +15,8 @@ public final class RepositoryInjector
   /**
    * Overwrites any repository already set on the builder; the builder must not be null.
    */
-  public static void injectRepository(DeviceListBuilder paramDeviceListBuilder, BaseRepository paramRepository)
+  public static void injectRepository(DeviceListBuilder builder, BaseRepository repository)
   {
-    paramDeviceListBuilder.repository = paramRepository;
+    builder.repository = repository;
   }
 }

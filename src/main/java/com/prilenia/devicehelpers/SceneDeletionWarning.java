@@ -28,48 +28,48 @@ public final class SceneDeletionWarning
    * An empty list gives "". Otherwise the bold scene names are followed by the type-specific
    * sentence and a closing <br/>.
    */
-  private final String buildWarningText(Context paramContext, SceneWarningType paramSceneWarningType, List<String> paramList)
+  private final String buildWarningText(Context context, SceneWarningType warningType, List<String> sceneNames)
   {
-    if (paramList.isEmpty()) {
+    if (sceneNames.isEmpty()) {
       return "";
     }
-    String str = paramContext.getString(R.string.ui7_general_lcase_and);
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.ui7_general_lcase_and)");
+    String andWord = context.getString(R.string.ui7_general_lcase_and);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(andWord, "context.getString(R.string.ui7_general_lcase_and)");
     String sceneWord;
     String expression;
-    if (paramList.size() == 1)
+    if (sceneNames.size() == 1)
     {
-      sceneWord = paramContext.getString(R.string.ui7_scene_lower);
+      sceneWord = context.getString(R.string.ui7_scene_lower);
       expression = "context.getString(R.string.ui7_scene_lower)";
     }
     else
     {
-      sceneWord = paramContext.getString(R.string.ui7_scenes_lower);
+      sceneWord = context.getString(R.string.ui7_scenes_lower);
       expression = "context.getString(R.string.ui7_scenes_lower)";
     }
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sceneWord, expression);
-    String str1 = paramContext.getString(R.string.ui7_delete_scene_ascociate_with_device_info) + ", " + paramContext.getString(R.string.ui7_device_is_only_trigger);
-    String str2 = paramContext.getString(R.string.ui7_device_used_as_trigger_in_scene);
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "context.getString(R.stri…used_as_trigger_in_scene)");
-    String str3 = paramContext.getString(R.string.ui7_device_action_in_scene);
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str3, "context.getString(R.stri…7_device_action_in_scene)");
+    String onlyTriggerSentence = context.getString(R.string.ui7_delete_scene_ascociate_with_device_info) + ", " + context.getString(R.string.ui7_device_is_only_trigger);
+    String partOfTriggerSentence = context.getString(R.string.ui7_device_used_as_trigger_in_scene);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(partOfTriggerSentence, "context.getString(R.stri…used_as_trigger_in_scene)");
+    String actionSentence = context.getString(R.string.ui7_device_action_in_scene);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(actionSentence, "context.getString(R.stri…7_device_action_in_scene)");
     // All names but the last, each in bold, joined by ", "
-    String str4 = kotlin.text.StringsKt.removeSuffix(kotlin.collections.CollectionsKt.joinToString(paramList, ", ", "-" + sceneWord + " ", "", paramList.size() - 1, "", BoldTagFormatter.INSTANCE), ", ");
-    String lastName = paramList.get(paramList.size() - 1);
+    String leadingNames = kotlin.text.StringsKt.removeSuffix(kotlin.collections.CollectionsKt.joinToString(sceneNames, ", ", "-" + sceneWord + " ", "", sceneNames.size() - 1, "", BoldTagFormatter.INSTANCE), ", ");
+    String lastName = sceneNames.get(sceneNames.size() - 1);
     // A single name is appended bold on its own. With more names, the last one follows the
     // localized "and".
-    String str5 = str4 + (paramList.size() == 1 ? "<b>" + lastName + "</b>" : " " + str + " <b>" + lastName + "</b>");
+    String namesText = leadingNames + (sceneNames.size() == 1 ? "<b>" + lastName + "</b>" : " " + andWord + " <b>" + lastName + "</b>");
     String result;
-    switch (paramSceneWarningType)
+    switch (warningType)
     {
     case ONLY_TRIGGER: 
-      result = str5 + " " + str1 + "<br/>";
+      result = namesText + " " + onlyTriggerSentence + "<br/>";
       break;
     case PART_OF_TRIGGER: 
-      result = str5 + " " + str2 + "<br/>";
+      result = namesText + " " + partOfTriggerSentence + "<br/>";
       break;
     case ACTIONS: 
-      result = str5 + " " + str3 + "<br/>";
+      result = namesText + " " + actionSentence + "<br/>";
       break;
     default: 
       // Unreachable for the three enum values; needed for the exhaustive switch.
@@ -85,22 +85,22 @@ public final class SceneDeletionWarning
    * breaks and the message follow in that order.
    */
   @JvmStatic
-  public static final String buildDeleteWarning(Context paramContext, List<? extends HttpSceneData> paramList, String paramString, int paramInt)
+  public static final String buildDeleteWarning(Context context, List<? extends HttpSceneData> scenes, String deviceId, int categoryNum)
   {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramContext, "context");
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramList, "scenes");
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramString, "deviceId");
-    ArrayList<String> localArrayList1 = new ArrayList<>();
-    ArrayList<String> localArrayList2 = new ArrayList<>();
-    ArrayList<String> localArrayList3 = new ArrayList<>();
-    for (HttpSceneData localHttpSceneData : paramList)
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scenes, "scenes");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+    ArrayList<String> onlyTriggerScenes = new ArrayList<>();
+    ArrayList<String> partOfTriggerScenes = new ArrayList<>();
+    ArrayList<String> actionScenes = new ArrayList<>();
+    for (HttpSceneData httpSceneData : scenes)
     {
-      List<Trigger> localTriggers = localHttpSceneData.scene.triggers;
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localTriggers, "httpSceneData.scene.triggers");
+      List<Trigger> triggers = httpSceneData.scene.triggers;
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(triggers, "httpSceneData.scene.triggers");
       boolean usedAsTrigger = false;
-      if ((!(localTriggers instanceof Collection)) || (!localTriggers.isEmpty())) {
-        for (Trigger localTrigger : localTriggers) {
-          if (kotlin.jvm.internal.Intrinsics.areEqual(localTrigger.getDeviceId(), paramString))
+      if ((!(triggers instanceof Collection)) || (!triggers.isEmpty())) {
+        for (Trigger trigger : triggers) {
+          if (kotlin.jvm.internal.Intrinsics.areEqual(trigger.getDeviceId(), deviceId))
           {
             usedAsTrigger = true;
             break;
@@ -109,31 +109,31 @@ public final class SceneDeletionWarning
       }
       if (usedAsTrigger)
       {
-        String str = localHttpSceneData.scene.name;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "httpSceneData.scene.name");
+        String sceneName = httpSceneData.scene.name;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sceneName, "httpSceneData.scene.name");
         // "Only trigger" means the scene has exactly one trigger, and it matched this device.
-        if (localHttpSceneData.scene.triggers.size() == 1) {
-          localArrayList1.add(str);
+        if (httpSceneData.scene.triggers.size() == 1) {
+          onlyTriggerScenes.add(sceneName);
         } else {
-          localArrayList2.add(str);
+          partOfTriggerScenes.add(sceneName);
         }
       }
-      Iterable<HttpSceneAction> localGroups = localHttpSceneData.scene.groups;
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localGroups, "httpSceneData.scene.groups");
-      ArrayList localActions = new ArrayList();
-      for (HttpSceneAction localHttpSceneAction : localGroups)
+      Iterable<HttpSceneAction> groups = httpSceneData.scene.groups;
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(groups, "httpSceneData.scene.groups");
+      ArrayList actions = new ArrayList();
+      for (HttpSceneAction group : groups)
       {
-        List localList = localHttpSceneAction.getActions();
+        List groupActions = group.getActions();
         // A group with a null action list contributes no actions.
-        if (localList == null) {
-          localList = kotlin.collections.CollectionsKt.emptyList();
+        if (groupActions == null) {
+          groupActions = kotlin.collections.CollectionsKt.emptyList();
         }
-        kotlin.collections.CollectionsKt.addAll(localActions, localList);
+        kotlin.collections.CollectionsKt.addAll(actions, groupActions);
       }
       boolean usedInActions = false;
-      if (!localActions.isEmpty()) {
-        for (Object localAction : localActions) {
-          if (kotlin.jvm.internal.Intrinsics.areEqual(((HttpActionData)localAction).getDeviceId(), paramString))
+      if (!actions.isEmpty()) {
+        for (Object action : actions) {
+          if (kotlin.jvm.internal.Intrinsics.areEqual(((HttpActionData)action).getDeviceId(), deviceId))
           {
             usedInActions = true;
             break;
@@ -142,19 +142,19 @@ public final class SceneDeletionWarning
       }
       if (usedInActions)
       {
-        String str = localHttpSceneData.scene.name;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "httpSceneData.scene.name");
-        localArrayList3.add(str);
+        String sceneName = httpSceneData.scene.name;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sceneName, "httpSceneData.scene.name");
+        actionScenes.add(sceneName);
       }
     }
-    String message = getDeleteDialogMessage(paramContext, paramInt);
-    if ((localArrayList1.isEmpty()) && (localArrayList2.isEmpty()) && (localArrayList3.isEmpty())) {
+    String message = getDeleteDialogMessage(context, categoryNum);
+    if ((onlyTriggerScenes.isEmpty()) && (partOfTriggerScenes.isEmpty()) && (actionScenes.isEmpty())) {
       return message;
     }
-    String onlyTriggerText = INSTANCE.buildWarningText(paramContext, SceneWarningType.ONLY_TRIGGER, localArrayList1);
-    String partOfTriggerText = INSTANCE.buildWarningText(paramContext, SceneWarningType.PART_OF_TRIGGER, localArrayList2);
-    String actionsText = INSTANCE.buildWarningText(paramContext, SceneWarningType.ACTIONS, localArrayList3);
-    String warning = paramContext.getString(R.string.ui7_deletig_device_scene_afected_warning);
+    String onlyTriggerText = INSTANCE.buildWarningText(context, SceneWarningType.ONLY_TRIGGER, onlyTriggerScenes);
+    String partOfTriggerText = INSTANCE.buildWarningText(context, SceneWarningType.PART_OF_TRIGGER, partOfTriggerScenes);
+    String actionsText = INSTANCE.buildWarningText(context, SceneWarningType.ACTIONS, actionScenes);
+    String warning = context.getString(R.string.ui7_deletig_device_scene_afected_warning);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(warning, "context.getString(R.stri…ce_scene_afected_warning)");
     return warning + "<br/>" + onlyTriggerText + partOfTriggerText + actionsText + "<br/><br/>" + message;
   }
@@ -164,17 +164,17 @@ public final class SceneDeletionWarning
    * skips the action scan.
    */
   @JvmStatic
-  public static final boolean isDeviceInScene(HttpSceneData paramHttpSceneData, String paramString)
+  public static final boolean isDeviceInScene(HttpSceneData httpSceneData, String deviceId)
   {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramHttpSceneData, "httpSceneData");
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramString, "deviceId");
-    List<Trigger> localList = paramHttpSceneData.scene.triggers;
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localList, "httpSceneData.scene.triggers");
-    boolean bool = true;
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(httpSceneData, "httpSceneData");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+    List<Trigger> triggers = httpSceneData.scene.triggers;
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(triggers, "httpSceneData.scene.triggers");
+    boolean inScene = true;
     boolean usedAsTrigger = false;
-    if ((!(localList instanceof Collection)) || (!localList.isEmpty())) {
-      for (Trigger localTrigger : localList) {
-        if (kotlin.jvm.internal.Intrinsics.areEqual(localTrigger.getDeviceId(), paramString))
+    if ((!(triggers instanceof Collection)) || (!triggers.isEmpty())) {
+      for (Trigger trigger : triggers) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(trigger.getDeviceId(), deviceId))
         {
           usedAsTrigger = true;
           break;
@@ -183,18 +183,18 @@ public final class SceneDeletionWarning
     }
     if (!usedAsTrigger)
     {
-      List<HttpSceneAction> localGroups = paramHttpSceneData.scene.groups;
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localGroups, "httpSceneData.scene.groups");
+      List<HttpSceneAction> groups = httpSceneData.scene.groups;
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(groups, "httpSceneData.scene.groups");
       boolean usedInActions = false;
-      if ((!(localGroups instanceof Collection)) || (!localGroups.isEmpty())) {
-        for (HttpSceneAction localHttpSceneAction : localGroups)
+      if ((!(groups instanceof Collection)) || (!groups.isEmpty())) {
+        for (HttpSceneAction group : groups)
         {
-          List<HttpActionData> localActions = localHttpSceneAction.getActions();
+          List<HttpActionData> actions = group.getActions();
           boolean found = false;
           // A null action list is treated as empty.
-          if ((localActions != null) && ((!(localActions instanceof Collection)) || (!localActions.isEmpty()))) {
-            for (HttpActionData localHttpActionData : localActions) {
-              if (kotlin.jvm.internal.Intrinsics.areEqual(localHttpActionData.getDeviceId(), paramString))
+          if ((actions != null) && ((!(actions instanceof Collection)) || (!actions.isEmpty()))) {
+            for (HttpActionData action : actions) {
+              if (kotlin.jvm.internal.Intrinsics.areEqual(action.getDeviceId(), deviceId))
               {
                 found = true;
                 break;
@@ -209,28 +209,28 @@ public final class SceneDeletionWarning
         }
       }
       if (!usedInActions) {
-        bool = false;
+        inScene = false;
       }
     }
-    return bool;
+    return inScene;
   }
   
   @JvmStatic
-  public static final String getDeleteDialogMessage(Context paramContext, int paramInt)
+  public static final String getDeleteDialogMessage(Context context, int categoryNum)
   {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramContext, "context");
-    String str;
-    if (paramInt == 6)
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+    String message;
+    if (categoryNum == 6)
     {
-      str = paramContext.getString(R.string.ui7_uninstall_cameras_confirm_deletion);
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.stri…cameras_confirm_deletion)");
+      message = context.getString(R.string.ui7_uninstall_cameras_confirm_deletion);
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…cameras_confirm_deletion)");
     }
     else
     {
-      str = paramContext.getString(R.string.ui7_delete_working_device_or_dead_node);
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.stri…king_device_or_dead_node)");
+      message = context.getString(R.string.ui7_delete_working_device_or_dead_node);
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…king_device_or_dead_node)");
     }
-    return str;
+    return message;
   }
   
   static enum SceneWarningType

@@ -14,31 +14,31 @@ public final class TemperatureSetpointHelper
    * Defaults to 20, or 68 in Fahrenheit. The device's SetpointMin replaces it when present, with
    * the unit default passed as the parse fallback.
    */
-  public static double getSetpointDefault(Map<String, Map<String, HttpDeviceState>> paramMap)
+  public static double getSetpointDefault(Map<String, Map<String, HttpDeviceState>> deviceStates)
   {
-    double d1 = 20.0D;
-    if (isFahrenheit(paramMap, DataCoreManager.IS_FAHRENHEIT)) {
-      d1 = 68.0D;
+    double unitDefault = 20.0D;
+    if (isFahrenheit(deviceStates, DataCoreManager.IS_FAHRENHEIT)) {
+      unitDefault = 68.0D;
     }
-    double d2 = d1;
-    Map<String, HttpDeviceState> localMap = paramMap.get("urn:micasaverde-com:serviceId:VeraConnectWWN1");
-    if ((localMap != null) && (localMap.containsKey("SetpointMin"))) {
-      d2 = NumberUtils.parseDouble(localMap.get("SetpointMin").value, d1);
+    double setpointDefault = unitDefault;
+    Map<String, HttpDeviceState> connectStates = deviceStates.get("urn:micasaverde-com:serviceId:VeraConnectWWN1");
+    if ((connectStates != null) && (connectStates.containsKey("SetpointMin"))) {
+      setpointDefault = NumberUtils.parseDouble(connectStates.get("SetpointMin").value, unitDefault);
     }
-    return d2;
+    return setpointDefault;
   }
   
   /**
    * A device TemperatureFormat overrides the global flag; it is compared case-insensitively with
    * the localized "fahrenheit" string. The map must not be null.
    */
-  private static boolean isFahrenheit(Map<String, Map<String, HttpDeviceState>> paramMap, boolean paramBoolean)
+  private static boolean isFahrenheit(Map<String, Map<String, HttpDeviceState>> deviceStates, boolean defaultFahrenheit)
   {
-    boolean bool2 = paramBoolean;
-    Map<String, HttpDeviceState> localMap = paramMap.get("urn:micasaverde-com:serviceId:VeraConnectWWN1");
-    if ((localMap != null) && (localMap.containsKey("TemperatureFormat"))) {
-      bool2 = HomeAutomationApplication.application.getString(R.string.fahrenheit).equalsIgnoreCase(localMap.get("TemperatureFormat").value);
+    boolean fahrenheit = defaultFahrenheit;
+    Map<String, HttpDeviceState> connectStates = deviceStates.get("urn:micasaverde-com:serviceId:VeraConnectWWN1");
+    if ((connectStates != null) && (connectStates.containsKey("TemperatureFormat"))) {
+      fahrenheit = HomeAutomationApplication.application.getString(R.string.fahrenheit).equalsIgnoreCase(connectStates.get("TemperatureFormat").value);
     }
-    return bool2;
+    return fahrenheit;
   }
 }

@@ -21,22 +21,22 @@ public class ThermostatHelper
    * Matches CurrentPointMode case-insensitively against each ScheduleMode value and falls back to
    * OFF. The map must not be null.
    */
-  public static ScheduleMode getThermostatMode(Map<String, Map<String, HttpDeviceState>> paramMap)
+  public static ScheduleMode getThermostatMode(Map<String, Map<String, HttpDeviceState>> stateVariables)
   {
-    if (paramMap.containsKey("urn:orangelabs-com:NetatmoThermostat:Control1"))
+    if (stateVariables.containsKey("urn:orangelabs-com:NetatmoThermostat:Control1"))
     {
-      Map<String, HttpDeviceState> localMap = paramMap.get("urn:orangelabs-com:NetatmoThermostat:Control1");
-      if (localMap.containsKey("CurrentPointMode"))
+      Map<String, HttpDeviceState> controlStates = stateVariables.get("urn:orangelabs-com:NetatmoThermostat:Control1");
+      if (controlStates.containsKey("CurrentPointMode"))
       {
-        String str = localMap.get("CurrentPointMode").value;
-        ScheduleMode[] arrayOfScheduleMode = ScheduleMode.values();
-        int j = arrayOfScheduleMode.length;
+        String pointMode = controlStates.get("CurrentPointMode").value;
+        ScheduleMode[] modes = ScheduleMode.values();
+        int modeCount = modes.length;
         int i = 0;
-        while (i < j)
+        while (i < modeCount)
         {
-          ScheduleMode localScheduleMode = arrayOfScheduleMode[i];
-          if (str.equalsIgnoreCase(localScheduleMode.getValue())) {
-            return localScheduleMode;
+          ScheduleMode mode = modes[i];
+          if (pointMode.equalsIgnoreCase(mode.getValue())) {
+            return mode;
           }
           i += 1;
         }
@@ -49,33 +49,33 @@ public class ThermostatHelper
    * Returns an end time in epoch seconds. The server clock is shifted by the account time zone
    * offset, and three hours are added as the default.
    */
-  public static long getSetpointEndTime(JSONObject paramJSONObject)
+  public static long getSetpointEndTime(JSONObject json)
   {
-    Calendar localCalendar = Calendar.getInstance();
-    localCalendar.setTimeZone(TimeZone.getTimeZone("UTC"));
-    localCalendar.setTime(AppUtils.addHours(ServerClock.getServerTimeSeconds() * 1000L, AccountDevicesSource.getTimeZoneOffset()));
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
+    calendar.setTime(AppUtils.addHours(ServerClock.getServerTimeSeconds() * 1000L, AccountDevicesSource.getTimeZoneOffset()));
     // Fallback end time: three hours (10800 s) from now
-    long l2 = localCalendar.getTimeInMillis() / 1000L + 10800L;
-    if (paramJSONObject != null) {
+    long defaultEndTime = calendar.getTimeInMillis() / 1000L + 10800L;
+    if (json != null) {
       try
       {
         // JSON errors are logged and the default end time is returned.
-        if ((paramJSONObject.has("setpoint")) && (paramJSONObject.getJSONObject("setpoint") != null))
+        if ((json.has("setpoint")) && (json.getJSONObject("setpoint") != null))
         {
-          JSONObject localJSONObject = paramJSONObject.getJSONObject("setpoint");
-          if (localJSONObject.has("setpoint_endtime"))
+          JSONObject setpoint = json.getJSONObject("setpoint");
+          if (setpoint.has("setpoint_endtime"))
           {
-            long l1 = localJSONObject.getLong("setpoint_endtime");
+            long endTime = setpoint.getLong("setpoint_endtime");
             // A zero or negative end time falls back to the default.
-            return l1 > 0L ? l1 : l2;
+            return endTime > 0L ? endTime : defaultEndTime;
           }
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        Timber.e(localJSONException);
+        Timber.e(e);
       }
     }
-    return l2;
+    return defaultEndTime;
   }
 }

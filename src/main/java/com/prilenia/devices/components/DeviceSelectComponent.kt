@@ -73,8 +73,8 @@ class DeviceSelectComponent(deviceWithStaticData: DeviceWithStaticData, deviceCo
         return this.moods
     }
 
-    fun setSceneId(paramInt: Int) {
-        this.sceneId = paramInt
+    fun setSceneId(sceneId: Int) {
+        this.sceneId = sceneId
         // Keeps the command's SceneId parameter equal to sceneId, so sending the command targets
         // the selected scene.
         this.controlState.controlStateCommand.updateParameter("SceneId", sceneId.toString())

@@ -117,10 +117,10 @@ public class DeviceSnapshot
         readBatteryLevel();
         readThermostatTemperature();
 
-        ArrayList<SvgRenderer.SvgTuple> paramList = ImageLoader.buildSvgParameters(device);
+        ArrayList<SvgRenderer.SvgTuple> svgParameters = ImageLoader.buildSvgParameters(device);
         // The array is sized to the list, so toArray fills it in place.
-        icons = new SvgRenderer.SvgTuple[paramList.size()];
-        paramList.toArray(icons);
+        icons = new SvgRenderer.SvgTuple[svgParameters.size()];
+        svgParameters.toArray(icons);
 	}
 	
 	public boolean isSelected() 

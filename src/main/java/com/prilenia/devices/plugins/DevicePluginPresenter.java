@@ -84,9 +84,9 @@ public final class DevicePluginPresenter extends BasePresenter<PluginsView>
             @Override
             public List<DeviceWithStaticData> apply(List<DeviceWithStaticData> devices) {
                 ArrayList list = new ArrayList();
-                for (Object obj : devices) {
-                    if (Intrinsics.areEqual(((DeviceWithStaticData) obj).getDevice().idPK, deviceId)) {
-                        list.add(obj);
+                for (Object device : devices) {
+                    if (Intrinsics.areEqual(((DeviceWithStaticData) device).getDevice().idPK, deviceId)) {
+                        list.add(device);
                     }
                 }
                 return list;

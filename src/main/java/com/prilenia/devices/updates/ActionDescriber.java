@@ -53,11 +53,11 @@ public final class ActionDescriber {
             Device device = DeviceLookup.findDeviceById(action.getDeviceId());
             String value = action.getArgumentsMap().get("Value");
             String valueClean = value != null ? value : "0";
-            String str = action.getService();
-            if (Intrinsics.areEqual(str, "urn:micasaverde-com:serviceId:SecuritySensor1")) {
+            String service = action.getService();
+            if (Intrinsics.areEqual(service, "urn:micasaverde-com:serviceId:SecuritySensor1")) {
                 return getResourceString(ValueConverterKt.convertToBoolean(valueClean) ? R.string.ui7_cmd_arm : R.string.ui7_cmd_bypass);
             }
-            if (Intrinsics.areEqual(str, "urn:upnp-org:serviceId:SwitchPower1")) {
+            if (Intrinsics.areEqual(service, "urn:upnp-org:serviceId:SwitchPower1")) {
                 // The two device kinds read the same value in opposite senses. A positive or true
                 // value is shown as closed for the category 3 / subcategory 7 devices, and as
                 // opened for category 32.
@@ -70,7 +70,7 @@ public final class ActionDescriber {
                 Integer intValue = kotlin.text.StringsKt.toIntOrNull(valueClean);
                 boolean isOn = (intValue != null ? intValue.intValue() : 0) > 0 || ValueConverterKt.convertToBoolean(valueClean);
                 return getResourceString(isOn ? R.string.ui7_general_on : R.string.ui7_general_off);
-            } else if (Intrinsics.areEqual(str, "urn:upnp-org:serviceId:Dimming1")) {
+            } else if (Intrinsics.areEqual(service, "urn:upnp-org:serviceId:Dimming1")) {
                 // A missing MaxValue defaults to "99" and a missing MinValue to "0". Value and
                 // MaxValue must both parse as doubles, or parseDouble throws
                 // NumberFormatException.
@@ -138,35 +138,35 @@ public final class ActionDescriber {
                             sb.append(getResourceString(R.string.ui7_general_level));
                             return sb.toString();
                         }
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append(newVal);
-                        sb2.append("% ");
-                        sb2.append(getResourceString(R.string.ui7_general_level));
-                        return sb2.toString();
+                        StringBuilder levelText = new StringBuilder();
+                        levelText.append(newVal);
+                        levelText.append("% ");
+                        levelText.append(getResourceString(R.string.ui7_general_level));
+                        return levelText.toString();
                     }
                 } else {
-                    StringBuilder sb3 = new StringBuilder();
-                    sb3.append(newVal);
-                    sb3.append("% ");
-                    sb3.append(getResourceString(R.string.ui7_general_level));
-                    return sb3.toString();
+                    StringBuilder levelText = new StringBuilder();
+                    levelText.append(newVal);
+                    levelText.append("% ");
+                    levelText.append(getResourceString(R.string.ui7_general_level));
+                    return levelText.toString();
                 }
-            } else if (Intrinsics.areEqual(str, "urn:upnp-org:serviceId:HVAC_UserOperatingMode1")) {
+            } else if (Intrinsics.areEqual(service, "urn:upnp-org:serviceId:HVAC_UserOperatingMode1")) {
                 return valueClean;
             } else {
-                if (Intrinsics.areEqual(str, "urn:upnp-org:serviceId:TemperatureSetpoint1")) {
-                    StringBuilder sb4 = new StringBuilder();
-                    String str4 = action.getArgumentsMap().get("NewCurrentSetpoint");
-                    if (str4 == null) {
-                        str4 = action.getArgumentsMap().get("CurrentSetpoint");
+                if (Intrinsics.areEqual(service, "urn:upnp-org:serviceId:TemperatureSetpoint1")) {
+                    StringBuilder setpointText = new StringBuilder();
+                    String setpoint = action.getArgumentsMap().get("NewCurrentSetpoint");
+                    if (setpoint == null) {
+                        setpoint = action.getArgumentsMap().get("CurrentSetpoint");
                     }
                     // Prefers NewCurrentSetpoint over CurrentSetpoint and falls back to "0".
                     // Character 176 is the degree sign, so "21" becomes "21°".
-                    return sb4.append(str4 != null ? str4 : "0").append((char) 176).toString();
-                } else if (Intrinsics.areEqual(str, "urn:micasaverde-com:serviceId:DoorLock1")) {
+                    return setpointText.append(setpoint != null ? setpoint : "0").append((char) 176).toString();
+                } else if (Intrinsics.areEqual(service, "urn:micasaverde-com:serviceId:DoorLock1")) {
                     return getResourceString(ValueConverterKt.convertToBoolean(valueClean) ? R.string.ui7_general_ucase_locked : R.string.ui7_general_ucase_unlocked);
                 } else {
-                    if (Intrinsics.areEqual(str, "urn:micasaverde-com:serviceId:Color1")) {
+                    if (Intrinsics.areEqual(service, "urn:micasaverde-com:serviceId:Color1")) {
                         // A ready-made newColorTarget text wins. Otherwise the Value is formatted
                         // as RGB.
                         String rgbSummary = action.getArgumentsMap().get("newColorTarget");
@@ -174,19 +174,19 @@ public final class ActionDescriber {
                             rgbSummary = getRgbSummary2(valueClean);
                         }
                         return getResourceString(R.string.ui8_action_rgb_bulb_set_color) + " " + rgbSummary;
-                    } else if (Intrinsics.areEqual(str, ItemsNames.DIMMER_UP_ITEM_NAME.getItemName())) {
+                    } else if (Intrinsics.areEqual(service, ItemsNames.DIMMER_UP_ITEM_NAME.getItemName())) {
                         return getResourceString(R.string.ui7_cmd_open);
                     } else {
-                        if (Intrinsics.areEqual(str, ItemsNames.DIMMER_DOWN_ITEM_NAME.getItemName())) {
+                        if (Intrinsics.areEqual(service, ItemsNames.DIMMER_DOWN_ITEM_NAME.getItemName())) {
                             return getResourceString(R.string.ui7_cmd_close);
                         }
-                        if (Intrinsics.areEqual(str, ItemsNames.RGB_COLOR_ITEM_NAME.getItemName())) {
+                        if (Intrinsics.areEqual(service, ItemsNames.RGB_COLOR_ITEM_NAME.getItemName())) {
                             return getResourceString(R.string.ui8_action_rgb_bulb_set_color);
                         }
                         // The three voice services show the first argument's value in brackets
                         // after the voice-command label.
-                        if (!Intrinsics.areEqual(str, "voi_google") && !Intrinsics.areEqual(str, "voi_alexa") && !Intrinsics.areEqual(str, "voi_control")) {
-                            if (Intrinsics.areEqual(str, HubScenesArgsMap.SET_HOUSE_MODE.getMethodName())) {
+                        if (!Intrinsics.areEqual(service, "voi_google") && !Intrinsics.areEqual(service, "voi_alexa") && !Intrinsics.areEqual(service, "voi_control")) {
+                            if (Intrinsics.areEqual(service, HubScenesArgsMap.SET_HOUSE_MODE.getMethodName())) {
                                 // The Value is read as a house mode type and shown with that
                                 // mode's label.
                                 HouseMode.ModeType fromValue = HouseMode.ModeType.fromValue(valueClean);
@@ -194,20 +194,20 @@ public final class ActionDescriber {
                                 return getResourceString(R.string.ui8_action_set_mode) + " " + getResourceString(labelRes);
                             }
                         } else {
-                            StringBuilder sb5 = new StringBuilder();
-                            sb5.append(getResourceString(R.string.ui8_action_send_voice_command));
-                            sb5.append('(');
+                            StringBuilder voiceCommandText = new StringBuilder();
+                            voiceCommandText.append(getResourceString(R.string.ui8_action_send_voice_command));
+                            voiceCommandText.append('(');
                             List<ActionParam> arguments = action.getArguments();
-                            String str5 = null;
+                            String commandValue = null;
                             if (arguments != null) {
                                 ActionParam actionParam = arguments.get(0);
                                 if (actionParam != null) {
-                                    str5 = actionParam.value;
+                                    commandValue = actionParam.value;
                                 }
                             }
-                            sb5.append(str5);
-                            sb5.append(")");
-                            return sb5.toString();
+                            voiceCommandText.append(commandValue);
+                            voiceCommandText.append(")");
+                            return voiceCommandText.toString();
                         }
                     }
                 }
@@ -254,9 +254,9 @@ public final class ActionDescriber {
         }
         // Actions left out of the summary because another action of the same device already describes them
         List<HttpActionData> hiddenActions = new ArrayList<>();
-        for (List<HttpActionData> list3 : secListMap.values()) {
+        for (List<HttpActionData> deviceActions : secListMap.values()) {
             boolean foundDimmingService = false;
-            for (HttpActionData deviceAction : list3) {
+            for (HttpActionData deviceAction : deviceActions) {
                 if (Intrinsics.areEqual(deviceAction.getService(), "urn:upnp-org:serviceId:Dimming1")) {
                     foundDimmingService = true;
                     break;
@@ -266,14 +266,14 @@ public final class ActionDescriber {
             // the level text already covers it. Only that first one is hidden.
             if (foundDimmingService) {
                 boolean foundPowerService = false;
-                for (HttpActionData deviceAction : list3) {
+                for (HttpActionData deviceAction : deviceActions) {
                     if (Intrinsics.areEqual(deviceAction.getService(), "urn:upnp-org:serviceId:SwitchPower1")) {
                         foundPowerService = true;
                         break;
                     }
                 }
                 if (foundPowerService) {
-                    for (HttpActionData deviceAction : list3) {
+                    for (HttpActionData deviceAction : deviceActions) {
                         if (Intrinsics.areEqual(deviceAction.getService(), "urn:upnp-org:serviceId:SwitchPower1")) {
                             hiddenActions.add(deviceAction);
                             break;
@@ -282,7 +282,7 @@ public final class ActionDescriber {
                 }
             }
             HttpActionData thermostatOperationAction = null;
-            for (HttpActionData deviceAction : list3) {
+            for (HttpActionData deviceAction : deviceActions) {
                 if (Intrinsics.areEqual(deviceAction.getService(), "urn:upnp-org:serviceId:HVAC_UserOperatingMode1")) {
                     thermostatOperationAction = deviceAction;
                     break;
@@ -291,7 +291,7 @@ public final class ActionDescriber {
             // The setpoint is hidden only when the device's first operating-mode action has a
             // Value checked against "off". Only the first TemperatureSetpoint1 action is dropped.
             if (thermostatOperationAction != null && thermostatOperationAction.getArgumentsMap().get("Value") != null && kotlin.text.StringsKt.contains(thermostatOperationAction.getArgumentsMap().get("Value"), "off", false)) {
-                for (HttpActionData deviceAction : list3) {
+                for (HttpActionData deviceAction : deviceActions) {
                     if (Intrinsics.areEqual(deviceAction.getService(), "urn:upnp-org:serviceId:TemperatureSetpoint1")) {
                         hiddenActions.add(deviceAction);
                         break;

@@ -90,8 +90,8 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
      * Splits minutes into hours and zero-padded minutes. 125 gives "2h 05m" and null gives "0h
      * 00m".
      */
-    private final String formatDuration(Integer num) {
-        int averageRemaining = num != null ? num : 0;
+    private final String formatDuration(Integer averageMinutes) {
+        int averageRemaining = averageMinutes != null ? averageMinutes : 0;
         String minutes = String.valueOf(averageRemaining % 60);
         String padHours = minutes.length() == 1 ? "0" + minutes : minutes;
         int hours = averageRemaining / 60;

@@ -39,7 +39,7 @@ public final class DashboardNavigator {
 
     @JvmStatic
     public static final Class<?> getDashboardActivityClass(Context context) {
-        String str2;
+        String selectedDashboardId;
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferenceFixedPersister provideFixedPersister = Injection.provideFixedPersister();
         boolean newDashboardAvailable = context.getResources().getBoolean(R.bool.isNewDashboardAvailable);
@@ -51,16 +51,16 @@ public final class DashboardNavigator {
             provideControllerKey = "cloud_controller";
         }
         Intrinsics.checkNotNullExpressionValue(provideControllerKey, "Injection.provideControl…LOUD_CONTROLLER_PK_DEVICE");
-        String str3 = provideFixedPersister.get(SharedPreferenceFixedPersister.Keys.SelectedDashboardId, provideControllerKey);
-        if (str3 != null) {
-            str2 = str3;
+        String savedDashboardId = provideFixedPersister.get(SharedPreferenceFixedPersister.Keys.SelectedDashboardId, provideControllerKey);
+        if (savedDashboardId != null) {
+            selectedDashboardId = savedDashboardId;
         } else {
-            str2 = dashboardId;
+            selectedDashboardId = dashboardId;
         }
-        if (Intrinsics.areEqual(str2, "legacy")) {
+        if (Intrinsics.areEqual(selectedDashboardId, "legacy")) {
             return DashboardActivity.class;
         }
-        if (newDashboardAvailable && Intrinsics.areEqual(str2, "pro")) {
+        if (newDashboardAvailable && Intrinsics.areEqual(selectedDashboardId, "pro")) {
             return com.prilenia.uipro.dashboard.DashboardActivity.class;
         }
         return CustomDashboardActivity.class;
@@ -88,9 +88,9 @@ public final class DashboardNavigator {
             Intrinsics.checkNotNullExpressionValue(observable, "Observable.just(intent)");
             return observable;
         } else if (ConnectionStateHolder.isLocal()) {
-            Intent intent2 = new Intent(context, CustomDashboardActivity.class);
-            intent2.addFlags(268533760);
-            Observable<Intent> observable = Observable.just(intent2);
+            Intent intent = new Intent(context, CustomDashboardActivity.class);
+            intent.addFlags(268533760);
+            Observable<Intent> observable = Observable.just(intent);
             Intrinsics.checkNotNullExpressionValue(observable, "Observable.just(intent)");
             return observable;
         } else {

@@ -24,10 +24,10 @@ final class ShowInfoAction extends Lambda<Unit> implements Function0<Unit>
         this.viewModel.getDeviceInfoEvent().setValue(new DeviceInfoData(this.deviceName, "-", this.dskInfo));
     }
 
-    ShowInfoAction(String s, String s2, SmartStartMoreViewModel SmartStartMoreViewModel) {
+    ShowInfoAction(String deviceName, String dskInfo, SmartStartMoreViewModel viewModel) {
         super(0);
-        this.deviceName = s;
-        this.dskInfo = s2;
-        this.viewModel = SmartStartMoreViewModel;
+        this.deviceName = deviceName;
+        this.dskInfo = dskInfo;
+        this.viewModel = viewModel;
     }
 }

@@ -229,8 +229,8 @@ public final class CameraViewModel extends SectionsViewModel<CameraViewData> {
     }
 
     @Override
-    public void setLoaded(boolean z) {
+    public void setLoaded(boolean loaded) {
         // A true value is dropped unless edit mode is on or at least one item is selected.
-        super.setLoaded(z && hasItems());
+        super.setLoaded(loaded && hasItems());
     }
 }

@@ -77,24 +77,24 @@ public final class DeviceSectionViewModel extends SectionsViewModel<DeviceItem> 
         safeSubscribe(observeOn, new Function1<List<DeviceWithStaticData>, Unit>() {
             @Override
             public Unit invoke(List<DeviceWithStaticData> list) {
-                ArrayList arrayList = new ArrayList();
+                ArrayList shownDevices = new ArrayList();
                 // invisible devices and category 6 devices are left out of the section
-                for (Object obj : list) {
-                    DeviceWithStaticData deviceWithStaticData = (DeviceWithStaticData) obj;
+                for (Object device : list) {
+                    DeviceWithStaticData deviceWithStaticData = (DeviceWithStaticData) device;
                     boolean include = false;
                     if (!deviceWithStaticData.getDevice().invisible) {
                         if (deviceWithStaticData.getDevice().categoryNum != 6) {
                             include = true;
                         }
                         if (include) {
-                            arrayList.add(obj);
+                            shownDevices.add(device);
                         }
                     }
                 }
                 // The list is pre-sized to the filtered count, and items keep the repository's
                 // order.
-                Collection<DeviceItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-                Iterator it = arrayList.iterator();
+                Collection<DeviceItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shownDevices, 10));
+                Iterator it = shownDevices.iterator();
                 while (it.hasNext()) {
                     DeviceWithStaticData shownDevice = (DeviceWithStaticData) it.next();
                     // Room and category labels are resolved once per load. The category number is
@@ -121,7 +121,7 @@ public final class DeviceSectionViewModel extends SectionsViewModel<DeviceItem> 
     @Override
     public void onDeviceClicked(DeviceWithStaticData deviceWithStaticData) {
         StaticDataTab staticDataTab;
-        Object obj;
+        Object control;
         if (!this.multiSelectEnabled) {
             return;
         }
@@ -137,15 +137,15 @@ public final class DeviceSectionViewModel extends SectionsViewModel<DeviceItem> 
                 Iterator<DeviceControl> it = controls.iterator();
                 while (true) {
                     if (!it.hasNext()) {
-                        obj = null;
+                        control = null;
                         break;
                     }
-                    obj = it.next();
-                    if (Intrinsics.areEqual(((DeviceControl) obj).controlType, "multi_state_button")) {
+                    control = it.next();
+                    if (Intrinsics.areEqual(((DeviceControl) control).controlType, "multi_state_button")) {
                         break;
                     }
                 }
-                DeviceControl deviceControl = (DeviceControl) obj;
+                DeviceControl deviceControl = (DeviceControl) control;
                 if (deviceControl != null) {
                     new DeviceSwitchComponent(deviceWithStaticData, deviceControl).commitState();
                 }

@@ -321,8 +321,8 @@ class GeneralAlertsViewModel constructor(
      * A null second value counts as not active. refreshServiceStatus reads this flag, so it is set
      * first.
      */
-    private fun onStatusLoaded(d1: Pair<AdditionalServiceStatus?, Boolean>) {
-        servicesActive = d1.second ?: false
+    private fun onStatusLoaded(status: Pair<AdditionalServiceStatus?, Boolean>) {
+        servicesActive = status.second ?: false
         refreshServiceStatus()
     }
 

@@ -111,8 +111,8 @@ public final class ValidatedTimePickerDialog extends TimePickerDialog {
                         }
                     }
                     if (pickerValidated) {
-                        TimePickerDialog timePickerDialog2 = ValidatedTimePickerDialog.this;
-                        timePickerDialog2.onClick(timePickerDialog2, BUTTON_POSITIVE);
+                        TimePickerDialog timePickerDialog = ValidatedTimePickerDialog.this;
+                        timePickerDialog.onClick(timePickerDialog, BUTTON_POSITIVE);
                         pickerTime.clearFocus();
                         ValidatedTimePickerDialog.this.dismiss();
                         return;

@@ -55,11 +55,8 @@ public final class DeviceBusyTracker {
         // nothing.
         if (!busyDevices.containsKey(deviceId)) {
             DeviceRefreshStatus deviceRefreshStatus = new DeviceRefreshStatus(deviceId, Boolean.TRUE);
-            HashMap<String, DeviceRefreshStatus> hashMap = busyDevices;
-            String deviceId2 = deviceRefreshStatus.getDeviceId();
-            hashMap.put(deviceId2, deviceRefreshStatus);
-            BroadcastRepository broadcastRepository = broadcastApp;
-            broadcastRepository.publishBroadcast(deviceRefreshStatus);
+            busyDevices.put(deviceRefreshStatus.getDeviceId(), deviceRefreshStatus);
+            broadcastApp.publishBroadcast(deviceRefreshStatus);
         }
     }
 
@@ -71,18 +68,15 @@ public final class DeviceBusyTracker {
         // Always publishes an idle status, even when the id was not busy, so every inactive update
         // sends a broadcast.
         busyDevices.remove(deviceId);
-        BroadcastRepository broadcastRepository = broadcastApp;
-        broadcastRepository.publishBroadcast(new DeviceRefreshStatus(deviceId, Boolean.FALSE));
+        broadcastApp.publishBroadcast(new DeviceRefreshStatus(deviceId, Boolean.FALSE));
     }
 
     public final void onDeviceUpdated(DeviceWithStaticData convertedDevice) {
 		HttpDevice httpDevice = convertedDevice.getDevice();
 		if (isActive(httpDevice)) {
-			String idPK = httpDevice.idPK;
-			markBusy(idPK);
+			markBusy(httpDevice.idPK);
 		} else {
-			String idPK2 = httpDevice.idPK;
-			markIdle(idPK2);
+			markIdle(httpDevice.idPK);
 		}
     }
 }

@@ -126,8 +126,7 @@ public final class ActionDescriber {
                         // Dimmer up and down items map to open and close. Any other item name, or
                         // none, shows the level.
                         if (nameId != null) {
-                            String str3 = ItemsNames.DIMMER_UP_ITEM_NAME.getItemName();
-                            if (Intrinsics.areEqual(nameId, str3)) {
+                            if (Intrinsics.areEqual(nameId, ItemsNames.DIMMER_UP_ITEM_NAME.getItemName())) {
                                 return getResourceString(R.string.ui7_general_ucase_open);
                             } else if (Intrinsics.areEqual(nameId, ItemsNames.DIMMER_DOWN_ITEM_NAME.getItemName())) {
                                 return getResourceString(R.string.ui7_general_ucase_close);

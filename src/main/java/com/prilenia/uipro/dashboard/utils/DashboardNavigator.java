@@ -109,8 +109,7 @@ public final class DashboardNavigator {
                         intent.addFlags(268533760);
                         return intent;
                     }
-                    DashboardNavigator dashboardNavigator = DashboardNavigator.INSTANCE;
-                    return DashboardNavigator.createNetworkIntent(dashboardNavigator, context, controllerNetworkType);
+                    return DashboardNavigator.createNetworkIntent(DashboardNavigator.INSTANCE, context, controllerNetworkType);
                 }
             }).compose(RxUtils.applySchedulers());
             Intrinsics.checkNotNullExpressionValue(observable, "GetControllerNetworkType…xUtils.applySchedulers())");

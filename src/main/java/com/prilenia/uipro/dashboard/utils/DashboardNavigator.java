@@ -81,15 +81,14 @@ public final class DashboardNavigator {
         // is skipped and the custom dashboard opens directly.
         if (BuildFlavorKt.isDefaultFlavor() && Injection.provideController() == null) {
             Intent intent = new Intent(context, CustomDashboardActivity.class);
-            // 268533760 is 0x10018000: FLAG_ACTIVITY_NEW_TASK, CLEAR_TASK and NO_ANIMATION, which
-            // replace the whole back stack.
-            intent.addFlags(268533760);
+            // These flags replace the whole back stack.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             Observable<Intent> observable = Observable.just(intent);
             Intrinsics.checkNotNullExpressionValue(observable, "Observable.just(intent)");
             return observable;
         } else if (ConnectionStateHolder.isLocal()) {
             Intent intent = new Intent(context, CustomDashboardActivity.class);
-            intent.addFlags(268533760);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             Observable<Intent> observable = Observable.just(intent);
             Intrinsics.checkNotNullExpressionValue(observable, "Observable.just(intent)");
             return observable;
@@ -106,7 +105,7 @@ public final class DashboardNavigator {
                     // dashboard.
                     if (context.getResources().getBoolean(R.bool.showDevicesScreenAfterLogin)) {
                         Intent intent = new Intent(context, DevicesActivity.class);
-                        intent.addFlags(268533760);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         return intent;
                     }
                     return DashboardNavigator.createNetworkIntent(DashboardNavigator.INSTANCE, context, controllerNetworkType);
@@ -156,7 +155,7 @@ public final class DashboardNavigator {
         } else {
             intent = new Intent(context, MyModes2GActivity.class);
         }
-        intent.addFlags(268533760);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         return intent;
     }
 }

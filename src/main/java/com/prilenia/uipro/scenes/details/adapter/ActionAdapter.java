@@ -1,6 +1,7 @@
 package com.prilenia.uipro.scenes.details.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,16 +62,16 @@ public final class ActionAdapter extends ListAdapter<ActionItem, ActionAdapter.A
         if (deviceData != null) {
             DeviceSnapshot deviceItemComponent = new DeviceSnapshot(deviceData);
             ImageView icon = binding.iconIV;
-            // Hides both icons and the thermostat text first. 4 is INVISIBLE, which keeps their
+            // Hides both icons and the thermostat text first. INVISIBLE keeps their
             // layout space. Only the thermostat branch sets a view back to visible here.
-            icon.setVisibility(4);
+            icon.setVisibility(View.INVISIBLE);
             icon = binding.thermostatIV;
-            icon.setVisibility(4);
+            icon.setVisibility(View.INVISIBLE);
             TextView thermostatText = binding.thermostatTV;
-            thermostatText.setVisibility(4);
+            thermostatText.setVisibility(View.INVISIBLE);
             if (DeviceViewHelper.isThermostatDevice(deviceData)) {
                 thermostatText = binding.thermostatTV;
-                thermostatText.setVisibility(0);
+                thermostatText.setVisibility(View.VISIBLE);
                 thermostatText = binding.thermostatTV;
                 String temperature = deviceItemComponent.getTemperatureText();
                 int level = deviceItemComponent.getCapabilityLevel();

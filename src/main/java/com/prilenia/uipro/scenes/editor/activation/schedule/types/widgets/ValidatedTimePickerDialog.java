@@ -88,7 +88,7 @@ public final class ValidatedTimePickerDialog extends TimePickerDialog {
                     int sdkInt = Build.VERSION.SDK_INT;
                     boolean pickerValidated = true;
                     // validateInput() is only available from API 26 on
-                    if (sdkInt < 26 ? true : pickerTime.validateInput()) {
+                    if (sdkInt < Build.VERSION_CODES.O ? true : pickerTime.validateInput()) {
                         if (isTimeInRange(ValidatedTimePickerDialog.this)) {
                             TimePickerDialog timePickerDialog = ValidatedTimePickerDialog.this;
                             // This delivers the picked time to the OnTimeSetListener. The dialog

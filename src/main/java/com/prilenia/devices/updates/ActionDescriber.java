@@ -170,7 +170,7 @@ public final class ActionDescriber {
                         // as RGB.
                         String rgbSummary = action.getArgumentsMap().get("newColorTarget");
                         if (rgbSummary == null) {
-                            rgbSummary = getRgbSummary2(valueClean);
+                            rgbSummary = getRgbSummary(valueClean);
                         }
                         return getResourceString(R.string.ui8_action_rgb_bulb_set_color) + " " + rgbSummary;
                     } else if (Intrinsics.areEqual(service, ItemsNames.DIMMER_UP_ITEM_NAME.getItemName())) {
@@ -218,7 +218,7 @@ public final class ActionDescriber {
     /**
      * Any failure while converting or formatting falls back to showing the raw value unchanged.
      */
-    private final String getRgbSummary2(String value) {
+    private final String getRgbSummary(String value) {
         try {
             RgbColor rgb = ValueConverterKt.toAtomRGBColor(value);
             return RgbColorUtils.Companion.formatRgb(rgb.getRed(), rgb.getGreen(), rgb.getBlue());

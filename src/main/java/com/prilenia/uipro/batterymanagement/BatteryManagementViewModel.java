@@ -124,14 +124,14 @@ public final class BatteryManagementViewModel extends DoorbellViewModel {
         } else {
             powerUsageLabel.postValue(getAppString(R.string.ui8_power_outlet_usage));
             timeLabel.postValue(getAppString(R.string.ui8_time_full_charged));
-            Integer batteryStatus2 = null;
+            Integer batteryStatus = null;
             if (battery.getValue() != null) {
-                batteryStatus2 = battery.getValue().getStateOfCharge();
+                batteryStatus = battery.getValue().getStateOfCharge();
             }
             // Only a charge of exactly 100 gets the charged icon; a null charge changes nothing.
-            if (batteryStatus2 != null && new IntRange(0, 99).contains(batteryStatus2.intValue())) {
+            if (batteryStatus != null && new IntRange(0, 99).contains(batteryStatus.intValue())) {
                 batteryIconResource.postValue(R.drawable.battery_charging_0_99);
-            } else if (batteryStatus2 != null && batteryStatus2 == 100) {
+            } else if (batteryStatus != null && batteryStatus == 100) {
                 batteryIconResource.postValue(R.drawable.battery_charged_100);
             }
         }

@@ -402,7 +402,7 @@ public final class CameraExtraSettingsPresenter2 extends BasePresenter<CameraExt
         presenter.chimeType = chimeType2;
     }
 
-    public static final void setDayNightMode(CameraExtraSettingsPresenter2 presenter, String dayNightMode2) {
-        presenter.dayNightMode = dayNightMode2;
+    public static final void setDayNightMode(CameraExtraSettingsPresenter2 presenter, String dayNightMode) {
+        presenter.dayNightMode = dayNightMode;
     }
 }

@@ -141,12 +141,12 @@ public final class ScanViewModel extends DoorbellViewModel {
                     single,
                     it -> {
                         boolean contains = false;
-                        SmartStartProvisioning provisioning1 = provisioning.getValue();
-                        if (provisioning1 != null) {
-                            List<SmartStartDevice> provisioning2 = provisioning1.getProvisioning();
-                            if (provisioning2 != null) {
-                                for (SmartStartDevice provisioning3 : provisioning2) {
-                                    final int[] dsk = provisioning3.getDsk();
+                        SmartStartProvisioning currentProvisioning = provisioning.getValue();
+                        if (currentProvisioning != null) {
+                            List<SmartStartDevice> provisionedDevices = currentProvisioning.getProvisioning();
+                            if (provisionedDevices != null) {
+                                for (SmartStartDevice provisionedDevice : provisionedDevices) {
+                                    final int[] dsk = provisionedDevice.getDsk();
                                     if (dsk != null) {
                                         // The result list is converted to an int array so it can
                                         // be compared element by element with each device's dsk. A

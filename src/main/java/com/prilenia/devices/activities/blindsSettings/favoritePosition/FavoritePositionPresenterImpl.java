@@ -51,11 +51,11 @@ public class FavoritePositionPresenterImpl extends BasePresenter<FavoritePositio
         String commandName = null;
         // If several parameters are named "item", the last one wins. If none is, commandName stays
         // null and no message is shown.
-        for (ControlStateCommandParametersItem item2 : command.parameters)
+        for (ControlStateCommandParametersItem parameter : command.parameters)
         {
-            if (item2.name.equals("item"))
+            if (parameter.name.equals("item"))
             {
-                commandName = item2.value;
+                commandName = parameter.value;
             }
         }
 

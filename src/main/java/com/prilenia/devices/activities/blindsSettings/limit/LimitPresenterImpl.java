@@ -53,11 +53,11 @@ public class LimitPresenterImpl extends BasePresenter<LimitView> implements Limi
         if (command == null) return;
 
         String commandName = null;
-        for (ControlStateCommandParametersItem item2 : command.parameters)
+        for (ControlStateCommandParametersItem parameter : command.parameters)
         {
-            if (item2.name.equals("item"))
+            if (parameter.name.equals("item"))
             {
-                commandName = item2.value;
+                commandName = parameter.value;
             }
         }
 

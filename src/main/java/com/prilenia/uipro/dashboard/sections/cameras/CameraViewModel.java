@@ -163,8 +163,8 @@ public final class CameraViewModel extends SectionsViewModel<CameraViewData> {
         String idPK;
         DeviceWithStaticData device = cameraViewData.getComponent().getDevice();
         if (device != null) {
-            HttpDevice device2 = device.getDevice();
-            if (!(device2 == null || (idPK = device2.idPK) == null)) {
+            HttpDevice httpDevice = device.getDevice();
+            if (!(httpDevice == null || (idPK = httpDevice.idPK) == null)) {
                 this.imageBytesManager.loadImage(idPK, new FetchImage() {
                     @Override
                     public final void imageFetched(String id, byte[] imageBytes) {

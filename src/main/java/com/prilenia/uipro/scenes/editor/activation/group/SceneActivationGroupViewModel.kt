@@ -59,7 +59,7 @@ class SceneActivationGroupViewModel(
 
     private var negated = false
     /**
-     * -1 means no edit is pending. editTrigger2 sets the index, and deleteTrigger swaps in the
+     * -1 means no edit is pending. startTriggerEdit sets the index, and deleteTrigger swaps in the
      * returned trigger at that position and then resets it.
      */
     private var editingTriggerIndex = -1
@@ -79,7 +79,7 @@ class SceneActivationGroupViewModel(
     }
 
     override fun deleteTimer(timer: Timer) {
-        // This does nothing unless editTimer2 recorded an index first. The timer is replaced in
+        // This does nothing unless startTimerEdit recorded an index first. The timer is replaced in
         // place, so its position in the list is kept.
         if (editingTimerIndex > -1) {
             timers.removeAt(editingTimerIndex)
@@ -203,7 +203,7 @@ class SceneActivationGroupViewModel(
         refreshState()
     }
 
-    private fun editTimer2(timer: Timer) {
+    private fun startTimerEdit(timer: Timer) {
         editingTimerIndex = this@SceneActivationGroupViewModel.timers.indexOf(timer)
         timerTriggerEvent.postValue(
             TimerTriggerData(
@@ -213,7 +213,7 @@ class SceneActivationGroupViewModel(
         )
     }
 
-    private fun editTrigger2(trigger: Trigger) {
+    private fun startTriggerEdit(trigger: Trigger) {
         // If the device is missing from the repository, no edit index is recorded and no event
         // fires.
         val data: DeviceWithStaticData? = deviceRepository
@@ -266,7 +266,7 @@ class SceneActivationGroupViewModel(
                     removeTrigger(it)
                 },
                 {
-                    editTrigger2(it)
+                    startTriggerEdit(it)
                 }
             )
         }
@@ -281,7 +281,7 @@ class SceneActivationGroupViewModel(
                     removeTimer(it)
                 },
                 {
-                    editTimer2(it)
+                    startTimerEdit(it)
                 }
             )
         }

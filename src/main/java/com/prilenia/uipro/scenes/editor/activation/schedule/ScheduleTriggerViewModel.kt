@@ -209,11 +209,11 @@ class ScheduleTriggerViewModel(
         val pickerTime = Calendar.getInstance()
         pickerTime.set(Calendar.HOUR_OF_DAY, hour)
         pickerTime.set(Calendar.MINUTE, minute)
-        val dateFormat = getTimeFormat2(amPm)
+        val dateFormat = getTimeFormat(amPm)
         return dateFormat.format(pickerTime.time)
     }
 
-    private fun getTimeFormat2(amPm: Boolean): SimpleDateFormat {
+    private fun getTimeFormat(amPm: Boolean): SimpleDateFormat {
         return if (amPm) DateFormats.time24HourShort else DateFormats.time24Hour
     }
 

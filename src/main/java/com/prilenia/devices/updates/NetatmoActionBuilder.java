@@ -97,8 +97,7 @@ public class NetatmoActionBuilder {
                     // ThermState must hold JSON text. Parse failures are logged and yield null.
                     JSONObject modeJson = new JSONObject(json.getString("ThermState"));
                     if (modeJson.has("therm_program")) {
-                        JSONObject programJson = modeJson;
-                        return programJson;
+                        return modeJson;
                     }
                 }
             } catch (Exception e) {

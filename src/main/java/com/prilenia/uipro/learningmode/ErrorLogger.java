@@ -16,8 +16,7 @@ final class ErrorLogger extends Lambda implements Function1 {
   }
 
   public final void invoke(Throwable throwable) {
-    final Throwable throwable2 = throwable;
-    throwable2.printStackTrace();
+    throwable.printStackTrace();
   }
 
   /**

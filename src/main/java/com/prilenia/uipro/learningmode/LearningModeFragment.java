@@ -207,8 +207,7 @@ public final class LearningModeFragment extends Fragment implements ChoiceDialog
     }
 
     @Override public final ViewModelStore invoke() {
-      ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-      return viewModelStore;
+      return ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
     }
   }
 

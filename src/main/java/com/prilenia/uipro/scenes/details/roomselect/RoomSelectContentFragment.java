@@ -68,8 +68,7 @@ public final class RoomSelectContentFragment extends ValueFragment<Room> {
         inflated.setLifecycleOwner(this.getViewLifecycleOwner());
         ViewDataBinding rootBinding = this.binding;
 
-        View root = rootBinding.getRoot();
-        return root;
+        return rootBinding.getRoot();
     }
 
     @Override
@@ -187,8 +186,7 @@ public final class RoomSelectContentFragment extends ValueFragment<Room> {
 
             @Override
             public final ViewModelStore invoke() {
-                ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-                return viewModelStore;
+                return ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
             }
 
             ViewModelStoreProvider(Function0 ownerProducer) {

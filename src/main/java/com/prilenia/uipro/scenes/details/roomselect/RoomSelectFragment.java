@@ -57,8 +57,7 @@ public final class RoomSelectFragment extends ToolbarDialogFragment {
 
     @Override
     protected String getTitle() {
-        String string = getString(R.string.ui8_assign_to_room);
-        return string;
+        return getString(R.string.ui8_assign_to_room);
     }
 
     @Override

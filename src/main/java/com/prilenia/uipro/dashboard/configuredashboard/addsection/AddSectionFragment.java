@@ -132,7 +132,7 @@ public final class AddSectionFragment extends BaseDialogFragment {
         List inSectionTypes;
         Bundle args = this.getArguments();
         if (args != null) {
-            inSectionTypes = args.getIntegerArrayList("IN_SECTION_TYPES_KEY");
+            inSectionTypes = args.getIntegerArrayList(SECTION_TYPES_KEY);
         } else {
             inSectionTypes = null;
         }

@@ -62,7 +62,7 @@ public class DeviceListFilterLayout extends LinearLayout {
             filterSpinner.setAdapter(adapter);
             filterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View arg1,
+                public void onItemSelected(AdapterView<?> parent, View view,
                                            int position, long id) {
                     // The first callback comes from attaching the adapter, not from the user
                     if (ignoreFirstSelection) {
@@ -83,7 +83,7 @@ public class DeviceListFilterLayout extends LinearLayout {
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
 
                 }
             });

@@ -84,9 +84,8 @@ public class AccountApiImpl implements AccountApi {
     private static ControllerWeatherRequest.SaveData toSaveData(ControllerWeatherRequest.Location location,
             ControllerWeatherRequest.GetData data) {
         // Keeps mode, timestamp and temperature format from the first entry of the loaded weather
-        // data and replaces only the location. The cast requires that first entry to be a
-        // GetWeatherData.
-        ControllerWeatherRequest.WeatherData weather = ((ControllerWeatherRequest.GetWeatherData) data.get(0)).weather;
+        // data and replaces only the location.
+        ControllerWeatherRequest.WeatherData weather = data.get(0).weather;
         ControllerWeatherRequest.WeatherData weatherData = new ControllerWeatherRequest.WeatherData(weather.mode,
                 weather.timestamp, weather.tempFormat, Boolean.TRUE.toString(), location);
         return new ControllerWeatherRequest.SaveData(weatherData);
@@ -174,7 +173,7 @@ public class AccountApiImpl implements AccountApi {
                     }
                     // The save result is read inside the combining function, and its value becomes
                     // the final Boolean.
-                    return (Boolean) ControllerSetupHelper.saveWeatherRequest(finalTz, toSaveDataResponse).toBlocking().first();
+                    return ControllerSetupHelper.saveWeatherRequest(finalTz, toSaveDataResponse).toBlocking().first();
                 }).onErrorReturn(throwable -> Boolean.FALSE);
     }
 

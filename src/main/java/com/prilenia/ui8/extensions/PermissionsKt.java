@@ -16,7 +16,7 @@ public final class PermissionsKt {
    */
   public static final Observable<Permission> requestPermissions(Fragment $this$checkPermissionApp, String... permission) {
     // The varargs array is copied before it is passed on.
-    Observable<Permission> observable = new RxPermissions($this$checkPermissionApp).requestEachCombined((String[])Arrays.copyOf(permission, permission.length));
+    Observable<Permission> observable = new RxPermissions($this$checkPermissionApp).requestEachCombined(Arrays.copyOf(permission, permission.length));
     return observable;
   }
 }

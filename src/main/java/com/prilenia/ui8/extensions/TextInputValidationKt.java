@@ -84,7 +84,7 @@ public final class TextInputValidationKt {
       // Shaking does not depend on showError, so the field can shake without showing an error.
       if (shake)  {
         Animation animation = AnimationUtils.loadAnimation($this$validate.getContext(), R.anim.anim_shake);
-        $this$validate.startAnimation((Animation)animation);
+        $this$validate.startAnimation(animation);
       }
       return false;
     }

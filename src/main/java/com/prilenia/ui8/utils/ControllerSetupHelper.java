@@ -89,7 +89,7 @@ public final class ControllerSetupHelper {
 			controllerKey = "0";
 		}
         // Picks the controller whose pKDevice equals the key.
-        return (com.lordemex.data.service.mios.models.configuration.Controller.Simple) Observable.from(controllers).filter(simple -> simple.pKDevice.equals(controllerKey)).toBlocking().first();
+        return Observable.from(controllers).filter(simple -> simple.pKDevice.equals(controllerKey)).toBlocking().first();
     }
 
     public static String normalizeUnderscores(CharSequence spannedText) {

@@ -35,6 +35,6 @@ public final class ZwaveSettingsViewModelFactory2 implements Factory<ZwaveSettin
 
     @Override
     public ZwaveSettingsViewModel get() {
-        return newInstance((Application) this.applicationProvider.get(), (DeviceRepository) this.repositoryProvider.get());
+        return newInstance(this.applicationProvider.get(), this.repositoryProvider.get());
     }
 }

@@ -143,7 +143,7 @@ public class SNMacPresenter extends BasePresenter<SNMacViewContract> implements 
 
             // Any invalid field blocks the lookup, and both can be flagged at once.
             if (fields.size() > 0) {
-                ((SNMacViewContract) view).onSelectionChanged(fields);
+                view.onSelectionChanged(fields);
             } else {
                 view.setLoading(true);
 

@@ -294,7 +294,7 @@ public class PinCodesPresenter extends BasePresenter<PinCodesView> implements Pi
     @Override
     public boolean onPinCodeLongClick(PinCode pinCode)
     {
-        ((PinCodesView) view).confirmDelete(specUserCode -> deletePinCode(pinCode, specUserCode));
+        view.confirmDelete(specUserCode -> deletePinCode(pinCode, specUserCode));
         return false;
     }
 

@@ -113,16 +113,16 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
         if (resultCode == -1) {
             // The camera returns no data; the picture is at the photoUri stored before launch.
             if (requestCode == 1) {
-                ((SetupAccountInfoPresenter) getPresenter()).onPhotoSelected(this.photoUri);
+                getPresenter().onPhotoSelected(this.photoUri);
             } else if (requestCode == 2) {
-                ((SetupAccountInfoPresenter) getPresenter()).onPhotoSelected(imageReturnedIntent.getData());
+                getPresenter().onPhotoSelected(imageReturnedIntent.getData());
             } else if (requestCode == 3) {
                 // An absent extra gives 0, which is then passed to Identity.Permission.fromValue.
                 int selectedItem = imageReturnedIntent.getIntExtra("selectedType", 0);
-                ((SetupAccountInfoPresenter) getPresenter()).onUserTypeSelected(Identity.Permission.fromValue(selectedItem));
+                getPresenter().onUserTypeSelected(Identity.Permission.fromValue(selectedItem));
             } else if (requestCode == 4) {
                 ArrayList<String> controllerNames = imageReturnedIntent.getStringArrayListExtra("RESULT");
-                ((SetupAccountInfoPresenter) getPresenter()).onControllersSelected(controllerNames);
+                getPresenter().onControllersSelected(controllerNames);
             }
         }
         // Cleared after every result, whatever its codes, so a camera URI is never reused for a
@@ -257,9 +257,9 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
      * pairing, so change all three together.
      */
     private void bindInputs() {
-        bindObservableField(this.formState.emailField, value -> ((SetupAccountInfoPresenter) getPresenter()).onFirstNameChanged(value));
-        bindObservableField(this.formState.passwordField, value -> ((SetupAccountInfoPresenter) getPresenter()).onLastNameChanged(value));
-        bindObservableField(this.formState.confirmField, value -> ((SetupAccountInfoPresenter) getPresenter()).onEmailChanged(value));
+        bindObservableField(this.formState.emailField, value -> getPresenter().onFirstNameChanged(value));
+        bindObservableField(this.formState.passwordField, value -> getPresenter().onLastNameChanged(value));
+        bindObservableField(this.formState.confirmField, value -> getPresenter().onEmailChanged(value));
     }
 
     private void bindObservableField(final ManualFieldViewModel field, final rx.functions.Action1<String> callback) {

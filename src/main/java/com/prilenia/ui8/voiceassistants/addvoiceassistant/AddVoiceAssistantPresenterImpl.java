@@ -60,7 +60,7 @@ public final class AddVoiceAssistantPresenterImpl extends BasePresenter<AddVoice
                 // Only the first key is used, and which key that is depends on the map's iteration
                 // order. An empty map makes get(0) throw, and RxJava hands that to the error
                 // consumer below.
-                String uuid = (String)CollectionsKt.toList(integrationsListData.getIntegrations().keySet()).get(0);
+                String uuid = CollectionsKt.toList(integrationsListData.getIntegrations().keySet()).get(0);
                 AddVoiceAssistantPresenterImpl.this.loadConfig(uuid);
             }
         }, new Consumer<Throwable>() {

@@ -118,7 +118,7 @@ public final class DataSizeAdapter extends ListAdapter<DataSizeItemViewData, Rec
     }
 
     public static final DataSizeItemViewData getItemAt(DataSizeAdapter dataSizeAdapter, int i) {
-        return (DataSizeItemViewData) dataSizeAdapter.getItem(i);
+        return dataSizeAdapter.getItem(i);
     }
 
     public static final int getSelectedPosition(DataSizeAdapter dataSizeAdapter) {

@@ -30,6 +30,6 @@ public final class DataSizeViewModelFactory implements Factory<DataSizeViewModel
 
     @Override
     public DataSizeViewModel get() {
-        return newInstance((Application) this.applicationProvider.get());
+        return newInstance(this.applicationProvider.get());
     }
 }

@@ -34,6 +34,6 @@ public final class DefaultParameterDetailsViewModelFactory implements Factory<De
 
     @Override
     public DefaultParameterDetailsViewModel get() {
-        return newInstance((Application) this.applicationProvider.get(), (DeviceRepository) this.repositoryProvider.get());
+        return newInstance(this.applicationProvider.get(), this.repositoryProvider.get());
     }
 }

@@ -133,7 +133,7 @@ final class StepItemBuilder {
      * non-empty text becomes exactly one of the two.
      */
     private static List<CheckBoxItem> buildCheckBoxItems(KitTextContent kitButton, boolean isRequired) {
-        return (List<CheckBoxItem>) Observable.from(kitButton.group_text)
+        return Observable.from(kitButton.group_text)
                 .map(textView -> createCheckBoxItem(kitButton.staticGroup, textView, isRequired))
                 .filter(item -> item != null && item.label.text != null && item.label.text.contains("a href"))
                 .toList()
@@ -156,7 +156,7 @@ final class StepItemBuilder {
     }
 
     private static List<InlinePageItem> buildInlineItems(KitInlineNavigation kitButton) {
-        return (List<InlinePageItem>) Observable.just(kitButton.text)
+        return Observable.just(kitButton.text)
                 .map(text -> createInlinePageItem(text, kitButton.staticGroup, kitButton.navigationId))
                 .filter(item -> item != null)
                 .toList()

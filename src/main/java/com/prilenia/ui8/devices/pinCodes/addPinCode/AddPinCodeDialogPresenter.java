@@ -87,15 +87,15 @@ public class AddPinCodeDialogPresenter extends BasePresenter<AddPinCodeView> imp
     @Override
     public SavedState getState() {
         // Captures the three form fields so restoreState can refill them after recreation.
-        return new SavedState(((AddPinCodeViewModel)this.view.getViewModel()).name.get(), ((AddPinCodeViewModel)this.view.getViewModel()).pinCode.get(), ((AddPinCodeViewModel)this.view.getViewModel()).deviceId.get());
+        return new SavedState(this.view.getViewModel().name.get(), this.view.getViewModel().pinCode.get(), this.view.getViewModel().deviceId.get());
     }
 
     @Override
     public void setState(SavedState savedState) {
         if (savedState != null) {
-            ((AddPinCodeViewModel)this.view.getViewModel()).name.set(savedState.name);
-            ((AddPinCodeViewModel)this.view.getViewModel()).pinCode.set(savedState.pinCode);
-            ((AddPinCodeViewModel)this.view.getViewModel()).deviceId.set(savedState.deviceId);
+            this.view.getViewModel().name.set(savedState.name);
+            this.view.getViewModel().pinCode.set(savedState.pinCode);
+            this.view.getViewModel().deviceId.set(savedState.deviceId);
         }
 
     }
@@ -116,7 +116,7 @@ public class AddPinCodeDialogPresenter extends BasePresenter<AddPinCodeView> imp
             // The sent code carries no userCodeId. The one handed to the view takes it from the
             // reply. The request is kept through addRequestDisposable.
             this.addRequestDisposable(this.repository.setPinCode(pinCode, this.itemId).subscribe((response) -> {
-                ((AddPinCodeView)this.view).onPinCodeSaved(buildPinCode((String)response, viewModel));
+                this.view.onPinCodeSaved(buildPinCode(response, viewModel));
             }, (throwable) -> {
                 this.showMessage(R.string.error_message_connecting_to_server);
             }));

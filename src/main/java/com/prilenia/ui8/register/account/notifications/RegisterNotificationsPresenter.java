@@ -308,9 +308,9 @@ class RegisterNotificationsPresenter extends AccountBasePresenter<NotificationsV
 			if (state.isCreatingAccount()) {
 				awaitingValidation = true;
 			} else if (countryCode == null || TextUtils.isEmpty(countryCode.prefix)) {
-				((NotificationsView)view).onSelectionChanged(Collections.singletonList(NotificationField.COUNTRY_CODE));
+				view.onSelectionChanged(Collections.singletonList(NotificationField.COUNTRY_CODE));
 			} else if (!Validators.isPhoneDigits(phone)) {
-				((NotificationsView)view).onSelectionChanged(Collections.singletonList(NotificationField.PHONE));
+				view.onSelectionChanged(Collections.singletonList(NotificationField.PHONE));
 			} else if (state.isAccountCreated) {
 				saveNotifications();
 			}

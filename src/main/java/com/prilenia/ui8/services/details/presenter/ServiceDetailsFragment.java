@@ -168,7 +168,7 @@ public class ServiceDetailsFragment extends BasePresenterFragment<ServiceDetails
                 // is retried on the next call.
                 this.items = items;
                 viewModel.items.clear();
-                List<Object> cItems = (List<Object>) rx.Observable.from(items).map(d -> ServiceDetailsMapper.toDescriptionItem(d, getPresenter(), getContext())).cast(Object.class).toList().toBlocking().firstOrDefault(new ArrayList<>());
+                List<Object> cItems = rx.Observable.from(items).map(d -> ServiceDetailsMapper.toDescriptionItem(d, getPresenter(), getContext())).cast(Object.class).toList().toBlocking().firstOrDefault(new ArrayList<>());
                 // The header goes first on every rebuild, ahead of the mapped entries.
                 viewModel.items.add(viewModel.header);
                 viewModel.items.addAll(cItems);

@@ -35,7 +35,7 @@ public final class ControllerTypesAdapter extends ListAdapter<ControllerTypesVie
     Intrinsics.checkNotNullParameter(holder, "holder");
     // This cast holds because onCreateViewHolder only ever creates a ControllerTypeViewHolder.
     ControllerTypeViewHolder viewHolder = (ControllerTypeViewHolder) holder;
-    ControllerTypesViewData itemViewData = (ControllerTypesViewData) getItem(position);
+    ControllerTypesViewData itemViewData = getItem(position);
     Intrinsics.checkNotNullExpressionValue(itemViewData, "getItem(position)");
     viewHolder.bind(itemViewData);
   }

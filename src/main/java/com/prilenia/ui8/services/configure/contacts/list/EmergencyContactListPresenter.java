@@ -126,7 +126,7 @@ public class EmergencyContactListPresenter
     @Override
     public void onAddContact()
     {
-        ((EmergencyContactListView) view).openNewContactDetails(transmitterCode, getOtherContactNames(null));
+        view.openNewContactDetails(transmitterCode, getOtherContactNames(null));
     }
 
     @Override
@@ -144,7 +144,7 @@ public class EmergencyContactListPresenter
             AppStateStore.removeEmergencyContact(contact);
 
         
-        ((EmergencyContactListView) view).openContactDetails(transmitterCode, contact, getOtherContactNames(contact), contacts.indexOf(contact), (ArrayList<EmergencyContactData>) contacts);
+        view.openContactDetails(transmitterCode, contact, getOtherContactNames(contact), contacts.indexOf(contact), (ArrayList<EmergencyContactData>) contacts);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class EmergencyContactListPresenter
 
         if(contacts != null)
         {
-            ((EmergencyContactListView) view).showContacts(contacts);
+            view.showContacts(contacts);
             view.setRemoveEnabled(contacts.size() > 2);
         }
     }
@@ -181,12 +181,12 @@ public class EmergencyContactListPresenter
             // Stored contacts are cleared only after a successful activation.
             AppStateStore.clearEmergencyContacts();
 
-            ((EmergencyContactListView) view).showProgressBar(false);
-            ((EmergencyContactListView) view).onServiceActivated(serviceId, true);
+            view.showProgressBar(false);
+            view.onServiceActivated(serviceId, true);
         }, throwable ->
         {
-            ((EmergencyContactListView) view).showProgressBar(false);
-            ((EmergencyContactListView) view).onServiceActivated(serviceId, false);
+            view.showProgressBar(false);
+            view.onServiceActivated(serviceId, false);
 
             Timber.e("perform ActivateServicePlanUseCase: " + throwable.getMessage());
         }));
@@ -207,7 +207,7 @@ public class EmergencyContactListPresenter
                 view.setAddEnabled(shouldShowAddButton());
                 
                 if(contacts != null)
-                    ((EmergencyContactListView) view).showContacts(contacts);
+                    view.showContacts(contacts);
             }
         }
     }
@@ -249,7 +249,7 @@ public class EmergencyContactListPresenter
             addLegacySubscription(executeUseCaseWithProgress(new DeleteEmergencyContactsAction(EmergencyContactStore.buildEditContactsRequest(transmitterCode, contact)), true).subscribe(result ->
             {
                 if(isAttached())
-                    ((EmergencyContactListView) view).showContacts(contacts);
+                    view.showContacts(contacts);
 
                 loadSettings();
             }, throwable ->
@@ -260,7 +260,7 @@ public class EmergencyContactListPresenter
         }
         else
         {
-            ((EmergencyContactListView) view).showNewContacts(persistContacts());
+            view.showNewContacts(persistContacts());
         }
     }
 

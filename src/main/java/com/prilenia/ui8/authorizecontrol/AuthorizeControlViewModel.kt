@@ -1,7 +1,7 @@
 package com.prilenia.ui8.authorizecontrol
 
 import android.app.Application
-import androidx.lifecycle.MutableLiveData as t
+import androidx.lifecycle.MutableLiveData
 import com.homeautomation.signature.R
 import com.prilenia.viewmodel.DoorbellViewModel
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent
@@ -11,10 +11,10 @@ import com.lordemex.domain.controllerPairing.ControllerPairingReloadRequest
 
 class AuthorizeControlViewModel(application: Application) : DoorbellViewModel(application) {
 
-    private val authUrl = t<String>()
-    private val authorizationCode = t<String>()
-    private val errorMessage = t<String>()
-    private val authUrlAvailable = t<Boolean>()
+    private val authUrl = MutableLiveData<String>()
+    private val authorizationCode = MutableLiveData<String>()
+    private val errorMessage = MutableLiveData<String>()
+    private val authUrlAvailable = MutableLiveData<Boolean>()
     private val closeEvent = SingleLiveEvent<Boolean>()
     private val progressEvent = SingleLiveEvent<Boolean>()
     private var device: HttpDevice? = null
@@ -49,15 +49,15 @@ class AuthorizeControlViewModel(application: Application) : DoorbellViewModel(ap
 
     }
 
-    fun getAuthorizationCode(): t<String> {
+    fun getAuthorizationCode(): MutableLiveData<String> {
         return authorizationCode
     }
 
-    fun getAuthUrl(): t<String> {
+    fun getAuthUrl(): MutableLiveData<String> {
         return authUrl
     }
 
-    fun getErrorMessage(): t<String> {
+    fun getErrorMessage(): MutableLiveData<String> {
         return errorMessage
     }
 
@@ -69,7 +69,7 @@ class AuthorizeControlViewModel(application: Application) : DoorbellViewModel(ap
         closeEvent.postValue(true)
     }
 
-    fun getAuthUrlAvailable(): t<Boolean> {
+    fun getAuthUrlAvailable(): MutableLiveData<Boolean> {
         return authUrlAvailable
     }
 

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface LifecycleDefaults {
     /**
-     * Every helper ignores the passed instance. Each is empty or only calls l_2.e on its
-     * arguments, except shouldHandleDefault.
+     * Every helper ignores the passed instance. Each is empty or only calls
+     * Intrinsics.checkNotNullParameter on its arguments, except shouldHandleDefault.
      */
     final class Defaults {
         public static void onRestore(LifecycleDefaults $default, Bundle bundle) {

@@ -11,26 +11,26 @@ import com.lordemex.domain.controller.requests.SetDeviceOnDashboard
 import com.lordemex.domain.controller.requests.SetDeviceRoom
 import com.lordemex.domain.device.source.DevicesWithStaticDataSource
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
-import rx.Observable as e_2
-import rx.schedulers.Schedulers as a
+import rx.Observable
+import rx.schedulers.Schedulers
 
 class DeviceMmsDataSource {
 
-    fun deleteDevice(deviceId: String, needToReloadEngine: Boolean): e_2<String> {
+    fun deleteDevice(deviceId: String, needToReloadEngine: Boolean): Observable<String> {
         val deleteDeviceAction = DeleteDeviceAction(deviceId, needToReloadEngine)
 
         return deleteDeviceAction.perform()
     }
 
-    fun devices(): e_2<List<DeviceWithStaticData>> {
+    fun devices(): Observable<List<DeviceWithStaticData>> {
        return DevicesWithStaticDataSource().perform()
-           .observeOn(a.io())
+           .observeOn(Schedulers.io())
            .map { devices ->
                devices ?: emptyList()
            }
     }
 
-    fun sendCommandToDevice(httpDevice: HttpDevice, command: ControlStateCommand): e_2<Any?> {
+    fun sendCommandToDevice(httpDevice: HttpDevice, command: ControlStateCommand): Observable<Any?> {
         val deviceId: String = httpDevice.idPK
         val service: String? = command.service
         val parameters = command.parameters
@@ -39,17 +39,17 @@ class DeviceMmsDataSource {
         return sensorAction.perform().doOnSubscribe { DataCoreManager.deviceRefreshManager.markBusy(deviceId) }
     }
 
-    fun setDeviceFavorite(deviceId: String, enable: Boolean): e_2<String> {
+    fun setDeviceFavorite(deviceId: String, enable: Boolean): Observable<String> {
         val setDeviceDashboardAction = SetDeviceOnDashboard(deviceId, enable)
         return setDeviceDashboardAction.perform().doOnSubscribe { DataCoreManager.deviceRefreshManager.markBusy(deviceId) }
     }
 
-    fun setDeviceName(deviceId: String, name: String): e_2<String> {
+    fun setDeviceName(deviceId: String, name: String): Observable<String> {
         val renameDeviceAction = RenameDevice(deviceId, name)
         return renameDeviceAction.perform()
     }
 
-    fun setDeviceToRoom(deviceId: String, roomId: String): e_2<String> {
+    fun setDeviceToRoom(deviceId: String, roomId: String): Observable<String> {
         val setDeviceRoomAction = SetDeviceRoom(deviceId, NumberUtils.parseInt(roomId, 0))
         return setDeviceRoomAction.perform()
     }

@@ -7,38 +7,38 @@ import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.A
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.CredentialsAccepted
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.Networks
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.RestResult
-import io.reactivex.Single as y
+import io.reactivex.Single
 
 class NmaRestDataSource (private val restDataSource: RestDataSource){
-    fun atomStatus(): y<AtomStatus> {
+    fun atomStatus(): Single<AtomStatus> {
         return restDataSource.request(
             AtomStatus::class.java,
             ApiRest.atomApiService.atomStatus()
         )
     }
 
-    fun atomDisconnect(): y<Networks> {
+    fun atomDisconnect(): Single<Networks> {
         return restDataSource.request(
             Networks::class.java,
             ApiRest.atomApiService.atomDisconnect()
         )
     }
 
-    fun sendWifiCredentialsForAtom(wifiCredentials: WifiCredentials): y<CredentialsAccepted> {
+    fun sendWifiCredentialsForAtom(wifiCredentials: WifiCredentials): Single<CredentialsAccepted> {
         return restDataSource.request(
             CredentialsAccepted::class.java,
             ApiRest.atomApiService.sendWifiCredentialsAtom(wifiCredentials)
         )
     }
 
-    fun atomNetworks(): y<Networks> {
+    fun atomNetworks(): Single<Networks> {
         return restDataSource.request(
             Networks::class.java,
             ApiRest.atomApiService.atomWifiPoints()
         )
     }
 
-    fun finishWifiSetup(): y<RestResult> {
+    fun finishWifiSetup(): Single<RestResult> {
         return restDataSource.requestEmpty(
             ApiRest.atomApiService.finishConnectionToNetwork()
         )

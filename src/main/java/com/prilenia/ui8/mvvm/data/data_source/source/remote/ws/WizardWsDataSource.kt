@@ -6,7 +6,7 @@ import com.lordemex.data.ezlo.hub.nma.models.request.builder.WizardReqBodyBuilde
 import com.lordemex.data.models.devices.DeviceProtocol
 import com.lordemex.data.ezlo.models.ControllerRequest
 
-import io.reactivex.Single as y
+import io.reactivex.Single
 
 /**
  * Each method sends one wizard command over the controller connection and yields its reply as
@@ -19,7 +19,7 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
      * The ControllerRequest takes its id from the body, so both carry the same id. responseType has
      * to stay in step with the ResultCommon type in the return type.
      */
-    fun startLearn(): y<ResultCommon>
+    fun startLearn(): Single<ResultCommon>
     {
         // The body is built once per call, outside the lambda. Subscribing twice to the returned
         // value therefore reuses this body and its id rather than building a new one.
@@ -44,7 +44,7 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
             .observeOn(nmaRequestManger.rxSchedulers.getMain())
     }
 
-    fun startExclude(): y<ResultCommon>
+    fun startExclude(): Single<ResultCommon>
     {
         val requestBody = WizardReqBodyBuilder.startExclude()
 
@@ -64,7 +64,7 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
             .observeOn(nmaRequestManger.rxSchedulers.getMain())
     }
 
-    fun stopExclude(): y<ResultCommon>
+    fun stopExclude(): Single<ResultCommon>
     {
         val requestBody = WizardReqBodyBuilder.stopExclude()
 
@@ -88,7 +88,7 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
      * The protocol goes to the body builder unchanged; this class applies no protocol-specific
      * handling.
      */
-    fun startInclude(protocol: DeviceProtocol): y<ResultCommon>
+    fun startInclude(protocol: DeviceProtocol): Single<ResultCommon>
     {
         val requestBody = WizardReqBodyBuilder.startInclude(protocol)
 
@@ -112,7 +112,7 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
      * The protocol is not checked against the one given to startInclude; the two calls are
      * separate requests.
      */
-    fun stopInclude(protocol: DeviceProtocol): y<ResultCommon>
+    fun stopInclude(protocol: DeviceProtocol): Single<ResultCommon>
     {
         val requestBody = WizardReqBodyBuilder.stopInclude(protocol)
 
@@ -135,7 +135,7 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
     /**
      * model and deviceId go to the builder as given, with no range or emptiness check here.
      */
-    fun include2GigDevice(model: String, deviceId: Int): y<ResultCommon>
+    fun include2GigDevice(model: String, deviceId: Int): Single<ResultCommon>
     {
         val requestBody = WizardReqBodyBuilder.include2GigDevice(model, deviceId)
 
@@ -155,7 +155,7 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
             .observeOn(nmaRequestManger.rxSchedulers.getMain())
     }
 
-    fun stopSecurityInclude(): y<ResultCommon>
+    fun stopSecurityInclude(): Single<ResultCommon>
     {
         val requestBody = WizardReqBodyBuilder.stopSecurityInclude()
 
@@ -178,7 +178,7 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
     /**
      * The array goes to the builder as given. An empty array is not rejected here.
      */
-    fun selectAuthenticationMode(authenticationMode: Array<String>): y<ResultCommon>
+    fun selectAuthenticationMode(authenticationMode: Array<String>): Single<ResultCommon>
     {
         val requestBody = WizardReqBodyBuilder.selectAuthenticationMode(authenticationMode)
 
@@ -201,7 +201,7 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
      * This uses the same wrapping as the other commands and adds no confirmation step before
      * sending.
      */
-    fun resetZwaveNetwork(): y<ResultCommon>
+    fun resetZwaveNetwork(): Single<ResultCommon>
     {
         val requestBody = WizardReqBodyBuilder.resetZwaveNetwork()
 
@@ -221,7 +221,7 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
             .observeOn(nmaRequestManger.rxSchedulers.getMain())
     }
 
-    fun reconstructZwaveNetwork(): y<ResultCommon>
+    fun reconstructZwaveNetwork(): Single<ResultCommon>
     {
         val requestBody = WizardReqBodyBuilder.reconstructZwaveNetwork()
 
@@ -244,7 +244,7 @@ class WizardWsDataSource(val nmaRequestManger: NmaRequestManager)
     /**
      * key is not range-checked here; any Int is handed to the builder.
      */
-    fun setDeviceSpecificKey(key: Int): y<ResultCommon>
+    fun setDeviceSpecificKey(key: Int): Single<ResultCommon>
     {
         val requestBody = WizardReqBodyBuilder.setDeviceSpecificKey(key)
 

@@ -7,28 +7,28 @@ import com.prilenia.ui8.extensions.StringExtensionsKt.unwrapDoubleBrackets
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.RestResult
 import com.lordemex.domain.util.AppRxSchedulers
 import com.lordemex.domain.util.Optional
-import io.reactivex.Single as y
-import timber.log.Timber as a
+import io.reactivex.Single
+import timber.log.Timber
 import retrofit2.Response
 import java.util.concurrent.Callable
 
 class RequestRestService<T : RestResult>(
     val clazz: Class<T>,
-    val response: y<Response<JsonObject>>,
+    val response: Single<Response<JsonObject>>,
     val networkStateInteractor: WifiConnectionMonitor,
     val appRxSchedulers: AppRxSchedulers
 ) {
 
-    private fun makeRequest(clazz: Class<T>, it: y<Response<JsonObject>>): y<T> {
+    private fun makeRequest(clazz: Class<T>, it: Single<Response<JsonObject>>): Single<T> {
         return it.flatMap { response ->
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body != null) {
                     // The server reports failures inside a successful response body
                     if (body.get("status")?.takeIf { it.isJsonPrimitive }?.asString == "error") {
-                        y.error(Throwable(body.get("error")?.toString()))
+                        Single.error(Throwable(body.get("error")?.toString()))
                     } else {
-                        y.fromCallable(Callable { Optional(fromJsonToPojo(body.toString(), clazz)) })
+                        Single.fromCallable(Callable { Optional(fromJsonToPojo(body.toString(), clazz)) })
                             .map {
                                 val result = it.value as T
                                 result.header = response.headers()
@@ -36,20 +36,20 @@ class RequestRestService<T : RestResult>(
                             }
                     }
                 } else {
-                    y.error(Throwable("Empty request body"))
+                    Single.error(Throwable("Empty request body"))
                 }
             } else {
-                y.error(Throwable(response.code().toString()))
+                Single.error(Throwable(response.code().toString()))
             }
-        }.doOnError { throwable -> a.d("doOnError : $throwable ")}
+        }.doOnError { throwable -> Timber.d("doOnError : $throwable ")}
     }
 
-    fun call(): y<T> {
-        return y.just(networkStateInteractor.isWifiEnabled()).flatMap {
+    fun call(): Single<T> {
+        return Single.just(networkStateInteractor.isWifiEnabled()).flatMap {
             if (it) {
                 makeRequest(clazz, response)
             } else {
-                y.error(Throwable(unwrapDoubleBrackets("ezlo.error.message.lost_server_connection")))
+                Single.error(Throwable(unwrapDoubleBrackets("ezlo.error.message.lost_server_connection")))
             }
         }.subscribeOn(appRxSchedulers.network)
     }

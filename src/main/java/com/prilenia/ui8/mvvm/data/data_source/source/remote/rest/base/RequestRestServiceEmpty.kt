@@ -4,8 +4,8 @@ import com.prilenia.ui.wifi.connection.WifiConnectionMonitor
 import com.prilenia.ui8.extensions.StringExtensionsKt.unwrapDoubleBrackets
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.pojo.response.RestResult
 import com.lordemex.domain.util.AppRxSchedulers
-import io.reactivex.Single as y
-import timber.log.Timber as a
+import io.reactivex.Single
+import timber.log.Timber
 import retrofit2.Call
 import java.util.concurrent.Callable
 
@@ -16,25 +16,25 @@ class RequestRestServiceEmpty constructor(
 ) {
 
 
-    fun call(): y<RestResult> {
-        return y.just(networkStateInteractor.isWifiEnabled())
+    fun call(): Single<RestResult> {
+        return Single.just(networkStateInteractor.isWifiEnabled())
             .flatMap { isWifiEnabled ->
-                a.d("RequestRestServiceEmpty isWifiEnabled : $isWifiEnabled ")
+                Timber.d("RequestRestServiceEmpty isWifiEnabled : $isWifiEnabled ")
                 if (isWifiEnabled) {
-                    return@flatMap y.fromCallable(Callable { response.execute() })
+                    return@flatMap Single.fromCallable(Callable { response.execute() })
                         .flatMap { res ->
-                            a.d("RequestRestServiceEmpty res  : ${res.code() != 200} |  $res ")
+                            Timber.d("RequestRestServiceEmpty res  : ${res.code() != 200} |  $res ")
                             if (res.code() != 200)
-                                return@flatMap y.error<RestResult>(Throwable(res.message()))
+                                return@flatMap Single.error<RestResult>(Throwable(res.message()))
                             else
-                                return@flatMap y.just(RestResult())
+                                return@flatMap Single.just(RestResult())
                         }
                 } else {
-                    return@flatMap y.error<RestResult>(Throwable(unwrapDoubleBrackets("ezlo.error.message.lost_server_connection")))
+                    return@flatMap Single.error<RestResult>(Throwable(unwrapDoubleBrackets("ezlo.error.message.lost_server_connection")))
                 }
             }
             .doOnError { e ->
-                a.e("RequestRestServiceEmpty doOnError : $e ")
+                Timber.e("RequestRestServiceEmpty doOnError : $e ")
             }.subscribeOn(appRxSchedulers.network)
     }
 }

@@ -1,7 +1,7 @@
 package com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.base
 
 import com.prilenia.ui8.bundle.TimeoutConfig
-import okhttp3.OkHttpClient as b0
+import okhttp3.OkHttpClient
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
@@ -14,7 +14,7 @@ import javax.net.ssl.X509TrustManager
 
 object UnsafeOkHttpClient {
 
-    fun getUnsafeOkHttpClient(): b0 {
+    fun getUnsafeOkHttpClient(): OkHttpClient {
         try {
             // Create a trust manager that does not validate certificate chains
             val trustAllCerts: Array<TrustManager> = arrayOf(
@@ -31,7 +31,7 @@ object UnsafeOkHttpClient {
             sslContext.init(null, trustAllCerts, SecureRandom())
             val sslSocketFactory: SSLSocketFactory = sslContext.socketFactory
 
-            val builder: b0.Builder = b0.Builder()
+            val builder: OkHttpClient.Builder = OkHttpClient.Builder()
             builder.sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
             builder.hostnameVerifier(
                 object : HostnameVerifier {

@@ -10,10 +10,10 @@ import com.lordemex.data.service.mios.mqtt.models.ControllerWifi;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ControllerExtensionsKt {
-  public static final ControllerStatus2 resolveControllerStatus(Controller.Details $this$resolveControllerStatus) {
+  public static final ControllerStatus2 resolveControllerStatus(Controller.Details controller) {
     Integer isNmaController;
-    if ($this$resolveControllerStatus != null)  {
-      isNmaController = $this$resolveControllerStatus.isNMAController;
+    if (controller != null)  {
+      isNmaController = controller.isNMAController;
     } else {
       isNmaController = null;
     }
@@ -21,14 +21,14 @@ public final class ControllerExtensionsKt {
     if (!(isNmaController != null && isNmaController.intValue() == 1)) {
       return ControllerStatus2.NONE;
     }
-    Integer nmaControllerStatus = $this$resolveControllerStatus.nmaControllerStatus;
+    Integer nmaControllerStatus = controller.nmaControllerStatus;
     // Status 0, null or any value other than 1 counts as OFFLINE. Only 1 goes on to the checks for
     // ONLINE.
     if (!(nmaControllerStatus != null && nmaControllerStatus.intValue() == 0)) {
       if (!(nmaControllerStatus != null && nmaControllerStatus.intValue() == 1)) {
         return ControllerStatus2.OFFLINE;
       }
-      String statusController = $this$resolveControllerStatus.statusController;
+      String statusController = controller.statusController;
       // A backup or restore that has started or is in progress is reported as UPDATE_FIRMWARE. Any
       // other statusController, including null, is reported as ONLINE.
       if (Intrinsics.areEqual(statusController, BroadcastWs.BackupOrRestoreStatus.started.toString()) || Intrinsics.areEqual(statusController, BroadcastWs.BackupOrRestoreStatus.process.toString()))  return ControllerStatus2.UPDATE_FIRMWARE;
@@ -42,28 +42,28 @@ public final class ControllerExtensionsKt {
    * True only when the type is LINUX_FW and the subtype is ATOM or PLUG_HUB. A null receiver gives
    * false.
    */
-  public static final boolean isLinuxHub(ControllerWifi $this$isLinuxHub) {
-    boolean z = true;
+  public static final boolean isLinuxHub(ControllerWifi controller) {
+    boolean result = true;
     String deviceType;
-    if ($this$isLinuxHub != null)  {
-      deviceType = $this$isLinuxHub.pK_DeviceType;
+    if (controller != null)  {
+      deviceType = controller.pK_DeviceType;
     } else {
       deviceType = null;
     }
     // The fields hold strings, so the numeric codes are turned into strings before they are
     // compared.
     if (Intrinsics.areEqual(deviceType, String.valueOf(UnitType.LINUX_FW.getType())))  {
-      if (z) {
-        if (Intrinsics.areEqual($this$isLinuxHub.pK_DeviceSubType, String.valueOf(LinuxSubType.ATOM.getSubType())))
+      if (result) {
+        if (Intrinsics.areEqual(controller.pK_DeviceSubType, String.valueOf(LinuxSubType.ATOM.getSubType())))
  {
-          return z;
+          return result;
         }
-        if (Intrinsics.areEqual($this$isLinuxHub.pK_DeviceSubType, String.valueOf(LinuxSubType.PLUG_HUB.getSubType()))) {
-          return z;
+        if (Intrinsics.areEqual(controller.pK_DeviceSubType, String.valueOf(LinuxSubType.PLUG_HUB.getSubType()))) {
+          return result;
         }
       }
     }
-    z = false;
-    return z;
+    result = false;
+    return result;
   }
 }

@@ -14,9 +14,9 @@ public final class PermissionsKt {
    * Emits one combined Permission for all the given names, granted only if every one of them is
    * granted.
    */
-  public static final Observable<Permission> requestPermissions(Fragment $this$checkPermissionApp, String... permission) {
+  public static final Observable<Permission> requestPermissions(Fragment fragment, String... permission) {
     // The varargs array is copied before it is passed on.
-    Observable<Permission> observable = new RxPermissions($this$checkPermissionApp).requestEachCombined(Arrays.copyOf(permission, permission.length));
+    Observable<Permission> observable = new RxPermissions(fragment).requestEachCombined(Arrays.copyOf(permission, permission.length));
     return observable;
   }
 }

@@ -6,14 +6,14 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 public final class RxInteropKt {
-  public static final <T> Observable<T> toV2Observable(rx.Observable<T> $this$toV2) {
-    Observable<T> observable = RxJavaInterop.toV2Observable($this$toV2);
+  public static final <T> Observable<T> toV2Observable(rx.Observable<T> source) {
+    Observable<T> observable = RxJavaInterop.toV2Observable(source);
     return observable;
   }
 
-  public static final <T> Single<T> toV2Single(rx.Observable<T> $this$toV2Single) {
+  public static final <T> Single<T> toV2Single(rx.Observable<T> source) {
     // The Single fails unless the source emits exactly one item before it completes.
-    Single<T> single = RxJavaInterop.toV2Single($this$toV2Single.toSingle());
+    Single<T> single = RxJavaInterop.toV2Single(source.toSingle());
     return single;
   }
 }

@@ -12,11 +12,11 @@ import java.util.List;
 import kotlin.Pair;
 
 public final class SpinnerExtensionsKt {
-  public static final void setSpinnerAdapter(Spinner $this$setSpinnerAdapter, LayoutKind adapterType) {
+  public static final void setSpinnerAdapter(Spinner spinner, LayoutKind adapterType) {
     switch (adapterType) {
       case BASE: {
-        Context context = $this$setSpinnerAdapter.getContext();
-        $this$setSpinnerAdapter.setAdapter((SpinnerAdapter)new DropDownAdapter2(context));
+        Context context = spinner.getContext();
+        spinner.setAdapter((SpinnerAdapter)new DropDownAdapter2(context));
         break;
       }
       // Any other kind leaves the spinner's current adapter in place.
@@ -29,9 +29,9 @@ public final class SpinnerExtensionsKt {
    * Does nothing for a null list or when the adapter is not a DropDownAdapter2. Call
    * setSpinnerAdapter with BASE first.
    */
-  public static final void setSpinnerEntriesRoomOfDevice(Spinner $this$setSpinnerEntriesRoomOfDevice, List<Pair<String,String>> entities) {
+  public static final void setSpinnerEntriesRoomOfDevice(Spinner spinner, List<Pair<String,String>> entities) {
     if (entities != null) {
-      SpinnerAdapter adapter = $this$setSpinnerEntriesRoomOfDevice.getAdapter();
+      SpinnerAdapter adapter = spinner.getAdapter();
       if (!(adapter instanceof DropDownAdapter2)) {
         adapter = null;
       }

@@ -19,39 +19,39 @@ public final class StringExtensionsKt {
    * A new Moshi is built on every call. Malformed JSON throws, and a JSON null literal yields
    * null.
    */
-  public static final <T> T fromJsonToPojo(String $this$fromJsonToPojo, Class<T> clazz) throws IOException {
+  public static final <T> T fromJsonToPojo(String json, Class<T> clazz) throws IOException {
     Moshi moshi = new Moshi.Builder().build();
     JsonAdapter<T> adapter = moshi.adapter(clazz);
-    return adapter.fromJson($this$fromJsonToPojo);
+    return adapter.fromJson(json);
   }
 
-  public static final boolean isValidDoorLockUserCodeSerial(String $this$isValidDoorLockUserCodeSerial) {
+  public static final boolean isValidDoorLockUserCodeSerial(String serial) {
     // Matches the whole string only: "0123" passes, while "123" and "01234" fail.
     String regex = "[0-9]{4}";
     Pattern pattern = Pattern.compile(regex);
-    Matcher matcher = pattern.matcher((CharSequence)$this$isValidDoorLockUserCodeSerial);
+    Matcher matcher = pattern.matcher((CharSequence)serial);
     return matcher.matches();
   }
 
-  public static final boolean isValidEmail(String $this$isValidEmail) {
+  public static final boolean isValidEmail(String email) {
     // Null or empty input is rejected before the pattern runs.
-    return TextUtils.isEmpty((CharSequence)$this$isValidEmail) ^ true && Patterns.EMAIL_ADDRESS.matcher((CharSequence)$this$isValidEmail).matches();
+    return TextUtils.isEmpty((CharSequence)email) ^ true && Patterns.EMAIL_ADDRESS.matcher((CharSequence)email).matches();
   }
 
-  public static final boolean isValidEzloSerial(String $this$isValidEzloSerial) {
+  public static final boolean isValidEzloSerial(String serial) {
     // Exactly 16 characters. Upper-case letters are rejected, so "ABCD..." fails where "abcd..."
     // passes.
     String regex = "[a-z0-9]{16}";
     Pattern pattern = Pattern.compile(regex);
-    Matcher matcher = pattern.matcher((CharSequence)$this$isValidEzloSerial);
+    Matcher matcher = pattern.matcher((CharSequence)serial);
     return matcher.matches();
   }
 
-  public static final boolean isValidPassword(String $this$isValidPassword) {
+  public static final boolean isValidPassword(String password) {
     // 8 to 100 characters, all from the listed set. Spaces and non-ASCII letters make it fail.
     String regex = "^([a-zA-Z0-9_@$^`,.|%;~()/{}:?\\[\\]=+#!-]){8,100}$";
     Pattern pattern = Pattern.compile(regex);
-    Matcher matcher = pattern.matcher((CharSequence)$this$isValidPassword);
+    Matcher matcher = pattern.matcher((CharSequence)password);
     return matcher.matches();
   }
 

@@ -21,10 +21,10 @@ public final class TextInputValidationKt {
    * Returns true when the text passes the validator. Only ValidationException is caught; any other
    * exception from the validator reaches the caller.
    */
-  public static final boolean validateInput(TextInputLayout $this$validate, Validator<CharSequence> validatorComposer, boolean showError, boolean shake) {
+  public static final boolean validateInput(TextInputLayout textInputLayout, Validator<CharSequence> validatorComposer, boolean showError, boolean shake) {
     try {
       // A missing EditText and null text are both validated as "".
-      EditText inputField = $this$validate.getEditText();
+      EditText inputField = textInputLayout.getEditText();
       String string;
       if (inputField != null) {
         Editable text = inputField.getText();
@@ -38,8 +38,8 @@ public final class TextInputValidationKt {
       }
       validatorComposer.validateOrThrow((CharSequence)string);
       // Success clears the error text and any tint left by an earlier failure.
-      $this$validate.setError((CharSequence)null);
-      EditText editText = $this$validate.getEditText();
+      textInputLayout.setError((CharSequence)null);
+      EditText editText = textInputLayout.getEditText();
       Drawable[] drawables;
       if (editText != null) {
         drawables = editText.getCompoundDrawables();
@@ -61,9 +61,9 @@ public final class TextInputValidationKt {
       // With showError false, a failure leaves any earlier error text and tint as they were.
       if (showError) {
         // The error text comes from the resource id carried by the exception.
-        Object object = $this$validate.getContext().getText(e.getReasonId());
-        $this$validate.setError((CharSequence)object);
-        EditText editText = $this$validate.getEditText();
+        Object object = textInputLayout.getContext().getText(e.getReasonId());
+        textInputLayout.setError((CharSequence)object);
+        EditText editText = textInputLayout.getEditText();
         Drawable[] drawables;
         if (editText != null) {
           drawables = editText.getCompoundDrawables();
@@ -78,20 +78,20 @@ public final class TextInputValidationKt {
         for (int i = 0; i < length; i++ ) {
           drawable = drawables[i];
           // SRC_IN recolours each drawable's visible pixels to solid red and keeps their shape.
-          if (drawable != null)  drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor($this$validate.getContext(), R.color.ui8_red_color), PorterDuff.Mode.SRC_IN));
+          if (drawable != null)  drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(textInputLayout.getContext(), R.color.ui8_red_color), PorterDuff.Mode.SRC_IN));
         }
       }
       // Shaking does not depend on showError, so the field can shake without showing an error.
       if (shake)  {
-        Animation animation = AnimationUtils.loadAnimation($this$validate.getContext(), R.anim.anim_shake);
-        $this$validate.startAnimation(animation);
+        Animation animation = AnimationUtils.loadAnimation(textInputLayout.getContext(), R.anim.anim_shake);
+        textInputLayout.startAnimation(animation);
       }
       return false;
     }
   }
 
   // Bits 2 and 4 of the mask select the default (false) for showError and shake.
-  public static boolean validateInputDefaults(TextInputLayout textInputLayout, Validator validator, boolean z, boolean z1, int mask, Object object) {
-    return validateInput(textInputLayout, validator, (mask & 2) != 0 ? false : z, (mask & 4) != 0 ? false : z1);
+  public static boolean validateInputDefaults(TextInputLayout textInputLayout, Validator validator, boolean showError, boolean shake, int mask, Object object) {
+    return validateInput(textInputLayout, validator, (mask & 2) != 0 ? false : showError, (mask & 4) != 0 ? false : shake);
   }
 }

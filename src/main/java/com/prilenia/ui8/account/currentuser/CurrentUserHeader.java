@@ -138,8 +138,8 @@ public class CurrentUserHeader extends LinearLayout {
         if (this.maxScroll == null && getHeight() != 0) {
             this.maxScroll = Integer.valueOf(getHeight() - getMinimumHeight());
         }
-        Integer num = this.maxScroll;
-        return num == null ? 0 : num.intValue();
+        Integer maxScroll = this.maxScroll;
+        return maxScroll == null ? 0 : maxScroll.intValue();
     }
 
     private OffsetHelper getTextsHolderOffsetHelper() {

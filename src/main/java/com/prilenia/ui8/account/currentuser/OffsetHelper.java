@@ -51,13 +51,13 @@ public class OffsetHelper {
         ViewCompat.offsetLeftAndRight(this.view, this.leftOffset - (this.view.getLeft() - this.baseLeft));
     }
 
-    private void applyScale(float f) {
+    private void applyScale(float progress) {
         // Linear: progress 0 gives scale 1, progress 1 gives minScale. Example: minScale 0.5 at
         // progress 0.5 gives 0.75.
-        float f2 = (f * (this.minScale - 1.0f)) + 1.0f;
-        if (f2 != this.view.getScaleX()) {
-            this.view.setScaleX(f2);
-            this.view.setScaleY(f2);
+        float scale = (progress * (this.minScale - 1.0f)) + 1.0f;
+        if (scale != this.view.getScaleX()) {
+            this.view.setScaleX(scale);
+            this.view.setScaleY(scale);
         }
     }
 

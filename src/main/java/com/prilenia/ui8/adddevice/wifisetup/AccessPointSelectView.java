@@ -20,7 +20,7 @@ public interface AccessPointSelectView extends Presenter, ResultListener<KitButt
 
     void showContent();
 
-    void setScanning(boolean z);
+    void setScanning(boolean scanning);
 
     void hideProgress();
 

@@ -58,8 +58,8 @@ public class SceneListPresenter extends BasePresenter<ScenesPresenter> implement
         screenTracker.logEvent(ScenesOpenEvent.INSTANCE);
     }
 
-    private void logError(final Throwable th) {
-        timber.log.Timber.e(th);
+    private void logError(final Throwable throwable) {
+        timber.log.Timber.e(throwable);
     }
 
     private void observeHasScenes() {

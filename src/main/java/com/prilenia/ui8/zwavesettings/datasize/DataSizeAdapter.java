@@ -117,8 +117,8 @@ public final class DataSizeAdapter extends ListAdapter<DataSizeItemViewData, Rec
         return dataSizeAdapter.defaultSize;
     }
 
-    public static final DataSizeItemViewData getItemAt(DataSizeAdapter dataSizeAdapter, int i) {
-        return dataSizeAdapter.getItem(i);
+    public static final DataSizeItemViewData getItemAt(DataSizeAdapter dataSizeAdapter, int position) {
+        return dataSizeAdapter.getItem(position);
     }
 
     public static final int getSelectedPosition(DataSizeAdapter dataSizeAdapter) {
@@ -133,11 +133,11 @@ public final class DataSizeAdapter extends ListAdapter<DataSizeItemViewData, Rec
         return dataSizeAdapter.defaultSelected;
     }
 
-    public static final void setSelectedPosition(DataSizeAdapter dataSizeAdapter, int i) {
-        dataSizeAdapter.selectedPosition = i;
+    public static final void setSelectedPosition(DataSizeAdapter dataSizeAdapter, int position) {
+        dataSizeAdapter.selectedPosition = position;
     }
 
-    public static final void setDefaultSelected(DataSizeAdapter dataSizeAdapter, boolean z) {
-        dataSizeAdapter.defaultSelected = z;
+    public static final void setDefaultSelected(DataSizeAdapter dataSizeAdapter, boolean defaultSelected) {
+        dataSizeAdapter.defaultSelected = defaultSelected;
     }
 }

@@ -57,12 +57,12 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
         return viewModel.getAppString(resId);
     }
 
-    public final void postFinishEvent(boolean z) {
-        this.finishEvent.postValue(Boolean.valueOf(z));
+    public final void postFinishEvent(boolean finished) {
+        this.finishEvent.postValue(Boolean.valueOf(finished));
     }
 
-    public final void setPendingValue(Object obj) {
-        this.pendingValue = obj;
+    public final void setPendingValue(Object value) {
+        this.pendingValue = value;
     }
 
     @Override
@@ -298,8 +298,8 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
         }
     }
 
-    public final void setSettingLoaded(boolean z) {
-        this.settingLoaded = z;
+    public final void setSettingLoaded(boolean settingLoaded) {
+        this.settingLoaded = settingLoaded;
     }
 
     @Override
@@ -307,8 +307,8 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
         return this.visibility;
     }
 
-    public final void postEditResult(boolean z) {
-        this.saveEvent.postValue(Boolean.valueOf(z));
+    public final void postEditResult(boolean success) {
+        this.saveEvent.postValue(Boolean.valueOf(success));
     }
 
     /**

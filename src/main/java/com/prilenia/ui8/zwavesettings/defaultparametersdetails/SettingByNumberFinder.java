@@ -22,27 +22,27 @@ final class SettingByNumberFinder<T, R> implements Function {
 
 
     // Returns the first setting whose parameter number matches, or throws if there is none
-    public final DeviceSetting apply(List<DeviceSetting> list) {
-        Intrinsics.checkNotNullParameter(list, "settings");
-        DeviceSetting obj = null;
-        Iterator<DeviceSetting> it = list.iterator();
+    public final DeviceSetting apply(List<DeviceSetting> settings) {
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        DeviceSetting match = null;
+        Iterator<DeviceSetting> it = settings.iterator();
         while (it.hasNext()) {
             DeviceSetting next = it.next();
             int settingNumber = next.getParameterNumber();
-            Integer num = this.parameterNumber;
-            boolean z = true;
+            Integer parameterNumber = this.parameterNumber;
+            boolean matches = true;
             // A null parameterNumber matches nothing, so the whole list is scanned and the method
             // throws. An empty list throws as well.
-            if (num == null || settingNumber != num.intValue()) {
-                z = false;
+            if (parameterNumber == null || settingNumber != parameterNumber.intValue()) {
+                matches = false;
             }
-            if (z) {
-                obj = next;
+            if (matches) {
+                match = next;
                 break;
             }
         }
-        if (obj != null) {
-            return obj;
+        if (match != null) {
+            return match;
         }
         // Throwing inside an Rx map turns into an error signal, so the subscriber's error handler
         // runs instead of its success handler.

@@ -16,8 +16,8 @@ public final class DeviceSettingExtensionsKt {
    * or null if none matches.
    */
   public static final DeviceArcComponent findArcComponentByControlCode(
-      Collection<? extends DeviceArcComponent> $this$findArcComponentByControlCode, String controlCode) {
-    Iterator<? extends DeviceArcComponent> iterator = $this$findArcComponentByControlCode.iterator();
+      Collection<? extends DeviceArcComponent> components, String controlCode) {
+    Iterator<? extends DeviceArcComponent> iterator = components.iterator();
     while (iterator.hasNext()) {
       DeviceArcComponent component = iterator.next();
       // A component is matched by the control code of its first state.
@@ -28,8 +28,8 @@ public final class DeviceSettingExtensionsKt {
     return null;
   }
 
-  public static final int getScaleSymbolRes(DeviceSetting $this$formattedScale) {
-    String scale = $this$formattedScale.getScale();
+  public static final int getScaleSymbolRes(DeviceSetting setting) {
+    String scale = setting.getScale();
     int res;
     // The comparison is exact, so a null scale or one differing only in case maps to the unknown
     // text.
@@ -44,8 +44,8 @@ public final class DeviceSettingExtensionsKt {
     return res;
   }
 
-  public static final int getStatusTextRes(DeviceSetting $this$formattedStatus) {
-    String status = $this$formattedStatus.getStatus();
+  public static final int getStatusTextRes(DeviceSetting setting) {
+    String status = setting.getStatus();
     // A null or unrecognised status shows the pending wake-up text.
     int res = R.string.ui8_pending_device_wake_up;
     if (status != null) {

@@ -78,8 +78,8 @@ public final class SwitchSettingViewModel extends DoorbellViewModel {
     /**
      * Stores the new state first because refreshState reads selected back.
      */
-    public final void setSelected(boolean z) {
-        this.selected.setValue(z);
+    public final void setSelected(boolean selected) {
+        this.selected.setValue(selected);
         refreshState();
     }
 }

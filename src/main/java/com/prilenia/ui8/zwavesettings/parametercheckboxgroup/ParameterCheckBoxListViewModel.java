@@ -43,9 +43,9 @@ public final class ParameterCheckBoxListViewModel extends DoorbellViewModel {
             currentItems = CollectionsKt.emptyList();
         }
         ArrayList selectedItems = new ArrayList();
-        for (ParameterCheckBoxItemViewData obj : currentItems) {
-            if (obj.getSelectedState().get()) {
-                selectedItems.add(obj);
+        for (ParameterCheckBoxItemViewData item : currentItems) {
+            if (item.getSelectedState().get()) {
+                selectedItems.add(item);
             }
         }
         ArrayList selectedValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
@@ -60,20 +60,20 @@ public final class ParameterCheckBoxListViewModel extends DoorbellViewModel {
      * A value that is not a List, or is an empty one, matches nothing. Every element must be a
      * String or the cast fails.
      */
-    private final boolean containsValue(Object obj, String str) {
-        if (!(obj instanceof List)) {
-            obj = null;
+    private final boolean containsValue(Object value, String checkedValue) {
+        if (!(value instanceof List)) {
+            value = null;
         }
-        List list2 = (List) obj;
-        if (list2 == null || ((list2 instanceof Collection) && list2.isEmpty())) {
+        List values = (List) value;
+        if (values == null || ((values instanceof Collection) && values.isEmpty())) {
             return false;
         }
-        Iterator it = list2.iterator();
+        Iterator it = values.iterator();
         do {
             if (!it.hasNext()) {
                 return false;
             }
-        } while (!Intrinsics.areEqual((String) it.next(), str));
+        } while (!Intrinsics.areEqual((String) it.next(), checkedValue));
         return true;
     }
 

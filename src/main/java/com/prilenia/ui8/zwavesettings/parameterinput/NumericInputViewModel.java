@@ -42,18 +42,18 @@ public final class NumericInputViewModel extends DoorbellViewModel {
         return this.inputValue;
     }
 
-    public final void setInputValue(Object obj) {
-        boolean z;
+    public final void setInputValue(Object value) {
+        boolean isEmpty;
         // String.valueOf(null) is "null", so a null argument passes this check and stores null,
         // which getIntValue then reads as 0. An empty string keeps the previous text.
-        CharSequence charSequence = String.valueOf(obj);
+        CharSequence charSequence = String.valueOf(value);
         if (charSequence == null || charSequence.length() == 0) {
-            z = true;
+            isEmpty = true;
         } else {
-            z = false;
+            isEmpty = false;
         }
-        if (!z) {
-            this.inputValue.postValue(obj != null ? obj.toString() : null);
+        if (!isEmpty) {
+            this.inputValue.postValue(value != null ? value.toString() : null);
         }
     }
 }

@@ -73,42 +73,42 @@ public class Template3Fragment extends WizardStepFragment<Template3Contract> imp
 
     /**
      * Maps the stored kit device code to the code passed to SceneControllerInstructionsActivity.
-     * Any code not listed gives null. str must be non-null because hashCode() is called on it.
+     * Any code not listed gives null. kitDeviceCode must be non-null because hashCode() is called on it.
      */
-    private String mapKitDeviceCode(String str) {
-        String str2;
+    private String mapKitDeviceCode(String kitDeviceCode) {
+        String mappedCode;
         // The case labels are String.hashCode values of each code. The equals check still decides,
         // so another string with the same hash maps to null.
-        switch (str.hashCode()) {
+        switch (kitDeviceCode.hashCode()) {
             case 1717015:
-                if (str.equals("8131")) {
-                    str2 = "16978";
+                if (kitDeviceCode.equals("8131")) {
+                    mappedCode = "16978";
                     break;
                 } else {
-                    str2 = null;
+                    mappedCode = null;
                     break;
                 }
             case 1717046:
-                if (str.equals("8141")) {
-                    str2 = "22083";
+                if (kitDeviceCode.equals("8141")) {
+                    mappedCode = "22083";
                     break;
                 } else {
-                    str2 = null;
+                    mappedCode = null;
                     break;
                 }
             case 1717077:
-                if (str.equals("8151")) {
-                    str2 = "19779";
+                if (kitDeviceCode.equals("8151")) {
+                    mappedCode = "19779";
                     break;
                 } else {
-                    str2 = null;
+                    mappedCode = null;
                     break;
                 }
             default:
-                str2 = null;
+                mappedCode = null;
                 break;
         }
-        return str2;
+        return mappedCode;
     }
 
     @Override
@@ -123,60 +123,60 @@ public class Template3Fragment extends WizardStepFragment<Template3Contract> imp
     }
 
     @Override
-    public void updateCountdown(int i, int i2) {
+    public void updateCountdown(int minutes, int seconds) {
     }
 
     @Override
-    public void showRooms(List<Room> list, int i) {
+    public void showRooms(List<Room> rooms, int selectedRoomIndex) {
         Template3ViewModel template3ViewModel = this.viewModel;
         if (template3ViewModel != null) {
             // The options are replaced, not merged. A null room is listed under the "no room"
             // label, so positions still match the rooms list.
             template3ViewModel.nameStep.dropdownOptions.clear();
-            this.viewModel.nameStep.dropdownOptions.addAll((Collection) rx.Observable.from(list)
+            this.viewModel.nameStep.dropdownOptions.addAll((Collection) rx.Observable.from(rooms)
                     .map(room -> room != null ? room.name : getString(R.string.general_ucase_no_room))
                     .toList().toBlocking().firstOrDefault(Collections.emptyList()));
             // The index is set after the options are refilled, so it refers to the new list.
-            this.viewModel.nameStep.selectedIndex.set(i);
+            this.viewModel.nameStep.selectedIndex.set(selectedRoomIndex);
         }
     }
 
     @Override
-    public void showHint(int i, int i2, boolean z) {
+    public void showHint(int message, int backgroundColor, boolean isRed) {
         if (this.viewModel == null) {
             return;
         }
-        // i is a string resource and i2 a color resource, both resolved here.
-        this.viewModel.headlineText.set(getString(i));
-        this.viewModel.headlineColor.set(getResources().getColor(i2));
-        this.viewModel.headlineVisible.set(z);
+        // message is a string resource and backgroundColor a color resource, both resolved here.
+        this.viewModel.headlineText.set(getString(message));
+        this.viewModel.headlineColor.set(getResources().getColor(backgroundColor));
+        this.viewModel.headlineVisible.set(isRed);
     }
 
     @Override
-    public void setDeviceName(String str) {
+    public void setDeviceName(String name) {
         Template3ViewModel template3ViewModel = this.viewModel;
         if (template3ViewModel != null) {
-            template3ViewModel.nameStep.title.valueObservable.set(str);
+            template3ViewModel.nameStep.title.valueObservable.set(name);
         }
     }
 
     @Override
-    public void setChimeEnabled(boolean z) {
+    public void setChimeEnabled(boolean enabled) {
         Template3ViewModel template3ViewModel = this.viewModel;
         if (template3ViewModel != null) {
-            template3ViewModel.nameStep.busy.set(z);
+            template3ViewModel.nameStep.busy.set(enabled);
         }
     }
 
     @Override
-    public void showError(Integer num) {
+    public void showError(Integer message) {
         Template3ViewModel template3ViewModel = this.viewModel;
         if (template3ViewModel != null) {
             // null clears the name error. Any other value is a string resource id.
-            if (num == null) {
+            if (message == null) {
                 template3ViewModel.nameStep.title.errorObservable.set(null);
             } else {
-                template3ViewModel.nameStep.title.errorObservable.set(getString(num));
+                template3ViewModel.nameStep.title.errorObservable.set(getString(message));
             }
         }
     }

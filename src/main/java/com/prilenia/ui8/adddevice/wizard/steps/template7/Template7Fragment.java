@@ -29,10 +29,10 @@ public class Template7Fragment extends WizardStepFragment<Template7PresenterCont
     }
 
     @Override
-    public void updateCountdown(int i, int i2) {
+    public void updateCountdown(int minutes, int seconds) {
         // The counter text goes into the viewModel.imageUrl field. showStep must have run first,
         // because viewModel is dereferenced.
-        viewModel.imageUrl.set(getString(R.string.pair_device_wizard_counter_format, Integer.valueOf(i), Integer.valueOf(i2)));
+        viewModel.imageUrl.set(getString(R.string.pair_device_wizard_counter_format, Integer.valueOf(minutes), Integer.valueOf(seconds)));
     }
 
     @Override

@@ -35,7 +35,7 @@ public class Template7ViewModel extends StepItemHolder {
     public final ObservableBoolean contentVisible;
     public final ObservableBoolean imageVisible;
 
-    public Template7ViewModel(BaseStepItem wizardStep, List<WizardStepItem> list, List<KitButtonItem> list2) {
+    public Template7ViewModel(BaseStepItem wizardStep, List<WizardStepItem> stepItems, List<KitButtonItem> buttonItems) {
         super(wizardStep);
         // Each class maps to a layout. The number is the binding variable id the item is bound
         // into.
@@ -56,7 +56,7 @@ public class Template7ViewModel extends StepItemHolder {
         this.imageVisible = new ObservableBoolean(false);
         // Items and buttons are copied in the order given, unlike template 3, which reverses its
         // buttons.
-        this.items.addAll(list);
-        this.buttons.addAll(list2);
+        this.items.addAll(stepItems);
+        this.buttons.addAll(buttonItems);
     }
 }

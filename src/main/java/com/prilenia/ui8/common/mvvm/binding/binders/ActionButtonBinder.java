@@ -12,14 +12,14 @@ public final class ActionButtonBinder {
     /**
      * A null button hides the view with GONE; only a non-null button makes it visible.
      */
-    public final void bindActionButton(TextView setActionBtn, DialogButton button, DialogFragment df) {
-        Intrinsics.checkNotNullParameter(setActionBtn, "$this$setActionBtn");
+    public final void bindActionButton(TextView textView, DialogButton button, DialogFragment df) {
+        Intrinsics.checkNotNullParameter(textView, "$this$setActionBtn");
         Intrinsics.checkNotNullParameter(df, "df");
         if (button != null) {
-            setActionBtn.setVisibility(0);
+            textView.setVisibility(0);
             button.getText();
             throw null;
         }
-        setActionBtn.setVisibility(8);
+        textView.setVisibility(8);
     }
 }

@@ -8,8 +8,8 @@ public final class ActivatedBinder {
     /**
      * A null flag clears the activated state instead of leaving it.
      */
-    public final void bindActivated(View v, Boolean isActivated) {
-        Intrinsics.checkNotNullParameter(v, "$this$isActivated");
-        v.setActivated(isActivated != null ? isActivated.booleanValue() : false);
+    public final void bindActivated(View view, Boolean isActivated) {
+        Intrinsics.checkNotNullParameter(view, "$this$isActivated");
+        view.setActivated(isActivated != null ? isActivated.booleanValue() : false);
     }
 }

@@ -12,14 +12,14 @@ public final class ImageBinder {
     /**
      * Null hides the view with GONE (8); any value makes it VISIBLE (0) first.
      */
-    public final void bindSrcOrGone(ImageView setSrcOrGone, Integer iconRes) {
-        Intrinsics.checkNotNullParameter(setSrcOrGone, "$this$setSrcOrGone");
+    public final void bindSrcOrGone(ImageView imageView, Integer iconRes) {
+        Intrinsics.checkNotNullParameter(imageView, "$this$setSrcOrGone");
         if (iconRes == null) {
-            setSrcOrGone.setVisibility(8);
+            imageView.setVisibility(8);
             return;
         }
-        setSrcOrGone.setVisibility(0);
-        setSrcOrGone.setImageResource(iconRes.intValue());
+        imageView.setVisibility(0);
+        imageView.setImageResource(iconRes.intValue());
     }
 
     /**
@@ -27,8 +27,8 @@ public final class ImageBinder {
      * (70,89) or (90,100) keep signal_4. A null wifi, a null level, or a level matching none of
      * them, e.g. 5, gives signal_0.
      */
-    public final void bindWifiSignal(ImageView wifSignalDrawable, Wifi wifi) {
-        Intrinsics.checkNotNullParameter(wifSignalDrawable, "$this$wifSignalDrawable");
+    public final void bindWifiSignal(ImageView imageView, Wifi wifi) {
+        Intrinsics.checkNotNullParameter(imageView, "$this$wifSignalDrawable");
         Integer signalLevel = null;
         if (wifi != null) {
             signalLevel = wifi.getSignalLevel();
@@ -51,6 +51,6 @@ public final class ImageBinder {
                 iconRes = R.drawable.ic_wifi_signal_0;
             }
         }
-        wifSignalDrawable.setImageResource(iconRes);
+        imageView.setImageResource(iconRes);
     }
 }

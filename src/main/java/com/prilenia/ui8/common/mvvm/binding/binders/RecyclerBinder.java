@@ -11,9 +11,9 @@ public final class RecyclerBinder {
      * Always installs a new LinearLayoutManager, which is vertical by default, replacing any
      * manager set before.
      */
-    public final void setupRecyclerView(RecyclerView setupRecView, boolean fixedSize) {
-        Intrinsics.checkNotNullParameter(setupRecView, "$this$setupRecView");
-        setupRecView.setHasFixedSize(fixedSize);
-        setupRecView.setLayoutManager(new LinearLayoutManager(setupRecView.getContext()));
+    public final void setupRecyclerView(RecyclerView recyclerView, boolean fixedSize) {
+        Intrinsics.checkNotNullParameter(recyclerView, "$this$setupRecView");
+        recyclerView.setHasFixedSize(fixedSize);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
     }
 }

@@ -12,25 +12,25 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SpinnerBinder {
 
-    public final void bindRoomEntries(Spinner setEntriesRoomOfDevice, List<Pair<String, String>> roomOfDevice) {
-        Intrinsics.checkNotNullParameter(setEntriesRoomOfDevice, "$this$setEntriesRoomOfDevice");
-        SpinnerExtensionsKt.setSpinnerEntriesRoomOfDevice(setEntriesRoomOfDevice, roomOfDevice);
+    public final void bindRoomEntries(Spinner spinner, List<Pair<String, String>> roomOfDevice) {
+        Intrinsics.checkNotNullParameter(spinner, "$this$setEntriesRoomOfDevice");
+        SpinnerExtensionsKt.setSpinnerEntriesRoomOfDevice(spinner, roomOfDevice);
     }
 
     /**
      * -1 serves as the no-selection value. Like null, it leaves the spinner's current selection as
      * it is.
      */
-    public final void selectValue(Spinner setNewValue, Integer newValue) {
-        Intrinsics.checkNotNullParameter(setNewValue, "$this$setNewValue");
+    public final void selectValue(Spinner spinner, Integer newValue) {
+        Intrinsics.checkNotNullParameter(spinner, "$this$setNewValue");
         if (newValue != null && newValue.intValue() != -1) {
-            setNewValue.setSelection(newValue.intValue());
+            spinner.setSelection(newValue.intValue());
         }
     }
 
-    public final void bindAdapter(Spinner spinnerAdapter, LayoutKind adapterType) {
-        Intrinsics.checkNotNullParameter(spinnerAdapter, "$this$spinnerAdapter");
+    public final void bindAdapter(Spinner spinner, LayoutKind adapterType) {
+        Intrinsics.checkNotNullParameter(spinner, "$this$spinnerAdapter");
         Intrinsics.checkNotNullParameter(adapterType, "adapterType");
-        SpinnerExtensionsKt.setSpinnerAdapter(spinnerAdapter, adapterType);
+        SpinnerExtensionsKt.setSpinnerAdapter(spinner, adapterType);
     }
 }

@@ -10,25 +10,25 @@ import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusBinder {
-    public final void bindStatus(TextView handleDeviceState, StatusModel status) {
-        Intrinsics.checkNotNullParameter(handleDeviceState, "$this$handleDeviceState");
+    public final void bindStatus(TextView textView, StatusModel status) {
+        Intrinsics.checkNotNullParameter(textView, "$this$handleDeviceState");
         Intrinsics.checkNotNullParameter(status, "status");
         // getTextColor() is a color resource id and is resolved here. getColor() below is used as
         // a color int directly.
-        int textColor = ContextCompat.getColor(handleDeviceState.getContext(), status.getTextColor());
-        handleDeviceState.setText(status.getText());
-        handleDeviceState.setBackgroundColor(status.getColor());
-        handleDeviceState.setTextColor(textColor);
+        int textColor = ContextCompat.getColor(textView.getContext(), status.getTextColor());
+        textView.setText(status.getText());
+        textView.setBackgroundColor(status.getColor());
+        textView.setTextColor(textColor);
         // A null icon leaves whatever compound drawable the view already had; nothing is cleared.
         Integer icon = status.getIcon();
         if (icon != null) {
             int iconRes = icon.intValue();
-            Drawable drawable = ContextCompat.getDrawable(handleDeviceState.getContext(), iconRes);
+            Drawable drawable = ContextCompat.getDrawable(textView.getContext(), iconRes);
             if (drawable != null) {
                 drawable.setColorFilter(new PorterDuffColorFilter(textColor, PorterDuff.Mode.MULTIPLY));
             }
             // The icon goes on the left side only; the other three sides are reset to none.
-            handleDeviceState.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
     }
 

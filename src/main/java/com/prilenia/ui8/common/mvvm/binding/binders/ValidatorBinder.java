@@ -14,31 +14,31 @@ public final class ValidatorBinder {
      * validation are always attached. The text watcher uses requiredOnChange; the others use
      * required.
      */
-    public final void bindValidators(TextInputLayout setValidators, Validator<CharSequence> validatorComposer, rx.functions.Action0 action, Boolean required, Boolean requiredOnChange) {
-        Intrinsics.checkNotNullParameter(setValidators, "$this$setValidators");
+    public final void bindValidators(TextInputLayout textInputLayout, Validator<CharSequence> validatorComposer, rx.functions.Action0 action, Boolean required, Boolean requiredOnChange) {
+        Intrinsics.checkNotNullParameter(textInputLayout, "$this$setValidators");
         Intrinsics.checkNotNullParameter(validatorComposer, "validatorComposer");
         if (action != null) {
-            EditText editText = setValidators.getEditText();
+            EditText editText = textInputLayout.getEditText();
             if (editText != null) {
-                EditText editText2 = setValidators.getEditText();
+                EditText editText2 = textInputLayout.getEditText();
                 Intrinsics.checkNotNull(editText2);
                 Intrinsics.checkNotNullExpressionValue(editText2, "editText!!");
                 // 6 == EditorInfo.IME_ACTION_DONE
                 editText.setImeOptions(editText2.getImeOptions() | 6);
             }
-            EditText editText3 = setValidators.getEditText();
+            EditText editText3 = textInputLayout.getEditText();
             if (editText3 != null) {
-                editText3.setOnEditorActionListener(new ValidatorEditorActionListener(action, setValidators, validatorComposer, required));
+                editText3.setOnEditorActionListener(new ValidatorEditorActionListener(action, textInputLayout, validatorComposer, required));
             }
         }
         // addTextChangedListener appends, so binding the same layout again stacks watchers. The
         // editor and focus listeners are replaced instead.
-        EditText editText4 = setValidators.getEditText();
+        EditText editText4 = textInputLayout.getEditText();
         if (editText4 != null) {
-            editText4.addTextChangedListener(new ValidatorTextWatcher(setValidators, validatorComposer, requiredOnChange));
+            editText4.addTextChangedListener(new ValidatorTextWatcher(textInputLayout, validatorComposer, requiredOnChange));
         }
         if (editText4 != null) {
-            editText4.setOnFocusChangeListener(new ValidatorFocusListener(setValidators, validatorComposer, required));
+            editText4.setOnFocusChangeListener(new ValidatorFocusListener(textInputLayout, validatorComposer, required));
         }
     }
 }

@@ -140,17 +140,17 @@ public final class SceneEventMapper {
         StringBuilder sb = new StringBuilder();
         String separator = ",";
 
-        int i = modes.size() - 1;
-        int i2 = 0;
-        Iterator<String> iterator2 = modes.iterator();
-        while (iterator2.hasNext()) {
-            int i3 = i2 + 1;
-            String str2 = iterator2.next();
-            sb.append(str2);
-            if (i2 < i) {
+        int lastIndex = modes.size() - 1;
+        int index = 0;
+        Iterator<String> iterator = modes.iterator();
+        while (iterator.hasNext()) {
+            int nextIndex = index + 1;
+            String mode = iterator.next();
+            sb.append(mode);
+            if (index < lastIndex) {
                 sb.append(separator);
             }
-            i2 = i3;
+            index = nextIndex;
         }
         return sb.toString();
     }

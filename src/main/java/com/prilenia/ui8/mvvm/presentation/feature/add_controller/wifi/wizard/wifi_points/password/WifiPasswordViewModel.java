@@ -61,15 +61,15 @@ public final class WifiPasswordViewModel extends BaseViewModel implements ViewMo
                     return;
                 }
                 String pass = getPassword().getValue();
-                boolean z = false;
+                boolean containsWarning = false;
                 // When this check against the current warning text holds, validity is overridden
                 // to false and the warning cleared. This happens after the validator's result was
                 // already published.
                 String warning = getPasswordWarning().getValue();
                 if (pass != null && warning != null && warning.length() > 0 && StringsKt.contains(pass, warning, false)) {
-                    z = true;
+                    containsWarning = true;
                 }
-                if (z) {
+                if (containsWarning) {
                     getPasswordValid().postValue(false);
                     getPasswordWarning().postValue("");
                 }

@@ -127,7 +127,7 @@ public final class VoiceAssistantsFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // a voice assistant was added successfully, reload the list
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // A detached presenter means no reload.
             VoiceAssistantsPresenter presenter = getPresenter();
             if (presenter != null) {

@@ -1,6 +1,7 @@
 package com.prilenia.ui8.register.manual;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -110,7 +111,7 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
         // end.
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         // request codes: 1 camera, 2 gallery, 3 user type, 4 controllers
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             // The camera returns no data; the picture is at the photoUri stored before launch.
             if (requestCode == 1) {
                 getPresenter().onPhotoSelected(this.photoUri);
@@ -176,7 +177,7 @@ public class SetupAccountInfoFragment extends BaseActionDialogFragment<SetupAcco
         if (getContext() != null && cameraIntent.resolveActivity(getContext().getPackageManager()) != null) {
             this.photoUri = createImageUri();
             cameraIntent.putExtra("output", this.photoUri);
-            cameraIntent.addFlags(1);
+            cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             cameraIntent.putExtra("outputX", 512);
             cameraIntent.putExtra("outputY", 512);
             startActivityForResult(cameraIntent, 1);

@@ -1,5 +1,6 @@
 package com.prilenia.ui8.common.mvvm.binding.binders;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,10 +17,10 @@ public final class ActionButtonBinder {
         Intrinsics.checkNotNullParameter(textView, "$this$setActionBtn");
         Intrinsics.checkNotNullParameter(df, "df");
         if (button != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             button.getText();
             throw null;
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 }

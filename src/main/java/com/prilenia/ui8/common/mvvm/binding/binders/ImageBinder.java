@@ -1,5 +1,6 @@
 package com.prilenia.ui8.common.mvvm.binding.binders;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.homeautomation.signature.R;
@@ -15,10 +16,10 @@ public final class ImageBinder {
     public final void bindSrcOrGone(ImageView imageView, Integer iconRes) {
         Intrinsics.checkNotNullParameter(imageView, "$this$setSrcOrGone");
         if (iconRes == null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             return;
         }
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         imageView.setImageResource(iconRes.intValue());
     }
 

@@ -1,5 +1,6 @@
 package com.prilenia.ui8.common.mvvm.binding.binders;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -23,8 +24,7 @@ public final class ValidatorBinder {
                 EditText editText2 = textInputLayout.getEditText();
                 Intrinsics.checkNotNull(editText2);
                 Intrinsics.checkNotNullExpressionValue(editText2, "editText!!");
-                // 6 == EditorInfo.IME_ACTION_DONE
-                editText.setImeOptions(editText2.getImeOptions() | 6);
+                editText.setImeOptions(editText2.getImeOptions() | EditorInfo.IME_ACTION_DONE);
             }
             EditText editText3 = textInputLayout.getEditText();
             if (editText3 != null) {

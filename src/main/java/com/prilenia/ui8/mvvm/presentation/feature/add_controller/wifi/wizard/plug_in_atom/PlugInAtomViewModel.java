@@ -115,7 +115,7 @@ public final class PlugInAtomViewModel extends BaseViewModel implements PlugInAt
 
     public final void onWifiSetupClicked() {
         // From API 26 on, the view reacts to the event instead of the settings being opened here
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getOpenWifiSettingsEvent().postValue(Boolean.TRUE);
         } else {
             openWifiSettings();

@@ -27,10 +27,9 @@ public final class EventBus implements BroadcastGateway {
     public <T> Observable<T> registerBroadcast(final Class<T> eventClass) {
         // isInstance also delivers subclasses of eventClass. As a PublishSubject, a subscriber
         // sees only events published after it subscribes, and receives them on the main thread.
-        Observable<T> observable = bus.filter(event -> eventClass.isInstance(event))
+        return bus.filter(event -> eventClass.isInstance(event))
                 .map(obj -> (T) obj)
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     @Override

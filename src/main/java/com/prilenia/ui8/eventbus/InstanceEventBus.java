@@ -15,10 +15,9 @@ public final class InstanceEventBus implements BroadcastGateway {
 
     @Override
     public <T> Observable<T> registerBroadcast(final Class<T> eventClass) {
-        Observable<T> observable = this.bus.filter(event -> eventClass.isInstance(event))
+        return this.bus.filter(event -> eventClass.isInstance(event))
                 .map(obj -> (T) obj)
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     @Override

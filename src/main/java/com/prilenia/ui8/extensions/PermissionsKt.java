@@ -16,7 +16,6 @@ public final class PermissionsKt {
    */
   public static final Observable<Permission> requestPermissions(Fragment fragment, String... permission) {
     // The varargs array is copied before it is passed on.
-    Observable<Permission> observable = new RxPermissions(fragment).requestEachCombined(Arrays.copyOf(permission, permission.length));
-    return observable;
+    return new RxPermissions(fragment).requestEachCombined(Arrays.copyOf(permission, permission.length));
   }
 }

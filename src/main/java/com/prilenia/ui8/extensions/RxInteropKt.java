@@ -7,13 +7,11 @@ import io.reactivex.Single;
 
 public final class RxInteropKt {
   public static final <T> Observable<T> toV2Observable(rx.Observable<T> source) {
-    Observable<T> observable = RxJavaInterop.toV2Observable(source);
-    return observable;
+    return RxJavaInterop.toV2Observable(source);
   }
 
   public static final <T> Single<T> toV2Single(rx.Observable<T> source) {
     // The Single fails unless the source emits exactly one item before it completes.
-    Single<T> single = RxJavaInterop.toV2Single(source.toSingle());
-    return single;
+    return RxJavaInterop.toV2Single(source.toSingle());
   }
 }

@@ -62,8 +62,7 @@ public final class StringExtensionsKt {
       // The match is lazy, so "[[a]] x [[b]]" becomes "a x b" and not one long match. The dot does
       // not cross line breaks, and brackets outside a match stay as they are.
       Regex regex = new Regex("\\[\\[.*?\\]\\]");
-      String str = regex.replace((CharSequence)text, (Function1)BracketStripper.INSTANCE);
-      return str;
+      return regex.replace((CharSequence)text, (Function1)BracketStripper.INSTANCE);
     }
     return text;
   }

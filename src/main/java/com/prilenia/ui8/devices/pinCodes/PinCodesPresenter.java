@@ -96,8 +96,7 @@ public class PinCodesPresenter extends BasePresenter<PinCodesView> implements Pi
         if(pinCodeElement != null){
             pinCodeMap.put(pinCodeElement.getId(), pinCodeElement.getPinCodeElementValue().getPinCode());
         }
-        PinCodeMap pinCodeMap1 = new PinCodeMap(pinCodeMap);
-        return pinCodeMap1;
+        return new PinCodeMap(pinCodeMap);
     }
 
     private void onItemValueChanged(Item item)

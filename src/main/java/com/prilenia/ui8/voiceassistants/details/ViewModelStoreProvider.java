@@ -15,8 +15,7 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
-        return viewModelStore;
+        return ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
     }
 
     public ViewModelStoreProvider(Function0 ownerProducer) {

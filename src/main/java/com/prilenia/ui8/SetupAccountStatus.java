@@ -25,7 +25,7 @@ public class SetupAccountStatus {
 
     @Override
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean result = true;
         if (this == obj) {
             return true;
         }
@@ -39,9 +39,9 @@ public class SetupAccountStatus {
         // Errors are compared by reference, so statuses match only when both hold the same error
         // instance or both hold null.
         if (this.createAccountErrorType != setupAccountStatus.createAccountErrorType) {
-            z = false;
+            result = false;
         }
-        return z;
+        return result;
     }
 
     @Override

@@ -36,8 +36,8 @@ public final class BundleParamsKt {
         return serialOfAtomDelegate.getValue(bundle, properties[3]);
     }
 
-    public static final void setSerialOfAtom(Bundle bundle, String str) {
-        serialOfAtomDelegate.setValue(bundle, properties[3], str);
+    public static final void setSerialOfAtom(Bundle bundle, String serial) {
+        serialOfAtomDelegate.setValue(bundle, properties[3], serial);
     }
 
     /**
@@ -47,8 +47,8 @@ public final class BundleParamsKt {
         return maccAddressOfAtomDelegate.getValue(bundle, properties[4]);
     }
 
-    public static final void setMaccAddressOfAtom(Bundle bundle, String str) {
-        maccAddressOfAtomDelegate.setValue(bundle, properties[4], str);
+    public static final void setMaccAddressOfAtom(Bundle bundle, String macAddress) {
+        maccAddressOfAtomDelegate.setValue(bundle, properties[4], macAddress);
     }
 
     // Property references handed to the delegates

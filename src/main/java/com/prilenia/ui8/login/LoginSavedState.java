@@ -34,7 +34,7 @@ public class LoginSavedState implements Parcelable
 	}
 
 	@Override
-	public void writeToParcel( Parcel parcel, int i )
+	public void writeToParcel( Parcel parcel, int flags )
 	{
 		// Write order must match the read order in the Parcel constructor.
 		parcel.writeString( username );
@@ -69,9 +69,9 @@ public class LoginSavedState implements Parcelable
 		}
 
 		@Override
-		public LoginSavedState[] newArray( int i )
+		public LoginSavedState[] newArray( int size )
 		{
-			return new LoginSavedState[ i ];
+			return new LoginSavedState[ size ];
 		}
 	};
 }

@@ -140,13 +140,14 @@ public final class ControllerModels {
     }
 
     /**
-     * When bit value 2 is set in n, s2 is replaced with null before delegating; o is ignored.
+     * When bit value 2 is set in mask, deviceTypeId is replaced with null before delegating; marker
+     * is ignored.
      */
-    public static /* synthetic */ ControllerType typeFromSerialDefault(String s, String s2, int n, Object o) {
-        if ((n & 2) != 0) {
-            s2 = null;
+    public static /* synthetic */ ControllerType typeFromSerialDefault(String serialNumber, String deviceTypeId, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            deviceTypeId = null;
         }
-        return typeFromSerial(s, s2);
+        return typeFromSerial(serialNumber, deviceTypeId);
     }
 
     @kotlin.jvm.JvmStatic

@@ -126,10 +126,10 @@ public final class ControllerSetupHelper {
         return Injection.provideContext().getString(R.string.location_formatter, latitude, longitude);
     }
 
-    public static String getPrefixBeforeSlash(String s) {
+    public static String getPrefixBeforeSlash(String text) {
         // Returns the text before the first "/", e.g. "Europe/Paris" gives "Europe". If there is
         // no "/", indexOf returns -1 and substring throws StringIndexOutOfBoundsException.
-        return s.substring(0, s.indexOf("/"));
+        return text.substring(0, text.indexOf("/"));
     }
 
     private static boolean hasActiveController() {

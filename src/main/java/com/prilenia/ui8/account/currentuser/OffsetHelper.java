@@ -86,16 +86,16 @@ public class OffsetHelper {
         setProgress(this.progress);
     }
 
-    public void setMinScale(float f) {
-        this.minScale = f;
+    public void setMinScale(float minScale) {
+        this.minScale = minScale;
         setProgress(this.progress);
     }
 
-    public void setProgress(float f) {
-        this.progress = f;
+    public void setProgress(float progress) {
+        this.progress = progress;
         // Truncated toward zero. Example: a range of -120 at progress 0.5 gives -60.
-        setTopOffset((int) (((double) this.verticalRange) * ((double) f)));
-        setLeftOffset((int) (((double) this.horizontalRange) * ((double) f)));
-        applyScale(f);
+        setTopOffset((int) (((double) this.verticalRange) * ((double) progress)));
+        setLeftOffset((int) (((double) this.horizontalRange) * ((double) progress)));
+        applyScale(progress);
     }
 }

@@ -37,14 +37,14 @@ public class SNMacFragment extends BaseActionDialogFragment<SNMacPresenterContra
     private void bindListeners() {
         viewModel.sn.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
                 getPresenter().setSn(viewModel.sn.get());
             }
         });
 
         viewModel.mac.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
                 getPresenter().setMac(viewModel.mac.get());
             }
         });

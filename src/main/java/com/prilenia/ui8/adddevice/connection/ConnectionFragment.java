@@ -169,11 +169,11 @@ public class ConnectionFragment extends BasePresenterFragment<ConnectionPresente
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Any other id, including -1 when the group is cleared, counts as unencrypted.
-        if (binding.firstOption.getId() == i) {
+        if (binding.firstOption.getId() == checkedId) {
             encryptionMode = EncryptionType.ENCRYPTED_AND_AUTHENTICATION;
-        } else if (binding.secondOption.getId() == i) {
+        } else if (binding.secondOption.getId() == checkedId) {
             encryptionMode = EncryptionType.ENCRYPTED;
         } else {
             encryptionMode = EncryptionType.UNENCRYPTED;

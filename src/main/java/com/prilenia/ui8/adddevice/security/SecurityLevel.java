@@ -13,9 +13,9 @@ public enum SecurityLevel
 
     private String value;
 
-    SecurityLevel(String s)
+    SecurityLevel(String value)
     {
-        this.value = s;
+        this.value = value;
     }
 
     public String getValue()

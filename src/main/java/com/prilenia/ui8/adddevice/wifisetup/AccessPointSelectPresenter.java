@@ -14,7 +14,7 @@ public interface AccessPointSelectPresenter extends WizardStepView {
 
     void showAccessPoints(List<AccessPoint> items);
 
-    void showSignalStrength(int i);
+    void showSignalStrength(int messageRes);
 
     void setWifiEnabled(boolean enabled);
 

@@ -49,7 +49,7 @@ class Template30Fragment : WizardStepFragment<AccessPointSelectView>(),
         viewModel = null
     }
 
-    override fun showSignalStrength(strength: Int) {
+    override fun showSignalStrength(messageRes: Int) {
         // Shown only while the password dialog is not waiting; confirming retries
         if (wifiDialog?.isWaitDialogShowing != true) {
             // Stops the pull-to-refresh spinner and dismisses any earlier dialog, so at most one
@@ -60,9 +60,9 @@ class Template30Fragment : WizardStepFragment<AccessPointSelectView>(),
             activity?.let { it ->
                 val progressDialog = ConfirmDialog(it)
                 progressDialog.show()
-                // The strength value is used as a string resource id, so it must name an existing
+                // The messageRes value is used as a string resource id, so it must name an existing
                 // string.
-                progressDialog.setMessageOnly(it.getString(strength))
+                progressDialog.setMessageOnly(it.getString(messageRes))
                 progressDialog.setConfirmListener(object : ConfirmDialogListener {
                     override fun confirmAction() {
                         presenter?.showRetry()

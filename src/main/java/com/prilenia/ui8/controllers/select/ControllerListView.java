@@ -32,7 +32,7 @@ public interface ControllerListView extends BaseView {
 
 	void showUnitSetupComplete();
 
-	void showError(String str);
+	void showError(String message);
 
 	void showUnitUpdateSuccess(Long value);
 

@@ -119,8 +119,8 @@ class SelectControllerFragment : BasePresenterFragment<ControllerListPresenter>(
         DashboardNavigator.resolveDashboardIntentForFragment(this).subscribe { startActivity(it) }
     }
 
-    override fun showError(str: String) {
-        showToastMessage(str)
+    override fun showError(message: String) {
+        showToastMessage(message)
     }
 
     /** A controller is updating its software: the user is told to wait until it is done. */

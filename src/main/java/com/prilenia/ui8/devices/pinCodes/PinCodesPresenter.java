@@ -363,7 +363,7 @@ public class PinCodesPresenter extends BasePresenter<PinCodesView> implements Pi
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i)
+        public void writeToParcel(Parcel parcel, int flags)
         {
             parcel.writeTypedList(pinCodes);
             parcel.writeString(deviceId);

@@ -15,7 +15,7 @@ public class ManualFieldViewModel {
 		// its message.
 		valueObservable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 			@Override
-			public void onPropertyChanged(Observable observable, int i) {
+			public void onPropertyChanged(Observable observable, int propertyId) {
 				if (isValid.get()) {
 					errorObservable.set(null);
 				}

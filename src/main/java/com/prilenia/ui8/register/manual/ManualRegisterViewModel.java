@@ -30,7 +30,7 @@ public class ManualRegisterViewModel {
 		// set, even though it starts empty.
 		nameObservable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 			@Override
-			public void onPropertyChanged(Observable observable, int i) {
+			public void onPropertyChanged(Observable observable, int propertyId) {
 				nameEmpty.set(TextUtils.isEmpty(nameObservable.get()));
 			}
 		});

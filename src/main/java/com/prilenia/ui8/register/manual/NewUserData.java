@@ -66,57 +66,57 @@ public class NewUserData implements Parcelable {
             return false;
         }
         NewUserData that = (NewUserData) o;
-        String str = this.username;
-        if (str != null) {
-            if (!str.equals(that.username)) {
+        String username = this.username;
+        if (username != null) {
+            if (!username.equals(that.username)) {
                 return false;
             }
         } else if (that.username != null) {
             return false;
         }
-        String str2 = this.firstName;
-        if (str2 != null) {
-            if (!str2.equals(that.firstName)) {
+        String firstName = this.firstName;
+        if (firstName != null) {
+            if (!firstName.equals(that.firstName)) {
                 return false;
             }
         } else if (that.firstName != null) {
             return false;
         }
-        String str3 = this.lastName;
-        if (str3 != null) {
-            if (!str3.equals(that.lastName)) {
+        String lastName = this.lastName;
+        if (lastName != null) {
+            if (!lastName.equals(that.lastName)) {
                 return false;
             }
         } else if (that.lastName != null) {
             return false;
         }
-        String str4 = this.emailAddress;
-        if (str4 != null) {
-            if (!str4.equals(that.emailAddress)) {
+        String emailAddress = this.emailAddress;
+        if (emailAddress != null) {
+            if (!emailAddress.equals(that.emailAddress)) {
                 return false;
             }
         } else if (that.emailAddress != null) {
             return false;
         }
-        String str5 = this.pictureUrl;
-        if (str5 != null) {
-            if (!str5.equals(that.pictureUrl)) {
+        String pictureUrl = this.pictureUrl;
+        if (pictureUrl != null) {
+            if (!pictureUrl.equals(that.pictureUrl)) {
                 return false;
             }
         } else if (that.pictureUrl != null) {
             return false;
         }
-        String str6 = this.password;
-        if (str6 != null) {
-            if (!str6.equals(that.password)) {
+        String password = this.password;
+        if (password != null) {
+            if (!password.equals(that.password)) {
                 return false;
             }
         } else if (that.password != null) {
             return false;
         }
-        String str7 = this.confirmPassword;
-        if (str7 != null) {
-            if (!str7.equals(that.confirmPassword)) {
+        String confirmPassword = this.confirmPassword;
+        if (confirmPassword != null) {
+            if (!confirmPassword.equals(that.confirmPassword)) {
                 return false;
             }
         } else if (that.confirmPassword != null) {
@@ -126,9 +126,9 @@ public class NewUserData implements Parcelable {
         if (this.permission != that.permission) {
             return false;
         }
-        ArrayList<String> arrayList = this.selectedControllers;
-        ArrayList<String> arrayList2 = that.selectedControllers;
-        return arrayList != null ? arrayList.equals(arrayList2) : arrayList2 == null;
+        ArrayList<String> selectedControllers = this.selectedControllers;
+        ArrayList<String> otherControllers = that.selectedControllers;
+        return selectedControllers != null ? selectedControllers.equals(otherControllers) : otherControllers == null;
     }
 
     /**
@@ -137,24 +137,24 @@ public class NewUserData implements Parcelable {
      */
     @Override
     public int hashCode() {
-        String str = this.username;
-        int result = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.firstName;
-        int result2 = (result + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.lastName;
-        int result3 = (result2 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.emailAddress;
-        int result4 = (result3 + (str4 != null ? str4.hashCode() : 0)) * 31;
-        String str5 = this.pictureUrl;
-        int result5 = (result4 + (str5 != null ? str5.hashCode() : 0)) * 31;
-        String str6 = this.password;
-        int result6 = (result5 + (str6 != null ? str6.hashCode() : 0)) * 31;
-        String str7 = this.confirmPassword;
-        int result7 = (result6 + (str7 != null ? str7.hashCode() : 0)) * 31;
+        String username = this.username;
+        int result = (username != null ? username.hashCode() : 0) * 31;
+        String firstName = this.firstName;
+        int result2 = (result + (firstName != null ? firstName.hashCode() : 0)) * 31;
+        String lastName = this.lastName;
+        int result3 = (result2 + (lastName != null ? lastName.hashCode() : 0)) * 31;
+        String emailAddress = this.emailAddress;
+        int result4 = (result3 + (emailAddress != null ? emailAddress.hashCode() : 0)) * 31;
+        String pictureUrl = this.pictureUrl;
+        int result5 = (result4 + (pictureUrl != null ? pictureUrl.hashCode() : 0)) * 31;
+        String password = this.password;
+        int result6 = (result5 + (password != null ? password.hashCode() : 0)) * 31;
+        String confirmPassword = this.confirmPassword;
+        int result7 = (result6 + (confirmPassword != null ? confirmPassword.hashCode() : 0)) * 31;
         Identity.Permission permission = this.permission;
         int result8 = (result7 + (permission != null ? permission.hashCode() : 0)) * 31;
-        ArrayList<String> arrayList = this.selectedControllers;
-        return result8 + (arrayList != null ? arrayList.hashCode() : 0);
+        ArrayList<String> selectedControllers = this.selectedControllers;
+        return result8 + (selectedControllers != null ? selectedControllers.hashCode() : 0);
     }
 
     @Override

@@ -45,16 +45,16 @@ public final class DataSizeAdapter extends ListAdapter<DataSizeItemViewData, Rec
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         DataSizeViewHolder viewHolder = (DataSizeViewHolder) holder;
-        DataSizeItemViewData item = getItem(i);
+        DataSizeItemViewData item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         viewHolder.bind(item);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         DataSizeBinding dataSizeBinding = (DataSizeBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.parameter_data_size_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(dataSizeBinding, "binding");

@@ -44,8 +44,8 @@ public final class DataSizeItemViewData {
         // Uses the usual 31-multiplier combination. For example, size 2 gives 62 plus the label's
         // hash.
         int i = this.size * 31;
-        String str = this.sizeItem;
-        return i + (str != null ? str.hashCode() : 0);
+        String sizeItem = this.sizeItem;
+        return i + (sizeItem != null ? sizeItem.hashCode() : 0);
     }
 
     @Override

@@ -36,11 +36,11 @@ public final class DataSizeViewModel extends DoorbellViewModel implements Toolba
      * adapter.
      */
     private final List<DataSizeItemViewData> buildItems() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         for (ByteSize byteSize : ByteSize.values()) {
-            arrayList.add(new DataSizeItemViewData(byteSize.getValue(), byteSize.getLabel()));
+            items.add(new DataSizeItemViewData(byteSize.getValue(), byteSize.getLabel()));
         }
-        return arrayList;
+        return items;
     }
 
     private final void publishItems() {

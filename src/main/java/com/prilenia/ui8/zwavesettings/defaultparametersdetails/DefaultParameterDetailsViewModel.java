@@ -149,11 +149,11 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(Throwable th) {
-                Intrinsics.checkNotNullParameter(th, "it");
+            public final void invoke(Throwable throwable) {
+                Intrinsics.checkNotNullParameter(throwable, "it");
                 // Load failures are printed and shown as bad_data_packet, and the text fields keep
                 // their previous values.
-                th.printStackTrace();
+                throwable.printStackTrace();
                 showMessage(R.string.bad_data_packet);
             }
         }
@@ -209,10 +209,10 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
                 super(1);
             }
 
-            public final void handleResult(Boolean bool) {
+            public final void handleResult(Boolean success) {
                 // A false result counts as a failure. A true result is silent, and no event is
                 // posted.
-                if (!bool.booleanValue()) {
+                if (!success.booleanValue()) {
                     showMessage(R.string.ui8_reset_parameter_error);
                 }
             }
@@ -234,9 +234,9 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(Throwable th) {
-                Intrinsics.checkNotNullParameter(th, "it");
-                th.printStackTrace();
+            public final void invoke(Throwable throwable) {
+                Intrinsics.checkNotNullParameter(throwable, "it");
+                throwable.printStackTrace();
                 showMessage(R.string.ui8_reset_parameter_error);
             }
         }
@@ -260,8 +260,8 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
                     super(1);
                 }
 
-                public final void handleResult(Boolean bool) {
-                    if (!bool.booleanValue()) {
+                public final void handleResult(Boolean success) {
+                    if (!success.booleanValue()) {
                         showMessage(R.string.ui8_edit_parameter_error);
                     } else {
                         // Success is reported only when the repository returns true.
@@ -286,12 +286,12 @@ public final class DefaultParameterDetailsViewModel extends DoorbellViewModel im
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(Throwable th) {
-                    Intrinsics.checkNotNullParameter(th, "it");
+                public final void invoke(Throwable throwable) {
+                    Intrinsics.checkNotNullParameter(throwable, "it");
                     // An error and a false result both end in ui8_edit_parameter_error, so the
                     // user cannot tell them apart.
                     showMessage(R.string.ui8_edit_parameter_error);
-                    th.printStackTrace();
+                    throwable.printStackTrace();
                 }
             }
             safeSubscribe(RxSchedulersKt.applyDefaultSchedulersSingle(this.deviceRepository.saveDeviceSetting(_id, this.pendingValue)), new EditSuccessHandler(), new EditErrorHandler());

@@ -64,7 +64,7 @@ public final class ParameterCheckBoxAdapter extends ListAdapter<ParameterCheckBo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ZwaveSettingItemBinding zwaveSettingItemBinding = (ZwaveSettingItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.parameter_check_box_item, viewGroup, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zwaveSettingItemBinding, "binding");
@@ -72,10 +72,10 @@ public final class ParameterCheckBoxAdapter extends ListAdapter<ParameterCheckBo
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         CheckBoxViewHolder checkBoxViewHolder = (CheckBoxViewHolder) holder;
-        ParameterCheckBoxItemViewData item = getItem(i);
+        ParameterCheckBoxItemViewData item = getItem(position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         checkBoxViewHolder.bind(item);
     }
@@ -93,8 +93,8 @@ public final class ParameterCheckBoxAdapter extends ListAdapter<ParameterCheckBo
     /**
      * Lets the inner holder reach the adapter's items and listener through the outer instance.
      */
-    public static final ParameterCheckBoxItemViewData itemAt(ParameterCheckBoxAdapter parameterCheckBoxAdapter, int i) {
-        return parameterCheckBoxAdapter.getItem(i);
+    public static final ParameterCheckBoxItemViewData itemAt(ParameterCheckBoxAdapter parameterCheckBoxAdapter, int position) {
+        return parameterCheckBoxAdapter.getItem(position);
     }
 
     public static final Function1 getClickListener(ParameterCheckBoxAdapter parameterCheckBoxAdapter) {

@@ -58,20 +58,20 @@ public final class ParameterCheckBoxItemViewData {
 
     @Override
     public int hashCode() {
-        boolean z = this.selected;
-        if (z) {
-            z = true;
+        boolean selected = this.selected;
+        if (selected) {
+            selected = true;
         }
-        int i = z ? 1 : 0;
-        int i3 = i * 31;
-        String str = this.value;
-        int i4 = 0;
-        int hashCode = (i3 + (str != null ? str.hashCode() : 0)) * 31;
+        int selectedBit = selected ? 1 : 0;
+        int selectedHash = selectedBit * 31;
+        String value = this.value;
+        int textHash = 0;
+        int hashCode = (selectedHash + (value != null ? value.hashCode() : 0)) * 31;
         Text text = this.text;
         if (text != null) {
-            i4 = text.hashCode();
+            textHash = text.hashCode();
         }
-        return hashCode + i4;
+        return hashCode + textHash;
     }
 
     @Override

@@ -15,9 +15,9 @@ public enum ByteSize {
     private final String label;
     private final int value;
 
-    ByteSize(int i, String str) {
-        this.value = i;
-        this.label = str;
+    ByteSize(int value, String label) {
+        this.value = value;
+        this.label = label;
     }
 
     public final int getValue() {
@@ -37,17 +37,17 @@ public enum ByteSize {
         }
 
         // Unknown sizes fall back to ONE.
-        public final ByteSize fromValue(int i) {
-            if (i == ByteSize.ONE.getValue()) {
+        public final ByteSize fromValue(int value) {
+            if (value == ByteSize.ONE.getValue()) {
                 return ByteSize.ONE;
             }
-            if (i == ByteSize.TWO.getValue()) {
+            if (value == ByteSize.TWO.getValue()) {
                 return ByteSize.TWO;
             }
-            if (i == ByteSize.THREE.getValue()) {
+            if (value == ByteSize.THREE.getValue()) {
                 return ByteSize.THREE;
             }
-            return i == ByteSize.FOUR.getValue() ? ByteSize.FOUR : ByteSize.ONE;
+            return value == ByteSize.FOUR.getValue() ? ByteSize.FOUR : ByteSize.ONE;
         }
     }
 }

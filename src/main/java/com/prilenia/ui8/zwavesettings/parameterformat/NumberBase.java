@@ -17,9 +17,9 @@ public enum NumberBase {
     private final String key;
     private final int labelRes;
 
-    NumberBase(String str, int i) {
-        this.key = str;
-        this.labelRes = i;
+    NumberBase(String key, int labelRes) {
+        this.key = key;
+        this.labelRes = labelRes;
     }
 
     public final String getKey() {

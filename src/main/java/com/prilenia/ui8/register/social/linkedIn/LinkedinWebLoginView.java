@@ -12,6 +12,6 @@ public interface LinkedinWebLoginView extends BaseView {
 
 	void onUserImported(SocialMediaUser user);
 
-	void showError(int i);
+	void showError(int error);
 
 }

@@ -211,7 +211,7 @@ public class ServiceLocationActivity extends BaseActivity<ServiceLocationContrac
         formData.agencies.addAll(tzValues);
     }
 
-    private static String nullToEmpty(String str) {
-        return str == null ? "" : str;
+    private static String nullToEmpty(String value) {
+        return value == null ? "" : value;
     }
 }

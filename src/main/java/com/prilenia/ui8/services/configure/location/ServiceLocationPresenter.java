@@ -131,13 +131,13 @@ public class ServiceLocationPresenter extends BasePresenter<ServiceLocationView>
         }
     }
 
-    private void validateZipCode(String str) {
+    private void validateZipCode(String zipCode) {
         // The zip is stored before validation, so the form data follows typing even while the
         // value is invalid.
-        formData.setZipCode(str);
-        if (isValidZip(str)) {
+        formData.setZipCode(zipCode);
+        if (isValidZip(zipCode)) {
             addLegacySubscription(
-                    executeUseCaseWithProgress(new ValidatePostalCodeAction(str), true)
+                    executeUseCaseWithProgress(new ValidatePostalCodeAction(zipCode), true)
                             .subscribe(
                                     zipcodeDetails -> {
                                         this.zipcodeDetails = zipcodeDetails == null ? null : new ParcelableZipcodeDetails(zipcodeDetails);
@@ -148,7 +148,7 @@ public class ServiceLocationPresenter extends BasePresenter<ServiceLocationView>
                                         if (this.zipcodeDetails != null) {
                                             applyZipcodeDetails(formData, this.zipcodeDetails, regions);
                                             pushDataToView();
-                                            validateAgencies(str);
+                                            validateAgencies(zipCode);
                                         }
                                     },
                                     e -> {

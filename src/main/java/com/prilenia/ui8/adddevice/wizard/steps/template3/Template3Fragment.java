@@ -203,7 +203,7 @@ public class Template3Fragment extends WizardStepFragment<Template3Contract> imp
         // never gets null.
         template3ViewModel.nameStep.title.valueObservable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
                 getPresenter().onDeviceNameChanged(viewModel.nameStep.title.valueObservable.get() == null ? "" : viewModel.nameStep.title.valueObservable.get());
             }
         });

@@ -56,12 +56,12 @@ public class Template7Fragment extends WizardStepFragment<Template7PresenterCont
     }
 
     @Override
-    public void showImage(String str) {
+    public void showImage(String imageUrl) {
         // Showing the image also ends the loading state. loading_icon is used as the placeholder
         // while the URL loads.
         this.viewModel.imageVisible.set(true);
         this.viewModel.loading.set(false);
-        ImageBindingAdapter.loadImage(this.binding8.iconView, str, R.drawable.loading_icon);
+        ImageBindingAdapter.loadImage(this.binding8.iconView, imageUrl, R.drawable.loading_icon);
     }
 
     @Override

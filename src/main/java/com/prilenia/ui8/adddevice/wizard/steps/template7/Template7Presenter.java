@@ -227,8 +227,8 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
             }
 
             @Override
-            public SavedState[] newArray(int i) {
-                return new SavedState[i];
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
             }
         };
         private final String deviceId;
@@ -251,7 +251,7 @@ public class Template7Presenter extends WizardStepPresenter<Template7View> imple
          * Parcel constructor.
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.deviceId);
             parcel.writeString(this.imageUrl);
             parcel.writeStringList(this.candidateIds);

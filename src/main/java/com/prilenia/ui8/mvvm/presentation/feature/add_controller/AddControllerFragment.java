@@ -52,9 +52,9 @@ public final class AddControllerFragment extends BaseViewModel implements AddCon
     }
 
     @Override
-    public void onDestinationChanged(int i) {
+    public void onDestinationChanged(int destinationId) {
         // Only the connection-done id acts here; every other id leaves finishEnabled as it is.
-        if (i == R.id.connection_done_frag) {
+        if (destinationId == R.id.connection_done_frag) {
             getEnabled().postValue(Boolean.FALSE);
         }
     }
@@ -73,8 +73,8 @@ public final class AddControllerFragment extends BaseViewModel implements AddCon
                                                                      }
                                                                  }, new Consumer<Throwable>() {
                                                                      @Override
-                                                                     public final void accept(Throwable th) {
-                                                                         timber.log.Timber.e("disconnectAtomIfNeed error: " + th);
+                                                                     public final void accept(Throwable throwable) {
+                                                                         timber.log.Timber.e("disconnectAtomIfNeed error: " + throwable);
                                                                          // Errors also finish, so the screen closes whether
                                                                          // or not the disconnect succeeded.
                                                                          AddControllerFragment.this.addViewControl(new Destination.Action2.Finish());

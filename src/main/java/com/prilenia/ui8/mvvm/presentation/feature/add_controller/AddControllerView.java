@@ -8,7 +8,7 @@ import com.prilenia.ui8.common.mvvm.arch.viewmodel.marker.UiMarker;
 public interface AddControllerView extends UiMarker {
     void disconnectAtomIfNeeded();
 
-    void onDestinationChanged(int i);
+    void onDestinationChanged(int destinationId);
 
     void setTitle(CharSequence charSequence);
 }

@@ -69,19 +69,19 @@ public abstract class FlowNavigation implements Destination {
     }
 
     /**
-     * Bit 2 of i2 replaces i with nav_host_fragment. A non-null obj always throws.
+     * Bit 2 of mask replaces navHostId with nav_host_fragment. A non-null marker always throws.
      */
-    public static NavController provideNavController$default(FlowNavigation flowNavigation, AppCompatActivity activity, int i, int i2, Object obj) {
-        if (obj == null) {
-            if ((i2 & 2) != 0) {
-                i = R.id.nav_host_fragment;
+    public static NavController provideNavController$default(FlowNavigation flowNavigation, AppCompatActivity activity, int navHostId, int mask, Object marker) {
+        if (marker == null) {
+            if ((mask & 2) != 0) {
+                navHostId = R.id.nav_host_fragment;
             }
-            return flowNavigation.findNavController(activity, i);
+            return flowNavigation.findNavController(activity, navHostId);
         }
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: provideNavController");
     }
 
-    protected final NavController findNavController(AppCompatActivity activity, int i) {
-        return activity != null ? Navigation.findNavController(activity, i) : null;
+    protected final NavController findNavController(AppCompatActivity activity, int navHostId) {
+        return activity != null ? Navigation.findNavController(activity, navHostId) : null;
     }
 }

@@ -426,9 +426,9 @@ public class TestCameraPresenter extends BasePresenter<TestCameraView> implement
      * entry.
      */
     @Override
-    public void onProgress(final int i) {
-        selectedRoomIndex = i;
-        if (i >= 0 && i < rooms.size()) {
+    public void onProgress(final int roomIndex) {
+        selectedRoomIndex = roomIndex;
+        if (roomIndex >= 0 && roomIndex < rooms.size()) {
             selectedRoom = rooms.get(selectedRoomIndex);
         } else {
             selectedRoom = null;

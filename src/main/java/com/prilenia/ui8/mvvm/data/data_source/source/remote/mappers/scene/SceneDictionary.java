@@ -59,14 +59,14 @@ public final class SceneDictionary {
 
     @Override
     public int hashCode() {
-        String str = this.veraService;
+        String veraService = this.veraService;
         // Combines the fields in the same order equals compares them, with a multiplier of 31, so
         // equal entries always hash alike. A null field adds 0.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.veraAction;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.atomItemName;
-        return hashCode2 + (str3 != null ? str3.hashCode() : 0);
+        int hashCode = (veraService != null ? veraService.hashCode() : 0) * 31;
+        String veraAction = this.veraAction;
+        int hashCode2 = (hashCode + (veraAction != null ? veraAction.hashCode() : 0)) * 31;
+        String atomItemName = this.atomItemName;
+        return hashCode2 + (atomItemName != null ? atomItemName.hashCode() : 0);
     }
 
     @Override

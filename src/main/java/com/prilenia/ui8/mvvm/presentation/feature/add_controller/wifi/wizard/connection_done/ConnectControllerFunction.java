@@ -14,8 +14,8 @@ import kotlin.collections.CollectionsKt;
 final class ConnectControllerFunction<T, R> implements Function<ControllerConnectionsService, SingleSource<? extends Boolean>> {
     final String controllerId;
 
-    ConnectControllerFunction(String str) {
-        this.controllerId = str;
+    ConnectControllerFunction(String controllerId) {
+        this.controllerId = controllerId;
     }
 
     @Override

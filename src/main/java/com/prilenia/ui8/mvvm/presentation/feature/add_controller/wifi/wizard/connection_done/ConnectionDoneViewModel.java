@@ -141,9 +141,9 @@ public final class ConnectionDoneViewModel extends BaseViewModel implements Conn
                             }
 
                             @Override
-                            public void accept(Boolean bool)
+                            public void accept(Boolean connected)
                             {
-                                onConnectResult(bool.booleanValue());
+                                onConnectResult(connected.booleanValue());
                             }
                         },
                         new Consumer<Throwable>()

@@ -16,8 +16,8 @@ import io.reactivex.functions.Function;
 final class ConnectionInitFunction<T, R> implements Function<Boolean, SingleSource<? extends Boolean>> {
     final String controllerId;
 
-    ConnectionInitFunction(String str) {
-        this.controllerId = str;
+    ConnectionInitFunction(String controllerId) {
+        this.controllerId = controllerId;
     }
 
     @Override

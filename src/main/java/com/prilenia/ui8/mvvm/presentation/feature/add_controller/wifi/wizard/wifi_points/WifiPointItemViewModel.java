@@ -31,13 +31,13 @@ public final class WifiPointItemViewModel extends androidx.databinding.BaseObser
 
         LiveData data = Transformations.map(selectedSsid, new androidx.arch.core.util.Function<String, Boolean>() {
             @Override
-            public final Boolean apply(String str) {
+            public final Boolean apply(String selected) {
                 // A null selection means nothing is chosen yet, so no row matches.
-                if (str == null) {
+                if (selected == null) {
                     return false;
                 }
                 // Compares against this row's own SSID value at the moment the selection changes.
-                return TextUtils.equals(str, (CharSequence) WifiPointItemViewModel.this.getSsid().getValue());
+                return TextUtils.equals(selected, (CharSequence) WifiPointItemViewModel.this.getSsid().getValue());
             }
         });
         Intrinsics.checkNotNullExpressionValue(data, "Transformations.map(sele…edSsid, ssid.value)\n    }");

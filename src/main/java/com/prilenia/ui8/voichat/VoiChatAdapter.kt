@@ -33,11 +33,11 @@ class VoiChatAdapter(itemDiffCallback: DiffUtil.ItemCallback<VoiChatItem<*>>) :
         // The holder type comes from getItemViewType, so these casts match what onCreateViewHolder
         // built. viewData must be a VoiChatViewData, or the cast throws. Only types 0 and 1 get a
         // model bound.
-        if (holder.itemViewType == 0) {
+        if (holder.itemViewType == VoiChatItem.OUTBOX) {
             val binding = (holder as OutboxViewHolder).binding
             val textViewData = item.viewData as VoiChatViewData
             binding.model = (textViewData)
-        } else if (holder.itemViewType == 1) {
+        } else if (holder.itemViewType == VoiChatItem.INBOX) {
             val binding = (holder as Inbox2ViewHolder).binding
             val textViewData = item.viewData as VoiChatViewData
             binding.model = textViewData
@@ -49,7 +49,7 @@ class VoiChatAdapter(itemDiffCallback: DiffUtil.ItemCallback<VoiChatItem<*>>) :
         // Type 0 inflates the outbox row and every other type the inbox row. attachToRoot is false
         // because RecyclerView adds the view itself.
         return when {
-            viewType == 0 -> {
+            viewType == VoiChatItem.OUTBOX -> {
                 val binding: VoiChatOutboxItemBinding = DataBindingUtil.inflate(
                     layoutInflater,
                     R.layout.voi_chat_outbox_item,

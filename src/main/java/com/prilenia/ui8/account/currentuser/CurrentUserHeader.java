@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.ImageView;
@@ -220,9 +221,8 @@ public class CurrentUserHeader extends LinearLayout {
 
     public CurrentUserHeader(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        // Values are LinearLayout.VERTICAL and Gravity.CENTER_HORIZONTAL.
-        setOrientation(1);
-        setGravity(1);
+        setOrientation(LinearLayout.VERTICAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
         inflate(context, R.layout.current_user_header, this);
         this.views = new CurrentUserViews(this);
         Resources resources = context.getResources();

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Error callback for deleteSelectedDevices. The throwable is ignored, and a fixed message goes to
- * o.a.a.d.
+ * Timber.e.
  */
 final class LogRemoveFailureAction<T> implements Consumer<Throwable> {
     public static final LogRemoveFailureAction INSTANCE;

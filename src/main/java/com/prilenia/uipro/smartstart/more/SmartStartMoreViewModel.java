@@ -93,7 +93,7 @@ public final class SmartStartMoreViewModel extends DoorbellViewModel {
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(final Throwable t) {
-                // An error only ends loading and passes the message to o.a.a.d. The selected set
+                // An error only ends loading and passes the message to Timber.e. The selected set
                 // stays unchanged.
                 SmartStartMoreViewModel.this.setIsLoading(false);
                 timber.log.Timber.e("Remove broadcast failure: " + t.getMessage());

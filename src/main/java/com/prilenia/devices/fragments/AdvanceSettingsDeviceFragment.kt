@@ -7,7 +7,7 @@ import com.prilenia.devices.plugins.PluginsFragment
 import com.prilenia.ui8.bundle.ControllerChecks
 import com.lordemex.data.models.devices.DeviceProtocol
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
-import timber.log.Timber as a
+import timber.log.Timber
 
 class AdvanceSettingsDeviceFragment : PluginsFragment() {
 
@@ -20,7 +20,7 @@ class AdvanceSettingsDeviceFragment : PluginsFragment() {
 	override fun updateDevice(deviceWithStaticData: DeviceWithStaticData) {
 		super.updateDevice(deviceWithStaticData)
 
-		a.d("refreshAdapter: ${items.size}")
+		Timber.d("refreshAdapter: ${items.size}")
 
 		showProgressBar(false)
 	}
@@ -28,7 +28,7 @@ class AdvanceSettingsDeviceFragment : PluginsFragment() {
 	override fun addDeviceItem(tmpItemsList: ArrayList<IndexedBase>) {
 		super.addDeviceItem(tmpItemsList)
 
-		a.d("addDetailsComponent: ${tmpItemsList.size}")
+		Timber.d("addDetailsComponent: ${tmpItemsList.size}")
 
 		// This runs after super, so it replaces whatever description super set with the empty
 		// default.

@@ -4,7 +4,7 @@ import com.prilenia.devices.components.DeviceComponentManager
 import com.prilenia.model.ListItemComponent
 import com.prilenia.ui.model.ListItemType
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
-import rx.functions.Action0 as a
+import rx.functions.Action0
 
 /**
  * Replaces only the first device-type component whose device id matches, then calls the callback
@@ -14,7 +14,7 @@ object DeviceActionsUpdater {
     fun updateDeviceActions(
             deviceWithStaticData: DeviceWithStaticData,
             listItemComponents: List<ListItemComponent>,
-            onDevicesActionsUpdated: a
+            onDevicesActionsUpdated: Action0
     ) {
         listItemComponents.forEach {
             val itemData = it.payload

@@ -1,8 +1,8 @@
 package com.prilenia.devices.views
 
-import io.reactivex.functions.Action as a
+import io.reactivex.functions.Action
 
-object EmptyAction: a {
+object EmptyAction: Action {
     /**
      * Completion needs no handling, so the body is empty.
      */

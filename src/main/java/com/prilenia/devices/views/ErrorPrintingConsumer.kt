@@ -1,8 +1,8 @@
 package com.prilenia.devices.views
 
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Consumer
 
-object ErrorPrintingConsumer: f_2<Throwable> {
+object ErrorPrintingConsumer: Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         // Only the stack trace is printed. The failure is not rethrown and nothing is shown in the
         // view.

@@ -16,7 +16,7 @@ import com.prilenia.devicehelpers.ColorConverter
 import com.prilenia.devicehelpers.SyncAction
 import com.prilenia.listeners.DeviceDataListener
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
-import timber.log.Timber as a
+import timber.log.Timber
 
 /**
  * Control View to set HUE/SAT, color or temperature or change loadLevel of the lamp
@@ -65,7 +65,7 @@ class TemperatureOrColorPickerView @JvmOverloads constructor(context: Context,
      */
     private fun applyLampValues(data: DeviceWithStaticData) {
         val lampValues = data.device.states.get("urn:micasaverde-com:serviceId:PhilipsHue1")?.get("LampValues")?.value
-        a.d("Current lamp values = " + lampValues)
+        Timber.d("Current lamp values = " + lampValues)
         if (lampValues != null) {
             if (lampValues.contains(huePrefix) && lampValues.contains(satPrefix)) {
                 pickerMode = SyncAction.UPDATE_COLOR

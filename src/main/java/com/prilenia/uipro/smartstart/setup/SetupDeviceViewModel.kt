@@ -13,7 +13,7 @@ import com.lordemex.data.service.mios.models.controller.userdata.http.Room
 import com.lordemex.domain.sensors.devices.DeviceListUseCase
 import com.lordemex.domain.controller3.RoomsUseCase
 import com.lordemex.domain.usecase.smartstart.SmartStartProvisioningUseCase
-import io.reactivex.Single as y
+import io.reactivex.Single
 import javax.inject.Inject
 
 /**
@@ -90,7 +90,7 @@ class SetupDeviceViewModel @Inject constructor(application: Application,
             })
     }
 
-    private fun validateDeviceName(): y<String?> {
+    private fun validateDeviceName(): Single<String?> {
 
         return getDevicesUseCase.perform(Unit)
             .map {

@@ -20,7 +20,7 @@ import com.lordemex.domain.repositories.base.DeviceRepository
 import com.lordemex.domain.useCases.sensors.models.DeviceWithStaticData
 import com.lordemex.domain.util.applyDefaultSchedulers
 import com.lordemex.domain.util.canBeDisplayed
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 class DeviceSelectionViewModel(
     application: Application,
@@ -177,7 +177,7 @@ class DeviceSelectionViewModel(
         }
     }
 
-    private fun getDevicesSource(): p_2<List<DeviceWithStaticData>> {
+    private fun getDevicesSource(): Observable<List<DeviceWithStaticData>> {
         return when (selectDeviceScope) {
             SCENE_ACTIONS -> {
                 deviceRepository.devices

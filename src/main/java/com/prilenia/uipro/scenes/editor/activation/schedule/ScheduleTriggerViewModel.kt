@@ -2,7 +2,7 @@ package com.prilenia.uipro.scenes.editor.activation.schedule
 
 import android.app.Application
 import androidx.databinding.ObservableInt
-import androidx.lifecycle.MutableLiveData as t
+import androidx.lifecycle.MutableLiveData
 import com.homeautomation.signature.R
 import com.prilenia.viewmodel.DoorbellViewModel
 import com.prilenia.base.view.utils.livedata.SingleLiveEvent
@@ -60,11 +60,11 @@ class ScheduleTriggerViewModel(
     private val absoluteTimeZoneFormat = DateFormats.time12Hour
 
     val closeEvent = SingleLiveEvent<Boolean>()
-    val intervalSelection = t<Pair<ScheduleType?, ScheduleType>>()
+    val intervalSelection = MutableLiveData<Pair<ScheduleType?, ScheduleType>>()
     val validTimerEvent = SingleLiveEvent<Timer>()
-    val intervalValue = t<String>()
-    val selectedUnit = t<String>()
-    val unitNames = t<List<String>>()
+    val intervalValue = MutableLiveData<String>()
+    val selectedUnit = MutableLiveData<String>()
+    val unitNames = MutableLiveData<List<String>>()
     /**
      * Built in DayMoment ordinal order, so a list index and timeReferenceIndex map directly to
      * DayMoment.values().
@@ -73,15 +73,15 @@ class ScheduleTriggerViewModel(
         getAppString(dayMoment.labelResId)
     }
     val timeReferenceIndex = ObservableInt()
-    val dayTime = t<String>()
-    val daysOfWeek = t<List<Int>>()
-    val daysOfMonth = t<List<Int>>()
-    val absoluteTimeText = t<String>()
-    val absoluteTimeZoneText = t<String>()
-    val absoluteTime = t<Pair<Calendar, Long>>()
-    val errorEvent = t<TimePickerData>()
-    val pickerEvent = t<TimePickerData>()
-    private val resultTimer = t<Timer>()
+    val dayTime = MutableLiveData<String>()
+    val daysOfWeek = MutableLiveData<List<Int>>()
+    val daysOfMonth = MutableLiveData<List<Int>>()
+    val absoluteTimeText = MutableLiveData<String>()
+    val absoluteTimeZoneText = MutableLiveData<String>()
+    val absoluteTime = MutableLiveData<Pair<Calendar, Long>>()
+    val errorEvent = MutableLiveData<TimePickerData>()
+    val pickerEvent = MutableLiveData<TimePickerData>()
+    private val resultTimer = MutableLiveData<Timer>()
 
     /**
      * The server time arrives later and calls loadAbsoluteTime again, which re-reads the timer's

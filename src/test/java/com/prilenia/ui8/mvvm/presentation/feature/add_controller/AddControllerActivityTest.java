@@ -3,6 +3,7 @@ package com.prilenia.ui8.mvvm.presentation.feature.add_controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.Manifest;
 import android.app.Activity;
@@ -44,6 +45,7 @@ import com.prilenia.ui8.addcontroller.qr.QrScanActivity;
 import com.prilenia.ui8.controllers.SelectControllerActivity;
 import com.prilenia.uipro.dashboard.utils.DashboardNavigator;
 import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.base.ApiRest;
+import com.prilenia.ui8.mvvm.data.data_source.source.remote.rest.base.UnsafeOkHttpClient;
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.connection_done.ConnectionDoneFragment;
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.plug_in_atom.AddAtomFrag;
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.wifi.wizard.wifi_points.WifiPointsOfAtomFrag;
@@ -61,6 +63,11 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.List;
 import java.util.function.Supplier;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -291,6 +298,20 @@ public class AddControllerActivityTest {
         plugIn.requireView().findViewById(R.id.nextButton).performClick();
         Intent opened = await(() -> Shadows.shadowOf(screen).getNextStartedActivity());
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, opened.getAction());
+    }
+
+    @Test
+    public void accessPointClientChecksTheServersCertificateName() throws Exception {
+        // The cloud stand-in's TLS certificate names 127.0.0.1, not cloud.stub.test, which reaches the same server.
+        OkHttpClient client = UnsafeOkHttpClient.INSTANCE.getUnsafeOkHttpClient();
+        String port = home.cloud.tlsHostAndPort().split(":")[1];
+        client.newCall(new Request.Builder().url("https://127.0.0.1:" + port + "/").build()).execute().close();
+        try {
+            client.newCall(new Request.Builder().url("https://cloud.stub.test:" + port + "/").build()).execute().close();
+            fail("a certificate for another host was taken");
+        } catch (SSLPeerUnverifiedException expected) {
+            // the name is checked
+        }
     }
 
     /** The first fragment of the type the screen shows, at any depth, or null. */

@@ -16,6 +16,7 @@ import com.lordemex.data.ezlo.hub.nma.models.pojo.ItemsOfDevice;
 import com.lordemex.data.ezlo.hub.nma.models.request.builder.HubReqBodyBuilder;
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.WsRequestBody;
 import com.lordemex.data.ezlo.hub.nma.models.response.broadcast_ws.pojo.ItemAdded;
+import com.lordemex.data.ezlo.hub.nma.models.response.broadcast_ws.pojo.RespRawUiBrodcast;
 import com.lordemex.data.ezlo.models.ControllerRequest;
 import com.lordemex.data.service.mios.models.configuration.Controller;
 import com.lordemex.data.utils.InternetConnectionUpdatesHandler;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -158,6 +160,18 @@ public class NmaControllerServiceTest {
         ItemAdded item = (ItemAdded) received.get();
         assertEquals("item1", item.get_id());
         assertEquals(40, item.getValue());
+    }
+
+    @Test
+    public void aHubDisabledBroadcastArrivesWithItsBody() {
+        AtomicReference<Object> received = new AtomicReference<>();
+        NmaControllerConnectionService[] service = new NmaControllerConnectionService[1];
+        service[0] = new NmaControllerConnectionService(new ControllerConnectionData("wss://127.0.0.1:17000", null),
+                openingConnection(service), Collections.emptyList(), Collections.emptyList(), () -> { }, received::set);
+
+        service[0].onMessageReceived("{\"id\":\"ui_broadcast\",\"msg_subclass\":\"EzloDisabled\",\"result\":{\"serial\":\"" + SERIAL + "\"}}");
+
+        assertEquals(SERIAL, ((Map<?, ?>) ((RespRawUiBrodcast) received.get()).getResult()).get("serial"));
     }
 
     /** A connection that opens as soon as it is started, as a hub's relay that lets the app in. */

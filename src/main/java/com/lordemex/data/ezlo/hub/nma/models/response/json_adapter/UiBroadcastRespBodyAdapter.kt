@@ -115,8 +115,8 @@ class UiBroadcastRespBodyAdapter {
                 BroadcastWs.EzloPowerChanged -> moshiHelper.adapter(HubModelUpdated.PowerChanged::class.java)
                     .fromJson(bodyMap)
 
-                BroadcastWs.EzloDisabled -> moshiHelper.adapter(BroadcastWs.EzloDisabled.javaClass)
-                    .fromJson(bodyMap)
+                // No model of its own: the raw message is kept, as for the types with no branch.
+                BroadcastWs.EzloDisabled -> respRawUiBrodcast
 
                 BroadcastWs.EzloFirmwareUpdate -> moshiHelper.adapter(
                     BackupOrRestoreProgress::class.java

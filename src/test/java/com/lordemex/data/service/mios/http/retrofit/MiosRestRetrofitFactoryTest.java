@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.lordemex.data.service.google.PlaceDetails;
 import com.lordemex.data.service.google.PlacesService;
 import com.lordemex.data.service.mios.models.controller.AccessPointList;
+import com.lordemex.data.service.mios.http.retrofit.authenticators.DigestAuthenticationUtils;
 import com.lordemex.data.service.mios.http.retrofit.authenticators.DigestInterceptor;
 import com.lordemex.data.service.mios.http.retrofit.interceptors.SessionHeaderInterceptor;
 import com.lordemex.data.service.mios.models.cloud.scene.GlobalScene;
@@ -15,9 +16,13 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
@@ -110,6 +115,21 @@ public class MiosRestRetrofitFactoryTest {
         server.takeRequest();
         assertTrue(server.takeRequest().getHeader("Authorization").startsWith("Digest "));
         assertEquals("home", list.getAccessPoint().get(0).getSsid());
+    }
+
+    @Test
+    public void cameraMd5SessDigestChallengeIsAnsweredWithTheSessionKey() throws Exception {
+        String header = DigestAuthenticationUtils.INSTANCE.buildDigestAuthorizationHeader("admin", "secret", "/ISAPI/Security/userCheck", "GET",
+                Headers.of("WWW-Authenticate", "Digest realm=\"camera\", qop=\"auth\", nonce=\"4e6f6e6365\", algorithm=\"MD5-sess\""));
+
+        String cnonce = header.replaceAll(".*cnonce=\"([0-9a-f]+)\".*", "$1");
+        String ha1 = md5(md5("admin:camera:secret") + ":4e6f6e6365:" + cnonce);
+        assertTrue(header, header.contains("algorithm=\"MD5-sess\""));
+        assertTrue(header, header.endsWith("response=\"" + md5(ha1 + ":4e6f6e6365:1:" + cnonce + ":auth:" + md5("GET:/ISAPI/Security/userCheck")) + "\""));
+    }
+
+    private static String md5(String text) throws Exception {
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.ISO_8859_1))));
     }
 
     @Test

@@ -84,7 +84,7 @@ object DigestAuthenticationUtils {
             .append("$TAG_REALM=\"${authFields[TAG_REALM]}\",")
             .append("$TAG_NONCE=\"${authFields[TAG_NONCE]}\",")
             .append("$TAG_URI=\"$uri\",")
-            .append("$TAG_ALGORITHM=\"$TAG_DIGEST_MD5\",")
+            .append("$TAG_ALGORITHM=\"${if (authFields[TAG_ALGORITHM] == TAG_DIGEST_MD5_SESS) TAG_DIGEST_MD5_SESS else TAG_DIGEST_MD5}\",")
             .append("$TAG_QOP=${authFields[TAG_QOP]},")
             .append("$TAG_NONCE_COUNT=$nonceCount,")
             .append("$TAG_CLIENT_NONCE=\"$clientNounce\",")
@@ -106,7 +106,7 @@ object DigestAuthenticationUtils {
             append(password)
 
             if (authFields[TAG_ALGORITHM] == TAG_DIGEST_MD5_SESS) {
-                append(bytesToHexString(convertToMD5(this)) + "$TAG_COLON${authFields[TAG_NONCE]}$TAG_COLON$clientNounce")
+                replace(0, length, bytesToHexString(convertToMD5(this)) + "$TAG_COLON${authFields[TAG_NONCE]}$TAG_COLON$clientNounce")
             }
         }.also { stringUsernamePasswordHash ->
             return bytesToHexString(convertToMD5(stringUsernamePasswordHash))

@@ -100,6 +100,15 @@ public class PushTokenRegistrar {
         new PushTokenRegistrar().registerIfMissing();
     }
 
+    // stores a token the messaging service issued in place of the stored one, and uploads it as fetchNewToken does
+    public static void registerNewToken(String token) {
+        new PushTokenRegistrar().storeToken(token);
+        Persister persister = Injection.providePersister();
+        if(persister.has(Persister.Keys.loggedIn) && String.valueOf(true).equalsIgnoreCase(persister.get(Persister.Keys.loggedIn))) {
+            uploadToken();
+        }
+    }
+
     public static void resendToken() {
         uploadToken();
     }

@@ -19,7 +19,9 @@ import android.widget.TextView;
 import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.homeautomation.stubs.servers.LegacyControllerServer;
+import com.lordemex.data.application.Injection;
 import com.lordemex.data.application.StandInCloudConfiguration;
+import com.lordemex.data.persistence.Persister;
 import com.lordemex.data.service.mios.models.controller.ControllerNetworkType;
 import com.google.firebase.messaging.RemoteMessage;
 import com.prilenia.alerts.activities.AlertsActivity;
@@ -33,6 +35,7 @@ import com.prilenia.presetmodes.activities.PresetModesActivity;
 import com.prilenia.base.views.NumericSliderDialog;
 import com.prilenia.presetmodes.views.PresetModeDelayLayout;
 import com.prilenia.presetmodes.views.PresetModeUserSwitchLayout;
+import com.prilenia.push.PushTokenRegistrar;
 import com.prilenia.pushnotifications.utils.FcmIntentService;
 import com.prilenia.pushnotifications.utils.NotificationHandlerService;
 import com.prilenia.uipro.dashboard.sections.housemode.PresetModesDialog;
@@ -208,6 +211,21 @@ public class HomeScreensTest {
         assertEquals(AlertsActivity.class.getName(), next.getComponent().getClassName());
         AlertsActivity alerts = StandInHome.open(next);
         assertNotNull(alerts.findViewById(R.id.listView));
+    }
+
+    @Test
+    public void aNewPushTokenReplacesTheStoredOneAndReachesTheCloud() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A token stored earlier for this app version, as the splash screen's registration leaves it; the user is logged in.
+        app.getSharedPreferences("PushRegistrationPreferences", Context.MODE_PRIVATE).edit().putString("registration_id", "token-1")
+                .putInt("appVersion", app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode).commit();
+        Injection.providePersister().set(Persister.Keys.loggedIn, String.valueOf(true));
+
+        Robolectric.setupService(FcmIntentService.class).onNewToken("token-2");
+
+        assertEquals("token-2", PushTokenRegistrar.getToken());
+        waitFor(() -> home.accountRecord.pushTokens.contains("token-2"));
+        assertTrue(home.accountRecord.pushTokens.contains("token-2"));
     }
 
     @Test

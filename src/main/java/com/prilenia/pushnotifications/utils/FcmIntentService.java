@@ -74,9 +74,9 @@ public class FcmIntentService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String s) {
-        // Calls the superclass first, then makes sure the push token is registered.
+        // Calls the superclass first, then stores and registers the new push token.
         super.onNewToken(s);
-        PushTokenRegistrar.ensureRegistered();
+        PushTokenRegistrar.registerNewToken(s);
     }
 
 }

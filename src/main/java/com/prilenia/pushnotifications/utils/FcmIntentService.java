@@ -68,7 +68,7 @@ public class FcmIntentService extends FirebaseMessagingService {
         Intent intent = new Intent(this, NotificationHandlerService.class);
         // With request code 0 and the same Intent on every call, each alert shares one
         // PendingIntent rather than getting its own.
-        PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 

@@ -279,7 +279,7 @@ public class PasswordStrengthBindingImpl extends PasswordErrorViewBinding implem
         // Model.visible is only read while Model.enabled is true
         if ((dirtyFlags & 0x200L) != 0) {
             // read Model.visible
-            ModelVisible1 = (Model != null) ? Model.showMeter : null;
+            ModelVisible1 = (Model != null) ? Model.valid : null;
             updateRegistration(0, ModelVisible1);
             if (ModelVisible1 != null) {
                 // read Model.visible.get()

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -310,6 +311,25 @@ public class AccountScreensTest {
         assertEquals("N3w-Passw0rd!x", home.accountRecord.password);
         assertNotNull(Injection.provideAccounts().logIn(StandInHome.USERNAME, "N3w-Passw0rd!x", false)
                 .timeout(30, TimeUnit.SECONDS).toBlocking().first());
+    }
+
+    @Test
+    public void thePasswordHintIconShowsOnlyWhileANewPasswordIsTyped() throws Exception {
+        FragmentActivity users = fromMenu(18);
+        shown(users, StandInHome.USERNAME);
+        find(users.getWindow().getDecorView(), CurrentUserHeader.class).performClick();
+        FragmentActivity details = StandInHome.next(users);
+        shown(details, details.getString(R.string.ui7_changePassword)).performClick();
+        FragmentActivity change = StandInHome.next(details);
+        ImageView hint = find(change.findViewById(R.id.passwordErrorView), ImageView.class);
+        // A weak new password shows its hint icon; once the password is cleared again, the icon hides.
+        EditText password = all(change.getWindow().getDecorView(), TextInputEditText.class).get(1);
+        password.setText("abc");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        password.setText("");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, hint.getVisibility());
     }
 
     @Test

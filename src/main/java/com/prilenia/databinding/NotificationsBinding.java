@@ -172,7 +172,7 @@ public class NotificationsBinding extends RegisterNotificationsBinding implement
                 NotificationsBindings notificationsHandler = NotificationsBinding.this.notificationsHandler;
                 boolean field = (notificationsHandler != null);
                 if(field) {
-                    ObservableBoolean observableBoolean = notificationsHandler.smsSwitch;
+                    ObservableBoolean observableBoolean = notificationsHandler.phoneSwitch;
                     boolean fieldValue = observableBoolean != null;
                     if(fieldValue) {
                         observableBoolean.set(newValue);
@@ -532,7 +532,7 @@ public class NotificationsBinding extends RegisterNotificationsBinding implement
                 showInputs = false;
             }
             if ((dirtyFlags & 0x30002L) != 0) {
-                ObservableBoolean smsEnabledField = notificationsHandler != null ? notificationsHandler.smsSwitch : null;
+                ObservableBoolean smsEnabledField = notificationsHandler != null ? notificationsHandler.phoneSwitch : null;
                 updateRegistration(1, smsEnabledField);
                 smsEnabled = smsEnabledField != null && smsEnabledField.get();
             } else {

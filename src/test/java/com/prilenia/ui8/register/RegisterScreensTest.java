@@ -31,6 +31,7 @@ import com.lordemex.data.application.ConfigurationHolder;
 import com.lordemex.data.service.mios.models.configuration.LinkedinConfiguration;
 import com.prilenia.databinding.RegisterAccountBinding2;
 import com.prilenia.databinding.RegisterBindingBase;
+import com.prilenia.databinding.RegisterNotificationsBinding;
 import com.prilenia.databinding.ValidateEmailBinding;
 import com.prilenia.menu.fragments.ShadowStandInGeocoder;
 import com.prilenia.ui8.addcontroller.eula.CongratulationActivity;
@@ -126,6 +127,8 @@ public class RegisterScreensTest {
 
         // The notifications step: the country code field opens the country list; Dave picks his and gives his phone.
         View notifications = step(setup, NotificationsFragment.class);
+        // Its SMS switch shows the SMS notifications, off for a new account.
+        assertFalse(((RegisterNotificationsBinding) DataBindingUtil.findBinding(notifications)).smsSwitch.isChecked());
         List<EditText> fields = new ArrayList<>();
         collect(notifications, EditText.class, fields);
         fields.get(0).performClick();

@@ -26,7 +26,7 @@ final class BlindsMoveTouchListener implements View.OnTouchListener {
                     // On a short tap the slider moves one step, then the inverted value is sent;
                     // for example, progress 40 sends "60".
                     progressConverted = Integer.toString(Math.abs(100 - this.control.getBlindsSliderView().getVerticalSeekBar().getProgress()));
-                    this.control.sendCommandWithValue("wc_up", progressConverted);
+                    this.control.sendCommandWithValue("wc_down", progressConverted);
                 } else {
                     this.control.sendCommand("wc_stop");
                 }
@@ -38,7 +38,7 @@ final class BlindsMoveTouchListener implements View.OnTouchListener {
                 if (this.control.isUpPressed() != true) {
                     this.control.getBlindsSliderView().decrementProgress();
                     progressConverted = Integer.toString(Math.abs(100 - this.control.getBlindsSliderView().getVerticalSeekBar().getProgress()));
-                    this.control.sendCommandWithValue("wc_down", progressConverted);
+                    this.control.sendCommandWithValue("wc_up", progressConverted);
                 } else {
                     this.control.sendCommand("wc_stop");
                 }

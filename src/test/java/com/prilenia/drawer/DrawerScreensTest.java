@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -368,7 +369,7 @@ public class DrawerScreensTest {
     }
 
     @Test
-    public void logFilesOpenInSupport() throws Exception {
+    public void logFilesOpenInSupportAndTheSelectedAreShared() throws Exception {
         // A log file of this hour, named as the support screen reads the logs folder's names.
         File logs = new File(Environment.getExternalStorageDirectory(), "Android/data/com.domio.android/files/logs");
         String stamp = new SimpleDateFormat(RuntimeEnvironment.getApplication().getString(R.string.ui7_file_name_log_date_format), Locale.ENGLISH).format(new Date());
@@ -379,6 +380,20 @@ public class DrawerScreensTest {
         ListView list = support.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() != 0);
         assertTrue(rowTexts(list).contains(stamp));
+
+        // Shared with the storage permission granted: the zip goes to another app through the app's file provider (a
+        // file URI makes Android throw as the chooser starts).
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionFlowManager.storagePermissions);
+        ((CheckBox) support.findViewById(R.id.selectAllCheckBox)).setChecked(true);
+        support.findViewById(R.id.deleteSelectedButton).performClick();
+        Intent chooser = null;
+        for (long end = System.currentTimeMillis() + 30_000; chooser == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+            chooser = Shadows.shadowOf(support).getNextStartedActivity();
+        }
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

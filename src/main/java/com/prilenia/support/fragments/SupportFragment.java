@@ -26,6 +26,7 @@ import com.prilenia.logs.model.LogFileItem;
 import com.prilenia.logs.view.LogFileLoader;
 import com.prilenia.ui.callbacks.ConfirmDialogListener;
 import com.prilenia.ui8.utils.permission.PermissionFlowManager;
+import com.prilenia.util2.FileUris;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -151,8 +152,10 @@ public class SupportFragment extends Fragment implements ConfirmDialogListener,S
         if (file != null) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("application/zip");
-            Uri uri = Uri.fromFile(file);
+            // Another app reads the zip through the app's file provider, with read access granted.
+            Uri uri = FileUris.getFileUri(file, getActivity());
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             getActivity().startActivity(Intent.createChooser(shareIntent, getActivity().getString(R.string.ui7_share_file)));
             // Reloads the list after the share chooser is launched.
             presenter.loadLogs();

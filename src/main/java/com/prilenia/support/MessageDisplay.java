@@ -1,5 +1,6 @@
 package com.prilenia.support;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -115,8 +116,10 @@ public class MessageDisplay {
 
     private Snackbar buildSnackbar() {
         if (builder != null && builder.context != null) {
-            // Anchored on builder.view, which only the View constructor sets.
-            Snackbar snackbar = Snackbar.make(builder.view, builder.message, Snackbar.LENGTH_LONG);
+            // Anchored on builder.view, which only the View constructor sets; a builder made with an
+            // activity as its context anchors on that activity's content view.
+            View anchor = builder.view != null ? builder.view : ((Activity) builder.context).findViewById(android.R.id.content);
+            Snackbar snackbar = Snackbar.make(anchor, builder.message, Snackbar.LENGTH_LONG);
             switch (builder.duration) {
                 case SHORT:
                     snackbar.setDuration(Snackbar.LENGTH_SHORT);

@@ -50,6 +50,7 @@ import com.prilenia.language.LanguageDialog;
 import com.prilenia.rooms.activities.RoomActivity;
 import com.prilenia.security.SecurityActivity;
 import com.prilenia.ui8.batteryinfo.BatteryInfoDialog;
+import com.prilenia.support.MessageDisplay;
 import com.prilenia.support.fragments.FeedbackFragment;
 import com.prilenia.techsupport.TechSupportActivity;
 import com.prilenia.support.activities.SupportActivity;
@@ -60,6 +61,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import com.prilenia.ui8.utils.permission.PermissionFlowManager;
@@ -394,6 +397,14 @@ public class DrawerScreensTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void aSnackbarShowsOnTheScreenItsMessageIsBuiltWith() throws Exception {
+        SupportActivity support = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), SupportActivity.class));
+        Snackbar shown = new MessageDisplay.Builder(support).setMessage("Logs shared").setStyle(MessageDisplay.Style.SNACK_BAR).show();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown.isShownOrQueued());
     }
 
     @Test

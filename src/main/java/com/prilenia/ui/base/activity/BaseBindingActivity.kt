@@ -95,7 +95,7 @@ abstract class BaseBindingActivity<Bind : ViewDataBinding, VM : BaseViewModel, V
 
     override fun onStart() {
         super.onStart()
-        this.viewModel.onStop()
+        this.viewModel.onStartView()
     }
 
     override fun onStop() {

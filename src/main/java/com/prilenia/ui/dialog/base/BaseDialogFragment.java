@@ -64,9 +64,6 @@ public abstract class BaseDialogFragment<V extends DialogFragment, VM extends Ba
     @Override
     public void onActivityResult(final int n, final int n2, final Intent intent) {
         super.onActivityResult(n, n2, intent);
-        // A fresh view model replaces the current one here, so anything the previous one held is
-        // not carried over.
-        this.viewModel = this.createViewModel(this.getBinding());
         VM vm = this.viewModel;
         if (vm == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -86,15 +86,15 @@ public final class HouseModeRepository implements HouseModeGateway {
         return result;
     }
 
-    // A failed request is logged, but the result is still mapped to true.
+    // A failed request is logged and reported as false.
     @Override
     public Single<Boolean> setSelectedHouseMode(HouseMode.ModeType selectedMode) {
-        // onErrorReturn comes before map, so the logged false is turned into true. Swapping the
-        // two would let failures surface as false.
+        // map comes before onErrorReturn, so a success becomes true and the logged failure stays
+        // false.
         Single result = RxJavaInterop.toV2Single(houseModeHandler.requestMode(selectedMode, false).toSingle())
                 .subscribeOn(rxSchedulers.getNetwork())
-                .onErrorReturn(ShowErrorAsFalse.INSTANCE)
-                .map(MapAnyToTrue.INSTANCE);
+                .map(MapAnyToTrue.INSTANCE)
+                .onErrorReturn(ShowErrorAsFalse.INSTANCE);
         return result;
     }
 
@@ -119,12 +119,12 @@ public final class HouseModeRepository implements HouseModeGateway {
         if (requestedMode == null || requestedMode == HouseMode.ModeType.OTHER) {
             return Single.just(Boolean.TRUE);
         } else {
-            // This uses the same error-then-map order, so a failed request is printed and still
-            // reported as true.
+            // This uses the same map-then-error order, so a failed request is printed and reported
+            // as false.
             Single result = RxJavaInterop.toV2Single(houseModeHandler.requestMode(requestedMode, true).toSingle())
                     .subscribeOn(rxSchedulers.getNetwork())
-                    .onErrorReturn(ShowErrorAsFalseOnFetch.INSTANCE)
-                    .map(MapAnyToTrueOnFetch.INSTANCE);
+                    .map(MapAnyToTrueOnFetch.INSTANCE)
+                    .onErrorReturn(ShowErrorAsFalseOnFetch.INSTANCE);
             return result;
         }
     }

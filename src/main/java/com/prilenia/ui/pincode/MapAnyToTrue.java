@@ -3,7 +3,7 @@ package com.prilenia.ui.pincode;
 import io.reactivex.functions.Function;
 
 /**
- * Ignores its input, so the false from ShowErrorAsFalse also becomes true.
+ * Ignores its input, so any emitted value becomes true.
  */
 final class MapAnyToTrue implements Function<Object, Boolean> {
     public static final MapAnyToTrue INSTANCE = new MapAnyToTrue();

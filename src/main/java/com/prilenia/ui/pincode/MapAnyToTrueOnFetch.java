@@ -3,7 +3,7 @@ package com.prilenia.ui.pincode;
 import io.reactivex.functions.Function;
 
 /**
- * Turns every emission into true, including the false from ShowErrorAsFalseOnFetch.
+ * Turns every emission into true.
  */
 final class MapAnyToTrueOnFetch implements Function<Object, Boolean> {
     public static final MapAnyToTrueOnFetch INSTANCE = new MapAnyToTrueOnFetch();

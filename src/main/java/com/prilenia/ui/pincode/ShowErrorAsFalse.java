@@ -3,14 +3,13 @@ package com.prilenia.ui.pincode;
 import io.reactivex.functions.Function;
 
 /**
- * Prints the stack trace, then yields false so the stream ends normally. It returns Object so it
- * fits before a map.
+ * Prints the stack trace, then yields false so the stream ends normally.
  */
-final class ShowErrorAsFalse implements Function<Throwable, Object> {
+final class ShowErrorAsFalse implements Function<Throwable, Boolean> {
     public static final ShowErrorAsFalse INSTANCE = new ShowErrorAsFalse();
 
     @Override
-    public final Object apply(Throwable throwable) {
+    public final Boolean apply(Throwable throwable) {
         throwable.printStackTrace();
         return Boolean.FALSE;
     }

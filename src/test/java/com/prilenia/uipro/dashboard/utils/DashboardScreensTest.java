@@ -29,6 +29,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.lordemex.data.service.mios.models.controller.userdata.http.housemode.HouseMode;
 import com.lordemex.data.persistence.SharedPreferenceFixedPersister;
+import com.lordemex.domain.util.AppRxSchedulers;
 import com.prilenia.dashboard.activities.DashboardActivity;
 import com.prilenia.databinding.DashboardBinding;
 import com.prilenia.databinding.ProgressBinding2;
@@ -39,8 +40,12 @@ import com.prilenia.uipro.dashboard.configuredashboard.DashboardConfigurationUID
 import com.prilenia.uipro.dashboard.sections.firmware.update.FirmwareUpdateDialog;
 import com.prilenia.uipro.dashboard.sections.toggleitems.DashboardToggleItemsDialog;
 import com.prilenia.uipro.customdashboard.home.CustomDashboardActivity;
+import com.prilenia.ui.pincode.HouseModeRepository;
 import com.prilenia.util2.ConnectionStateHolder;
 import com.prilenia.util2.ConnectionType;
+
+import io.reactivex.observers.TestObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,6 +152,17 @@ public class DashboardScreensTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("2", home.controller.houseMode());
+    }
+
+    @Test
+    public void aHouseModeTheControllerCannotBeReachedForIsReportedAsNotSet() throws Exception {
+        HouseModeRepository modes = new HouseModeRepository(new AppRxSchedulers(Schedulers.io(), Schedulers.io(), Schedulers.io(), Schedulers.io(), Schedulers.io()));
+        home.controller.shutdown();
+        TestObserver<Boolean> set = modes.setSelectedHouseMode(HouseMode.ModeType.AWAY).test();
+        for (long end = System.currentTimeMillis() + 30_000; set.valueCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        set.assertValue(false);
     }
 
     @Test

@@ -269,6 +269,18 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void theUserTypesListDescribesEachType() throws Exception {
+        FragmentActivity users = fromMenu(18);
+        shown(users, StandInHome.USERNAME);
+        find(users.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        FragmentActivity details = StandInHome.next(users);
+        details.findViewById(R.id.userTypeInput).performClick();
+        FragmentActivity types = StandInHome.next(details);
+        shown(types, types.getString(R.string.ui7_account_administrator_access_level_description));
+        shown(types, types.getString(R.string.ui7_advanced_user_access_level_description));
+    }
+
+    @Test
     public void aSelectedUserIsDeleted() throws Exception {
         FragmentActivity users = fromMenu(18);
         userRow(users, "Bob Builder").performLongClick();

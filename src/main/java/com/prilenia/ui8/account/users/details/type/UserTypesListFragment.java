@@ -45,7 +45,7 @@ public class UserTypesListFragment extends
 
     private Integer getDescriptionRes(Identity.Permission permission)
     {
-        return PermissionResources.getIconResId(permission);
+        return PermissionResources.getDescriptionResId(permission);
     }
 
     private Integer getTitleRes(Identity.Permission permission)

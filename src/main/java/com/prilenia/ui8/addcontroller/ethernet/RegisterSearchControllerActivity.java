@@ -21,5 +21,7 @@ public class RegisterSearchControllerActivity extends SingleFragmentActivity imp
 		// The selected controller is saved before the congratulation screen is started.
 		SelectedControllerStore.saveSelectedController(detectedControllerData.name, detectedControllerData.ipAddress, detectedControllerData.macAddress);
 		startActivity(CongratulationActivity.createIntent(this));
+		// Finishing after the start keeps the search screen off the back stack.
+		finish();
 	}
 }

@@ -223,6 +223,16 @@ public class AddControllerActivityTest {
     }
 
     @Test
+    public void registerSearchLeavesTheBackStackWhenItsOneControllerOpensTheCongratulation() throws Exception {
+        home.cloud.unassigned.add(new CloudServer.ControllerRecord("35000002", "Barn", "Sercomm G450", false));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity searching = StandInHome.open(tapCablePlatform(StandInHome.open(AddControllerActivity.createIntent(from, false, null))));
+        assertEquals(CongratulationActivity.class, awaitNext(searching).getClass());
+        // Back from the congratulation does not resume the search, which would find and open it again.
+        assertTrue(searching.isFinishing());
+    }
+
+    @Test
     public void controllerListsAddButtonAddsAHubOverItsAccessPoint() throws Exception {
         // A new hub in set-up mode: its access point sees the home network; the phone is on the access point.
         newHub = new HubServer(home.cloud, "90000002").start();

@@ -39,6 +39,7 @@ public final class OAuthPresenter extends WizardStepPresenter<OAuthView> impleme
                         .retryWhen(OAuthRetryNotifier.INSTANCE)
                         .subscribe(authorizationUrl -> {
                             OAuthPresenter.this.authorizationUrl = authorizationUrl.getAuthorizationUrl();
+                            OAuthPresenter.this.showProgressBar(false);
 
                             // The result can arrive after the view has detached. The URL is still
                             // stored but is shown only while the view is attached.
@@ -46,7 +47,7 @@ public final class OAuthPresenter extends WizardStepPresenter<OAuthView> impleme
                                 OAuthPresenter.this.view.showAuthorizationUrl(OAuthPresenter.this.authorizationUrl);
                             }
                         }, throwable -> {
-                            // In this method, only the error path hides the progress bar.
+                            // The error path hides the progress bar too.
                             OAuthPresenter.this.showProgressBar(false);
                         }));
             }

@@ -25,7 +25,7 @@ class SceneControllerInstructionsActivity : AppCompatActivity() {
          * The id travels under "DEVICE_TYPE_ID_KEY", which onCreate reads back, so both keys must
          * change together.
          */
-        fun start(activity : FragmentActivity, deviceTypeId: String) {
+        fun start(activity : FragmentActivity, deviceTypeId: String?) {
             val intent = Intent(activity, SceneControllerInstructionsActivity::class.java)
             intent.putExtra("DEVICE_TYPE_ID_KEY", deviceTypeId)
             activity.startActivity(intent)

@@ -296,15 +296,19 @@ public class AccountScreensTest {
         assertTrue(home.accountRecord.users.isEmpty());
     }
 
-    @Test
-    public void changedPasswordLogsIn() throws Exception {
+    // The signed-in user's own row opens her details, which lead to the password change.
+    private FragmentActivity passwordChange() throws Exception {
         FragmentActivity users = fromMenu(18);
-        // The signed-in user's own row opens her details, which lead to the password change.
         shown(users, StandInHome.USERNAME);
         find(users.getWindow().getDecorView(), CurrentUserHeader.class).performClick();
         FragmentActivity details = StandInHome.next(users);
         shown(details, details.getString(R.string.ui7_changePassword)).performClick();
-        FragmentActivity change = StandInHome.next(details);
+        return StandInHome.next(details);
+    }
+
+    @Test
+    public void changedPasswordLogsIn() throws Exception {
+        FragmentActivity change = passwordChange();
         List<TextInputEditText> inputs = all(change.getWindow().getDecorView(), TextInputEditText.class);
         inputs.get(0).setText("wrong password");
         inputs.get(1).setText("N3w-Passw0rd!x");
@@ -327,12 +331,7 @@ public class AccountScreensTest {
 
     @Test
     public void thePasswordHintIconShowsOnlyWhileANewPasswordIsTyped() throws Exception {
-        FragmentActivity users = fromMenu(18);
-        shown(users, StandInHome.USERNAME);
-        find(users.getWindow().getDecorView(), CurrentUserHeader.class).performClick();
-        FragmentActivity details = StandInHome.next(users);
-        shown(details, details.getString(R.string.ui7_changePassword)).performClick();
-        FragmentActivity change = StandInHome.next(details);
+        FragmentActivity change = passwordChange();
         ImageView hint = find(change.findViewById(R.id.passwordErrorView), ImageView.class);
         // A weak new password shows its hint icon; once the password is cleared again, the icon hides.
         EditText password = all(change.getWindow().getDecorView(), TextInputEditText.class).get(1);

@@ -19,6 +19,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import com.homeautomation.signature.R;
 import com.homeautomation.signature.StandInHome;
 import com.lordemex.data.application.Injection;
 import com.lordemex.data.application.StandInCloudConfiguration;
+import com.prilenia.databinding.BaseLocationSetupBinding;
 import com.prilenia.devices.list.DevicesActivity;
 import com.prilenia.drawer.DrawerScreensTest;
 import com.prilenia.drawer.model.MenuGroupItem;
@@ -48,6 +50,7 @@ import com.prilenia.ui8.services.billing.payment.cards.CardsListActivity;
 import com.prilenia.ui8.services.configure.contacts.details.EnrollmentCongratulationsActivity;
 import com.prilenia.ui8.services.list2.AdditionalServicesActivity;
 import com.prilenia.ui8.unitsettings.UnitSettingsActivity;
+import com.prilenia.ui8.utils.permission.PermissionFlowManager;
 import com.prilenia.ui8.welcome.WelcomeEnergyBundleActivity;
 import com.prilenia.ui8.voiceassistants.VoiceAssistantsActivity;
 import com.prilenia.uipro.dashboard.sections.generalalerts.DashboardGeneralAlertsSectionView;
@@ -210,6 +213,19 @@ public class AccountScreensTest {
         assertEquals("America|New York|EST5EDT,M3.2.0,M11.1.0", home.controller.timezone());
         assertEquals("true", new ObjectMapper().readTree(weather).path(0).path("value").path("succeed").asText());
         assertTrue(location.isFinishing());
+    }
+
+    @Test
+    public void unitSettingsPlaceOfAUserWhoLetTheAppLocateHerOpensWithTheLocatedPlaceShown() throws Exception {
+        // Alice let the app use her location before: the place step opens with its located-place views shown.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionFlowManager.locationPermissions);
+        FragmentActivity settings = fromMenu(26);
+        TextView title = shown(settings, settings.getString(R.string.ui8_m_address));
+        ViewGroup rows = (ViewGroup) title.getParent();
+        rows.getChildAt(rows.indexOfChild(title) + 1).performClick();
+        FragmentActivity location = StandInHome.next(settings);
+        BaseLocationSetupBinding place = DataBindingUtil.findBinding(location.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView());
+        assertTrue(place.messageTextView.isShown());
     }
 
     @Test

@@ -252,13 +252,13 @@ public class LocationSetupFragment
         addSearchFragment(savedInstanceState);
 
         observeLocationToggle();
-        applyPermissionState();
 
         // The permission helper exists only when an activity is present.
         if (getActivity() != null) {
             permissionGranted = PermissionFlowManager.hasLocationPermissions(getActivity());
             permissionHelper = new PermissionFlowManager(getActivity(), this);
         }
+        applyPermissionState();
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.prilenia.devices.activities.AdvanceSettingsDeviceActivity;
 import com.prilenia.devices.list.DevicesActivity;
 import com.prilenia.ui8.zwavesettings.defaultparametersdetails.DefaultParameterDetailsActivity;
 import com.prilenia.ui8.zwavesettings.editcustomparameter.EditCustomParameterActivity;
+import com.prilenia.ui8.zwavesettings.parameterdisplayformat.ParameterDisplayFormatActivity;
 import com.prilenia.ui8.zwavenetworksettings.ZwaveNetworkSettingsActivity;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -200,6 +204,34 @@ public class ZwaveScreensTest {
         assertEquals("Night mode 12 5 1 dec", added.path("name").asText() + " " + added.path("number").asInt() + " "
                 + added.path("value").asInt() + " " + added.path("size").asInt() + " " + added.path("format").asText());
         assertTrue(StandInHome.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), done).contains(done));
+    }
+
+    @Test
+    public void aCustomParametersHexValueStaysWhenHexIsChosenAgain() throws Exception {
+        String hallSwitch = home.hub.addDevice("Hall switch", "switch", null).path("_id").asText();
+        ZwaveSettingsActivity parameters = parametersOf(hallSwitch);
+        parameters.findViewById(R.id.addButton).performClick();
+        EditCustomParameterActivity editor = StandInHome.next(parameters);
+        EditText value = editor.findViewById(R.id.desiredValueET);
+        value.setText("26");
+
+        // Hex shows 26 as 0x1a; hex chosen once more keeps it.
+        chooseFormat(editor, R.string.ui8_decimal, R.string.ui8_hexa);
+        assertEquals("0x1a", value.getText().toString());
+        chooseFormat(editor, R.string.ui8_hexa, R.string.ui8_hexa);
+        assertEquals("0x1a", value.getText().toString());
+    }
+
+    /** The editor's display format row (showing the format it has) opens the picker; the format is picked, the picker's back returns it. */
+    private static void chooseFormat(EditCustomParameterActivity editor, int shown, int format) throws Exception {
+        StandInHome.find(editor.getWindow().getDecorView(), TextView.class, editor.getString(shown)).performClick();
+        ParameterDisplayFormatActivity picker = StandInHome.next(editor);
+        StandInHome.find(picker.getWindow().getDecorView(), RadioButton.class, picker.getString(format)).performClick();
+        ShadowLooper.idleMainLooper();
+        StandInHome.find(picker.getWindow().getDecorView(), ImageButton.class, null).performClick();
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(editor).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 
     /** A hub device's Z-Wave parameters, opened from its settings as the device list's edit button opens them. */

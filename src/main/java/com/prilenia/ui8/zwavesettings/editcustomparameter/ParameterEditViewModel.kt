@@ -110,12 +110,12 @@ class ParameterEditViewModel(application: Application, private val deviceReposit
         if (string.isNotEmpty()) {
             if (isHex.value == true) {
                 // && binds tighter than ||, so either a prefixed hex string or a bare hex string
-                // passes. The digits after "0x" are parsed as decimal and printed as hex, e.g.
-                // "26" becomes "0x1a".
+                // passes. The digits after "0x" are parsed as hex, bare digits as decimal (bare text
+                // with hex letters as hex), and printed as hex, e.g. "26" becomes "0x1a".
                 if (string.startsWith("0x") && Validators.isHex(string) || Validators.isHex("0x$string")) {
                     val result = String.format(
                         "%02x", string
-                            .substringAfter("0x").toInt()
+                            .substringAfter("0x").let { if (string.startsWith("0x")) it.toInt(16) else it.toIntOrNull() ?: it.toInt(16) }
                     )
                     desiredValue.value = "0x$result"
                 }

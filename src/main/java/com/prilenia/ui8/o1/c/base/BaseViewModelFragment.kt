@@ -87,11 +87,16 @@ abstract class BaseViewModelFragment<Bind : ViewDataBinding, VM: BaseViewModel, 
 
     override fun onStart() {
         super.onStart()
-        viewModel.onStop()
+        viewModel.onStartView()
     }
 
     override fun onStop() {
         super.onStop()
+        viewModel.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         viewModel.onDestroy()
     }
 

@@ -101,13 +101,13 @@ abstract class BaseViewModelFragment<Bind : ViewDataBinding, VM: BaseViewModel, 
     }
 
     override fun onPause() {
-        viewModel.onStartView()
+        viewModel.onPause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.onPause()
+        viewModel.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -57,7 +57,7 @@ abstract class BaseViewModelFragment<Bind : ViewDataBinding, VM: BaseViewModel, 
     protected val disposables = CompositeDisposable()
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        savedInstanceState?.let { viewModel.onSaveState(it) }
+        savedInstanceState?.let { viewModel.onRestoreState(it) }
         super.onViewStateRestored(savedInstanceState)
     }
 
@@ -111,7 +111,7 @@ abstract class BaseViewModelFragment<Bind : ViewDataBinding, VM: BaseViewModel, 
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        viewModel.onViewCreated(outState)
+        viewModel.onSaveState(outState)
         super.onSaveInstanceState(outState)
     }
 

@@ -28,6 +28,7 @@ import com.prilenia.devices.updates.SceneEditSession;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.prilenia.scenes.fragments.SceneScheduleFragment;
 import com.prilenia.scenes.fragments.SelectDeviceStepFragment;
+import com.prilenia.ui8.devices.scenes.ScenesOfDeviceActivity;
 import com.prilenia.ui8.scenes.list.ScenesActivity;
 import com.prilenia.ui8.scenes.list.ScenesFragment;
 import com.prilenia.util2.ConnectionStateHolder;
@@ -88,6 +89,29 @@ public class SceneEditorScreensTest {
         }
         assertNull(home.controller.scene(home.scene));
         assertFalse(StandInHome.texts(list).contains("Good night"));
+    }
+
+    @Test
+    public void aDevicesScenesRowDeletesTheScene() throws Exception {
+        home.shutdown();
+        home = StandInHome.servers();
+        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(172, 292, 212, 222, 232, 242, 262, 282));
+        // The scene switches the lamp, so the lamp's scenes list it.
+        home.controller.scene(home.scene).putArray("groups").addObject().put("delay", 0).putArray("actions").addObject()
+                .put("device", home.lamp).put("service", LegacyControllerServer.SWITCH_POWER).put("action", "SetTarget");
+        home.account = StandInCloudConfiguration.logInAndConnect(StandInHome.USERNAME, StandInHome.PASSWORD);
+        ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
+        ScenesOfDeviceActivity scenes = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), ScenesOfDeviceActivity.class)
+                .putExtra("IN_DEVICE_ID_KEY", home.lamp).putExtra("IN_DEVICE_NAME_KEY", "Kitchen lamp"));
+        RecyclerView list = scenes.findViewById(R.id.scenesList);
+        assertTrue(StandInHome.texts(list, "Good night").contains("Good night"));
+        list.findViewById(R.id.sceneDeleteButton).performClick();
+        ((ChooseDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.yesButton).performClick();
+        for (long end = System.currentTimeMillis() + 30_000; home.controller.scene(home.scene) != null
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(home.controller.scene(home.scene));
     }
 
     @Test

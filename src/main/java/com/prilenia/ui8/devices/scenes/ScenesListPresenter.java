@@ -78,7 +78,7 @@ public final class ScenesListPresenter extends BasePresenter<ScenesView> impleme
 
           public final void execute()
           {
-            io.reactivex.Completable completable = RxSchedulersKt.applySchedulersCompletable(ScenesListPresenter.this.getRepository().runScene(sceneId), ScenesListPresenter.this.getRxSchedulers());
+            io.reactivex.Completable completable = RxSchedulersKt.applySchedulersCompletable(ScenesListPresenter.this.getRepository().deleteScene(sceneId), ScenesListPresenter.this.getRxSchedulers());
             DeleteSceneSuccessAction successAction = DeleteSceneSuccessAction.INSTANCE;
             DeleteSceneErrorHandler errorHandler = new DeleteSceneErrorHandler(ScenesListPresenter.this);
             ScenesListPresenter.this.addDisposable(completable.subscribe(successAction, new FunctionConsumer(errorHandler)));

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -36,7 +38,10 @@ import com.prilenia.databinding.ProgressBinding2;
 import com.prilenia.uipro.dashboard.DashboardFragment;
 import com.prilenia.uipro.dashboard.DashboardViewModel;
 import com.prilenia.uipro.dashboard.configuredashboard.ConfigureDashboardActivity;
+import com.prilenia.uipro.dashboard.configuredashboard.ConfigureDashboardViewModel;
 import com.prilenia.uipro.dashboard.configuredashboard.DashboardConfigurationUIData;
+import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.ConfigureDashboardItem;
+import com.prilenia.uipro.dashboard.configuredashboard.viewmodel.TitleItem;
 import com.prilenia.uipro.dashboard.sections.firmware.update.FirmwareUpdateDialog;
 import com.prilenia.uipro.dashboard.sections.toggleitems.DashboardToggleItemsDialog;
 import com.prilenia.uipro.customdashboard.home.CustomDashboardActivity;
@@ -57,11 +62,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
 
 /**
  * Job 32: the dashboard DashboardNavigator picks for the selection stored as the dashboard selection
@@ -194,6 +203,27 @@ public class DashboardScreensTest {
         DashboardConfigurationUIData configured = Shadows.shadowOf(configure).getResultIntent()
                 .getParcelableExtra("IN_OUT_DASHBOARD_CONFIGURATION_KEY");
         assertTrue(configured.getConfiguration().getHasCompactHeader());
+    }
+
+    @Test
+    public void aPickedBackgroundPictureIsKeptScaledDown() throws Exception {
+        Activity dashboard = openDashboard("pro");
+        DashboardBinding binding = DataBindingUtil.findBinding(dashboard.findViewById(R.id.sectionsView));
+        binding.settingsFL.performClick();
+        ((ProgressBinding2) DataBindingUtil.getBinding(binding.appBarTitle.getChildAt(0))).titleTV.performClick();
+        ConfigureDashboardActivity configure = StandInHome.next(dashboard);
+        // A 3600 px square picture, given back by the gallery: the view model copies what the pick returns.
+        File picked = new File(configure.getFilesDir(), "picked.png");
+        ImageIO.write(new BufferedImage(3600, 3600, BufferedImage.TYPE_INT_RGB), "png", picked);
+        ConfigureDashboardViewModel viewModel = new ViewModelProvider(configure).get(ConfigureDashboardViewModel.class);
+        viewModel.copyImageFromUri(Uri.fromFile(picked));
+        List<ConfigureDashboardItem<?>> rows = viewModel.getItemsView().getValue();
+        ObservableField<String> image = ((TitleItem) rows.get(rows.size() - 1).getViewData()).getTitle();
+        for (long end = System.currentTimeMillis() + 30_000; !image.get().endsWith(".jpg") && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        // Sampled by 2 to stay at or above 1600 px.
+        assertEquals(1800, ImageIO.read(new File(image.get())).getWidth());
     }
 
     @Test

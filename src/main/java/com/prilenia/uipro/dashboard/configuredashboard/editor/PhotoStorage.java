@@ -5,11 +5,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.FileUtils;
 import android.os.ParcelFileDescriptor;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -83,8 +81,6 @@ public final class PhotoStorage {
         try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r", null)) {
 
             if (parcelFileDescriptor != null) {
-                FileInputStream inputStream = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
-
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
                 // The name has one-second resolution, so two saves in the same second target the
                 // same file.
@@ -94,8 +90,6 @@ public final class PhotoStorage {
                 if (bitmap != null) {
                     FileOutputStream outputStream = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 85, outputStream);
-                    outputStream.getChannel().truncate(0);
-                    FileUtils.copy(inputStream, outputStream);
                     outputStream.flush();
                     outputStream.close();
                 }

@@ -154,6 +154,18 @@ public class LockAndVoiceScreensTest {
     }
 
     @Test
+    public void aPinManagerCodeOnNoLockIsPutOnTheLockFromTheDevicesTab() throws Exception {
+        String manager = pinManagerWithACodeOnNoLock();
+        FragmentActivity pins = pinCodes("Front door");
+        StandInHome.find(pins.getWindow().getDecorView(), RadioButton.class, pins.getString(R.string.ui7_devices)).performClick();
+        StandInHome.texts(pins.getWindow().getDecorView(), "Front door", "Nanny");
+        StandInHome.find(pins.getWindow().getDecorView(), CheckBox.class, "Nanny").performClick();
+        StandInHome.find(pins.getWindow().getDecorView(), Button.class, pins.getString(android.R.string.ok)).performClick();
+        String pinData = pinDataOnceItHas(manager, "onDevice", pins.getWindow().getDecorView());
+        assertTrue(pinData, pinData.contains("\"onDevice\":[{\"id\":\"" + home.doorLock + "\"}]"));
+    }
+
+    @Test
     public void aRestrictionAddedToAPinManagerCodeReachesThePluginAndShowsOnItsRestrictions() throws Exception {
         logInEditingDevices();
         home.controller.setVariable(home.doorLock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
@@ -252,6 +264,25 @@ public class LockAndVoiceScreensTest {
         codeInput.setText(code);
         StandInHome.find(form, Button.class, pins.getString(R.string.ui8_m_save)).performClick();
         assertTrue(StandInHome.texts(pins.getWindow().getDecorView(), name).contains(name));
+    }
+
+    /** The PIN manager's PinData once it holds the text (or after 30 s), with the screen's view kept running meanwhile. */
+    private String pinDataOnceItHas(String manager, String text, View shown) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30_000; !home.controller.variable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter",
+                "PinData").contains(text) && System.currentTimeMillis() < end; StandInHome.texts(shown)) {
+            continue;
+        }
+        return home.controller.variable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData");
+    }
+
+    /** Alice editing devices, her front door lock on, and a PIN manager whose code Nanny is on no lock: the plugin gives it no onDevice. */
+    private String pinManagerWithACodeOnNoLock() throws Exception {
+        logInEditingDevices();
+        home.controller.setVariable(home.doorLock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
+        String manager = home.controller.addDevice("PIN manager", "urn:schemas-micasaverde-com:device:PinManagementCenter:1", 1, home.kitchen);
+        home.controller.setVariable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData",
+                "{\"devices\":[{\"deviceId\":\"" + home.doorLock + "\"}],\"pinCodes\":[{\"name\":\"Nanny\",\"pinCode\":\"1234\"}]}");
+        return manager;
     }
 
     /** The restrictions screen a code's row opens (on a lock's pin codes or the PIN manager's codes). */

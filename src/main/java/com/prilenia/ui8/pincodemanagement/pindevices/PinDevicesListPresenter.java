@@ -253,7 +253,7 @@ public class PinDevicesListPresenter extends BasePresenter<PinDevicesView> imple
 
                 if (selected != null) {
                     // Toggled devices combined with the current assignment give the new device set
-                    for (PinCodeAssignDeviceModel d : p.onDevice) {
+                    for (PinCodeAssignDeviceModel d : p.onDevice != null ? p.onDevice : Collections.<PinCodeAssignDeviceModel>emptyList()) {
                         if (!selected.contains(d.id)) {
                             selected.add(String.valueOf(d.id));
                         } else {

@@ -166,6 +166,20 @@ public class LockAndVoiceScreensTest {
     }
 
     @Test
+    public void aPinManagerCodeOnNoLockOpensForEditingAndIsPutOnTheLock() throws Exception {
+        String manager = pinManagerWithACodeOnNoLock();
+        FragmentActivity pins = pinCodes("Front door");
+        StandInHome.texts(pins.getWindow().getDecorView(), "Nanny");
+        ((View) StandInHome.find(pins.getWindow().getDecorView(), TextView.class, "Nanny").getParent()).findViewById(R.id.editButton).performClick();
+        View edit = dialog(pins, "FRAGMENT_ADD_PIN_CODE");
+        assertFalse(checkBox(edit).isChecked());
+        checkBox(edit).performClick();
+        edit.findViewById(R.id.saveButton).performClick();
+        String pinData = pinDataOnceItHas(manager, "onDevice", edit);
+        assertTrue(pinData, pinData.contains("\"onDevice\":[{\"id\":\"" + home.doorLock + "\"}]"));
+    }
+
+    @Test
     public void aRestrictionAddedToAPinManagerCodeReachesThePluginAndShowsOnItsRestrictions() throws Exception {
         logInEditingDevices();
         home.controller.setVariable(home.doorLock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");

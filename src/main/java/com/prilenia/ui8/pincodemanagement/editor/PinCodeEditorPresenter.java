@@ -52,7 +52,7 @@ public class PinCodeEditorPresenter extends BasePresenter<PinCodeEditorView> imp
         // assigned to the edited pin code end up selected.
         for (DevicePinManagementModel device : devices) {
             device.isSelected = false;
-            if (pinCode != null) {
+            if (pinCode != null && pinCode.onDevice != null) {
                 for (PinCodeAssignDeviceModel pinCodeAssignDeviceModel : pinCode.onDevice) {
                     if (device.deviceId.equals(pinCodeAssignDeviceModel.id)) {
                         device.isSelected = true;

@@ -59,11 +59,11 @@ public class PinCodeListPresenter extends BasePresenter<PinCodeListView> impleme
 
     /**
      * Returns false only if a device this pin is assigned to is listed as offline. Ids are
-     * compared ignoring case. Assigned ids with no matching device, and an empty assignment list,
-     * count as online.
+     * compared ignoring case. Assigned ids with no matching device, and an empty or missing
+     * assignment list, count as online.
      */
     private boolean allDevicesOnline(List<PinCodeAssignDeviceModel> onDevice) {
-        for (PinCodeAssignDeviceModel m : onDevice) {
+        for (PinCodeAssignDeviceModel m : onDevice != null ? onDevice : new ArrayList<PinCodeAssignDeviceModel>()) {
             for (DevicePinManagementModel d : pinsAndDevices.devices) {
                 if (m.id.equalsIgnoreCase(d.deviceId) && !d.isOnlineDevice) {
                     return false;

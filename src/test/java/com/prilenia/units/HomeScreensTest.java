@@ -34,6 +34,7 @@ import com.prilenia.drawer.DrawerScreensTest;
 import com.prilenia.presetmodes.activities.PresetModesActivity;
 import com.prilenia.base.views.NumericSliderDialog;
 import com.prilenia.presetmodes.views.PresetModeDelayLayout;
+import com.prilenia.presetmodes.views.PresetModeHVACNestLayout;
 import com.prilenia.presetmodes.views.PresetModeUserSwitchLayout;
 import com.prilenia.push.PushTokenRegistrar;
 import com.prilenia.pushnotifications.utils.FcmIntentService;
@@ -95,6 +96,20 @@ public class HomeScreensTest {
         waitFor(() -> DrawerScreensTest.rowTexts(presets.findViewById(R.id.presetModesListView)).contains(section));
         String rows = DrawerScreensTest.rowTexts(presets.findViewById(R.id.presetModesListView));
         assertTrue(rows.contains(section));
+    }
+
+    @Test
+    public void aThermostatsEcoPresetShowsTheHeatAndCoolOfItsTwoStoredSetpoints() throws Exception {
+        String thermostat = home.controller.addDevice("Hall thermostat", "urn:schemas-upnp-org:device:HVAC_ZoneThermostat:1", 5, home.kitchen);
+        home.controller.setVariable(thermostat, "urn:micasaverde-com:serviceId:HaDevice1", "ModeSetting", "1:E;2:E;3:E;4:E");
+        home.controller.setVariable(thermostat, "urn:micasaverde-com:serviceId:HaDevice1", "Commands", "thermostat_mode_heat,thermostat_mode_cool,thermostat_mode_eco");
+        home.controller.setVariable(thermostat, "urn:micasaverde-com:serviceId:VeraConnectWWN1", "SetpointMin", "10");
+        home.controller.setVariable(thermostat, "urn:upnp-org:serviceId:TemperatureSetpoint1", "AllSetpoints", "18,25");
+        View row = thermostatRow(openPresets());
+        String heat = ((TextView) row.findViewById(R.id.topSetPointControl).findViewById(R.id.messageTextView)).getText().toString();
+        String cool = ((TextView) row.findViewById(R.id.bottomSetPointControl).findViewById(R.id.messageTextView)).getText().toString();
+        assertTrue(heat, heat.startsWith("18.0"));
+        assertTrue(cool, cool.startsWith("25.0"));
     }
 
     @Test
@@ -163,6 +178,21 @@ public class HomeScreensTest {
         }
         assertNotNull("no row of " + StandInHome.USERNAME, found);
         return found;
+    }
+
+    /** The thermostat's row among what the presets do when the mode is selected, once they list it. */
+    private static View thermostatRow(PresetModesActivity presets) throws InterruptedException {
+        ListView list = presets.findViewById(R.id.presetModesListView);
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+            for (int position = 0; position < list.getAdapter().getCount(); position++) {
+                View row = list.getAdapter().getView(position, null, list);
+                if (row instanceof PresetModeHVACNestLayout) {
+                    return row;
+                }
+            }
+        }
+        throw new AssertionError("no thermostat row");
     }
 
     /** The mode change delay's row, once the presets list it (showing the value, when one is given). */

@@ -163,8 +163,8 @@ public class ModeSettingParser {
   }
 
   /**
-   * Reads the first two comma-separated fields of AllSetpoints. For example, "18,25,…" gives heat
-   * 18 and cool 25. With no comma, the setting is left untouched.
+   * Reads the first two comma-separated fields of AllSetpoints. For example, "18,25,…" or "18,25"
+   * gives heat 18 and cool 25. With no comma, the setting is left untouched.
    */
   private static void applySetpoints(final ThermostatState setting, final Map<String, Map<String, HttpDeviceState>> deviceState) {
     final Map<String, HttpDeviceState> temperatureSetpoint = deviceState.get("urn:upnp-org:serviceId:TemperatureSetpoint1");
@@ -185,7 +185,7 @@ public class ModeSettingParser {
         // A cool value that can't be parsed also falls back to setpointMin.
         double coolValue = setpointMin;
         try {
-          coolValue = Double.parseDouble(savedSetpoints.substring(comaPosition + 1, comaPosition + 1 + nextComaPosition));
+          coolValue = Double.parseDouble(savedSetpoints.substring(comaPosition + 1, nextComaPosition < 0 ? savedSetpoints.length() : comaPosition + 1 + nextComaPosition));
         } catch (final NumberFormatException e) {
           Timber.e(String.format(Locale.getDefault(), "Wrong temperature format: %s ", savedSetpoints.substring(comaPosition + 1, savedSetpoints.length())));
         }

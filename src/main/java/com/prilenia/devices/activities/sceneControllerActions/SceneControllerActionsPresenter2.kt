@@ -269,7 +269,7 @@ class SceneControllerActionsPresenter2(view: SceneControllerActionsView, private
     }
 
     fun updateDeviceVariable(deviceId: String?, serviceId: String?, variable: String, newValue: String?) {
-        // The bar is hidden on success and on error alike; the error is not reported further.
+        // The bar is hidden on success and on error alike; an error tells the user the actions were not saved.
         showProgressBar(true)
         SetDeviceVariable(variable, newValue, serviceId, deviceId).execute().subscribe(
                 {
@@ -277,6 +277,7 @@ class SceneControllerActionsPresenter2(view: SceneControllerActionsView, private
                 },
                 {
                     showProgressBar(false)
+                    showMessage(R.string.ui8_save_actions_error)
                 }
         )
     }

@@ -99,9 +99,9 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void aThermostatsEcoPresetShowsTheHeatAndCoolOfItsTwoStoredSetpoints() throws Exception {
+    public void aThermostatsEcoPresetForHomeShowsTheHeatAndCoolOfItsTwoStoredSetpoints() throws Exception {
         String thermostat = home.controller.addDevice("Hall thermostat", "urn:schemas-upnp-org:device:HVAC_ZoneThermostat:1", 5, home.kitchen);
-        home.controller.setVariable(thermostat, "urn:micasaverde-com:serviceId:HaDevice1", "ModeSetting", "1:E;2:E;3:E;4:E");
+        home.controller.setVariable(thermostat, "urn:micasaverde-com:serviceId:HaDevice1", "ModeSetting", "1:E;2:H,21;3:H,21;4:H,21");
         home.controller.setVariable(thermostat, "urn:micasaverde-com:serviceId:HaDevice1", "Commands", "thermostat_mode_heat,thermostat_mode_cool,thermostat_mode_eco");
         home.controller.setVariable(thermostat, "urn:micasaverde-com:serviceId:VeraConnectWWN1", "SetpointMin", "10");
         home.controller.setVariable(thermostat, "urn:upnp-org:serviceId:TemperatureSetpoint1", "AllSetpoints", "18,25");

@@ -46,8 +46,9 @@ public class ModeSettingParser {
   }
 
   /**
-   * ModeSetting is a ";"-separated list of "prefix:code,heat,cool" entries. Ids count from 0 in
-   * list order. With no ModeSetting the result is an empty set.
+   * ModeSetting is a ";"-separated list of "prefix:code,heat,cool" entries. Ids count from 1 in
+   * list order, the house mode numbers the entries are written for (1 home to 4 vacation). With
+   * no ModeSetting the result is an empty set.
    */
   public static Set<ThermostatState> parseModes(HttpDevice device, boolean setAsDefaultSetpoint) {
     final Set<ThermostatState> settings = new HashSet<>();
@@ -59,7 +60,7 @@ public class ModeSettingParser {
       // static fields it fills.
       readSetpointLimits(deviceState);
       String remainingModeString = modeString;
-      int id = 0;
+      int id = 1;
       while (remainingModeString.length() > 0) {
         final String modeInfo;
 

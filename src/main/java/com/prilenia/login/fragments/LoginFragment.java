@@ -158,13 +158,23 @@ public class LoginFragment extends Fragment {
         Injection.provideAccounts().logIn(username, password, getResources().getBoolean(R.bool.notificationUserHasLoginPermission))
                 .compose(RxUtils.applySchedulers())
                 .subscribe(unit -> {
-                    // Stored as the string "true"; on error only a log entry is written.
+                    // Stored as the string "true"; on error the wait ends with the error text.
                     Injection.providePersister().set(Persister.Keys.loggedIn, String.valueOf(true));
                 }, (Throwable throwable) -> {
                     Timber.e("internal login error: " + throwable.getMessage());
                     throwable.printStackTrace();
+                    showLoginError();
                 });
 
+    }
+
+    /**
+     * Dismisses the loading dialog and shows the error text.
+     */
+    protected void showLoginError() {
+        hideLoadingDialog();
+        showError = true;
+        updatePasswordVisibility();
     }
 
     /**

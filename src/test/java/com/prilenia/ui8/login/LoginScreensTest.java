@@ -1,6 +1,7 @@
 package com.prilenia.ui8.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -172,6 +173,22 @@ public class LoginScreensTest {
         Activity list = StandInHome.open(next);
         awaitText(list, "Cottage");
         awaitText(list, "Barn");
+    }
+
+    /** The older login screen (the one a build whose login_class names it opens): a refused login ends the wait and shows the error. */
+    @Test
+    public void theOlderLoginScreenShowsARefusedLoginsError() throws Exception {
+        home = StandInHome.servers();
+        Activity login = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), com.prilenia.login.activities.LoginActivity.class));
+        ((EditText) login.findViewById(R.id.usernameEditText)).setText(StandInHome.USERNAME);
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText("wrong password");
+        login.findViewById(R.id.loginButton).performClick();
+        View error = login.findViewById(R.id.errorTextView);
+        for (long end = System.currentTimeMillis() + 30_000; error.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Logging in again, with the earlier login's controller connection polling for the device list, stops that connection. */

@@ -158,8 +158,13 @@ public class LoginFragment extends Fragment {
         Injection.provideAccounts().logIn(username, password, getResources().getBoolean(R.bool.notificationUserHasLoginPermission))
                 .compose(RxUtils.applySchedulers())
                 .subscribe(unit -> {
-                    // Stored as the string "true"; on error the wait ends with the error text.
-                    Injection.providePersister().set(Persister.Keys.loggedIn, String.valueOf(true));
+                    // Stored as the string "true". An empty key is a notification-only user that the
+                    // permission flag keeps out: that, like an error, ends the wait with the error text.
+                    if (unit.isEmpty()) {
+                        showLoginError();
+                    } else {
+                        Injection.providePersister().set(Persister.Keys.loggedIn, String.valueOf(true));
+                    }
                 }, (Throwable throwable) -> {
                     Timber.e("internal login error: " + throwable.getMessage());
                     throwable.printStackTrace();

@@ -179,9 +179,21 @@ public class LoginScreensTest {
     @Test
     public void theOlderLoginScreenShowsARefusedLoginsError() throws Exception {
         home = StandInHome.servers();
+        assertOlderLoginScreenShowsTheError("wrong password");
+    }
+
+    /** So does a notification-only user's login, which this build's login permission flag keeps out. */
+    @Test
+    public void theOlderLoginScreenKeepsOutANotificationOnlyUser() throws Exception {
+        home = StandInHome.servers();
+        home.accountRecord.permissionRole = 5;
+        assertOlderLoginScreenShowsTheError(StandInHome.PASSWORD);
+    }
+
+    private static void assertOlderLoginScreenShowsTheError(String password) throws Exception {
         Activity login = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), com.prilenia.login.activities.LoginActivity.class));
         ((EditText) login.findViewById(R.id.usernameEditText)).setText(StandInHome.USERNAME);
-        ((EditText) login.findViewById(R.id.passwordEditText)).setText("wrong password");
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
         login.findViewById(R.id.loginButton).performClick();
         View error = login.findViewById(R.id.errorTextView);
         for (long end = System.currentTimeMillis() + 30_000; error.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; Thread.sleep(50)) {

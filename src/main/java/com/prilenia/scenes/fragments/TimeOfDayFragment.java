@@ -1,5 +1,6 @@
 package com.prilenia.scenes.fragments;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
@@ -25,7 +26,8 @@ public class TimeOfDayFragment extends OnceFragment {
 
 	/**
 	 * Each label refresh writes the chosen time as 24-hour text into the trigger's start or stop
-	 * field. setTrigger must therefore have been called before this runs.
+	 * field. setTrigger, or the saved state, must therefore have supplied the trigger before this
+	 * runs.
 	 */
 	@Override
 	protected void updateLabels() {
@@ -45,6 +47,25 @@ public class TimeOfDayFragment extends OnceFragment {
         this.isStart = isStart;
     }
 
+    /**
+     * A picker the fragment manager recreates gets its trigger and side back from the saved state.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            trigger = savedInstanceState.getParcelable("IN_TRIGGER_KEY");
+            isStart = savedInstanceState.getBoolean("IN_IS_START_KEY");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("IN_TRIGGER_KEY", trigger);
+        outState.putBoolean("IN_IS_START_KEY", isStart);
+    }
+
     @Override
 	protected void initViews(View rootView) {
 		dateButton = (Button) rootView.findViewById(R.id.dateButton);
@@ -52,7 +73,7 @@ public class TimeOfDayFragment extends OnceFragment {
 		timeButton.setOnClickListener(timeClickListener);
 		dateButton.setVisibility(View.GONE);
         if (isStart) {
-            // The trigger is read here, so setTrigger must run before the views are built. Start
+            // The trigger is read here, so setTrigger or the saved state must supply it first. Start
             // uses 0 and 0 and the start text; stop uses 23 and 59 and the stop text.
             calendar = TriggerDescriber.parseTime(0, 0, trigger.getStartTime());
         } else {

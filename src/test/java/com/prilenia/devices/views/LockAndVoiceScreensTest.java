@@ -110,11 +110,7 @@ public class LockAndVoiceScreensTest {
 
     @Test
     public void aPinAddedThroughThePinManagerReachesItAndShowsAndKeepsItsLockWhenEdited() throws Exception {
-        logInEditingDevices();
-        home.controller.setVariable(home.doorLock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
-        String manager = home.controller.addDevice("PIN manager", "urn:schemas-micasaverde-com:device:PinManagementCenter:1", 1, home.kitchen);
-        home.controller.setVariable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData",
-                "{\"devices\":[{\"deviceId\":\"" + home.doorLock + "\"}],\"pinCodes\":[]}");
+        String manager = pinManagerWith("[]");
         FragmentActivity pins = pinCodes("Front door");
         assertEquals(PinCodeManagementActivity.class, pins.getClass());
         // The add form offers the locks the list's presenter loads in the background, as they are when it opens; with no
@@ -155,7 +151,7 @@ public class LockAndVoiceScreensTest {
 
     @Test
     public void aPinManagerCodeOnNoLockIsPutOnTheLockFromTheDevicesTab() throws Exception {
-        String manager = pinManagerWithACodeOnNoLock();
+        String manager = pinManagerWith(NANNY_ON_NO_LOCK);
         FragmentActivity pins = pinCodes("Front door");
         StandInHome.find(pins.getWindow().getDecorView(), RadioButton.class, pins.getString(R.string.ui7_devices)).performClick();
         StandInHome.texts(pins.getWindow().getDecorView(), "Front door", "Nanny");
@@ -167,7 +163,7 @@ public class LockAndVoiceScreensTest {
 
     @Test
     public void aPinManagerCodeOnNoLockOpensForEditingAndIsPutOnTheLock() throws Exception {
-        String manager = pinManagerWithACodeOnNoLock();
+        String manager = pinManagerWith(NANNY_ON_NO_LOCK);
         FragmentActivity pins = pinCodes("Front door");
         StandInHome.texts(pins.getWindow().getDecorView(), "Nanny");
         ((View) StandInHome.find(pins.getWindow().getDecorView(), TextView.class, "Nanny").getParent()).findViewById(R.id.editButton).performClick();
@@ -181,14 +177,10 @@ public class LockAndVoiceScreensTest {
 
     @Test
     public void aRestrictionAddedToAPinManagerCodeReachesThePluginAndShowsOnItsRestrictions() throws Exception {
-        logInEditingDevices();
-        home.controller.setVariable(home.doorLock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
-        String manager = home.controller.addDevice("PIN manager", "urn:schemas-micasaverde-com:device:PinManagementCenter:1", 1, home.kitchen);
-        home.controller.setVariable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData",
-                "{\"devices\":[{\"deviceId\":\"" + home.doorLock + "\"}],\"pinCodes\":[{\"name\":\"Nanny\",\"pinCode\":\"1234\","
+        String manager = pinManagerWith("[{\"name\":\"Nanny\",\"pinCode\":\"1234\","
                 + "\"onDevice\":[],\"pinCodeRestriction\":[{\"typeRestriction\":\"t\",\"start\":{\"hour\":\"8\",\"minute\":\"0\","
                 + "\"day\":\"1\",\"month\":\"3\",\"year\":\"2030\"},\"stop\":{\"hour\":\"17\",\"minute\":\"0\",\"day\":\"1\","
-                + "\"month\":\"3\",\"year\":\"2030\"}}]}]}");
+                + "\"month\":\"3\",\"year\":\"2030\"}}]}]");
         FragmentActivity pins = pinCodes("Front door");
         FragmentActivity restrictions = restrictionsOf(pins, "Nanny");
         String daily = "Daily " + pins.getString(R.string.ui7_general_ucase_restrictions);
@@ -289,13 +281,16 @@ public class LockAndVoiceScreensTest {
         return home.controller.variable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData");
     }
 
-    /** Alice editing devices, her front door lock on, and a PIN manager whose code Nanny is on no lock: the plugin gives it no onDevice. */
-    private String pinManagerWithACodeOnNoLock() throws Exception {
+    /** Nanny's code on no lock: the plugin gives it no onDevice. */
+    private static final String NANNY_ON_NO_LOCK = "[{\"name\":\"Nanny\",\"pinCode\":\"1234\"}]";
+
+    /** Alice editing devices, her front door lock on, and a PIN manager over that lock holding the given codes (a JSON list). */
+    private String pinManagerWith(String pinCodes) throws Exception {
         logInEditingDevices();
         home.controller.setVariable(home.doorLock, "urn:micasaverde-com:serviceId:DoorLock1", "Status", "1");
         String manager = home.controller.addDevice("PIN manager", "urn:schemas-micasaverde-com:device:PinManagementCenter:1", 1, home.kitchen);
         home.controller.setVariable(manager, "urn:micasaverde-com:serviceId:PinManagementCenter", "PinData",
-                "{\"devices\":[{\"deviceId\":\"" + home.doorLock + "\"}],\"pinCodes\":[{\"name\":\"Nanny\",\"pinCode\":\"1234\"}]}");
+                "{\"devices\":[{\"deviceId\":\"" + home.doorLock + "\"}],\"pinCodes\":" + pinCodes + "}");
         return manager;
     }
 

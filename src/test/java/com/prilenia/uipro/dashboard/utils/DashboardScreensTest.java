@@ -176,12 +176,7 @@ public class DashboardScreensTest {
 
     @Test
     public void editingTheProDashboardConfiguresItsHeader() throws Exception {
-        Activity dashboard = openDashboard("pro");
-        // The settings button turns edit mode on; in edit mode the title opens the configurator.
-        DashboardBinding binding = DataBindingUtil.findBinding(dashboard.findViewById(R.id.sectionsView));
-        binding.settingsFL.performClick();
-        ((ProgressBinding2) DataBindingUtil.getBinding(binding.appBarTitle.getChildAt(0))).titleTV.performClick();
-        Activity configure = StandInHome.next(dashboard);
+        Activity configure = configureProDashboard();
         assertEquals(ConfigureDashboardActivity.class, configure.getClass());
         // The layout block is there only when the dashboard's configuration has its sections list.
         String layout = configure.getString(R.string.ui8_general_ucase_layout);
@@ -207,11 +202,7 @@ public class DashboardScreensTest {
 
     @Test
     public void aPickedBackgroundPictureIsKeptScaledDown() throws Exception {
-        Activity dashboard = openDashboard("pro");
-        DashboardBinding binding = DataBindingUtil.findBinding(dashboard.findViewById(R.id.sectionsView));
-        binding.settingsFL.performClick();
-        ((ProgressBinding2) DataBindingUtil.getBinding(binding.appBarTitle.getChildAt(0))).titleTV.performClick();
-        ConfigureDashboardActivity configure = StandInHome.next(dashboard);
+        ConfigureDashboardActivity configure = configureProDashboard();
         // A 3600 px square picture, given back by the gallery: the view model copies what the pick returns.
         File picked = new File(configure.getFilesDir(), "picked.png");
         ImageIO.write(new BufferedImage(3600, 3600, BufferedImage.TYPE_INT_RGB), "png", picked);
@@ -224,6 +215,15 @@ public class DashboardScreensTest {
         }
         // Sampled by 2 to stay at or above 1600 px.
         assertEquals(1800, ImageIO.read(new File(image.get())).getWidth());
+    }
+
+    /** The pro dashboard's configurator: the settings button turns edit mode on; in edit mode the title opens it. */
+    private ConfigureDashboardActivity configureProDashboard() throws Exception {
+        Activity dashboard = openDashboard("pro");
+        DashboardBinding binding = DataBindingUtil.findBinding(dashboard.findViewById(R.id.sectionsView));
+        binding.settingsFL.performClick();
+        ((ProgressBinding2) DataBindingUtil.getBinding(binding.appBarTitle.getChildAt(0))).titleTV.performClick();
+        return StandInHome.next(dashboard);
     }
 
     @Test

@@ -251,10 +251,7 @@ public class AccountScreensTest {
 
     @Test
     public void aNewUserIsAdded() throws Exception {
-        FragmentActivity users = fromMenu(18);
-        shown(users, StandInHome.USERNAME);
-        find(users.getWindow().getDecorView(), FloatingActionButton.class).performClick();
-        FragmentActivity details = StandInHome.next(users);
+        FragmentActivity details = newUserDetails();
         ((EditText) details.findViewById(R.id.firstNameInput)).setText("Carol");
         ((EditText) details.findViewById(R.id.lastNameInput)).setText("Danvers");
         ((EditText) details.findViewById(R.id.emailInput)).setText("carol@example.com");
@@ -286,14 +283,19 @@ public class AccountScreensTest {
 
     @Test
     public void theUserTypesListDescribesEachType() throws Exception {
-        FragmentActivity users = fromMenu(18);
-        shown(users, StandInHome.USERNAME);
-        find(users.getWindow().getDecorView(), FloatingActionButton.class).performClick();
-        FragmentActivity details = StandInHome.next(users);
+        FragmentActivity details = newUserDetails();
         details.findViewById(R.id.userTypeInput).performClick();
         FragmentActivity types = StandInHome.next(details);
         shown(types, types.getString(R.string.ui7_account_administrator_access_level_description));
         shown(types, types.getString(R.string.ui7_advanced_user_access_level_description));
+    }
+
+    /** The details form that the users list's add button opens. */
+    private FragmentActivity newUserDetails() throws Exception {
+        FragmentActivity users = fromMenu(18);
+        shown(users, StandInHome.USERNAME);
+        find(users.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        return StandInHome.next(users);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.homeautomation.stubs.servers.HubServer;
+import com.lordemex.data.ezlo.hub.BroadcastListener;
 import com.lordemex.data.ezlo.hub.nma.connection.NmaControllerConnectionService;
 import com.lordemex.data.ezlo.hub.nma.connection.ws.WsConnection;
 import com.lordemex.data.ezlo.hub.nma.connection.ws.WsConnectionListener;
@@ -133,14 +134,12 @@ public class NmaControllerServiceTest {
     @Test
     public void aRequestTheRelayCannotPassToTheHubFailsAtOnce() {
         // The relay is up but answers that the hub is not connected to it.
-        NmaControllerConnectionService[] service = new NmaControllerConnectionService[1];
-        service[0] = new NmaControllerConnectionService(new ControllerConnectionData("wss://127.0.0.1:17000", null),
-                openingConnection(service), Collections.emptyList(), Collections.emptyList(), () -> { }, broadcast -> { });
-        assertTrue(service[0].connect().timeout(30, TimeUnit.SECONDS).blockingGet());
+        NmaControllerConnectionService service = openingService(broadcast -> { });
+        assertTrue(service.connect().timeout(30, TimeUnit.SECONDS).blockingGet());
         WsRequestBody devices = HubReqBodyBuilder.INSTANCE.devices();
 
-        TestObserver<Object> answer = service[0].send(devices, DevicesOfEzlo.class).test();
-        service[0].onMessageReceived("{\"id\":\"" + devices.getId() + "\",\"method\":\"hub.devices.list\",\"result\":null,"
+        TestObserver<Object> answer = service.send(devices, DevicesOfEzlo.class).test();
+        service.onMessageReceived("{\"id\":\"" + devices.getId() + "\",\"method\":\"hub.devices.list\",\"result\":null,"
                 + "\"error\":{\"code\":-32000,\"data\":\"user.controller.not_connected\",\"message\":\"Controller not connected\"}}");
 
         answer.awaitTerminalEvent(5, TimeUnit.SECONDS);
@@ -150,11 +149,9 @@ public class NmaControllerServiceTest {
     @Test
     public void anItemAddedOnTheHubArrivesWithItsValueConverted() {
         AtomicReference<Object> received = new AtomicReference<>();
-        NmaControllerConnectionService[] service = new NmaControllerConnectionService[1];
-        service[0] = new NmaControllerConnectionService(new ControllerConnectionData("wss://127.0.0.1:17000", null),
-                openingConnection(service), Collections.emptyList(), Collections.emptyList(), () -> { }, received::set);
+        NmaControllerConnectionService service = openingService(received::set);
 
-        service[0].onMessageReceived("{\"id\":\"ui_broadcast\",\"msg_subclass\":\"hub.item.added\",\"result\":{\"_id\":\"item1\","
+        service.onMessageReceived("{\"id\":\"ui_broadcast\",\"msg_subclass\":\"hub.item.added\",\"result\":{\"_id\":\"item1\","
                 + "\"deviceId\":\"device1\",\"name\":\"dimmer\",\"valueType\":\"int\",\"value\":40}}");
 
         ItemAdded item = (ItemAdded) received.get();
@@ -165,13 +162,19 @@ public class NmaControllerServiceTest {
     @Test
     public void aHubDisabledBroadcastArrivesWithItsBody() {
         AtomicReference<Object> received = new AtomicReference<>();
-        NmaControllerConnectionService[] service = new NmaControllerConnectionService[1];
-        service[0] = new NmaControllerConnectionService(new ControllerConnectionData("wss://127.0.0.1:17000", null),
-                openingConnection(service), Collections.emptyList(), Collections.emptyList(), () -> { }, received::set);
+        NmaControllerConnectionService service = openingService(received::set);
 
-        service[0].onMessageReceived("{\"id\":\"ui_broadcast\",\"msg_subclass\":\"EzloDisabled\",\"result\":{\"serial\":\"" + SERIAL + "\"}}");
+        service.onMessageReceived("{\"id\":\"ui_broadcast\",\"msg_subclass\":\"EzloDisabled\",\"result\":{\"serial\":\"" + SERIAL + "\"}}");
 
         assertEquals(SERIAL, ((Map<?, ?>) ((RespRawUiBrodcast) received.get()).getResult()).get("serial"));
+    }
+
+    /** A service over a connection that opens as soon as it is started, its broadcasts handed to the given listener. */
+    private static NmaControllerConnectionService openingService(BroadcastListener broadcasts) {
+        NmaControllerConnectionService[] service = new NmaControllerConnectionService[1];
+        service[0] = new NmaControllerConnectionService(new ControllerConnectionData("wss://127.0.0.1:17000", null),
+                openingConnection(service), Collections.emptyList(), Collections.emptyList(), () -> { }, broadcasts);
+        return service[0];
     }
 
     /** A connection that opens as soon as it is started, as a hub's relay that lets the app in. */

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -131,6 +132,20 @@ public class MqttControllerTest {
         assertTrue(armed.isArmed());
         assertTrue(armed.isArmedAwayMode());
         assertEquals(1, controller.state(MqttControllerServer.PANEL_ID, "nortekPanel.armingLevel").asInt());
+    }
+
+    /** Two commands sent together on the panel each get their own answer. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void twoCommandsSentTogetherOnThePanelBothSucceed() throws Exception {
+        Accounts accounts = Injection.provideAccounts();
+        accounts.logIn("alice", "correct horse", false).toBlocking().first();
+        account = accounts.getLastAccount();
+        assertEquals(Boolean.TRUE, await(account.connectController(account.getCredentialsService().getControllers().toBlocking().first().get(0))));
+        NortekPanel panel = new NortekPanel(((MqttUserDataProvider<MqttUserData>) account.getLastController().getUserDataProvider()).getCurrentUserDataValue());
+
+        assertEquals(Arrays.asList(JobStatus.JOB_STATUS_SUCCEED, JobStatus.JOB_STATUS_SUCCEED),
+                await(Observable.zip(panel.armPanel("1234", NortekPanel.PanelStates.ARM_AWAY), panel.setDuressPinCode("4321"), Arrays::asList)));
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 import rx.Observable;
-import rx.Subscription;
+import rx.subscriptions.SerialSubscription;
 
 import timber.log.Timber;
 
@@ -29,8 +29,6 @@ public class MqttDevice extends Device {
     public final DeviceJobs jobs;
     public final HashMap<String, MqttDeviceState> states;
     public final long configured;
-    private Subscription userDataSubscription;
-    private Subscription sendCommandSubscription;
 
     public MqttDevice(@JsonProperty(value = "id") String id,
                       @JsonProperty(value = "states") HashMap<String, MqttDeviceState> states,
@@ -125,8 +123,11 @@ public class MqttDevice extends Device {
      * one. Ordinals 4 to 11 end with an error.
      */
     public Observable<JobStatus> sendCommand(final MqttCommand.Request requestCommand) {
-        return Observable.create(subscriber ->
-                sendCommandSubscription = getControllerService().sendCommand(requestCommand).cast(MqttCommand.Response.class).subscribe(command -> {
+        return Observable.create(subscriber -> {
+                // Each subscription keeps its own command and job subscriptions.
+                final SerialSubscription sendCommandSubscription = new SerialSubscription();
+                final SerialSubscription userDataSubscription = new SerialSubscription();
+                sendCommandSubscription.set(getControllerService().sendCommand(requestCommand).cast(MqttCommand.Response.class).subscribe(command -> {
 
                     // A null response or code emits nothing and leaves the command subscription in
                     // place.
@@ -162,7 +163,7 @@ public class MqttDevice extends Device {
                             Timber.i("Send Command - Action:" + requestCommand.action + paramsLog);
                             Timber.i("    JobStatus(Id=" + jobId + ") : " + JobStatus.JOB_STATUS_CREATED);
 
-                            this.userDataSubscription = Injection.provideAccounts().getLastAccount().getLastController().getUserDataProvider().getUserDataJob(jobId).subscribe(job -> {
+                            userDataSubscription.set(Injection.provideAccounts().getLastAccount().getLastController().getUserDataProvider().getUserDataJob(jobId).subscribe(job -> {
                                 if (job == null) {
                                     return;
                                 }
@@ -184,9 +185,9 @@ public class MqttDevice extends Device {
                                     case JOB_STATUS_ERROR:
                                     case JOB_STATUS_SUCCEED:
                                         subscriber.onCompleted();
-                                        this.userDataSubscription.unsubscribe();
+                                        userDataSubscription.unsubscribe();
                                 }
-                            });
+                            }));
                             break;
                         case 0:
                             subscriber.onNext(JobStatus.JOB_STATUS_SUCCEED);
@@ -210,6 +211,7 @@ public class MqttDevice extends Device {
                     Timber.e("Job response Error: " + error);
                     subscriber.onError(error);
                 }));
+        });
     }
 
     /**

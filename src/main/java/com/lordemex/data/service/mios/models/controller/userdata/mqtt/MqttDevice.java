@@ -124,9 +124,11 @@ public class MqttDevice extends Device {
      */
     public Observable<JobStatus> sendCommand(final MqttCommand.Request requestCommand) {
         return Observable.create(subscriber -> {
-                // Each subscription keeps its own command and job subscriptions.
+                // Each subscription keeps its own command and job subscriptions, released with it.
                 final SerialSubscription sendCommandSubscription = new SerialSubscription();
                 final SerialSubscription userDataSubscription = new SerialSubscription();
+                subscriber.add(sendCommandSubscription);
+                subscriber.add(userDataSubscription);
                 sendCommandSubscription.set(getControllerService().sendCommand(requestCommand).cast(MqttCommand.Response.class).subscribe(command -> {
 
                     // A null response or code emits nothing and leaves the command subscription in

@@ -40,6 +40,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
@@ -178,29 +179,45 @@ public class SceneDetailsScreensTest {
         home = StandInHome.serversWithHub(172, 302, 292, 212, 222, 232, 242, 262, 282);
         String porch = home.hub.addDevice("Porch lamp", "switch", null).path("_id").asText();
         String item = home.hub.addItem(porch, "switch", "bool", false).path("_id").asText();
-        ObjectNode scene = home.hub.addScene("Away when the porch lamp is on");
+        JsonNode fields = triggerFieldsSavedAgain("Away when the porch lamp is on", item, "{\"name\":\"value\",\"type\":\"bool\",\"value\":true}", "Porch lamp switch");
+        assertEquals(fields.toString(), 2, fields.size());
+        assertEquals(fields.toString(), item, fields.path(0).path("value").asText());
+    }
+
+    /** A hub scene triggered by a remote's button press, opened from the list and saved again, keeps the button. */
+    @Test
+    public void aHubScenesButtonTriggerKeepsItsButtonWhenTheSceneIsSavedAgain() throws Exception {
+        home = StandInHome.serversWithHub(172, 302, 292, 212, 222, 232, 242, 262, 282);
+        String remote = home.hub.addDevice("Porch remote", "button", null).path("_id").asText();
+        String item = home.hub.addItem(remote, "button_state", "button_state", Collections.singletonMap("button_number", 2)).path("_id").asText();
+        String pressed = "{\"button_number\":2,\"button_state\":\"press_1\"}";
+        triggerFieldsSavedAgain("Away on the porch button", item, "{\"name\":\"value\",\"type\":\"button_state\",\"value\":" + pressed + "}", "Porch remote button");
+        assertTrue(home.hub.received().stream().anyMatch(message -> message.contains("\"hub.scenes.edit\"") && message.contains(pressed)));
+    }
+
+    /** The fields of the hub scene's trigger on the item reaching the value field, once the scene is opened from the list and saved again. */
+    private JsonNode triggerFieldsSavedAgain(String name, String item, String valueField, String label) throws Exception {
+        ObjectNode scene = home.hub.addScene(name);
         ObjectMapper json = new ObjectMapper();
         scene.withArray("when").add(json.readTree("{\"blockId\":\"porch\",\"blockOptions\":{\"method\":{\"name\":\"isItemState\",\"args\":{\"item\":\"item\","
                 + "\"value\":\"value\"}}},\"blockType\":\"when\",\"fields\":[{\"name\":\"item\",\"type\":\"item\",\"value\":\"" + item + "\"},"
-                + "{\"name\":\"value\",\"type\":\"bool\",\"value\":true}],\"label\":{\"text\":\"Porch lamp switch\"}}"));
+                + valueField + "],\"label\":{\"text\":\"" + label + "\"}}"));
         scene.withArray("then").add(json.readTree("{\"blockOptions\":{\"method\":{\"name\":\"switchHouseMode\",\"args\":{\"houseMode\":"
                 + "\"houseMode\"}}},\"blockType\":\"then\",\"fields\":[{\"name\":\"houseMode\",\"type\":\"houseModeId\",\"value\":\"2\"}]}"));
         home.logInToHub();
         ScenesActivity scenes = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), ScenesActivity.class));
         RecyclerView list = scenes.findViewById(R.id.sceneList);
-        StandInHome.texts(list, "Away when the porch lamp is on");
+        StandInHome.texts(list, name);
         while (Shadows.shadowOf(scenes).getNextStartedActivity() != null) {
             continue;
         }
         list.getChildAt(1).findViewById(R.id.sceneEditButton).performClick();
         FragmentActivity details = StandInHome.next(scenes);
         View form = details.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerFL).getView();
-        StandInHome.texts(form, "Porch lamp switch");
+        StandInHome.texts(form, label);
         ((SceneDetailsFragmentBinding) DataBindingUtil.getBinding(form)).saveButton.performClick();
         waitFor(() -> home.hub.received().stream().anyMatch(message -> message.contains("\"hub.scenes.edit\"")));
-        JsonNode fields = home.hub.scene(scene.path("_id").asText()).path("when").path(0).path("fields");
-        assertEquals(fields.toString(), 2, fields.size());
-        assertEquals(fields.toString(), item, fields.path(0).path("value").asText());
+        return home.hub.scene(scene.path("_id").asText()).path("when").path(0).path("fields");
     }
 
     /** The scenes list on alice's hub, with the permissions the pro editor asks for. */

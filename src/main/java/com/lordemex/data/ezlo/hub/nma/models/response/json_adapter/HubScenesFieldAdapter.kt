@@ -9,6 +9,7 @@ import com.squareup.moshi.Types
 import com.lordemex.data.ezlo.hub.nma.models.pojo.device.utils.convertToBoolean
 import com.lordemex.data.ezlo.hub.nma.models.pojo.device.utils.convertToFloat
 import com.lordemex.data.ezlo.hub.nma.models.pojo.device.utils.convertToVeraRGBColor
+import com.lordemex.data.ezlo.hub.nma.models.pojo.device.utils.toButtonState
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.scenes.HubScenesMethod
 import com.lordemex.data.ezlo.hub.nma.models.request.pojo.scenes.WhenTrigger
 import com.lordemex.data.service.mios.models.cloud.voi.Parameters
@@ -155,6 +156,9 @@ class HubScenesFieldAdapter : JsonAdapter<SceneField>() {
                 // The List text, for example [1.0, 2.0], is valid JSON and is reparsed into an
                 // IntArray.
                 adapter.fromJson(args[VALUE].toString())!!
+            }
+            "button_state" -> {
+                args[VALUE]?.toButtonState() as Any
             }
             else -> {
                 // Other types are expected to carry a plain string value

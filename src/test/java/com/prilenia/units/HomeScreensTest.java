@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.homeautomation.signature.R;
@@ -23,6 +24,7 @@ import com.lordemex.data.application.Injection;
 import com.lordemex.data.application.StandInCloudConfiguration;
 import com.lordemex.data.persistence.Persister;
 import com.lordemex.data.service.mios.models.controller.ControllerNetworkType;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.firebase.messaging.RemoteMessage;
 import com.prilenia.alerts.activities.AlertsActivity;
 import com.prilenia.application.HomeAutomationApplication;
@@ -33,8 +35,10 @@ import com.prilenia.dashboard.list.FirmwareChecker;
 import com.prilenia.drawer.DrawerScreensTest;
 import com.prilenia.presetmodes.activities.PresetModesActivity;
 import com.prilenia.base.views.NumericSliderDialog;
+import com.prilenia.devices.list.DeviceScreensTest;
 import com.prilenia.presetmodes.views.PresetModeDelayLayout;
 import com.prilenia.presetmodes.views.PresetModeHVACNestLayout;
+import com.prilenia.presetmodes.views.PresetModeLightSliderTextLayout;
 import com.prilenia.presetmodes.views.PresetModeUserSwitchLayout;
 import com.prilenia.push.PushTokenRegistrar;
 import com.prilenia.pushnotifications.utils.FcmIntentService;
@@ -57,6 +61,7 @@ import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** House modes, presets, push alerts and firmware (jobs 24, 25, 30, 33): each screen opens the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +154,32 @@ public class HomeScreensTest {
         assertEquals("[\"" + home.accountRecord.userId + "\"]", home.hub.mode(mode).path("notifications").toString());
         PresetModesActivity again = openPresets();
         assertEquals(again.getString(R.string.ui7_yes), ((TextView) userRow(again, again.getString(R.string.ui7_yes)).findViewById(R.id.switchTextView)).getText().toString());
+    }
+
+    @Test
+    public void aLightModeTheControllerCannotSaveIsReportedAsNotSaved() throws Exception {
+        ObjectNode light = DeviceScreensTest.binaryLight();
+        ((ObjectNode) light.at("/Tabs/0/Control/0/states/0")).put("ControlCode", "power_off");
+        ((ObjectNode) light.at("/Tabs/0/Control/0/states/1")).put("ControlCode", "power_on");
+        home.controller.setStaticData(home.lamp, light);
+        home.controller.setVariable(home.lamp, "urn:micasaverde-com:serviceId:HaDevice1", "ModeSetting", "1:O;2:O;3:O;4:O");
+        pickInFailingRow(PresetModeLightSliderTextLayout.class, "Kitchen lamp", 2);
+    }
+
+    /** Picks an option in the presets' row of the device, laid out in their list, once the controller is gone: the save is told to have failed. */
+    private void pickInFailingRow(Class<? extends View> type, String device, int option) throws Exception {
+        PresetModesActivity presets = openPresets();
+        ListView list = presets.findViewById(R.id.presetModesListView);
+        StandInHome.texts(list, device);
+        Spinner modes = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            modes = type.isInstance(list.getChildAt(i)) ? list.getChildAt(i).findViewById(R.id.spinner) : modes;
+        }
+        home.controller.shutdown();
+        modes.setSelection(option);
+        StandInHome.texts(list);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(presets.getString(R.string.ui7_dataSavedError), ShadowToast.getTextOfLatestToast());
     }
 
     /** The presets, opened from the house mode dialog's configure button. */

@@ -2,7 +2,9 @@ package com.prilenia.presetmodes.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.Toast;
 
+import com.homeautomation.signature.R;
 import com.prilenia.model.ListItemComponent;
 import com.prilenia.model.StringPair;
 import com.prilenia.common.utils.DeviceUtils;
@@ -100,7 +102,15 @@ public class PresetModeLightSliderTextLayout extends PresetModeSliderTextLayout
 					error.printStackTrace();
 					return false;
 				})
-				.subscribe(success -> modesFragment.hideLoading());
+				.subscribe(success -> {
+					// A failed save is told and the rows are rebuilt from the stored settings.
+					if (!success)
+					{
+						Toast.makeText(getContext(), getContext().getString(R.string.ui7_dataSavedError), Toast.LENGTH_LONG).show();
+						modesFragment.refreshDataSource();
+					}
+					modesFragment.hideLoading();
+				});
 	}
 	// endregion
 

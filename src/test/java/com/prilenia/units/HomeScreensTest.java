@@ -36,6 +36,7 @@ import com.prilenia.drawer.DrawerScreensTest;
 import com.prilenia.presetmodes.activities.PresetModesActivity;
 import com.prilenia.base.views.NumericSliderDialog;
 import com.prilenia.devices.list.DeviceScreensTest;
+import com.prilenia.presetmodes.views.PresetModeAlarmPanelTextLayout;
 import com.prilenia.presetmodes.views.PresetModeDelayLayout;
 import com.prilenia.presetmodes.views.PresetModeHVACNestLayout;
 import com.prilenia.presetmodes.views.PresetModeLightSliderTextLayout;
@@ -164,6 +165,13 @@ public class HomeScreensTest {
         home.controller.setStaticData(home.lamp, light);
         home.controller.setVariable(home.lamp, "urn:micasaverde-com:serviceId:HaDevice1", "ModeSetting", "1:O;2:O;3:O;4:O");
         pickInFailingRow(PresetModeLightSliderTextLayout.class, "Kitchen lamp", 2);
+    }
+
+    @Test
+    public void anAlarmModeTheControllerCannotSaveIsReportedAsNotSaved() throws Exception {
+        String panel = home.controller.addDevice("Alarm area", "urn:schemas-micasaverde-com:device:AlarmPartition:2", 23, home.kitchen);
+        home.controller.setVariable(panel, "urn:micasaverde-com:serviceId:HaDevice1", "ModeSetting", "1:Disarmed;2:Disarmed;3:Disarmed;4:Disarmed");
+        pickInFailingRow(PresetModeAlarmPanelTextLayout.class, "Alarm area", 2);
     }
 
     /** Picks an option in the presets' row of the device, laid out in their list, once the controller is gone: the save is told to have failed. */

@@ -2,7 +2,9 @@ package com.prilenia.presetmodes.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.Toast;
 
+import com.homeautomation.signature.R;
 import com.prilenia.model.ListItemComponent;
 import com.prilenia.model.StringPair;
 import com.prilenia.modes.model.AlarmMode;
@@ -45,7 +47,7 @@ public class PresetModeAlarmPanelTextLayout extends PresetModeSliderTextLayout {
     private void applyMode(AlarmPartitionMode mode) {
 
         // The selection is recorded before the request is sent, so getDefaultIndex reflects the
-        // pick regardless of the request's outcome.
+        // pick until a failed request rebuilds the rows from the stored settings.
         this.selectedSetting = new AlarmPartitionHouseModeSetting(mode);
 
         // Without a fragment or device, only the local selection changes.
@@ -57,7 +59,14 @@ public class PresetModeAlarmPanelTextLayout extends PresetModeSliderTextLayout {
                         t.printStackTrace();
                         return false;
                     })
-                    .subscribe(t -> modesFragment.hideLoading());
+                    .subscribe(success -> {
+                        // A failed save is told and the rows are rebuilt from the stored settings.
+                        if (!success) {
+                            Toast.makeText(getContext(), getContext().getString(R.string.ui7_dataSavedError), Toast.LENGTH_LONG).show();
+                            modesFragment.refreshDataSource();
+                        }
+                        modesFragment.hideLoading();
+                    });
         }
     }
 

@@ -174,6 +174,14 @@ public class HomeScreensTest {
         pickInFailingRow(PresetModeAlarmPanelTextLayout.class, "Alarm area", 2);
     }
 
+    @Test
+    public void aDoorLocksPresetRowShowsItsNameAndStoredLock() throws Exception {
+        home.controller.setVariable(home.doorLock, "urn:micasaverde-com:serviceId:HaDevice1", "ModeSetting", "1:L;2:L;3:L;4:L");
+        PresetModesActivity presets = openPresets();
+        String locked = presets.getString(R.string.ui7_general_ucase_locked);
+        assertTrue(StandInHome.texts(presets.findViewById(R.id.presetModesListView), "Front door", locked).containsAll(Arrays.asList("Front door", locked)));
+    }
+
     /** Picks an option in the presets' row of the device, laid out in their list, once the controller is gone: the save is told to have failed. */
     private void pickInFailingRow(Class<? extends View> type, String device, int option) throws Exception {
         PresetModesActivity presets = openPresets();

@@ -207,6 +207,26 @@ public class ZwaveScreensTest {
     }
 
     @Test
+    public void aParameterWithoutADescriptionIsSavedFromTheEditor() throws Exception {
+        String hallSwitch = home.hub.addDevice("Hall switch", "switch", null).path("_id").asText();
+        ObjectNode configuration = home.hub.addSetting(hallSwitch, "Configuration", 0, 0)
+                .put("elementType", "zwave_configuration").put("valueType", "dictionary");
+        configuration.putObject("value");
+        String timer = home.hub.addSetting(hallSwitch, "Auto off timer", 1, 60).path("_id").asText();
+        // The editor as the list opens a custom parameter; the hub gives this one no description.
+        EditCustomParameterActivity editor = StandInHome.open(EditCustomParameterActivity.createIntent(RuntimeEnvironment.getApplication(), hallSwitch, timer, true));
+        StandInHome.texts(editor.getWindow().getDecorView(), "Auto off timer");
+        editor.findViewById(R.id.saveButton).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        for (long until = System.currentTimeMillis() + 30_000; configuration.path("value").size() == 0 && System.currentTimeMillis() < until; ) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Auto off timer 60", configuration.path("value").path(timer).path("name").asText() + " " + configuration.path("value").path(timer).path("value").asInt());
+    }
+
+    @Test
     public void aCustomParametersHexValueStaysWhenHexIsChosenAgain() throws Exception {
         String hallSwitch = home.hub.addDevice("Hall switch", "switch", null).path("_id").asText();
         ZwaveSettingsActivity parameters = parametersOf(hallSwitch);

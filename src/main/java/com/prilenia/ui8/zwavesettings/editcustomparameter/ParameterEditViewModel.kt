@@ -281,12 +281,12 @@ class ParameterEditViewModel(application: Application, private val deviceReposit
     }
 
     /**
-     * Returns null when the name, description or value is missing, or the number text is absent or
-     * not an integer. Size falls back to 1 and format to decimal.
+     * Returns null when the name or value is missing, or the number text is absent or not an
+     * integer. A missing description is sent empty, size falls back to 1 and format to decimal.
      */
     private fun buildSettingValue(desiredValueText: String?): SetDeviceSettingDictionaryValue.Value? {
         val parameterName = parameterName.value ?: return null
-        val parameterDescription = parameterDescription.value ?: return null
+        val parameterDescription = parameterDescription.value ?: ""
         val parameterSize = dataSize.value?.value ?: 1
         val desiredValueNumber = desiredValue.value ?: return null
         val formatKey = formatType.value?.key ?: NumberBase.DECIMAL.key

@@ -234,7 +234,7 @@ class ParameterEditViewModel(application: Application, private val deviceReposit
                         val settingValue = buildSettingValue(parameterNumber.value)
                         if (settingValue != null) {
                             val key = parameterKey
-                            if (key != null) {
+                            if (!key.isNullOrEmpty()) {
                                 return@flatMap deviceRepository.makeCustomDeviceSetting(
                                     generalSetting._id,
                                     key,

@@ -413,6 +413,43 @@ public class DeviceSetupScreensTest {
         }
     }
 
+    @Test
+    public void anIncludedControllersNameIsSavedWithoutTheLeaveDialog() throws Exception {
+        ActivityController<IncludingControllerActivity> including = includingController();
+        home.hub.addDeviceWaitingForInclusion("Z-Wave remote", "remote_control");
+        SetupSecondaryDeviceActivity setup = nextWhenStarted(including.get());
+        StandInHome.texts(setup.getWindow().getDecorView(), "Z-Wave remote");
+        Spinner rooms = setup.findViewById(R.id.roomSpinner);
+        await(() -> rooms.getAdapter().getCount() >= 2);
+        rooms.setSelection(1);
+        StandInHome.texts(rooms, "Kitchen");
+        StandInHome.find(setup.getWindow().getDecorView(), Button.class, setup.getString(R.string.ui7_next)).performClick();
+        nextWhenStarted(setup);
+
+        // Saving asks nothing of the user: the leave-wizard question never shows.
+        String leave = setup.getString(R.string.ui7_leave_opened_wizard);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(StandInHome.texts(dialog.getWindow().getDecorView()).contains(leave));
+        }
+        including.pause().stop().destroy();
+    }
+
+    /** On alice's hub, the add-device list's controller entry and its include button: the screen that waits for the controller, made. */
+    private ActivityController<IncludingControllerActivity> includingController() throws Exception {
+        home.shutdown();
+        home = StandInHome.loggedInWithHub(212, 222, 232, 242, 262, 282, 292, 1800);
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        Shadows.shadowOf(devices).clearNextStartedActivities();
+        devices.findViewById(R.id.addLayout).performClick();
+        AddDeviceActivity addDevice = StandInHome.next(devices);
+        clickRow(addDevice.findViewById(R.id.fragment_container), addDevice.getString(R.string.ui7_general_ucase_controller));
+        com.prilenia.uipro.learningmode.addcontroller.AddControllerActivity addController = StandInHome.next(addDevice);
+        StandInHome.find(addController.getWindow().getDecorView(), Button.class, addController.getString(R.string.ui8_include_this_device)).performClick();
+        await(() -> Shadows.shadowOf(addController).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(IncludingControllerActivity.class, Shadows.shadowOf(addController).getNextStartedActivity()).setup();
+    }
+
     /** The screen an activity starts on a hub's broadcast, opened once started (within 30 s). */
     private static <T extends Activity> T nextWhenStarted(Activity from) throws Exception {
         for (long end = System.currentTimeMillis() + 30_000; Shadows.shadowOf(from).peekNextStartedActivity() == null

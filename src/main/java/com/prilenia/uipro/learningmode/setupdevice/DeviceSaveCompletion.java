@@ -16,7 +16,7 @@ final class DeviceSaveCompletion implements Action {
 	@Override
 	public final void run() {
 		// Hides the progress that saveDevice showed before starting the save.
-		viewModel.setLoading(false);
+		viewModel.showProgress(false);
 		if (completeOnSave) {
 			viewModel.getCompleted().postValue(true);
 		} else {

@@ -124,7 +124,7 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 			String updatedName = deviceNameInput.getValue();
 			// A null name ends the save with no progress shown and no error.
 			if (updatedName != null) {
-				setLoading(true);
+				showProgress(true);
 				String roomId = selectedRoomId.getValue();
 				// The fallback matches the "0" id of the "No Room" entry from defaultRoom.
 				if (roomId == null) {
@@ -139,7 +139,7 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 				// Failures hide the progress and are reported through errorMessage.
 				safeSubscribe(completable, null, throwable -> {
 					throwable.printStackTrace();
-					setLoading(false);
+					showProgress(false);
 					errorMessage.postValue(throwable.getLocalizedMessage());
 					return Unit.INSTANCE;
 				});
@@ -201,6 +201,13 @@ public final class SetupDeviceViewModel extends DoorbellViewModel implements Too
 	 */
 	public final void setLoading(boolean value) {
 		loading.postValue(value);
+	}
+
+	/**
+	 * The save's progress, kept apart from loading, which the screen shows as its leave dialog.
+	 */
+	public final void showProgress(boolean value) {
+		super.setLoading(value);
 	}
 
 	public final void setSetupRunning(boolean value) {

@@ -434,6 +434,20 @@ public class DeviceSetupScreensTest {
         including.pause().stop().destroy();
     }
 
+    @Test
+    public void anIncludedControllersSetUpOpensOnceWhenTheScreenIsTurned() throws Exception {
+        ActivityController<IncludingControllerActivity> including = includingController();
+        home.hub.addDeviceWaitingForInclusion("Z-Wave remote", "remote_control");
+        await(() -> Shadows.shadowOf(including.get()).peekNextStartedActivity() != null);
+        Shadows.shadowOf(including.get()).clearNextStartedActivities();
+
+        // The screen is turned, and so made anew, once the set-up has opened.
+        including.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, Shadows.shadowOf(including.get()).getNextStartedActivity());
+        including.pause().stop().destroy();
+    }
+
     /** On alice's hub, the add-device list's controller entry and its include button: the screen that waits for the controller, made. */
     private ActivityController<IncludingControllerActivity> includingController() throws Exception {
         home.shutdown();

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.homeautomation.signature.R;
 import com.prilenia.viewmodel.DoorbellViewModel;
+import com.prilenia.base.view.utils.livedata.SingleLiveEvent;
 import com.prilenia.ui.wifi.connection.WizardInteractor;
 import com.prilenia.ui8.common.mvvm.arch.viewmodel.ToolbarHost;
 import com.lordemex.data.ezlo.hub.nma.models.response.broadcast_ws.pojo.DeviceAdded;
@@ -24,8 +25,8 @@ public final class IncludingControllerViewModel extends DoorbellViewModel implem
     private final MutableLiveData<Boolean> timeoutFinished;
     private final WizardInteractor wizardInteractor;
     private DeviceAdded addedDevice;
-    private final MutableLiveData<DeviceAdded> deviceAddedLiveData;
-    private final MutableLiveData<String[]> authModes;
+    private final SingleLiveEvent<DeviceAdded> deviceAddedLiveData;
+    private final SingleLiveEvent<String[]> authModes;
     private final CountDownTimer timer;
     private final MutableLiveData<Boolean> buttonEnabled;
 
@@ -81,8 +82,8 @@ public final class IncludingControllerViewModel extends DoorbellViewModel implem
         this.wizardInteractor = wizardInteractor;
         this.inclusionActive = new MutableLiveData<>();
         this.timeoutFinished = new MutableLiveData<>();
-        this.deviceAddedLiveData = new MutableLiveData<>();
-        this.authModes = new MutableLiveData<>();
+        this.deviceAddedLiveData = new SingleLiveEvent<>();
+        this.authModes = new SingleLiveEvent<>();
         this.title = new MutableLiveData<>(getAppString(R.string.ui7_add_unit));
         this.buttonEnabled = new MutableLiveData<>(true);
         // Reports a timeout when inclusion has not finished within three minutes.

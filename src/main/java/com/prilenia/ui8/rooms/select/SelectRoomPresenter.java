@@ -101,13 +101,14 @@ public class SelectRoomPresenter extends BasePresenter<SelectRoomView> implement
     public void createRoom(@NonNull String name)
     {
         showProgressBar(true);
-        // Both outcomes clear the progress bar, but only success shows a message. The room list is
-        // not reloaded here.
+        // isRoomEnabled sends the create request and answers false when it fails, so the message
+        // follows the answer. Both outcomes clear the progress bar. The room list is not reloaded
+        // here.
         addRequestDisposable(roomRepository.isRoomEnabled(name)
                 .subscribe(result ->
                              {
                                  showProgressBar(false);
-                                 showMessage(R.string.ui7_new_room_created);
+                                 showMessage(result ? R.string.ui7_new_room_created : R.string.ui7_errroCreatingRoom);
                              },
                         error ->
                              {

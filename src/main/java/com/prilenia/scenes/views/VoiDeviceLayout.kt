@@ -194,6 +194,9 @@ class VoiDeviceLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         disposables.clear()
+        // toggleListening makes a new recognizer if the view is used again.
+        speechPermissionHelper?.destroy()
+        speechPermissionHelper = null
     }
 
     override fun onReadyForSpeech(params: Bundle?) {

@@ -172,4 +172,10 @@ class SpeechToTextFragment : BasePresenterFragment<SpeechToTextPresenter>(), Spe
     super.onViewCreated(view, savedInstanceState)
     initPermissionRequester()
   }
+
+  override fun onDestroyView() {
+    // onViewCreated makes a new recognizer for the next view.
+    permissionRequester?.destroy()
+    super.onDestroyView()
+  }
 }

@@ -126,6 +126,12 @@ class VoiChatActivity : BaseToolbarActivity(),
         observeViewModel()
     }
 
+    override fun onDestroy() {
+        // The recognizer holds a service connection and this activity until it is destroyed.
+        speechHelper?.destroy()
+        super.onDestroy()
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String?>,

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -36,10 +37,13 @@ import com.prilenia.util2.ConnectionType;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -203,12 +207,7 @@ public class LockAndVoiceScreensTest {
 
     @Test
     public void voiceAssistantRowOpensItsChatWhichShowsACommandAndTheReply() throws Exception {
-        home = StandInHome.serversWithHub();
-        // The hub's device list, loaded when the app joins it, takes in the account's voice assistants.
-        home.accountRecord.abstracts.addObject().put("uuid", "voi-1").put("name", "Kitchen speaker")
-                .putArray("capabilities").add("ui_flag_alexa_account");
-        home.logInToHub();
-        Activity settings = settings("voi-1", "Kitchen speaker", "Chat with: Kitchen speaker");
+        Activity settings = voiceAssistantSettings();
         find(settings.getWindow().getDecorView(), DeviceSendActionCommandControl.class).performClick();
         Activity chat = StandInHome.next(settings);
         assertEquals(VoiChatActivity.class, chat.getClass());
@@ -217,6 +216,28 @@ public class LockAndVoiceScreensTest {
         chat.findViewById(R.id.sendButton).performClick();
         List<String> texts = StandInHome.texts(chat.findViewById(R.id.voiChatRV), "Turn on the lamp", "Kitchen speaker heard: Turn on the lamp");
         assertTrue(texts.toString(), texts.containsAll(List.of("Turn on the lamp", "Kitchen speaker heard: Turn on the lamp")));
+    }
+
+    @Test
+    public void aVoiceAssistantsChatReleasesItsSpeechRecognizerWhenClosed() throws Exception {
+        Activity settings = voiceAssistantSettings();
+        find(settings.getWindow().getDecorView(), DeviceSendActionCommandControl.class).performClick();
+        ShadowLooper.idleMainLooper();
+        ActivityController<VoiChatActivity> chat = Robolectric.buildActivity(VoiChatActivity.class,
+                Shadows.shadowOf(settings).getNextStartedActivity()).setup();
+        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        chat.pause().stop().destroy();
+        assertTrue(Shadows.shadowOf(recognizer).isDestroyed());
+    }
+
+    /** The settings of a voice assistant of the account, on the hub Alice is logged in to. */
+    private Activity voiceAssistantSettings() throws Exception {
+        home = StandInHome.serversWithHub();
+        // The hub's device list, loaded when the app joins it, takes in the account's voice assistants.
+        home.accountRecord.abstracts.addObject().put("uuid", "voi-1").put("name", "Kitchen speaker")
+                .putArray("capabilities").add("ui_flag_alexa_account");
+        home.logInToHub();
+        return settings("voi-1", "Kitchen speaker", "Chat with: Kitchen speaker");
     }
 
     /** Alice logged in to her legacy controller, with the basic features (FeatureGate.hasBasicFeatures) editing a device needs. */

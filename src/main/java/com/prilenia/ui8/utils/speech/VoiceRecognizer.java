@@ -67,6 +67,14 @@ public class VoiceRecognizer
         speechRecognizer.cancel();
     }
 
+    /**
+     * Releases the recognizer and its service connection; the owner calls it when it is destroyed.
+     */
+    public void destroy()
+    {
+        speechRecognizer.destroy();
+    }
+
     public void startListening()
     {
         if ( hasAudioPermission() )

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -27,6 +28,7 @@ import com.prilenia.ui8.adddevice.selectdevice.SelectDeviceFragment2;
 import com.prilenia.ui8.authorizecontrol.AuthorizeActivity;
 import com.prilenia.ui8.mvvm.presentation.feature.add_controller.AddControllerActivity;
 import com.prilenia.ui8.register.freemium.connecthub.HubTypesActivity;
+import com.prilenia.ui8.utils.permission.PermissionFlowManager;
 import com.prilenia.uipro.learningmode.LearningModeActivity;
 import com.prilenia.uipro.learningmode.connectionsecurity.ConnectionSecurityActivity;
 import com.prilenia.uipro.learningmode.devicediscoveryprogress.DeviceDiscoveryProgressActivity;
@@ -177,6 +179,33 @@ public class DeviceSetupScreensTest {
         clickRow(wizard, addDevice.getString(R.string.ui7_wizard_categories_dimmers_lights_tag));
         clickRow(wizard, kitDevice);
         return addDevice;
+    }
+
+    /** A Wi-Fi camera's wizard: one step that lists the networks the camera sees. */
+    private static final String WIFI_WIZARD = "{\"wizards\":[{\"type\":\"mobile\",\"wizard\":{\"name\":\"Camera\",\"countableSteps\":1,"
+            + "\"deleteStep\":100,\"steps\":[{\"id\":1,\"template\":30,\"stepCount\":1,\"stepHeadline\":{\"text\":\"Pick its network\"}}]}}]}";
+
+    @Test
+    public void theWizardsWifiStepAsksForTheLocationPermissionNeverAskedBefore() throws Exception {
+        home.controller.addWizardCategory("2", "DEVICE_WIZARD_CATEGORY_DIMMERS_LIGHTS");
+        home.controller.addKitDevice("6004", "Wi-Fi camera", "2", "1");
+        home.controller.setWizardSteps("6004", WIFI_WIZARD);
+        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(212, 222, 232, 242, 262, 282, 292, 1800));
+        logIn();
+        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
+        Shadows.shadowOf(devices).clearNextStartedActivities();
+        devices.findViewById(R.id.addLayout).performClick();
+        AddDeviceActivity addDevice = StandInHome.next(devices);
+        // Location is on, so the step goes straight to the permission.
+        Shadows.shadowOf(addDevice.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        Shadows.shadowOf(addDevice.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        View wizard = addDevice.findViewById(R.id.fragment_container);
+        clickRow(wizard, addDevice.getString(R.string.ui7_wizard_categories_dimmers_lights_tag));
+        clickRow(wizard, "Wi-Fi camera");
+        await(() -> Shadows.shadowOf(addDevice).getLastRequestedPermission() != null);
+        assertEquals(Arrays.asList(PermissionFlowManager.locationPermissions),
+                Arrays.asList(Shadows.shadowOf(addDevice).getLastRequestedPermission().requestedPermissions));
     }
 
     /** A plug-in's wizard: one step whose terms box must be ticked before its button installs the plug-in. */

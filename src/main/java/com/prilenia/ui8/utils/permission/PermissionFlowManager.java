@@ -73,7 +73,7 @@ public class PermissionFlowManager implements PermissionResultListener {
     private final ConfirmCallback optionalCallback;
     /**
      * Set by requestLocationAccess. When true, the battery exemption step is skipped and a
-     * permission with no rationale to show leads to the settings dialog.
+     * permission denied with no rationale to show leads to the settings dialog.
      */
     private boolean userInitiated;
 
@@ -140,13 +140,10 @@ public class PermissionFlowManager implements PermissionResultListener {
     private void requestLocationPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // shouldShowRequestPermissionRationale is false both for permissions never asked and
-            // for ones denied with no further prompt, so both cases show the settings dialog here.
-            if (noneShouldShowRationale(activity, locationPermissions)) {
-                showPermissionDeniedDialog(activity);
-            } else {
-                activity.requestPermissions(locationPermissions,
-                        RC_REQUEST_LOCATION_PERMISSIONS);
-            }
+            // for ones denied with no further prompt, so the system is asked first, and
+            // onLocationPermissionResult shows the settings dialog when it refuses with no prompt.
+            activity.requestPermissions(locationPermissions,
+                    RC_REQUEST_LOCATION_PERMISSIONS);
         }
     }
 
@@ -386,6 +383,8 @@ public class PermissionFlowManager implements PermissionResultListener {
             } else if (userInitiated) {
                 finishPermissionFlow();
             }
+        } else if (userInitiated && noneShouldShowRationale(activity, locationPermissions)) {
+            showPermissionDeniedDialog(activity);
         } else {
             callback.onPermissionDenied(R.string.ui8_permissions_location_and_storage);
             activity.unregisterReceiver(receiver.getReceiver());

@@ -166,6 +166,23 @@ public class LockAndVoiceScreensTest {
     }
 
     @Test
+    public void aPinManagerCodeSavedOnTheLockAndUntickedAtOnceComesOffItWhenSavedAgain() throws Exception {
+        String manager = pinManagerWith(NANNY_ON_NO_LOCK);
+        FragmentActivity pins = pinCodes("Front door");
+        View shown = pins.getWindow().getDecorView();
+        StandInHome.find(shown, RadioButton.class, pins.getString(R.string.ui7_devices)).performClick();
+        StandInHome.texts(shown, "Front door", "Nanny");
+        StandInHome.find(shown, CheckBox.class, "Nanny").performClick();
+        StandInHome.find(shown, Button.class, pins.getString(android.R.string.ok)).performClick();
+        // Unticked before the screen takes in what the PIN manager now holds: the next save starts from the saved lock.
+        StandInHome.find(shown, CheckBox.class, "Nanny").performClick();
+        pinDataOnceItHas(manager, "onDevice", shown);
+        StandInHome.find(shown, Button.class, pins.getString(android.R.string.ok)).performClick();
+        String pinData = pinDataOnceItHas(manager, "\"onDevice\":[]", shown);
+        assertTrue(pinData, pinData.contains("\"onDevice\":[]"));
+    }
+
+    @Test
     public void aPinManagerCodeOnNoLockOpensForEditingAndIsPutOnTheLock() throws Exception {
         String manager = pinManagerWith(NANNY_ON_NO_LOCK);
         FragmentActivity pins = pinCodes("Front door");

@@ -90,7 +90,7 @@ public class PinDevicesListPresenter extends BasePresenter<PinDevicesView> imple
     /**
      * Gives the device its own copy of every pin with a non-empty code. A copy is checked when the
      * pin's assignment lists this device id, compared ignoring case. The copies share the source
-     * pin's onDevice list.
+     * pin's onDevice list (an empty one for a pin on no device), which a save updates.
      */
     private DevicePinManagementModel attachPinCodes(DevicePinManagementModel device, List<PinCode> pinCodes) {
         // Devices seen for the first time start unselected. Existing flags are kept.
@@ -111,6 +111,9 @@ public class PinDevicesListPresenter extends BasePresenter<PinDevicesView> imple
                             pinCode.isChecked = true;
                         }
                     }
+                }
+                if (p.onDevice == null) {
+                    p.onDevice = new ArrayList<>();
                 }
                 pinCode.onDevice = p.onDevice;
                 pins.add(pinCode);
@@ -262,6 +265,13 @@ public class PinDevicesListPresenter extends BasePresenter<PinDevicesView> imple
                     }
 
                     m.devices = new ArrayList<>(selected);
+                    // The shared assignment becomes the new device set, so a later save starts from it
+                    p.onDevice.clear();
+                    for (String id : selected) {
+                        PinCodeAssignDeviceModel d = new PinCodeAssignDeviceModel();
+                        d.id = id;
+                        p.onDevice.add(d);
+                    }
                 }
                 requestPinManagementCenterModels.add(m);
             }

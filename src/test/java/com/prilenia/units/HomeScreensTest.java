@@ -29,7 +29,10 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.prilenia.alerts.activities.AlertsActivity;
 import com.prilenia.application.HomeAutomationApplication;
 import com.lordemex.data.service.mios.models.firmware.LatestFirmwareRequest;
+import com.lordemex.data.service.mios.models.services.ServicesStatusRequest;
+import com.prilenia.dashboard.components.CardInfo;
 import com.prilenia.dashboard.components.FirmwareUpdateData;
+import com.prilenia.dashboard.fragments.EmergencyCardFragment;
 import com.prilenia.dashboard.fragments.firmwareupdate.FirmwareUpdateFragment;
 import com.prilenia.dashboard.list.FirmwareChecker;
 import com.prilenia.drawer.DrawerScreensTest;
@@ -63,6 +66,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 /** House modes, presets, push alerts and firmware (jobs 24, 25, 30, 33): each screen opens the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -319,6 +324,28 @@ public class HomeScreensTest {
         View card = dashboard.getSupportFragmentManager().findFragmentByTag("firmware").getView();
         assertEquals("2.0.2", fetched[0].version);
         assertTrue(card.findViewById(R.id.actionButton).isEnabled());
+    }
+
+    @Test
+    public void anEmergencyHeldOnTheCardStillReachesTheCloudWhenTheCardIsGoneMeanwhileAndShowsNothing() throws Exception {
+        MyModes2GActivity dashboard = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), MyModes2GActivity.class));
+        EmergencyCardFragment card = new EmergencyCardFragment();
+        CardInfo active = new CardInfo();
+        active.setStatus(ServicesStatusRequest.AdditionalServiceState.Active.value);
+        card.setCardData(active);
+        dashboard.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card, "cms").commitNow();
+        ShadowWindowManagerImpl windows = Shadow.extract(dashboard.getWindowManager());
+        int shown = windows.getViews().size();
+        // Police is held through the countdown, then the card goes (as when Alice leaves the dashboard) while the command is sent.
+        card.getView().findViewById(R.id.policeCommand).performLongClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        dashboard.getSupportFragmentManager().beginTransaction().remove(card).commitNow();
+        waitFor(() -> !home.accountRecord.emergencies.isEmpty());
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, home.accountRecord.emergencies.size());
+        assertEquals(shown, windows.getViews().size());
     }
 
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {

@@ -189,6 +189,11 @@ public class EmergencyCardFragment extends CardFragment {
                 .subscribe(success -> {
                     // The loading dialog is hidden on both outcomes before the result is shown.
                     hideLoadingDialog();
+                    // A card destroyed meanwhile shows no result: the command is still sent, but
+                    // its popup was dismissed and it has no activity left to show a dialog in.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // true shows the sent popup for this command; false shows the failure dialog.
                     if (success) {
                         alarmSentPopup.show(command);

@@ -132,6 +132,8 @@ public class CloudServer {
         public final List<ControllerRecord> controllers = new ArrayList<>();
         public final Map<String, String> kvs = new ConcurrentHashMap<>();
         public final List<String> pushTokens = new ArrayList<>();
+        /** The emergency events sent (POST account/alert/emergency), as their bodies. */
+        public final List<String> emergencies = new ArrayList<>();
         /** API cloud dashboards, keyed by dashboard id (uuid), as dashboard_list answers them. */
         public final ObjectNode dashboards = JSON.createObjectNode();
         /** The user's role (1 admin, 2 end user, ...) and the paid features (permission codes) the identity grants. */
@@ -983,6 +985,9 @@ public class CloudServer {
             return new MockResponse().setResponseCode(200);
         }
         if (path.startsWith("/account/alert/")) {
+            if (path.equals("/account/alert/emergency")) {
+                account.emergencies.add(body);
+            }
             return new MockResponse().setResponseCode(200);
         }
         return error(404, "No such account path: " + method + " " + path);

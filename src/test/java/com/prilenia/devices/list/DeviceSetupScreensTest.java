@@ -346,19 +346,8 @@ public class DeviceSetupScreensTest {
 
     @Test
     public void theControllerEntryIncludesASecondaryControllerInTheHubsNetwork() throws Exception {
-        home.shutdown();
-        home = StandInHome.loggedInWithHub(212, 222, 232, 242, 262, 282, 292, 1800);
-        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
-        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
-        Shadows.shadowOf(devices).clearNextStartedActivities();
-        devices.findViewById(R.id.addLayout).performClick();
-        AddDeviceActivity addDevice = StandInHome.next(devices);
-        clickRow(addDevice.findViewById(R.id.fragment_container), addDevice.getString(R.string.ui7_general_ucase_controller));
-        com.prilenia.uipro.learningmode.addcontroller.AddControllerActivity addController = StandInHome.next(addDevice);
-
         // The hub includes; the controller in range joins its network and is set up with a name and a room.
-        StandInHome.find(addController.getWindow().getDecorView(), Button.class, addController.getString(R.string.ui8_include_this_device)).performClick();
-        IncludingControllerActivity including = nextWhenStarted(addController);
+        IncludingControllerActivity including = nextWhenStarted(includeClicked());
         home.hub.addDeviceWaitingForInclusion("Z-Wave remote", "remote_control");
         SetupSecondaryDeviceActivity setup = nextWhenStarted(including);
         View screen = setup.getWindow().getDecorView();
@@ -375,6 +364,11 @@ public class DeviceSetupScreensTest {
         StandInHome.find(screen, Button.class, setup.getString(R.string.ui7_next)).performClick();
         nextWhenStarted(setup);
 
+        // Saving asks nothing of the user: the leave-wizard question never shows.
+        String leave = setup.getString(R.string.ui7_leave_opened_wizard);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(StandInHome.texts(dialog.getWindow().getDecorView()).contains(leave));
+        }
         assertEquals(home.hub.deviceNamed("Kitchen lamp").path("roomId"), home.hub.deviceNamed("Hall remote").path("roomId"));
         List<String> texts = StandInHome.texts(devices.findViewById(R.id.devicesListView), "Hall remote");
         assertTrue(texts.toString(), texts.contains("Hall remote"));
@@ -382,17 +376,7 @@ public class DeviceSetupScreensTest {
 
     @Test
     public void retryAfterAControllerInclusionTimesOutOpensTheAddControllerScreenOnce() throws Exception {
-        home.shutdown();
-        home = StandInHome.loggedInWithHub(212, 222, 232, 242, 262, 282, 292, 1800);
-        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
-        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
-        Shadows.shadowOf(devices).clearNextStartedActivities();
-        devices.findViewById(R.id.addLayout).performClick();
-        AddDeviceActivity addDevice = StandInHome.next(devices);
-        clickRow(addDevice.findViewById(R.id.fragment_container), addDevice.getString(R.string.ui7_general_ucase_controller));
-        com.prilenia.uipro.learningmode.addcontroller.AddControllerActivity addController = StandInHome.next(addDevice);
-        StandInHome.find(addController.getWindow().getDecorView(), Button.class, addController.getString(R.string.ui8_include_this_device)).performClick();
-        IncludingControllerActivity including = nextWhenStarted(addController);
+        IncludingControllerActivity including = nextWhenStarted(includeClicked());
 
         // No controller joins within the three minutes; Retry on the error dialog goes back to the add-controller screen.
         ShadowLooper.idleMainLooper(181, TimeUnit.SECONDS);
@@ -420,17 +404,7 @@ public class DeviceSetupScreensTest {
 
     @Test
     public void aSecondaryControllerIncludedInTimeShowsNoErrorOnceTheInclusionTimeIsOver() throws Exception {
-        home.shutdown();
-        home = StandInHome.loggedInWithHub(212, 222, 232, 242, 262, 282, 292, 1800);
-        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
-        StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
-        Shadows.shadowOf(devices).clearNextStartedActivities();
-        devices.findViewById(R.id.addLayout).performClick();
-        AddDeviceActivity addDevice = StandInHome.next(devices);
-        clickRow(addDevice.findViewById(R.id.fragment_container), addDevice.getString(R.string.ui7_general_ucase_controller));
-        com.prilenia.uipro.learningmode.addcontroller.AddControllerActivity addController = StandInHome.next(addDevice);
-        StandInHome.find(addController.getWindow().getDecorView(), Button.class, addController.getString(R.string.ui8_include_this_device)).performClick();
-        IncludingControllerActivity including = nextWhenStarted(addController);
+        IncludingControllerActivity including = nextWhenStarted(includeClicked());
         home.hub.addDeviceWaitingForInclusion("Z-Wave remote", "remote_control");
         nextWhenStarted(including);
 
@@ -443,29 +417,11 @@ public class DeviceSetupScreensTest {
     }
 
     @Test
-    public void anIncludedControllersNameIsSavedWithoutTheLeaveDialog() throws Exception {
-        ActivityController<IncludingControllerActivity> including = includingController();
-        home.hub.addDeviceWaitingForInclusion("Z-Wave remote", "remote_control");
-        SetupSecondaryDeviceActivity setup = nextWhenStarted(including.get());
-        StandInHome.texts(setup.getWindow().getDecorView(), "Z-Wave remote");
-        Spinner rooms = setup.findViewById(R.id.roomSpinner);
-        await(() -> rooms.getAdapter().getCount() >= 2);
-        rooms.setSelection(1);
-        StandInHome.texts(rooms, "Kitchen");
-        StandInHome.find(setup.getWindow().getDecorView(), Button.class, setup.getString(R.string.ui7_next)).performClick();
-        nextWhenStarted(setup);
-
-        // Saving asks nothing of the user: the leave-wizard question never shows.
-        String leave = setup.getString(R.string.ui7_leave_opened_wizard);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertFalse(StandInHome.texts(dialog.getWindow().getDecorView()).contains(leave));
-        }
-        including.pause().stop().destroy();
-    }
-
-    @Test
     public void anIncludedControllersSetUpOpensOnceWhenTheScreenIsTurned() throws Exception {
-        ActivityController<IncludingControllerActivity> including = includingController();
+        com.prilenia.uipro.learningmode.addcontroller.AddControllerActivity addController = includeClicked();
+        await(() -> Shadows.shadowOf(addController).peekNextStartedActivity() != null);
+        ActivityController<IncludingControllerActivity> including = Robolectric.buildActivity(IncludingControllerActivity.class,
+                Shadows.shadowOf(addController).getNextStartedActivity()).setup();
         home.hub.addDeviceWaitingForInclusion("Z-Wave remote", "remote_control");
         await(() -> Shadows.shadowOf(including.get()).peekNextStartedActivity() != null);
         Shadows.shadowOf(including.get()).clearNextStartedActivities();
@@ -477,11 +433,14 @@ public class DeviceSetupScreensTest {
         including.pause().stop().destroy();
     }
 
-    /** On alice's hub, the add-device list's controller entry and its include button: the screen that waits for the controller, made. */
-    private ActivityController<IncludingControllerActivity> includingController() throws Exception {
+    /** The devices list that includeClicked opened. */
+    private DevicesActivity devices;
+
+    /** On alice's hub, the devices list's add button, the controller entry, and its include button clicked. */
+    private com.prilenia.uipro.learningmode.addcontroller.AddControllerActivity includeClicked() throws Exception {
         home.shutdown();
         home = StandInHome.loggedInWithHub(212, 222, 232, 242, 262, 282, 292, 1800);
-        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
         StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
         Shadows.shadowOf(devices).clearNextStartedActivities();
         devices.findViewById(R.id.addLayout).performClick();
@@ -489,8 +448,7 @@ public class DeviceSetupScreensTest {
         clickRow(addDevice.findViewById(R.id.fragment_container), addDevice.getString(R.string.ui7_general_ucase_controller));
         com.prilenia.uipro.learningmode.addcontroller.AddControllerActivity addController = StandInHome.next(addDevice);
         StandInHome.find(addController.getWindow().getDecorView(), Button.class, addController.getString(R.string.ui8_include_this_device)).performClick();
-        await(() -> Shadows.shadowOf(addController).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(IncludingControllerActivity.class, Shadows.shadowOf(addController).getNextStartedActivity()).setup();
+        return addController;
     }
 
     /** The screen an activity starts on a hub's broadcast, opened once started (within 30 s). */

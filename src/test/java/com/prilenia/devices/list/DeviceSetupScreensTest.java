@@ -329,19 +329,8 @@ public class DeviceSetupScreensTest {
         DrawerScreensTest.tapMenuEntry(devices, 32);
         LearningModeActivity learningMode = StandInHome.next(devices);
         learningMode.findViewById(R.id.learningModeButton).performClick();
-        await(() -> Shadows.shadowOf(learningMode).peekNextStartedActivity() != null);
-        ActivityController<LearningModeLoadingActivity> loading = Robolectric.buildActivity(LearningModeLoadingActivity.class,
-                Shadows.shadowOf(learningMode).getNextStartedActivity()).setup();
-        ShadowLooper.idleMainLooper();
-        home.hub.primaryControllerInRange("Porch light", "switch");
-        await(() -> Shadows.shadowOf(loading.get()).peekNextStartedActivity() != null);
-        Shadows.shadowOf(loading.get()).clearNextStartedActivities();
-
-        // The screen is turned, and so made anew, once the hand-over has opened the discovery.
-        loading.recreate();
-        ShadowLooper.idleMainLooper();
-        assertEquals(null, Shadows.shadowOf(loading.get()).getNextStartedActivity());
-        loading.pause().stop().destroy();
+        // The hand-over opens the discovery; the loading screen turned opens it no more.
+        opensOnceWhenTurned(learningMode, LearningModeLoadingActivity.class, () -> home.hub.primaryControllerInRange("Porch light", "switch"));
     }
 
     @Test
@@ -418,19 +407,25 @@ public class DeviceSetupScreensTest {
 
     @Test
     public void anIncludedControllersSetUpOpensOnceWhenTheScreenIsTurned() throws Exception {
-        com.prilenia.uipro.learningmode.addcontroller.AddControllerActivity addController = includeClicked();
-        await(() -> Shadows.shadowOf(addController).peekNextStartedActivity() != null);
-        ActivityController<IncludingControllerActivity> including = Robolectric.buildActivity(IncludingControllerActivity.class,
-                Shadows.shadowOf(addController).getNextStartedActivity()).setup();
-        home.hub.addDeviceWaitingForInclusion("Z-Wave remote", "remote_control");
-        await(() -> Shadows.shadowOf(including.get()).peekNextStartedActivity() != null);
-        Shadows.shadowOf(including.get()).clearNextStartedActivities();
+        // The controller joins and its set-up opens; the including screen turned opens it no more.
+        opensOnceWhenTurned(includeClicked(), IncludingControllerActivity.class, () -> home.hub.addDeviceWaitingForInclusion("Z-Wave remote", "remote_control"));
+    }
 
-        // The screen is turned, and so made anew, once the set-up has opened.
-        including.recreate();
+    /**
+     * The screen that from started, made; once the hub's event has made it open the next screen, it is turned (made
+     * anew) and opens nothing again.
+     */
+    private static <T extends Activity> void opensOnceWhenTurned(Activity from, Class<T> type, Runnable event) throws Exception {
+        await(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        ActivityController<T> screen = Robolectric.buildActivity(type, Shadows.shadowOf(from).getNextStartedActivity()).setup();
         ShadowLooper.idleMainLooper();
-        assertEquals(null, Shadows.shadowOf(including.get()).getNextStartedActivity());
-        including.pause().stop().destroy();
+        event.run();
+        await(() -> Shadows.shadowOf(screen.get()).peekNextStartedActivity() != null);
+        Shadows.shadowOf(screen.get()).clearNextStartedActivities();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, Shadows.shadowOf(screen.get()).getNextStartedActivity());
+        screen.pause().stop().destroy();
     }
 
     /** The devices list that includeClicked opened. */

@@ -180,9 +180,7 @@ public class ZwaveScreensTest {
     @Test
     public void aCustomZwaveParameterIsAddedToTheDeviceOnTheHub() throws Exception {
         String hallSwitch = home.hub.addDevice("Hall switch", "switch", null).path("_id").asText();
-        ObjectNode configuration = home.hub.addSetting(hallSwitch, "Configuration", 0, 0)
-                .put("elementType", "zwave_configuration").put("valueType", "dictionary");
-        configuration.putObject("value");
+        ObjectNode configuration = configurationOf(hallSwitch);
         ZwaveSettingsActivity parameters = parametersOf(hallSwitch);
 
         parameters.findViewById(R.id.addButton).performClick();
@@ -209,9 +207,7 @@ public class ZwaveScreensTest {
     @Test
     public void aParameterWithoutADescriptionIsSavedFromTheEditor() throws Exception {
         String hallSwitch = home.hub.addDevice("Hall switch", "switch", null).path("_id").asText();
-        ObjectNode configuration = home.hub.addSetting(hallSwitch, "Configuration", 0, 0)
-                .put("elementType", "zwave_configuration").put("valueType", "dictionary");
-        configuration.putObject("value");
+        ObjectNode configuration = configurationOf(hallSwitch);
         String timer = home.hub.addSetting(hallSwitch, "Auto off timer", 1, 60).path("_id").asText();
         // The editor as the list opens a custom parameter; the hub gives this one no description.
         EditCustomParameterActivity editor = StandInHome.open(EditCustomParameterActivity.createIntent(RuntimeEnvironment.getApplication(), hallSwitch, timer, true));
@@ -255,6 +251,14 @@ public class ZwaveScreensTest {
     }
 
     /** A hub device's Z-Wave parameters, opened from its settings as the device list's edit button opens them. */
+    /** The device's Z-Wave configuration setting on the hub: a dictionary with no parameters yet. */
+    private ObjectNode configurationOf(String deviceId) {
+        ObjectNode configuration = home.hub.addSetting(deviceId, "Configuration", 0, 0)
+                .put("elementType", "zwave_configuration").put("valueType", "dictionary");
+        configuration.putObject("value");
+        return configuration;
+    }
+
     private static ZwaveSettingsActivity parametersOf(String deviceId) throws Exception {
         AdvanceSettingsDeviceActivity settings = StandInHome.open(
                 AdvanceSettingsDeviceActivity.createIntent(RuntimeEnvironment.getApplication(), deviceId, "Hall switch"));

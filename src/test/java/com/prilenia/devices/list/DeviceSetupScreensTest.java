@@ -86,6 +86,16 @@ public class DeviceSetupScreensTest {
         ConnectionStateHolder.setConnectionType(ConnectionType.RemoteAccess.INSTANCE);
     }
 
+    /** Alice logs in to the devices list of a controller whose kit holds one device with the given wizard. */
+    private DevicesActivity devicesWithKitWizard(String id, String name, String wizard) throws Exception {
+        home.controller.addWizardCategory("2", "DEVICE_WIZARD_CATEGORY_DIMMERS_LIGHTS");
+        home.controller.addKitDevice(id, name, "2", "1");
+        home.controller.setWizardSteps(id, wizard);
+        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(212, 222, 232, 242, 262, 282, 292, 1800));
+        logIn();
+        return StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+    }
+
     @Test
     public void theDevicesListShowsTheControllersDevices() throws Exception {
         logIn();
@@ -110,12 +120,7 @@ public class DeviceSetupScreensTest {
 
     @Test
     public void theWizardIncludesAZWaveKitDeviceOnTheController() throws Exception {
-        home.controller.addWizardCategory("2", "DEVICE_WIZARD_CATEGORY_DIMMERS_LIGHTS");
-        home.controller.addKitDevice("6001", "Z-Wave dimmer", "2", "1");
-        home.controller.setWizardSteps("6001", DIMMER_WIZARD);
-        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(212, 222, 232, 242, 262, 282, 292, 1800));
-        logIn();
-        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        DevicesActivity devices = devicesWithKitWizard("6001", "Z-Wave dimmer", DIMMER_WIZARD);
         AddDeviceActivity addDevice = wizardOf(devices, "Z-Wave dimmer");
         View wizard = addDevice.findViewById(R.id.fragment_container);
         List<String> texts = StandInHome.texts(wizard, "Get the dimmer ready", "Power the dimmer on near the controller.", "Next");
@@ -149,12 +154,7 @@ public class DeviceSetupScreensTest {
 
     @Test
     public void aKitDeviceWithTwoWizardsOpensTheStepsOfThePickedOne() throws Exception {
-        home.controller.addWizardCategory("2", "DEVICE_WIZARD_CATEGORY_DIMMERS_LIGHTS");
-        home.controller.addKitDevice("6003", "Z-Wave dimmer", "2", "1");
-        home.controller.setWizardSteps("6003", TWO_WIZARDS);
-        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(212, 222, 232, 242, 262, 282, 292, 1800));
-        logIn();
-        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        DevicesActivity devices = devicesWithKitWizard("6003", "Z-Wave dimmer", TWO_WIZARDS);
         AddDeviceActivity addDevice = wizardOf(devices, "Z-Wave dimmer");
 
         await(() -> addDevice.getSupportFragmentManager().findFragmentByTag(SelectDeviceFragment2.class.getName()) != null);
@@ -187,12 +187,7 @@ public class DeviceSetupScreensTest {
 
     @Test
     public void theWizardsWifiStepAsksForTheLocationPermissionNeverAskedBefore() throws Exception {
-        home.controller.addWizardCategory("2", "DEVICE_WIZARD_CATEGORY_DIMMERS_LIGHTS");
-        home.controller.addKitDevice("6004", "Wi-Fi camera", "2", "1");
-        home.controller.setWizardSteps("6004", WIFI_WIZARD);
-        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(212, 222, 232, 242, 262, 282, 292, 1800));
-        logIn();
-        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
+        DevicesActivity devices = devicesWithKitWizard("6004", "Wi-Fi camera", WIFI_WIZARD);
         StandInHome.texts(devices.findViewById(R.id.devicesListView), "Kitchen lamp");
         Shadows.shadowOf(devices).clearNextStartedActivities();
         devices.findViewById(R.id.addLayout).performClick();
@@ -217,13 +212,8 @@ public class DeviceSetupScreensTest {
 
     @Test
     public void theWizardInstallsAKitDevicesPluginOnceItsTermsAreAccepted() throws Exception {
-        home.controller.addWizardCategory("2", "DEVICE_WIZARD_CATEGORY_DIMMERS_LIGHTS");
-        home.controller.addKitDevice("6002", "Hue bridge", "2", "1");
+        DevicesActivity devices = devicesWithKitWizard("6002", "Hue bridge", PLUGIN_WIZARD);
         home.controller.setKitDevicePlugin("6002", "8141");
-        home.controller.setWizardSteps("6002", PLUGIN_WIZARD);
-        home.accountRecord.permissionsEnabled.addAll(Arrays.asList(212, 222, 232, 242, 262, 282, 292, 1800));
-        logIn();
-        DevicesActivity devices = StandInHome.open(new Intent(RuntimeEnvironment.getApplication(), DevicesActivity.class));
         View wizard = wizardOf(devices, "Hue bridge").findViewById(R.id.fragment_container);
 
         StandInHome.texts(wizard, "Install");
